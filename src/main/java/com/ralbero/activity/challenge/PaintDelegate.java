@@ -1,0 +1,33 @@
+package com.ralbero.activity.challenge;
+
+import com.ralbero.battle.state.GameManager;
+import com.ralbero.e.render.ButtonPainter;
+import com.ralbero.platform.Cursor;
+import com.ralbero.platform.Renderer;
+import com.ralbero.ui.ActionButton;
+
+final class PaintDelegate implements ButtonPainter {
+    final ExplorePanel panel;
+    private final CountdownTimer countdownTimer;
+
+    PaintDelegate(final ExplorePanel panel, final CountdownTimer countdownTimer) {
+        this.panel = panel;
+        this.countdownTimer = countdownTimer;
+    }
+
+    @Override
+    public final void paintButton(final Renderer renderer, final Cursor cursor, final int x, final int y, final int width, final int height, final boolean selected, final Object data, final ActionButton actionButton) {
+        Cursor label = cursor;
+        // While a countdown runs (any result other than -1), the button shows it and stays
+        // pressed. Otherwise it is released if any condition holds, and keeps its previous state
+        // if none does.
+        if (this.countdownTimer.updateRemaining() != -1) {
+            label = this.countdownTimer.getCountdownLabel();
+            actionButton.setPressed(true);
+        }
+        else if (GameManager.getInstance().getStage().getPlayer().getLevel() >= this.countdownTimer.getExtra() || this.countdownTimer.getUsesLeft() > 0 || this.countdownTimer.getCost() <= GameManager.getInstance().getStage().getMoney()) {
+            actionButton.setPressed(false);
+        }
+        this.panel.backdrop.paintButton(renderer, label, x, y, width, height, selected, data, null);
+    }
+}

@@ -1,0 +1,31 @@
+package com.ralbero.alchemy.ui;
+
+import com.ralbero.platform.Cursor;
+import com.ralbero.platform.Renderer;
+import com.ralbero.ui.ActionButton;
+import com.ralbero.e.render.ButtonPainter;
+
+final class StoveButtonPainter implements ButtonPainter {
+	final AlchemyScreen screen;
+	private final int index;
+	private final ActionButton button;
+
+	StoveButtonPainter(AlchemyScreen screen, int index, ActionButton button) {
+		this.screen = screen;
+		this.index = index;
+		this.button = button;
+	}
+
+	@Override
+	public final void paintButton(Renderer g, Cursor text, int x, int y,
+			int width, int height, boolean focused, Object data, ActionButton paintedButton) {
+		// The start button is drawn pressed once any stove shows progress, or when this stove is
+		// chosen and a close is pending. The first painter that sees the close flag consumes it.
+		if ((this.screen.showProgress) || (this.screen.currentTier == this.index && this.screen.showCloseButton)) {
+			this.screen.startImages[this.index].setEnabled(true);
+			this.button.setPressed(true);
+			this.screen.showCloseButton = false;
+		}
+		g.draw(this.screen.startImages[this.index], x, y);
+	}
+}

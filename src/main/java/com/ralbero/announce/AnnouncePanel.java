@@ -1,0 +1,28 @@
+package com.ralbero.announce;
+
+import com.ralbero.platform.DefaultPlatform;
+import com.ralbero.platform.Texture;
+import com.ralbero.ui.Container;
+
+public final class AnnouncePanel extends Container {
+	Texture background14 = DefaultPlatform.getDefault().loadTexture("/images/ui/announce/bg.png");	
+	
+	/**
+	 * Pixels each entry moves left per paint.
+	 */
+	int scrollSpeed = 5;
+	
+	
+	public AnnouncePanel() {
+		// Centred horizontally at y 180 and sized to the background image.
+		super.setBounds((DefaultPlatform.getDefault().getScreenWidth() - background14.getWidth()) / 2, 180, background14.getWidth(), background14.getHeight());
+		
+		super.paint(new AnnounceRenderer(this));
+	}
+	
+	
+	@Override
+	public final void release() {
+		this.background14.release();
+	}
+}

@@ -1,0 +1,83 @@
+package com.ralbero.app.sound;
+
+import com.ralbero.platform.DefaultPlatform;
+import com.ralbero.platform.ObjectStack;
+import com.ralbero.platform.Settings;
+
+import java.util.Vector;
+
+/**
+ * The SoundBank class is responsible for effect sounds and manages the actual loading and unloading of sounds.
+ */
+ final public class SoundBank{
+	private static SoundBank instance = new SoundBank();
+	private Settings mixer;
+	private ObjectStack sink;
+	private Vector loadedIds;
+	private int volume;
+	
+	private SoundBank(){
+		loadedIds = new Vector();
+		sink = DefaultPlatform.getDefault().getStack();
+		volume = 100;
+		mixer = DefaultPlatform.getDefault().getSettings();
+		
+		// Only this sound is loaded on the calling thread, so it can be played immediately. The
+		// rest load on a background thread and become playable one at a time.
+		load(1007, "/sounds/effect/1007.ogg");
+		(new Thread( new SoundLoader(this) ) ).start();
+	}
+
+	public static SoundBank getInstance(){
+		return instance;
+	}
+	
+	final void load(int name, String location)
+	{
+		SoundEntry newSound = new SoundEntry();
+		newSound.setId(name);
+		newSound.setName(location);
+		newSound.setLoaded(false);
+		// The entry is visible in the stack while still marked not loaded. A play() on another
+		// thread in that window takes its noteLoad branch.
+		sink.put(name, newSound);
+		
+		// Ids are recorded in load order, and an id loaded twice appears twice.
+		loadedIds.add(Integer.valueOf(name));
+		mixer.noteLoad(name, location);
+		
+		newSound.setLoaded(true);
+	}
+	
+	public final void play(int name){
+			// Ids that are not in the stack, including ones the loader thread has not reached yet,
+			// are ignored.
+			SoundEntry entry = (SoundEntry)this.sink.get(name);
+			
+			if (entry != null){
+				if (entry.isLoaded()){
+					entry.setLastPlayed(System.currentTimeMillis());
+					mixer.markPlayed( name);
+				}else{
+					mixer.noteLoad(name, entry.getName());
+					entry.setLastPlayed(System.currentTimeMillis());
+					entry.setLoaded(true);
+					mixer.markPlayed(name);
+					mixer.markPlayed(name);
+				}
+			}
+	}
+
+	public final int getVolume() {
+		return volume;
+	}
+
+	public final void setVolume(int volume) {
+		this.volume = volume;
+		if (mixer != null){
+		    mixer.setVolume(this.volume);
+		}
+	}
+	
+	
+}

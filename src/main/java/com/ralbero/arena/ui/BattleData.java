@@ -1,0 +1,232 @@
+package com.ralbero.arena.ui;
+
+import java.util.Vector;
+
+/**
+ * Shared arena state, created on first use. clear empties only the three lists; all number fields
+ * keep their last values.
+ */
+public final class BattleData {
+
+    private static BattleData instance;
+
+    private int              score      = 0;
+
+    private int              stage      = 0;
+
+    private int              lives;
+
+    private int              battleId;
+    private int              maxHits;
+    private long             battleStart;
+
+    private int              roundNo;
+    private int              lastRank;
+    private int              kills;
+    private int              used;
+    private int              limit;
+    private int              stageNo;
+    private int              ranking;
+
+    private long             startedAt;
+    private long             duration;
+    private int              bonus;
+    private short            status;
+
+    private Vector           rewardLog  = new Vector();
+
+    private Vector           pending    = new Vector();
+
+    private Vector           events     = new Vector();
+
+
+    private BattleData() {
+    }
+
+
+    public static BattleData getInstance() {
+        if ( BattleData.instance == null) {
+            BattleData.instance = new BattleData();
+        }
+        return BattleData.instance;
+    }
+
+
+    public final void setUsed( int used) {
+        this.used = used;
+    }
+
+
+    /**
+     * The duration counts from the moment it is set. getCountdownText measures elapsed time from
+     * this timestamp.
+     */
+    public final void setDuration( long duration) {
+        this.duration = duration;
+        this.startedAt = System.currentTimeMillis();
+    }
+
+
+    public final void setStatus( short status) {
+        this.status = status;
+    }
+
+
+    /**
+     * A limit of 0 or less means no limit and returns -1. Otherwise it returns limit minus used,
+     * which is negative once used passes limit.
+     */
+    public final int getRemaining() {
+        return limit <= 0 ? -1 : limit - used;
+    }
+
+
+    public final void setLimit( int limit) {
+        this.limit = limit;
+    }
+
+
+    public final short getStatus() {
+        return status;
+    }
+
+
+    public final void setMaxHits( int maxHits) {
+        this.maxHits = maxHits;
+    }
+
+
+    public final Vector getPending() {
+        return pending;
+    }
+
+
+    /**
+     * Also records the time this id was set.
+     */
+    public final void setBattleId( int battleId) {
+        this.battleId = battleId;
+        this.battleStart = System.currentTimeMillis();
+    }
+
+
+    public final int getRanking() {
+        return ranking;
+    }
+
+
+    public final void setRoundNo( int roundNo) {
+        this.roundNo = roundNo;
+    }
+
+
+    public final int getStageNo() {
+        return stageNo;
+    }
+
+
+    public final void setRanking( int ranking) {
+        this.ranking = ranking;
+    }
+
+
+    public final void clear() {
+
+        while (pending.size() > 0) {
+            pending.remove( 0);
+        }
+        events.removeAllElements();
+
+        rewardLog.removeAllElements();
+    }
+
+
+    public final void setStageNo( int stageNo) {
+        this.stageNo = stageNo;
+    }
+
+
+    public final Vector getRewardLog() {
+        return rewardLog;
+    }
+
+
+    public final void setLives( int lives) {
+        this.lives = lives;
+    }
+
+
+    public final Vector getEvents() {
+        return events;
+    }
+
+
+    public final void setStage( int stage) {
+        this.stage = stage;
+    }
+
+
+    public final int getScore() {
+        return score;
+    }
+
+
+    public final void setScore( int score) {
+        this.score = score;
+    }
+
+
+    public final int getLastRank() {
+        return lastRank;
+    }
+
+
+    public final void setLastRank( int lastRank) {
+        this.lastRank = lastRank;
+    }
+
+
+    public final int getKills() {
+        return kills;
+    }
+
+
+    public final void setKills( int kills) {
+        this.kills = kills;
+    }
+
+
+    public final int getBonus() {
+        return bonus;
+    }
+
+
+    public final void setBonus( int bonus) {
+        this.bonus = bonus;
+    }
+
+
+    /**
+     * Shows the remaining time as HH:MM:SS, zero-padded, and never below zero. Hours have no upper
+     * cap: 90061000 ms gives "25:01:01".
+     */
+    public final String getCountdownText() {
+        long elapsed = System.currentTimeMillis() - startedAt;
+        long remaining = duration - elapsed;
+        if ( remaining < 0) {
+            remaining = 0;
+        }
+
+        long hours = remaining / 3600000;
+        String result = hours < 10 ? "0" + hours : String.valueOf( hours);
+        remaining -= hours * 3600000;
+
+        long minutes = remaining / 60000;
+        result = minutes < 10 ? result + ":0" + minutes : result + ":" + String.valueOf( minutes);
+        remaining -= minutes * 60000;
+
+        long seconds = remaining / 1000;
+
+        return seconds < 10 ? result + ":0" + seconds : result + ":" + String.valueOf( seconds);
+    }
+}

@@ -1,0 +1,69 @@
+package com.ralbero.arena.ui;
+
+import com.ralbero.game.ui.GameResources;
+import com.ralbero.ui.Container;
+import com.ralbero.ui.FrameRenderer;
+import com.ralbero.cache.ResourceCache;
+import com.ralbero.e.render.ItemPainter;
+import com.ralbero.platform.Alignment;
+import com.ralbero.platform.Cursor;
+import com.ralbero.platform.Font;
+import com.ralbero.platform.Renderer;
+
+final class EnemyEntryPainter implements ItemPainter {
+    final ArenaWindow owner;
+	private final int index;
+	/**
+	 * Set once the reward slot is built, so each entry adds its slot button only once.
+	 */
+	private boolean detailsShown;
+
+	EnemyEntryPainter(ArenaWindow window, int entryIndex) {
+		this.owner = window;
+		this.index = entryIndex;
+		this.detailsShown = false;
+	}
+
+	/**
+	 * The background and name strip are drawn even for empty slots. Entry text appears only when
+	 * pending has an item at this index, and the font is changed and restored only in that branch.
+	 */
+	@Override
+	public final void paintItem(Renderer renderer, int x, int y, int w, int h, boolean mid, Container mycontainer) {
+		renderer.drawImage( owner.playerPanel, x, y);
+		int playerNameX=(w-owner.playerNameBg.getWidth())/2+x;
+		int playerNameY=y + 25;
+		renderer.drawImage( owner.playerNameBg, playerNameX, playerNameY);
+		
+		if (index <= BattleData.getInstance().getPending().size() - 1) {
+			RewardItem countReward = (RewardItem) BattleData.getInstance().getPending().elementAt(index);
+			Font originalFont = renderer.getFont();
+			//名称
+			renderer.setFont(GameResources.fontSize24);
+			Cursor lineCursor = ResourceCache.getInstance().loadPage(countReward.getName());
+			renderer.drawText(0xffd700, lineCursor, FrameRenderer.centerTextX(renderer, lineCursor, x, w), FrameRenderer.centerTextY(renderer, playerNameY, owner.playerNameBg.getHeight()));
+			int headBgY=playerNameY+owner.playerNameBg.getHeight()+5;
+			// Built on the first paint that finds an entry, keeping that RewardItem; later list
+			// changes do not rebuild it. The position is made relative to the window content,
+			// where the slot is added.
+			if(detailsShown==false){
+				owner.buildRewardSlot(countReward, (w-owner.playerHeadBg.getWidth())/2+x-owner.getOriginX(), headBgY-owner.getOriginY());
+				detailsShown=true;
+			}
+			
+			//排名
+			renderer.setFont(GameResources.fontSize22);
+			int scoreBoardY=y+175;
+			// The rank line shows getAmount(); the power line shows getPrice().
+			Cursor RLineCursor = ResourceCache.getInstance().loadPage("排名:"+countReward.getAmount());
+			renderer.drawOutlinedText(RLineCursor, 0xffd700, 0x0000, FrameRenderer.centerTextX(renderer, RLineCursor, x, w),scoreBoardY, Alignment.LEFT);
+
+			scoreBoardY += renderer.getFont().getAscent();
+			//战力
+			Cursor SLineCursor = ResourceCache.getInstance().loadPage("战力:"+countReward.getPrice());
+			renderer.drawOutlinedText(SLineCursor, 0xffd700, 0x0000, FrameRenderer.centerTextX(renderer, SLineCursor, x, w),scoreBoardY, Alignment.LEFT);
+		
+			renderer.setFont(originalFont); 
+		}
+	}
+}

@@ -1,0 +1,27 @@
+package com.ralbero.art.exchange;
+
+import com.ralbero.ui.ActionButton;
+import com.ralbero.ui.SelectionListener;
+
+final class ItemSelectListener implements SelectionListener
+{
+	final ArtExchangeScreen owner;
+	private final ActionButton panel;
+	private final CounterPanel detailView;
+	
+	ItemSelectListener(ArtExchangeScreen owner, ActionButton panel, CounterPanel detailView) {
+		this.owner = owner;
+		this.panel = panel;
+		this.detailView = detailView;
+	}
+	
+	@Override
+	public final void onItemSelected(Object item) {
+		ItemInfo itemInfo = (ItemInfo)item;
+		if (itemInfo != null) {
+			this.panel.setPressed(false);
+			this.panel.setItem(itemInfo);
+			this.detailView.setCount(itemInfo.getSlot());
+		}
+	}
+}

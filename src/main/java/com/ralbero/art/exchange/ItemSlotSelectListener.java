@@ -1,0 +1,35 @@
+package com.ralbero.art.exchange;
+
+import com.ralbero.ui.ActionButton;
+import com.ralbero.ui.SelectionListener;
+
+final class ItemSlotSelectListener implements SelectionListener
+{
+	final ArtExchangeScreen owner;
+	private final ActionButton panel;
+	private final CounterPanel detailView;
+	
+	ItemSlotSelectListener(ArtExchangeScreen owner, ActionButton panel, CounterPanel detailView) {
+		this.owner = owner;
+		this.panel = panel;
+		this.detailView = detailView;
+	}
+	
+	/**
+	 * Unlike ItemSelectListener, a null selection is handled here: the button is set pressed and
+	 * the counter is reset to 0.
+	 */
+	@Override
+	public final void onItemSelected(Object item) {
+		ItemInfo itemInfo = (ItemInfo)item;
+		if (itemInfo == null) {
+			this.panel.setPressed(true);
+			this.detailView.setCount(0);
+		}
+		else {
+			this.panel.setPressed(false);
+			this.panel.setItem(itemInfo);
+			this.detailView.setCount(itemInfo.getSlot());
+		}
+	}
+}

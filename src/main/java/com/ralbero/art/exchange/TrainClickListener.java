@@ -1,0 +1,22 @@
+package com.ralbero.art.exchange;
+
+import com.ralbero.b.a.a.a.b.challenge.EmpowermentScreen2;
+import com.ralbero.ui.ActionButton;
+import com.ralbero.ui.ActionButtonHandler;
+
+final class TrainClickListener implements ActionButtonHandler {
+   final SixArtWindow owner;
+
+   TrainClickListener(SixArtWindow owner) {
+      this.owner = owner;
+   }
+
+   /**
+    * Opens the empowerment screen, then dismisses the six-art window through its singleton.
+    */
+   @Override
+public final void onAction(ActionButton button) {
+      EmpowermentScreen2.updateTransition().start();
+      SixArtWindow.updateTransition().dismiss();
+   }
+}

@@ -1,0 +1,53 @@
+package com.ralbero.attribute;
+
+import com.ralbero.app.sound.SoundBank;
+import com.ralbero.battle.state.GameManager;
+import com.ralbero.equip.upgrade.ChoiceDialog;
+import com.ralbero.ui.ActionButton;
+import com.ralbero.ui.ActionButtonHandler;
+
+final class SlotClickListener implements ActionButtonHandler {
+    /**
+     * The parent panel.
+     */
+    final AttributePanel2 panel;
+
+    /**
+     * The slot.
+     */
+    private final byte slotType;
+
+    SlotClickListener(AttributePanel2 panel, byte type) {
+        this.panel = panel;
+        slotType = type;
+    }
+
+    @Override
+    public final void onAction(ActionButton owner) {
+        // No size check here; on an empty list elementAt throws.
+        EquipItem item = ((EquipItem) AttributeManager.getInstance().getItems().elementAt(0));
+        // A click on an empty slot does nothing.
+        if (item.lookupInfo().findEntry(slotType).getItem() != null) {
+            SoundBank.getInstance().play(1007);
+            // The strengthen option is offered only when the own player's id equals
+            // getSelectedIndex. Otherwise the dialog shows the card with no actions.
+            if (GameManager.getInstance().getStage().getPlayer().getId() == EquipWindow.updateTransition().getSelectedIndex()) {
+                ChoiceDialog.updateTransition().openSimple(item.lookupInfo().findEntry(slotType).getItem(),
+                        owner.getPosX() + owner.getWidth() / 2,
+                        owner.getPosY() + owner.getHeight() / 2,
+                        (byte) 1,
+                        new String[]{"强化"},
+                        new ActionButtonHandler[]{
+                                new StrengthenCloseListener(panel, item.lookupInfo().findEntry(slotType).getItem())}).start();
+            } else {
+                // Same dialog, without labels or handlers, so no action is offered.
+                ChoiceDialog.updateTransition().openSimple(item.lookupInfo().findEntry(slotType).getItem(),
+                        owner.getPosX() + owner.getWidth() / 2,
+                        owner.getPosY() + owner.getHeight() / 2,
+                        (byte) 1,
+                        null,
+                        null).start();
+            }
+        }
+    }
+}

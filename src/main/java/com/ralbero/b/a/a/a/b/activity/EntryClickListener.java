@@ -1,0 +1,73 @@
+package com.ralbero.b.a.a.a.b.activity;
+
+import com.ralbero.app.net.Packet;
+import com.ralbero.app.sound.SoundBank;
+import com.ralbero.exam.ui.QuestionScreen;
+import com.ralbero.b.a.a.a.b.event.CampBattlePanel;
+import com.ralbero.b.a.a.a.b.event.CampBattleState;
+import com.ralbero.game.ui.OverlayManager;
+import com.ralbero.teambattle.MatchmakingState;
+import com.ralbero.teambattle.TeamBattleWindow;
+import com.ralbero.ui.ActionButton;
+import com.ralbero.ui.ActionButtonHandler;
+
+/**
+ * Handles the status button. It routes by entry.getLimit() without checking the repeat type, then
+ * always closes this window.
+ */
+final class EntryClickListener implements ActionButtonHandler
+{
+   final WorldActivity outer;
+
+   EntryClickListener(WorldActivity paramWorldActivity, ActivityTask paramTaskEntry){
+	
+	 outer = paramWorldActivity;
+	   entry = paramTaskEntry;
+   }
+
+   @Override
+   public final void onAction(ActionButton button){
+     SoundBank.getInstance().play(1007);
+
+     if (entry.getLimit() == 2){
+       CampBattleState.getInstance().setShowTip(true);
+       CampBattleState.getInstance().battleCount = entry.getActivityId();
+       // An open panel is dismissed, and PrimaryResultListener starts it again once it reaches
+       // state 4. Otherwise it is started directly.
+       if (CampBattlePanel.getPriority()){
+         CampBattlePanel.updateTransition().dismiss();
+         CampBattlePanel.updateTransition().setListener(new PrimaryResultListener(outer));
+       }
+       else {
+         CampBattlePanel.updateTransition().start();
+       }
+     } else if (entry.getLimit() == 3){
+       // Same dismiss-then-restart pattern, via SecondaryResultListener.
+       MatchmakingState.getInstance().setMaxPlayers(entry.getActivityId());
+       if (TeamBattleWindow.getPriority()){
+         TeamBattleWindow.updateTransition().dismiss(); TeamBattleWindow.updateTransition().setListener(new SecondaryResultListener(outer));
+       }
+       else {
+         TeamBattleWindow.updateTransition().start();
+       }
+
+     }
+     else if (entry.getLimit() == 1){
+       // Limits 1 and 4 open a confirmation overlay; only its state 2 sends the signup packet.
+       OverlayManager.renderOverlay(new SignupResponseListener(outer, entry));
+     }
+     else if (entry.getLimit() == 4){
+       OverlayManager.renderOverlay(new SignupRetryListener(outer, entry));
+     }
+     else if (entry.getLimit() == 5){
+       QuestionScreen.updateTransition().start();
+       Packet.create(16960).send();
+     }
+
+     // Reached for every limit, including values outside 1 to 5, which only close the window.
+     outer.dismiss();
+   }
+
+   private final ActivityTask entry;
+	
+}

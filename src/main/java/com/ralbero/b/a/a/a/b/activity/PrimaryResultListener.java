@@ -1,0 +1,22 @@
+package com.ralbero.b.a.a.a.b.activity;
+
+import com.ralbero.b.a.a.a.b.event.CampBattlePanel;
+import com.ralbero.ui.Window;
+import com.ralbero.ui.WindowListener;
+
+final class PrimaryResultListener implements WindowListener
+{
+   final WorldActivity outer;
+
+   PrimaryResultListener(WorldActivity paramWorldActivity){
+	   outer = paramWorldActivity;
+   }
+
+   @Override
+   public final void onStateChanged(Window w, byte state){
+     // Checks the window's own state field, not the state argument. At 4 it starts CampBattlePanel
+     // again.
+     if (w.state == 4)
+       CampBattlePanel.updateTransition().start();
+   }
+}

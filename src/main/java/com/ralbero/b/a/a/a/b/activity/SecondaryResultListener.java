@@ -1,0 +1,23 @@
+package com.ralbero.b.a.a.a.b.activity;
+
+import com.ralbero.teambattle.TeamBattleWindow;
+import com.ralbero.ui.Window;
+import com.ralbero.ui.WindowListener;
+
+final class SecondaryResultListener implements WindowListener
+{
+   final WorldActivity outer;
+
+   SecondaryResultListener(WorldActivity paramWorldActivity){
+	   outer = paramWorldActivity;
+   }
+
+   @Override
+   public final void onStateChanged(Window w, byte state)
+   {
+     // Checks the window's own state field, not the argument. At 4 it starts TeamBattleWindow
+     // again.
+     if (w.state == 4)
+       TeamBattleWindow.updateTransition().start();
+   }
+}

@@ -1,0 +1,27 @@
+package com.ralbero.b.a.a.a.b.ambush;
+
+import com.ralbero.game.ui.GameResources;
+import com.ralbero.platform.Cursor;
+import com.ralbero.platform.Font;
+import com.ralbero.platform.Renderer;
+import com.ralbero.e.render.IconPainter;
+
+final class ImageItemRenderer implements IconPainter {
+   final CrisisWindow owner;
+
+   ImageItemRenderer(CrisisWindow owner) {
+      this.owner = owner;
+   }
+
+   @Override
+   public final void paintIcon(Renderer renderer, Object item, int x, int y, int width, int height, boolean selected, int column) {
+      if(item != null) {
+         Cursor text = (Cursor)item;
+         Font previousFont = renderer.getFont();
+         renderer.setFont(GameResources.fontSize24);
+         renderer.drawText(16777215, text, x + (width - text.getWidth()) / 2, y + (height - renderer.getFont().getHeight()) / 2 + 5);
+         renderer.setFont(previousFont);
+      }
+
+   }
+}

@@ -1,0 +1,19 @@
+package com.ralbero.b.a.a.a.b.ambush;
+
+import com.ralbero.game.ui.OverlayManager;
+import com.ralbero.ui.ActionButton;
+import com.ralbero.ui.ActionButtonHandler;
+
+final class RankButtonListener implements ActionButtonHandler {
+   final CrisisPanel owner;
+
+   RankButtonListener(CrisisPanel owner) {
+      this.owner = owner;
+   }
+
+   @Override
+   public final void onAction(ActionButton button) {
+      CrisisPanel panel = this.owner;
+      OverlayManager.renderOverlay(new ReturnCityTaskCallback(panel));
+   }
+}

@@ -1,0 +1,24 @@
+package com.ralbero.b.a.a.a.b.aq.stageinfo;
+
+import com.ralbero.e.render.ItemPainter;
+import com.ralbero.platform.Renderer;
+import com.ralbero.ui.Container;
+
+final class LinkingButtonRenderer implements ItemPainter
+{
+	final StageCopyPanel owner;
+
+	LinkingButtonRenderer(StageCopyPanel panel)
+	{
+		this.owner = panel;
+	}
+
+
+	@Override
+	public final void paintItem(Renderer renderer, int x1, int y1, int x2, int y2, boolean focused, Container underline)
+	{
+		// Stretches the whole linkingImage over the item. The third and fourth arguments act as
+		// destination width and height.
+		renderer.drawRegion(this.owner.linkingImage, x1, y1, x2, y2, 0, 0, this.owner.linkingImage.getWidth(), this.owner.linkingImage.getHeight());
+	}
+}

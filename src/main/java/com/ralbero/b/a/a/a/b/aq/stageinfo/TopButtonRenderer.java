@@ -1,0 +1,23 @@
+package com.ralbero.b.a.a.a.b.aq.stageinfo;
+
+import com.ralbero.e.render.ItemPainter;
+import com.ralbero.platform.Renderer;
+import com.ralbero.ui.Container;
+
+final class TopButtonRenderer implements ItemPainter
+{
+	final StageCopyPanel owner;
+
+	TopButtonRenderer(StageCopyPanel panel)
+	{
+		this.owner = panel;
+	}
+
+
+	@Override
+	public final void paintItem(Renderer renderer, int x, int y, int width, int height, boolean flag, Container container)
+	{
+		// Draws linkingImage, the full texture scaled to width by height, at the item position.
+		renderer.drawRegion(this.owner.linkingImage, x, y, width, height, 0, 0, this.owner.linkingImage.getWidth(), this.owner.linkingImage.getHeight());
+	}
+}

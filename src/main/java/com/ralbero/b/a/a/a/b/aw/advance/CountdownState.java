@@ -1,0 +1,236 @@
+package com.ralbero.b.a.a.a.b.aw.advance;
+
+import java.util.Vector;
+
+/**
+ * Single shared holder of the dungeon state filled by PacketHandler: stage slots, orders, queued
+ * fly-in tasks and the countdown.
+ */
+public final class CountdownState {
+    private static CountdownState instance = new CountdownState();
+    private Vector slots = new Vector();
+    private Vector orders = new Vector();
+    private Vector tasks = new Vector();
+    private long durationMillis;
+    private long startMillis;
+    private int round;
+    private int maxRound;
+    private int tier;
+    private int bonus;
+    private int extra;
+    private int limit;
+    private int penalty;
+    private int marker;
+    private short status;
+    private int fee;
+
+    private CountdownState() {
+    }
+
+    public static CountdownState getInstance() {
+        return instance;
+    }
+
+    /**
+     * Returns the first order whose display's getDuration equals id, or null when none matches.
+     */
+    public final StageSlot findOrderById(int id) {
+        int i = 0;
+
+        StageSlot order;
+        while (true) {
+            if (i < this.orders.size()) {
+                if (((StageSlot) this.orders.elementAt(i)).getDisplay().getDuration() == id) {
+                    order = (StageSlot) this.orders.elementAt(i);
+                    break;
+                }
+
+                ++i;
+                continue;
+            }
+
+            order = null;
+            break;
+        }
+
+        return order;
+    }
+
+    /**
+     * Duration is in milliseconds, and counting starts from the moment of this call.
+     */
+    public final void startTimer(long duration) {
+        this.durationMillis = duration;
+        this.startMillis = System.currentTimeMillis();
+    }
+
+    public final void addTask(QueueEntry task) {
+        this.tasks.add(task);
+    }
+
+    public final void addOrder(StageSlot order) {
+        this.orders.add(order);
+    }
+
+    public final void addSlot(StageInfo slot) {
+        this.slots.add(slot);
+    }
+
+    public final void setStatus(short status) {
+        this.status = status;
+    }
+
+    public final int getRound() {
+        return this.round;
+    }
+
+    /**
+     * Returns the first task with this id, or null. MoveAction passes a unit id here.
+     */
+    public final QueueEntry findTaskById(long id) {
+        int i = 0;
+
+        QueueEntry task;
+        while (true) {
+            if (i < this.tasks.size()) {
+                if (((QueueEntry) this.tasks.elementAt(i)).getId() == id) {
+                    task = (QueueEntry) this.tasks.elementAt(i);
+                    break;
+                }
+
+                ++i;
+                continue;
+            }
+
+            task = null;
+            break;
+        }
+
+        return task;
+    }
+
+    public final void setRound(int round) {
+        this.round = round;
+    }
+
+    public final int getMaxRound() {
+        return this.maxRound;
+    }
+
+    public final void setMaxRound(int maxRound) {
+        this.maxRound = maxRound;
+    }
+
+    public final int getFee() {
+        return this.fee;
+    }
+
+    public final void setFee(int fee) {
+        this.fee = fee;
+    }
+
+    public final long getRemainingMillis() {
+        long elapsed = System.currentTimeMillis() - this.startMillis;
+        long result = this.durationMillis - elapsed;
+        // Never negative: once elapsed time passes the duration, the result stays 0.
+        return result >= 0L ? result : 0L;
+    }
+
+    public final void setLimit(int limit) {
+        this.limit = limit;
+    }
+
+    public final void clearTasks() {
+        // Removes from the front and releases each task until the vector is empty.
+        while (this.tasks.size() > 0) {
+            QueueEntry task = (QueueEntry) this.tasks.remove(0);
+            task.release();
+        }
+
+    }
+
+    public final void setTier(int tier) {
+        this.tier = tier;
+    }
+
+    public final int getLimit() {
+        return this.limit;
+    }
+
+    public final void setBonus(int bonus) {
+        this.bonus = bonus;
+    }
+
+    public final int getTier() {
+        return this.tier;
+    }
+
+    public final int getBonus() {
+        return this.bonus;
+    }
+
+    public final int getExtra() {
+        return this.extra;
+    }
+
+    public final int getPenalty() {
+        return this.penalty;
+    }
+
+    public final void setMarker(int marker) {
+        this.marker = marker;
+    }
+
+    public final int getMarker() {
+        return this.marker;
+    }
+
+    /**
+     * Zero-pads each part to two digits, e.g. 3725000 ms gives "01:02:05". Hours are not capped,
+     * so 100 hours shows three digits.
+     */
+    public final String formatRemainingTime() {
+        long millis = this.getRemainingMillis();
+        long hours = millis / 3600000L;
+        String text = hours < 10L ? "0" + hours : String.valueOf(hours);
+        millis -= hours * 3600000L;
+        long minutes = millis / 60000L;
+        if (minutes < 10L) {
+            text = text + ":0" + minutes;
+        } else {
+            text = text + ":" + String.valueOf(minutes);
+        }
+
+        long seconds = (millis - minutes * 60000L) / 1000L;
+        if (seconds < 10L) {
+            text = text + ":0" + seconds;
+        } else {
+            text = text + ":" + String.valueOf(seconds);
+        }
+
+        return text;
+    }
+
+    /**
+     * Returns the stored vector itself, so callers see and change the live slot list.
+     */
+    public final Vector getSlots() {
+        return this.slots;
+    }
+
+    /**
+     * Empties slots, calling clearStages on each, and tasks. Orders are left in place.
+     */
+    public final void clearAll() {
+        while (this.slots.size() > 0) {
+            StageInfo info = (StageInfo) this.slots.remove(0);
+            info.clearStages();
+        }
+
+        while (this.tasks.size() > 0) {
+            QueueEntry task = (QueueEntry) this.tasks.remove(0);
+            task.release();
+        }
+
+    }
+}

@@ -1,0 +1,36 @@
+package com.ralbero.b.a.a.a.b.aw.advance;
+
+import com.ralbero.app.sound.SoundBank;
+import com.ralbero.battle.hud.RechargeDialog;
+import com.ralbero.ui.ActionButton;
+import com.ralbero.ui.ActionButtonHandler;
+
+/*刷新挑战次数*/
+final class RefreshListener implements ActionButtonHandler 
+{
+	final ChallengeWindow window;
+	
+	RefreshListener(ChallengeWindow window)
+	{
+		this.window = window;
+	}
+	
+	@Override
+	public final void onAction(ActionButton src) 
+	{
+		SoundBank.getInstance().play(1007);
+        // At or over the reset limit, a click only plays the sound. The button then shows the
+        // limit notice instead.
+        if(CountdownState.getInstance().getResetCount()<CountdownState.getInstance().getMaxResetCount())
+        {		
+        	RechargeDialog dialog=RechargeDialog.updateTransition();
+        	int price=CountdownState.getInstance().getRefreshPrice();
+        	CountdownState.getInstance().getRefreshPriceType();
+        	dialog.setPayment("立即刷新挑战次数?",price,(byte)2);
+        	RechargeDialog.updateTransition().setConfirmAction(new RefreshConfirmListener(this));
+        	// The dialog opens from the centre of the pressed button.
+        	RechargeDialog.updateTransition().moveChildren(src.getScreenX()+ src.getWidth()/2, src.getScreenY()+ src.getHeight()/2);
+        	RechargeDialog.updateTransition().start();
+        }	
+	}
+}

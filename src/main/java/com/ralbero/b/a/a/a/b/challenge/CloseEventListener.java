@@ -1,0 +1,38 @@
+package com.ralbero.b.a.a.a.b.challenge;
+
+import com.ralbero.b.a.a.a.b.challenge.ui.ChallengeScreen;
+import com.ralbero.b.a.a.a.b.challenge.ui.ResetDialog;
+import com.ralbero.ui.Window;
+import com.ralbero.ui.WindowListener;
+
+/**
+ * Closes this screen's popups when the window reaches state 3.
+ */
+final class CloseEventListener implements WindowListener
+{
+	final EmpowermentScreen instance;
+	
+	CloseEventListener(final EmpowermentScreen instance)
+	{
+		super();
+		
+		this.instance = instance;
+	}
+	
+	@Override
+	public final void onStateChanged(final Window window, final byte state)
+	{
+			
+		if (window.state==3)
+		{
+			
+			// Closes the challenge popup and reset dialog so neither stays open after this screen.
+			if (ChallengeScreen.updateTransition()) ChallengeScreen.open(0,0,null).close();
+			
+			// Close ResetDialog if it's open
+			if (ResetDialog.getPriority()) {
+				ResetDialog.updateTransition().close();
+			}
+		}
+	}
+}

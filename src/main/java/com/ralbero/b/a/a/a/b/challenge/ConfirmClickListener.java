@@ -1,0 +1,27 @@
+package com.ralbero.b.a.a.a.b.challenge;
+
+import com.ralbero.b.a.a.a.b.challenge.ui.ChallengeScreen;
+import com.ralbero.ui.CommandHandler;
+import com.ralbero.ui.Container;
+import com.ralbero.ui.ItemPicker;
+
+final class ConfirmClickListener
+  implements CommandHandler
+{
+  
+  EmpowermentScreen2 urlSrc;
+  
+  ConfirmClickListener(EmpowermentScreen2 EmpowermentScreen2)
+  {
+    this.urlSrc = EmpowermentScreen2;
+  }
+  
+  @Override
+  public final void onClick(ItemPicker caller, int itemIndex, Container cntRoot)
+  {
+    if (ChallengeScreen.updateTransition()) {
+      ChallengeScreen.open(0, 0, null).close();
+    }
+  }
+  
+}

@@ -1,0 +1,18 @@
+package com.ralbero.b.a.a.a.b.challenge;
+
+import com.ralbero.ui.ActionButton;
+import com.ralbero.ui.ActionButtonHandler;
+
+/**
+ * Ignores every press, so a button using this handler does nothing.
+ */
+final class NoOpHandler implements ActionButtonHandler {
+	final EmpowermentScreen2 owner;
+	NoOpHandler(EmpowermentScreen2 empowermentscreen) {
+		owner = empowermentscreen;
+	}
+
+	@Override
+	public final void onAction(ActionButton actionbutton) {
+	}
+}

@@ -1,0 +1,22 @@
+package com.ralbero.b.a.a.a.b.challenge;
+
+import com.ralbero.ui.ActionButton;
+import com.ralbero.ui.ActionButtonHandler;
+
+final class PauseClearHandler implements ActionButtonHandler {
+	final EmpowermentScreen2 owner;
+	PauseClearHandler(EmpowermentScreen2 empowermentscreen) {
+		owner = empowermentscreen;
+	}
+
+	@Override
+	public final void onAction(ActionButton actionbutton) {
+		// canReset is cleared on every press. The confirm dialog opens only while the reward is
+		// unclaimed.
+		owner.canReset = false;
+		if (!owner.rewardClaimed) {
+			owner.showConfirmDialog();
+			return;
+		}
+	}
+}

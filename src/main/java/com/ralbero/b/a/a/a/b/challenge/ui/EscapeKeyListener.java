@@ -1,0 +1,22 @@
+package com.ralbero.b.a.a.a.b.challenge.ui;
+
+import com.ralbero.b.a.a.a.b.challenge.EmpowermentScreen2;
+import com.ralbero.ui.Window;
+import com.ralbero.ui.WindowListener;
+
+final class EscapeKeyListener implements WindowListener {
+	final ChallengeScreen owner;
+	EscapeKeyListener(ChallengeScreen challengescreen) {
+		owner = challengescreen;
+	}
+
+	@Override
+	public final void onStateChanged(Window paramWindow, byte paramByte) {
+		// Only window state 4, together with a true layoutCloseButton(), triggers openStage with
+		// null and zero coordinates.
+		if ((paramWindow.state == 4)
+				&& (EmpowermentScreen2.updateTransition().layoutCloseButton())) {
+			EmpowermentScreen2.updateTransition().openStage(null, 0, 0);
+		}
+	}
+}

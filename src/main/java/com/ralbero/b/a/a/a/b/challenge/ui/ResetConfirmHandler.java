@@ -1,0 +1,21 @@
+package com.ralbero.b.a.a.a.b.challenge.ui;
+
+import com.ralbero.b.a.a.a.b.challenge.EmpowermentScreen2;
+import com.ralbero.ui.ActionButton;
+import com.ralbero.ui.ActionButtonHandler;
+
+final class ResetConfirmHandler implements ActionButtonHandler {
+	final ResetDialog owner;
+	
+	ResetConfirmHandler(ResetDialog resetdialog) {
+		owner = resetdialog;
+	}
+
+	@Override
+	public final void onAction(ActionButton paramActionButton) {
+		EmpowermentScreen2.updateTransition();
+		// Passes whether this was a free reset, then dismisses; updateTransition() runs first.
+		EmpowermentScreen2.setAutoBattle(owner.isFreeReset);
+		owner.dismiss();
+	}
+}

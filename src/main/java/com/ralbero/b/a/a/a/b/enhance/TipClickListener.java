@@ -1,0 +1,48 @@
+package com.ralbero.b.a.a.a.b.enhance;
+
+import com.ralbero.app.sound.SoundBank;
+import com.ralbero.ui.Widget;
+import com.ralbero.ui.WidgetListener;
+
+/**
+ * Only pointer release does anything. It plays a sound, opens the enhance dialog with type 1, then
+ * closes this tip.
+ */
+final class TipClickListener implements WidgetListener {
+
+	final NewFunctionWindow window;
+
+	TipClickListener(NewFunctionWindow window) {
+		this.window = window;
+	}
+
+	@Override
+	public final void onEnter() {
+	}
+
+	@Override
+	public final void onPointerMoved(int x, int y) {
+	}
+
+	@Override
+	public final void onPointerDown(int x, int y, int finger, Widget from) {
+	}
+
+	@Override
+	public final void onFocusGained() {
+	}
+
+	@Override
+	public final void onPointerUp(int x, int y, int finger, Widget from) {
+		SoundBank.getInstance().play(1007);
+
+		EnhanceDialog.updateTransition().setType((byte) 1);
+		EnhanceDialog.updateTransition().open();
+
+		window.close();
+	}
+
+	@Override
+	public final void onFocusLost() {
+	}
+}

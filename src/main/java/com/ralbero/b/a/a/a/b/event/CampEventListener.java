@@ -1,0 +1,36 @@
+package com.ralbero.b.a.a.a.b.event;
+
+import com.ralbero.app.net.Packet;
+import com.ralbero.ui.Window;
+import com.ralbero.ui.WindowListener;
+
+/**
+ * On window state 3, sends a request carrying battleCount if time remains and the current player
+ * is eliminated, then dismisses any open spend tip.
+ */
+final class CampEventListener implements WindowListener {
+	final CampBattlePanel owner;
+
+	CampEventListener(CampBattlePanel owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void onStateChanged(Window window, byte code) {
+		if (window.state == 3 && CampBattleState.getInstance().getBattleInfo().getActivitySurplusTime() != 0) {
+			if (CampBattlePanel.findCurrentEntry() != null) {
+				if (CampBattlePanel.findCurrentEntry().getPlayerStatus() == CampBattlePlayerVO.STATUS_ELIMINATED
+						.byteValue()) {
+					Packet packet = Packet.create(16920);
+					packet.getTrailer().writeInt(CampBattleState.getInstance().battleCount);
+					packet.send();
+				}
+			}
+		}
+
+		if (window.state == 3 && SpendTipDialog.getPriority()) {
+			SpendTipDialog.updateTransition().dismiss();
+		}
+
+	}
+}

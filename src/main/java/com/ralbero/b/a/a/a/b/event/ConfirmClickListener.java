@@ -1,0 +1,22 @@
+package com.ralbero.b.a.a.a.b.event;
+
+import com.ralbero.ui.ActionButton;
+import com.ralbero.ui.ActionButtonHandler;
+
+final class ConfirmClickListener implements ActionButtonHandler {
+   final SpendTipDialog dialog;
+
+   ConfirmClickListener(SpendTipDialog dialog) {
+      this.dialog = dialog;
+   }
+
+   @Override
+   public final void onAction(ActionButton button) {
+      // The battle starts only while the panel exists. The dialog closes either way.
+      if(CampBattlePanel.getPriority()) {
+         CampBattlePanel.updateTransition().startBattle();
+      }
+
+      this.dialog.dismiss();
+   }
+}

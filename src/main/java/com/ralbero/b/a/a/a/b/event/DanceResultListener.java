@@ -1,0 +1,20 @@
+package com.ralbero.b.a.a.a.b.event;
+
+import com.ralbero.ui.Window;
+import com.ralbero.ui.WindowListener;
+
+final class DanceResultListener implements WindowListener {
+	final DanceButtonListener owner;
+
+	DanceResultListener(DanceButtonListener owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void onStateChanged(Window window, byte code) {
+		// Only state 4 restarts the spend-tip dialog. The code argument is ignored.
+		if (window.state == 4) {
+			SpendTipDialog.updateTransition().start();
+		}
+	}
+}

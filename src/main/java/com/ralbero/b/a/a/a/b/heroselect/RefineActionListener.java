@@ -1,0 +1,39 @@
+package com.ralbero.b.a.a.a.b.heroselect;
+
+import com.ralbero.battle.state.GameManager;
+import com.ralbero.app.sound.SoundBank;
+import com.ralbero.ui.ActionButton;
+import com.ralbero.ui.ActionButtonHandler;
+
+/*
+ * 孔位按钮点击：等级足够时打开神将选择对话框
+ */
+final class RefineActionListener
+  implements ActionButtonHandler
+{
+  final AssistPanel panel;
+
+  RefineActionListener(AssistPanel assistPanel)
+  {
+    this.panel = assistPanel;
+  }
+
+  @Override
+  public final void onAction(ActionButton button) {
+    ActionButton slotButton = button;
+
+    Byte slot = (Byte)slotButton.getUserData();
+    // A locked slot ignores the click entirely, with no sound, matching the grey state that
+    // RefineSlotPainter draws.
+    if (GameManager.getInstance().getStage().getHero().getLevel() < RetinueManager.getInstance().getBaseStat(slot.byteValue()))
+    {
+      return;
+    }
+
+    SoundBank.getInstance().play(1007);
+
+    // The slot Byte is passed on unchanged as the dialog's user data.
+    HeroSelectDialog dialog = new HeroSelectDialog(5, 6, button.getUserData());
+    dialog.start();
+  }
+}

@@ -1,0 +1,55 @@
+package com.ralbero.b.a.a.a.b.heroselect;
+
+import com.ralbero.app.sound.SoundBank;
+import com.ralbero.ui.ChildVisitor;
+import com.ralbero.ui.Widget;
+
+final class SummonTabListener
+  implements ChildVisitor
+{
+
+    SummonTabListener(SummonScreen summonScreen)
+    {
+        screen = summonScreen;
+    }
+
+    @Override
+    public final void visit(int i, Widget widget)
+    {
+        SoundBank.getInstance().play(1007);
+        // Every tab switch clears the battle selection before the tab is refreshed.
+        RetinueManager.getInstance().resetBattle();
+        // The index follows the addChild order in SummonScreen.onInit. Each tab is built only
+        // while its absoluteX() returns false.
+        switch(i)
+        {
+        default:
+            break;
+
+        case 0: // '\0'
+            if(!screen.attributeTab.absoluteX())
+                screen.attributeTab.buildUi();
+            break;
+
+        case 1: // '\001'
+            if(!screen.devourTab.absoluteX())
+                screen.devourTab.buildLayout();
+            // The devour and upgrade tabs restart from a zeroed selection and bonus on each visit.
+            screen.devourTab.setSelected(0, 0, 0);
+            break;
+
+        case 2: // '\002'
+            if(!screen.upgradeTab.absoluteX())
+                screen.upgradeTab.build();
+            screen.upgradeTab.refreshBonus((short)0, (short)0);
+            break;
+
+        case 3: // '\003'
+            if(!screen.assistTab.absoluteX())
+                screen.assistTab.build();
+            break;
+        }
+    }
+
+    final SummonScreen screen;
+}

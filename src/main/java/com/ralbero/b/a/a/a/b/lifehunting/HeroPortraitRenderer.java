@@ -1,0 +1,38 @@
+package com.ralbero.b.a.a.a.b.lifehunting;
+
+import com.ralbero.platform.Cursor;
+import com.ralbero.platform.Renderer;
+import com.ralbero.ui.ActionButton;
+import com.ralbero.e.render.ButtonPainter;
+
+final class HeroPortraitRenderer implements ButtonPainter {
+
+    final LifeHuntingPanel msg;
+
+    HeroPortraitRenderer(LifeHuntingPanel lifeHuntingPanel1) {
+        msg = lifeHuntingPanel1;
+    }
+
+    @Override
+    public final void paintButton(Renderer renderer, Cursor label, int offsetx, int offsety, int width, int height,
+                                  boolean hot, Object data, ActionButton button) {
+
+        // Expects the {SlotTable, Short} pair set by layoutCloseButton.
+        Object info[] = (Object[]) data;
+        SlotTable hunt = (SlotTable) info[0];
+        short index = ((Short) info[1]);
+
+        renderer.drawImage(msg.ringImage, offsetx + (width - msg.ringImage.getWidth()) / 2,
+                offsety + (height - msg.ringImage.getHeight()) / 2);
+
+        HuntTarget slot = hunt.findSlot(index);
+        // An active slot shows the lock image instead of a soul. A slot with no target shows only
+        // the ring.
+        if (slot.isActive()) {
+            renderer.drawImage(msg.lockerImage, offsetx + (width - msg.lockerImage.getWidth()) / 2,
+                    offsety + (height - msg.lockerImage.getHeight()) / 2);
+        } else if (slot.getTarget() != null) {
+            LifeSoulRenderer.getInstance().drawDetailed(renderer, slot.getTarget(), offsetx, offsety, height, width);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.ralbero.b.a.a.a.b.lifehunting;
+
+import com.ralbero.ui.ActionButton;
+import com.ralbero.ui.ActionButtonHandler;
+
+final class HeroSelectListener implements ActionButtonHandler {
+
+    final LifeHuntingPanel msg;
+
+    HeroSelectListener(LifeHuntingPanel lifeHuntingPanel1) {
+        msg = lifeHuntingPanel1;
+    }
+
+    @Override
+    public final void onAction(ActionButton buttonContainer) {
+        SlotTable hunt = (SlotTable) buttonContainer.getUserData();
+        // Connection types other than 1 and 4 keep the previous huntType. selectedHeroId still
+        // changes.
+        if (hunt.getConnection().getType() == 1) {
+            msg.huntType = LifeHuntingPanel.HUNT_TYPE_BEAST;
+        } else if (hunt.getConnection().getType() == 4) {
+            msg.huntType = LifeHuntingPanel.HUNT_TYPE_PET;
+        }
+        msg.selectedHeroId = hunt.getConnection().getId();
+        msg.layoutCloseButton();
+    }
+}

@@ -1,0 +1,21 @@
+package com.ralbero.b.a.a.a.b.lifehunting;
+
+import com.ralbero.ui.ActionButton;
+import com.ralbero.ui.ActionButtonHandler;
+
+/**
+ * Opens the dialog returned by LockerDialog.updateTransition on every press.
+ */
+final class LockButtonListener implements ActionButtonHandler {
+
+    final LifeHuntingPanel msg;
+
+    LockButtonListener(LifeHuntingPanel lifeHuntingPanel1) {
+        msg = lifeHuntingPanel1;
+    }
+
+    @Override
+    public final void onAction(ActionButton buttonContainer) {
+        LockerDialog.updateTransition().start();
+    }
+}

@@ -1,0 +1,22 @@
+package com.ralbero.b.a.a.a.b.lifehunting;
+
+import com.ralbero.app.net.Packet;
+import com.ralbero.app.sound.SoundBank;
+import com.ralbero.ui.ActionButton;
+import com.ralbero.ui.ActionButtonHandler;
+
+final class OneKeySwallowListener implements ActionButtonHandler {
+
+    final LifeHuntingPanel msg;
+
+    OneKeySwallowListener(LifeHuntingPanel lifeHuntingPanel1) {
+        msg = lifeHuntingPanel1;
+    }
+
+    @Override
+    public final void onAction(ActionButton buttonContainer) {
+        SoundBank.getInstance().play(1007);
+        // Sends opcode 12392 with an empty body. There is no client-side check.
+        Packet.create(12392).send();
+    }
+}

@@ -1,0 +1,41 @@
+package com.ralbero.b.a.a.a.b.lifehunting;
+
+import com.ralbero.battle.effect.Effect;
+import com.ralbero.battle.effect.EffectListener;
+import com.ralbero.platform.Renderer;
+
+final class SellAnimCallback implements EffectListener {
+    final LifeSoulDevourTask owner;
+
+    SellAnimCallback(LifeSoulDevourTask task) {
+        owner = task;
+    }
+
+    @Override
+    public final void onEnd(Effect effect) {
+    }
+
+    @Override
+    public final void onMove(Effect effect, int x, int y) {
+        HunterBeast beast = (HunterBeast) effect.getData();
+        beast.refresh();
+        owner.done++;
+
+        // 全部动画完成后按模式刷新面板
+        if (owner.done == owner.remaining) {
+            if (LifeHuntingPanel.getPriority()) {
+                if (owner.mode == 0) {
+                    LifeHuntingPanel.updateTransition().refreshItemGrid();
+                } else if (owner.mode == 1) {
+                    LifeHuntingPanel.updateTransition().refreshBottomButtons();
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onDraw(Effect effect, Renderer renderer, int x, int y) {
+        HunterBeast beast = (HunterBeast) effect.getData();
+        LifeSoulRenderer.getInstance().drawDetailed(renderer, beast, x, y, 80, 80);
+    }
+}

@@ -1,0 +1,20 @@
+package com.ralbero.b.a.a.a.b.lifehunting;
+
+import com.ralbero.ui.ActionButton;
+import com.ralbero.ui.ActionButtonHandler;
+
+/**
+ * Opens the window returned by SellWindow.updateTransition on every press.
+ */
+final class SellButtonListener implements ActionButtonHandler {
+    final LifeHuntingPanel msg;
+
+    SellButtonListener(LifeHuntingPanel lifeHuntingPanel1) {
+        msg = lifeHuntingPanel1;
+    }
+
+    @Override
+    public final void onAction(ActionButton buttonContainer) {
+        SellWindow.updateTransition().start();
+    }
+}

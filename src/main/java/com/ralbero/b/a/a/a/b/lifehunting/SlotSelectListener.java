@@ -1,0 +1,25 @@
+package com.ralbero.b.a.a.a.b.lifehunting;
+
+import com.ralbero.app.sound.SoundBank;
+import com.ralbero.ui.ActionButton;
+import com.ralbero.ui.ActionButtonHandler;
+
+final class SlotSelectListener implements ActionButtonHandler {
+    final LifeHuntingPanel msg;
+
+    SlotSelectListener(LifeHuntingPanel lifeHuntingPanel1) {
+        msg = lifeHuntingPanel1;
+    }
+
+    @Override
+    public final void onAction(ActionButton buttonContainer) {
+        SoundBank.getInstance().play(1007);
+        HunterHeadIcon index = (HunterHeadIcon) buttonContainer.getUserData();
+        // Only a non-null, highlighted item starts a single hunt. The operating flag is not
+        // checked here.
+        if (index != null && index.isHighlighted()) {
+            msg.setOperating(true);
+            LifeHuntingPanel.requestHunt(false);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.ralbero.b.a.a.a.b.lifehunting;
+
+import com.ralbero.ui.ActionButton;
+import com.ralbero.ui.ActionButtonHandler;
+
+final class ToHuntScreenListener implements ActionButtonHandler {
+
+    final LifeHuntingPanel msg;
+
+    ToHuntScreenListener(LifeHuntingPanel lifeHuntingPanel1) {
+        msg = lifeHuntingPanel1;
+    }
+
+    @Override
+    public final void onAction(ActionButton buttonContainer) {
+        // Page 1 is hunterViewContainer, the second child added to rootLayer.
+        msg.rootLayer.setSelectedIndex((byte) 1);
+    }
+}

@@ -1,0 +1,19 @@
+package com.ralbero.b.a.a.a.b.lifehunting;
+
+import com.ralbero.ui.ActionButton;
+import com.ralbero.ui.ActionButtonHandler;
+
+final class ToMainScreenListener implements ActionButtonHandler {
+
+    final LifeHuntingPanel msg;
+
+    ToMainScreenListener(LifeHuntingPanel lifeHuntingPanel1) {
+        msg = lifeHuntingPanel1;
+    }
+
+    @Override
+    public final void onAction(ActionButton buttonContainer) {
+        // Page 0 is topPanel, the first child buildLayout adds to rootLayer.
+        msg.rootLayer.setSelectedIndex((byte) 0);
+    }
+}

@@ -1,0 +1,20 @@
+package com.ralbero.b.a.a.a.b.matrixrender;
+
+import com.ralbero.ui.ActionButton;
+import com.ralbero.ui.ActionButtonHandler;
+
+final class CloseClickListener implements ActionButtonHandler
+{
+    final TeamPanel2 owner;
+    
+    CloseClickListener(final TeamPanel2 owner) {
+        this.owner = owner;
+    }
+    
+    @Override
+    public final void onAction(final ActionButton actionButton) {
+        // Starts the TeamPanel transition through its static accessor. The owner field is not
+        // used.
+        TeamPanel.updateTransition().start();
+    }
+}

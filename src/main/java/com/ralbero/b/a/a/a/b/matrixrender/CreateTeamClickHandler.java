@@ -1,0 +1,27 @@
+package com.ralbero.b.a.a.a.b.matrixrender;
+
+import com.ralbero.ui.ActionButton;
+import com.ralbero.ui.ActionButtonHandler;
+
+/**
+ * Opens the member screen with a callback, then dismisses the search screen.
+ */
+final class CreateTeamClickHandler
+  implements ActionButtonHandler
+{
+  final TeamCreatePanel owner;
+
+  CreateTeamClickHandler(TeamCreatePanel panel)
+  {
+    this.owner = panel;
+  }
+
+  @Override
+  public final void onAction(ActionButton button)
+  {
+    // The listener is set before start so the first state change is not missed.
+    TeamPanel2.updateTransition().setListener(new MemberSelectCallback(this));
+    TeamPanel2.updateTransition().start();
+    TeamCreatePanel.updateTransition().dismiss();
+  }
+}

@@ -1,0 +1,31 @@
+package com.ralbero.b.a.a.a.b.matrixrender;
+
+import com.ralbero.app.net.Packet;
+import com.ralbero.battle.effect.FloatingText;
+import com.ralbero.ui.ActionButton;
+import com.ralbero.ui.ActionButtonHandler;
+
+final class DisbandTeamListener
+  implements ActionButtonHandler
+{
+  final TeamPanel2 owner;
+
+  DisbandTeamListener(TeamPanel2 paramTeamPanel2)
+  {
+    owner = paramTeamPanel2;
+  }
+
+  @Override
+  public final void onAction(ActionButton paramActionButton)
+  {
+    // The disband request goes out only when hasReadyMember holds. Otherwise a floating message is
+    // shown and nothing is sent.
+    if (TeamManager.getInstance().hasReadyMember())
+    {
+      Packet.create(12336).send();
+      return;
+    }
+
+    new FloatingText("只有队长才能解散队伍!", 16711680, 0).start();
+  }
+}

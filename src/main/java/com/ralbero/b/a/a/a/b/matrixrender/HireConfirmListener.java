@@ -1,0 +1,36 @@
+package com.ralbero.b.a.a.a.b.matrixrender;
+
+import com.ralbero.app.net.Packet;
+import com.ralbero.ui.widget.AnimatedScreen;
+import com.ralbero.ui.Window;
+import com.ralbero.ui.WindowListener;
+
+final class HireConfirmListener
+  implements WindowListener
+{
+  final HireDialogListener owner;
+  private final int slotIndex;
+  private final AnimatedScreen member;
+
+  HireConfirmListener(HireDialogListener paramHireDialogListener, int paramInt, AnimatedScreen screen)
+  {
+    owner = paramHireDialogListener;
+    this.slotIndex = paramInt;
+    this.member = screen;
+  }
+
+  @Override
+  public final void onStateChanged(Window paramWindow, byte paramByte)
+  {
+    // Only state 2 sends: slot index, then a fixed 0, the same layout SlotSelectListener writes.
+    // The screen closes only after sending.
+    if (paramByte == 2)
+    {
+      Packet packet = Packet.create(12289);
+      packet.getTrailer().writeInt(this.slotIndex);
+      packet.getTrailer().writeInt(0);
+      packet.send();
+      this.member.close();
+    }
+  }
+}

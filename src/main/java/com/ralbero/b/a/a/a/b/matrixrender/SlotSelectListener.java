@@ -1,0 +1,31 @@
+package com.ralbero.b.a.a.a.b.matrixrender;
+
+import com.ralbero.app.net.Packet;
+import com.ralbero.ui.Window;
+import com.ralbero.ui.WindowListener;
+
+final class SlotSelectListener
+  implements WindowListener
+{
+  final TeamPanel2 owner;
+
+  SlotSelectListener(TeamPanel2 paramTeamPanel2)
+  {
+    owner = paramTeamPanel2;
+  }
+
+  @Override
+  public final void onStateChanged(Window paramWindow, byte paramByte)
+  {
+    // Only state 2 sends the request.
+    if (paramByte == 2)
+    {
+      Packet packet = Packet.create(12289);
+      // Needs a slot whose id equals the controller's level, since findSlot returns null
+      // otherwise. The second int is always 0.
+      packet.getTrailer().writeInt(TeamManager.getInstance().findSlot(TeamManager.getInstance().getController().getLevel()).getPosition());
+      packet.getTrailer().writeInt(0);
+      packet.send();
+    }
+  }
+}

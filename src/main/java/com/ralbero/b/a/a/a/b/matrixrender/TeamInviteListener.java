@@ -1,0 +1,30 @@
+package com.ralbero.b.a.a.a.b.matrixrender;
+
+import com.ralbero.app.net.Packet;
+import com.ralbero.client.app.game.world.logic.module.shortcut.ShortcutSlot;
+import com.ralbero.ui.ActionButton;
+import com.ralbero.ui.ActionButtonHandler;
+
+final class TeamInviteListener implements ActionButtonHandler {
+	final TeamPanel2 owner;
+	private final ShortcutSlot member;
+
+	TeamInviteListener(final TeamPanel2 paramTeamPanel2,
+			final ShortcutSlot paramHotkeySlot) {
+		owner = paramTeamPanel2;
+		this.member = paramHotkeySlot;
+		return;
+	}
+
+	/**
+	 * Sends request 12329 with one int, the id of the shortcut slot given at construction, read at
+	 * click time.
+	 */
+	@Override
+	public final void onAction(final ActionButton paramActionButton) {
+		final Packet packet = Packet.create(12329);
+		packet.getTrailer().writeInt(this.member.getId());
+		packet.send();
+		return;
+	}
+}

@@ -1,0 +1,33 @@
+package com.ralbero.b.a.a.a.b.matrixrender;
+
+import com.ralbero.app.net.Packet;
+import com.ralbero.ui.ActionButton;
+import com.ralbero.ui.ActionButtonHandler;
+
+/**
+ * Handles the leave action for one member slot of a TeamPanel.
+ */
+final class TeamLeaveHandler
+  implements ActionButtonHandler
+{
+  private final TeamMemberInfo helper;
+  final TeamPanel owner;
+
+  TeamLeaveHandler(TeamPanel panel, TeamMemberInfo memberInfo)
+  {
+    this.owner = panel;
+    this.helper = memberInfo;
+  }
+
+  @Override
+  public final void onAction(ActionButton button)
+  {
+    button.setPressed(true);
+    Packet packet = Packet.create(12321);
+    // The slot index goes into both trailer and body.
+    packet.getTrailer().writeInt(this.helper.getSlotIndex());
+    packet.getBody().writeInt(this.helper.getSlotIndex());
+    packet.send();
+    this.helper.setInviting(true);
+  }
+}

@@ -1,0 +1,45 @@
+package com.ralbero.b.a.a.a.b.spell;
+
+import com.ralbero.app.net.Packet;
+import com.ralbero.app.sound.SoundBank;
+import com.ralbero.battle.hud.CraftHelper;
+import com.ralbero.battle.state.GameManager;
+import com.ralbero.ui.ActionButton;
+import com.ralbero.ui.ActionButtonHandler;
+
+/**
+ * Handles a click on the activation button.
+ */
+final class ActivationClickHandler implements ActionButtonHandler {
+   final SpellPanel panel;
+   private final SpellInfo model;
+
+   ActivationClickHandler(SpellPanel spellPanel, SpellInfo dropInfo) {
+      this.panel = spellPanel;
+      this.model = dropInfo;
+   }
+
+   @Override
+   public final void onAction(ActionButton src) {
+      SoundBank.getInstance().play(1007);
+      if(this.model.isAvailable()) {
+         // The gold check only calls syncStatus. It does not stop the packet below from being
+         // sent.
+         if(this.model.getCoins() > GameManager.getInstance().getStage().getGold()) {
+            CraftHelper.syncStatus();
+         }
+
+         // The trailer carries 1, the player id and the current count. The body repeats the count
+         // as a short.
+         Packet p = Packet.create(12384);
+         p.getTrailer().writeInt(1);
+         p.getTrailer().writeInt(GameManager.getInstance().getStage().getPlayer().getId());
+         p.getTrailer().writeShort(this.model.getCurrentCount());
+         p.getBody().writeShort(this.model.getCurrentCount());
+         p.send();
+      } else {
+         // When the spell is not available, the study count is reset to 0 and nothing is sent.
+         SpellCooldownManager.getInstance().setStudyCount(0);
+      }
+   }
+}

@@ -1,0 +1,35 @@
+package com.ralbero.b.a.a.a.b.spell;
+
+import com.ralbero.app.sound.SoundBank;
+import com.ralbero.battle.effect.FloatingText;
+import com.ralbero.battle.hud.RechargeDialog;
+import com.ralbero.ui.ActionButton;
+import com.ralbero.ui.ActionButtonHandler;
+
+final class BuyRequestListener implements ActionButtonHandler {
+   BuyRequestListener(SpellPanel panel) {
+      this.panel = panel;
+   }
+
+   @Override
+   public final void onAction(ActionButton button) {
+      SoundBank.getInstance().play(1007);
+      // A limit of -1 means no daily cap. Otherwise, once today's purchases reach the limit a
+      // floating message shows and no dialog opens.
+      if (TongRoster.getInstance().getDailyBuyLimit() != -1 && TongRoster.getInstance().getBoughtToday() >= TongRoster.getInstance().getDailyBuyLimit()) {
+         (new FloatingText("每日最多只能购买" + TongRoster.getInstance().getDailyBuyLimit() + "次技能点", 16711680, 0)).show();
+      } else {
+         // The dialog is one shared instance, so the payment text and the confirm action are both
+         // set again on every open.
+         RechargeDialog dialog = RechargeDialog.updateTransition();
+         String message = "" + "立即购买" + (int)TongRoster.getInstance().getMaxSkillPoints() + "技能点?";
+         int price = TongRoster.getInstance().getBuyPrice();
+         TongRoster.getInstance().getBuyCurrency();
+         dialog.setPayment(message, price, (byte)2);
+         RechargeDialog.updateTransition().setConfirmAction(new BuyConfirmListener(this));
+         RechargeDialog.updateTransition().show();
+      }
+   }
+
+   final SpellPanel panel;
+}

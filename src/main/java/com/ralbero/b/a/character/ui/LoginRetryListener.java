@@ -1,0 +1,22 @@
+package com.ralbero.b.a.character.ui;
+
+import com.ralbero.ui.Window;
+import com.ralbero.ui.WindowListener;
+
+final class LoginRetryListener implements WindowListener {
+   final LoginResponseHandler owner;
+
+   LoginRetryListener(LoginResponseHandler owner) {
+      this.owner = owner;
+   }
+
+   @Override
+   public final void onStateChanged(Window window, byte state) {
+      if(state == 4) {
+         LoginWindow.updateTransition().setAnimation((byte)4);
+         LoginWindow.updateTransition().start();
+         LoginWindow.updateTransition().setListener(new RetryAnnouncementListener(this));
+      }
+
+   }
+}

@@ -1,0 +1,22 @@
+package com.ralbero.b.a.character.ui;
+
+import com.ralbero.app.sound.SoundBank;
+import com.ralbero.ui.ActionButton;
+import com.ralbero.ui.ActionButtonHandler;
+
+/**
+ * Plays the click sound, then lets the owner handle the profession choice.
+ */
+final class PanelToggleListener implements ActionButtonHandler {
+    final CharacterCreateScreen owner;
+
+    PanelToggleListener(CharacterCreateScreen cameraShakeListener) {
+        this.owner = cameraShakeListener;
+    }
+
+    @Override
+    public final void onAction(ActionButton actionButton) {
+        SoundBank.getInstance().play(1007);
+        this.owner.onProfessionSelect();
+    }
+}

@@ -1,0 +1,20 @@
+package com.ralbero.b.a.character.ui;
+
+import com.ralbero.ui.Window;
+import com.ralbero.ui.WindowListener;
+
+final class ReconnectListener implements WindowListener {
+   final ServerInfoPacketHandler owner;
+
+   ReconnectListener(ServerInfoPacketHandler owner) {
+      this.owner = owner;
+   }
+
+   @Override
+   public final void onStateChanged(Window window, byte state) {
+      if(state == 4) {
+         CharacterCreateScreen.updateTransition().start();
+      }
+
+   }
+}

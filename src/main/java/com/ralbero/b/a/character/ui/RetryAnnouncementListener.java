@@ -1,0 +1,23 @@
+package com.ralbero.b.a.character.ui;
+
+import com.ralbero.treasure.share.SessionManager;
+import com.ralbero.treasure.share.TextDialogWindow;
+import com.ralbero.ui.Window;
+import com.ralbero.ui.WindowListener;
+
+final class RetryAnnouncementListener implements WindowListener {
+   final LoginRetryListener owner;
+
+   RetryAnnouncementListener(LoginRetryListener owner) {
+      this.owner = owner;
+   }
+
+   @Override
+   public final void onStateChanged(Window window, byte state) {
+      if(state == 2 && SessionManager.getInstance().userInfo.trim().length() > 0) {
+         TextDialogWindow.updateTransition().setTexts("公告", SessionManager.getInstance().userInfo);
+         TextDialogWindow.updateTransition().start();
+      }
+
+   }
+}

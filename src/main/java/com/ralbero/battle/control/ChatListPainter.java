@@ -1,0 +1,56 @@
+package com.ralbero.battle.control;
+
+import com.ralbero.game.client.ui.screen.main.hud.chat.ChatLog;
+import com.ralbero.game.client.ui.screen.main.hud.chat.ChatMessage;
+import com.ralbero.game.ui.GameResources;
+import com.ralbero.geom.Rect2;
+import com.ralbero.e.render.ItemPainter;
+import com.ralbero.platform.Alignment;
+import com.ralbero.platform.Font;
+import com.ralbero.platform.Renderer;
+import com.ralbero.ui.Container;
+import java.util.Vector;
+
+/**
+ * paints the strip background, then recent chat lines to the right of the chat button
+ */
+final class ChatListPainter implements ItemPainter
+{
+    final ChatListPanel panel;
+
+    ChatListPainter(ChatListPanel panel)
+    {
+        this.panel = panel;
+    }
+
+    @Override
+    public final void paintItem(Renderer g, int width, int height, int mx, int my, boolean usePress, Container context)
+    {
+        g.drawImageRegion(this.panel.background30, width, height, mx, my, 0, 0, this.panel.background30.getWidth(), this.panel.background30.getHeight());
+
+        // text column starts after the button and loses its width, e.g. panel 400 and button 80
+        // give a 320-wide column at x + 80
+        int cw = mx - this.panel.button.getWidth();
+        int ix = width + this.panel.button.getWidth();
+        Font prev = g.getFont();
+        g.setFont(GameResources.fontSize24);
+        ChatLog.getInstance().expireOldest();
+        Vector p = ChatLog.getInstance().getRecent();
+        Rect2 r = Rect2.obtain();
+        // lines stack from 10 px below the top, each moved down by its label's height
+        int y = height + 10;
+        for (int i = 0; i < p.size(); i++)
+        {
+            ChatMessage m = (ChatMessage)ChatLog.getInstance().getRecent().elementAt(i);
+
+            r.set(ix, y, cw, my);
+            g.drawText(16777215, m.buildLabel(), r, Alignment.LEFT);
+
+            y += m.buildLabel().getHeight();
+        }
+        // rect came from Rect2.obtain and goes back through recycle; it is not touched afterwards
+        r.recycle();
+        // restoring the font keeps later painters on the previous font
+        g.setFont(prev);
+    }
+}

@@ -1,0 +1,171 @@
+package com.ralbero.battle.control;
+
+import com.ralbero.battle.state.GameManager;
+import com.ralbero.game.GameRegistry;
+import com.ralbero.render.SpriteManager;
+
+/**
+ * Listens for the cloud transition's state changes. On state 4 it sets
+ * {@code owner.startRequested = true} and delegates to
+ * {@code owner.finishIfReady()}; on state 1 it starts the stage.
+ */
+final class GameLoadStepListener implements StateListener {
+    final GameSessionLoader owner;
+
+        GameLoadStepListener(GameSessionLoader session) {
+        this.owner = session;
+    }
+
+    /**
+     * @param newState the new cloud transition state value
+     */
+    @Override
+    public final void setState(byte newState) {
+
+		// State 4 only marks the start request. finishIfReady acts only once loadSession has also
+		// completed.
+		if (newState == 4) {
+
+			// Transition finished: start gameplay if the session data is loaded
+			owner.startRequested = true;
+			owner.finishIfReady();
+
+		} else if (newState == 1) {
+
+			// A dying unit has its status cleared before it is rendered for the new stage.
+			if (GameManager.getInstance().getStage().getUnit().isDying()) {
+				GameManager.getInstance().getStage().getUnit().clearStatus();
+			}
+
+			GameManager.getInstance().getStage().getUnit().render();
+
+			// In an inactive state the type is 0, the timer starts, and selectAction gets -1
+			// instead of the state's direction.
+			if (GameManager.getInstance().getState().isActive()) {
+
+				if (GameManager.getInstance().getState().isSpawning()) {
+
+					// Enemy counts 110000, 6 and 110001 each turn auto scroll off; 110001 also
+					// locks the transition.
+					if (GameManager.getInstance().getState().getEnemyCount() == 110000) {
+
+						CloudScene.updateTransition().setAutoScroll(false);
+
+						// Each branch sets the state type before starting the timer and selecting
+						// the action.
+						GameManager.getInstance().setStateType((byte) 0);
+
+						GameManager.getInstance().getState().startTiming();
+
+						CloudScene.updateTransition().selectAction(
+							GameManager.getInstance().getState().getDirection(), 0);
+
+					} else if (GameManager.getInstance().getState().getEnemyCount() == 6) {
+
+						CloudScene.updateTransition().setAutoScroll(false);
+
+						GameManager.getInstance().setStateType((byte) 0);
+
+						GameManager.getInstance().getState().startTiming();
+
+						CloudScene.updateTransition().selectAction(
+							GameManager.getInstance().getState().getDirection(), 0);
+
+					} else if (GameManager.getInstance().getState().getEnemyCount() == 110001) {
+
+						CloudScene.updateTransition().setLocked(true);
+
+						CloudScene.updateTransition().setAutoScroll(false);
+
+						GameManager.getInstance().setStateType((byte) 0);
+
+						GameManager.getInstance().getState().startTiming();
+
+						CloudScene.updateTransition().selectAction(
+							GameManager.getInstance().getState().getDirection(), 0);
+
+					} else if (GameManager.getInstance().getState().getDirection() == 0) {
+
+						// Direction 0 without a listed count locks the transition and sets type 1
+						// without starting the timer.
+						CloudScene.updateTransition().setLocked(true);
+
+						GameManager.getInstance().setStateType((byte) 1);
+
+						CloudScene.updateTransition().selectAction(
+							GameManager.getInstance().getState().getDirection(), 0);
+
+					} else {
+
+						GameManager.getInstance().setStateType((byte) 0);
+
+						GameManager.getInstance().getState().startTiming();
+
+						CloudScene.updateTransition().selectAction(
+							GameManager.getInstance().getState().getDirection(), 0);
+					}
+
+				} else if (GameManager.getInstance().getState().getEnemyCount() == 110000) {
+
+					// Outside spawning, 110000 resets the transition and turns auto scroll on.
+					CloudScene.updateTransition().reset();
+
+					CloudScene.updateTransition().setAutoScroll(true);
+
+					GameManager.getInstance().setStateType((byte) 0);
+
+					GameManager.getInstance().getState().startTiming();
+
+					CloudScene.updateTransition().selectAction(
+						GameManager.getInstance().getState().getDirection(), 0);
+
+				} else if (GameManager.getInstance().getState().getEnemyCount() == 6) {
+
+					CloudScene.updateTransition().setAutoScroll(false);
+
+					GameManager.getInstance().setStateType((byte) 0);
+
+					GameManager.getInstance().getState().startTiming();
+
+					CloudScene.updateTransition().selectAction(
+						GameManager.getInstance().getState().getDirection(), 0);
+
+				} else if (GameManager.getInstance().getState().getEnemyCount() == 110001) {
+
+					CloudScene.updateTransition().setLocked(true);
+
+					CloudScene.updateTransition().setAutoScroll(false);
+
+					GameManager.getInstance().setStateType((byte) 0);
+
+					GameManager.getInstance().getState().startTiming();
+
+					CloudScene.updateTransition().selectAction(
+						GameManager.getInstance().getState().getDirection(), 0);
+
+				} else {
+
+					GameManager.getInstance().setStateType((byte) 0);
+
+					GameManager.getInstance().getState().startTiming();
+
+					CloudScene.updateTransition().selectAction(
+						GameManager.getInstance().getState().getDirection(), 0);
+				}
+
+			} else {
+
+				GameManager.getInstance().setStateType((byte) 0);
+
+				GameManager.getInstance().getState().startTiming();
+
+				CloudScene.updateTransition().selectAction((byte) -1, 0);
+			}
+
+			GameRegistry.getInstance();
+
+			// Sprites refresh once, after whichever branch ran.
+			SpriteManager.getInstance().refresh();
+		}
+	}
+}

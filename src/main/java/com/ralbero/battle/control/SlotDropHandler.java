@@ -1,0 +1,55 @@
+package com.ralbero.battle.control;
+
+import com.ralbero.game.client.ui.screen.main.hud.hotkey.HotkeyBar;
+import com.ralbero.game.client.ui.screen.main.hud.hotkey.HotkeySlot;
+import com.ralbero.ui.ActionButton;
+import com.ralbero.ui.ScreenListener;
+
+/**
+ * Like the click listener, except that show and hide act only on a slot that has a hotkey and is
+ * ready.
+ */
+final class SlotDropHandler implements ScreenListener {
+
+    final SkillHotkeyPanel panel;
+
+    SlotDropHandler(SkillHotkeyPanel panel0) {
+        panel = panel0;
+    }
+
+    @Override
+    public void onAttach(ActionButton action) {
+        byte index = ((Byte)action.getUserData()).byteValue();
+        SkillHotkeyPanel.access$1900(panel, index);
+        action.setState((byte) 1);
+    }
+
+    @Override
+    public void onDetach(ActionButton action) {
+        action.setState((byte) 0);
+    }
+
+    @Override
+    public void onShow(ActionButton action) {
+        byte index = ((Byte)action.getUserData()).byteValue();
+        HotkeySlot slot = HotkeyBar.getInstance().getSlots()[index];
+
+        // A slot that is not ready keeps its state, so it never looks pressed.
+        if (slot.getHotkey() > 0 && slot.isReady()) {
+            action.setState((byte) 1);
+        }
+    }
+
+    @Override
+    public void onHide(ActionButton action) {
+        byte index = ((Byte)action.getUserData()).byteValue();
+        HotkeySlot slot = HotkeyBar.getInstance().getSlots()[index];
+
+        // The slot's action runs on release only if it is still ready. Otherwise hide leaves the
+        // state unchanged.
+        if (slot.getHotkey() > 0 && slot.isReady()) {
+            action.setState((byte) 0);
+            SkillHotkeyPanel.access$2200(panel, index);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.ralbero.battle.hud;
+
+import com.ralbero.ui.ActionButton;
+import com.ralbero.ui.ScreenListener;
+
+final class AutoPressListener implements ScreenListener {
+
+	final BattleControlPanel owner;
+
+	AutoPressListener(BattleControlPanel owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void onAttach(ActionButton widget) {
+	}
+
+	@Override
+	public final void onDetach(ActionButton widget) {
+	}
+
+	@Override
+	public final void onShow(ActionButton widget) {
+		// BattleControlRenderer draws the auto button enlarged while this is 1; onHide resets it
+		// to 0.
+		this.owner.autoMode = 1;
+	}
+
+	@Override
+	public final void onHide(ActionButton widget) {
+		this.owner.autoMode = 0;
+	}
+}

@@ -1,0 +1,20 @@
+package com.ralbero.battle.hud;
+
+import com.ralbero.battle.core.AlertActions;
+import com.ralbero.ui.ActionButton;
+import com.ralbero.ui.ActionButtonHandler;
+
+final class ForwardCallback implements ActionButtonHandler {
+    final ServerPacketHandler owner;
+
+    ForwardCallback(ServerPacketHandler serverPacketHandler) {
+        super();
+        owner = serverPacketHandler;
+    }
+
+    @Override
+    public final void onAction(ActionButton actionButton) {
+        // Every button of the reminder alert is passed unchanged to AlertActions.handleAction.
+        AlertActions.handleAction(actionButton);
+    }
+}

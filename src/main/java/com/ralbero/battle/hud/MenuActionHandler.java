@@ -1,0 +1,30 @@
+package com.ralbero.battle.hud;
+
+import com.ralbero.client.core.game.main.QualityConfig;
+import com.ralbero.battle.pass.BattleWinDialog;
+import com.ralbero.battle.pass.TimeUpDialog;
+import com.ralbero.battle.control.Lifecycle;
+import com.ralbero.scripting.TriggerManager;
+import com.ralbero.battle.state.GameManager;
+
+public final class MenuActionHandler implements Lifecycle {
+
+    public MenuActionHandler() {
+    }
+
+    @Override
+    public final void start() {
+        // Setup runs only when getPriority() is false and the battle is not over. Quality is set
+        // before the time-up listener is added and load completion is sent.
+        if (!BattleWinDialog.getPriority() && !GameManager.getInstance().getState().isBattleOver()) {
+            QualityConfig.getInstance().setQuality(GameManager.getInstance().getState().getQualityLevel());
+            TriggerManager.getInstance().addListener(new TimeUpDialog());
+            GameManager.getInstance().getState().sendLoadComplete();
+        }
+    }
+
+    @Override
+    public final void stop() {
+        GameFlow.flushPending();
+    }
+}

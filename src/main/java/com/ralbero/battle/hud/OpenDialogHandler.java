@@ -1,0 +1,28 @@
+package com.ralbero.battle.hud;
+
+import com.ralbero.app.sound.SoundBank;
+import com.ralbero.ui.equipupgrade.EquipUpgradeWindow;
+import com.ralbero.client.core.world.logic.battle.state.item.ItemPanel;
+import com.ralbero.client.core.world.logic.battle.state.item.ItemSlot;
+import com.ralbero.ui.ActionButton;
+import com.ralbero.ui.ActionButtonHandler;
+
+final class OpenDialogHandler implements ActionButtonHandler {
+
+    private final ItemSlot target;
+
+    OpenDialogHandler(ItemSlot curToolbutton) {
+        this.target = curToolbutton;
+    }
+
+    @Override
+    public final void onAction(ActionButton action) {
+        SoundBank.getInstance().play(1007);
+        EquipUpgradeWindow equipUi = EquipUpgradeWindow.updateTransition();
+        ItemPanel upgradeWindow = ItemPanel.updateTransition();
+        // The upgrade window becomes the item panel's close listener before it opens with that
+        // panel and the slot.
+        upgradeWindow.setCloseListener(equipUi);
+        equipUi.open(upgradeWindow, target);
+    }
+}

@@ -1,0 +1,53 @@
+package com.ralbero.battle.hud;
+
+import com.ralbero.app.sound.SoundBank;
+import com.ralbero.client.game.ui.view.window.info.InfoWindow;
+import com.ralbero.client.game.ui.view.window.profile.ProfileWindow;
+import com.ralbero.ui.Widget;
+import com.ralbero.ui.WidgetListener;
+
+/**
+ * Only pointer-up does anything. The two rectangles do not overlap, and touches outside both are
+ * ignored.
+ */
+final class PlayerHeaderTouchListener implements WidgetListener {
+
+	final PlayerHeaderPanel owner;
+
+	PlayerHeaderTouchListener(PlayerHeaderPanel owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void onEnter() {
+	}
+
+	@Override
+	public final void onFocusGained() {
+	}
+
+	@Override
+	public final void onPointerMoved(int x, int y) {
+	}
+
+	@Override
+	public final void onPointerDown(int pointerId, int x, int y, Widget hitTarget) {
+	}
+
+	@Override
+	public final void onPointerUp(int pointerId, int x, int y, Widget hitTarget) {
+		// This rectangle opens the info window; the second one, over the portrait area, opens the
+		// profile. Both play sound 1007 first.
+		if (x >= 278 && x <= 330 && y >= 50 && y <= 100) {
+			SoundBank.getInstance().play(1007);
+			new InfoWindow().start();
+		} else if (x >= 5 && x <= 108 && y >= 27 && y <= 132) {
+			SoundBank.getInstance().play(1007);
+			ProfileWindow.updateTransition().start();
+		}
+	}
+
+	@Override
+	public final void onLeave() {
+	}
+}

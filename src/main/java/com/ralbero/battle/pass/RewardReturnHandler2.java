@@ -1,0 +1,24 @@
+package com.ralbero.battle.pass;
+
+import com.ralbero.app.net.Packet;
+import com.ralbero.battle.state.GameManager;
+import com.ralbero.ui.Window;
+import com.ralbero.ui.WindowListener;
+
+final class RewardReturnHandler2 implements WindowListener {
+    final RewardReturnAction action;
+
+    RewardReturnHandler2(RewardReturnAction action) { this.action = action; }
+
+    @Override
+    public final void onStateChanged(Window window, byte eventType) {
+        // Reacts only to event type 2. It sends packet 12289 with the current state id and a 0,
+        // and ignores every other event.
+        if (eventType == 2) {
+            Packet packet = Packet.create(12289);
+            packet.getTrailer().writeInt(GameManager.getInstance().getState().getStateId());
+            packet.getTrailer().writeInt(0);
+            packet.send();
+        }
+    }
+}

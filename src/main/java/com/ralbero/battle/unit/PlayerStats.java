@@ -1,0 +1,211 @@
+package com.ralbero.battle.unit;
+
+import com.ralbero.cache.ResourceCache;
+import com.ralbero.platform.Cursor;
+import com.ralbero.platform.DefaultPlatform;
+
+public final class PlayerStats {
+
+    public final int getLevel() {
+        return level;
+    }
+
+    public final void setLevel(int level) {
+        this.level = level;
+    }
+
+    public final void setSelected(BattleUnit selected) {
+        this.selected = selected;
+    }
+
+    public final int getRank() {
+        return rank;
+    }
+
+    public final void setRank(int rank) {
+        this.rank = rank;
+    }
+
+    public final void setOwner(BattleUnit owner) {
+        this.owner = owner;
+    }
+
+    public final int getCombatPower() {
+        return combatPower;
+    }
+
+    /**
+     * Also rebuilds the plain and coloured texts, so change combatPower only through here.
+     * Example: 1234 gives the label 战力 <c=0xDFB63A>1234</c>.
+     */
+    public final void setCombatPower(int combatPower) {
+        this.combatPower = combatPower;
+        combatPowerText = CPW + combatPower;
+        label.setText(CPW + "<c=" + CPW_COLOR + ">" + combatPower + "</c>");
+    }
+
+    public final int getGrade() {
+        return grade;
+    }
+
+    public final void setGrade(int grade) {
+        this.grade = grade;
+    }
+
+    public final int getDefense() {
+        return defense;
+    }
+
+    public final void setDefense(int defense) {
+        this.defense = defense;
+    }
+
+    public final int getHp() {
+        return hp;
+    }
+
+    public final void setHp(int hp) {
+        this.hp = hp;
+    }
+
+    public final int getCoins() {
+        return coins;
+    }
+
+    public final void setCoins(int coins) {
+        this.coins = coins;
+    }
+
+    /**
+     * Below 10000 the exact count is shown. Below 100000000 it shows whole 万, and above that whole
+     * 亿, truncated. Example: 25600 gives 2万 and 350000000 gives 3亿.
+     */
+    public final Cursor getCoinsText() {
+        StringBuffer buf = new StringBuffer();
+        if (coins < TEN_THOUSAND) {
+            buf.append(coins);
+        } else if (coins < HUNDRED_MILLION) {
+            buf.append(coins / TEN_THOUSAND).append("万");
+        } else {
+            buf.append(coins / HUNDRED_MILLION).append("亿");
+        }
+        return ResourceCache.getInstance().loadPage(buf.toString());
+    }
+
+    public final void setStamina(int stamina) {
+        this.stamina = stamina;
+    }
+
+    public final int getStamina() {
+        return stamina;
+    }
+
+    public final void setExp(int exp) {
+        this.exp = exp;
+    }
+
+    public final int getExp() {
+        return exp;
+    }
+
+    public final void setStage(int stage) {
+        this.stage = stage;
+    }
+
+    public final Cursor getExpText() {
+        return ResourceCache.getInstance().loadPage(exp + "");
+    }
+
+    public final void setMaxStage(int maxStage) {
+        this.maxStage = maxStage;
+    }
+
+    public final int getStage() {
+        return stage;
+    }
+
+    public final void setMaxGold(int maxGold) {
+        this.maxGold = maxGold;
+    }
+
+    /**
+     * owner starts null, so setOwner must come first.
+     */
+    public final long getOwnerId() {
+        return owner.getUnitId();
+    }
+
+    public final void setMoveSpeed(int moveSpeed) {
+        this.moveSpeed = moveSpeed;
+    }
+
+    public final int getMaxStage() {
+        return maxStage;
+    }
+
+    public final int getMaxGold() {
+        return maxGold;
+    }
+
+    public final BattleUnit getOwner() {
+        return owner;
+    }
+
+    /**
+     * Formats as stage/maxStage; for example, stage 3 of 10 gives 3/10.
+     */
+    public final Cursor getStageText() {
+        StringBuffer buf = new StringBuffer();
+        buf.append(stage).append("/").append(maxStage);
+        return ResourceCache.getInstance().loadPage(buf.toString());
+    }
+
+    public final int getMoveSpeed() {
+        return moveSpeed;
+    }
+
+    private BattleUnit owner;
+
+    private BattleUnit selected;
+
+    private int combatPower;
+
+    private int level;
+
+    private int rank;
+
+    private int grade = 0;
+
+    private int defense = 0;
+
+    private int hp = 0;
+
+    private int coins = 0;
+
+    private int stamina = 0;
+
+    private int exp = 0;
+
+    private int stage = 0;
+
+    private int maxStage = 0;
+
+    private int moveSpeed = 0;
+
+    private int maxGold = 0;
+
+    /**
+     * Created empty and filled only by setCombatPower.
+     */
+    private Cursor label = DefaultPlatform.getDefault().createText("");
+
+    private String combatPowerText;
+
+    private final static String CPW = "战力 ";
+
+    private final static String CPW_COLOR = "0xDFB63A";
+
+    private static final int TEN_THOUSAND = 10000;
+
+    private static final int HUNDRED_MILLION = 100000000;
+}

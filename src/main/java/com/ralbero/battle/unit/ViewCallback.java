@@ -1,0 +1,19 @@
+package com.ralbero.battle.unit;
+
+/**
+ * Events from a unit view: shown, hidden, refreshed, a unit or type picked, or a side toggled.
+ */
+public interface ViewCallback {
+
+    void onShow();
+
+    void onSelectUnit(BattleUnit u);
+
+    void onToggle(boolean left);
+
+    void onSelectType(byte type);
+
+    void onHide();
+
+    void onRefresh();
+}

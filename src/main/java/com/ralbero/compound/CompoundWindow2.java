@@ -1,0 +1,84 @@
+package com.ralbero.compound;
+
+import com.ralbero.app.sound.SoundBank;
+import com.ralbero.image.cache.ImageCache;
+import com.ralbero.platform.DefaultPlatform;
+import com.ralbero.platform.Texture;
+import com.ralbero.ui.widget.AnimatedScreen;
+import com.ralbero.ui.widget.ScheduledItem;
+
+/**
+ * Popup shown after a successful compound. Shows a rotating highlight
+ * with the created item icon and name.
+ */
+public final class CompoundWindow2 extends AnimatedScreen implements ScheduledItem {
+
+	private static CompoundWindow2 instance;
+	String iconName;
+	int textColor;
+	Texture background18;
+	Texture icon;
+	Texture highlight;
+
+	/**
+	 * Lazily creates the shared popup; cancel() drops it so the next call builds a fresh one.
+	 */
+	public static CompoundWindow2 updateTransition() {
+		if (instance == null) {
+			instance = new CompoundWindow2();
+		}
+		return instance;
+	}
+
+	public final void setLabel(int iconId, String name, int color) {
+		// The packet handler calls this before start(), so the popup shows the new item.
+		icon = ImageCache.getInstance().getImage("/images/ui/icons/items", iconId, 888888);
+		iconName = name;
+		textColor = color;
+	}
+
+	@Override
+	public final void onInit() {
+		background18 = DefaultPlatform.getDefault().loadTexture("/images/ui/compoundv2/compound_container_bg.png");
+		highlight = DefaultPlatform.getDefault().loadTexture("/images/ui/tip/newfunction_light.png");
+		// The default is a 275x180 box centred on screen, e.g. an 800x480 screen gives x 262, y
+		// 150.
+		int w = 275;
+		int h = 180;
+		int x = (DefaultPlatform.getDefault().getScreenWidth() - w) / 2;
+		int y = (DefaultPlatform.getDefault().getScreenHeight() - h) / 2;
+		// When CompoundWindow.getPriority() is true, the popup takes that window's exact bounds
+		// instead.
+		if (CompoundWindow.getPriority()) {
+			x = CompoundWindow.updateTransition().getX();
+			y = CompoundWindow.updateTransition().getY();
+			w = CompoundWindow.updateTransition().getWidth();
+			h = CompoundWindow.updateTransition().getHeight();
+		}
+		super.setBounds(x, y, w, h);
+		super.setAnimation((byte)5);
+		super.setTint(0.5f);
+		super.setModal();
+		super.setCloseOnClick(true);
+		super.setRenderer(new SpinningRenderer(this));
+		SoundBank.getInstance().play(3009);
+	}
+
+	@Override
+	public final void cancel() {
+		// Dropping the instance here means the next updateTransition() loads new textures, since
+		// these are released.
+		instance = null;
+		background18.release();
+		highlight.release();
+		// Closing this popup also dismisses the compound window under it.
+		if (CompoundWindow.getPriority()) {
+			CompoundWindow.updateTransition().dismiss();
+		}
+	}
+
+	@Override
+	public final byte getPriority() {
+		return 3;
+	}
+}

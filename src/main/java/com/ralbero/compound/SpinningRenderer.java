@@ -1,0 +1,50 @@
+package com.ralbero.compound;
+
+import com.ralbero.cache.ResourceCache;
+import com.ralbero.platform.Alignment;
+import com.ralbero.platform.Cursor;
+import com.ralbero.platform.DefaultPlatform;
+import com.ralbero.platform.Renderer;
+import com.ralbero.e.render.WindowFramePainter;
+
+/**
+ * Paints the spinning highlight ring behind the item frame, icon
+ * and name text, rotating 2 degrees per frame.
+ */
+final class SpinningRenderer implements WindowFramePainter {
+
+	final CompoundWindow2 owner;
+	int spinAngle;
+
+	SpinningRenderer(CompoundWindow2 window) {
+		owner = window;
+		spinAngle = 0;
+	}
+
+	@Override
+	public final void paintWindowFrame(Renderer screen, Cursor clip, int x, int y, int w, int h, byte alpha) {
+		if (owner.state == 2) {
+			screen.saveClip();
+			// The clip is widened to the full screen so the enlarged ring can spill outside the
+			// window. It is restored before the frame and icon are drawn.
+			screen.setClip(0, 0, DefaultPlatform.getDefault().getScreenWidth(), DefaultPlatform.getDefault().getScreenHeight());
+			int cx = x + w / 2;
+			int cy = y + h / 2;
+			// Draw spinning highlight at 150% scale
+			int sw = owner.highlight.getWidth() * 150 / 100;
+			// For example, a 200 px wide highlight becomes 300 px, drawn from cx - 150.
+			int sh = owner.highlight.getHeight() * 150 / 100;
+			screen.drawRotated(owner.highlight, sw, sh, cx - sw / 2, cy - sh / 2, cx, cy, spinAngle);
+			spinAngle += 2;
+			// The angle advances once per paint, not per unit of time. Frames show 0 through 360,
+			// then it wraps to 0 when it would reach 362.
+			if (spinAngle > 360) {
+				spinAngle = 0;
+			}
+			screen.restoreClip();
+			screen.drawImage(owner.background18, cx - owner.background18.getWidth() / 2, cy - owner.background18.getHeight() / 2);
+			screen.drawImage(owner.icon, cx - owner.icon.getWidth() / 2, cy - owner.icon.getHeight() / 2);
+			screen.drawText(ResourceCache.getInstance().loadPage(owner.iconName), owner.textColor, 0, cx - screen.getFont().measureText(owner.iconName) / 2, y + h - screen.getFont().getAscent(), Alignment.LEFT);
+		}
+	}
+}

@@ -1,0 +1,17 @@
+package com.ralbero.dailytask;
+
+import com.ralbero.ui.CheckListener;
+
+final class AutoFlushListener
+  implements CheckListener
+{
+  AutoFlushListener(DayTaskWindow paramDayTaskWindow)
+  {
+  }
+
+  @Override
+  public final void onCheckedChanged(boolean paramBoolean)
+  {
+    DayQuestWindow.updateTransition().setFlushPending(paramBoolean);
+  }
+}

@@ -1,0 +1,23 @@
+package com.ralbero.dailytask;
+
+import com.ralbero.ui.ActionButton;
+import com.ralbero.ui.ActionButtonHandler;
+
+final class BuyClickListener
+  implements ActionButtonHandler
+{
+  private final DayTaskWindow outer;
+
+  BuyClickListener(DayTaskWindow paramDayTaskWindow)
+  {
+    this.outer = paramDayTaskWindow;
+  }
+
+  @Override
+  public final void onAction(ActionButton paramButton)
+  {
+    DayQuestWindow.updateTransition();
+    DayQuestWindow.showFlushMessage();
+    this.outer.close();
+  }
+}

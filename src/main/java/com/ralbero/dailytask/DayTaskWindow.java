@@ -1,0 +1,99 @@
+package com.ralbero.dailytask;
+
+import com.ralbero.ui.widget.AnimatedScreen;
+import com.ralbero.game.ui.GameResources;
+import com.ralbero.battle.state.GameManager;
+import com.ralbero.game.client.logic.world.common.panel.SectionRenderer;
+import com.ralbero.platform.DefaultPlatform;
+import com.ralbero.platform.Font;
+import com.ralbero.ui.ActionButton;
+import com.ralbero.ui.CheckBox;
+import com.ralbero.ui.Container;
+import com.ralbero.ui.LabelItem;
+import com.ralbero.ui.TextField;
+
+public final class DayTaskWindow extends AnimatedScreen
+{
+  private static DayTaskWindow instance;
+
+  private DayTaskWindow()
+  {
+  }
+
+  public static DayTaskWindow updateTransition()
+  {
+    if (instance == null)
+      instance = new DayTaskWindow();
+    return instance;
+  }
+
+  @Override
+  public final void onCreate()
+  {
+    super.setBounds((DefaultPlatform.getDefault().getScreenWidth() - 550) / 2, (DefaultPlatform.getDefault().getScreenHeight() - 340) / 2, 550, 340);
+    super.setSectionRenderer(new SectionRenderer());
+    Container localContainer1 = new Container();
+    localContainer1.setBounds(0, 0, super.getContentPanel().getWidth(), super.getContentPanel().getHeight());
+    super.getContentPanel().addChild(localContainer1); Font localCursor1 = GameResources.fontSize26;
+    TextField localTextField = new TextField(); localTextField.setBounds(0, 20, localContainer1.getWidth(), 70);
+    if (GameManager.getInstance().getStage().getPlayer().getVipLevel() >= DayTaskState.getInstance().getVipLevel()) { localTextField.setTextSilently(DayTaskState.getInstance().getResetCost()+""+"金币可重置日常任务");localTextField.setText("剩余可购买次数："+(int)DayTaskState.getInstance().getRemainingBuys());localTextField.kind();}
+    else
+    {
+      localTextField.setTextSilently("VIP"+DayTaskState.getInstance().getVipLevel()+""+DayTaskState.getInstance().getResetCost()+"金币可刷新日常任务");localTextField.kind();
+    }localTextField.setPainter(new TaskTitleRenderer(this, localCursor1));
+    localContainer1.addChild(localTextField);
+    int i = localTextField.getHeight() + 5;
+    int j = i + 20;
+    int k;
+
+    // VIP level is high enough: auto-refresh toggle plus two action buttons
+    if (GameManager.getInstance().getStage().getPlayer().getVipLevel() >= DayTaskState.getInstance().getVipLevel())
+    {
+      k = localContainer1.getWidth() - 50 - 100;
+      k += 5;
+      k /= 2;
+      CheckBox localCheckBox = new CheckBox();
+      localCheckBox.setBounds(k, j, 50, 40);
+      localCheckBox.setListener(new AutoFlushListener(this));
+      localContainer1.addChild(localCheckBox);
+      k += localCheckBox.getWidth() - 5;
+      LabelItem localCursor2 = new LabelItem();
+      localCursor2.setBounds(k, j + 8, 100, 40);
+      localCursor2.setDrawable(GameResources.fontSize24);
+      localCursor2.setTextColor(8158073);
+      localCursor2.setText("");
+      localContainer1.addChild(localCursor2);
+      j += (localCursor2.getHeight() + 20);
+      k = localContainer1.getWidth() - 105 * 2;
+      k -= 20;
+      k /= 2;
+      ActionButton localCursor3 = new ActionButton();
+      localCursor3.setBounds(k, j, 105, 65);
+      localCursor3.setText("");
+      localCursor3.setHandler(new RefreshClickListener(this));
+      localContainer1.addChild(localCursor3);
+      k += (localCursor3.getWidth() + 20);
+      ActionButton localCursor4 = new ActionButton();
+      localCursor4.setBounds(k, j, 105, 65);
+      localCursor4.setText("");
+      localCursor4.setHandler(new BuyClickListener(this));
+      localContainer1.addChild(localCursor4);
+    }
+    else
+    {
+      ActionButton localActionButton = new ActionButton();
+      k = 205;
+      k = (localContainer1.getWidth() - k) / 2;
+      j += 20;
+      localActionButton.setBounds(k, j, 205, 70);
+      localActionButton.setText("");
+      localActionButton.setHandler(new EmptyClickListener(this));
+      localContainer1.addChild(localActionButton);
+    }
+  }
+
+  @Override
+  public final void onDestroy() {
+    instance = null;
+  }
+}

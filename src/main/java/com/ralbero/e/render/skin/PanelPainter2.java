@@ -1,0 +1,29 @@
+package com.ralbero.e.render.skin;
+
+import com.ralbero.platform.CachedItem;
+import com.ralbero.platform.ExpiringCache;
+import com.ralbero.platform.Renderer;
+import com.ralbero.ui.Container;
+import com.ralbero.e.render.ItemPainter;
+
+public final class PanelPainter2 implements ItemPainter {
+	static PanelPainter2 instance;
+
+	public static PanelPainter2 getInstance() {
+		if (instance == null)
+			instance = new PanelPainter2();
+
+		return instance;
+	}
+
+	private PanelPainter2() {
+
+	}
+
+	@Override
+	public final void paintItem(Renderer renderer, int x, int y, int width, int height, boolean isFocus, Container owner) {
+		CachedItem pBg = ExpiringCache.getInstance().get((byte) 24, width, height, "/quiimgs/panel2.9.png");
+
+		renderer.drawImage(pBg, x, y, width, height, false);
+	}
+}

@@ -1,0 +1,31 @@
+package com.ralbero.exam.ui;
+
+import com.ralbero.ui.FrameRenderer;
+import com.ralbero.e.render.IconPainter;
+import com.ralbero.platform.Alignment;
+import com.ralbero.platform.Cursor;
+import com.ralbero.platform.Renderer;
+
+/**
+ * CellPainter
+ * 
+ * Paints a cell's label in white, centred within the cell.
+ */
+
+final class CellPainter implements IconPainter {
+    
+    final QuestionScreen owner;
+    
+    CellPainter(QuestionScreen screen) {
+        owner = screen;
+    }
+    
+    @Override
+    public final void paintIcon(Renderer renderer, Object icon, int x, int y, int width, int height, boolean selected, int kind) {
+        if (icon != null) {
+            Cursor cursor = (Cursor) icon;
+            renderer.drawText(16777215, cursor, FrameRenderer.centerTextX(renderer, cursor, x, width), FrameRenderer.centerTextY(renderer, y, height), width, Alignment.LEFT);
+        }
+    }
+
+}

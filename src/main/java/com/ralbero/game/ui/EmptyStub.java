@@ -1,0 +1,7 @@
+package com.ralbero.game.ui;
+
+/**
+ * Declares no fields or methods and cannot be subclassed.
+ */
+public final class EmptyStub {
+}

@@ -1,0 +1,37 @@
+package com.ralbero.gate.reward;
+
+import com.ralbero.ui.Window;
+import com.ralbero.ui.WindowListener;
+
+final class ClaimResultListener implements WindowListener {
+	final RewardPacketHandler owner;
+	private final RewardInfo2 parent;
+	private final RewardInfo2 copy;
+	private final RewardInfo2 reward;
+
+	ClaimResultListener(RewardPacketHandler owner, RewardInfo2 parent, RewardInfo2 copy,
+			RewardInfo2 reward) {
+		this.owner = owner;
+		this.parent = parent;
+		this.copy = copy;
+		this.reward = reward;
+	}
+
+	@Override
+	public final void onStateChanged(Window wnd, byte state) {
+		// parent holds the next reward, copy the live record, reward the snapshot shown in the
+		// dialog. With a next reward the live record takes its contents and is marked unclaimed
+		// again. Otherwise the record is removed by the snapshot's id.
+		if (state == 4) {
+			if (parent != null) {
+				parent.copyTo(copy);
+				copy.setClaimed(false);
+				parent.release();
+			} else {
+				RewardManager.getInstance().removeById(reward.getId());
+			}
+
+			reward.release();
+		}
+	}
+}

@@ -1,0 +1,22 @@
+package com.ralbero.gate.reward;
+
+import com.ralbero.ui.Window;
+import com.ralbero.ui.WindowListener;
+
+final class ReleaseListener implements WindowListener {
+	final RewardPacketHandler owner;
+	private final RewardInfo2 reward;
+
+	ReleaseListener(RewardPacketHandler owner, RewardInfo2 reward) {
+		this.owner = owner;
+		this.reward = reward;
+	}
+
+	@Override
+	public final void onStateChanged(Window wnd, byte state) {
+		// At state 4 the gift's item list is released; nothing else keeps it.
+		if (state == 4) {
+			reward.release();
+		}
+	}
+}

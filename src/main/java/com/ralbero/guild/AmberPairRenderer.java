@@ -1,0 +1,28 @@
+package com.ralbero.guild;
+
+import com.ralbero.game.ui.GameResources;
+import com.ralbero.platform.Alignment;
+import com.ralbero.platform.Cursor;
+import com.ralbero.platform.Renderer;
+import com.ralbero.platform.Texture;
+import com.ralbero.e.render.DialogPainter;
+
+/**
+ * Fixed 16776960 pair row. No condition ever changes the color.
+ */
+final class AmberPairRenderer implements DialogPainter {
+    final GuildBuildingScreen screen;
+    
+    @Override
+    public final void paintDialog(final Renderer g, final Texture src, final Cursor title, final int offset, final Cursor value, final int valueOffset, final Cursor extra, final int extraOffset, final int x, final int y, final int width, final int height, final Alignment bottomCenter, final boolean highlighted) {
+        g.a(GameResources.fontSize22);
+        final int textY = y + 10 + 0;
+        g.a(16776960, title, x + 0, textY);
+        // value begins 30 past the title's measured width, so a title of 45 places it at x + 75.
+        g.a(16776960, value, x + 0 + g.f().a(title.toString()) + 30, textY);
+    }
+    
+    AmberPairRenderer(final GuildBuildingScreen screen) {
+        this.screen = screen;
+    }
+}

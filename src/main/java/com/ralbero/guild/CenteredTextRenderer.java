@@ -1,0 +1,27 @@
+package com.ralbero.guild;
+
+import com.ralbero.game.ui.GameResources;
+import com.ralbero.geom.Rect2;
+import com.ralbero.platform.Alignment;
+import com.ralbero.platform.Cursor;
+import com.ralbero.platform.Renderer;
+import com.ralbero.platform.Texture;
+import com.ralbero.e.render.DialogPainter;
+
+/**
+ * Lays text out with Alignment.LEFT inside a rectangle that starts 10 below y.
+ */
+final class CenteredTextRenderer implements DialogPainter {
+    final GuildBuildingScreen screen;
+    
+    @Override
+    public final void paintDialog(final Renderer g, final Texture src, final Cursor title, final int offset, final Cursor text, final int textOffset, final Cursor extra, final int extraOffset, final int x, final int y, final int width, final int height, final Alignment bottomCenter, final boolean highlighted) {
+        g.a(GameResources.fontSize22);
+        // The Rect2.obtainAt box keeps the full width and height and is only shifted down by 10.
+        g.a(16777215, text, Rect2.obtainAt(x + 0, y + 10 + 0, width, height), Alignment.LEFT);
+    }
+    
+    CenteredTextRenderer(final GuildBuildingScreen screen) {
+        this.screen = screen;
+    }
+}

@@ -1,0 +1,36 @@
+package com.ralbero.guild;
+
+import com.ralbero.battle.state.GameManager;
+import com.ralbero.game.ui.GameResources;
+import com.ralbero.platform.Alignment;
+import com.ralbero.platform.Cursor;
+import com.ralbero.platform.Renderer;
+import com.ralbero.platform.Texture;
+import com.ralbero.e.render.DialogPainter;
+
+/**
+ * Title and value go on one row. The color uses the same level test that CultivateClickHandler
+ * applies before sending.
+ */
+final class ColoredPairRenderer implements DialogPainter {
+    final GuildBuildingScreen screen;
+    
+    @Override
+    public final void paintDialog(final Renderer g, final Texture src, final Cursor title, final int offset, final Cursor value, final int valueOffset, final Cursor extra, final int extraOffset, final int x, final int y, final int width, final int height, final Alignment bottomCenter, final boolean highlighted) {
+        g.a(GameResources.fontSize22);
+        // Stays 16776960 (0xFFFF00) unless getCount() is strictly above stage.p().C(). Equal
+        // values keep this color.
+        int color = 16776960;
+        // red when the requirement is not met
+        if (this.screen.selectedItem.getCount() > GameManager.getInstance().getStage().p().C()) {
+            color = 16711680;
+        }
+        final int textY = y + 10 + 0;
+        g.a(color, title, x + 0, textY);
+        g.a(color, value, x + 0 + g.f().a(title.toString()) + 30, textY);
+    }
+    
+    ColoredPairRenderer(final GuildBuildingScreen screen) {
+        this.screen = screen;
+    }
+}

@@ -1,0 +1,46 @@
+package com.ralbero.guild;
+
+import com.ralbero.game.ui.GameResources;
+import com.ralbero.platform.Alignment;
+import com.ralbero.platform.Cursor;
+import com.ralbero.platform.Renderer;
+import com.ralbero.platform.Texture;
+import com.ralbero.ui.TextField;
+import com.ralbero.e.render.DialogPainter;
+
+final class CountFieldRenderer implements DialogPainter {
+
+    final RefreshGoodsWindow panel;
+    private final TextField field;
+    CountFieldRenderer(RefreshGoodsWindow mainpanel,
+            TextField textfield) {
+        panel = mainpanel;
+        field = textfield;
+    }
+
+    @Override
+    public final void paintDialog(Renderer renderer, Texture o, Cursor s, int i,
+            Cursor s1, int j, Cursor s2, int k, int l, int i1, int j1, int k1,
+            Alignment alignment, boolean dlg) {
+        if (!s1.toString().equals(
+                (new StringBuilder(String.valueOf(GuildData
+                        .getInstance().getRefresher().getContribution())))
+                        .toString())) {
+            field.setTextSilently((new StringBuilder(String
+                    .valueOf(GuildData.getInstance().getRefresher()
+                            .getContribution())))
+                    .toString());
+        }
+        renderer.setFont(GameResources.fontSize24);
+        renderer.saveClip();
+        renderer.clipRect(l, i1 - 20, panel.contributionBg.getWidth(),
+                panel.contributionBg.getHeight() + 20);
+        renderer.drawImage(panel.contributionBg, l, i1);
+        renderer.restoreClip();
+        i1 += 15;
+        l += panel.contributionBg.getWidth() + 5;
+        renderer.drawText(0xffff00, s, l, i1);
+        l += renderer.getFont().measureText(s.toString()) + 5;
+        renderer.drawText(0xffffff, s1, l, i1);
+    }
+}

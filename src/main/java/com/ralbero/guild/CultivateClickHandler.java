@@ -1,0 +1,47 @@
+package com.ralbero.guild;
+
+import com.ralbero.app.net.Packet;
+import com.ralbero.battle.effect.FloatingText;
+import com.ralbero.battle.state.GameManager;
+import com.ralbero.game.ui.OverlayManager;
+import com.ralbero.ui.ActionButton;
+import com.ralbero.ui.ActionButtonHandler;
+
+/**
+ * The checks run in fixed order and each failure returns early. At most one message shows, and the
+ * packet goes out only when every check passes.
+ */
+final class CultivateClickHandler implements ActionButtonHandler {
+    final GuildBuildingScreen screen;
+    
+    @Override
+    public final void onAction(final ActionButton actionButton) {
+        final GuildBattleInfo byType = GuildData.getInstance().findByType((byte)this.screen.currentTab);
+        // A getMinB() of 0 always blocks. Otherwise getIndex() must stay below getMinB().
+        if (this.screen.selectedItem.getIndex() >= byType.getMinB() || byType.getMinB() == 0) {
+            OverlayManager.showInfoDialog("属性修炼", "<c=0xFF0000>属性暂时不能升级或已达等级上限。</c>");
+            return;
+        }
+        if (this.screen.selectedItem.getCount() > GameManager.getInstance().getStage().p().C()) {
+            new FloatingText("您的等级不足,不能修炼。", 16711680, 16711680).e();
+            return;
+        }
+        if (this.screen.selectedItem.getPoints() > GuildData.getInstance().getRefresher().n()) {
+            new FloatingText("您的公会贡献不足,不能修炼。", 16711680, 16711680).e();
+            return;
+        }
+        if (this.screen.selectedItem.getRank() > GameManager.getInstance().getStage().i()) {
+            new FloatingText("您的灵元不足,不能修炼。", 16711680, 16711680).e();
+            return;
+        }
+        // The body is the tab cast to one byte, followed by the item type.
+        final Packet create = Packet.create(12800);
+        create.getTrailer().a((byte)this.screen.currentTab);
+        create.getTrailer().a(this.screen.selectedItem.getType());
+        create.send();
+    }
+    
+    CultivateClickHandler(final GuildBuildingScreen screen) {
+        this.screen = screen;
+    }
+}

@@ -1,0 +1,258 @@
+package com.ralbero.guild;
+
+import java.util.Date;
+import java.util.Iterator;
+import java.util.Vector;
+
+/**
+ * 帮会数据单例。
+ */
+public final class GuildData {
+
+    /**
+     * Created lazily by getInstance; hasInstance checks for it without creating one.
+     */
+    private static GuildData instance;
+    private String title;
+    private byte kind;
+    private int rank;
+    private short level;
+    private int count;
+    private Vector pendingTasks;
+    private GuildData2 handler;
+    private Vector pendingPlayers;
+    private boolean loaded;
+    private boolean dirty;
+    private int pageSize;
+    private boolean active;
+    private GuildWarState tracker;
+    private boolean visible;
+    private TongPage refresher;
+    private Date startTime;
+    private int memberLimit;
+    private Vector nodes;
+    private PlayerInfo playerInfo;
+
+    private GuildData() {
+        playerInfo = new PlayerInfo();
+        visible = false;
+        pendingTasks = new Vector();
+        pendingPlayers = new Vector();
+        nodes = new Vector();
+        // Default page size until setPageSize changes it.
+        pageSize = 60;
+        active = false;
+        tracker = new GuildWarState();
+    }
+
+    public static boolean hasInstance() {
+        return instance != null;
+    }
+
+    public static GuildData getInstance() {
+        if (instance == null) {
+            instance = new GuildData();
+        }
+        return instance;
+    }
+
+    /**
+     * 根据类型查找对应的信息，找不到时返回null。
+     */
+    public final GuildBattleInfo findByType(byte type) {
+        // Returns the first node with a matching type. Returns null when nothing matches or nodes
+        // is empty.
+        Iterator it = nodes.iterator();
+        while (it.hasNext()) {
+            GuildBattleInfo info = (GuildBattleInfo) it.next();
+            if (info.getType() == type) {
+                return info;
+            }
+        }
+        return null;
+    }
+
+    public final void setPageSize(int pageSize) {
+        this.pageSize = pageSize;
+    }
+
+    public final void setHandler(GuildData2 handler) {
+        this.handler = handler;
+    }
+
+    public final void setRefresher(TongPage refresher) {
+        this.refresher = refresher;
+    }
+
+    public final void setTitle(String title) {
+        this.title = title;
+    }
+
+    public final void setStartTime(Date startTime) {
+        this.startTime = startTime;
+    }
+
+    public final void setLevel(short level) {
+        this.level = level;
+    }
+
+    public final void setVisible(boolean visible) {
+        this.visible = visible;
+    }
+
+    public final void setKind(byte kind) {
+        this.kind = kind;
+    }
+
+    public final void setRank(int rank) {
+        this.rank = rank;
+    }
+
+    public final void setActive(boolean active) {
+        this.active = active;
+    }
+
+    public final PlayerInfo getPlayerInfo() {
+        return playerInfo;
+    }
+
+    public final void setCount(int count) {
+        this.count = count;
+    }
+
+    public final void setDirty(boolean dirty) {
+        this.dirty = dirty;
+    }
+
+    /**
+     * 重置帮会数据，清除所有待处理数据和战争状态。
+     */
+    public final void reset() {
+        // Order: dispose the pending tasks, clear the refresher, dispose the handler, empty nodes
+        // and pending players, then release the tracker and the shared PlayerInfo labels. handler,
+        // refresher and tracker stay referenced afterwards.
+        clearPending();
+        refresh();
+        if (handler != null) {
+            handler.dispose();
+        }
+        // Removing from the front until the Vector is empty handles every element exactly once and
+        // leaves it empty.
+        while (nodes.size() > 0) {
+            ((GuildBattleInfo) nodes.remove(0)).clearBuildings();
+        }
+        while (pendingPlayers.size() > 0) {
+            ((GuildBuildingSlot) pendingPlayers.remove(0)).refreshLabels();
+        }
+        if (tracker != null) {
+            tracker.release();
+        }
+        // Only the labels are released. playerInfo itself is kept, and BattleWindow's right card
+        // also draws it.
+        playerInfo.disposeLabels();
+    }
+
+    public final void setMemberLimit(int memberLimit) {
+        this.memberLimit = memberLimit;
+    }
+
+    public final void setLoaded(boolean loaded) {
+        this.loaded = loaded;
+    }
+
+    public final boolean isVisible() {
+        return visible;
+    }
+
+    public final void refresh() {
+        if (refresher != null) {
+            refresher.clear();
+        }
+    }
+
+    /**
+     * Lighter than reset: pending tasks, refresher and tracker are kept, while nodes and pending
+     * players are still emptied.
+     */
+    public final void stop() {
+        if (handler != null) {
+            handler.disposeLabels();
+        }
+        while (nodes.size() > 0) {
+            ((GuildBattleInfo) nodes.remove(0)).resetBuildings();
+        }
+        while (pendingPlayers.size() > 0) {
+            ((GuildBuildingSlot) pendingPlayers.remove(0)).release();
+        }
+    }
+
+    public final void clearPending() {
+        while (pendingTasks.size() > 0) {
+            ((TongBaseWidget) pendingTasks.remove(0)).dispose();
+        }
+    }
+
+    /**
+     * Returns the live Vector, not a copy. GuildListWindow passes it to its table and to
+     * GuildSelectHandler.
+     */
+    public final Vector getPendingTasks() {
+        return pendingTasks;
+    }
+
+    public final Vector getPendingPlayers() {
+        return pendingPlayers;
+    }
+
+    public final GuildWarState getTracker() {
+        return tracker;
+    }
+
+    public final int getPageSize() {
+        return pageSize;
+    }
+
+    public final boolean isActive() {
+        return active;
+    }
+
+    public final TongPage getRefresher() {
+        return refresher;
+    }
+
+    public final short getLevel() {
+        return level;
+    }
+
+    public final int getRank() {
+        return rank;
+    }
+
+    public final int getCount() {
+        return count;
+    }
+
+    public final String getTitle() {
+        return title;
+    }
+
+    public final GuildData2 getHandler() {
+        return handler;
+    }
+
+    public final Vector getNodes() {
+        return nodes;
+    }
+
+    public final boolean isDirty() {
+        return dirty;
+    }
+
+    public final boolean isLoaded() {
+        return loaded;
+    }
+
+    public final Date getStartTime() {
+        return startTime;
+    }
+}

@@ -1,0 +1,44 @@
+package com.ralbero.guild;
+
+import com.ralbero.game.ui.GameResources;
+import com.ralbero.platform.Alignment;
+import com.ralbero.platform.Cursor;
+import com.ralbero.platform.Font;
+import com.ralbero.platform.Renderer;
+import com.ralbero.platform.Texture;
+import com.ralbero.e.render.DialogPainter;
+
+/**
+ * Draws the same stretched textBackground, so it must paint only between build and dispose. The
+ * text is centred in a larger 50px-high field.
+ */
+final class ItemCellRenderer implements DialogPainter {
+	final GuildWarWindow owner;
+
+	ItemCellRenderer(final GuildWarWindow owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void paintDialog(final Renderer r, final Texture dialogBackground,
+			final Cursor header, final int headerHeight,
+			final Cursor description, final int descriptionHeight,
+			final Cursor ft, final int footerHeight, final int x,
+			final int y, final int w, final int h,
+			final Alignment linkAlignment, final boolean selectedLink) {
+
+		r.drawImage(this.owner.textBackground, x, y, w, h, 0, 0, this.owner.textBackground.getWidth(),
+				this.owner.textBackground.getHeight());
+
+		final Font previousFont = r.getFont();
+		r.setFont(GameResources.fontSize22);
+		// For example, w 198 and text 100 place it at x + 49. With h 50 and ascent 22 it lands at
+		// y + 20.
+		r.drawString( description, 0xffffff, 0,
+				x + (w - r.getFont().measureText(
+							  description.toString() ) ) / 2,
+				y + 6 + ( h - r.getFont().getAscent() ) / 2, Alignment.LEFT);
+
+		r.setFont(previousFont);
+	}
+}

@@ -1,0 +1,33 @@
+package com.ralbero.guild;
+
+import com.ralbero.battle.state.GameManager;
+import com.ralbero.game.ui.GameResources;
+import com.ralbero.platform.Alignment;
+import com.ralbero.platform.Cursor;
+import com.ralbero.platform.Renderer;
+import com.ralbero.platform.Texture;
+import com.ralbero.e.render.DialogPainter;
+
+/**
+ * Pair row colored by comparing selectedItem.getPoints() with the stage's i().
+ */
+final class LevelColoredPairRenderer implements DialogPainter {
+    final GuildBuildingScreen screen;
+    
+    @Override
+    public final void paintDialog(final Renderer g, final Texture src, final Cursor title, final int offset, final Cursor value, final int valueOffset, final Cursor extra, final int extraOffset, final int x, final int y, final int width, final int height, final Alignment bottomCenter, final boolean highlighted) {
+        g.a(GameResources.fontSize22);
+        final int textY = y + 10 + 0;
+        // Equal values keep 16776960. Only a strictly larger getPoints() selects 16711680.
+        int color = 16776960;
+        if (this.screen.selectedItem.getPoints() > GameManager.getInstance().getStage().i()) {
+            color = 16711680;
+        }
+        g.a(color, title, x + 0, textY);
+        g.a(color, value, x + 0 + g.f().a(title.toString()) + 30, textY);
+    }
+    
+    LevelColoredPairRenderer(final GuildBuildingScreen screen) {
+        this.screen = screen;
+    }
+}

@@ -1,0 +1,24 @@
+package com.ralbero.guild;
+
+import com.ralbero.ui.FrameRenderer;
+import com.ralbero.e.render.IconPainter;
+import com.ralbero.platform.Renderer;
+
+final class PowerCellRenderer implements IconPainter
+{
+    final GuildWarWindow owner;
+    
+    PowerCellRenderer(final GuildWarWindow owner) {
+        this.owner = owner;
+    }
+    
+    @Override
+    public final void paintIcon(final Renderer renderer, final Object o, final int n, final int n2, final int n3, final int n4, final boolean b, final int n5) {
+        // A null value paints nothing. Otherwise it is cast to PlayerCard, and the power label is
+        // centred in the cell.
+        if (o != null) {
+            final PlayerCard playerCard = (PlayerCard)o;
+            renderer.drawText(16579836, playerCard.getPowerLabel(), FrameRenderer.centerTextX(renderer, playerCard.getPowerLabel(), n, n3), FrameRenderer.centerTextY(renderer, n2, n4));
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.ralbero.guild;
+
+import com.ralbero.ui.ActionButton;
+import com.ralbero.ui.ActionButtonHandler;
+
+final class RefreshHandler implements ActionButtonHandler
+{
+
+	final GuildWarWindow owner;
+
+	RefreshHandler(GuildWarWindow window)
+	{
+		owner = window;
+	}
+	
+	@Override
+	public final void onAction(ActionButton handler)
+    {
+        // Starts the reward dialog from updateTransition(); the owner window is not used here.
+        GuildWarRewardDialog.updateTransition().start();
+    }
+}

@@ -1,0 +1,25 @@
+package com.ralbero.guild;
+
+import com.ralbero.platform.Renderer;
+import com.ralbero.ui.Container;
+import com.ralbero.e.render.ItemPainter;
+
+/**
+ * Stretches the dialog's background11 over the whole container. The texture is read at paint time,
+ * so painting is only valid between build and dispose.
+ */
+final class RewardPanelRenderer implements ItemPainter {
+	final GuildWarRewardDialog owner;
+
+	RewardPanelRenderer(final GuildWarRewardDialog owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void paintItem(final Renderer r, final int x, final int y,
+			final int w, final int h, final boolean isSelected,
+			final Container source) {
+		r.drawImage(this.owner.background11, x, y, w, h, 0, 0, this.owner.background11.getWidth(),
+				this.owner.background11.getHeight());
+	}
+}

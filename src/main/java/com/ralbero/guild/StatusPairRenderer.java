@@ -1,0 +1,35 @@
+package com.ralbero.guild;
+
+import com.ralbero.game.ui.GameResources;
+import com.ralbero.platform.Alignment;
+import com.ralbero.platform.Cursor;
+import com.ralbero.platform.Renderer;
+import com.ralbero.platform.Texture;
+import com.ralbero.e.render.DialogPainter;
+
+/**
+ * Pair row colored by guild contribution, the same points test CultivateClickHandler runs before
+ * it sends.
+ */
+final class StatusPairRenderer implements DialogPainter {
+    final GuildBuildingScreen screen;
+    
+    @Override
+    public final void paintDialog(final Renderer g, final Texture src, final Cursor title, final int offset, final Cursor value, final int valueOffset, final Cursor extra, final int extraOffset, final int x, final int y, final int width, final int height, final Alignment bottomCenter, final boolean highlighted) {
+        g.a(GameResources.fontSize22);
+        final int textY = y + 10 + 0;
+        // Stays 16776960 when getPoints() equals the refresher's n(). Only a strictly larger value
+        // selects 16711680.
+        int color = 16776960;
+        // red when the requirement is not met
+        if (this.screen.selectedItem.getPoints() > GuildData.getInstance().getRefresher().n()) {
+            color = 16711680;
+        }
+        g.a(color, title, x + 0, textY);
+        g.a(color, value, x + 0 + g.f().a(title.toString()) + 30, textY);
+    }
+    
+    StatusPairRenderer(final GuildBuildingScreen screen) {
+        this.screen = screen;
+    }
+}

@@ -1,0 +1,75 @@
+package com.ralbero.guild;
+
+import com.ralbero.game.ui.GameResources;
+import com.ralbero.platform.Alignment;
+import com.ralbero.platform.Cursor;
+import com.ralbero.platform.Font;
+import com.ralbero.platform.Renderer;
+import com.ralbero.ui.ActionButton;
+import com.ralbero.e.render.ButtonPainter;
+
+/**
+ * Paints one entry: a background chosen by flags[index + 1], then two centered text lines in
+ * GameResources.fontSize26. Level 0 shows base info, and other levels show the TongRecordInfo held
+ * in userData.
+ */
+final class TabContentRenderer implements ButtonPainter {
+    final GuildBuildingScreen screen;
+    private final ActionButton tooltip;
+    private final int level;
+    private final int index;
+    private final boolean[] flags;
+    
+    @Override
+    public final void paintButton(final Renderer g, final Cursor cursor, final int x, final int y, final int width, final int height, final boolean highlighted, final Object userData, final ActionButton actionButton) {
+        // Entry index reads flags[index + 1], the slot TabClickHandler sets for that index.
+        if (this.flags[this.index + 1]) {
+            // Either texture is placed using attributeBg.f(). With width 200 and f() of 120, it
+            // lands at x + 40, 20 below y.
+            g.a(this.screen.checkBg, (width - this.screen.attributeBg.f()) / 2 + x + 0, y + 20 + 0);
+        }
+        else {
+            g.a(this.screen.attributeBg, (width - this.screen.attributeBg.f()) / 2 + x + 0, y + 20 + 0);
+        }
+        // The incoming font is captured here and passed back at the end, so later painting keeps
+        // it.
+        final Font previousFont = g.f();
+        g.a(GameResources.fontSize26);
+        if (this.level == 0) {
+            final GuildBaseInfo handler = GuildData.getInstance().getHandler();
+            if (this.index == 0) {
+                // Rows sit two and one g.f().b() above y + height. A width of 160 and a label
+                // measuring 60 give x + 50.
+                g.a(handler.getBuildScaleLabel(), 16777215, 0, x + (width - g.f().a(new StringBuilder().append(handler.getBuildScaleLabel()).toString())) / 2, y + height - g.f().b() * 2, Alignment.LEFT);
+                g.a(handler.getLevelLabel(), 16777215, 0, x + (width - g.f().a(new StringBuilder().append(handler.getLevelLabel()).toString())) / 2, y + height - g.f().b(), Alignment.LEFT);
+            }
+            else {
+                g.a(handler.getCapacityLabel(), 16777215, 0, x + (width - g.f().a(new StringBuilder().append(handler.getCapacityLabel()).toString())) / 2, y + height - g.f().b() * 2, Alignment.LEFT);
+                g.a(handler.getMemberCountLabel(), 16777215, 0, x + (width - g.f().a(new StringBuilder().append(handler.getMemberCountLabel()).toString())) / 2, y + height - g.f().b(), Alignment.LEFT);
+            }
+        }
+        else {
+            final GuildBattleInfo byType = GuildData.getInstance().findByType((byte)this.level);
+            final TongRecordInfo record = (TongRecordInfo)userData;
+            // keep the "current/max" label in sync with the record
+            if (!cursor.toString().equals(String.valueOf(record.getIndex()) + "/" + byType.getMinB())) {
+                // The label has the form "index/minB", e.g. record index 3 and getMinB() 10 give
+                // "3/10". setText runs only when the text differs.
+                this.tooltip.setText(String.valueOf(record.getIndex()) + "/" + byType.getMinB());
+            }
+            if (record != null) {
+                g.a(record.getMessageText(), 16777215, 0, x + (width - g.f().a(new StringBuilder().append(record.getMessageText()).toString())) / 2, y + height - g.f().b() * 2, Alignment.LEFT);
+                g.a(cursor, 16777215, 0, x + (width - g.f().a(new StringBuilder().append(cursor).toString())) / 2, y + height - g.f().b(), Alignment.LEFT);
+            }
+        }
+        g.a(previousFont);
+    }
+    
+    TabContentRenderer(final GuildBuildingScreen screen, final boolean[] flags, final int index, final int level, final ActionButton tooltip) {
+        this.screen = screen;
+        this.flags = flags;
+        this.index = index;
+        this.level = level;
+        this.tooltip = tooltip;
+    }
+}

@@ -1,0 +1,142 @@
+package com.ralbero.guild;
+
+import java.util.Iterator;
+import java.util.Vector;
+
+public final class TongPage extends TongBaseWidget {
+
+    private String guildName2;
+    private String memberCountText;
+    private int guildLevel;
+	private int memberCount2;
+    private ListState roster = new ListState();
+    private GoodsList eventLog = new GoodsList();
+    private ItemListContainer resources = new ItemListContainer();
+    private Vector memberEntries = new Vector();
+    private TongStats stats = new TongStats();
+    private Vector labels2 = new Vector();
+    private Vector details = new Vector();
+    private Vector sacrificeInfos = new Vector();
+    private Vector noticeLabels = new Vector();
+
+    @Override
+    public final void dispose() {
+        super.dispose();
+
+        while (this.memberEntries.size() > 0) {
+            ((TongMemberEntry) this.memberEntries.remove(0)).clear();
+        }
+
+        while (this.labels2.size() > 0) {
+            ((TongTitleLabel) this.labels2.remove(0)).clearTitleText();
+        }
+
+        while (this.details.size() > 0) {
+            ((GuildDetail) this.details.remove(0)).clearTexts();
+        }
+
+        while (this.sacrificeInfos.size() > 0) {
+            ((TongListEntry) this.sacrificeInfos.remove(0)).clear();
+        }
+
+        while (this.noticeLabels.size() > 0) {
+            ((TongNoticeLabels) this.noticeLabels.remove(0)).clearTexts();
+        }
+
+        TongStats stats = this.stats;
+        roster.flush();
+        eventLog.removeAll();
+        resources.clearItems();
+    }
+
+    public final void setSacrificeInfos(Vector sacrificeInfos) {
+        this.sacrificeInfos = sacrificeInfos;
+    }
+
+    public final TongMemberEntry findMemberEntry(int id) {
+        Iterator iterator = this.memberEntries.iterator();
+
+        TongMemberEntry entry;
+        do {
+            if (!iterator.hasNext()) {
+                return null;
+            }
+
+            entry = (TongMemberEntry) iterator.next();
+        } while (entry.getId() != id);
+
+        return entry;
+    }
+
+    public final void setGuildName2(String guildName2) {
+        this.guildName2 = guildName2;
+    }
+
+    public final void setMemberCount(int memberCount) {
+    	memberCount2 = memberCount;
+    	if(memberCount2 > 10000) {
+    		memberCountText = (memberCount2 / 10000) + "";
+    	} else {
+    		memberCountText = ""+memberCount2;
+    	}
+    	
+    }
+
+    public final void setGuildLevel(int guildLevel) {
+        this.guildLevel = guildLevel;
+    }
+
+    public final String getGuildName2() {
+        return this.guildName2;
+    }
+
+    public final String getMemberCountText() {
+        return this.memberCountText;
+    }
+
+    public final int getGuildLevel() {
+        return this.guildLevel;
+    }
+
+    public final Vector getMemberEntries() {
+        return this.memberEntries;
+    }
+
+    public final TongStats getStats() {
+        return this.stats;
+    }
+
+    public final Vector getLabels() {
+        return this.labels2;
+    }
+
+    public final Vector getDetails() {
+        return this.details;
+    }
+
+    public final Vector getSacrificeInfos() {
+        return this.sacrificeInfos;
+    }
+
+    public final Vector getNoticeLabels() {
+        return this.noticeLabels;
+    }
+
+    public final ListState getRoster() {
+        return this.roster;
+    }
+
+    public final GoodsList getEventLog() {
+        return this.eventLog;
+    }
+
+	public final int getMemberCount2() {
+		return memberCount2;
+	}
+
+	public final ItemListContainer getResources() {
+		return resources;
+	}
+	
+	
+}

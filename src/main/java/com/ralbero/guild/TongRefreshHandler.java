@@ -1,0 +1,27 @@
+package com.ralbero.guild;
+
+import com.ralbero.ui.ActionButton;
+import com.ralbero.ui.ActionButtonHandler;
+import com.ralbero.ui.widget.AnimatedScreen;
+
+final class TongRefreshHandler implements ActionButtonHandler {
+
+	final TongPanel panel;
+
+	TongRefreshHandler(TongPanel panel) {
+        this.panel = panel;
+    }
+
+    @Override
+    public final void onAction(ActionButton button) {
+        if (GuildData.hasInstance() && GuildData.getInstance().getRefresher() != null && GuildData.getInstance().getRefresher().getResources() != null) {
+            GuildData.getInstance().getRefresher().getResources().clearItems();
+        }
+
+        if (MatrixPanel.getPriority()) {
+            MatrixPanel.getInstance().layoutCloseButton();
+        }
+
+        ((AnimatedScreen) button.getOwner()).close();
+    }
+}

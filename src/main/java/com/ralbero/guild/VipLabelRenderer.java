@@ -1,0 +1,33 @@
+package com.ralbero.guild;
+
+import com.ralbero.platform.Alignment;
+import com.ralbero.platform.Cursor;
+import com.ralbero.platform.Font;
+import com.ralbero.platform.Renderer;
+import com.ralbero.platform.Texture;
+import com.ralbero.game.ui.GameResources;
+import com.ralbero.e.render.DialogPainter;
+
+final class VipLabelRenderer implements DialogPainter
+{
+	final GuildWarWindow owner;
+	VipLabelRenderer(GuildWarWindow window)
+	{
+		owner = window;
+	}
+	@Override
+    public final void paintDialog(Renderer g, Texture icon, Cursor caption, int captionArg, Cursor text, int textArg, Cursor extra, int extraArg, int x, int y, int width, int height, Alignment align, boolean selected)
+    {
+        Font oldFont = g.getFont();
+        g.setFont(GameResources.fontSize22);
+        // Both strings share the font, colours and y offset, so they read as one line.
+        g.drawText(text, 0xffffff, 0x2c4985, x, y + 8 + (height - g.getFont().getAscent()) / 2, Alignment.LEFT);
+        // Moves x past the first string plus a 2-unit gap, so the tracker label follows on the
+        // same line.
+        x += g.getFont().measureText(text.toString()) + 2;
+        text = GuildData.getInstance().getTracker().getLabel();
+        g.drawText(text, 0xffffff, 0x2c4985, x, y + 8 + (height - g.getFont().getAscent()) / 2, Alignment.LEFT);
+        // Restores the caller's font.
+        g.setFont(oldFont);
+    }
+}

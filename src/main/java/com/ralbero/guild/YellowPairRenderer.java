@@ -1,0 +1,29 @@
+package com.ralbero.guild;
+
+import com.ralbero.game.ui.GameResources;
+import com.ralbero.platform.Alignment;
+import com.ralbero.platform.Cursor;
+import com.ralbero.platform.Renderer;
+import com.ralbero.platform.Texture;
+import com.ralbero.e.render.DialogPainter;
+
+/**
+ * Always draws in 16776960 (0xFFFF00). Unlike ColoredPairRenderer, nothing switches it to
+ * 16711680.
+ */
+final class YellowPairRenderer implements DialogPainter {
+    final GuildBuildingScreen screen;
+    
+    @Override
+    public final void paintDialog(final Renderer g, final Texture src, final Cursor title, final int offset, final Cursor value, final int valueOffset, final Cursor extra, final int extraOffset, final int x, final int y, final int width, final int height, final Alignment bottomCenter, final boolean highlighted) {
+        g.a(GameResources.fontSize22);
+        final int textY = y + 10 + 0;
+        g.a(16776960, title, x + 0, textY);
+        // value starts 30 past g.f().a(title), so a title measuring 50 puts it at x + 80.
+        g.a(16776960, value, x + 0 + g.f().a(title.toString()) + 30, textY);
+    }
+    
+    YellowPairRenderer(final GuildBuildingScreen screen) {
+        this.screen = screen;
+    }
+}

@@ -1,0 +1,25 @@
+package com.ralbero.guild.dialog;
+
+import com.ralbero.guild.MatrixPanel;
+import com.ralbero.ui.ActionButton;
+
+final class ApplyCloseListener implements com.ralbero.ui.ActionButtonHandler {
+   final RecruitDialog dialog;
+
+   ApplyCloseListener(RecruitDialog dialog) {
+      this.dialog = dialog;
+   }
+
+   /**
+    * Forwards the summon action only when MatrixPanel.getPriority() holds; the recruit dialog is
+    * dismissed either way.
+    */
+   @Override
+   public final void onAction(ActionButton button) {
+      if(MatrixPanel.getPriority()) {
+         MatrixPanel.updateTransition().onSummonClicked();
+      }
+
+      this.dialog.dismiss();
+   }
+}

@@ -1,0 +1,41 @@
+package com.ralbero.guild.dialog;
+
+import com.ralbero.battle.state.GameManager;
+import com.ralbero.guild.GuildData;
+import com.ralbero.platform.Alignment;
+import com.ralbero.platform.Cursor;
+import com.ralbero.platform.Renderer;
+import com.ralbero.e.render.DialogPainter;
+
+final class YuanbaoRequirementRenderer implements DialogPainter {
+	final CreateGuildDialog dialog;
+
+	YuanbaoRequirementRenderer(CreateGuildDialog dialog) {
+		this.dialog = dialog;
+	}
+
+	/**
+	 * Icon and text are bright only when yuanbao strictly exceeds the cost from getCount(); the
+	 * shared statusImage is grayed just for this draw and restored.
+	 */
+	@Override
+	public final void paintDialog(Renderer renderer, com.ralbero.platform.Texture texture, Cursor label, int labelColor, Cursor value, int valueColor, Cursor extra, int extraColor, int x, int y, int width, int height, Alignment alignment, boolean highlighted) {
+		renderer.setFont(com.ralbero.game.ui.GameResources.fontSize22);
+		if(GameManager.getInstance().getStage().getYuanbao() > GuildData.getInstance().getCount()) {
+			renderer.drawImage(this.dialog.statusImage, x, y);
+		} else {
+			this.dialog.statusImage.setGrayed(true);
+			renderer.drawImage(this.dialog.statusImage, x, y);
+			this.dialog.statusImage.setGrayed(false);
+		}
+
+		y += 5;
+		// Text starts 5 px past the icon and 5 px lower.
+		x += this.dialog.statusImage.getWidth() + 5;
+		if(GameManager.getInstance().getStage().getYuanbao() > GuildData.getInstance().getCount()) {
+			renderer.drawString(14998873, value, x, y);
+		} else {
+			renderer.drawString(7368816, value, x, y);
+		}
+	}
+}

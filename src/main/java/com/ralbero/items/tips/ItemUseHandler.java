@@ -1,0 +1,131 @@
+package com.ralbero.items.tips;
+
+import com.ralbero.compound.CompoundIngredient;
+import com.ralbero.compound.CompoundManager;
+import com.ralbero.compound.CompoundWindow;
+import com.ralbero.b.a.a.a.b.enhance.EnhanceDialog;
+import com.ralbero.b.a.a.a.b.enhance.EntryPool;
+import com.ralbero.b.a.a.a.b.enhance.ItemSlot;
+import com.ralbero.game.client.app.module.feature.enhance.UpgradeEntry;
+import com.ralbero.b.a.a.a.b.enhance.UpgradeState;
+import com.ralbero.b.a.a.a.b.floattext.LevelNameFloat;
+import com.ralbero.treasure.ui.CompoundDialog;
+import com.ralbero.ui.widget.ScheduleManager;
+import com.ralbero.equip.upgrade.EquipmentCard;
+import com.ralbero.equip.upgrade.ItemCard;
+import com.ralbero.game.client.engine.runtime.world.equip.slot.EquipSlot;
+import com.ralbero.equip.slot.SlotListener;
+
+/**
+ * Slot listener. On add it queues a one-shot tip for rarity 1 or 2 items, and other rarities get
+ * none. On removal it shows a floating level name. Either way it then copies the slot's current
+ * count into the first matching row of any open enhance or compound view.
+ */
+public final class ItemUseHandler implements SlotListener
+{
+    @Override
+    public final void onSlotChanged(ItemCard item, EquipSlot slot, boolean add)
+    {
+        if (add)
+        {
+            if (item.getRarity() == 1)
+            {
+                // Rarity 1 items must be EquipmentCard instances, or this cast throws.
+                NewEquipmentTip.updateTransition().setItem((EquipmentCard)item, slot);
+                ScheduleManager.getInstance().schedule(NewEquipmentTip.updateTransition());
+            }
+            else if (item.getRarity() == 2)
+            {
+                NewItemTip.updateTransition().setItem(item, slot);
+                ScheduleManager.getInstance().schedule(NewItemTip.updateTransition());
+            }
+        }
+        else
+        {
+            new LevelNameFloat(item).show();
+        }
+
+        // Read after the tip is queued. This count is the value written into every matching row
+        // below.
+        int level = slot.getCount();
+
+        // Push the new count into whichever open view shows the same item
+        if (EnhanceDialog.getPriority())
+        {
+            if (UpgradeState.getInstance().getEntries() != null)
+            {
+                for (int i = 0; i < UpgradeState.getInstance().getEntries().size(); i++)
+                {
+                    UpgradeEntry slot2 =
+                        (UpgradeEntry)UpgradeState.getInstance()
+                        .getEntries().elementAt(i);
+
+                    // Rows are matched by getDuration(), not by reference, and the first match
+                    // wins.
+                    if (slot2.getItem().getDuration() == item.getDuration())
+                    {
+                        slot2.setLevel(level);
+                        // This return ends the whole method, so the result entry, entry pool and
+                        // compound views are skipped once an upgrade entry matches.
+                        return;
+                    }
+                }
+            }
+
+            // Reached only when no upgrade entry matched. A match here does not return, so the
+            // pool is still scanned.
+            UpgradeEntry slot2 = UpgradeState.getInstance().getResult();
+
+            if ((slot2 != null) && (slot2.getItem().getDuration() == item.getDuration()))
+            {
+                slot2.setLevel(level);
+            }
+
+            if (EntryPool.getInstance().getEntries() != null)
+            {
+                for (int i = 0; i < EntryPool.getInstance().getEntries().length; i++)
+                {
+                    ItemSlot slot3 = EntryPool.getInstance().getEntries()[i];
+
+                    if (slot3.getItem().getDuration() == item.getDuration())
+                    {
+                        slot3.setHeight(level);
+                        return;
+                    }
+                }
+            }
+        }
+
+        if (CompoundWindow.getPriority())
+        {
+            // Recipe and ingredient list must be non-null whenever CompoundWindow reports open.
+            for (int i = 0; i < CompoundManager.getInstance().getRecipe().getIngredients().size(); i++)
+            {
+                CompoundIngredient ingredient =
+                    (CompoundIngredient)CompoundManager.getInstance().getRecipe().getIngredients()
+                    .elementAt(i);
+
+                if (ingredient.getItem().getDuration() == item.getDuration())
+                {
+                    ingredient.setCount(level);
+                    return;
+                }
+            }
+
+            CompoundIngredient ingredient = CompoundManager.getInstance().getRecipe()
+                    .getDefaultIngredient();
+
+            if ((ingredient != null) &&
+                    (ingredient.getItem().getDuration() == item.getDuration()))
+            {
+                ingredient.setCount(level);
+            }
+        }
+
+        // Reached only if no earlier branch returned.
+        if (CompoundDialog.getPriority())
+        {
+            CompoundDialog.updateTransition().setSlotLevel(item, level);
+        }
+    }
+}

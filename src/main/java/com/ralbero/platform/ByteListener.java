@@ -1,0 +1,9 @@
+package com.ralbero.platform;
+
+/**
+ * Single-byte callback, set on an Animator through setListener.
+ */
+public interface ByteListener {
+	void onByte(byte b);
+
+}

@@ -1,0 +1,27 @@
+package com.ralbero.platform;
+
+/**
+ * Text object drawn by Renderer; DefaultPlatform creates TextLabel instances as this type.
+ */
+public interface Cursor {
+	void setText(String newText);
+
+	int getWidth();
+
+	int getHeight();
+
+	String getText();
+
+	String getTrimmedText();
+
+	void release();
+
+	long getTimestamp();
+
+	void setTimestamp(long currentTimeMillis);
+
+	int indexOf(String string);
+
+	@Override
+	String toString();
+}

@@ -1,0 +1,12 @@
+package com.ralbero.platform;
+
+/**
+ * Text holder passed to InputFilter2.apply and kept in its editable field.
+ */
+public interface Editable2
+{
+	void setText(String text);
+
+	String getText();
+	
+}

@@ -1,0 +1,70 @@
+package com.ralbero.platform.gl;
+
+import android.opengl.GLES20;
+
+import com.ralbero.geom.BufferCursor;
+import com.ralbero.platform.GlResources;
+
+import java.nio.ByteBuffer;
+
+/**
+ * Holds one GL buffer name; -1 means none.
+ */
+public final class VertexBuffer implements BufferCursor {
+
+    public int handle;
+    private int byteSize;
+    private int componentCount;
+
+    public VertexBuffer() {
+        this.handle = -1;
+    }
+
+    @Override
+    public final int getSize() {
+        return this.byteSize;
+    }
+
+    @Override
+    public final void readFrom(ByteBuffer buffer, int byteCount) {
+        this.byteSize = byteCount;
+        this.componentCount = 2;
+        // Element (index) buffer with static-draw usage; componentCount is fixed at 2.
+        GLES20.glBindBuffer(34963, this.handle);
+        GLES20.glBufferData(34963, byteCount, buffer, 35044);
+        GLES20.glBufferSubData(34963, 0, byteCount, buffer);
+        // Unbinding keeps later buffer calls from touching this one.
+        GLES20.glBindBuffer(34963, 0);
+    }
+
+    @Override
+    public final void readRangeFrom(ByteBuffer buffer, int byteCount, int componentCount) {
+        this.byteSize = byteCount;
+        this.componentCount = componentCount;
+        // Vertex attribute buffer; the caller gives the component count.
+        GLES20.glBindBuffer(34962, this.handle);
+        GLES20.glBufferData(34962, byteCount, buffer, 35044);
+        GLES20.glBufferSubData(34962, 0, byteCount, buffer);
+        GLES20.glBindBuffer(34962, 0);
+    }
+
+    @Override
+    public final int getOffset() {
+        return this.handle;
+    }
+
+    @Override
+    public final int getCapacity() {
+        return this.componentCount;
+    }
+
+    @Override
+    public final void reset() {
+        // Deletes at most once; -1 afterwards marks it empty.
+        if (this.handle != -1) {
+            GlResources.getInstance().deleteBuffer(this.handle);
+            this.handle = -1;
+        }
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.ralbero.recharge.ui;
+
+import com.ralbero.platform.Alignment;
+import com.ralbero.platform.Renderer;
+import com.ralbero.ui.Container;
+import com.ralbero.e.render.ItemPainter;
+
+final class HintTitlePainter
+implements ItemPainter {
+    final PromptDialog dialog;
+
+    HintTitlePainter(PromptDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void paintItem(Renderer renderer, int n, int n2, int n3, int n4, boolean bl, Container container) {
+        this.dialog.content.paintItem(renderer, n, n2, n3, n4, bl, container);
+        renderer.drawText(0xFF9300, this.dialog.titleLabel, n + 20, n2 + 20, n3 - 40, Alignment.LEFT);
+    }
+}

@@ -1,0 +1,69 @@
+package com.ralbero.recharge.ui;
+
+import com.ralbero.battle.state.GameManager;
+import com.ralbero.battle.unit.PlayerStats;
+import com.ralbero.platform.Cursor;
+import com.ralbero.platform.DefaultPlatform;
+import com.ralbero.ui.ActionButton;
+import com.ralbero.ui.Container;
+import com.ralbero.ui.panel.ContentRendererR;
+import com.ralbero.ui.widget.AnimatedScreen;
+
+public final class PromptDialog
+extends AnimatedScreen {
+    ContentRendererR content = new ContentRendererR();
+    Cursor hintLabel;
+    Cursor titleLabel;
+
+    public PromptDialog() {
+        this.hintLabel = DefaultPlatform.getDefault().createCursor("");
+        this.titleLabel = DefaultPlatform.getDefault().createCursor("");
+        super.setTitle("");
+        super.setModal();
+        this.titleLabel.setText("");
+        PlayerStats playerStats = GameManager.getInstance().getStage();
+        if (playerStats.getHp() > 0) {
+            if (playerStats.getExp() < playerStats.getDefense()) {
+                this.hintLabel.setText("" + playerStats.getDefense() + "" + playerStats.getGrade() + "" + playerStats.getHp() + "");
+            } else {
+                this.hintLabel.setText("" + playerStats.getDefense() + "" + playerStats.getGrade() + "" + playerStats.getHp() + "");
+            }
+        } else if (playerStats.getOwner().getStageCount() < 14) {
+            this.hintLabel.setText("" + (playerStats.getOwner().getStageCount() + 1) + "");
+        } else {
+            this.hintLabel.setText("");
+        }
+        super.setBounds((DefaultPlatform.getDefault().getScreenWidth() - 650) / 2, (DefaultPlatform.getDefault().getScreenHeight() - 360) / 2, 650, 360);
+        Container container = new Container();
+        container.setText("");
+        container.setBounds(0, 0, super.getContentArea().getWidth() + 0, 120);
+        container.setPainter(new HintTitlePainter(this));
+        super.getContentArea().addChild(container);
+        int n = container.getHeight() + 0;
+        Container container2 = new Container();
+        container2.setText("");
+        container2.setBounds(0, n, super.getContentArea().getWidth() + 0, super.getContentArea().getHeight() - container.getHeight());
+        container2.setPainter(new HintDetailPainter(this));
+        super.getContentArea().addChild(container2);
+        PlayerStats playerStats2 = GameManager.getInstance().getStage();
+        String string = playerStats2.getHp() > 0 ? (playerStats2.getExp() < playerStats2.getDefense() ? "" : "") : (playerStats2.getOwner().getStageCount() < 14 ? "" : "");
+        ActionButton actionButton = new ActionButton();
+        actionButton.setText(string);
+        actionButton.setBounds((container2.getWidth() - 220) / 2, container2.getHeight() - 70, 220, 60);
+        actionButton.setHandler(new PromptClickListener(this));
+        container2.addChild(actionButton);
+    }
+
+    @Override
+    public final void onInit() {
+    }
+
+    @Override
+    public final void cancel() {
+        this.hintLabel.release();
+        this.hintLabel = null;
+        this.titleLabel.release();
+        this.titleLabel = null;
+        ContentRendererR contentRendererR = this.content;
+    }
+}

@@ -1,0 +1,32 @@
+package com.ralbero.rendezvous.ui;
+
+import com.ralbero.e.render.HighlightPainter;
+import com.ralbero.game.ui.GameDisplayUtils;
+import com.ralbero.equip.upgrade.ItemCard;
+import com.ralbero.platform.Renderer;
+import com.ralbero.platform.Texture;
+
+/**
+ * Paints one cell: the background for the card's type stretched over the cell, then the card
+ * centered.
+ */
+final class ItemRenderer implements HighlightPainter {
+   final RendezvousWindow owner;
+
+   ItemRenderer(RendezvousWindow owner) {
+      this.owner = owner;
+   }
+
+   @Override
+   public final void paintHighlight(Renderer renderer, Object data, int x, int y, int width, int height, boolean focused) {
+      // Null data leaves the cell blank.
+      if (data != null) {
+         ItemCard card = (ItemCard)data;
+         Texture background = GameDisplayUtils.getItemBackground(card.getLifeSoulType());
+         renderer.drawImageRegion(background, x, y, width, height, 0, 0, background.getWidth(), background.getHeight());
+         // card centered in its cell
+         card.drawCardScaled(renderer, x + (width - card.getIconHeight()) / 2, y + (height - card.getIconWidth()) / 2, false, 100);
+      }
+
+   }
+}

@@ -1,0 +1,27 @@
+package com.ralbero.rendezvous.ui;
+
+import com.ralbero.ui.ActionButton;
+import com.ralbero.ui.ActionButtonHandler;
+import com.ralbero.ui.ItemPicker;
+
+final class PrevPageListener implements ActionButtonHandler {
+   final RendezvousWindow owner;
+   private final ItemPicker pager;
+
+   PrevPageListener(RendezvousWindow owner, ItemPicker pager) {
+      this.owner = owner;
+      this.pager = pager;
+   }
+
+   @Override
+   public final void onAction(ActionButton button) {
+      // Moves back one page; on the first page it only marks the button pressed. The index is
+      // narrowed to a byte.
+      if (this.pager.absoluteX() - 1 >= 0) {
+         button.setPressed(false);
+         this.pager.setSelectedIndex((byte)(this.pager.absoluteX() - 1));
+      } else {
+         button.setPressed(true);
+      }
+   }
+}

@@ -1,0 +1,43 @@
+package com.ralbero.reward.ui;
+
+import com.ralbero.battle.Fonts;
+import com.ralbero.platform.Alignment;
+import com.ralbero.platform.Font;
+import com.ralbero.platform.Renderer;
+import com.ralbero.ui.Container;
+import com.ralbero.ui.FrameRenderer;
+import com.ralbero.e.render.ItemPainter;
+
+/**
+ * Paints the info card for the page's lottery slot: frame, inset background image, outlined title,
+ * then the wrapped description below it.
+ */
+final class ItemInfoPainter
+  implements ItemPainter
+{
+  ItemInfoPainter(ActionCenterSection param)
+  {
+    this.page = param;
+  }
+  
+  @Override
+  public final void paintItem(Renderer r, int x, int y, int w, int h, boolean _b, Container container)
+  {
+    Font f = r.getFont();
+    // The frame is painted first so the background, inset 5 px on each side, sits inside it.
+    GameResources.getInstance().getFramePainter().paintItem(r, x, y, w, h, true, null);
+    r.drawImageRegion(GameResources.getInstance().getInfoBackground(), x + 5, y + 5, w - 10, h - 10, 0, 0, 
+      GameResources.getInstance().getInfoBackground().getWidth(), GameResources.getInstance().getInfoBackground().getHeight());
+    
+    r.setFont(Fonts.fontSize30);
+    r.drawOutlinedText(this.page.titleSprite, 16754505, 4854529, FrameRenderer.centerTextX(r, this.page.titleSprite, x, w), y + 10 + 15, 
+      Alignment.LEFT);
+    
+    r.setFont(Fonts.fontSize20);
+    r.drawWrappedText(65535, TaskStore.getInstance().getLottery(page.slot).getDescription(), x + 20, r.getFont().getAscent() + y + 40, w - 30, Alignment.LEFT);
+    
+    // Restores the caller's font so later painters keep it.
+    r.setFont(f);
+  }
+  
+  final ActionCenterSection page; }

@@ -1,0 +1,22 @@
+package com.ralbero.reward.ui;
+
+import com.ralbero.platform.Renderer;
+import com.ralbero.ui.Container;
+import com.ralbero.e.render.ItemPainter;
+
+final class LotteryBackgroundPainter implements ItemPainter
+{
+  LotteryBackgroundPainter(LotteryPage param)
+  {
+    this.page = param;
+  }
+  
+  @Override
+  public final void paintItem(Renderer r, int x, int y, int w, int h, boolean _b, Container container)
+  {
+    r.drawImageRegion(GameResources.getInstance().getLotteryBackground(), x + 10, y + 10, w - 20, h - 20, 0, 0, 
+      GameResources.getInstance().getLotteryBackground().getWidth(), GameResources.getInstance().getLotteryBackground().getHeight());
+  }
+  
+  final LotteryPage page;
+}

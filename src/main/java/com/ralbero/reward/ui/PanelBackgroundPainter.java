@@ -1,0 +1,26 @@
+package com.ralbero.reward.ui;
+
+import com.ralbero.platform.Renderer;
+import com.ralbero.ui.Container;
+import com.ralbero.e.render.ItemPainter;
+
+/**
+ * Stretches the whole panel background image into the area inset 10 px on every side, so a 400x300
+ * area draws it at 380x280.
+ */
+final class PanelBackgroundPainter implements ItemPainter
+{
+  PanelBackgroundPainter(RewardPanel param)
+  {
+    this.page = param;
+  }
+  
+  @Override
+  public final void paintItem(Renderer r, int x, int y, int w, int h, boolean _b, Container container)
+  {
+    r.drawImageRegion(GameResources.getInstance().getPanelBackground(), x + 10, y + 10, w - 20, h - 20, 0, 0, 
+      GameResources.getInstance().getPanelBackground().getWidth(), GameResources.getInstance().getPanelBackground().getHeight());
+  }
+  
+  final RewardPanel page;
+}

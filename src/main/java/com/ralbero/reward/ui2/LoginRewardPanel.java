@@ -1,0 +1,65 @@
+package com.ralbero.reward.ui2;
+
+import com.ralbero.platform.Cursor;
+import com.ralbero.platform.Texture;
+import com.ralbero.ui.Container;
+import com.ralbero.ui.panel.ForwardingRenderer;
+import com.ralbero.ui.panel.PanelFrame;
+import com.ralbero.ui.panel.WindowFrameRenderer;
+
+/**
+ * Login tab. release expects every texture, text and vipStatusView to be set; any null field
+ * throws NullPointerException.
+ */
+public final class LoginRewardPanel extends Container {
+	// 背景图片
+	private Texture backgroundImage;
+	private Texture frameImage;
+	// 图标
+	private Texture iconImage;
+	// 标题图片
+	private Texture titleImage;
+	// 标题文字
+	private Cursor titleText;
+	// 副标题文字
+	private Cursor subtitleText;
+	private ForwardingRenderer vipLevelView;
+	private PanelFrame vipStatusView;
+	private WindowFrameRenderer loginTable;
+
+	@Override
+	public final void release() {
+		// 释放背景图片
+		this.backgroundImage.recycle();
+		this.backgroundImage = null;
+
+		// 释放图标
+		this.iconImage.recycle();
+		this.iconImage = null;
+
+		// 释放标题图片
+		this.titleImage.recycle();
+		this.titleImage = null;
+
+		// 释放边框图片
+		this.frameImage.recycle();
+		this.frameImage = null;
+
+		// 释放标题文字
+		this.titleText.free();
+		this.titleText = null;
+
+		// 释放副标题文字
+		this.subtitleText.free();
+		this.subtitleText = null;
+
+		// vipLevelView is only dropped here, not disposed. loginTable is left untouched.
+		ForwardingRenderer vip = vipLevelView;
+		vipLevelView = null;
+
+		this.vipStatusView.dispose();
+		this.vipStatusView = null;
+
+		WindowFrameRenderer render = loginTable;
+	}
+}

@@ -1,0 +1,34 @@
+package com.ralbero.reward.ui2;
+
+import com.ralbero.game.ui.GameResources;
+import com.ralbero.platform.Alignment;
+import com.ralbero.platform.Cursor;
+import com.ralbero.platform.Font;
+import com.ralbero.platform.Renderer;
+import com.ralbero.platform.Texture;
+import com.ralbero.e.render.DialogPainter;
+
+/**
+ * Paints the time header in yellow with fontSize30 at the field's x and 8 px down.
+ */
+final class TimeColumnRenderer implements DialogPainter {
+
+	final ActivityRewardPanel owner;
+
+	TimeColumnRenderer(ActivityRewardPanel owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void paintDialog(Renderer g, Texture bg, Cursor border, int color,
+			Cursor text, int isMouseOver, Cursor scrollType, int height,
+			int x, int y, int width, int dispatch, Alignment isMouseDown,
+			boolean enabled) {
+		Font font = g.getFont();
+		g.setFont(GameResources.fontSize30);
+		g.drawText(text, 0xFFFF00, 0, x, y + 8, Alignment.LEFT);
+		// Restoring the saved font lets the next painter on this Renderer start from it.
+		g.setFont(font);
+	}
+
+}

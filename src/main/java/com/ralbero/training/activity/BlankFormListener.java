@@ -1,0 +1,32 @@
+package com.ralbero.training.activity;
+
+import com.ralbero.ui.ActionButton;
+import com.ralbero.ui.ScreenListener;
+
+/**
+ * A listener whose callbacks all do nothing. It is given to each card button so those events have
+ * no effect.
+ */
+final class BlankFormListener implements ScreenListener {
+   final TrainingPanel panel;
+
+   BlankFormListener(TrainingPanel panel) {
+      this.panel = panel;
+   }
+
+   @Override
+   public final void onAttach(ActionButton button) {
+   }
+
+   @Override
+   public final void onDetach(ActionButton button) {
+   }
+
+   @Override
+   public final void onShow(ActionButton button) {
+   }
+
+   @Override
+   public final void onHide(ActionButton button) {
+   }
+}

@@ -1,0 +1,20 @@
+package com.ralbero.treasure.share;
+
+import com.ralbero.ui.Window;
+import com.ralbero.ui.WindowListener;
+
+final class NoticeListener implements WindowListener {
+    final SessionManager owner;
+
+    NoticeListener(SessionManager owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onStateChanged(Window window, byte oldState) {
+        if (oldState == 2 && SessionManager.getInstance().userInfo.trim().length() > 0) {
+            TextDialogWindow.updateTransition().setTexts("公告", this.owner.userInfo);
+            TextDialogWindow.updateTransition().start();
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.ralbero.treasure.share;
+
+import com.ralbero.platform.FileStorage;
+import com.ralbero.ui.CheckListener;
+import com.ralbero.ui.LabelItem;
+import com.ralbero.ui.PageIndicator;
+
+final class StorageSelectListener implements CheckListener {
+    final UpdateScreen owner;
+    private final int storageIndex;
+    private final FileStorage storageInfo;
+    private final LabelItem spaceLabel;
+    private final PageIndicator spaceBar;
+
+    StorageSelectListener(UpdateScreen owner, int index, FileStorage storageInfo, LabelItem spaceLabel, PageIndicator spaceBar) {
+        this.owner = owner;
+        this.storageIndex = index;
+        this.storageInfo = storageInfo;
+        this.spaceLabel = spaceLabel;
+        this.spaceBar = spaceBar;
+    }
+
+    @Override
+    public final void onCheckedChanged(boolean checked) {
+        if (checked) {
+            this.owner.selectedStorage = this.storageIndex;
+            long total = this.storageInfo.getStorageSize(this.storageIndex);
+            long available = total - this.storageInfo.getStorageUsed(this.storageIndex);
+            this.spaceLabel.setText(String.format("剩余容量 %.1fMB", total / (float) (1024 * 1024)));
+            this.spaceBar.setPageCount((int) (total / (1024 * 1024)));
+            this.spaceBar.setPageNumber((int) (available / (1024 * 1024)));
+        }
+    }
+}

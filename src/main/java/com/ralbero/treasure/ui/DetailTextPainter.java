@@ -1,0 +1,38 @@
+package com.ralbero.treasure.ui;
+
+import com.ralbero.game.ui.GameResources;
+import com.ralbero.geom.Rect2;
+import com.ralbero.platform.Alignment;
+import com.ralbero.platform.Cursor;
+import com.ralbero.platform.Renderer;
+import com.ralbero.platform.Texture;
+import com.ralbero.e.render.DialogPainter;
+
+/**
+ * Draws the unlock text, then the name text below it, both right-aligned within width - 26 and 10
+ * px below the given top.
+ */
+final class DetailTextPainter implements DialogPainter {
+  final TreasurePanel owner;
+  
+  DetailTextPainter (TreasurePanel panel) {
+    owner = panel;
+  }
+  
+  @Override
+  public final void paintDialog(Renderer renderer, Texture texture,
+				Cursor nameText, int namePadX, Cursor unlockText,
+				int unlockPadX, Cursor productText, int productPadX,
+				int x, int y, int width, int height,
+				Alignment alignment, boolean bool) {
+    renderer.setFont(GameResources.fontSize20);
+    y += 10;
+    renderer.drawCursorRect(15395562, unlockText, Rect2.obtainAt(x, y, width - 26, 150),
+			    Alignment.RIGHT);
+    // The name box starts 10 plus four ascents below the unlock box top; ascent 20 puts it 90
+    // lower.
+    renderer.drawCursorRect(15395562, nameText,
+			    Rect2.obtainAt(x, y + 10 + 4 * renderer.getFont().getAscent(),
+          width - 26, 50), Alignment.RIGHT);
+  }
+}

@@ -1,0 +1,80 @@
+package com.ralbero.ui;
+
+import com.ralbero.e.render.ButtonPainter;
+import com.ralbero.e.render.SkinRegistry;
+import com.ralbero.platform.Renderer;
+
+/**
+ * ActionButton.
+ */
+public class ActionButton extends Widget {
+   
+   private ButtonPainter renderer;
+   
+   /**
+    * Set to 1 on pointer down, and back to 0 on pointer up or focus loss, by ActionButtonListener.
+    */
+   byte state = 0;
+   
+   /**
+    * While true, ActionButtonListener ignores every event. The value is also passed to the
+    * painter.
+    */
+   boolean pressed2=false;
+
+   ActionButtonHandler handler = null;
+   ScreenListener listener = null;
+
+   public final void setState(byte state) {
+
+     this.state = state;
+   }
+
+   /**
+    * Creates a new ActionButton object.
+    */
+   public ActionButton() {
+      super.setInteractive(true);
+      super.setWidgetListener(new ActionButtonListener(this));
+   }
+
+
+   public void setXBounds(ButtonPainter r) {
+      this.renderer = r;
+   }
+
+   @Override
+   public void release() {
+   }
+
+   public final void setHandler(ActionButtonHandler handler) {
+     this.handler = handler;
+
+   }
+ 
+   @Override
+   public final void paintContent(Renderer screen, int x, int y) {
+     if (super.isVisible()) {
+        // The skin painter is fetched on the first visible paint unless setXBounds supplied one.
+        if (renderer == null) {
+           SkinRegistry.getInstance();
+           renderer = SkinRegistry.getButtonPainter();
+        }
+        
+        renderer.paintButton(screen, prepareTextRenderer(), x, y, getWidth(), getHeight(), pressed2, getUserData(),this);
+      }
+   }
+   
+   public final void setPressed(boolean shouldPress) {
+      pressed2 = shouldPress;
+   }
+
+   public final byte getState() {
+      return state;
+   }
+
+   public final void setListener(ScreenListener listener) {
+     this.listener = listener;
+   }
+
+}

@@ -1,0 +1,9 @@
+package com.ralbero.ui;
+
+public interface ActionButtonHandler {
+
+   /**
+    * Called from ActionButtonListener.onPointerMoved with the button that fired.
+    */
+   public void onAction(ActionButton button);
+}

@@ -1,0 +1,79 @@
+package com.ralbero.ui;
+
+/**
+ * Forwards events to the button's handler and listener only while the button is visible and
+ * pressed2 is false.
+ */
+final class ActionButtonListener implements WidgetListener {
+   
+   final ActionButton owner;
+   
+   ActionButtonListener(ActionButton owner) {
+      this.owner = owner;
+   }
+   
+   @Override
+   public final void onEnter() {
+
+      if (owner.isVisible()) {
+         if (!owner.pressed2) {
+            boolean shouldDraw = owner.pressed2;
+         }
+      }
+   }
+   
+   @Override
+   public final void onPointerMoved(int x, int y) {
+
+      if (owner.isVisible()) {
+         if (!owner.pressed2) {
+            // The action fires on pointer move, not on pointer up.
+            if(owner.handler!=null)  owner.handler.onAction(owner);
+
+         }
+      }
+   }
+   
+   @Override
+   public final void onPointerDown(int x, int y, int pointer, Widget widget) {
+
+      if (owner.isVisible()) {
+         if(!owner.pressed2){
+            if(owner.listener!=null) owner.listener.onShow(owner);
+            owner.state = 1;
+          }
+      }
+   }
+
+   @Override
+   public final void onFocusGained() {
+      if (owner.isVisible()) {
+         if (!owner.pressed2) {
+            if(owner.listener!=null) owner.listener.onAttach(owner);
+         }
+      }
+   }
+   
+   @Override
+   public final void onPointerUp(int x, int y, int pointer, Widget widget) {
+
+      if (owner.isVisible()) {
+         if (!owner.pressed2) {
+            if(owner.listener!=null) owner.listener.onHide(owner);
+            owner.state = 0;
+         }
+      }
+   }
+   
+   @Override
+   public final void onFocusLost() {
+      if (owner.isVisible()) {
+
+         if (!owner.pressed2) {
+            owner.state = 0;
+            // state is reset before onDetach, so the listener already sees 0.
+            if(owner.listener!=null) owner.listener.onDetach(owner);
+         }
+      }
+   }
+}

@@ -1,0 +1,48 @@
+package com.ralbero.ui;
+
+/**
+ * Selects the grid cell under the moving pointer and reports its value; installed by the
+ * no-argument GridView constructor.
+ */
+final class GridClickListener implements WidgetListener {
+	GridView owner;
+	
+	GridClickListener(GridView owner) {
+		this.owner = owner;
+	}
+
+	public final void onEnter() {}
+	public final void onFocusGained() {}
+	public final void onFocusLost() {}
+	public final void onPointerDown(int x, int y, int m, Widget w) {}
+	/**
+	 * Stops at the first matching cell, with inclusive edges. This relies on cells and cellPainter
+	 * already being set.
+	 */
+	public final void onPointerMoved(int x, int y) {
+		int startX = owner.getScreenX();
+		int startY = owner.getScreenY();
+		for(int j = 0; j < owner.cells.length; j++) {
+			for(int k = 0; k < owner.cells[j].length; k++) {
+				int endX = startX + owner.cellPainter.getValue();
+				int endY = startY + owner.cellPainter.getMax();
+				if(x >= startX && x <= endX && y >= startY && y <= endY) {
+					int index = owner.cells[0].length * j + k;
+					owner.originX = startX;
+					owner.originY = startY;
+					owner.selectedCell = index;
+					if(owner.cellListener != null) owner.cellListener.onItemSelected(owner.cells[j][k].getValue());
+					owner.refresh();
+					return;
+				}
+				startX += owner.cellPainter.getValue() + owner.cellPainter.getTrackLength();
+			}
+
+			startX = owner.getScreenX() + owner.cellPainter.getTrackLength();
+			startY += (owner.cellPainter.getMax() + owner.cellPainter.getMin());
+		}
+
+	}
+
+	public final void onPointerUp(int x, int y, int m, Widget w) {}
+}

@@ -1,0 +1,49 @@
+package com.ralbero.ui;
+
+import com.ralbero.platform.DefaultPlatform;
+
+/**
+ * Listener for a TextBox; every callback except pointer movement does nothing.
+ */
+final class ItemEventAdapter implements WidgetListener {
+
+  final TextBox owner;
+
+  @Override
+  public final void onFocusLost() {
+  }
+
+  ItemEventAdapter(TextBox ownerItem) {
+    owner = ownerItem;
+  }
+
+  @Override
+  public final void onEnter() {
+
+  }
+
+  @Override
+  public final void onPointerUp(int x, int y, int pointerId, Widget sender) {}
+
+  @Override
+  public final void onPointerDown(int x, int y, int pointerId, Widget sender) {
+
+  }
+
+  @Override
+  public final void onPointerMoved(int x, int y) {
+
+      // Reports the box with its clickId, and only while clickable is true.
+      if (owner.clickable)
+          DefaultPlatform.getDefault().getWidgetEventListener().onEvent(owner, owner.clickId);
+
+  }
+
+
+  @Override
+  public final void onFocusGained() {
+
+  }
+
+
+}

@@ -1,0 +1,7 @@
+package com.ralbero.ui;
+
+/**
+ * Declares no methods; ScrollPanel only stores the instance it receives.
+ */
+public interface ScrollListener {
+}

@@ -1,0 +1,170 @@
+package com.ralbero.ui;
+
+import com.ralbero.e.render.DialogPainter;
+import com.ralbero.e.render.SkinRegistry;
+import com.ralbero.platform.Alignment;
+import com.ralbero.platform.Cursor;
+import com.ralbero.platform.DefaultPlatform;
+import com.ralbero.platform.Editable2;
+import com.ralbero.platform.Renderer;
+import com.ralbero.platform.Texture;
+
+/**
+ * Editable text widget painted by a DialogPainter, with an optional placeholder and a change
+ * callback.
+ */
+public final class TextField extends Widget implements Editable2 {
+    DialogPainter painter;
+    boolean enabled;
+    int scrollOffset;
+
+    private int textColor;
+    private int backgroundColor;
+    private int borderColor;
+    private int highlightColor;
+    private boolean highlighted;
+    private StringCallback changeListener;
+    private Texture texture;
+    private Alignment alignment;
+    private Cursor text2;
+    private Cursor placeholderText;
+
+    public TextField() {
+    	this.alignment = Alignment.LEFT;
+    	this.textColor = 0x0B161C;
+    	enabled = true;
+    	highlighted = false;
+    	texture = null;
+    	scrollOffset = 0;
+    	// text2 stays non-null until release; getText2 and setTextSilently depend on it.
+    	text2 = DefaultPlatform.getDefault().createCursor("");
+    	backgroundColor = 0xF7F3E8;
+    	borderColor = 0x93979A;
+    	placeholderText = null;
+    	highlightColor = 0xC8C7C4;
+    	super.setInteractive(true);
+    	super.setWidgetListener(new WindowEventAdapter(this));
+    }
+
+    /**
+     * Deleting resources.
+     */
+    public final void release() {
+        // Fields are set to null after dispose, so a second call does nothing. Text getters and
+        // setters must not be used afterwards.
+        if(text2 != null) {
+		    text2.dispose();
+		    text2 = null;
+	    }
+	    if(placeholderText != null) {
+	        placeholderText.dispose();
+	        placeholderText = null;
+	    }
+    }
+
+    /**
+     * Setting the offset for scrolling
+     * @param scrollOffset Scroll offset
+     */
+    public final void setScrollOffset(final int scrollOffset) {
+        this.scrollOffset = scrollOffset;
+    }
+
+    /**
+     * Set the field coordinates and size; the height is at least 50.
+     * @param x X coordinate
+     * @param y Y coordinate
+     * @param width Width
+     * @param height Height
+     */
+    public final void setBounds(final int x, final int y, final int width, final int height) {
+        super.setBounds(x, y, width, height < 50 ? 50 : height);
+    }
+
+    /**
+     * Set the field painter.
+     * @param painter Field painter.
+     */
+    public final void setPainter(final DialogPainter painter) {
+        this.painter = painter;
+    }
+
+    /**
+     * Set text change interceptor
+     * @param changeListener Text change interceptor
+     */
+    public final void setChangeListener(final StringCallback changeListener) {
+        this.changeListener = changeListener;
+    }
+
+    /**
+     * Set the text alignment.
+     * @param alignment Text alignment
+     */
+    public final void setAlignment(final Alignment alignment) {
+    	this.alignment = alignment;
+	}
+
+    /**
+     * Drawing field content.
+     * @param renderer graphics
+     * @param x Screen coordinate X
+     * @param y Screen coordinate Y
+     */
+    public final void paintContent(final Renderer renderer, final int x, final int y) {
+        // Falls back to the skin's dialog painter on the first paint.
+        if(painter == null) {
+            SkinRegistry.getInstance();
+            painter = SkinRegistry.getDialogPainter();
+        }
+
+        painter.paintDialog(renderer, texture,
+            prepareTextRenderer(), highlightColor, text2,
+            backgroundColor, placeholderText, borderColor, x, y, getWidth(), getHeight(),
+            alignment, highlighted);
+    }
+
+    /**
+     * Set texture
+     * @param texture Texture
+     */
+    public final void setTexture(final Texture texture) {
+        this.texture = texture;
+    }
+
+    /**
+     * Fires changeListener after the change and passes the previous text; setTextSilently changes
+     * the text without notifying.
+     */
+    public final void setText2(final String text) {
+        // Read before setTextSilently so the callback receives the old value.
+        String originalText = getText2();
+        setTextSilently(text);
+        if(changeListener != null) {
+		    changeListener.onTextChanged(this, originalText);
+	    }
+    }
+
+    public final String getText2() {
+        return text2.toString();
+    }
+
+    public final void setTextSilently(final String text) {
+    	this.text2.setText(text);
+	}
+
+	/**
+	 * Set the default text.
+	 * @param text Default text
+	 */
+	public final void setPlaceholder(final String text) {
+		placeholderText = DefaultPlatform.getDefault().createCursor(text);
+	}
+
+	/**
+	 * Disabling Input
+	 */
+	public final void disableInput() {
+		enabled = false;
+	}
+}

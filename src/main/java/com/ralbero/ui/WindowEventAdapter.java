@@ -1,0 +1,40 @@
+package com.ralbero.ui;
+
+import com.ralbero.platform.DefaultPlatform;
+
+/**
+ * Listener for a TextField; every callback except pointer movement does nothing.
+ */
+final class WindowEventAdapter implements WidgetListener {
+  final TextField owner;
+
+  @Override
+  public final void onPointerUp(int x, int y, int pointerId, Widget sender) {}
+
+  WindowEventAdapter(TextField ownerField) {
+    owner = ownerField;
+  }
+
+  @Override
+  public final void onPointerDown(int x, int y, int pointerId, Widget sender) {
+  }
+
+  @Override
+  public final void onFocusLost() {
+  }
+
+  @Override
+  public final void onPointerMoved(int x, int y) {
+    // Reports the field with its scrollOffset as the event value, and only while it is enabled.
+    if (owner.enabled)
+       DefaultPlatform.getDefault().getWidgetEventListener().onEvent(owner, owner.scrollOffset);
+  }
+
+  @Override
+  public final void onFocusGained() {
+  }
+
+  @Override
+  public final void onEnter() {
+  }
+}

@@ -1,0 +1,69 @@
+package com.ralbero.ui.equipupgrade;
+
+import com.ralbero.ui.widget.LoopAnimation;
+import com.ralbero.game.client.logic.module.feature.fatehunt.FateHuntManager;
+import com.ralbero.b.a.a.a.b.lifehunting.HuntManager;
+import com.ralbero.treasure.ui.CompoundState;
+import com.ralbero.b.a.a.a.b.enhance.EntryPool;
+import com.ralbero.battle.control.SpriteRegistry;
+import com.ralbero.battle.state.GameManager;
+import com.ralbero.ui.ActionButton;
+import com.ralbero.ui.Container;
+import com.ralbero.ui.Window;
+
+public final class EnhanceMenuPanel extends Container {
+
+    LoopAnimation selectionAnimation;
+    String selectedName;
+    Window window;
+
+    public EnhanceMenuPanel(Window window) {
+        this.window = window;
+        return;
+    }
+
+    private int[] drawEnhanceButton(String label, int imageIndex, int x, int y, int requiredLevel) {
+        ActionButton button = new ActionButton();
+        button.setBounds(x, y, 105, 105);
+        button.setText(label);
+        if (GameManager.getInstance().getStage().getPlayer().getLevel() < requiredLevel) {
+            button.setPressed(true);
+        }
+        button.setXBounds(new EnhanceButtonRenderer(this, imageIndex, requiredLevel));
+        String featureName = button.getText();
+        if ((featureName.equalsIgnoreCase("强化")) || ((featureName.equalsIgnoreCase("进阶")) || (featureName.equalsIgnoreCase("镶嵌")))) {
+            featureName = "装备";
+        }
+        if (SpriteRegistry.getInstance().findByName(featureName) == null) {
+            button.setPressed(true);
+        }
+        button.setHandler(new EnhanceMenuClickHandler(this));
+        this.addChild(button);
+        int[] size = new int[2];
+        size[0] = 105;
+        size[1] = 105;
+        return size;
+    }
+
+    public final void absoluteX() {
+        ActionButton title = new ActionButton();
+        title.setBounds(30, 40, this.getWidth(), 60);
+        title.setText("我要变强");
+        title.setXBounds(new EnhanceTitleRenderer(this));
+        this.addChild(title);
+        int firstRowY = (title.getHeight() + 40);
+        int secondX = (this.drawEnhanceButton("强化", 1116, 30, firstRowY, 1)[0] + 30 + 15);
+        int[] advanceSize = this.drawEnhanceButton("进阶", 1117, secondX, firstRowY, CompoundState.getInstance().getLevel());
+        int thirdX = (secondX + (advanceSize[0] + 15));
+        int[] inlaySize = this.drawEnhanceButton("镶嵌", 1118, thirdX, firstRowY, EntryPool.getInstance().getVersion());
+        int secondRowY = (firstRowY + (inlaySize[1] + 10));
+        int huntX = (this.drawEnhanceButton("灵宝", 1115, 30, secondRowY, HuntManager.getInstance().getCode())[0] + 30 + 15);
+        this.drawEnhanceButton("法术", 1102, (huntX + (this.drawEnhanceButton("猎命", 1105, huntX, secondRowY, FateHuntManager.getInstance().getRequiredLevel())[0] + 15)), secondRowY, 1);
+        return;
+    }
+
+    public final void setSelectedName(String selectedName) {
+        this.selectedName = selectedName;
+        return;
+    }
+}

@@ -1,0 +1,66 @@
+package com.ralbero.ui.equipupgrade;
+
+import com.ralbero.app.sound.SoundBank;
+import com.ralbero.ui.widget.AnimatedScreen;
+import com.ralbero.ui.widget.ScheduledItem;
+import com.ralbero.ui.panel.WindowCornerRenderer;
+import com.ralbero.platform.DefaultPlatform;
+import com.ralbero.platform.Texture;
+
+public final class StrengthenMoneyTipDialog extends AnimatedScreen implements ScheduledItem {
+
+    private static StrengthenMoneyTipDialog INSTANCE;
+
+    WindowCornerRenderer cornerRenderer;
+
+    Texture itemIcon;
+
+    Texture glowImage;
+
+    Texture captionImage;
+
+    public StrengthenMoneyTipDialog() {
+        return;
+    }
+
+    public static StrengthenMoneyTipDialog updateTransition()
+    {
+        if (INSTANCE == null) {
+            INSTANCE = new StrengthenMoneyTipDialog();
+        }
+        return INSTANCE;
+    }
+
+    public static boolean layoutCloseButton()
+    {
+        return INSTANCE != null;
+    }
+
+    @Override
+    public final void onInit() {
+        this.cornerRenderer = new WindowCornerRenderer();
+        this.itemIcon = DefaultPlatform.getDefault().loadImage("/images/ui/tip/iwantstrong_money.png");
+        this.glowImage = DefaultPlatform.getDefault().loadImage("/images/ui/tip/newfunction_light.png");
+        this.captionImage = DefaultPlatform.getDefault().loadImage("/images/ui/tip/iwangmoney_text.png");
+        super.setBounds((DefaultPlatform.getDefault().getScreenWidth() - 180 - 65), (DefaultPlatform.getDefault().getScreenHeight() - 275 - 110), 275, 180);
+        super.setAnimation((byte) 5);
+        super.setRenderer(new TipDialogRenderer(this));
+        super.getContentArea().setWidgetListener(new TipDialogListener(this));
+        SoundBank.getInstance().play(3009);
+    }
+
+    @Override
+    public final void cancel() {
+        StrengthenMoneyTipDialog.INSTANCE = null;
+        this.cornerRenderer.dispose();
+        this.itemIcon.dispose();
+        this.glowImage.dispose();
+        this.captionImage.dispose();
+        return;
+    }
+
+    @Override
+    public final byte getPriority() {
+        return 3;
+    }
+}

@@ -1,0 +1,43 @@
+package com.ralbero.ui.equipupgrade;
+
+import com.ralbero.ui.Widget;
+import com.ralbero.ui.WidgetListener;
+
+/**
+ * Only pointer release does anything; every other event is ignored.
+ */
+final class TipClickListener implements WidgetListener {
+    final TipDialog owner;
+
+    TipClickListener(TipDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onFocusGained() {
+    }
+
+    @Override
+    public final void onPointerMoved(int x, int y) {
+    }
+
+    @Override
+    public final void onPointerDown(int x, int y, int pointerType, Widget cursor) {
+    }
+
+    @Override
+    public final void onFocusLost() {
+    }
+
+    @Override
+    public final void onPointerUp(int x, int y, int pointerType, Widget cursor) {
+        // Releasing the pointer anywhere in the content area opens the upgrade dialog and then
+        // dismisses this tip.
+        UpgradeDialog.updateTransition().start();
+        owner.dismiss();
+    }
+
+    @Override
+    public final void onEnter() {
+    }
+}

@@ -1,0 +1,47 @@
+package com.ralbero.ui.equipupgrade;
+
+import com.ralbero.ui.Widget;
+import com.ralbero.ui.WidgetListener;
+
+final class TipDialogListener implements WidgetListener {
+
+    final StrengthenMoneyTipDialog owner;
+
+    TipDialogListener(StrengthenMoneyTipDialog owner) {
+        this.owner = owner;
+        return;
+    }
+
+    @Override
+    public final void onEnter() {
+        return;
+    }
+
+    @Override
+    public final void onPointerMoved(int x, int y) {
+        return;
+    }
+
+    @Override
+    public final void onPointerDown(int x, int y, int pointer, Widget widget) {
+        return;
+    }
+
+    @Override
+    public final void onFocusGained() {
+        return;
+    }
+
+    @Override
+    public final void onPointerUp(int x, int y, int pointer, Widget widget) {
+        UpgradeDialog.updateTransition().requestReopen();
+        UpgradeDialog.updateTransition().start();
+        this.owner.dismiss();
+        return;
+    }
+
+    @Override
+    public final void onFocusLost() {
+        return;
+    }
+}

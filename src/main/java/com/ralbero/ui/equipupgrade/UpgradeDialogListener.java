@@ -1,0 +1,23 @@
+package com.ralbero.ui.equipupgrade;
+
+import com.ralbero.platform.Cursor;
+import com.ralbero.platform.Renderer;
+import com.ralbero.e.render.WindowFramePainter;
+
+/**
+ * Window-frame painter for {@link UpgradeDialog}: delegates to the
+ * dialog's {@link com.ralbero.ui.panel.WindowCornerRenderer}.
+ */
+final class UpgradeDialogListener implements WindowFramePainter {
+	final UpgradeDialog owner;
+
+	UpgradeDialogListener(UpgradeDialog owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void paintWindowFrame(Renderer renderer, Cursor bg,
+			int x, int y, int w, int h, byte flags) {
+		owner.panel.paintWindowFrame(renderer, bg, x, y, w, h, flags);
+	}
+}

@@ -1,0 +1,7 @@
+package com.ralbero.ui.panel;
+
+/**
+ * Declares no methods.
+ */
+public interface ListItemDetail {
+}

@@ -1,0 +1,19 @@
+package com.ralbero.ui.panel;
+
+import com.ralbero.platform.Renderer;
+import com.ralbero.ui.Container;
+import com.ralbero.e.render.ItemPainter;
+import com.ralbero.e.render.skin.WPanel03Painter;
+
+/**
+ * Stateless adapter. All painting comes from the shared WPanel03Painter instance.
+ */
+public final class WPanel03Renderer implements ItemPainter {
+    public WPanel03Renderer() {
+    }
+
+    @Override
+    public final void paintItem(Renderer g, int x, int y, int w, int h, boolean selected, Container con) {
+        WPanel03Painter.getInstance().paintItem(g, x, y, w, h, selected, con);
+    }
+}

@@ -1,0 +1,18 @@
+package com.ralbero.ui.panel;
+
+import com.ralbero.platform.Cursor;
+import com.ralbero.platform.Renderer;
+import com.ralbero.e.render.WindowFramePainter;
+import com.ralbero.e.render.skin.Win2Skin;
+
+/**
+ * Stateless adapter that hands the whole frame to the shared Win2Skin.
+ */
+public final class Win2FrameRenderer implements WindowFramePainter {
+    
+    @Override
+    public final void paintWindowFrame(Renderer g, Cursor s, int x, int y, int w, int h, byte state) {
+        Win2Skin.getInstance().paintWindowFrame(g, s, x, y, w, h, state);
+    }
+
+}

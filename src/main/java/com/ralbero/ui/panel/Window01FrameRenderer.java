@@ -1,0 +1,17 @@
+package com.ralbero.ui.panel;
+
+import com.ralbero.platform.Cursor;
+import com.ralbero.platform.Renderer;
+import com.ralbero.e.render.WindowFramePainter;
+import com.ralbero.e.render.skin.Window01Skin;
+
+/**
+ * Stateless adapter that hands the whole frame to the shared Window01Skin.
+ */
+public final class Window01FrameRenderer implements WindowFramePainter {
+    
+    @Override
+    public final void paintWindowFrame(Renderer g, Cursor s, int x, int y, int w, int h, byte state) {
+        Window01Skin.getInstance().paintWindowFrame(g, s, x, y, w, h, state);
+    }
+}

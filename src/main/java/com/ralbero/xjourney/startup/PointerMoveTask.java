@@ -1,0 +1,24 @@
+package com.ralbero.xjourney.startup;
+
+/**
+ * Queued just before PointerUpTask when a later finger's lift counts as a tap.
+ */
+final class PointerMoveTask implements Runnable {
+	
+	final TouchGLView view;
+	private final int pointerId;
+	private final float x;
+	private final float y;
+	
+	PointerMoveTask(TouchGLView view, int pointerId, float x, float y) {
+		this.view = view;
+		this.pointerId = pointerId;
+		this.x = x;
+		this.y = y;
+	}
+	
+	@Override
+	public final void run() {
+		TouchGLView.dispatchTouchMove(pointerId, x, y);
+	}
+}
