@@ -34,7 +34,7 @@ final class UploadLogTask implements Runnable {
                 in.read(buffer);
                 in.close();
                 try {
-                    httpClient.postWithRetry("http://203.0.113.10:8080/clientlog/acceptData", buffer, 1);
+                    httpClient.postWithRetry(System.getProperty("log.upload.url", "http://203.0.113.10:8080/clientlog/acceptData"), buffer, 1);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }

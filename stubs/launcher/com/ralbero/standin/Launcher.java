@@ -1,0 +1,151 @@
+/*
+ * The host's part of the start, under Robolectric: starts the login and game server stand-ins on
+ * loopback and points AppConfig.serverUrl and the log upload at them, has Robolectric create the
+ * application and MainActivity and take it to resumed, and plays the GL thread for the view's
+ * renderer (surface created, surface changed at 1280 by 720, then a frame every 33 ms, as the
+ * view's render timer asks, with the main looper run between frames). Touches and keys come from
+ * standard input, one a line:
+ *
+ *   tap X Y | down X Y | move X Y | up X Y | key CODE | wait MS
+ *
+ * It ends at the end of input. Scenario files for the game server are named in the system
+ * property standin.scenario (comma-separated).
+ */
+package com.ralbero.standin;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.opengl.GLSurfaceView;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+
+import com.ralbero.config.AppConfig;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.lang.reflect.Field;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.LooperMode;
+
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class Launcher {
+	private static final long FRAME_MILLIS = 33;
+
+	public static void main(String[] args) {
+		Result result = JUnitCore.runClasses(Launcher.class);
+		for (Failure failure : result.getFailures()) {
+			System.out.println(failure.getTrace());
+		}
+		System.exit(result.wasSuccessful() ? 0 : 1);
+	}
+
+	private GLSurfaceView view;
+	private GLSurfaceView.Renderer renderer;
+	private Activity activity;
+	private long downTime;
+
+	@Test
+	public void run() throws Exception {
+		List<Path> scenarios = new ArrayList<>();
+		for (String name : System.getProperty("standin.scenario", "").split(",")) {
+			if (!name.isEmpty()) {
+				scenarios.add(Path.of(name));
+			}
+		}
+		GameServer game = new GameServer(Scenario.read(scenarios));
+		game.start();
+		LoginServer login = new LoginServer(game.getPort());
+		login.start();
+		AppConfig.serverUrl = login.url("/portal/usercenter.do");
+		System.setProperty("log.upload.url", login.url("/clientlog/acceptData"));
+
+		@SuppressWarnings("unchecked")
+		Class<Activity> main = (Class<Activity>) Class.forName("com.ralbero.xjourney.startup.MainActivity");
+		ActivityController<Activity> controller = Robolectric.buildActivity(main).setup();
+		activity = controller.get();
+		Field glView = main.getDeclaredField("glView");
+		glView.setAccessible(true);
+		view = (GLSurfaceView) glView.get(activity);
+		Field rendererField = GLSurfaceView.class.getDeclaredField("mRenderer");
+		rendererField.setAccessible(true);
+		renderer = (GLSurfaceView.Renderer) rendererField.get(view);
+
+		renderer.onSurfaceCreated(null, null);
+		renderer.onSurfaceChanged(null, 1280, 720);
+		frames(FRAME_MILLIS);
+
+		BufferedReader input = new BufferedReader(new InputStreamReader(System.in));
+		String line;
+		while ((line = input.readLine()) != null) {
+			String[] words = line.trim().split("\\s+");
+			if (words[0].isEmpty() || words[0].startsWith("#")) {
+				continue;
+			}
+			System.out.println("[launcher] " + line.trim());
+			switch (words[0]) {
+			case "tap":
+				touch(MotionEvent.ACTION_DOWN, words);
+				touch(MotionEvent.ACTION_UP, words);
+				break;
+			case "down":
+				touch(MotionEvent.ACTION_DOWN, words);
+				break;
+			case "move":
+				touch(MotionEvent.ACTION_MOVE, words);
+				break;
+			case "up":
+				touch(MotionEvent.ACTION_UP, words);
+				break;
+			case "key":
+				int code = Integer.parseInt(words[1]);
+				activity.onKeyDown(code, new KeyEvent(KeyEvent.ACTION_DOWN, code));
+				activity.onKeyUp(code, new KeyEvent(KeyEvent.ACTION_UP, code));
+				break;
+			case "wait":
+				frames(Long.parseLong(words[1]));
+				continue;
+			default:
+				System.out.println("[launcher] unknown command: " + words[0]);
+			}
+			frames(FRAME_MILLIS);
+		}
+		System.out.println("[launcher] end of input");
+		controller.pause().stop().destroy();
+	}
+
+	private void touch(int action, String[] words) {
+		long now = SystemClock.uptimeMillis();
+		if (action == MotionEvent.ACTION_DOWN) {
+			downTime = now;
+		}
+		MotionEvent event = MotionEvent.obtain(downTime, now, action, Float.parseFloat(words[1]),
+				Float.parseFloat(words[2]), 0);
+		view.onTouchEvent(event);
+		event.recycle();
+	}
+
+	/** Draws a frame every 33 ms for the given time, running the main looper between frames. */
+	private void frames(long millis) throws InterruptedException {
+		long end = System.currentTimeMillis() + millis;
+		do {
+			renderer.onDrawFrame(null);
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(FRAME_MILLIS);
+		} while (System.currentTimeMillis() < end);
+	}
+}

@@ -1,0 +1,14 @@
+#!/usr/bin/env bash
+# Starts the program under Robolectric, with the login and game server stand-ins on loopback.
+# Usage: stubs/start.sh [scenario file ...] < input    (input: tap X Y, down/move/up X Y,
+# key CODE, wait MS; one a line). stubs/scenarios/world.txt is always read first.
+set -euo pipefail
+cd "$(dirname "$0")/.."
+mvn -q -B --no-transfer-progress test-compile dependency:build-classpath \
+	-Dmdep.outputFile=target/classpath.txt -Dmdep.includeScope=test >&2
+scenarios=stubs/scenarios/world.txt
+for f in "$@"; do scenarios="$scenarios,$f"; done
+exec java -Drobolectric.usePreinstrumentedJars=false -Djava.library.path=target/native \
+	-Dstandin.scenario="$scenarios" \
+	-cp "target/test-classes:target/classes:target/aar/classes.jar:$(cat target/classpath.txt)" \
+	com.ralbero.standin.Launcher
