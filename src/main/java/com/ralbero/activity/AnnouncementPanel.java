@@ -5,7 +5,7 @@ import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.platform.Texture;
 import com.ralbero.ui.Container;
 import com.ralbero.ui.ScrollPanel;
-import com.ralbero.game.client.view.common.ui.panel.ContentRenderer;
+import com.ralbero.ui.panel.Panel1Renderer;
 
 /**
  * Activity-announcement tab: a bordered frame with a centered title, and a scrolling list of
@@ -16,7 +16,7 @@ public final class AnnouncementPanel extends Container{
 	 * Set by AnnouncementListPainter after the first paint that measures the list height.
 	 */
 	boolean         loaded;
-	ContentRenderer      content;
+	Panel1Renderer      content;
 	Texture        topBorder;
 	Texture        bottomBorder;
 	ScrollPanel      scrollLayout;
@@ -25,7 +25,7 @@ public final class AnnouncementPanel extends Container{
 
 	public AnnouncementPanel() {
         loaded = false;
-        content = new ContentRenderer();
+        content = new Panel1Renderer();
         topBorder = DefaultPlatform.getDefault().loadTexture("/images/ui/activities/actbroder01.png");
         bottomBorder = DefaultPlatform.getDefault().loadTexture("/images/ui/activities/actbroder02.png");
         scrollLayout = new ScrollPanel();
@@ -39,7 +39,7 @@ public final class AnnouncementPanel extends Container{
 	public final void release() {
         this.topBorder.dispose();
         this.bottomBorder.dispose();
-        final ContentRenderer content = this.content;
+        final Panel1Renderer content = this.content;
     }
 	
 	/**

@@ -6,7 +6,7 @@ import com.ralbero.ui.Container;
 import com.ralbero.e.render.ItemPainter;
 
 /**
- * Draws the frame. ContentRenderer paints the background and the top border is stretched across
+ * Draws the frame. Panel1Renderer paints the background and the top border is stretched across
  * the width. The bottom-border texture is stretched vertically down the left edge and, in the call
  * with the extra leading argument, down the right edge. The title is centered last.
  */

@@ -4,7 +4,7 @@ import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.platform.Texture;
 import com.ralbero.ui.Container;
 import com.ralbero.ui.ScrollPanel;
-import com.ralbero.game.client.view.common.ui.panel.ContentRenderer;
+import com.ralbero.ui.panel.Panel1Renderer;
 
 /**
  * Server-notice tab. It uses the same frame as AnnouncementPanel but shows the single ActivityData
@@ -12,7 +12,7 @@ import com.ralbero.game.client.view.common.ui.panel.ContentRenderer;
  */
 public final class GameNoticePanel extends Container{
 	boolean         loaded;
-	ContentRenderer      content;
+	Panel1Renderer      content;
 	Texture        topBorder;
 	Texture        bottomBorder;
 	ScrollPanel      scrollLayout;
@@ -20,7 +20,7 @@ public final class GameNoticePanel extends Container{
 
 	public GameNoticePanel() {
         loaded = false;
-        content = new ContentRenderer();
+        content = new Panel1Renderer();
         topBorder = DefaultPlatform.getDefault().loadTexture("/images/ui/activities/actbroder01.png");
         bottomBorder = DefaultPlatform.getDefault().loadTexture("/images/ui/activities/actbroder02.png");
         scrollLayout = new ScrollPanel();
@@ -33,7 +33,7 @@ public final class GameNoticePanel extends Container{
 	public final void release() {
         this.topBorder.dispose();
         this.bottomBorder.dispose();
-        final ContentRenderer content = this.content;
+        final Panel1Renderer content = this.content;
     }
 	
 	final void layout() {

@@ -7,7 +7,7 @@ import com.ralbero.ui.ActionButton;
 import com.ralbero.ui.Container;
 import com.ralbero.ui.ScrollPanel;
 import com.ralbero.ui.TextField;
-import com.ralbero.game.client.view.common.ui.panel.ContentRenderer;
+import com.ralbero.ui.panel.Panel1Renderer;
 
 /**
  * Redeem-code tab: a bordered frame with a scrolling list built once in layout, one block per
@@ -15,7 +15,7 @@ import com.ralbero.game.client.view.common.ui.panel.ContentRenderer;
  */
 public final class RedeemCodePanel extends Container{
 	boolean         		loaded;
-	ContentRenderer      content;
+	Panel1Renderer      content;
 	Texture        topBorder;
 	Texture        bottomBorder;
 	ScrollPanel      scrollLayout;
@@ -24,7 +24,7 @@ public final class RedeemCodePanel extends Container{
 
 	public RedeemCodePanel() {
         loaded = false;
-        content = new ContentRenderer();
+        content = new Panel1Renderer();
         topBorder = DefaultPlatform.getDefault().loadTexture("/images/ui/activities/actbroder01.png");
         bottomBorder = DefaultPlatform.getDefault().loadTexture("/images/ui/activities/actbroder02.png");
         scrollLayout = new ScrollPanel();
@@ -39,7 +39,7 @@ public final class RedeemCodePanel extends Container{
         this.topBorder.dispose();
         this.bottomBorder.dispose();
         this.title.dispose();
-        final ContentRenderer content = this.content;
+        final Panel1Renderer content = this.content;
     }
 	
 	final void layout() {

@@ -26,7 +26,7 @@ final class BagClickHandler
     {
         SoundBank.getInstance().play(1007);
         panel.host.openTab(5, panel.getPosY());
-        if(BagScreen.isOpen())
+        if(BagScreen.getPriority())
         {
             BagScreen.getInstance().dismiss();
         } else

@@ -57,6 +57,8 @@ public final class EquipWindow extends AnimatedScreen {
         return instance != null;
     }
 
+    public static boolean isOpen() { return getPriority(); }
+
     /**
      * Set selection index and start the screen.
      *
@@ -134,8 +136,8 @@ public final class EquipWindow extends AnimatedScreen {
             }
         }
 
-        if (AttributeWindow.getPriority()) {
-            AttributeWindow.updateTransition().dismiss();
+        if (AttributeWindow.isOpen()) {
+            AttributeWindow.getInstance().dismiss();
         }
 
         // Clears the shared item list that the painters and click listeners read.

@@ -3,10 +3,10 @@ package com.ralbero.autofight;
 import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.platform.Texture;
 import com.ralbero.ui.Container;
-import com.ralbero.ui.panel.ContentRendererR;
+import com.ralbero.ui.panel.WPanel02Renderer;
 
 public final class BattleInfoPanel extends Container {
-   private ContentRendererR state = new ContentRendererR();
+   private WPanel02Renderer state = new WPanel02Renderer();
    Texture bannerImage = DefaultPlatform.getDefault().loadTexture("/images/ui/battle/info_bg.png");
    Texture timeIcon = DefaultPlatform.getDefault().loadTexture("/images/ui/battle/time_icon.png");
 

@@ -99,7 +99,7 @@ final class BattleStageDrawer implements ItemPainter {
             }
 
             if(System.currentTimeMillis() - this.lastTick > 1000L) {
-               AutoFightTipDialog.updateTransition().start();
+               AutoFightTipDialog.getInstance().start();
                this.lastTick = -1L;
                return;
             }

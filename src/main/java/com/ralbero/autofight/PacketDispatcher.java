@@ -3,14 +3,13 @@ package com.ralbero.autofight;
 import com.ralbero.b.a.a.a.b.aq.listeners.CountdownTimer;
 import com.ralbero.b.a.a.a.b.aq.listeners.StageData;
 import com.ralbero.b.a.a.a.b.aq.listeners.StageManager;
-import com.ralbero.client.core.logic.module.feature.autofight.listeners.StageScreen;
+import com.ralbero.b.a.a.a.b.aq.listeners.StageScreen;
 import com.ralbero.b.a.a.a.b.aq.stageinfo.StageCopyPanel;
 import com.ralbero.b.a.a.a.b.aq.stageinfo.StageDataCache;
-import com.ralbero.client.core.logic.module.feature.autofight.stageinfo.StageInfoSettings;
 import com.ralbero.b.a.a.a.b.aq.stageinfo.StageWindow;
 import com.ralbero.b.a.a.a.b.stage.stamina.StageRegistry;
 import com.ralbero.b.a.a.a.b.stage.stamina.StageSelectScreen;
-import com.ralbero.client.core.logic.module.feature.autofight.stamina.SweepController;
+import com.ralbero.b.a.a.a.b.stage.stamina.SweepController;
 import com.ralbero.game.client.screens.modules.features.reward.ItemListReader;
 import com.ralbero.game.client.screens.modules.features.reward.RewardItem;
 import com.ralbero.app.log.Log2;
@@ -45,8 +44,8 @@ public final class PacketDispatcher extends PacketHandler {
             byte type = dis.readByte();
             String message = dis.readUTF();
             if (type == 0 || type == 2) {
-                if (StageSelectScreen.isCreated()) {
-                    StageSelectScreen.getInstance().refresh();
+                if (StageSelectScreen.getPriority()) {
+                    StageSelectScreen.updateTransition().refresh();
                     OverlayManager.showInfoDialog("提示", message);
                 }
                 return;
@@ -135,8 +134,8 @@ public final class PacketDispatcher extends PacketHandler {
             }
             // The list refresh runs only after the whole packet has parsed. An IOException midway
             // leaves the stages added so far in the registry, with no refresh.
-            if (StageSelectScreen.isCreated()) {
-                StageSelectScreen.getInstance().refreshStageList();
+            if (StageSelectScreen.getPriority()) {
+                StageSelectScreen.updateTransition().refreshStageList();
             }
         } catch (IOException ex) {
             Log2.getInstance();
@@ -178,8 +177,8 @@ public final class PacketDispatcher extends PacketHandler {
                     }
                     // The refresh runs only when a stage matched. With no match the method falls
                     // out of the loop with nothing refreshed.
-                    if (StageSelectScreen.isCreated()) {
-                        StageSelectScreen.getInstance().refreshStageList();
+                    if (StageSelectScreen.getPriority()) {
+                        StageSelectScreen.updateTransition().refreshStageList();
                     }
                     return;
                 }
@@ -199,15 +198,15 @@ public final class PacketDispatcher extends PacketHandler {
             byte type = dis.readByte();
             String message = dis.readUTF();
             if (type == 0 || type == 2) {
-                if (StageCopyPanel.isCreated()) {
+                if (StageCopyPanel.getPriority()) {
                     StageWindow.getInstance().refresh();
                     OverlayManager.showInfoDialog("提示", message);
                 }
                 return;
             }
 
-            StageInfoSettings.getInstance().setTier(dis.readByte());
-            StageInfoSettings.getInstance().setVipThreshold(dis.readByte());
+            com.ralbero.b.a.a.a.b.aq.stageinfo.SweepController.getInstance().setTier(dis.readByte());
+            com.ralbero.b.a.a.a.b.aq.stageinfo.SweepController.getInstance().setVipThreshold(dis.readByte());
 
             StageDataCache.getInstance().setOffset(dis.readInt());
             StageDataCache.getInstance().setTotal(dis.readInt());
@@ -294,8 +293,8 @@ public final class PacketDispatcher extends PacketHandler {
                 }
                 StageDataCache.getInstance().setCurrentChapter(index);
             }
-            if (StageCopyPanel.isCreated()) {
-                StageCopyPanel.getInstance().layoutCloseButton();
+            if (StageCopyPanel.getPriority()) {
+                StageCopyPanel.updateTransition().layoutCloseButton();
             }
         } catch (IOException ex) {
             Log2.getInstance();
@@ -313,8 +312,8 @@ public final class PacketDispatcher extends PacketHandler {
             byte type = dis.readByte();
             String message = dis.readUTF();
             if (type == 0 || type == 2) {
-                if (StageScreen.isCreated()) {
-                    StageScreen.getInstance().refresh();
+                if (StageScreen.getPriority()) {
+                    StageScreen.updateTransition().refresh();
                     OverlayManager.showInfoDialog("提示", message);
                 }
                 return;
@@ -430,8 +429,8 @@ public final class PacketDispatcher extends PacketHandler {
                         unit.setExp(unit.getPower());
                     }
                 }
-                if (TongRoster.isCreated()) {
-                    TongRoster.getInstance().refresh();
+                if (SweepWindow.getPriority()) {
+                    SweepWindow.updateTransition().layoutCloseButton();
                 }
             }
         } catch (Exception ex) {
@@ -451,8 +450,8 @@ public final class PacketDispatcher extends PacketHandler {
                     byte type = dis.readByte();
                     String message = dis.readUTF();
                     if ((type == 0) || (type == 2)) {
-                        if (StageScreen.isCreated()) {
-                            StageScreen.getInstance().refresh();
+                        if (StageScreen.getPriority()) {
+                            StageScreen.updateTransition().refresh();
                             OverlayManager.showInfoDialog("提示", message);
                         }
                         return;
@@ -681,8 +680,8 @@ public final class PacketDispatcher extends PacketHandler {
                             StageRegistry.getInstance().setCount(stageId);
                             break;
                     }
-                    if (TongRoster.isCreated()) {
-                        TongRoster.getInstance().refresh();
+                    if (SweepWindow.getPriority()) {
+                        SweepWindow.updateTransition().layoutCloseButton();
                     }
                 } catch (IOException ex) {
                     Log2.getInstance();
@@ -775,8 +774,8 @@ public final class PacketDispatcher extends PacketHandler {
                     byte type = dis.readByte();
                     String message = dis.readUTF();
                     if ((type == 0) || (type == 2)) {
-                        if (StageScreen.isCreated()) {
-                            StageScreen.getInstance().refresh();
+                        if (StageScreen.getPriority()) {
+                            StageScreen.updateTransition().refresh();
                             OverlayManager.showInfoDialog("提示", message);
                         }
                         return;
@@ -841,8 +840,8 @@ public final class PacketDispatcher extends PacketHandler {
                     unit.setCost(0);
                     unit.setExp(gold);
                     StageDataCache.getInstance().setOffset(StageDataCache.getInstance().getOffset() + 1);
-                    if (TongRoster.isCreated()) {
-                        TongRoster.getInstance().refresh();
+                    if (SweepWindow.getPriority()) {
+                        SweepWindow.updateTransition().layoutCloseButton();
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -884,8 +883,8 @@ public final class PacketDispatcher extends PacketHandler {
                         unit.setCost(0);
                         unit.setExp(gold);
                         StageRegistry.getInstance().setOffset(StageRegistry.getInstance().getOffset() + 1);
-                        if (TongRoster.isCreated()) {
-                            TongRoster.getInstance().refresh();
+                        if (SweepWindow.getPriority()) {
+                            SweepWindow.updateTransition().layoutCloseButton();
                         }
                     }
                 } catch (Exception ex) {

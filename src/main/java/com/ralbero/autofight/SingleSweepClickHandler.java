@@ -2,8 +2,7 @@ package com.ralbero.autofight;
 
 import com.ralbero.app.sound.SoundBank;
 import com.ralbero.b.a.a.a.b.aq.listeners.CountdownTimer;
-import com.ralbero.autofight.stageinfo.SweepController;
-import com.ralbero.autofight.stamina.StaminaSweepController;
+import com.ralbero.b.a.a.a.b.aq.stageinfo.SweepController;
 import com.ralbero.battle.effect.FloatingText;
 import com.ralbero.battle.state.GameManager;
 import com.ralbero.ui.ActionButton;
@@ -38,13 +37,13 @@ final class SingleSweepClickHandler implements ActionButtonHandler {
 		else if(window.stageData.getPhase()==2 && SweepController.getInstance().getTier() > GameManager.getInstance().getStage().getPlayer().getVipLevel()){
 			new FloatingText("需要VIP"+ (int)SweepController.getInstance().getTier() +"才能扫荡。", 0xff0000, 0).start();
 		}
-		else if(window.stageData.getPhase()==3 && StaminaSweepController.getInstance().getSweepMode() > GameManager.getInstance().getStage().getPlayer().getVipLevel()){
-			new FloatingText("需要VIP"+ (int)StaminaSweepController.getInstance().getSweepMode() +"才能扫荡。", 0xff0000, 0).start();
+		else if(window.stageData.getPhase()==3 && com.ralbero.b.a.a.a.b.stage.stamina.SweepController.getInstance().getSweepMode() > GameManager.getInstance().getStage().getPlayer().getVipLevel()){
+			new FloatingText("需要VIP"+ (int)com.ralbero.b.a.a.a.b.stage.stamina.SweepController.getInstance().getSweepMode() +"才能扫荡。", 0xff0000, 0).start();
 		}
 		else{
 			// Always a single run, whatever the remaining count.
-			AutoFightPanel.updateTransition().setBattle(window.stageData, 1);
-			AutoFightPanel.updateTransition().start();
+			AutoFightPanel.getInstance().setBattle(window.stageData, 1);
+			AutoFightPanel.getInstance().start();
 		}
 	}
 

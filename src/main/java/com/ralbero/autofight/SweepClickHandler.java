@@ -2,8 +2,7 @@ package com.ralbero.autofight;
 
 import com.ralbero.app.sound.SoundBank;
 import com.ralbero.b.a.a.a.b.aq.listeners.CountdownTimer;
-import com.ralbero.autofight.stageinfo.SweepController;
-import com.ralbero.autofight.stamina.StaminaSweepController;
+import com.ralbero.b.a.a.a.b.aq.stageinfo.SweepController;
 import com.ralbero.battle.effect.FloatingText;
 import com.ralbero.battle.state.GameManager;
 import com.ralbero.ui.ActionButton;
@@ -48,22 +47,22 @@ final class SweepClickHandler implements ActionButtonHandler {
 				{
 					new FloatingText(new StringBuilder("需要VIP").append((int) SweepController.getInstance().getVipThreshold()).append("才能使用连续扫荡。").toString(), 0xff0000, 0).start();
 				}
-				else if(window.stageData.getPhase() == 3 && StaminaSweepController.getInstance().getMode() > GameManager.getInstance().getStage().getPlayer().getVipLevel())
+				else if(window.stageData.getPhase() == 3 && com.ralbero.b.a.a.a.b.stage.stamina.SweepController.getInstance().getMode() > GameManager.getInstance().getStage().getPlayer().getVipLevel())
 				{
-					new FloatingText(new StringBuilder("需要VIP").append((int)StaminaSweepController.getInstance().getMode()).append("才能使用连续扫荡。").toString(), 0xff0000, 0).start();
+					new FloatingText(new StringBuilder("需要VIP").append((int)com.ralbero.b.a.a.a.b.stage.stamina.SweepController.getInstance().getMode()).append("才能使用连续扫荡。").toString(), 0xff0000, 0).start();
 				}
 				else
 				{
 					// Phases other than 1 to 3 skip the VIP check.
-					AutoFightPanel.updateTransition().setBattle(window.stageData, remaining);
-					AutoFightPanel.updateTransition().start();
+					AutoFightPanel.getInstance().setBattle(window.stageData, remaining);
+					AutoFightPanel.getInstance().start();
 				}
 			}
 			else
 			{
 				// With a single run left, no VIP level is required.
-				AutoFightPanel.updateTransition().setBattle(window.stageData, remaining);
-				AutoFightPanel.updateTransition().start();
+				AutoFightPanel.getInstance().setBattle(window.stageData, remaining);
+				AutoFightPanel.getInstance().start();
 			}
 		}
 	}

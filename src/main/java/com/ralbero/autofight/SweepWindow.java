@@ -59,6 +59,10 @@ public final class SweepWindow extends AnimatedScreen {
 		}
 		return instance;
 	}
+
+	public static SweepWindow getInstance(){
+		return updateTransition();
+	}
 	
 	public static boolean getPriority(){
 		return instance!=null;

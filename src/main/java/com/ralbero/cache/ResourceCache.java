@@ -34,13 +34,13 @@ public final class ResourceCache {
         imageLoading = true;
         Texture texture = (Texture) images.get(s);
         if (texture != null) {
-            texture.setLastUsedTime(System.currentTimeMillis());
+            texture.setTimestamp(System.currentTimeMillis());
             imageLoading = false;
             return texture;
         }
-        texture = DefaultPlatform.getDefault().loadTexture(s);
+        texture = DefaultPlatform.getDefault().loadTextureByName(s);
         if (texture != null) {
-            texture.setLastUsedTime(System.currentTimeMillis());
+            texture.setTimestamp(System.currentTimeMillis());
             images.put(s, texture);
             imageKeys.add(s);
             imageLoading = false;
@@ -61,12 +61,12 @@ public final class ResourceCache {
         pageLoading = true;
         Cursor page = (Cursor) pages.get(s);
         if (page != null) {
-            page.setLastUsedTime(System.currentTimeMillis());
+            page.setTimestamp(System.currentTimeMillis());
             pageLoading = false;
             return page;
         }
-        page = DefaultPlatform.getDefault().loadCursor(s);
-        page.setLastUsedTime(System.currentTimeMillis());
+        page = DefaultPlatform.getDefault().createLabel(s);
+        page.setTimestamp(System.currentTimeMillis());
         pages.put(s, page);
         pageKeys.add(s);
         pageLoading = false;
@@ -80,7 +80,7 @@ public final class ResourceCache {
         sweeping = true;
         for (int i = 0; i < pageKeys.size(); i++) {
             Cursor text = (Cursor) pages.get(pageKeys.get(i));
-            if (System.currentTimeMillis() - text.getLastUsedTime() > 2500L) {
+            if (System.currentTimeMillis() - text.getTimestamp() > 2500L) {
                 Cursor page = (Cursor) pages.remove(pageKeys.remove(i));
                 page.release();
                 i--;
@@ -88,7 +88,7 @@ public final class ResourceCache {
         }
         for (int i = 0; i < imageKeys.size(); i++) {
             Texture img = (Texture) images.get(imageKeys.get(i));
-            if (System.currentTimeMillis() - img.getLastUsedTime() > 2500L) {
+            if (System.currentTimeMillis() - img.getTimestamp() > 2500L) {
                 Texture i2 = (Texture) images.remove(imageKeys.remove(i));
                 i2.release();
                 i--;

@@ -17,11 +17,11 @@ final class CompoundClickAction implements ActionButtonHandler {
    @Override
    public final void onAction(ActionButton dismissBtn) {
       SoundBank.getInstance().play(1007);
-      CompoundIngredient ingredient = CompoundManager.getInstance().getFormula().getMainIngredient();
+      CompoundIngredient ingredient = CompoundManager.getInstance().getState().getSelected();
       // An open card is closed first; the new one opens once it is gone
       if(ChoiceDialog.getPriority()) {
          // The close listener is set before dismiss, so it is in place when the close is reported.
-         ChoiceDialog.updateTransition().setLinkedWindow((Window)null);
+         ChoiceDialog.updateTransition().setCloseListener((Window)null);
          ChoiceDialog.updateTransition().setCloseListener(new CompoundResultAction(this, ingredient));
          ChoiceDialog.updateTransition().dismiss();
       } else {

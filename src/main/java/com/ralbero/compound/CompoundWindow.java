@@ -77,7 +77,7 @@ public final class CompoundWindow extends AnimatedScreen {
       button.setXBounds(this.selectedSlotPainter);
       button.setHandler(this.ensureClickHandler);
       // The result slot carries the result item the formula holds at open time.
-      button.setUserData(CompoundManager.getInstance().getFormula().getResultItem());
+      button.setUserData(CompoundManager.getInstance().getState().getTarget());
       this.getContentArea().addChild(button);
       rowY += button.getHeight() + 50;
       button = new ActionButton();
@@ -125,7 +125,7 @@ public final class CompoundWindow extends AnimatedScreen {
       // The instance is cleared first, so a later updateTransition builds a new window even if a
       // release below throws.
       instance = null;
-      CompoundManager.getInstance().reset();
+      CompoundManager.getInstance().getState().clear();
       this.compoundPanel.dispose();
       this.containerBgImage.release();
       this.moneyBgImage.release();
@@ -133,7 +133,7 @@ public final class CompoundWindow extends AnimatedScreen {
       this.lineBgImage.release();
       // Gives the item card back its close button when this window was opened beside it.
       if(this.targetId > 0 && ChoiceDialog.getPriority()) {
-         ChoiceDialog.updateTransition().layoutCloseButton();
+         ChoiceDialog.updateTransition().restorePosition();
       }
 
    }
@@ -152,7 +152,7 @@ public final class CompoundWindow extends AnimatedScreen {
       }
 
       ChoiceDialog.updateTransition().openSimple(item, cardX, super.getY(), (byte)0, null, null).start();
-      ChoiceDialog.updateTransition().refreshLayout();
+      ChoiceDialog.updateTransition().fadeOut();
    }
 
    final void showIngredientSource(CompoundIngredient ingredient) {

@@ -28,8 +28,8 @@ final class ListSlotPainter implements ButtonPainter {
       int index = ((Integer)data).intValue();
       // Slots past the recipe count show only the background; e.g. with two recipes, index 2 fails
       // 1 >= 2.
-      if(CompoundManager.getInstance().getFormula().getRecipes().size() - 1 >= index) {
-         CompoundIngredient ingredient = (CompoundIngredient)CompoundManager.getInstance().getFormula().getRecipes().elementAt(index);
+      if(CompoundManager.getInstance().getState().getRecipes().size() - 1 >= index) {
+         CompoundIngredient ingredient = (CompoundIngredient)CompoundManager.getInstance().getState().getRecipes().elementAt(index);
          ItemCard item = ingredient.getItem();
          if(item != null) {
             // Stores the slot centre so this ingredient's card opens over the slot.

@@ -24,7 +24,7 @@ final class MainSlotPainter implements ButtonPainter {
    @Override
    public final void paintButton(Renderer renderer, Cursor text, int x, int y, int width, int height, boolean pressed, Object data, ActionButton button) {
       renderer.drawImage(this.owner.containerBgImage, x, y);
-      CompoundIngredient ingredient = CompoundManager.getInstance().getFormula().getMainIngredient();
+      CompoundIngredient ingredient = CompoundManager.getInstance().getState().getSelected();
       // With no ingredient or no item, only the slot background is drawn.
       if(ingredient != null) {
          ItemCard item = ingredient.getItem();

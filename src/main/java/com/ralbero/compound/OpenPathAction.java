@@ -20,7 +20,7 @@ final class OpenPathAction implements ActionButtonHandler {
       SoundBank.getInstance().play(1007);
       EquipUpgradeWindow upgradeWindow = EquipUpgradeWindow.updateTransition();
       // Links the card to the upgrade window before that window opens with the card.
-      ChoiceDialog.updateTransition().setLinkedWindow(upgradeWindow);
+      ChoiceDialog.updateTransition().setCloseListener(upgradeWindow);
       upgradeWindow.open(ChoiceDialog.updateTransition(), this.item.getItem());
    }
 

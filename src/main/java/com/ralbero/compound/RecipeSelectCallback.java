@@ -21,7 +21,7 @@ final class RecipeSelectCallback implements WindowListener {
 	public final void onStateChanged(Window window, byte newState) {
 		// Only state 4 hands the recipe to the window; every other state change is ignored.
 		if (newState == 4) {
-			CompoundWindow.access$1400(owner.owner, recipe);
+			owner.owner.showIngredientSource(recipe);
 		}
 	}
 }

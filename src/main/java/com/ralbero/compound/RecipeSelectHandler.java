@@ -4,6 +4,7 @@ import com.ralbero.app.sound.SoundBank;
 import com.ralbero.equip.upgrade.ChoiceDialog;
 import com.ralbero.ui.ActionButton;
 import com.ralbero.ui.ActionButtonHandler;
+import com.ralbero.ui.Window;
 
 /**
  * When a material slot is clicked, hands that material to the compound
@@ -30,13 +31,13 @@ final class RecipeSelectHandler implements ActionButtonHandler {
 			// While the dialog is open, the hand-off waits for it to close. The close listener set
 			// by RecipeInfoHandler is cleared first, so RecipeSelectCallback does the hand-off.
 			if (ChoiceDialog.getPriority()) {
-				ChoiceDialog.updateTransition().setCloseListener(null);
-				ChoiceDialog.updateTransition().setStateListener(
+				ChoiceDialog.updateTransition().setCloseListener((Window)null);
+				ChoiceDialog.updateTransition().setCloseListener(
 					new RecipeSelectCallback(this, recipe));
-				ChoiceDialog.updateTransition().close();
+				ChoiceDialog.updateTransition().dismiss();
 			}
 			else {
-				CompoundWindow.access$1400(owner, recipe);
+				owner.showIngredientSource(recipe);
 			}
 		}
 	}

@@ -22,7 +22,7 @@ final class ResultSelectCallback implements WindowListener {
 	public final void onStateChanged(Window window, byte newState) {
 		// Only state 4 hands the result item to the window; any other state change is ignored.
 		if (newState == 4) {
-			CompoundWindow.access$1200(owner.owner, result);
+			owner.owner.showItemDetail(result);
 		}
 	}
 }

@@ -5,6 +5,7 @@ import com.ralbero.equip.upgrade.ChoiceDialog;
 import com.ralbero.equip.upgrade.ItemCard;
 import com.ralbero.ui.ActionButton;
 import com.ralbero.ui.ActionButtonHandler;
+import com.ralbero.ui.Window;
 
 /**
  * When the result slot is clicked, hands the target item to the compound
@@ -27,13 +28,13 @@ final class ResultSelectHandler implements ActionButtonHandler {
 			// Works like RecipeSelectHandler. Any close listener is cleared and
 			// ResultSelectCallback passes the item on once the dialog reaches state 4.
 			if (ChoiceDialog.getPriority()) {
-				ChoiceDialog.updateTransition().setCloseListener(null);
-				ChoiceDialog.updateTransition().setStateListener(
+				ChoiceDialog.updateTransition().setCloseListener((Window)null);
+				ChoiceDialog.updateTransition().setCloseListener(
 					new ResultSelectCallback(this, item));
-				ChoiceDialog.updateTransition().close();
+				ChoiceDialog.updateTransition().dismiss();
 			}
 			else {
-				CompoundWindow.access$1200(owner, item);
+				owner.showItemDetail(item);
 			}
 		}
 	}

@@ -24,7 +24,7 @@ final class SelectedSlotPainter implements ButtonPainter {
    @Override
    public final void paintButton(Renderer renderer, Cursor text, int x, int y, int width, int height, boolean pressed, Object data, ActionButton button) {
       renderer.drawImage(this.owner.containerBgImage, x, y);
-      ItemCard item = CompoundManager.getInstance().getFormula().getResultItem();
+      ItemCard item = CompoundManager.getInstance().getState().getTarget();
       // With no result item, only the slot background is drawn.
       if(item != null) {
          item.drawCardScaled(renderer, x + (width - item.getIconHeight()) / 2, y + (height - item.getIconWidth()) / 2, false, 100);

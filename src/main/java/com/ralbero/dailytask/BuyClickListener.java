@@ -18,6 +18,6 @@ final class BuyClickListener
   {
     DayQuestWindow.updateTransition();
     DayQuestWindow.showFlushMessage();
-    this.outer.close();
+    this.outer.dismiss();
   }
 }

@@ -47,7 +47,7 @@ public final class DayQuestWindow extends AnimatedScreen
 	}
 
 	@Override
-	public final void onCreate()
+	public final void onInit()
 	{
 		this.questBg = DefaultPlatform.getDefault().loadTexture("/images/ui/dayQuest/dayQuest_quest_bg.png");
 
@@ -56,8 +56,8 @@ public final class DayQuestWindow extends AnimatedScreen
 		super.setTitle("");
 		super.setBounds((DefaultPlatform.getDefault().getScreenWidth() - 650) / 2, (DefaultPlatform.getDefault().getScreenHeight() - 340) / 2, 650, 340);
 
-		super.setStyle((byte)5);
-		super.initFrame();
+		super.setAnimation((byte)5);
+		super.setModal();
 
 		this.headerPanel.setBounds(0, 20, super.getContentPanel().getWidth(), super.getContentPanel().getHeight() - 90);
 		this.headerPanel.setForceRedraw(true);
@@ -69,7 +69,7 @@ public final class DayQuestWindow extends AnimatedScreen
 	}
 
 	@Override
-	public final void onDestroy()
+	public final void cancel()
 	{
 		this.questBg.release();
 		this.flushBg.release();

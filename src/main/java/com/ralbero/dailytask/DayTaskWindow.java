@@ -3,7 +3,7 @@ package com.ralbero.dailytask;
 import com.ralbero.ui.widget.AnimatedScreen;
 import com.ralbero.game.ui.GameResources;
 import com.ralbero.battle.state.GameManager;
-import com.ralbero.game.client.logic.world.common.panel.SectionRenderer;
+import com.ralbero.ui.panel.TitledWindowFrameRenderer;
 import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.platform.Font;
 import com.ralbero.ui.ActionButton;
@@ -28,10 +28,10 @@ public final class DayTaskWindow extends AnimatedScreen
   }
 
   @Override
-  public final void onCreate()
+  public final void onInit()
   {
     super.setBounds((DefaultPlatform.getDefault().getScreenWidth() - 550) / 2, (DefaultPlatform.getDefault().getScreenHeight() - 340) / 2, 550, 340);
-    super.setSectionRenderer(new SectionRenderer());
+    super.setSectionRenderer(new TitledWindowFrameRenderer());
     Container localContainer1 = new Container();
     localContainer1.setBounds(0, 0, super.getContentPanel().getWidth(), super.getContentPanel().getHeight());
     super.getContentPanel().addChild(localContainer1); Font localCursor1 = GameResources.fontSize26;
@@ -93,7 +93,7 @@ public final class DayTaskWindow extends AnimatedScreen
   }
 
   @Override
-  public final void onDestroy() {
+  public final void cancel() {
     instance = null;
   }
 }

@@ -23,7 +23,7 @@ final class QuestActionListener
       {
         DayQuestWindow.showFlushMessage();
       }
-      else DayTaskWindow.updateTransition().show();
+      else DayTaskWindow.updateTransition().start();
     }
     else if (paramButton.getText().equals(""))
     {

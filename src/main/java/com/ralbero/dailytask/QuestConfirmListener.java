@@ -24,7 +24,7 @@ final class QuestConfirmListener
     {
       Packet.create(12648).send();
     }
-    ((Window)paramButton.getParent()).dismiss();
-    this.outer.close();
+    ((Window)paramButton.getManager()).dismiss();
+    this.outer.dismiss();
   }
 }

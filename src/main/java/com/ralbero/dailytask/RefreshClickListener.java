@@ -16,6 +16,6 @@ final class RefreshClickListener
   @Override
   public final void onAction(ActionButton paramButton)
   {
-    this.outer.close();
+    this.outer.dismiss();
   }
 }

@@ -94,7 +94,7 @@ public final class Projectile {
 		h.offsetLeft = script.offsets[0];
 		h.offsetTop = script.offsets[1];
 		h.offsetX = script.manaCost;
-		h.offsetY = script.projOffsetY;
+		h.offsetY = script.cooldown;
 		h.speedX = script.radius;
 		h.done = false;
 		h.hitMode = index;
@@ -226,8 +226,8 @@ public final class Projectile {
 
 		// entries are {frame, value}; the value of the current frame is sent
 		int signal = 0;
-		for (int i = 0; i < def.frameSignals.size(); i++) {
-			int[] entry = (int[]) def.frameSignals.get(i);
+		for (int i = 0; i < def.extraPairs.size(); i++) {
+			int[] entry = (int[]) def.extraPairs.get(i);
 			if (entry[0] == frame) {
 				signal = entry[1];
 				break;

@@ -58,7 +58,7 @@ public final class SpellLoader
 	}
 
 	/**
-	 * Returns at once for id 0 and for ids already in the cache. registerSpell runs before the
+	 * Returns at once for id 0 and for ids already in the cache. prepareSpell runs before the
 	 * file is opened, even if the file then turns out to be missing.
 	 */
 	private static void preloadSpell(short spellId)
@@ -69,7 +69,7 @@ public final class SpellLoader
 		if (SpellLoader.getInstance().getSpell(spellId) != null)
 			return;
 
-		GameRegistry.getInstance().getFacade().registerSpell(spellId);
+		GameRegistry.getInstance().getFacade().prepareSpell(spellId);
 		// The primary resources are tried first, and the fallback location only when that returns
 		// null.
 		InputStream input = DefaultPlatform.getDefault().getResources().openStream("/spells/" + spellId + ".wos");
@@ -85,7 +85,7 @@ public final class SpellLoader
 		try
 		{
 			byte[] rawData = StreamUtils.readFully(input, input.available());
-			GameRegistry.getInstance().getFacade().loadSpell(spellId, rawData);
+			GameRegistry.getInstance().getFacade().loadSpellData(spellId, rawData);
 			input.close();
 		}
 		catch (IOException e)

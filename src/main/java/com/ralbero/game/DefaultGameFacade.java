@@ -42,13 +42,13 @@ public final class DefaultGameFacade implements GameFacade
     }
 
     @Override
-    public final void showMessage(String text)
+    public final void loadImage(String text)
     {
         TileMap.getInstance().setBackdrop(text);
     }
 
     @Override
-    public final void setHudText(String textFormat, String msg)
+    public final void setJoystickImages(String textFormat, String msg)
     {
         // Images are loaded before activation so the panel appears with them.
         final Joystick panel = Joystick.getInstance();
@@ -66,7 +66,7 @@ public final class DefaultGameFacade implements GameFacade
     }
 
     @Override
-    public final void setHudVisible(boolean flag)
+    public final void setJoystickEnabled(boolean flag)
     {
         Joystick panel = Joystick.getInstance();
         if(flag)
@@ -80,7 +80,7 @@ public final class DefaultGameFacade implements GameFacade
     }
 
     @Override
-    public final void playEffect(byte effectId)
+    public final void setStateType(byte effectId)
     {
         TileMap.getInstance().setState(effectId);
     }
@@ -100,31 +100,31 @@ public final class DefaultGameFacade implements GameFacade
     }
 
     @Override
-    public final void showHudPanel(int panelId)
+    public final void pointerReleased(int panelId)
     {
         Joystick.getInstance().release(panelId);
     }
 
     @Override
-    public final void loadSquadData(int squadId, byte[] data)
+    public final void loadSpellData(int squadId, byte[] data)
     {
         SpellLoader.getInstance().loadSpell(squadId, data);
     }
 
     @Override
-    public final void moveWorldView(int x, int y)
+    public final void setOffset(int x, int y)
     {
         TileMap.getInstance().setOffset(x, y);
     }
 
     @Override
-    public final void setWorldTint(int start, int end, float ratio)
+    public final void setRotation(int start, int end, float ratio)
     {
         TileMap.getInstance().setBlend(start, end, ratio);
     }
 
     @Override
-    public final void setHudValue(int value, int x, int y)
+    public final void moveEntity(int value, int x, int y)
     {
         Joystick.getInstance().drag(value, x, y);
     }
@@ -163,7 +163,7 @@ public final class DefaultGameFacade implements GameFacade
     }
 
     @Override
-    public final void assignSquad(long entityId, String squadName, int squadId, int energyCost, int squadSize)
+    public final void playAction(long entityId, String squadName, int squadId, int energyCost, int squadSize)
     {
         Spell spell = SpellLoader.getInstance().getSpell(squadId);
         // Frames are rewritten only for an active spell. The skill is used in either case.
@@ -196,7 +196,7 @@ public final class DefaultGameFacade implements GameFacade
     }
 
     @Override
-    public final void setEntityPosition(long entityId, byte pose, int screenX, int screenY)
+    public final void moveEntity(long entityId, byte pose, int screenX, int screenY)
     {
         Mob entity = findEntity(entityId);
         entity.pose = pose;
@@ -229,7 +229,7 @@ public final class DefaultGameFacade implements GameFacade
     }
 
     @Override
-    public final void setEntityRange(long id, short x, short y)
+    public final void setEntityPosition(long id, short x, short y)
     {
         Mob mob = findEntity(id);
         mob.posX = x;
@@ -285,7 +285,7 @@ public final class DefaultGameFacade implements GameFacade
     }
 
     @Override
-    public final void setHudColor(int pointer, int x, int y)
+    public final void pointerPressed(int x, int y, int pointer)
     {
         Joystick.getInstance().press(pointer, x, y);
     }
@@ -333,7 +333,7 @@ public final class DefaultGameFacade implements GameFacade
     }
 
     @Override
-    public final long[] findEntitiesInArea(int x, int y)
+    public final long[] findUnitsAt(int x, int y)
     {
         return EntityManager.getInstance().findEntityIdsAt(x, y);
     }
@@ -346,7 +346,7 @@ public final class DefaultGameFacade implements GameFacade
     }
 
     @Override
-    public final void damageEntity(long id, byte damage)
+    public final void setEntityEffect(long id, byte damage)
     {
         findEntity(id).setCastFrame(damage);
     }
@@ -380,20 +380,20 @@ public final class DefaultGameFacade implements GameFacade
     }
 
     @Override
-    public final long[] findEntitiesNearby(int x, int y, int radius)
+    public final long[] findUnitsAt(int x, int y, int radius)
     {
         // Screen coordinates are shifted by the scroll offset into map coordinates. Example:
         // scroll (100, 50), x 10, y 20 and radius 5 give the box 105..115 by 65..75, centred on
         // (110, 70).
-        int scrollX = Controllers.getScrollController().getX();
-        int scrollY = Controllers.getScrollController().getY();
+        int scrollX = Controllers.getScrollController().getOffset();
+        int scrollY = Controllers.getScrollController().getSpeed();
         // Arguments are evaluated left to right, so y += scrollY in the last one runs after the
         // earlier ones have read the unshifted y.
         return EntityManager.getInstance().findIdsNearest(scrollX + x - radius, scrollY + y - radius, scrollX + x + radius, scrollY + y + radius, scrollX + x, y += scrollY);
     }
 
     @Override
-    public final short[] getSquadMembers(int squadId)
+    public final short[] getAttackArea(int squadId)
     {
         return SpellLoader.getInstance().getSpell(squadId).getBounds();
     }
@@ -405,13 +405,13 @@ public final class DefaultGameFacade implements GameFacade
     }
 
     @Override
-    public final long getSquadId(int squadId)
+    public final long getSpellDataSize(int squadId)
     {
         return SpellLoader.getInstance().getSpell(squadId).getDuration();
     }
 
     @Override
-    public final void placeHudBar(int id, int x)
+    public final void update(int id, int x)
     {
         final int staticPosition = 13203;
         // Creates the fixed animation entry once. Later calls reuse it.
@@ -446,7 +446,7 @@ public final class DefaultGameFacade implements GameFacade
     }
 
     @Override
-    public final byte getSquadType(int squadId)
+    public final byte getLoadState(int squadId)
     {
         return SpellLoader.getInstance().getSpell(squadId).getState();
     }
@@ -488,21 +488,21 @@ public final class DefaultGameFacade implements GameFacade
     }
 
     @Override
-    public final void enableSoundEffects()
+    public final void beginGuide()
     {
-        // Shares GameConfig.enableLog with disableMusic, which sets it back to false.
+        // Shares GameConfig.enableLog with endGuide, which sets it back to false.
         GameConfig.enableLog = true;
     }
 
     @Override
-    public final boolean isEntityKnown(long entityId)
+    public final boolean hasUnit(long entityId)
     {
         // Identity check against the placeholder that findEntity returns for unknown ids.
         return findEntity(entityId) != EMPTY_ITY;
     }
 
     @Override
-    public final void disableMusic()
+    public final void endGuide()
     {
         GameConfig.enableLog = false;
     }
@@ -553,7 +553,7 @@ public final class DefaultGameFacade implements GameFacade
     }
 
     @Override
-    public final void refreshEntity(long id)
+    public final void refresh(long id)
     {
         findEntity(id).transformToCorpse();
     }
@@ -577,7 +577,7 @@ public final class DefaultGameFacade implements GameFacade
     }
 
     @Override
-    public final int createSquad(int squadId)
+    public final int prepareSpell(int squadId)
     {
         Spell spell = new Spell(squadId);
         SpellLoader.getInstance().addSpell(spell);

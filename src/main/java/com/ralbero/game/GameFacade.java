@@ -6,7 +6,7 @@ package com.ralbero.game;
  */
 public interface GameFacade
 {
-    void playEffect(byte effectId);
+    void setStateType(byte effectId);
     /**
      * In DefaultGameFacade, each of the four byte-array loaders fills a different slot of
      * TileMap.loadLevel.
@@ -16,35 +16,35 @@ public interface GameFacade
     void playVoice(byte[] text);
     void playMusic(byte[] text);
     void playAmbient(byte[] label);
-    void enableSoundEffects();
+    void beginGuide();
     void disableSoundEffects();
-    void disableMusic();
+    void endGuide();
 
     void hideHudPanel();
-    void showMessage(String text);
-    void setHudText(String textFormat, String msg);
+    void loadImage(String text);
+    void setJoystickImages(String textFormat, String msg);
     void addSprite(String name, int x, int y, int width, int height, int duration, float angleSpeed);
-    void showHudPanel(int panelId);
-    void setHudVisible(boolean flag);
-    void setHudValue(int value, int x, int y);
-    void setHudColor(int pointer, int x, int y);
-    void placeHudBar(int id, int x);
+    void pointerReleased(int panelId);
+    void setJoystickEnabled(boolean flag);
+    void moveEntity(int value, int x, int y);
+    void pointerPressed(int x, int y, int pointer);
+    void update(int id, int x);
 
     void resetAll();
-    int createSquad(int squadId);
+    int prepareSpell(int squadId);
     /**
      * DefaultGameFacade returns the current level index plus one.
      */
     int getTurnCount();
-    long getSquadId(int squadId);
+    long getSpellDataSize(int squadId);
     void destroyEntityGroup(int squadId);
     void resetSpawnTimer();
-    short[] getSquadMembers(int squadId);
-    byte getSquadType(int squadId);
-    void loadSquadData(int squadId, byte[] data);
+    short[] getAttackArea(int squadId);
+    byte getLoadState(int squadId);
+    void loadSpellData(int squadId, byte[] data);
     int getEntityGroup(long entityId);
-    void moveWorldView(int x, int y);
-    void setWorldTint(int start, int end, float ratio);
+    void setOffset(int x, int y);
+    void setRotation(int start, int end, float ratio);
     /**
      * indices and values are parallel arrays, read only when flag is false.
      */
@@ -53,20 +53,20 @@ public interface GameFacade
     void createEntity(int group, long entityId, short stateCode, byte entityClass, byte entityType);
     /**
      * In DefaultGameFacade, entity calls with an unknown id act on one shared placeholder instead
-     * of failing. isEntityKnown tells the cases apart.
+     * of failing. hasUnit tells the cases apart.
      */
     void removeEntity(long entityId);
-    void refreshEntity(long entityId);
+    void refresh(long entityId);
     boolean isEntityAlive(long entityId);
-    boolean isEntityKnown(long entityId);
+    boolean hasUnit(long entityId);
     boolean isEntityAt(long entityId, int x, int y);
-    long[] findEntitiesInArea(int x, int y);
+    long[] findUnitsAt(int x, int y);
     /**
      * x and y are screen coordinates. DefaultGameFacade adds the scroll offset and searches a
      * square of side 2 * radius.
      */
-    long[] findEntitiesNearby(int x, int y, int radius);
-    void setEntityRange(long entityId, short x, short y);
+    long[] findUnitsAt(int x, int y, int radius);
+    void setEntityPosition(long entityId, short x, short y);
     int[] getEntityTraits(long entityId);
     void endWorldTurn();
 
@@ -75,11 +75,11 @@ public interface GameFacade
     byte getEntityLevel(long id);
     short[] getEntityCoords(long id);
     short[] getEntityRangeBox(long id);
-    void damageEntity(long id, byte damage);
-    void setEntityPosition(long entityId, byte pose, int screenX, int screenY);
+    void setEntityEffect(long id, byte damage);
+    void moveEntity(long entityId, byte pose, int screenX, int screenY);
     void setEntityScale(long id, float scale);
     void updateEntity(long entityId, int skillId, byte level, String name, int frame, long targetId, byte mode, float speed);
-    void assignSquad(long id, String squadName, int squadId, int energyCost, int squadSize);
+    void playAction(long id, String squadName, int squadId, int energyCost, int squadSize);
     void setEntityHealth(long entityId, short health);
     void setEntityBounds(long entityId, short x, short y);
     void setEntityDirection(long id, byte direction);

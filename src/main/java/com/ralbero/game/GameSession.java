@@ -12,7 +12,7 @@ public interface GameSession
      * From MoveKeyController each coordinate is -1, 0 or 1, with negative y meaning up.
      */
     void sendIntPair(int x, int y);
-    void sendChat(long entityId, String message, int channel);
+    void sendChat(long entityId, String message, boolean flag);
     void selectEntities(long[] entityIds);
     void selectEntity(long entityId);
     void deselectEntity(long entityId);
@@ -26,7 +26,7 @@ public interface GameSession
     void setEntityBool(long entityId, int high, boolean low);
     void attackEntity(long entityId, int spellId, int targetX, int targetY);
     void renameEntity(long id, String name);
-    void setEntityTag(long id, String tag, boolean active);
+    void setEntityTag(long id, String tag, int damage);
     void setEntityShort(long entityId, short low, short high);
     void setEntityTargets(long entityId, long[] targetIds);
     void sendLabel(long id, String label);

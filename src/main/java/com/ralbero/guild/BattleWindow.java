@@ -37,7 +37,7 @@ public final class BattleWindow extends Window {
         setTitle("\u5bf9\u6218");
         // Centres a 650 by 480 window: on a 1280 by 720 screen it sits at 315, 120.
         setBounds((DefaultPlatform.getDefault().getScreenWidth() - 650) / 2, (DefaultPlatform.getDefault().getScreenHeight() - 480) / 2, 650, 480);
-        initLayout();
+        setModal();
     }
 
     public static BattleWindow updateTransition() {

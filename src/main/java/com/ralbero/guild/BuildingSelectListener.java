@@ -15,6 +15,6 @@ final class BuildingSelectListener implements ChildVisitor {
 		// Stores the chosen tab id before refreshTab, which reads it.
 		panel.currentTab = id;
 
-		GuildBuildingScreen.refreshTab(panel);
+		GuildBuildingScreen.showSelectedDetail(panel);
 	}
 }

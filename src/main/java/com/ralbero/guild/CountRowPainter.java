@@ -10,11 +10,11 @@ import com.ralbero.ui.TextField;
 
 final class CountRowPainter implements DialogPainter {
 
-	final TongController owner;
+	final GuildScreen owner;
 	private final TongPage page;
 	private final TextField textField;
 
-	CountRowPainter(TongController owner, TongPage page, TextField textField) {
+	CountRowPainter(GuildScreen owner, TongPage page, TextField textField) {
         this.owner = owner;
         this.page = page;
         this.textField = textField;
@@ -23,8 +23,8 @@ final class CountRowPainter implements DialogPainter {
     @Override
     public final void paintDialog(Renderer renderer, Texture icon, Cursor label, int labelOffset, Cursor value, int valueOffset, Cursor extra, int extraOffset, int x, int y, int width, int height, Alignment alignment, boolean selected) {
 
-    	if(!value.toString().equals(page.getCount() + "")){
-    		this.textField.setTextSilently((page.getCount() + ""));
+    	if(!value.toString().equals(page.getLevel() + "")){
+    		this.textField.setTextSilently((page.getLevel() + ""));
     	}
 
         renderer.setFont(GameResources.fontSize24);

@@ -2,7 +2,7 @@ package com.ralbero.guild;
 
 import com.ralbero.game.ui.GameResources;
 import com.ralbero.battle.state.GameManager;
-import com.ralbero.core.render.ContentRenderer;
+import com.ralbero.ui.panel.Panel1Renderer;
 import com.ralbero.app.net.Packet;
 import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.platform.Texture;
@@ -30,7 +30,7 @@ public final class GuildBuildingScreen extends AnimatedScreen {
     Texture[] buildingCheckedIcons = new Texture[5];
     private com.ralbero.ui.Container mainPanel = new com.ralbero.ui.Container();
     int currentTab = 0;
-    private ContentRenderer scrollState = new ContentRenderer();
+    private Panel1Renderer scrollState = new Panel1Renderer();
     Map tabFlagsMap = new HashMap();
     GuildBattleInfo selectedBuilding = null;
 
@@ -39,8 +39,10 @@ public final class GuildBuildingScreen extends AnimatedScreen {
 
     /**
      * Returns the one shared screen, creating it on first use. The same object is returned until
-     * release clears it.
+     * cancel clears it.
      */
+    public static GuildBuildingScreen getInstance() { return updateTransition(); }
+
     public static GuildBuildingScreen updateTransition() {
         if (instance == null) {
             instance = new GuildBuildingScreen();
@@ -74,7 +76,7 @@ public final class GuildBuildingScreen extends AnimatedScreen {
         mainPanel.addChild(lineItem2);
         int height = (i2 + lineItem2.getHeight()) - 20;
         // The slot's type selects the building whose owner names are listed.
-        GuildBattleInfo battleInfo = GameState.getInstance().findByType(slot.getType());
+        GuildBattleInfo battleInfo = GuildData.getInstance().findByType(slot.getType());
         Vector buildings = battleInfo.getBuildings();
         StringBuilder sb = new StringBuilder();
         sb.append("<c=0xFFFF00>");
@@ -126,12 +128,12 @@ public final class GuildBuildingScreen extends AnimatedScreen {
                 return;
             }
             if (screen.currentTab == 4) {
-                Vector pendingPlayers = GameState.getInstance().getPendingPlayers();
+                Vector pendingPlayers = GuildData.getInstance().getPendingPlayers();
                 selected--;
                 screen.showAttributeDetail((GuildBuildingSlot) pendingPlayers.get(selected));
                 return;
             }
-            GuildBattleInfo battleInfo = GameState.getInstance().findByType((byte) screen.currentTab);
+            GuildBattleInfo battleInfo = GuildData.getInstance().findByType((byte) screen.currentTab);
             // Entry k - 1 must exist in the building's list. A flag past the end of the list
             // leaves the detail panel as it was.
             if (selected - 1 < battleInfo.getBuildings().size()) {
@@ -157,9 +159,9 @@ public final class GuildBuildingScreen extends AnimatedScreen {
         // Tab 0 reads the guild-wide role list. Every other tab reads the list of the building
         // whose type equals the tab index.
         if (i2 == 0) {
-            split = GameState.getInstance().getHandler().getAllowedRoles().split(",");
+            split = GuildData.getInstance().getHandler().getLeaderName().split(",");
         } else {
-            split = GameState.getInstance().findByType((byte) i2).getAllowedRoles().split(",");
+            split = GuildData.getInstance().findByType((byte) i2).getExtra().split(",");
         }
         if (split == null) {
             return false;
@@ -181,19 +183,19 @@ public final class GuildBuildingScreen extends AnimatedScreen {
 
     private void buildTabContent(int tabIndex) {
         tabPanels[tabIndex].reset();
-        tabPanels[tabIndex].setBackground(new FramePanelRenderer(this));
+        tabPanels[tabIndex].setBackground(new ItemHighlightPainter(this));
         // The load methods store the flags in the map before calling here. As a result, the icon
         // handler and every entry handler get the same array that showSelectedDetail later reads.
         boolean[] flags = (boolean[]) tabFlagsMap.get(tabIndex);
         com.ralbero.ui.ActionButton actionButton = new com.ralbero.ui.ActionButton();
         // The building icon sits at x = 20, centred vertically in the tab panel.
         actionButton.setBounds(20, (tabPanels[tabIndex].getHeight() - buildingIcons[tabIndex].getHeight()) / 2, buildingIcons[tabIndex].getWidth(), buildingIcons[tabIndex].getHeight());
-        actionButton.setHandler(new TabIconRenderer(this, flags, tabIndex));
-        actionButton.setListener(new TabSelectHandler(this, flags, tabIndex));
+        actionButton.setPainter(new TabIconRenderer(this, flags, tabIndex));
+        actionButton.setHandler(new TabSelectHandler(this, flags, tabIndex));
         tabPanels[tabIndex].addChild(actionButton);
         GuildBattleInfo battleInfo = null;
         if (tabIndex != 0) {
-            battleInfo = GameState.getInstance().findByType((byte) tabIndex);
+            battleInfo = GuildData.getInstance().findByType((byte) tabIndex);
         }
         if (tabIndex != 4) {
             int y = 0;
@@ -219,11 +221,11 @@ public final class GuildBuildingScreen extends AnimatedScreen {
                 actionButton2.setBounds(x1, y, attributeBg.getWidth() + 60, attributeBg.getHeight() + 60);
                 if (battleInfo != null) {
                     TongRecordInfo buildingInfo = (TongRecordInfo) battleInfo.getBuildings().get(i);
-                    actionButton2.setText(new StringBuilder(String.valueOf(buildingInfo.getIndex())).append("/").append(battleInfo.getMaxLevel()).toString());
+                    actionButton2.setText(new StringBuilder(String.valueOf(buildingInfo.getIndex())).append("/").append(battleInfo.getMinB()).toString());
                     actionButton2.setUserData(buildingInfo);
                 }
-                actionButton2.setHandler(new TabContentRenderer(this, flags, i, tabIndex, actionButton2));
-                actionButton2.setListener(new TabClickHandler(this, flags, i, tabIndex));
+                actionButton2.setPainter(new TabContentRenderer(this, flags, i, tabIndex, actionButton2));
+                actionButton2.setHandler(new TabClickHandler(this, flags, i, tabIndex));
                 tabPanels[tabIndex].addChild(actionButton2);
                 // Entries fill a two-column grid. After an even index the next entry moves right
                 // by the button width plus 20; after an odd index it wraps to x = 350 on the next
@@ -246,7 +248,7 @@ public final class GuildBuildingScreen extends AnimatedScreen {
         // x = 330. The start height centres two rows (280) plus their 20 gap, then moves down 40.
         // With a panel 500 high the first row starts at (500 - 300) / 2 + 40 = 140.
         int i4 = (((tabPanels[tabIndex].getHeight() - 280) - 20) / 2) + 40;
-        Vector pendingPlayers = GameState.getInstance().getPendingPlayers();
+        Vector pendingPlayers = GuildData.getInstance().getPendingPlayers();
         int x2 = 330;
         for (int i6 = 0; i6 < pendingPlayers.size(); i6++) {
             com.ralbero.ui.ActionButton actionButton3 = new com.ralbero.ui.ActionButton();
@@ -254,7 +256,7 @@ public final class GuildBuildingScreen extends AnimatedScreen {
             actionButton3.setText("\u5c5e\u6027\u63d0\u5347");
             actionButton3.setUserData(pendingPlayers.get(i6));
             actionButton3.setHandler(new SelectHandler(this, flags, i6));
-            actionButton3.setListener(new ClickHandlerX(this, flags, i6));
+            actionButton3.setPainter(new MemberCardPainter(this, flags, i6));
             tabPanels[tabIndex].addChild(actionButton3);
             x2 += actionButton3.getWidth() + 20;
             if (i6 % 2 != 0) {
@@ -265,7 +267,7 @@ public final class GuildBuildingScreen extends AnimatedScreen {
     }
 
     /**
-     * True while a screen exists, that is, between the first updateTransition and release.
+     * True while a screen exists, that is, between the first updateTransition and cancel.
      */
     public static boolean getPriority() {
         return instance != null;
@@ -298,14 +300,14 @@ public final class GuildBuildingScreen extends AnimatedScreen {
         // The 1130 x 650 frame is centred on the screen. Its origin becomes negative when the
         // screen is smaller than the frame.
         super.setBounds((DefaultPlatform.getDefault().getScreenWidth() - 1130) / 2, (DefaultPlatform.getDefault().getScreenHeight() - 650) / 2, 1130, 650);
-        super.createFrame();
+        super.setModal();
         com.ralbero.ui.TabbedPanel tabbedPanel = new com.ralbero.ui.TabbedPanel();
         tabbedPanel.setBounds(0, 0, 750, super.getContentPanel().getHeight());
         super.getContentPanel().addChild(tabbedPanel);
         tabbedPanel.setSelectionListener(new BuildingSelectListener(this));
         // The detail panel sits to the right of the 750-wide tabs, with a 35 gap. Its width is the
         // frame width less 805, which is 325 for a frame 1130 wide.
-        mainPanel.setBounds(tabbedPanel.getWidth() + 35, 22, super.getFrameWidth() - 805, super.getContentPanel().getHeight());
+        mainPanel.setBounds(tabbedPanel.getWidth() + 35, 22, super.getWidth() - 805, super.getContentPanel().getHeight());
         mainPanel.setRenderer(scrollState);
         mainPanel.setForceRedraw(true);
         com.ralbero.ui.widget.LoadingOverlay loadingOverlay = new com.ralbero.ui.widget.LoadingOverlay();
@@ -353,8 +355,8 @@ public final class GuildBuildingScreen extends AnimatedScreen {
     }
 
     @Override
-    public final void release() {
-        ContentRenderer renderer = this.scrollState;
+    public final void cancel() {
+        Panel1Renderer renderer = this.scrollState;
         divider.dispose();
         divider = null;
         attributeBg.dispose();
@@ -377,7 +379,7 @@ public final class GuildBuildingScreen extends AnimatedScreen {
         // Clearing the instance makes the next updateTransition create a new screen, rather than
         // return this one whose textures are now disposed.
         instance = null;
-        GameState.getInstance().stop();
+        GuildData.getInstance().stop();
     }
 
     public final void updateLayout() {
@@ -385,7 +387,7 @@ public final class GuildBuildingScreen extends AnimatedScreen {
         // The main base tab is always built. The other tabs are built only for building types
         // present among the nodes. A type listed twice is built twice, and the second build resets
         // its selection again.
-        Vector nodes = GameState.getInstance().getNodes();
+        Vector nodes = GuildData.getInstance().getNodes();
         for (int i = 0; i < nodes.size(); i++) {
             if (((GuildBattleInfo) nodes.get(i)).getType() == 1) {
                 loadFactoryTab();
@@ -449,7 +451,7 @@ public final class GuildBuildingScreen extends AnimatedScreen {
         // The main base shows one of its two fixed entries: the second when tab0Flags[1] is set,
         // otherwise the first.
         if (currentTab == 0) {
-            GuildData2 instance = GameState.getInstance().getHandler();
+            GuildData2 instance = GuildData.getInstance().getHandler();
             com.ralbero.ui.TextField textField = new com.ralbero.ui.TextField();
             textField.setBounds(0, 0, mainPanel.getWidth(), 50);
             textField.kind();
@@ -460,7 +462,7 @@ public final class GuildBuildingScreen extends AnimatedScreen {
                 textField.setText("\u4eba\u53e3\u4e0a\u9650");
                 textField.setTextSilently(new StringBuilder(String.valueOf(instance.getMemberCount())).append("\u4eba").toString());
             }
-            textField.setClickListener(new LabelRenderer(this));
+            textField.setClickListener(new SlotPainter(this));
             mainPanel.addChild(textField);
             // Each row is placed from the bottom of the one above, and negative offsets let rows
             // overlap. A header 50 high puts this divider at y = 65.
@@ -514,7 +516,7 @@ public final class GuildBuildingScreen extends AnimatedScreen {
             textField4.setBounds(12, height2, mainPanel.getWidth() - 10, 170);
             textField4.kind();
             textField4.setTextSilently(new StringBuilder(String.valueOf(selectedItem.getOwnerTitle())).append("\uff0c").append(selectedItem.getMessage()).toString());
-            textField4.setClickListener(new CultivateClickHandler(this));
+            textField4.setClickListener(new CenteredTextRenderer(this));
             mainPanel.addChild(textField4);
             int height3 = height2 + textField4.getHeight();
             com.ralbero.ui.LabelItem lineItem5 = new com.ralbero.ui.LabelItem();
@@ -526,7 +528,7 @@ public final class GuildBuildingScreen extends AnimatedScreen {
             textField5.setBounds(12, i5, mainPanel.getWidth() - 10, 40);
             textField5.kind();
             textField5.setText("\u4fee\u70bc\u6d88\u8017");
-            textField5.setClickListener(new UpgradeClickHandler(this));
+            textField5.setClickListener(new SimpleTextRenderer(this));
             mainPanel.addChild(textField5);
             int height4 = (i5 + textField5.getHeight()) - 10;
             com.ralbero.ui.TextField textField6 = new com.ralbero.ui.TextField();
@@ -534,15 +536,15 @@ public final class GuildBuildingScreen extends AnimatedScreen {
             textField6.kind();
             textField6.setText("\u6240\u9700\u73a9\u5bb6\u7b49\u7ea7");
             textField6.setTextSilently(new StringBuilder(String.valueOf(selectedItem.getCount())).append("\u7ea7").toString());
-            textField6.setClickListener(new RequirementColorRenderer(this));
+            textField6.setClickListener(new ColoredPairRenderer(this));
             mainPanel.addChild(textField6);
             int height5 = (height4 + textField6.getHeight()) - 20;
             com.ralbero.ui.TextField textField7 = new com.ralbero.ui.TextField();
             textField7.setBounds(12, height5, mainPanel.getWidth() - 10, 40);
             textField7.kind();
             textField7.setText("\u6211\u7684\u516c\u4f1a\u8d21\u732e");
-            textField7.setTextSilently(new StringBuilder("").append(GameState.getInstance().getRefresher().getRefresher()).toString());
-            textField7.setClickListener(new WealthColorRenderer(this));
+            textField7.setTextSilently(new StringBuilder("").append(GuildData.getInstance().getRefresher().getGuildLevel()).toString());
+            textField7.setClickListener(new LevelColoredPairRenderer(this));
             mainPanel.addChild(textField7);
             int height6 = (height5 + textField7.getHeight()) - 20;
             com.ralbero.ui.TextField textField8 = new com.ralbero.ui.TextField();
@@ -584,14 +586,14 @@ public final class GuildBuildingScreen extends AnimatedScreen {
             com.ralbero.ui.ActionButton actionButton = new com.ralbero.ui.ActionButton();
             actionButton.setBounds((mainPanel.getWidth() - 115) / 2, i6, 115, 65);
             actionButton.setText("\u4fee\u70bc");
-            actionButton.setHandler(new CultivateButtonHandler(this));
+            actionButton.setHandler(new CultivateClickHandler(this));
             mainPanel.addChild(actionButton);
         }
     }
 
     public final void showBuildingUpgradeDetail() {
         mainPanel.reset();
-        GuildData2 instance = GameState.getInstance().getHandler();
+        GuildData2 instance = GuildData.getInstance().getHandler();
         com.ralbero.ui.TextField textField = new com.ralbero.ui.TextField();
         textField.setBounds(0, 0, mainPanel.getWidth(), 50);
         textField.kind();
@@ -602,11 +604,11 @@ public final class GuildBuildingScreen extends AnimatedScreen {
             textField.setTextSilently(new StringBuilder(String.valueOf(instance.getBuildScale())).append("\u7ea7").toString());
         } else {
             // Kept in the field so the building stays available after this call returns.
-            selectedBuilding = GameState.getInstance().findByType((byte) currentTab);
+            selectedBuilding = GuildData.getInstance().findByType((byte) currentTab);
             textField.setText(selectedBuilding.getName());
-            textField.setTextSilently(new StringBuilder(String.valueOf(selectedBuilding.getLevel())).append("\u7ea7").toString());
+            textField.setTextSilently(new StringBuilder(String.valueOf(selectedBuilding.getMinA())).append("\u7ea7").toString());
         }
-        textField.setClickListener(new TipTextRenderer(this));
+        textField.setClickListener(new PairLabelRendererWide(this));
         mainPanel.addChild(textField);
         int i = (0 + textField.getHeight()) + 5;
         com.ralbero.ui.LabelItem lineItem = new com.ralbero.ui.LabelItem();
@@ -636,7 +638,7 @@ public final class GuildBuildingScreen extends AnimatedScreen {
         } else {
             textField2.setTextSilently(selectedBuilding.getDesc());
         }
-        textField2.setClickListener(new SlotPainter(this));
+        textField2.setClickListener(new TitleRenderer2(this));
         mainPanel.addChild(textField2);
         int height3 = height2 + textField2.getHeight() + 15;
         com.ralbero.ui.LabelItem lineItem4 = new com.ralbero.ui.LabelItem();
@@ -648,7 +650,7 @@ public final class GuildBuildingScreen extends AnimatedScreen {
         textField3.setBounds(8, i3, mainPanel.getWidth() - 10, 40);
         textField3.kind();
         textField3.setText("\u5347\u7ea7\u6d88\u8017");
-        textField3.setClickListener(new UpgradeCostRenderer(this));
+        textField3.setClickListener(new IconTextRenderer(this));
         mainPanel.addChild(textField3);
         int height4 = (i3 + textField3.getHeight()) - 5;
         com.ralbero.ui.TextField textField4 = new com.ralbero.ui.TextField();
@@ -660,15 +662,15 @@ public final class GuildBuildingScreen extends AnimatedScreen {
         } else {
             textField4.setTextSilently(new StringBuilder(String.valueOf(selectedBuilding.getMinC())).append("\u7ea7").toString());
         }
-        textField4.setClickListener(new UpgradeLimitRenderer(this, instance));
+        textField4.setClickListener(new RequirementColorRenderer(this, instance));
         mainPanel.addChild(textField4);
         int height5 = (height4 + textField4.getHeight()) - 20;
         com.ralbero.ui.TextField textField5 = new com.ralbero.ui.TextField();
         textField5.setBounds(8, height5, mainPanel.getWidth() - 10, 40);
         textField5.kind();
         textField5.setText("\u516c\u4f1a\u62e5\u6709\u8d44\u91d1");
-        textField5.setTextSilently(new StringBuilder("").append(GameState.getInstance().getRefresher().getTitle()).toString());
-        textField5.setClickListener(new ShopCostRenderer(this));
+        textField5.setTextSilently(new StringBuilder("").append(GuildData.getInstance().getRefresher().getMemberCount2()).toString());
+        textField5.setClickListener(new YellowPairRenderer(this));
         mainPanel.addChild(textField5);
         int height6 = (height5 + textField5.getHeight()) - 20;
         com.ralbero.ui.TextField textField6 = new com.ralbero.ui.TextField();
@@ -680,7 +682,7 @@ public final class GuildBuildingScreen extends AnimatedScreen {
         } else {
             textField6.setTextSilently(new StringBuilder("").append(selectedBuilding.getTotal()).toString());
         }
-        textField6.setClickListener(new ScoreCellRenderer(this, instance));
+        textField6.setClickListener(new WealthColorRenderer(this, instance));
         mainPanel.addChild(textField6);
         int height7 = textField6.getHeight() + 10 + height6;
         com.ralbero.ui.LabelItem lineItem5 = new com.ralbero.ui.LabelItem();
@@ -690,14 +692,14 @@ public final class GuildBuildingScreen extends AnimatedScreen {
         // The same cost shown in the row above decides whether the button appears.
         int rank = currentTab == 0 ? instance.getRank() : selectedBuilding.getTotal();
         // The upgrade button is offered only to members whose role may upgrade this building, and only while an upgrade costs something.
-        TongMemberEntry refresher2 = GameState.getInstance().getRefresher().getMember((int) GameManager.getInstance().getStage().getId());
+        TongMemberEntry refresher2 = GuildData.getInstance().getRefresher().findMemberEntry((int) GameManager.getInstance().getStage().getId());
         // No button is added when the current player is not found among the members.
         if (refresher2 != null && moveChildren(refresher2.getRole(), currentTab) && rank != 0) {
             int height8 = (height7 + lineItem5.getHeight()) + 10;
             com.ralbero.ui.ActionButton actionButton = new com.ralbero.ui.ActionButton();
             actionButton.setBounds((mainPanel.getWidth() - 115) / 2, height8, 115, 65);
             actionButton.setText("\u5347\u7ea7");
-            actionButton.setHandler(new UpgradeButtonHandler(this, instance));
+            actionButton.setHandler(new UpgradeClickHandler(this, instance));
             mainPanel.addChild(actionButton);
         }
     }

@@ -166,7 +166,7 @@ public final class GuildData {
 
     public final void refresh() {
         if (refresher != null) {
-            refresher.clear();
+            refresher.dispose();
         }
     }
 
@@ -188,7 +188,7 @@ public final class GuildData {
 
     public final void clearPending() {
         while (pendingTasks.size() > 0) {
-            ((TongBaseWidget) pendingTasks.remove(0)).dispose();
+            ((GuildStatsPanel) pendingTasks.remove(0)).dispose();
         }
     }
 

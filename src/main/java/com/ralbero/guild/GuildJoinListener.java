@@ -27,7 +27,7 @@ final class GuildJoinListener implements WindowListener {
     @Override
     public final void onStateChanged(Window window, byte oldState) {
         if (window.state == 4) {
-            ApplyGuildDialog.updateTransition().setGuildInfo((TongBaseWidget) guilds.get(index));
+            ApplyGuildDialog.updateTransition().setGuildInfo((GuildStatsPanel) guilds.get(index));
             ApplyGuildDialog.updateTransition().start();
         }
     }

@@ -56,7 +56,7 @@ public final class GuildListWindow extends AnimatedScreen {
         int windowW = 810;
         int windowH = 650;
         setBounds((DefaultPlatform.getDefault().getScreenWidth() - windowW) / 2, (DefaultPlatform.getDefault().getScreenHeight() - windowH) / 2, windowW, windowH);
-        initLayout();
+        setModal();
         setListener(new GuildListListener(this));
 
         // Leaves a 60-pixel strip under the list for the create button.

@@ -3,7 +3,7 @@ package com.ralbero.guild;
 import com.ralbero.app.net.Packet;
 import com.ralbero.ui.widget.AnimatedScreen;
 import com.ralbero.ui.widget.LoadingOverlay;
-import com.ralbero.game.client.view.scene.ui.panel.ContentRenderer;
+import com.ralbero.ui.panel.Panel1Renderer;
 import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.platform.Texture;
 import com.ralbero.ui.ActionButton;
@@ -19,7 +19,7 @@ import java.util.Vector;
 public final class GuildPanel extends AnimatedScreen {
 	private Container sacrificeList = new Container();
 	private Container tabBar = new Container();
-	private ContentRenderer listStyle = new ContentRenderer();
+	private Panel1Renderer listStyle = new Panel1Renderer();
 	Texture textBgImage;
 	Texture iconBgImage;
 	Texture bgImage;
@@ -84,7 +84,7 @@ public final class GuildPanel extends AnimatedScreen {
 
 	@Override
 	public final void cancel() {
-		ContentRenderer style = this.listStyle;
+		Panel1Renderer style = this.listStyle;
 
 		// Each texture is released, then nulled, so cancel must run only once per onInit.
 		this.textBgImage.release();

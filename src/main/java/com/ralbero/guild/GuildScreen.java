@@ -4,7 +4,7 @@ import com.ralbero.app.net.Packet;
 import com.ralbero.ui.widget.AnimatedScreen;
 import com.ralbero.ui.widget.LoadingOverlay;
 import com.ralbero.game.ui.GameResources;
-import com.ralbero.game.client.common.core.ui.panel.ContentRenderer;
+import com.ralbero.ui.panel.Panel1Renderer;
 import com.ralbero.battle.state.GameManager;
 import com.ralbero.b.a.a.a.b.at.guild.ActivityPanel;
 import com.ralbero.b.a.a.a.b.at.guild.ApplyReviewPanel;
@@ -40,7 +40,7 @@ public final class GuildScreen extends AnimatedScreen {
     private ActionButton joinButton = new ActionButton();
 
     /** 左边板块背景。 */
-    private ContentRenderer leftLayout = new ContentRenderer();
+    private Panel1Renderer leftLayout = new Panel1Renderer();
 
     Texture noticeBackground;
 
@@ -65,6 +65,8 @@ public final class GuildScreen extends AnimatedScreen {
     /**
      * Creates the single instance on first use. It lives until cancel clears it.
      */
+    public static GuildScreen getInstance() { return updateTransition(); }
+
     public static GuildScreen updateTransition() {
         if (instance == null) {
             instance = new GuildScreen();
@@ -90,7 +92,7 @@ public final class GuildScreen extends AnimatedScreen {
         super.setTitle("我的公会");
         super.setModal();
         // Centres a 1210x680 frame, e.g. a 1920x1080 screen gives the origin (355, 200).
-        super.setFrameBounds((DefaultPlatform.getDefault().getScreenWidth() - 1210) / 2,
+        super.setBounds((DefaultPlatform.getDefault().getScreenWidth() - 1210) / 2,
                 (DefaultPlatform.getDefault().getScreenHeight() - 680) / 2, 1210, 680);
         super.setListener(new GuildScreenListener(this));
 
@@ -98,7 +100,7 @@ public final class GuildScreen extends AnimatedScreen {
         // The right panel starts 5 px past the 350 px left panel and takes the rest of the width.
         rightPanel.setBounds(355, 0, super.getContentArea().getWidth() - 355, super.getContentArea()
                 .getHeight());
-        rightPanel.addChild(headerPanel); // 把头部区域layout追加到右边部分的Panel里
+        rightPanel.setBackground(headerPanel); // 把头部区域layout追加到右边部分的Panel里
         rightPanel.setSelectionListener(new TabSelectListener(this));
 
         // Runs after rightPanel has its bounds, since both tabs lay out from its size.
@@ -165,7 +167,7 @@ public final class GuildScreen extends AnimatedScreen {
         // The value starts after the 60 px name label plus 25 px, at x = 85.
         final LabelItem nameValue = new LabelItem();
         nameValue.setBounds(labelEndPos, 14, 160, 60);
-        nameValue.setText(arg.getName());
+        nameValue.setText(arg.getGuildName());
         nameValue.setFont(GameResources.fontSize22);
         nameValue.setTextColor(16777215);
         leftPanel.addChild(nameValue);
@@ -207,7 +209,7 @@ public final class GuildScreen extends AnimatedScreen {
         yPos += leaderField.getHeight() - 20;
         final TextField rankField = new TextField();
         rankField.setBounds(10, yPos, leftPanel.getWidth(), 60);
-        rankField.setTextSilently(arg.getRank() + "");
+        rankField.setTextSilently(arg.getRanking() + "");
         rankField.setText("排名：");
         rankField.kind();
         rankField.setPainter(new LevelRowPainter(this, arg, rankField));
@@ -272,7 +274,7 @@ public final class GuildScreen extends AnimatedScreen {
 
         // 添加公会成员Tab
         rightPanel.addChild(memberTab);
-        memberTab.absoluteX();
+        memberTab.buildActionButtons();
         memberTab.loadMembers();
 
         // 创建一张标签

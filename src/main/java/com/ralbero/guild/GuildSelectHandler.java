@@ -26,7 +26,7 @@ final class GuildSelectHandler implements RowClickListener {
         // and an empty name cell does nothing.
         if (cells[1] != null) {
             for (int i = 0; i < guilds.size(); i++) {
-                if (cells[1].toString().equals(((TongBaseWidget) guilds.get(i)).getGuildName())) {
+                if (cells[1].toString().equals(((GuildStatsPanel) guilds.get(i)).getGuildName())) {
                     // Stored as a guilds index, but GuildRowPainter treats it as a row index. That
                     // holds because the table rows are this same Vector.
                     owner.selectedIndex = i;
@@ -37,7 +37,7 @@ final class GuildSelectHandler implements RowClickListener {
                         // state 4, not now.
                         ApplyGuildDialog.updateTransition().setListener(new GuildJoinListener(this, guilds, i));
                     } else {
-                        ApplyGuildDialog.updateTransition().setGuildInfo((TongBaseWidget) guilds.get(i));
+                        ApplyGuildDialog.updateTransition().setGuildInfo((GuildStatsPanel) guilds.get(i));
                         ApplyGuildDialog.updateTransition().start();
                     }
                     return;

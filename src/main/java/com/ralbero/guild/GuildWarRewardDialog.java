@@ -15,7 +15,7 @@ public final class GuildWarRewardDialog extends AnimatedScreen {
 	private static GuildWarRewardDialog instance;
 	
 	/**
-	 * Returns the shared dialog. Because dispose clears it, the next call builds a fresh one.
+	 * Returns the shared dialog. Because cancel clears it, the next call builds a fresh one.
 	 */
 	public static GuildWarRewardDialog updateTransition() {
 		if(instance==null)
@@ -27,8 +27,8 @@ public final class GuildWarRewardDialog extends AnimatedScreen {
 	}
 
 	@Override
-	public void dispose() {
-		// Must follow build(), since background11 is only loaded there.
+	public void cancel() {
+		// Must follow onInit(), since background11 is only loaded there.
 		background11.release();
 		background11 = null;
 		instance=null;
@@ -39,12 +39,12 @@ public final class GuildWarRewardDialog extends AnimatedScreen {
 	Texture background11;
 
 	@Override
-	public void build() {
+	public void onInit() {
 		// Loaded first because both panel heights are taken from this texture.
 		background11 = DefaultPlatform.getDefault().loadTexture(
 				"/images/ui/tong/GVG/activityGvG_rewardBg.png");
 		super.setTitle("公会战奖励");
-		super.setupFrame();
+		super.setModal();
 		// A 680x400 box centred on screen; for example, a 1280x720 screen puts it at (300, 160).
 		super.setBounds(
 				(DefaultPlatform.getDefault().getScreenWidth() - 680) / 2,

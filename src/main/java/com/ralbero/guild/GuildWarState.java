@@ -278,6 +278,10 @@ public final class GuildWarState {
 		return this.wins;
 	}
 
+	public void setWins(int wins) {
+		this.wins = wins;
+	}
+
 	public Vector getRankingList() {
 		return this.rankingList;
 	}

@@ -3,7 +3,7 @@ package com.ralbero.guild;
 import com.ralbero.app.net.Packet;
 import com.ralbero.ui.widget.AnimatedScreen;
 import com.ralbero.ui.widget.LoadingOverlay;
-import com.ralbero.ui.panel.ContentRendererK;
+import com.ralbero.ui.panel.Panel3Renderer;
 import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.platform.Texture;
 import com.ralbero.ui.ActionButton;
@@ -19,7 +19,7 @@ public final class GuildWarWindow extends AnimatedScreen {
 
 	/**
 	 * One shared window. getPriority reports whether it exists, from the first updateTransition
-	 * until dispose.
+	 * until cancel.
 	 */
 	private static GuildWarWindow instance;
 
@@ -43,7 +43,7 @@ public final class GuildWarWindow extends AnimatedScreen {
 	private ColumnTable personalRankList = new ColumnTable();
 	// 公会排名列表
 	private ColumnTable guildRankList = new ColumnTable();
-	private ContentRendererK scrollState = new ContentRendererK();
+	private Panel3Renderer scrollState = new Panel3Renderer();
 
 	// 按战报类型(0 全部, 1 公会, 2 个人)构造对应页的列表
 	private void renderReportTab(final byte t) {
@@ -77,7 +77,7 @@ public final class GuildWarWindow extends AnimatedScreen {
 	 * in the panels until layoutCloseButton runs.
 	 */
 	@Override
-	public void build() {
+	public void onInit() {
 
 		this.textBackground = DefaultPlatform.getDefault().loadTexture(
 				"/images/ui/tong/GVG/activityGvG_utilTextBg.png");
@@ -90,7 +90,7 @@ public final class GuildWarWindow extends AnimatedScreen {
 				(DefaultPlatform.getDefault().getScreenWidth() - 1150) / 2,
 				(DefaultPlatform.getDefault().getScreenHeight() - 650) / 2, 1100,
 				650);
-		super.setupFrame();
+		super.setModal();
 		// The left panel takes half the width plus 90; the right takes half minus 95, after a 5px
 		// gap. For example, content 1000 wide gives left 590, and right starting at 595 with width
 		// 405, ending exactly at 1000.
@@ -130,8 +130,8 @@ public final class GuildWarWindow extends AnimatedScreen {
 	}
 
 	@Override
-	public void dispose() {
-		// Must follow build(), which is where all three textures are loaded.
+	public void cancel() {
+		// Must follow onInit(), which is where all three textures are loaded.
 		textBackground.release();
 		titleImage1.release();
 		titleImage2.release();
@@ -168,9 +168,9 @@ public final class GuildWarWindow extends AnimatedScreen {
 		// One renderer per column, matching the four headers set in build.
 		this.personalRankList.setCellRenderer(0, new GoldNameCellRenderer(
 				this));
-		this.personalRankList.setCellRenderer(1, new CellCRenderer(this));
-		this.personalRankList.setCellRenderer(2, new CellDRenderer(this));
-		this.personalRankList.setCellRenderer(3, new CellERenderer(this));
+		this.personalRankList.setCellRenderer(1, new TitleCellRenderer(this));
+		this.personalRankList.setCellRenderer(2, new ScoreCellRenderer(this));
+		this.personalRankList.setCellRenderer(3, new WinsCellRenderer(this));
 
 		// 公会战
 		yp += this.personalRankList.getHeight() + 5;
@@ -187,8 +187,8 @@ public final class GuildWarWindow extends AnimatedScreen {
 		this.guildRankList.setRows(GuildData.getInstance().getTracker()
 				.getCardList());
 		// Three renderers, matching the three guild table headers.
-		this.guildRankList.setCellRenderer(0, new CellARenderer(this));
-		this.guildRankList.setCellRenderer(1, new CellFRenderer(this));
+		this.guildRankList.setCellRenderer(0, new NameCellRenderer(this));
+		this.guildRankList.setCellRenderer(1, new PowerCellRenderer(this));
 		this.guildRankList.setCellRenderer(2, new MemberRowRenderer(this));
 
 	}

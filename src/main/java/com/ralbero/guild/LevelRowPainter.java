@@ -10,11 +10,11 @@ import com.ralbero.ui.TextField;
 
 final class LevelRowPainter implements DialogPainter {
 
-	final TongController owner;
+	final GuildScreen owner;
 	private final TongPage page;
 	private final TextField textField;
 
-	LevelRowPainter(TongController owner, TongPage page, TextField textField) {
+	LevelRowPainter(GuildScreen owner, TongPage page, TextField textField) {
         this.owner = owner;
         this.page = page;
         this.textField = textField;
@@ -23,8 +23,8 @@ final class LevelRowPainter implements DialogPainter {
     @Override
     public final void paintDialog(Renderer renderer, Texture icon, Cursor label, int labelOffset, Cursor value, int valueOffset, Cursor extra, int extraOffset, int x, int y, int width, int height, Alignment alignment, boolean selected) {
 
-    	if(!value.toString().equals(page.getLevel() + "")){
-    		this.textField.setTextSilently((page.getLevel() + ""));
+    	if(!value.toString().equals(page.getRanking() + "")){
+    		this.textField.setTextSilently((page.getRanking() + ""));
     	}
 
         renderer.setFont(GameResources.fontSize24);

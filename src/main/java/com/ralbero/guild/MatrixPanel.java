@@ -2,7 +2,6 @@ package com.ralbero.guild;
 
 import com.ralbero.battle.state.GameManager;
 import com.ralbero.app.net.Packet;
-import com.ralbero.game.client.core.widget.BaseDialog;
 import com.ralbero.ui.ActionButton;
 import com.ralbero.platform.Cursor;
 import com.ralbero.platform.DefaultPlatform;
@@ -10,7 +9,8 @@ import com.ralbero.platform.Texture;
 import com.ralbero.ui.Container;
 import com.ralbero.ui.LabelItem;
 import com.ralbero.ui.TextField;
-import com.ralbero.game.client.logic.common.ui.panel.ContentRenderer;
+import com.ralbero.ui.panel.Panel1Renderer;
+import com.ralbero.ui.widget.AnimatedScreen;
 import com.ralbero.ui.widget.LoadingOverlay;
 import com.ralbero.game.ui.OverlayManager;
 import java.util.Iterator;
@@ -19,7 +19,7 @@ import java.util.Iterator;
  * Singleton dialog with the matrix slots on the left and the title, name, status text and summon
  * button on the right.
  */
-public final class MatrixPanel extends BaseDialog
+public final class MatrixPanel extends AnimatedScreen
 {
     private static MatrixPanel instance;
     Texture panelBackground;
@@ -28,7 +28,7 @@ public final class MatrixPanel extends BaseDialog
     private ItemListContainer guildData;
     private Container leftPanel;
     private Container rightPanel;
-    private ContentRenderer rightPanelSkin;
+    private Panel1Renderer rightPanelSkin;
     Texture[] roleIcons;
     private int[][] slotPositions;
     boolean statSent;
@@ -37,7 +37,7 @@ public final class MatrixPanel extends BaseDialog
     private MatrixPanel() {
         this.leftPanel = new Container();
         this.rightPanel = new Container();
-        this.rightPanelSkin = new ContentRenderer();
+        this.rightPanelSkin = new Panel1Renderer();
         this.roleIcons = new Texture[4];
         // One x,y pair per slot, where y is the slot's bottom edge. There are five entries, so
         // getSpacing() must not exceed 5.
@@ -47,7 +47,7 @@ public final class MatrixPanel extends BaseDialog
     }
     
     /**
-     * Created lazily. release() clears instance, so the next call builds and initialises a fresh
+     * Created lazily. cancel() clears instance, so the next call builds and initialises a fresh
      * panel.
      */
     public static MatrixPanel getInstance() {
@@ -100,9 +100,9 @@ public final class MatrixPanel extends BaseDialog
     }
     
     @Override
-    public final void release() {
+    public final void cancel() {
         this.panelBackground.dispose();
-        final ContentRenderer skin = this.rightPanelSkin;
+        final Panel1Renderer skin = this.rightPanelSkin;
         this.titleImage.dispose();
         this.joinHint.release();
         for (int i = 0; i < this.roleIcons.length; ++i) {
@@ -115,12 +115,12 @@ public final class MatrixPanel extends BaseDialog
         this.titleImage = null;
         this.panelBackground = null;
         // Shared matrix items are cleared so a reopened panel does not show stale slots.
-        GameState.getInstance().getGuildState().getMatrix().clearItems();
+        GuildData.getInstance().getRefresher().getResources().clearItems();
         MatrixPanel.instance = null;
     }
     
     public final void layoutCloseButton() {
-        this.guildData = GameState.getInstance().getGuildState().getMatrix();
+        this.guildData = GuildData.getInstance().getRefresher().getResources();
         this.leftPanel.reset();
         // reset() drops earlier children, so a repeat call rebuilds the slots instead of stacking
         // them.
@@ -167,8 +167,8 @@ public final class MatrixPanel extends BaseDialog
         this.rightPanel.addChild(textField2);
         this.summonButton.setBounds((this.rightPanel.getWidth() - 178) / 2, n2 - 90, 178, 65);
         // While the cooldown runs, the button shows the remaining seconds and is set pressed.
-        if (GameState.getInstance().isCooldownActive()) {
-            this.summonButton.setText("等待" + GameState.getInstance().getCooldownSeconds() + "秒");
+        if (GuildData.getInstance().isActive()) {
+            this.summonButton.setText("等待" + GuildData.getInstance().getPageSize() + "秒");
             this.summonButton.setPressed(true);
         }
         else {
@@ -176,7 +176,7 @@ public final class MatrixPanel extends BaseDialog
             this.summonButton.setPressed(false);
         }
         // summonButton is reused across layouts, so its listener is set again on each call.
-        this.summonButton.setListener(new SummonResultListener(this));
+        this.summonButton.setHandler(new SummonResultListener(this));
         this.rightPanel.addChild(this.summonButton);
     }
     

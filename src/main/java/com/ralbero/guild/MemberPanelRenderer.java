@@ -51,16 +51,16 @@ final class MemberPanelRenderer implements ItemPainter {
                 // to 60 for the next run.
                 if (0 == data.getPageSize()) {
                     data.setActive(false);
-                    if (TongManager.getPriority()) {
-                        TongManager.updateTransition().getSummonButton().setText("召集成员");
-                        TongManager.updateTransition().getSummonButton().setLocked(false);
+                    if (MatrixPanel.getPriority()) {
+                        MatrixPanel.getInstance().getSummonButton().setText("召集成员");
+                        MatrixPanel.getInstance().getSummonButton().setLocked(false);
                     }
                     data.setPageSize(60);
                 } else {
-                    if (TongManager.getPriority()) {
+                    if (MatrixPanel.getPriority()) {
                         // e.g. 59 gives "等待59秒" on a locked button.
-                        TongManager.updateTransition().getSummonButton().setText("等待" + data.getPageSize() + "秒");
-                        TongManager.updateTransition().getSummonButton().setLocked(true);
+                        MatrixPanel.getInstance().getSummonButton().setText("等待" + data.getPageSize() + "秒");
+                        MatrixPanel.getInstance().getSummonButton().setLocked(true);
                     }
                 }
             }

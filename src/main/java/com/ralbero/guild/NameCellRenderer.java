@@ -3,8 +3,19 @@ package com.ralbero.guild;
 import com.ralbero.ui.FrameRenderer;
 import com.ralbero.e.render.IconPainter;
 import com.ralbero.platform.Renderer;
+import com.ralbero.game.ui.GameResources;
+import com.ralbero.platform.Alignment;
+import com.ralbero.platform.Cursor;
+import com.ralbero.platform.Font;
+import com.ralbero.platform.Texture;
+import com.ralbero.e.render.DialogPainter;
 
-final class NameCellRenderer implements IconPainter
+/**
+ * As a table cell it centres the card's guild name. As a stat field it stretches the window's
+ * textBackground and centres the stat text over it. It needs that texture loaded, so paint only
+ * between onInit and cancel.
+ */
+final class NameCellRenderer implements IconPainter, DialogPainter
 {
     final GuildWarWindow owner;
     
@@ -21,4 +32,29 @@ final class NameCellRenderer implements IconPainter
             renderer.drawText(39236, playerCard.getNameLabel(), FrameRenderer.centerTextX(renderer, playerCard.getNameLabel(), n, n3), FrameRenderer.centerTextY(renderer, n2, n4));
         }
     }
+
+	@Override
+	public void paintDialog(final Renderer r, final Texture dialogBackground,
+			final Cursor header, final int headerHeight,
+			final Cursor description, final int descriptionHeight,
+			final Cursor ft, final int footerHeight, final int x,
+			final int y, final int w, final int h,
+			final Alignment linkAlignment, final boolean selectedLink) {
+
+		r.drawImage(this.owner.textBackground, x, y, w, h, 0, 0, this.owner.textBackground.getWidth(),
+				this.owner.textBackground.getHeight());
+
+		final Font previousFont = r.getFont();
+		r.setFont(GameResources.fontSize22);
+
+		// Horizontal offset is (w - text width) / 2. Vertical is 6 + (h - ascent) / 2; for h 30
+		// and ascent 22, that is y + 10.
+		r.drawString(description, 0xffffff, 0, x
+				+ (w - r.getFont().measureText(
+						description.toString()))
+				/ 2, y + 6
+				+ (h - r.getFont().getAscent()) / 2, Alignment.LEFT);
+
+		r.setFont(previousFont);
+	}
 }

@@ -10,11 +10,11 @@ import com.ralbero.ui.TextField;
 
 final class NameRowPainter implements DialogPainter {
 
-	final TongController owner;
+	final GuildScreen owner;
 	private final TongPage page;
 	private final TextField textField;
 
-	NameRowPainter(TongController owner, TongPage page, TextField textField) {
+	NameRowPainter(GuildScreen owner, TongPage page, TextField textField) {
         this.owner = owner;
         this.page = page;
         this.textField = textField;

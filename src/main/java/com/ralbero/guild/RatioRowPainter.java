@@ -10,11 +10,11 @@ import com.ralbero.ui.TextField;
 
 final class RatioRowPainter implements DialogPainter {
 
-	final TongController owner;
+	final GuildScreen owner;
 	private final TongPage page;
 	private final TextField textField;
 
-	RatioRowPainter(TongController owner, TongPage page, TextField textField) {
+	RatioRowPainter(GuildScreen owner, TongPage page, TextField textField) {
         this.owner = owner;
         this.page = page;
         this.textField = textField;
@@ -23,8 +23,8 @@ final class RatioRowPainter implements DialogPainter {
     @Override
     public final void paintDialog(Renderer renderer, Texture icon, Cursor label, int labelOffset, Cursor value, int valueOffset, Cursor extra, int extraOffset, int x, int y, int width, int height, Alignment alignment, boolean selected) {
 
-    	if(!value.toString().equals(page.getCurrentValue() + "/"  + page.getMaxValue())){
-    		this.textField.setTextSilently((page.getCurrentValue() + "/"  + page.getMaxValue()));
+    	if(!value.toString().equals(page.getMemberCount() + "/"  + page.getCapacity())){
+    		this.textField.setTextSilently((page.getMemberCount() + "/"  + page.getCapacity()));
     	}
 
         renderer.setFont(GameResources.fontSize24);

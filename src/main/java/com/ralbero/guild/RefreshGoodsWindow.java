@@ -1,6 +1,6 @@
 package com.ralbero.guild;
 
-import com.ralbero.ui.panel.ContentRendererJ;
+import com.ralbero.ui.panel.Panel2Renderer;
 import com.ralbero.battle.state.GameManager;
 import com.ralbero.app.net.Packet;
 import com.ralbero.ui.widget.AnimatedScreen;
@@ -39,7 +39,7 @@ public final class RefreshGoodsWindow extends AnimatedScreen {
         goodsContainer = new Container();
         refreshButton = new ActionButton();
         lastRefreshTime = null;
-        listRenderer = new ContentRendererJ();
+        listRenderer = new Panel2Renderer();
     }
 
     @Override
@@ -87,7 +87,7 @@ public final class RefreshGoodsWindow extends AnimatedScreen {
         textfield1.setText("");
         textfield1
                 .setTextSilently(""
-                        + GuildData.getInstance().getRefresher().getContribution());
+                        + GuildData.getInstance().getRefresher().getGuildLevel());
         textfield1.setPainter(new CountFieldRenderer(this,
                 textfield1));
         super.getContentArea().addChild(textfield1);
@@ -126,7 +126,7 @@ public final class RefreshGoodsWindow extends AnimatedScreen {
 
     @Override
     public final void cancel() {
-        ContentRendererJ listRenderer = this.listRenderer;
+        Panel2Renderer listRenderer = this.listRenderer;
         realMoneyIcon.dispose();
         realMoneyIcon = null;
         goodsBg.dispose();
@@ -190,6 +190,6 @@ public final class RefreshGoodsWindow extends AnimatedScreen {
     Texture saleAllIcon;
     Texture contributionBg;
     Date lastRefreshTime;
-    private ContentRendererJ listRenderer;
+    private Panel2Renderer listRenderer;
 
 }

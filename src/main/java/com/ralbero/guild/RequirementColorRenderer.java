@@ -13,7 +13,7 @@ import com.ralbero.e.render.DialogPainter;
  */
 final class RequirementColorRenderer implements DialogPainter {
     final GuildBuildingScreen screen;
-    private final GuildBaseInfo baseInfo;
+    private final GuildData2 baseInfo;
     
     @Override
     public final void paintDialog(final Renderer g, final Texture src, final Cursor title, final int offset, final Cursor value, final int valueOffset, final Cursor extra, final int extraOffset, final int x, final int y, final int width, final int height, final Alignment bottomCenter, final boolean highlighted) {
@@ -35,7 +35,7 @@ final class RequirementColorRenderer implements DialogPainter {
         g.a(color, value, x + 0 + g.f().a(title.toString()) + 30, textY);
     }
     
-    RequirementColorRenderer(final GuildBuildingScreen screen, final GuildBaseInfo baseInfo) {
+    RequirementColorRenderer(final GuildBuildingScreen screen, final GuildData2 baseInfo) {
         this.screen = screen;
         this.baseInfo = baseInfo;
     }

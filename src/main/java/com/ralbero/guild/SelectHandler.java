@@ -37,7 +37,7 @@ final class SelectHandler implements ActionButtonHandler {
             }
             // 选中当前卡片并通知界面
             flags[index + 1] = true;
-            owner.selectSlot((GuildBuildingSlot) button.getUserData());
+            GuildBuildingScreen.openAttributeDetail(owner, (GuildBuildingSlot) button.getUserData());
         }
     }
 }

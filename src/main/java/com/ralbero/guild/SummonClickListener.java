@@ -16,7 +16,7 @@ final class SummonClickListener implements ActionButtonHandler
     public final void onAction(final ActionButton actionButton) {
         // A full guild summons directly. An open RecruitDialog is dismissed and restarted at state
         // 4. Otherwise the dialog opens.
-        if (GameState.getInstance().isFullGuild()) {
+        if (GuildData.getInstance().isLoaded()) {
             this.owner.onSummonClicked();
         }
         else if (RecruitDialog.getPriority()) {

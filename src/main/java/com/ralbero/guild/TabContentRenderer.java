@@ -36,7 +36,7 @@ final class TabContentRenderer implements ButtonPainter {
         final Font previousFont = g.f();
         g.a(GameResources.fontSize26);
         if (this.level == 0) {
-            final GuildBaseInfo handler = GuildData.getInstance().getHandler();
+            final GuildData2 handler = GuildData.getInstance().getHandler();
             if (this.index == 0) {
                 // Rows sit two and one g.f().b() above y + height. A width of 160 and a label
                 // measuring 60 give x + 50.

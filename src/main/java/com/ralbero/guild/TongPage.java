@@ -3,7 +3,7 @@ package com.ralbero.guild;
 import java.util.Iterator;
 import java.util.Vector;
 
-public final class TongPage extends TongBaseWidget {
+public final class TongPage extends GuildStatsPanel {
 
     private String guildName2;
     private String memberCountText;
@@ -129,6 +129,10 @@ public final class TongPage extends TongBaseWidget {
     public final GoodsList getEventLog() {
         return this.eventLog;
     }
+
+    public final GoodsList getGoodsList() { return getEventLog(); }
+
+    public final ListState getListState() { return getRoster(); }
 
 	public final int getMemberCount2() {
 		return memberCount2;

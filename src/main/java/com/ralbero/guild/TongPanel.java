@@ -56,7 +56,7 @@ public final class TongPanel extends PacketHandler {
 			// before the new block is appended.
 			while (recordList.size() > 0) {
 				WarRosterEntry e = (WarRosterEntry) recordList.remove(0);
-				e.dispose();
+				e.release();
 			}
 			String text;
 			// The count is a signed short, and a negative value reads no entries. Each entry is
@@ -146,7 +146,7 @@ public final class TongPanel extends PacketHandler {
 					}
 				}
 				if (GuildScreen.getPriority()) {
-					GuildScreen.getInstance().getManageTab().rebuild();
+					GuildScreen.getInstance().getManageTab().absoluteX();
 				}
 				return;
 			}
@@ -164,7 +164,7 @@ public final class TongPanel extends PacketHandler {
 				target = new TongMemberEntry();
 				target.setId(in.readInt());
 				target.setName(in.readUTF());
-				target.setProfession(in.readByte());
+				target.setRank(in.readByte());
 				target.setLevel(in.readShort());
 				target.setRole(in.readByte());
 				target.setContribution(in.readInt());
@@ -174,9 +174,9 @@ public final class TongPanel extends PacketHandler {
 				// The short cast wraps: a size of 32767 plus one becomes -32768.
 				GuildData.getInstance()
 						.getRefresher()
-						.setMemberSize(
+						.setMemberCount(
 								(short) (GuildData.getInstance()
-										.getRefresher().getMemberSize() + 1));
+										.getRefresher().getMemberCount() + 1));
 				GuildData.getInstance().getRefresher().getMemberEntries()
 						.add(target);
 			}
@@ -203,7 +203,7 @@ public final class TongPanel extends PacketHandler {
 						break;
 					}
 				}
-				GuildScreen.getInstance().getManageTab().rebuild();
+				GuildScreen.getInstance().getManageTab().absoluteX();
 				if (decision == 1) {
 					GuildScreen.getInstance().getMemberTab().refresh();
 				}
@@ -264,7 +264,7 @@ public final class TongPanel extends PacketHandler {
 				record.getPending().add(labelHolder);
 			}
 			if (GuildPanel.getPriority()) {
-				GuildPanel.getInstance().layoutCloseButton();
+				GuildPanel.updateTransition().layoutCloseButton();
 			} else {
 				// With the panel hidden, the freshly read roster is flushed again.
 				record.flush();
@@ -309,8 +309,8 @@ public final class TongPanel extends PacketHandler {
 				if (GuildScreen.getPriority()) {
 					GuildScreen.getInstance().getActivityTab().refresh();
 				}
-				GuildPanel.getInstance().buildRecordList();
-				GuildPanel.getInstance().buildSacrificeList();
+				GuildPanel.updateTransition().buildRecordList();
+				GuildPanel.updateTransition().buildSacrificeList();
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -422,7 +422,7 @@ public final class TongPanel extends PacketHandler {
 			dataObject.setLevel(level);
 			GuildData.getInstance().setHandler(dataObject);
 			if (GuildBuildingScreen.getPriority()) {
-				GuildBuildingScreen.getInstance().layoutCloseButton();
+				GuildBuildingScreen.getInstance().updateLayout();
 			} else {
 				GuildData.getInstance().stop();
 			}
@@ -456,7 +456,7 @@ public final class TongPanel extends PacketHandler {
 			noticeLabel.setSubtitle(in.readUTF());
 			noticeLabels.add(noticeLabel);
 			dataObject.setBuildScale(in.readShort());
-			GuildData.getInstance().getRefresher().setBuildScale(dataObject.getBuildScale());
+			GuildData.getInstance().getRefresher().setLevel(dataObject.getBuildScale());
 			dataObject.setMemberCount(in.readShort());
 			GuildData.getInstance().getRefresher().setCapacity(dataObject.getMemberCount());
 			dataObject.setRank(in.readInt());
@@ -537,7 +537,7 @@ public final class TongPanel extends PacketHandler {
 				refreshHolder.getGoods().add(itemHolder);
 			}
 			if (RefreshGoodsWindow.getPriority()) {
-				RefreshGoodsWindow.getInstance().refreshGoods();
+				RefreshGoodsWindow.updateTransition().refreshGoods();
 			} else {
 				refreshHolder.removeAll();
 			}
@@ -578,7 +578,7 @@ public final class TongPanel extends PacketHandler {
 				refreshHolder.getGoods().add(itemHolder);
 			}
 			if (RefreshGoodsWindow.getPriority()) {
-				RefreshGoodsWindow.getInstance().refreshGoods();
+				RefreshGoodsWindow.updateTransition().refreshGoods();
 			} else {
 				refreshHolder.resetGoods();
 			}
@@ -739,7 +739,7 @@ public final class TongPanel extends PacketHandler {
 			infoExtension.setBonusA(in.readInt());
 			infoExtension.setBonusB(in.readInt());
 			infoExtension.setBonusC(in.readInt());
-			infoExtension.setBonusC(in.readInt());
+			infoExtension.setBonusD(in.readInt());
 			// 出战记录
 			handleBattleRecords(in, (byte) 0);
 			handleBattleRecords(in, (byte) 1);
@@ -748,7 +748,7 @@ public final class TongPanel extends PacketHandler {
 			// Old cards are released before the list is refilled.
 			while (rankingList.size() > 0) {
 				PlayerCard aMobAvatar = (PlayerCard) rankingList.remove(0);
-				aMobAvatar.releasePokemon();
+				aMobAvatar.release();
 			}
 			// Ranking and card entries differ in layout. Ranking entries carry rank, title, score
 			// and wins. Cards carry a short power and int points.
@@ -766,7 +766,7 @@ public final class TongPanel extends PacketHandler {
 			Vector cardList = infoExtension.getCardList();
 			while (cardList.size() > 0) {
 				PlayerCard aMobAvatar = (PlayerCard) cardList.remove(0);
-				aMobAvatar.releasePokemon();
+				aMobAvatar.release();
 			}
 			size = in.readShort();
 			for (short i = 0; i < size; i++) {
@@ -778,7 +778,7 @@ public final class TongPanel extends PacketHandler {
 				cardList.add(aMobAvatar);
 			}
 			if (GuildWarWindow.getPriority()) {
-				GuildWarWindow.getInstance().layoutCloseButton();
+				GuildWarWindow.updateTransition().layoutCloseButton();
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -848,7 +848,7 @@ public final class TongPanel extends PacketHandler {
 					manageData.getPendingTasks().add(stats);
 				}
 				if (GuildListWindow.getPriority()) {
-					GuildListWindow.getInstance().layoutCloseButton();
+					GuildListWindow.updateTransition().layoutCloseButton();
 				} else {
 					manageData.clearPending();
 				}
@@ -867,7 +867,7 @@ public final class TongPanel extends PacketHandler {
 					OverlayManager.showInfoDialog("创建公会", message);
 					return;
 				}
-				GuildScreen.getInstance().show();
+				GuildScreen.getInstance().start();
 				GuildData.getInstance().setMemberLimit(in.readInt());
 				GuildData.getInstance().setTitle(in.readUTF());
 				GuildData.getInstance().setKind(in.readByte());
@@ -894,11 +894,11 @@ public final class TongPanel extends PacketHandler {
 				page.setGuildId(in.readInt());
 				page.setGuildName(in.readUTF());
 				page.setNotice(in.readUTF());
-				page.setLeaderId(in.readInt());
+				page.setRank(in.readInt());
 				page.setLeaderName(in.readUTF());
 				page.setRanking(in.readInt());
-				page.setBuildScale(in.readShort());
-				page.setMemberSize(in.readShort());
+				page.setLevel(in.readShort());
+				page.setMemberCount(in.readShort());
 				page.setCapacity(in.readShort());
 				page.setMemberCount(in.readInt());
 				page.setGuildLevel(in.readInt());
@@ -910,7 +910,7 @@ public final class TongPanel extends PacketHandler {
 					memberEntry.setScore(page.getGuildId());
 					memberEntry.setId(in.readInt());
 					memberEntry.setName(in.readUTF());
-					memberEntry.setProfession(in.readByte());
+					memberEntry.setRank(in.readByte());
 					memberEntry.setLevel(in.readShort());
 					memberEntry.setRole(in.readByte());
 					memberEntry.setContribution(in.readInt());
@@ -920,12 +920,12 @@ public final class TongPanel extends PacketHandler {
 					page.getMemberEntries().add(memberEntry);
 				}
 				// 统计信息
-				page.getStats().setFunds(in.readInt());
-				page.getStats().setMaterials(in.readInt());
-				page.getStats().setPrestige(in.readInt());
-				page.getStats().setActivity(in.readInt());
-				page.getStats().setWarPoints(in.readInt());
-				page.getStats().setTrialPoints(in.readInt());
+				page.getStats().setSacrificeCount(in.readInt());
+				page.getStats().setGuildPoints(in.readInt());
+				page.getStats().setDonorCount(in.readInt());
+				page.getStats().setMemberCap(in.readInt());
+				page.getStats().setLevelCap(in.readInt());
+				page.getStats().setRewardPool(in.readInt());
 				byte labelSize = in.readByte();
 				TongTitleLabel titleLabel;
 				for (int index = 0; index < labelSize; index++) {
@@ -999,7 +999,7 @@ public final class TongPanel extends PacketHandler {
 					requestEntry.clear();
 				}
 				if (GuildScreen.getPriority()) {
-					GuildScreen.getInstance().getManageTab().rebuild();
+					GuildScreen.getInstance().getManageTab().absoluteX();
 				} else {
 					while (mbrInfoList.size() > 0) {
 						requestEntry = (TongListEntry) mbrInfoList.remove(0);
@@ -1124,7 +1124,7 @@ public final class TongPanel extends PacketHandler {
 				}
 				GuildData.getInstance().setVisible(false);
 				if (GuildScreen.getPriority()) {
-					GuildScreen.getInstance().close();
+					GuildScreen.getInstance().dismiss();
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -1231,9 +1231,9 @@ public final class TongPanel extends PacketHandler {
 				if (GuildScreen.getPriority()) {
 					new FloatingText("禅让成功,职位变更为公会成员",
 							65280, 0).show();
-					GuildScreen.getInstance().refreshPermissions();
+					GuildScreen.getInstance().removeManageTab();
 					GuildScreen.getInstance().getLogTab().refresh();
-					GuildScreen.getInstance().getMemberTab().rebuild();
+					GuildScreen.getInstance().getMemberTab().loadMembers();
 				} else {
 					noticeLabel.clearTexts();
 				}
@@ -1273,7 +1273,7 @@ public final class TongPanel extends PacketHandler {
 				dialogs.add(dialogLabel);
 				if (GuildScreen.getPriority()) {
 					GuildScreen.getInstance().getDonateTab().refresh();
-					GuildScreen.getInstance().getDonateTab().updateDonation();
+					GuildScreen.getInstance().getDonateTab().kind();
 				} else {
 					dialogLabel.clearTitleText();
 				}
@@ -1445,7 +1445,7 @@ public final class TongPanel extends PacketHandler {
 					new FloatingText(entry.getItem().getName() + " x"
 							+ entry.getPrice() + " ,购买成功!",
 							65280, 0).show();
-					RefreshGoodsWindow.getInstance().refreshGoods();
+					RefreshGoodsWindow.updateTransition().refreshGoods();
 				} else {
 					entry.reset();
 				}
@@ -1475,7 +1475,7 @@ public final class TongPanel extends PacketHandler {
 				new FloatingText("退出公会成功。", 65280,
 						0).show();
 				if (GuildScreen.getPriority()) {
-					GuildScreen.getInstance().close();
+					GuildScreen.getInstance().dismiss();
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -1591,7 +1591,7 @@ public final class TongPanel extends PacketHandler {
 				// TongRefreshHandler built on this handler.
 				int prestige = in.readInt();
 				int guildPoints = in.readInt();
-				OverlayManager.showInfoDialog("渡劫成功",
+				OverlayManager.showChoiceDialog("渡劫成功",
 						"恭喜您,获得声望+" + prestige + ",公会贡献+" + guildPoints
 								+ "。",
 						new String[] { "确认" },
@@ -1621,7 +1621,7 @@ public final class TongPanel extends PacketHandler {
 						.setSignupSeconds(postureTime);
 				GuildData.getInstance().getTracker().setSignedUp(true);
 				if (GuildWarWindow.getPriority()) {
-					GuildWarWindow.getInstance().buildStatPanel();
+					GuildWarWindow.updateTransition().buildStatPanel();
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -1654,9 +1654,9 @@ public final class TongPanel extends PacketHandler {
 					infoHolder.setRankIndex(in.readInt());
 					infoHolder.setTag(in.readUTF());
 					// 显示对战窗口
-					if (!GameManager.getInstance().getState().isInBattle()
+					if (!GameManager.getInstance().getState().isActive()
 							&& !BattleWindow.getPriority()) {
-						BattleWindow.getInstance().show();
+						BattleWindow.updateTransition().start();
 					}
 				} else {
 					new FloatingText(infoHolder.getName(),

@@ -9,7 +9,7 @@ public final class TongStats {
     private int levelCap;
     private int rewardPool;
 
-    public final int getSacrificeCount() {
+    public final int getContributionRate() {
         return this.sacrificeCount;
     }
 
@@ -17,7 +17,7 @@ public final class TongStats {
         this.memberCap = memberCap;
     }
 
-    public final int getGuildPoints() {
+    public final int getFundRate() {
         return this.guildPoints;
     }
 

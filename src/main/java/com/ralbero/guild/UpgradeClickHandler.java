@@ -11,7 +11,7 @@ import com.ralbero.ui.ActionButtonHandler;
  */
 final class UpgradeClickHandler implements ActionButtonHandler {
     final GuildBuildingScreen screen;
-    private final GuildBaseInfo baseInfo;
+    private final GuildData2 baseInfo;
     
     @Override
     public final void onAction(final ActionButton actionButton) {
@@ -21,7 +21,7 @@ final class UpgradeClickHandler implements ActionButtonHandler {
             if (this.baseInfo.getCapacity() <= this.baseInfo.getBuildScale()) {
                 new FloatingText("主基地等级已达当前最大等级。", 16711680, 16711680).e();
             }
-            else if (this.baseInfo.getRank() <= GuildData.getInstance().getRefresher().w()) {
+            else if (this.baseInfo.getRank() <= GuildData.getInstance().getRefresher().getMemberCount2()) {
                 // Funds equal to getRank() are enough.
                 Packet.create(12696).send();
             }
@@ -33,7 +33,7 @@ final class UpgradeClickHandler implements ActionButtonHandler {
             // Blocked when getMinC() is not above getMinA().
             new FloatingText(String.valueOf(this.screen.selectedBuilding.getName()) + " 已达当前升级上限。", 16711680, 16711680).e();
         }
-        else if (this.screen.selectedBuilding.getTotal() > GuildData.getInstance().getRefresher().w()) {
+        else if (this.screen.selectedBuilding.getTotal() > GuildData.getInstance().getRefresher().getMemberCount2()) {
             new FloatingText("公会资金不足!", 16711680, 16711680).e();
         }
         else {
@@ -49,7 +49,7 @@ final class UpgradeClickHandler implements ActionButtonHandler {
         }
     }
     
-    UpgradeClickHandler(final GuildBuildingScreen screen, final GuildBaseInfo baseInfo) {
+    UpgradeClickHandler(final GuildBuildingScreen screen, final GuildData2 baseInfo) {
         this.screen = screen;
         this.baseInfo = baseInfo;
     }

@@ -25,7 +25,7 @@ final class VipLabelRenderer implements DialogPainter
         // Moves x past the first string plus a 2-unit gap, so the tracker label follows on the
         // same line.
         x += g.getFont().measureText(text.toString()) + 2;
-        text = GuildData.getInstance().getTracker().getLabel();
+        text = GuildData.getInstance().getTracker().buildStatusLabel();
         g.drawText(text, 0xffffff, 0x2c4985, x, y + 8 + (height - g.getFont().getAscent()) / 2, Alignment.LEFT);
         // Restores the caller's font.
         g.setFont(oldFont);

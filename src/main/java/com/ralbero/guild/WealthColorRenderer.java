@@ -9,31 +9,31 @@ import com.ralbero.e.render.DialogPainter;
 
 /**
  * Colors the guild-funds row with the comparisons UpgradeClickHandler uses: baseInfo.getRank() on
- * tab 0, the building's getTotal() elsewhere, each against the refresher's w().
+ * tab 0, the building's getTotal() elsewhere, each against the refresher's getMemberCount2().
  */
 final class WealthColorRenderer implements DialogPainter {
     final GuildBuildingScreen screen;
-    private final GuildBaseInfo baseInfo;
+    private final GuildData2 baseInfo;
     
     @Override
     public final void paintDialog(final Renderer g, final Texture src, final Cursor title, final int offset, final Cursor value, final int valueOffset, final Cursor extra, final int extraOffset, final int x, final int y, final int width, final int height, final Alignment bottomCenter, final boolean highlighted) {
         g.a(GameResources.fontSize22);
         final int textY = y + 10 + 0;
-        // A required value strictly above w() selects 16711680. Equality keeps 16776960.
+        // A required value strictly above getMemberCount2() selects 16711680. Equality keeps 16776960.
         int color = 16776960;
         if (this.screen.currentTab == 0) {
-            if (this.baseInfo.getRank() > GuildData.getInstance().getRefresher().w()) {
+            if (this.baseInfo.getRank() > GuildData.getInstance().getRefresher().getMemberCount2()) {
                 color = 16711680;
             }
         }
-        else if (this.screen.selectedBuilding.getTotal() > GuildData.getInstance().getRefresher().w()) {
+        else if (this.screen.selectedBuilding.getTotal() > GuildData.getInstance().getRefresher().getMemberCount2()) {
             color = 16711680;
         }
         g.a(color, title, x + 0, textY);
         g.a(color, value, x + 0 + g.f().a(title.toString()) + 30, textY);
     }
     
-    WealthColorRenderer(final GuildBuildingScreen screen, final GuildBaseInfo baseInfo) {
+    WealthColorRenderer(final GuildBuildingScreen screen, final GuildData2 baseInfo) {
         this.screen = screen;
         this.baseInfo = baseInfo;
     }

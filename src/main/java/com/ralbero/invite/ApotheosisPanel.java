@@ -7,8 +7,8 @@ import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.platform.Texture;
 import com.ralbero.ui.Container;
 import com.ralbero.ui.ListBox;
-import com.ralbero.ui.panel.CardFrameRenderer;
-import com.ralbero.ui.panel.PanelBackgroundRenderer;
+import com.ralbero.ui.panel.WPanel05Renderer;
+import com.ralbero.ui.panel.WPanel04Renderer;
 import com.ralbero.ui.panel.WindowFrameRenderer;
 import com.ralbero.e.render.ItemPainter;
 import com.ralbero.ui.widget.AnimatedScreen;
@@ -48,9 +48,9 @@ public final class ApotheosisPanel extends AnimatedScreen {
 
     Cursor      closedNotice    = DefaultPlatform.getDefault().createText( "暂未开放封神系统");
 
-    PanelBackgroundRenderer     titleRenderer   = new PanelBackgroundRenderer();
+    WPanel04Renderer     titleRenderer   = new WPanel04Renderer();
 
-    private CardFrameRenderer      itemStyle  = new CardFrameRenderer();
+    private WPanel05Renderer      itemStyle  = new WPanel05Renderer();
 
 
     private ApotheosisPanel() {
@@ -147,7 +147,7 @@ public final class ApotheosisPanel extends AnimatedScreen {
     public final void cancel() {
         instance = null;
 
-        PanelBackgroundRenderer t = this.titleRenderer;
+        WPanel04Renderer t = this.titleRenderer;
         this.titleRenderer = null;
         
         this.reputationLabel.dispose();
@@ -168,7 +168,7 @@ public final class ApotheosisPanel extends AnimatedScreen {
         this.cardBackground.release();
         this.cardBackground = null;
 
-        CardFrameRenderer t2 = this.itemStyle;
+        WPanel05Renderer t2 = this.itemStyle;
         this.itemStyle = null;
 
         WindowFrameRenderer t3 = this.resourceCache;
@@ -213,7 +213,7 @@ public final class ApotheosisPanel extends AnimatedScreen {
     }
 
 
-    public final PanelBackgroundRenderer getTitleRenderer() {
+    public final WPanel04Renderer getTitleRenderer() {
         return this.titleRenderer;
     }
 

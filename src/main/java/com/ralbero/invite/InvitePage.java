@@ -5,7 +5,7 @@ import com.ralbero.platform.Cursor;
 import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.platform.Texture;
 import com.ralbero.ui.ActionButton;
-import com.ralbero.ui.panel.SectionRenderer;
+import com.ralbero.ui.panel.TitledWindowFrameRenderer;
 import com.ralbero.ui.widget.AnimatedScreen;
 
 /**
@@ -18,7 +18,7 @@ public final class InvitePage extends AnimatedScreen {
 	Cursor headerText;
 	Cursor rankText;
 	int generalId;
-	SectionRenderer details;
+	TitledWindowFrameRenderer details;
 	private String generalName = "";
 	private String nextSeal = "";
 	String rankTitle = "";
@@ -26,7 +26,7 @@ public final class InvitePage extends AnimatedScreen {
 
 	
 	private InvitePage() {
-		this.details = new SectionRenderer();
+		this.details = new TitledWindowFrameRenderer();
 	}
 	
 	
@@ -94,7 +94,7 @@ public final class InvitePage extends AnimatedScreen {
 		// Clears the singleton so the next getInstance makes a new page. Releases what onInit
 		// created, so it must only run after onInit.
 		instance = null;
-		SectionRenderer details = this.details;
+		TitledWindowFrameRenderer details = this.details;
 		this.titleWords.release();
 		this.titleBackground.release();
 		this.headerText.dispose();

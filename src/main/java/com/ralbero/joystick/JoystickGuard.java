@@ -18,13 +18,13 @@ public final class JoystickGuard {
                joystickActive = true;
                // show the key mapping screen when the connected joystick is not the saved one
                if(DefaultPlatform.getDefault().getJoystickName() != null && !DefaultPlatform.getDefault().getJoystickName().equalsIgnoreCase(readJoystickInfo())) {
-                  JoystickMapScreen.updateTransition().start();
+                  JoystickMapScreen.getInstance().start();
                }
             }
          } else if(joystickActive) {
             joystickActive = false;
             if(JoystickMapScreen.isShowing()) {
-               JoystickMapScreen.updateTransition().dismiss();
+               JoystickMapScreen.getInstance().dismiss();
             }
          }
 
@@ -41,7 +41,7 @@ public final class JoystickGuard {
          int count = data.readInt();
 
          for(int i = 0; i < count; ++i) {
-            DefaultPlatform.getDefault().mapJoystickKey(data.readInt(), data.readInt());
+            DefaultPlatform.getDefault().remapKey(data.readInt(), data.readInt());
          }
 
          return name;

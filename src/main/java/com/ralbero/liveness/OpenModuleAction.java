@@ -3,20 +3,19 @@ package com.ralbero.liveness;
 import com.ralbero.scripting.TriggerManager;
 import com.ralbero.b.a.a.a.b.activity.WorldActivity;
 import com.ralbero.arena.ui.ArenaWindow;
-import com.ralbero.client.game.front.view.screen.challenge.advance.AdvancedChallengeWindow;
-import com.ralbero.client.game.front.view.screen.challenge.normal.ChallengeWindow;
+import com.ralbero.southerngate.challenge.ChallengeWindow;
 import com.ralbero.dailytask.DayQuestWindow;
 import com.ralbero.b.a.a.a.b.challenge.EmpowermentScreen2;
 import com.ralbero.activity.challenge.ExplorePanel;
-import com.ralbero.client.game.front.view.screen.hall.HallScreen;
-import com.ralbero.client.game.front.view.screen.league.panel.LeaguePanel;
-import com.ralbero.client.game.front.view.screen.shop.ShopScreen;
-import com.ralbero.client.game.front.view.screen.stage.copy.CopyScreen;
-import com.ralbero.client.game.front.view.screen.stage.map.MapScreen;
+import com.ralbero.game.event.ui.ArenaScreen;
+import com.ralbero.b.a.a.a.b.event.CampBattlePanel;
+import com.ralbero.arena.mall.MallWindow;
+import com.ralbero.b.a.a.a.b.aq.stageinfo.StageCopyPanel;
+import com.ralbero.b.a.a.a.b.stage.stamina.StageSelectScreen;
 import com.ralbero.b.a.a.a.b.aq.listeners.StageScreen;
-import com.ralbero.client.game.front.view.screen.team.TeamListScreen;
-import com.ralbero.client.game.front.view.screen.team.TeamRoomScreen;
-import com.ralbero.client.game.front.view.screen.team.TeamState;
+import com.ralbero.guild.GuildListWindow;
+import com.ralbero.guild.GuildScreen;
+import com.ralbero.guild.GuildData;
 import com.ralbero.battle.hud.TabDispatcher;
 import com.ralbero.app.sound.SoundBank;
 import com.ralbero.ui.ActionButton;
@@ -47,35 +46,33 @@ final class OpenModuleAction implements ActionButtonHandler {
             if (type == 1) {
                 DayQuestWindow.updateTransition().start();
             } else if (type == 2) {
-                HallScreen.updateTransition().start();
+                ArenaScreen.getInstance().start();
             } else if (type == 3) {
-                LeaguePanel.updateTransition().start();
+                CampBattlePanel.updateTransition().start();
             } else if (type == 4) {
-                ExplorePanel.updateTransition().start();
+                ExplorePanel.getInstance().start();
             } else if (type == 5) {
-                // Type 5 opens the team room while the team state is visible, and the team list
-                // otherwise.
-                if (TeamState.getInstance().isVisible()) {
-                    TeamRoomScreen.updateTransition().start();
+                // Type 5 opens the guild screen while the guild data is visible, and the guild
+                // list otherwise.
+                if (GuildData.getInstance().isVisible()) {
+                    GuildScreen.updateTransition().start();
                 } else {
-                    TeamListScreen.updateTransition().start();
+                    GuildListWindow.updateTransition().start();
                 }
             } else if (type == 6) {
                 ArenaWindow.updateTransition().start();
             } else if (type == 16) {
                 StageScreen.updateTransition().start();
             } else if (type == 7) {
-                CopyScreen.updateTransition().start();
+                StageCopyPanel.updateTransition().start();
             } else if (type == 8) {
-                MapScreen.updateTransition().start();
+                StageSelectScreen.updateTransition().start();
             } else if (type == 9) {
-                // The shop is the only target built with new rather than fetched through
-                // updateTransition.
-                new ShopScreen().start();
+                MallWindow.updateTransition().start();
             } else if (type == 10) {
-                ExplorePanel.updateTransition().start();
+                ExplorePanel.getInstance().start();
             } else if (type == 11) {
-                ExplorePanel.updateTransition().start();
+                ExplorePanel.getInstance().start();
             } else if (type == 12) {
                 WorldActivity.updateTransition().start();
             } else if (type == 13) {
@@ -87,7 +84,7 @@ final class OpenModuleAction implements ActionButtonHandler {
             } else if (type == 17) {
                 ChallengeWindow.updateTransition().start();
             } else if (type == 18) {
-                AdvancedChallengeWindow.updateTransition().start();
+                com.ralbero.b.a.a.a.b.aw.advance.ChallengeWindow.updateTransition().start();
             } else if (type == 19) {
                 EmpowermentScreen2.updateTransition().start();
             }

@@ -5,9 +5,9 @@ package com.ralbero.platform;
  */
 public interface Animator {
 
-	void start();
+	void loopForever();
 
-	void setLoopCount(int count);
+	void setVolume(int volume);
 
 	void setListener(ByteListener listener);
 
@@ -17,7 +17,7 @@ public interface Animator {
 
 	void pause();
 
-	void resume();
+	void play();
 
 	void release();
 

@@ -4,6 +4,6 @@ package com.ralbero.platform;
  * Single-byte callback, set on an Animator through setListener.
  */
 public interface ByteListener {
-	void onByte(byte b);
+	void onEvent(byte b);
 
 }

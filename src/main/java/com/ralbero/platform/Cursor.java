@@ -3,7 +3,7 @@ package com.ralbero.platform;
 /**
  * Text object drawn by Renderer; DefaultPlatform creates TextLabel instances as this type.
  */
-public interface Cursor {
+public interface Cursor extends Disposable {
 	void setText(String newText);
 
 	int getWidth();
@@ -15,6 +15,10 @@ public interface Cursor {
 	String getTrimmedText();
 
 	void release();
+
+	default void free() { release(); }
+
+	default void clear() { setText(""); }
 
 	long getTimestamp();
 

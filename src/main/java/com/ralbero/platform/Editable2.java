@@ -1,7 +1,7 @@
 package com.ralbero.platform;
 
 /**
- * Text holder passed to InputFilter2.apply and kept in its editable field.
+ * Text holder passed to InputFilter2.apply and kept in its current field.
  */
 public interface Editable2
 {

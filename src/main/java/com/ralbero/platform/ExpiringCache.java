@@ -46,6 +46,16 @@ public final class ExpiringCache {
 		return item;
 	}
 
+	public final CachedItem get(byte key, int width, int height, String path) { return getOrCreate(key, width, height, path); }
+
+	public final CachedItem getNinePatch(byte key, int width, int height, String path) { return getOrCreate(key, width, height, path); }
+
+	public final CachedItem load(byte key, int width, int height, String path) { return getOrCreate(key, width, height, path); }
+
+	public final CachedItem getTexture(byte key, int width, int height, String path) { return getOrCreate(key, width, height, path); }
+
+	public final CachedItem loadNinePatch(byte key, int width, int height, String path) { return getOrCreate(key, width, height, path); }
+
 	/**
 	 * Releases each expired item and drops it from both the list and the key map.
 	 */

@@ -11,6 +11,8 @@ public interface FileStorage {
 
 	InputStream openResource(String filePath);
 
+	default InputStream openStream(String filePath) { return openResource(filePath); }
+
 	InputStream openDataFile(String fileName);
 
 	long getFreeSpaceOf(String directory);
@@ -31,6 +33,8 @@ public interface FileStorage {
 
 	String getDataDir();
 
+	default String getPrimaryDir() { return getDataDir(); }
+
 	byte getSelectedIndex();
 
 	void setSelectedIndex(int index);
@@ -43,4 +47,8 @@ public interface FileStorage {
 	void detectStorageRoots();
 
     int getRootCount();
+
+    byte getNetworkState();
+
+    void exitApp();
 }

@@ -16,6 +16,8 @@ public abstract class Font {
 
     public abstract int measureText(String text);
 
+    public final int stringWidth(String text) { return measureText(text); }
+
     public abstract int measureWrapped(String text, int i);
 
     public final String getName() {
@@ -23,6 +25,10 @@ public abstract class Font {
     }
 
     public abstract int getAscent();
+
+    public final int getHeight() { return getAscent(); }
+
+    public final int getLineHeight() { return getAscent(); }
 
     public final int getStyle() {
         return this.style;

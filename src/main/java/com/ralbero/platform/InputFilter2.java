@@ -4,7 +4,7 @@ import java.util.regex.Pattern;
 
 public abstract class InputFilter2 
 {
-	public Editable2 editable;
+	public Editable2 current;
 	private int mode;
 	
 	/**
@@ -14,7 +14,7 @@ public abstract class InputFilter2
 		mode = 3;
 	}
 
-	public abstract void apply(Editable2 input, int mode);
+	public abstract void show(Editable2 input, int mode);
 	
 	// mode 0: digits, 1: letters, 2: letters, digits and '_', 3: anything
 	public final boolean matches2(String string) {

@@ -14,7 +14,7 @@ public interface ObjectStack {
 
 	Object valueAt(int i);
 
-	Object pop();
+	Object removeFirst();
 
 	Object remove(int index);
 

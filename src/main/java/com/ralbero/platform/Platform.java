@@ -17,6 +17,10 @@ public interface Platform {
 
     Texture loadTextureByName(String variant);
 
+    default Texture loadImage(String name) { return loadTextureByName(name); }
+
+    default Texture createImage(String name) { return loadTextureByName(name); }
+
     Texture loadTexture(String file, InputStream s);
 
     Texture loadTextureBytes(byte[] data, int length);
@@ -50,9 +54,19 @@ public interface Platform {
 
     Cursor createLabel(String initText);
 
+    default Cursor createText(String text) { return createLabel(text); }
+
+    default Cursor createCursor(String text) { return createLabel(text); }
+
+    default Cursor loadCursor(String text) { return createLabel(text); }
+
+    default Cursor createTextCursor(String text) { return createLabel(text); }
+
     String getDataPath();
 
     byte getMode();
+
+    default byte getInputMode() { return getMode(); }
 
     void setDataPath(String dataPath);
 
@@ -71,11 +85,27 @@ public interface Platform {
 
     ObjectStack createObjectStack();
 
+    default ObjectStack newObjectStack() { return createObjectStack(); }
+
     Cursor createTextLabel();
+
+    default Cursor createCursor() { return createTextLabel(); }
 
     int getLogicalWidth();
 
+    default int getScreenWidth() { return getLogicalWidth(); }
+
+    default int getWidth() { return getLogicalWidth(); }
+
+    default int getUiWidth() { return getLogicalWidth(); }
+
     int getLogicalHeight();
+
+    default int getScreenHeight() { return getLogicalHeight(); }
+
+    default int getHeight() { return getLogicalHeight(); }
+
+    default int getUiHeight() { return getLogicalHeight(); }
 
     int[] getScreenSize();
 
@@ -95,5 +125,26 @@ public interface Platform {
 
     FileStorage getStorage();
 
+    default FileStorage getFileStorage() { return getStorage(); }
+
+    default FileStorage getFileSystem() { return getStorage(); }
+
     InputFilter2 getInputFilter();
+
+    default void setInputMode(byte mode) { setMode(mode); }
+
+    /**
+     * Name of the first attached input device that reports itself as a joystick, or null.
+     */
+    default String getJoystickName() {
+        for (int id : android.view.InputDevice.getDeviceIds()) {
+            android.view.InputDevice device = android.view.InputDevice.getDevice(id);
+            if (device != null && (device.getSources() & android.view.InputDevice.SOURCE_JOYSTICK) == android.view.InputDevice.SOURCE_JOYSTICK) {
+                return device.getName();
+            }
+        }
+        return null;
+    }
+
+    default boolean isJoystickConnected() { return getJoystickName() != null; }
 }

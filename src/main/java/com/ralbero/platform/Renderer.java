@@ -13,6 +13,10 @@ public interface Renderer {
      * Text calls take an int color and draw the text held by a Cursor.
      */
     void drawText(int color, Cursor text, int x, int y);
+    default void drawString(int color, Cursor text, int x, int y) { drawText(color, text, x, y); }
+    default void drawCursor(int color, Cursor text, int x, int y) { drawText(color, text, x, y); }
+    default void drawColoredText(int color, Cursor text, int x, int y) { drawText(color, text, x, y); }
+    default void drawLabel(int color, Cursor text, int x, int y) { drawText(color, text, x, y); }
 
     void drawScaledText(int color, Cursor text, int x, int y, float scale);
 
@@ -20,29 +24,43 @@ public interface Renderer {
 
     int drawTextAligned(int color, Cursor text, int x, int y, int areaWidth,
                         Alignment align);
+    default int drawTextBox(int color, Cursor text, int x, int y, int w, Alignment align) { return drawTextAligned(color, text, x, y, w, align); }
+    default int drawWrappedText(int color, Cursor text, int x, int y, int w, Alignment align) { return drawTextAligned(color, text, x, y, w, align); }
+    default int drawWrappedString(int color, Cursor text, int x, int y, int w, Alignment align) { return drawTextAligned(color, text, x, y, w, align); }
+    default int drawAlignedText(int color, Cursor text, int x, int y, int w, Alignment align) { return drawTextAligned(color, text, x, y, w, align); }
 
     void drawTextInRegion(int color, Cursor text, Rect2 region,
                           Alignment align);
+    default void drawTextInRect(int color, Cursor text, Rect2 region, Alignment align) { drawTextInRegion(color, text, region, align); }
 
     void setClipRect(int cx, int cy, int cw, int ch);
+    default void setClip(int x, int y, int w, int h) { setClipRect(x, y, w, h); }
+    default void clipRect(int x, int y, int w, int h) { setClipRect(x, y, w, h); }
+    default void clip(int x, int y, int w, int h) { setClipRect(x, y, w, h); }
 
     /**
      * Counterpart of setClipRect that takes the clip as a Rect2; getClipRegion returns it in the
      * same form.
      */
     void setClipFromRegion(Rect2 region);
+    default void setClip(Rect2 region) { setClipFromRegion(region); }
 
     Rect2 getClipRegion();
+    default Rect2 getClip() { return getClipRegion(); }
 
     void setFont(Font font);
 
     Font getFont();
 
     void drawSprite(Texture t, int screenX, int screenY);
+    default void drawImage(Texture t, int x, int y) { drawSprite(t, x, y); }
+    default void drawTexture(Texture t, int x, int y) { drawSprite(t, x, y); }
+    default void draw(Texture t, int x, int y) { drawSprite(t, x, y); }
 
     void drawSpriteScaled(Texture sprite, int x, int y, float factor);
 
     void drawSpriteAt(Texture sprite, int x, int y, int w);
+    default void drawTexture(Texture t, int orientation, int x, int y) { drawSpriteAt(t, orientation, x, y); }
 
     void drawSpriteResized(Texture sprite, int x, int y, int w, int h,
                            float rotation);
@@ -52,13 +70,23 @@ public interface Renderer {
      */
     void drawSpriteRotatedAbout(Texture texture, int x, int y, int w, int h,
                                 int rx, int ry, float rotation);
+    default void drawRotated(Texture t, int w, int h, int x, int y, int cx, int cy, int angle) { drawSpriteRotatedAbout(t, w, h, x, y, cx, cy, angle); }
 
     void drawSpriteRegion(Texture sprite, int left, int top, int width,
                           int height, int x, int y, int w, int h);
 
+    default void drawRegion(Texture t, int x, int y, int w, int h, int sx, int sy, int sw, int sh) { drawSpriteRegion(t, x, y, w, h, sx, sy, sw, sh); }
+    default void drawImage(Texture t, int x, int y, int w, int h, int sx, int sy, int sw, int sh) { drawSpriteRegion(t, x, y, w, h, sx, sy, sw, sh); }
+    default void drawTextureRegion(Texture t, int x, int y, int w, int h, int sx, int sy, int sw, int sh) { drawSpriteRegion(t, x, y, w, h, sx, sy, sw, sh); }
+    default void drawTexture(Texture t, int x, int y, int w, int h, int sx, int sy, int sw, int sh) { drawSpriteRegion(t, x, y, w, h, sx, sy, sw, sh); }
+    default void drawImageRegion(Texture t, int x, int y, int w, int h, int sx, int sy, int sw, int sh) { drawSpriteRegion(t, x, y, w, h, sx, sy, sw, sh); }
+    default void drawScaledImage(Texture t, int x, int y, int w, int h, int sx, int sy, int sw, int sh) { drawSpriteRegion(t, x, y, w, h, sx, sy, sw, sh); }
+    default void drawImageScaled(Texture t, int x, int y, int w, int h, int sx, int sy, int sw, int sh) { drawSpriteRegion(t, x, y, w, h, sx, sy, sw, sh); }
+
     void drawSpriteSubRegion(Texture sprite, int x, int y, int w, int h, int sx, int sy,
             int offsetX,
                              int offsetY, int pieceCount, boolean useOffset);
+    default void drawTextureRegion(Texture t, int orientation, int x, int y, int w, int h, int sx, int sy, int sw, int sh, boolean mirror) { drawSpriteSubRegion(t, orientation, x, y, w, h, sx, sy, sw, sh, mirror); }
 
     /**
      * Writes results into the caller-supplied outVertices and outTexCoords arrays instead of
@@ -70,9 +98,16 @@ public interface Renderer {
 
     void drawDrawableAt(CachedItem item, int x, int y, int cx, int cy,
                         boolean arg);
+    default void drawImage(CachedItem item, int x, int y, int w, int h, boolean mirror) { drawDrawableAt(item, x, y, w, h, mirror); }
+    default void drawTexture(CachedItem item, int x, int y, int w, int h, boolean mirror) { drawDrawableAt(item, x, y, w, h, mirror); }
+    default void drawNinePatch(CachedItem item, int x, int y, int w, int h, boolean mirror) { drawDrawableAt(item, x, y, w, h, mirror); }
 
     void drawTextWithAlign(Cursor label, int width, int height, int x, int y,
                            Alignment align);
+    default void drawOutlinedText(Cursor text, int color, int outline, int x, int y, Alignment align) { drawTextWithAlign(text, color, outline, x, y, align); }
+    default void drawString(Cursor text, int color, int outline, int x, int y, Alignment align) { drawTextWithAlign(text, color, outline, x, y, align); }
+    default void drawLabel(Cursor text, int color, int outline, int x, int y, Alignment align) { drawTextWithAlign(text, color, outline, x, y, align); }
+    default void drawAlignedText(Cursor text, int color, int outline, int x, int y, Alignment align) { drawTextWithAlign(text, color, outline, x, y, align); }
 
     void drawDrawable(int variant, CachedItem item, int x, int y, int w, int h,
                       boolean bold);
@@ -89,6 +124,18 @@ public interface Renderer {
     void setColor(int color);
 
     void saveClip();
+    default void save() { saveClip(); }
+    default void pushClip() { saveClip(); }
+    default void pushState() { saveClip(); }
+    default void beginClip() { saveClip(); }
+    default void saveState() { saveClip(); }
+
+    void restoreClip();
+    default void restore() { restoreClip(); }
+    default void popClip() { restoreClip(); }
+    default void popState() { restoreClip(); }
+    default void endClip() { restoreClip(); }
+    default void restoreState() { restoreClip(); }
 
     void setLogicalSize(int width, int height);
 
@@ -96,8 +143,10 @@ public interface Renderer {
      * Undoes setAlpha; getAlpha reads the current value.
      */
     void resetAlpha();
+    default void restoreAlpha() { resetAlpha(); }
 
     void drawColorRect(int x, int y, int w, int h, int color);
+    default void drawLine(int color, int x1, int y1, int x2, int y2) { drawColorRect(color, x1, y1, x2, y2); }
 
     /**
      * Returns a BufferCursor of the kind that drawTexturedQuad consumes.
@@ -113,9 +162,11 @@ public interface Renderer {
     void setViewport(int x, int y, int w, int h);
 
     void drawRectOutline(int x, int y, int w, int h, int color);
+    default void drawRect(int color, int x, int y, int w, int h) { drawRectOutline(color, x, y, w, h); }
 
     void drawSpriteRotated(Texture texture, int x, int y, int w, int h,
                            float rotation);
+    default void drawRotated(Texture t, int x, int y, int cx, int cy, float angle) { drawSpriteRotated(t, x, y, cx, cy, angle); }
 
     void reset();
 

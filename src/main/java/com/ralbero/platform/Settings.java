@@ -7,7 +7,7 @@ package com.ralbero.platform;
 public interface Settings {
 	void load(int id, String name);
 
-	void setMaxStreams(int count);
+	void setVolume(int volume);
 
 	void play(int id);
 

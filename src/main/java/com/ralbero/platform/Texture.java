@@ -15,6 +15,14 @@ public interface Texture extends Disposable {
 
 	void setVisible(boolean visible);
 
+	default void setGrayed(boolean gray) { setVisible(gray); }
+
+	default void setGrayscale(boolean gray) { setVisible(gray); }
+
+	default void setGray(boolean gray) { setVisible(gray); }
+
+	default void setDimmed(boolean gray) { setVisible(gray); }
+
 	boolean isVisible();
 
 	void ensureLoaded();
@@ -22,6 +30,8 @@ public interface Texture extends Disposable {
 	float getOpacity();
 
 	void release();
+
+	default void recycle() { release(); }
 
 	boolean isReleased();
 

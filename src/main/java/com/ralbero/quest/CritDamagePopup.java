@@ -1,6 +1,6 @@
 package com.ralbero.quest;
 
-import com.ralbero.app.graphics.NumberRenderer;
+import com.ralbero.ui.widget.ImageDrawUtil;
 import com.ralbero.platform.Renderer;
 import com.ralbero.platform.Texture;
 
@@ -24,7 +24,7 @@ final class CritDamagePopup extends DamagePopup {
 		Texture critImage = DamageTextLayer.critImage;
 		renderer.drawImage(critImage, x, y - 40, scale);
 		// Digits start 50 before the scaled badge's right edge, so they overlap the badge.
-		NumberRenderer.drawDigits(renderer, digits, digitImages, x
+		ImageDrawUtil.drawSequence(renderer, digits, digitImages, x
 				+ (int) (critImage.getWidth() * scale) - 50, y, scale);
 	}
 }

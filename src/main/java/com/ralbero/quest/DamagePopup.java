@@ -1,6 +1,6 @@
 package com.ralbero.quest;
 
-import com.ralbero.app.graphics.NumberRenderer;
+import com.ralbero.ui.widget.ImageDrawUtil;
 import com.ralbero.platform.Renderer;
 import com.ralbero.platform.Texture;
 
@@ -41,6 +41,6 @@ class DamagePopup {
 	}
 
 	void draw(Renderer renderer, int x, int y) {
-		NumberRenderer.drawDigits(renderer, digits, digitImages, x, y, scale);
+		ImageDrawUtil.drawSequence(renderer, digits, digitImages, x, y, scale);
 	}
 }

@@ -34,6 +34,6 @@ final class QuestDialogClickHandler implements ActionButtonHandler
             }
         } else
         if(label instanceof QuestTaskRef)
-            owner.dispatchTaskRef((QuestTaskRef)label);
+            owner.showTaskDetail((QuestTaskRef)label);
     }
 }

@@ -1,6 +1,6 @@
 package com.ralbero.quest;
 
-import com.ralbero.app.i18n.Localizer;
+import com.ralbero.app.cache.TextCache;
 import com.ralbero.app.log.Log2;
 import com.ralbero.app.net.Packet;
 import com.ralbero.app.sound.SoundBank;
@@ -81,6 +81,10 @@ public final class TaskWindow extends AnimatedScreen implements ScheduledItem {
         return instance;
     }
 
+    public static TaskWindow updateTransition() {
+        return getInstance();
+    }
+
     /**
      * Lays out 55x55 tiles at x=25 (exp), x=90 (money), then rewards from x=155 stepping 65 px.
      * The action button sits 20 px from the right edge; width 570 and buttonWidth 180 give x=370.
@@ -123,11 +127,11 @@ public final class TaskWindow extends AnimatedScreen implements ScheduledItem {
         container.addChild(moneyButton);
 
         int rewardX = moneyX + (expButton.getWidth() + 10);
-        for (int idx = 0; idx < questTask.getTask().getRewardItems().length; idx++) {
+        for (int idx = 0; idx < questTask.getTask().getSteps().length; idx++) {
             ActionButton rewardButton = new ActionButton();
             rewardButton.setBounds(rewardX, 15, 55, 55);
             rewardButton.setText("物品");
-            rewardButton.setUserData(questTask.getTask().getRewardItems()[idx]);
+            rewardButton.setUserData(questTask.getTask().getSteps()[idx]);
             rewardButton.setRenderer(new ButtonPainter() {
                 @Override
                 public final void paintButton(Renderer renderer, Cursor cursor, int x, int y, int width, int height, boolean pressed, Object o, ActionButton button) {
@@ -164,8 +168,8 @@ public final class TaskWindow extends AnimatedScreen implements ScheduledItem {
                 if ("完成".equalsIgnoreCase(button.getText())) {
                     // Slots are checked only when rewards exist. If too few are free, nothing is
                     // sent and the state is unchanged.
-                    if (taskRef.getTask().getRewardItems().length > 0
-                            && SlotRegistry.getInstance().countAllFreeSlots() < taskRef.getTask().getRewardItems().length) {
+                    if (taskRef.getTask().getSteps().length > 0
+                            && SlotRegistry.getInstance().countAllFreeSlots() < taskRef.getTask().getSteps().length) {
                         OverlayManager.showInfoDialog("任务提示", "背包空间不足，无法完成任务！");
                     } else {
                         Packet packet = Packet.create(12304);
@@ -173,18 +177,18 @@ public final class TaskWindow extends AnimatedScreen implements ScheduledItem {
                         packet.send();
                         // State is set to 4 locally right after sending, without waiting for a
                         // reply.
-                        taskRef.getTask().setState((byte) 4);
-                        if (taskRef.getTask().getFinishScriptId() > 0) {
+                        taskRef.getTask().setStatus((byte) 4);
+                        if (taskRef.getTask().getMaxLevel() > 0) {
                             new GuideScripts();
-                            TriggerManager.getInstance().register(taskRef.getTask().getFinishScriptId(), 
-                                    GuideScripts.getScript(taskRef.getTask().getFinishScriptId()));
+                            TriggerManager.getInstance().register(taskRef.getTask().getMaxLevel(), 
+                                    GuideScripts.getScript(taskRef.getTask().getMaxLevel()));
                         }
                         QuestTaskRef.dispatchTask(taskRef);
                         refreshTaskList();
                         // Closes once no acceptable (state 1) task remains; otherwise the hint is
                         // replayed.
                         if (!hasTaskInState((byte) 1)) {
-                            close();
+                            dismiss();
                         } else {
                             playTaskHint();
                         }
@@ -199,38 +203,38 @@ public final class TaskWindow extends AnimatedScreen implements ScheduledItem {
                     // Type 1 moves straight to state 3 and registers both accept and completable
                     // scripts. Types 2 to 4 move to state 2. Other types keep their state but are
                     // still dispatched and refreshed.
-                    if (taskRef.getTask().getQuestType() == 1) {
-                        taskRef.getTask().setState((byte) 3);
-                        if (taskRef.getTask().getAcceptScriptId() > 0) {
+                    if (taskRef.getTask().getKind() == 1) {
+                        taskRef.getTask().setStatus((byte) 3);
+                        if (taskRef.getTask().getMinLevel() > 0) {
                             new GuideScripts();
-                            TriggerManager.getInstance().register(taskRef.getTask().getAcceptScriptId(),
-                                    GuideScripts.getScript(taskRef.getTask().getAcceptScriptId()));
+                            TriggerManager.getInstance().register(taskRef.getTask().getMinLevel(),
+                                    GuideScripts.getScript(taskRef.getTask().getMinLevel()));
                         }
-                        if (taskRef.getTask().getCompletableScriptId() > 0) {
+                        if (taskRef.getTask().getMinCount() > 0) {
                             new GuideScripts();
-                            TriggerManager.getInstance().register(taskRef.getTask().getCompletableScriptId(),
-                                    GuideScripts.getScript(taskRef.getTask().getCompletableScriptId()));
+                            TriggerManager.getInstance().register(taskRef.getTask().getMinCount(),
+                                    GuideScripts.getScript(taskRef.getTask().getMinCount()));
                         }
-                    } else if (taskRef.getTask().getQuestType() == 2) {
-                        taskRef.getTask().setState((byte) 2);
-                        if (taskRef.getTask().getAcceptScriptId() > 0) {
+                    } else if (taskRef.getTask().getKind() == 2) {
+                        taskRef.getTask().setStatus((byte) 2);
+                        if (taskRef.getTask().getMinLevel() > 0) {
                             new GuideScripts();
-                            TriggerManager.getInstance().register(taskRef.getTask().getAcceptScriptId(),
-                                    GuideScripts.getScript(taskRef.getTask().getAcceptScriptId()));
+                            TriggerManager.getInstance().register(taskRef.getTask().getMinLevel(),
+                                    GuideScripts.getScript(taskRef.getTask().getMinLevel()));
                         }
-                    } else if (taskRef.getTask().getQuestType() == 3) {
-                        taskRef.getTask().setState((byte) 2);
-                        if (taskRef.getTask().getAcceptScriptId() > 0) {
+                    } else if (taskRef.getTask().getKind() == 3) {
+                        taskRef.getTask().setStatus((byte) 2);
+                        if (taskRef.getTask().getMinLevel() > 0) {
                             new GuideScripts();
-                            TriggerManager.getInstance().register(taskRef.getTask().getAcceptScriptId(),
-                                    GuideScripts.getScript(taskRef.getTask().getAcceptScriptId()));
+                            TriggerManager.getInstance().register(taskRef.getTask().getMinLevel(),
+                                    GuideScripts.getScript(taskRef.getTask().getMinLevel()));
                         }
-                    } else if (taskRef.getTask().getQuestType() == 4) {
-                        taskRef.getTask().setState((byte) 2);
-                        if (taskRef.getTask().getAcceptScriptId() > 0) {
+                    } else if (taskRef.getTask().getKind() == 4) {
+                        taskRef.getTask().setStatus((byte) 2);
+                        if (taskRef.getTask().getMinLevel() > 0) {
                             new GuideScripts();
-                            TriggerManager.getInstance().register(taskRef.getTask().getAcceptScriptId(),
-                                    GuideScripts.getScript(taskRef.getTask().getAcceptScriptId()));
+                            TriggerManager.getInstance().register(taskRef.getTask().getMinLevel(),
+                                    GuideScripts.getScript(taskRef.getTask().getMinLevel()));
                         }
                     }
 
@@ -240,7 +244,7 @@ public final class TaskWindow extends AnimatedScreen implements ScheduledItem {
                     // acceptable task is left.
                     if (!hasTaskInState((byte) 1)) {
                         QuestGuidePanel.openQuest(taskRef.getTask());
-                        close();
+                        dismiss();
                     }
                     new TimedEffect("/ani/ui/12007.ani", 640, 360).start();
                     SoundBank.getInstance().play(3001);
@@ -258,7 +262,7 @@ public final class TaskWindow extends AnimatedScreen implements ScheduledItem {
         for (int i = 0; i < taskList.getTasks().size(); i++) {
             Object entry = taskList.getTasks().elementAt(i);
             if (entry instanceof QuestTaskRef
-                    && ((QuestTaskRef) entry).getTask().getState() == state) {
+                    && ((QuestTaskRef) entry).getTask().getStatus() == state) {
                 result = true;
                 break;
             }
@@ -272,12 +276,12 @@ public final class TaskWindow extends AnimatedScreen implements ScheduledItem {
     final void showTaskDetail(QuestTaskRef taskRef) {
         // States: 0 shows the requirement text; 1 shows the 190 px accept view; 2 opens the guide
         // and closes; 3 shows the 90 px complete view; 4 shows a notice. Other states do nothing.
-        if (taskRef.getTask().getState() == 0) {
-            Localizer.getInstance();
-            OverlayManager.showInfoDialog(Localizer.translate("Option模块:<#不能接收#>"),
+        if (taskRef.getTask().getStatus() == 0) {
+            TextCache.getInstance();
+            OverlayManager.showInfoDialog(TextCache.passThrough("Option模块:<#不能接收#>"),
                     taskRef.getTask().getRequirementText());
-        } else if (taskRef.getTask().getState() == 1) {
-            titleText.setText(taskRef.getTask().getAcceptDialog());
+        } else if (taskRef.getTask().getStatus() == 1) {
+            titleText.setText(taskRef.getTask().getLongTitle());
             // The detail view replaces the task list inside the same scroll panel.
             listView.reset();
             Container detail = new Container();
@@ -285,36 +289,40 @@ public final class TaskWindow extends AnimatedScreen implements ScheduledItem {
             listView.addChild(detail);
             Container content = new Container();
             content.setBounds(0, 0, detail.getWidth(), detail.getHeight());
-            content.setRenderer(new AcceptDetailPainter(this));
+            content.setRenderer(new QuestIconCenteredPainter(this));
             detail.addChild(content);
             addActionButtons(content, taskRef, "接受任务", 180);
             pendingName = taskRef.getLabel();
-        } else if (taskRef.getTask().getState() == 2) {
+        } else if (taskRef.getTask().getStatus() == 2) {
             QuestGuidePanel.openQuest(taskRef.getTask());
-            close();
-        } else if (taskRef.getTask().getState() == 3) {
-            titleText.setText(taskRef.getTask().getCompleteDialog());
+            dismiss();
+        } else if (taskRef.getTask().getStatus() == 3) {
+            titleText.setText(taskRef.getTask().getDescription());
             listView.reset();
             Container detail = new Container();
             detail.setBounds(0, 0, listView.getWidth(), 90);
             listView.addChild(detail);
             Container content = new Container();
             content.setBounds(0, 0, detail.getWidth(), detail.getHeight());
-            content.setRenderer(new CompleteDetailPainter(this));
+            content.setRenderer(new QuestIconCenteredPainterAlt(this));
             detail.addChild(content);
             addActionButtons(content, taskRef, "完成", 150);
             pendingName = taskRef.getLabel();
-        } else if (taskRef.getTask().getState() == 4) {
-            Localizer.getInstance();
-            String title = Localizer.translate("Option模块:<#任务已交还#>");
-            Localizer.getInstance();
+        } else if (taskRef.getTask().getStatus() == 4) {
+            TextCache.getInstance();
+            String title = TextCache.passThrough("Option模块:<#任务已交还#>");
+            TextCache.getInstance();
             OverlayManager.showInfoDialog(title,
-                    Localizer.translate("Option模块:<#任务已交还#>"));
+                    TextCache.passThrough("Option模块:<#任务已交还#>"));
         }
     }
 
     public static boolean isCreated() {
         return instance != null;
+    }
+
+    public static boolean layoutCloseButton() {
+        return isCreated();
     }
 
     final void playTaskHint() {
@@ -474,8 +482,8 @@ public final class TaskWindow extends AnimatedScreen implements ScheduledItem {
                     taskButton.setCommandKey(2);
                     taskButton.setFocused(true);
                     QuestTaskRef taskRef = (QuestTaskRef) element;
-                    if (taskRef.getTask().getState() == 1
-                            || taskRef.getTask().getState() == 3) {
+                    if (taskRef.getTask().getStatus() == 1
+                            || taskRef.getTask().getStatus() == 3) {
                         taskButton.setZOrder(8002003);
                         mergeTasks = false;
                     }

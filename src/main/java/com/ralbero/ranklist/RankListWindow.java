@@ -16,7 +16,7 @@ import java.util.Vector;
 
 /**
  * Modal ranking screen with one tab per board in RankDataStore. Only one instance exists at a
- * time; release clears it so isOpen turns false.
+ * time; cancel clears it so isOpen turns false.
  */
 public final class RankListWindow extends AnimatedScreen {
     private static RankListWindow instance;
@@ -49,7 +49,7 @@ public final class RankListWindow extends AnimatedScreen {
     }
 
     /**
-     * True from the first getInstance call until release, even before the reply has arrived.
+     * True from the first getInstance call until cancel, even before the reply has arrived.
      */
     public static boolean isOpen() {
         return instance != null;
@@ -177,7 +177,7 @@ public final class RankListWindow extends AnimatedScreen {
     }
 
     @Override
-    public final void release() {
+    public final void cancel() {
         this.bothRowRightIcon.dispose();
         this.bothRowRightIcon = null;
         this.bothRowMiddleIcon.dispose();

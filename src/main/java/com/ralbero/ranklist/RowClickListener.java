@@ -2,10 +2,9 @@ package com.ralbero.ranklist;
 
 import com.ralbero.app.sound.SoundBank;
 import com.ralbero.battle.hud.CraftHelper;
-import com.ralbero.ui.RowClickListenerInterface;
 import com.ralbero.ui.RowData;
 
-final class RowClickListener implements RowClickListenerInterface {
+final class RowClickListener implements com.ralbero.ui.RowClickListener {
    final RankListWindow window;
 
    RowClickListener(RankListWindow rankListWindow) {

@@ -1,6 +1,6 @@
 package com.ralbero.render;
 
-import com.ralbero.render.mob.Drawable;
+import com.ralbero.a.mob.Drawable;
 
 import java.util.Comparator;
 

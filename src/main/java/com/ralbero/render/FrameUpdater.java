@@ -20,17 +20,17 @@ final class FrameUpdater implements Runnable {
         // Movement is applied before the map update reads the scroll position.
         MoveKeyController.getInstance().repeatMove();
         ScaledRenderer renderer = ScaledRenderer.getInstance(DefaultPlatform.getDefault().getRenderer());
-        TileMap.getInstance().update(Controllers.getScrollController().getScrollX(),
-                Controllers.getScrollController().getScrollY());
-        TileMap.getInstance().draw(renderer, Controllers.getScrollController().getScrollX(),
-                Controllers.getScrollController().getScrollY());
+        TileMap.getInstance().update(Controllers.getScrollController().getOffset(),
+                Controllers.getScrollController().getSpeed());
+        TileMap.getInstance().draw(renderer, Controllers.getScrollController().getOffset(),
+                Controllers.getScrollController().getSpeed());
         TileMap tileMap = TileMap.getInstance();
-        Controllers.getScrollController().getScrollX();
-        Controllers.getScrollController().getScrollY();
-        tileMap.verifyState();
+        Controllers.getScrollController().getOffset();
+        Controllers.getScrollController().getSpeed();
+        tileMap.setVisibleAreaNoop();
         // The overlay and joystick are drawn after the map, so they paint over it.
-        TileMap.getInstance().drawOverlay(renderer, Controllers.getScrollController().getScrollX(),
-                Controllers.getScrollController().getScrollY());
+        TileMap.getInstance().drawOverlay(renderer, Controllers.getScrollController().getOffset(),
+                Controllers.getScrollController().getSpeed());
         Joystick.getInstance().draw(renderer);
     }
 }

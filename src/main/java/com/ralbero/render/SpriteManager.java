@@ -52,6 +52,14 @@ public final class SpriteManager implements ItemCatalog {
         return this.time;
     }
 
+    public final int getFrameInterval() {
+        return this.frameInterval;
+    }
+
+    public final int getDuration(int id) {
+        return UiAnimation.getById(id).getDuration();
+    }
+
     /**
      * Sets both timestamps. setItemOwner moves only frameTime, so getTime keeps the last key.
      */
@@ -73,14 +81,14 @@ public final class SpriteManager implements ItemCatalog {
 
     @Override
     public final int getItemIdByName(String name) {
-        return new UiAnimation(name).getId();
+        return new UiAnimation(name).getKey();
     }
 
     @Override
     public final void addItem(int id, int type1, int a2, int a3, float weight) {
         UiAnimation animation = UiAnimation.getById(id);
-        animation.reset();
-        animation.play(1.0F, 1.0F, 1.0F, 1.0F, weight, false, 0,
+        animation.ensureLoaded();
+        animation.drawEffect(1.0F, 1.0F, 1.0F, 1.0F, weight, false, 0,
                 DefaultPlatform.getDefault().getRenderer(), "STAND", 0, a3, type1, a2);
     }
 
@@ -93,7 +101,7 @@ public final class SpriteManager implements ItemCatalog {
 
     @Override
     public final int getItemValue(int index) {
-        return UiAnimation.getById(index).getActionIndex("STAND");
+        return UiAnimation.getById(index).getFrameCount("STAND");
     }
 
     @Override

@@ -3,11 +3,11 @@ package com.ralbero.render;
 import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.platform.ObjectStack;
 import com.ralbero.platform.Renderer;
-import com.ralbero.platform.ResourceCache;
+import com.ralbero.platform.GlResources;
 import com.ralbero.game.control.Controllers;
 import com.ralbero.effect.SpellLoader;
 import com.ralbero.game.GameRegistry;
-import com.ralbero.render.mob.Drawable;
+import com.ralbero.a.mob.Drawable;
 import com.ralbero.a.mob.EntityManager;
 import com.ralbero.a.mob.Mob;
 import com.ralbero.a.mob.Sprite;
@@ -23,7 +23,6 @@ import com.ralbero.world.LoadableResource;
 import com.ralbero.world.MapManager;
 import com.ralbero.world.MapObject;
 import com.ralbero.world.MapTile;
-import com.ralbero.render.world.SceneObject;
 
 import java.util.Collections;
 import java.util.Comparator;
@@ -285,7 +284,7 @@ public final class TileMap {
         this.alpha = alpha;
     }
 
-    public final void addObject(SceneObject object) {
+    public final void addObject(com.ralbero.world.Drawable object) {
         this.objects.add(object);
     }
 
@@ -352,7 +351,7 @@ public final class TileMap {
                     }
 
                     for(int i = 0; i < this.objects.size(); ++i) {
-                        ((SceneObject)this.objects.get(i)).draw(renderer, this.backdropOffset, cameraY);
+                        ((com.ralbero.world.Drawable)this.objects.get(i)).draw(renderer, this.backdropOffset, cameraY);
                     }
                 }
 
@@ -517,7 +516,7 @@ public final class TileMap {
 
             for(int i = 0; i < objectCount; ++i) {
                 MapObject object = MapObject.read(reader);
-                MapManager.getInstance().putObject(object.getId(), object);
+                MapManager.getInstance().putObject(object.getKey(), object);
             }
 
             this.mapWidth = reader.readShort();
@@ -663,7 +662,7 @@ public final class TileMap {
         this.emitters.clear();
 
         for(int i = 0; i < this.objects.size(); ++i) {
-            ((SceneObject)this.objects.get(i)).dispose();
+            ((com.ralbero.world.Drawable)this.objects.get(i)).dispose();
         }
 
         this.objects.clear();
@@ -683,7 +682,7 @@ public final class TileMap {
             // The backdrop's image is recycled and removed from the cache only if it was loaded.
             if(oldBackdrop.image != null) {
                 oldBackdrop.image.recycle();
-                ResourceCache.getInstance().remove(oldBackdrop);
+                GlResources.getInstance().unregister(oldBackdrop);
             }
 
             this.backdrop = null;
@@ -708,7 +707,7 @@ public final class TileMap {
      */
     public final void update(int cameraX, int cameraY) {
         if(this.active && this.state != -1) {
-            Mob player = EntityManager.getInstance().getEntity(SpriteManager.getInstance().getProgress());
+            Mob player = EntityManager.getInstance().getEntity(SpriteManager.getInstance().getTime());
             if(player != null) {
                 if(player.updating) {
                     // fading becomes true only after draw() has shown its first frame.
@@ -947,7 +946,7 @@ public final class TileMap {
             for(int i = 0; i < this.triggers.length / 6; ++i) {
                 int left = this.triggers[i * 6 + 2] * 32;
                 int top = this.triggers[i * 6 + 3] * 32;
-                if(mob.getBounds().contains(left, top, left + this.triggers[i * 6 + 5] * 32, top + this.triggers[i * 6 + 4] * 32)) {
+                if(mob.getBounds().overlaps(left, top, left + this.triggers[i * 6 + 5] * 32, top + this.triggers[i * 6 + 4] * 32)) {
                     GameRegistry.getInstance().getSession().setEntityBool(mob.entityId, this.triggers[i * 6], this.triggers[i * 6 + 6] == 0);
                     break;
                 }

@@ -26,6 +26,10 @@ public final class ActionQueue implements ActionEndListener {
 		return targetId;
 	}
 
+	public final byte getMode() {
+		return mode;
+	}
+
 	public final void setMode(byte modeVal) {
 		mode = modeVal;
 	}
@@ -57,7 +61,7 @@ public final class ActionQueue implements ActionEndListener {
 		// has been cleared.
 		if ((currentAction == null) && (pendingActions.size() > 0)) {
 			currentAction = (ScreenEffect) pendingActions.remove(0);
-			currentAction.setOwner(this);
+			currentAction.setTarget(this);
 		}
 
 		if (currentAction != null) {

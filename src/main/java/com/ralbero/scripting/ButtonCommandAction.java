@@ -47,7 +47,7 @@ public final class ButtonCommandAction extends ScreenEffect {
 		}
 		// The step is removed even when no window is found or the command is unknown, so it is
 		// skipped rather than retried.
-		super.getTarget().remove(this);
+		super.getTarget().onActionEnded(this);
 	}
 
 	@Override

@@ -8,7 +8,7 @@ import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.platform.Font;
 import com.ralbero.platform.Renderer;
 import com.ralbero.platform.Texture;
-import com.ralbero.ui.panel.SectionRenderer;
+import com.ralbero.ui.panel.TitledWindowFrameRenderer;
 
 /**
  * Dialog that draws a panel at the bottom of the screen, then slides the portrait in from the left
@@ -39,7 +39,7 @@ public final class DialogWindow extends ScreenEffect {
 	private String bodyKey;
 	private String textName;
 	private byte alignment;
-	private SectionRenderer panel = new SectionRenderer();
+	private TitledWindowFrameRenderer panel = new TitledWindowFrameRenderer();
 	private boolean closing = false;
 
 	public static void resetLayout() {
@@ -185,7 +185,7 @@ public final class DialogWindow extends ScreenEffect {
 		}
 		// Removal waits for the next render after an input event sets closing.
 		if (this.closing) {
-			super.getTarget().remove(this);
+			super.getTarget().onActionEnded(this);
 		}
 	}
 
@@ -262,7 +262,7 @@ public final class DialogWindow extends ScreenEffect {
 			this.textImage = null;
 		}
 		if (this.panel != null) {
-			SectionRenderer oldPanel = this.panel;
+			TitledWindowFrameRenderer oldPanel = this.panel;
 			this.panel = null;
 		}
 		continueImage.release();

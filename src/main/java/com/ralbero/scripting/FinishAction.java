@@ -16,7 +16,7 @@ public final class FinishAction extends ScreenEffect {
 		}
 
 		// Removal happens whatever the mode, so this step runs exactly once.
-		super.getTarget().remove(this);
+		super.getTarget().onActionEnded(this);
 	}
 
 	@Override

@@ -20,7 +20,7 @@ public final class NetworkAction extends ScreenEffect {
 			(new Thread(new NetworkRunnable(this))).start();
 		}
 		// Removed right after the thread is started, without waiting for the overlay to appear.
-		super.getTarget().remove(this);
+		super.getTarget().onActionEnded(this);
 	}
 
 	@Override
@@ -57,7 +57,7 @@ public final class NetworkAction extends ScreenEffect {
 		return false;
 	}
 
-	public final void setMode(byte mode) {
+	public final void setMode3(byte mode) {
 		this.mode = mode;
 	}
 }

@@ -93,7 +93,7 @@ public final class ProgressBarAction extends ScreenEffect {
 				this.lastStepTime = System.currentTimeMillis();
 			}
 			if (this.progress < 0.1F) {
-				super.getTarget().remove(this);
+				super.getTarget().onActionEnded(this);
 			}
 		}
 		// Moves at most one pixel per axis every 100 ms, so a target 30 px away takes about three

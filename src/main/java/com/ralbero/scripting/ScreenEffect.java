@@ -8,7 +8,7 @@ import com.ralbero.platform.Renderer;
  */
 public abstract class ScreenEffect {
    private ActionEndListener target;
-   private int delay;
+   private int targetId;
    private byte mode = 1;
 
    public final ActionEndListener getTarget() {
@@ -39,8 +39,8 @@ public abstract class ScreenEffect {
 
    abstract void reset();
 
-   public final void setDelay(int delay) {
-      this.delay = delay;
+   public final void setTargetId(int targetId) {
+      this.targetId = targetId;
    }
 
    abstract boolean onPointerDragged(int x, int y);

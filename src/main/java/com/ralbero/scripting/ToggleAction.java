@@ -17,7 +17,7 @@ public final class ToggleAction extends ScreenEffect {
 		} else if (this.mode == 2) {
 			CloudScene.getInstance().deactivate();
 		}
-		super.getTarget().remove(this);
+		super.getTarget().onActionEnded(this);
 	}
 
 	@Override
@@ -54,7 +54,7 @@ public final class ToggleAction extends ScreenEffect {
 		return false;
 	}
 
-	public final void setMode(byte mode) {
+	public final void setMode4(byte mode) {
 		this.mode = mode;
 	}
 }

@@ -385,15 +385,15 @@ public final class TriggerManager {
 							        newQueue.setMode(params);
 							    } else if (cmd.startsWith("cearWindows()")) {
 									StateAction params2 = new StateAction();
-									params2.setMode2((byte) 1);
+									params2.setOperation((byte) 1);
 									newQueue.getPendingActions().add(params2);
 								} else if (cmd.startsWith("cearWindowsInQueue()")) {
 									StateAction params2 = new StateAction();
-									params2.setMode2((byte) 2);
+									params2.setOperation((byte) 2);
 									newQueue.getPendingActions().add(params2);
 								} else if (cmd.startsWith("firstUsingForTeam()")) {
 									StateAction params2 = new StateAction();
-									params2.setMode2((byte) 3);
+									params2.setOperation((byte) 3);
 									newQueue.getPendingActions().add(params2);
 								}
 								
@@ -553,9 +553,9 @@ public final class TriggerManager {
 														String depthStr = unquote(args[6]);
 														FloatingImageAction img = new FloatingImageAction();
 														if ("LAYER_TOP".equalsIgnoreCase(depthStr)) {
-															img.setLayer((byte) 1);
+															img.setMode((byte) 1);
 														} else if ("LAYER_BOTTOM".equalsIgnoreCase(depthStr)) {
-														    img.setLayer((byte) 2);
+														    img.setMode((byte) 2);
 														}
 														img.setImagePath(imageName);
 														img.setProgress(Integer.parseInt(posStr1), Integer.parseInt(posStr2), Integer.parseInt(posStr3));
@@ -629,7 +629,7 @@ public final class TriggerManager {
 																	    String resetCmd = stripPrefix(cmd, "joystock.");
 																	    if (resetCmd.startsWith("reset()")) {
 																	        EventWaitAction resetPoint = new EventWaitAction();
-																	        resetPoint.reset3();
+																	        resetPoint.resetPhase();
 																	        newQueue.getPendingActions().add(resetPoint);
 																	    }
 																	}

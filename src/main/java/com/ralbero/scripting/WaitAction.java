@@ -23,14 +23,14 @@ public final class WaitAction extends ScreenEffect {
 			}
 
 			if (System.currentTimeMillis() - this.startTime > this.delayMillis) {
-				super.getTarget().remove(this);
+				super.getTarget().onActionEnded(this);
 			}
 		} else if (this.state == 2) {
 			// In state 2, any window name other than this one leaves the step in place.
 			if (this.windowName
 					.equalsIgnoreCase("com.ralbero.game.online.arpg.xy.sys.reward.ActRewardWindow")
 					&& !RewardWindow.updateTransition()) {
-				super.getTarget().remove(this);
+				super.getTarget().onActionEnded(this);
 			}
 		}
 	}

@@ -2,7 +2,7 @@ package com.ralbero.teambattle;
 
 import com.ralbero.ui.widget.TimeFormat;
 import com.ralbero.game.ui.OverlayManager;
-import com.ralbero.client.core.game.view.ui.battle.BattleContext;
+import com.ralbero.battle.state.GameManager;
 import com.ralbero.battle.effect.FloatingText;
 import com.ralbero.client.app.game.world.logic.module.spell.SpellManager;
 import com.ralbero.battle.pass.BattleRewardDialog;
@@ -158,7 +158,7 @@ public final class TeamBattleMessageHandler extends PacketHandler {
                RewardTable rewards = new RewardTable();
                rewards.allocate(5);
                rewards.setRow(0, "", "", 16751616);
-               rewards.setRow(1, "", TimeFormat.formatDuration(BattleContext.getInstance().getState().getDuration()), 16777215);
+               rewards.setRow(1, "", TimeFormat.formatDuration(GameManager.getInstance().getState().getElapsed()), 16777215);
                rewards.setRow(2, "", new StringBuilder(String.valueOf(SpellManager.getInstance().getPeakCount())).append("").toString(), 16777215);
                rewards.setRow(3, "", new StringBuilder("+").append(stream.readInt()).toString(), 16777215);
                rewards.setRow(4, "", new StringBuilder("+").append(stream.readInt()).toString(), 16777215);

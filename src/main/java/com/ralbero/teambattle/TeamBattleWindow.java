@@ -39,7 +39,7 @@ public final class TeamBattleWindow extends AnimatedScreen {
       this.setOpaque();
       // The content area is covered by the background image loaded just above, so it must load
       // first.
-      this.getContentArea().paint(new WindowBackgroundPainter(this));
+      this.getContentArea().setPainter(new WindowBackgroundPainter(this));
       // Placeholder until layoutPanel resets the content area and replaces it with the title and
       // member slots.
       LoadingOverlay loadingOverlay = new LoadingOverlay();
@@ -62,7 +62,7 @@ public final class TeamBattleWindow extends AnimatedScreen {
          Container slotContainer = new Container();
          slotContainer.setBounds(slotX, 0, this.playerBorderImage.getWidth(), this.playerBorderImage.getHeight());
          // Each painter reads this same player list, so slots past its size paint as empty.
-         slotContainer.paint(new TeamMemberSlotPainter(this, slotIndex, players));
+         slotContainer.setPainter(new TeamMemberSlotPainter(this, slotIndex, players));
          // Only the local player's own slot gets a leave button
          if(slotIndex < players.size() && ((PlayerSlot)players.get(slotIndex)).getPlayerId() == GameManager.getInstance().getStage().getPlayer().getPlayerId()) {
             ActionButton leaveButton = new ActionButton();

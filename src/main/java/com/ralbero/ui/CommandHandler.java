@@ -5,5 +5,5 @@ package com.ralbero.ui;
  */
 public interface CommandHandler {
 
-  void onCommand(ItemPicker listBox, int commandId, Container sender);
+  void onItemSelected(ItemPicker listBox, int commandId, Container sender);
 }

@@ -52,6 +52,10 @@ public class Container extends Widget {
 		this.painter = painter;
 	}
 
+	public final void setBackground(final ItemPainter painter) {
+		this.setPainter(painter);
+	}
+
 	final void setXBounds(final ItemPicker itemPicker) {
 		// A null value leaves this subtree as it was rather than clearing it.
 		if (itemPicker == null) {
@@ -76,7 +80,7 @@ public class Container extends Widget {
 	}
 
 	/**
-	 * Checkable children are also joined to the manager's group. fadeStep runs once per call, not
+	 * Checkable children are also joined to the manager's group. refresh runs once per call, not
 	 * once per child.
 	 */
 	final void setManager(final Window manager) {
@@ -91,7 +95,7 @@ public class Container extends Widget {
 				manager.addToGroup((Checkable) childWidget);
 			}
 		}
-		manager.fadeStep();
+		manager.refresh();
 	}
 
 	final void setYBounds(final PagedScroller yBounds) {

@@ -103,7 +103,7 @@ public final class RecordRegistry {
    * Hands the global {@link ScreenManager} to the platform.
    */
   public static void attachWindowManager() {
-    DefaultPlatform.getDefault().setScreenManager(ScreenManager.getInstance());
+    DefaultPlatform.getDefault().setStage(ScreenManager.getInstance());
   }
 
   /**

@@ -19,7 +19,7 @@ final class RowSelectListener implements ValueListener {
     }
 
     public final void onValue(final Object value) {
-        int startX = owner.list.absoluteX() - owner.list.getScreenX();
+        int startX = owner.list.getTouchX() - owner.list.getScreenX();
 
         int x = 0;
         for(int i = 0; i < owner.columnWidths.length; i++) {

@@ -54,22 +54,22 @@ public final class ScaledGraphics implements Renderer {
         return instance;
     }
 
-    public int drawText(int sourceTextureId, Cursor str, int x, int y,
+    public int drawTextAligned(int sourceTextureId, Cursor str, int x, int y,
                         int wrapWidth, Alignment align) {
         // At exactly 100 the call bypasses scale(). That matters because scale(size, true) would
         // still add one to every size.
         boolean noScale = RecordRegistry.getMaxSize() == 100;
 
-        return (noScale) ? target.drawText(sourceTextureId, str, x, y, wrapWidth, align)
-                : target.drawText(sourceTextureId, str, scale(x, false), scale(y, false), scale(wrapWidth, true), align);
+        return (noScale) ? target.drawTextAligned(sourceTextureId, str, x, y, wrapWidth, align)
+                : target.drawTextAligned(sourceTextureId, str, scale(x, false), scale(y, false), scale(wrapWidth, true), align);
     }
 
     /**
      * Calls without coordinates, and the overloads below that are not branched on getMaxSize(),
      * reach the target unchanged at any percentage.
      */
-    public void save() {
-        target.save();
+    public void saveClip() {
+        target.saveClip();
     }
 
     public void setAlpha(float amount) {
@@ -80,14 +80,14 @@ public final class ScaledGraphics implements Renderer {
         target.setColor(color);
     }
 
-    public void translate(int dx, int dy) {
-        target.translate(dx, dy);
+    public void setLogicalSize(int dx, int dy) {
+        target.setLogicalSize(dx, dy);
     }
 
-    public void setClip(int x, int y, int width, int height) {
+    public void setClipRect(int x, int y, int width, int height) {
         if (RecordRegistry.getMaxSize() == 100)
-            target.setClip(x, y, width, height);
-        else target.setClip(scale(x, false), scale(y, false),
+            target.setClipRect(x, y, width, height);
+        else target.setClipRect(scale(x, false), scale(y, false),
                 scale(width, true), scale(height, true));
     }
 
@@ -101,15 +101,15 @@ public final class ScaledGraphics implements Renderer {
                 scale(width, false), scale(height, false));
     }
 
-    public void drawMesh(int mode, int count, int indices, boolean textured, int tint,
+    public void drawTexturedQuad(int mode, int count, int indices, boolean textured, int tint,
                          float alpha, BufferCursor indArray, BufferCursor texArray,
                          BufferCursor vertArray, BufferCursor colorArray, Texture texid) {
-        target.drawMesh(mode, count, indices, textured, tint, alpha, indArray, texArray, vertArray, colorArray, texid);
+        target.drawTexturedQuad(mode, count, indices, textured, tint, alpha, indArray, texArray, vertArray, colorArray, texid);
     }
 
-    public void drawItem(int item, CachedItem cursor, int x, int y, int width, int height,
+    public void drawDrawable(int item, CachedItem cursor, int x, int y, int width, int height,
                          boolean flip) {
-        target.drawItem(item, cursor, x, y, width, height, flip);
+        target.drawDrawable(item, cursor, x, y, width, height, flip);
     }
 
     public void drawText(int fontId, Cursor str, int x, int y) {
@@ -118,37 +118,37 @@ public final class ScaledGraphics implements Renderer {
         else target.drawText(fontId, str, scale(x, false), scale(y, false));
     }
 
-    public void drawText(int sourceTextureId, Cursor str, int x, int y, float w) {
-        target.drawText(sourceTextureId, str, x, y, w);
+    public void drawScaledText(int sourceTextureId, Cursor str, int x, int y, float w) {
+        target.drawScaledText(sourceTextureId, str, x, y, w);
     }
 
-    public void drawText(int fontId, Cursor str, int x, int y, Alignment orientation) {
+    public void drawTextAt(int fontId, Cursor str, int x, int y, Alignment orientation) {
         if (RecordRegistry.getMaxSize() == 100)
-            target.drawText(fontId, str, x, y, orientation);
-        else target.drawText(fontId, str, scale(x, false), scale(y, false), orientation);
+            target.drawTextAt(fontId, str, x, y, orientation);
+        else target.drawTextAt(fontId, str, scale(x, false), scale(y, false), orientation);
     }
 
-    public void drawTextIn(int fontId, Cursor str, Rect2 region, Alignment orientation) {
+    public void drawTextInRegion(int fontId, Cursor str, Rect2 region, Alignment orientation) {
         if (RecordRegistry.getMaxSize() == 100)
-            target.drawTextIn(fontId, str, region, orientation);
+            target.drawTextInRegion(fontId, str, region, orientation);
         else {
             // A separate Rect2 is obtained, so the caller's region keeps its unscaled values.
             Rect2 nRegion = Rect2.obtainAt(scale(region.left, false), scale(region.top, false),
                     scale(region.width, true), scale(region.height, true));
-            target.drawTextIn(fontId, str, nRegion, orientation);
+            target.drawTextInRegion(fontId, str, nRegion, orientation);
         }
     }
 
-    public void setClip(Rect2 clipBounds) {
+    public void setClipFromRegion(Rect2 clipBounds) {
         if (RecordRegistry.getMaxSize() == 100)
-            target.setClip(clipBounds);
+            target.setClipFromRegion(clipBounds);
         else {
             // Like drawTextIn, the caller's clipBounds is left unscaled.
             Rect2 nClip = Rect2.obtainAt(scale(clipBounds.left, false),
                     scale(clipBounds.top, false),
                     scale(clipBounds.width, true),
                     scale(clipBounds.height, true));
-            target.setClip(nClip);
+            target.setClipFromRegion(nClip);
         }
     }
 
@@ -158,117 +158,121 @@ public final class ScaledGraphics implements Renderer {
         target.setFont(newFont);
     }
 
-    public void drawTexture(Texture source, int x, int y) {
-        if (RecordRegistry.getMaxSize() == 100) target.drawTexture(source, x, y);
-        else drawTexture(source, x, y, source.getWidth(), source.getHeight(), 0, 0, source.getWidth(), source.getHeight());
+    public void drawSprite(Texture source, int x, int y) {
+        if (RecordRegistry.getMaxSize() == 100) target.drawSprite(source, x, y);
+        else drawSpriteRegion(source, x, y, source.getWidth(), source.getHeight(), 0, 0, source.getWidth(), source.getHeight());
     }
 
-    public void drawTexture(Texture source, int x, int y, float opacity) {
-        target.drawTexture(source, x, y, opacity);
+    public void drawSpriteScaled(Texture source, int x, int y, float opacity) {
+        target.drawSpriteScaled(source, x, y, opacity);
     }
 
-    public void drawTexture(Texture source, int index, int x, int y) {
-        if (RecordRegistry.getMaxSize() == 100) target.drawTexture(source, index, x, y);
-        else target.drawTexture(source, index, scale(x, false), scale(y, false));
+    public void drawSpriteAt(Texture source, int index, int x, int y) {
+        if (RecordRegistry.getMaxSize() == 100) target.drawSpriteAt(source, index, x, y);
+        else target.drawSpriteAt(source, index, scale(x, false), scale(y, false));
     }
 
-    public void drawTexture(Texture source, int x, int y, int width, int height, float opacity) {
-        target.drawTexture(source, x, y, width, height, opacity);
+    public void drawSpriteResized(Texture source, int x, int y, int width, int height, float opacity) {
+        target.drawSpriteResized(source, x, y, width, height, opacity);
     }
 
-    public void drawTexture(Texture source, int x, int y, int width, int height, int sx, int sy, float opacity) {
-        target.drawTexture(source, x, y, width, height, sx, sy, opacity);
+    public void drawSpriteRotatedAbout(Texture source, int x, int y, int width, int height, int sx, int sy, float opacity) {
+        target.drawSpriteRotatedAbout(source, x, y, width, height, sx, sy, opacity);
     }
 
-    public void drawTexture(Texture source, int dx, int dy, int dw, int dh, int sx, int sy, int sw, int sh) {
-        if (RecordRegistry.getMaxSize() == 100) target.drawTexture(source, dx, dy, dw, dh, sx, sy, sw, sh);
-        else target.drawTexture(source, scale(dx, false), scale(dy, false), scale(dw, true), scale(dh, true), sx, sy, sw, sh);
+    public void drawSpriteRegion(Texture source, int dx, int dy, int dw, int dh, int sx, int sy, int sw, int sh) {
+        if (RecordRegistry.getMaxSize() == 100) target.drawSpriteRegion(source, dx, dy, dw, dh, sx, sy, sw, sh);
+        else target.drawSpriteRegion(source, scale(dx, false), scale(dy, false), scale(dw, true), scale(dh, true), sx, sy, sw, sh);
     }
 
-    public void drawTexture(Texture tex, int index, int dx, int dy, int dw, int dh, int sx, int sy, int sw, int sh, boolean flip) {
-        if (RecordRegistry.getMaxSize() == 100) target.drawTexture(tex, index, dx, dy, dw, dh, sx, sy, sw, sh, flip);
-        else target.drawTexture(tex, index, scale(dx, false), scale(dy, false), scale(dw, true), scale(dh, true), sx, sy, sw, sh, flip);
+    public void drawSpriteSubRegion(Texture tex, int index, int dx, int dy, int dw, int dh, int sx, int sy, int sw, int sh, boolean flip) {
+        if (RecordRegistry.getMaxSize() == 100) target.drawSpriteSubRegion(tex, index, dx, dy, dw, dh, sx, sy, sw, sh, flip);
+        else target.drawSpriteSubRegion(tex, index, scale(dx, false), scale(dy, false), scale(dw, true), scale(dh, true), sx, sy, sw, sh, flip);
     }
 
-    public void drawSprite(Texture tex, int dx, int dy, int cw, int ch, int texture,
+    public void fillSpriteUv(Texture tex, int dx, int dy, int cw, int ch, int texture,
                            short bx1, short by1, short bx2, short by2, short bx3, short by3,
                            float[] color, float[] samplers, int sCount) {
-        target.drawSprite(tex, dx, dy, cw, ch, texture, bx1, by1, bx2, by2, bx3, by3, color, samplers, sCount);
+        target.fillSpriteUv(tex, dx, dy, cw, ch, texture, bx1, by1, bx2, by2, bx3, by3, color, samplers, sCount);
     }
 
-    public void drawItem(CachedItem cursor, int x, int y, int width, int height, boolean flip) {
-        target.drawItem(cursor, x, y, width, height, flip);
+    public void drawDrawableAt(CachedItem cursor, int x, int y, int width, int height, boolean flip) {
+        target.drawDrawableAt(cursor, x, y, width, height, flip);
     }
 
-    public void drawText(Cursor str, int x, int y, int width, int height,
+    public void drawTextWithAlign(Cursor str, int x, int y, int width, int height,
                          Alignment orientation) {
         if (RecordRegistry.getMaxSize() == 100)
-            target.drawText(str, x, y, width, height, orientation);
-        else target.drawText(str, x, y, scale(width, false),
+            target.drawTextWithAlign(str, x, y, width, height, orientation);
+        else target.drawTextWithAlign(str, x, y, scale(width, false),
                 scale(height, false), orientation);
     }
 
-    public void end() {
+    public void reset() {
     }
 
-    public void setSmooth(boolean enable) {
-        target.setSmooth(enable);
+    public void flush() {
+        target.flush();
     }
 
-    public void restore() {
-        target.restore();
+    public void setUseAltProgram(boolean enable) {
+        target.setUseAltProgram(enable);
     }
 
-    public void drawRect(int x, int y, int width, int height) {
+    public void restoreClip() {
+        target.restoreClip();
+    }
+
+    public void clipToCircle(int x, int y, int width, int height) {
         if (RecordRegistry.getMaxSize() == 100)
-            target.drawRect(x, y, width, height);
-        else target.drawRect(scale(x, false), scale(y, false),
+            target.clipToCircle(x, y, width, height);
+        else target.clipToCircle(scale(x, false), scale(y, false),
                 scale(width, true), scale(height, true));
     }
 
-    public void drawRect(int color, int x, int y, int width, int height) {
+    public void drawRectOutline(int color, int x, int y, int width, int height) {
         if (RecordRegistry.getMaxSize() == 100)
-            target.drawRect(color, x, y, width, height);
-        else target.drawRect(color, scale(x, false), scale(y, false),
+            target.drawRectOutline(color, x, y, width, height);
+        else target.drawRectOutline(color, scale(x, false), scale(y, false),
                 scale(width, true), scale(height, true));
     }
 
-    public void drawTextureRegion(Texture image, int x, int y, int color, int textureid, float opacity) {
+    public void drawSpriteRotated(Texture image, int x, int y, int color, int textureid, float opacity) {
         if (RecordRegistry.getMaxSize() == 100)
-            target.drawTextureRegion(image, x, y, color, textureid, opacity);
+            target.drawSpriteRotated(image, x, y, color, textureid, opacity);
         else
-            target.drawTextureRegion(image, scale(x, false), scale(y, false), scale(color, false), scale(textureid, false), opacity);
+            target.drawSpriteRotated(image, scale(x, false), scale(y, false), scale(color, false), scale(textureid, false), opacity);
     }
 
     public void resetAlpha() {
         target.resetAlpha();
     }
 
-    public void fillRect(int x, int y, int width, int height) {
-        target.fillRect(x, y, width, height);
+    public void setViewport(int x, int y, int width, int height) {
+        target.setViewport(x, y, width, height);
     }
 
 
-    public void clearRect(int color, int x, int y, int width, int height) {
+    public void drawColorRect(int color, int x, int y, int width, int height) {
         if (RecordRegistry.getMaxSize() == 100)
-            target.clearRect(color, x, y, width, height);
-        else target.clearRect(color, scale(x, false), scale(y, false),
+            target.drawColorRect(color, x, y, width, height);
+        else target.drawColorRect(color, scale(x, false), scale(y, false),
                 scale(width, true), scale(height, true));
     }
 
     //getters
 
-    public BufferCursor getBuffer() {
-        return target.getBuffer();
+    public BufferCursor createVertexBuffer() {
+        return target.createVertexBuffer();
     }
 
-    public Rect2 getClipBounds() {
+    public Rect2 getClipRegion() {
         if (RecordRegistry.getMaxSize() == 100) {
-            return target.getClipBounds();
+            return target.getClipRegion();
         } else {
             // Maps the target's clip back into caller units: a width of 100 set at 150 becomes
             // 151, and 151 * 100 / 150 reads back as 100.
-            Rect2 r = target.getClipBounds();
+            Rect2 r = target.getClipRegion();
             return Rect2.obtainAt(unscale(r.left), unscale(r.top), unscale(r.width), unscale(r.height));
         }
     }

@@ -142,7 +142,7 @@ public final class ScreenManager implements Stage {
         ScaledViewport vp = ScaledViewport.wrap(y1);
         // The handler gets the event first. Returning true stops all further dispatch.
         if (RecordRegistry.getHandler() != null) {
-            if (RecordRegistry.getHandler().onRelease(vp.getX(), vp.getY())) {
+            if (RecordRegistry.getHandler().onPointerDrag(vp.getX(), vp.getY())) {
                 return;
             }
         }
@@ -173,7 +173,7 @@ public final class ScreenManager implements Stage {
      */
     public final void keyReleased(int k) {
         if (RecordRegistry.getHandler() != null) {
-            if (RecordRegistry.getHandler().onKeyReleased(k)) {
+            if (RecordRegistry.getHandler().onKeyUp(k)) {
                 return;
             }
         }
@@ -196,7 +196,7 @@ public final class ScreenManager implements Stage {
     public void pointerPress(Dimensioned y1) {
         ScaledViewport vp = ScaledViewport.wrap(y1);
         if (RecordRegistry.getHandler() != null) {
-            if (RecordRegistry.getHandler().onPress(vp.getX(), vp.getY())) {
+            if (RecordRegistry.getHandler().onPointerMove(vp.getX(), vp.getY())) {
                 return;
             }
         }
@@ -212,7 +212,7 @@ public final class ScreenManager implements Stage {
      */
     public final void keyPressed(int k) {
         if (RecordRegistry.getHandler() != null) {
-            if (RecordRegistry.getHandler().onKeyPressed(k)) {
+            if (RecordRegistry.getHandler().onKeyDown(k)) {
                 return;
             }
         }
@@ -246,7 +246,7 @@ public final class ScreenManager implements Stage {
     public void pointerHover(Dimensioned target) {
         ScaledViewport vp = ScaledViewport.wrap(target);
         if (RecordRegistry.getHandler() != null) {
-            if (RecordRegistry.getHandler().onHover(vp.getX(), vp.getY())) {
+            if (RecordRegistry.getHandler().onPointerDown(vp.getX(), vp.getY())) {
                 return;
             }
         }
@@ -293,7 +293,7 @@ public final class ScreenManager implements Stage {
      */
     final void addScreen(Window e) {
         // A window already in its stack is not added twice. An unknown layer is ignored.
-        switch (e.getLayer()) {
+        switch (e.getWindowType()) {
             case 0:
                 if (!screens.contains(e)) {
                     screens.add(e);
@@ -524,7 +524,7 @@ public final class ScreenManager implements Stage {
         ScaledViewport y = ScaledViewport.wrap(y1);
 
         if (RecordRegistry.getHandler() != null) {
-            if (RecordRegistry.getHandler().onCancel(y.getX(), y.getY())) {
+            if (RecordRegistry.getHandler().onPointerUp(y.getX(), y.getY())) {
                 return;
             }
         }

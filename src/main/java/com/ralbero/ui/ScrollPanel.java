@@ -222,6 +222,14 @@ public final class ScrollPanel extends Container {
 		this.friction = -3.8f;
 	}
 
+	final void scrollBy(final int distanceX, final int distanceY) {
+		this.fling(distanceX, distanceY);
+	}
+
+	public final void setScrollEnabled(final boolean enabled) {
+		super.setInteractive(enabled);
+	}
+
 	public final int getScrollY() {
 		// Returned as a positive distance scrolled.
 		return -this.offsetY;

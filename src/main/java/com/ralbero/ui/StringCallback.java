@@ -5,5 +5,5 @@ public interface StringCallback {
   /**
    * Receives a string value delivered for the given TextField.
    */
-  void onString(TextField editBox, String value);
+  void onTextChanged(TextField editBox, String value);
 }

@@ -49,7 +49,7 @@ public final class TabbedPanel extends Container {
 			selectedIndex++;
 			Widget widget = (Widget) getChildren().elementAt(selectedIndex);
 			widget.setVisible(true);
-			getManager().invalidate();
+			getManager().refresh();
 			if(selectionListener != null) selectionListener.visit(selectedIndex, widget);
 			return true;
 		}
@@ -62,7 +62,7 @@ public final class TabbedPanel extends Container {
 			selectedIndex--;
 			Widget widget = (Widget) getChildren().elementAt(selectedIndex);
 			widget.setVisible(true);
-			getManager().invalidate();
+			getManager().refresh();
 			if(selectionListener != null) selectionListener.visit(selectedIndex, widget);
 			return true;
 		}

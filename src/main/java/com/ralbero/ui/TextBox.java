@@ -75,7 +75,7 @@ public final class TextBox extends Container implements Editable2 {
   {
     super();
     super.setInteractive(true);
-    super.setName("");
+    super.setText("");
     // The adapter reports pointer movement with clickId, and only while clickable is true.
     super.setWidgetListener(new ItemEventAdapter(this));
   }
@@ -125,7 +125,7 @@ public final class TextBox extends Container implements Editable2 {
     }
 
 
-    super.getState();
+    super.isActive();
     // paintSlide receives textColor unchanged, including -1 after clearColor().
     renderer.paintSlide(painter, textColor, textBuffer, absX, absY, super.getWidth(),
             super.getHeight(), clickable);

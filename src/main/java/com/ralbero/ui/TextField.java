@@ -149,6 +149,10 @@ public final class TextField extends Widget implements Editable2 {
         return text2.toString();
     }
 
+    public final String absoluteX() {
+        return getText2();
+    }
+
     public final void setTextSilently(final String text) {
     	this.text2.setText(text);
 	}

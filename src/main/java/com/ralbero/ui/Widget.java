@@ -74,7 +74,7 @@ public abstract class Widget
     }
 
     /**
-     * A redraw is requested only once a manager is attached; before that the bounds are just
+     * The window refreshes its focus list only once a manager is attached; before that the bounds are just
      * stored.
      */
     public void setBounds(int x, int y, int width, int height)
@@ -85,7 +85,7 @@ public abstract class Widget
         this.height = height;
         if (manager != null)
         {
-            manager.requestRedraw();
+            manager.refresh();
         }
     }
 
@@ -469,9 +469,9 @@ public abstract class Widget
      widgetListener.onPointerDown(pointerId,x, y, this);
         }
         touched=true;
-        if (manager != null)
+        if (manager != null && this instanceof Checkable)
         {
-            manager.selectGroupItem(this);
+            manager.selectGroupItem((Checkable) this);
         }
         return handled;
     }

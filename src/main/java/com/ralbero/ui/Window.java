@@ -261,7 +261,7 @@ public abstract class Window {
         if (closeButton == null) {
             closeButton = new ActionButton();
         }
-        closeButton.setName("window_close_button");
+        closeButton.setText("window_close_button");
         closeButton.setBounds(closeLeft, closeTop, closeRight - closeLeft, closeBottom - closeTop);
         closeButton.setZOrder(closeButtonSize);
     }
@@ -330,6 +330,10 @@ public abstract class Window {
      * @return Container component used for positioning child components
      */
 
+
+    public final Container getContent() { return getContentArea(); }
+
+    public final Container getContentPanel() { return getContentArea(); }
 
     public final Container getContentArea() {
         // setBounds must be called first, because the size is derived from width and height. If
@@ -848,6 +852,10 @@ public abstract class Window {
         this.listener = l;
     }
 
+    public final void setListener(WindowFramePainter painter) {
+        setRenderer(painter);
+    }
+
     /**
      * Sets the listener that is notified when a child of this window is dragged or released
      *
@@ -901,7 +909,7 @@ public abstract class Window {
                     // Child edges are exclusive, so a press on a child's border reaches no child.
                     if (currentEvent.getX() > childX && currentEvent.getX() < childX + child.getWidth()
                             && currentEvent.getY() > childY && currentEvent.getY() < childY + child.getHeight()) {
-                        if (child.onEnter(currentEvent.getWidth(), currentEvent.getX(), currentEvent.getY(), currentEvent.getHeight())) {
+                        if (child.onPointerMoved(currentEvent.getWidth(), currentEvent.getX(), currentEvent.getY(), currentEvent.getHeight())) {
                             // Just return immediately here if result is true to make
                             // sure that we don't try to send out event to the next child
                             return true;
@@ -971,7 +979,7 @@ public abstract class Window {
                         Container child = (Container) children.elementAt(i);
                         if (child.contains(currentEvent.getX(), currentEvent.getY())) {
                             draggedChild = child;
-                            draggedChild.onDragStart(currentEvent.getWidth(), currentEvent.getX(), currentEvent.getY());
+                            draggedChild.handlePointerDown(currentEvent.getWidth(), currentEvent.getX(), currentEvent.getY());
 
                             // Also event for drag handler if any
                             if (dragHandler != null) {
@@ -985,7 +993,7 @@ public abstract class Window {
                 // The first drag event is delivered both as a drag start and as a move.
                 if (draggedChild != null) {
                     // Then move the child element accordingly
-                    draggedChild.onDragMove(currentEvent.getWidth(), currentEvent.getX(), currentEvent.getY());
+                    draggedChild.handlePointerDrag(currentEvent.getWidth(), currentEvent.getX(), currentEvent.getY());
 
                     // Also event for drag handler if any
                     if (dragHandler != null) {
@@ -1008,7 +1016,7 @@ public abstract class Window {
     final void handlePointerUp(Dimensioned currentEvent) {
         // Runs without the enabled and inputBlocked checks, so a drag always ends.
         if (draggedChild != null) {
-            draggedChild.onDragEnd(currentEvent.getWidth(), currentEvent.getX(), currentEvent.getY());
+            draggedChild.handlePointerUp(currentEvent.getWidth(), currentEvent.getX(), currentEvent.getY());
             draggedChild = null;
 
             // Also event for drag handler if any
@@ -1200,7 +1208,7 @@ public abstract class Window {
         }
     }
 
-    final void refresh() {
+    public final void refresh() {
         dispatcher.refresh();
     }
 

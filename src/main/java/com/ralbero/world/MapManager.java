@@ -152,7 +152,7 @@ public final class MapManager {
         		res.unload();
         		// Flushed once, after the last queued resource is unloaded.
         		if(mgr.pending.size() == 0) {
-        			GlResources.getInstance().flush();
+        			GlResources.getInstance().trim();
         		}
         	}
         	// if we didn't unload, look for something to load
@@ -191,7 +191,7 @@ public final class MapManager {
 			int total = initialCount + tiles.size() + animations.size();
 			// Example: initialCount 4, 10 tiles and 5 animations give a total of 19. With pending
 			// 0, atc 6 and aac 5, progress is 8 of 19.
-			GameRegistry.getInstance().getSession().setProgress(total - (aac + (atc + pending.size())), total);
+			GameRegistry.getInstance().getSession().sendIntPairReply(total - (aac + (atc + pending.size())), total);
 		}
 		return finished;
     }

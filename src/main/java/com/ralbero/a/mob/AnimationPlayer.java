@@ -72,7 +72,7 @@ final class AnimationPlayer {
 
 			if (kind == 2) {
 				this.remaining = script.hitScale;
-				mob.targetId = script.targetOffset;
+				mob.targetId = script.frameStart;
 				mob.hitTimer = script.rotation;
 				mob.frameSpeed = script.lifeSteal;
 				mob.knockbackFrames = 6;
@@ -109,7 +109,7 @@ final class AnimationPlayer {
 				if (remaining < 0)
 					remaining = 0;
 			}
-			Controllers.getMotionCalculator().applyMotion(remaining,
+			Controllers.getMotionCalculator().horizontalOffset(remaining,
 					mob.direction, mob.moveVector);
 		}
 		// Direct hits apply only to steps that spawn no projectile.

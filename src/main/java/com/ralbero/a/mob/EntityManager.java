@@ -118,8 +118,8 @@ public final class EntityManager
 	{
 		PooledRect hitBox = PooledRect.obtain();
 		
-		int cameraLeft = Controllers.getScrollController().getScrollX();
-		int cameraTop = Controllers.getScrollController().getScrollY();
+		int cameraLeft = Controllers.getScrollController().getOffset();
+		int cameraTop = Controllers.getScrollController().getSpeed();
 		
 		int x = cameraLeft + tx;
 		int y = cameraTop + ty;
@@ -262,9 +262,9 @@ public final class EntityManager
 			
 			if (tx.sprite != null)
 			{
-				tx.sprite.stop();
+				tx.sprite.pause();
 			
-				MapManager.getInstance().removeAnimation(tx.sprite.getAnimationId());
+				MapManager.getInstance().removeAnimation(tx.sprite.getKey());
 			}
 		}
 	}

@@ -296,7 +296,7 @@ public final class Mob implements Drawable {
         this.busy = false;
         // Read before setState(3) below overwrites the state.
         final boolean titleCommand = this.isWaiting() || this.isHit();
-        GameRegistry.getInstance().getSession().sendChat(this.entityId, s, n2);
+        GameRegistry.getInstance().getSession().setEntityTag(this.entityId, s, n2);
         final Spell spell = SpellLoader.getInstance().getSpell(n);
         if (n2 > 0 && !this.frozen) {
             this.frameSpeed = GameConfig.scaleMax;
@@ -308,13 +308,13 @@ public final class Mob implements Drawable {
             this.applyingHit = false;
             float actualHeight;
             if (this.height > 0.0f) {
-                actualHeight = spell.getFrame(b).airLaunchSpeed;
+                actualHeight = spell.getFrame(b).speedX;
             }
             else {
-                actualHeight = spell.getFrame(b).groundLaunchSpeed;
+                actualHeight = spell.getFrame(b).speedY;
             }
             // noGroundLaunch frames hit grounded mobs without lifting them.
-            if (this.height == 0.0f && spell.getFrame(b).noGroundLaunch) {
+            if (this.height == 0.0f && spell.getFrame(b).cancelable) {
                 actualHeight = 0.0f;
             }
             // Only a limited number of attackers may launch this mob
@@ -332,10 +332,10 @@ public final class Mob implements Drawable {
             }
             Spell seasonTransform;
             if (this.hitTimer > 0.0f || this.height > 0.0f) {
-                seasonTransform = SpellLoader.getInstance().getSpell(spell.getFrame(b).airHitSpellId);
+                seasonTransform = SpellLoader.getInstance().getSpell(spell.getFrame(b).effectSpellId);
             }
             else {
-                seasonTransform = SpellLoader.getInstance().getSpell(spell.getFrame(b).groundHitSpellId);
+                seasonTransform = SpellLoader.getInstance().getSpell(spell.getFrame(b).secondarySpellId);
             }
             if (this.height > n4) {
                 this.hitTimer = 0.0f;
@@ -351,9 +351,9 @@ public final class Mob implements Drawable {
                 }
             }
             if (this.useDamageTable) {
-                this.knockbackDistance = spell.getFrame(b).knockbackDistance;
-                this.knockbackFrames = spell.getFrame(b).knockbackFrames;
-                if (spell.getFrame(b).scaleKnockback) {
+                this.knockbackDistance = spell.getFrame(b).damageScale;
+                this.knockbackFrames = spell.getFrame(b).frameStep;
+                if (spell.getFrame(b).repeatable) {
                     // Scale knockback down when the local player stands closer than the reach
                     final Mob entity = EntityManager.getInstance().getEntity(SpriteManager.getInstance().getTime());
                     final int n6 = Math.abs((int)(this.posX - entity.posX));
@@ -388,10 +388,10 @@ public final class Mob implements Drawable {
             Spell seasonTransform2;
             // Without a launch, the air version is chosen only above height 60.
             if (this.height > 60.0f) {
-                seasonTransform2 = SpellLoader.getInstance().getSpell(spell.getFrame(b).airHitSpellId);
+                seasonTransform2 = SpellLoader.getInstance().getSpell(spell.getFrame(b).effectSpellId);
             }
             else {
-                seasonTransform2 = SpellLoader.getInstance().getSpell(spell.getFrame(b).groundHitSpellId);
+                seasonTransform2 = SpellLoader.getInstance().getSpell(spell.getFrame(b).secondarySpellId);
             }
             // An active mob with a running skill has that skill replaced. Otherwise the hit is
             // drawn as an overlay and the state is left unchanged.
@@ -403,8 +403,8 @@ public final class Mob implements Drawable {
                     }
                 }
                 if (this.useDamageTable) {
-                    this.knockbackDistance = spell.getFrame(b).knockbackDistance;
-                    this.knockbackFrames = spell.getFrame(b).knockbackFrames;
+                    this.knockbackDistance = spell.getFrame(b).damageScale;
+                    this.knockbackFrames = spell.getFrame(b).frameStep;
                 }
                 this.currentSkill = new AnimationPlayer(this, seasonTransform2, s, (byte)3);
                 return;
@@ -489,7 +489,7 @@ public final class Mob implements Drawable {
                 final int posX = n4 + (int)((this.posY - n2 - this.height) * 9.0f / 10.0f);
                 float scale = this.scale;
                 // Animation 12002 is the corpse, drawn at half size
-                if (this.sprite.getId() == 12002) {
+                if (this.sprite.getKey() == 12002) {
                     scale = 0.5f;
                     this.animName = "STAND";
                 }
@@ -547,7 +547,7 @@ public final class Mob implements Drawable {
                 // and frame advance all pause and only the counter runs down.
                 if (this.delayFrames == 0) {
                     if (this.moving) {
-                        Controllers.getMotionCalculator().computeStep(this.moveSpeed * scale2, this.targetX - this.posX, this.targetY - this.posY, this.moveVector);
+                        Controllers.getMotionCalculator().computeVelocity(this.moveSpeed * scale2, this.targetX - this.posX, this.targetY - this.posY, this.moveVector);
                         if (this.moveVector[0] == 0.0f && this.moveVector[1] == 0.0f) {
                             this.moving = false;
                             this.returnToStand();
@@ -927,7 +927,7 @@ public final class Mob implements Drawable {
             session.offsetEntity(this.entityId, (int)this.posX - n, (int)((this.posY - n2) * 9.0f / 10.0f));
             final int posX = (int)((this.posY - n2 - this.height) * 9.0f / 10.0f);
             float scale = this.scale;
-            if (this.sprite.getId() == 12002) {
+            if (this.sprite.getKey() == 12002) {
                 scale = 0.5f;
                 this.animName = "STAND";
             }
@@ -953,7 +953,7 @@ public final class Mob implements Drawable {
      */
     public final boolean tryMove(final int n, final int n2) {
         final float scale = this.scale;
-        this.nextDirection = Controllers.getMotionCalculator().resolveDirection(this.direction, n);
+        this.nextDirection = Controllers.getMotionCalculator().directionFor(this.direction, n);
         if (this.state == 2 && this.state != 9) {
             this.direction = this.nextDirection;
             if (this.direction == 0) {
@@ -983,7 +983,7 @@ public final class Mob implements Drawable {
                 this.setState((byte)1);
                 this.frame = 0;
             }
-            Controllers.getMotionCalculator().computeStep(this.moveSpeed * scale, n, n2, this.moveVector);
+            Controllers.getMotionCalculator().computeScaledVelocity(this.moveSpeed * scale, n, n2, this.moveVector);
         }
         return canTakeInput;
     }

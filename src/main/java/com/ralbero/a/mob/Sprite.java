@@ -89,8 +89,8 @@ public class Sprite implements Drawable {
 				tile = MapManager.getInstance().getTile(spriteId);
 				if (tile == null)
 					break;
-				tile.prepare();
-				tile.prepareFrame();
+				tile.ensureLoaded();
+				tile.acquire();
 				int offsetX = x - absoluteX;
 				int offsetY = y - absoluteY;
 				// Aligns 0/1 raise the tile by its height minus row*32 and then centre it
@@ -127,12 +127,12 @@ public class Sprite implements Drawable {
 				int npcId = npc.getFrameIndex();
 				AnimationData display = MapManager.getInstance().getAnimation(
 						npcId);
-				display.prepare();
+				display.ensureLoaded();
 				height = display.getStartIndex() / 2;
 				int frameCount = display.getFrameCount("STAND");
 				display.draw(canvas, "STAND", frame, x - absoluteX
-						+ display.getWidth() * 32 / 2, (y - absoluteY
-						+ display.getHeight() * 32) * 720 / 800);
+						+ display.getScale() * 32 / 2, (y - absoluteY
+						+ display.getPriority() * 32) * 720 / 800);
 				// frame reaches frameCount itself before wrapping; case 8 does the same.
 				if (frameCount == frame)
 					frame = 0;
@@ -143,7 +143,7 @@ public class Sprite implements Drawable {
 				obj = MapManager.getInstance().getObject(spriteId);
 				height = obj.getFrameCount() / 2;
 				extent = obj.getOffsetX();
-				obj.prepareFrame();
+				obj.acquire();
 				// Object coordinates are scaled by 100/frameInterval; e.g. an interval of 50
 				// doubles them.
 				obj.draw(canvas,
@@ -158,12 +158,12 @@ public class Sprite implements Drawable {
 				npc = EntityManager.getInstance().getTileInfo(spriteId);
 				npcId = npc.getFrameIndex();
 				display = MapManager.getInstance().getAnimation(npcId);
-				display.prepare();
+				display.ensureLoaded();
 				height = display.getStartIndex() / 2;
 				frameCount = display.getFrameCount("STAND");
 				display.draw(canvas, "STAND", frame, x - absoluteX
-						+ display.getWidth() * 32 / 2, (y - absoluteY
-						+ display.getHeight() * 32) * 720 / 800);
+						+ display.getScale() * 32 / 2, (y - absoluteY
+						+ display.getPriority() * 32) * 720 / 800);
 				if (frameCount != frame)
 					frame++;
 				else

@@ -23,9 +23,9 @@ public final class TitleSprite extends Sprite {
 		AnimationData display = MapManager.getInstance().getAnimation(
 				spriteId2);
 		height = display.getStartIndex() / 2;
-		display.prepare();
-		display.draw(canvas, state, frames, display.getWidth() * 32 / 2 + (x - viewX),
-				(y - viewY + display.getHeight() * 32) * 720 / 800);
+		display.ensureLoaded();
+		display.draw(canvas, state, frames, display.getScale() * 32 / 2 + (x - viewX),
+				(y - viewY + display.getPriority() * 32) * 720 / 800);
 		// frames is drawn at the frame count itself before it resets.
 		if (display.getFrameCount(state) > frames)
 			frames++;

@@ -10,7 +10,7 @@ import com.ralbero.e.render.ItemPainter;
 import com.ralbero.e.render.SkinRegistry;
 import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.platform.Texture;
-import com.ralbero.ui.panel.SectionRenderer;
+import com.ralbero.ui.panel.TitledWindowFrameRenderer;
 import com.ralbero.ui.widget.AnimatedScreen;
 import com.ralbero.ui.widget.LoadingOverlay;
 
@@ -41,7 +41,7 @@ public final class ExplorePanel extends AnimatedScreen
 	Texture indicatorsImg;
 	Texture backgroundImg;
 	Texture backgroundFrameImg;
-	private SectionRenderer rewardList;
+	private TitledWindowFrameRenderer rewardList;
     
     private ExplorePanel()
     {
@@ -63,7 +63,7 @@ public final class ExplorePanel extends AnimatedScreen
       this.backgroundImg = null;
       this.backgroundFrameImg = null;
       
-      this.rewardList = new SectionRenderer();
+      this.rewardList = new TitledWindowFrameRenderer();
     }
     
     /**
@@ -148,7 +148,7 @@ public final class ExplorePanel extends AnimatedScreen
       // hasInstance.
       instance = null;
       
-      SectionRenderer list = this.rewardList;
+      TitledWindowFrameRenderer list = this.rewardList;
       
       ExploreManager.getInstance().getStage().resetBonus();
       

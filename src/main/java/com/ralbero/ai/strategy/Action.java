@@ -1,6 +1,6 @@
 package com.ralbero.ai.strategy;
 
-import com.ralbero.app.client.view.base.ui.world.unit.BattleUnit;
+import com.ralbero.battle.unit.BattleUnit;
 
 /**
  * Base for actions queued on a unit's owner. timeout defaults to 10000 and delay to 0.

@@ -366,7 +366,7 @@ public abstract class BaseAutoTask implements ViewCallback{
 		} else {
 			rect.set(playerPos[0] - bounds[0] - bounds[2], bounds[1] + playerPos[1], bounds[2], bounds[3]);
 		}
-		int[] targetRect = target.getBounds();
+		int[] targetRect = target.getHitCounts();
 		boolean hit = rect.intersects(targetRect[0], targetRect[1], targetRect[2], targetRect[3]);
 		// The pooled rect goes back before returning, so no path may return between obtain and
 		// recycle.
@@ -407,7 +407,7 @@ public abstract class BaseAutoTask implements ViewCallback{
 		direction = (int) (Math.random() * 8);
 	}
 	final void loadBounds() {
-		bounds = GameRegistry.getInstance().getFacade().getSpellInfo(actionIds[chosenIndex]);
+		bounds = GameRegistry.getInstance().getFacade().getAttackArea(actionIds[chosenIndex]);
 		// The range is cut to 80%, but the far edge never ends closer than 60. For example, x=10,
 		// w=40 becomes w=32, then w=50.
 		bounds[2] = (short) (bounds[2] * 0.8f);

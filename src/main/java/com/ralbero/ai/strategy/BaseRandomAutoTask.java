@@ -196,7 +196,7 @@ public abstract class BaseRandomAutoTask implements ViewCallback {
 	abstract boolean canUseFallback();
 	
 	final void loadBounds() {
-		targetBounds = GameRegistry.getInstance().getFacade().getSpellInfo(actionIds[chosenIndex]);
+		targetBounds = GameRegistry.getInstance().getFacade().getAttackArea(actionIds[chosenIndex]);
 		// The subclass scale replaces a fixed 0.8. The 60-unit minimum reach still applies after
 		// scaling.
 		targetBounds[2] = (short) (this.getDelayScale() * targetBounds[2]);
@@ -293,7 +293,7 @@ public abstract class BaseRandomAutoTask implements ViewCallback {
 					} else {
 						rect.set(playerPos[0] - targetBounds[0] - targetBounds[2], targetBounds[1] + playerPos[1], targetBounds[2], targetBounds[3]);
 					}
-					int[] targetRect = target.getBounds();
+					int[] targetRect = target.getHitCounts();
 					boolean hitTest = rect.intersects(targetRect[0], targetRect[1], targetRect[2], targetRect[3]);
 					rect.recycle();
 					

@@ -9,9 +9,9 @@ import com.ralbero.client.app.game.world.logic.module.shortcut.ShortcutSlots;
 import com.ralbero.battle.control.CloudScene;
 import com.ralbero.scripting.TriggerManager;
 import com.ralbero.battle.state.GameManager;
-import com.ralbero.app.client.view.base.ui.world.unit.BattleUnit;
+import com.ralbero.battle.unit.BattleUnit;
 import com.ralbero.battle.unit.ObjectPool;
-import com.ralbero.game.GameFacade;
+import com.ralbero.render.SpriteManager;
 import com.ralbero.game.GameRegistry;
 import com.ralbero.net.socket.PacketHandler;
 
@@ -295,15 +295,15 @@ public final class PacketDispatcher extends PacketHandler {
                                 // If the removed unit was the current progress id, progress moves
                                 // to the first unlocked slot with a different id. It stays 0 if
                                 // there is none.
-                                if (GameFacade.getInstance().getProgress() == n18) {
+                                if (SpriteManager.getInstance().getItemTimestamp() == n18) {
                                     GameRegistry.getInstance();
-                                    GameFacade.getInstance().setProgress(0L);
+                                    SpriteManager.getInstance().setItemOwner(0L);
                                     // fall back to the first free shortcut slot holding another unit
                                     for (int n19 = 0; n19 < ShortcutSlots.getInstance().getSlots().length; ++n19) {
                                         final ShortcutSlot shortcutSlot = ShortcutSlots.getInstance().getSlots()[n19];
                                         if (shortcutSlot != null && !shortcutSlot.isLocked() && n18 != shortcutSlot.getId()) {
                                             GameRegistry.getInstance();
-                                            GameFacade.getInstance().setProgress((long) shortcutSlot.getId());
+                                            SpriteManager.getInstance().setItemOwner((long) shortcutSlot.getId());
                                             break;
                                         }
                                     }
@@ -367,8 +367,8 @@ public final class PacketDispatcher extends PacketHandler {
                     final int int9 = dataInputStream.readInt();
                     // Both positions are stored before the action is built, and even when no
                     // moving unit is found.
-                    GameRegistry.getInstance().getFacade().setItemPosition(long14, byte18, short9, short10);
-                    GameRegistry.getInstance().getFacade().setItemPosition(long15, byte19, short11, short12);
+                    GameRegistry.getInstance().getFacade().moveEntity(long14, byte18, short9, short10);
+                    GameRegistry.getInstance().getFacade().moveEntity(long15, byte19, short11, short12);
                     final BattleUnit battleUnit8 = ObjectPool.getInstance().findById(long15);
                     if (battleUnit8 != null && battleUnit8.isMoving()) {
                         // Uses the second item's byte as the round kind and the first item's id as

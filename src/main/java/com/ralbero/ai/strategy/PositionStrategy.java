@@ -50,7 +50,7 @@ public final class PositionStrategy extends TimerStrategy {
         // swapped in step so both arrays stay paired.
         this.distances = new int[this.actionIds.length];
         for (i = 0; i < this.distances.length; i++) {
-            this.distances[i] = GameRegistry.getInstance().getFacade().getSpellStats(this.actionIds[i])[2];
+            this.distances[i] = GameRegistry.getInstance().getFacade().getAttackArea(this.actionIds[i])[2];
         }
         for (i = 0; i < this.distances.length; i++) {
             for (int j = i; j < this.distances.length; j++) {

@@ -1,6 +1,6 @@
 package com.ralbero.ai.strategy;
 
-import com.ralbero.app.client.view.base.ui.world.unit.BattleUnit;
+import com.ralbero.battle.unit.BattleUnit;
 
 public final class SlotAction extends Action {
     private int damage;

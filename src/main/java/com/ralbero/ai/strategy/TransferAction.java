@@ -1,6 +1,6 @@
 package com.ralbero.ai.strategy;
 
-import com.ralbero.app.client.view.base.ui.world.unit.BattleUnit;
+import com.ralbero.battle.unit.BattleUnit;
 import com.ralbero.battle.unit.ObjectPool;
 import com.ralbero.battle.round.BattleRound;
 

@@ -223,7 +223,7 @@ public final class AlchemyScreen extends Window {
 			ActionButton stoveButton = new ActionButton();
 			Texture stoveImage = stoveImages[index];
 			stoveButton.setBounds(x, 0, stoveImage.getWidth(), stoveImage.getHeight());
-			stoveButton.setButtonPainter(new StovePainter(this, index, stoveImage));
+			stoveButton.setButtonPainter(new SlotRenderer(this, index, stoveImage));
 			this.stoveButtons.addChild(stoveButton);
 			int panelY = 0 + stoveImage.getHeight() + 2;
 			Container panel = new Container();

@@ -1,6 +1,6 @@
 package com.ralbero.alchemy.ui;
 
-import com.ralbero.game.client.view.common.widget.style.DialogPanelRenderer;
+import com.ralbero.ui.panel.Window02FrameRenderer;
 import com.ralbero.ui.panel.WindowFrameRenderer;
 import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.platform.Font;
@@ -16,11 +16,11 @@ import com.ralbero.ui.Window;
 public final class RefineConfirmDialog extends Window {
 	private static RefineConfirmDialog instance;
 	private WindowFrameRenderer buttonStyle;
-	private DialogPanelRenderer panelStyle;
+	private Window02FrameRenderer panelStyle;
 
 	private RefineConfirmDialog() {
 		this.buttonStyle = new WindowFrameRenderer();
-		this.panelStyle = new DialogPanelRenderer();
+		this.panelStyle = new Window02FrameRenderer();
 	}
 	public static RefineConfirmDialog updateTransition() {
 		if (instance == null) {
@@ -82,7 +82,7 @@ public final class RefineConfirmDialog extends Window {
 
 	@Override
 	public final void cancel() {
-		DialogPanelRenderer panelStyle = this.panelStyle;
+		Window02FrameRenderer panelStyle = this.panelStyle;
 		WindowFrameRenderer buttonStyle = this.buttonStyle;
 		// Clearing the instance makes the next updateTransition build a fresh dialog that reads
 		// the current selection and price.

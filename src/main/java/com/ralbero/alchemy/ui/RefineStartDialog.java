@@ -1,6 +1,6 @@
 package com.ralbero.alchemy.ui;
 
-import com.ralbero.game.client.view.common.widget.style.DialogPanelRenderer;
+import com.ralbero.ui.panel.Window02FrameRenderer;
 import com.ralbero.ui.panel.WindowFrameRenderer;
 import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.platform.Font;
@@ -17,11 +17,11 @@ public final class RefineStartDialog extends Window {
 	 */
 	RefineData refineItem = RefineManager.getInstance().findItemById(RefineManager.getInstance().getSelectedId());
 	private WindowFrameRenderer buttonStyle;
-	private DialogPanelRenderer panelStyle;
+	private Window02FrameRenderer panelStyle;
 
 	private RefineStartDialog() {
 		this.buttonStyle = new WindowFrameRenderer();
-		this.panelStyle = new DialogPanelRenderer();
+		this.panelStyle = new Window02FrameRenderer();
 	}
 	public static RefineStartDialog updateTransition() {
 		if (instance == null) {
@@ -87,7 +87,7 @@ public final class RefineStartDialog extends Window {
 
 	@Override
 	public final void cancel() {
-		DialogPanelRenderer panelStyle = this.panelStyle;
+		Window02FrameRenderer panelStyle = this.panelStyle;
 		WindowFrameRenderer buttonStyle = this.buttonStyle;
 		// Clearing the instance lets the next dialog pick up a new selection.
 		instance = null;

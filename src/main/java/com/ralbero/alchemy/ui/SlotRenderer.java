@@ -21,7 +21,7 @@ final class SlotRenderer implements ButtonPainter {
 
 	@Override
 	public final void paintButton(Renderer renderer, Cursor cursor, int x, int y, int width, int height, boolean pressed, Object data, ActionButton button) {
-		if (this.owner.refining && this.owner.selectedIndex == this.slotIndex) {
+		if (this.owner.showProgress && this.owner.currentTier == this.slotIndex) {
 			renderer.drawImage(this.slotWidget, x, y);
 		} else {
 			// slots other than the one being refined are drawn grayed out

@@ -42,8 +42,8 @@ final public class NetworkClient {
 
 		primaryState = -2;
 		secondaryState = -2;
-		primaryLocator = DefaultPlatform.getDefault().getCursor("");
-		secondaryLocator = DefaultPlatform.getDefault().getCursor("");
+		primaryLocator = DefaultPlatform.getDefault().createLabel("");
+		secondaryLocator = DefaultPlatform.getDefault().createLabel("");
 	}
 	
 	public static NetworkClient getInstance(){

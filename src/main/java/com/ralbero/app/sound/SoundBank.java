@@ -18,9 +18,9 @@ import java.util.Vector;
 	
 	private SoundBank(){
 		loadedIds = new Vector();
-		sink = DefaultPlatform.getDefault().getStack();
+		sink = DefaultPlatform.getDefault().createObjectStack();
 		volume = 100;
-		mixer = DefaultPlatform.getDefault().getSettings();
+		mixer = DefaultPlatform.getDefault().createSettings();
 		
 		// Only this sound is loaded on the calling thread, so it can be played immediately. The
 		// rest load on a background thread and become playable one at a time.
@@ -39,12 +39,12 @@ import java.util.Vector;
 		newSound.setName(location);
 		newSound.setLoaded(false);
 		// The entry is visible in the stack while still marked not loaded. A play() on another
-		// thread in that window takes its noteLoad branch.
+		// thread in that window takes its load branch.
 		sink.put(name, newSound);
 		
 		// Ids are recorded in load order, and an id loaded twice appears twice.
 		loadedIds.add(Integer.valueOf(name));
-		mixer.noteLoad(name, location);
+		mixer.load(name, location);
 		
 		newSound.setLoaded(true);
 	}
@@ -57,13 +57,13 @@ import java.util.Vector;
 			if (entry != null){
 				if (entry.isLoaded()){
 					entry.setLastPlayed(System.currentTimeMillis());
-					mixer.markPlayed( name);
+					mixer.play( name);
 				}else{
-					mixer.noteLoad(name, entry.getName());
+					mixer.load(name, entry.getName());
 					entry.setLastPlayed(System.currentTimeMillis());
 					entry.setLoaded(true);
-					mixer.markPlayed(name);
-					mixer.markPlayed(name);
+					mixer.play(name);
+					mixer.play(name);
 				}
 			}
 	}

@@ -2,7 +2,7 @@ package com.ralbero.app.sound;
 
 /**
  * Holds the resource path as its name. SoundBank.play() checks the loaded flag to decide whether
- * noteLoad must run first.
+ * the mixer must load it first.
  */
 final public class SoundEntry {	
 	

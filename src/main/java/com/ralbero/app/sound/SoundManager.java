@@ -133,15 +133,15 @@ public final class SoundManager implements ByteListener
 		
 		// Each track gets a new player, and the previous one is released first, so only one player
 		// is held at a time.
-		this.player = DefaultPlatform.getDefault().newAnimator();
+		this.player = DefaultPlatform.getDefault().createMusicPlayer();
 		this.player.load(resourceName);
-		this.player.prepare();
-		// The volume is applied before resume(), so the track starts at the stored level.
+		this.player.loopForever();
+		// The volume is applied before play(), so the track starts at the stored level.
 		this.player.setVolume(this.volume);
 		// Registering this listener routes the completion event (1) to onEvent(), which chains the
 		// next track.
 		this.player.setListener(this);
-		this.player.resume();
+		this.player.play();
 			
 	}
 	
@@ -185,7 +185,7 @@ public final class SoundManager implements ByteListener
 	{
 		if (this.player != null)
 		{
-			this.player.resume();
+			this.player.play();
 		}
 	}
 

@@ -9,9 +9,9 @@ import com.ralbero.e.render.ScrollBarPainter;
  */
 final class ButtonCellRenderer implements ScrollBarPainter
 {
-	final ArtExchangeScreen owner;
+	final ExchangeWindow owner;
 
-	ButtonCellRenderer(ArtExchangeScreen owner) {
+	ButtonCellRenderer(ExchangeWindow owner) {
 		this.owner = owner;
 	}
 

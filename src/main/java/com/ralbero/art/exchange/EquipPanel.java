@@ -4,7 +4,7 @@ import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.platform.Texture;
 import com.ralbero.ui.ActionButton;
 import com.ralbero.ui.Container;
-import com.ralbero.ui.panel.SectionRendererAe;
+import com.ralbero.ui.panel.CloseWindowFrameRenderer;
 import com.ralbero.ui.widget.AnimatedScreen;
 
 /**
@@ -15,7 +15,7 @@ public final class EquipPanel extends AnimatedScreen {
      * Last panel constructed. cancel clears it, so a non-null value means a panel is open.
      */
     private static EquipPanel instance;
-    private SectionRendererAe panelLayout = new SectionRendererAe();
+    private CloseWindowFrameRenderer panelLayout = new CloseWindowFrameRenderer();
     Texture starIcon = DefaultPlatform.getDefault().loadTexture(
             "/images/ui/sixArt/sixArtStar.png");
 
@@ -64,7 +64,7 @@ public final class EquipPanel extends AnimatedScreen {
     /**
      * 获取当前实例
      */
-    public static EquipPanel getInstance() {
+    public static EquipPanel updateTransition() {
         return instance;
     }
 
@@ -127,6 +127,6 @@ public final class EquipPanel extends AnimatedScreen {
         instance = null;
         starIcon.dispose();
         starIcon = null;
-        SectionRendererAe layoutRef = panelLayout;
+        CloseWindowFrameRenderer layoutRef = panelLayout;
     }
 }

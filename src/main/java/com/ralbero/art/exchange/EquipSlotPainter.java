@@ -2,7 +2,7 @@ package com.ralbero.art.exchange;
 
 import com.ralbero.platform.Renderer;
 import com.ralbero.ui.Container;
-import com.ralbero.ui.TextLayout;
+import com.ralbero.ui.FrameRenderer;
 import com.ralbero.e.render.ItemPainter;
 
 /**
@@ -23,7 +23,7 @@ final class EquipSlotPainter implements ItemPainter {
     @Override
     public final void paintItem(Renderer renderer, int x, int y, int w, int h, boolean something, Container container) {
         int topY = y + 5;
-        renderer.drawText(equipList.getColor(), equipList.getNameText(), TextLayout.centerX(renderer, equipList.getNameText(), x, w), topY);
+        renderer.drawText(equipList.getColor(), equipList.getNameText(), FrameRenderer.centerTextX(renderer, equipList.getNameText(), x, w), topY);
         int lineY = topY + renderer.getFont().getAscent();
         renderer.fillRect(0xFFFFFF, x, lineY, x + w, lineY + 2);
         int starY = lineY + 2;

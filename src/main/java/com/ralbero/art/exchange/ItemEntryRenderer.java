@@ -6,9 +6,9 @@ import com.ralbero.e.render.HighlightPainter;
 
 final class ItemEntryRenderer implements HighlightPainter
 {
-	final ArtExchangeScreen owner;
+	final ExchangeWindow owner;
 
-	ItemEntryRenderer(ArtExchangeScreen owner) {
+	ItemEntryRenderer(ExchangeWindow owner) {
 		this.owner = owner;
 	}
 

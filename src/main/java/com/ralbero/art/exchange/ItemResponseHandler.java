@@ -6,9 +6,9 @@ import com.ralbero.ui.Widget;
 
 final class ItemResponseHandler implements ChildVisitor
 {
-	final ArtExchangeScreen owner;
+	final ExchangeWindow owner;
 
-	ItemResponseHandler(ArtExchangeScreen owner) {
+	ItemResponseHandler(ExchangeWindow owner) {
 		this.owner = owner;
 	}
 
@@ -19,6 +19,6 @@ final class ItemResponseHandler implements ChildVisitor
 	@Override
 	public final void visit(int number, Widget item) {
 		final Container container = (Container)item;
-		ArtExchangeScreen.instance.setTitle(container.getText());
+		ExchangeWindow.instance.setTitle(container.getText());
 	}
 }

@@ -1,15 +1,14 @@
 package com.ralbero.art.exchange;
 
 import com.ralbero.ui.ActionButton;
-import com.ralbero.ui.SelectionListener;
 
-final class ItemSelectListener implements SelectionListener
+final class ItemSelectListener implements com.ralbero.ui.ItemSelectListener
 {
-	final ArtExchangeScreen owner;
+	final ExchangeWindow owner;
 	private final ActionButton panel;
 	private final CounterPanel detailView;
 	
-	ItemSelectListener(ArtExchangeScreen owner, ActionButton panel, CounterPanel detailView) {
+	ItemSelectListener(ExchangeWindow owner, ActionButton panel, CounterPanel detailView) {
 		this.owner = owner;
 		this.panel = panel;
 		this.detailView = detailView;

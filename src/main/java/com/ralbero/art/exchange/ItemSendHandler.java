@@ -7,9 +7,9 @@ import com.ralbero.ui.ActionButtonHandler;
 
 final class ItemSendHandler implements ActionButtonHandler
 {
-	final ArtExchangeScreen owner;
+	final ExchangeWindow owner;
 
-	ItemSendHandler(ArtExchangeScreen owner) {
+	ItemSendHandler(ExchangeWindow owner) {
 		this.owner = owner;
 	}
 

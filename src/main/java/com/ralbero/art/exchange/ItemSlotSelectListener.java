@@ -1,15 +1,15 @@
 package com.ralbero.art.exchange;
 
 import com.ralbero.ui.ActionButton;
-import com.ralbero.ui.SelectionListener;
+import com.ralbero.ui.ItemSelectListener;
 
-final class ItemSlotSelectListener implements SelectionListener
+final class ItemSlotSelectListener implements ItemSelectListener
 {
-	final ArtExchangeScreen owner;
+	final ExchangeWindow owner;
 	private final ActionButton panel;
 	private final CounterPanel detailView;
 	
-	ItemSlotSelectListener(ArtExchangeScreen owner, ActionButton panel, CounterPanel detailView) {
+	ItemSlotSelectListener(ExchangeWindow owner, ActionButton panel, CounterPanel detailView) {
 		this.owner = owner;
 		this.panel = panel;
 		this.detailView = detailView;

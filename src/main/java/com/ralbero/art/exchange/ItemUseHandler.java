@@ -7,9 +7,9 @@ import com.ralbero.ui.ActionButtonHandler;
 
 final class ItemUseHandler implements ActionButtonHandler
 {
-	final ArtExchangeScreen owner;
+	final ExchangeWindow owner;
 
-	ItemUseHandler(ArtExchangeScreen owner) {
+	ItemUseHandler(ExchangeWindow owner) {
 		this.owner = owner;
 	}
 

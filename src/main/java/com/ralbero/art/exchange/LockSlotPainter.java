@@ -2,7 +2,7 @@ package com.ralbero.art.exchange;
 
 import com.ralbero.platform.Cursor;
 import com.ralbero.platform.Renderer;
-import com.ralbero.ui.TextLayout;
+import com.ralbero.ui.FrameRenderer;
 import com.ralbero.e.render.CheckBoxPainter;
 
 /**
@@ -30,7 +30,7 @@ final class LockSlotPainter implements CheckBoxPainter {
                     (owner.lockBorder.getHeight() - owner.lockBg.getHeight()) / 2 + y);
         } else {
             renderer.drawText(0x00B5A58C, labelText, x + 80,
-                    TextLayout.centerY(renderer, y, h));
+                    FrameRenderer.centerTextY(renderer, y, h));
         }
     }
 }

@@ -8,7 +8,7 @@ import com.ralbero.ui.Container;
 import com.ralbero.ui.GridView;
 import com.ralbero.ui.ScrollPanel;
 import com.ralbero.ui.TabbedPanel;
-import com.ralbero.ui.panel.ContentRendererN;
+import com.ralbero.ui.panel.Panel4Renderer;
 import com.ralbero.ui.panel.TabLabelRenderer;
 import com.ralbero.ui.widget.AnimatedScreen;
 import com.ralbero.ui.widget.LoadingOverlay;
@@ -22,7 +22,7 @@ import java.util.Vector;
  */
 public final class SixArtWindow extends AnimatedScreen {
     private static SixArtWindow instance;
-    ContentRendererN bagRenderer = new ContentRendererN();
+    Panel4Renderer bagRenderer = new Panel4Renderer();
     private TabLabelRenderer listContainer = new TabLabelRenderer();
     Texture bgImage = null;
     Texture bagBgImage = null;
@@ -116,7 +116,7 @@ public final class SixArtWindow extends AnimatedScreen {
         for (int i = 0; i < iconTexts.length; i++) {
             iconTexts[i].release();
         }
-        ContentRendererN contentRendererN = bagRenderer;
+        Panel4Renderer contentRendererN = bagRenderer;
         bgImage.release();
         bgImage = null;
         holeBgImage.release();

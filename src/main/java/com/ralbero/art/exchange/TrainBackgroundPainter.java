@@ -2,7 +2,7 @@ package com.ralbero.art.exchange;
 
 import com.ralbero.platform.Renderer;
 import com.ralbero.ui.Container;
-import com.ralbero.ui.TextLayout;
+import com.ralbero.ui.FrameRenderer;
 import com.ralbero.e.render.ItemPainter;
 
 /**
@@ -24,7 +24,7 @@ final class TrainBackgroundPainter implements ItemPainter {
         owner.equipTarget.drawIcon(renderer, x + 54, y + 118);
         renderer.drawText(owner.equipTarget.getColor(),
                 owner.equipTarget.getNameText(),
-                TextLayout.centerX(renderer, owner.equipTarget.getNameText(), x + 54, owner.equipTarget.getWidth()),
+                FrameRenderer.centerTextX(renderer, owner.equipTarget.getNameText(), x + 54, owner.equipTarget.getWidth()),
                 y + 118 + owner.equipTarget.getHeight() - renderer.getFont().getAscent() / 2);
     }
 }

@@ -8,7 +8,7 @@ import com.ralbero.ui.ActionButton;
 import com.ralbero.ui.CheckBox;
 import com.ralbero.ui.Container;
 import com.ralbero.ui.TextField;
-import com.ralbero.ui.panel.SectionRendererAe;
+import com.ralbero.ui.panel.CloseWindowFrameRenderer;
 import com.ralbero.ui.widget.AnimatedScreen;
 import com.ralbero.game.ui.GameResources;
 
@@ -25,7 +25,7 @@ public final class TrainPanel extends AnimatedScreen {
      * Starts empty so the first getPriority call builds the rows.
      */
     AttributeCell[] slotRows = new AttributeCell[0];
-    private SectionRendererAe layout = new SectionRendererAe();
+    private CloseWindowFrameRenderer layout = new CloseWindowFrameRenderer();
     private Texture alertBg = DefaultPlatform.getDefault().loadTexture(
             "/images/ui/sixArt/sixArtAlertBg.png");
 
@@ -90,7 +90,7 @@ public final class TrainPanel extends AnimatedScreen {
     public final void cancel() {
         // Disposes every texture; painters holding this panel must not draw afterwards.
         instance = null;
-        SectionRendererAe layoutRef = layout;
+        CloseWindowFrameRenderer layoutRef = layout;
         alertBg.dispose();
         alertBg = null;
         mainPanelBg.dispose();

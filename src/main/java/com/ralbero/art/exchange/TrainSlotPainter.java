@@ -4,7 +4,7 @@ import com.ralbero.game.ui.GameResources;
 import com.ralbero.platform.Font;
 import com.ralbero.platform.Renderer;
 import com.ralbero.ui.Container;
-import com.ralbero.ui.TextLayout;
+import com.ralbero.ui.FrameRenderer;
 import com.ralbero.e.render.ItemPainter;
 
 /**
@@ -32,8 +32,8 @@ final class TrainSlotPainter implements ItemPainter {
             renderer.setFont(GameResources.fontSize24);
             renderer.drawText(owner.slotRows[this.slotIndex].getColor(),
                     owner.slotRows[this.slotIndex].getLevelText(),
-                    TextLayout.centerX(renderer, owner.slotRows[this.slotIndex].getLevelText(), x, w),
-                    TextLayout.centerY(renderer, y, h));
+                    FrameRenderer.centerTextX(renderer, owner.slotRows[this.slotIndex].getLevelText(), x, w),
+                    FrameRenderer.centerTextY(renderer, y, h));
             renderer.setFont(savedFont);
         } else {
             // Centred in the row. Example: a 376x54 row with a 40x40 image draws it at (x+168,

@@ -283,7 +283,7 @@ public final class BattleListener implements GameSession {
     @Override
     public final void selectEntities(long[] sender) {
         BattleUiHolder.getInstance().getView()
-                .selectTargets(sender);
+                .setTurnOrder(sender);
     }
 
     /**
@@ -465,7 +465,7 @@ public final class BattleListener implements GameSession {
     @Override
     public final void sendIntPairReply(int v1,
                                        int v2) {
-        BattleUiHolder.getInstance().getView().updatePosition(v1,
+        BattleUiHolder.getInstance().getView().setMapPos(v1,
                 v2);
     }
 

@@ -68,7 +68,7 @@ public final class BattleLoader extends PacketHandler {
 			TriggerManager.getInstance().clear();
 			GameRegistry.getInstance();
 			SpriteManager.getInstance().sortItems();
-			GameRegistry.getInstance().getFacade().clearItems();
+			GameRegistry.getInstance().getFacade().resetAll();
 			GameRegistry.getInstance();
 			ItemCatalog catalog = SpriteManager.getInstance();
 			DefaultPlatform.getDefault().getScreenWidth();
@@ -76,15 +76,15 @@ public final class BattleLoader extends PacketHandler {
 			catalog.saveItems();
 			// Position section: x and y as shorts, then a byte.
 			if (input.readInt() > 0) {
-				GameManager.getInstance().getStage().getActiveUnit().setPosition(input.readShort(), input.readShort(), input.readByte());
-				GameManager.getInstance().getStage().getActiveUnit().setDirection(GameManager.getInstance().getStage().getActiveUnit().getDirection());
+				GameManager.getInstance().getStage().getPlayer().setPosition(input.readShort(), input.readShort(), input.readByte());
+				GameManager.getInstance().getStage().getPlayer().setDirection(GameManager.getInstance().getStage().getPlayer().getDirection());
 				GameRegistry.getInstance();
-				SpriteManager.getInstance().setItemKey(GameManager.getInstance().getStage().getActiveUnit().getUnitId());
+				SpriteManager.getInstance().setItemKey(GameManager.getInstance().getStage().getPlayer().getUnitId());
 			}
 
 			new PacketDecoder();
 			if (input.readInt() > 0) {
-				PacketDecoder.readExtraStats(GameManager.getInstance().getStage().getActiveUnit(), input);
+				PacketDecoder.readExtraStats(GameManager.getInstance().getStage().getPlayer(), input);
 			}
 
 			WorldDataReader.readWorldData(input, BattleUiHolder.getInstance().getView());
@@ -99,12 +99,12 @@ public final class BattleLoader extends PacketHandler {
 			// An active state marks the unit ready. Types 1 and 2 mark it not ready. Any other
 			// type leaves the flag as it was.
 			if (GameManager.getInstance().getState().isActive()) {
-				GameManager.getInstance().getStage().getActiveUnit().setReady(true);
+				GameManager.getInstance().getStage().getPlayer().setReady(true);
 			} else if (GameManager.getInstance().getState().getType() == 2 || GameManager.getInstance().getState().getType() == 1) {
-				GameManager.getInstance().getStage().getActiveUnit().setReady(false);
+				GameManager.getInstance().getStage().getPlayer().setReady(false);
 			}
 
-			BattleUnit unit = GameManager.getInstance().getStage().getActiveUnit();
+			BattleUnit unit = GameManager.getInstance().getStage().getPlayer();
 			GameRegistry.getInstance().getFacade().addItem(unit.getCoords()[0], unit.getCoords()[1], unit.getHitXs(), unit.getHitYs(), GameManager.getInstance().getState().isRetreating());
 
 			for (int i = 0; i < SpellCache.getInstance().getPinnedIds().size(); ++i) {
@@ -182,10 +182,10 @@ public final class BattleLoader extends PacketHandler {
 			} else {
 				GameManager.getInstance().getState().setReady(true);
 				SpellManager.getInstance().resetCounters();
-				if (CloudScene.getPriority()) {
+				if (CloudScene.isCreated()) {
 					// Defer loading until the scene reports it is ready.
-					CloudScene.updateTransition().setStateListener(new ReloadListener(this));
-					CloudScene.updateTransition().load();
+					CloudScene.updateTransition().setListener(new ReloadListener(this));
+					CloudScene.updateTransition().dismiss();
 				} else {
 					this.loadBattle(this.stream);
 				}

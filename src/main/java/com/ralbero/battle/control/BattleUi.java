@@ -10,6 +10,7 @@ public interface BattleUi {
 	void setMapPos(int x, int y);
 
 	void setCurrentSprite(BattleUnit unit);
+	default void addUnit(BattleUnit unit) { setCurrentSprite(unit); }
 
 	void showMessage(String message);
 

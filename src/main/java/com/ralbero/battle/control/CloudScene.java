@@ -1,7 +1,7 @@
 package com.ralbero.battle.control;
 
 import com.ralbero.game.GameRegistry;
-import com.ralbero.data.Slot;
+import com.ralbero.geom.Rect2;
 import com.ralbero.battle.state.GameManager;
 import com.ralbero.battle.unit.BattleUnit;
 import com.ralbero.battle.unit.ObjectPool;
@@ -79,9 +79,9 @@ public final class CloudScene extends AnimatedScreen {
 	  this.setRenderer(this.painter);
 	  this.setCloseButtonSize(-1);
 	  Container frame = new Container();
-	  frame.setRect(0, 0, super.getWidth(), super.getHeight());
+	  frame.setBounds(0, 0, super.getWidth(), super.getHeight());
 	  super.addChild(frame);
-	  this.getContentArea().setListener(new SceneTouchHandler(this));
+	  this.getContentArea().setWidgetListener(new SceneTouchHandler(this));
 	  this.setDragHandler(new MapTouchListener(this));
 	  // Offset and rotation on the shared facade are reset so effects from an earlier scene do not
 	  // carry into this one.
@@ -112,7 +112,12 @@ public final class CloudScene extends AnimatedScreen {
 	  return instance;
    }
 
+   public static CloudScene updateTransition() {
+	  return getInstance();
+   }
+
    public static void setPendingSpell(Spell spell) {
+
 	  pendingSpell = spell;
    }
 
@@ -124,8 +129,8 @@ public final class CloudScene extends AnimatedScreen {
 		 Widget widget = (Widget)getInstance().getContentArea().getChildren().elementAt(i);
 		 // All four edges count as inside, and the first matching child returns true. Children
 		 // come from the singleton's content area, but the panel skipped is scene's.
-		 if(widget != scene.panel && x >= widget.getLeft() && x <= widget.getLeft() + widget.getWidth() && y >= widget.getTop()) {
-			int top = widget.getTop();
+		 if(widget != scene.panel && x >= widget.getPosX() && x <= widget.getPosX() + widget.getWidth() && y >= widget.getPosY()) {
+			int top = widget.getPosY();
 			if(y <= widget.getHeight() + top) {
 			   return true;
 			}
@@ -168,11 +173,11 @@ public final class CloudScene extends AnimatedScreen {
    /**
     * These lookups return null when the panel is not an ActionPanel.
     */
-   public final Slot findTopSlot(byte type) {
+   public final Rect2 findTopSlot(byte type) {
 	  return !(this.panel instanceof ActionPanel)?null:((ActionPanel)this.panel).findTopSlot(type);
    }
 
-   public final Slot findBarSlot(byte type, int index) {
+   public final Rect2 findBarSlot(byte type, int index) {
 	  return !(this.panel instanceof ActionPanel)?null:((ActionPanel)this.panel).findBarSlot(type, index);
    }
 
@@ -199,27 +204,27 @@ public final class CloudScene extends AnimatedScreen {
    /**
     * Icon calls go to an ActionPanel or a ChatScreen; any other panel type ignores them.
     */
-   final void addIcon(RemindIcon remindIcon) {
+   final void addPoolSprite(RemindIcon remindIcon) {
 	  if(this.panel instanceof ActionPanel) {
-		 ((ActionPanel)this.panel).addIcon(remindIcon);
+		 ((ActionPanel)this.panel).removeFromSlotPanel(remindIcon);
 	  } else if(this.panel instanceof ChatScreen) {
-		 ((ChatScreen)this.panel).addIcon(remindIcon);
+		 ((ChatScreen)this.panel).addToLeftDrawer(remindIcon);
 	  }
 
    }
 
-   final void queueIcon(RemindIcon remindIcon, int index) {
+   final void insertPoolSprite(RemindIcon remindIcon, int index) {
 	  if(this.panel instanceof ActionPanel) {
-		 ((ActionPanel)this.panel).queueIcon(remindIcon, index);
+		 ((ActionPanel)this.panel).queueCard(remindIcon, index);
 	  } else if(this.panel instanceof ChatScreen) {
-		 ((ChatScreen)this.panel).queueIcon(remindIcon, index);
+		 ((ChatScreen)this.panel).queueLeft(remindIcon, index);
 	  }
 
    }
 
    public final void setRemindListener(RemindListener remindListener) {
 	  if(this.panel instanceof ActionPanel) {
-		 ((ActionPanel)this.panel).setRemindListener(remindListener);
+		 ((ActionPanel)this.panel).setListener(remindListener);
 	  }
 
    }
@@ -228,7 +233,7 @@ public final class CloudScene extends AnimatedScreen {
     * Unlike the other panel calls this has no type check, so the panel must exist.
     */
    public final void addWidget(Widget widget) {
-	  this.panel.add(widget);
+	  this.panel.addChild(widget);
    }
 
    final void drawBackground(Renderer renderer, int x, int y) {
@@ -250,7 +255,7 @@ public final class CloudScene extends AnimatedScreen {
 	  GameRegistry.getInstance().getFacade().setJoystickEnabled(this.joystickEnabled);
 	  // goImage is loaded only for timed scenes. showGo must stay false otherwise, since the
 	  // painter draws goImage without a check.
-	  if(GameManager.getInstance().getState().isTimed()) {
+	  if(GameManager.getInstance().getState().isTiming()) {
 		 this.goImage = DefaultPlatform.getDefault().loadImage("/images/fw/go.png");
 	  }
 
@@ -263,14 +268,14 @@ public final class CloudScene extends AnimatedScreen {
 
    }
 
-   final void addToTopPanel(RemindIcon remindIcon) {
+   final void addReserveSprite(RemindIcon remindIcon) {
 	  if(this.panel instanceof ActionPanel) {
 		 ((ActionPanel)this.panel).addToTopPanel(remindIcon);
 	  }
 
    }
 
-   final void removeFromTopPanel(RemindIcon remindIcon, int index) {
+   final void insertReserveSprite(RemindIcon remindIcon, int index) {
 	  if(this.panel instanceof ActionPanel) {
 		 ((ActionPanel)this.panel).removeFromTopPanel(remindIcon, (byte)index);
 	  }
@@ -304,20 +309,20 @@ public final class CloudScene extends AnimatedScreen {
 	  instance = null;
    }
 
-   final void removeFromListPanel(RemindIcon remindIcon) {
+   final void addStandbySprite(RemindIcon remindIcon) {
 	  if(this.panel instanceof ActionPanel) {
 		 ((ActionPanel)this.panel).removeFromListPanel(remindIcon);
 	  } else if(this.panel instanceof ChatScreen) {
-		 ((ChatScreen)this.panel).removeFromListPanel(remindIcon);
+		 ((ChatScreen)this.panel).addToBottomDrawer(remindIcon);
 	  }
 
    }
 
-   final void queueListIcon(RemindIcon remindIcon, int index) {
+   final void insertStandbySprite(RemindIcon remindIcon, int index) {
 	  if(this.panel instanceof ActionPanel) {
-		 ((ActionPanel)this.panel).queueListIcon(remindIcon, index);
+		 ((ActionPanel)this.panel).queueListCard(remindIcon, index);
 	  } else if(this.panel instanceof ChatScreen) {
-		 ((ChatScreen)this.panel).queueListIcon(remindIcon, index);
+		 ((ChatScreen)this.panel).queueBottom(remindIcon, index);
 	  }
 
    }
@@ -326,14 +331,14 @@ public final class CloudScene extends AnimatedScreen {
 	  this.showGo = show;
    }
 
-   final void removeFromBarPanel(RemindIcon remindIcon) {
+   final void addActiveSprite(RemindIcon remindIcon) {
 	  if(this.panel instanceof ActionPanel) {
 		 ((ActionPanel)this.panel).removeFromBarPanel(remindIcon);
 	  }
 
    }
 
-   final void addToBarPanel(RemindIcon remindIcon, int index) {
+   final void insertActiveSprite(RemindIcon remindIcon, int index) {
 	  if(this.panel instanceof ActionPanel) {
 		 ((ActionPanel)this.panel).addToBarPanel(remindIcon, index);
 	  }
@@ -367,7 +372,8 @@ public final class CloudScene extends AnimatedScreen {
 		 this.panel = new ActionPanel(super.getContentArea());
 	  }
 
-	  this.getContentArea().add(this.panel);
+	  this.getContentArea().addChild(this.panel);
+
 	  // Map 110000 turns the joystick off. On other maps, positive flags make the panel
 	  // non-interactive.
 	  if(GameManager.getInstance().getState().getMapId() == 110000) {

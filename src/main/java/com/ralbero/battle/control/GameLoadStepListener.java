@@ -33,11 +33,11 @@ final class GameLoadStepListener implements StateListener {
 		} else if (newState == 1) {
 
 			// A dying unit has its status cleared before it is rendered for the new stage.
-			if (GameManager.getInstance().getStage().getUnit().isDying()) {
-				GameManager.getInstance().getStage().getUnit().clearStatus();
+			if (GameManager.getInstance().getStage().getPlayer().isDying()) {
+				GameManager.getInstance().getStage().getPlayer().clearStatus();
 			}
 
-			GameManager.getInstance().getStage().getUnit().render();
+			GameManager.getInstance().getStage().getPlayer().render();
 
 			// In an inactive state the type is 0, the timer starts, and selectAction gets -1
 			// instead of the state's direction.
@@ -165,7 +165,7 @@ final class GameLoadStepListener implements StateListener {
 			GameRegistry.getInstance();
 
 			// Sprites refresh once, after whichever branch ran.
-			SpriteManager.getInstance().refresh();
+			SpriteManager.getInstance().refreshItems();
 		}
 	}
 }

@@ -103,17 +103,17 @@ public final class GameSessionLoader extends PacketHandler {
 
 	        TriggerManager.getInstance().clear();
 	        GameRegistry.getInstance();
-	        SpriteManager.getInstance().reset();
+	        SpriteManager.getInstance().sortItems();
 
-	        GameRegistry.getInstance().getFacade().clearItems();
+	        GameRegistry.getInstance().getFacade().resetAll();
 	        GameRegistry.getInstance();
 
 	        ItemCatalog items = SpriteManager.getInstance();
 
-	        DefaultPlatform.getDefault().init();
-		    DefaultPlatform.getDefault().reset();
+	        DefaultPlatform.getDefault().getScreenWidth();
+		    DefaultPlatform.getDefault().getScreenHeight();
 
-	        items.save();
+	        items.saveItems();
 
 	        // Each block is preceded by an int; zero or less means the block is absent and none of
 	        // its bytes are read. The order is position, world data, effects, player, then extra
@@ -122,19 +122,19 @@ public final class GameSessionLoader extends PacketHandler {
 
 	            // Java evaluates arguments left to right, so the two shorts and the byte are read
 	            // in buffer order.
-	            GameManager.getInstance().getStage().getUnit()
+	            GameManager.getInstance().getStage().getPlayer()
 	                .setGridPosition(
 	                    stream.readShort(),
 	                    stream.readShort(),
 	                    stream.readByte());
 
-	            GameManager.getInstance().getStage().getUnit()
-	                .setFacing(GameManager.getInstance().getStage().getUnit().getDirection());
+	            GameManager.getInstance().getStage().getPlayer()
+	                .setFacing(GameManager.getInstance().getStage().getPlayer().getDirection());
 
 	            GameRegistry.getInstance();
 
-	            SpriteManager.getInstance().setTarget(
-	                GameManager.getInstance().getStage().getUnit().getUnitId());
+	            SpriteManager.getInstance().setItemOwner(
+	                GameManager.getInstance().getStage().getPlayer().getUnitId());
 	        }
 
 	        WorldDataReader.readWorldData(stream, BattleUiHolder.getInstance().getView());
@@ -148,7 +148,7 @@ public final class GameSessionLoader extends PacketHandler {
 
 	            HotkeyBar.getInstance().resetSlots();
 
-	            reader.readEffectList(GameManager.getInstance().getStage().getUnit(), stream, true, false);
+	            reader.readEffectList(GameManager.getInstance().getStage().getPlayer(), stream, true, false);
 
 	            SpellCache.getInstance().cacheSpell(SpellCache.getInstance().getSentinelB(),
 	                SpellCache.MODE_KEEP);
@@ -164,24 +164,24 @@ public final class GameSessionLoader extends PacketHandler {
 	        }
 
 	        if (stream.readInt() > 0) {
-	            reader.readExtraStats(GameManager.getInstance().getStage().getUnit(), stream);
+	            reader.readExtraStats(GameManager.getInstance().getStage().getPlayer(), stream);
 	        }
 
 	        // An active state silences the unit and types 1 and 2 unsilence it. Any other type
 	        // leaves the flag as it was.
 	        if (GameManager.getInstance().getState().isActive()) {
 
-		        GameManager.getInstance().getStage().getUnit().setSilenced(true);
+		        GameManager.getInstance().getStage().getPlayer().setSilenced(true);
 
 	        } else if (GameManager.getInstance().getState().getType()
 	                    == 0x02
 	                || GameManager.getInstance().getState().getType()
 	                    == 0x01) {
 
-		        GameManager.getInstance().getStage().getUnit().setSilenced(false);
+		        GameManager.getInstance().getStage().getPlayer().setSilenced(false);
 	        }
 
-	        BattleUnit unit = GameManager.getInstance().getStage().getUnit();
+	        BattleUnit unit = GameManager.getInstance().getStage().getPlayer();
 
 	        // Runs after the position and extra-stat blocks, so the item uses the newly read
 	        // coordinates.
@@ -211,7 +211,7 @@ public final class GameSessionLoader extends PacketHandler {
 	        // then re-enabled.
 	        CloudScene.updateTransition().setEnabled(false);
 
-	        BattleView view = BattleUiHolder.getInstance().getView();
+	        BattleUi view = BattleUiHolder.getInstance().getView();
 	        CloudScene.updateTransition();
 	        view.refresh();
 
@@ -231,26 +231,26 @@ public final class GameSessionLoader extends PacketHandler {
 
 	            for (int i = 0; i < SpriteRegistry.getInstance().poolSize(); i++) {
 
-	                CloudScene.updateTransition().addPrimary(
-	                    SpriteRegistry.getInstance().getFromPool(i).getSprite());
+	                CloudScene.updateTransition().addPoolSprite(
+	                    SpriteRegistry.getInstance().getFromPool(i).createSprite());
 	            }
 
 	            for (int i = 0; i < SpriteRegistry.getInstance().standbySize(); i++) {
 
-	                CloudScene.updateTransition().addSecondary(
-	                    SpriteRegistry.getInstance().getFromStandby(i).getSprite());
+	                CloudScene.updateTransition().addStandbySprite(
+	                    SpriteRegistry.getInstance().getFromStandby(i).createSprite());
 	            }
 
 	            for (int i = 0; i < SpriteRegistry.getInstance().activeSize(); i++) {
 
-	                CloudScene.updateTransition().addTertiary(
-	                    SpriteRegistry.getInstance().getFromActive(i).getSprite());
+	                CloudScene.updateTransition().addActiveSprite(
+	                    SpriteRegistry.getInstance().getFromActive(i).createSprite());
 	            }
 
 	            for (int i = 0; i < SpriteRegistry.getInstance().reserveSize(); i++) {
 
-	                CloudScene.updateTransition().addQuaternary(
-	                    SpriteRegistry.getInstance().getFromReserve(i).getSprite());
+	                CloudScene.updateTransition().addReserveSprite(
+	                    SpriteRegistry.getInstance().getFromReserve(i).createSprite());
 	            }
 	        }
 
@@ -317,11 +317,11 @@ public final class GameSessionLoader extends PacketHandler {
 
 	        // — Initiate pre-load transition, then load session when curtain is up —
 
-	                if (CloudScene.getPriority()) {
-	                    // The listener is set before show() so it is in place for the state-4
+	                if (CloudScene.isCreated()) {
+	                    // The listener is set before dismiss() so it is in place for the state-4
 	                    // report. Until then nothing else may consume input.
 	                    CloudScene.updateTransition().setListener(new GameLoadCallback(this));
-	                    CloudScene.updateTransition().show();
+	                    CloudScene.updateTransition().dismiss();
 	                } else {
 	                    loadSession(input);
 	                }

@@ -5,7 +5,7 @@ import com.ralbero.ui.InputListener;
 import com.ralbero.game.GameRegistry;
 
 /**
- * Each handler does nothing when CloudScene.access$1200(battle, x, y) is true for the touch point.
+ * Each handler does nothing when CloudScene.isOverOtherWidget(battle, x, y) is true for the touch point.
  */
 final class MapTouchListener implements InputListener {
     final CloudScene battle;
@@ -17,7 +17,7 @@ final class MapTouchListener implements InputListener {
     @Override
     public final void onMove(final int x,
                              final int y) {
-        if (!CloudScene.access$1200(battle, x, y)) {
+        if (!CloudScene.isOverOtherWidget(battle, x, y)) {
             GameRegistry.getInstance().getFacade();
 
             if (GameManager.getInstance().getState().getSceneId() == 110000) {
@@ -37,7 +37,7 @@ final class MapTouchListener implements InputListener {
     public final void onDrag(final int key,
                              final int x,
                              final int y) {
-        if (!CloudScene.access$1200(battle, x, y)) {
+        if (!CloudScene.isOverOtherWidget(battle, x, y)) {
             // Only drags move the entity through the facade. Moves and clicks just check the
             // tutorial area.
             GameRegistry.getInstance().getFacade().moveEntity(key,
@@ -56,7 +56,7 @@ final class MapTouchListener implements InputListener {
     @Override
     public final void onClick(final int x,
                               final int y) {
-        if (!CloudScene.access$1200(battle, x, y)) {
+        if (!CloudScene.isOverOtherWidget(battle, x, y)) {
             GameRegistry.getInstance().getFacade();
             if (GameManager.getInstance().getState().getSceneId() == 110000) {
                 if (x >= 10 && x <= 250 && y >= 460 && y <= 700) {

@@ -33,14 +33,14 @@ final class ReconnectLoadStepListener implements StateListener {
 
 		} else if (newState == 1) {
 
-			if (GameManager.getInstance().getStage().getUnit().isDying()) {
-				GameManager.getInstance().getStage().getUnit().clearStatus();
+			if (GameManager.getInstance().getStage().getPlayer().isDying()) {
+				GameManager.getInstance().getStage().getPlayer().clearStatus();
 			}
 
 			WaveState info =
 				GameManager.getInstance().getState();
 
-			GameManager.getInstance().getStage().getUnit().render();
+			GameManager.getInstance().getStage().getPlayer().render();
 
 			if (info.isActive()) {
 
@@ -54,7 +54,7 @@ final class ReconnectLoadStepListener implements StateListener {
 
 							// Resume with the view scrolled to the player's position
 							BattleUnit p =
-								GameManager.getInstance().getStage().getUnit();
+								GameManager.getInstance().getStage().getPlayer();
 
 							GameManager.getInstance().setStateType((byte) 2);
 
@@ -103,7 +103,7 @@ final class ReconnectLoadStepListener implements StateListener {
 
 			GameRegistry.getInstance();
 
-			SpriteManager.getInstance().refresh();
+			SpriteManager.getInstance().refreshItems();
 
 			// Auto scroll ends up off after every state-1 branch.
 			CloudScene.updateTransition().setAutoScroll(false);

@@ -87,17 +87,17 @@ public final class ReconnectSessionLoader extends PacketHandler {
 
 			TriggerManager.getInstance().clear();
 			GameRegistry.getInstance();
-			SpriteManager.getInstance().reset();
+			SpriteManager.getInstance().sortItems();
 
-			GameRegistry.getInstance().getFacade().clearItems();
+			GameRegistry.getInstance().getFacade().resetAll();
 			GameRegistry.getInstance();
 
 			ItemCatalog items = SpriteManager.getInstance();
 
-			DefaultPlatform.getDefault().init();
-			DefaultPlatform.getDefault().reset();
+			DefaultPlatform.getDefault().getScreenWidth();
+			DefaultPlatform.getDefault().getScreenHeight();
 
-			items.save();
+			items.saveItems();
 
 			// Each block is gated by an int greater than zero. The order differs from
 			// GameSessionLoader: position, extra stats for the stage unit, world data, creature,
@@ -105,26 +105,26 @@ public final class ReconnectSessionLoader extends PacketHandler {
 			if (stream.readInt() > 0) {
 
 				// Arguments are evaluated left to right, so the reads follow buffer order.
-				GameManager.getInstance().getStage().getUnit()
+				GameManager.getInstance().getStage().getPlayer()
 					.setGridPosition(
 						stream.readShort(),
 						stream.readShort(),
 						stream.readByte());
 
-				GameManager.getInstance().getStage().getUnit()
-					.setFacing(GameManager.getInstance().getStage().getUnit().getDirection());
+				GameManager.getInstance().getStage().getPlayer()
+					.setFacing(GameManager.getInstance().getStage().getPlayer().getDirection());
 
 				GameRegistry.getInstance();
 
-				SpriteManager.getInstance().setTarget(
-					GameManager.getInstance().getStage().getUnit().getUnitId());
+				SpriteManager.getInstance().setItemOwner(
+					GameManager.getInstance().getStage().getPlayer().getUnitId());
 			}
 
 			PacketDecoder reader = new PacketDecoder();
 
 			if (stream.readInt() > 0) {
 
-				reader.readExtraStats(GameManager.getInstance().getStage().getUnit(), stream);
+				reader.readExtraStats(GameManager.getInstance().getStage().getPlayer(), stream);
 			}
 
 			WorldDataReader.readWorldData(stream, BattleUiHolder.getInstance().getView());
@@ -145,17 +145,17 @@ public final class ReconnectSessionLoader extends PacketHandler {
 			// it unchanged.
 			if (GameManager.getInstance().getState().isActive()) {
 
-				GameManager.getInstance().getStage().getUnit().setSilenced(true);
+				GameManager.getInstance().getStage().getPlayer().setSilenced(true);
 
 			} else if (GameManager.getInstance().getState().getType()
 						== 0x02
 					|| GameManager.getInstance().getState().getType()
 						== 0x01) {
 
-				GameManager.getInstance().getStage().getUnit().setSilenced(false);
+				GameManager.getInstance().getStage().getPlayer().setSilenced(false);
 			}
 
-			BattleUnit unit = GameManager.getInstance().getStage().getUnit();
+			BattleUnit unit = GameManager.getInstance().getStage().getPlayer();
 
 			// Placed after the position block so the item uses the newly read coordinates.
 			GameRegistry.getInstance().getFacade().addItem(
@@ -182,7 +182,7 @@ public final class ReconnectSessionLoader extends PacketHandler {
 
 			CloudScene.updateTransition().setEnabled(false);
 
-			BattleView view = BattleUiHolder.getInstance().getView();
+			BattleUi view = BattleUiHolder.getInstance().getView();
 			CloudScene.updateTransition();
 			view.refresh();
 
@@ -200,26 +200,26 @@ public final class ReconnectSessionLoader extends PacketHandler {
 
 				for (int i = 0; i < SpriteRegistry.getInstance().poolSize(); i++) {
 
-					CloudScene.updateTransition().addPrimary(
-						SpriteRegistry.getInstance().getFromPool(i).getSprite());
+					CloudScene.updateTransition().addPoolSprite(
+						SpriteRegistry.getInstance().getFromPool(i).createSprite());
 				}
 
 				for (int i = 0; i < SpriteRegistry.getInstance().standbySize(); i++) {
 
-					CloudScene.updateTransition().addSecondary(
-						SpriteRegistry.getInstance().getFromStandby(i).getSprite());
+					CloudScene.updateTransition().addStandbySprite(
+						SpriteRegistry.getInstance().getFromStandby(i).createSprite());
 				}
 
 				for (int i = 0; i < SpriteRegistry.getInstance().activeSize(); i++) {
 
-					CloudScene.updateTransition().addTertiary(
-						SpriteRegistry.getInstance().getFromActive(i).getSprite());
+					CloudScene.updateTransition().addActiveSprite(
+						SpriteRegistry.getInstance().getFromActive(i).createSprite());
 				}
 
 				for (int i = 0; i < SpriteRegistry.getInstance().reserveSize(); i++) {
 
-					CloudScene.updateTransition().addQuaternary(
-						SpriteRegistry.getInstance().getFromReserve(i).getSprite());
+					CloudScene.updateTransition().addReserveSprite(
+						SpriteRegistry.getInstance().getFromReserve(i).createSprite());
 				}
 			}
 
@@ -284,10 +284,10 @@ public final class ReconnectSessionLoader extends PacketHandler {
 
 		// — Initiate pre-load transition, then load session when curtain is up —
 
-						if (CloudScene.getPriority()) {
-							// The listener is set before show() so the state-4 report reaches it.
+						if (CloudScene.isCreated()) {
+							// The listener is set before dismiss() so the state-4 report reaches it.
 							CloudScene.updateTransition().setListener(new ReconnectLoadCallback(this));
-							CloudScene.updateTransition().show();
+							CloudScene.updateTransition().dismiss();
 						} else {
 							loadSession(input);
 						}

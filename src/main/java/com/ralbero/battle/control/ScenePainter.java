@@ -170,7 +170,7 @@ final class ScenePainter implements WindowFramePainter {
 	  }
 
 	  // Timer checks run only while the state is loaded, timed and started.
-	  if(GameManager.getInstance().getState().isLoaded() && GameManager.getInstance().getState().isTimed() && GameManager.getInstance().getState().isStarted()) {
+	  if(GameManager.getInstance().getState().isLoaded() && GameManager.getInstance().getState().isTiming() && GameManager.getInstance().getState().isStarted()) {
 		 // When time runs out the manager shuts down. lifecycle.start runs at most once, guarded
 		 // by started.
 		 if(GameManager.getInstance().getState().getRemainingTime() <= 0L) {
@@ -182,7 +182,7 @@ final class ScenePainter implements WindowFramePainter {
 		 } else {
 			// Quality is set once elapsed time (duration minus remaining) exceeds a positive idle
 			// limit, and only for players below level 20.
-			if(GameManager.getInstance().getState().getIdleLimit() > 0L && GameManager.getInstance().getState().getDuration() - GameManager.getInstance().getState().getRemainingTime() > GameManager.getInstance().getState().getIdleLimit() && GameManager.getInstance().getStage().getPlayer().getLevel() < 20) {
+			if(GameManager.getInstance().getState().getIdleLimit() > 0L && GameManager.getInstance().getState().getTotalTime() - GameManager.getInstance().getState().getRemainingTime() > GameManager.getInstance().getState().getIdleLimit() && GameManager.getInstance().getStage().getPlayer().getLevel() < 20) {
 			   TongResourceSet.getInstance().setQuality(GameManager.getInstance().getState().getSceneType());
 			}
 

@@ -66,12 +66,12 @@ public final class SessionLoader extends PacketHandler {
 			GameRegistry.getInstance();
 			SpriteManager.getInstance().clearItems();
 			GameRegistry.getInstance().getFacade()
-					.reset();
+					.resetAll();
 
 			GameRegistry.getInstance();
 			ItemCatalog itemCatalog = SpriteManager.getInstance();
-			DefaultPlatform.getDefault().clearCache();
-			DefaultPlatform.getDefault().releaseImages();
+			DefaultPlatform.getDefault().getScreenWidth();
+			DefaultPlatform.getDefault().getScreenHeight();
 			itemCatalog.saveItems();
 
 			PacketDecoder encoder = new PacketDecoder();
@@ -79,16 +79,16 @@ public final class SessionLoader extends PacketHandler {
 			// The player must be read here: the effect list, extra stats and lock below all
 			// dereference it.
 			if (dataIn.readInt() > 0) {
-				BattleUnit player = PacketDecoder.readFullCreature(dataIn,
+				BattleUnit player = PacketDecoder.readLocalPlayer(dataIn,
 						GameManager.getInstance().getStage(),
 						BattleUiHolder.getInstance().getView());
 				GameManager.getInstance().getStage()
-						.setPlayer(player);
+						.setOwner(player);
 				// The unit id is narrowed to int for the network status.
 				NetworkClient.getInstance().setStatus(
 						(int) player.getUnitId());
 				GameRegistry.getInstance();
-				SpriteManager.getInstance().setOwner(
+				SpriteManager.getInstance().setItemOwner(
 						player.getUnitId());
 			}
 
@@ -166,14 +166,14 @@ public final class SessionLoader extends PacketHandler {
 			GameRegistry.getInstance();
 			SpriteManager.getInstance();
 			// The scene stays hidden while the view refreshes and the scene rebuilds.
-			CloudScene.getInstance().setVisible(false);
+			CloudScene.getInstance().setActive(false);
 			BattleUi view = BattleUiHolder.getInstance().getView();
 			CloudScene.getInstance();
 			view.refresh();
 
-			CloudScene.getInstance().rebuild();
+			CloudScene.getInstance().start();
 			ScreenRegistry.getInstance().updateScreens();
-			CloudScene.getInstance().setVisible(true);
+			CloudScene.getInstance().setActive(true);
 
 			// Only types 1, 2 and 9 copy the sprite lists into the scene, in the order pool,
 			// standby, active, reserve.
@@ -182,30 +182,30 @@ public final class SessionLoader extends PacketHandler {
 					|| GameManager.getInstance().getState().getType() == 9) {
 				for (int i = 0; i < SpriteRegistry.getInstance()
 						.poolSize(); i++) {
-					CloudScene.getInstance().addPoolItem(
+					CloudScene.getInstance().addPoolSprite(
 							SpriteRegistry.getInstance()
-									.getFromPool(i).getSprite());
+									.getFromPool(i).createSprite());
 				}
 
 				for (int i = 0; i < SpriteRegistry.getInstance()
 						.standbySize(); i++) {
-					CloudScene.getInstance().addStandbyItem(
+					CloudScene.getInstance().addStandbySprite(
 							SpriteRegistry.getInstance()
-									.getFromStandby(i).getSprite());
+									.getFromStandby(i).createSprite());
 				}
 
 				for (int i = 0; i < SpriteRegistry.getInstance()
 						.activeSize(); i++) {
-					CloudScene.getInstance().addActiveItem(
+					CloudScene.getInstance().addActiveSprite(
 							SpriteRegistry.getInstance()
-									.getFromActive(i).getSprite());
+									.getFromActive(i).createSprite());
 				}
 
 				for (int i = 0; i < SpriteRegistry.getInstance()
 						.reserveSize(); i++) {
-					CloudScene.getInstance().addReserveItem(
+					CloudScene.getInstance().addReserveSprite(
 							SpriteRegistry.getInstance()
-									.getFromReserve(i).getSprite());
+									.getFromReserve(i).createSprite());
 				}
 			}
 
@@ -296,10 +296,10 @@ public final class SessionLoader extends PacketHandler {
 			GameManager.getInstance().getState().setReady(true);
 
 			// While the scene is showing, loading waits until its close reports state 4.
-			if (CloudScene.isShowing()) {
+			if (CloudScene.isCreated()) {
 				CloudScene.getInstance().setListener(
 						new LoaderCallback(this));
-				CloudScene.getInstance().close();
+				CloudScene.getInstance().dismiss();
 			} else {
 				loadWorld(stream);
 			}

@@ -254,14 +254,14 @@ final class SkillHotkeyPanel extends MovableEntity {
             // finger prompt, fills the bar to max and clears the pending spell. Only one prompt
             // starts per frame.
             if (GameManager.getInstance().getState()
-                    .isBlocked() && CloudScene.layoutCloseButton() != null) {
+                    .isBlocked() && CloudScene.getPendingSpell() != null) {
                 slot = HotkeyBar.getInstance()
                         .getSlots()[4];
                 if (slot != null) {
                     skill = SpellCache.getInstance()
                             .getSpell(slot.getHotkey());
-                    if (CloudScene.layoutCloseButton() != null &&
-                            skill != null && CloudScene.layoutCloseButton()
+                    if (CloudScene.getPendingSpell() != null &&
+                            skill != null && CloudScene.getPendingSpell()
                             .getSpellId() == skill.getSpellId()
                             && GameManager.getInstance().getStage()
                             .getAngerBar().isReady()) {
@@ -278,8 +278,8 @@ final class SkillHotkeyPanel extends MovableEntity {
                 if (slot != null) {
                     skill = SpellCache.getInstance()
                             .getSpell(slot.getHotkey());
-                    if (CloudScene.layoutCloseButton() != null &&
-                            skill != null && CloudScene.layoutCloseButton()
+                    if (CloudScene.getPendingSpell() != null &&
+                            skill != null && CloudScene.getPendingSpell()
                             .getSpellId() == skill.getSpellId()
                             && GameManager.getInstance().getStage()
                             .getAngerBar().isReady()) {
@@ -296,8 +296,8 @@ final class SkillHotkeyPanel extends MovableEntity {
                 if (slot != null) {
                     skill = SpellCache.getInstance()
                             .getSpell(slot.getHotkey());
-                    if (CloudScene.layoutCloseButton() != null &&
-                            skill != null && CloudScene.layoutCloseButton()
+                    if (CloudScene.getPendingSpell() != null &&
+                            skill != null && CloudScene.getPendingSpell()
                             .getSpellId() == skill.getSpellId()
                             && GameManager.getInstance().getStage()
                             .getAngerBar().isReady()) {

@@ -1,6 +1,6 @@
 package com.ralbero.battle.control;
 
-import com.ralbero.ui.ButtonHandler;
+import com.ralbero.ui.ActionButtonHandler;
 
 /**
  * Holder for one reminder entry. Level doubles as the id matched by SpriteRegistry.findById.
@@ -15,7 +15,7 @@ public final class SpriteData {
 	private boolean visible = false;
 	private int count = 0;
 	private int index = 0;
-	private ButtonHandler icon = null;
+	private ActionButtonHandler icon = null;
 	private int hp = 0;
 	private boolean selected = false;
 	private boolean busy = false;
@@ -36,7 +36,7 @@ public final class SpriteData {
 		this.count = count;
 	}
 
-	public final void setIcon(ButtonHandler icon) {
+	public final void setIcon(ActionButtonHandler icon) {
 		this.icon = icon;
 	}
 

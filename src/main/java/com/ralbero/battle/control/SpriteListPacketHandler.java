@@ -18,7 +18,7 @@ public final class SpriteListPacketHandler extends PacketHandler {
 				new PacketDecoder();
 				short count = inputStream.readShort();
 				for (short i = 0; i < count; i = (short) (i + 1)) {
-					PacketDecoder.readCreature(inputStream, BattleUiHolder.getInstance().getView());
+					PacketDecoder.readMonster(inputStream, BattleUiHolder.getInstance().getView());
 
 					int mounts = inputStream.readInt();
 

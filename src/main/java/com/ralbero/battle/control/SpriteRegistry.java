@@ -47,15 +47,15 @@ public final class SpriteRegistry {
 	}
 
 	public static void sendPrimary(int value) {
-		if (CloudScene.getPriority() && isAvailable(CloudScene.updateTransition())) {
-			CloudScene.updateTransition().selectPrimary(value);
+		if (CloudScene.isCreated() && isAvailable(CloudScene.updateTransition())) {
+			CloudScene.updateTransition().scrollTopPanel(value);
 		}
 
 	}
 
 	public static void sendSecondary(int value) {
-		if (CloudScene.getPriority() && isAvailable(CloudScene.updateTransition())) {
-			CloudScene.updateTransition().selectSecondary(value);
+		if (CloudScene.isCreated() && isAvailable(CloudScene.updateTransition())) {
+			CloudScene.updateTransition().setBarIndex(value);
 		}
 
 	}
@@ -104,7 +104,7 @@ public final class SpriteRegistry {
 
 	public final void addToPool(SpriteData sprite) {
 		this.pool.add(sprite);
-		if (CloudScene.getPriority() && isAvailable(CloudScene.updateTransition())) {
+		if (CloudScene.isCreated() && isAvailable(CloudScene.updateTransition())) {
 			CloudScene.updateTransition().addPoolSprite(sprite.createSprite());
 		}
 
@@ -116,7 +116,7 @@ public final class SpriteRegistry {
 		}
 
 		this.pool.insertElementAt(sprite, index);
-		if (CloudScene.getPriority() && isAvailable(CloudScene.updateTransition())) {
+		if (CloudScene.isCreated() && isAvailable(CloudScene.updateTransition())) {
 			CloudScene.updateTransition().insertPoolSprite(sprite.createSprite(), index);
 		}
 
@@ -183,7 +183,7 @@ public final class SpriteRegistry {
 
 	public final void addToReserve(SpriteData sprite) {
 		this.reserve.add(sprite);
-		if (CloudScene.getPriority() && isAvailable(CloudScene.updateTransition())) {
+		if (CloudScene.isCreated() && isAvailable(CloudScene.updateTransition())) {
 			CloudScene.updateTransition().addReserveSprite(sprite.createSprite());
 		}
 
@@ -205,7 +205,7 @@ public final class SpriteRegistry {
 			this.reserve.insertElementAt(sprite, index);
 		}
 
-		if (CloudScene.getPriority() && isAvailable(CloudScene.updateTransition())) {
+		if (CloudScene.isCreated() && isAvailable(CloudScene.updateTransition())) {
 			CloudScene.updateTransition().insertReserveSprite(sprite.createSprite(), index);
 		}
 
@@ -250,7 +250,7 @@ public final class SpriteRegistry {
 
 	public final void addToStandby(SpriteData sprite) {
 		this.standby.add(sprite);
-		if (CloudScene.getPriority() && isAvailable(CloudScene.updateTransition())) {
+		if (CloudScene.isCreated() && isAvailable(CloudScene.updateTransition())) {
 			CloudScene.updateTransition().addStandbySprite(sprite.createSprite());
 		}
 
@@ -262,7 +262,7 @@ public final class SpriteRegistry {
 		}
 
 		this.standby.insertElementAt(sprite, index);
-		if (CloudScene.getPriority() && isAvailable(CloudScene.updateTransition())) {
+		if (CloudScene.isCreated() && isAvailable(CloudScene.updateTransition())) {
 			CloudScene.updateTransition().insertStandbySprite(sprite.createSprite(), index);
 		}
 
@@ -278,7 +278,7 @@ public final class SpriteRegistry {
 
 	public final void addToActive(SpriteData sprite) {
 		this.active.add(sprite);
-		if (CloudScene.getPriority() && isAvailable(CloudScene.updateTransition())) {
+		if (CloudScene.isCreated() && isAvailable(CloudScene.updateTransition())) {
 			CloudScene.updateTransition().addActiveSprite(sprite.createSprite());
 		}
 
@@ -299,7 +299,7 @@ public final class SpriteRegistry {
 			this.active.insertElementAt(sprite, index);
 		}
 
-		if (CloudScene.getPriority() && isAvailable(CloudScene.updateTransition())) {
+		if (CloudScene.isCreated() && isAvailable(CloudScene.updateTransition())) {
 			CloudScene.updateTransition().insertActiveSprite(sprite.createSprite(), index);
 		}
 

@@ -16,7 +16,7 @@ public final class SyncTimePacketHandler extends PacketHandler {
 			if (res == 1) {
 				DataInputStream inputStream1 = new DataInputStream(new ByteArrayInputStream(super.getData()));
 				long time = inputStream1.readLong();
-				CloudScene.getInstance().setServerTime(time);
+				CloudScene.getInstance().updateLatency(time);
 			}
 		} catch (Exception e) {
 			Log2.getInstance();

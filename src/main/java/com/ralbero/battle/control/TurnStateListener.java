@@ -22,13 +22,13 @@ final class TurnStateListener implements StateListener {
 			this.owner.started = true;
 			this.owner.finishLoad();
 		} else if (state == 1) {
-			if (GameManager.getInstance().getStage().getActiveUnit().isDying()) {
-				GameManager.getInstance().getStage().getActiveUnit().clearStatus();
+			if (GameManager.getInstance().getStage().getPlayer().isDying()) {
+				GameManager.getInstance().getStage().getPlayer().clearStatus();
 			}
 
-			GameManager.getInstance().getStage().getActiveUnit().render();
+			GameManager.getInstance().getStage().getPlayer().render();
 			WaveState wave = GameManager.getInstance().getState();
-			BattleUnit unit = GameManager.getInstance().getStage().getActiveUnit();
+			BattleUnit unit = GameManager.getInstance().getStage().getPlayer();
 			if (wave.isActive()) {
 				if (wave.isSpawningActive()) {
 					// Direction 0 pauses the scene. It uses type 2 when the wave is locked, with

@@ -186,42 +186,42 @@ final class WorldDataReader {
 		if (len2 > 0) {
 			byte[] bossStateData = readBlock(dataIn, len2);
 			GameRegistry.getInstance().getFacade()
-					.loadMapData(bossStateData);
+					.playVoice(bossStateData);
 		}
 
 		len2 = dataIn.readInt();
 		if (len2 > 0) {
 			byte[] spellSlotData = readBlock(dataIn, len2);
 			GameRegistry.getInstance().getFacade()
-					.loadTileData(spellSlotData);
+					.playMusic(spellSlotData);
 		}
 
 		len2 = dataIn.readInt();
 		if (len2 > 0) {
 			byte[] groupStateData = readBlock(dataIn, len2);
 			GameRegistry.getInstance().getFacade()
-					.loadLayerData(groupStateData);
+					.playAmbient(groupStateData);
 		}
 
 		len2 = dataIn.readInt();
 		if (len2 > 0) {
 			byte[] blockLayout = readBlock(dataIn, len2);
 			GameRegistry.getInstance().getFacade()
-					.loadObjectData(blockLayout);
+					.playSound(blockLayout);
 		}
 
 		len2 = dataIn.readInt();
 		if (len2 > 0) {
 			byte[] blockStateData = readBlock(dataIn, len2);
 			GameRegistry.getInstance().getFacade()
-					.loadTileData(blockStateData);
+					.playMusic(blockStateData);
 		}
 
 		len2 = dataIn.readInt();
 		if (len2 > 0) {
 			byte[] levelConfig = readBlock(dataIn, len2);
 			GameRegistry.getInstance().getFacade()
-					.loadLayerData(levelConfig);
+					.playAmbient(levelConfig);
 		}
 
 		// Each flagged section must be consumed in this order to keep the stream aligned for the

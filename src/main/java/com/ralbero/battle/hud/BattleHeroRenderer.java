@@ -30,7 +30,7 @@ final class BattleHeroRenderer implements ItemPainter {
 	@Override
 	public final void paintItem(Renderer renderer, int x, int y, int w, int h, boolean focused, Container container) {
 		BattleUnit activeUnit = GameManager.getInstance().getStage()
-				.getActiveUnit();
+				.getPlayer();
 		boolean autoMode = GameManager.getInstance().getState()
 				.getRemainingTime() > 0;
 		renderer.drawImage(this.owner.frameImage, x, y);

@@ -22,7 +22,7 @@ final class ExitClickListener implements ActionButtonHandler {
 			SoundBank.getInstance().play(1007);
 			// Clears the unit flag that AutoClickListener toggles, before the dialog opens and
 			// whatever the player then chooses.
-			GameManager.getInstance().getStage().getActiveUnit().setFlagFalse();
+			GameManager.getInstance().getStage().getPlayer().setFlagFalse();
 			OverlayManager
 					.renderOverlay(new ExitConfirmCallback(this));
 		}

@@ -1,6 +1,6 @@
 package com.ralbero.battle.hud;
 
-import com.ralbero.client.core.engine.widget.StateListener;
+import com.ralbero.ui.widget.StateListener;
 import com.ralbero.platform.DefaultPlatform;
 
 final class FirstPageListener implements StateListener {

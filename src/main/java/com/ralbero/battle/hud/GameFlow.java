@@ -194,7 +194,7 @@ public final class GameFlow implements BattleUi {
         		showStageScreen();
       		}else {
 	     		CloudScene.updateTransition();
-	     		CloudScene.stopAllViews();
+	     		CloudScene.stopAll();
       		}
     	}else if (GameManager.getInstance().getStage().getPlayer().getLevel()==6) {
 			if (!TutorialGuide.getInstance().startHotkeyGuide()){
@@ -309,7 +309,7 @@ public final class GameFlow implements BattleUi {
 		// A type 4 unit whose getLastAttackTime equals the current player's unit id becomes the
 		// stage player. The player is read only for type 4 units.
 		if (sprite.getUnitType() == 4 && sprite.getLastAttackTime() == GameManager.getInstance().getStage().getPlayer().getUnitId()) {
-	            	GameManager.getInstance().getStage().setPlayer(sprite);
+	            	GameManager.getInstance().getStage().setOwner(sprite);
 		}
 	}
 	@Override
@@ -356,7 +356,7 @@ public final class GameFlow implements BattleUi {
 		}
 
 		DamageReportQueue.getInstance().stop();
-		GameManager.getInstance().getStage().setPlayer(null);
+		GameManager.getInstance().getStage().setOwner(null);
 		// State stays 0 until onBattleEnd completes and sets it to 1.
 		state=0;
 	}
@@ -432,7 +432,7 @@ public final class GameFlow implements BattleUi {
 				                          GameManager.getInstance().getState().getSessionId(),
 				                          (new GuideScripts()).getScript(GameManager.getInstance().getState().getSessionId()));
 					   	CloudScene.updateTransition();
-					   	CloudScene.stopAllViews();
+					   	CloudScene.stopAll();
 					   	sendSpriteList();
 					   	CloudScene.updateTransition().startPing();
 			      		DamageReportQueue.getInstance().start();
@@ -442,7 +442,7 @@ public final class GameFlow implements BattleUi {
 			}else{
 	         	// Without battle start, sync, ping and the damage queue start unconditionally.
 	         	CloudScene.updateTransition();
-	         	CloudScene.stopAllViews();
+	         	CloudScene.stopAll();
 	           	sendSpriteList();
 	         	CloudScene.updateTransition().startPing();
 		        DamageReportQueue.getInstance().start();

@@ -36,7 +36,7 @@ final class PlayerHeaderRenderer implements ItemPainter {
 		renderer.drawImage(this.owner.backgroundImage, baseX, baseY);
 		// Draw player portrait
 		renderer.drawImage(PlayerHeaderPanel.getHeadImage(this.owner,
-				GameManager.getInstance().getStage().getActiveUnit()
+				GameManager.getInstance().getStage().getPlayer()
 						.getTargetState()), x + 13, y);
 		// centerTextY below measures with the current font, so the font must be set before it.
 		renderer.setFont(GameResources.fontSize18);
@@ -66,7 +66,7 @@ final class PlayerHeaderRenderer implements ItemPainter {
 				Alignment.LEFT);
 		// Draw VIP badge
 		Texture vipImage = this.owner.vipNumImages[GameManager.getInstance()
-				.getStage().getActiveUnit().getRage()];
+				.getStage().getPlayer().getRage()];
 		renderer.drawImage(this.owner.vipIconImage, baseX + 105, baseY + 65);
 		// The digit image is vertically centred on the VIP icon, 3 px to its right.
 		renderer.drawImage(
@@ -85,9 +85,9 @@ final class PlayerHeaderRenderer implements ItemPainter {
 				+ 68
 				- renderer.getFont().measureText(
 						String.valueOf(GameManager.getInstance().getStage()
-								.getActiveUnit().getLevel())) / 2;
+								.getPlayer().getLevel())) / 2;
 		renderer.drawText(
-				GameManager.getInstance().getStage().getActiveUnit()
+				GameManager.getInstance().getStage().getPlayer()
 						.getNameText(), 0xEDC168, 0x590809, nameX, baseY + 82,
 				Alignment.LEFT);
 		// Restores the font saved at the start so later painters see it unchanged.

@@ -1,7 +1,7 @@
 package com.ralbero.battle.pass;
 
 import com.ralbero.ui.widget.AnimatedScreen;
-import com.ralbero.game.client.data.model.session.panel.SectionRenderer;
+import com.ralbero.ui.panel.TitledWindowFrameRenderer;
 import com.ralbero.equip.upgrade.ItemCard;
 import com.ralbero.game.client.screens.modules.features.reward.RewardItem;
 import com.ralbero.platform.DefaultPlatform;
@@ -20,11 +20,11 @@ import java.util.Vector;
 public final class RewardDialog extends AnimatedScreen {
     private static RewardDialog instance = null;
     Texture slotBackground;
-    private SectionRenderer layout;
+    private TitledWindowFrameRenderer layout;
     private Vector items;
 
     private RewardDialog() {
-        this.layout = new SectionRenderer();
+        this.layout = new TitledWindowFrameRenderer();
         this.items = new Vector();
     }
 
@@ -102,7 +102,7 @@ public final class RewardDialog extends AnimatedScreen {
         // Clearing the instance first means any later getInstance returns a new dialog.
         instance = null;
         this.slotBackground.dispose();
-        SectionRenderer renderer = this.layout;
+        TitledWindowFrameRenderer renderer = this.layout;
         this.items.removeAllElements();
         for (int i = 0; i < this.items.size(); i++) {
             RewardItem item = (RewardItem) this.items.remove(0);

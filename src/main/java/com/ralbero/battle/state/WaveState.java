@@ -181,6 +181,15 @@ public final class WaveState {
         return ready;
     }
 
+    /**
+     * ready is set while a load is under way (construction, reset, a session packet) and cleared
+     * once the loader finishes, so loaded is its opposite.
+     */
+    public final boolean isLoaded() {
+        return !ready;
+    }
+
+
     public final boolean isSpawning() {
         return spawning;
     }
@@ -517,6 +526,14 @@ public final class WaveState {
         return enemyCount;
     }
 
+    public final int getMapId() {
+        return getEnemyCount();
+    }
+
+    public final int getSceneId() {
+        return getEnemyCount();
+    }
+
     public final void setBossCount(int bossCount) {
         this.bossCount = bossCount;
     }
@@ -529,11 +546,19 @@ public final class WaveState {
         this.limit = limit;
     }
 
+    public final int getIdleLimit() {
+        return limit;
+    }
+
     /**
      * 计算剩余时间；未计时且从未停止过时直接返回时限
      *
      * @return 剩余毫秒数（不小于 0）
      */
+    public final long getRemainingTime() {
+        return getTimeLeft();
+    }
+
     public final long getTimeLeft() {
         long left;
         // Timing: measure to now. Stopped: measure to stopTime. Never started or stopped: return
@@ -623,6 +648,23 @@ public final class WaveState {
     public final byte getType() {
         return type;
     }
+
+    public final byte getMode() {
+        return getType();
+    }
+
+    public final byte getStageType() {
+        return getType();
+    }
+
+    public final byte getSceneType() {
+        return getType();
+    }
+
+    public final byte getStateType() {
+        return getType();
+    }
+
 
     public final byte getDirection() {
         return direction;

@@ -72,6 +72,11 @@ public final class PlayerStats {
         return coins;
     }
 
+    public final int getGold() {
+        return getCoins();
+    }
+
+
     public final void setCoins(int coins) {
         this.coins = coins;
     }
@@ -149,6 +154,14 @@ public final class PlayerStats {
 
     public final BattleUnit getOwner() {
         return owner;
+    }
+
+    public final BattleUnit getPlayer() {
+        return getOwner();
+    }
+
+    public final BattleUnit getHero() {
+        return getOwner();
     }
 
     /**

@@ -8,13 +8,13 @@ import com.ralbero.platform.Renderer;
 import com.ralbero.ui.Container;
 import com.ralbero.ui.FrameRenderer;
 import com.ralbero.ui.TabbedPanel;
-import com.ralbero.ui.paint.TabPainter;
+import com.ralbero.e.render.ListPainter;
 
 /**
  * Paints the vertical tab strip. Each tab is 80 high and 70 wide, and only its label is drawn;
  * paintRow is empty, so no row background appears.
  */
-final class ChatListRenderer implements TabPainter {
+final class ChatListRenderer implements ListPainter {
 
 	@Override
 	public final int getRowHeight(TabbedPanel listPanel) {

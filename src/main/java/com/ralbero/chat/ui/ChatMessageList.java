@@ -2,7 +2,7 @@ package com.ralbero.chat.ui;
 
 import com.ralbero.game.ui.GameResources;
 import com.ralbero.game.client.ui.screen.main.hud.chat.ChatMessage;
-import com.ralbero.client.core.game.runtime.common.scene.GameContext;
+import com.ralbero.battle.state.GameManager;
 import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.platform.Texture;
 import com.ralbero.ui.ActionButton;
@@ -45,12 +45,12 @@ public final class ChatMessageList extends Container {
 
 			container1.setUserData(container.getUserData());
 			container1.setBounds(0, 0, j, k);
-			container1.setEventListener(new SystemBubbleRenderer(this));
+			container1.setPainter(new ChatBubbleRenderer(this));
 
 			container.addChild(container1);
 
 			int k1 = container1.getWidth() + 40;
-		} else if (chatMessage.getId() == GameContext.getInstance().getStage()
+		} else if (chatMessage.getId() == GameManager.getInstance().getStage()
 				.getPlayer().getPlayerId()) {
 			// own message: bubble on the left, head on the right
 			int l = container.getWidth()
@@ -61,7 +61,7 @@ public final class ChatMessageList extends Container {
 
 			container2.setUserData(container.getUserData());
 			container2.setBounds(40, 0, l, container.getHeight() - 10);
-			container2.setEventListener(new ChatBubbleRenderer(this));
+			container2.setPainter(new ChatBubbleRenderer(this));
 
 			container.addChild(container2);
 
@@ -87,8 +87,8 @@ public final class ChatMessageList extends Container {
 			// Head is aligned to the bubble's bottom edge, 10 pixels in.
 			actionButton.setBounds(10, container.getHeight() - k, j, k);
 			actionButton.setUserData(container.getUserData());
-			actionButton.setRenderer(new SenderHeadRenderer(this));
-			actionButton.setHandler(new SenderHeadClickHandler(this));
+			actionButton.setRenderer(new ChatEntryRenderer(this));
+			actionButton.setHandler(new ChatEntryClickHandler(this));
 			container.addChild(actionButton);
 
 			int l = actionButton.getWidth() + 10;
@@ -98,7 +98,7 @@ public final class ChatMessageList extends Container {
 
 			container2.setUserData(container.getUserData());
 			container2.setBounds(l, 0, i1, container.getHeight());
-			container2.setEventListener(new SenderBubbleRenderer(this));
+			container2.setPainter(new ChatBubbleRenderer(this));
 
 			container.addChild(container2);
 		}

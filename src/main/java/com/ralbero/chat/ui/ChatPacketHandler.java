@@ -2,7 +2,7 @@ package com.ralbero.chat.ui;
 
 import com.ralbero.game.client.ui.screen.main.hud.chat.ChatLog;
 import com.ralbero.game.client.ui.screen.main.hud.chat.ChatMessage;
-import com.ralbero.client.core.game.runtime.common.scene.GameContext;
+import com.ralbero.battle.state.GameManager;
 import com.ralbero.net.socket.PacketHandler;
 
 import java.io.DataInputStream;
@@ -39,9 +39,9 @@ public final class ChatPacketHandler extends PacketHandler
 			chatMessage.setBody(his.readUTF());
 			if (chatMessage.getKind() == 4)
 			{
-				chatMessage.setReplyId(GameContext.getInstance().getStage().getPlayer()
+				chatMessage.setReplyId(GameManager.getInstance().getStage().getPlayer()
 						.getPlayerId());
-				chatMessage.setPrefix(GameContext.getInstance().getStage().getPlayer()
+				chatMessage.setPrefix(GameManager.getInstance().getStage().getPlayer()
 						.getPlayerName());
 			}
 			ChatLog.getInstance().addMessage(chatMessage);

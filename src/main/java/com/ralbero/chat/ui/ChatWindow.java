@@ -7,8 +7,8 @@ import com.ralbero.game.client.ui.screen.main.hud.chat.Announcement;
 import com.ralbero.game.client.ui.screen.main.hud.chat.ChatLog;
 import com.ralbero.game.client.ui.screen.main.hud.chat.ChatMessage;
 import com.ralbero.client.app.game.world.logic.module.shortcut.ShortcutSlots;
-import com.ralbero.client.core.game.runtime.common.render.SectionRenderer;
-import com.ralbero.client.core.game.runtime.common.scene.GameContext;
+import com.ralbero.ui.panel.TitledWindowFrameRenderer;
+import com.ralbero.battle.state.GameManager;
 import com.ralbero.platform.Cursor;
 import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.ui.ActionButton;
@@ -34,7 +34,7 @@ public final class ChatWindow extends AnimatedScreen {
 	Container inputBar;
 	byte channelType;
 	private TabbedPanel tabPanel;
-	private SectionRenderer model;
+	private TitledWindowFrameRenderer model;
 	private int privateTargetId;
 	private String targetName;
 	int selectedTargetId;
@@ -58,7 +58,7 @@ public final class ChatWindow extends AnimatedScreen {
 		this.channelType = 2;
 
 		this.tabPanel = null;
-		this.model = new SectionRenderer();
+		this.model = new TitledWindowFrameRenderer();
 		this.privateTargetId = 0;
 
 		this.targetName = "";
@@ -332,7 +332,7 @@ public final class ChatWindow extends AnimatedScreen {
 		// window.
 		instance = null;
 		this.textPainter.dispose();
-		SectionRenderer renderer = this.model;
+		TitledWindowFrameRenderer renderer = this.model;
 		this.model = null;
 	}
 
@@ -340,8 +340,8 @@ public final class ChatWindow extends AnimatedScreen {
 	 * True when the player's tong name is non-null and not blank. Gates posting on channel 6.
 	 */
 	static boolean layoutCloseButton() {
-		return (GameContext.getInstance().getStage().getPlayer().getTongName() != null)
-				&& (GameContext.getInstance().getStage().getPlayer()
+		return (GameManager.getInstance().getStage().getPlayer().getTongName() != null)
+				&& (GameManager.getInstance().getStage().getPlayer()
 						.getTongName().toString().trim().length() != 0);
 	}
 

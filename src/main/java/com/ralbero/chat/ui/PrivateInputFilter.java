@@ -9,7 +9,7 @@ import com.ralbero.ui.TextField;
 final class PrivateInputFilter implements StringCallback {
 
 	@Override
-	public final void onChanged(TextField field, String value) {
+	public final void onTextChanged(TextField field, String value) {
 		String s = field.absoluteX();
 
 		if (s.trim().length() > 25)

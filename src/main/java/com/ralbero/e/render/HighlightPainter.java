@@ -3,7 +3,7 @@ package com.ralbero.e.render;
 import com.ralbero.platform.Renderer;
 
 /**
- * SkinRegistry supplies HighlightSkin as the shared instance of this interface.
+ * SkinRegistry supplies skin.IconPainter as the shared instance of this interface.
  */
 public interface HighlightPainter {
 	public abstract void paintHighlight(Renderer g,

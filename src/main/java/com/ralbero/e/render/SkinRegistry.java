@@ -13,8 +13,6 @@ import com.ralbero.e.render.skin.V2PanelPainter;
 import com.ralbero.e.render.skin.WindowV2Skin;
 import com.ralbero.e.render.skin.CheckBoxSkin;
 import com.ralbero.e.render.skin.ComboBoxSkin;
-import com.ralbero.ui.render.skin.HighlightSkin;
-import com.ralbero.ui.render.skin.TileSkin;
 import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.platform.Font;
 
@@ -88,7 +86,7 @@ public final class SkinRegistry {
 	}
 
 	public static TilePainter getTilePainter() {
-		return TileSkin.getInstance();
+		return com.ralbero.e.render.skin.ScrollBarPainter.getInstance();
 	}
 
 	public static ListPainter getListPainter() {
@@ -100,7 +98,7 @@ public final class SkinRegistry {
 	}
 
 	public static HighlightPainter getHighlightPainter() {
-		return HighlightSkin.getInstance();
+		return com.ralbero.e.render.skin.IconPainter.getInstance();
 	}
 
 	public static IconPainter getIconPainter() {

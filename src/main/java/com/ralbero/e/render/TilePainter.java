@@ -3,7 +3,7 @@ package com.ralbero.e.render;
 import com.ralbero.platform.Renderer;
 
 /**
- * SkinRegistry supplies TileSkin as the shared instance of this interface.
+ * SkinRegistry supplies skin.ScrollBarPainter as the shared instance of this interface.
  */
 public interface TilePainter {
   void paintTile(Renderer g, int x, int y, int width, int height, int sx,

@@ -5,6 +5,7 @@ import com.ralbero.ui.ActionButton;
 import com.ralbero.ui.ActionButtonHandler;
 import com.ralbero.ui.Container;
 import com.ralbero.ui.Window;
+import com.ralbero.ui.WindowListener;
 import com.ralbero.ui.panel.WindowFooterRenderer;
 import com.ralbero.ui.widget.AnimatedScreen;
 
@@ -41,6 +42,10 @@ public final class ChoiceDialog extends AnimatedScreen {
   public final static boolean isOpen() {
     return instance != null;
   }
+
+  public final static ChoiceDialog updateTransition() { return getInstance(); }
+
+  public final static boolean getPriority() { return isOpen(); }
 
   private void layout() {
     super.clearChildren();
@@ -139,6 +144,8 @@ public final class ChoiceDialog extends AnimatedScreen {
   public final void setCloseListener(Window l) {
     this.closeListener = l;
   }
+
+  public final void setCloseListener(WindowListener l) { super.setListener(l); }
 
   @Override
   public final void onInit() {

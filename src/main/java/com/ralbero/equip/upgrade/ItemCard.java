@@ -151,6 +151,10 @@ public class ItemCard {
     }
   }
 
+  public final void drawIcon(Renderer r, int x, int y, boolean selected, int proportion) {
+    drawIconScaled(r, getIcon(), x, y, selected, proportion);
+  }
+
   /**
    * Falls back to 78 when the icon reports a width of 0.
    */

@@ -21,7 +21,7 @@ final class BackgroundPainter implements ItemPainter {
         x = x + 500;
         y = y + 200;
         if (question.getSecondsLeft() <= 0) {
-            if (ExamState.current().progress().isFinished()) {
+            if (ExamState.getInstance().getProgress().isFinished()) {
                 renderer.drawImage(owner.optionSuccessImage, x, y);
             } else {
                 renderer.drawImage(owner.optionErrorImage, x, y);

@@ -21,7 +21,7 @@ public final class ExamLabels implements RowData {
     }
     
     private static String labelPrefix() {
-        ProgressState progress = ExamState.current().progress();
+        ProgressState progress = ExamState.getInstance().getProgress();
         return progress.getScore() > 0 && progress.getScore() < 11 ? "" : "";
     }
 

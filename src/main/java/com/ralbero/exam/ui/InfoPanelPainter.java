@@ -22,7 +22,7 @@ final class InfoPanelPainter implements ItemPainter {
         x = x + 150;
         y = y + 30;
         
-        ProgressState progress = ExamState.current().progress();
+        ProgressState progress = ExamState.getInstance().getProgress();
         if (progress.getScore() != -1) {
             Font font = renderer.getFont();
             renderer.setFont(GameResources.fontSize22);

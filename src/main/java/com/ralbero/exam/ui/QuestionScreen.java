@@ -8,18 +8,18 @@ import com.ralbero.ui.ActionButton;
 import com.ralbero.ui.ColumnTable;
 import com.ralbero.ui.Container;
 import com.ralbero.ui.ListWidget;
-import com.ralbero.ui.panel.ContentRendererP;
-import com.ralbero.ui.panel.ContentRendererQ;
-import com.ralbero.ui.panel.ContentRendererT;
+import com.ralbero.ui.panel.Panel6Renderer;
+import com.ralbero.ui.panel.WPanel01Renderer;
+import com.ralbero.ui.panel.WPanel03Renderer;
 import com.ralbero.e.render.IconPainter;
 import com.ralbero.ui.widget.AnimatedScreen;
 import com.ralbero.ui.widget.LoadingOverlay;
 
 public final class QuestionScreen
 extends AnimatedScreen {
-    ContentRendererP questionView;
-    ContentRendererQ answerView;
-    ContentRendererT timeText;
+    Panel6Renderer questionView;
+    WPanel01Renderer answerView;
+    WPanel03Renderer timeText;
     Texture optionNoImage;
     Texture optionErrorImage;
     Texture optionSuccessImage;
@@ -34,9 +34,9 @@ extends AnimatedScreen {
     private static QuestionScreen instance;
 
     private QuestionScreen() {
-        this.questionView = new ContentRendererP();
-        this.answerView = new ContentRendererQ();
-        this.timeText = new ContentRendererT();
+        this.questionView = new Panel6Renderer();
+        this.answerView = new WPanel01Renderer();
+        this.timeText = new WPanel03Renderer();
         this.optionNoImage = null;
         this.optionErrorImage = null;
         this.optionSuccessImage = null;
@@ -67,30 +67,30 @@ extends AnimatedScreen {
         }
         Container container = new Container();
         container.setBounds(0, 0, 295, 55);
-        container.setPainter(new PendingTitlePainter(screen));
+        container.setPainter(new TitleLinePainter(screen));
         screen.leftPanel.addChild(container);
         int n = container.getHeight() + 5 + 0;
         Container container2 = new Container();
         container2.setBounds(0, n, screen.leftPanel.getWidth(), 200);
-        container2.setPainter(new PendingStatusPainter(screen));
+        container2.setPainter(new HeaderPainter(screen));
         screen.leftPanel.addChild(container2);
         int n2 = n + (container2.getHeight() + 10);
         Container container3 = new Container();
         container3.setBounds(0, n2, screen.leftPanel.getWidth(), screen.leftPanel.getHeight() - n2);
-        container3.setPainter(new PendingResultPainter(screen));
+        container3.setPainter(new PanelDelegate(screen));
         Container container4 = new Container();
         container4.setBounds(0, 0, container3.getWidth(), container3.getHeight());
-        container4.setPainter(new PendingHintPainter(screen));
+        container4.setPainter(new TimerPainter(screen));
         container3.addChild(container4);
         screen.leftPanel.addChild(container3);
         ActionButton actionButton = new ActionButton();
         actionButton.setBounds((container3.getWidth() - 120) / 2, 230, 120, 60);
         actionButton.setText("");
-        actionButton.setHandler(new PendingButtonListener(screen));
+        actionButton.setHandler(new ActionHandler(screen));
         container3.addChild(actionButton);
         Container container5 = new Container();
         container5.setBounds(0, n2 - 40, screen.leftPanel.getWidth(), screen.leftPanel.getHeight() - n2);
-        container5.setPainter(new PendingBackgroundPainter(screen));
+        container5.setPainter(new SeparatorPainter(screen));
         screen.leftPanel.addChild(container5);
     }
 
@@ -115,9 +115,9 @@ extends AnimatedScreen {
     @Override
     public final void cancel() {
         instance = null;
-        ContentRendererP contentRendererP = this.questionView;
-        ContentRendererQ contentRendererQ = this.answerView;
-        ContentRendererT contentRendererT = this.timeText;
+        Panel6Renderer contentRendererP = this.questionView;
+        WPanel01Renderer contentRendererQ = this.answerView;
+        WPanel03Renderer contentRendererT = this.timeText;
         if (this.scoreBackground != null) {
             this.scoreBackground.dispose();
         }
@@ -177,7 +177,7 @@ extends AnimatedScreen {
             listWidget.setBounds(40, 60, container3.getWidth() - 20, 270);
             listWidget.setItems(countdownState.getOptions());
             container3.addChild(listWidget);
-            listWidget.setEventListener(new ListItemPainter(this));
+            listWidget.setItemPainter(new ListItemPainter(this));
             listWidget.setSelectionListener(new SubmitAction(this, listWidget, countdownState));
         } else {
             Container container4 = new Container();

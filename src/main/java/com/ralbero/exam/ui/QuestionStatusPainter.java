@@ -40,11 +40,11 @@ final class QuestionStatusPainter implements ItemPainter {
             } else {
                 renderer.drawText(15607044, question.getWaitLabel(), posX, posY, width - 80, Alignment.LEFT);
                 if (question.canAnswer()) {
-                    QuestionScreen.handleTimeout(owner);
+                    QuestionScreen.layoutPendingPanel(owner);
                 }
             }
         } else {
-            renderer.drawText(65535, ExamState.current().progress().getTitleLabel(), posX, posY, width - 80, Alignment.LEFT);
+            renderer.drawText(65535, ExamState.getInstance().getProgress().getTitleLabel(), posX, posY, width - 80, Alignment.LEFT);
         }
         renderer.setFont(originalFont);
     }

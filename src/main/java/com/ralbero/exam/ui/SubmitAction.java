@@ -21,7 +21,7 @@ final class SubmitAction implements ValueListener {
     public final void onValue(Object param) {
         timer.lock();
         if (!question.isActive() || question.getSecondsLeft() > 0) {
-            byte idAnswer =(byte) timer.kind();
+            byte idAnswer =(byte) timer.getSelectedIndex();
             Packet packet = Packet.create(16962);
             packet.getTrailer().writeInt(question.getLimit());
             packet.getTrailer().writeByte(idAnswer);

@@ -17,7 +17,7 @@ final class TimerPainter implements ItemPainter {
     public void paintItem(Renderer renderer, int x, int y, int width, int height, boolean selected, Container container) {
         renderer.drawText(
                 15607044,
-                ExamState.current().progress().getSummaryLabel(),
+                ExamState.getInstance().getProgress().getSummaryLabel(),
                 x + 240,
                 y + 40,
                 270,

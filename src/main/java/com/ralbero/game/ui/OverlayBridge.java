@@ -1,6 +1,6 @@
 package com.ralbero.game.ui;
 
-import com.ralbero.config.LoadingScreen;
+import com.ralbero.game.client.view.scene.loading.LoadingScreen;
 
 public final class OverlayBridge {
    /**

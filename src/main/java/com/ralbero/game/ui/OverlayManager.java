@@ -1,12 +1,11 @@
 package com.ralbero.game.ui;
 
 import com.ralbero.battle.effect.MoveEffect;
-import com.ralbero.config.LoadingScreen;
+import com.ralbero.game.client.view.scene.loading.LoadingScreen;
 import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.platform.Font;
 import com.ralbero.ui.ActionButtonHandler;
 import com.ralbero.ui.WindowListener;
-import com.ralbero.ui.widget.LoadingDialog;
 
 import java.util.Hashtable;
 import java.util.Vector;
@@ -19,12 +18,12 @@ public final class OverlayManager {
     */
    static Vector shownMessages = new Vector();
    private static LoadingScreen overlayHost = null;
-   private static LoadingDialog loadingDialog = null;
+   private static com.ralbero.ui.widget.LoadingScreen loadingDialog = null;
 
    /** Close the currently showing loading dialog */
    public static void closeLoadingDialog() {
       if(loadingDialog != null) {
-         loadingDialog.close();
+         loadingDialog.dismiss();
          loadingDialog = null;
       }
    }
@@ -68,7 +67,7 @@ public final class OverlayManager {
    public static void updateOverlay(WindowListener listener) {
       // Until OverlayBridge sets a host, this and renderOverlay do nothing.
       if(overlayHost != null) {
-         overlayHost.updateOverlay(listener);
+         overlayHost.setListener(listener);
          overlayHost.refresh();
       }
    }
@@ -76,7 +75,7 @@ public final class OverlayManager {
    /** Show the loading dialog */
    public static void showLoadingDialog() {
       // isLoadingDialogShowing reports true from here until closeLoadingDialog runs.
-      loadingDialog = new LoadingDialog();
+      loadingDialog = new com.ralbero.ui.widget.LoadingScreen();
       loadingDialog.start();
    }
 
@@ -85,7 +84,7 @@ public final class OverlayManager {
     */
    public static void renderOverlay(WindowListener listener) {
       if(overlayHost != null) {
-         overlayHost.updateOverlay(listener);
+         overlayHost.setListener(listener);
          overlayHost.start();
       }
    }

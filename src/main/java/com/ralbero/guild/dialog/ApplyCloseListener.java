@@ -17,7 +17,7 @@ final class ApplyCloseListener implements com.ralbero.ui.ActionButtonHandler {
    @Override
    public final void onAction(ActionButton button) {
       if(MatrixPanel.getPriority()) {
-         MatrixPanel.updateTransition().onSummonClicked();
+         MatrixPanel.getInstance().onSummonClicked();
       }
 
       this.dialog.dismiss();

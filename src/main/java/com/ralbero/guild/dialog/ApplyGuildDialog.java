@@ -1,11 +1,11 @@
 package com.ralbero.guild.dialog;
 
 import com.ralbero.ui.widget.AnimatedScreen;
-import com.ralbero.game.render.SectionRenderer;
+import com.ralbero.ui.panel.TitledWindowFrameRenderer;
 import com.ralbero.battle.state.GameManager;
 import com.ralbero.guild.GuildData;
 import com.ralbero.guild.GuildStatsPanel;
-import com.ralbero.guild.MemberRefresher;
+import com.ralbero.guild.TongPage;
 import com.ralbero.guild.TongMemberEntry;
 import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.ui.ActionButton;
@@ -18,7 +18,7 @@ public final class ApplyGuildDialog extends AnimatedScreen {
    private static ApplyGuildDialog instance;
    com.ralbero.platform.Texture hintBackground;
    GuildStatsPanel guildInfo;
-   private SectionRenderer cache = new SectionRenderer();
+   private TitledWindowFrameRenderer cache = new TitledWindowFrameRenderer();
 
    private ApplyGuildDialog() {}
 
@@ -105,7 +105,7 @@ public final class ApplyGuildDialog extends AnimatedScreen {
       noticeField.setPainter(new ApplyNoticeRenderer(this));
       super.getContentArea().addChild(noticeField);
       // With no refresher, membership cannot be checked and the apply button is shown.
-      MemberRefresher refresher = GuildData.getInstance().getRefresher();
+      TongPage refresher = GuildData.getInstance().getRefresher();
       TongMemberEntry ownEntry = null;
       if(refresher != null) {
          ownEntry = refresher.findMemberEntry((int)GameManager.getInstance().getStage().getId());
@@ -135,6 +135,6 @@ public final class ApplyGuildDialog extends AnimatedScreen {
          this.hintBackground = null;
       }
 
-      SectionRenderer renderer = this.cache;
+      TitledWindowFrameRenderer renderer = this.cache;
    }
 }

@@ -1,7 +1,7 @@
 package com.ralbero.guild.dialog;
 
 import com.ralbero.ui.widget.AnimatedScreen;
-import com.ralbero.game.render.SectionRenderer;
+import com.ralbero.ui.panel.TitledWindowFrameRenderer;
 import com.ralbero.battle.state.GameManager;
 import com.ralbero.guild.GuildData;
 import com.ralbero.platform.DefaultPlatform;
@@ -17,7 +17,7 @@ public final class CreateGuildDialog extends AnimatedScreen {
    private static CreateGuildDialog instance;
    private com.ralbero.platform.Texture lineSpacImage;
    com.ralbero.platform.Texture statusImage;
-   private SectionRenderer cache = new SectionRenderer();
+   private TitledWindowFrameRenderer cache = new TitledWindowFrameRenderer();
 
    private CreateGuildDialog() {}
 
@@ -140,7 +140,7 @@ public final class CreateGuildDialog extends AnimatedScreen {
    public final void cancel() {
       // Expects onInit to have run, since both images are released without null checks. Clearing
       // the instance lets updateTransition build a new dialog.
-      SectionRenderer renderer = this.cache;
+      TitledWindowFrameRenderer renderer = this.cache;
       this.lineSpacImage.release();
       this.lineSpacImage = null;
       this.statusImage.release();

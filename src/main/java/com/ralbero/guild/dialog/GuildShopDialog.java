@@ -10,7 +10,7 @@ import com.ralbero.ui.CheckBox;
 import com.ralbero.ui.Container;
 import com.ralbero.ui.LabelItem;
 import com.ralbero.ui.TextField;
-import com.ralbero.ui.panel.SectionRenderer;
+import com.ralbero.ui.panel.TitledWindowFrameRenderer;
 import com.ralbero.ui.widget.AnimatedScreen;
 
 /**
@@ -116,16 +116,16 @@ public final class GuildShopDialog extends AnimatedScreen
     @Override
     public final void cancel()
     {
-        SectionRenderer renderer = shopList;
+        TitledWindowFrameRenderer renderer = shopList;
         // Clearing instance lets updateTransition() build a fresh dialog from current data.
         instance = null;
     }
 
     private GuildShopDialog()
     {
-        shopList = new SectionRenderer();
+        shopList = new TitledWindowFrameRenderer();
     }
 
     private static GuildShopDialog instance;
-    private SectionRenderer shopList;
+    private TitledWindowFrameRenderer shopList;
 }

@@ -8,7 +8,7 @@ import com.ralbero.ui.CheckBox;
 import com.ralbero.ui.Container;
 import com.ralbero.ui.LabelItem;
 import com.ralbero.ui.TextField;
-import com.ralbero.ui.panel.SectionRenderer;
+import com.ralbero.ui.panel.TitledWindowFrameRenderer;
 import com.ralbero.ui.widget.AnimatedScreen;
 
 /**
@@ -43,7 +43,7 @@ public final class RecruitDialog extends AnimatedScreen
         super.getContentArea().addChild(panel);
         TextField label = new TextField();
         label.setBounds(0, 30, panel.getWidth(), 80);
-        int RefreshGoodsPoints = GuildData.getInstance().getRefresher().getResources().getCost();
+        int RefreshGoodsPoints = GuildData.getInstance().getRefresher().getResources().getCount();
         // The cost goes inside the highlighted span; RecruitCostRenderer rebuilds this text
         // without tags to centre it, so keep the two in step.
         label.setTextSilently((new StringBuilder()).append("\u6D88\u8017<c=0xFFFF00>").append(RefreshGoodsPoints).append("\u5143\u5B9D</c>\u53EF\u968F\u673A\u53EC\u5524\u4E00\u540D\u5728\u7EBF\u516C\u4F1A\u4EBA\u5458").toString());
@@ -85,16 +85,16 @@ public final class RecruitDialog extends AnimatedScreen
     @Override
     public final void cancel()
     {
-        SectionRenderer renderer = shopList;
+        TitledWindowFrameRenderer renderer = shopList;
         // Clearing instance lets updateTransition() build a fresh dialog with the current cost.
         instance = null;
     }
 
     private RecruitDialog()
     {
-        shopList = new SectionRenderer();
+        shopList = new TitledWindowFrameRenderer();
     }
 
     private static RecruitDialog instance;
-    private SectionRenderer shopList;
+    private TitledWindowFrameRenderer shopList;
 }

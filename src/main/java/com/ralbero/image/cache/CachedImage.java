@@ -37,8 +37,8 @@ public final class CachedImage {
         if (this.data != null) {
             try {
                 this.loading = true;
-                this.image = DefaultPlatform.getDefault().createTexture(this.data, this.data.length);
-                // Bytes are cleared only after a successful decode. If createTexture throws, the
+                this.image = DefaultPlatform.getDefault().loadTextureBytes(this.data, this.data.length);
+                // Bytes are cleared only after a successful decode. If loadTextureBytes throws, the
                 // data stays and the decode is retried on the next call.
                 this.data = null;
             } catch (Exception e) {
@@ -72,7 +72,7 @@ public final class CachedImage {
                 return false;
             }
             this.loading = true;
-            this.image = DefaultPlatform.getDefault().loadTexture(new StringBuilder(String.valueOf(this.basePath)).append("/").append(this.id).append(".png").toString());
+            this.image = DefaultPlatform.getDefault().loadTextureByName(new StringBuilder(String.valueOf(this.basePath)).append("/").append(this.id).append(".png").toString());
             this.lastAccess = System.currentTimeMillis();
             this.loading = false;
             if (this.image == null) {

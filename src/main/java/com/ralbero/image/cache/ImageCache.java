@@ -18,7 +18,7 @@ public final class ImageCache {
     Vector loadedImages = new Vector();
 
     private ImageCache() {
-        this.defaultIcon = DefaultPlatform.getDefault().loadTexture("/images/fcdk/dft_icon.png");
+        this.defaultIcon = DefaultPlatform.getDefault().loadTextureByName("/images/fcdk/dft_icon.png");
     }
 
     public static ImageCache getInstance() {

@@ -49,7 +49,7 @@ public final class ImageRequestQueue {
                 System.arraycopy(data, 3, imageData, 0, imageData.length);
                 ci.offerData(imageData);
                 // Saved under the same <name>/<id>.png path that load and flush use.
-                DefaultPlatform.getDefault().getStorage().saveFile(imageData, new StringBuilder(String.valueOf(req.name)).append("/").append(req.id).append(".png").toString());
+                DefaultPlatform.getDefault().getStorage().writeBytes(imageData, new StringBuilder(String.valueOf(req.name)).append("/").append(req.id).append(".png").toString());
             }
         }
     }

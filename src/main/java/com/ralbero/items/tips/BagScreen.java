@@ -173,6 +173,8 @@ public final class BagScreen extends AnimatedScreen {
       return instance != null;
    }
 
+   public static BagScreen getInstance() { return updateTransition(); }
+
    /**
     * Rebuilds the toolbar from showAttributeButton and attributeEnabled. It reads the toolbar
     * width, so the toolbar bounds must be set first.

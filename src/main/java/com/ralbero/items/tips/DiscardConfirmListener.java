@@ -1,6 +1,6 @@
 package com.ralbero.items.tips;
 
-import com.ralbero.game.client.engine.runtime.world.equip.slot.EquipSlot;
+import com.ralbero.equip.slot.EquipSlot;
 import com.ralbero.ui.ActionButton;
 import com.ralbero.ui.ActionButtonHandler;
 

@@ -6,13 +6,12 @@ import com.ralbero.equip.upgrade.ChoiceDialog;
 import com.ralbero.equip.upgrade.ItemCard;
 import com.ralbero.equip.slot.EquipSlot;
 import com.ralbero.ui.ActionButtonHandler;
-import com.ralbero.ui.CellSelectListener;
 import com.ralbero.ui.GridView;
 
 /**
  * Opens the choice dialog for a tapped bag cell, with buttons derived from the item card.
  */
-final class ItemSelectListener implements CellSelectListener {
+final class ItemSelectListener implements com.ralbero.ui.ItemSelectListener {
    final BagScreen screen;
    private final GridView list;
 

@@ -6,14 +6,13 @@ import com.ralbero.compound.CompoundWindow;
 import com.ralbero.b.a.a.a.b.enhance.EnhanceDialog;
 import com.ralbero.b.a.a.a.b.enhance.EntryPool;
 import com.ralbero.b.a.a.a.b.enhance.ItemSlot;
-import com.ralbero.game.client.app.module.feature.enhance.UpgradeEntry;
 import com.ralbero.b.a.a.a.b.enhance.UpgradeState;
 import com.ralbero.b.a.a.a.b.floattext.LevelNameFloat;
 import com.ralbero.treasure.ui.CompoundDialog;
 import com.ralbero.ui.widget.ScheduleManager;
 import com.ralbero.equip.upgrade.EquipmentCard;
 import com.ralbero.equip.upgrade.ItemCard;
-import com.ralbero.game.client.engine.runtime.world.equip.slot.EquipSlot;
+import com.ralbero.equip.slot.EquipSlot;
 import com.ralbero.equip.slot.SlotListener;
 
 /**
@@ -56,8 +55,8 @@ public final class ItemUseHandler implements SlotListener
             {
                 for (int i = 0; i < UpgradeState.getInstance().getEntries().size(); i++)
                 {
-                    UpgradeEntry slot2 =
-                        (UpgradeEntry)UpgradeState.getInstance()
+                    com.ralbero.b.a.a.a.b.enhance.EquipSlot slot2 =
+                        (com.ralbero.b.a.a.a.b.enhance.EquipSlot)UpgradeState.getInstance()
                         .getEntries().elementAt(i);
 
                     // Rows are matched by getDuration(), not by reference, and the first match
@@ -74,7 +73,7 @@ public final class ItemUseHandler implements SlotListener
 
             // Reached only when no upgrade entry matched. A match here does not return, so the
             // pool is still scanned.
-            UpgradeEntry slot2 = UpgradeState.getInstance().getResult();
+            com.ralbero.b.a.a.a.b.enhance.EquipSlot slot2 = UpgradeState.getInstance().getResult();
 
             if ((slot2 != null) && (slot2.getItem().getDuration() == item.getDuration()))
             {
@@ -99,10 +98,10 @@ public final class ItemUseHandler implements SlotListener
         if (CompoundWindow.getPriority())
         {
             // Recipe and ingredient list must be non-null whenever CompoundWindow reports open.
-            for (int i = 0; i < CompoundManager.getInstance().getRecipe().getIngredients().size(); i++)
+            for (int i = 0; i < CompoundManager.getInstance().getState().getRecipes().size(); i++)
             {
                 CompoundIngredient ingredient =
-                    (CompoundIngredient)CompoundManager.getInstance().getRecipe().getIngredients()
+                    (CompoundIngredient)CompoundManager.getInstance().getState().getRecipes()
                     .elementAt(i);
 
                 if (ingredient.getItem().getDuration() == item.getDuration())
@@ -112,8 +111,8 @@ public final class ItemUseHandler implements SlotListener
                 }
             }
 
-            CompoundIngredient ingredient = CompoundManager.getInstance().getRecipe()
-                    .getDefaultIngredient();
+            CompoundIngredient ingredient = CompoundManager.getInstance().getState()
+                    .getSelected();
 
             if ((ingredient != null) &&
                     (ingredient.getItem().getDuration() == item.getDuration()))

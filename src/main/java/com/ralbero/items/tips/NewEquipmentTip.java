@@ -7,7 +7,7 @@ import com.ralbero.ui.widget.ScheduleManager;
 import com.ralbero.game.ui.GameResources;
 import com.ralbero.equip.upgrade.EquipmentCard;
 import com.ralbero.battle.effect.MoveEffect;
-import com.ralbero.game.client.engine.runtime.world.equip.slot.EquipSlot;
+import com.ralbero.equip.slot.EquipSlot;
 import com.ralbero.platform.Alignment;
 import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.platform.Font;

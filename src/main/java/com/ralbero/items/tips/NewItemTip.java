@@ -6,7 +6,7 @@ import com.ralbero.ui.widget.LoopAnimation;
 import com.ralbero.ui.widget.ScheduleManager;
 import com.ralbero.ui.widget.ScheduledItem;
 import com.ralbero.equip.upgrade.ItemCard;
-import com.ralbero.game.client.engine.runtime.world.equip.slot.EquipSlot;
+import com.ralbero.equip.slot.EquipSlot;
 import com.ralbero.scripting.TriggerManager;
 import com.ralbero.platform.Cursor;
 import com.ralbero.platform.DefaultPlatform;

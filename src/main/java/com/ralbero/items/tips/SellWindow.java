@@ -11,7 +11,7 @@ import com.ralbero.platform.Texture;
 import com.ralbero.ui.ActionButton;
 import com.ralbero.ui.Container;
 import com.ralbero.ui.TextField;
-import com.ralbero.ui.panel.SectionRenderer;
+import com.ralbero.ui.panel.TitledWindowFrameRenderer;
 import com.ralbero.ui.widget.AnimatedScreen;
 
 /**
@@ -35,7 +35,7 @@ public final class SellWindow extends AnimatedScreen {
     Texture reduceImage = null;
     private Container mainPanel = new Container();
     private Container infoPanel = new Container();
-    private SectionRenderer layoutConfig = new SectionRenderer();
+    private TitledWindowFrameRenderer layoutConfig = new TitledWindowFrameRenderer();
     long lastTickTime = 0;
     boolean reduceHeld = false;
 
@@ -195,7 +195,7 @@ public final class SellWindow extends AnimatedScreen {
         this.rewardLabel = null;
         this.remainLabel = null;
         instance = null;
-        SectionRenderer layout = this.layoutConfig;
+        TitledWindowFrameRenderer layout = this.layoutConfig;
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.ralbero.items.tips;
 
-import com.ralbero.game.client.engine.runtime.world.equip.slot.EquipSlot;
+import com.ralbero.equip.slot.EquipSlot;
 import com.ralbero.equip.slot.SlotRegistry;
 import com.ralbero.ui.CommandHandler;
 import com.ralbero.ui.Container;
@@ -20,7 +20,7 @@ final class TabSelectionListener implements CommandHandler
     }
 
     @Override
-    public final void onTabChanged(ItemPicker itemPicker, int newTab, Container page)
+    public final void onItemSelected(ItemPicker itemPicker, int newTab, Container page)
     {
         // Stored before any check, so tabs outside 0 to 4 are still recorded but leave the flag
         // and layout untouched.

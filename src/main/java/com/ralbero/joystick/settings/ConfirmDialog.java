@@ -1,7 +1,7 @@
 package com.ralbero.joystick.settings;
 
 import com.ralbero.ui.widget.AnimatedScreen;
-import com.ralbero.client.core.game.ui.overlay.panel.SectionRenderer;
+import com.ralbero.ui.panel.TitledWindowFrameRenderer;
 import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.ui.ActionButton;
 import com.ralbero.ui.Container;
@@ -42,7 +42,7 @@ public final class ConfirmDialog extends AnimatedScreen {
 
         setBounds( ( DefaultPlatform.getDefault().getScreenWidth() - width ) / 2, ( DefaultPlatform.getDefault().getScreenHeight() - height2 ) / 2, width,height2);
         setOpaque();
-        SectionRenderer r = new SectionRenderer();
+        TitledWindowFrameRenderer r = new TitledWindowFrameRenderer();
 		setRenderer(r);
 
         // Default single button whose handler only dismisses this dialog.

@@ -34,7 +34,7 @@ public final class GameSettingsScreen extends AnimatedScreen {
 
 	private GameSettingsScreen() {
 	}
-	public static GameSettingsScreen getInstance() {
+	public static GameSettingsScreen updateTransition() {
 		if ( instance == null )
 			instance = new GameSettingsScreen();
 		return instance;
@@ -158,7 +158,7 @@ public final class GameSettingsScreen extends AnimatedScreen {
 		left+=crowdSlider.getWidth();
 		crowdCountButton.setBounds(left+20, 20 + right, 100, 60);
 		crowdCountButton.setText(label);
-		crowdCountButton.setPainter(new CenteredTextRenderer(this));
+		crowdCountButton.setXBounds(new CenteredTextRenderer(this));
 		generalPanel.addChild(crowdCountButton);
 		right+=crowdSlider.getHeight();
 

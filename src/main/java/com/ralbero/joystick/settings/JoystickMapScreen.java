@@ -102,7 +102,7 @@ public final class JoystickMapScreen extends AnimatedScreen {
             keyButtons[i].setUserData(i);
             // Only the first slot starts focused, and binding proceeds from it.
             if(i==0)keyButtons[i].setFocused(true);
-            keyButtons[i].setPainter(new KeyLabelRenderer(this));
+            keyButtons[i].setXBounds(new KeyLabelRenderer(this));
             keyButtons[i].setEventListener(new KeySlotClickListener(this));
             getContentArea().addChild(keyButtons[i]);
         }
@@ -112,8 +112,8 @@ public final class JoystickMapScreen extends AnimatedScreen {
     public final void cancel(){
         // Textures and cursors released here are only recreated by onInit on a new instance.
         instance = null;
-        stickImage.destroy();
-        focusImage.destroy();
+        stickImage.release();
+        focusImage.release();
         promptText.release();
         hintText.release();
     }

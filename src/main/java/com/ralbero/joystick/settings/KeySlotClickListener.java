@@ -54,7 +54,7 @@ final class KeySlotClickListener implements WidgetEventListener {
 			for(int ii=0;ii< screen.keyLayout.length;ii++){
 				// The mapping is applied before the dialog opens, so the pad already works on the
 				// dialog itself, as its prompt says.
-				DefaultPlatform.getDefault().setKeyMapping(screen.keyLayout[ii][4], screen.keyLayout[ii][5]);
+				DefaultPlatform.getDefault().remapKey(screen.keyLayout[ii][4], screen.keyLayout[ii][5]);
 			}
 
 			// Starts the countdown that MappingDialogUpdater checks on every paint.

@@ -37,7 +37,7 @@ final class MappingDialogButtonListener implements ActionButtonHandler {
 
                 // File layout: UTF profile name, int row count, then the key value and the bound
                 // gamepad key as ints for each row. Readers must keep this order.
-                dos.writeUTF(DefaultPlatform.getDefault().getProfileName());
+                dos.writeUTF(DefaultPlatform.getDefault().getJoystickName());
 
                 dos.writeInt(screen.keyLayout.length);
                 for (int i = 0; i< screen.keyLayout.length; i++){

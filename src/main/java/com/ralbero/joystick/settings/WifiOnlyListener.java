@@ -12,6 +12,6 @@ final class WifiOnlyListener implements CheckListener {
 	@Override
 	public final void onCheckedChanged( boolean checked ) {
 		// Passes the checkbox state straight to UpdateManager. Nothing is stored here.
-		UpdateManager.getInstance().setWifiOnly( checked );
+		UpdateManager.getInstance().setPaused( checked );
 	}
 }

@@ -20,16 +20,16 @@ final class QueueFlushTask extends TimerTask {
 	// serves the queues in priority order, one packet per run
 	public final void run() {
 		if (this.owner.queues[0].size() > 0) {
-			final Packet packet = this.owner.pollQueue(0);
+			final Packet packet = Dispatcher.pollPacket(this.owner, 0);
 			// The packet is handled before release, so its data is still held while it is read.
 			packet.readAndHandle();
 			packet.release();
 		} else if (this.owner.queues[1].size() > 0) {
-			final Packet packet = this.owner.pollQueue(1);
+			final Packet packet = Dispatcher.pollPacket(this.owner, 1);
 			packet.readAndHandle();
 			packet.release();
 		} else if (this.owner.queues[2].size() > 0) {
-			final Packet packet = this.owner.pollQueue(2);
+			final Packet packet = Dispatcher.pollPacket(this.owner, 2);
 			packet.readAndHandle();
 			packet.release();
 		}

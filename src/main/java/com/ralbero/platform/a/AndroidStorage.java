@@ -132,7 +132,8 @@ public final class AndroidStorage implements FileStorage {
 	}
 
     /** 通过创建测试文件检测可读写的存储卷 */
-    private void detectStorageRoots() {
+    @Override
+    public void detectStorageRoots() {
         storageRoots = new Vector(); 
 
         StorageManager storage = (StorageManager) context.getSystemService(Context.STORAGE_SERVICE);
@@ -255,6 +256,11 @@ public final class AndroidStorage implements FileStorage {
     @Override
     public int getRootCount() {
         return storageRoots.size();
+    }
+
+    @Override
+    public byte getSelectedIndex() {
+        return (byte) selectedIndex;
     }
 
     /**选择当前使用的存储卷 */

@@ -55,9 +55,9 @@ public final class PooledRect implements Dimensioned {
 	public final int getWidth() { return  type;}
 	@Override
 	public final void setWidth(int width) {
-		// Percent of screen width, clamped to 0..1280. With screenWidth 800, 50 gives 400 and 200
+		// Percent of screen width, clamped to 0..1280. With defaultWidth 800, 50 gives 400 and 200
 		// gives 1600, clamped to 1280.
-		this.width = Defaults.screenWidth * width / 100;
+		this.width = Defaults.defaultWidth * width / 100;
 		
 		if (this.width < 0) {
 			this.width = 0;
@@ -71,7 +71,7 @@ public final class PooledRect implements Dimensioned {
 	@Override
 	public final void setHeight(int height) {
 		// Percent of screen height, clamped to 0..720.
-		this.height = Defaults.screenHeight * height / 100;
+		this.height = Defaults.defaultHeight * height / 100;
 		
 		if (this.height < 0) {
 			this.height = 0;
@@ -81,9 +81,9 @@ public final class PooledRect implements Dimensioned {
 	}
 	
 	@Override
-	public int getPooledWidth() { return width; }
+	public int getX() { return width; }
 	@Override
-	public int getPooledHeight() {return height;}
+	public int getY() {return height;}
 	
 	public void recycle() {
 		synchronized (poolLock) {

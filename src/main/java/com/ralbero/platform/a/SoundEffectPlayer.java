@@ -26,7 +26,7 @@ public final class SoundEffectPlayer implements Settings {
      * All entries in load order. Used to reload after a rebuild and to match load callbacks.
      */
     Vector sounds = new Vector();
-    private ObjectStack cache = DefaultPlatform.getDefault().getObjectStack();
+    private ObjectStack cache = DefaultPlatform.getDefault().createObjectStack();
   
 	public SoundEffectPlayer() {
 		loadAllSounds();

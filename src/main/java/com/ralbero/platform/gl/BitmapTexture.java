@@ -62,7 +62,7 @@ public final class BitmapTexture implements Texture {
      */
     private void bindTexture() {
         if (this.glTexture == -1) {
-            this.glTexture = GlResources.getInstance().createTexture(this);
+            this.glTexture = GlResources.getInstance().genTexture(this);
         }
         GLES20.glBindTexture(3553, this.glTexture);
     }
@@ -197,7 +197,7 @@ public final class BitmapTexture implements Texture {
     public final boolean loadByName(String name) {
         // The packed ".pwog" variant is probed first; the plain path is the fallback
         this.path = name.replace(".png", ".pwog");
-        InputStream stream = DefaultPlatform.getDefault().getFileStorage().openPrimary(this.path);
+        InputStream stream = DefaultPlatform.getDefault().getFileStorage().openDataFile(this.path);
         if (stream != null) {
             BitmapFactory.decodeStream(stream, null, boundsOptions);
             this.width = boundsOptions.outWidth;
@@ -226,7 +226,7 @@ public final class BitmapTexture implements Texture {
      */
     public final void loadFromPath(String path) {
         this.path = path;
-        InputStream stream = DefaultPlatform.getDefault().getFileStorage().openFallback(path);
+        InputStream stream = DefaultPlatform.getDefault().getFileStorage().openResource(path);
         if (stream != null) {
             BitmapFactory.decodeStream(stream, null, boundsOptions);
             this.width = boundsOptions.outWidth;
@@ -270,9 +270,9 @@ public final class BitmapTexture implements Texture {
         // every call.
         if (!this.loaded && this.path != null) {
             this.loaded = true;
-            InputStream stream = DefaultPlatform.getDefault().getFileStorage().openPrimary(this.path);
+            InputStream stream = DefaultPlatform.getDefault().getFileStorage().openDataFile(this.path);
             if (stream == null) {
-                stream = DefaultPlatform.getDefault().getFileStorage().openFallback(this.path);
+                stream = DefaultPlatform.getDefault().getFileStorage().openResource(this.path);
                 if (stream == null) {
                     return;
                 }
@@ -292,7 +292,7 @@ public final class BitmapTexture implements Texture {
         // Resetting to -1 makes a second release skip the delete, while unregister runs every
         // time.
         if (this.glTexture != -1) {
-            GlResources.getInstance().deleteTexture(this, this.glTexture);
+            GlResources.getInstance().releaseTexture(this, this.glTexture);
             this.glTexture = -1;
         }
         GlResources.getInstance().unregister(this);

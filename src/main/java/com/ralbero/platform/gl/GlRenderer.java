@@ -192,7 +192,7 @@ public final class GlRenderer implements Renderer {
 	 * IOException yields null, and the streams are then left open.
 	 */
 	private static String loadShaderSource(String fileName) {
-		InputStream input = DefaultPlatform.getDefault().getResourceLoader()
+		InputStream input = DefaultPlatform.getDefault().getStorage()
 				.openStream("/shader/" + fileName);
 		InputStreamReader isr = new InputStreamReader(input);
 		BufferedReader reader = new BufferedReader(isr);
@@ -395,20 +395,20 @@ public final class GlRenderer implements Renderer {
 		}
 		GLES20.glUseProgram(program);
 		// The texture handle must be an Integer GL name; a null handle fails on unboxing.
-		GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, (Integer) texture.getHandle());
-		GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, vertexBuffer.getBufferId());
-		GLES20.glVertexAttribPointer(positionAttrib, 2, GLES20.GL_FLOAT, false, vertexBuffer.getStride(), 0);
+		GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, (Integer) texture.getTextureId());
+		GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, vertexBuffer.getOffset());
+		GLES20.glVertexAttribPointer(positionAttrib, 2, GLES20.GL_FLOAT, false, vertexBuffer.getCapacity(), 0);
 		GLES20.glEnableVertexAttribArray(positionAttrib);
-		GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, texCoordBuffer.getBufferId());
-		GLES20.glVertexAttribPointer(texCoordAttrib, 2, GLES20.GL_FLOAT, false, texCoordBuffer.getStride(), 0);
+		GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, texCoordBuffer.getOffset());
+		GLES20.glVertexAttribPointer(texCoordAttrib, 2, GLES20.GL_FLOAT, false, texCoordBuffer.getCapacity(), 0);
 		GLES20.glEnableVertexAttribArray(texCoordAttrib);
-		GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, normals.getBufferId());
-		GLES20.glVertexAttribPointer(colorAttrib, 4, GLES20.GL_FLOAT, false, normals.getStride(), 0);
+		GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, normals.getOffset());
+		GLES20.glVertexAttribPointer(colorAttrib, 4, GLES20.GL_FLOAT, false, normals.getCapacity(), 0);
 		GLES20.glEnableVertexAttribArray(colorAttrib);
-		GLES20.glBindBuffer(GLES20.GL_ELEMENT_ARRAY_BUFFER, indexBuffer.getBufferId());
+		GLES20.glBindBuffer(GLES20.GL_ELEMENT_ARRAY_BUFFER, indexBuffer.getOffset());
 		// The index count is the byte size over the stride, and indices are read as unsigned
 		// shorts.
-		int count = indexBuffer.getSize() / indexBuffer.getStride();
+		int count = indexBuffer.getSize() / indexBuffer.getCapacity();
 		// The projection is saved here and restored at the end, so this draw's translate, rotate
 		// and scale do not leak into later draws.
 		System.arraycopy(projectionMatrix, 0, savedMatrix, 0, projectionMatrix.length);
@@ -436,8 +436,8 @@ public final class GlRenderer implements Renderer {
 	@Override
 	public final void drawDrawable(int color, CachedItem drawable, int x,
 			int y, int itemWidth, int itemHeight, boolean mirror) {
-		// prepare runs before draw on every call.
-		drawable.prepare();
+		// upload runs before draw on every call.
+		drawable.upload();
 		drawable.draw(this, x, y, itemWidth, itemHeight, mirror);
 	}
 
@@ -506,18 +506,18 @@ public final class GlRenderer implements Renderer {
 	@Override
 	public final void drawSprite(Texture tex, int x, int y) {
 		tex.ensureLoaded();
-		if (tex.isGray()) {
+		if (tex.isVisible()) {
 			GLES20.glUseProgram(grayProgram);
 		} else {
 			GLES20.glUseProgram(colorProgram);
 		}
-		GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, (Integer) tex.getHandle());
+		GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, (Integer) tex.getTextureId());
 		setQuadVertices(logicalHeight, 0, x, y, tex.getWidth(),
 				tex.getHeight());
 		BufferUtils.copyFloatsToBuffer(quadVertices, quadVertexBuffer,
 				quadVertices.length);
 		quadVertexBuffer.position(0);
-		if (tex.isGray()) {
+		if (tex.isVisible()) {
 			GLES20.glVertexAttribPointer(positionAttribAlt, positionComponents,
 					GLES20.GL_FLOAT, false, 0, quadVertexBuffer);
 			GLES20.glEnableVertexAttribArray(positionAttribAlt);
@@ -538,16 +538,16 @@ public final class GlRenderer implements Renderer {
 					GLES20.GL_FLOAT, false, 0, texCoordBuffer);
 			GLES20.glEnableVertexAttribArray(texCoordAttrib);
 		}
-		if (tex.getRotation() > 0) {
+		if (tex.getOpacity() > 0) {
 			int centreX = x + tex.getWidth() / 2;
 			float centreY = quadVertices[1] + tex.getHeight() / 2;
 			Matrix.translateM(projectionMatrix, 0, centreX, centreY, 0.0f);
-			Matrix.setRotateM(tempMatrix, 0, tex.getRotation(), 0f, 0f, 1f);
+			Matrix.setRotateM(tempMatrix, 0, tex.getOpacity(), 0f, 0f, 1f);
 			System.arraycopy(projectionMatrix, 0, tempMatrix, 16, 16);
 			Matrix.multiplyMM(projectionMatrix, 0, tempMatrix, 16, tempMatrix, 0);
 			Matrix.translateM(projectionMatrix, 0, -centreX, -centreY, 0.0f);
 		}
-		if (tex.isGray()) {
+		if (tex.isVisible()) {
 			GLES20.glUniformMatrix4fv(mvpUniformAlt, 1, false, projectionMatrix,
 					0);
 		} else {
@@ -598,20 +598,20 @@ public final class GlRenderer implements Renderer {
 			int targetHeight, int vx, int vy, int cx, int cy, float rotation) {
 		tex.ensureLoaded();
 		// A texture whose handle is still null after loading is skipped entirely.
-		if (tex.getHandle() != null) {
-			if (tex.isGray()) {
+		if (tex.getTextureId() != null) {
+			if (tex.isVisible()) {
 				GLES20.glUseProgram(grayProgram);
 			} else {
 				GLES20.glUseProgram(colorProgram);
 			}
-			GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, (Integer) tex.getHandle());
+			GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, (Integer) tex.getTextureId());
 			// the quad is drawn at 90% of the given height
 			setQuadVertices(logicalHeight, 0, vx, vy, targetWidth,
 					(int) (targetHeight * 0.9f));
 			BufferUtils.copyFloatsToBuffer(quadVertices, quadVertexBuffer,
 					quadVertices.length);
 			quadVertexBuffer.position(0);
-			if (tex.isGray()) {
+			if (tex.isVisible()) {
 				GLES20.glVertexAttribPointer(positionAttribAlt, positionComponents,
 						GLES20.GL_FLOAT, false, 0, quadVertexBuffer);
 				GLES20.glEnableVertexAttribArray(positionAttribAlt);
@@ -640,7 +640,7 @@ public final class GlRenderer implements Renderer {
 			System.arraycopy(projectionMatrix, 0, tempMatrix, 16, 16);
 			Matrix.multiplyMM(projectionMatrix, 0, tempMatrix, 16, tempMatrix, 0);
 			Matrix.translateM(projectionMatrix, 0, -cx, -pivotY, 0.0f);
-			if (tex.isGray()) {
+			if (tex.isVisible()) {
 				GLES20.glUniformMatrix4fv(mvpUniformAlt, 1, false, projectionMatrix,
 						0);
 			} else {
@@ -667,12 +667,12 @@ public final class GlRenderer implements Renderer {
 			return;
 		}
 		tex.ensureLoaded();
-		if (tex.isGray()) {
+		if (tex.isVisible()) {
 			GLES20.glUseProgram(grayProgram);
 		} else {
 			GLES20.glUseProgram(colorProgram);
 		}
-		GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, (Integer) tex.getHandle());
+		GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, (Integer) tex.getTextureId());
 		setQuadVertices(logicalHeight, orientation, x, y, width, height);
 		quadVertexBuffer.position(0);
 		BufferUtils.copyFloatsToBuffer(quadVertices, quadVertexBuffer,
@@ -694,7 +694,7 @@ public final class GlRenderer implements Renderer {
 		texCoordBuffer2.position(0);
 		BufferUtils.copyFloatsToBuffer(texCoords, texCoordBuffer2,
 				texCoords.length);
-		if (tex.isGray()) {
+		if (tex.isVisible()) {
 			GLES20.glVertexAttribPointer(positionAttribAlt, positionComponents,
 					GLES20.GL_FLOAT, false, 0, quadVertexBuffer);
 			GLES20.glEnableVertexAttribArray(positionAttribAlt);
@@ -929,19 +929,19 @@ public final class GlRenderer implements Renderer {
 	public final void drawSpriteRotated(Texture sprite, int srcX, int srcY, int rotatedWidth,
 			int rotatedHeight, float angle) {
 		sprite.ensureLoaded();
-		if (sprite.isGray()) {
+		if (sprite.isVisible()) {
 			int program = grayProgram;
 			GLES20.glUseProgram(program);
 		} else {
 			int program = colorProgram;
 			GLES20.glUseProgram(program);
 		}
-		GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, (Integer) sprite.getHandle());
+		GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, (Integer) sprite.getTextureId());
 		setQuadVertices(logicalHeight, 0, srcX, srcY, sprite.getWidth(), sprite.getHeight());
 		BufferUtils.copyFloatsToBuffer(quadVertices, quadVertexBuffer,
 				quadVertices.length);
 		quadVertexBuffer.position(0);
-		if (sprite.isGray()) {
+		if (sprite.isVisible()) {
 			GLES20.glVertexAttribPointer(positionAttribAlt, positionComponents,
 					GLES20.GL_FLOAT, false, 0, quadVertexBuffer);
 			GLES20.glEnableVertexAttribArray(positionAttribAlt);
@@ -970,7 +970,7 @@ public final class GlRenderer implements Renderer {
 		System.arraycopy(projectionMatrix, 0, tempMatrix, 16, 16);
 		Matrix.multiplyMM(projectionMatrix, 0, tempMatrix, 16, tempMatrix, 0);
 		Matrix.translateM(projectionMatrix, 0, -rotatedWidth, -rotatedHeight, 0.0f);
-		if (sprite.isGray()) {
+		if (sprite.isVisible()) {
 			GLES20.glUniformMatrix4fv(mvpUniformAlt, 1, false, projectionMatrix,
 					0);
 		} else {
@@ -989,6 +989,11 @@ public final class GlRenderer implements Renderer {
 	public final void resetAlpha() {
 		alpha = 1f;
 		setColor(color);
+	}
+
+	@Override
+	public final void flush() {
+		resetAlpha();
 	}
 	
 	@Override
@@ -1055,7 +1060,7 @@ public final class GlRenderer implements Renderer {
 	@Override
 	public final BufferCursor createVertexBuffer() {
 		VertexBuffer buffer = new VertexBuffer();
-		buffer.handle = GlResources.getInstance().createBufferId();
+		buffer.handle = GlResources.getInstance().genBuffer();
 		return buffer;
 	}
 }

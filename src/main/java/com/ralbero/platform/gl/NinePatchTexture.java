@@ -54,9 +54,9 @@ public final class NinePatchTexture implements CachedItem {
 
     private void loadBitmap() {
         FileStorage storage = DefaultPlatform.getDefault().getFileStorage();
-        InputStream stream = storage.openPrimary(this.path);
+        InputStream stream = storage.openDataFile(this.path);
         if (stream == null) {
-            stream = storage.openFallback(this.path);
+            stream = storage.openResource(this.path);
         }
         if (stream != null) {
             this.bitmap = BitmapFactory.decodeStream(stream, null, boundsOptions);
@@ -79,7 +79,7 @@ public final class NinePatchTexture implements CachedItem {
     }
 
     @Override
-    public final long getTimestamp() {
+    public final long getKey() {
         return this.timestamp;
     }
 
@@ -90,7 +90,7 @@ public final class NinePatchTexture implements CachedItem {
     }
 
     @Override
-    public final void setTimestamp(long value) {
+    public final void setKey(long value) {
         this.timestamp = value;
     }
 
@@ -180,7 +180,7 @@ public final class NinePatchTexture implements CachedItem {
     @Override
     public final void release() {
         if (this.glTexture != -1) {
-            GlResources.getInstance().deleteTexture(this, this.glTexture);
+            GlResources.getInstance().releaseTexture(this, this.glTexture);
             this.glTexture = -1;
         }
         GlResources.getInstance().unregister(this);

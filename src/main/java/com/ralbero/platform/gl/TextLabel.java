@@ -146,7 +146,7 @@ public final class TextLabel implements Cursor, Disposable {
         }
         if (this.texture != null) {
             // Shifted up half an ascent and down 4px to match the bitmap layout.
-            DefaultPlatform.getDefault().getRenderer().drawTexture(this.texture, x, (y - (ascent / 2)) + 4, this.width, this.height, this.opacity);
+            DefaultPlatform.getDefault().getRenderer().drawSpriteResized(this.texture, x, (y - (ascent / 2)) + 4, this.width, this.height, this.opacity);
         }
     }
 
@@ -192,7 +192,7 @@ public final class TextLabel implements Cursor, Disposable {
             this.dirty = false;
         }
         if (this.texture != null) {
-            DefaultPlatform.getDefault().getRenderer().drawTexture(this.texture, cursorX, (cursorY - (ascent / 2)) + 4, this.width, this.height, this.opacity);
+            DefaultPlatform.getDefault().getRenderer().drawSpriteResized(this.texture, cursorX, (cursorY - (ascent / 2)) + 4, this.width, this.height, this.opacity);
         }
     }
 

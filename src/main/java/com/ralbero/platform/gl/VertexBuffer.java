@@ -62,7 +62,7 @@ public final class VertexBuffer implements BufferCursor {
     public final void reset() {
         // Deletes at most once; -1 afterwards marks it empty.
         if (this.handle != -1) {
-            GlResources.getInstance().deleteBuffer(this.handle);
+            GlResources.getInstance().releaseBuffer(this.handle);
             this.handle = -1;
         }
     }

@@ -8,7 +8,7 @@ public final class ActionQuest extends NamedAction {
 	private byte state = 0;
 
 	@Override
-	public final void finish() {
+	public final void reset() {
 	}
 
 	public ActionQuest(String name, BattleUnit unit) {

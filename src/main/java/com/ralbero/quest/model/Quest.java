@@ -521,6 +521,13 @@ public class Quest {
 		return this.weight;
 	}
 
+	/**
+	 * The reason a status 0 quest cannot be accepted yet: the player level it opens at (weight).
+	 */
+	public final String getRequirementText() {
+		return "等级达到" + this.weight + "级后可接";
+	}
+
 	public final int getExp() {
 		return this.exp;
 	}

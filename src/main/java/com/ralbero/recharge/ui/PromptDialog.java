@@ -6,12 +6,12 @@ import com.ralbero.platform.Cursor;
 import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.ui.ActionButton;
 import com.ralbero.ui.Container;
-import com.ralbero.ui.panel.ContentRendererR;
+import com.ralbero.ui.panel.WPanel02Renderer;
 import com.ralbero.ui.widget.AnimatedScreen;
 
 public final class PromptDialog
 extends AnimatedScreen {
-    ContentRendererR content = new ContentRendererR();
+    WPanel02Renderer content = new WPanel02Renderer();
     Cursor hintLabel;
     Cursor titleLabel;
 
@@ -28,8 +28,8 @@ extends AnimatedScreen {
             } else {
                 this.hintLabel.setText("" + playerStats.getDefense() + "" + playerStats.getGrade() + "" + playerStats.getHp() + "");
             }
-        } else if (playerStats.getOwner().getStageCount() < 14) {
-            this.hintLabel.setText("" + (playerStats.getOwner().getStageCount() + 1) + "");
+        } else if (playerStats.getOwner().getVipLevel() < 14) {
+            this.hintLabel.setText("" + (playerStats.getOwner().getVipLevel() + 1) + "");
         } else {
             this.hintLabel.setText("");
         }
@@ -46,7 +46,7 @@ extends AnimatedScreen {
         container2.setPainter(new HintDetailPainter(this));
         super.getContentArea().addChild(container2);
         PlayerStats playerStats2 = GameManager.getInstance().getStage();
-        String string = playerStats2.getHp() > 0 ? (playerStats2.getExp() < playerStats2.getDefense() ? "" : "") : (playerStats2.getOwner().getStageCount() < 14 ? "" : "");
+        String string = playerStats2.getHp() > 0 ? (playerStats2.getExp() < playerStats2.getDefense() ? "" : "") : (playerStats2.getOwner().getVipLevel() < 14 ? "" : "");
         ActionButton actionButton = new ActionButton();
         actionButton.setText(string);
         actionButton.setBounds((container2.getWidth() - 220) / 2, container2.getHeight() - 70, 220, 60);
@@ -64,6 +64,6 @@ extends AnimatedScreen {
         this.hintLabel = null;
         this.titleLabel.release();
         this.titleLabel = null;
-        ContentRendererR contentRendererR = this.content;
+        WPanel02Renderer contentRendererR = this.content;
     }
 }

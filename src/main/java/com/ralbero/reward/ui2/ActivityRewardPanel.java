@@ -5,7 +5,7 @@ import com.ralbero.ui.ActionButton;
 import com.ralbero.ui.Container;
 import com.ralbero.ui.ScrollPanel;
 import com.ralbero.ui.TextField;
-import com.ralbero.ui.panel.ContentRendererJ;
+import com.ralbero.ui.panel.Panel2Renderer;
 
 import java.util.Vector;
 
@@ -16,7 +16,7 @@ import java.util.Vector;
 public final class ActivityRewardPanel extends Container {
 	// 活动奖励背景
 	Texture backgroundImage = null;
-	private ContentRendererJ listPanel = null;
+	private Panel2Renderer listPanel = null;
 	private ScrollPanel headerBox;
 	private Container contentPanel;
 
@@ -24,7 +24,7 @@ public final class ActivityRewardPanel extends Container {
 	public final void release() {
 		// 调用父类的release方法
 		super.release();
-		ContentRendererJ localContentRendererJ = this.listPanel;
+		Panel2Renderer localContentRendererJ = this.listPanel;
 		// 释放backgroundImage
 		this.backgroundImage.recycle();
 		this.backgroundImage = null;

@@ -4,7 +4,7 @@ import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.platform.Texture;
 import com.ralbero.ui.Container;
 import com.ralbero.ui.ItemPicker;
-import com.ralbero.ui.panel.ContentRendererJ;
+import com.ralbero.ui.panel.Panel2Renderer;
 import com.ralbero.ui.panel.WindowFrameRenderer;
 import com.ralbero.ui.widget.LoopAnimation;
 
@@ -20,7 +20,7 @@ public final class RechargeRewardPanel extends Container {
 	private Texture alreadyGainedImage;
 	private LoopAnimation uiAnimation;
 	private WindowFrameRenderer backgroundEffect;
-	private ContentRendererJ pageLayer;
+	private Panel2Renderer pageLayer;
 	private ItemPicker dialog;
 	private int selectedIndex;
 	private Container rootPanel;
@@ -43,7 +43,7 @@ public final class RechargeRewardPanel extends Container {
 				"/images/ui/reward/already_gained.png");
 		this.uiAnimation = new LoopAnimation("/ani/ui/1002.ani");
 		this.backgroundEffect = new WindowFrameRenderer();
-		this.pageLayer = new ContentRendererJ();
+		this.pageLayer = new Panel2Renderer();
 		this.dialog = null;
 
 		this.selectedIndex = 0;
@@ -63,7 +63,7 @@ public final class RechargeRewardPanel extends Container {
 		// The parent container is released first. This panel's own textures are recycled
 		// afterwards.
 		super.release();
-		ContentRendererJ localObj = this.pageLayer;
+		Panel2Renderer localObj = this.pageLayer;
 		LoopAnimation localObj1 = this.uiAnimation;
 		WindowFrameRenderer localObj2 = this.backgroundEffect;
 		// Each texture is nulled right after recycling, so a second release throws

@@ -4,8 +4,7 @@ import com.ralbero.app.sound.SoundBank;
 import com.ralbero.battle.state.GameManager;
 import com.ralbero.battle.effect.FloatingText;
 import com.ralbero.b.a.a.a.b.challenge.EmpowermentScreen2;
-import com.ralbero.client.core.scene.main.feature.challenge.base.ChallengeWindow;
-import com.ralbero.client.core.scene.main.feature.trial.TrialScreen;
+import com.ralbero.southerngate.challenge.ChallengeWindow;
 import com.ralbero.ui.ActionButton;
 import com.ralbero.ui.ActionButtonHandler;
 
@@ -40,7 +39,7 @@ final class ActivityClickHandler implements ActionButtonHandler {
             challenge.start();
             break;
          case 2:
-            TrialScreen trial = TrialScreen.getInstance();
+            com.ralbero.b.a.a.a.b.aw.advance.ChallengeWindow trial = com.ralbero.b.a.a.a.b.aw.advance.ChallengeWindow.updateTransition();
             trial.start();
             break;
          case 3:

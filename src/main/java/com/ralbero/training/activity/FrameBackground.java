@@ -6,7 +6,7 @@ import com.ralbero.e.render.ItemPainter;
 
 /**
  * Stretches the panel background texture over activityPanel. It reads the panel's texture on every
- * paint, so it must not paint after onClose.
+ * paint, so it must not paint after cancel.
  */
 final class FrameBackground implements ItemPainter {
    final TrainingPanel panel;

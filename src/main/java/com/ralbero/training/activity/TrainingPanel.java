@@ -13,8 +13,8 @@ import com.ralbero.ui.ItemPicker;
 import java.util.Vector;
 
 /**
- * Single training-activity screen. It exists from the first updateTransition call until onClose,
- * and it owns the four textures loaded in onOpen.
+ * Single training-activity screen. It exists from the first updateTransition call until cancel,
+ * and it owns the four textures loaded in onInit.
  */
 public final class TrainingPanel extends AnimatedScreen {
    private static TrainingPanel instance = null;
@@ -29,7 +29,7 @@ public final class TrainingPanel extends AnimatedScreen {
    }
 
    /**
-    * Returns the one panel, creating it if needed. onClose clears it, so the next call builds a
+    * Returns the one panel, creating it if needed. cancel clears it, so the next call builds a
     * fresh panel.
     */
    public static TrainingPanel updateTransition() {
@@ -46,7 +46,7 @@ public final class TrainingPanel extends AnimatedScreen {
    }
 
    @Override
-   public final void onOpen() {
+   public final void onInit() {
       this.frameImage = DefaultPlatform.getDefault().loadTexture("/images/ui/share/bgframe.png");
       this.leftTabImage = DefaultPlatform.getDefault().loadTexture("/images/ui/cnLiLian/gworld_Leftchecked_bg.png");
       this.rightTabImage = DefaultPlatform.getDefault().loadTexture("/images/ui/cnLiLian/gworld_Rightchecked_bg.png");
@@ -55,21 +55,21 @@ public final class TrainingPanel extends AnimatedScreen {
       // Centres a fixed 1180x570 frame. For example, a 1280x720 screen puts the origin at (50,
       // 75).
       super.setBounds((DefaultPlatform.getDefault().getScreenWidth() - 1180) / 2, (DefaultPlatform.getDefault().getScreenHeight() - 570) / 2, 1180, 570);
-      super.buildFrame();
-      this.activityPanel.setBounds(0, 0, super.getContentPane().getWidth(), super.getContentPane().getHeight());
-      super.getContentPane().addChild(this.activityPanel);
+      super.setModal();
+      this.activityPanel.setBounds(0, 0, super.getContentArea().getWidth(), super.getContentArea().getHeight());
+      super.getContentArea().addChild(this.activityPanel);
       // The overlay stays until buildActivityList resets activityPanel.
       LoadingOverlay loadingLayer = new LoadingOverlay();
-      loadingLayer.setBounds(0, 0, super.getContentPane().getWidth(), super.getContentPane().getHeight());
+      loadingLayer.setBounds(0, 0, super.getContentArea().getWidth(), super.getContentArea().getHeight());
       this.activityPanel.addChild(loadingLayer);
       this.activityPanel.setBackground(new FrameBackground(this));
-      this.contentPanel.setBounds(0, -15, super.getPanelWidth(), super.getPanelHeight());
+      this.contentPanel.setBounds(0, -15, super.getWidth(), super.getHeight());
       super.addChild(this.contentPanel);
       Packet.create(12900).send();
    }
 
    @Override
-   public final void onClose() {
+   public final void cancel() {
       // Cleared first so getPriority reports false. The registry clear also disposes every entry's
       // icon and labels.
       instance = null;
@@ -89,7 +89,7 @@ public final class TrainingPanel extends AnimatedScreen {
       // delivered.
       this.activityPanel.reset();
       ItemPicker pager = new ItemPicker();
-      pager.setBounds(15, 0, super.getContentPane().getWidth() - 30, super.getContentPane().getHeight() + 15);
+      pager.setBounds(15, 0, super.getContentArea().getWidth() - 30, super.getContentArea().getHeight() + 15);
       this.activityPanel.addChild(pager);
       short playerLevel = GameManager.getInstance().getStage().getPlayer().getLevel();
       Vector activities = ActivityRegistry.getInstance().getActivities();
@@ -107,7 +107,7 @@ public final class TrainingPanel extends AnimatedScreen {
             // An entry is locked while the player's level is below the entry's required level.
             boolean locked = playerLevel < entry.getLevel();
             Container slot = new Container();
-            // Slot width comes from the frame texture, so onOpen must have loaded it first.
+            // Slot width comes from the frame texture, so onInit must have loaded it first.
             slot.setBounds(xOffset, -20, this.frameImage.getWidth(), page.getHeight());
             ActionButton button = new ActionButton();
             button.setBounds(0, 0, slot.getWidth(), this.frameImage.getHeight());

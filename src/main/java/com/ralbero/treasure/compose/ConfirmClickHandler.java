@@ -1,8 +1,8 @@
 package com.ralbero.treasure.compose;
 
 import com.ralbero.game.client.screens.modules.features.reward.VipRechargeDialog;
-import com.ralbero.game.ui.role.RoleManager;
-import com.ralbero.game.ui.MessageBox;
+import com.ralbero.battle.state.GameManager;
+import com.ralbero.game.ui.OverlayManager;
 import com.ralbero.ui.ActionButton;
 import com.ralbero.ui.ActionButtonHandler;
 
@@ -18,11 +18,11 @@ final class ConfirmClickHandler implements ActionButtonHandler {
         // A gold count equal to requiredGold counts as enough. If the compose window is gone, an
         // error message shows instead of the request. Without enough gold, the recharge dialog
         // opens.
-        if (this.owner.requiredGold <= RoleManager.getInstance().getRole().getGold()) {
+        if (this.owner.requiredGold <= GameManager.getInstance().getStage().getGold()) {
             if (TreasureComposeWindow.getPriority()) {
                 TreasureComposeWindow.updateTransition().layoutCloseButton();
             } else {
-                MessageBox.show("购买失败", "<c=0xFF0000>抱歉,操作异常。</c>");
+                OverlayManager.showInfoDialog("购买失败", "<c=0xFF0000>抱歉,操作异常。</c>");
             }
         } else {
             new VipRechargeDialog("抱歉,您的元宝<c=0xFF0000>数量</c>不足,请先充值吧。")

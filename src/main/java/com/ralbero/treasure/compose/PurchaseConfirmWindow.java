@@ -4,7 +4,7 @@ import com.ralbero.platform.Cursor;
 import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.ui.ActionButton;
 import com.ralbero.ui.Container;
-import com.ralbero.ui.panel.SectionRenderer;
+import com.ralbero.ui.panel.TitledWindowFrameRenderer;
 import com.ralbero.ui.widget.AnimatedScreen;
 
 /**
@@ -15,7 +15,7 @@ public final class PurchaseConfirmWindow extends AnimatedScreen {
     private static PurchaseConfirmWindow instance;
     Cursor titleLabel;
     int requiredGold;
-    private SectionRenderer panel = new SectionRenderer();
+    private TitledWindowFrameRenderer panel = new TitledWindowFrameRenderer();
 
     private PurchaseConfirmWindow() {
         // titleLabel is created in the constructor rather than onInit, so a caller can set its
@@ -68,7 +68,7 @@ public final class PurchaseConfirmWindow extends AnimatedScreen {
 
     @Override
     public final void cancel() {
-        SectionRenderer background = this.panel;
+        TitledWindowFrameRenderer background = this.panel;
         // Clearing instance makes getPriority false, which ComposeClickHandler checks before
         // closing this window.
         instance = null;

@@ -37,7 +37,7 @@ final class SlotInfoRenderer implements WindowFramePainter {
                 .getIconIndex()].getWidth() + 10;
         // The name row sits 30 below the window top, which is 10 for the icon inset plus 20.
         i5 += 10 + 10;
-        g.drawText(16777215, this.owner.slotState.getName(), textX, i5);
+        g.drawText(16777215, this.owner.slotState.getTitleLabel(), textX, i5);
         i5 += g.getFont().getHeight() + 10;
         // The colour differs by state, matching the label text picked in
         // TreasureSlotWindow.onInit.

@@ -7,8 +7,8 @@ import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.platform.Texture;
 import com.ralbero.ui.Container;
 import com.ralbero.ui.ActionButtonHandler;
-import com.ralbero.ui.panel.ContentRenderer;
-import com.ralbero.ui.panel.SectionRenderer;
+import com.ralbero.ui.panel.Panel1Renderer;
+import com.ralbero.ui.panel.TitledWindowFrameRenderer;
 import com.ralbero.ui.widget.AnimatedScreen;
 import com.ralbero.ui.widget.LoadingOverlay;
 
@@ -22,8 +22,8 @@ public final class TreasureComposeWindow extends AnimatedScreen {
     Texture windowImage;
     private ActionButtonHandler[] listeners = null;
     private String[] labels = null;
-    private ContentRenderer materials = new ContentRenderer();
-    private SectionRenderer scrollPanel = new SectionRenderer();
+    private Panel1Renderer materials = new Panel1Renderer();
+    private TitledWindowFrameRenderer scrollPanel = new TitledWindowFrameRenderer();
     private Container materialPanel = new Container();
     private CompoundRecipe imageSet;
     private Texture borderImage;
@@ -84,24 +84,24 @@ public final class TreasureComposeWindow extends AnimatedScreen {
         // icon index in the options. Request 12436 in layoutCloseButton uses the same layout plus
         // a true flag in the body.
         Packet packet = Packet.create(12435);
-        packet.body().put(this.imageSet.getId());
-        packet.body().put(this.slotState.getId());
-        packet.options().put(this.imageSet.getType());
+        packet.body().put(this.imageSet.getLayer());
+        packet.body().put(this.slotState.getGroupId());
+        packet.options().put(this.imageSet.getCode());
         packet.options().put(this.slotState.getIconIndex());
         packet.send();
     }
 
     @Override
     public final void cancel() {
-        SectionRenderer background = this.scrollPanel;
-        ContentRenderer content = this.materials;
+        TitledWindowFrameRenderer background = this.scrollPanel;
+        Panel1Renderer content = this.materials;
         this.windowImage.release();
         this.borderImage.release();
         this.leftPanelImage.release();
         // slotState may be null here. It is reset only when present, while the textures are
         // released unconditionally.
         if (this.slotState != null) {
-            this.slotState.reset();
+            this.slotState.clearItems();
         }
         this.leftPanelImage = null;
         this.borderImage = null;
@@ -115,10 +115,10 @@ public final class TreasureComposeWindow extends AnimatedScreen {
      */
     public final void layoutCloseButton() {
         Packet packet = Packet.create(12436);
-        packet.body().put(this.imageSet.getId());
-        packet.body().put(this.slotState.getId());
+        packet.body().put(this.imageSet.getLayer());
+        packet.body().put(this.slotState.getGroupId());
         packet.body().putBoolean(true);
-        packet.options().put(this.imageSet.getType());
+        packet.options().put(this.imageSet.getCode());
         packet.options().put(this.slotState.getIconIndex());
         packet.send();
         close();

@@ -32,6 +32,10 @@ public final class TreasureSlotWindow extends AnimatedScreen {
         return instance != null;
     }
 
+    public final static TreasureSlotWindow getInstance() { return updateTransition(); }
+
+    public final static boolean isOpen() { return getPriority(); }
+
     public final void setPosX(int i) {
         this.posX = i;
     }

@@ -1,6 +1,7 @@
 package com.ralbero.treasure.share;
 
-import com.ralbero.client.ClientConfig;
+import com.ralbero.config.AppConfig;
+import com.ralbero.game.core.app.config.ActConf;
 import com.ralbero.b.a.character.ui.AccountScreen;
 import com.ralbero.b.a.character.ui.LoginWindow;
 import com.ralbero.fileutil.PropertiesLoader;
@@ -78,12 +79,12 @@ public final class SessionManager {
             out.writeInt(2);
             out.writeInt(0x1101);
             out.writeLong(0);
-            out.writeUTF(ClientConfig.deviceModel);
-            out.writeUTF(ClientConfig.systemVersion);
+            out.writeUTF(ActConf.MOBILE_MODEL);
+            out.writeUTF(ActConf.SYSTEM_VERSION);
             out.writeInt(dim[0]);
             out.writeInt(dim[1]);
-            out.writeUTF(ClientConfig.channel);
-            out.writeUTF(ClientConfig.clientVersion);
+            out.writeUTF(ActConf.CHANNEL_CODE);
+            out.writeUTF(ActConf.APK_VERSION);
             out.writeUTF(this.version);
             String ui = readUserInfo();
 
@@ -93,7 +94,7 @@ public final class SessionManager {
                 this.noUserInfo = false;
             }
             out.writeUTF(ui);
-            out.writeInt(ClientConfig.clientCode);
+            out.writeInt(ActConf.VERSION_FLAG);
         } catch (IOException e1) {
             e1.printStackTrace();
         }
@@ -205,12 +206,12 @@ public final class SessionManager {
                     UpdateScreen.updateTransition().showStorageChoice();
                 } else {
                     this.storage.selectStorage(k);
-                    UpdateManager.getInstance().startUpdateDelayed(ClientConfig.updateAddress, this.callback);
+                    UpdateManager.getInstance().startUpdateDelayed(AppConfig.serverUrl, this.callback);
                 }
             } else if (count == 1) {
                 // Storing -1 means a later run with several storages asks the user again.
                 this.storage.putValue("SAVE_DESK_KEY", "-1");
-                UpdateManager.getInstance().startUpdateDelayed(ClientConfig.updateAddress, this.callback);
+                UpdateManager.getInstance().startUpdateDelayed(AppConfig.serverUrl, this.callback);
             }
         }
     }

@@ -28,7 +28,7 @@ final class ActionClickHandler implements ActionButtonHandler {
       if ("副本获取".equalsIgnoreCase(button.getText())) {
          EquipUpgradeWindow window = EquipUpgradeWindow.updateTransition();
          // The choice dialog notifies the upgrade window when it closes.
-         ChoiceDialog.updateTransition().setCloseListener((WindowListener)window);
+         ChoiceDialog.updateTransition().setCloseListener(window);
          window.open(ChoiceDialog.updateTransition(), this.slot.getStats());
       } else if ("碎片合成".equalsIgnoreCase(button.getText())) {
          CompoundWindow.updateTransition().setSourceId(this.slot.getStats().getDuration());

@@ -6,7 +6,7 @@ import com.ralbero.ui.ActionButton;
 import com.ralbero.e.render.ButtonPainter;
 
 /**
- * Draws the card bound to an attribute slot through GuildMember.drawCard.
+ * Draws the card bound to an attribute slot through AttributeCard.drawCard.
  */
 final class ChildPainterDelegate implements ButtonPainter {
 
@@ -20,6 +20,6 @@ final class ChildPainterDelegate implements ButtonPainter {
 			ActionButton button) {
 		// Empty slots have no item and draw nothing.
 		if (item != null)
-			((GuildMember) item).drawCard(gfx, x, y, width, height);
+			((AttributeCard) item).drawCard(gfx, x, y, width, height);
 	}
 }

@@ -53,6 +53,8 @@ public final class CompoundDialog extends AnimatedScreen {
       return instance != null;
    }
 
+   public static CompoundDialog getInstance() { return updateTransition(); }
+
    /**
     * Stores a centre point for onInit. A coordinate of 0 or less means "centre on the screen" on
     * that axis. It only affects layout if called before onInit.

@@ -88,8 +88,8 @@ public final class CompoundRecipe {
     */
    public final void release() {
       while(this.widgets.size() > 0) {
-         // Every widget must be a GuildMember, or this cast throws.
-         LoopAnimation anim = ((GuildMember)this.widgets.remove(0)).highlightAnim;
+         // Every widget must be a AttributeCard, or this cast throws.
+         LoopAnimation anim = ((AttributeCard)this.widgets.remove(0)).highlightAnim;
       }
 
       while(this.boards.size() > 0) {

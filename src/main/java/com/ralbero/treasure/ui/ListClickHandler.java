@@ -28,7 +28,7 @@ final class ListClickHandler implements ActionButtonHandler {
          item.getStats();
          if (ChoiceDialog.getPriority()) {
             // close the open choice dialog first; the callback reopens it for this item
-            ChoiceDialog.updateTransition().setParentWindow((Window)null);
+            ChoiceDialog.updateTransition().setCloseListener((Window)null);
             ChoiceDialog.updateTransition().setCloseListener(new ListConfirmCallback(this, item));
             ChoiceDialog.updateTransition().dismiss();
          } else {

@@ -33,43 +33,43 @@ final class PositionSlotListener implements WidgetListener {
       // and maps the card's rank to n; "1,0,0,4" marks slot 0. No match changes nothing.
       if (Integer.parseInt(strings[0]) == 0 && Integer.parseInt(strings[3]) == 7) {
         owner.slotOrder[1] = 1;
-        owner.rankSlots.put(card.getRank(), 1);
+        owner.cache.put(card.getRank(), 1);
       } else if (Integer.parseInt(strings[0]) == 0
 		 && Integer.parseInt(strings[3]) == 10) {
         owner.slotOrder[5] = 5;
-        owner.rankSlots.put(card.getRank(), 5);
+        owner.cache.put(card.getRank(), 5);
       } else if (Integer.parseInt(strings[0]) == 1
 		 && Integer.parseInt(strings[3]) == 4) {
         owner.slotOrder[0] = 0;
-        owner.rankSlots.put(card.getRank(), 0);
+        owner.cache.put(card.getRank(), 0);
       } else if (Integer.parseInt(strings[0]) == 4
 		 && Integer.parseInt(strings[3]) == 11) {
         owner.slotOrder[4] = 4;
-        owner.rankSlots.put(card.getRank(), 4);
+        owner.cache.put(card.getRank(), 4);
       } else if (Integer.parseInt(strings[0]) == 7
 		 && Integer.parseInt(strings[3]) == 10) {
         owner.slotOrder[3] = 3;
-        owner.rankSlots.put(card.getRank(), 3);
+        owner.cache.put(card.getRank(), 3);
       } else if (Integer.parseInt(strings[0]) == 1
 		 && Integer.parseInt(strings[3]) == 11) {
         owner.slotOrder[2] = 2;
-        owner.rankSlots.put(card.getRank(), 2);
+        owner.cache.put(card.getRank(), 2);
       }
     }
   }
   
   @Override
-  public final void onExit() { }
+  public final void onFocusGained() { }
   
   @Override
   public final void onPointerUp(int x, int y, int pointer, Widget widget) {
     AttributeCard card = (AttributeCard) widget.getUserData();
     if (card != null && !card.isHighlighted()) {
       // A slot is reset to -1 only while it still holds its own index.
-      if (owner.rankSlots.containsKey(card.getRank()) && (owner.slotOrder[((Integer) owner.rankSlots.get(Integer.valueOf(card.getRank()))).intValue()]
-								 == ((Integer) owner.rankSlots.get
+      if (owner.cache.containsKey(card.getRank()) && (owner.slotOrder[((Integer) owner.cache.get(Integer.valueOf(card.getRank()))).intValue()]
+								 == ((Integer) owner.cache.get
 								     (Integer.valueOf(card.getRank()))).intValue()))
-        owner.slotOrder[((Integer) owner.rankSlots.get(card.getRank())).intValue()] = -1;
+        owner.slotOrder[((Integer) owner.cache.get(card.getRank())).intValue()] = -1;
     }
     // Cleared on every release, even for a null or highlighted card.
     owner.selectedItem = null;

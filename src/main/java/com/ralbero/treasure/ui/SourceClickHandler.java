@@ -25,7 +25,7 @@ final class SourceClickHandler implements ActionButtonHandler {
       TreasureItem item = this.owner.board.getSelectedItem();
       if (ChoiceDialog.getPriority()) {
          // close the open choice dialog first; the callback reopens it for this item
-         ChoiceDialog.updateTransition().setParentWindow((Window)null);
+         ChoiceDialog.updateTransition().setCloseListener((Window)null);
          ChoiceDialog.updateTransition().setCloseListener(new SourceConfirmCallback(this, item));
          ChoiceDialog.updateTransition().dismiss();
       } else {

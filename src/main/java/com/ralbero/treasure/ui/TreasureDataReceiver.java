@@ -79,9 +79,9 @@ public final class TreasureDataReceiver extends PacketHandler {
             for (int i = 0; i < highlightCount; i++) 
             {
                 int position = stream.readByte();
-                ((GuildMember)recipe.getWidgets().get(position)).setPosition(stream.readByte());
-                ((GuildMember)recipe.getWidgets().get(position)).setBonus(stream.readInt());
-                ((GuildMember)recipe.getWidgets().get(position)).setHighlighted(true);
+                ((AttributeCard)recipe.getWidgets().get(position)).setPosition(stream.readByte());
+                ((AttributeCard)recipe.getWidgets().get(position)).setBonus(stream.readInt());
+                ((AttributeCard)recipe.getWidgets().get(position)).setHighlighted(true);
             }
            // Optional trailing block that appends a new recipe. Its layer is size + 1, keeping
            // layers 1-based.
@@ -98,7 +98,7 @@ public final class TreasureDataReceiver extends PacketHandler {
             byte memberCount = stream.readByte();
             for (int i = 0; i < memberCount; i++) 
             {
-                GuildMember member = new GuildMember();
+                AttributeCard member = new AttributeCard();
                 member.setRank(i);
                 member.setPosition(stream.readByte());
                 member.setBonus(stream.readInt());
@@ -145,8 +145,8 @@ public final class TreasureDataReceiver extends PacketHandler {
             CompoundState.getInstance().getRecipes().add(newRecipe);
            }
             
-            ItemPopup.updateTransition().setContent(slot.getQuantity(), slot.getDescription());
-            ItemPopup.updateTransition().start();
+            ItemPopup.getInstance().setContent(slot.getQuantity(), slot.getDescription());
+            ItemPopup.getInstance().start();
 
             // Refreshes the panel when it is open. Otherwise the shared state is reset.
             if (TreasurePanel.getPriority()) 
@@ -302,7 +302,7 @@ public final class TreasureDataReceiver extends PacketHandler {
                         byte memberCount = stream.readByte();
                         for (int j = 0; j < memberCount; j++) 
                         {
-                            GuildMember member = new GuildMember();
+                            AttributeCard member = new AttributeCard();
                             member.setRank(j);
                             member.setPosition(stream.readByte());
                             member.setBonus(stream.readInt()); 

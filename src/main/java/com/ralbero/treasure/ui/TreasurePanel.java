@@ -8,7 +8,7 @@ import com.ralbero.ui.ActionButton;
 import com.ralbero.ui.Container;
 import com.ralbero.ui.LabelItem;
 import com.ralbero.ui.TextField;
-import com.ralbero.ui.panel.ContentRendererR;
+import com.ralbero.ui.panel.WPanel02Renderer;
 import com.ralbero.ui.widget.AnimatedScreen;
 import com.ralbero.ui.widget.LoadingOverlay;
 
@@ -63,10 +63,10 @@ public final class TreasurePanel extends AnimatedScreen {
 	private Texture lineBaseImage;
 	Date lastClickTime = null;
 	private Container contentPanel = new Container();
-	GuildMember selectedItem = null;
+	AttributeCard selectedItem = null;
 	private int unlockCount = 0;
 	private Texture[] colorBorders = new Texture[6];
-	private ContentRendererR itemStatus = new ContentRendererR();
+	private WPanel02Renderer itemStatus = new WPanel02Renderer();
 	Texture[] itemIcons = new Texture[12];
 	private Container pageContent = new Container();
 	private String description = null;
@@ -211,7 +211,7 @@ public final class TreasurePanel extends AnimatedScreen {
 			// Marks highlighted widgets in slotOrder by position. Widget 0 maps to entry 1, 1 to
 			// 0, 2 to 4, 3 to 3, 4 to 5 and 5 to 2. Every other entry stays -1.
 			for (int i = 0; i < page.getWidgets().size(); i++) {
-				if (((GuildMember) page
+				if (((AttributeCard) page
 						.getWidgets().get(i)).isHighlighted()) {
 					if (i == 0) {
 						slotOrder[1] = 1;
@@ -512,7 +512,7 @@ public final class TreasurePanel extends AnimatedScreen {
 	 */
 	@Override
 	public final void releaseResources() {
-		ContentRendererR itemStatus = this.itemStatus;
+		WPanel02Renderer itemStatus = this.itemStatus;
 		this.itemStatus = null;
 		lineBaseImage.release();
 		lineImage01.release();
@@ -597,7 +597,7 @@ public final class TreasurePanel extends AnimatedScreen {
 	/**
 	 * The selected card, or null when none is selected.
 	 */
-	public final GuildMember layoutCloseButton() {
+	public final AttributeCard layoutCloseButton() {
 		return selectedItem;
 	}
 

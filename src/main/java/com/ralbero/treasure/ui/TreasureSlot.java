@@ -94,7 +94,7 @@ public final class TreasureSlot {
         
      	   // Every entry must be a plain integer. An empty entry or a space, as in "1, 2", makes
      	   // parseInt throw.
-     	   String gid[]=  TreasurePanel.updateTransition().layoutCloseButton().getGroupIds().split(",");
+     	   String gid[]=  TreasurePanel.updateTransition().layoutCloseButton().getStatusCode().split(",");
      	
      	   for(int i=0;i<gid.length;i++){
      		  
@@ -108,9 +108,9 @@ public final class TreasureSlot {
      	          int height1=height+20;	  
      			  graphics.save();
      		      graphics.clip(x1, y1, width1, height1);
-     			  graphics.drawImage(TreasurePanel.updateTransition().layoutCloseButton().getImage(), x1+4, y1+4,
-		 	                 width + 12, height + 12, 0, 0, TreasurePanel.updateTransition().layoutCloseButton().getImage().getWidth(),
-		 	                 TreasurePanel.updateTransition().layoutCloseButton().getImage().getHeight());
+     			  graphics.drawImage(TreasurePanel.updateTransition().layoutCloseButton().getIcon(), x1+4, y1+4,
+		 	                 width + 12, height + 12, 0, 0, TreasurePanel.updateTransition().layoutCloseButton().getIcon().getWidth(),
+		 	                 TreasurePanel.updateTransition().layoutCloseButton().getIcon().getHeight());
      			      graphics.restore(); 
      		  }
        } 
@@ -211,6 +211,8 @@ public final class TreasureSlot {
     public final int getGroupId() {
         return this.groupId;
     }
+
+    public final int getIconIndex() { return getGroupId(); }
 
     public final int getQuantity() {
         return this.quantity;

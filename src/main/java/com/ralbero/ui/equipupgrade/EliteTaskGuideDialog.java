@@ -4,7 +4,7 @@ import com.ralbero.app.sound.SoundBank;
 import com.ralbero.ui.widget.AnimatedScreen;
 import com.ralbero.ui.widget.ScheduleManager;
 import com.ralbero.ui.widget.ScheduledItem;
-import com.ralbero.game.client.view.main.ui.panel.SectionRenderer;
+import com.ralbero.ui.panel.TitledWindowFrameRenderer;
 import com.ralbero.scripting.TriggerManager;
 import com.ralbero.platform.Cursor;
 import com.ralbero.platform.DefaultPlatform;
@@ -27,14 +27,14 @@ public final class EliteTaskGuideDialog extends AnimatedScreen implements Schedu
 
     private Cursor hintText;
 
-    SectionRenderer slidePanel;
+    TitledWindowFrameRenderer slidePanel;
 
     private EliteTaskGuideDialog() {
         this.hintText = DefaultPlatform.getDefault().loadText("看来你需要提高战斗力了");
         this.phase = 1;
         this.panelHeight = 0;
         this.portraitX = 0;
-        this.slidePanel = new SectionRenderer();
+        this.slidePanel = new TitledWindowFrameRenderer();
         return;
     }
 

@@ -6,7 +6,7 @@ import com.ralbero.platform.Cursor;
 import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.platform.Renderer;
 import com.ralbero.platform.Texture;
-import com.ralbero.ui.TextLayout;
+import com.ralbero.ui.FrameRenderer;
 
 /**
  * 功能升级开放窗口
@@ -93,7 +93,7 @@ public final class EquipUpgradeTip extends TipWindow {
 	public final void drawContent(Renderer renderer, int baseX, int availableWidth, int contentY, int footerTop) {
 		// Centres the text vertically on the strip: contentY + (stripHeight - fontHeight) / 2. For
 		// example, a 40 px strip and a 24 px font put the text at contentY + 8.
-		renderer.drawText(tipText, 0xFF8A00, 0, TextLayout.centerX(renderer, tipText, baseX, availableWidth), contentY
+		renderer.drawText(tipText, 0xFF8A00, 0, FrameRenderer.centerTextX(renderer, tipText, baseX, availableWidth), contentY
 				+ (footerTop - renderer.getFont().getHeight()) / 2, Alignment.LEFT);
 	}
 

@@ -6,6 +6,7 @@ import com.ralbero.platform.Cursor;
 import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.platform.Renderer;
 import com.ralbero.e.render.WindowFramePainter;
+import com.ralbero.ui.widget.LoopAnimation;
 
 /**
  * Window-frame painter for {@link LevelUpWindow}: plays the animation

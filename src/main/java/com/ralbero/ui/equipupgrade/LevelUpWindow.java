@@ -8,7 +8,7 @@ import com.ralbero.platform.Texture;
 import com.ralbero.ui.widget.AnimatedScreen;
 import com.ralbero.ui.widget.LoopAnimation;
 import com.ralbero.ui.widget.ScheduledItem;
-import com.ralbero.ui.TextLayout;
+import com.ralbero.ui.FrameRenderer;
 import com.ralbero.cache.ResourceCache;
 
 /**
@@ -88,8 +88,8 @@ public final class LevelUpWindow extends AnimatedScreen
 		renderer.drawImage(window.textBgImage, left, top);
 		Cursor line = ResourceCache.getInstance().loadPage(text);
 		renderer.drawTextColored(0x9FD6FF, line,
-				TextLayout.centerX(renderer, line, left, window.textBgImage.getWidth()),
-				TextLayout.centerY(renderer, top, window.textBgImage.getHeight()));
+				FrameRenderer.centerTextX(renderer, line, left, window.textBgImage.getWidth()),
+				FrameRenderer.centerTextY(renderer, top, window.textBgImage.getHeight()));
 		return new int[] { window.textBgImage.getWidth(),
 				window.textBgImage.getHeight() };
 	}

@@ -51,22 +51,22 @@ public final class TabLabelRenderer implements ListPainter {
 
     @Override
     public final void paintRowLabel(Renderer gc, TabbedPanel section, Container con, Cursor key, int x, int y, boolean selected) {
-        // absoluteX() picks the layout. 0 draws the bare icon, 1 draws an offset icon with the
+        // getOrientation() picks the layout. 0 draws the bare icon, 1 draws an offset icon with the
         // container image, and any other value draws nothing.
-        if (section.absoluteX() == 0) {
+        if (section.getOrientation() == 0) {
             gc.drawTexture(tabIcon, x, y + 5);
         } else
-        if (section.absoluteX() == 1) {
+        if (section.getOrientation() == 1) {
             gc.drawTexture(tabIcon, 6, x + 10, y + 5);
             
-            if (con != null && con.getBackground2() != null) {
+            if (con != null && con.getBackgroundImage() != null) {
                 // save and restore bracket the clip so the narrowed rectangle never leaks into
                 // later row painting.
                 gc.save();
                 // The clip is inset from the icon. For example, a 60x40 icon at x=0, y=0 gives a
                 // 48x32 clip starting at (14, 12).
                 gc.clipRect(x + 14, y + 12, tabIcon.getWidth() - 12, tabIcon.getHeight() - 8);
-                gc.drawTexture(con.getBackground2(), x + 10, y + 5);
+                gc.drawTexture(con.getBackgroundImage(), x + 10, y + 5);
                 gc.restore();
             }
         }

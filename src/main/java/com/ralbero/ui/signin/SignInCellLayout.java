@@ -9,9 +9,9 @@ import com.ralbero.e.render.ScrollBarPainter;
  */
 final class SignInCellLayout implements ScrollBarPainter
 {
-	final SignInScreen owner;
+	final SignInPanel owner;
 
-	SignInCellLayout(SignInScreen owner) {
+	SignInCellLayout(SignInPanel owner) {
 		this.owner = owner;
 	}
 

@@ -15,9 +15,9 @@ import com.ralbero.cache.ResourceCache;
 final class SignInCellRenderer implements HighlightPainter
 {
 	private int rotation;
-	final SignInScreen owner;
+	final SignInPanel owner;
 
-	SignInCellRenderer(SignInScreen owner) {
+	SignInCellRenderer(SignInPanel owner) {
 		this.owner = owner;
 	}
 
@@ -35,9 +35,9 @@ final class SignInCellRenderer implements HighlightPainter
 				// 37.
 				final int textureWidth = owner.newFunctionIcon.getWidth() * 100 / 100;
 				final int textureHeight = owner.newFunctionIcon.getHeight() * 100 / 100;
-				// The angle advances on every paint of a state-2 entry even when phase is not 2,
+				// The angle advances on every paint of a state-2 entry even while the panel is not in front,
 				// so the spin continues from wherever it reached.
-				if (owner.phase == 2) {
+				if (owner.state == 2) {
 					renderer.drawRotated(owner.newFunctionIcon, textureWidth, textureHeight, centerX - textureWidth / 2, centerY - textureHeight / 2, centerX, centerY, this.rotation);
 				}
 				// Steps 2 degrees per paint. The value reaches 360 and is drawn once more, then
@@ -87,15 +87,15 @@ final class SignInCellRenderer implements HighlightPainter
 				// State 3 draws the item icon with the flag true and other states with false.
 				// Everything else matches.
 				if (rewardEntry.getState() == 3) {
-					final Texture itemBackground = GameDisplayUtils.getItemBackground(rewardEntry.getItem().getIconInfo().getBgType());
+					final Texture itemBackground = GameDisplayUtils.getItemBackground(rewardEntry.getItem().getItem().getLifeSoulType());
 					renderer.drawTexture(itemBackground, x + (width - itemBackground.getWidth()) / 2, y + (height - itemBackground.getHeight()) / 2);
-					rewardEntry.getItem().getIconInfo().drawIcon(renderer, x + (width - rewardEntry.getItem().getIconInfo().getIconWidth()) / 2, y + (height - rewardEntry.getItem().getIconInfo().getIconHeight()) / 2, true, 100);
+					rewardEntry.getItem().getItem().drawIcon(renderer, x + (width - rewardEntry.getItem().getItem().getIconWidth()) / 2, y + (height - rewardEntry.getItem().getItem().getIconHeight()) / 2, true, 100);
 					entryCursor = ResourceCache.getInstance().loadPage("x" + rewardEntry.getItem().getCount());
 				}
 				else {
-					final Texture itemBackground = GameDisplayUtils.getItemBackground(rewardEntry.getItem().getIconInfo().getBgType());
+					final Texture itemBackground = GameDisplayUtils.getItemBackground(rewardEntry.getItem().getItem().getLifeSoulType());
 					renderer.drawTexture(itemBackground, x + (width - itemBackground.getWidth()) / 2, y + (height - itemBackground.getHeight()) / 2);
-					rewardEntry.getItem().getIconInfo().drawIcon(renderer, x + (width - rewardEntry.getItem().getIconInfo().getIconWidth()) / 2, y + (height - rewardEntry.getItem().getIconInfo().getIconHeight()) / 2, false, 100);
+					rewardEntry.getItem().getItem().drawIcon(renderer, x + (width - rewardEntry.getItem().getItem().getIconWidth()) / 2, y + (height - rewardEntry.getItem().getItem().getIconHeight()) / 2, false, 100);
 					entryCursor = ResourceCache.getInstance().loadPage("x" + rewardEntry.getItem().getCount());
 				}
 			}

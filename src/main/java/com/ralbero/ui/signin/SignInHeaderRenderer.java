@@ -13,9 +13,9 @@ import com.ralbero.cache.ResourceCache;
  */
 final class SignInHeaderRenderer implements WindowFramePainter
 {
-	final SignInScreen owner;
+	final SignInPanel owner;
 
-	SignInHeaderRenderer(SignInScreen owner) {
+	SignInHeaderRenderer(SignInPanel owner) {
 		this.owner = owner;
 	}
 

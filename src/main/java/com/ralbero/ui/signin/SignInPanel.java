@@ -135,7 +135,7 @@ public final class SignInPanel extends AnimatedScreen
     super.getContentArea().addChild(scrollPanel);
     GridView gridView = new GridView(7, 5);
     // Grid size is the painter's per-cell measures multiplied by the column and row counts.
-    gridView.setBounds(10, 10, (this.cellPainter.getValue() + this.cellPainter.getTrackLength()) * gridView.absoluteX(), (this.cellPainter.getMax() + this.cellPainter.getMin()) * gridView.getRowCount());
+    gridView.setBounds(10, 10, (this.cellPainter.getValue() + this.cellPainter.getTrackLength()) * gridView.getColumnCount(), (this.cellPainter.getMax() + this.cellPainter.getMin()) * gridView.getRowCount());
 
     // The grid holds the shared Vector, so clearing RewardEntryList also empties the grid.
     gridView.setItems(RewardEntryList.getInstance().getEntries(), this.cellPainter);

@@ -18,7 +18,7 @@ public final class AnimationPlayer {
 	public AnimationPlayer(String resource) {
 		this.path = resource;
 		GameRegistry.getInstance();
-		this.handle = SpriteManager.getInstance().load(this.path);
+		this.handle = SpriteManager.getInstance().getItemIdByName(this.path);
 		lastUpdateTime = System.currentTimeMillis();
 	}
 
@@ -45,13 +45,13 @@ public final class AnimationPlayer {
 	 */
 	public final void drawFrame(int x, int y, int frame, float scale) {
 		GameRegistry.getInstance();
-		SpriteManager.getInstance().draw(handle, x, y, frame, scale);
+		SpriteManager.getInstance().addItem(handle, x, y, frame, scale);
 		lastUpdateTime = System.currentTimeMillis();
 	}
 
 	public final int getFrameCount() {
 		GameRegistry.getInstance();
-		return SpriteManager.getInstance().getFrameCount(handle);
+		return SpriteManager.getInstance().getItemValue(handle);
 	}
 
 	/**
@@ -70,7 +70,7 @@ public final class AnimationPlayer {
 	 */
 	public final void release() {
 		GameRegistry.getInstance();
-		SpriteManager.getInstance().release(handle);
+		SpriteManager.getInstance().selectItem(handle);
 		released = true;
 	}
 

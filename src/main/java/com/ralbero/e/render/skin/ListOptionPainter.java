@@ -6,9 +6,9 @@ import com.ralbero.platform.Cursor;
 import com.ralbero.platform.ExpiringCache;
 import com.ralbero.platform.Renderer;
 import com.ralbero.platform.Texture;
-import com.ralbero.ui.render.OptionPainter;
+import com.ralbero.e.render.IconPainter;
 
-public final class ListOptionPainter implements OptionPainter {
+public final class ListOptionPainter implements IconPainter {
 	static ListOptionPainter instance;
 
 	public static ListOptionPainter getInstance() {

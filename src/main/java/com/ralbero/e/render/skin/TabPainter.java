@@ -64,12 +64,12 @@ public final class TabPainter implements ListPainter {
 
 	@Override
 	public final int getRowHeight(TabbedPanel tabList) {
-		loadTabImages(tabList.absoluteX());
+		loadTabImages(tabList.getOrientation());
 
-		if (tabList == null || tabList.absoluteX() == 0)
+		if (tabList == null || tabList.getOrientation() == 0)
 			return defaultTabSizes[0];
 
-		if (tabList.absoluteX() == 1)
+		if (tabList.getOrientation() == 1)
 			return tabSizes[0];
 
 		return tabSizes[0];
@@ -77,14 +77,14 @@ public final class TabPainter implements ListPainter {
 
 	@Override
 	public final void paintRow(Renderer renderer, TabbedPanel tabList, Container owner, int x, int y, int width, int height) {
-		loadTabImages(tabList.absoluteX());
+		loadTabImages(tabList.getOrientation());
 		CachedItem bg = ExpiringCache.getInstance().get((byte) 10, width, height, "/quiimgs/v2panel.9.png");
 		renderer.drawImage(bg, x, y, width, height, false);
 	}
 
 	@Override
 	public final void paintRowLabel(Renderer renderer, TabbedPanel tabList, Container owner, Cursor label, int x, int y, boolean focus) {
-		if (tabList.absoluteX() == 0) {
+		if (tabList.getOrientation() == 0) {
 			if (focus) {
 				y = y + defaultTabSizes[1] - defaultTabImages[0].getHeight();
 				renderer.drawImage(defaultTabImages[0], x, y);
@@ -104,7 +104,7 @@ public final class TabPainter implements ListPainter {
 				renderer.drawText(label, 0xFEFFFF, 0x0B4445, x + defaultTabImages[1].getWidth() / 2, FrameRenderer.centerTextY(renderer, y, defaultTabImages[1].getHeight()) + 3,
 						Alignment.CENTER);
 
-		} else if (tabList.absoluteX() == 1) {
+		} else if (tabList.getOrientation() == 1) {
 			if (focus)
 				renderer.drawImage(tabImages[1], x, y);
 			else
@@ -121,12 +121,12 @@ public final class TabPainter implements ListPainter {
 
 	@Override
 	public final int getRowWidth(TabbedPanel tabList) {
-		loadTabImages(tabList.absoluteX());
+		loadTabImages(tabList.getOrientation());
 
-		if (tabList == null || tabList.absoluteX() == 0)
+		if (tabList == null || tabList.getOrientation() == 0)
 			return defaultTabSizes[1];
 
-		if (tabList.absoluteX() == 1)
+		if (tabList.getOrientation() == 1)
 			return tabSizes[1];
 
 		return 0;

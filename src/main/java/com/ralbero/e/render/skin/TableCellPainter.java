@@ -3,12 +3,12 @@ package com.ralbero.e.render.skin;
 import com.ralbero.platform.CachedItem;
 import com.ralbero.platform.ExpiringCache;
 import com.ralbero.platform.Renderer;
-import com.ralbero.ui.render.CellPainter;
+import com.ralbero.e.render.ScrollBarPainter;
 
 /**
  * Table cell painter, a 9-patch background with an optional focus frame.
  */
-public final class TableCellPainter implements CellPainter {
+public final class TableCellPainter implements ScrollBarPainter {
 	static TableCellPainter instance;
 
 	public static TableCellPainter getInstance() {

@@ -1,15 +1,15 @@
 package com.ralbero.b.a.character.ui;
 
 import com.ralbero.app.net.Packet;
+import com.ralbero.battle.effect.FloatingText;
+import com.ralbero.game.ui.OverlayManager;
 import com.ralbero.ui.widget.AnimatedScreen;
-import com.ralbero.game.client.gui.common.base.LoadingOverlay;
-import com.ralbero.game.client.gui.common.base.dialog.message.ToastMessage;
 import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.platform.Renderer;
 import com.ralbero.platform.Texture;
 import com.ralbero.ui.ActionButton;
 import com.ralbero.ui.Container;
-import com.ralbero.ui.InputField;
+import com.ralbero.ui.TextField;
 
 /**
  * Full-screen character creation screen, kept as one shared instance until cancel clears it.
@@ -102,16 +102,16 @@ public final class CharacterCreateScreen extends AnimatedScreen {
    * sized to its texture. randomButton must already be loaded.
    */
   static void buildNameInput(CharacterCreateScreen screen, int x, int y) {
-    InputField nameInput = new InputField();
+    TextField nameInput = new TextField();
     nameInput.setBounds(x, y, 290, 30);
-    nameInput.setPainter(new NameInputPainter(screen));
-    nameInput.setInputListener(new NameInputListener(screen));
+    nameInput.setPainter(new RoleNameLabelRenderer(screen));
+    nameInput.setChangeListener(new RoleNameInputListener(screen));
     screen.getContentArea().addChild(nameInput);
     int randomX = nameInput.getWidth() + 10 + x;
     ActionButton randomBtn = new ActionButton();
     randomBtn.setBounds(randomX, y - 3, screen.randomButton.getWidth(), screen.randomButton.getHeight());
-    randomBtn.setXBounds(new RandomButtonRenderer(screen));
-    randomBtn.setHandler(new RandomNameListener(screen));
+    randomBtn.setXBounds(new CharacterPanelBackgroundRenderer(screen));
+    randomBtn.setHandler(new PanelRefreshListener(screen));
     screen.getContentArea().addChild(randomBtn);
   }
 
@@ -123,14 +123,14 @@ public final class CharacterCreateScreen extends AnimatedScreen {
   static void drawVocationPreview(CharacterCreateScreen screen, Renderer renderer, int x, int y) {
     AttributeIconSet panel = screen.panels[screen.selectedVocation];
     renderer.drawTexture(screen.infoBg, x - 290, y - 445);
-    renderer.drawTexture(panel.getIcons()[0],
-        x - 290 + (screen.infoBg.getWidth() - panel.getIcons()[0].getWidth()) / 2,
-        y - 445 + (screen.infoBg.getHeight() - panel.getIcons()[0].getHeight()) / 2);
+    renderer.drawTexture(panel.getNormalIcons()[0],
+        x - 290 + (screen.infoBg.getWidth() - panel.getNormalIcons()[0].getWidth()) / 2,
+        y - 445 + (screen.infoBg.getHeight() - panel.getNormalIcons()[0].getHeight()) / 2);
     renderer.drawTexture(screen.infoBg, x - 335, y - 410);
-    renderer.drawTexture(panel.getIcons()[1],
-        x - 335 + (screen.infoBg.getWidth() - panel.getIcons()[1].getWidth()) / 2,
-        y - 410 + (screen.infoBg.getHeight() - panel.getIcons()[1].getHeight()) / 2);
-    Texture portrait = panel.getPortrait();
+    renderer.drawTexture(panel.getNormalIcons()[1],
+        x - 335 + (screen.infoBg.getWidth() - panel.getNormalIcons()[1].getWidth()) / 2,
+        y - 410 + (screen.infoBg.getHeight() - panel.getNormalIcons()[1].getHeight()) / 2);
+    Texture portrait = panel.getLevelIcon();
     // The portrait is drawn at 150% size, anchored at its bottom centre.
     int scaledWidth = portrait.getWidth() * 150 / 100;
     int scaledHeight = portrait.getHeight() * 150 / 100;
@@ -179,8 +179,8 @@ public final class CharacterCreateScreen extends AnimatedScreen {
     ActionButton enterBtn = new ActionButton();
     // The enter button sits at a fixed offset of (135, 415) from the first vocation button.
     enterBtn.setBounds(x + 135, y + 415, screen.enterButton.getWidth(), screen.enterButton.getHeight());
-    enterBtn.setXBounds(new EnterButtonRenderer(screen));
-    enterBtn.setHandler(new EnterClickListener(screen));
+    enterBtn.setXBounds(new CharacterPanelLabelRenderer(screen));
+    enterBtn.setHandler(new PanelToggleListener(screen));
     screen.getContentArea().addChild(enterBtn);
   }
 
@@ -208,7 +208,7 @@ public final class CharacterCreateScreen extends AnimatedScreen {
   // Sends the sprite index of the selected vocation to the server.
   final void getPriority() {
     Packet pkt = Packet.create(8194);
-    pkt.getTrailer().transmit(toSpriteIndex(this.selectedVocation));
+    pkt.getTrailer().writeByte(toSpriteIndex(this.selectedVocation));
     pkt.send();
   }
 
@@ -225,8 +225,8 @@ public final class CharacterCreateScreen extends AnimatedScreen {
    * encodes to more than one byte in the platform default charset, otherwise 1.
    */
   static void submitCharacter(CharacterCreateScreen screen) {
-    if (RoleNameHolder.getInstance().getEnteredName() != null) {
-      String name = RoleNameHolder.getInstance().getEnteredName().trim();
+    if (RoleNameHolder.getInstance().getName() != null) {
+      String name = RoleNameHolder.getInstance().getName().trim();
       int narrowCount = 0;
       int wideCount = 0;
       for (int i1 = 0; i1 < name.length(); i1++) {
@@ -238,8 +238,8 @@ public final class CharacterCreateScreen extends AnimatedScreen {
       }
       // Multi-byte characters count double towards the limit of 12.
       if (wideCount * 2 + narrowCount > 12) {
-        new ToastMessage("\u89d2\u8272\u540d\u5b57\u8bf7\u9650\u5236\u57286\u6c49\u5b57\u6216\u800512\u5b57\u7b26\u4ee5\u5185",
-            16711680, 0).show();
+        new FloatingText("\u89d2\u8272\u540d\u5b57\u8bf7\u9650\u5236\u57286\u6c49\u5b57\u6216\u800512\u5b57\u7b26\u4ee5\u5185",
+            16711680, 0).start();
         return;
       }
       // A name that is empty after trimming falls through to the second toast.
@@ -247,21 +247,21 @@ public final class CharacterCreateScreen extends AnimatedScreen {
         byte spriteIndex = toSpriteIndex(screen.selectedVocation);
         // The variant is 1 for sprite index 2 or 4, and 2 otherwise.
         int variant = spriteIndex == 2 ? 1 : spriteIndex == 4 ? 1 : 2;
-        LoadingOverlay.show();
-        // Trailer order: server id, raw vocation, name, sprite index, variant. The header repeats
+        OverlayManager.showLoadingDialog();
+        // Trailer order: server id, raw vocation, name, sprite index, variant. The body repeats
         // the name and sprite index.
         Packet pkt = Packet.create(8195);
-        pkt.getTrailer().transmitInt(ServerList.getInstance().getServerId());
-        pkt.getTrailer().transmit(screen.selectedVocation);
-        pkt.getTrailer().transmitString(name);
-        pkt.getTrailer().transmit(spriteIndex);
-        pkt.getTrailer().transmitNumber(variant);
-        pkt.getHeader().transmitString(name);
-        pkt.getHeader().transmit(spriteIndex);
+        pkt.getTrailer().writeInt(ServerList.getInstance().getServerId());
+        pkt.getTrailer().writeByte(screen.selectedVocation);
+        pkt.getTrailer().writeUTF(name);
+        pkt.getTrailer().writeByte(spriteIndex);
+        pkt.getTrailer().writeByte(variant);
+        pkt.getBody().writeUTF(name);
+        pkt.getBody().writeByte(spriteIndex);
         pkt.send();
         return;
       }
-      new ToastMessage("\u8bf7\u8f93\u5165\u9009\u62e9\u7684\u89d2\u8272\u540d!", 16711680, 0).show();
+      new FloatingText("\u8bf7\u8f93\u5165\u9009\u62e9\u7684\u89d2\u8272\u540d!", 16711680, 0).start();
     }
   }
 

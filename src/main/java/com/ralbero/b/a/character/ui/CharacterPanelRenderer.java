@@ -19,15 +19,15 @@ final class CharacterPanelRenderer implements WindowFramePainter {
     public final void paintWindowFrame(Renderer r, Cursor cursor, int x, int y, int width, int height, byte b) {
         // Phases 1 and 2 each trigger the next step. Other phases go straight to drawing.
         if (this.owner.phase == 1) {
-            this.owner.onPhaseTwo();
+            CharacterCreateScreen.stepSlideIn(this.owner);
         } else if (this.owner.phase == 2) {
-            this.owner.onPhaseThree();
+            CharacterCreateScreen.stepSlideOut(this.owner);
         }
         int tableX = x + 110;
         int y2 = (y + height) - this.owner.stoneTableBg.getHeight();
         // offsetX shifts the table, the timeline and the name box vertically.
         r.drawImage(this.owner.stoneTableBg, tableX, this.owner.offsetX + y2);
-        this.owner.renderTimelineBackground(r, ((this.owner.stoneTableBg.getWidth() / 2) + tableX), this.owner.offsetX + ((y2 + 50) - 0));
+        CharacterCreateScreen.drawVocationPreview(this.owner, r, ((this.owner.stoneTableBg.getWidth() / 2) + tableX), this.owner.offsetX + ((y2 + 50) - 0));
         // Centres the name background over the table. A 400-wide table with a 200-wide box gives
         // tableX + 100.
         int nameX = tableX + (this.owner.stoneTableBg.getWidth() - this.owner.nameBg.getWidth()) / 2;
@@ -36,15 +36,15 @@ final class CharacterPanelRenderer implements WindowFramePainter {
         // Until the flag is set, each paint passes the name box position relative to the frame
         // origin, then calls onPhaseFour.
         if (!this.owner.nameSubmitted) {
-            this.owner.onNameSubmit(nameX + 25 - x, nameY - y);
-            this.owner.onPhaseFour();
+            CharacterCreateScreen.buildNameInput(this.owner, nameX + 25 - x, nameY - y);
+            CharacterCreateScreen.markNameSubmitted(this.owner);
         }
         int panelX = x + 765;
         r.drawImage(this.owner.charactersBg, panelX, this.owner.offsetY + 0);
         // The avatar panel is handled the same way until enterPressed is set.
         if (!this.owner.enterPressed) {
-            this.owner.onAvatarConfirm(panelX + 5 - x, 95 - y);
-            this.owner.getSocketReader();
+            CharacterCreateScreen.buildVocationButtons(this.owner, panelX + 5 - x, 95 - y);
+            CharacterCreateScreen.markEnterPressed(this.owner);
         }
     }
 }

@@ -30,9 +30,9 @@ final class CharacterSlotRenderer implements ButtonPainter {
             r.drawImage(this.owner.brightBg, ((width - this.owner.brightBg.getWidth()) / 2) + x, ((height - this.owner.brightBg.getHeight()) / 2) + i);
             // The vocation byte indexes panels directly, so it must lie within the panels array.
             AttributeIconSet iconSet = this.owner.panels[this.vocation];
-            Texture texture = iconSet.getPortraits()[1];
+            Texture texture = iconSet.getHoverIcons()[1];
             r.drawImage(texture, ((width - texture.getWidth()) / 2) + x, ((height - texture.getHeight()) / 2) + i);
-            Texture texture2 = iconSet.getLabels()[1];
+            Texture texture2 = iconSet.getPressedIcons()[1];
             // Labels may be null and are skipped. Portraits are not checked.
             if (texture2 != null) {
                 r.drawImage(texture2, ((width - texture2.getWidth()) / 2) + x, i + height - 60 - texture2.getHeight() / 2);
@@ -40,9 +40,9 @@ final class CharacterSlotRenderer implements ButtonPainter {
         } else {
             r.drawImage(this.owner.darkBg, ((width - this.owner.darkBg.getWidth()) / 2) + x, ((height - this.owner.darkBg.getHeight()) / 2) + i);
             AttributeIconSet iconSet = this.owner.panels[this.vocation];
-            Texture texture = iconSet.getPortraits()[0];
+            Texture texture = iconSet.getHoverIcons()[0];
             r.drawImage(texture, ((width - texture.getWidth()) / 2) + x, ((height - texture.getHeight()) / 2) + i);
-            Texture texture3 = iconSet.getLabels()[0];
+            Texture texture3 = iconSet.getPressedIcons()[0];
             if (texture3 != null) {
                 r.drawImage(texture3, ((width - texture3.getWidth()) / 2) + x, i + height - 60 - texture3.getHeight() / 2);
             }

@@ -25,7 +25,7 @@ final class LoginEnterClickListener implements ActionButtonHandler {
         CharacterInfo selectedZone = ServerList.getInstance().getSelectedCharacter();
         // With no selected zone only a red floating hint appears and no connection is attempted.
         if (selectedZone == null) {
-            new FloatingText("首次使用,请先选区", 0xFF0000, 0);
+            new FloatingText("首次使用,请先选区", 0xFF0000, 0).start();
         } else {
             // Values from the selected entry are set on the client before the listener is
             // installed and connect is called.

@@ -26,8 +26,8 @@ final class LoginRequestTask implements Runnable {
          output.writeInt(1);
          output.writeInt(4356);
          output.writeLong(0L);
-         output.writeUTF(ScreenManager.getInstance().getSdkListener().getUserId());
-         output.writeUTF(ScreenManager.getInstance().getSdkListener().getSessionToken());
+         output.writeUTF(ScreenManager.getInstance().getSdkListener().getUserName());
+         output.writeUTF(ScreenManager.getInstance().getSdkListener().getSessionId());
          output.writeUTF(AppConfig.locale == null?"":AppConfig.locale);
          output.writeUTF(AppConfig.version == null?"":AppConfig.version);
          output.writeUTF(AppConfig.clientId == null?"":AppConfig.clientId);
@@ -35,11 +35,11 @@ final class LoginRequestTask implements Runnable {
          output.writeInt(DefaultPlatform.getDefault().getScreenWidth());
          output.writeInt(DefaultPlatform.getDefault().getScreenHeight());
          // posts the request to the login server with up to 3 attempts
-         byte[] response = new RetryHttpClient().post(AppConfig.serverUrl, buffer.toByteArray(), 3);
+         byte[] response = new RetryHttpClient().postWithRetry(AppConfig.serverUrl, buffer.toByteArray(), 3);
          if(response != null) {
             (new LoginResponseHandler("", "")).handleResponse(response);
          } else {
-            ScreenManager.getInstance().getSdkListener().notifyFailure(this.owner.listener);
+            ScreenManager.getInstance().getSdkListener().logout2(this.owner.listener);
             OverlayManager.showInfoDialog("登录失败", "服务器异常，如果多次尝试仍然失败请联系客服人员!");
          }
       } catch (Exception e) {

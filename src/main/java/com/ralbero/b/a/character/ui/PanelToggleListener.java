@@ -5,7 +5,7 @@ import com.ralbero.ui.ActionButton;
 import com.ralbero.ui.ActionButtonHandler;
 
 /**
- * Plays the click sound, then lets the owner handle the profession choice.
+ * Plays the click sound, then has the owner submit the new character.
  */
 final class PanelToggleListener implements ActionButtonHandler {
     final CharacterCreateScreen owner;
@@ -17,6 +17,6 @@ final class PanelToggleListener implements ActionButtonHandler {
     @Override
     public final void onAction(ActionButton actionButton) {
         SoundBank.getInstance().play(1007);
-        this.owner.onProfessionSelect();
+        CharacterCreateScreen.submitCharacter(this.owner);
     }
 }

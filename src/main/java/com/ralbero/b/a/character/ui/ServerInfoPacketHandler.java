@@ -44,14 +44,14 @@ public final class ServerInfoPacketHandler extends PacketHandler {
                }
 
                if(count == 0) {
-                  if(LoginWindow.isShowing()) {
+                  if(LoginWindow.getPriority()) {
                      LoginWindow.updateTransition().setListener(new ReconnectListener(this));
                      LoginWindow.updateTransition().scrollMode = 3;
                      LoginWindow.updateTransition().dismiss();
                   } else {
                      CharacterCreateScreen.updateTransition().start();
                   }
-               } else if(LoginWindow.isShowing()) {
+               } else if(LoginWindow.getPriority()) {
                   LoginWindow.updateTransition().setListener(new LogoutListener(this));
                   LoginWindow.updateTransition().scrollMode = 3;
                   LoginWindow.updateTransition().dismiss();

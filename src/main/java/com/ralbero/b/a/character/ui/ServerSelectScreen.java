@@ -115,6 +115,17 @@ public final class ServerSelectScreen extends AnimatedScreen {
   }
 
   /**
+   * Rebuilds the role list when another server has been selected since the last fill.
+   */
+  final void getPriority() {
+    if (this.pendingIndex != this.selectedIndex) {
+      this.pendingIndex = this.selectedIndex;
+      this.container.reset();
+      fillRoleList();
+    }
+  }
+
+  /**
    * The instance is cleared first so the next updateTransition call builds a new screen.
    */
   @Override

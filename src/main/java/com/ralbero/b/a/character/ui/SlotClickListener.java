@@ -23,7 +23,7 @@ final class SlotClickListener implements ActionButtonHandler {
     SoundBank.getInstance().play(1007);
     // With an empty entry list, every slot counts as empty.
     if (this.slotIndex > RoleNameHolder.getInstance().getEntries().size() - 1) {
-      this.owner.showDialog(new DialogResultListener(this));
+      this.owner.setListener(new DialogResultListener(this));
       this.owner.dismiss();
     } else {
       this.owner.selectedIndex = this.slotIndex;

@@ -9,6 +9,6 @@ public final class UserInfoLoader {
 
     public final void load() {
         // The same listener instance is reused on every load, including reloads after logout.
-        ScreenManager.getInstance().getSdkListener().requestLogin(this.listener, new UserInfoLoadCallback(this));
+        ScreenManager.getInstance().getSdkListener().login(this.listener, new UserInfoLoadCallback(this));
     }
 }

@@ -7,7 +7,7 @@ import com.ralbero.ui.ActionButton;
 import com.ralbero.e.render.ButtonPainter;
 
 /**
- * Paints the bottom bar. Index 1 is picked when getScrollY equals the negated getMaxOffsetX, and
+ * Paints the bottom bar. Index 1 is picked when getScrollY equals the negated getMaxOffsetY, and
  * index 0 otherwise.
  */
 final class BottomArrowPainter implements ButtonPainter
@@ -23,7 +23,7 @@ public final void paintButton(final Renderer g, final Cursor displayText, final 
     // the bottom bar reuses the top images, drawn flipped vertically
     if (this.scroller.barImages != null) {
         int index = 0;
-        if (this.scroller.position.getScrollY() == -this.scroller.position.getMaxOffsetX()) {
+        if (this.scroller.position.getScrollY() == -this.scroller.position.getMaxOffsetY()) {
             index = 1;
         }
         // The destination starts at yptr + hptr with height -hptr, so the image is drawn upward
@@ -35,7 +35,7 @@ public final void paintButton(final Renderer g, final Cursor displayText, final 
         // negative height.
         g.drawNinePatch(ExpiringCache.getInstance().getTexture((byte)52, wptr, hptr, "/images/fw/quiext/v2ext/arrowscroller_bar.9.png"), xptr, yptr + hptr, wptr, -hptr, false);
         int index = 0;
-        if (this.scroller.position.getScrollY() == -this.scroller.position.getMaxOffsetX()) {
+        if (this.scroller.position.getScrollY() == -this.scroller.position.getMaxOffsetY()) {
             index = 1;
         }
         // The flipped arrow is centered horizontally and starts 2 pixels above the bar's bottom

@@ -35,7 +35,7 @@ public final class LoadingScreen extends Window {
     /**
      * A progressMax of 0 makes the painter show the connecting state instead of a progress bar.
      */
-    public final void moveChildren(int progress, int progressMax) {
+    public final void setMapPos(int progress, int progressMax) {
         this.progress = progress;
         this.progressMax = progressMax;
     }

@@ -9,9 +9,9 @@ import com.ralbero.e.render.ItemPainter;
  */
 final class BackgroundPainter implements ItemPainter {
 	
-	final EmpowermentScreen instance;
+	final EmpowermentScreen2 instance;
 	
-	BackgroundPainter(final EmpowermentScreen instance)
+	BackgroundPainter(final EmpowermentScreen2 instance)
 	{
 		super();
 		

@@ -11,9 +11,9 @@ import com.ralbero.e.render.DialogPainter;
  */
 final class BossNamePainter implements DialogPainter{
 	
-	final EmpowermentScreen instance;
+	final EmpowermentScreen2 instance;
 	
-	BossNamePainter(final EmpowermentScreen instance)
+	BossNamePainter(final EmpowermentScreen2 instance)
 	{
 		super();
 		

@@ -62,8 +62,8 @@ public final class ChallengeHandler extends PacketHandler {
                 int index = dataInputStream.readInt();
                 LevelPanel panel = new LevelPanel();
                 panel.setSelected(selected);
-                panel.setPrimaryReward(primaryReward);
-                panel.setSecondaryReward(secondaryReward);
+                panel.setLevel(primaryReward);
+                panel.setBonusCount(secondaryReward);
                 panel.setIndex(index);
                 // The panel is added even when no group or layer matches. In that case its
                 // position is never set.
@@ -71,12 +71,12 @@ public final class ChallengeHandler extends PacketHandler {
                 Vector vector = EmpowermentManager.getInstance().getSkillGroups();
                 for (int groupIndex = 0; groupIndex < vector.size(); ++groupIndex) {
                     SkillGroup group = (SkillGroup)vector.get(groupIndex);
-                    if (group.getId() != groupId) continue;
+                    if (group.getLevel() != groupId) continue;
                     for (int i = 0; i < group.getEntries().size(); ++i) {
                         LayerReward layer = (LayerReward)group.getEntries().get(i);
                         if (layer.getRank() != layerId) continue;
                         // five layers per group
-                        panel.setPosition(groupIndex * 5 + i);
+                        panel.setPage(groupIndex * 5 + i);
                         layer.setState((byte)4);
                         // Together with the outer break, only the first matching group and the
                         // first matching layer are updated.
@@ -134,7 +134,7 @@ public final class ChallengeHandler extends PacketHandler {
                     return;
                 }
                 for (SkillGroup group : (Vector<SkillGroup>) EmpowermentManager.getInstance().getSkillGroups()) {
-                    if (group.getId() != groupId) continue;
+                    if (group.getLevel() != groupId) continue;
                     // There is no break. Every layer with this rank, in every group with this id,
                     // receives the state.
                     for (LayerReward layer : (Vector<LayerReward>) group.getEntries()) {
@@ -214,32 +214,32 @@ public final class ChallengeHandler extends PacketHandler {
                     String string = dataInputStream.readUTF();
                     if (status == 1) {
                         TimerLabel result = new TimerLabel();
-                        result.setTowerId(dataInputStream.readInt());
-                        result.setClearTime(dataInputStream.readInt());
+                        result.setStageId(dataInputStream.readInt());
+                        result.setDurationSeconds(dataInputStream.readInt());
                         result.setFloor(dataInputStream.readInt());
                         result.setBestTime(dataInputStream.readInt());
                         result.setDifficulty(dataInputStream.readByte());
                         result.setRank(dataInputStream.readInt());
-                        result.setResult(dataInputStream.readByte());
+                        result.setGrade(dataInputStream.readByte());
                         result.setHasRewards(dataInputStream.readBoolean());
                         // Coins, exp and treasure are only on the wire when the flag is set.
                         // Reading them without it would misalign nothing here, because nothing
                         // follows.
                         if (result.hasRewards()) {
-                            result.setCoins(dataInputStream.readInt());
-                            result.setExp(dataInputStream.readInt());
-                            result.setTreasure(dataInputStream.readInt());
+                            result.setGoldGain(dataInputStream.readInt());
+                            result.setExpGain(dataInputStream.readInt());
+                            result.setBonusGain(dataInputStream.readInt());
                         }
                         // Adds one per positive reward. For example, treasure 5, exp 0 and coins
                         // 20 give 6.
                         int n = 4;
-                        if (result.getTreasure() > 0) {
+                        if (result.getBonusGain() > 0) {
                             ++n;
                         }
-                        if (result.getExp() > 0) {
+                        if (result.getExpGain() > 0) {
                             ++n;
                         }
-                        if (result.getCoins() > 0) {
+                        if (result.getGoldGain() > 0) {
                             ++n;
                         }
                         RewardTable table = new RewardTable();
@@ -249,18 +249,18 @@ public final class ChallengeHandler extends PacketHandler {
                         table.setRow(row++, "\u526f\u672c\u96be\u5ea6", "\u901a\u5929\u5854  \u7b2c" + result.getFloor() + "\u5c42", 16763136);
                         // Clear time is multiplied by 1000 before formatting, so 95 becomes 95000.
                         // Values above 2147483 overflow int.
-                        table.setRow(row++, "\u901a\u5173\u65f6\u95f4", TimeFormat.formatDuration(result.getClearTime() * 1000), 16777215);
+                        table.setRow(row++, "\u901a\u5173\u65f6\u95f4", TimeFormat.formatDuration(result.getDurationSeconds() * 1000), 16777215);
                         table.setRow(row++, "\u6700\u9ad8\u8fde\u51fb", new StringBuilder(String.valueOf(SpellManager.getInstance().getPeakCount())).append("\u6b21").toString(), 16777215);
                         // Optional rows are written in the order treasure, exp, coins, under the
                         // same positive tests used for the count.
-                        if (result.getTreasure() > 0) {
-                            table.setRow(row++, "\u83b7\u5f97\u827a\u5b9d", "+" + result.getTreasure(), 16777215);
+                        if (result.getBonusGain() > 0) {
+                            table.setRow(row++, "\u83b7\u5f97\u827a\u5b9d", "+" + result.getBonusGain(), 16777215);
                         }
-                        if (result.getExp() > 0) {
-                            table.setRow(row++, "\u83b7\u5f97\u7ecf\u9a8c", "" + result.getExp(), 16777215);
+                        if (result.getExpGain() > 0) {
+                            table.setRow(row++, "\u83b7\u5f97\u7ecf\u9a8c", "" + result.getExpGain(), 16777215);
                         }
-                        if (result.getCoins() > 0) {
-                            table.setRow(row++, "\u83b7\u5f97\u91d1\u5e01", "" + result.getCoins(), 16777215);
+                        if (result.getGoldGain() > 0) {
+                            table.setRow(row++, "\u83b7\u5f97\u91d1\u5e01", "" + result.getGoldGain(), 16777215);
                         }
                         BattleRewardDialog.updateTransition().setRewards(table);
                         BattleRewardDialog.updateTransition().open();
@@ -286,7 +286,7 @@ public final class ChallengeHandler extends PacketHandler {
                         manager.setCurrentLevel(dataInputStream.readShort());
                         manager.setGems(dataInputStream.readShort());
                         manager.setPoints(dataInputStream.readInt());
-                        manager.setCategory(dataInputStream.readByte());
+                        manager.setGold(dataInputStream.readByte());
                         // Old groups are released before the new list is read. An IOException
                         // mid-list keeps the groups already added and drops the partial one.
                         manager.releaseGroups();
@@ -294,19 +294,19 @@ public final class ChallengeHandler extends PacketHandler {
                         byte groupCount = dataInputStream.readByte();
                         for (int i = 0; i < groupCount; ++i) {
                             SkillGroup group = new SkillGroup();
-                            group.setIndex(i);
-                            group.setId(dataInputStream.readInt());
-                            group.setRequiredLevel(dataInputStream.readShort());
+                            group.setTier(i);
+                            group.setLevel(dataInputStream.readInt());
+                            group.setRank(dataInputStream.readShort());
                             group.setName(dataInputStream.readUTF());
-                            group.setSummary(dataInputStream.readUTF());
+                            group.setDescription(dataInputStream.readUTF());
                             group.setUnlocked(dataInputStream.readBoolean());
-                            group.setCompleted(dataInputStream.readBoolean());
+                            group.setActive(dataInputStream.readBoolean());
                             // Also a signed byte; a negative count leaves the group without
                             // layers.
                             byte layerCount = dataInputStream.readByte();
                             for (int j = 0; j < layerCount; ++j) {
                                 LayerReward layer = new LayerReward();
-                                layer.setAttempts(group.getAttempts());
+                                layer.setAttempts(group.getRank());
                                 layer.setDescription(group.getDescription());
                                 layer.setRank(dataInputStream.readInt());
                                 // layers are numbered from 1, five per group

@@ -10,9 +10,9 @@ import com.ralbero.ui.WindowListener;
  */
 final class CloseEventListener implements WindowListener
 {
-	final EmpowermentScreen instance;
+	final EmpowermentScreen2 instance;
 	
-	CloseEventListener(final EmpowermentScreen instance)
+	CloseEventListener(final EmpowermentScreen2 instance)
 	{
 		super();
 		

@@ -25,7 +25,7 @@ final class EntryLogRenderer implements DialogPainter {
 	public final void paintDialog(Renderer paramRenderer, Texture paramTexture, Cursor paramCursor1, int paramInt1,Cursor paramCursor2, int paramInt2, Cursor paramCursor3,int paramInt3, int paramInt4, int paramInt5, int paramInt6,int paramInt7, Alignment paramAlignment, boolean paramBoolean) {
 		// This runs before the empty check, so the owner's screen index is set to the last screen
 		// even when nothing is drawn.
-		EmpowermentScreen2.setScreenIndex(this.owner,EmpowermentManager.getInstance().getScreens().size() - 1);
+		EmpowermentScreen2.runAutoClaim(this.owner,EmpowermentManager.getInstance().getScreens().size() - 1);
 
 		if (this.entries.size() == 0) {
 			return;
@@ -39,7 +39,7 @@ final class EntryLogRenderer implements DialogPainter {
 		paramInt5 += 10;
 
 		// Cycle the trailing dots of the title
-		if (EmpowermentScreen2.isAnimating(owner)) {
+		if (EmpowermentScreen2.clickIntervalElapsed(owner)) {
 			owner.scrollOffset = owner.scrollOffset + 1;
 			// scrollOffset wraps through 0, 1, 2, so the title shows one to three dots. Any other
 			// value leaves the title text unchanged.
@@ -58,7 +58,7 @@ final class EntryLogRenderer implements DialogPainter {
 		
 		// The title line is drawn, and moves y down, only when a reset is allowed or the reward is
 		// claimed.
-		if (owner.canReset || owner.rewardClaimed) {
+		if (owner.canReset || owner.reset) {
 			paramRenderer.drawText(0x04873E, owner.titleText, paramInt4,
 					paramInt5);
 			paramInt5 += paramRenderer.getFont().getAscent();

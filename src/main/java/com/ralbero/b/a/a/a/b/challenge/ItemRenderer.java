@@ -26,7 +26,7 @@ final class ItemRenderer
       LayerReward info = (LayerReward)data;
       if (info.getState() == 1)
       {
-        if (((!this.urlSrc.unlocked)) && (this.urlSrc.currentStage == info)) {
+        if (((!this.urlSrc.unlocked)) && (this.urlSrc.stage == info)) {
           //Draw Selected Pass Icon
           this.urlSrc.storeyPass.setHighlighted(true);
           r.drawRegion(this.urlSrc.storeyPass, x, y, w, h, 0, 0, this.urlSrc.storeyPass.getWidth(), this.urlSrc.storeyPass.getHeight());
@@ -37,7 +37,7 @@ final class ItemRenderer
           int j = y + h - this.urlSrc.inStatus.getHeight() - 5;
           int k = x + (w - this.urlSrc.inStatus.getWidth()) / 2 + this.urlSrc.inStatus.getWidth() / 2;
           int m = y + h - this.urlSrc.inStatus.getHeight() - 5;
-          r.drawRotated(localTexture, i, j, k, m + this.urlSrc.inStatus.getHeight() / 2, this.urlSrc.counter);
+          r.drawRotated(localTexture, i, j, k, m + this.urlSrc.inStatus.getHeight() / 2, this.urlSrc.scrollIndex);
           this.urlSrc.inStatus.setHighlighted(false);
         }
         else {
@@ -48,7 +48,7 @@ final class ItemRenderer
       }
       else
       {
-        if (this.urlSrc.currentStage == info)
+        if (this.urlSrc.stage == info)
         {
           if (this.urlSrc.selectedIndex == 0) {
             this.urlSrc.progress += 0.09F;
@@ -69,16 +69,16 @@ final class ItemRenderer
           r.setAlpha(this.urlSrc.progress);
           r.drawRegion(this.urlSrc.storeyPassingTwo, x, y, w, h, 0, 0, this.urlSrc.storeyPassingTwo.getWidth(), this.urlSrc.storeyPassingTwo.getHeight());
           r.resetAlpha();
-          this.urlSrc.counter += 10;
-          if (this.urlSrc.counter > 360) {
-            this.urlSrc.counter %= 360;
+          this.urlSrc.scrollIndex += 10;
+          if (this.urlSrc.scrollIndex > 360) {
+            this.urlSrc.scrollIndex %= 360;
           }
           Texture localTexture = this.urlSrc.inStatus;
           int i = x + (w - this.urlSrc.inStatus.getWidth()) / 2;
           int j = y + h - this.urlSrc.inStatus.getHeight() - 5;
           int k = x + (w - this.urlSrc.inStatus.getWidth()) / 2 + this.urlSrc.inStatus.getWidth() / 2;
           int m = y + h - this.urlSrc.inStatus.getHeight() - 5;
-          r.drawRotated(localTexture, i, j, k, m + this.urlSrc.inStatus.getHeight() / 2, this.urlSrc.counter);
+          r.drawRotated(localTexture, i, j, k, m + this.urlSrc.inStatus.getHeight() / 2, this.urlSrc.scrollIndex);
         }
         else if (info.getState() == 2)
         {

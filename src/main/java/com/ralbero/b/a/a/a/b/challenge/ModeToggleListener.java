@@ -9,9 +9,9 @@ import com.ralbero.ui.ActionButtonHandler;
  * current state.
  */
 final class ModeToggleListener implements ActionButtonHandler {
-    final EmpowermentScreen instance;
+    final EmpowermentScreen2 instance;
 
-	ModeToggleListener(final EmpowermentScreen instance)
+	ModeToggleListener(final EmpowermentScreen2 instance)
 	{
 		this.instance = instance;
 	}
@@ -28,10 +28,10 @@ final class ModeToggleListener implements ActionButtonHandler {
             // A non-zero current level means auto battle is on, so it is switched off; zero
             // switches it on.
             if(currentHangUpLevel!=0){
-                EmpowermentScreen.setAutoBattle(false);
+                EmpowermentScreen2.setAutoBattle(false);
             }
             else{
-                EmpowermentScreen.setAutoBattle(true);
+                EmpowermentScreen2.setAutoBattle(true);
             }
         }
     }

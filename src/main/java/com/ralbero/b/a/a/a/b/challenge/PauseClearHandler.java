@@ -14,7 +14,7 @@ final class PauseClearHandler implements ActionButtonHandler {
 		// canReset is cleared on every press. The confirm dialog opens only while the reward is
 		// unclaimed.
 		owner.canReset = false;
-		if (!owner.rewardClaimed) {
+		if (!owner.reset) {
 			owner.showConfirmDialog();
 			return;
 		}

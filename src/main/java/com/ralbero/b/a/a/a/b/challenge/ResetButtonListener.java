@@ -8,9 +8,9 @@ import com.ralbero.ui.ActionButtonHandler;
  * Re-enables claiming and sends the same request autoClaim sends.
  */
 final class ResetButtonListener implements ActionButtonHandler {
-    final EmpowermentScreen instance;
+    final EmpowermentScreen2 instance;
     private final ActionButton resetWindow;
-    ResetButtonListener(final EmpowermentScreen instance, final ActionButton resetWindow){
+    ResetButtonListener(final EmpowermentScreen2 instance, final ActionButton resetWindow){
         this.instance = instance;
         this.resetWindow = resetWindow;
     }

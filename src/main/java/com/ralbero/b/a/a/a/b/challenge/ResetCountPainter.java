@@ -11,9 +11,9 @@ import com.ralbero.e.render.DialogPainter;
  */
 final class ResetCountPainter implements DialogPainter {
 	
-	final EmpowermentScreen instance;
+	final EmpowermentScreen2 instance;
 	
-	ResetCountPainter(final EmpowermentScreen instance)
+	ResetCountPainter(final EmpowermentScreen2 instance)
 	{
 		super();
 		

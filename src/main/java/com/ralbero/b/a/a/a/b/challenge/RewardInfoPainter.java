@@ -11,9 +11,9 @@ import com.ralbero.e.render.DialogPainter;
  */
 final class RewardInfoPainter implements DialogPainter
 {
-	final EmpowermentScreen instance;
+	final EmpowermentScreen2 instance;
 
-	RewardInfoPainter(final EmpowermentScreen instance)
+	RewardInfoPainter(final EmpowermentScreen2 instance)
 	{
 		super();
 

@@ -11,9 +11,9 @@ import com.ralbero.e.render.DialogPainter;
  */
 final class StageNamePainter implements DialogPainter{
 	
-	final EmpowermentScreen instance;
+	final EmpowermentScreen2 instance;
 	
-	StageNamePainter(final EmpowermentScreen instance)
+	StageNamePainter(final EmpowermentScreen2 instance)
 	{
 		super();
 		

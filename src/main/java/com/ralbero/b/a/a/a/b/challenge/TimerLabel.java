@@ -14,6 +14,34 @@ public final class TimerLabel
   private int hoursLeft;
   private int color = 16777215;
   private boolean visible = false;
+  private int floor;
+  private int bestTime;
+  private boolean hasRewards;
+  
+  public final void setFloor(int floor)
+  {
+    this.floor = floor;
+  }
+  
+  public final int getFloor()
+  {
+    return this.floor;
+  }
+  
+  public final void setBestTime(int bestTime)
+  {
+    this.bestTime = bestTime;
+  }
+  
+  public final void setHasRewards(boolean hasRewards)
+  {
+    this.hasRewards = hasRewards;
+  }
+  
+  public final boolean hasRewards()
+  {
+    return this.hasRewards;
+  }
   
   private void updateColor()
   {

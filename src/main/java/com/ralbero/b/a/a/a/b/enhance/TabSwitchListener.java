@@ -4,9 +4,9 @@ import com.ralbero.app.sound.SoundBank;
 import com.ralbero.battle.effect.FloatingText;
 import com.ralbero.battle.state.GameManager;
 import com.ralbero.ui.Widget;
-import com.ralbero.toolkit.TabSelectListener;
+import com.ralbero.ui.ChildVisitor;
 
-final class TabSwitchListener implements TabSelectListener {
+final class TabSwitchListener implements ChildVisitor {
 	final EnhanceDialog owner;
 
 	TabSwitchListener(EnhanceDialog dialog) {

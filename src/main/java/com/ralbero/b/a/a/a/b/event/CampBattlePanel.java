@@ -6,7 +6,7 @@ import com.ralbero.ui.widget.LoadingOverlay;
 import com.ralbero.game.ui.GameResources;
 import com.ralbero.game.ui.OverlayManager;
 import com.ralbero.battle.state.GameManager;
-import com.ralbero.client.core.game.logic.shared.theme.SectionRenderer;
+import com.ralbero.ui.panel.TitledWindowFrameRenderer;
 import com.ralbero.platform.Cursor;
 import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.platform.Texture;
@@ -30,7 +30,7 @@ public final class CampBattlePanel extends AnimatedScreen {
    private Container myPanel = new Container();
    private Container myListPanel = new Container();
    private Container resultPanel = new Container();
-   private SectionRenderer theme = SectionRenderer.getInstance();
+   private TitledWindowFrameRenderer theme = TitledWindowFrameRenderer.getInstance();
    private Container otherPanel = new Container();
    private Container otherListPanel = new Container();
    private ScrollPanel recordPanel = new ScrollPanel();

@@ -22,55 +22,55 @@ final class PlayerRowPainter implements WindowFramePainter {
 
    @Override
    public final void paintWindowFrame(Renderer renderer, Cursor text, int x, int y, int width, int height, byte flags) {
-      // The dialog's setup routine runs on every paint where needsInit is false.
-      if(!this.dialog.needsInit) {
-         WarCountdownDialog.access$1100(this.dialog);
+      // The countdown ticks on every paint until the dialog has asked to enter.
+      if(!this.dialog.entered) {
+         WarCountdownDialog.tickCountdown(this.dialog);
       }
 
       // The fill goes first so that the background image and the text are drawn over it.
       renderer.fillRect(268435455, x, y, width, height);
-      renderer.drawImage(this.dialog.bgImage, x, y);
+      renderer.drawImage(this.dialog.alertBg, x, y);
       // The title is centred horizontally, and its baseline sits one font ascent above the bottom
       // edge.
-      renderer.drawText(this.dialog.titleText, 16711935, 0, FrameRenderer.centerTextX(renderer, this.dialog.titleText, x, width), y + height - renderer.getFont().getAscent(), Alignment.LEFT);
-      if(this.dialog.player != null) {
+      renderer.drawText(this.dialog.countdownText, 16711935, 0, FrameRenderer.centerTextX(renderer, this.dialog.countdownText, x, width), y + height - renderer.getFont().getAscent(), Alignment.LEFT);
+      if(this.dialog.info != null) {
          Font previousFont = renderer.getFont();
          // The larger font applies only to the two panels and is put back at the end of this
          // branch.
          renderer.setFont(GameResources.fontSize22);
 
          // own panel on the left
-         int leftX = x + (width - (this.dialog.panelImage.getWidth() * 2 + this.dialog.scrollThumb.getWidth() + 10)) / 2;
-         int panelY = y + (height - this.dialog.panelImage.getHeight()) / 2;
-         renderer.drawImage(this.dialog.panelImage, leftX, panelY);
+         int leftX = x + (width - (this.dialog.playerBg.getWidth() * 2 + this.dialog.vsImage.getWidth() + 10)) / 2;
+         int panelY = y + (height - this.dialog.playerBg.getHeight()) / 2;
+         renderer.drawImage(this.dialog.playerBg, leftX, panelY);
          // The icon is scaled into the frame, inset 1px on each side. The frame is drawn after it
          // so its border overlaps the icon's edge.
-         renderer.drawImage(this.dialog.defaultIcon, leftX + 11, panelY + (this.dialog.panelImage.getHeight() - this.dialog.frame.getHeight()) / 2 + 1, this.dialog.frame.getWidth() - 2, this.dialog.frame.getHeight() - 2, 0, 0, this.dialog.defaultIcon.getWidth(), this.dialog.defaultIcon.getHeight());
-         renderer.drawImage(this.dialog.frame, leftX + 10, panelY + (this.dialog.panelImage.getHeight() - this.dialog.frame.getHeight()) / 2);
+         renderer.drawImage(this.dialog.headIcon, leftX + 11, panelY + (this.dialog.playerBg.getHeight() - this.dialog.iconBorder.getHeight()) / 2 + 1, this.dialog.iconBorder.getWidth() - 2, this.dialog.iconBorder.getHeight() - 2, 0, 0, this.dialog.headIcon.getWidth(), this.dialog.headIcon.getHeight());
+         renderer.drawImage(this.dialog.iconBorder, leftX + 10, panelY + (this.dialog.playerBg.getHeight() - this.dialog.iconBorder.getHeight()) / 2);
          // The two text lines form a block two ascents tall, centred on the panel and pushed 10px
          // down.
-         renderer.drawText(GameManager.getInstance().getStage().getPlayer().getNameText(), 16776960, 0, leftX + 15 + this.dialog.frame.getWidth(), panelY + (this.dialog.panelImage.getHeight() - renderer.getFont().getAscent() * 2) / 2 + 10, Alignment.LEFT);
-         Cursor subtitle = this.dialog.subtitle;
-         int ownTextX = leftX + 15 + this.dialog.frame.getWidth();
-         int ownTextY = panelY + (this.dialog.panelImage.getHeight() - renderer.getFont().getAscent() * 2) / 2 + 10;
+         renderer.drawText(GameManager.getInstance().getStage().getPlayer().getNameText(), 16776960, 0, leftX + 15 + this.dialog.iconBorder.getWidth(), panelY + (this.dialog.playerBg.getHeight() - renderer.getFont().getAscent() * 2) / 2 + 10, Alignment.LEFT);
+         Cursor subtitle = this.dialog.levelText;
+         int ownTextX = leftX + 15 + this.dialog.iconBorder.getWidth();
+         int ownTextY = panelY + (this.dialog.playerBg.getHeight() - renderer.getFont().getAscent() * 2) / 2 + 10;
          renderer.drawText(subtitle, 16776960, 0, ownTextX, renderer.getFont().getAscent() + ownTextY, Alignment.LEFT);
-         int middleX = leftX + this.dialog.panelImage.getWidth() + 5;
-         renderer.drawImage(this.dialog.scrollThumb, middleX, panelY + this.dialog.panelImage.getHeight() - this.dialog.scrollThumb.getHeight());
+         int middleX = leftX + this.dialog.playerBg.getWidth() + 5;
+         renderer.drawImage(this.dialog.vsImage, middleX, panelY + this.dialog.playerBg.getHeight() - this.dialog.vsImage.getHeight());
 
          // other player's panel on the right
-         int rightX = middleX + (5 + this.dialog.scrollThumb.getWidth());
-         renderer.drawImage(this.dialog.panelImage, rightX, panelY);
+         int rightX = middleX + (5 + this.dialog.vsImage.getWidth());
+         renderer.drawImage(this.dialog.playerBg, rightX, panelY);
          // The icon is null until a non-zero camp has been set, so the right panel may show only
          // the frame.
-         if(this.dialog.player.getIcon() != null) {
-            renderer.drawImage(this.dialog.player.getIcon(), rightX + 11, panelY + (this.dialog.panelImage.getHeight() - this.dialog.frame.getHeight()) / 2 + 1, this.dialog.frame.getWidth() - 2, this.dialog.frame.getHeight() - 2, 0, 0, this.dialog.player.getIcon().getWidth(), this.dialog.player.getIcon().getHeight());
+         if(this.dialog.info.getIcon() != null) {
+            renderer.drawImage(this.dialog.info.getIcon(), rightX + 11, panelY + (this.dialog.playerBg.getHeight() - this.dialog.iconBorder.getHeight()) / 2 + 1, this.dialog.iconBorder.getWidth() - 2, this.dialog.iconBorder.getHeight() - 2, 0, 0, this.dialog.info.getIcon().getWidth(), this.dialog.info.getIcon().getHeight());
          }
 
-         renderer.drawImage(this.dialog.frame, rightX + 10, panelY + (this.dialog.panelImage.getHeight() - this.dialog.frame.getHeight()) / 2);
-         renderer.drawText(this.dialog.player.getNameText(), 9454640, 0, rightX + 15 + this.dialog.frame.getWidth(), panelY + (this.dialog.panelImage.getHeight() - renderer.getFont().getAscent() * 2) / 2 + 10, Alignment.LEFT);
-         Cursor levelText = this.dialog.player.getLevelText();
-         int otherTextX = rightX + 15 + this.dialog.frame.getWidth();
-         int otherTextY = panelY + (this.dialog.panelImage.getHeight() - renderer.getFont().getAscent() * 2) / 2 + 10;
+         renderer.drawImage(this.dialog.iconBorder, rightX + 10, panelY + (this.dialog.playerBg.getHeight() - this.dialog.iconBorder.getHeight()) / 2);
+         renderer.drawText(this.dialog.info.getNameText(), 9454640, 0, rightX + 15 + this.dialog.iconBorder.getWidth(), panelY + (this.dialog.playerBg.getHeight() - renderer.getFont().getAscent() * 2) / 2 + 10, Alignment.LEFT);
+         Cursor levelText = this.dialog.info.getLevelText();
+         int otherTextX = rightX + 15 + this.dialog.iconBorder.getWidth();
+         int otherTextY = panelY + (this.dialog.playerBg.getHeight() - renderer.getFont().getAscent() * 2) / 2 + 10;
          renderer.drawText(levelText, 9454640, 0, otherTextX, otherTextY + renderer.getFont().getAscent(), Alignment.LEFT);
          renderer.setFont(previousFont);
       }

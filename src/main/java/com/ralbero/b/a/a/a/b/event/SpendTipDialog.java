@@ -2,7 +2,7 @@ package com.ralbero.b.a.a.a.b.event;
 
 import com.ralbero.ui.widget.AnimatedScreen;
 import com.ralbero.game.ui.GameResources;
-import com.ralbero.game.client.core.logic.support.panel.SectionRenderer;
+import com.ralbero.ui.panel.TitledWindowFrameRenderer;
 import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.ui.ActionButton;
 import com.ralbero.ui.CheckBox;
@@ -15,7 +15,7 @@ import com.ralbero.ui.TextField;
  */
 public final class SpendTipDialog extends AnimatedScreen {
    private static SpendTipDialog instance = null;
-   private SectionRenderer content = new SectionRenderer();
+   private TitledWindowFrameRenderer content = new TitledWindowFrameRenderer();
 
    private SpendTipDialog() {
    }
@@ -87,7 +87,7 @@ public final class SpendTipDialog extends AnimatedScreen {
 
    @Override
    public final void cancel() {
-      SectionRenderer content = this.content;
+      TitledWindowFrameRenderer content = this.content;
       // Clearing the instance makes the next updateTransition() build a new dialog with fresh
       // values.
       instance = null;

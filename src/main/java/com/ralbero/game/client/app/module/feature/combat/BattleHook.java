@@ -1,10 +1,10 @@
 package com.ralbero.game.client.app.module.feature.combat;
 
-import com.ralbero.game.client.core.logic.world.scene.unit.hook.CombatHook;
+import com.ralbero.ui.Marker;
 
 /**
- * Implements CombatHook with no members of its own.
+ * Implements Marker with no members of its own.
  */
-public final class BattleHook implements CombatHook
+public final class BattleHook implements Marker
 {
 }

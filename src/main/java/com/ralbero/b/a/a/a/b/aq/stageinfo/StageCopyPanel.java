@@ -3,7 +3,7 @@ package com.ralbero.b.a.a.a.b.aq.stageinfo;
 import com.ralbero.ui.widget.AnimatedScreen;
 import com.ralbero.ui.widget.Oscillator;
 import com.ralbero.app.sound.SoundBank;
-import com.ralbero.game.client.logic.data.common.panel.ContentRenderer;
+import com.ralbero.ui.panel.Panel1Renderer;
 import com.ralbero.ui.panel.WindowFrameRenderer;
 import com.ralbero.quest.model.QuestManager;
 import com.ralbero.game.client.screens.modules.features.reward.PhaseCounter;
@@ -89,7 +89,7 @@ public final class StageCopyPanel extends AnimatedScreen {
      */
     Texture levelBackground;
     WindowFrameRenderer frameRenderer;
-    ContentRenderer contentRenderer;
+    Panel1Renderer contentRenderer;
     float scrollRatio;
     private Container spareScrollPanel;
     /**
@@ -112,7 +112,7 @@ public final class StageCopyPanel extends AnimatedScreen {
     public StageCopyPanel() {
         this.stageList = new ItemPicker();
         this.frameRenderer = new WindowFrameRenderer();
-        this.contentRenderer = new ContentRenderer();
+        this.contentRenderer = new Panel1Renderer();
         this.leftScroll = new Oscillator((byte) 0);
         this.rightScroll = new Oscillator((byte) 0);
         this.buyCountButton = new ActionButton();
@@ -381,7 +381,7 @@ public final class StageCopyPanel extends AnimatedScreen {
         this.lockedText = null;
         this.guideFlash.dispose();
         this.guideFlash = null;
-        ContentRenderer oldContentRenderer = this.contentRenderer;
+        Panel1Renderer oldContentRenderer = this.contentRenderer;
         this.contentRenderer = null;
         this.arrowLeft.dispose();
         this.topLine.dispose();

@@ -4,7 +4,7 @@ import com.ralbero.ui.widget.AnimatedScreen;
 import com.ralbero.ui.widget.Oscillator;
 import com.ralbero.game.ui.GameDisplayUtils;
 import com.ralbero.game.ui.GameResources;
-import com.ralbero.game.client.common.view.ui.panel.WindowBackgroundRenderer;
+import com.ralbero.ui.panel.Win2FrameRenderer;
 import com.ralbero.ui.panel.WindowFrameRenderer;
 import com.ralbero.battle.control.SpriteRegistry;
 import com.ralbero.autofight.BattleUnit;
@@ -35,7 +35,7 @@ public final class StageInfoPanel extends AnimatedScreen {
     Texture spellIcon;
     private ButtonPainter mapOverlay;
     WindowFrameRenderer mapPainter;
-    private WindowBackgroundRenderer highlight;
+    private Win2FrameRenderer highlight;
     private Cursor title5;
     Texture itemBg;
     private Texture autoIcon;
@@ -82,7 +82,7 @@ public final class StageInfoPanel extends AnimatedScreen {
         this.mapPainter = new WindowFrameRenderer();
         this.mode = 0;
         this.alpha = 0.1f;
-        this.highlight = new WindowBackgroundRenderer();
+        this.highlight = new Win2FrameRenderer();
         this.title5 = DefaultPlatform.getDefault().createCursor("\u51b7\u5374\u4e2d");
         this.mapLayout = new Oscillator((byte) 0);
     }

@@ -27,7 +27,7 @@ import com.ralbero.ui.LabelItem;
 import com.ralbero.ui.ScrollPanel;
 import com.ralbero.ui.StringCallback;
 import com.ralbero.ui.TextField;
-import com.ralbero.client.app.data.model.common.style.PanelBackgroundRenderer;
+import com.ralbero.ui.panel.WPanel04Renderer;
 import com.ralbero.ui.panel.WindowFrameRenderer;
 import com.ralbero.ui.widget.AnimatedScreen;
 
@@ -37,7 +37,7 @@ import com.ralbero.ui.widget.AnimatedScreen;
  */
 public final class SweepDialog extends AnimatedScreen
 {
-  private PanelBackgroundRenderer background5 = new PanelBackgroundRenderer();
+  private WPanel04Renderer background5 = new WPanel04Renderer();
 
   private WindowFrameRenderer textStyle = new WindowFrameRenderer();
 
@@ -210,7 +210,7 @@ public final class SweepDialog extends AnimatedScreen
     // the idle layout on a closing dialog.
     instance = null;
 
-    PanelBackgroundRenderer panelBackground = background5;
+    WPanel04Renderer panelBackground = background5;
 
     WindowFrameRenderer frameStyle = textStyle;
 

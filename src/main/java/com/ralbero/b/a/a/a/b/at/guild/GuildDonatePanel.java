@@ -2,7 +2,7 @@ package com.ralbero.b.a.a.a.b.at.guild;
 
 import com.ralbero.guild.GuildData;
 import com.ralbero.guild.TongPage;
-import com.ralbero.client.core.view.common.shared.panel.ContentRenderer;
+import com.ralbero.ui.panel.Panel1Renderer;
 import com.ralbero.battle.state.GameManager;
 import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.platform.Texture;
@@ -31,12 +31,12 @@ public final class GuildDonatePanel extends Container
   private Container contributionPanel = new Container();
   private Container balancePanel = new Container();
   private Container recordPanel = new Container();
-  private ContentRenderer panelBackground = new ContentRenderer();
+  private Panel1Renderer panelBackground = new Panel1Renderer();
 
   @Override
   public final void release()
   {
-    ContentRenderer localContentRenderer = this.panelBackground;
+    Panel1Renderer localContentRenderer = this.panelBackground;
     this.gameMoneyIcon.release();
     this.bgImage.release();
     this.lateImage.release();

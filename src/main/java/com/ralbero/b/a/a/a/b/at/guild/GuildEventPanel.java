@@ -3,7 +3,7 @@ package com.ralbero.b.a.a.a.b.at.guild;
 import com.ralbero.guild.GuildData;
 import com.ralbero.guild.TongNoticeLabels;
 import com.ralbero.game.ui.GameResources;
-import com.ralbero.client.core.view.common.shared.panel.ContentRenderer;
+import com.ralbero.ui.panel.Panel1Renderer;
 import com.ralbero.ui.Container;
 import com.ralbero.ui.LabelItem;
 import com.ralbero.ui.ScrollPanel;
@@ -17,13 +17,13 @@ import java.util.Vector;
 public final class GuildEventPanel extends Container
 {
   private Container eventPanel = new Container();
-  private ContentRenderer panelBackground = new ContentRenderer();
+  private Panel1Renderer panelBackground = new Panel1Renderer();
 
   @Override
   public final void release()
   {
     super.release();
-    ContentRenderer localContentRenderer = this.panelBackground;
+    Panel1Renderer localContentRenderer = this.panelBackground;
   }
 
   public final void absoluteX()

@@ -2,7 +2,7 @@ package com.ralbero.b.a.a.a.b.aw.advance;
 
 import com.ralbero.image.cache.ImageCache;
 import com.ralbero.ui.panel.BgPanel0105Renderer;
-import com.ralbero.game.core.logic.world.battle.render.ContentRenderer;
+import com.ralbero.ui.panel.Panel1Renderer;
 import com.ralbero.battle.state.GameManager;
 import com.ralbero.battle.state.WaveEvent;
 import com.ralbero.geom.Rect2;
@@ -30,7 +30,7 @@ public final class DungeonPanel extends Container {
     Texture boxIcon = DefaultPlatform.getDefault().loadTexture("/images/fw/icon_box.png");
     Texture timeIcon = DefaultPlatform.getDefault().loadTexture("/images/fw/icon_time.png");
     BgPanel0105Renderer itemSlot = new BgPanel0105Renderer();
-    private ContentRenderer slotState = new ContentRenderer();
+    private Panel1Renderer slotState = new Panel1Renderer();
     private int slotIndex = 0;
 
     public DungeonPanel(int x) {
@@ -88,7 +88,7 @@ public final class DungeonPanel extends Container {
         // recreates them at 0.
         this.boxIcon.dispose();
         this.timeIcon.dispose();
-        ContentRenderer state = this.slotState;
+        Panel1Renderer state = this.slotState;
         BgPanel0105Renderer slot = this.itemSlot;
         textureCache.clear();
     }

@@ -4,8 +4,8 @@ import com.ralbero.ui.widget.AnimatedScreen;
 import com.ralbero.b.a.a.a.b.challenge.EmpowermentScreen2;
 import com.ralbero.b.a.a.a.b.challenge.LayerReward;
 import com.ralbero.game.ui.GameResources;
-import com.ralbero.game.client.view.screen.common.panel.ContentFrameRenderer;
-import com.ralbero.game.client.view.screen.common.panel.SectionFrameRenderer;
+import com.ralbero.ui.panel.WPanel06Renderer;
+import com.ralbero.ui.panel.Window01FrameRenderer;
 import com.ralbero.ui.ActionButton;
 import com.ralbero.ui.Container;
 import com.ralbero.ui.LabelItem;
@@ -21,8 +21,8 @@ public final class ChallengeScreen extends AnimatedScreen {
 
 	private int posX = 0,posY = 0;
 	LayerReward level = null;
-	private SectionFrameRenderer contentPanel = new SectionFrameRenderer();
-	private ContentFrameRenderer levelPanel = new ContentFrameRenderer();
+	private Window01FrameRenderer contentPanel = new Window01FrameRenderer();
+	private WPanel06Renderer levelPanel = new WPanel06Renderer();
 	
 
 	private ChallengeScreen(int x, int y, LayerReward l) {
@@ -136,8 +136,8 @@ public final class ChallengeScreen extends AnimatedScreen {
 	public final void cancel() {
 		// Clearing the instance lets the next open() build a fresh screen for a new stage.
 		instance = null;
-		SectionFrameRenderer panel = contentPanel;
-		ContentFrameRenderer item = levelPanel;
+		Window01FrameRenderer panel = contentPanel;
+		WPanel06Renderer item = levelPanel;
 	}
 
 	public final LayerReward getPriority() {

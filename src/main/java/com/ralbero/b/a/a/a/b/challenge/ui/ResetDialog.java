@@ -4,7 +4,7 @@ import com.ralbero.ui.widget.AnimatedScreen;
 import com.ralbero.b.a.a.a.b.challenge.EmpowermentManager;
 import com.ralbero.game.ui.GameResources;
 import com.ralbero.battle.state.GameManager;
-import com.ralbero.game.client.view.screen.common.panel.SectionFrameRenderer;
+import com.ralbero.ui.panel.Window01FrameRenderer;
 import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.ui.ActionButton;
 import com.ralbero.ui.CheckBox;
@@ -23,7 +23,7 @@ public final class ResetDialog extends AnimatedScreen {
 	 * Set in onInit: true only when getCurrentLevel() is 0. The confirm handler reads it.
 	 */
 	boolean isFreeReset = false;
-	private SectionFrameRenderer panel = new SectionFrameRenderer();
+	private Window01FrameRenderer panel = new Window01FrameRenderer();
 	
 	private ResetDialog() {
 	}
@@ -146,6 +146,6 @@ public final class ResetDialog extends AnimatedScreen {
 		// Clearing the instance makes updateTransition() build a new dialog next time, so the
 		// onInit checks run again.
 		ResetDialog.instance = null;
-		SectionFrameRenderer frame = this.panel;
+		Window01FrameRenderer frame = this.panel;
 	}
 }

@@ -3,7 +3,7 @@ package com.ralbero.b.a.a.a.b.stage.stamina;
 import com.ralbero.game.ui.GameDisplayUtils;
 import com.ralbero.game.ui.GameResources;
 import com.ralbero.battle.control.SpriteRegistry;
-import com.ralbero.game.client.common.view.ui.panel.SectionRenderer;
+import com.ralbero.ui.panel.TitledWindowFrameRenderer;
 import com.ralbero.ui.panel.WindowFrameRenderer;
 import com.ralbero.ui.widget.AnimatedScreen;
 import com.ralbero.ui.widget.Oscillator;
@@ -42,7 +42,7 @@ public final class StageInfoPanel extends AnimatedScreen {
 	 * Starting opacity of the guide figure. It rises by 0.05 per paint until it reaches 0.9.
 	 */
 	float fadeAlpha = 0.1F;
-	private SectionRenderer textStyle = new SectionRenderer();
+	private TitledWindowFrameRenderer textStyle = new TitledWindowFrameRenderer();
 	private Cursor cooldownText = DefaultPlatform.getDefault().loadFont("冷却中");
     Oscillator layoutCursor = new Oscillator((byte)0);
 
@@ -219,7 +219,7 @@ public final class StageInfoPanel extends AnimatedScreen {
 	public final void cancel() {
 		instance = null;
 		cooldownText.release();
-		SectionRenderer textStyle = this.textStyle;
+		TitledWindowFrameRenderer textStyle = this.textStyle;
 		expIcon.release();
 		this.expIcon = null;
 		moneyIcon.release();

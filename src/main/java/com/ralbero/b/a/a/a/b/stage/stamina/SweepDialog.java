@@ -7,7 +7,7 @@ import com.ralbero.game.ui.GameDisplayUtils;
 import com.ralbero.game.ui.GameResources;
 import com.ralbero.battle.state.GameManager;
 import com.ralbero.equip.upgrade.ItemCard;
-import com.ralbero.ui.panel.ContentRendererK;
+import com.ralbero.ui.panel.Panel3Renderer;
 import com.ralbero.ui.panel.WindowFrameRenderer;
 import com.ralbero.platform.Cursor;
 import com.ralbero.platform.DefaultPlatform;
@@ -35,7 +35,7 @@ public final class SweepDialog extends AnimatedScreen
 
     private SweepDialog()
     {
-        panelBackground = new ContentRendererK();
+        panelBackground = new Panel3Renderer();
         buttonStyle = new WindowFrameRenderer();
         itemList = new ScrollPanel();
         sweepCount = 1;
@@ -166,7 +166,7 @@ public final class SweepDialog extends AnimatedScreen
         tipLabel.release();
         roundLabel.release();
         sweepTimeLabel.release();
-        ContentRendererK panelBg = panelBackground;
+        Panel3Renderer panelBg = panelBackground;
         WindowFrameRenderer buttonStyle1 = buttonStyle;
         frameBgImage.dispose();
         lineImage.dispose();
@@ -309,7 +309,7 @@ public final class SweepDialog extends AnimatedScreen
     }
 
     private static SweepDialog instance = new SweepDialog();
-    private ContentRendererK panelBackground;
+    private Panel3Renderer panelBackground;
     private WindowFrameRenderer buttonStyle;
     private Texture frameBgImage;
     private ScrollPanel itemList;

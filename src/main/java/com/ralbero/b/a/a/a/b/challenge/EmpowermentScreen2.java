@@ -26,7 +26,7 @@ import java.util.Vector;
  * Single screen instance: updateTransition creates it on first use and cancel clears it, so the
  * next call after closing builds a fresh screen that must go through onInit again.
  */
-public final class EmpowermentScreen extends AnimatedScreen {
+public final class EmpowermentScreen2 extends AnimatedScreen {
 	Texture frame102;
     Texture frame101;
     Texture frame103;
@@ -54,15 +54,15 @@ public final class EmpowermentScreen extends AnimatedScreen {
 	private boolean pendingInit = false;
 	int scrollIndex = 0;
 	
-	private static EmpowermentScreen instance = null;
+	private static EmpowermentScreen2 instance = null;
 	
-	private EmpowermentScreen(){}
+	private EmpowermentScreen2(){}
 	
 	/**
 	 * Reports whether a screen exists without creating one, unlike updateTransition.
 	 */
 	public static boolean getPriority(){
-		if(EmpowermentScreen.instance!=null){
+		if(EmpowermentScreen2.instance!=null){
 			return true;
 		}
 		return false;
@@ -71,15 +71,15 @@ public final class EmpowermentScreen extends AnimatedScreen {
 	/**
 	 * Returns the same instance on every call until cancel sets it back to null.
 	 */
-	public static EmpowermentScreen updateTransition(){
+	public static EmpowermentScreen2 updateTransition(){
 		
-		if(EmpowermentScreen.instance==null){
+		if(EmpowermentScreen2.instance==null){
 			
-			EmpowermentScreen.instance = new EmpowermentScreen();
+			EmpowermentScreen2.instance = new EmpowermentScreen2();
 			
 		}
 		
-		return EmpowermentScreen.instance;
+		return EmpowermentScreen2.instance;
 		
 	}
 	
@@ -134,7 +134,7 @@ public final class EmpowermentScreen extends AnimatedScreen {
     }
 
     // Lets the screen's listeners trigger the automatic claim.
-    static void runAutoClaim(EmpowermentScreen screen, int index) {
+    static void runAutoClaim(EmpowermentScreen2 screen, int index) {
         screen.autoClaim(index);
     }
     
@@ -148,7 +148,7 @@ public final class EmpowermentScreen extends AnimatedScreen {
     }
 
     // Returns true once 800 ms have passed since the first call of the interval, then starts a new interval.
-    static boolean clickIntervalElapsed(EmpowermentScreen screen) {
+    static boolean clickIntervalElapsed(EmpowermentScreen2 screen) {
         if (screen.lastClickTime == null) {
             screen.lastClickTime = new Date();
         }
@@ -210,15 +210,15 @@ public final class EmpowermentScreen extends AnimatedScreen {
             	this.levelChanged = true;
 
             ChallengeScreen.open(0, 0, null).close();
-            EmpowermentManager.getInstance().getSlotState().setX(k);
-            EmpowermentManager.getInstance().getSlotState().setY(l);
-            EmpowermentManager.getInstance().getSlotState().setStage(layerReward);
+            EmpowermentManager.getInstance().getSlotState().setRow(k);
+            EmpowermentManager.getInstance().getSlotState().setColumn(l);
+            EmpowermentManager.getInstance().getSlotState().setItem(layerReward);
 
         } else {
             this.levelChanged = false;
             // A null stage reopens the popup at the stored position with the stored stage.
             if(layerReward==null) {
-            	ChallengeScreen.open(EmpowermentManager.getInstance().getSlotState().getX(), EmpowermentManager.getInstance().getSlotState().getY(), EmpowermentManager.getInstance().getSlotState().getStage()).show();
+            	ChallengeScreen.open(EmpowermentManager.getInstance().getSlotState().getRow(), EmpowermentManager.getInstance().getSlotState().getColumn(), EmpowermentManager.getInstance().getSlotState().getItem()).show();
             } else {
                 ChallengeScreen.open(k, l, layerReward).show();
             }
