@@ -24,7 +24,7 @@ final class AnnounceRenderer implements ItemPainter {
 			for (int i = 0; i < AnnounceManager.getInstance().getEntries().size(); i++) {
 				AnnounceEntry entry = (AnnounceEntry) AnnounceManager.getInstance().getEntries().elementAt(i);
 				
-				renderer.drawClippedText(0xffffff, entry.getTexture(), x + entry.getOffsetX(), FrameRenderer.centerTextY(renderer, y, height), 3000, Alignment.LEFT);
+				renderer.drawTextAligned(0xffffff, entry.getTexture(), x + entry.getOffsetX(), FrameRenderer.centerTextY(renderer, y, height), 3000, Alignment.LEFT);
 				// Movement happens once per paint, so the scroll speed follows the frame rate.
 				entry.setOffsetX(entry.getOffsetX() - panel.scrollSpeed);
 				// drop entries that have scrolled completely out on the left

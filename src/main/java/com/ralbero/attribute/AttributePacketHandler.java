@@ -208,7 +208,7 @@ public final class AttributePacketHandler extends PacketHandler
                                 PacketDecoder.readPositionInfo((BattleUnit)null, stream);
                             }
                         // Last, the entry at entryIndex is refreshed and then emptied.
-                        equipitem.lookupInfo().findEntry(entryIndex).getType().refresh();
+                        equipitem.lookupInfo().findEntry(entryIndex).getItem().refresh();
                         equipitem.lookupInfo().findEntry(entryIndex).setItem(null);
                     }
                 }

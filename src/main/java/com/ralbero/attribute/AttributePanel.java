@@ -65,7 +65,7 @@ public final class AttributePanel extends Container
                 button1.setBounds(i, 15, 130, 60);
                 button1.setText("\u80CC\u5305");
                 button1.setHandler(new BagClickHandler(this));
-                if(host.canOpenBag())
+                if(host.layoutCloseButton())
                     scrollPanel.addChild(button1);
             }
         }
@@ -79,7 +79,7 @@ public final class AttributePanel extends Container
         AttributePanel2 attributepanel2 = new AttributePanel2();
         attributepanel2.setBounds(0, 0, i, 400);
         super.addChild(attributepanel2);
-        attributepanel2.absoluteX();
+        attributepanel2.init();
         // Each child starts where the previous one ends, at y = 0, 400 and 490.
         int j = 0 + attributepanel2.getHeight();
         Container container = new Container();

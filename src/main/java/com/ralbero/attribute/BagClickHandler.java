@@ -25,7 +25,7 @@ final class BagClickHandler
     public final void onAction(ActionButton button)
     {
         SoundBank.getInstance().play(1007);
-        panel.host.openTab(5, panel.getPosY());
+        panel.host.moveBy(5, panel.getPosY());
         if(BagScreen.getPriority())
         {
             BagScreen.getInstance().dismiss();

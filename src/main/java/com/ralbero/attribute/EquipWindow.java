@@ -103,7 +103,7 @@ public final class EquipWindow extends AnimatedScreen {
         slotsPanel = new AttributePanel(this);
         slotsPanel.setText("装备");
         panel.addChild(slotsPanel);
-        slotsPanel.absoluteX();
+        slotsPanel.onInit();
 
 
         // Requests the equipment of the selected player, or of the own player when selectedIndex
@@ -113,7 +113,7 @@ public final class EquipWindow extends AnimatedScreen {
             packet.getTrailer().writeInt(selectedIndex);
         } else {
             // The player id is cast to int; ids beyond the int range are truncated.
-            packet.getTrailer().writeInt((int) GameManager.getInstance().getStage().getPlayer().getId());
+            packet.getTrailer().writeInt((int) GameManager.getInstance().getStage().getPlayer().getUnitId());
         }
         packet.send();
     }

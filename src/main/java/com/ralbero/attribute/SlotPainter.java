@@ -32,7 +32,7 @@ final class SlotPainter implements ButtonPainter {
 
         if (item != null) {
             // draw slot
-            item.lookupInfo().findEntry(slotType).paintContent(g, x, y);
+            item.lookupInfo().findEntry(slotType).draw(g, x, y);
             // draw item
             if (item.lookupInfo().findEntry(slotType).getItem() != null) {
                 // The background is chosen by the card's getLifeSoulType, inset 3 px and

@@ -24,7 +24,7 @@ final class RotatingTipDrawer implements WindowFramePainter {
         // The glow is scaled to 150%, so a 200 px texture draws 300 px wide, centred on cx, cy.
         final int iw = (owner.tipImage.getWidth() * 150) / 100;
         final int ih = owner.tipImage.getHeight() * 150 / 100;
-        g.drawRotatedImage(owner.tipImage, iw, ih, cx - iw / 2, cy - ih / 2, cx, cy, angle);
+        g.drawSpriteRotatedAbout(owner.tipImage, iw, ih, cx - iw / 2, cy - ih / 2, cx, cy, angle);
         // Turns 2 degrees per paint, so speed follows the frame rate. It goes 358, 360, then 362
         // resets to 0.
         angle = angle + 2;

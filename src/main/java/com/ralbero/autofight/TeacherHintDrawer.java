@@ -42,7 +42,7 @@ final class TeacherHintDrawer implements ButtonPainter {
 				{
 					g.setAlpha(window.fadeAlpha);
 				}
-				g.beginLayer();
+				g.saveClip();
 				// Centres the image over the button with its bottom 1 px above the button's top,
 				// adjusted by layoutHelper.
 				int[] pos = window.layoutHelper.computePosition((w - window.teacherImage.getWidth())/2+x, y-window.teacherImage.getHeight()-1);				
@@ -52,7 +52,7 @@ final class TeacherHintDrawer implements ButtonPainter {
 				if(window.fadeAlpha < 0.9F)
 				{
 					window.fadeAlpha = window.fadeAlpha + 0.05F;
-					g.endLayer();
+					g.restoreClip();
 				}
 				g.resetAlpha();
 			}

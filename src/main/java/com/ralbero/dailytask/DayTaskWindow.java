@@ -31,7 +31,7 @@ public final class DayTaskWindow extends AnimatedScreen
   public final void onInit()
   {
     super.setBounds((DefaultPlatform.getDefault().getScreenWidth() - 550) / 2, (DefaultPlatform.getDefault().getScreenHeight() - 340) / 2, 550, 340);
-    super.setSectionRenderer(new TitledWindowFrameRenderer());
+    super.setRenderer(new TitledWindowFrameRenderer());
     Container localContainer1 = new Container();
     localContainer1.setBounds(0, 0, super.getContentPanel().getWidth(), super.getContentPanel().getHeight());
     super.getContentPanel().addChild(localContainer1); Font localCursor1 = GameResources.fontSize26;
@@ -59,7 +59,7 @@ public final class DayTaskWindow extends AnimatedScreen
       k += localCheckBox.getWidth() - 5;
       LabelItem localCursor2 = new LabelItem();
       localCursor2.setBounds(k, j + 8, 100, 40);
-      localCursor2.setDrawable(GameResources.fontSize24);
+      localCursor2.setBackground(GameResources.fontSize24);
       localCursor2.setTextColor(8158073);
       localCursor2.setText("");
       localContainer1.addChild(localCursor2);

@@ -72,9 +72,9 @@ public final class SpellLoader
 		GameRegistry.getInstance().getFacade().prepareSpell(spellId);
 		// The primary resources are tried first, and the fallback location only when that returns
 		// null.
-		InputStream input = DefaultPlatform.getDefault().getResources().openStream("/spells/" + spellId + ".wos");
+		InputStream input = DefaultPlatform.getDefault().getStorage().openStream("/spells/" + spellId + ".wos");
 		if (input == null)
-			input = DefaultPlatform.getDefault().getResources().openFallbackStream("/spells/" + spellId + ".wos");
+			input = DefaultPlatform.getDefault().getStorage().openFallbackStream("/spells/" + spellId + ".wos");
 
 		if (input == null)
 		{

@@ -81,10 +81,10 @@ public final class FriendList
 	{
 		short rpos[] = GameManager.getInstance().getStage().getPlayer().getPosition();
 		
-		short startTime = CombatUtil.correctByStartTime(rpos[0]);
-		short endTime = CombatUtil.correctByEndTime(rpos[1]);
+		int startTime = CombatUtil.correctByStartTime(rpos[0]);
+		int endTime = CombatUtil.correctByEndTime(rpos[1]);
 
-		long[] _spriteInstanceIds = GameRegistry.getInstance().getFacade().findNearby(startTime, endTime, 500);
+		long[] _spriteInstanceIds = GameRegistry.getInstance().getFacade().findUnitsAt(startTime, endTime, 500);
 		ObjectPool pool = ObjectPool.getInstance();
 
 		// Decrementing i after each removal keeps the index at 0, so every nearby entry is removed
@@ -97,15 +97,15 @@ public final class FriendList
 		System.out.println("_spriteInstanceIds:" + _spriteInstanceIds.length);
 		for (int i = 0; i < _spriteInstanceIds.length; i++)
 		{
-			BattleUnit sprite = pool.get(_spriteInstanceIds[i]);
-			System.out.println("sprite:" + sprite + ",type:" + (int) sprite.getType());
+			BattleUnit sprite = pool.findById(_spriteInstanceIds[i]);
+			System.out.println("sprite:" + sprite + ",type:" + (int) sprite.getUnitType());
 			// Only units of type 1 become nearby entries.
-			if (sprite.getType() == 1)
+			if (sprite.getUnitType() == 1)
 			{
 				Friend friend = new Friend();
-				friend.setSubtitle(sprite.getName());
+				friend.setSubtitle(sprite.getUnitName());
 
-				friend.setPlayerId((int) sprite.getId());
+				friend.setPlayerId((int) sprite.getUnitId());
 				friend.setLevel(sprite.getLevel());
 				friend.setStatus(sprite.getStatus());
 

@@ -173,8 +173,8 @@ public final class DefaultGameFacade implements GameFacade
             // more than 127 frames.
             for(int i = 0; i < spell.getFrameCount(); i = (byte) (i + 1))
             {
-                spell.getFrame((byte) i).x = energyCost;
-                spell.getFrame((byte) i).y = squadSize;
+                spell.getFrame((byte) i).delayMs = energyCost;
+                spell.getFrame((byte) i).repeatCount = squadSize;
             }
         }
         findEntity(entityId).useSkill(squadId, squadName);
@@ -376,7 +376,7 @@ public final class DefaultGameFacade implements GameFacade
     @Override
     public final int[] getEntityTraits(long id)
     {
-        return findEntity(id).getHitBox().getValues();
+        return findEntity(id).getHitBox().toArray();
     }
 
     @Override
@@ -580,7 +580,7 @@ public final class DefaultGameFacade implements GameFacade
     public final int prepareSpell(int squadId)
     {
         Spell spell = new Spell(squadId);
-        SpellLoader.getInstance().addSpell(spell);
+        SpellLoader.getInstance().putSpell(spell);
         // Returns the id passed in.
         return squadId;
     }
@@ -591,8 +591,8 @@ public final class DefaultGameFacade implements GameFacade
     {
         Joystick.getInstance().reset();
         EntityManager.getInstance().clear();
-        MapManager.getInstance().clear();
-        SpellLoader.getInstance().clear();
-        TileMap.getInstance().clear();
+        MapManager.getInstance().reset();
+        SpellLoader.getInstance().reset();
+        TileMap.getInstance().reset();
     }
 }

@@ -15,11 +15,11 @@ final class AmberPairRenderer implements DialogPainter {
     
     @Override
     public final void paintDialog(final Renderer g, final Texture src, final Cursor title, final int offset, final Cursor value, final int valueOffset, final Cursor extra, final int extraOffset, final int x, final int y, final int width, final int height, final Alignment bottomCenter, final boolean highlighted) {
-        g.a(GameResources.fontSize22);
+        g.setFont(GameResources.fontSize22);
         final int textY = y + 10 + 0;
-        g.a(16776960, title, x + 0, textY);
+        g.drawText(16776960, title, x + 0, textY);
         // value begins 30 past the title's measured width, so a title of 45 places it at x + 75.
-        g.a(16776960, value, x + 0 + g.f().a(title.toString()) + 30, textY);
+        g.drawText(16776960, value, x + 0 + g.getFont().measureText(title.toString()) + 30, textY);
     }
     
     AmberPairRenderer(final GuildBuildingScreen screen) {

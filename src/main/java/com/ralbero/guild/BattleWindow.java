@@ -65,7 +65,7 @@ public final class BattleWindow extends Window {
         border = DefaultPlatform.getDefault().loadImage("/images/ui/ladder/ladder_playBorderBg.png");
         LoadingOverlay loading = new LoadingOverlay();
         loading.setBounds(0, 0, super.getContentArea().getWidth(), super.getContentArea().getHeight());
-        super.getContentArea().add(loading);
+        super.getContentArea().addChild(loading);
         super.getContentArea().reset();
 
         // The countdown restarts from startTime each time the window opens. Clearing entering lets
@@ -76,13 +76,13 @@ public final class BattleWindow extends Window {
         Container contentArea = new Container();
         contentArea.setBounds(0, 0, super.getContentArea().getWidth(), super.getContentArea().getHeight());
         contentArea.setPainter(new BattleCountdownPainter(this));
-        super.getContentArea().add(contentArea);
+        super.getContentArea().addChild(contentArea);
 
         Container leftPanel = new Container();
         int cardW = 210;
         int cardH = 300;
         leftPanel.setBounds(10, 20, cardW, cardH);
-        contentArea.add(leftPanel);
+        contentArea.addChild(leftPanel);
         // Each PlayerInfo creates its own labels, so the previous card's labels are released
         // before it is replaced.
         playerCard.disposeLabels();
@@ -99,7 +99,7 @@ public final class BattleWindow extends Window {
         int rightX = contentArea.getWidth() - 10 - cardW;
         Container rightPanel = new Container();
         rightPanel.setBounds(rightX, 20, cardW, cardH);
-        contentArea.add(rightPanel);
+        contentArea.addChild(rightPanel);
         // The right card draws GuildData's shared PlayerInfo, which this window does not own.
         // cancel releases only the left card's labels.
         addPlayerCard(rightPanel, GuildData.getInstance().getPlayerInfo());

@@ -16,9 +16,9 @@ final class CenteredTextRenderer implements DialogPainter {
     
     @Override
     public final void paintDialog(final Renderer g, final Texture src, final Cursor title, final int offset, final Cursor text, final int textOffset, final Cursor extra, final int extraOffset, final int x, final int y, final int width, final int height, final Alignment bottomCenter, final boolean highlighted) {
-        g.a(GameResources.fontSize22);
+        g.setFont(GameResources.fontSize22);
         // The Rect2.obtainAt box keeps the full width and height and is only shifted down by 10.
-        g.a(16777215, text, Rect2.obtainAt(x + 0, y + 10 + 0, width, height), Alignment.LEFT);
+        g.drawTextInRegion(16777215, text, Rect2.obtainAt(x + 0, y + 10 + 0, width, height), Alignment.LEFT);
     }
     
     CenteredTextRenderer(final GuildBuildingScreen screen) {

@@ -17,7 +17,7 @@ final class ColoredPairRenderer implements DialogPainter {
     
     @Override
     public final void paintDialog(final Renderer g, final Texture src, final Cursor title, final int offset, final Cursor value, final int valueOffset, final Cursor extra, final int extraOffset, final int x, final int y, final int width, final int height, final Alignment bottomCenter, final boolean highlighted) {
-        g.a(GameResources.fontSize22);
+        g.setFont(GameResources.fontSize22);
         // Stays 16776960 (0xFFFF00) unless getCount() is strictly above stage.p().C(). Equal
         // values keep this color.
         int color = 16776960;
@@ -26,8 +26,8 @@ final class ColoredPairRenderer implements DialogPainter {
             color = 16711680;
         }
         final int textY = y + 10 + 0;
-        g.a(color, title, x + 0, textY);
-        g.a(color, value, x + 0 + g.f().a(title.toString()) + 30, textY);
+        g.drawText(color, title, x + 0, textY);
+        g.drawText(color, value, x + 0 + g.getFont().measureText(title.toString()) + 30, textY);
     }
     
     ColoredPairRenderer(final GuildBuildingScreen screen) {

@@ -36,8 +36,8 @@ final class CultivateClickHandler implements ActionButtonHandler {
         }
         // The body is the tab cast to one byte, followed by the item type.
         final Packet create = Packet.create(12800);
-        create.getTrailer().a((byte)this.screen.currentTab);
-        create.getTrailer().a(this.screen.selectedItem.getType());
+        create.getTrailer().writeByte((byte)this.screen.currentTab);
+        create.getTrailer().writeByte(this.screen.selectedItem.getType());
         create.send();
     }
     

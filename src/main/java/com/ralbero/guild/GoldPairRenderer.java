@@ -16,11 +16,11 @@ final class GoldPairRenderer implements DialogPainter {
     
     @Override
     public final void paintDialog(final Renderer g, final Texture src, final Cursor title, final int offset, final Cursor value, final int valueOffset, final Cursor extra, final int extraOffset, final int x, final int y, final int width, final int height, final Alignment bottomCenter, final boolean highlighted) {
-        g.a(GameResources.fontSize22);
+        g.setFont(GameResources.fontSize22);
         final int textY = y + 10 + 0;
-        g.a(16776960, title, x + 0, textY);
+        g.drawText(16776960, title, x + 0, textY);
         // value x is the title end plus 30, e.g. x + 70 for a title measuring 40.
-        g.a(16776960, value, x + 0 + g.f().a(title.toString()) + 30, textY);
+        g.drawText(16776960, value, x + 0 + g.getFont().measureText(title.toString()) + 30, textY);
     }
     
     GoldPairRenderer(final GuildBuildingScreen screen) {

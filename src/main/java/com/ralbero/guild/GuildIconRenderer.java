@@ -35,6 +35,6 @@ final class GuildIconRenderer implements ButtonPainter {
         // The text box starts 10 px in and 60 px below the top, and the text is right-aligned
         // within it.
         final Rect2 r = Rect2.obtainAt(cX + 10, cY + 60, contentWidth - 10, contentHeight);
-        g.drawAlignedText(16777215, text, r, Alignment.RIGHT);
+        g.drawTextInRegion(16777215, text, r, Alignment.RIGHT);
     }
 }

@@ -61,7 +61,7 @@ public final class GuildListWindow extends AnimatedScreen {
 
         // Leaves a 60-pixel strip under the list for the create button.
         listPanel.setBounds(0, 0, super.getContentArea().getWidth(), super.getContentArea().getHeight() - 60);
-        super.getContentArea().add(listPanel);
+        super.getContentArea().addChild(listPanel);
 
         // 玩家已有公会则不显示创建按钮
         TongPage freshData = GuildData.getInstance().getRefresher();
@@ -80,18 +80,18 @@ public final class GuildListWindow extends AnimatedScreen {
             createBtn.setBounds(btnX, btnY, 167, 60);
             createBtn.setText("\u521b\u5efa\u516c\u4f1a");
             createBtn.setHandler(new CreateGuildClickHandler(this));
-            super.getContentArea().add(createBtn);
+            super.getContentArea().addChild(createBtn);
         }
 
         // 发送列表请求期间显示加载状态
         LoadingOverlay loadingOverlay = new LoadingOverlay();
         // The overlay covers the list until layoutCloseButton resets the panel.
         loadingOverlay.setBounds(0, 0, listPanel.getWidth(), listPanel.getHeight());
-        listPanel.add(loadingOverlay);
+        listPanel.addChild(loadingOverlay);
 
         String[] columnTitles = new String[]{"\u6392\u540d", "\u516c\u4f1a", "\u4f1a\u957f", "\u7b49\u7ea7", "\u4eba\u6570", "\u516c\u4f1a\u6218\u529b\u503c"};
         table.setBounds(0, 0, listPanel.getWidth(), listPanel.getHeight());
-        table.setColumnTitles(columnTitles);
+        table.setHeaders(columnTitles);
         // Six widths, one per title, totalling 750.
         table.setColumnWidths(new int[]{80, 180, 180, 80, 80, 150});
         table.setRowHeight(65);
@@ -119,12 +119,12 @@ public final class GuildListWindow extends AnimatedScreen {
     public final void layoutCloseButton() {
         // Clears the panel so the table replaces the loading overlay.
         listPanel.reset();
-        listPanel.add(table);
+        listPanel.addChild(table);
         Vector guilds = GuildData.getInstance().getPendingTasks();
         table.setRows(guilds);
         // One painter per column, matching the six titles.
         for (int col = 0; col < 6; col++) {
-            table.setColumnPainter(col, new GuildRowPainter(this, col));
+            table.setCellRenderer(col, new GuildRowPainter(this, col));
         }
         // The handler gets the same Vector as the rows, so row i and guilds entry i match.
         table.setRowClickListener(new GuildSelectHandler(this, guilds));

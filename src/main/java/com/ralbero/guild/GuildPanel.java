@@ -65,12 +65,12 @@ public final class GuildPanel extends AnimatedScreen {
 		// The tab bar is right-aligned and sized exactly to the text background texture.
 		this.tabBar.setBounds(super.getContentArea().getWidth() - this.textBgImage.getWidth(), 0,
 				this.textBgImage.getWidth(), this.textBgImage.getHeight());
-		this.tabBar.setItemPainter(new SacrificeBgPainter(GuildPanel.this));
+		this.tabBar.setPainter(new SacrificeBgPainter(GuildPanel.this));
 
 		// The list starts 5 px below the tab bar and takes the remaining content height.
 		this.sacrificeList.setBounds(0, this.tabBar.getHeight() + 5, super.getContentArea().getWidth(),
 				super.getContentArea().getHeight() - (this.tabBar.getHeight() + 5));
-		this.sacrificeList.setListStyle(listStyle);
+		this.sacrificeList.setPainter(listStyle);
 		this.sacrificeList.setForceRedraw(true);
 
 		// This overlay fills the content area until layoutCloseButton resets it.
@@ -117,7 +117,7 @@ public final class GuildPanel extends AnimatedScreen {
 		// The icon bar fills the width left of the tab bar, minus a 5 px gap.
 		iconBar.setBounds(0, 2, super.getContentArea().getWidth() - this.textBgImage.getWidth() - 5,
 				this.textBgImage.getHeight() - 10);
-		iconBar.setItemPainter(new SacrificeIconPainter(GuildPanel.this));
+		iconBar.setPainter(new SacrificeIconPainter(GuildPanel.this));
 		super.getContentArea().addChild(iconBar);
 
 		buildRecordList();
@@ -154,7 +154,7 @@ public final class GuildPanel extends AnimatedScreen {
 
 			Container panel = new Container();
 			panel.setBounds(xx, y, this.iconBgImage.getWidth(), this.iconBgImage.getHeight());
-			panel.setItemPainter(new SacrificeItemPainter(GuildPanel.this, item));
+			panel.setPainter(new SacrificeItemPainter(GuildPanel.this, item));
 
 			ActionButton button = new ActionButton();
 			// The button sits 80 px above the bottom of the card.

@@ -151,7 +151,7 @@ public final class GuildScreen extends AnimatedScreen {
         // 左上角信息背景
         final Container messagePanel = new Container();
         messagePanel.setBounds(3, 4, leftPanel.getWidth() - 6, leftPanel.getHeight() - 8);
-        messagePanel.setItemPainter(new MemberPanelRenderer(this));
+        messagePanel.setPainter(new MemberPanelRenderer(this));
         leftPanel.addChild(messagePanel);
 
         // 名称

@@ -61,7 +61,7 @@ public final class GuildWarWindow extends AnimatedScreen {
 		// The list is read from the tracker once, here. Later changes to the data only show after
 		// buildStatPanel runs again.
 		gl.setItems(GuildData.getInstance().getTracker().getListByType(t));
-		gl.setEventListener(new RankColumnRenderer(this, t));
+		gl.setItemPainter(new RankColumnRenderer(this, t));
 		p.addChild(gl);
 	}
 
@@ -156,7 +156,7 @@ public final class GuildWarWindow extends AnimatedScreen {
 		ActionButton label = new ActionButton();
 		label.setBounds(0, 10, rightPanel.getWidth(), this.titleImage1.getHeight());
 
-		label.setBackground(new LabelRenderer(this));
+		label.setPainter(new LabelRenderer(this));
 		rightPanel.addChild(label);
 		// 个人排行名单表
 		int yp = label.getHeight() + 5 + 10;
@@ -176,7 +176,7 @@ public final class GuildWarWindow extends AnimatedScreen {
 		yp += this.personalRankList.getHeight() + 5;
 		ActionButton label2 = new ActionButton();
 		label2.setBounds(0, yp, rightPanel.getWidth(), this.titleImage2.getHeight());
-		label2.setBackground(new MatrixTitleRenderer(this));
+		label2.setPainter(new MatrixTitleRenderer(this));
 		rightPanel.addChild(label2);
 
 		// 公会排行列表

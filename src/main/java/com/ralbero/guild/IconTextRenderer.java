@@ -16,8 +16,8 @@ final class IconTextRenderer implements DialogPainter {
     
     @Override
     public final void paintDialog(final Renderer g, final Texture src, final Cursor title, final int offset, final Cursor value, final int valueOffset, final Cursor extra, final int extraOffset, final int x, final int y, final int width, final int height, final Alignment bottomCenter, final boolean highlighted) {
-        g.a(GameResources.fontSize30);
-        g.a(15360512, title, x + 0, y + 10 + 0);
+        g.setFont(GameResources.fontSize30);
+        g.drawText(15360512, title, x + 0, y + 10 + 0);
     }
     
     IconTextRenderer(final GuildBuildingScreen screen) {

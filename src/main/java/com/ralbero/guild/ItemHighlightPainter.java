@@ -12,11 +12,11 @@ final class ItemHighlightPainter implements ItemPainter {
     
     @Override
     public final void paintItem(final Renderer g, final int x, final int y, final int width, final int height, final boolean highlighted, final Container container) {
-        g.b();
+        g.saveClip();
         // Adds 7 on each side and 5 above and below, so a 100x40 item gives a 114x50 box.
-        g.a(x - 7, y - 5, width + 14, height + 10);
-        g.a(this.screen.buildingBg, x - 7, y - 5, width + 14, height + 10, 0, 0, this.screen.buildingBg.f(), this.screen.buildingBg.a());
-        g.a();
+        g.setClipRect(x - 7, y - 5, width + 14, height + 10);
+        g.drawSpriteRegion(this.screen.buildingBg, x - 7, y - 5, width + 14, height + 10, 0, 0, this.screen.buildingBg.getWidth(), this.screen.buildingBg.getHeight());
+        g.restoreClip();
     }
     
     ItemHighlightPainter(final GuildBuildingScreen screen) {

@@ -16,15 +16,15 @@ final class LevelColoredPairRenderer implements DialogPainter {
     
     @Override
     public final void paintDialog(final Renderer g, final Texture src, final Cursor title, final int offset, final Cursor value, final int valueOffset, final Cursor extra, final int extraOffset, final int x, final int y, final int width, final int height, final Alignment bottomCenter, final boolean highlighted) {
-        g.a(GameResources.fontSize22);
+        g.setFont(GameResources.fontSize22);
         final int textY = y + 10 + 0;
         // Equal values keep 16776960. Only a strictly larger getPoints() selects 16711680.
         int color = 16776960;
         if (this.screen.selectedItem.getPoints() > GameManager.getInstance().getStage().i()) {
             color = 16711680;
         }
-        g.a(color, title, x + 0, textY);
-        g.a(color, value, x + 0 + g.f().a(title.toString()) + 30, textY);
+        g.drawText(color, title, x + 0, textY);
+        g.drawText(color, value, x + 0 + g.getFont().measureText(title.toString()) + 30, textY);
     }
     
     LevelColoredPairRenderer(final GuildBuildingScreen screen) {

@@ -15,10 +15,10 @@ final class PairLabelRendererWide implements DialogPainter {
     
     @Override
     public final void paintDialog(final Renderer g, final Texture src, final Cursor title, final int offset, final Cursor sub, final int subOffset, final Cursor extra, final int extraOffset, final int x, final int y, final int width, final int height, final Alignment bottomCenter, final boolean highlighted) {
-        g.a(GameResources.fontSize30);
-        g.a(15360512, title, x + 8 + 0, y + 25 + 0);
+        g.setFont(GameResources.fontSize30);
+        g.drawText(15360512, title, x + 8 + 0, y + 25 + 0);
         // sub sits 85 past the title's measured end, so a 60-wide title puts it at x + 153.
-        g.a(15360512, sub, x + 8 + 0 + g.f().a(title.toString()) + 85, y + 25 + 0);
+        g.drawText(15360512, sub, x + 8 + 0 + g.getFont().measureText(title.toString()) + 85, y + 25 + 0);
     }
     
     PairLabelRendererWide(final GuildBuildingScreen screen) {

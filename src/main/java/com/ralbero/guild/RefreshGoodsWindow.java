@@ -160,7 +160,7 @@ public final class RefreshGoodsWindow extends AnimatedScreen {
         }
         container.setBounds(0, 0, scrollpanel.getWidth(), i
                 * (goodsBg.getHeight() + 5));
-        scrollpanel.setContent(container);
+        scrollpanel.addChild(container);
         selected = new boolean[vector.size()];
         int j = (container.getWidth() - goodsBg.getWidth() * 3 - 10) / 2;
         int k = 5;

@@ -17,7 +17,7 @@ final class RequirementColorRenderer implements DialogPainter {
     
     @Override
     public final void paintDialog(final Renderer g, final Texture src, final Cursor title, final int offset, final Cursor value, final int valueOffset, final Cursor extra, final int extraOffset, final int x, final int y, final int width, final int height, final Alignment bottomCenter, final boolean highlighted) {
-        g.a(GameResources.fontSize22);
+        g.setFont(GameResources.fontSize22);
         // Only exact equality selects 16711680. baseInfo is fixed at construction, while
         // selectedBuilding is read again on every paint.
         int color = 16776960;
@@ -31,8 +31,8 @@ final class RequirementColorRenderer implements DialogPainter {
             color = 16711680;
         }
         final int textY = y + 10 + 0;
-        g.a(color, title, x + 0, textY);
-        g.a(color, value, x + 0 + g.f().a(title.toString()) + 30, textY);
+        g.drawText(color, title, x + 0, textY);
+        g.drawText(color, value, x + 0 + g.getFont().measureText(title.toString()) + 30, textY);
     }
     
     RequirementColorRenderer(final GuildBuildingScreen screen, final GuildData2 baseInfo) {

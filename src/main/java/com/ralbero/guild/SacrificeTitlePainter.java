@@ -21,6 +21,6 @@ final class SacrificeTitlePainter implements DialogPainter {
 		g.drawText(0XFFFFFF, text, x, y);
 		// The value is drawn 5 px past the label's width, which is measured in the font set above,
 		// on the same line.
-		g.drawText(0XCE7807, subtext, x + 5 + g.getFont().getTextWidth(text.toString()), y);
+		g.drawText(0XCE7807, subtext, x + 5 + g.getFont().measureText(text.toString()), y);
 	}
 }

@@ -23,6 +23,6 @@ final class SlotPainter implements DialogPainter {
 
 		g.drawText(0XEA6200, text, x, y);
 		// Subtext starts 35 px past the text's width, measured in the font set above.
-		g.drawText(0XEA6200, subtext, x + (g.getFont().getTextWidth(text.toString()) + 25 + 10), y);
+		g.drawText(0XEA6200, subtext, x + (g.getFont().measureText(text.toString()) + 25 + 10), y);
 	}
 }

@@ -16,7 +16,7 @@ final class StatusPairRenderer implements DialogPainter {
     
     @Override
     public final void paintDialog(final Renderer g, final Texture src, final Cursor title, final int offset, final Cursor value, final int valueOffset, final Cursor extra, final int extraOffset, final int x, final int y, final int width, final int height, final Alignment bottomCenter, final boolean highlighted) {
-        g.a(GameResources.fontSize22);
+        g.setFont(GameResources.fontSize22);
         final int textY = y + 10 + 0;
         // Stays 16776960 when getPoints() equals the refresher's getGuildLevel(). Only a strictly larger value
         // selects 16711680.
@@ -25,8 +25,8 @@ final class StatusPairRenderer implements DialogPainter {
         if (this.screen.selectedItem.getPoints() > GuildData.getInstance().getRefresher().getGuildLevel()) {
             color = 16711680;
         }
-        g.a(color, title, x + 0, textY);
-        g.a(color, value, x + 0 + g.f().a(title.toString()) + 30, textY);
+        g.drawText(color, title, x + 0, textY);
+        g.drawText(color, value, x + 0 + g.getFont().measureText(title.toString()) + 30, textY);
     }
     
     StatusPairRenderer(final GuildBuildingScreen screen) {

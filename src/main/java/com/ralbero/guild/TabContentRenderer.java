@@ -26,26 +26,26 @@ final class TabContentRenderer implements ButtonPainter {
         if (this.flags[this.index + 1]) {
             // Either texture is placed using attributeBg.f(). With width 200 and f() of 120, it
             // lands at x + 40, 20 below y.
-            g.a(this.screen.checkBg, (width - this.screen.attributeBg.f()) / 2 + x + 0, y + 20 + 0);
+            g.a(this.screen.checkBg, (width - this.screen.attributeBg.getWidth()) / 2 + x + 0, y + 20 + 0);
         }
         else {
-            g.a(this.screen.attributeBg, (width - this.screen.attributeBg.f()) / 2 + x + 0, y + 20 + 0);
+            g.a(this.screen.attributeBg, (width - this.screen.attributeBg.getWidth()) / 2 + x + 0, y + 20 + 0);
         }
         // The incoming font is captured here and passed back at the end, so later painting keeps
         // it.
-        final Font previousFont = g.f();
-        g.a(GameResources.fontSize26);
+        final Font previousFont = g.getFont();
+        g.setFont(GameResources.fontSize26);
         if (this.level == 0) {
             final GuildData2 handler = GuildData.getInstance().getHandler();
             if (this.index == 0) {
                 // Rows sit two and one g.f().b() above y + height. A width of 160 and a label
                 // measuring 60 give x + 50.
-                g.a(handler.getBuildScaleLabel(), 16777215, 0, x + (width - g.f().a(new StringBuilder().append(handler.getBuildScaleLabel()).toString())) / 2, y + height - g.f().b() * 2, Alignment.LEFT);
-                g.a(handler.getLevelLabel(), 16777215, 0, x + (width - g.f().a(new StringBuilder().append(handler.getLevelLabel()).toString())) / 2, y + height - g.f().b(), Alignment.LEFT);
+                g.a(handler.getBuildScaleLabel(), 16777215, 0, x + (width - g.getFont().measureText(new StringBuilder().append(handler.getBuildScaleLabel()).toString())) / 2, y + height - g.f().b() * 2, Alignment.LEFT);
+                g.a(handler.getLevelLabel(), 16777215, 0, x + (width - g.getFont().measureText(new StringBuilder().append(handler.getLevelLabel()).toString())) / 2, y + height - g.f().b(), Alignment.LEFT);
             }
             else {
-                g.a(handler.getCapacityLabel(), 16777215, 0, x + (width - g.f().a(new StringBuilder().append(handler.getCapacityLabel()).toString())) / 2, y + height - g.f().b() * 2, Alignment.LEFT);
-                g.a(handler.getMemberCountLabel(), 16777215, 0, x + (width - g.f().a(new StringBuilder().append(handler.getMemberCountLabel()).toString())) / 2, y + height - g.f().b(), Alignment.LEFT);
+                g.a(handler.getCapacityLabel(), 16777215, 0, x + (width - g.getFont().measureText(new StringBuilder().append(handler.getCapacityLabel()).toString())) / 2, y + height - g.f().b() * 2, Alignment.LEFT);
+                g.a(handler.getMemberCountLabel(), 16777215, 0, x + (width - g.getFont().measureText(new StringBuilder().append(handler.getMemberCountLabel()).toString())) / 2, y + height - g.f().b(), Alignment.LEFT);
             }
         }
         else {
@@ -58,11 +58,11 @@ final class TabContentRenderer implements ButtonPainter {
                 this.tooltip.setText(String.valueOf(record.getIndex()) + "/" + byType.getMinB());
             }
             if (record != null) {
-                g.a(record.getMessageText(), 16777215, 0, x + (width - g.f().a(new StringBuilder().append(record.getMessageText()).toString())) / 2, y + height - g.f().b() * 2, Alignment.LEFT);
-                g.a(cursor, 16777215, 0, x + (width - g.f().a(new StringBuilder().append(cursor).toString())) / 2, y + height - g.f().b(), Alignment.LEFT);
+                g.a(record.getMessageText(), 16777215, 0, x + (width - g.getFont().measureText(new StringBuilder().append(record.getMessageText()).toString())) / 2, y + height - g.f().b() * 2, Alignment.LEFT);
+                g.a(cursor, 16777215, 0, x + (width - g.getFont().measureText(new StringBuilder().append(cursor).toString())) / 2, y + height - g.f().b(), Alignment.LEFT);
             }
         }
-        g.a(previousFont);
+        g.setFont(previousFont);
     }
     
     TabContentRenderer(final GuildBuildingScreen screen, final boolean[] flags, final int index, final int level, final ActionButton tooltip) {

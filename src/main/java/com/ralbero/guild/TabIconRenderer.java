@@ -17,10 +17,10 @@ final class TabIconRenderer implements ButtonPainter {
     @Override
     public final void paintButton(final Renderer g, final Cursor label, final int x, final int y, final int width, final int height, final boolean highlighted, final Object userData, final ActionButton actionButton) {
         if (this.flags[0]) {
-            g.a(this.screen.buildingCheckedIcons[this.index], x, y);
+            g.drawSprite(this.screen.buildingCheckedIcons[this.index], x, y);
         }
         else {
-            g.a(this.screen.buildingIcons[this.index], x, y);
+            g.drawSprite(this.screen.buildingIcons[this.index], x, y);
         }
     }
     

@@ -15,10 +15,10 @@ final class TitleRenderer2 implements DialogPainter {
     
     @Override
     public final void paintDialog(final Renderer g, final Texture src, final Cursor title, final int offset, final Cursor text, final int textOffset, final Cursor extra, final int extraOffset, final int x, final int y, final int width, final int height, final Alignment bottomCenter, final boolean highlighted) {
-        g.a(GameResources.fontSize22);
+        g.setFont(GameResources.fontSize22);
         // The block is inset 3 from x and 5 from y, and width - 6 leaves the same 3 clear on the
         // right.
-        g.a(16777215, text, x + 3 + 0, y + 5 + 0, width - 6, Alignment.LEFT);
+        g.drawTextAligned(16777215, text, x + 3 + 0, y + 5 + 0, width - 6, Alignment.LEFT);
     }
     
     TitleRenderer2(final GuildBuildingScreen screen) {

@@ -22,6 +22,6 @@ final class TongRefreshHandler implements ActionButtonHandler {
             MatrixPanel.getInstance().layoutCloseButton();
         }
 
-        ((AnimatedScreen) button.getOwner()).dismiss();
+        ((AnimatedScreen) button.getManager()).dismiss();
     }
 }

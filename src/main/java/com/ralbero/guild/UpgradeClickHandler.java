@@ -44,7 +44,7 @@ final class UpgradeClickHandler implements ActionButtonHandler {
             }
             // All other building types send their type in the body of request 12697.
             final Packet create = Packet.create(12697);
-            create.getTrailer().a(this.screen.selectedBuilding.getType());
+            create.getTrailer().writeByte(this.screen.selectedBuilding.getType());
             create.send();
         }
     }

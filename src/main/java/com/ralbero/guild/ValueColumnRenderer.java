@@ -16,17 +16,17 @@ final class ValueColumnRenderer implements DialogPainter {
     
     @Override
     public final void paintDialog(final Renderer g, final Texture src, final Cursor title, final int offset, final Cursor badgeText, final int badgeOffset, final Cursor extra, final int extraOffset, final int x, final int y, final int width, final int height, final Alignment bottomCenter, final boolean highlighted) {
-        g.a(GameResources.fontSize24);
+        g.setFont(GameResources.fontSize24);
         final int textY = y + 10 + 0;
-        g.a(16777215, badgeText, x, textY, width - 10, Alignment.LEFT);
+        g.drawTextAligned(16777215, badgeText, x, textY, width - 10, Alignment.LEFT);
         // the second line sits lower when the first flag of the tab is set
         if (this.screen.tab0Flags[1]) {
             // If g.f().b() returns 20, the title row sits 40 below badgeText when tab0Flags[1] is
             // set, and 25 below it otherwise.
-            g.a(16777215, title, x, textY + g.f().b() * 2, width - 10, Alignment.LEFT);
+            g.a(16777215, title, x, textY + g.getFont().getAscent() * 2, width - 10, Alignment.LEFT);
         }
         else {
-            g.a(16777215, title, x, textY + (g.f().b() + 5), width - 10, Alignment.LEFT);
+            g.a(16777215, title, x, textY + (g.getFont().getAscent() + 5), width - 10, Alignment.LEFT);
         }
     }
     

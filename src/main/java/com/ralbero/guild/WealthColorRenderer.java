@@ -17,7 +17,7 @@ final class WealthColorRenderer implements DialogPainter {
     
     @Override
     public final void paintDialog(final Renderer g, final Texture src, final Cursor title, final int offset, final Cursor value, final int valueOffset, final Cursor extra, final int extraOffset, final int x, final int y, final int width, final int height, final Alignment bottomCenter, final boolean highlighted) {
-        g.a(GameResources.fontSize22);
+        g.setFont(GameResources.fontSize22);
         final int textY = y + 10 + 0;
         // A required value strictly above getMemberCount2() selects 16711680. Equality keeps 16776960.
         int color = 16776960;
@@ -29,8 +29,8 @@ final class WealthColorRenderer implements DialogPainter {
         else if (this.screen.selectedBuilding.getTotal() > GuildData.getInstance().getRefresher().getMemberCount2()) {
             color = 16711680;
         }
-        g.a(color, title, x + 0, textY);
-        g.a(color, value, x + 0 + g.f().a(title.toString()) + 30, textY);
+        g.drawText(color, title, x + 0, textY);
+        g.drawText(color, value, x + 0 + g.getFont().measureText(title.toString()) + 30, textY);
     }
     
     WealthColorRenderer(final GuildBuildingScreen screen, final GuildData2 baseInfo) {

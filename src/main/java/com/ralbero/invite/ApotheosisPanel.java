@@ -6,7 +6,7 @@ import com.ralbero.platform.Cursor;
 import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.platform.Texture;
 import com.ralbero.ui.Container;
-import com.ralbero.ui.ListBox;
+import com.ralbero.ui.ItemPicker;
 import com.ralbero.ui.panel.WPanel05Renderer;
 import com.ralbero.ui.panel.WPanel04Renderer;
 import com.ralbero.ui.panel.WindowFrameRenderer;
@@ -24,7 +24,7 @@ public final class ApotheosisPanel extends AnimatedScreen {
     
     private static ApotheosisPanel instance;
 
-    private ListBox        listPanel;
+    private ItemPicker        listPanel;
     
     private Container              footer;
 
@@ -66,6 +66,10 @@ public final class ApotheosisPanel extends AnimatedScreen {
         }
         return ApotheosisPanel.instance;
     }
+
+    public static ApotheosisPanel getInstance() {
+        return updateTransition();
+    }
     
 
     /**
@@ -82,7 +86,7 @@ public final class ApotheosisPanel extends AnimatedScreen {
         // 480 px wide, at x=5 and at x=515.
         info.setBounds( 5, 5, header.getWidth() / 2 - 20, header.getHeight() - 10);      
         info.setForceRedraw( true);       
-        info.setStyle( this.itemStyle);
+        info.setPainter( this.itemStyle);
         info.buildContent();
         header.addChild( info);
 
@@ -90,7 +94,7 @@ public final class ApotheosisPanel extends AnimatedScreen {
             InviteGeneralCard ainfo = new InviteGeneralCard( (TitleInfo) item.get( startIndex + 1), startIndex == 0 ? true : false);
             ainfo.setBounds( header.getWidth() / 2 + 15, 5, header.getWidth() / 2 - 20, header.getHeight() - 10);
             ainfo.setForceRedraw( true);
-            ainfo.setStyle( this.itemStyle);
+            ainfo.setPainter( this.itemStyle);
             ainfo.buildContent();       
             header.addChild( ainfo);       
         }        
@@ -178,7 +182,7 @@ public final class ApotheosisPanel extends AnimatedScreen {
     }
 
 
-    public final ListBox getListPanel() {
+    public final ItemPicker getListPanel() {
         return this.listPanel;
     }
 
@@ -226,7 +230,7 @@ public final class ApotheosisPanel extends AnimatedScreen {
         
         super.getContentArea().reset();
 
-        this.listPanel = new ListBox();
+        this.listPanel = new ItemPicker();
 
         this.footer = new Container();
 

@@ -91,7 +91,7 @@ public final class InviteGeneralCard extends Container {
 			
 			inviteButton.setBounds(nextX, buttonY, 115, 55);
 			inviteButton.setText("邀请");
-			inviteButton.setSkin(ApotheosisPanel.getInstance().getResourceCache());
+			inviteButton.setStyle(ApotheosisPanel.getInstance().getResourceCache());
 			inviteButton.setHandler(new InviteButtonListener(this));
 			barContainer.addChild(inviteButton);
 		} else {

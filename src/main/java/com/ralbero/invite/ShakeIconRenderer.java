@@ -36,7 +36,7 @@ final class ShakeIconRenderer implements ItemPainter {
 				renderer.drawTexture(gotIcon, (width - gotIcon.getWidth()) / 2 + x, y + height - gotIcon.getHeight());
 			}
 		} else {
-			gotIcon = ApotheosisPanel.getInstance().getPendingIcon();
+			gotIcon = ApotheosisPanel.getInstance().layoutCloseButton();
 			
 			// bob the icon up and down in steps of 5 every 100 ms
 			if (System.currentTimeMillis() - this.card.lastShakeTime > 100L) {

@@ -149,7 +149,7 @@ public final class ChapterPanel extends Container
         itemList.setBounds(0, 0, scrollPanel.getWidth(), group.getChapters().size() * 90);
         itemList.setSelectionListener(new ChapterSelectListener(this));
         itemList.setItems(group.getChapters());
-        itemList.setEventListener(new ChapterListRenderer(this));
+        itemList.setItemPainter(new ChapterListRenderer(this));
         scrollPanel.addChild(itemList);
 
         int contentX = listContainer.getWidth() + 0 + 0;

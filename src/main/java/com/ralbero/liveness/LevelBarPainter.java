@@ -47,7 +47,7 @@ final class LevelBarPainter implements ItemPainter {
             if (item.isClaimed()) {
                 renderer.drawText(1572352, this.owner.tipText, x + itemX - renderer.getFont().measureText(this.owner.tipText.getText()) / 2, y + 5);
             } else {
-                renderer.drawText(16777215, item.getTitleText(), x + itemX - renderer.getFont().measureText(item.getTitle().getText()) / 2, y + 5);
+                renderer.drawText(16777215, item.getTitleText(), x + itemX - renderer.getFont().measureText(item.getTitleText().getText()) / 2, y + 5);
             }
             renderer.setFont(previousFont);
             if (itemX + (this.owner.progressSpaceImage.getWidth() / 2) > width) {

@@ -360,6 +360,18 @@ public final class DefaultPlatform implements Platform {
 	}
 
 	/**
+	 * Turns the logical size to the surface: a landscape surface gets the long side as width, so
+	 * after setDefaultSize a 1920x1080 surface gives 1280x720. The sizes themselves stay.
+	 */
+	public final void resize(int width, int height) {
+		if ((width > height) != (logicalWidth > logicalHeight)) {
+			int w = logicalWidth;
+			logicalWidth = logicalHeight;
+			logicalHeight = w;
+		}
+	}
+
+	/**
 	 * Created lazily. releaseRenderer clears it, so the next call builds a new GlRenderer.
 	 */
 	@Override

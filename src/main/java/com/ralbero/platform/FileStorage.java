@@ -11,9 +11,9 @@ public interface FileStorage {
 
 	InputStream openResource(String filePath);
 
-	default InputStream openStream(String filePath) { return openResource(filePath); }
-
 	InputStream openDataFile(String fileName);
+
+	default InputStream openStream(String fileName) { return openDataFile(fileName); }
 
 	long getFreeSpaceOf(String directory);
 

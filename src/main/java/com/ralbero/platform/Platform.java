@@ -23,6 +23,8 @@ public interface Platform {
 
     Texture loadTexture(String file, InputStream s);
 
+    default Texture loadTexture(String name) { return loadTextureByName(name); }
+
     Texture loadTextureBytes(byte[] data, int length);
 
     void setMode(byte variant);

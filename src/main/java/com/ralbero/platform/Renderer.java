@@ -17,6 +17,9 @@ public interface Renderer {
     default void drawCursor(int color, Cursor text, int x, int y) { drawText(color, text, x, y); }
     default void drawColoredText(int color, Cursor text, int x, int y) { drawText(color, text, x, y); }
     default void drawLabel(int color, Cursor text, int x, int y) { drawText(color, text, x, y); }
+    default void drawText(Cursor text, int color, int outline, int x, int y, Alignment align) { drawTextWithAlign(text, color, outline, x, y, align); }
+    default int drawText(int color, Cursor text, int x, int y, int w, Alignment align) { return drawTextAligned(color, text, x, y, w, align); }
+    default void drawText(int color, Cursor text, int x, int y, Alignment align) { drawTextAt(color, text, x, y, align); }
 
     void drawScaledText(int color, Cursor text, int x, int y, float scale);
 

@@ -22,7 +22,7 @@ final class CritDamagePopup extends DamagePopup {
 	@Override
 	final void draw(Renderer renderer, int x, int y) {
 		Texture critImage = DamageTextLayer.critImage;
-		renderer.drawImage(critImage, x, y - 40, scale);
+		renderer.drawSpriteScaled(critImage, x, y - 40, scale);
 		// Digits start 50 before the scaled badge's right edge, so they overlap the badge.
 		ImageDrawUtil.drawSequence(renderer, digits, digitImages, x
 				+ (int) (critImage.getWidth() * scale) - 50, y, scale);

@@ -106,7 +106,7 @@ public final class OptionSprite extends NamedAction {
         for (int i = 0; i < this.tasks.size(); i++) {
             Labeled candidate = (Labeled) this.tasks.get(i);
             if (candidate instanceof QuestTaskRef) {
-                raiseStage(((QuestTaskRef) candidate).getTask().getState());
+                raiseStage(((QuestTaskRef) candidate).getTask().getStatus());
             }
         }
     }
@@ -141,7 +141,7 @@ public final class OptionSprite extends NamedAction {
             } else {
                 this.tasks.insertElementAt(task, pendingIndex);
             }
-            raiseStage(questRef.getTask().getState());
+            raiseStage(questRef.getTask().getStatus());
         } else if (!this.tasks.contains(task)) {
             // Non-quest entries are appended once and never affect the stage.
             this.tasks.add(task);

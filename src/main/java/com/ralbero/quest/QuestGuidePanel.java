@@ -210,10 +210,10 @@ public final class QuestGuidePanel extends ActionButton
                 // returns with no move and no craft refresh.
                 for(byte i = 0; i < ItemRegistry.getInstance().toArray().length; i++)
                 {
-                    if(ItemRegistry.getInstance().toArray()[i].getStatus() == 0)
+                    if(ItemRegistry.getInstance().toArray()[i].getStackSize() == 0)
                     {
                         short target[] = {
-                            ItemRegistry.getInstance().toArray()[i].getX(), ItemRegistry.getInstance().toArray()[i].getY()
+                            ItemRegistry.getInstance().toArray()[i].getMinLevel(), ItemRegistry.getInstance().toArray()[i].getMaxLevel()
                         };
                         // Here the craft refresh happens in the listener after arrival, not
                         // immediately.
@@ -237,7 +237,7 @@ public final class QuestGuidePanel extends ActionButton
         {
             // Subtype 3 opens stage selection. Any other subtype of kind 2 or 3 opens the stage
             // screen.
-            StageSelectScreen.updateTransition().layoutCloseButton();
+            StageSelectScreen.updateTransition().markTargetCompleted();
             StageSelectScreen.updateTransition().start();
         } else
         {

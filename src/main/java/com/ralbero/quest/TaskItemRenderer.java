@@ -1,5 +1,6 @@
 package com.ralbero.quest;
 
+import com.ralbero.cache.ResourceCache;
 import com.ralbero.game.ui.GameResources;
 import com.ralbero.platform.Cursor;
 import com.ralbero.platform.DefaultPlatform;
@@ -35,7 +36,7 @@ final class TaskItemRenderer implements ButtonPainter {
                 renderer.clipRect(x - 10, y - 10,
                         taskWindow.listBg.getWidth() + 20,
                         taskWindow.listBg.getHeight() + 20);
-                renderer.drawScaled(taskWindow.listBg, x - 10, y - 10,
+                renderer.drawSpriteRegion(taskWindow.listBg, x - 10, y - 10,
                         taskWindow.listBg.getWidth() + 20,
                         taskWindow.listBg.getHeight() + 20, 0, 0,
                         taskWindow.listBg.getWidth(),
@@ -48,8 +49,8 @@ final class TaskItemRenderer implements ButtonPainter {
             // The icon is centred vertically. Text starts 5 px after the icon, lowered by 5 px.
             renderer.drawImage(taskWindow.questIcon, x + 35, y
                     + (height - taskWindow.questIcon.getHeight()) / 2);
-            renderer.drawString(16764416, ((QuestTaskRef) data).getTask()
-                    .getName(), x + 35 + taskWindow.questIcon.getWidth()
+            renderer.drawString(16764416, ResourceCache.getInstance().loadPage(((QuestTaskRef) data).getTask()
+                    .getName()), x + 35 + taskWindow.questIcon.getWidth()
                     + 5,
                     y + (height - renderer.getFont().getHeight()) / 2
                             + 5);

@@ -99,10 +99,10 @@ public final class TaskWindow extends AnimatedScreen implements ScheduledItem {
                 // 40x40 icon is drawn 20x20 and centred. A background width of 0 throws
                 // ArithmeticException.
                 int scale = width * 100 / containerBg.getWidth();
-                renderer.drawScaled(containerBg, x, y, width, height, 0, 0, containerBg.getWidth(), containerBg.getHeight());
+                renderer.drawSpriteRegion(containerBg, x, y, width, height, 0, 0, containerBg.getWidth(), containerBg.getHeight());
                 int iconW = expIcon.getWidth() * scale / 100;
                 int iconH = expIcon.getHeight() * scale / 100;
-                renderer.drawScaled(expIcon, x + (width - iconW) / 2,
+                renderer.drawSpriteRegion(expIcon, x + (width - iconW) / 2,
                         y + (height - iconH) / 2, iconW, iconH, 0, 0,
                         expIcon.getWidth(), expIcon.getHeight());
             }
@@ -116,10 +116,10 @@ public final class TaskWindow extends AnimatedScreen implements ScheduledItem {
             @Override
             public final void paintButton(Renderer renderer, Cursor cursor, int x, int y, int width, int height, boolean pressed, Object o, ActionButton button) {
                 int scale = width * 100 / containerBg.getWidth();
-                renderer.drawScaled(containerBg, x, y, width, height, 0, 0, containerBg.getWidth(), containerBg.getHeight());
+                renderer.drawSpriteRegion(containerBg, x, y, width, height, 0, 0, containerBg.getWidth(), containerBg.getHeight());
                 int iconW = moneyIcon.getWidth() * scale / 100;
                 int iconH = moneyIcon.getHeight() * scale / 100;
-                renderer.drawScaled(moneyIcon, x + (width - iconW) / 2,
+                renderer.drawSpriteRegion(moneyIcon, x + (width - iconW) / 2,
                         y + (height - iconH) / 2, iconW, iconH, 0, 0,
                         moneyIcon.getWidth(), moneyIcon.getHeight());
             }
@@ -136,13 +136,13 @@ public final class TaskWindow extends AnimatedScreen implements ScheduledItem {
                 @Override
                 public final void paintButton(Renderer renderer, Cursor cursor, int x, int y, int width, int height, boolean pressed, Object o, ActionButton button) {
                     int scale = width * 100 / containerBg.getWidth();
-                    renderer.drawScaled(containerBg, x, y, width, height, 0, 0, containerBg.getWidth(), containerBg.getHeight());
+                    renderer.drawSpriteRegion(containerBg, x, y, width, height, 0, 0, containerBg.getWidth(), containerBg.getHeight());
                     // A reward tile with no item data draws only its background.
                     if (o != null) {
                         ItemCard card = (ItemCard) o;
                         int drawW = card.getIconWidth() * scale / 100;
                         int drawH = card.getIconHeight() * scale / 100;
-                        card.drawIcon(renderer, x + (width - drawW) / 2,
+                        card.drawCard(renderer, x + (width - drawW) / 2,
                                 y + (height - drawH) / 2, drawW, drawH, true);
                     }
                 }
@@ -289,7 +289,7 @@ public final class TaskWindow extends AnimatedScreen implements ScheduledItem {
             listView.addChild(detail);
             Container content = new Container();
             content.setBounds(0, 0, detail.getWidth(), detail.getHeight());
-            content.setRenderer(new QuestIconCenteredPainter(this));
+            content.setPainter(new QuestIconCenteredPainter(this));
             detail.addChild(content);
             addActionButtons(content, taskRef, "接受任务", 180);
             pendingName = taskRef.getLabel();
@@ -304,7 +304,7 @@ public final class TaskWindow extends AnimatedScreen implements ScheduledItem {
             listView.addChild(detail);
             Container content = new Container();
             content.setBounds(0, 0, detail.getWidth(), detail.getHeight());
-            content.setRenderer(new QuestIconCenteredPainterAlt(this));
+            content.setPainter(new QuestIconCenteredPainterAlt(this));
             detail.addChild(content);
             addActionButtons(content, taskRef, "完成", 150);
             pendingName = taskRef.getLabel();
@@ -367,8 +367,8 @@ public final class TaskWindow extends AnimatedScreen implements ScheduledItem {
                 (DefaultPlatform.getDefault().getScreenHeight() - 320) / 2 + 40, 800, 320);
         super.setBackgroundColor(0);
         super.setModal();
-        super.setAnimationType((byte) 5);
-        super.setMaskAlpha(0.5F);
+        super.setAnimation((byte) 5);
+        super.setTint(0.5F);
         super.setRenderer(new TeacherDialogPainter(this));
 
         Container container = new Container();

@@ -199,8 +199,8 @@ public final class TileMap {
         // changes it.
         this.state = -1;
         this.shakeTick = 0;
-        this.tileLayer = DefaultPlatform.getDefault().createStack();
-        this.effectLayer = DefaultPlatform.getDefault().createStack();
+        this.tileLayer = DefaultPlatform.getDefault().createObjectStack();
+        this.effectLayer = DefaultPlatform.getDefault().createObjectStack();
         this.sprites = new Vector();
         this.emitters = new Vector();
         this.overlays = new Vector();

@@ -177,7 +177,7 @@ public final class DialogWindow extends ScreenEffect {
 									- renderer.getFont()
 									.getAscent() - 20);
 				}
-				renderer.drawTransformedImage(this.icon, 2, this.iconX, dialogY
+				renderer.drawSpriteAt(this.icon, 2, this.iconX, dialogY
 						+ dialogHeight - this.icon.getHeight()
 						- 20);
 			}

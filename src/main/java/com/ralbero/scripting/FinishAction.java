@@ -12,7 +12,7 @@ public final class FinishAction extends ScreenEffect {
 	@Override
 	final void render(Renderer renderer) {
 		if (this.mode == 1) {
-			TutorialGuide.getInstance().startJoystick();
+			TutorialGuide.getInstance().startJoystickGuide();
 		}
 
 		// Removal happens whatever the mode, so this step runs exactly once.

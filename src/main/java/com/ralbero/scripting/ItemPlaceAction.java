@@ -34,8 +34,8 @@ public final class ItemPlaceAction extends ScreenEffect {
 		if (phase == 1) {
 			BattleUnit ev = new BattleUnit(itemKey, itemId, true, (byte) 2);
 			ev.init(level, (short) 0);
-			ev.setCell(cellX, cellY);
-			ev.setFlag(flag);
+			ev.setTile(cellX, cellY);
+			ev.setSpawnFlag(flag);
 			ev.markDead();
 			ev.render();
 			ObjectPool.getInstance().add(ev);
@@ -46,16 +46,16 @@ public final class ItemPlaceAction extends ScreenEffect {
 
 			if (ev != null) {
 				ev.markHidden();
-				ev.resetFlags();
+				ev.release();
 			}
 
 			super.getTarget().onActionEnded(this);
 		} else if (phase == 3) {
 			// Phase 3 expects a unit with itemKey to be already in the pool.
 			BattleUnit ev = ObjectPool.getInstance().findById(itemKey);
-			ev.setFlag(flag);
+			ev.setSpawnFlag(flag);
 			// The same target is passed to moveTo on every frame until arrival.
-			ev.moveTo((int) cellX, (int) cellY);
+			ev.tryMove(cellX, cellY);
 			short[] pos = ev.getPosition();
 
 			// Arrival means both axes are under 10 apart. For example, (95, 100) against a target

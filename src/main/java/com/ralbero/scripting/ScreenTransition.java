@@ -1,6 +1,7 @@
 package com.ralbero.scripting;
 
 import com.ralbero.platform.DefaultPlatform;
+import com.ralbero.platform.Platform;
 import com.ralbero.platform.Renderer;
 import com.ralbero.platform.Texture;
 
@@ -17,10 +18,10 @@ public final class ScreenTransition {
 
    // Draws the shadow band at the top and a vertically mirrored copy at the bottom.
    private void drawShadow(Renderer renderer) {
-      DefaultPlatform platform = DefaultPlatform.getDefault();
+      Platform platform = DefaultPlatform.getDefault();
       renderer.drawImage(this.shadowImage, 0, this.position, platform.getScreenWidth(), this.shadowImage.getHeight(), 0, 0, this.shadowImage.getWidth(), this.shadowImage.getHeight());
       Texture image = this.shadowImage;
-      DefaultPlatform screen = DefaultPlatform.getDefault();
+      Platform screen = DefaultPlatform.getDefault();
       Texture current = this.shadowImage;
       // Example: screen 320, shadow 60, position -20. The top band shows 0..40 and the flipped
       // copy 280..320.

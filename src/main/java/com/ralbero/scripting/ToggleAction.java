@@ -13,9 +13,9 @@ public final class ToggleAction extends ScreenEffect {
 	@Override
 	final void render(Renderer renderer) {
 		if (this.mode == 1) {
-			CloudScene.getInstance().activate();
+			CloudScene.getInstance().setActive(true);
 		} else if (this.mode == 2) {
-			CloudScene.getInstance().deactivate();
+			CloudScene.getInstance().setActive(false);
 		}
 		super.getTarget().onActionEnded(this);
 	}

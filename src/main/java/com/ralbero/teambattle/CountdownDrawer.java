@@ -19,6 +19,6 @@ final class CountdownDrawer implements WindowFramePainter {
       renderer.drawTexture(this.owner.backgroundImage, x, y);
       System.currentTimeMillis();
       long lastTick = this.owner.lastTickMillis;
-      renderer.drawStyledText(this.owner.countdownText, 16711935, 0, FrameRenderer.centerTextX(renderer, this.owner.countdownText, x, width), FrameRenderer.centerTextY(renderer, y, height), Alignment.LEFT);
+      renderer.drawTextWithAlign(this.owner.countdownText, 16711935, 0, FrameRenderer.centerTextX(renderer, this.owner.countdownText, x, width), FrameRenderer.centerTextY(renderer, y, height), Alignment.LEFT);
    }
 }

@@ -43,6 +43,22 @@ public class ActionButton extends Widget {
       this.renderer = r;
    }
 
+   public void setPainter(ButtonPainter r) {
+      setXBounds(r);
+   }
+
+   public final void setRenderer(ButtonPainter r) {
+      setXBounds(r);
+   }
+
+   public final void setButtonPainter(ButtonPainter r) {
+      setXBounds(r);
+   }
+
+   public final void setStyle(ButtonPainter r) {
+      setXBounds(r);
+   }
+
    @Override
    public void release() {
    }
@@ -50,6 +66,14 @@ public class ActionButton extends Widget {
    public final void setHandler(ActionButtonHandler handler) {
      this.handler = handler;
 
+   }
+
+   public final void setOnAction(ActionButtonHandler handler) {
+     setHandler(handler);
+   }
+
+   public final void setHandler(ButtonPainter r) {
+      setXBounds(r);
    }
  
    @Override
@@ -75,6 +99,14 @@ public class ActionButton extends Widget {
 
    public final void setListener(ScreenListener listener) {
      this.listener = listener;
+   }
+
+   public final void setListener(ActionButtonHandler handler) {
+     setHandler(handler);
+   }
+
+   public final void setListener(ButtonPainter r) {
+      setXBounds(r);
    }
 
 }

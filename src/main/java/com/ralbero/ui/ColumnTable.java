@@ -13,6 +13,7 @@ import java.util.Vector;
  */
 public final class ColumnTable extends Container {
 	int headerHeight = 60;
+	private boolean headerVisible = true;
 	/**
 	 * Labels for header cells.
 	 */
@@ -63,6 +64,14 @@ public final class ColumnTable extends Container {
 	}
 
 	/**
+	 * While false, setBounds paints no header row and puts the scroll panel at the top.
+	 * @param headerVisible Whether the header row is shown
+	 */
+	public final void setHeaderVisible(final boolean headerVisible) {
+	    this.headerVisible = headerVisible;
+	}
+
+	/**
 	 * Set the coordinates and size of the table.
 	 * @param x  X coordinate
 	 * @param y  Y coordinate
@@ -74,9 +83,10 @@ public final class ColumnTable extends Container {
 		// setBounds. A height of 400 with header 60 puts the panel at y 63, 337 high.
 		super.reset();
 		super.setBounds(x, y, width, height);
-		super.setBackground(new HeaderRenderer(this));
+		final int top = headerVisible ? headerHeight : 0;
+		if (headerVisible) super.setBackground(new HeaderRenderer(this));
 		scrollPane = new ScrollPanel();
-		scrollPane.setBounds(1, headerHeight + 3, width - 2, height - headerHeight - 3);
+		scrollPane.setBounds(1, top + 3, width - 2, height - top - 3);
 		scrollPane.setScrollEnabled(true);
 		scrollPane.setDirection((byte) 1);
 		super.addChild(scrollPane);

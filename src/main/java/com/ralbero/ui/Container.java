@@ -56,6 +56,22 @@ public class Container extends Widget {
 		this.setPainter(painter);
 	}
 
+	public final void paint(final ItemPainter painter) {
+		this.setPainter(painter);
+	}
+
+	public final void setItemPainter(final ItemPainter painter) {
+		this.setPainter(painter);
+	}
+
+	public final void setRenderer(final ItemPainter painter) {
+		this.setPainter(painter);
+	}
+
+	public final void setBackgroundPainter(final ItemPainter painter) {
+		this.setPainter(painter);
+	}
+
 	final void setXBounds(final ItemPicker itemPicker) {
 		// A null value leaves this subtree as it was rather than clearing it.
 		if (itemPicker == null) {
@@ -106,6 +122,10 @@ public class Container extends Widget {
 		for (int i = 0; i < this.children.size(); ++i) {
 			((Widget) this.children.elementAt(i)).setYBounds(yBounds);
 		}
+	}
+
+	public final void add(final Widget widget) {
+		this.addChild(widget);
 	}
 
 	/**

@@ -84,7 +84,7 @@ public final class FrameRenderer {
         } else {
             // The cleared area is inset by half of paddingSize[0] and paddingSize[4] and shrunk by
             // their full amounts.
-            g.clearRect(-1, firstX + (paddingSize[0] / 2),
+            g.fillRect(-1, firstX + (paddingSize[0] / 2),
                     firstY + (paddingSize[4] / 2),
                     sizeX - paddingSize[0], sizeY - paddingSize[4]);
         }

@@ -185,6 +185,14 @@ public final class ItemPicker extends Container {
 		}
 	}
 
+	public final int absoluteX() {
+		return this.getSelectedIndex();
+	}
+
+	public final int getActiveIndex() {
+		return this.getSelectedIndex();
+	}
+
 	public final int getSelectedIndex() {
 		return this.selectedIndex;
 	}

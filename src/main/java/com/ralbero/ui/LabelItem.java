@@ -33,6 +33,11 @@ public final class LabelItem extends Widget
         textColor = color;
     }
 
+    public final void setColor(int color)
+    {
+        setTextColor(color);
+    }
+
     public final void setDrawable(Drawable drawable)
     {
         this.drawable = drawable;

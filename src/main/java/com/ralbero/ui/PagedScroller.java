@@ -139,6 +139,10 @@ public final class PagedScroller extends Container {
         return (pageIndex);
     }
 
+    public final int getCurrentPage() {
+        return absoluteX();
+    }
+
     public final void onDrag(int x, int y) {
         velocity = 0;
         // Moves by the distance since the previous drag event, kept within the bounds set in

@@ -230,6 +230,10 @@ public final class ScrollPanel extends Container {
 		super.setInteractive(enabled);
 	}
 
+	public final void setScrollable(final boolean enabled) {
+		super.setInteractive(enabled);
+	}
+
 	public final int getScrollY() {
 		// Returned as a positive distance scrolled.
 		return -this.offsetY;

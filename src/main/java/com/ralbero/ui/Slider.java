@@ -57,7 +57,7 @@ public final class Slider extends Container {
 		this.imageSizes[5] = this.images[2].getHeight();
 		this.imageSizes[6] = this.images[3].getWidth();
 		this.imageSizes[7] = this.images[3].getHeight();
-		super.setBackgroundImage( DefaultPlatform.getDefault().getBlankTexture());
+		super.setBackgroundImage( DefaultPlatform.getDefault().createPlaceholderTexture());
 	}
 
 	public final void setPercent(final int percent) {

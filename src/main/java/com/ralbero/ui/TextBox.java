@@ -182,6 +182,10 @@ public final class TextBox extends Container implements Editable2 {
 
   }
 
+  public final void setClickable(boolean clickable) {
+    this.clickable = clickable;
+  }
+
   /**
    * Clears the assigned text color (sets it to -1)
    */

@@ -89,6 +89,10 @@ public final class TextField extends Widget implements Editable2 {
         this.painter = painter;
     }
 
+    public final void setClickListener(final DialogPainter painter) {
+        setPainter(painter);
+    }
+
     /**
      * Set text change interceptor
      * @param changeListener Text change interceptor
@@ -170,5 +174,9 @@ public final class TextField extends Widget implements Editable2 {
 	 */
 	public final void disableInput() {
 		enabled = false;
+	}
+
+	public final void kind() {
+		disableInput();
 	}
 }

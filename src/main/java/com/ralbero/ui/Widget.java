@@ -44,7 +44,7 @@ public abstract class Widget
     private String         text               = "";
     public int             height             = 0;
     public int             width;
-    private Cursor   textRenderer       =  DefaultPlatform.getDefault().newTextRenderer();
+    private Cursor   textRenderer       =  DefaultPlatform.getDefault().createTextLabel();
 
     /**
      * Order matters: detach from the manager and the registry first, then drop the text and the
@@ -87,6 +87,11 @@ public abstract class Widget
         {
             manager.refresh();
         }
+    }
+
+    public final void setRect(int x, int y, int width, int height)
+    {
+        setBounds(x, y, width, height);
     }
 
     /**
@@ -180,6 +185,11 @@ public abstract class Widget
     public final void setBackground(Font background)
     {
         this.background = background;
+    }
+
+    public final void setFont(Font font)
+    {
+        setBackground(font);
     }
 
     public void setText(String message)
@@ -280,7 +290,7 @@ public abstract class Widget
         return yBounds;
     }
 
-    Window getManager()
+    public Window getManager()
     {
         return manager;
     }
@@ -613,7 +623,7 @@ public abstract class Widget
                 }
                 if (paletteIndex >= 0)
                 {
-                    g.fillBackground(paletteIndex, screenX, screenY, width, height);
+                    g.fillRect(paletteIndex, screenX, screenY, width, height);
                 }
                 if (background != null)
                 {

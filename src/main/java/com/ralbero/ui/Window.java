@@ -1265,6 +1265,10 @@ public abstract class Window {
      */
     public abstract void onInit();
 
+    public final void close() {
+        dismiss();
+    }
+
     public void dismiss() {
         // Only marks the window as closing. The move off screen and the disposal happen in the
         // following draw calls.

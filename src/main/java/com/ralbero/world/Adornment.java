@@ -37,10 +37,10 @@ public abstract class Adornment implements Drawable {
     @Override
     public final void draw(final Renderer renderer, final int x, final int y) {
         if (this.imageName != null && !this.loaded) {
-            InputStream fi = DefaultPlatform.getDefault().getResourceManager()
+            InputStream fi = DefaultPlatform.getDefault().getStorage()
                     .openStream("/map/adorn/" + this.imageName);
             if (fi == null) {
-                fi = DefaultPlatform.getDefault().getResourceManager().openFallbackStream("/map/adorn/" + this.imageName);
+                fi = DefaultPlatform.getDefault().getStorage().openFallbackStream("/map/adorn/" + this.imageName);
             }
             if (fi != null) {
                 try {
@@ -55,7 +55,7 @@ public abstract class Adornment implements Drawable {
                             | (0xFF & buf[3]) << 0;
                     fi.read(buf);
                     // createTexture reads the rest of fi, after the 12-byte header.
-                    this.image = DefaultPlatform.getDefault().createTexture("SEBC", fi);
+                    this.image = DefaultPlatform.getDefault().loadTexture("SEBC", fi);
 
                     this.imageWidth = w;
                     this.imageHeight = h;

@@ -101,7 +101,7 @@ public class AnimationData extends LoadableResource implements Disposable {
             reader.setData(data);
             final int length = reader.readInt();
             final byte[] img = reader.readBytes(length);
-            this.image = DefaultPlatform.getDefault().createTexture(this.key, img, length);
+            this.image = DefaultPlatform.getDefault().loadTextureBytes(this.key, img, length);
             // Each embedded record sets key to its stored id before it is parsed.
             for (int linkCount = reader.readByte(), index = 0; index < linkCount; ++index) {
                 this.key = reader.readShort();
@@ -112,7 +112,7 @@ public class AnimationData extends LoadableResource implements Disposable {
         }
 
         try {
-            InputStream fi = DefaultPlatform.getDefault().getResourceManager()
+            InputStream fi = DefaultPlatform.getDefault().getStorage()
                     .openStream(String.format(GameConfig.aniPathPattern, this.key));
             if (fi == null) {
                 fi = this.getClass().getResourceAsStream(String.format("/ani/game/%d.ani", this.key));
@@ -125,7 +125,7 @@ public class AnimationData extends LoadableResource implements Disposable {
                 // bytes than asked, hence the loop.
                 if (dis.markSupported()) {
                     dis.mark(length);
-                    this.image = DefaultPlatform.getDefault().createTexture("ani" + this.key, fi);
+                    this.image = DefaultPlatform.getDefault().loadTexture("ani" + this.key, fi);
                     dis.reset();
                     while (length > 0) {
                         length -= (int) dis.skip(length);
@@ -138,7 +138,7 @@ public class AnimationData extends LoadableResource implements Disposable {
                     while (loaded != length) {
                         loaded += dis.read(aimage, loaded, length - loaded);
                     }
-                    this.image = DefaultPlatform.getDefault().createTexture(this.key, aimage, length);
+                    this.image = DefaultPlatform.getDefault().loadTextureBytes(this.key, aimage, length);
                 }
                 final byte animationCount = dis.readByte();
                 for (int i = 0; i < animationCount; ++i) {

@@ -150,7 +150,7 @@ final class AnimationPart {
                             break;
                         }
                     }
-                    renderer.drawAnchoredQuad(this.owner.image, this.modes[i2], this.owner.originY, this.owner.originX,
+                    renderer.fillSpriteUv(this.owner.image, this.modes[i2], this.owner.originY, this.owner.originX,
                             drawX, drawY, width, height, anchor.offsetX, anchor.offsetY, anchor.height, anchor.width,
                             vertexCoords, texCoords, j2 * 8);
                 } else {
@@ -187,7 +187,7 @@ final class AnimationPart {
             this.indexBuf.readFrom(ib, ib.capacity());
         }
         // The layer comes from the first entry's mode XOR j.
-        renderer.drawMesh(this.drawX, this.drawY,
+        renderer.drawTexturedQuad(this.drawX, this.drawY,
                 MapManager.getInstance().mapLayer(this.modes[0] ^ j), mirror, i, scale,
                 this.vertexBuf, this.texCoordBuf, this.colorBuf, this.indexBuf, this.owner.image);
         // The effect is drawn at this part's position plus extraX and extraY, and m is clamped

@@ -85,7 +85,7 @@ public final class BackgroundImage implements Disposable {
 
 	@Override
 	public final void dispose() {
-		image.invalidate();
+		image.release();
 	}
 
 }

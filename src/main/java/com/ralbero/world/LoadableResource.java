@@ -18,7 +18,7 @@ public abstract class LoadableResource {
 	 *  #ensureLoaded}. */
 	protected boolean loaded;
 	/** Texture used when loading an image fails. */
-	protected static final Texture placeholder = DefaultPlatform.getDefault().getPlaceholderTexture();
+	protected static final Texture placeholder = DefaultPlatform.getDefault().createPlaceholderTexture();
 	/** Reference counting in acquire and release only applies in ALWAYS_CACHE mode. */
 	public static byte cacheMode = MapManager.NEVER_CACHE;
 

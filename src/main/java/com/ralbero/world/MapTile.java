@@ -67,7 +67,7 @@ public final class MapTile extends LoadableResource implements Disposable {
 
 	@Override
 	public final void dispose() {
-		image.invalidate();
+		image.release();
 	}
 
 	@Override

@@ -96,7 +96,7 @@ public final class UiAnimation extends AnimationData {
 	                    int read = 0;
 	                    while (read != imageSize)
 	                        read += in.read(imageBytes, read, imageSize - read);
-	                    image = DefaultPlatform.getDefault().createTexture(key, imageBytes, imageSize);
+	                    image = DefaultPlatform.getDefault().loadTextureBytes(key, imageBytes, imageSize);
 	                }
 	
 	            	// A signed byte: counts of 128 or more read as negative and no components are

@@ -17,7 +17,7 @@ final class RecruitHelperClickListener implements ActionButtonHandler {
         SoundBank.getInstance().play(1007);
         // Acts only while the current hint is named 招聘助手. The cooldown starts before the request
         // is sent.
-        if (ExploreManager.getInstance().getHint().getName().equalsIgnoreCase("招聘助手")) {
+        if (ExploreManager.getInstance().getHint().toString().equalsIgnoreCase("招聘助手")) {
             ExploreManager.getInstance().startCooldown();
             Packet.create(12662).send();
         }

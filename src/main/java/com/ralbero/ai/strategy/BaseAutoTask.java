@@ -72,7 +72,7 @@ public abstract class BaseAutoTask implements ViewCallback{
 	}
 
 	final void clickAt(short x, short y) {
-		player.click(x, y);
+		player.tryMove(x, y);
 	}
 	
 	abstract long getDelay();
@@ -93,7 +93,7 @@ public abstract class BaseAutoTask implements ViewCallback{
 		if (player == null) {
 			player = selected;
 			scheduleResume(System.currentTimeMillis() + getDelay());
-			selected.setScrollListener((ScrollListener) null);
+			selected.setStateListener((ScrollListener) null);
 			actionIds = selected.getHitValues();
 			cooldownUntil = new long[actionIds.length];
 		}
@@ -261,14 +261,14 @@ public abstract class BaseAutoTask implements ViewCallback{
 
 	void performClick(int index, byte button, boolean endRound) {
 		actionCount++;
-		player.setAction(button, true);
+		player.setEntityType(button, true);
 		int spellId = actionIds[index];
 		BattleRound action = BattleRound.create(player.getUnitId(), spellId, button);
 		Spell spell = SpellCache.getInstance().getSpell(spellId);
 		// The action is blocked until now plus the spell's getMana() value. Both pick methods
 		// check this slot.
 		cooldownUntil[index] = System.currentTimeMillis() + spell.getMana();
-		player.queueRound(action, target);
+		player.attack(action, target);
 		
 		if(GameManager.getInstance().getState().getStageId() == 110001
 				&& player == GameManager.getInstance().getStage().getCurrentUnit()){
@@ -300,7 +300,7 @@ public abstract class BaseAutoTask implements ViewCallback{
 	}
 
 	// 移动到目标附近
-	private void moveAway() {
+	void moveAway() {
 		firstAttempt = true;
 		actionCount = 0;
 		if (bounds == null) {
@@ -322,7 +322,7 @@ public abstract class BaseAutoTask implements ViewCallback{
 	public void clickOffset() {
 		firstAttempt = true;
 		actionCount = 0;
-		player.moveBy(
+		player.canOccupy(
 				dx[direction], 
 				dy[direction]);
 	}

@@ -105,7 +105,7 @@ public abstract class BaseRandomAutoTask implements ViewCallback {
 		return random.nextInt(bound);
 	}
 	final void clickCenter() {
-		player.moveBy(dx[direction], dy[direction]);
+		player.canOccupy(dx[direction], dy[direction]);
 	}
 
 	// 按权重随机选择一个可用动作
@@ -138,12 +138,12 @@ public abstract class BaseRandomAutoTask implements ViewCallback {
 	}
 
 	void performClick(int index, byte button, boolean secondClick) {
-		player.setAction(button, true);
+		player.setEntityType(button, true);
 		int spellId = actionIds[index];
 		BattleRound action = BattleRound.create(player.getUnitId(), spellId, button);
 		Spell spell = SpellCache.getInstance().getSpell(spellId);
 		cooldownUntil[index] = System.currentTimeMillis() + spell.getMana();
-		player.queueRound(action, target);
+		player.attack(action, target);
 		
 		if(GameManager.getInstance().getState().getStageId() == 110001
 				&& player == GameManager.getInstance().getStage().getCurrentUnit()){
@@ -212,7 +212,7 @@ public abstract class BaseRandomAutoTask implements ViewCallback {
 	 * @param y
 	 */
 	protected final void clickAt(short x, short y) {
-		player.click(x, y);
+		player.tryMove(x, y);
 	}
 	
 	void onIdle(){
@@ -240,7 +240,7 @@ public abstract class BaseRandomAutoTask implements ViewCallback {
 
 			this.player = unit;
 			scheduleResume(System.currentTimeMillis() + getRetryDelay());
-			unit.setScrollListener((ScrollListener) null);
+			unit.setStateListener((ScrollListener) null);
 			actionIds = unit.getHitValues();
 			cooldownUntil = new long[actionIds.length];
 

@@ -14,7 +14,7 @@ public final class LongDelayStrategy extends TimerStrategy {
         if (super.nextRandom() > 3000) {
             super.scheduleResume(System.currentTimeMillis() + super.getWaitTime());
         } else {
-            tryReselect();
+            performPickedAction();
         }
     }
 

@@ -56,10 +56,10 @@ public final class PacketDispatcher extends PacketHandler {
                     if (battleUnit != null) {
                         if (long2 == GameManager.getInstance().getStage().getPlayer().getUnitId()) {
                             battleUnit.setFrozen(false);
-                            battleUnit.setOwnerId(0L);
+                            battleUnit.setLastAttackTime(0L);
                         } else {
                             battleUnit.setFrozen(true);
-                            battleUnit.setOwnerId(long2);
+                            battleUnit.setLastAttackTime(long2);
                         }
                     }
                 }
@@ -99,9 +99,9 @@ public final class PacketDispatcher extends PacketHandler {
                                     // the catch below abandons the remaining entries.
                                     final int n3 = n2 * GameManager.getInstance().getState().getSpeed() / battleUnit.getMaxMp();
                                     // Cleared first, so the stage holds only this unit's damage.
-                                    ExploreManager.getInstance().getStage().clear();
-                                    ExploreManager.getInstance().getStage().addDamage(battleUnit, n3);
-                                    ExploreManager.getInstance().getStage().track(battleUnit);
+                                    ExploreManager.getInstance().getStage().resetBonus();
+                                    ExploreManager.getInstance().getStage().playGameMoneyAnimation(battleUnit, n3);
+                                    ExploreManager.getInstance().getStage().playRewardsBelowThreshold(battleUnit);
                                 }
                             }
                             // Units with a new action queue it through their owner, which must be
@@ -289,7 +289,7 @@ public final class PacketDispatcher extends PacketHandler {
                                 // The loop breaks right after removing, so the shifted indices
                                 // never skip an element.
                                 ObjectPool.getInstance().removeById(battleUnit7.getUnitId());
-                                battleUnit7.resetFlags();
+                                battleUnit7.release();
                                 final long n18 = battleUnit7.getUnitId();
                                 GameRegistry.getInstance();
                                 // If the removed unit was the current progress id, progress moves
@@ -314,7 +314,7 @@ public final class PacketDispatcher extends PacketHandler {
                         }
                         // Called on the findByCode result even when no pooled unit matched. A null
                         // result throws, and the catch drops the remaining entries.
-                        battleUnit6.resetFlags();
+                        battleUnit6.release();
                     }
                 }
             }
@@ -331,7 +331,7 @@ public final class PacketDispatcher extends PacketHandler {
                     final byte byte16 = dataInputStream.readByte();
                     CloudScene.updateTransition();
                     // Acts only when the read value is not unlocked and auto battle is off.
-                    if (!CloudScene.isUnlocked(byte16, 0) && !GameManager.getInstance().getState().isAutoBattle()) {
+                    if (!CloudScene.checkFacade(byte16, 0) && !GameManager.getInstance().getState().isAutoBattle()) {
                         // The guide script is registered before the state is cleared. A trigger id
                         // of 0 or less registers nothing.
                         if (GameManager.getInstance().getState().getTriggerId() > 0) {

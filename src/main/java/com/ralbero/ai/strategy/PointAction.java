@@ -19,7 +19,7 @@ public final class PointAction extends Action {
      */
     @Override
     public final boolean execute(final BattleUnit battleUnit) {
-        battleUnit.moveTo(this.point[0], this.point[1]);
+        battleUnit.tryMove(this.point[0], this.point[1]);
         return false;
     }
 }

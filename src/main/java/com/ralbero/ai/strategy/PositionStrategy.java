@@ -44,7 +44,7 @@ public final class PositionStrategy extends TimerStrategy {
 
     // Sorts the actions by range, shortest first
     @Override
-    final void onAfterClick() {
+    final void onStart() {
         int i;
         // Rebuilt after every click. Entry 2 of the spell stats is the sort key, and actionIds is
         // swapped in step so both arrays stay paired.

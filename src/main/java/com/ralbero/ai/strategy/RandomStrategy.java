@@ -133,7 +133,7 @@ public final class RandomStrategy extends TimerStrategy {
     }
 
     @Override
-    final void onAfterClick() {
+    final void onStart() {
     }
 
     @Override
@@ -148,6 +148,6 @@ public final class RandomStrategy extends TimerStrategy {
     }
 
     @Override
-    protected final void onStart() {
+    protected final void onInit() {
     }
 }

@@ -19,7 +19,7 @@ public class TargetStrategy extends SelectionStrategy {
             this.player.clearCache();
         }
         // Resumes after half the inherited action timeout.
-        super.scheduleResume(System.currentTimeMillis() + getActionTimeout());
+        super.scheduleResume(System.currentTimeMillis() + getTimeout());
     }
 
     // Weighted random pick among the actions the player can afford and that are off cooldown
@@ -71,8 +71,8 @@ public class TargetStrategy extends SelectionStrategy {
     }
 
     @Override
-    protected long getActionTimeout() {
-        return super.getActionTimeout() / 2;
+    protected long getTimeout() {
+        return super.getTimeout() / 2;
     }
 
     @Override
@@ -87,20 +87,20 @@ public class TargetStrategy extends SelectionStrategy {
     }
 
     @Override
-    public void attackTarget() {
+    public void clickOffset() {
         // This value is used as the id of a unit to follow. A non-positive value, an unknown id or
         // a missing position falls back to the default attack.
         long time = this.player.getLastAttackTime();
         if (time <= 0) {
-            super.attackTarget();
+            super.clickOffset();
         } else {
             BattleUnit targetUnit = ObjectPool.getInstance().findById(time);
             if (targetUnit == null) {
-                super.attackTarget();
+                super.clickOffset();
             } else {
                 short[] targetPosition = targetUnit.getPosition();
                 if (targetPosition == null) {
-                    super.attackTarget();
+                    super.clickOffset();
                 } else {
                     short[] pos = this.player.getPosition();
                     if (this.player.isTargeted()) {

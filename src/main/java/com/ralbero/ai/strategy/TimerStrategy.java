@@ -11,7 +11,7 @@ public class TimerStrategy extends BaseRandomAutoTask {
     /**
      * Shared by every instance, so clearActionTimes resets the last-use times for all strategies.
      */
-    private static ObjectStack timer = DefaultPlatform.getDefault().getStack();
+    private static ObjectStack timer = DefaultPlatform.getDefault().createObjectStack();
 
     public TimerStrategy(long id) {
         super(id);
@@ -50,7 +50,7 @@ public class TimerStrategy extends BaseRandomAutoTask {
     }
 
     @Override
-    void onAfterClick() {
+    void onStart() {
     }
 
     @Override
@@ -59,7 +59,7 @@ public class TimerStrategy extends BaseRandomAutoTask {
     }
 
     @Override
-    protected void onStart() {
+    protected void onInit() {
         // Targets the nearest living unit of type 5, 4 or 1, using squared distance to playerPos.
         // If none qualifies, target is left as it was.
         Vector arrayList = ObjectPool.getInstance().getObjects();

@@ -26,8 +26,8 @@ public final class TransferAction extends Action {
             final BattleUnit battleUnit2 = ObjectPool.getInstance().findById(this.targetUnitId);
             final BattleRound round = BattleRound.create(battleUnit.getUnitId(), this.roundIndex, this.roundKind);
             // The action type is set before performAttack uses the round.
-            battleUnit.setActionType(this.roundKind, true);
-            battleUnit.performAttack(round, battleUnit2, false);
+            battleUnit.setEntityType(this.roundKind, true);
+            battleUnit.startAttack(round, battleUnit2, false);
             b = false;
         }
         return b;

@@ -74,7 +74,7 @@ public class WeightedStrategy extends TargetStrategy {
 
     @Override
     final void tick() {
-        retryAction();
+        moveAway();
     }
 
     @Override
@@ -82,20 +82,20 @@ public class WeightedStrategy extends TargetStrategy {
         // After 8 failures, the count resets and the action is retried.
         if (this.failCount >= 8) {
             this.failCount = 0;
-            retryAction();
+            moveAway();
         }
     }
 
     @Override
-    protected final long getActionTimeout() {
+    protected final long getTimeout() {
         return 5000;
     }
 
     @Override
-    public final void attackTarget() {
+    public final void clickOffset() {
         this.firstAttempt = true;
         this.actionCount = 0;
         // Moves by the step for the current direction instead of clicking a target.
-        this.player.moveTo(this.dx[this.direction], this.dy[this.direction]);
+        this.player.canOccupy(this.dx[this.direction], this.dy[this.direction]);
     }
 }

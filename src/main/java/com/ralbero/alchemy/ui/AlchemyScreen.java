@@ -258,7 +258,7 @@ public final class AlchemyScreen extends Window {
 			int slotX = x;
 			// May be null; ItemSlotPainter then draws empty slots.
 			RefineData refineData = RefineManager.getInstance().findItemById(index + 1);
-			Font font = DefaultPlatform.getDefault().getFont("黑体", 0, 22);
+			Font font = DefaultPlatform.getDefault().createFont("黑体", 0, 22);
 			int slot = 0;
 			// Three slots per stove. slot is 1-based for the listener, and slot − 1 is the entry
 			// index for the painter.

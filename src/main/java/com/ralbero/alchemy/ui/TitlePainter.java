@@ -20,7 +20,7 @@ final class TitlePainter implements DialogPainter {
 			Alignment alignment, boolean focused) {
 		// Draws only the main text, at font size 27 and 5 px down; the image, the other texts and
 		// the colours passed in are ignored.
-		g.setFont(DefaultPlatform.getDefault().getFont("黑体", 0, 27));
+		g.setFont(DefaultPlatform.getDefault().createFont("黑体", 0, 27));
 		g.drawText(16777215, text, x, y + 5);
 	}
 }

@@ -60,6 +60,8 @@ public final class PacketWriter {
 		} catch (IOException e) {
 		}
 	}
+	public final void write(boolean o){ writeBoolean(o); }
+	public final void putBoolean(boolean o){ writeBoolean(o); }
 	
 	public final void writeByte(int o){
 		try {
@@ -67,6 +69,8 @@ public final class PacketWriter {
 		} catch (IOException e) {
 		}
 	}
+	public final void write(byte o){ writeByte(o); }
+	public final void putByte(byte o){ writeByte(o); }
 	
 	public final void writeInt(int o){
 		try {
@@ -74,6 +78,9 @@ public final class PacketWriter {
 		} catch (IOException e) {
 		}
 	}
+	public final void write(int o){ writeInt(o); }
+	public final void putInt(int o){ writeInt(o); }
+	public final void writeValue(int o){ writeInt(o); }
 	
 	public final void writeLong(long o){
 		try {
@@ -81,6 +88,8 @@ public final class PacketWriter {
 		} catch (IOException e) {
 		}
 	}
+	public final void write(long o){ writeLong(o); }
+	public final void putLong(long o){ writeLong(o); }
 	
 	public final void writeShort(int o){
 		try {
@@ -88,6 +97,7 @@ public final class PacketWriter {
 		} catch (IOException e) {
 		}
 	}
+	public final void putShort(int o){ writeShort(o); }
 	
 	/**
 	 * A string whose modified UTF-8 form exceeds 65535 bytes is not written, and the exception is
@@ -99,4 +109,6 @@ public final class PacketWriter {
 		} catch (IOException e) {
 		}
 	}
+	public final void write(String o){ writeUTF(o); }
+	public final void writeString(String o){ writeUTF(o); }
 }

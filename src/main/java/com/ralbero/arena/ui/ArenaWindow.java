@@ -103,10 +103,10 @@ public class ArenaWindow extends AnimatedScreen {
 		int panelHeight = HEADER_H;
 
 		// 左半部分正常绘制，右半部分镜像绘制
-		g.drawPanel(panelImg, bx, by, HEADER_W, HEADER_H, false);
+		g.drawDrawableAt(panelImg, bx, by, HEADER_W, HEADER_H, false);
 		// A negative width mirrors the second half, drawn from bx + 1200 back to bx + 600, so the
 		// header spans 1200 px.
-		g.drawPanel(panelImg, bx + HEADER_W * 2, by, -HEADER_W, HEADER_H,  false);
+		g.drawDrawableAt(panelImg, bx + HEADER_W * 2, by, -HEADER_W, HEADER_H,  false);
 
 		// 绘制玩家信息
 		int contentX = bx + 30;

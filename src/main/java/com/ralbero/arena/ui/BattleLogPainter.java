@@ -31,14 +31,14 @@ final class BattleLogPainter implements ItemPainter {
 		for (int i = 0; i < logCount; ++i) {
 			Cursor lineCursor = ResourceCache.getInstance().loadPage((String) BattleData.getInstance().getEvents()
 					.elementAt(i));
-			renderer.drawTextLine(16777215, lineCursor, x, lineY, 2000,Alignment.LEFT);
+			renderer.drawTextAligned(16777215, lineCursor, x, lineY, 2000,Alignment.LEFT);
 			lineY += renderer.getFont().getAscent();
 		}
 		// 战报条数变化时调整内容高度并刷新滚动面板
 		if (this.lastCount != logCount) {
 	        // Height is 10 + count × ascent, e.g. 6 lines at ascent 22 give 142. lastCount starts
 	        // at 0, so an empty log keeps height 0.
-	        owner.setBounds(owner.getX(), owner.getY(),
+	        owner.setBounds(owner.getPosX(), owner.getPosY(),
 	        		owner.getWidth(), 10 + logCount * renderer.getFont().getAscent());
 	        this.logPanel.updateBounds();
 	    }

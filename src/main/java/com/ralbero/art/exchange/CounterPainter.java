@@ -23,7 +23,7 @@ public final void paintItem(Renderer renderer, int x, int y, int w, int h, boole
       renderer.drawText(this.owner.titleText, 10716499, 0, x, y, Alignment.LEFT);
       y += renderer.getFont().getLineHeight() + 5;
       x += 20;
-      renderer.drawTexture(container.getBackground2(), x, y);
-      renderer.drawText(16777215, this.owner.countText, x + 50, FrameRenderer.centerTextY(renderer, y, container.getBackground2().getHeight()) + 2);
+      renderer.drawTexture(container.getBackgroundImage(), x, y);
+      renderer.drawText(16777215, this.owner.countText, x + 50, FrameRenderer.centerTextY(renderer, y, container.getBackgroundImage().getHeight()) + 2);
    }
 }

@@ -29,7 +29,7 @@ final class DialogResultListener implements WindowListener {
     @Override
 	public final void onStateChanged(Window window, byte code) {
         if (window.state == 4) {
-            (new EquipPanel((ArtEntry)this.entries.elementAt(this.listView.getSelectedIndex()), this.artSlot, this.itemGrid.kind() - 230, this.itemGrid.getOriginY())).start();
+            (new EquipPanel((ArtEntry)this.entries.elementAt(this.listView.getSelectedIndex()), this.artSlot, this.itemGrid.getOriginX() - 230, this.itemGrid.getOriginY())).start();
         }
 
     }

@@ -98,7 +98,7 @@ public final class EquipPanel extends AnimatedScreen {
         // entry.
         byte activeSlotCount = 0;
         for (int i = 0; i < item.getItems().size(); i++) {
-            int kind = item.getItems().get(i).getKind();
+            int kind = ((ArtStats) item.getItems().get(i)).getKind();
             if (kind != -1 && kind != 0) {
                 activeSlotCount++;
             }

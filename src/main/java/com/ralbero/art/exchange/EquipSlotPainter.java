@@ -38,8 +38,8 @@ final class EquipSlotPainter implements ItemPainter {
         }
         owner.starIcon.getHeight();
         for (int i = 0; i < equipList.getItems().size(); i++) {
-            if (equipList.getItems().get(i).getKind() != -1) {
-                equipList.getItems().get(i).getKind();
+            if (((ArtStats) equipList.getItems().get(i)).getKind() != -1) {
+                ((ArtStats) equipList.getItems().get(i)).getKind();
             }
         }
         renderer.fillRect(0xFFFFFF, x, y + 276, x + w, y + 276 + 2);

@@ -33,7 +33,7 @@ final class ItemActivateListener implements ItemSelectListener {
                 panel.setListener(new DialogResultListener(this, this.entries, this.listView, slot, this.itemGrid));
                 panel.dismiss();
             } else {
-                (new EquipPanel((ArtEntry)this.entries.elementAt(this.listView.getSelectedIndex()), slot, this.itemGrid.kind() - 230, this.itemGrid.getOriginY())).start();
+                (new EquipPanel((ArtEntry)this.entries.elementAt(this.listView.getSelectedIndex()), slot, this.itemGrid.getOriginX() - 230, this.itemGrid.getOriginY())).start();
             }
         }
 

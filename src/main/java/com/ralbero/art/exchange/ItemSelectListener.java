@@ -19,7 +19,7 @@ final class ItemSelectListener implements com.ralbero.ui.ItemSelectListener
 		ItemInfo itemInfo = (ItemInfo)item;
 		if (itemInfo != null) {
 			this.panel.setPressed(false);
-			this.panel.setItem(itemInfo);
+			this.panel.setUserData(itemInfo);
 			this.detailView.setCount(itemInfo.getSlot());
 		}
 	}

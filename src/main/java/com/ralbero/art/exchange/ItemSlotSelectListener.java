@@ -28,7 +28,7 @@ final class ItemSlotSelectListener implements ItemSelectListener
 		}
 		else {
 			this.panel.setPressed(false);
-			this.panel.setItem(itemInfo);
+			this.panel.setUserData(itemInfo);
 			this.detailView.setCount(itemInfo.getSlot());
 		}
 	}

@@ -24,7 +24,7 @@ final class ScrollingIconPainter implements ItemPainter {
 
    @Override
 public final void paintItem(Renderer renderer, int x, int y, int w, int h, boolean pressed, Container container) {
-      renderer.drawTiledTexture(this.artItem.getColor(), x + 14, y, w - 28, h);
+      renderer.fillRect(this.artItem.getColor(), x + 14, y, w - 28, h);
       // Moves one pixel every third frame, starting upward. The direction flips once the offset
       // passes above minus the texture height or below h, so the texture drifts fully out of view
       // before turning.

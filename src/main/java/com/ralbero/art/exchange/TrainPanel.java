@@ -122,11 +122,11 @@ public final class TrainPanel extends AnimatedScreen {
                 slotRows[i] = new AttributeCell();
                 slotRows[i].setType(i);
                 slotRows[i].setQuality(equipTarget.getQuality());
-                slotRows[i].setInfo(equipTarget.getItems().get(i));
+                slotRows[i].setInfo((ArtStats) equipTarget.getItems().get(i));
             }
         } else {
             for (byte i = 0; i < equipTarget.getItems().size(); i++) {
-                slotRows[i].setInfo(equipTarget.getItems().get(i));
+                slotRows[i].setInfo((ArtStats) equipTarget.getItems().get(i));
             }
         }
     }
@@ -211,7 +211,7 @@ public final class TrainPanel extends AnimatedScreen {
         TextField treasureDisplay = new TextField();
         treasureDisplay.setAlignment(Alignment.LEFT);
         treasureDisplay.kind();
-        treasureDisplay.setIcon(moneyIcon);
+        treasureDisplay.setTexture(moneyIcon);
         treasureDisplay.setText("\u6211\u7684\u827a\u5b9d");
         treasureDisplay.setTextSilently(String.valueOf(ArtManager.getInstance().
                 getPool().getTreasureBalance()));

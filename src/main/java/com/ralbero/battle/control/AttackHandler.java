@@ -21,7 +21,7 @@ public final class AttackHandler extends Widget {
 	@Override
 	public final void showText(String sequence) {
 		Log2.reportError(Log2.categories[2][0], "精灵[SpriteInstanceId=" + super.getOwner().getUnitId() + "]遭到攻击,攻击序列[" + sequence + "],战斗对象成功通知");
-		BattleRound round = super.getOwner().findRound(sequence);
+		BattleRound round = super.getOwner().getAttackRound(sequence);
 
 		// Exceptions from playing the round are printed and swallowed.
 		try {
@@ -43,7 +43,7 @@ public final class AttackHandler extends Widget {
 	public final void hideText(String sequence) {
 		BattleUnit owner = this.getOwner();
 		if (owner != null) {
-			BattleRound round = owner.findRound(sequence);
+			BattleRound round = owner.getAttackRound(sequence);
 			if (round != null) {
 				round.playCounter();
 			}

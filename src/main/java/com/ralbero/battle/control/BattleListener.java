@@ -90,7 +90,7 @@ public final class BattleListener implements GameSession {
         // The player check compares ids, so it runs even when the pool has no unit for the id.
         if (instanceId == GameManager.getInstance().getStage()
                 .getPlayer().getUnitId()) {
-            CloudScene.updateTransition().refreshStatus();
+            CloudScene.updateTransition().updateHotkeyPanel();
         }
     }
 
@@ -129,7 +129,7 @@ public final class BattleListener implements GameSession {
         if (instanceId == GameManager.getInstance().getStage()
                 .getPlayer().getUnitId()) {
             NavigationManager.getInstance().getMoveController()
-                    .setAction(actionId, enabled);
+                    .setAutoMove(actionId, enabled);
         }
     }
 
@@ -138,12 +138,12 @@ public final class BattleListener implements GameSession {
         Log2.print(Log2.categories[2][0], "精灵[spriteInstanceId=" + senderInstanceId + "]收到sprite_beginOfPlaying_attacking(),开始播放[攻击]动作.[sequency=" + sequency + "]");
         BattleUnit sender = ObjectPool.getInstance().findById(senderInstanceId);
         if (sender == null) return;
-        sender.beginAttacking(sequency);
+        sender.playSpellSound(sequency);
 
         // Identity check: the pooled unit must be the very object held by the stage. The player
         // must hold a round for this sequence, because a null round fails on getConfigId.
         if (sender == GameManager.getInstance().getStage().getPlayer()) {
-            BattleRound gbattle = sender.getBattleRound(sequency);
+            BattleRound gbattle = sender.getDefendRound(sequency);
             SpellCache.getInstance().getSpell(gbattle.getConfigId());
         }
     }
@@ -154,13 +154,13 @@ public final class BattleListener implements GameSession {
         BattleUnit accepter = ObjectPool.getInstance().findById(accepterInstanceId);
 
         if (accepter != null) {
-            accepter.beginAttacked(sequency);
+            accepter.showLabel(sequency);
         }
 
         // The status refreshes only for the local player and only when damage is above zero. A
         // zero-damage hit leaves the status as it is.
         if (accepterInstanceId == GameManager.getInstance().getStage().getPlayer().getUnitId() && damage > 0) {
-            CloudScene.updateTransition().refreshStatus();
+            CloudScene.updateTransition().updateHotkeyPanel();
         }
     }
 
@@ -170,7 +170,7 @@ public final class BattleListener implements GameSession {
         Log2.print(Log2.categories[2][0], "精灵[spriteInstanceId=" + accepterInstanceId + "]收到sprite_endOfPlaying_attacked(),[被攻击动作]播放完毕 sequencies are :");
         BattleUnit afinfo = ObjectPool.getInstance().findById(accepterInstanceId);
         if (afinfo == null) return;
-        afinfo.endAttacked(sequency, flag);
+        afinfo.resetState(sequency, flag);
 
     }
 
@@ -181,7 +181,7 @@ public final class BattleListener implements GameSession {
         BattleUnit sprite = ObjectPool.getInstance().findById(instanceId);
         // The unit must exist. Only the effect handler is allowed to be absent.
         if (sprite.getEffectHandler() != null)
-            sprite.getEffectHandler().addEffect(p1, p2);
+            sprite.getEffectHandler().onMove(p1, p2);
     }
 
     @Override
@@ -238,7 +238,7 @@ public final class BattleListener implements GameSession {
         }
         if (!found) {
             NavigationManager.getInstance()
-                    .getMoveController().end();
+                    .getMoveController().update();
         }
     }
 
@@ -266,7 +266,7 @@ public final class BattleListener implements GameSession {
             }
             if (!found) {
                 NavigationManager.getInstance().getMoveController()
-                        .end();
+                        .update();
             }
         }
     }
@@ -320,7 +320,7 @@ public final class BattleListener implements GameSession {
                 .getInstance()
                 .findById(accepterInstanceId);
         BattleRound gbattle = sender
-                .getBattleRound(sequency);
+                .getDefendRound(sequency);
         if (gbattle == null) {
             throw new RuntimeException("GBattle is NULL:_sender["
                     + sender.getUnitId() + "]="
@@ -349,7 +349,7 @@ public final class BattleListener implements GameSession {
                         sender.getUnitId(),
                         spellConfig.getSpellId(),
                         skillLevel);
-                accepter.receiveAttack(round, spellConfigId,
+                accepter.queueAttacked(round, spellConfigId,
                         damage, spellType, chanceMod);
                 hit = true;
                 SpellManager.getInstance()
@@ -379,7 +379,7 @@ public final class BattleListener implements GameSession {
                         .create(sender.getUnitId(),
                                 spellConfig.getSpellId(),
                                 skillLevel);
-                accepter.receiveAttack(gbattle_, spellConfigId,
+                accepter.queueAttacked(gbattle_, spellConfigId,
                         damage, spellType, chanceMod);
                 hit = true;
             }
@@ -391,7 +391,7 @@ public final class BattleListener implements GameSession {
                         .create(sender.getUnitId(),
                                 spellConfig.getSpellId(),
                                 skillLevel);
-                accepter.receiveAttack(gbattle_, spellConfigId,
+                accepter.queueAttacked(gbattle_, spellConfigId,
                         damage, spellType, chanceMod);
                 // Every type-1 hit puts the accepter in action state 2 and the local player in
                 // effect state 6, whoever the accepter is.
@@ -408,7 +408,7 @@ public final class BattleListener implements GameSession {
                         .create(sender.getUnitId(),
                                 spellConfig.getSpellId(),
                                 skillLevel);
-                accepter.receiveAttack(gbattle_, spellConfigId,
+                accepter.queueAttacked(gbattle_, spellConfigId,
                         damage, spellType, chanceMod);
                 hit = true;
             }
@@ -420,7 +420,7 @@ public final class BattleListener implements GameSession {
                         .create(sender.getUnitId(),
                                 spellConfig.getSpellId(),
                                 skillLevel);
-                accepter.receiveAttack(gbattle_, spellConfigId,
+                accepter.queueAttacked(gbattle_, spellConfigId,
                         damage, spellType, chanceMod);
                 hit = true;
                 // Of the non-player branches, only types 1 and 5 change the accepter's action
@@ -433,7 +433,7 @@ public final class BattleListener implements GameSession {
 
     @Override
     public final void flushSession() {
-        CloudScene.updateTransition().flush();
+        CloudScene.updateTransition().clearSpellCombos();
     }
 
     @Override
@@ -491,7 +491,7 @@ public final class BattleListener implements GameSession {
         BattleUnit accepter = ObjectPool.getInstance().findById(accepterInstanceId);
         // An unknown id ends nothing.
         if (accepter == null) return;
-        accepter.endAttacking(sequency);
+        accepter.releaseAttackRound(sequency);
         GameManager.getInstance().getStage().getPlayer();
 
     }
@@ -502,7 +502,7 @@ public final class BattleListener implements GameSession {
                                          short p2) {
         BattleUnit sprite = ObjectPool.getInstance().findById(instanceId);
         if (sprite.getEffectHandler() != null)
-            sprite.getEffectHandler().removeEffect(p1, p2);
+            sprite.getEffectHandler().onRelease(p1, p2);
     }
 
     @Override
@@ -562,7 +562,7 @@ public final class BattleListener implements GameSession {
             }
             if (!found) {
                 NavigationManager.getInstance().getMoveController()
-                        .reset();
+                        .cancel();
             }
         }
     }
@@ -587,7 +587,7 @@ public final class BattleListener implements GameSession {
             }
             if (!found) {
                 NavigationManager.getInstance().getMoveController()
-                        .reset();
+                        .cancel();
             }
         }
     }
@@ -605,7 +605,7 @@ public final class BattleListener implements GameSession {
             BattleUnit source = ObjectPool.getInstance().findById(instanceId);
             if (source.getAnimFrame() == animationId) {
                 NavigationManager.getInstance().getMoveController()
-                        .reset();
+                        .cancel();
                 // Every pooled object must be a BattleUnit, or the cast fails.
                 Vector objects = ObjectPool.getInstance().getObjects();
                 for (int i = 0; i < objects.size(); i++) {
@@ -653,7 +653,7 @@ public final class BattleListener implements GameSession {
         if (instanceId == GameManager.getInstance().getStage()
                 .getPlayer().getUnitId()) {
             NavigationManager.getInstance().getMoveController()
-                    .setTarget(null);
+                    .selectSprite(null);
         }
         BattleUnit sprite = ObjectPool.getInstance().findById(instanceId);
         if (sprite != null)
@@ -677,7 +677,7 @@ public final class BattleListener implements GameSession {
         // Identity check: only the stage's own player object finishes the turn.
         if (sprite == GameManager.getInstance()
                 .getStage().getPlayer()) {
-            CloudScene.updateTransition().finishTurn();
+            CloudScene.updateTransition().updatePanel();
         }
     }
 

@@ -68,7 +68,7 @@ public final class BattleLoader extends PacketHandler {
 			TriggerManager.getInstance().clear();
 			GameRegistry.getInstance();
 			SpriteManager.getInstance().sortItems();
-			GameRegistry.getInstance().getFacade().resetAll();
+			GameRegistry.getInstance().getFacade().clearItems();
 			GameRegistry.getInstance();
 			ItemCatalog catalog = SpriteManager.getInstance();
 			DefaultPlatform.getDefault().getScreenWidth();
@@ -76,8 +76,8 @@ public final class BattleLoader extends PacketHandler {
 			catalog.saveItems();
 			// Position section: x and y as shorts, then a byte.
 			if (input.readInt() > 0) {
-				GameManager.getInstance().getStage().getPlayer().setPosition(input.readShort(), input.readShort(), input.readByte());
-				GameManager.getInstance().getStage().getPlayer().setDirection(GameManager.getInstance().getStage().getPlayer().getDirection());
+				GameManager.getInstance().getStage().getPlayer().warpTo(input.readShort(), input.readShort(), input.readByte());
+				GameManager.getInstance().getStage().getPlayer().setMoveRange(GameManager.getInstance().getStage().getPlayer().getDirection());
 				GameRegistry.getInstance();
 				SpriteManager.getInstance().setItemKey(GameManager.getInstance().getStage().getPlayer().getUnitId());
 			}
@@ -96,12 +96,12 @@ public final class BattleLoader extends PacketHandler {
 				PacketDecoder.readExtraStats(GameManager.getInstance().getCurrentUnit(), input);
 			}
 
-			// An active state marks the unit ready. Types 1 and 2 mark it not ready. Any other
+			// An active state locks the unit, as SessionLoader does. Types 1 and 2 unlock it. Any other
 			// type leaves the flag as it was.
 			if (GameManager.getInstance().getState().isActive()) {
-				GameManager.getInstance().getStage().getPlayer().setReady(true);
+				GameManager.getInstance().getStage().getPlayer().setLocked(true);
 			} else if (GameManager.getInstance().getState().getType() == 2 || GameManager.getInstance().getState().getType() == 1) {
-				GameManager.getInstance().getStage().getPlayer().setReady(false);
+				GameManager.getInstance().getStage().getPlayer().setLocked(false);
 			}
 
 			BattleUnit unit = GameManager.getInstance().getStage().getPlayer();

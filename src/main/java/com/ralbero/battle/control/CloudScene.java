@@ -42,7 +42,7 @@ public final class CloudScene extends AnimatedScreen {
    FloatingSprite cloud10 = new FloatingSprite(1310, 300, 80);
    float rotation = 0.0F;
    boolean showGo = false;
-   private boolean ready = false;
+   private boolean busy = false;
    MovableEntity panel = null;
    private WindowFramePainter painter = new ScenePainter(this);
    float bobOffset = 0.0F;
@@ -165,7 +165,7 @@ public final class CloudScene extends AnimatedScreen {
 	  short[] point = RouteManager.getInstance().takeNextPoint();
 	  if(point != null) {
 		 GameManager.getInstance().getStage().getPlayer().moveTo(point[0], point[1]);
-		 GameManager.getInstance().getStage().getPlayer().setMoveListener(new NullBattleListener(this));
+		 GameManager.getInstance().getStage().getPlayer().setStateListener(new NullBattleListener(this));
 	  }
 
    }
@@ -284,7 +284,7 @@ public final class CloudScene extends AnimatedScreen {
 
    public final void setHotkeyPanelActive(boolean active) {
 	  if(this.panel instanceof SkillHotkeyPanel) {
-		 ((SkillHotkeyPanel)this.panel).setPanelActive(active);
+		 ((SkillHotkeyPanel)this.panel).setActive2(active);
 	  }
 
    }
@@ -378,7 +378,8 @@ public final class CloudScene extends AnimatedScreen {
 	  // non-interactive.
 	  if(GameManager.getInstance().getState().getMapId() == 110000) {
 		 this.joystickEnabled = false;
-	  } else if(GameManager.getInstance().getState().getFlags() > 0) {
+	  } else if(GameManager.getInstance().getState().getStatus() > 0) {
+
 		 this.panel.setInteractive(false);
 	  }
 
@@ -386,7 +387,7 @@ public final class CloudScene extends AnimatedScreen {
 
    public final void updatePanel() {
 	  if(this.panel instanceof ActionPanel) {
-		 ((ActionPanel)this.panel).update();
+		 ((ActionPanel)this.panel).absoluteX();
 	  }
 
    }
@@ -401,13 +402,25 @@ public final class CloudScene extends AnimatedScreen {
 
    final void updateHotkeyPanel() {
 	  if(this.panel instanceof SkillHotkeyPanel) {
-		 ((SkillHotkeyPanel)this.panel).refresh();
+		 ((SkillHotkeyPanel)this.panel).resetKeyBuffer();
 	  }
 
    }
 
-   public final boolean isReady() {
-	  return this.ready;
+   public final boolean isBusy() {
+	  return this.busy;
+   }
+
+   public final void setBusy(boolean busy) {
+	  this.busy = busy;
+   }
+
+   /**
+    * Puts the shared facade's offset and rotation back to rest, as the constructor does.
+    */
+   public final void resetPosition() {
+	  GameRegistry.getInstance().getFacade().setOffset(0, 0);
+	  GameRegistry.getInstance().getFacade().setRotation(0, 0, 0.0F);
    }
 
    public final boolean isNotActionPanel() {
@@ -423,7 +436,7 @@ public final class CloudScene extends AnimatedScreen {
 
    final void closeHotkeyPanel() {
 	  if(this.panel instanceof SkillHotkeyPanel) {
-		 ((SkillHotkeyPanel)this.panel).close();
+		 ((SkillHotkeyPanel)this.panel).kind();
 	  }
 
    }

@@ -39,17 +39,17 @@ final class GameLoadStepListener implements StateListener {
 
 			GameManager.getInstance().getStage().getPlayer().render();
 
-			// In an inactive state the type is 0, the timer starts, and selectAction gets -1
+			// In an inactive state the type is 0, the timer starts, and checkFacade gets -1
 			// instead of the state's direction.
 			if (GameManager.getInstance().getState().isActive()) {
 
 				if (GameManager.getInstance().getState().isSpawning()) {
 
-					// Enemy counts 110000, 6 and 110001 each turn auto scroll off; 110001 also
-					// locks the transition.
+					// Enemy counts 110000, 6 and 110001 each turn the joystick off; 110001 also
+					// turns the hotkey panel on.
 					if (GameManager.getInstance().getState().getEnemyCount() == 110000) {
 
-						CloudScene.updateTransition().setAutoScroll(false);
+						CloudScene.updateTransition().setJoystickEnabled(false);
 
 						// Each branch sets the state type before starting the timer and selecting
 						// the action.
@@ -57,42 +57,42 @@ final class GameLoadStepListener implements StateListener {
 
 						GameManager.getInstance().getState().startTiming();
 
-						CloudScene.updateTransition().selectAction(
+						CloudScene.checkFacade(
 							GameManager.getInstance().getState().getDirection(), 0);
 
 					} else if (GameManager.getInstance().getState().getEnemyCount() == 6) {
 
-						CloudScene.updateTransition().setAutoScroll(false);
+						CloudScene.updateTransition().setJoystickEnabled(false);
 
 						GameManager.getInstance().setStateType((byte) 0);
 
 						GameManager.getInstance().getState().startTiming();
 
-						CloudScene.updateTransition().selectAction(
+						CloudScene.checkFacade(
 							GameManager.getInstance().getState().getDirection(), 0);
 
 					} else if (GameManager.getInstance().getState().getEnemyCount() == 110001) {
 
-						CloudScene.updateTransition().setLocked(true);
+						CloudScene.updateTransition().setHotkeyPanelActive(true);
 
-						CloudScene.updateTransition().setAutoScroll(false);
+						CloudScene.updateTransition().setJoystickEnabled(false);
 
 						GameManager.getInstance().setStateType((byte) 0);
 
 						GameManager.getInstance().getState().startTiming();
 
-						CloudScene.updateTransition().selectAction(
+						CloudScene.checkFacade(
 							GameManager.getInstance().getState().getDirection(), 0);
 
 					} else if (GameManager.getInstance().getState().getDirection() == 0) {
 
-						// Direction 0 without a listed count locks the transition and sets type 1
+						// Direction 0 without a listed count turns the hotkey panel on and sets type 1
 						// without starting the timer.
-						CloudScene.updateTransition().setLocked(true);
+						CloudScene.updateTransition().setHotkeyPanelActive(true);
 
 						GameManager.getInstance().setStateType((byte) 1);
 
-						CloudScene.updateTransition().selectAction(
+						CloudScene.checkFacade(
 							GameManager.getInstance().getState().getDirection(), 0);
 
 					} else {
@@ -101,46 +101,46 @@ final class GameLoadStepListener implements StateListener {
 
 						GameManager.getInstance().getState().startTiming();
 
-						CloudScene.updateTransition().selectAction(
+						CloudScene.checkFacade(
 							GameManager.getInstance().getState().getDirection(), 0);
 					}
 
 				} else if (GameManager.getInstance().getState().getEnemyCount() == 110000) {
 
-					// Outside spawning, 110000 resets the transition and turns auto scroll on.
-					CloudScene.updateTransition().reset();
+					// Outside spawning, 110000 resets the view and turns the joystick on.
+					CloudScene.updateTransition().resetPosition();
 
-					CloudScene.updateTransition().setAutoScroll(true);
+					CloudScene.updateTransition().setJoystickEnabled(true);
 
 					GameManager.getInstance().setStateType((byte) 0);
 
 					GameManager.getInstance().getState().startTiming();
 
-					CloudScene.updateTransition().selectAction(
+					CloudScene.checkFacade(
 						GameManager.getInstance().getState().getDirection(), 0);
 
 				} else if (GameManager.getInstance().getState().getEnemyCount() == 6) {
 
-					CloudScene.updateTransition().setAutoScroll(false);
+					CloudScene.updateTransition().setJoystickEnabled(false);
 
 					GameManager.getInstance().setStateType((byte) 0);
 
 					GameManager.getInstance().getState().startTiming();
 
-					CloudScene.updateTransition().selectAction(
+					CloudScene.checkFacade(
 						GameManager.getInstance().getState().getDirection(), 0);
 
 				} else if (GameManager.getInstance().getState().getEnemyCount() == 110001) {
 
-					CloudScene.updateTransition().setLocked(true);
+					CloudScene.updateTransition().setHotkeyPanelActive(true);
 
-					CloudScene.updateTransition().setAutoScroll(false);
+					CloudScene.updateTransition().setJoystickEnabled(false);
 
 					GameManager.getInstance().setStateType((byte) 0);
 
 					GameManager.getInstance().getState().startTiming();
 
-					CloudScene.updateTransition().selectAction(
+					CloudScene.checkFacade(
 						GameManager.getInstance().getState().getDirection(), 0);
 
 				} else {
@@ -149,7 +149,7 @@ final class GameLoadStepListener implements StateListener {
 
 					GameManager.getInstance().getState().startTiming();
 
-					CloudScene.updateTransition().selectAction(
+					CloudScene.checkFacade(
 						GameManager.getInstance().getState().getDirection(), 0);
 				}
 
@@ -159,7 +159,7 @@ final class GameLoadStepListener implements StateListener {
 
 				GameManager.getInstance().getState().startTiming();
 
-				CloudScene.updateTransition().selectAction((byte) -1, 0);
+				CloudScene.checkFacade((byte) -1, 0);
 			}
 
 			GameRegistry.getInstance();

@@ -105,7 +105,7 @@ public final class GameSessionLoader extends PacketHandler {
 	        GameRegistry.getInstance();
 	        SpriteManager.getInstance().sortItems();
 
-	        GameRegistry.getInstance().getFacade().resetAll();
+	        GameRegistry.getInstance().getFacade().clearItems();
 	        GameRegistry.getInstance();
 
 	        ItemCatalog items = SpriteManager.getInstance();
@@ -123,13 +123,13 @@ public final class GameSessionLoader extends PacketHandler {
 	            // Java evaluates arguments left to right, so the two shorts and the byte are read
 	            // in buffer order.
 	            GameManager.getInstance().getStage().getPlayer()
-	                .setGridPosition(
+	                .warpTo(
 	                    stream.readShort(),
 	                    stream.readShort(),
 	                    stream.readByte());
 
 	            GameManager.getInstance().getStage().getPlayer()
-	                .setFacing(GameManager.getInstance().getStage().getPlayer().getDirection());
+	                .setMoveRange(GameManager.getInstance().getStage().getPlayer().getDirection());
 
 	            GameRegistry.getInstance();
 

@@ -71,11 +71,11 @@ final class PanelPainter implements ItemPainter {
         // while the panel is closed.
         if (ScreenManager.getInstance().countScreens((byte) 2) <= 0 && ScreenManager.getInstance().countScreens((byte) 1) <= 0) {
             if (panel.state == 0) {
-                DefaultPlatform.getDefault().setInputLocked(false);
+                DefaultPlatform.getDefault().setInputBlocked(false);
             }
 
         } else {
-            DefaultPlatform.getDefault().setInputLocked(true);
+            DefaultPlatform.getDefault().setInputBlocked(true);
         }
     }
 

@@ -60,14 +60,14 @@ final class ReconnectLoadStepListener implements StateListener {
 
 							// The offset is the unit's x minus 640, so x 1000 gives 360 and any x
 							// below 640 gives a negative offset.
-							CloudScene.updateTransition().selectAction(
+							CloudScene.checkFacade(
 								info.getDirection(), p.getPosition()[0] - 640);
 
 						} else {
 
 							GameManager.getInstance().setStateType((byte) 1);
 
-							CloudScene.updateTransition().selectAction(
+							CloudScene.checkFacade(
 								info.getDirection(), 0);
 						}
 
@@ -77,7 +77,7 @@ final class ReconnectLoadStepListener implements StateListener {
 
 						GameManager.getInstance().getState().startTiming();
 
-						CloudScene.updateTransition().selectAction(
+						CloudScene.checkFacade(
 							GameManager.getInstance().getState().getDirection(), 0);
 					}
 
@@ -87,26 +87,26 @@ final class ReconnectLoadStepListener implements StateListener {
 
 					GameManager.getInstance().getState().startTiming();
 
-					CloudScene.updateTransition().selectAction(
+					CloudScene.checkFacade(
 						GameManager.getInstance().getState().getDirection(), 0);
 				}
 
 			} else {
 
-				// In an inactive state selectAction gets -1 rather than the state's direction.
+				// In an inactive state checkFacade gets -1 rather than the state's direction.
 				GameManager.getInstance().setStateType((byte) 0);
 
 				GameManager.getInstance().getState().startTiming();
 
-				CloudScene.updateTransition().selectAction((byte) -1, 0);
+				CloudScene.checkFacade((byte) -1, 0);
 			}
 
 			GameRegistry.getInstance();
 
 			SpriteManager.getInstance().refreshItems();
 
-			// Auto scroll ends up off after every state-1 branch.
-			CloudScene.updateTransition().setAutoScroll(false);
+			// The joystick ends up off after every state-1 branch.
+			CloudScene.updateTransition().setJoystickEnabled(false);
 		}
 	}
 }

@@ -89,7 +89,7 @@ public final class ReconnectSessionLoader extends PacketHandler {
 			GameRegistry.getInstance();
 			SpriteManager.getInstance().sortItems();
 
-			GameRegistry.getInstance().getFacade().resetAll();
+			GameRegistry.getInstance().getFacade().clearItems();
 			GameRegistry.getInstance();
 
 			ItemCatalog items = SpriteManager.getInstance();
@@ -106,13 +106,13 @@ public final class ReconnectSessionLoader extends PacketHandler {
 
 				// Arguments are evaluated left to right, so the reads follow buffer order.
 				GameManager.getInstance().getStage().getPlayer()
-					.setGridPosition(
+					.warpTo(
 						stream.readShort(),
 						stream.readShort(),
 						stream.readByte());
 
 				GameManager.getInstance().getStage().getPlayer()
-					.setFacing(GameManager.getInstance().getStage().getPlayer().getDirection());
+					.setMoveRange(GameManager.getInstance().getStage().getPlayer().getDirection());
 
 				GameRegistry.getInstance();
 

@@ -46,7 +46,7 @@ final class ResultHandler implements StateListener {
 					// These enemy counts are tested before direction, so they take precedence over
 					// the direction 0 branch.
 					if (waveState.getEnemyCount() == 110000) {
-						CloudScene.getInstance().setScrolling(false);
+						CloudScene.getInstance().setJoystickEnabled(false);
 
 						GameManager
 								.getInstance()
@@ -54,12 +54,12 @@ final class ResultHandler implements StateListener {
 
 						waveState.startTiming();
 
-						CloudScene.getInstance()
-								.startScroll(
+						CloudScene
+								.checkFacade(
 										waveState.getDirection(),
 										0);
 					} else if (waveState.getEnemyCount() == 6) {
-						CloudScene.getInstance().setScrolling(false);
+						CloudScene.getInstance().setJoystickEnabled(false);
 
 						GameManager
 								.getInstance()
@@ -67,14 +67,14 @@ final class ResultHandler implements StateListener {
 
 						waveState.startTiming();
 
-						CloudScene.getInstance()
-								.startScroll(
+						CloudScene
+								.checkFacade(
 										waveState.getDirection(),
 										0);
 					} else if (waveState.getEnemyCount() == 110001) {
-						// Only count 110001 turns on looping; 110000 and 6 leave it unchanged.
-						CloudScene.getInstance().setLoop(true);
-						CloudScene.getInstance().setScrolling(false);
+						// Only count 110001 turns the hotkey panel on; 110000 and 6 leave it unchanged.
+						CloudScene.getInstance().setHotkeyPanelActive(true);
+						CloudScene.getInstance().setJoystickEnabled(false);
 
 						GameManager
 								.getInstance()
@@ -82,8 +82,8 @@ final class ResultHandler implements StateListener {
 
 						waveState.startTiming();
 
-						CloudScene.getInstance()
-								.startScroll(
+						CloudScene
+								.checkFacade(
 										waveState.getDirection(),
 										0);
 					} else if (waveState.getDirection() == 0) {
@@ -98,7 +98,7 @@ final class ResultHandler implements StateListener {
 									.setStateType(
 											(byte) 2);
 
-							CloudScene.getInstance().startScroll(
+							CloudScene.checkFacade(
 									waveState.getDirection(),
 									player.getPosition()[0] - 640);
 						} else {
@@ -107,8 +107,8 @@ final class ResultHandler implements StateListener {
 									.setStateType(
 											(byte) 1);
 
-							CloudScene.getInstance()
-									.startScroll(
+							CloudScene
+									.checkFacade(
 											waveState.getDirection(),
 											0);
 						}
@@ -117,17 +117,17 @@ final class ResultHandler implements StateListener {
 								.setStateType((byte) 0);
 
 						waveState.startTiming();
-						CloudScene.getInstance()
-								.startScroll(
+						CloudScene
+								.checkFacade(
 										waveState.getDirection(),
 										0);
 					}
 				} else {
 					if (waveState.getEnemyCount() == 110000) {
-						// Outside spawning, count 110000 resets the position and enables scrolling
+						// Outside spawning, count 110000 resets the position and enables the joystick
 						// instead of disabling it.
 						CloudScene.getInstance().resetPosition();
-						CloudScene.getInstance().setScrolling(true);
+						CloudScene.getInstance().setJoystickEnabled(true);
 
 						GameManager
 								.getInstance()
@@ -135,12 +135,12 @@ final class ResultHandler implements StateListener {
 
 						waveState.startTiming();
 
-						CloudScene.getInstance()
-								.startScroll(
+						CloudScene
+								.checkFacade(
 										waveState.getDirection(),
 										0);
 					} else if (waveState.getEnemyCount() == 6) {
-						CloudScene.getInstance().setScrolling(false);
+						CloudScene.getInstance().setJoystickEnabled(false);
 
 						GameManager
 								.getInstance()
@@ -148,13 +148,13 @@ final class ResultHandler implements StateListener {
 
 						waveState.startTiming();
 
-						CloudScene.getInstance()
-								.startScroll(
+						CloudScene
+								.checkFacade(
 										waveState.getDirection(),
 										0);
 					} else if (waveState.getEnemyCount() == 110001) {
-						CloudScene.getInstance().setLoop(true);
-						CloudScene.getInstance().setScrolling(false);
+						CloudScene.getInstance().setHotkeyPanelActive(true);
+						CloudScene.getInstance().setJoystickEnabled(false);
 
 						GameManager
 								.getInstance()
@@ -162,8 +162,8 @@ final class ResultHandler implements StateListener {
 
 						waveState.startTiming();
 
-						CloudScene.getInstance()
-								.startScroll(
+						CloudScene
+								.checkFacade(
 										waveState.getDirection(),
 										0);
 					} else {
@@ -172,8 +172,8 @@ final class ResultHandler implements StateListener {
 
 						waveState.startTiming();
 
-						CloudScene.getInstance()
-								.startScroll(
+						CloudScene
+								.checkFacade(
 										waveState.getDirection(),
 										0);
 					}
@@ -185,7 +185,7 @@ final class ResultHandler implements StateListener {
 				GameManager.getInstance().getState()
 						.startTiming();
 				// With no active wave the scroll starts with direction -1.
-				CloudScene.getInstance().startScroll((byte) -1, 0);
+				CloudScene.checkFacade((byte) -1, 0);
 			}
 
 			GameRegistry.getInstance();

@@ -66,7 +66,7 @@ public final class SessionLoader extends PacketHandler {
 			GameRegistry.getInstance();
 			SpriteManager.getInstance().clearItems();
 			GameRegistry.getInstance().getFacade()
-					.resetAll();
+					.reset();
 
 			GameRegistry.getInstance();
 			ItemCatalog itemCatalog = SpriteManager.getInstance();

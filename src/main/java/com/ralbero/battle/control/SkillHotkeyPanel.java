@@ -154,7 +154,7 @@ final class SkillHotkeyPanel extends MovableEntity {
         f.setState(Byte.valueOf(slotType));
         f.setVariant(variant);
         f.setBounds(x, y, hotkeySlotBg.getWidth(), hotkeySlotBg.getHeight());
-        f.setHandler(new SlotDropHandler(this));
+        f.setListener(new SlotDropHandler(this));
         f.setListener(clickListener);
         addChild(f);
         // Bind under the slot's own index first; if that slot isReady(), fall back to the index
@@ -728,7 +728,7 @@ final class SkillHotkeyPanel extends MovableEntity {
         f.setVariant(2);
         f.setBounds(x, y, hotkeyPanelFront.getWidth(),
                 hotkeyPanelFront.getHeight());
-        f.setHandler(new SlotClickHandler(this));
+        f.setListener(new SlotClickHandler(this));
         f.setListener(new FadeDrawListener(this));
         addChild(f);
     }

@@ -33,7 +33,7 @@ final class SlotDrawListener implements ButtonPainter {
             // widened to the whole screen first so the overhang shows, and the saved transform is
             // restored after.
             if (button.getState() != 0) {
-                g.saveTransform();
+                g.saveClip();
                 g.setClip(0, 0, DefaultPlatform.getDefault().getScreenWidth(), DefaultPlatform.getDefault().getScreenHeight());
                 // Centres the icon in the frame. For example, a 60 wide frame and a 40 wide icon
                 // place the icon 10 pixels right of x.
@@ -42,7 +42,7 @@ final class SlotDrawListener implements ButtonPainter {
                 g.drawRegion(panel.readyIcon, newX - 10, newY - 10, panel.readyIcon.getWidth() + 20, panel.readyIcon.getHeight() + 20, 0, 0, panel.readyIcon.getWidth(), panel.readyIcon.getHeight());
                 panel.drawSlot(g, x, y, width, height, index, panel.readyIcon);
                 g.drawRegion(panel.readyFrame, x - 10, y - 10, panel.readyFrame.getWidth() + 20, panel.readyFrame.getHeight() + 20, 0, 0, panel.readyIcon.getWidth(), panel.readyIcon.getHeight());
-                g.restoreTransform();
+                g.restoreClip();
 
             } else {
                 // The resting state draws at 70% opacity. restoreAlpha must follow every setAlpha.

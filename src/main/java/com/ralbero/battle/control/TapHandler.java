@@ -50,7 +50,7 @@ final class TapHandler {
 			// is selected at once.
 			if (CombatUtil.isPositionDifferent(targetPosition, playerPosition)) {
 				long targetId = selectedSprite.getUnitId();
-				GameManager.getInstance().getStage().getHero().setMoveListener(new WalkToTargetListener(this, targetId));
+				GameManager.getInstance().getStage().getHero().setStateListener(new WalkToTargetListener(this, targetId));
 				GameManager.getInstance().getStage().getHero().startAutoWalking(targetPosition[0], targetPosition[1]);
 				Log2.print(Log2.categories[0][0], "开始走向目标startAutoWalking[" + targetPosition[0] + "," + targetPosition[1] + "]");
 			} else {
@@ -62,7 +62,7 @@ final class TapHandler {
 			short worldX = (short) (Controllers.getScrollController().getX() + x);
 			GameRegistry.getInstance();
 			short worldY = (short) (Controllers.getScrollController().getY() + y);
-			GameManager.getInstance().getStage().getHero().setMoveListener(new MapWalkListener(this));
+			GameManager.getInstance().getStage().getHero().setStateListener(new MapWalkListener(this));
 			Log2.print(Log2.categories[0][0], "调用sprite.startAutoWalking to map [" + worldX + "," + worldY + "]");
 			GameManager.getInstance().getStage().getHero().startAutoWalking(worldX, worldY);
 		}

@@ -35,7 +35,7 @@ final class TickTask extends ScheduledTask {
             // inserted with animation, indexed ones before the appended ones.
             if (check == 3) {
                 panel.state = 2;
-                DefaultPlatform.getDefault().setInputLocked(true);
+                DefaultPlatform.getDefault().setInputBlocked(true);
                 if (panel.queuedQ != null) {
                     panel.slotPanel.insertItemAt(panel.queuedQ, panel.queuedQIndex, true);
                     panel.queuedQ = null;
@@ -75,7 +75,7 @@ final class TickTask extends ScheduledTask {
             if (check2 == 3) {
                 // The panel is closed, so input is unlocked again.
                 panel.state = 0;
-                DefaultPlatform.getDefault().setInputLocked(false);
+                DefaultPlatform.getDefault().setInputBlocked(false);
             }
         }
     }

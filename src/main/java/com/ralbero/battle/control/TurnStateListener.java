@@ -31,35 +31,35 @@ final class TurnStateListener implements StateListener {
 			BattleUnit unit = GameManager.getInstance().getStage().getPlayer();
 			if (wave.isActive()) {
 				if (wave.isSpawningActive()) {
-					// Direction 0 pauses the scene. It uses type 2 when the wave is locked, with
+					// Direction 0 turns the hotkey panel on. It uses type 2 when the wave is locked, with
 					// the unit's x minus 640 as offset, and type 1 otherwise. Every other path
 					// uses type 0 and starts wave timing.
 					if (wave.getDirection() == 0) {
-						CloudScene.updateTransition().setPaused(true);
+						CloudScene.updateTransition().setHotkeyPanelActive(true);
 						if (wave.isLocked()) {
 							GameManager.getInstance();
 							GameManager.setStateType((byte)2);
 							CloudScene.updateTransition();
-							CloudScene.startTransition(wave.getDirection(), unit.getPosition()[0] - 640);
+							CloudScene.checkFacade(wave.getDirection(), unit.getPosition()[0] - 640);
 						} else {
 							GameManager.getInstance();
 							GameManager.setStateType((byte)1);
 							CloudScene.updateTransition();
-							CloudScene.startTransition(wave.getDirection(), 0);
+							CloudScene.checkFacade(wave.getDirection(), 0);
 						}
 					} else {
 						GameManager.getInstance();
 						GameManager.setStateType((byte)0);
 						wave.startTiming();
 						CloudScene.updateTransition();
-						CloudScene.startTransition(wave.getDirection(), 0);
+						CloudScene.checkFacade(wave.getDirection(), 0);
 					}
 				} else {
 					GameManager.getInstance();
 					GameManager.setStateType((byte)0);
 					wave.startTiming();
 					CloudScene.updateTransition();
-					CloudScene.startTransition(wave.getDirection(), 0);
+					CloudScene.checkFacade(wave.getDirection(), 0);
 				}
 			} else {
 				GameManager.getInstance();
@@ -67,7 +67,7 @@ final class TurnStateListener implements StateListener {
 				wave.startTiming();
 				CloudScene.updateTransition();
 				// Without an active wave the transition starts with direction -1.
-				CloudScene.startTransition((byte)-1, 0);
+				CloudScene.checkFacade((byte)-1, 0);
 			}
 
 			GameRegistry.getInstance();

@@ -432,8 +432,8 @@ public final class TutorialGuide {
                         int y1 = (DefaultPlatform.getDefault().getScreenHeight() - hotkeyIcon.getHeight()) / 2;
                         // targetSprite is non-null here only because startHotkeyGuide checks it.
                         // The icon ends centred on its bounds.
-                        len = targetSprite.getX() + (targetSprite.getWidth() - hotkeyIcon.getWidth()) / 2;
-                        int t = (targetSprite.getY() + (targetSprite.getHeight() - hotkeyIcon.getHeight()) / 2);
+                        len = targetSprite.getPosX() + (targetSprite.getWidth() - hotkeyIcon.getWidth()) / 2;
+                        int t = (targetSprite.getPosY() + (targetSprite.getHeight() - hotkeyIcon.getHeight()) / 2);
                         MoveEffect me = new MoveEffect();
                         me.setPosition(x1, y1, len, t);
                         me.setRadius(20);

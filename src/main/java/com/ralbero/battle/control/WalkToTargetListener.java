@@ -21,7 +21,7 @@ final class WalkToTargetListener implements ScrollListener {
 
 	@Override
 	public final void onMove(int x, int y) {
-		GameManager.getInstance().getStage().getHero().setMoveListener((ScrollListener) null);
+		GameManager.getInstance().getStage().getHero().setStateListener((ScrollListener) null);
 
 		BattleUnit targetSprite = ObjectPool.getInstance().findById(this.targetSpriteId);
 

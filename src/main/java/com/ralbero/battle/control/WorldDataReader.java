@@ -177,7 +177,7 @@ final class WorldDataReader {
 
 			// Runs after every state field is read, so the scene is prepared from the complete
 			// state.
-			CloudScene.getInstance().prepare();
+			CloudScene.getInstance().createPanel();
 		}
 
 		// Six blocks follow in fixed order, each an int length then its bytes; a length of zero or
@@ -186,42 +186,42 @@ final class WorldDataReader {
 		if (len2 > 0) {
 			byte[] bossStateData = readBlock(dataIn, len2);
 			GameRegistry.getInstance().getFacade()
-					.playVoice(bossStateData);
+					.loadMapData(bossStateData);
 		}
 
 		len2 = dataIn.readInt();
 		if (len2 > 0) {
 			byte[] spellSlotData = readBlock(dataIn, len2);
 			GameRegistry.getInstance().getFacade()
-					.playMusic(spellSlotData);
+					.loadTileData(spellSlotData);
 		}
 
 		len2 = dataIn.readInt();
 		if (len2 > 0) {
 			byte[] groupStateData = readBlock(dataIn, len2);
 			GameRegistry.getInstance().getFacade()
-					.playAmbient(groupStateData);
+					.loadLayerData(groupStateData);
 		}
 
 		len2 = dataIn.readInt();
 		if (len2 > 0) {
 			byte[] blockLayout = readBlock(dataIn, len2);
 			GameRegistry.getInstance().getFacade()
-					.playSound(blockLayout);
+					.loadObjectData(blockLayout);
 		}
 
 		len2 = dataIn.readInt();
 		if (len2 > 0) {
 			byte[] blockStateData = readBlock(dataIn, len2);
 			GameRegistry.getInstance().getFacade()
-					.playMusic(blockStateData);
+					.loadTileData(blockStateData);
 		}
 
 		len2 = dataIn.readInt();
 		if (len2 > 0) {
 			byte[] levelConfig = readBlock(dataIn, len2);
 			GameRegistry.getInstance().getFacade()
-					.playAmbient(levelConfig);
+					.loadLayerData(levelConfig);
 		}
 
 		// Each flagged section must be consumed in this order to keep the stream aligned for the

@@ -105,7 +105,7 @@ public final class FloatingText extends Effect {
         Cursor c = ResourceCache.getInstance().loadPage(s);
         r.fillRect(strokeColor, 0, xPos - 15, DefaultPlatform.getDefault().getScreenWidth(), r
                 .getFont().getAscent());
-        r.drawString(textColor, c, FrameRenderer.centerTextX(r, c, 0, DefaultPlatform
+        r.drawTextAligned(textColor, c, FrameRenderer.centerTextX(r, c, 0, DefaultPlatform
                 .getDefault().getScreenWidth()), xPos, DefaultPlatform.getDefault().getScreenWidth(),
                 Alignment.LEFT);
         r.setFont(tmp);

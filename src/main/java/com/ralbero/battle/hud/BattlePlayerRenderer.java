@@ -28,7 +28,7 @@ final class BattlePlayerRenderer implements ItemPainter {
 		int bx = x + this.owner.frameImage.getWidth();
 		// Draw player status information
 		BattleUnit activeUnit = GameManager.getInstance().getCurrentUnit();
-		renderer.drawImageAligned(this.owner.frameImage, 0x02, bx
+		renderer.drawSpriteAt(this.owner.frameImage, 0x02, bx
 				- this.owner.frameImage.getWidth(), y);
 		// Same ratio as the hero card: width 200, value 50 and max 100 give 100 px. A getMp of 0
 		// throws.
@@ -36,7 +36,7 @@ final class BattlePlayerRenderer implements ItemPainter {
 				.getHpValue()) / activeUnit.getMp());
 		// Uses the leftmost filledPixels columns and ends them at bx - 100, so the bar stays
 		// anchored on its right side.
-		renderer.drawImageAlignedRegion(this.owner.mpImage, 0x02, bx - 100
+		renderer.drawSpriteSubRegion(this.owner.mpImage, 0x02, bx - 100
 				- filledPixels, y + 25, filledPixels,
 				this.owner.mpImage.getHeight(), 0, 0, filledPixels,
 				this.owner.mpImage.getHeight(), false);
@@ -51,19 +51,19 @@ final class BattlePlayerRenderer implements ItemPainter {
 		// this branch.
 		if (partialFill > 0 && tierIndex < 3) {
 			renderer.setColor(this.owner.colors[tierIndex]);
-			renderer.drawImageAlignedRegion(this.owner.hpImage, 0x02, bx - 94
+			renderer.drawSpriteSubRegion(this.owner.hpImage, 0x02, bx - 94
 					- this.owner.hpImage.getWidth(), y + 49,
 					this.owner.hpImage.getWidth(), this.owner.hpImage
 							.getHeight(), 0, 0, this.owner.hpImage.getWidth(),
 					this.owner.hpImage.getHeight(), false);
 			renderer.setColor(this.owner.colors[tierIndex + 1]);
-			renderer.drawImageAlignedRegion(this.owner.hpImage, 0x02, bx - 94
+			renderer.drawSpriteSubRegion(this.owner.hpImage, 0x02, bx - 94
 					- partialFill, y + 49, partialFill,
 					this.owner.hpImage.getHeight(), 0, 0, partialFill,
 					this.owner.hpImage.getHeight(), false);
 		} else {
 			renderer.setColor(this.owner.colors[tierIndex]);
-			renderer.drawImageAlignedRegion(this.owner.hpImage, 0x02, bx - 94
+			renderer.drawSpriteSubRegion(this.owner.hpImage, 0x02, bx - 94
 					- this.owner.hpImage.getWidth(), y + 49,
 					this.owner.hpImage.getWidth(), this.owner.hpImage
 							.getHeight(), 0, 0, this.owner.hpImage.getWidth(),
@@ -77,7 +77,7 @@ final class BattlePlayerRenderer implements ItemPainter {
 			levelImage.setDimmed(true);
 		}
 		// Draw portrait
-		renderer.drawImageAligned(levelImage, 0x02, bx - 24
+		renderer.drawSpriteAt(levelImage, 0x02, bx - 24
 				- levelImage.getWidth(), y + 20);
 		levelImage.setDimmed(false);
 		// Mirrors the hero card's 48x16 box at x + 125.

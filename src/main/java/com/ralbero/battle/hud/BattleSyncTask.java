@@ -63,8 +63,8 @@ final class BattleSyncTask extends ScheduledTask {
 
                     for (int l = 0; l < pendingUnits.size(); l++) {
                         BattleUnit obj = (BattleUnit) pendingUnits.elementAt(l);
-                        packet.getTrailer().put(obj.getUnitType());
-                        packet.getTrailer().put(obj.getUnitId());
+                        packet.getTrailer().writeByte(obj.getUnitType());
+                        packet.getTrailer().writeLong(obj.getUnitId());
                         short[] pos = obj.getPosition();
                         packet.getTrailer().putShort(pos[0]);
                         packet.getTrailer().putShort(pos[1]);

@@ -21,7 +21,7 @@ public final class BossHpBar {
     private int displayHp;
     private int hpStep;
     private BattleUnit boss;
-    private Cursor font = DefaultPlatform.getDefault().createText();
+    private Cursor font = DefaultPlatform.getDefault().createTextLabel();
 
     public BossHpBar() {
         this.frameImage = DefaultPlatform.getDefault().loadImage("/images/ui/battle/boss_frame.png");

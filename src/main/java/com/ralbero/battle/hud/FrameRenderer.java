@@ -17,7 +17,7 @@ final class FrameRenderer implements WindowFramePainter {
         // While firstFrame is set, each paint only draws the current page at the stored offsets.
         // Otherwise each paint advances the owner instead of drawing.
         if (owner.firstFrame) {
-            this.owner.currentPage.draw(renderer, this.owner.currentPanel, this.owner.offsetX, this.owner.offsetY, 60);
+            this.owner.currentPage.drawFaded(renderer, this.owner.currentPanel, this.owner.offsetX, this.owner.offsetY, 60);
             return;
         }
         this.owner.advance();

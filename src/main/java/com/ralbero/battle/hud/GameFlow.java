@@ -239,7 +239,7 @@ public final class GameFlow implements BattleUi {
 		}else if(GameManager.getInstance().getState().getStageType()==8){
 				sc=new BattleScreen();
 		}
-		sc.setStateListener(new PacketStateListener(this));
+		sc.setListener(new PacketStateListener(this));
 		TriggerManager.getInstance().addListener(sc);
 	}
 
@@ -263,10 +263,10 @@ public final class GameFlow implements BattleUi {
 		}
 		if (sprites.size() > 0) {
 			Packet pk = Packet.create(12552);
-			pk.getTrailer().writeCount(sprites.size());
+			pk.getTrailer().writeInt(sprites.size());
 			for (int i=0;i<sprites.size();i++) {
 				BattleUnit sprite = (BattleUnit)sprites.elementAt(i);
-				pk.getTrailer().writeId(sprite.getUnitId());
+				pk.getTrailer().writeLong(sprite.getUnitId());
 			}
 			pk.send();
 		}
@@ -283,14 +283,14 @@ public final class GameFlow implements BattleUi {
 	public final void setCurrentSprite(BattleUnit sprite) {
 		// Components attach in this order for every unit; BattleFailTips is added only on a first
 		// visit.
-		sprite.addComponent(new StrategyDispatcher());
+		sprite.setOwnerCallback(new StrategyDispatcher());
 		if(GameManager.getInstance().getState().isFirstVisit()) {
-			sprite.addComponent(new BattleFailTips(sprite));
+			sprite.addListener(new BattleFailTips(sprite));
 		}
-		sprite.addComponent(new OptionSprite("SpriteRender.Option", sprite));
-		sprite.addComponent(new DamageTextLayer("SpriteDamage.Option", sprite));
+		sprite.addEffect(new OptionSprite("SpriteRender.Option", sprite));
+		sprite.addEffect(new DamageTextLayer("SpriteDamage.Option", sprite));
 		if(sprite.getUnitType() == 1||sprite.getUnitType() == 4 || sprite.getUnitType() == 2||sprite.getUnitType() == 5) {
-			sprite.addComponent(new HeadTextRenderer("vip", sprite));
+			sprite.addEffect(new HeadTextRenderer("vip", sprite));
 		}
 		if (GameManager.getInstance().getState().getStageType() == 12) {
 			if (sprite.getUnitType() == 3) {
@@ -298,11 +298,11 @@ public final class GameFlow implements BattleUi {
 			}
 		} else if (GameManager.getInstance().getState().getStageType() == 17) {
 			if (sprite.getUnitType() == 3) {
-		        sprite.addComponent(new PursuitAction(sprite));
+		        sprite.addListener(new PursuitAction(sprite));
 		   }
 		} else if (GameManager.getInstance().getState().getStageType() == 18) {
 			if (sprite.getUnitType() == 3) {
-		        sprite.addComponent(new MoveAction(sprite));
+		        sprite.addListener(new MoveAction(sprite));
 		   }
 		}
 
@@ -648,7 +648,7 @@ public final class GameFlow implements BattleUi {
    		// refreshes from adding them again.
    		if(TongResourceSet.getInstance().isEnabled()) {
 	        RoleNameHolder.getInstance().clearEntries();
-	        GameManager.getInstance().getStage().getPlayer().addComponent(new BattleFailTips(GameManager.getInstance().getStage().getPlayer()));
+	        GameManager.getInstance().getStage().getPlayer().addListener(new BattleFailTips(GameManager.getInstance().getStage().getPlayer()));
 	        TongResourceSet.getInstance().disable();
 	    }
 	    for (short i=0;i< QuestManager.getInstance().getQuests().size();i++) {

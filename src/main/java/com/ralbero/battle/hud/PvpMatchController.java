@@ -139,7 +139,7 @@ public final class PvpMatchController implements MoveController {
             CloudScene.updateTransition().stopAll();
             int stageType = GameManager.getInstance().getState().getStageType();
             if (stageType != 0) {
-                GameRegistry.getInstance().getFacade().resetAll();
+                GameRegistry.getInstance().getFacade().reset();
                 SplashScreen.updateTransition().getPriority();
             }
             SplashScreen.updateTransition().open();

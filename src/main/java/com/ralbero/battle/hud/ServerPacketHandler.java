@@ -179,7 +179,7 @@ public final class ServerPacketHandler extends PacketHandler {
                     else if (type == 9) {
                         new ExpFloat(value).show();
                         // The stored exp is the player's getX() plus this value.
-                        GameManager.getInstance().getStage().getPlayer().setExp(GameManager.getInstance().getStage().getPlayer().getX() + value);
+                        GameManager.getInstance().getStage().getPlayer().setExperience(GameManager.getInstance().getStage().getPlayer().getX() + value);
                     }
                     else if (type != 10) {
                         if (type != 11) {
@@ -252,9 +252,9 @@ public final class ServerPacketHandler extends PacketHandler {
                             gain = exp - GameManager.getInstance().getStage().getPlayer().getX();
                         }
                         new ExpFloat(gain).show();
-                        GameManager.getInstance().getStage().getPlayer().setExp(exp);
-                        // The received rage int is stored as max power after exp is set.
-                        GameManager.getInstance().getStage().getPlayer().setMaxPower(rage);
+                        GameManager.getInstance().getStage().getPlayer().setExperience(exp);
+                        // The received rage int is stored as max exp after exp is set.
+                        GameManager.getInstance().getStage().getPlayer().setMaxExperience(rage);
                     }
                 }
                 return;

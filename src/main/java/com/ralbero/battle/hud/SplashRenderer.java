@@ -30,8 +30,8 @@ final class SplashRenderer implements WindowFramePainter {
             // countdown 38 gives scale 1.52 and alpha 0.48.
             final float max = Math.max(1.0f, this.countdown / 25.0f);
             renderer.setAlpha(2.0f - max);
-            renderer.drawImage(this.owner.images[0], 500, (int)(190.0f - this.owner.images[0].getHeight() * (max - 1.0f) / 3.0f), max);
-            renderer.drawImage(this.owner.images[1], 480, (int)(280.0f + this.owner.images[1].getHeight() * (max - 1.0f) / 3.0f), max);
+            renderer.drawSpriteScaled(this.owner.images[0], 500, (int)(190.0f - this.owner.images[0].getHeight() * (max - 1.0f) / 3.0f), max);
+            renderer.drawSpriteScaled(this.owner.images[1], 480, (int)(280.0f + this.owner.images[1].getHeight() * (max - 1.0f) / 3.0f), max);
             renderer.flush();
             this.countdown -= 4;
         }

@@ -119,14 +119,14 @@ implements WindowFramePainter {
                     // value draws three.
                     int n = Integer.parseInt(this.screen.itemLabels[i].getText());
                     if (n == 1) {
-                        gc.drawTextureScaled(this.screen.images[8], x + 820 + this.slideX, y + 45, this.screen.starScale);
+                        gc.drawSpriteScaled(this.screen.images[8], x + 820 + this.slideX, y + 45, this.screen.starScale);
                     } else if (n == 2) {
-                        gc.drawTextureScaled(this.screen.images[8], x + 810 + this.slideX, y + 45, this.screen.starScale * 0.8f);
-                        gc.drawTextureScaled(this.screen.images[8], x + 840 + this.slideX, y + 45, this.screen.starScale * 0.8f);
+                        gc.drawSpriteScaled(this.screen.images[8], x + 810 + this.slideX, y + 45, this.screen.starScale * 0.8f);
+                        gc.drawSpriteScaled(this.screen.images[8], x + 840 + this.slideX, y + 45, this.screen.starScale * 0.8f);
                     } else {
-                        gc.drawTextureScaled(this.screen.images[8], x + 790 + this.slideX, y + 60, this.screen.starScale * 0.6f);
-                        gc.drawTextureScaled(this.screen.images[8], x + 820 + this.slideX, y + 50, this.screen.starScale * 0.8f);
-                        gc.drawTextureScaled(this.screen.images[8], x + 850 + this.slideX, y + 60, this.screen.starScale * 0.6f);
+                        gc.drawSpriteScaled(this.screen.images[8], x + 790 + this.slideX, y + 60, this.screen.starScale * 0.6f);
+                        gc.drawSpriteScaled(this.screen.images[8], x + 820 + this.slideX, y + 50, this.screen.starScale * 0.8f);
+                        gc.drawSpriteScaled(this.screen.images[8], x + 850 + this.slideX, y + 60, this.screen.starScale * 0.6f);
                     }
                     // The highlight appears only once the stars are at rest.
                     if (this.screen.starScale == 1.0f) {
@@ -135,14 +135,14 @@ implements WindowFramePainter {
                 }
                 if (i < 5) {
                     // Each label sits 160 px right of its row's final heading position.
-                    gc.drawLabel(-1, this.screen.itemLabels[i], x + 200 + this.screen.itemOffsets[i] + 160, this.screen.itemY[i] + y + 5, this.screen.itemScale[i]);
+                    gc.drawScaledText(-1, this.screen.itemLabels[i], x + 200 + this.screen.itemOffsets[i] + 160, this.screen.itemY[i] + y + 5, this.screen.itemScale[i]);
                     continue;
                 }
                 // The grade row draws one small star per grade point, 50 px apart, instead of a
                 // label. A grade of 0 draws none.
                 int starCount = Integer.parseInt(this.screen.itemLabels[i].getText());
                 for (int j = 0; j < starCount; ++j) {
-                    gc.drawTextureScaled(this.screen.images[11], x + 200 + this.screen.itemOffsets[i] + 140 + j * 50, this.screen.itemY[i] + y - 15, this.screen.itemScale[i]);
+                    gc.drawSpriteScaled(this.screen.images[11], x + 200 + this.screen.itemOffsets[i] + 140 + j * 50, this.screen.itemY[i] + y - 15, this.screen.itemScale[i]);
                 }
             }
             if (this.revealedCount < 6) {

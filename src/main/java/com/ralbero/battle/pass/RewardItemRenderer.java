@@ -31,7 +31,7 @@ final class RewardItemRenderer implements ComboItemPainter {
             renderer.drawText(reward.getDetail().getNameText(), 16777215, 0, labelX, centerY, Alignment.LEFT);
             // The count label is drawn directly after the measured name width, on the same centred
             // baseline.
-            int countX = labelX + renderer.getFont().measureWidth(reward.getDetail().getName());
+            int countX = labelX + renderer.getFont().measureText(reward.getDetail().getName());
             renderer.drawText(reward.getLabel(), 16777215, 0, countX, centerY, Alignment.LEFT);
         }
     }

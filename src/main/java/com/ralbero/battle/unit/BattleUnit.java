@@ -218,11 +218,11 @@ public final class BattleUnit {
 
 	private short[] hitFlags = new short[0];
 
-	private Cursor nameText = DefaultPlatform.getDefault().newCursor();
+	private Cursor nameText = DefaultPlatform.getDefault().createTextLabel();
 
-	private Cursor titleCursor = DefaultPlatform.getDefault().newCursor();
+	private Cursor titleCursor = DefaultPlatform.getDefault().createTextLabel();
 
-	private Cursor subtitleImage = DefaultPlatform.getDefault().newCursor();
+	private Cursor subtitleImage = DefaultPlatform.getDefault().createTextLabel();
 
 	private String factionName = "";
 
@@ -399,7 +399,15 @@ public final class BattleUnit {
 		return line;
 	}
 
+	/**
+	 * Walks the unit towards (x, y); the state listener hears onMove once it stands there.
+	 */
+	public final void moveTo(int x, int y) {
+		tryMove((short) x, (short) y);
+	}
+
 	public final void setCritBonus(int critBonus){
+
 		this.critBonus = critBonus;
 	}
 
@@ -1588,6 +1596,251 @@ public final class BattleUnit {
 
 	public final void setHitBonus(int hitBonus) {
 		this.hitBonus = hitBonus;
+	}
+
+	/**
+	 * The tile position last set through setTile (or setCoords), as {x, y}.
+	 */
+	public final short[] getCoords() {
+		return new short[]{tileX, tileY};
+	}
+
+	public final int getCritBonus() {
+		return this.critBonus;
+	}
+
+	public final int getCritChance() {
+		return getCritRate();
+	}
+
+	public final NamedAction getComponent(String name) {
+		return findAction(name);
+	}
+
+	public final NamedAction getAttribute(String name) {
+		return findAction(name);
+	}
+
+	// Setters under the names PacketDecoder reads the unit records with; each hands on to the
+	// field that keeps the value here.
+	public final void setCoords(short x, short y) {
+		setTile(x, y);
+	}
+
+	public final void setSlotCount(byte count) {
+		allocHitPositions(count);
+	}
+
+	public final void setNameText(String name) {
+		setUnitName(name);
+	}
+
+	public final void setLabel(String label) {
+		setFactionName(label);
+	}
+
+	public final void setTitle(String title) {
+		setTitleText(title);
+	}
+
+	public final void setDescription(String description) {
+		setSubtitleInfo(description);
+	}
+
+	public final void setRank(byte rank) {
+		setVipLevel(rank);
+	}
+
+	public final void setAttackHandler(Widget handler) {
+		addListener(handler);
+	}
+
+	public final void setQuestAction(NamedAction action) {
+		addEffect(action);
+	}
+
+	public final void setReady(boolean ready) {
+		setMoving(ready);
+	}
+
+	public final void setEffectCount(byte count) {
+		allocHitValues(count);
+	}
+
+	public final void setSpellSlot(byte index, int spellId, short share) {
+		setHitEntry(index, spellId, share);
+	}
+
+	public final void setBonus(int bonus) {
+		setBonusCount(bonus);
+	}
+
+	public final void setTargetCoords(short x, short y) {
+		setTargetPos(x, y);
+	}
+
+	public final void setSize(short width, short height) {
+		setStartPos(width, height);
+	}
+
+	public final void setSkin(byte skin, boolean sendUpdate) {
+		setEntityType(skin, sendUpdate);
+	}
+
+	public final void setStance(byte stance) {
+		setMoveRange(stance);
+	}
+
+	public final void setSlotType(byte slotType) {
+		setSpawnFlag(slotType);
+	}
+
+	public final void setKind(byte kind) {
+		setShadowType(kind);
+	}
+
+	public final void setSide(byte side) {
+		setActionType(side);
+	}
+
+	public final void setGroup(byte group) {
+		setSkillId(group);
+	}
+
+	public final void setLevelInfo(int sound, byte arg) {
+		setEffectSound(sound, arg);
+	}
+
+	public final void setDefenseLimit(int limit) {
+		setDefenseCount(limit);
+	}
+
+	public final void setFocusLimit(int limit) {
+		setFocusCount(limit);
+	}
+
+	public final void setBaseAttack(int value) {
+		setAttackDelay(value);
+	}
+
+	public final void setBaseDefense(int value) {
+		setHitDelay(value);
+	}
+
+	public final void setBaseSpeed(int value) {
+		setMaxCombo(value);
+	}
+
+	public final void setStanceIndex(short value) {
+		setCritDamage(value);
+	}
+
+	public final void setAttackPower(int value) {
+		setMaxDamage(value);
+	}
+
+	public final void setDefensePower(int value) {
+		setSkillCount(value);
+	}
+
+	public final void setSpeedStat(int value) {
+		setSpeedBonus(value);
+	}
+
+	public final void setMagicPower(int value) {
+		setHitCount(value);
+	}
+
+	public final void setMagicDefense(int value) {
+		setCounterValue(value);
+	}
+
+	public final void setHitRate(int value) {
+		setHitBonus(value);
+	}
+
+	public final void setCritRate(int value) {
+		setCritRate((short) value);
+	}
+
+	public final void setDodgeRate(int value) {
+		setDodgeRate((short) value);
+	}
+
+	public final void setCritDamage(int value) {
+		setCritBonus(value);
+	}
+
+	public final void setElementBonus(short value) {
+		setRageBonus(value);
+	}
+
+	public final void setAccuracy(int value) {
+		setComboCount(value);
+	}
+
+	public final void setArmorBonus(short value) {
+		setMinDamage(value);
+	}
+
+	public final void setBlockRate(short value) {
+		setDefenseBonus(value);
+	}
+
+	public final void setExperience(int exp) {
+		setXPos(exp);
+	}
+
+	public final void setMaxExperience(int maxExp) {
+		setRageValue(maxExp);
+	}
+
+	public final void setSpeed(short speed) {
+		setSpeedValue(speed);
+	}
+
+	public final void setStanceValue(int value) {
+		setTier(value);
+	}
+
+	public final void setRegenRate(int value) {
+		setRangeLimit(value);
+	}
+
+	public final void setShield(int value) {
+		setAttackCount(value);
+	}
+
+	public final void setManaRegen(int value) {
+		setHitSound(value);
+	}
+
+	public final void setXp(int value) {
+		setDeathSound(value);
+	}
+
+	public final void setCollidable(boolean collidable) {
+		setGuarded(collidable);
+	}
+
+	public final void setHidden(boolean hidden) {
+		setAutoAttack(hidden);
+	}
+
+	public final void setStanceFlag(boolean flag) {
+		setLocked(flag);
+	}
+
+	public final void setAlive(boolean alive) {
+		setDead(!alive);
+	}
+
+	public final void setLevelRaw(short value) {
+		setHealthValue(value);
+	}
+
+	public final void setCooldown(short value) {
+		setScale(value);
 	}
 
 }

@@ -76,6 +76,50 @@ public final class PlayerStats {
         return getCoins();
     }
 
+    public final void setGold(int gold) {
+        setCoins(gold);
+    }
+
+    // The local player's record (PacketDecoder.readLocalPlayer) names these fields by what the
+    // server sends: diamonds are the paid currency kept in defense (the recharge notice sets it
+    // too), energy is the stamina and honor the stage pair shown as stage/maxStage.
+    public final void setHero(BattleUnit hero) {
+        setOwner(hero);
+    }
+
+    public final void setDiamonds(int diamonds) {
+        setDefense(diamonds);
+    }
+
+    public final void setEnergy(int energy) {
+        setStamina(energy);
+    }
+
+    public final void setMaxEnergy(int maxEnergy) {
+        setMoveSpeed(maxEnergy);
+    }
+
+    public final void setHonor(int honor) {
+        setStage(honor);
+    }
+
+    public final void setMaxHonor(int maxHonor) {
+        setMaxStage(maxHonor);
+    }
+
+    public final void setRankPoints(int points) {
+        setRank(points);
+    }
+
+    public final void setVipLevel(int vipLevel) {
+        setHp(vipLevel);
+    }
+
+    public final void setVipExp(int vipExp) {
+        setGrade(vipExp);
+    }
+
+
 
     public final void setCoins(int coins) {
         this.coins = coins;

@@ -29,7 +29,7 @@ final class ChatEntryRenderer implements ButtonPainter {
 		Texture texture = GameDisplayUtils.getHeadIcon(chatMessage
 				.getChannel());
 
-		g.drawTexture(texture, 2, x + 3, y + 3,
+		g.drawSpriteSubRegion(texture, 2, x + 3, y + 3,
 				this.owner.headBg.getWidth() - 6, this.owner.headBg
 						.getHeight() - 6, 0, 0, texture.getWidth(), texture
 						.getHeight(), false);

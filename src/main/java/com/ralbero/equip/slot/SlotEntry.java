@@ -23,11 +23,11 @@ public final class SlotEntry {
         this.slotType = slotType;
     }
 
-    public final EquipmentCard getSprite() {
+    public final EquipmentCard getItem() {
         return this.sprite;
     }
 
-    public final void setSprite(EquipmentCard sprite) {
+    public final void setItem(EquipmentCard sprite) {
         this.sprite = sprite;
     }
 
@@ -41,7 +41,7 @@ public final class SlotEntry {
         Texture background = EquipmentCard.getBackground(this.visualId);
         renderer.drawTexture(background, x, y);
         if(this.sprite != null) {
-            renderer.drawTexture(background, x + (background.getWidth() - this.sprite.getWidth()) / 2, y + (background.getHeight() - this.sprite.getHeight()) / 2);
+            renderer.drawTexture(this.sprite.getIcon(), x + (background.getWidth() - this.sprite.getIconWidth()) / 2, y + (background.getHeight() - this.sprite.getIconHeight()) / 2);
         }
     }
 
@@ -63,7 +63,7 @@ public final class SlotEntry {
      */
     public final void release() {
         if(this.sprite != null) {
-            this.sprite.release();
+            this.sprite.refresh();
         }
 
         this.sprite = null;

@@ -16,7 +16,7 @@ final class AdvanceIconRenderer implements ItemPainter {
 
     @Override
     public final void paintItem(Renderer renderer, int x, int y, int width, int height, boolean selected, Container source) {
-        renderer.drawTextureScaled(ExpiringCache.getInstance().getTexture(((byte)59), width, height, "/images/ui/equips/v2/panel_equip_advancing_1.9.png"), x, y, width, height, false);
+        renderer.drawDrawableAt(ExpiringCache.getInstance().getTexture(((byte)59), width, height, "/images/ui/equips/v2/panel_equip_advancing_1.9.png"), x, y, width, height, false);
         renderer.drawText(this.panel.item.getPriceLabel(), 16754688, 0, x + 10, FrameRenderer.centerTextY(renderer, y, height), Alignment.LEFT);
     }
 

@@ -23,6 +23,8 @@ public final class AttributeLine {
     return ResourceCache.getInstance().loadPage(GameDisplayUtils.getStatName(attrType) + " +" + attrValue);
   }
 
+  public final Cursor getLabel() { return getDisplayText(); }
+
   /**
    * Type and value are always set together.
    */

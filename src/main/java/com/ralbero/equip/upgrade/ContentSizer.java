@@ -40,7 +40,7 @@ final class ContentSizer implements ItemPainter {
             // Box height is one ascent per attribute plus 15, e.g. ascent 20 and 3 attributes give
             // 75; the cursor then moves 75 + 20.
             startY = renderer.getFont().getAscent() * this.panel.item.getAttributes().length + 15;
-            renderer.drawTextureScaled(ExpiringCache.getInstance().getTexture(((byte)58), innerWidth, height, "/images/ui/equips/v2/panel_equip_upgarding22.9.png"), px, cursorY, innerWidth, startY, false);
+            renderer.drawDrawableAt(ExpiringCache.getInstance().getTexture(((byte)58), innerWidth, height, "/images/ui/equips/v2/panel_equip_upgarding22.9.png"), px, cursorY, innerWidth, startY, false);
             // Attributes use the 24-size font; the caller's font is saved beforehand and restored
             // after the loop.
             renderer.setFont(GameResources.fontSize24);

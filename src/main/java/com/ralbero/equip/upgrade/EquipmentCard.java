@@ -154,6 +154,8 @@ public final class EquipmentCard extends ItemCard {
     return sockets;
   }
 
+  public final CardSlot[] getSlots() { return getSockets(); }
+
   /**
    * Replaces any existing sockets. Every new slot starts disabled, unlinked and owned by this
    * card.
@@ -168,6 +170,8 @@ public final class EquipmentCard extends ItemCard {
   public final byte getBindType() {
     return bindType;
   }
+
+  public final byte getSlotType() { return getBindType(); }
 
   public final void setBindType(byte bindType) {
     this.bindType = bindType;

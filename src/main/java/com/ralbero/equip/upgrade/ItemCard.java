@@ -222,6 +222,8 @@ public class ItemCard {
     return this.effectValues;
   }
 
+  public final long[] getIds() { return getEffectValues(); }
+
   public void setName(String text) {
     this.name = text;
     updateTitle();
@@ -339,6 +341,8 @@ public class ItemCard {
   public final byte getLifeSoulType() {
     return this.lifeSoulType;
   }
+
+  public final byte getQuality() { return getLifeSoulType(); }
 
   public final void setLifeSoulType(byte lifeSoulType) {
     this.lifeSoulType = lifeSoulType;

@@ -17,6 +17,6 @@ ForwardingListener(final PacketDecoder listener) {
 
 @Override
 public final void onAction(final ActionButton v) {
-    NavigationManager.getInstance().getSceneListener().onAction(v);
+    NavigationManager.getInstance().getSceneListener().handleScene(v);
 }
 }

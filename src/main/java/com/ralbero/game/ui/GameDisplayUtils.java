@@ -172,7 +172,7 @@ public final class GameDisplayUtils {
    /** Get head icon by class index (1-4) */
    public static Texture getHeadIcon(byte classIndex) {
       Texture icon = (Texture)headIconCache.get(classIndex);
-      if(icon == null || icon.isDisposed()) {
+      if(icon == null || icon.isReleased()) {
          icon = null;
          // Indices outside 1 to 4 cache null, so each such call tries to load again. Index 4 uses
          // a differently named file.

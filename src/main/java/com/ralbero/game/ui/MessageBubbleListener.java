@@ -24,7 +24,7 @@ final class MessageBubbleListener implements EffectListener {
       // throws ClassCastException.
       Cursor cursor = (Cursor)effect.getData();
       // Removes one matching entry, so the same text can be shown again.
-      OverlayManager.shownMessages.remove(cursor.getName());
+      OverlayManager.shownMessages.remove(cursor.toString());
       // Released only after its name has been read for the removal above.
       cursor.release();
    }
@@ -41,10 +41,10 @@ final class MessageBubbleListener implements EffectListener {
          Font previousFont = renderer.getFont();
          renderer.setFont(this.font);
          // Centred on x with the bubble font; text 60 wide at x 200 starts at 170.
-         renderer.drawCursor(cursor, this.iconId, 0, x - renderer.getFont().measureText(cursor.getName()) / 2, y, Alignment.LEFT);
+         renderer.drawCursor(cursor, this.iconId, 0, x - renderer.getFont().measureText(cursor.toString()) / 2, y, Alignment.LEFT);
          renderer.setFont(previousFont);
       } else {
-         renderer.drawCursor(cursor, this.iconId, 0, x - renderer.getFont().measureText(cursor.getName()) / 2, y, Alignment.LEFT);
+         renderer.drawCursor(cursor, this.iconId, 0, x - renderer.getFont().measureText(cursor.toString()) / 2, y, Alignment.LEFT);
       }
 
    }

@@ -51,7 +51,7 @@ public final class OverlayManager {
       effect.setPosition(startX, startY, startX, endY);
       effect.setRadius(5);
       effect.configureEase();
-      effect.setData(DefaultPlatform.getDefault().loadTextTexture(text));
+      effect.setData(DefaultPlatform.getDefault().createLabel(text));
       effect.setListener(new MessageBubbleListener(font, iconId));
       // Recorded even when skipIfShown is false, so later skipping calls still see it.
       shownMessages.add(text);

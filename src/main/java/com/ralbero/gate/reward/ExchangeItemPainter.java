@@ -38,7 +38,7 @@ final class ExchangeItemPainter
     {
       RewardInfo localRewardInfo = (RewardInfo)RewardManager.getInstance().getInfos().elementAt(this.index);
       // The background uses the panel's height, not this row's height paramInt4.
-      paramRenderer.drawPanel(ExpiringCache.getInstance().getPanel((byte)81, paramInt3, this.panel.getHeight(), "/images/fw/quiext/v2ext/panel_bg_0108.9.png"), paramInt1, paramInt2, paramInt3, this.panel.getHeight(), false);
+      paramRenderer.drawDrawableAt(ExpiringCache.getInstance().getOrCreate((byte)81, paramInt3, this.panel.getHeight(), "/images/fw/quiext/v2ext/panel_bg_0108.9.png"), paramInt1, paramInt2, paramInt3, this.panel.getHeight(), false);
       Font localFont = paramRenderer.getFont();
       paramRenderer.setFont(GameResources.fontSize30);
       // The button background is centred at (x+70, y+80). The title strip starts 10 px right of

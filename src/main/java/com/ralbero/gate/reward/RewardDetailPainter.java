@@ -72,7 +72,7 @@ final class RewardDetailPainter
       localItemCard.drawCardScaled(paramRenderer, j, k, false, 50);
       Cursor localCursor = ResourceCache.getInstance().loadPage(localItemCard.getName() + " X" + n);
       // The text starts 10 px past the scaled icon and is centred on its height.
-      paramRenderer.drawColorText(5826047, localCursor, j + i1 + 10, FrameRenderer.centerTextY(paramRenderer, k, i2));
+      paramRenderer.drawText(5826047, localCursor, j + i1 + 10, FrameRenderer.centerTextY(paramRenderer, k, i2));
       int[] arrayOfInt6 = { paramRenderer.getFont().measureText(localCursor.toString()) + (i1 + 10), i2 };
       k += arrayOfInt6[1] + 5;
     }
@@ -127,7 +127,7 @@ final class RewardDetailPainter
   {
     paramRenderer.drawTexture(paramTexture, paramInt2, paramInt3);
     Cursor localCursor = ResourceCache.getInstance().loadPage(paramString + " X" + paramInt1);
-    paramRenderer.drawColorText(5826047, localCursor, paramInt2 + paramTexture.getWidth() + 10, FrameRenderer.centerTextY(paramRenderer, paramInt3, paramTexture.getHeight()));
+    paramRenderer.drawText(5826047, localCursor, paramInt2 + paramTexture.getWidth() + 10, FrameRenderer.centerTextY(paramRenderer, paramInt3, paramTexture.getHeight()));
     return new int[] { paramRenderer.getFont().measureText(localCursor.toString()) + (paramTexture.getWidth() + 10), paramTexture.getHeight() };
   }
 }

@@ -34,7 +34,7 @@ final class RewardItemRenderer implements ComboItemPainter {
 			int itemX, int itemY, int itemWidth, boolean isSelected,
 			int itemId, boolean isHighlighted) {
 		byte key = 81;
-		renderer.drawStretched(ExpiringCache.getInstance().getImage(key, itemWidth, 145,
+		renderer.drawDrawableAt(ExpiringCache.getInstance().getOrCreate(key, itemWidth, 145,
 				"/images/fw/quiext/v2ext/panel_bg_0108.9.png"), itemX, itemY,
 				itemWidth, 145, false);
 

@@ -42,7 +42,7 @@ public final class RewardListPanel
     paramRenderer.drawTexture(paramTexture, paramInt2, paramInt3);
     // The text is only "X" plus the amount, with no label, unlike RewardDialog's lines.
     Cursor localCursor = ResourceCache.getInstance().loadPage("X" + paramInt1);
-    paramRenderer.drawColorText(5826047, localCursor, paramInt2 + paramTexture.getWidth() + 10, FrameRenderer.centerTextY(paramRenderer, paramInt3, paramTexture.getHeight()));
+    paramRenderer.drawText(5826047, localCursor, paramInt2 + paramTexture.getWidth() + 10, FrameRenderer.centerTextY(paramRenderer, paramInt3, paramTexture.getHeight()));
     return new int[] { paramRenderer.getFont().measureText(localCursor.toString()) + (paramTexture.getWidth() + 10), paramTexture.getHeight() };
   }
   

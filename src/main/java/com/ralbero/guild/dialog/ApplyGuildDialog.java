@@ -52,7 +52,7 @@ public final class ApplyGuildDialog extends AnimatedScreen {
       super.setTitle("申请公会");
       // Centers a 450x550 box; on an 800x600 screen it sits at (175, 25).
       super.setBounds((DefaultPlatform.getDefault().getScreenWidth() - 450) / 2, (DefaultPlatform.getDefault().getScreenHeight() - 550) / 2, 450, 550);
-      super.setSectionRenderer(this.cache);
+      super.setRenderer(this.cache);
       super.setHeaderHeight(10);
       super.setCloseOnMiss(true);
       TextField creatorField = new TextField();

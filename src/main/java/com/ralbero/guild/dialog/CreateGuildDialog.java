@@ -41,7 +41,7 @@ public final class CreateGuildDialog extends AnimatedScreen {
       this.statusImage = DefaultPlatform.getDefault().loadImage("/images/ui/tong/tong_createStatus.png");
       super.setTitle("创建公会");
       super.setBounds((DefaultPlatform.getDefault().getScreenWidth() - 550) / 2, (DefaultPlatform.getDefault().getScreenHeight() - 400) / 2, 550, 400);
-      super.setSectionRenderer(this.cache);
+      super.setRenderer(this.cache);
       super.setModal();
       // Centers a 140 px label, a 5 px gap and the 268 px field; with content width 530 this gives
       // 58, and the field starts at 208.

@@ -33,7 +33,7 @@ final class BagItemListener implements EffectListener {
       if (EquipWindow.getPriority()) {
          SlotSetRegistry.getInstance()
             .findSet(this.owner.slot, this.owner.time)
-            .setTitle(this.owner.equipment.updateTitle())
+            .findEntry(this.owner.equipment.getSlotType())
             .setItem(this.owner.equipment);
       }
    }

@@ -73,7 +73,7 @@ public final class BagPacketHandler extends PacketHandler {
                 // A target id of zero or less means the player, with type 0. Otherwise the type
                 // stays 1.
                 if (targetId <= 0L) {
-                    targetId = GameManager.getInstance().getStage().getPlayer().getId();
+                    targetId = GameManager.getInstance().getStage().getPlayer().getUnitId();
                     targetType = 0;
                 }
 
@@ -81,15 +81,15 @@ public final class BagPacketHandler extends PacketHandler {
                 // later fields aligned.
                 stream.readByte();
                 EquipmentCard card;
-                (card = new EquipmentCard()).setType(stream.readByte());
-                card.setQuantity(1);
-                card.setValue(0, stream.readLong());
-                card.setFlag(stream.readBoolean());
+                (card = new EquipmentCard()).setRarity(stream.readByte());
+                card.allocateEffects(1);
+                card.setEffect(0, stream.readLong());
+                card.setBound(stream.readBoolean());
                 // The stat block, attribute pairs and position info are present only when this int
                 // is positive.
                 if (stream.readInt() > 0) {
                     new PacketDecoder();
-                    PacketDecoder.readStatBlock(card, stream);
+                    PacketDecoder.readItemDetails(card, stream);
                     byte attributeCount = stream.readByte();
                     EquipItem equipItem = AttributeManager.getInstance().findItem(targetId);
 
@@ -114,7 +114,7 @@ public final class BagPacketHandler extends PacketHandler {
 
 				SoundBank.getInstance().play(3010);
 
-                SlotEntry target = SlotSetRegistry.getInstance().findSet((byte) targetType, targetId).findEntry(card.getSlotKey());
+                SlotEntry target = SlotSetRegistry.getInstance().findSet((byte) targetType, targetId).findEntry(card.getSlotType());
                 new ItemAnimator(this, startX, startY, target, card, (byte) targetType, targetId).play();
             }
         } catch (Exception e) {

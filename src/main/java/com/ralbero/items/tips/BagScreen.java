@@ -161,8 +161,8 @@ public final class BagScreen extends AnimatedScreen {
       LabelItem label = new LabelItem();
       label.setBounds(0, 0, panel.getWidth(), panel.getHeight());
       label.setText("");
-      Cursor cursor = DefaultPlatform.getDefault().getCursor(text);
-      label.setWidgetListener(new CenteredLabel(this, label, cursor));
+      Cursor cursor = DefaultPlatform.getDefault().createLabel(text);
+      label.setDrawable(new CenteredLabel(this, label, cursor));
       panel.addChild(label);
    }
 

@@ -28,7 +28,7 @@ final class ItemSelectListener implements com.ralbero.ui.ItemSelectListener {
          this.screen.selectedItem = slot;
          // Selecting an empty slot still updates selectedItem but opens nothing.
          if (this.screen.selectedItem.getItem() != null) {
-            int gridX = this.list.kind();
+            int gridX = this.list.getOriginX();
             int gridY = this.list.getOriginY();
             // The dialog is anchored 40 px right of and below the grid origin values.
             int x = gridX + 40;

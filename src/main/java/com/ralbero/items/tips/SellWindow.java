@@ -208,7 +208,7 @@ public final class SellWindow extends AnimatedScreen {
         }
         
         new ItemUseHelper();
-        short slotType = this.item.getSlotType();
+        short slotType = this.item.getType();
         int amount = Integer.parseInt(this.quantityField.absoluteX());
         // The slot is looked up again by type in the registry rather than taken from the item
         // field.

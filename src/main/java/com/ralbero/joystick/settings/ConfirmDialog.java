@@ -66,7 +66,7 @@ public final class ConfirmDialog extends AnimatedScreen {
             TextBox tb=new TextBox();
             tb.setClickable(false);
             tb.setBounds(5, 5, con.getWidth()-10, con.getHeight()-10);
-            tb.setContent(contentText);
+            tb.setText(contentText);
             con.addChild(tb);
         }
 

@@ -167,7 +167,7 @@ public final class GameSettingsScreen extends AnimatedScreen {
 		CheckBox lowQualityBox=new CheckBox();
 		lowQualityBox.setBounds(left+20, 20 + right, 200, 50);
 		// Checked only when the stored renderMode is exactly "low". A missing key reads as "high".
-		lowQualityBox.setChecked(DefaultPlatform.getDefault().getStorage().getString("renderMode", "high").equals("low"));
+		lowQualityBox.setChecked(DefaultPlatform.getDefault().getStorage().getPreference("renderMode", "high").equals("low"));
 		lowQualityBox.setListener(new RenderModeListener(this));
 		lowQualityBox.setText("低画质模式(改善花屏问题)");
 		generalPanel.addChild(lowQualityBox);

@@ -14,7 +14,7 @@ final class RenderModeListener implements CheckListener {
 	public final void onCheckedChanged( boolean checked ) {
 		// Only stored here. The new quality takes effect after a restart, which the dialog tells
 		// the user.
-		DefaultPlatform.getDefault().getStorage().putString("renderMode", checked ? "low" : "high");
+		DefaultPlatform.getDefault().getStorage().setPreference("renderMode", checked ? "low" : "high");
 		
 		OverlayManager.showInfoDialog("提示", "改变画质需要重启游戏");
 	}

@@ -193,7 +193,7 @@ public final class GlRenderer implements Renderer {
 	 */
 	private static String loadShaderSource(String fileName) {
 		InputStream input = DefaultPlatform.getDefault().getStorage()
-				.openStream("/shader/" + fileName);
+				.openResource("/shader/" + fileName);
 		InputStreamReader isr = new InputStreamReader(input);
 		BufferedReader reader = new BufferedReader(isr);
 		StringBuilder builder = new StringBuilder();

@@ -62,10 +62,10 @@ public final class RendezvousWindow extends AnimatedScreen {
       int windowWidth = this.windowBg.getWidth();
       int windowHeight = this.windowBg.getHeight();
       // Window is centered on the screen at the background image's size.
-      super.setWindowBounds((DefaultPlatform.getDefault().getScreenWidth() - windowWidth) / 2, (DefaultPlatform.getDefault().getScreenHeight() - windowHeight) / 2, windowWidth, windowHeight);
+      super.setBounds((DefaultPlatform.getDefault().getScreenWidth() - windowWidth) / 2, (DefaultPlatform.getDefault().getScreenHeight() - windowHeight) / 2, windowWidth, windowHeight);
       super.setPadding(0);
       super.setModal();
-      super.setFramePainter(new WindowRenderer(this));
+      super.setRenderer(new WindowRenderer(this));
       ActionButton title = new ActionButton();
       title.setBounds(489, 150, 106, 35);
       super.getContent().addChild(title);

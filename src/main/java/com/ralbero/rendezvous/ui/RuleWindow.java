@@ -17,12 +17,12 @@ public final class RuleWindow extends AnimatedScreen {
       super.setTitle("海天盛筵");
       super.setModal();
       // Centers a fixed 455x330 window; an 800-wide screen gives x = (800 - 455) / 2 = 172.
-      super.setWindowBounds((DefaultPlatform.getDefault().getScreenWidth() - 455) / 2,
+      super.setBounds((DefaultPlatform.getDefault().getScreenWidth() - 455) / 2,
               (DefaultPlatform.getDefault().getScreenHeight() - 330) / 2, 455, 330);
       Container container = new Container();
       container.setBounds(0, 0, 455, 300);
       super.getContent().addChild(container);
-      container.setItemPainter(new RuleDrawer(this));
+      container.setPainter(new RuleDrawer(this));
    }
 
    public static RuleWindow updateTransition() {

@@ -193,7 +193,7 @@ public final class ActionCenterPanel extends AnimatedScreen {
       int height = super.getContentPane().getHeight();
       Container leftPanel = new Container();
       leftPanel.setBounds(0, 0, 210, height);
-      leftPanel.setFrame(this.scrollModel);
+      leftPanel.setPainter(this.scrollModel);
       super.getContentPane().addChild(leftPanel);
       ListWidget taskList = new ListWidget();
       taskList.setBounds(5, 6, leftPanel.getWidth() - 12, leftPanel.getHeight() - 20);

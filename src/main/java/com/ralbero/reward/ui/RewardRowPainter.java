@@ -42,7 +42,7 @@ final class RewardRowPainter implements ItemPainter
     Font f = r.getFont();
     r.setFont(Fonts.fontSize24);
     
-    r.drawAlignedText(16281132, reward.getCaptionSprite(), FrameRenderer.centerTextX(r, reward.getCaptionSprite(), startX, 220) + 40, y + 45, Alignment.LEFT);
+    r.drawTextAt(16281132, reward.getCaptionSprite(), FrameRenderer.centerTextX(r, reward.getCaptionSprite(), startX, 220) + 40, y + 45, Alignment.LEFT);
     
     r.setFont(f);
     

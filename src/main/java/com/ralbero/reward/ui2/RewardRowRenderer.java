@@ -52,9 +52,9 @@ final class RewardRowRenderer implements ItemPainter {
 		// The whole image is stretched to the row width and bottom-aligned. owner.backgroundImage
 		// must be non-null, so this must not paint after the owner's release.
 		g.drawImage(owner.backgroundImage, x, y + height
-				- owner.backgroundImage.getImageHeight(), width,
-				owner.backgroundImage.getImageHeight(), 0, 0, owner.backgroundImage
-						.getImageWidth(), owner.backgroundImage.getImageHeight());
+				- owner.backgroundImage.getHeight(), width,
+				owner.backgroundImage.getHeight(), 0, 0, owner.backgroundImage
+						.getWidth(), owner.backgroundImage.getHeight());
 		// Restoring the saved font lets the next painter on this Renderer start from it.
 		g.setFont(font);
 	}

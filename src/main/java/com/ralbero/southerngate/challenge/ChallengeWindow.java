@@ -57,7 +57,7 @@ public final class ChallengeWindow extends AnimatedScreen {
     * the first paint because its x depends on the measured width of the count text.
     */
    static void drawChallengeInfo(ChallengeWindow window, Renderer renderer, int x, int y, int width) {
-      renderer.drawPanel(ExpiringCache.getInstance().getNinePatch((byte)69, width, 70, "/images/ui/png9/panel_bg_0102.9.png"), x, y, width, 70, false);
+      renderer.drawDrawableAt(ExpiringCache.getInstance().getNinePatch((byte)69, width, 70, "/images/ui/png9/panel_bg_0102.9.png"), x, y, width, 70, false);
       int textY = FrameRenderer.centerTextY(renderer, y, 70);
       renderer.drawText(ResourceCache.getInstance().loadPage("\u6d88\u8017\u4f53\u529b:" + ChallengeState.getInstance().getStaminaCost() + "\u70b9"), 13827839, 0, x + 200, textY, Alignment.LEFT);
       int countX = x + 820;
@@ -117,7 +117,7 @@ public final class ChallengeWindow extends AnimatedScreen {
    }
 
    static void drawCooldownInfo(ChallengeWindow window, Renderer renderer, int x, int y, int width) {
-      renderer.drawPanel(ExpiringCache.getInstance().getNinePatch((byte)68, width, 135, "/images/ui/png9/panel_bg_0101.9.png"), x, y, width, 135, false);
+      renderer.drawDrawableAt(ExpiringCache.getInstance().getNinePatch((byte)68, width, 135, "/images/ui/png9/panel_bg_0101.9.png"), x, y, width, 135, false);
       if(ChallengeState.getInstance().getRemainingCooldown() > 0L) {
          Cursor text = ResourceCache.getInstance().loadPage("\u51b7\u5374\u65f6\u95f4:" + ChallengeState.getInstance().formatRemainingCooldown());
          int textX = FrameRenderer.centerTextX(renderer, text, x, width);

@@ -26,7 +26,7 @@ final class PanelTitlePainter implements ItemPainter {
 
    @Override
    public final void paintItem(Renderer renderer, int x, int y, int width, int height, boolean selected, Container container) {
-      renderer.drawPanel(ExpiringCache.getInstance().getNinePatch((byte)67, width, height, "/images/ui/png9/shg_panel_bg.9.png"), x, y, width, height, false);
+      renderer.drawDrawableAt(ExpiringCache.getInstance().getNinePatch((byte)67, width, height, "/images/ui/png9/shg_panel_bg.9.png"), x, y, width, height, false);
       Cursor text = ResourceCache.getInstance().loadPage(this.title);
       Font oldFont = renderer.getFont();
       renderer.setFont(GameResources.fontSize22);

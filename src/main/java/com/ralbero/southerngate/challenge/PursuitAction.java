@@ -4,7 +4,7 @@ import com.ralbero.battle.state.AttackChecker;
 import com.ralbero.battle.state.GameManager;
 import com.ralbero.battle.effect.MoveEffect;
 import com.ralbero.battle.unit.BattleUnit;
-import com.ralbero.game.client.battle.scene.hud.state.unit.Widget;
+import com.ralbero.battle.unit.Widget;
 
 // 金币从单位位置弹出并飞向信息栏图标的效果
 public final class PursuitAction extends Widget {

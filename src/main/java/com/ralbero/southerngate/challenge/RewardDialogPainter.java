@@ -30,7 +30,7 @@ final class RewardDialogPainter implements WindowFramePainter {
      */
     @Override
     public final void paintWindowFrame(Renderer renderer, Cursor container, int x, int y, int width, int height, byte animType) {
-        renderer.drawTexture(ExpiringCache.getInstance().getPanelImage((byte) 0x44, width, height, "/images/ui/png9/panel_bg_0101.9.png"), x, y, width, height, false);
+        renderer.drawTexture(ExpiringCache.getInstance().getOrCreate((byte) 0x44, width, height, "/images/ui/png9/panel_bg_0101.9.png"), x, y, width, height, false);
         if (outer.state == 2) {
             Cursor title = ResourceCache.getInstance().loadPage(outer.rewards.getTitle());
             // Despite the name, this holds a y value: the running top position down the dialog.

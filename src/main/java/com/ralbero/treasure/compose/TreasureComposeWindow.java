@@ -72,7 +72,7 @@ public final class TreasureComposeWindow extends AnimatedScreen {
         // edge, so its width is holder - preview - 20.
         this.materialPanel.setBounds(holder2.getWidth() + 15, 5, holder.getWidth() - holder2.getWidth() - 20,
                 holder.getHeight() - 10);
-        this.materialPanel.setBackgroundRenderer(this.materials);
+        this.materialPanel.setPainter(this.materials);
         this.materialPanel.setScrollable(true);
         holder.add(this.materialPanel);
         // The overlay covers the whole material list area.

@@ -109,7 +109,7 @@ public final class SessionManager {
         String s = "";
         try {
             InputStream i = DefaultPlatform.getDefault().getStorage()
-                    .openInput("/xy/user.info");
+                    .openDataFile("/xy/user.info");
             if (i != null) {
                 DataInputStream in = new DataInputStream(i);
                 s = in.readUTF();
@@ -126,8 +126,8 @@ public final class SessionManager {
      * Saves the key so restoreDesk can reuse it, then switches to that storage immediately.
      */
     public final void saveDeskKey(int key) {
-        this.storage.putValue("SAVE_DESK_KEY", String.valueOf(key));
-        this.storage.selectStorage(key);
+        this.storage.setPreference("SAVE_DESK_KEY", String.valueOf(key));
+        this.storage.setSelectedIndex(key);
     }
 
     /**
@@ -195,22 +195,22 @@ public final class SessionManager {
             UpdateManager.getInstance().resume();
         } else {
             // with several storages, reuse the saved choice or ask the user
-            int count = this.storage.getStorageCount();
+            int count = this.storage.getRootCount();
             // With two or more storages, a saved key is reused. With one, the choice is reset.
             // With zero, no update is started.
             if (count >= 2) {
                 // "-1" means no saved choice. A non-numeric stored value makes parseInt throw
                 // NumberFormatException.
-                int k = Integer.parseInt(this.storage.getValue("SAVE_DESK_KEY", "-1"));
+                int k = Integer.parseInt(this.storage.getPreference("SAVE_DESK_KEY", "-1"));
                 if (k == -1) {
                     UpdateScreen.updateTransition().showStorageChoice();
                 } else {
-                    this.storage.selectStorage(k);
+                    this.storage.setSelectedIndex(k);
                     UpdateManager.getInstance().startUpdateDelayed(AppConfig.serverUrl, this.callback);
                 }
             } else if (count == 1) {
                 // Storing -1 means a later run with several storages asks the user again.
-                this.storage.putValue("SAVE_DESK_KEY", "-1");
+                this.storage.setPreference("SAVE_DESK_KEY", "-1");
                 UpdateManager.getInstance().startUpdateDelayed(AppConfig.serverUrl, this.callback);
             }
         }

@@ -24,7 +24,7 @@ final class StorageSelectListener implements CheckListener {
     public final void onCheckedChanged(boolean checked) {
         if (checked) {
             this.owner.selectedStorage = this.storageIndex;
-            long total = this.storageInfo.getStorageSize(this.storageIndex);
+            long total = this.storageInfo.getTotalSpaceAt(this.storageIndex);
             long available = total - this.storageInfo.getStorageUsed(this.storageIndex);
             this.spaceLabel.setText(String.format("剩余容量 %.1fMB", total / (float) (1024 * 1024)));
             this.spaceBar.setPageCount((int) (total / (1024 * 1024)));

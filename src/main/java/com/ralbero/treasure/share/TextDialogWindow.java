@@ -57,7 +57,7 @@ public final class TextDialogWindow extends AnimatedScreen {
         super.setBackgroundRenderer(this.backgroundView);
         Container holder = new Container();
         holder.setBounds(((super.getWidth() - 533) / 2), 55, 533, 526);
-        holder.setBackgroundRenderer(this.contentView);
+        holder.setPainter(this.contentView);
         super.addChild(holder);
         Container contentPanel = new Container();
         // The title strip height comes from titleImage, so that texture must be loaded before this
@@ -88,7 +88,7 @@ public final class TextDialogWindow extends AnimatedScreen {
     @Override
     public final void cancel() {
         instance = null;
-        this.backgroundView.release();
+        this.backgroundView.dispose();
         this.backgroundView = null;
         BgPanel0106Renderer contentRenderer = this.contentView;
         this.contentView = null;

@@ -46,7 +46,7 @@ final class UpdateListener implements UpdateProgressListener {
 
     @Override
     public final boolean hasEnoughSpace(int required, String s) {
-        if (required >= DefaultPlatform.getDefault().getFileStorage().getFreeSpace(s)) {
+        if (required >= DefaultPlatform.getDefault().getFileStorage().getFreeSpaceOf(s)) {
             OverlayManager.showChoiceDialog("更新失败", "存储卡空间不足，请检查您的存储卡",
                     new String[]{"退出游戏"},
                     new ActionButtonHandler[]{new ExitOnStorageFull(this)});

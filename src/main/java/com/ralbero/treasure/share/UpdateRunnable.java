@@ -15,7 +15,7 @@ final class UpdateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        File file = new File(this.owner.storage.getSecondaryDir());
+        File file = new File(this.owner.storage.getAlternateDataDir());
         FileUtils.copyTo(file, this.owner.storage.getPrimaryDir());
         FileUtils.deleteRecursively(file);
         UpdateManager.getInstance().startUpdate(AppConfig.serverUrl,

@@ -173,7 +173,7 @@ public final class UpdateScreen extends AnimatedScreen {
             this.selectedStorage = 0;
             this.initialStorage = 0;
         } else {
-            if (new File(storage.getSecondaryDir()).exists()) {
+            if (new File(storage.getAlternateDataDir()).exists()) {
                 this.selectedStorage = 1;
                 this.initialStorage = 1;
             }

@@ -59,11 +59,11 @@ public final class AttributeCard {
     // Text is centred on the background's width, not the width argument. A 120-wide background and
     // 60-wide text give x + 30.
     int labelX = x + (textures[rank].getWidth() - (renderer.getFont().measureText(GameDisplayUtils.getStatLabel(position).toString()))) / 2;
-    renderer.drawCursor(GameDisplayUtils.getStatLabel(position), 16777215, 0, labelX, labelY, Alignment.LEFT);
+    renderer.drawTextWithAlign(GameDisplayUtils.getStatLabel(position), 16777215, 0, labelX, labelY, Alignment.LEFT);
     int bonusX = x + (textures[rank].getWidth() - (renderer.getFont().measureText(bonusText().toString()))) / 2;
     // The bonus line sits one font ascent plus 2 below the label.
     int bonusY = labelY + (renderer.getFont().getAscent() + 2);
-    renderer.drawCursor(bonusText(), 16777215, 0, bonusX, bonusY, Alignment.LEFT);
+    renderer.drawTextWithAlign(bonusText(), 16777215, 0, bonusX, bonusY, Alignment.LEFT);
    }
   
   public final boolean isHighlighted() {

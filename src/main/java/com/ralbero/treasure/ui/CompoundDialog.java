@@ -166,13 +166,13 @@ public final class CompoundDialog extends AnimatedScreen {
       // right of centre, with their centres 85 pixels below centerY.
       button.setBounds(centerX - 165 - this.containerBg.getWidth() / 2, centerY + 85 - this.containerBg.getHeight() / 2, this.containerBg.getWidth(), this.containerBg.getHeight());
       button.setPainter(this.listPainter);
-      button.setTag(0);
+      button.setUserData(0);
       button.setHandler(this.listClick);
       super.getContentPane().add(button);
       button = new ActionButton();
       button.setBounds(centerX + 165 - this.containerBg.getWidth() / 2, centerY + 85 - this.containerBg.getHeight() / 2, this.containerBg.getWidth(), this.containerBg.getHeight());
       button.setPainter(this.listPainter);
-      button.setTag(1);
+      button.setUserData(1);
       button.setHandler(this.listClick);
       super.getContentPane().add(button);
       int leftWidth = 150;

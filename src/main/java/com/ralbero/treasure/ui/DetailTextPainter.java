@@ -27,11 +27,11 @@ final class DetailTextPainter implements DialogPainter {
 				Alignment alignment, boolean bool) {
     renderer.setFont(GameResources.fontSize20);
     y += 10;
-    renderer.drawCursorRect(15395562, unlockText, Rect2.obtainAt(x, y, width - 26, 150),
+    renderer.drawTextInRegion(15395562, unlockText, Rect2.obtainAt(x, y, width - 26, 150),
 			    Alignment.RIGHT);
     // The name box starts 10 plus four ascents below the unlock box top; ascent 20 puts it 90
     // lower.
-    renderer.drawCursorRect(15395562, nameText,
+    renderer.drawTextInRegion(15395562, nameText,
 			    Rect2.obtainAt(x, y + 10 + 4 * renderer.getFont().getAscent(),
           width - 26, 50), Alignment.RIGHT);
   }

@@ -20,7 +20,7 @@ final class ListClickHandler implements ActionButtonHandler {
    @Override
    public final void onAction(ActionButton button) {
       SoundBank.getInstance().play(1007);
-      int index = (Integer)button.getTag();
+      int index = (Integer)button.getUserData();
       // Indexes past the end of the list ignore the click apart from the sound, matching the
       // painter that draws those buttons empty.
       if (index <= this.owner.board.getItemList().size() - 1) {

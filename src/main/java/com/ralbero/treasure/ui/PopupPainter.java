@@ -62,7 +62,7 @@ final class PopupPainter implements WindowFramePainter {
       int messageY
 	= centerY + popup.circleBackground.getHeight() / 2 + 10;
       // The message is padded with a space on each side but centred by its unpadded width.
-      renderer.drawCursor(messageCursor, popup.messageColor, 0,
+      renderer.drawTextWithAlign(messageCursor, popup.messageColor, 0,
 			  centerX - renderer.getFont().measureText(popup.message) / 2,
 			  messageY, Alignment.LEFT);
       if (CompoundState.getInstance().isEnabled()) {
@@ -70,7 +70,7 @@ final class PopupPainter implements WindowFramePainter {
         messageY += renderer.getFont().getAscent();
         Cursor successCursor
 	  = ResourceCache.getInstance().loadPage("成功开启");
-        renderer.drawCursor(successCursor, popup.messageColor, 0,
+        renderer.drawTextWithAlign(successCursor, popup.messageColor, 0,
 			    centerX - (renderer.getFont().measureText
 				    (successCursor.toString())) / 2,
 			    messageY, Alignment.LEFT);

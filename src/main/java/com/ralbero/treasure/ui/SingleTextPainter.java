@@ -27,7 +27,7 @@ final class SingleTextPainter implements DialogPainter {
 				Alignment alignment, boolean bool) {
     renderer.setFont(GameResources.fontSize20);
     y += 10;
-    renderer.drawCursorRect(15395562, unlockText, Rect2.obtainAt(x, y, width - 26, 100),
+    renderer.drawTextInRegion(15395562, unlockText, Rect2.obtainAt(x, y, width - 26, 100),
 			    Alignment.RIGHT);
   }
 }

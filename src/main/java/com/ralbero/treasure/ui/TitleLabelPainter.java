@@ -20,7 +20,7 @@ final class TitleLabelPainter implements DialogPainter {
 		// Centres the text by hand, then draws it left-aligned at that offset. For example, width
 		// 850 and text width 300 give left 275.
 		gfx.setFont(GameResources.fontSize30);
-		int left = (width - gfx.getFont().getStringWidth(text2.getText())) / 2;
+		int left = (width - gfx.getFont().measureText(text2.getText())) / 2;
 		int top = (height - gfx.getFont().getLineHeight()) / 2;
 		gfx.drawTextAligned(text2, 16711680, 0, x
 				+ left, y + top, Alignment.LEFT);

@@ -37,7 +37,7 @@ final class TreasureInfoPainter implements ItemPainter {
 				+ (width - panel.middleBg.getWidth())
 				/ 2
 				+ (panel.middleBg.getWidth() - gfx.getFont()
-					.getStringWidth(GameDisplayUtils.getStatLabel(level.getQuality())
+					.measureText(GameDisplayUtils.getStatLabel(level.getQuality())
 						.toString())) / 2;
 		int quaityLabelTop = y + 25
 				+ (height - panel.middleBg.getHeight()) / 2;
@@ -50,7 +50,7 @@ final class TreasureInfoPainter implements ItemPainter {
 				+ (width - panel.middleBg.getWidth())
 				/ 2
 				+ (panel.middleBg.getWidth() - gfx
-					.getFont().getStringWidth(level.getAttackLabel().toString())) / 2;
+					.getFont().measureText(level.getAttackLabel().toString())) / 2;
 		gfx.drawText(16777215, level.getAttackLabel(),
 				attackLabelLeft, attackLabelTop);
 

@@ -21,7 +21,7 @@ import java.util.HashMap;
  */
 public final class TreasurePanel extends AnimatedScreen {
 	/**
-	 * Created by updateTransition and set back to null in releaseResources, so the next call
+	 * Created by updateTransition and set back to null in cancel, so the next call
 	 * builds a fresh panel.
 	 */
 	private static TreasurePanel instance;
@@ -81,7 +81,7 @@ public final class TreasurePanel extends AnimatedScreen {
 	}
 
 	/**
-	 * Returns the single panel. It is created on the first call and again after releaseResources
+	 * Returns the single panel. It is created on the first call and again after cancel
 	 * has cleared it.
 	 */
 	public static TreasurePanel updateTransition() {
@@ -200,7 +200,7 @@ public final class TreasurePanel extends AnimatedScreen {
 						attrContainerBg01.getWidth(),
 						attrContainerBg01.getHeight());
 				cardButton.setRenderer(new ChildPainterDelegate(this));
-				cardButton.setListener(new PositionSlotListener(this));
+				cardButton.setWidgetListener(new PositionSlotListener(this));
 				pageContent.addChild(cardButton);
 				cardLeft += 580;
 				cardLeft = i % 2 == 0 ? 100 : cardLeft;
@@ -511,7 +511,7 @@ public final class TreasurePanel extends AnimatedScreen {
 	 * singleton. The array loops null their entries, so a second pass skips them.
 	 */
 	@Override
-	public final void releaseResources() {
+	public final void cancel() {
 		WPanel02Renderer itemStatus = this.itemStatus;
 		this.itemStatus = null;
 		lineBaseImage.release();

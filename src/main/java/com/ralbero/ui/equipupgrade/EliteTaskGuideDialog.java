@@ -30,7 +30,7 @@ public final class EliteTaskGuideDialog extends AnimatedScreen implements Schedu
     TitledWindowFrameRenderer slidePanel;
 
     private EliteTaskGuideDialog() {
-        this.hintText = DefaultPlatform.getDefault().loadText("看来你需要提高战斗力了");
+        this.hintText = DefaultPlatform.getDefault().createLabel("看来你需要提高战斗力了");
         this.phase = 1;
         this.panelHeight = 0;
         this.portraitX = 0;
@@ -65,7 +65,7 @@ public final class EliteTaskGuideDialog extends AnimatedScreen implements Schedu
     @Override
     public final void onInit() {
         this.portrait = DefaultPlatform.getDefault().loadImage("/images/ui/icons/bodies/dialogs/10006.png");
-        this.adviceText = DefaultPlatform.getDefault().loadText("感觉精英任务难度大吗?别着急,你可以尝试先做主线任务,随着等级升高战斗力提升,可以再继续完成精英任务！");
+        this.adviceText = DefaultPlatform.getDefault().createLabel("感觉精英任务难度大吗?别着急,你可以尝试先做主线任务,随着等级升高战斗力提升,可以再继续完成精英任务！");
         this.portraitX = (0 - this.portrait.getWidth());
         TriggerManager.getInstance().setSuspended(true);
         super.setTitle("玩法指南");

@@ -1,7 +1,7 @@
 package com.ralbero.ui.equipupgrade;
 
 import com.ralbero.ui.widget.LoopAnimation;
-import com.ralbero.game.client.logic.module.feature.fatehunt.FateHuntManager;
+import com.ralbero.b.a.a.a.b.enhance.UpgradeState;
 import com.ralbero.b.a.a.a.b.lifehunting.HuntManager;
 import com.ralbero.treasure.ui.CompoundState;
 import com.ralbero.b.a.a.a.b.enhance.EntryPool;
@@ -53,12 +53,12 @@ public final class EnhanceMenuPanel extends Container {
         this.addChild(title);
         int firstRowY = (title.getHeight() + 40);
         int secondX = (this.drawEnhanceButton("强化", 1116, 30, firstRowY, 1)[0] + 30 + 15);
-        int[] advanceSize = this.drawEnhanceButton("进阶", 1117, secondX, firstRowY, CompoundState.getInstance().getLevel());
+        int[] advanceSize = this.drawEnhanceButton("进阶", 1117, secondX, firstRowY, UpgradeState.getInstance().getLevel());
         int thirdX = (secondX + (advanceSize[0] + 15));
         int[] inlaySize = this.drawEnhanceButton("镶嵌", 1118, thirdX, firstRowY, EntryPool.getInstance().getVersion());
         int secondRowY = (firstRowY + (inlaySize[1] + 10));
-        int huntX = (this.drawEnhanceButton("灵宝", 1115, 30, secondRowY, HuntManager.getInstance().getCode())[0] + 30 + 15);
-        this.drawEnhanceButton("法术", 1102, (huntX + (this.drawEnhanceButton("猎命", 1105, huntX, secondRowY, FateHuntManager.getInstance().getRequiredLevel())[0] + 15)), secondRowY, 1);
+        int huntX = (this.drawEnhanceButton("灵宝", 1115, 30, secondRowY, CompoundState.getInstance().getLevel())[0] + 30 + 15);
+        this.drawEnhanceButton("法术", 1102, (huntX + (this.drawEnhanceButton("猎命", 1105, huntX, secondRowY, HuntManager.getInstance().getCode())[0] + 15)), secondRowY, 1);
         return;
     }
 

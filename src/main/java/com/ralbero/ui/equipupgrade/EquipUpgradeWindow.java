@@ -153,7 +153,7 @@ public final class EquipUpgradeWindow extends AnimatedScreen {
 		scrollable.setBounds(10, 10, container2.getWidth() - 20,
 				container2.getHeight() - 15);
 		container2.addChild(scrollable);
-		scrollable.build();
+		scrollable.layout();
 		container = scrollable.getScrollParent();
 		// The overlay covers the scroll area while the options are being requested.
 		LoadingOverlay overlay = new LoadingOverlay();

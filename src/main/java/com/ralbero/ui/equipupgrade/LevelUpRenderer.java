@@ -63,7 +63,7 @@ final class LevelUpRenderer implements WindowFramePainter {
 			int lightW = owner.lightImage.getWidth() * 120 / 100;
 			int lightH = owner.lightImage.getHeight() * 120 / 100;
 			if (owner.state == 2)
-				renderer.drawImageRotated(owner.lightImage, lightW, lightH, halfW
+				renderer.drawSpriteRotatedAbout(owner.lightImage, lightW, lightH, halfW
 						- lightW / 2, halfH - lightH / 2, halfW,
 						halfH, angle);
 			angle = angle + 2;
@@ -85,7 +85,7 @@ final class LevelUpRenderer implements WindowFramePainter {
 					" 当前体力上限: "
 							+ GameManager.getInstance()
 									.getStage().getMaxStamina() + "点 ", textY);
-			renderer.restoreClip(savedClip);
+			renderer.setClipFromRegion(savedClip);
 			// The countdown starts on the first full-content frame. The window dismisses once more
 			// than 5000 ms have passed.
 			if (owner.shownAtMillis == 0L)

@@ -87,7 +87,7 @@ public final class LevelUpWindow extends AnimatedScreen
 				+ (window.getWidth() - window.textBgImage.getWidth()) / 2;
 		renderer.drawImage(window.textBgImage, left, top);
 		Cursor line = ResourceCache.getInstance().loadPage(text);
-		renderer.drawTextColored(0x9FD6FF, line,
+		renderer.drawText(0x9FD6FF, line,
 				FrameRenderer.centerTextX(renderer, line, left, window.textBgImage.getWidth()),
 				FrameRenderer.centerTextY(renderer, top, window.textBgImage.getHeight()));
 		return new int[] { window.textBgImage.getWidth(),

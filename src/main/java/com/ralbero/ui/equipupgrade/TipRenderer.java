@@ -38,7 +38,7 @@ final class TipRenderer implements WindowFramePainter {
 		int lightW = owner.lightImage.getWidth() * 150 / 100;
 		int lightH = owner.lightImage.getHeight() * 150 / 100;
 		if (owner.state == 2)
-			renderer.drawImageRotated(owner.lightImage, lightW, lightH, cx - lightW
+			renderer.drawSpriteRotatedAbout(owner.lightImage, lightW, lightH, cx - lightW
 					/ 2, cy - lightH / 2, cx, cy, angle);
 		angle = angle + 2;
 		// Keeps the angle in 0..360. The step after 360 gives 362, which resets to 0.

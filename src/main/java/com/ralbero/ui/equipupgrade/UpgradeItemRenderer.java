@@ -43,7 +43,7 @@ final class UpgradeItemRenderer
 						0xA1D1FF, 0, x, y, Alignment.LEFT);
 				y += renderer.getFont().getHeight();
 				renderer.setFont(GameResources.fontSize22);
-				renderer.drawTextColored(0x95CCFF, upgradeOption
+				renderer.drawText(0x95CCFF, upgradeOption
 						.getNameImage(), x, y);
 				renderer.setFont(oldFont);
 			} else {
@@ -57,7 +57,7 @@ final class UpgradeItemRenderer
 						0xCECECE, 0, x, y, Alignment.LEFT);
 				y += renderer.getFont().getHeight();
 				renderer.setFont(GameResources.fontSize22);
-				renderer.drawTextColored(0xCECECE, upgradeOption
+				renderer.drawText(0xCECECE, upgradeOption
 						.getNameImage(), x, y);
 				renderer.setFont(oldFont);
 			}

@@ -1,5 +1,6 @@
 package com.ralbero.ui.panel;
 
+import com.ralbero.platform.CachedItem;
 import com.ralbero.platform.ExpiringCache;
 import com.ralbero.platform.Renderer;
 import com.ralbero.platform.Texture;
@@ -33,7 +34,7 @@ public final class ListItemRenderer implements ComboItemPainter {
         // Expanded rows use key 64 with list_v2_1_2 and others use key 63 with list_v2_1_1. Both
         // are drawn with the itemIsExp flag.
         if (exp) {
-            Texture img = ExpiringCache.getInstance().load((byte) 64, w, itemHeight, "/images/fw/quiext/v2ext/list_v2_1_2.9.png");            
+            CachedItem img = ExpiringCache.getInstance().load((byte) 64, w, itemHeight, "/images/fw/quiext/v2ext/list_v2_1_2.9.png");            
             g.drawTexture(img, x, y, w, itemHeight, itemIsExp);
         } else {
             Texture img = ExpiringCache.getInstance().load((byte) 63, w, itemHeight, "/images/fw/quiext/v2ext/list_v2_1_1.9.png");            

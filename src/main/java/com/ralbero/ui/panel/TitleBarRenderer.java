@@ -1,5 +1,6 @@
 package com.ralbero.ui.panel;
 
+import com.ralbero.platform.CachedItem;
 import com.ralbero.platform.ExpiringCache;
 import com.ralbero.platform.Renderer;
 import com.ralbero.platform.Texture;
@@ -16,7 +17,7 @@ public final class TitleBarRenderer implements ItemPainter {
     
     @Override
     public final void paintItem(Renderer g, int x, int y, int w, int h, boolean selected, Container con) {
-        Texture img = ExpiringCache.getInstance().load((byte) 82, w, h, "/images/fw/quiext/v2ext/titlebg_v2_1.9.png");
+        CachedItem img = ExpiringCache.getInstance().load((byte) 82, w, h, "/images/fw/quiext/v2ext/titlebg_v2_1.9.png");
         g.drawTexture(img, x, y, w, h, false);
     }
 

@@ -1,6 +1,7 @@
 package com.ralbero.ui.panel;
 
 import com.ralbero.geom.Rect2;
+import com.ralbero.platform.CachedItem;
 import com.ralbero.platform.Cursor;
 import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.platform.ExpiringCache;
@@ -29,7 +30,7 @@ public final class WindowBarRenderer implements WindowFramePainter {
 
     @Override
     public final void paintWindowFrame(Renderer g, Cursor s, int x, int y, int w, int h, byte state) {
-        Texture img = ExpiringCache.getInstance().load((byte) 78, w, h, "/images/fw/quiext/v2ext/window_v2_8.9.png");
+        CachedItem img = ExpiringCache.getInstance().load((byte) 78, w, h, "/images/fw/quiext/v2ext/window_v2_8.9.png");
         g.drawTexture(img, x, y, w, h, false);
         
         // the side bars lie outside the frame, so widen the clip to the whole screen

@@ -1,5 +1,6 @@
 package com.ralbero.ui.panel;
 
+import com.ralbero.platform.CachedItem;
 import com.ralbero.platform.Cursor;
 import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.platform.ExpiringCache;
@@ -26,7 +27,7 @@ public final class WindowCornerRenderer implements WindowFramePainter {
 
     @Override
     public final void paintWindowFrame(Renderer g, Cursor s, int x, int y, int w, int h, byte state) {
-        Texture img = ExpiringCache.getInstance().load((byte) 77, w, h, "/images/fw/quiext/v2ext/window_v2_7.9.png");
+        CachedItem img = ExpiringCache.getInstance().load((byte) 77, w, h, "/images/fw/quiext/v2ext/window_v2_7.9.png");
         g.drawTexture(img, x, y, w, h, false);
         
         // Only state 1 shows the icon, 25 px in from the right edge and 5 px down.

@@ -1,5 +1,6 @@
 package com.ralbero.ui.panel;
 
+import com.ralbero.platform.CachedItem;
 import com.ralbero.platform.Alignment;
 import com.ralbero.platform.Cursor;
 import com.ralbero.platform.DefaultPlatform;
@@ -30,7 +31,7 @@ public final class WindowHeaderRenderer implements WindowFramePainter {
 
     @Override
     public final void paintWindowFrame(Renderer g, Cursor s, int x, int y, int w, int h, byte state) {
-        Texture img = ExpiringCache.getInstance().load((byte) 60, w, h, "/images/fw/quiext/v2ext/window_v2_2.9.png");
+        CachedItem img = ExpiringCache.getInstance().load((byte) 60, w, h, "/images/fw/quiext/v2ext/window_v2_2.9.png");
         g.drawTexture(img, x, y, w, h, false);
         Font old = g.getFont();
         // The font is set before measureText, so centring uses the width of the text in hugeFont.

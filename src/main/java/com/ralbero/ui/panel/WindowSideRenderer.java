@@ -1,5 +1,6 @@
 package com.ralbero.ui.panel;
 
+import com.ralbero.platform.CachedItem;
 import com.ralbero.platform.Cursor;
 import com.ralbero.platform.ExpiringCache;
 import com.ralbero.platform.Renderer;
@@ -16,7 +17,7 @@ public final class WindowSideRenderer implements WindowFramePainter {
 
     @Override
     public final void paintWindowFrame(Renderer g, Cursor s, int x, int y, int w, int h, byte state) {
-        Texture img = ExpiringCache.getInstance().load((byte) 62, w, h, "/images/fw/quiext/v2ext/window_v2_4.9.png");
+        CachedItem img = ExpiringCache.getInstance().load((byte) 62, w, h, "/images/fw/quiext/v2ext/window_v2_4.9.png");
         g.drawTexture(img, x, y, w, h, false);
     }
     

@@ -84,7 +84,7 @@ public final class RewardPopup extends AnimatedScreen
     popup.getContentArea().addChild(content);
     ActionButton button = new ActionButton();
     // A 150x50 button centered horizontally, 10 pixels below the rewards container.
-    button.setBounds((width - 150) / 2 + x, content.getBoundsHeight() + y + 10, 150, 50);
+    button.setBounds((width - 150) / 2 + x, content.getHeight() + y + 10, 150, 50);
     button.setText("确定");
     button.setHandler(new RewardPopupCloseListener(popup));
     popup.getContentArea().addChild(button);

@@ -62,7 +62,7 @@ final class SignInCellRenderer implements HighlightPainter
 				final int coinIconHeight = owner.gameMoneyIcon.getHeight() * 180 / 100;
 				rewardEntry.getState();
 				renderer.drawTexture(itemBackground, x + (width - itemBackground.getWidth()) / 2, y + (height - itemBackground.getHeight()) / 2);
-				renderer.drawTextureScaled(owner.gameMoneyIcon, x + (width - coinIconWidth) / 2, y + (height - coinIconHeight) / 2, coinIconWidth, coinIconHeight, 0, 0, owner.gameMoneyIcon.getWidth(), owner.gameMoneyIcon.getHeight());
+				renderer.drawSpriteRegion(owner.gameMoneyIcon, x + (width - coinIconWidth) / 2, y + (height - coinIconHeight) / 2, coinIconWidth, coinIconHeight, 0, 0, owner.gameMoneyIcon.getWidth(), owner.gameMoneyIcon.getHeight());
 				entryCursor = ResourceCache.getInstance().loadPage("x" + rewardEntry.getCoins());
 			}
 			else if (rewardEntry.getIngots() > 0) {
@@ -71,7 +71,7 @@ final class SignInCellRenderer implements HighlightPainter
 				final int coinIconHeight = owner.ingotIcon.getHeight() * 180 / 100;
 				rewardEntry.getState();
 				renderer.drawTexture(itemBackground, x + (width - itemBackground.getWidth()) / 2, y + (height - itemBackground.getHeight()) / 2);
-				renderer.drawTextureScaled(owner.ingotIcon, x + (width - coinIconWidth) / 2, y + (height - coinIconHeight) / 2, coinIconWidth, coinIconHeight, 0, 0, owner.ingotIcon.getWidth(), owner.ingotIcon.getHeight());
+				renderer.drawSpriteRegion(owner.ingotIcon, x + (width - coinIconWidth) / 2, y + (height - coinIconHeight) / 2, coinIconWidth, coinIconHeight, 0, 0, owner.ingotIcon.getWidth(), owner.ingotIcon.getHeight());
 				entryCursor = ResourceCache.getInstance().loadPage("x" + rewardEntry.getIngots());
 			}
 			else if (rewardEntry.getStrength() > 0) {
@@ -80,7 +80,7 @@ final class SignInCellRenderer implements HighlightPainter
 				final int coinIconHeight = owner.staminaIcon.getHeight() * 180 / 100;
 				rewardEntry.getState();
 				renderer.drawTexture(itemBackground, x + (width - itemBackground.getWidth()) / 2, y + (height - itemBackground.getHeight()) / 2);
-				renderer.drawTextureScaled(owner.staminaIcon, x + (width - coinIconWidth) / 2, y + (height - coinIconHeight) / 2, coinIconWidth, coinIconHeight, 0, 0, owner.staminaIcon.getWidth(), owner.staminaIcon.getHeight());
+				renderer.drawSpriteRegion(owner.staminaIcon, x + (width - coinIconWidth) / 2, y + (height - coinIconHeight) / 2, coinIconWidth, coinIconHeight, 0, 0, owner.staminaIcon.getWidth(), owner.staminaIcon.getHeight());
 				entryCursor = ResourceCache.getInstance().loadPage("x" + rewardEntry.getStrength());
 			}
 			else if (rewardEntry.getItem() != null) {

@@ -128,7 +128,7 @@ public final class SignInPanel extends AnimatedScreen
    */
   public final void layoutCloseButton() {
     ScrollPanel scrollPanel = new ScrollPanel();
-    scrollPanel.setBounds(0, 0, super.getContentArea().getBoundsWidth(), super.getContentArea().getBoundsHeight());
+    scrollPanel.setBounds(0, 0, super.getContentArea().getWidth(), super.getContentArea().getHeight());
 
     scrollPanel.setDirection((byte)1);
     scrollPanel.setForceRedraw(true);

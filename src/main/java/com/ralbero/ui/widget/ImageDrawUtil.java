@@ -34,7 +34,7 @@ public final class ImageDrawUtil {
 	public static void drawSequence(Renderer g, int[] array, Texture[] digit, int x, int y, float scale) {
 		for (int i = 0; i < array.length; i++) {
 			int idx = array[i];
-			g.drawScaled(digit[idx], x, y, scale);
+			g.drawSpriteScaled(digit[idx], x, y, scale);
 			// Each entry of array indexes digit, and consecutive images overlap by 10 px.
 			x += (int) (digit[idx].getWidth() * scale) - 10;
 		}

@@ -12,12 +12,12 @@ public final class ResourceLoader {
 	 * moves on. Copies byte by byte and always closes the stream.
 	 */
 	public static byte[] readResourceBytes(String name) throws IOException {
-		InputStream in = DefaultPlatform.getDefault().getResources().openPrimary(name);
+		InputStream in = DefaultPlatform.getDefault().getStorage().openPrimary(name);
 		if ((in == null) || (in.available() <= 0)) {
-			in = DefaultPlatform.getDefault().getResources().openSecondary(name);
+			in = DefaultPlatform.getDefault().getStorage().openSecondary(name);
 		}
 		if ((in == null) || (in.available() <= 0)) {
-			in = DefaultPlatform.getDefault().getResources().openFallback(name);
+			in = DefaultPlatform.getDefault().getStorage().openFallback(name);
 		}
 		try {
 			ByteArrayOutputStream bo = new ByteArrayOutputStream();

@@ -134,7 +134,7 @@ final class GameBootstrap implements ScreenListener {
         // The cache is started before render mode, sound and UI setup, and after the first log
         // channels are registered.
         ResourceCache.getInstance().start();
-        String renderMode = DefaultPlatform.getDefault().getSettings().getString("renderMode", "high");
+        String renderMode = DefaultPlatform.getDefault().getStorage().getPreference("renderMode", "high");
         // Low render is on only when the stored value is exactly "low", because equals() is case
         // sensitive. "Low", "medium" or a missing key, which falls back to "high", all leave it
         // off.

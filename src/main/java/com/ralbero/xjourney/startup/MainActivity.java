@@ -63,7 +63,7 @@ public class MainActivity extends Activity {
 
     	RelativeLayout relativeLayout = new RelativeLayout(this);
 
-        DefaultPlatform.getInstance().attach(this);
+        DefaultPlatform.getInstance().init(this);
 
     	// Window features must be requested before setContentView, which comes at the end of this
     	// method.
@@ -118,7 +118,7 @@ public class MainActivity extends Activity {
         // Creating the view also starts its render timer and makes it the static instance.
         glView = new TouchGLView(this);
         relativeLayout.addView(glView);
-        DefaultPlatform.getInstance().setRootView(relativeLayout);
+        DefaultPlatform.getInstance().attachTextInput(relativeLayout);
 
         setContentView(relativeLayout);
 
@@ -159,7 +159,7 @@ public class MainActivity extends Activity {
 			// In mode 1, key codes are mapped to directions first; in any other mode they pass
 			// through unchanged.
 			if (DefaultPlatform.getDefault().getInputMode() == 1) {
-				int dir = DefaultPlatform.getDefault().mapKeyCode(id);
+				int dir = DefaultPlatform.getDefault().translateKey(id);
 				MoveKeyController.getInstance().handleKeyDown(dir);
 			} else {
 				MoveKeyController.getInstance().handleKeyDown(id);
@@ -175,7 +175,7 @@ public class MainActivity extends Activity {
 			flag = super.onKeyUp(id, paramKeyEvent);
 		} else {
 			if (DefaultPlatform.getDefault().getInputMode() == 1) {
-				int dir = DefaultPlatform.getDefault().mapKeyCode(id);
+				int dir = DefaultPlatform.getDefault().translateKey(id);
 				MoveKeyController.getInstance().handleKeyUp(dir);
 			} else {
 				MoveKeyController.getInstance().handleKeyUp(id);

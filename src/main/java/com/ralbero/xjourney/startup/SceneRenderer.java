@@ -30,7 +30,7 @@ final class SceneRenderer implements GLSurfaceView.Renderer {
 	 public final void onSurfaceChanged(GL10 gl, int width, int height) {
          DefaultPlatform.getDefault().getRenderer().setViewport(0, 0, width, height);
          // The game is laid out for a 1280×720 design size, whatever the surface size.
-         DefaultPlatform.getDefault().getRenderer().setDesignSize(1280, 720);
+         DefaultPlatform.getDefault().getRenderer().setLogicalSize(1280, 720);
          DefaultPlatform.getDefault().getRenderer().setOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
 
          // Sizes as percentages of the design size, e.g. a 1920×1080 surface gives 150 and 150,

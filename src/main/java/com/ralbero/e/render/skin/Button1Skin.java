@@ -1,6 +1,7 @@
 package com.ralbero.e.render.skin;
 
 import com.ralbero.e.render.ButtonPainter;
+import com.ralbero.platform.CachedItem;
 import com.ralbero.platform.Alignment;
 import com.ralbero.platform.Cursor;
 import com.ralbero.platform.ExpiringCache;
@@ -36,7 +37,7 @@ public final class Button1Skin implements ButtonPainter {
 		// A null btn is drawn like a button in state 0 with the plain image. Any other state uses
 		// the focus image.
 		if (btn != null && btn.getState() != 0) {
-			Texture t = ExpiringCache.getInstance().getNinePatch(
+			CachedItem t = ExpiringCache.getInstance().getNinePatch(
 					(byte) 20, bw, bh,
 					"/quiimgs/button1_focus.9.png");
 			g.drawNinePatch(t, bx, by, bw, bh, hasFocus);

@@ -2,6 +2,7 @@ package com.ralbero.e.render.skin;
 
 import com.ralbero.e.render.ComboBoxPainter;
 import com.ralbero.e.render.ComboItemPainter;
+import com.ralbero.platform.CachedItem;
 import com.ralbero.platform.Alignment;
 import com.ralbero.platform.Cursor;
 import com.ralbero.platform.DefaultPlatform;
@@ -71,7 +72,7 @@ public final class ComboBoxSkin implements ComboBoxPainter {
     // Kept for getTextX and getWidth.
     textX = bx;
     boxWidth = bw;
-    Texture t = ExpiringCache.getInstance().getNinePatch(
+    CachedItem t = ExpiringCache.getInstance().getNinePatch(
         (byte) 6, bw, bh, "/quiimgs/combobox.9.png");
     g.drawNinePatch(t, bx, by, bw, bh, false);
     // The arrow sits 3 pixels in from the box's right edge and is centred vertically in the box.

@@ -1,6 +1,7 @@
 package com.ralbero.e.render.skin;
 
 import com.ralbero.e.render.ButtonPainter;
+import com.ralbero.platform.CachedItem;
 import com.ralbero.platform.Alignment;
 import com.ralbero.platform.Cursor;
 import com.ralbero.platform.ExpiringCache;
@@ -37,7 +38,7 @@ public final class PrimaryButtonSkin implements ButtonPainter {
 		// the focus image.
 		if (btn != null && btn.getState() != 0) {
 			// The nine-patch is requested with the current bw and bh on every paint.
-			Texture t = ExpiringCache.getInstance().getNinePatch(
+			CachedItem t = ExpiringCache.getInstance().getNinePatch(
                 (byte)3,bw, bh,
                 "/quiimgs/button_focus.9.png");
 			g.drawNinePatch(t, bx, by, bw, bh, focused);

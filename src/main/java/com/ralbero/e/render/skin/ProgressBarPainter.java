@@ -30,7 +30,7 @@ public final class ProgressBarPainter implements LabelPainter {
 
 		// draw label
 		if (text != null) {
-			labelWidth = renderer.getFont().measureText(text.getString()) + 3;
+			labelWidth = renderer.getFont().measureText(text.toString()) + 3;
 			renderer.drawText(0x156892, text, x, y + (height - renderer.getFont().getAscent()) / 2);
 		}
 

@@ -2,6 +2,7 @@ package com.ralbero.e.render.skin;
 
 import com.ralbero.cache.ResourceCache;
 import com.ralbero.e.render.WindowFramePainter;
+import com.ralbero.platform.CachedItem;
 import com.ralbero.platform.Alignment;
 import com.ralbero.platform.Cursor;
 import com.ralbero.platform.ExpiringCache;
@@ -55,7 +56,7 @@ public final class TitledWindowSkin implements WindowFramePainter {
     wx = wx - 15;
     // Loads both icons through ResourceCache again on every paint.
     loadIcons();
-    Texture t = ExpiringCache.getInstance().getNinePatch(
+    CachedItem t = ExpiringCache.getInstance().getNinePatch(
         (byte)1,wwidth, wheight, "/quiimgs/window.9.png");
     g.drawNinePatch(t, wx, wy, wwidth, wheight, false);
     // The title image is centred on the frame and raised 20 pixels above wy.

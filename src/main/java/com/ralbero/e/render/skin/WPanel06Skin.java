@@ -1,6 +1,7 @@
 package com.ralbero.e.render.skin;
 
 import com.ralbero.e.render.ItemPainter;
+import com.ralbero.platform.CachedItem;
 import com.ralbero.platform.ExpiringCache;
 import com.ralbero.platform.Renderer;
 import com.ralbero.platform.Texture;
@@ -28,7 +29,7 @@ public final class WPanel06Skin implements ItemPainter {
   @Override
   public void paintItem(Renderer g, int x, int y, int width, int height, boolean state, Container dl) {
     // Requested with the current width and height on every paint.
-    Texture ss = ExpiringCache.getInstance().getNinePatch(
+    CachedItem ss = ExpiringCache.getInstance().getNinePatch(
         (byte)35, width, height,
         "/quiimgs/wpanel06.9.png");
     g.drawNinePatch(ss, x, y, width, height, false);

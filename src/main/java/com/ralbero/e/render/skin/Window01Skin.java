@@ -2,6 +2,7 @@ package com.ralbero.e.render.skin;
 
 import com.ralbero.cache.ResourceCache;
 import com.ralbero.e.render.WindowFramePainter;
+import com.ralbero.platform.CachedItem;
 import com.ralbero.platform.Cursor;
 import com.ralbero.platform.ExpiringCache;
 import com.ralbero.platform.Renderer;
@@ -46,7 +47,7 @@ public final class Window01Skin implements WindowFramePainter {
     int wheight = wacHeight;
     // Loads the close icon through ResourceCache again on every paint.
     loadIcons();
-    Texture t = ExpiringCache.getInstance().getNinePatch(
+    CachedItem t = ExpiringCache.getInstance().getNinePatch(
         (byte)15,wwidth, wheight, "/quiimgs/window01.9.png");
     g.drawNinePatch(t, wx, wy, wwidth, wheight, false);
     // The close icon appears only when type is 1, 10 pixels in from the right and 5 pixels down.

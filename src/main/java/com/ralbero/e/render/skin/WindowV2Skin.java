@@ -3,6 +3,7 @@ package com.ralbero.e.render.skin;
 import com.ralbero.cache.ResourceCache;
 import com.ralbero.e.render.SkinRegistry;
 import com.ralbero.e.render.WindowFramePainter;
+import com.ralbero.platform.CachedItem;
 import com.ralbero.platform.Alignment;
 import com.ralbero.platform.Cursor;
 import com.ralbero.platform.ExpiringCache;
@@ -45,7 +46,7 @@ public final class WindowV2Skin implements WindowFramePainter{
 	      int wwidth, int wheight,byte type) {
 	    // Loads the close icon through ResourceCache again on every paint.
 	    loadIcons();
-	    Texture t = ExpiringCache.getInstance().getNinePatch(
+	    CachedItem t = ExpiringCache.getInstance().getNinePatch(
 	        (byte)1,wwidth, wheight, "/quiimgs/window_v2.9.png");
 	    g.drawNinePatch(t, wx, wy, wwidth, wheight, false);
 

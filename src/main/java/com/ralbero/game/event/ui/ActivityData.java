@@ -35,6 +35,8 @@ public final class ActivityData {
 
     public final void setRank(int value) { rank = value; }
 
+    public final int getRank() { return rank; }
+
     public final int getStartTextId() { return startTextId; }
 
     public final void setStartTextId(int value) { startTextId = value; }

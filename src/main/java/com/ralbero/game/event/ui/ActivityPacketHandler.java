@@ -100,8 +100,8 @@ public final class ActivityPacketHandler extends PacketHandler {
                 detail.setState(in.readByte());
                 detail.setLevel(in.readShort());
 
-                BattleAlertScreen.updateTransition().setOpponent(detail);
-                BattleAlertScreen.updateTransition().start();
+                BattleAlertScreen.getInstance().setOpponent(detail);
+                BattleAlertScreen.getInstance().start();
 
             } catch (Exception exception) {
                 exception.printStackTrace();
@@ -124,8 +124,8 @@ public final class ActivityPacketHandler extends PacketHandler {
                 ActivityData.getInstance().setRank(in.readInt());
                 readRewards(in);
 
-                if (RankingScreen.getPriority())
-                    RankingScreen.updateTransition().loadRanking();
+                if (RankingScreen.isOpen())
+                    RankingScreen.getInstance().loadRanking();
                 else
                     ActivityData.getInstance().clearRewards();
 

@@ -95,7 +95,7 @@ public final class ActivityWindow extends Container {
 
                             renderer.drawTexture(flagImage, x + (width - flagImage.getWidth()) / 2, y + (height - flagImage.getHeight()) / 2);
 
-                            renderer.resetState();
+                            renderer.reset();
 
                         }
 
@@ -160,7 +160,7 @@ public final class ActivityWindow extends Container {
 							@Override
 							public void onAction(ActionButton source) {
 
-								NavigationManager.getInstance().getSceneListener().onAction(source);
+								NavigationManager.getInstance().getSceneListener().handleScene(source);
 
 							}
 
@@ -216,7 +216,7 @@ public final class ActivityWindow extends Container {
 
                 renderer.fillRect(0x000000, posX + 3, posY + 3, width - 6, height - 6);
 
-                renderer.resetState();
+                renderer.reset();
 
                 int offsetX = 5;
                 int offsetY = 5;

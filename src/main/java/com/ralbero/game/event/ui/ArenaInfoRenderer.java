@@ -33,7 +33,7 @@ final class ArenaInfoRenderer
 		// Rows sit one font ascent plus 10 apart.
 		y += r.getFont().getAscent() + 10;
 				
-		r.drawTextBlock(ResourceCache.getInstance().loadPage("我的排名:"
+		r.drawTextWithAlign(ResourceCache.getInstance().loadPage("我的排名:"
 				+ ActivityData.getInstance().
 					getRank()), 
 				16762368, 0, leftX , y, Alignment.LEFT);
@@ -45,12 +45,12 @@ final class ArenaInfoRenderer
 		y = y - (r.getFont().getAscent() + 10);
 			
 		// 剩余时间:
-		r.drawTextBlock(ResourceCache.getInstance().loadPage("剩余时间:"), 
+		r.drawTextWithAlign(ResourceCache.getInstance().loadPage("剩余时间:"), 
 				16762368, 0, x , y, 
 				Alignment.LEFT);
 		y += r.getFont().getAscent() + 10;
 		//剩余时间：xx
-		r.drawTextBlock(ActivityData.getInstance().getRemainingTime(), 
+		r.drawTextWithAlign(ActivityData.getInstance().getCountdownText(), 
 				16762368, 0, x , y, Alignment.LEFT);
 	}			
 }

@@ -60,7 +60,7 @@ public final class BattleAlertScreen extends AnimatedScreen
 		if (countdown == 0 && !started) {
 			started = true;
 			if (opponent != null) {
-				OverlayManager.showLoadingDialog(null);
+				OverlayManager.showLoadingDialog();
 				Packet fightPacket = Packet.create(0x3229);
 				fightPacket.getTrailer().writeInt(opponent.getId());
 				fightPacket.send();

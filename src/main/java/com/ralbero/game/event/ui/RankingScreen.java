@@ -1,7 +1,6 @@
 package com.ralbero.game.event.ui;
 
 import com.ralbero.ui.widget.AnimatedScreen;
-import com.ralbero.game.ui.panel.RankStore;
 import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.ui.ColumnTable;
 
@@ -17,8 +16,8 @@ public final class RankingScreen extends AnimatedScreen
 	
 	private ColumnTable rankPanel = new ColumnTable();
 	
-	private RankStore rankStore =
-		RankStore.getInstance();
+	private ActivityData rankStore =
+		ActivityData.getInstance();
 	
 	
 	private RankingScreen() {

@@ -19,7 +19,7 @@ final class SlotRenderer implements WindowFramePainter {
 	public final void paintWindowFrame(Renderer renderer, Cursor text,
 			int posX, int posY, int width, int height, byte state) {
 
-		if (!parentWindow.started) parentWindow.initialize();
+		if (!parentWindow.started) parentWindow.updateCountdown();
 
 		renderer.drawTexture(parentWindow.vsBgImage, posX, posY);
 		renderer.drawText(parentWindow.countdownText, 0xff00ff, 0,

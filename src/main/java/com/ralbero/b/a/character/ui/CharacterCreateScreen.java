@@ -136,7 +136,7 @@ public final class CharacterCreateScreen extends AnimatedScreen {
     int scaledHeight = portrait.getHeight() * 150 / 100;
     // Example: a 100x200 portrait becomes 150x300 and is drawn from (x-75, y-300), using the full
     // source image.
-    renderer.drawScaledTexture(portrait, x - scaledWidth / 2, y - scaledHeight, scaledWidth, scaledHeight, 0, 0,
+    renderer.drawSpriteRegion(portrait, x - scaledWidth / 2, y - scaledHeight, scaledWidth, scaledHeight, 0, 0,
         portrait.getWidth(), portrait.getHeight());
   }
 

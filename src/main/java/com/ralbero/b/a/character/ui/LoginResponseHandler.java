@@ -66,7 +66,7 @@ public final class LoginResponseHandler {
             output.writeUTF(this.account == null?"":this.account);
             output.writeUTF(this.password == null?"":this.password);
             byte[] userInfo = buffer.toByteArray();
-            DefaultPlatform.getDefault().getStorage().saveFile(userInfo, "/xy/user.info");
+            DefaultPlatform.getDefault().getStorage().writeBytes(userInfo, "/xy/user.info");
          } catch (Exception e) {
             e.printStackTrace();
          }

@@ -31,7 +31,7 @@ final class ServerPanelRenderer implements WindowFramePainter {
             baseY + (this.screen.titleBg.getHeight() - this.screen.titleImage.getHeight()) / 2);
     int contentX = x + 85;
     int contentY = baseY + (this.screen.titleBg.getHeight() + 20);
-    renderer.drawScaledTexture(this.screen.panelBg, contentX, contentY, this.screen.panelBg.getWidth(), 75, 0, 0,
+    renderer.drawSpriteRegion(this.screen.panelBg, contentX, contentY, this.screen.panelBg.getWidth(), 75, 0, 0,
             this.screen.panelBg.getWidth(), this.screen.panelBg.getHeight());
     if (!this.screen.infoDrawn) {
       // Drawing uses absolute coordinates while children are placed relative to the window, so x
@@ -41,7 +41,7 @@ final class ServerPanelRenderer implements WindowFramePainter {
       this.screen.infoDrawn = true;
     }
 
-    renderer.drawScaledTexture(this.screen.panelBg, this.screen.panelBg.getWidth() + contentX + 10, contentY, 520,
+    renderer.drawSpriteRegion(this.screen.panelBg, this.screen.panelBg.getWidth() + contentX + 10, contentY, 520,
             365, 0, 0, this.screen.panelBg.getWidth(), this.screen.panelBg.getHeight());
     // container must be created before fillRoleList, which reads it.
     if (!this.screen.panelDrawn) {

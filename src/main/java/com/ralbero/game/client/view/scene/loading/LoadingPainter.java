@@ -48,7 +48,7 @@ final class LoadingPainter implements WindowFramePainter {
             // The animation follows the right end of the filled part.
             this.screen.loadingAnim.draw((left + ((width - this.screen.progressBar.getWidth()) / 2)) + barWidth, top + 660);
             renderer.drawText(-1, this.screen.hintLabel, left + ((width - this.screen.hintLabel.getWidth()) / 2), top + 690);
-            renderer.drawBorderedText(tipText, 4312829, 0, left + ((width - tipText.getWidth()) / 2), top + 610, Alignment.LEFT);
+            renderer.drawTextWithAlign(tipText, 4312829, 0, left + ((width - tipText.getWidth()) / 2), top + 610, Alignment.LEFT);
             return;
         }
         this.screen.hintLabel.setText("正在连接服务器...");

@@ -22,7 +22,7 @@ public final class LoadingScreen extends Window {
     int progressMax;
     LoopAnimation loadingAnim = new LoopAnimation("/ani/ui/12015.ani");
     int tipIndex = 0;
-    Cursor hintLabel = DefaultPlatform.getDefault().createText();
+    Cursor hintLabel = DefaultPlatform.getDefault().createTextLabel();
     static final String[] tips = {"关卡星数与您的剩余血量有关", "强化装备可以提高战力", "物品品质由低到高：白<绿<蓝<紫<金<暗金<红", "装备品质决定了可强化的等级上限", "可以通过进阶提升装备品质", "挑战朱雀宫可以获得装备强化材料", "夺宝奇兵可获得金币，甚至元宝", "挑战南天门可获得大量金币", "记得升级技能哦，技能会提升伤害百分率", "命魄品质由低到高：白<绿<蓝<紫<金<暗金"};
 
     public static LoadingScreen updateTransition() {

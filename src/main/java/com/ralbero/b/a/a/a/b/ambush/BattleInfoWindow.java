@@ -9,7 +9,7 @@ import com.ralbero.ui.TabbedPanel;
 
 public final class BattleInfoWindow extends AnimatedScreen {
    private static BattleInfoWindow instance;
-   Cursor label = DefaultPlatform.getDefault().createBlankCursor();
+   Cursor label = DefaultPlatform.getDefault().createTextLabel();
    private byte mode = 0;
 
    private BattleInfoWindow() {

@@ -9,7 +9,7 @@ import com.ralbero.ui.Container;
 
 public final class CrisisPanel extends Container {
    Cursor titleText = DefaultPlatform.getDefault().createCursor("");
-   Cursor timeText = DefaultPlatform.getDefault().createBlankCursor();
+   Cursor timeText = DefaultPlatform.getDefault().createTextLabel();
    private String[] tabNames = new String[]{"\u5929\u5ead\u5371\u673a\u5956\u52b1", "\u5929\u5ead\u5371\u673a\u6392\u540d"};
    Texture backgroundImage;
    private Texture flagImage;

@@ -453,7 +453,7 @@ public final class EmpowermentScreen2 extends AnimatedScreen {
         
         textField.setPainter(new EntryLogRenderer(this, leftPanels));
         
-        scrollPane.setContent(textField);
+        scrollPane.addChild(textField);
 
         int j1 = i1+(scrollPane.getHeight()+30);
         this.container.setBounds(0, j1, this.sidePanel.getWidth(), this.sidePanel.getHeight()-j1);
@@ -543,14 +543,14 @@ public final class EmpowermentScreen2 extends AnimatedScreen {
 
                 ActionButton button = new ActionButton();
             	button.setBounds(0, h2, buttonList.getWidth(), storeyClose.getHeight());
-                button.setData(((SkillGroup) groups.get(j1)).getEntries().get(i2));
+                button.setUserData(((SkillGroup) groups.get(j1)).getEntries().get(i2));
                 button.setRenderer(new ItemRenderer(this));
-                button.setSelectListener(new ItemSelectListener(this));
+                button.setHandler(new ItemSelectListener(this));
                 
                 buttonList.addChild(button);
                 h2+=storeyClose.getHeight();
             }
-        	this.scrollPanel.addPage(buttonList);
+        	this.scrollPanel.addChild(buttonList);
         }
         
         // 5 minus the chapter index matches the reversed page order only when there are six

@@ -47,13 +47,13 @@ final class EntryLogRenderer implements DialogPainter {
 		}
 
 		if (owner.scrollOffset == 0){
-			owner.titleText.setTextSilently(paramCursor2 + ".");
+			owner.titleText.setText(paramCursor2 + ".");
 		}
 		if (owner.scrollOffset == 1){
-			owner.titleText.setTextSilently(paramCursor2 + "..");
+			owner.titleText.setText(paramCursor2 + "..");
 		}
 		if (owner.scrollOffset == 2){
-			owner.titleText.setTextSilently(paramCursor2 + "...");
+			owner.titleText.setText(paramCursor2 + "...");
 		}
 		
 		// The title line is drawn, and moves y down, only when a reset is allowed or the reward is

@@ -39,7 +39,7 @@ final class ProgressBarRenderer
     if (!this.arg.unlocked) {
       barProgress = 30.0D;
     } else {
-      barProgress = this.arg.stage.getProgress();
+      barProgress = this.arg.stage.getLayer();
     }
     int mark = (int)(j + ((this.arg.processBorder.getHeight() - 10) * (1.0D - barProgress / 30.0D) + 6.0D));
     r.drawRegion(this.arg.processBar, i + 45, mark, this.arg.processBar.getWidth(),

@@ -20,12 +20,12 @@ final class AnimationOverlayRenderer implements ItemPainter {
             this.owner.animation = new LoopAnimation("/ani/ui/3002.ani");
          }
 
-         // When draw returns false, the animation is dropped so a later frame loads a fresh one,
-         // and both owner callbacks run.
+         // When draw returns false, the animation is dropped and the selected position cleared, so
+         // it stops until the next selection.
          if (!this.owner.animation.draw(this.owner.selectedX - 5, this.owner.selectedY - 10)) {
             this.owner.animation = null;
-            GemPanel.access$2800(this.owner);
-            GemPanel.access$2900(this.owner);
+            this.owner.selectedX = 0;
+            this.owner.selectedY = 0;
          }
 
       }

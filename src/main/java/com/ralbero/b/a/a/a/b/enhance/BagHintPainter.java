@@ -25,10 +25,10 @@ final class BagHintPainter implements ItemPainter {
             Cursor noMaterial = ResourceCache.getInstance().loadPage("背包中没有强化专属材料");
             // The two lines sit 20 px above and below the vertical centre. The second names where
             // materials can be obtained.
-            renderer.drawPlainText(297120,noMaterial, FrameRenderer.centerTextX(renderer, noMaterial, x, w), FrameRenderer.centerTextY(renderer, y, h)-20);
+            renderer.drawText(297120,noMaterial, FrameRenderer.centerTextX(renderer, noMaterial, x, w), FrameRenderer.centerTextY(renderer, y, h)-20);
 
             Cursor hint = ResourceCache.getInstance().loadPage("可在朱雀宫和副本中获得");
-            renderer.drawPlainText(297120,hint, FrameRenderer.centerTextX(renderer, hint, x, w), FrameRenderer.centerTextY(renderer, y, h)+20);
+            renderer.drawText(297120,hint, FrameRenderer.centerTextX(renderer, hint, x, w), FrameRenderer.centerTextY(renderer, y, h)+20);
 
 
             // The font is restored so later painters are unaffected.

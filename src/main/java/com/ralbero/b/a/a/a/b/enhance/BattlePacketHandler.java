@@ -55,7 +55,7 @@ public final class BattlePacketHandler extends PacketHandler {
 				int radius = ext.readInt();
 				int width = ext.readInt();
 
-				GuildWarTrack track = TrackManager.getInstance().findByKey(tid);
+				UpgradeTrack track = TrackManager.getInstance().findByKey(tid);
 
 				// The count is a signed byte, so a value above 127 reads as negative and the loop
 				// below does not run.
@@ -112,7 +112,7 @@ public final class BattlePacketHandler extends PacketHandler {
 				byte cnt = in.readByte();
 				for (byte i = 0; i < cnt; i++) {
 					long uid = in.readLong();
-					GuildWarTrack tt = TrackManager.getInstance().findByKey(uid);
+					UpgradeTrack tt = TrackManager.getInstance().findByKey(uid);
 					if (tt != null) {
 						tt.setAutoUpgrade(false);
 					}
@@ -213,15 +213,15 @@ public final class BattlePacketHandler extends PacketHandler {
 				DataInputStream ext = new DataInputStream(new ByteArrayInputStream(getData()));
 				int itemX = ext.readInt();
 				int itemY = ext.readInt();
-				UpgradeResultView.getInstance().setOrigin(itemX, itemY);
+				UpgradeDialog.updateTransition().moveChildren(itemX, itemY);
 
-				UpgradeResultView.getInstance().setItem(info, info.getX(), info.getY(), info.getWidth());
+				UpgradeDialog.updateTransition().setItem(info, info.getIconId(), info.getName(), info.getLevel());
 				if (EnhanceDialog.getPriority()) {
 					EnhanceDialog.updateTransition().getAdvancePanel().clearSelection();
-					UpgradeResultView.getInstance().setTarget(EnhanceDialog.updateTransition().getAdvancePanel().getOriginX(), EnhanceDialog.updateTransition().getAdvancePanel().kind());
+					UpgradeDialog.updateTransition().setTarget(EnhanceDialog.updateTransition().getAdvancePanel().getOriginX(), EnhanceDialog.updateTransition().getAdvancePanel().kind());
 				}
 
-				UpgradeResultView.getInstance().start();
+				UpgradeDialog.updateTransition().start();
 			} else {
 				FloatingText effect2 = new FloatingText(desc, 0xff0000, 0);
 				effect2.start();
@@ -255,7 +255,7 @@ public final class BattlePacketHandler extends PacketHandler {
 						PacketDecoder.readStatBlock(current, in);
 						current.setCount(version);
 						// Entries are cleared first, so the list holds only what this reply sends.
-						UpgradeState.getInstance().clearEntries();
+						UpgradeState.getInstance().releaseEntries();
 						int cnt = in.readByte();
 						for (byte i = 0; i < cnt; i++) {
 							EquipSlot entry = new EquipSlot();
@@ -312,7 +312,7 @@ public final class BattlePacketHandler extends PacketHandler {
 			byte cnt = in.readByte();
 			for (byte i = 0; i < cnt; i++) {
 				long uid = in.readLong();
-				GuildWarTrack track = TrackManager.getInstance().findByKey(uid);
+				UpgradeTrack track = TrackManager.getInstance().findByKey(uid);
 				if (track != null) {
 					track.setActive(true);
 				}
@@ -346,7 +346,7 @@ public final class BattlePacketHandler extends PacketHandler {
 				byte cnt = in.readByte();
 				for (byte i = 0; i < cnt; i++) {
 					long tid = in.readLong();
-					GuildWarTrack track = TrackManager.getInstance().findByKey(tid);
+					UpgradeTrack track = TrackManager.getInstance().findByKey(tid);
 					track.setLevel(in.readShort());
 					int unitCount = in.readByte();
 					track.createItems(unitCount);
@@ -404,7 +404,7 @@ public final class BattlePacketHandler extends PacketHandler {
 				DataInputStream ext = new DataInputStream(new ByteArrayInputStream(getData()));
 				long tid = ext.readLong();
 				int selIdx = in.readShort();
-				GuildWarTrack track = TrackManager.getInstance().findByKey(tid);
+				UpgradeTrack track = TrackManager.getInstance().findByKey(tid);
 				track.getConfig().setStage(selIdx);
 
 				track.getConfig().setEnabled(in.readInt());
@@ -459,7 +459,7 @@ public final class BattlePacketHandler extends PacketHandler {
 				String desc = in.readUTF();
 				if (result == 1) {
 					int selIdx = in.readShort();
-					UpgradeState.getInstance().setMaxLevel(selIdx);
+					UpgradeState.getInstance().setLevel(selIdx);
 					selIdx = in.readShort();
 					EntryPool.getInstance().setVersion(selIdx);
 					// The third short is read only to advance the stream.
@@ -480,7 +480,7 @@ public final class BattlePacketHandler extends PacketHandler {
 							byte cnt2 = in.readByte();
 							for (byte j = 0; j < cnt2; j++) {
 								EquipmentCard current = new EquipmentCard();
-								GuildWarTrack track = new GuildWarTrack(current);
+								UpgradeTrack track = new UpgradeTrack(current);
 								type = in.readByte();
 								current.setRarity(in.readByte());
 								// Every track built here starts at grade 1.
@@ -501,7 +501,7 @@ public final class BattlePacketHandler extends PacketHandler {
 						byte cnt2 = in.readByte();
 						for (byte j = 0; j < cnt2; j++) {
 							long tid = in.readLong();
-							GuildWarTrack track = TrackManager.getInstance().findByKey(tid);
+							UpgradeTrack track = TrackManager.getInstance().findByKey(tid);
 							if (track != null) {
 								track.setActive(true);
 							}
@@ -509,7 +509,7 @@ public final class BattlePacketHandler extends PacketHandler {
 						cnt2 = in.readByte();
 						for (byte j = 0; j < cnt2; j++) {
 							long tid = in.readLong();
-							GuildWarTrack track = TrackManager.getInstance().findByKey(tid);
+							UpgradeTrack track = TrackManager.getInstance().findByKey(tid);
 							if (track != null) {
 								track.setAutoUpgrade(true);
 							}
@@ -536,7 +536,7 @@ public final class BattlePacketHandler extends PacketHandler {
 					new PacketDecoder();
 					DataInputStream ext = new DataInputStream(new ByteArrayInputStream(getData()));
 					long tid = ext.readLong();
-					GuildWarTrack track = TrackManager.getInstance().findByKey(tid);
+					UpgradeTrack track = TrackManager.getInstance().findByKey(tid);
 
 					byte cnt = in.readByte();
 					// The pool and the slot array are both sized from cnt, and the loop walks

@@ -34,11 +34,11 @@ final class EnhanceClickListener implements ActionButtonHandler {
 						|| slot.getItem().getSubType() == 6) {
 					SoundBank.getInstance().play(1007);
 					// A next-level exp of 0 is treated as fully levelled, and no material is used.
-					if (owner.target.getDetail().getNextLevelExp() == 0) {
+					if (owner.target.getDetail().getCurrentSpeed() == 0) {
 						new FloatingText(new StringBuilder(String.valueOf(owner.target.getConfig().getName())).append(" 已满级!").toString(), 16711680, 0).start();
 					} else {
                         if(slot.tryUse()) {
-                            owner.addMaterial(slot, button.getScreenX(), button.getScreenY());
+                            owner.launchSlotEffect(slot, button.getScreenX(), button.getScreenY());
                         }
 					}
 				}

@@ -64,9 +64,9 @@ public final class EnhanceDialog extends AnimatedScreen {
         // The child container is inset 90 px on each side.
         container.setBounds(90, 0, super.getWidth() - 180, super.getHeight());
         super.addChild(container);
-        panel.setBounds(0, 0, super.getContentArea().getInnerWidth(), super.getContentArea().getInnerHeight());
-        panel.setBackgroundId(8002025);
-        panel.setListPainter(tabButton);
+        panel.setBounds(0, 0, super.getContentArea().getWidth(), super.getContentArea().getHeight());
+        panel.setZOrder(8002025);
+        panel.setBackground(tabButton);
         super.getContentArea().addChild(panel);
         strengthenPanel = new UpgradePanel();
         strengthenPanel.setText("强化");
@@ -75,11 +75,11 @@ public final class EnhanceDialog extends AnimatedScreen {
         advancePanel = new AdvancePanel(dotIcon);
         advancePanel.setText("进阶");
         panel.addChild(advancePanel);
-        advancePanel.absoluteX();
+        advancePanel.loadImages();
         inlayPanel = new GemPanel(dotIcon);
         inlayPanel.setText("镶嵌");
         panel.addChild(inlayPanel);
-        inlayPanel.absoluteX();
+        inlayPanel.loadTextures();
         // The index is set before the listener is attached, so the opening tab skips the level
         // checks in TabSwitchListener.
         panel.setSelectedIndex(type);

@@ -60,25 +60,25 @@ final class EnhancePanelPainter implements ItemPainter {
 		// are kept so later paints still position the info and bar. Layout takes coordinates
 		// relative to x and y.
 		if (!owner.upgradeSucceeded) {
-			owner.buildInfoWidgets();
-			int[] sizes = owner.layoutInfoWidgets(
+			owner.markUpgradeSucceeded();
+			int[] sizes = owner.layoutEquipSlots(
 					titleX - x, panelY - y);
 			owner.pendingCount = sizes[0];
 			owner.pendingTicks = sizes[1];
 		}
 		titleX += owner.pendingCount;
-		owner.paintEquipInfo(renderer, titleX,
+		owner.drawEquipInfo(renderer, titleX,
 				panelY);
 		int barY = panelY + 5 + owner.pendingTicks;
 		// The bar spans w - 150. The grid gets 200 px less than that, and the cost box starts 20
 		// px past the grid.
-		owner.paintProgress(renderer, panelX,
+		owner.drawProgressBar(renderer, panelX,
 				barY, w - 150);
 		barY += 40;
 		int mainW = w - 150;
 		if (!owner.upgradeFailed) {
-			owner.buildMaterialGrid();
-			owner.layoutMaterialGrid(panelX - x, barY - y, mainW -  200);
+			owner.markUpgradeFailed();
+			owner.createSlotGrid(panelX - x, barY - y, mainW -  200);
 		}
 		int iconX = panelX + (mainW - 200) + 20;
 		int iconY = barY + 10;
@@ -107,8 +107,8 @@ final class EnhancePanelPainter implements ItemPainter {
 		// The buttons follow the same rebuild-until-flag pattern, placed 50 px right of the cost
 		// icon.
 		if (!owner.upgradeCancelled) {
-			owner.buildButtons();
-			owner.layoutButtons(iconX - x
+			owner.markUpgradeCancelled();
+			owner.createUpgradeButtons(iconX - x
 					+ 50, successY - y);
 		}
 	}

@@ -38,7 +38,7 @@ final class EquipSelectListener implements ActionButtonHandler {
 			// The target view is built only once while busy stays true, and only a null pick
 			// clears it.
 			if (!owner.busy) {
-				owner.buildTargetView();
+				owner.addGridOverlay();
 				owner.busy = true;
 			}
 		}

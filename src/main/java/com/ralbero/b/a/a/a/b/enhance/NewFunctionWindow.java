@@ -57,7 +57,7 @@ public final class NewFunctionWindow extends AnimatedScreen
 
 		super.setStyle((byte) 5);
 		super.setFramePainter(new TipRenderer(this));
-		super.getContent().setListener(new TipClickListener(this));
+		super.getContent().setWidgetListener(new TipClickListener(this));
 		
 		SoundBank.getInstance().play(3009);
 	}
@@ -72,9 +72,9 @@ public final class NewFunctionWindow extends AnimatedScreen
 
 		effect.dispose();
 
-		buttonImage.unload();
-		lightImage.unload();
-		textImage.unload();
+		buttonImage.release();
+		lightImage.release();
+		textImage.release();
 	}
 
 	@Override

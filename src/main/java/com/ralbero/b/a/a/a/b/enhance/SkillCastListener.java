@@ -40,7 +40,7 @@ final class SkillCastListener implements EffectListener {
 			unit.setLinkedCard(null);
 		}
 		if (EnhanceDialog.getPriority()) {
-			EnhanceDialog.updateTransition().getInlayPanel().moveChildren(x2, y2);
+			EnhanceDialog.updateTransition().getInlayPanel().setSelection(x2, y2);
 		}
 		// Only the first attribute is shown, in green text at the move point.
 		if (effect != null && effect.getAttributes() != null && effect.getAttributes().length > 0) {

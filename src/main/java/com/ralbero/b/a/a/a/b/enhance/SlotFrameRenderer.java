@@ -24,11 +24,11 @@ final class SlotFrameRenderer implements ItemPainter {
             // The shared outline texture is made active only for this one draw when getHeight is
             // below getState. It is reset afterwards so other slots draw it plain.
             if (slot.getHeight() < slot.getState()) {
-               this.owner.frameOutline.setActive(true);
-               renderer.drawTexture(this.owner.frameOutline, x, y);
-               this.owner.frameOutline.setActive(false);
+               this.owner.arrowImage.setActive(true);
+               renderer.drawTexture(this.owner.arrowImage, x, y);
+               this.owner.arrowImage.setActive(false);
             } else {
-               renderer.drawTexture(this.owner.frameOutline, x, y);
+               renderer.drawTexture(this.owner.arrowImage, x, y);
             }
          }
       }

@@ -37,7 +37,7 @@ final class TipClickListener implements WidgetListener {
 		SoundBank.getInstance().play(1007);
 
 		EnhanceDialog.updateTransition().setType((byte) 1);
-		EnhanceDialog.updateTransition().open();
+		EnhanceDialog.updateTransition().start();
 
 		window.close();
 	}

@@ -43,7 +43,7 @@ final class UpgradeContainerRenderer implements ButtonPainter {
             cardX = (width - track.getConfig().getIconWidth()) / 2 + x - 10;
             cardY = (height - track.getConfig().getIconHeight()) / 2 + y - 10;
             track.getConfig().drawCard(renderer, cardX, cardY, track.getConfig().getIconWidth() + 20, track.getConfig().getIconHeight() + 20, false);
-            renderer.setClipRect(clip);
+            renderer.setClipFromRegion(clip);
             Font oldFont = renderer.getFont();
             renderer.setFont(GameResources.fontSize20);
             // The trailing spaces are measured with the text, so the level sits well left of the

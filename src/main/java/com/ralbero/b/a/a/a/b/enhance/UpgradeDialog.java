@@ -77,8 +77,8 @@ public final class UpgradeDialog extends AnimatedScreen {
         frameImage.release();
         glowImage.release();
         MoveEffect moveEffect = new MoveEffect();
-        moveEffect.setPath(pivotX, pivotY, targetX, targetY);
-        moveEffect.setDuration(50);
+        moveEffect.setPosition(pivotX, pivotY, targetX, targetY);
+        moveEffect.setRadius(50);
         moveEffect.setListener(new UpgradeIconListener(this));
         moveEffect.start();
     }

@@ -35,7 +35,7 @@ final class UpgradeEffectRenderer implements WindowFramePainter {
             // The glow is scaled to 150%, multiplying before dividing. For example, a 200 px image
             // draws 300 px wide at posX - 150.
             int glowHeight = owner.glowImage.getHeight() * 150 / 100;
-            renderer.drawRotatedImage(owner.glowImage, glowWidth, glowHeight, posX - (glowWidth / 2), posY - (glowHeight / 2), posX, posY, rotation);
+            renderer.drawSpriteRotatedAbout(owner.glowImage, glowWidth, glowHeight, posX - (glowWidth / 2), posY - (glowHeight / 2), posX, posY, rotation);
             // Rotation advances 2 degrees per paint. Once past 360 (at 362) it wraps to 0.
             rotation += 2;
             if(rotation > 360) {

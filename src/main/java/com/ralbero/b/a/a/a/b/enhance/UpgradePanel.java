@@ -2,13 +2,13 @@ package com.ralbero.b.a.a.a.b.enhance;
 
 import com.ralbero.game.ui.GameDisplayUtils;
 import com.ralbero.game.ui.GameResources;
-import com.ralbero.game.core.client.module.ui.logic.effect.FlyEffect;
+import com.ralbero.battle.effect.MoveEffect;
 import com.ralbero.game.core.client.module.ui.logic.item.EquipPart;
 import com.ralbero.platform.Alignment;
 import com.ralbero.platform.Cursor;
 import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.platform.Font;
-import com.ralbero.platform.NinePatchCache;
+import com.ralbero.platform.ExpiringCache;
 import com.ralbero.platform.Renderer;
 import com.ralbero.platform.Texture;
 import com.ralbero.ui.ActionButton;
@@ -70,7 +70,7 @@ public final class UpgradePanel extends Container
     this.slotGrid = new ScrollPanel();
     this.slotGrid.setBounds(x, y, width, 300);
     this.slotGrid.setScrollable(true);
-    this.slotGrid.setScrollDirection((byte) 1);
+    this.slotGrid.setDirection((byte) 1);
     super.addChild(this.slotGrid);
   }
 
@@ -80,11 +80,11 @@ public final class UpgradePanel extends Container
     // Measured once here; the callback divides the remaining distance by this value to shrink the
     // icon on its way.
     int totalDistance = distance(x, y, this.anchorX, this.anchorY);
-    FlyEffect effect = new FlyEffect();
+    MoveEffect effect = new MoveEffect();
     // anchorX and anchorY are set by drawProgressBar, so they stay 0,0 until the bar has been
     // drawn once.
-    effect.setPath(x, y, this.anchorX, this.anchorY);
-    effect.setSpeed(40);
+    effect.setPosition(x, y, this.anchorX, this.anchorY);
+    effect.setRadius(40);
     effect.setListener(new ItemSlotCallback(this, slot, totalDistance));
     effect.start();
   }
@@ -135,13 +135,13 @@ public final class UpgradePanel extends Container
         int nextX = this.arrowIcon.getWidth() + 15 + arrowX;
         // The next-level column starts at the same top as the current column.
         int nextY = rowY - blockHeight;
-        for (int i = 0; i < this.target.getNextAttributes().length; i++) {
-          String line = GameDisplayUtils.getAttrName(this.target.getNextAttributes()[i].getType()) + "  +" + this.target.getNextAttributes()[i].getValue();
+        for (int i = 0; i < this.target.getItems().length; i++) {
+          String line = GameDisplayUtils.getAttrName(this.target.getItems()[i].getType()) + "  +" + this.target.getItems()[i].getValue();
           renderer.drawText(3981038, ResourceCache.getInstance().loadPage(line), nextX, nextY);
           nextY += renderer.getFont().getAscent();
         }
         // The cap text sits one ascent above the bottom of the info background.
-        renderer.drawText(ResourceCache.getInstance().loadPage("强化上限:" + this.target.getMaxLevel() + "级"), 10481663, 0, x + 35,
+        renderer.drawText(ResourceCache.getInstance().loadPage("强化上限:" + this.target.getLevel() + "级"), 10481663, 0, x + 35,
           this.equipInfoBg.getHeight() + y - renderer.getFont().getAscent(), Alignment.LEFT);
         renderer.setFont(oldFont);
       }
@@ -150,36 +150,36 @@ public final class UpgradePanel extends Container
 
   void drawProgressBar(Renderer renderer, int x, int y, int width)
   {
-    renderer.drawImage(NinePatchCache.getInstance().getNinePatch((byte) 65, width, 20, "/images/ui/equipv2/upgrading_process_barbg.9.png"), x,
+    renderer.drawImage(ExpiringCache.getInstance().getNinePatch((byte) 65, width, 20, "/images/ui/equipv2/upgrading_process_barbg.9.png"), x,
       y, width, 20, false);
     if (this.target == null) {
       renderer.drawImage(this.levelBg, x - this.levelBg.getWidth() / 2, (20 - this.levelBg.getHeight()) / 2 + y);
     } else {
       // Advancing once per draw ties the value animation to frame rate; only the 500 ms pauses use
       // the clock.
-      this.target.getAnimator().advance();
+      this.target.getDetail().advance();
       // A divisor still zero after the fallback gets a full bar and the full-level text, which
       // also avoids dividing by zero below.
-      if (this.target.getAnimator().getCurrentSpeed() == 0) {
+      if (this.target.getDetail().getCurrentSpeed() == 0) {
         int barWidth = width - 6;
-        renderer.drawImage(NinePatchCache.getInstance().getNinePatch((byte) 66, barWidth, 20, "/images/ui/equipv2/upgrading_process_bar.9.png"),
+        renderer.drawImage(ExpiringCache.getInstance().getNinePatch((byte) 66, barWidth, 20, "/images/ui/equipv2/upgrading_process_bar.9.png"),
           x + 3, y + 3, barWidth, 14, false);
       } else {
         // With width 206, value 30 and divisor 120, the bar is 200 * 30 / 120 = 50 px; multiplying
         // first keeps the precision.
-        int barWidth = (width - 6) * this.target.getAnimator().getCurrentValue() / this.target.getAnimator().getCurrentSpeed();
-        renderer.drawImage(NinePatchCache.getInstance().getNinePatch((byte) 66, barWidth, 20, "/images/ui/equipv2/upgrading_process_bar.9.png"),
+        int barWidth = (width - 6) * this.target.getDetail().getCurrentValue() / this.target.getDetail().getCurrentSpeed();
+        renderer.drawImage(ExpiringCache.getInstance().getNinePatch((byte) 66, barWidth, 20, "/images/ui/equipv2/upgrading_process_bar.9.png"),
           x + 3, y + 3, barWidth, 14, false);
       }
       Font oldFont = renderer.getFont();
       renderer.setFont(GameResources.fontSize20);
-      if (this.target.getAnimator().getCurrentSpeed() == 0) {
+      if (this.target.getDetail().getCurrentSpeed() == 0) {
         Cursor text = ResourceCache.getInstance().loadPage("已满级");
         renderer.drawText(text, 16777215, 0, FrameRenderer.centerTextX(renderer, text, x, width), FrameRenderer.centerTextY(renderer, y, 20),
           Alignment.LEFT);
       } else {
         Cursor text = ResourceCache.getInstance()
-          .loadPage(this.target.getAnimator().getCurrentValue() + "/" + this.target.getAnimator().getCurrentSpeed());
+          .loadPage(this.target.getDetail().getCurrentValue() + "/" + this.target.getDetail().getCurrentSpeed());
         renderer.drawText(text, 16777215, 0, FrameRenderer.centerTextX(renderer, text, x, width), FrameRenderer.centerTextY(renderer, y, 20),
           Alignment.LEFT);
       }
@@ -187,12 +187,12 @@ public final class UpgradePanel extends Container
       int levelX = x - this.levelBg.getWidth() / 2;
       int levelY = y + (20 - this.levelBg.getHeight()) / 2;
       renderer.drawImage(this.levelBg, levelX, levelY);
-      int level = this.target.getAnimator().getCurrentFrame();
+      int level = this.target.getDetail().getCurrentFrame();
       Cursor levelText = ResourceCache.getInstance().loadPage(" " + level + " ");
       renderer.drawText(levelText, 16777215, 0, FrameRenderer.centerTextX(renderer, levelText, levelX, this.levelBg.getWidth()), FrameRenderer.centerTextY(renderer, levelY, this.levelBg.getHeight()),
         Alignment.LEFT);
       renderer.setFont(oldFont);
-      this.target.getAnimator().drawOverlay(this.levelBg.getWidth() / 2 + levelX, this.levelBg.getHeight() / 2 + levelY);
+      this.target.getDetail().drawOverlay(this.levelBg.getWidth() / 2 + levelX, this.levelBg.getHeight() / 2 + levelY);
     }
     // The anchor is the bar's centre, 10 px into its 20 px height; fly effects and the +cost
     // bubbles aim here.
@@ -236,14 +236,14 @@ public final class UpgradePanel extends Container
     this.strengthenButton.setText("强化");
     this.strengthenButton.setZOrder(8002012);
     this.strengthenButton.setBounds(x, y, 150, 60);
-    this.strengthenButton.setHandler(new StrengthenAction(this));
+    this.strengthenButton.setHandler(new MaterialSubmitListener(this));
     super.addChild(this.strengthenButton);
     int linkY = this.strengthenButton.getHeight() + 10 + y;
     LinkLabel materialLink = new LinkLabel();
     materialLink.setText("强化专属材料");
     materialLink.setBounds(x - 50, linkY + 100, 300, 30);
     materialLink.setUnderlined(true);
-    materialLink.setHandler(new MaterialLinkAction(this));
+    materialLink.setHandler(new AutoFlagListener(this));
     super.addChild(materialLink);
   }
 
@@ -253,9 +253,15 @@ public final class UpgradePanel extends Container
     overlay.setZOrder(8002035);
     // The overlay covers the whole grid at a high z order, so it sits above the cells.
     overlay.setBounds(0, 0, this.slotGrid.getWidth(), this.slotGrid.getHeight());
-    overlay.setPainter(new SlotGridOverlayPainter(this));
-    overlay.setHandler(new SlotGridOverlayAction(this));
+    overlay.setPainter(new BagTipPainter(this));
+    overlay.setHandler(new RefreshListener(this));
     this.slotGrid.addChild(overlay);
+  }
+
+  // The bag hint shows only while the bag list holds nothing to use as material.
+  boolean isBagEmpty()
+  {
+    return UpgradeItemList.getInstance().getItems().size() == 0;
   }
 
   void markUpgradeSucceeded()

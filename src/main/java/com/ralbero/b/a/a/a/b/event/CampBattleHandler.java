@@ -98,13 +98,13 @@ public final class CampBattleHandler extends PacketHandler {
 					
 					if (CampBattlePanel.getPriority()) {
 						CampBattlePanel.updateTransition()
-							.getMyListPanel().clear();
+							.getMyListPanel().reset();
 						CampBattlePanel.updateTransition()
 							.buildPlayerList(CampBattlePanel.updateTransition().getMyListPanel(),
 									skyshatterPlayers);
 						
 						CampBattlePanel.updateTransition()
-							.layoutCloseButton().clear();
+							.layoutCloseButton().reset();
 						CampBattlePanel.updateTransition()
 							.buildRecordList(CampBattlePanel.updateTransition()
 									.layoutCloseButton(), submergePlayers);
@@ -575,9 +575,9 @@ public final class CampBattleHandler extends PacketHandler {
 							vo.setPlayerStatus(
 									CampBattlePlayerVO.STATUS_FIGHTING);
 						}
-						CampBattlePanel.updateTransition().refreshActionButton();
+						CampBattlePanel.updateTransition().refreshPanels();
 					}
-					WarCountdownDialog.getInstance().show(playerInfo);
+					WarCountdownDialog.getInstance().setInfo(playerInfo);
 					WarCountdownDialog.getInstance().start();
 				} else {
 					OverlayManager.showInfoDialog("进入对战",

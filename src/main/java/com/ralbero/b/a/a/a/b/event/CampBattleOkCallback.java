@@ -18,7 +18,7 @@ final class CampBattleOkCallback implements ActionButtonHandler {
 	@Override
 	public final void onAction(ActionButton button) {
 		if (CampBattlePanel.getPriority()) {
-			CampBattlePanel.updateTransition().refreshActionButton();
+			CampBattlePanel.updateTransition().refreshPanels();
 			
 		}
 		((Window) button.getUserData()).dismiss();

@@ -173,14 +173,14 @@ public final class CampBattlePanel extends AnimatedScreen {
     * player, so 8 players give 280.
     */
    public final void buildPlayerList(Container target, Vector players) {
-      target.setScrollHandler(new FirstListFramePainter(this));
+      target.setScrollHandler(new TeamNameRenderer(this));
       ScrollPanel scrollPanel = new ScrollPanel();
       scrollPanel.setBounds(0, 35, target.getWidth(), target.getHeight() - 35);
       scrollPanel.setDirection((byte)1);
       target.addChild(scrollPanel);
       Container content = new Container();
       content.setBounds(0, 0, scrollPanel.getWidth(), players.size() * 35);
-      content.setScrollHandler(new FirstListPainter(this, players));
+      content.setScrollHandler(new TeamMemberListRenderer(this, players));
       scrollPanel.addChild(content);
    }
 
@@ -256,14 +256,14 @@ public final class CampBattlePanel extends AnimatedScreen {
     * Same layout as buildPlayerList, using the second set of painters.
     */
    public final void buildRecordList(Container target, Vector players) {
-      target.setScrollHandler(new SecondListFramePainter(this));
+      target.setScrollHandler(new SideNameRenderer(this));
       ScrollPanel scrollPanel = new ScrollPanel();
       scrollPanel.setBounds(0, 35, target.getWidth(), target.getHeight() - 35);
       scrollPanel.setDirection((byte)1);
       target.addChild(scrollPanel);
       Container content = new Container();
       content.setBounds(0, 0, scrollPanel.getWidth(), players.size() * 35);
-      content.setScrollHandler(new SecondListPainter(this, players));
+      content.setScrollHandler(new SideMemberListRenderer(this, players));
       scrollPanel.addChild(content);
    }
 
@@ -339,12 +339,12 @@ public final class CampBattlePanel extends AnimatedScreen {
       this.battleData = CampBattleState.getInstance().getBattleInfo();
       this.myPanel.reset();
       if(this.battleData != null) {
-         this.myPanel.setScrollHandler(new MyPanelPainter(this));
+         this.myPanel.setScrollHandler(new ScoreArrowRenderer(this));
          TextField scoreLabel = new TextField();
          scoreLabel.setBounds(0, 105, this.myPanel.getWidth(), 50);
-         scoreLabel.setTextSilently("积分 " + (int)this.battleData.getFirstCampScore());
+         scoreLabel.setTextSilently("积分 " + (int)this.battleData.getSubmergeScore());
          scoreLabel.kind();
-         scoreLabel.setClickListener(new MyScoreLabelListener(this, scoreLabel));
+         scoreLabel.setClickListener(new PointsLabelRenderer(this, scoreLabel));
          this.myPanel.addChild(scoreLabel);
          // The list starts 18 pixels above the score label's bottom, at 105 + (50 − 18) = 137.
          // That leaves 584 − 137 − 20 = 427 pixels of height.
@@ -358,13 +358,13 @@ public final class CampBattlePanel extends AnimatedScreen {
       if(this.battleData != null) {
          Container header = new Container();
          header.setBounds(0, 0, this.resultPanel.getWidth(), 132);
-         header.setScrollHandler(new ResultHeaderPainter(this));
+         header.setScrollHandler(new PanelBackgroundRenderer(this));
          this.resultPanel.addChild(header);
          TextField endTimeLabel = new TextField();
          endTimeLabel.setBounds(0, 20, header.getWidth(), 50);
          endTimeLabel.setTextSilently("结束时间：" + this.battleData.getTimeString());
          endTimeLabel.kind();
-         endTimeLabel.setClickListener(new EndTimeLabelListener(this, endTimeLabel));
+         endTimeLabel.setClickListener(new EndTimeRenderer(this, endTimeLabel));
          header.addChild(endTimeLabel);
          // The win title overlaps the end-time label by 15 pixels, sitting at 20 + (50 − 15) = 55,
          // and is centred horizontally.
@@ -381,7 +381,7 @@ public final class CampBattlePanel extends AnimatedScreen {
             topKillerLabel.setBounds(0, headerY, header.getWidth(), 40);
             topKillerLabel.kind();
             topKillerLabel.setTextSilently("【" + topKiller.getPlayerName() + "】" + (int)topKiller.getMaxKillCount() + "连杀");
-            topKillerLabel.setClickListener(new TopKillerLabelListener(this, topKiller, topKillerLabel));
+            topKillerLabel.setClickListener(new KillStreakRenderer(this, topKiller, topKillerLabel));
             header.addChild(topKillerLabel);
          }
 
@@ -389,7 +389,7 @@ public final class CampBattlePanel extends AnimatedScreen {
          int recordY = header.getHeight() + 5 + 0;
          Container recordFrame = new Container();
          recordFrame.setBounds(0, recordY, this.resultPanel.getWidth(), 202);
-         recordFrame.setScrollHandler(new RecordFramePainter(this));
+         recordFrame.setScrollHandler(new HeaderBackgroundRenderer(this));
          this.resultPanel.addChild(recordFrame);
          this.recordPanel.setBounds(2, 5, recordFrame.getWidth() - 4, recordFrame.getHeight() - 18);
          this.recordPanel.setDirection((byte)1);
@@ -428,7 +428,7 @@ public final class CampBattlePanel extends AnimatedScreen {
          int statsY = toggleY + (personalLabel.getHeight() + 13);
          Container statsPanel = new Container();
          statsPanel.setBounds(0, statsY, this.resultPanel.getWidth(), this.resultPanel.getHeight() - statsY - 2);
-         statsPanel.setScrollHandler(new PanelRenderer(this));
+         statsPanel.setPainter(new PanelRenderer(this));
          this.resultPanel.addChild(statsPanel);
          // Each stats row centres a 250-wide label and a 140-wide label, reserving 400 in total,
          // so it starts at (520 − 400) / 2 = 60.
@@ -471,7 +471,7 @@ public final class CampBattlePanel extends AnimatedScreen {
             soulLabel.setBounds(secondRightX, bonusY, 140, 30);
             soulLabel.kind();
             soulLabel.setTextSilently("灵元" + this.battleData.getHavedGetGameSoulMoney());
-            soulLabel.setPainter(new SoulMoneyRenderer(this, goldLabel));
+            soulLabel.setPainter(new SpiritLabelRenderer(this, soulLabel));
             statsPanel.addChild(soulLabel);
             bonusY += soulLabel.getHeight() - 25;
          } else {
@@ -489,13 +489,13 @@ public final class CampBattlePanel extends AnimatedScreen {
             this.actionButton.setText("参战");
          }
 
-         this.actionButton.setHandler(new FightButtonHandler(this));
+         this.actionButton.setHandler(new FightButtonListener(this));
          statsPanel.addChild(this.actionButton);
          buttonX += this.actionButton.getWidth() + 10;
          ActionButton stimulateButton = new ActionButton();
          stimulateButton.setBounds(buttonX, statsPanel.getHeight() - 67, 105, 60);
          stimulateButton.setText("鼓舞");
-         stimulateButton.setHandler(new StimulateButtonHandler(this));
+         stimulateButton.setHandler(new DanceButtonListener(this));
          statsPanel.addChild(stimulateButton);
          buttonX += stimulateButton.getWidth() + 5;
          bonusY += 8;
@@ -511,12 +511,12 @@ public final class CampBattlePanel extends AnimatedScreen {
 
       this.otherPanel.reset();
       if(this.battleData != null) {
-         this.otherPanel.setScrollHandler(new OtherPanelPainter(this));
+         this.otherPanel.setScrollHandler(new WinIndicatorRenderer(this));
          TextField otherScoreLabel = new TextField();
          otherScoreLabel.setBounds(0, 105, this.otherPanel.getWidth(), 50);
          otherScoreLabel.setTextSilently("积分 " + (int)this.battleData.getSkyshatterScore());
          otherScoreLabel.kind();
-         otherScoreLabel.setClickListener(new OtherScoreLabelListener(this, otherScoreLabel));
+         otherScoreLabel.setClickListener(new KillPointsRenderer(this, otherScoreLabel));
          this.otherPanel.addChild(otherScoreLabel);
          // Same offset as the left column, but with a 10-pixel bottom margin.
          int otherListY = 105 + (otherScoreLabel.getHeight() - 18);
@@ -552,7 +552,7 @@ public final class CampBattlePanel extends AnimatedScreen {
             content.setBounds(0, 0, this.recordPanel.getWidth(), this.battleData.getFightedResults().size() * 55);
          }
 
-         content.setScrollHandler(new RecordListPainter(this));
+         content.setScrollHandler(new MessageListRenderer(this));
          this.recordPanel.addChild(content);
       }
 

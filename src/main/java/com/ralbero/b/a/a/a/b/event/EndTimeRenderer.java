@@ -24,7 +24,7 @@ final class EndTimeRenderer implements DialogPainter {
 		// The end time is formatted only while surplus time is nonzero. At zero, the last
 		// formatted string is kept.
 		if(panel.battleData.getActivitySurplusTime() != 0) {
-			panel.formatEndTime();
+			CampBattlePanel.tickSurplusTime(panel);
 		}
 
 		// The label is reset only when the formatted time string changes.

@@ -29,7 +29,7 @@ final class KillStreakRenderer implements DialogPainter {
 		// placeholderText always holds the target string, and is rebuilt only when the name or
 		// count changes.
 		if(!panel.placeholderText.toString().equals("【" + this.player.getPlayerName() + "】" + (int)this.player.getMaxKillCount() + "连杀")) {
-			panel.placeholderText.setTextSilently("【" + this.player.getPlayerName() + "】" + (int)this.player.getMaxKillCount() + "连杀");
+			panel.placeholderText.setText("【" + this.player.getPlayerName() + "】" + (int)this.player.getMaxKillCount() + "连杀");
 		}
 
 		gc.save();
@@ -42,7 +42,7 @@ final class KillStreakRenderer implements DialogPainter {
 			int centeredX = x + (width - gc.getFont().measureText(panel.placeholderText.toString())) / 2;
 			// Each paint moves both lines down by one pixel. Example: with ascent 20, the new line
 			// reaches y + 8 after 28 paints, and then textField takes the new text.
-			if(panel.hasPendingClear()) {
+			if(CampBattlePanel.isClickIntervalPassed(panel)) {
 				panel.pendingCount += 1;
 				panel.counterB += 1;
 				gc.drawString(panel.placeholderText, 0xffffff, 0xff0000, centeredX, y - gc.getFont().getAscent() + panel.pendingCount, Alignment.LEFT);

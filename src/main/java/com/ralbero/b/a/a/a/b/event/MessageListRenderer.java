@@ -28,11 +28,11 @@ final class MessageListRenderer implements ItemPainter {
 			// are two ascents apart.
 			if (panel.filterActive) {
 				if (holder.isSelected()) {
-					gc.drawString(0xffffff, holder.getNameText(), x + 5, y, width - 10, Alignment.LEFT);
+					gc.drawTextAligned(0xffffff, holder.getNameText(), x + 5, y, width - 10, Alignment.LEFT);
 					y += gc.getFont().getAscent() * 2;
 				}
 			} else {
-				gc.drawString(0xffffff, holder.getNameText(), x + 5, y, width - 10, Alignment.LEFT);
+				gc.drawTextAligned(0xffffff, holder.getNameText(), x + 5, y, width - 10, Alignment.LEFT);
 				y += gc.getFont().getAscent() * 2;
 			}
 

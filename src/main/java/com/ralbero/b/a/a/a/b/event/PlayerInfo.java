@@ -38,6 +38,13 @@ public final class PlayerInfo {
    }
 
    /**
+    * The first int of the player's record, stored by setRank; the enter request sends it back.
+    */
+   public final int getId() {
+      return this.rank;
+   }
+
+   /**
     * Appends rather than replaces, so reset() must run before the name is set again.
     */
    public final void setName(String name) {

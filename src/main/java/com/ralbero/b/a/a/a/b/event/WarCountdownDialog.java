@@ -54,7 +54,7 @@ public final class WarCountdownDialog extends AnimatedScreen {
 		if (System.currentTimeMillis() - dialog.lastTickTime >= 1000L) {
 			dialog.secondsLeft--;
 			dialog.lastTickTime = 0L;
-			dialog.countdownText.setTextSilently(dialog.secondsLeft + "秒后进入群雄争霸");
+			dialog.countdownText.setText(dialog.secondsLeft + "秒后进入群雄争霸");
 		}
 		// entered is set before the info check. If info is still null when the count reaches zero,
 		// this dialog never sends the packet.
@@ -99,11 +99,11 @@ public final class WarCountdownDialog extends AnimatedScreen {
 		instance = null;
 		
 		// Releases the textures and text cursors created in onInit and the constructor.
-		alertBg.destroy();
-		vsImage.destroy();
-		playerBg.destroy();
+		alertBg.release();
+		vsImage.release();
+		playerBg.release();
 		countdownText.release();
-		iconBorder.destroy();
+		iconBorder.release();
 		levelText.release();
 	}
 }

@@ -31,8 +31,8 @@ final class RefineInfoPainter
     renderer.setFont(GameResources.fontSize22);
     // The text box is 270 px wide, centered in the item, and starts 40 px below the title; with
     // width 350 it starts at x + 40.
-    Rect2 textArea = Rect2.create((width - 270) / 2 + x, i + 40, 270, 340);
-    renderer.drawWrapped(12359521, this.assets.rulesText, textArea, Alignment.LEFT);
+    Rect2 textArea = Rect2.obtainAt((width - 270) / 2 + x, i + 40, 270, 340);
+    renderer.drawTextInRegion(12359521, this.assets.rulesText, textArea, Alignment.LEFT);
     // Restores the font that was switched twice above, so later painters are unaffected.
     renderer.setFont(oldFont);
   }

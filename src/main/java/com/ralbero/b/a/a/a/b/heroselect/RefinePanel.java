@@ -151,7 +151,7 @@ public final class RefinePanel extends Container {
 		scroller.setBounds(8, i, listColumn.getWidth() - 16,
 				listColumn.getHeight() - i - 8);
 		listColumn.addChild(scroller);
-		scroller.absoluteX();
+		scroller.layout();
 		// From here on, list is the scroller's inner panel and replaces the one made in the
 		// constructor; refreshRetinueList adds rows to it.
 		this.list = scroller.getScrollParent();

@@ -124,7 +124,7 @@ public final class LifeHuntPacketHandler extends PacketHandler {
                         OverlayManager.showInfoDialog("拾取指定命魂", result_str);
                     }
                 } catch (IOException e) {
-                    Log2.getInstance().printException(e);
+                    Log2.getInstance().logException(e);
                 }
                 break;
             case 3171073:
@@ -493,7 +493,7 @@ public final class LifeHuntPacketHandler extends PacketHandler {
                 OverlayManager.showInfoDialog("异常", result_str);
             }
         } catch (IOException e) {
-            Log2.getInstance().printException(e);
+            Log2.getInstance().logException(e);
         }
     }
 
@@ -758,7 +758,7 @@ public final class LifeHuntPacketHandler extends PacketHandler {
                 dataStream.close();
             }
         } catch (IOException e) {
-            Log2.getInstance().printException(e);
+            Log2.getInstance().logException(e);
         }
     }
 }

@@ -52,7 +52,7 @@ final class InviteButtonRenderer
 
     // Centring uses the background image size rather than the button size, with the width gap
     // quartered and the height gap thirded.
-    x += (owner.inviteBtnBg.getWidth() - label.getTextWidth()) / 4;
+    x += (owner.inviteBtnBg.getWidth() - label.getWidth()) / 4;
 
     y += (owner.inviteBtnBg.getHeight() - renderer.getFont().getAscent()) / 3;
     y += 2;

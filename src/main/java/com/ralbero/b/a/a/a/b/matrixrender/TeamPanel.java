@@ -193,7 +193,7 @@ public final class TeamPanel extends AnimatedScreen {
 		// Each member takes 105 px with the trailing 10 px trimmed, e.g. 3 members give 305 px.
 		this.listPanel.setRect(5, 5, scrollPanel.getWidth() - 10, TeamManager
 				.getInstance().getMembers().size() * 105 - 10);
-		scrollPanel.setContent(this.listPanel);
+		scrollPanel.addChild(this.listPanel);
 
 		int footerY = scrollPanel.getHeight();
 		Container footer = new Container();

@@ -91,7 +91,7 @@ public final class SpellPanel extends AnimatedScreen {
       ArrowScroller scroller = new ArrowScroller(this.topBarImages);
       scroller.setBounds(0, 0, listArea.getWidth(), listArea.getHeight());
       listArea.addChild(scroller);
-      scroller.absoluteX();
+      scroller.layout();
       // listContainer is replaced by the scroller's panel, so the list added later in
       // layoutCloseButton ends up inside the scroll area.
       this.listContainer = scroller.getScrollParent();

@@ -18,7 +18,7 @@ final class SpellSelectListener implements ValueListener {
    @Override
    public final void onValue(Object value) {
       SoundBank.getInstance().play(1007);
-      int selected = this.list.kind();
+      int selected = this.list.getSelectedIndex();
       if (selected - 1 <= ((SpellGroup)TongRoster.getInstance().getGroups().elementAt(0)).getEntries().size() - 1 && (selected <= 0 || ((SpellInfo)((SpellGroup)TongRoster.getInstance().getGroups().elementAt(0)).getEntries().get(selected - 1)).getLevel() != 0)) {
          this.panel.draw((SpellInfo)value);
       }

@@ -1,8 +1,8 @@
 package com.ralbero.game.client.app.module.feature.combat;
 
-import com.ralbero.common.TongResourceSet;
+import com.ralbero.config.TongResourceSet;
 import com.ralbero.game.GameRegistry;
-import com.ralbero.game.client.app.module.QualitySettings;
+import com.ralbero.render.SpriteManager;
 import com.ralbero.battle.pass.BattleWinDialog;
 import com.ralbero.battle.pass.RewardTable;
 import com.ralbero.battle.hud.BattleHud;
@@ -10,7 +10,7 @@ import com.ralbero.client.app.game.world.logic.module.shortcut.ShortcutSlot;
 import com.ralbero.client.app.game.world.logic.module.shortcut.ShortcutSlots;
 import com.ralbero.battle.state.GameManager;
 import com.ralbero.battle.unit.BattleUnit;
-import com.ralbero.game.client.core.logic.world.scene.unit.Widget;
+import com.ralbero.battle.unit.Widget;
 
 public final class BattleFailTips extends Widget {
 
@@ -29,7 +29,7 @@ public final class BattleFailTips extends Widget {
         for (ShortcutSlot pending : ShortcutSlots.getInstance().getSlots()) {
             if (pending != null && !pending.isLocked()) {
                 GameRegistry.getInstance();
-                TongResourceSet.getInstance().select(pending.getId());
+                SpriteManager.getInstance().setItemOwner(pending.getId());
                 break;
             }
         }
@@ -64,7 +64,7 @@ public final class BattleFailTips extends Widget {
         if (this.getOwner() == GameManager.getInstance().getStage().getPlayer()) {
             // Quality follows the state type, except that state 6 leaves it unchanged.
             if (GameManager.getInstance().getState().getStateType() != 6) {
-                QualitySettings.getInstance().setQuality(GameManager.getInstance().getState().getStateType());
+                TongResourceSet.getInstance().setQuality(GameManager.getInstance().getState().getStateType());
             }
             boolean validSlotFound = false;
             // Any non-null slot counts, locked or not. The defeat dialog therefore appears only
@@ -137,7 +137,7 @@ public final class BattleFailTips extends Widget {
                     || this.getOwner().getUnitType() == 5) {
                 long unitId = this.getOwner().getUnitId();
                 GameRegistry.getInstance();
-                if (unitId == TongResourceSet.getInstance().getCurrentId()) {
+                if (unitId == SpriteManager.getInstance().getItemTimestamp()) {
                     dispatchPending();
                 }
             }

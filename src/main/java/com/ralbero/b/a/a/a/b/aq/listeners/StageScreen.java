@@ -165,7 +165,7 @@ public final class StageScreen extends BaseWindow {
         this.mapScroll = new ItemPicker();
         this.mapScroll.setBounds(10, 10, contentArea.getWidth() - 20, contentArea.getHeight() - 20);
         this.mapScroll.setListener(new SelectHandler(this));
-        this.mapScroll.layoutMode = 1;
+        this.mapScroll.alignment = 1;
         contentArea.addChild(this.mapScroll);
 
         ItemPicker scrollPane = this.mapScroll;

@@ -44,7 +44,7 @@ final class PageArrowRenderer implements ItemPainter
 			this.owner.arrowLeft.setGrayscale(true);
 		}
 
-		renderer.drawTextureMode(this.owner.arrowLeft, 2, pageX + this.owner.lineBackground.getWidth() - 130, arrowY);
+		renderer.drawSpriteAt(this.owner.arrowLeft, 2, pageX + this.owner.lineBackground.getWidth() - 130, arrowY);
 
 		if (this.owner.stageList.getActiveIndex() == this.owner.stageList.getChildren().size() - 1)
 		{

@@ -20,7 +20,7 @@ final class StageChapterClickHandler implements CommandHandler {
     public final void onItemClicked(ItemPicker listWidget, int index, Container itemWidget) {
         BattleStage chapter = (BattleStage) itemWidget.getUserData();
         if (chapter.isEnabled() && index > 0) {
-            listWidget.select((byte) (index - 1));
+            listWidget.scrollToItem((byte) (index - 1));
             new FloatingText(new StringBuilder(String.valueOf(chapter.getIconName())).append(" \u5c1a\u672a\u6fc0\u6d3b!").toString(), 0xff0000, 0).show();
         } else {
             this.owner.selectedStage = chapter;

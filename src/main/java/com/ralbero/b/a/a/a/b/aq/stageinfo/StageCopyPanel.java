@@ -211,7 +211,7 @@ public final class StageCopyPanel extends AnimatedScreen {
 
                     ActionButton btn = new ActionButton();
                     if (focus && DefaultPlatform.getDefault().isGuideActive()) {
-                        btn.setHighlighted(true);
+                        btn.setFocused(true);
                     }
 
                     if (hero.getLevel() == 104003) {
@@ -235,7 +235,7 @@ public final class StageCopyPanel extends AnimatedScreen {
                 // When the focused row would end below the view, it scrolls; for example height
                 // 400 and row 320 give scrollTo(0, -90).
                 if (this.selectedRowY + 150 + 10 > this.contentView.getHeight()) {
-                    this.contentView.scrollTo(0, this.contentView.getHeight() - this.selectedRowY - 160 - 10);
+                    this.contentView.setScrollY(this.contentView.getHeight() - this.selectedRowY - 160 - 10);
                 }
             } else {
                 // 未解锁的章节只显示提示文本

@@ -231,7 +231,7 @@ public final class StageInfoPanel extends AnimatedScreen {
         sweepBtn.setBounds(offset, iconY, 110, 60);
         sweepBtn.setText("\u626b\u8361");
         // Sweep can only be pressed while the stage is not locked.
-        sweepBtn.setEnabled(!this.stage.isLocked());
+        sweepBtn.setPressed(this.stage.isLocked());
         // All three buttons share mapOverlay, which draws the frame and, in mode 1, the guide
         // icon.
         sweepBtn.setButtonPainter(this.mapOverlay);
@@ -241,7 +241,7 @@ public final class StageInfoPanel extends AnimatedScreen {
         // The team button appears only when the sprite registry has this name.
         if (SpriteRegistry.getInstance().containsName("\u961f\u4f0d")) {
             ActionButton teamBtn = new ActionButton();
-            teamBtn.setTextColor(8002022);
+            teamBtn.setZOrder(8002022);
             teamBtn.setBounds(offset, iconY, 110, 60);
             teamBtn.setText("\u7ec4\u961f");
             teamBtn.setButtonPainter(this.mapOverlay);

@@ -54,7 +54,7 @@ final class StageMapOverlay implements ItemPainter {
                    this.owner.heroBorderImage.getHeight(), 0, 0,
                    this.owner.heroBorderImage.getWidth(),
                    this.owner.heroBorderImage.getHeight());
-        renderer.setClipRect(clipRect);
+        renderer.setClipFromRegion(clipRect);
     }
 
     private final StageWindow owner;

@@ -34,7 +34,7 @@ final class StageMapRenderer implements ButtonPainter {
                 // that point.
                 int tx = (width - this.panel.teacherIcon.getWidth()) / 2 + x;
                 int ty = y - this.panel.teacherIcon.getHeight() - 5;
-                int[] loc = this.panel.mapLayout.offset(tx, ty);
+                int[] loc = this.panel.mapLayout.computePosition(tx, ty);
                 // The clip is limited to the icon's bounds and restored by popState.
                 renderer.setClip(loc[0], loc[1], this.panel.teacherIcon.getWidth(), this.panel.teacherIcon.getHeight());
                 renderer.drawImage(this.panel.teacherIcon, loc[0], loc[1]);

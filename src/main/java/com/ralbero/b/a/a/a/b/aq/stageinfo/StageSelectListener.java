@@ -20,7 +20,7 @@ final class StageSelectListener implements CommandHandler
 		// The picked page's user data is its BattleStage. The action button and chapter view are
 		// both moved to it.
 		BattleStage stage = (BattleStage) container.getUserData();
-		this.owner.actionButton.setStage(stage);
+		this.owner.actionButton.setUserData(stage);
 		this.owner.showChapter(stage);
 	}
 }

@@ -128,7 +128,7 @@ public final class SweepController
     SweepDialog.getInstance().getItemPanel().updateBounds();
     // Keep the newest message in view once the log outgrows the panel.
     if (summaryPanel.getHeight() > SweepDialog.getInstance().getItemPanel().getHeight())
-      SweepDialog.getInstance().getItemPanel().setScrollOffset(SweepDialog.getInstance().getItemPanel().getHeight() - summaryPanel.getHeight());
+      SweepDialog.getInstance().getItemPanel().setScrollY(SweepDialog.getInstance().getItemPanel().getHeight() - summaryPanel.getHeight());
   }
 
   /**

@@ -122,7 +122,7 @@ public final class SweepDialog extends AnimatedScreen
         public final void paintButton(Renderer renderer, Cursor cursor, int x, int y, int width, int height, boolean selected, Object data, ActionButton button) {
           Font font = renderer.getFont();
           renderer.setFont(GameResources.fontSize20);
-          renderer.drawColoredText(((Integer)data).intValue(), cursor, FrameRenderer.centerTextX(renderer, cursor, x, width), FrameRenderer.centerTextY(renderer, y, height), Alignment.LEFT);
+          renderer.drawTextAt(((Integer)data).intValue(), cursor, FrameRenderer.centerTextX(renderer, cursor, x, width), FrameRenderer.centerTextY(renderer, y, height), Alignment.LEFT);
 
           renderer.setFont(font);
         }

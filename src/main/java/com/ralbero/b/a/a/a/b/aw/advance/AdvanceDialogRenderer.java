@@ -23,7 +23,7 @@ final class AdvanceDialogRenderer implements WindowFramePainter {
 
     @Override
     public final void paintWindowFrame(Renderer r, Cursor title, int x, int y, int w, int h, byte state) {
-        r.drawPatch(ExpiringCache.getInstance().getPatch((byte) 68, w, h, "/images/ui/png9/panel_bg_0101.9.png"), x, y, w, h, false);
+        r.drawDrawableAt(ExpiringCache.getInstance().getOrCreate((byte) 68, w, h, "/images/ui/png9/panel_bg_0101.9.png"), x, y, w, h, false);
         // Content is drawn only while state equals 2.
         if (this.owner.state == 2) {
             Cursor name = ResourceCache.getInstance().loadPage(this.owner.equip.getTitle());

@@ -83,7 +83,7 @@ public final class ChallengeWindow extends AnimatedScreen {
 		int h = 70;
 		Texture bg = ExpiringCache.getInstance().loadNinePatch((byte) 0x45, width, h,
 				"/images/ui/png9/panel_bg_0102.9.png");
-		r.drawStretched(bg, x, y, width, h, false);
+		r.drawDrawableAt(bg, x, y, width, h, false);
 
 		int ty = FrameRenderer.centerTextY(r, y, h);
 		int tx = x + 200;
@@ -133,7 +133,7 @@ public final class ChallengeWindow extends AnimatedScreen {
 		int h = 0x87;
 		Texture bg = ExpiringCache.getInstance().loadNinePatch((byte) 0x44, width, h,
 				"/images/ui/png9/panel_bg_0101.9.png");
-		r.drawStretched(bg, x, y, width, h, false);
+		r.drawDrawableAt(bg, x, y, width, h, false);
 
 		if (CountdownState.getInstance().getRemainingMillis() > 0L) {
 			String hint = "冷却时间:"

@@ -23,8 +23,8 @@ final class ClearCooldownListener implements ActionButtonHandler
 		SoundBank.getInstance().play(1007);
 		// The recharge dialog is a shared instance. It is configured here, then started.
 		RechargeDialog dialog=RechargeDialog.updateTransition();
-		int price=CountdownState.getInstance().getClearCooldownPrice();
-		CountdownState.getInstance().getClearCooldownPriceType();
+		int price=CountdownState.getInstance().getMarker();
+		CountdownState.getInstance().getPenalty();
 		dialog.setPayment("立即消除冷却时间?",price,(byte)2);
 		RechargeDialog.updateTransition().setConfirmAction(new ClearCooldownConfirmListener(this));	
 		// The dialog opens from the centre of the pressed button, in screen coordinates.

@@ -22,7 +22,7 @@ import com.ralbero.cache.ResourceCache;
  */
 public final class DungeonPanel extends Container {
     // Position markers of the item slots, keyed by the item's delay value.
-    public static ObjectStack textureCache = DefaultPlatform.getDefault().createStack();
+    public static ObjectStack textureCache = DefaultPlatform.getDefault().createObjectStack();
     /**
      * Both icons are loaded per panel and disposed in release, which also empties the shared
      * marker stack.

@@ -4,7 +4,7 @@ import com.ralbero.battle.state.AttackChecker;
 import com.ralbero.battle.state.GameManager;
 import com.ralbero.battle.effect.MoveEffect;
 import com.ralbero.battle.unit.BattleUnit;
-import com.ralbero.game.core.logic.world.battle.state.unit.Widget;
+import com.ralbero.battle.unit.Widget;
 
 public final class MoveAction extends Widget {
     public MoveAction(BattleUnit owner) {

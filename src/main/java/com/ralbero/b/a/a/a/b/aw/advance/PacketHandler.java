@@ -10,7 +10,6 @@ import com.ralbero.battle.effect.FloatingText;
 import com.ralbero.equip.upgrade.ItemCard;
 import com.ralbero.battle.pass.BattleRewardDialog;
 import com.ralbero.battle.pass.RewardTable;
-import com.ralbero.net.socket.handler.MessageHandler;
 
 import java.io.DataInputStream;
 import java.io.IOException;
@@ -19,7 +18,7 @@ import java.io.IOException;
  * Single dispatcher for the dungeon replies, chosen by protocolId. Every branch reads fields in
  * exactly the order the server writes them, so one changed read shifts all that follow.
  */
-public final class PacketHandler extends MessageHandler {
+public final class PacketHandler extends com.ralbero.net.socket.PacketHandler {
     private static PacketHandler instance = new PacketHandler();
 
     public static PacketHandler getInstance() {

@@ -21,11 +21,11 @@ final class RefreshListener implements ActionButtonHandler
 		SoundBank.getInstance().play(1007);
         // At or over the reset limit, a click only plays the sound. The button then shows the
         // limit notice instead.
-        if(CountdownState.getInstance().getResetCount()<CountdownState.getInstance().getMaxResetCount())
+        if(CountdownState.getInstance().getTier()<CountdownState.getInstance().getBonus())
         {		
         	RechargeDialog dialog=RechargeDialog.updateTransition();
-        	int price=CountdownState.getInstance().getRefreshPrice();
-        	CountdownState.getInstance().getRefreshPriceType();
+        	int price=CountdownState.getInstance().getLimit();
+        	CountdownState.getInstance().getExtra();
         	dialog.setPayment("立即刷新挑战次数?",price,(byte)2);
         	RechargeDialog.updateTransition().setConfirmAction(new RefreshConfirmListener(this));
         	// The dialog opens from the centre of the pressed button.

@@ -32,7 +32,7 @@ final class  TitleBannerRenderer implements ItemPainter
 	{
 		// The background is stretched to the container's size on each paint.
 		Texture bg=ExpiringCache.getInstance().loadNinePatch((byte)0x43,width,height,"/images/ui/png9/shg_panel_bg.9.png");
-		r.drawStretched(bg,x,y,width,height,false);
+		r.drawDrawableAt(bg,x,y,width,height,false);
 		Cursor cur=ResourceCache.getInstance().loadPage(this.text);
         Font oldFont = r.getFont();
         r.setFont(GameResources.fontSize22);

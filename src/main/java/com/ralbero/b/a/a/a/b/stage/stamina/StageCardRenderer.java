@@ -64,7 +64,7 @@ final class StageCardRenderer implements ItemPainter {
 
             if (mainCity) {
                 panel.setInteractive(true);
-                g.pushLayer();
+                g.saveClip();
                 if (this.screen.autoScrolling) {
                     g.setClip(x - 17, y - 15, this.screen.guideFlash.getWidth(), this.screen.guideFlash.getHeight());
                     this.screen.flashAnimator.drawFaded(g, this.screen.guideFlash, x - 17, y - 15, 50);
@@ -82,7 +82,7 @@ final class StageCardRenderer implements ItemPainter {
                         this.screen.highlightAlpha = 0.9F;
                     }
 
-                    g.endLayer();
+                    g.restoreClip();
                 }
 
                 g.flush();

@@ -43,7 +43,7 @@ public final class StageInfoPanel extends AnimatedScreen {
 	 */
 	float fadeAlpha = 0.1F;
 	private TitledWindowFrameRenderer textStyle = new TitledWindowFrameRenderer();
-	private Cursor cooldownText = DefaultPlatform.getDefault().loadFont("冷却中");
+	private Cursor cooldownText = DefaultPlatform.getDefault().createLabel("冷却中");
     Oscillator layoutCursor = new Oscillator((byte)0);
 
 	private StageInfoPanel() {}

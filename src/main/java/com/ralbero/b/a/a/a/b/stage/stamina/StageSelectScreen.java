@@ -143,7 +143,7 @@ public final class StageSelectScreen extends AnimatedScreen {
                 if (unit.isVisible()) {
                     actionButton.setText("挑战");
                     if (unit.getTier() != 3) {
-                        actionButton.setDisabled(true);
+                        actionButton.setPressed(true);
                     }
                 } else {
                     actionButton.setText("刷新");
@@ -167,7 +167,7 @@ public final class StageSelectScreen extends AnimatedScreen {
                     screen.autoScrolling = true;
                 }
                 // When the animator reports state 0, this listener switches on highlightActive.
-                screen.flashAnimator.setStateListener(new PopupResultListener(screen));
+                screen.flashAnimator.setListener(new PopupResultListener(screen));
             }
             return;
         }
@@ -313,7 +313,7 @@ public final class StageSelectScreen extends AnimatedScreen {
             stage = (BattleStage) StageRegistry.getInstance().getStages().elementAt(i);
             container = new Container();
             container.setUserData(stage);
-            container.setEventListener(new ItemIconRenderer(this));
+            container.setPainter(new ItemIconRenderer(this));
             this.stageList.addChild(container);
         }
 

@@ -51,7 +51,7 @@ public final class SpellCache
     {
       for (int i = 0; i < this.spellMap.size(); i++)
       {
-        Spell spell = (Spell)this.spellMap.getAt(i);
+        Spell spell = (Spell)this.spellMap.valueAt(i);
         int spellId = spell.getSpellId();
 
         boolean pinned = false;
@@ -80,7 +80,7 @@ public final class SpellCache
     {
       for (int i = 0; i < this.spellMap.size(); i++)
       {
-        Spell spell = (Spell)this.spellMap.getAt(i);
+        Spell spell = (Spell)this.spellMap.valueAt(i);
 
         boolean found = false;
         int ix = 0;
@@ -114,7 +114,7 @@ public final class SpellCache
    */
   public final void cacheSpell(Spell spell, byte flag)
   {
-    if (this.spellMap.containsKey(spell.getSpellId()) == false)
+    if (this.spellMap.contains(spell.getSpellId()) == false)
       this.spellMap.put(spell.getSpellId(), spell);
     if ((flag == MODE_KEEP) && (this.pinnedIds.contains(spell.getSpellId()) == false))
       this.pinnedIds.add(Integer.valueOf(spell.getSpellId()));
