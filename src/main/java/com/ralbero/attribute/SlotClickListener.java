@@ -31,7 +31,7 @@ final class SlotClickListener implements ActionButtonHandler {
             SoundBank.getInstance().play(1007);
             // The strengthen option is offered only when the own player's id equals
             // getSelectedIndex. Otherwise the dialog shows the card with no actions.
-            if (GameManager.getInstance().getStage().getPlayer().getId() == EquipWindow.updateTransition().getSelectedIndex()) {
+            if (GameManager.getInstance().getStage().getPlayer().getUnitId() == EquipWindow.updateTransition().getSelectedIndex()) {
                 ChoiceDialog.updateTransition().openSimple(item.lookupInfo().findEntry(slotType).getItem(),
                         owner.getPosX() + owner.getWidth() / 2,
                         owner.getPosY() + owner.getHeight() / 2,

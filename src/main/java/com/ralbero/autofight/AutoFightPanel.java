@@ -69,7 +69,7 @@ public final class AutoFightPanel extends AnimatedScreen {
         // On overflow the view scrolls to the bottom: a 500 px view with 620 px of content gives
         // an offset of -120.
         if (contentContainer.getHeight() > scroll.getHeight()) {
-            scroll.applyFriction(scroll.getHeight() - contentContainer.getHeight());
+            scroll.setScrollY(scroll.getHeight() - contentContainer.getHeight());
         }
     }
 
@@ -143,7 +143,7 @@ public final class AutoFightPanel extends AnimatedScreen {
 
         scroll.updateBounds();
         if (contentContainer.getHeight() > scroll.getHeight()) {
-            scroll.applyFriction(scroll.getHeight() - contentContainer.getHeight());
+            scroll.setScrollY(scroll.getHeight() - contentContainer.getHeight());
         }
     }
 

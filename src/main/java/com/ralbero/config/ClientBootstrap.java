@@ -17,9 +17,8 @@ import com.ralbero.client.app.game.world.logic.module.spell.SpellManager;
 import com.ralbero.b.a.a.a.b.aq.listeners.CountdownTimer;
 import com.ralbero.b.a.a.a.b.aq.listeners.StageManager;
 import com.ralbero.b.a.a.a.b.aq.stageinfo.StageDataCache;
-import com.ralbero.stage.stageinfo.SweepController;
+import com.ralbero.b.a.a.a.b.aq.stageinfo.SweepController;
 import com.ralbero.b.a.a.a.b.stage.stamina.StageRegistry;
-import com.ralbero.stage.stamina.StageSweepController;
 
 public final class ClientBootstrap {
    private static boolean started = false;
@@ -50,8 +49,8 @@ public final class ClientBootstrap {
       if(SweepController.isCreated()) {
          SweepController.getInstance().release();
       }
-      if(StageSweepController.isActive()) {
-         StageSweepController.getInstance().release();
+      if(com.ralbero.b.a.a.a.b.stage.stamina.SweepController.isActive()) {
+         com.ralbero.b.a.a.a.b.stage.stamina.SweepController.getInstance().release();
       }
       started = false;
    }

@@ -86,7 +86,7 @@ public final class DefaultGameFacade implements GameFacade
     }
 
     @Override
-    public final void playSound(byte[] label)
+    public final void loadObjectData(byte[] label)
     {
         // The four loaders each pass their array in one loadLevel slot and null in the rest: music
         // first, sound second, ambient third, voice fourth.
@@ -237,7 +237,7 @@ public final class DefaultGameFacade implements GameFacade
     }
 
     @Override
-    public final void linkTileTypes(short tileId, short effectId, short[] indices, short[] values, boolean flag)
+    public final void addItem(short tileId, short effectId, short[] indices, short[] values, boolean flag)
     {
         // Every id referenced below gets an AnimationData entry first, so later lookups of it find
         // one.
@@ -321,7 +321,7 @@ public final class DefaultGameFacade implements GameFacade
     }
 
     @Override
-    public final void playMusic(byte[] text)
+    public final void loadTileData(byte[] text)
     {
         TileMap.getInstance().loadLevel(text, null, null, null);
     }
@@ -362,13 +362,13 @@ public final class DefaultGameFacade implements GameFacade
     }
 
     @Override
-    public final void playAmbient(byte[] label)
+    public final void loadLayerData(byte[] label)
     {
         TileMap.getInstance().loadLevel(null, null, label, null);
     }
 
     @Override
-    public final boolean isWorldTileFree(int x, int y)
+    public final boolean isActionReady(int x, int y)
     {
         return TileMap.getInstance().goToLevel(x, y);
     }
@@ -440,7 +440,7 @@ public final class DefaultGameFacade implements GameFacade
     }
 
     @Override
-    public final void playVoice(byte[] text)
+    public final void loadMapData(byte[] text)
     {
         TileMap.getInstance().loadLevel(null, null, null, text);
     }
@@ -553,7 +553,7 @@ public final class DefaultGameFacade implements GameFacade
     }
 
     @Override
-    public final void refresh(long id)
+    public final void refreshEntity(long id)
     {
         findEntity(id).transformToCorpse();
     }

@@ -11,11 +11,11 @@ public interface GameFacade
      * In DefaultGameFacade, each of the four byte-array loaders fills a different slot of
      * TileMap.loadLevel.
      */
-    void playSound(byte[] label);
+    void loadObjectData(byte[] label);
     void setAudioVolume(float level);
-    void playVoice(byte[] text);
-    void playMusic(byte[] text);
-    void playAmbient(byte[] label);
+    void loadMapData(byte[] text);
+    void loadTileData(byte[] text);
+    void loadLayerData(byte[] label);
     void beginGuide();
     void disableSoundEffects();
     void endGuide();
@@ -31,6 +31,8 @@ public interface GameFacade
     void update(int id, int x);
 
     void resetAll();
+    default void clearItems() { resetAll(); }
+    default void reset() { resetAll(); }
     int prepareSpell(int squadId);
     /**
      * DefaultGameFacade returns the current level index plus one.
@@ -48,15 +50,15 @@ public interface GameFacade
     /**
      * indices and values are parallel arrays, read only when flag is false.
      */
-    void linkTileTypes(short tileId, short effectId, short[] indices, short[] values, boolean flag);
-    boolean isWorldTileFree(int x, int y);
+    void addItem(short tileId, short effectId, short[] indices, short[] values, boolean flag);
+    boolean isActionReady(int x, int y);
     void createEntity(int group, long entityId, short stateCode, byte entityClass, byte entityType);
     /**
      * In DefaultGameFacade, entity calls with an unknown id act on one shared placeholder instead
      * of failing. hasUnit tells the cases apart.
      */
     void removeEntity(long entityId);
-    void refresh(long entityId);
+    void refreshEntity(long entityId);
     boolean isEntityAlive(long entityId);
     boolean hasUnit(long entityId);
     boolean isEntityAt(long entityId, int x, int y);

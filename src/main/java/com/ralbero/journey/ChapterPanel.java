@@ -161,7 +161,7 @@ public final class ChapterPanel extends Container
         this.showChapter((Chapter)group.getChapters().elementAt(0)); //默认的显示 
         itemList.selectItem(findClaimableIndex(group.getChapters()), true);
         // The offset is the target index times 80, the row height reported by ChapterListRenderer.
-        scrollPanel.applyFriction(-findClaimableIndex(group.getChapters()) * 80);
+        scrollPanel.setScrollY(-findClaimableIndex(group.getChapters()) * 80);
     	
     }
 

@@ -11,6 +11,8 @@ public interface FileStorage {
 
 	InputStream openResource(String filePath);
 
+	default InputStream openFallbackStream(String filePath) { return openResource(filePath); }
+
 	InputStream openDataFile(String fileName);
 
 	default InputStream openStream(String fileName) { return openDataFile(fileName); }

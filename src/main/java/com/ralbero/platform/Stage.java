@@ -1,21 +1,22 @@
 package com.ralbero.platform;
 
 /**
- * Holds Dimensioned elements; DefaultPlatform.commitScreen renders it with the current renderer.
+ * Takes key and pointer input (pointers as Dimensioned: id in width, position in x and y);
+ * DefaultPlatform.commitScreen renders it with the current renderer.
  */
 public interface Stage {
-	void setBackgroundColor(int color);
+	void keyPressed(int key);
 
 	void render(Renderer renderer);
 
-	void add(Dimensioned dimension);
+	void pointerHover(Dimensioned point);
 
-	void setFocusIndex(int index);
+	void keyReleased(int key);
 
-	void remove(Dimensioned dimension);
+	void pointerPress(Dimensioned point);
 
-	void moveToFront(Dimensioned dimension);
+	void pointerRelease(Dimensioned point);
 
-	void moveToBack(Dimensioned dimension);
+	void pointerCancel(Dimensioned point);
 
 }

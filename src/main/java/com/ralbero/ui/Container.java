@@ -72,6 +72,10 @@ public class Container extends Widget {
 		this.setPainter(painter);
 	}
 
+	public final void setScrollHandler(final ItemPainter painter) {
+		this.setPainter(painter);
+	}
+
 	final void setXBounds(final ItemPicker itemPicker) {
 		// A null value leaves this subtree as it was rather than clearing it.
 		if (itemPicker == null) {

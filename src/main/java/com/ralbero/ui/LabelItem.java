@@ -119,7 +119,7 @@ public final class LabelItem extends Widget
                 // Wrapped text uses the remaining width and is inset by 1 pixel at the top and
                 // bottom; the pooled rect is recycled after drawing.
                 Rect2 rect2 = Rect2.obtainAt(x, y + 1, getWidth() - (x - left), getHeight() - 2);
-                g.drawText(textColor, prepareTextRenderer(), rect2, Alignment.LEFT);
+                g.drawTextInRegion(textColor, prepareTextRenderer(), rect2, Alignment.LEFT);
                 rect2.recycle();
                 
             }

@@ -9,7 +9,7 @@ import com.ralbero.platform.Renderer;
 
 /**
  * A text display area. Depending on its mode it resizes its height to the wrapped height of its
- * text. When clickable, pointer events on it are reported to the platform's widget event listener.
+ * text. When clickable, pointer events on it are reported to the platform's input filter.
  *
  * @see Container
  */
@@ -39,7 +39,7 @@ public final class TextBox extends Container implements Editable2 {
   private int textColor = 0xFFFFFF;
 
   /**
-   * If true, pointer events on this box are reported to the platform's widget event listener
+   * If true, pointer events on this box are reported to the platform's input filter
    */
   boolean clickable = false;
 

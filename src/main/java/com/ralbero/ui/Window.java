@@ -65,6 +65,10 @@ public abstract class Window {
      * -1 disables the full-screen tint.
      */
     private float tint = -1.0F;
+    /**
+     * Color of the full-screen tint.
+     */
+    private int tintColor = 0;
     private Vector overlays = new Vector();
     private boolean modal = false;
     private boolean closeOnClick;
@@ -331,10 +335,6 @@ public abstract class Window {
      */
 
 
-    public final Container getContent() { return getContentArea(); }
-
-    public final Container getContentPanel() { return getContentArea(); }
-
     public final Container getContentArea() {
         // setBounds must be called first, because the size is derived from width and height. If
         // children were added before the first call, the first child is returned and not
@@ -351,6 +351,12 @@ public abstract class Window {
         }
         return contentArea;
     }
+
+    public final Container getContent() { return getContentArea(); }
+
+    public final Container getContentPane() { return getContentArea(); }
+
+    public final Container getContentPanel() { return getContentArea(); }
 
     /**
      * Returns the height of the window in pixels
@@ -427,6 +433,10 @@ public abstract class Window {
         opacity = OPACITY_OPAQUE;
     }
 
+    public final void hideCloseButton() {
+        setOpaque();
+    }
+
     /**
      * Keeps the window from being disposed when its closing transition has finished
      */
@@ -471,7 +481,7 @@ public abstract class Window {
                 float firstAlpha = g.getAlpha();
 
                 g.setAlpha(tint);
-                g.fillRect(0,0, 0, DefaultPlatform.getDefault().getScreenWidth(), DefaultPlatform.getDefault().getScreenHeight());
+                g.fillRect(tintColor, 0, 0, DefaultPlatform.getDefault().getScreenWidth(), DefaultPlatform.getDefault().getScreenHeight());
                 // A previous alpha above 0.9 is reset with restoreAlpha instead of being set back.
                 if (firstAlpha <= 0.9f)
                     g.setAlpha(firstAlpha);
@@ -788,6 +798,10 @@ public abstract class Window {
         this.tint = amount;
     }
 
+    public final void setBackgroundColor(int color) {
+        this.tintColor = color;
+    }
+
     /**
      * Sets the initial window opacity when the window first becomes visible
      *
@@ -826,6 +840,14 @@ public abstract class Window {
      */
     public final void setRenderer(WindowFramePainter windowRenderer) {
         renderer = windowRenderer;
+    }
+
+    public final void setFramePainter(WindowFramePainter windowRenderer) {
+        setRenderer(windowRenderer);
+    }
+
+    public final void setBackgroundRenderer(WindowFramePainter windowRenderer) {
+        setRenderer(windowRenderer);
     }
 
     /**
@@ -1151,6 +1173,10 @@ public abstract class Window {
         this.footerHeight = value;
     }
 
+    public final void setPadding(int value) {
+        setHeaderHeight(value);
+    }
+
     /**
      * Sets the title of the window
      *
@@ -1229,6 +1255,10 @@ public abstract class Window {
      */
     public final void setAnimation(byte transitionType) {
         transition = transitionType;
+    }
+
+    public final void setAnimationType(byte transitionType) {
+        setAnimation(transitionType);
     }
 
     /* Handles a key code. In input mode 1, unless the frame style is 4, key codes 3 and 27

@@ -79,7 +79,7 @@ public final class UpdateManager {
      public final void setPaused(boolean flag) {
           paused = flag;
           if ((flag) &&
-               (DefaultPlatform.getDefault().getNetworkState().getType() != 2)) {
+               (DefaultPlatform.getDefault().getStorage().getNetworkState() != 2)) {
                setCancelled(true);
           }
           else if (worker.isCancelled()) {

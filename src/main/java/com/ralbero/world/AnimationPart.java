@@ -71,10 +71,10 @@ final class AnimationPart {
             return;
         }
         if (!this.initialized) {
-            this.vertexBuf = DefaultPlatform.getDefault().getBufferPool().createCursor();
-            this.texCoordBuf = DefaultPlatform.getDefault().getBufferPool().createCursor();
-            this.indexBuf = DefaultPlatform.getDefault().getBufferPool().createCursor();
-            this.colorBuf = DefaultPlatform.getDefault().getBufferPool().createCursor();
+            this.vertexBuf = DefaultPlatform.getDefault().getRenderer().createVertexBuffer();
+            this.texCoordBuf = DefaultPlatform.getDefault().getRenderer().createVertexBuffer();
+            this.indexBuf = DefaultPlatform.getDefault().getRenderer().createVertexBuffer();
+            this.colorBuf = DefaultPlatform.getDefault().getRenderer().createVertexBuffer();
         }
         this.drawX = k;
         this.drawY = frame;

@@ -41,6 +41,17 @@ final public class Log2 {
 		}
 	}
 	
+	/**
+	 * Prints msg when cat names a category whose flag is "true"; unknown categories print nothing.
+	 */
+	public static void print(String cat, String msg){
+		for (int i = 0; i < categories.length; i ++){
+			if (categories[i][0].equalsIgnoreCase(cat) && categories[i][1].equalsIgnoreCase("true")){
+				System.out.println(msg);
+			}
+		}
+	}
+	
 	public final void checkCategory(int name){
 		LogEntry entry = (LogEntry)entries.get(name);
 		if (entry == null){

@@ -427,7 +427,7 @@ public class ArenaWindow extends AnimatedScreen {
 		super.setWindowBounds(windowX, windowY, windowWidth, windowHeight);
 
 		super.setAnimation((byte) 0x4);
-		super.setBackgroundAlpha(0.5f);
+		super.setTint(0.5f);
 		super.setBackgroundColor(0);
 
 		/* 视觉绘制回调 */

@@ -77,7 +77,7 @@ public final class EquipPanel extends AnimatedScreen {
      * @param y 面板Y坐标
      */
     private void buildLayout(ItemInfo item, int x, int y) {
-        super.setScrollParent(panelLayout);
+        super.setRenderer(panelLayout);
         super.setHeaderHeight(5);
 
         int screenHeight = DefaultPlatform.getDefault().getScreenHeight();

@@ -79,7 +79,7 @@ public final class TrainPanel extends AnimatedScreen {
         super.setModal();
         super.setAnimation((byte) 0);
         this.scrollMode = 2;
-        super.setScrollParent(this.layout);
+        super.setRenderer(this.layout);
         super.setHeaderHeight(26);
         // Rows must exist before layoutCloseButton reads slotRows.
         getPriority();

@@ -105,7 +105,7 @@ final class ActionPanel extends MovableEntity implements Typed {
      * Cancels the tick first, so no update runs against released resources.
      */
     @Override
-    public final void destroy() {
+    public final void release() {
         tickTask.cancel();
         zeroLabel.release();
         backgroundImage.dispose();

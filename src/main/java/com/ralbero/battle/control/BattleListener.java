@@ -44,7 +44,7 @@ public final class BattleListener implements GameSession {
     }
 
     @Override
-    public final void updateSession() {
+    public final void resetSession() {
         GameRegistry.getInstance().getFacade()
                 .refresh(SpriteManager.getInstance().getTime());
     }

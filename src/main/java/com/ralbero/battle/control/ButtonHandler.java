@@ -20,13 +20,13 @@ final class ButtonHandler implements ActionButtonHandler {
     public void onAction(ActionButton button) {
         if (panel.state == 0) {
             SoundBank.getInstance().play(1001);
-            ClockBar.absoluteX().setCounting(false);
+            ClockBar.getInstance().setCounting(false);
             panel.state = 1;
             panel.animating = true;
 
         } else if (panel.state == 2) {
             SoundBank.getInstance().play(1001);
-            ClockBar.absoluteX().setCounting(true);
+            ClockBar.getInstance().setCounting(true);
             panel.state = 3;
             panel.animating = true;
         }

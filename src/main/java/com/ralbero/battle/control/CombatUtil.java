@@ -190,7 +190,7 @@ public final class CombatUtil {
 						.getInstance()
 						.getStage()
 						.getPlayer()
-						.castSpell(instruction,
+						.attack(instruction,
 								target);
 			} else {
 				// Without load status 1 there is no range check, so the target stays null unless
@@ -213,7 +213,7 @@ public final class CombatUtil {
 				}
 
 				GameManager.getInstance().getStage()
-						.getPlayer().castSpell(instruction, target);
+						.getPlayer().attack(instruction, target);
 			}
 		}
 	}

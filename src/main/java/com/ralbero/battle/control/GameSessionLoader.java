@@ -133,7 +133,7 @@ public final class GameSessionLoader extends PacketHandler {
 
 	            GameRegistry.getInstance();
 
-	            SpriteManager.getInstance().setItemOwner(
+	            SpriteManager.getInstance().setItemKey(
 	                GameManager.getInstance().getStage().getPlayer().getUnitId());
 	        }
 

@@ -23,7 +23,7 @@ final class OpenMenuClickListener implements ActionButtonHandler
         {
             SoundBank.getInstance().play(1001);
             // clock bar is hidden while the menu opens and shown again when it closes
-            ClockBar.absoluteX().setVisible(false);
+            ClockBar.getInstance().setVisible(false);
             this.screen.state = 1;
             this.screen.rotating = true;
         } else if (this.screen.state == 1)
@@ -31,7 +31,7 @@ final class OpenMenuClickListener implements ActionButtonHandler
         } else if (this.screen.state == 2)
         {
             SoundBank.getInstance().play(1001);
-            ClockBar.absoluteX().setVisible(true);
+            ClockBar.getInstance().setVisible(true);
             this.screen.state = 3;
             this.screen.rotating = true;
         }

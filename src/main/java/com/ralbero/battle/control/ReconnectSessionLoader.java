@@ -116,7 +116,7 @@ public final class ReconnectSessionLoader extends PacketHandler {
 
 				GameRegistry.getInstance();
 
-				SpriteManager.getInstance().setItemOwner(
+				SpriteManager.getInstance().setItemKey(
 					GameManager.getInstance().getStage().getPlayer().getUnitId());
 			}
 

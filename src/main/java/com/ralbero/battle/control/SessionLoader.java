@@ -88,7 +88,7 @@ public final class SessionLoader extends PacketHandler {
 				NetworkClient.getInstance().setStatus(
 						(int) player.getUnitId());
 				GameRegistry.getInstance();
-				SpriteManager.getInstance().setItemOwner(
+				SpriteManager.getInstance().setItemKey(
 						player.getUnitId());
 			}
 

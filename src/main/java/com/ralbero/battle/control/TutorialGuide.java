@@ -355,7 +355,7 @@ public final class TutorialGuide {
             int y1 = DefaultPlatform.getDefault().getScreenHeight() - 185;
             if (attackPhase == 1) {
                 renderer.setAlpha(fadeInAlpha);
-                BattleHud.getInstance().draw(renderer, x1, y1);
+                CloudScene.getInstance().drawBackground(renderer, x1, y1);
                 renderer.resetAlpha();
                 if (fadeInAlpha < 0.9F) {
                     // Rises 0.05 per frame until it reaches or passes 0.9. An overshoot is clamped
@@ -365,12 +365,12 @@ public final class TutorialGuide {
                 } else if (fadeInAlpha > 0.9F) {
                     fadeInAlpha = 0.9F;
                 } else if (fadeInAlpha == 0.9F) {
-                    BattleHud.getInstance().onGuideShown();
+                    CloudScene.getInstance().setHotkeyPanelActive(true);
                     // After the fade-in, the step goes straight to phase 4, the finger guide.
                     attackPhase = 4;
                 }
             } else if (attackPhase == 2) {
-                BattleHud.getInstance().draw(renderer, x1, y1);
+                CloudScene.getInstance().drawBackground(renderer, x1, y1);
                 if (attackLabel == null) attackLabel = DefaultPlatform.getDefault().createText("攻击技");
                 oldFont = renderer.getFont();
                 renderer.setFont(GameResources.fontSize40);
@@ -458,7 +458,7 @@ public final class TutorialGuide {
                 // Completion check for hotkey guide
                 if (!stepDone && mode == 4 && hotkeyPhase == 3) {
                     stepDone = true;
-                    BattleHud.getInstance().setGuideMode(false);
+                    CloudScene.getInstance().setHotkeyPanelActive(false);
                 }
             }
 
@@ -736,10 +736,10 @@ public final class TutorialGuide {
         if (spell == null) return false;
         this.mode = 4;
         this.stepDone = false;
-        BattleHud.getInstance();
-        BattleHud.prepareHotkeys();
+        CloudScene.getInstance();
+        CloudScene.stopAll();
         GameRegistry.getInstance().getFacade().prepareHotkeyGuide();
-        BattleHud.getInstance().setGuideMode(true);
+        CloudScene.getInstance().setHotkeyPanelActive(true);
         return true;
     }
 
@@ -781,7 +781,7 @@ public final class TutorialGuide {
     public final boolean isHotkeyDone() {
         if (!stepDone && mode == 5 && hotkeyPhase == 5) {
             stepDone = true;
-            BattleHud.getInstance().onGuideFinished();
+            CloudScene.getInstance().startPing();
             return true;
         }
         return false;
@@ -810,7 +810,7 @@ public final class TutorialGuide {
         GameRegistry.getInstance().getFacade().endGuide();
         if (!stepDone && mode == 6) {
             stepDone = true;
-            BattleHud.getInstance().setGuideMode(false);
+            CloudScene.getInstance().setHotkeyPanelActive(false);
             return true;
         }
         return false;
@@ -835,7 +835,7 @@ public final class TutorialGuide {
         GameRegistry.getInstance().getFacade().endGuide();
         if (!stepDone && mode == 7) {
             stepDone = true;
-            BattleHud.getInstance().setGuideMode(false);
+            CloudScene.getInstance().setHotkeyPanelActive(false);
             return true;
         }
         return false;
@@ -860,7 +860,7 @@ public final class TutorialGuide {
         GameRegistry.getInstance().getFacade().endGuide();
         if (!stepDone && mode == 8) {
             stepDone = true;
-            BattleHud.getInstance().setGuideMode(false);
+            CloudScene.getInstance().setHotkeyPanelActive(false);
             return true;
         }
         return false;

@@ -88,7 +88,12 @@ public final class FloatingText extends Effect {
      * Works from any state, including fade out. It slides 50 more pixels, 8 per frame faster, and
      * each boost adds 0.1 to the later fade-out step.
      */
+    public final void show() {
+        start();
+    }
+
     final void boost() {
+
         state = 2;
         remaining += 50;
         speed += 8;

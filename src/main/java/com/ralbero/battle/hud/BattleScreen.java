@@ -53,8 +53,25 @@ public final class BattleScreen extends AnimatedScreen {
         pageTwo.setListener(new SecondPageListener(this));
         pageThree.setListener(new ScreenCenterer(this));
         pageFour.setListener(new ReopenAction(this));
-        super.setListener(new FrameRenderer(this));
+        super.setRenderer(new FrameRenderer(this));
     }
+
+    /**
+     * Restarts the current fade and turns drawing back on.
+     */
+    final void advance() {
+        currentPage.resetDelay();
+        firstFrame = true;
+    }
+
+    /**
+     * Called when the last fade (the go image) settles: the countdown is over and the screen
+     * closes.
+     */
+    static void reopen(BattleScreen screen) {
+        screen.dismiss();
+    }
+
 
     @Override
     public final void cancel() {

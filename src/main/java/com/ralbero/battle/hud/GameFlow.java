@@ -623,7 +623,7 @@ public final class GameFlow implements BattleUi {
 
  		// The clock bar is added on every map except 110000 and 110001.
  		if(GameManager.getInstance().getState().getMapId() !=110000&&GameManager.getInstance().getState().getMapId() !=110001) {
-	    	CloudScene.updateTransition().getContentLayer().addElement(ClockBar.absoluteX());
+	    	CloudScene.updateTransition().getContentLayer().addElement(ClockBar.getInstance());
 		}
 
 		if (GameManager.getInstance().isRunning()) {

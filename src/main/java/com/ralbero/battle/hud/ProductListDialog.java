@@ -45,7 +45,7 @@ public final class ProductListDialog extends AnimatedScreen {
     public final void onInit() {
         super.setCloseOnClick(true);
         super.setBounds(0, 0, DefaultPlatform.getDefault().getScreenWidth(), DefaultPlatform.getDefault().getScreenHeight());
-        super.setFramePainter(new ProgressBarRenderer(this));
+        super.setRenderer(new ProgressBarRenderer(this));
     }
 
     @Override

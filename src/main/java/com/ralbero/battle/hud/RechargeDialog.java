@@ -88,7 +88,7 @@ public final class RechargeDialog extends AnimatedScreen {
         setModal();
         setTint(0.5f);
         setFade(0.7f, 0.85f);
-        setFramePainter(new RechargeDialogPainter(this));
+        setRenderer(new RechargeDialogPainter(this));
 
         Container p = new Container();
         p.setBounds(0, 0, this.getWidth(), this.getHeight());

@@ -17,9 +17,9 @@ final class ScreenCenterer implements StateListener {
         // pageFour. For example, an 800-wide screen and a 300-wide image give offsetX 250.
         if (state == 0) {
             BattleScreen battleScreen = owner;
-            battleScreen.offsetX = (DefaultPlatform.getDefault().getWidth() - owner.rightImage.getWidth()) / 2;
+            battleScreen.offsetX = (DefaultPlatform.getDefault().getScreenWidth() - owner.rightImage.getWidth()) / 2;
             battleScreen = owner;
-            battleScreen.offsetY = (DefaultPlatform.getDefault().getHeight() - owner.rightImage.getHeight()) / 2;
+            battleScreen.offsetY = (DefaultPlatform.getDefault().getScreenHeight() - owner.rightImage.getHeight()) / 2;
             battleScreen = owner;
             battleScreen.currentPanel = owner.rightImage;
             battleScreen = owner;

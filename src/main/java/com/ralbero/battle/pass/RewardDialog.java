@@ -98,7 +98,7 @@ public final class RewardDialog extends AnimatedScreen {
     }
 
     @Override
-    public final void release() {
+    public final void cancel() {
         // Clearing the instance first means any later getInstance returns a new dialog.
         instance = null;
         this.slotBackground.dispose();

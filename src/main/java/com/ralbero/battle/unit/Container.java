@@ -57,7 +57,7 @@ public final class Container {
         BattleUnit u;
         while (objects.size() > 0) {
             u = (BattleUnit) objects.remove(0);
-            u.resetFlags();
+            u.release();
         }
     }
 

@@ -66,7 +66,7 @@ public final class ObjectPool {
         for (int i = 0; i < objects.size(); i++) {
             if ((BattleUnit) objects.elementAt(i) != GameManager.getInstance().getStage().getOwner()) {
                 BattleUnit u = (BattleUnit) objects.remove(i);
-                u.resetFlags();
+                u.release();
                 i--;
             }
         }
@@ -88,7 +88,7 @@ public final class ObjectPool {
         BattleUnit u;
         while (objects.size() > 0) {
             u = (BattleUnit) objects.remove(0);
-            u.resetFlags();
+            u.release();
         }
         Container c;
         while (pending.size() > 0) {

@@ -10,7 +10,7 @@ final class UpdateTask implements TickListener {
         if (GameRegistry.getInstance().getFacade().hasUnit(id)) {
             BattleUnit target = ObjectPool.getInstance().findById(id);
             if (!target.isFinished()) {
-                owner.update(callback, this.target, repeat);
+                owner.performAttack(callback, this.target, true, repeat);
             }
         }
         // The unit is disabled after every tick, whether or not update ran.

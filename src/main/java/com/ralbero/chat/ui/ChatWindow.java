@@ -181,7 +181,7 @@ public final class ChatWindow extends AnimatedScreen {
 			scrollPanel.updateBounds();
 		}
 		if (chatMessageList.getHeight() > scrollPanel.getHeight())
-			scrollPanel.applyFriction(scrollPanel.getHeight()
+			scrollPanel.setScrollY(scrollPanel.getHeight()
 					- chatMessageList.getHeight());
 	}
 
@@ -315,7 +315,7 @@ public final class ChatWindow extends AnimatedScreen {
 				chatMessageList.addMessage(chatMessage);
 				scrollPanel.updateBounds();
 				if (chatMessageList.getHeight() > scrollPanel.getHeight())
-					scrollPanel.applyFriction(scrollPanel.getHeight()
+					scrollPanel.setScrollY(scrollPanel.getHeight()
 							- chatMessageList.getHeight());
 			}
 		}

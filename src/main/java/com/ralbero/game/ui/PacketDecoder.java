@@ -147,10 +147,10 @@ public final class PacketDecoder {
 		// The capacity is set before the reset loop below. The loop resets slot types 0 through
 		// resetCount-1.
 		short slotCapacity = d.readShort();
-		SlotRegistry.getInstance().setCapacity(slotCapacity);
+		SlotRegistry.getInstance().initSlots(slotCapacity);
 		short resetCount = d.readShort();
 		for (short i = 0; i < resetCount; i++) {
-			SlotRegistry.getInstance().findSlotByType(i).reset();
+			SlotRegistry.getInstance().findSlotByType(i).markUnavailable();
 		}
 		stats.setGold(d.readInt());
 		stats.setDiamonds(d.readInt());
@@ -562,17 +562,17 @@ public final class PacketDecoder {
 			// cached with MODE_KEEP, and all others with MODE_RELEASE.
 			if (assign) {
 				if (stuff.getCooldown() > 0) {
-					HotkeyBar.getInstance().getSlots()[0].setType((byte) 2);
-					HotkeyBar.getInstance().getSlots()[0].setActionId(stuff.getCooldown());
-					HotkeyBar.getInstance().getSlots()[0].setIconId(stuff.getIconId());
+					HotkeyBar.getInstance().getSlots()[0].type((byte) 2);
+					HotkeyBar.getInstance().getSlots()[0].hotkeyNum(stuff.getCooldown());
+					HotkeyBar.getInstance().getSlots()[0].icon(stuff.getIconId());
 				} else {
 					int element = stuff.getElement();
 					if (element >= 0
 							&& element < HotkeyBar.getInstance().getSlots().length) {
-						HotkeyBar.getInstance().getSlots()[element].setType((byte) 1);
-						HotkeyBar.getInstance().getSlots()[element].setActionId(stuff.getSpellId());
-						HotkeyBar.getInstance().getSlots()[element].setIconId(stuff.getIconId());
-						HotkeyBar.getInstance().getSlots()[element].setMana(stuff.getMana());
+						HotkeyBar.getInstance().getSlots()[element].type((byte) 1);
+						HotkeyBar.getInstance().getSlots()[element].hotkeyNum(stuff.getSpellId());
+						HotkeyBar.getInstance().getSlots()[element].icon(stuff.getIconId());
+						HotkeyBar.getInstance().getSlots()[element].cooldown(stuff.getMana());
 					}
 				}
 				SpellCache.getInstance().cacheSpell(stuff, SpellCache.MODE_KEEP);
@@ -620,7 +620,7 @@ public final class PacketDecoder {
 		stuff.setRadius(species > 0 ? species : 4001);
 		SpellCombo stuff2 = SpellManager.getInstance().getOrCreateCombo( stuff.getCooldown());
 		// The spell is prepared before its id is added to the combo for its cooldown.
-		stuff.prepare();
+		stuff.loadData();
 		stuff2.addSpell(stuff.getSpellId());
 		stuff.setCastDelay(getCapacityForCode(stuff.getSpellId()));
 		return stuff;
@@ -766,7 +766,7 @@ public final class PacketDecoder {
 		vo.setExp(progress);
 		// Each entry forwards events to this decoder instance, which is why these readers are not
 		// static.
-		vo.setListener(new ForwardingListener(this));
+		vo.setIcon(new ForwardingListener(this));
 		vo.setVisible(active);
 		byte itemCount = d.readByte();
 		for (byte i = 0; i < itemCount; i++) {

@@ -95,7 +95,7 @@ public final class SellWindow extends AnimatedScreen {
         this.rewardLabel = DefaultPlatform.getDefault().createText("");
         super.setTitle("");
         super.setHeaderHeight(0);
-        super.setSectionRenderer(this.layoutConfig);
+        super.setRenderer(this.layoutConfig);
         super.setCloseOnMiss(true);
         this.numberLabel.setText(new StringBuilder(String.valueOf(this.item.getCount())).toString());
         this.infoPanel.setBounds(0, 20, super.getContentArea().getWidth(), 60);

@@ -19,18 +19,18 @@ public abstract class ExitDialogAdapter implements GameSdk {
 	}
 	
 	/**
-	 * Sends packet 12825 only when a stage exists; the shell exits either way.
+	 * Sends packet 12825 only when a stage exists; the app exits either way.
 	 */
 	public static void exitGame()
 	{
 		if (GameManager.getInstance().getStage() == null)
 		{
-			DefaultPlatform.getDefault().getShell().exit();
+			DefaultPlatform.getDefault().getStorage().exitApp();
 		}
 		else
 		{
 			Packet.create(12825).send();
-			DefaultPlatform.getDefault().getShell().exit();
+			DefaultPlatform.getDefault().getStorage().exitApp();
 		}
 	}
 	

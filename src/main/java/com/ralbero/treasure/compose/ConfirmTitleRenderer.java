@@ -24,7 +24,7 @@ final class ConfirmTitleRenderer implements ItemPainter {
         g.setFont(GameResources.fontSize24);
         // x and y are computed as centred positions, so LEFT alignment anchors the text at that
         // computed point.
-        g.drawTextAligned(16776960, this.owner.titleLabel, FrameRenderer.centerTextX(g,
+        g.drawText(16776960, this.owner.titleLabel, FrameRenderer.centerTextX(g,
                 this.owner.titleLabel, x, i3), FrameRenderer.centerTextY(g,
                 y, i4), Alignment.LEFT);
         g.setFont(font);

@@ -48,7 +48,7 @@ final class SlotInfoRenderer implements WindowFramePainter {
         }
         // The description box starts one line below the status. It is i3 - 15 wide because x was
         // already shifted 10, and it is 120 high.
-        g.drawTextInRect(16777215, this.owner.slotState.getDescription(),
+        g.drawTextInRect(16777215, this.owner.slotState.getDescLabel(),
                 Rect2.obtainAt(x, i5 + g.getFont().getHeight() + 10, i3 - 15, 120),
                 Alignment.LEFT);
     }

@@ -57,7 +57,7 @@ public final class TreasureComposeWindow extends AnimatedScreen {
                 (DefaultPlatform.getDefault().getScreenHeight() - 500) / 2, 750, 500);
         super.setBackgroundRenderer(this.scrollPanel);
         super.setPadding(0);
-        super.addWindowListener(new ComposeClickHandler(this));
+        super.setListener(new ComposeClickHandler(this));
         Container holder = new Container();
         // The holder is inset 15 on each side and 30 at the top, leaving 20 at the bottom: width -
         // 30, height - 50.
@@ -73,7 +73,7 @@ public final class TreasureComposeWindow extends AnimatedScreen {
         this.materialPanel.setBounds(holder2.getWidth() + 15, 5, holder.getWidth() - holder2.getWidth() - 20,
                 holder.getHeight() - 10);
         this.materialPanel.setPainter(this.materials);
-        this.materialPanel.setScrollable(true);
+        this.materialPanel.setInteractive(true);
         holder.add(this.materialPanel);
         // The overlay covers the whole material list area.
         LoadingOverlay loadingPanel = new LoadingOverlay();
@@ -84,10 +84,10 @@ public final class TreasureComposeWindow extends AnimatedScreen {
         // icon index in the options. Request 12436 in layoutCloseButton uses the same layout plus
         // a true flag in the body.
         Packet packet = Packet.create(12435);
-        packet.body().put(this.imageSet.getLayer());
-        packet.body().put(this.slotState.getGroupId());
-        packet.options().put(this.imageSet.getCode());
-        packet.options().put(this.slotState.getIconIndex());
+        packet.getBody().write(this.imageSet.getLayer());
+        packet.getBody().write(this.slotState.getGroupId());
+        packet.getTrailer().write(this.imageSet.getCode());
+        packet.getTrailer().write(this.slotState.getIconIndex());
         packet.send();
     }
 
@@ -115,11 +115,11 @@ public final class TreasureComposeWindow extends AnimatedScreen {
      */
     public final void layoutCloseButton() {
         Packet packet = Packet.create(12436);
-        packet.body().put(this.imageSet.getLayer());
-        packet.body().put(this.slotState.getGroupId());
-        packet.body().putBoolean(true);
-        packet.options().put(this.imageSet.getCode());
-        packet.options().put(this.slotState.getIconIndex());
+        packet.getBody().write(this.imageSet.getLayer());
+        packet.getBody().write(this.slotState.getGroupId());
+        packet.getBody().putBoolean(true);
+        packet.getTrailer().write(this.imageSet.getCode());
+        packet.getTrailer().write(this.slotState.getIconIndex());
         packet.send();
         close();
     }

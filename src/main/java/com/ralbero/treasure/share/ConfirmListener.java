@@ -19,7 +19,7 @@ final class ConfirmListener implements ActionButtonHandler {
     public final void onAction(ActionButton button) {
         SessionManager session = SessionManager.getInstance();
         session.saveDeskKey(this.owner.selectedStorage);
-        this.owner.getLayer().remove(this.dialog);
+        this.owner.getContentArea().removeChild(this.dialog);
         int initialStorage = this.owner.initialStorage;
         int selectedStorage = this.owner.selectedStorage;
         boolean needsMoving = initialStorage != -1 && initialStorage != selectedStorage;

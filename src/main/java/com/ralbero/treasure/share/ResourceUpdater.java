@@ -125,7 +125,7 @@ final class ResourceUpdater implements UpdateCallback {
 
     @Override
     public final boolean needsUpdate(UpdateTask task) {
-        BattleUnit unit = GameManager.getInstance().getStage().getPlayerUnit();
+        BattleUnit unit = GameManager.getInstance().getStage().getPlayer();
         if (unit != null) {
             return (unit.getLevel() >= task.position);
         } else {
@@ -144,7 +144,7 @@ final class ResourceUpdater implements UpdateCallback {
             RetryHttpClient client = new RetryHttpClient();
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             DataOutputStream data = new DataOutputStream(baos);
-            int[] ints = DefaultPlatform.getDefault().getDeviceParams();
+            int[] ints = DefaultPlatform.getDefault().getScreenSize();
             data.writeInt(1);
             data.writeInt(4357);
             data.writeLong(0L);
@@ -170,11 +170,11 @@ final class ResourceUpdater implements UpdateCallback {
 
     @Override
     public final String getDownloadDir() {
-        return DefaultPlatform.getDefault().getFileStorage().getBaseDir() + "/stemp";
+        return DefaultPlatform.getDefault().getFileStorage().getDataDir() + "/stemp";
     }
 
     @Override
     public final String getInstallDir() {
-        return DefaultPlatform.getDefault().getFileStorage().getBaseDir();
+        return DefaultPlatform.getDefault().getFileStorage().getDataDir();
     }
 }

@@ -57,7 +57,7 @@ public final class SessionManager {
     final byte[] buildLoginPacket() {
         ByteArrayOutputStream bs = new ByteArrayOutputStream();
         try {
-            String rv = DefaultPlatform.getDefault().getStorage().getRootPath()
+            String rv = DefaultPlatform.getDefault().getStorage().getDataDir()
                     + "/version.ini";
             // The version falls back in order: resver from version.ini, then version from
             // base1.cfg, then "0.0". loadVersion repeats the same rule.
@@ -67,7 +67,7 @@ public final class SessionManager {
                         this.version);
             } else {
                 this.version = PropertiesLoader.readProperty(DefaultPlatform
-                        .getDefault().getStorage().getRootPath()
+                        .getDefault().getStorage().getDataDir()
                         + "/base1.cfg", "version", this.version);
             }
             if (UpdateScreen.getPriority()) {
@@ -153,7 +153,7 @@ public final class SessionManager {
     }
 
     public final void loadVersion() {
-        String rv = DefaultPlatform.getDefault().getStorage().getRootPath()
+        String rv = DefaultPlatform.getDefault().getStorage().getDataDir()
                 + "/version.ini";
         this.version = "0.0";
         if (new File(rv).exists()) {
@@ -161,7 +161,7 @@ public final class SessionManager {
                     .readProperty(rv, "resver", this.version);
         } else {
             this.version = PropertiesLoader.readProperty(DefaultPlatform
-                    .getDefault().getStorage().getRootPath()
+                    .getDefault().getStorage().getDataDir()
                     + "/base1.cfg", "version", this.version);
         }
     }
@@ -172,7 +172,7 @@ public final class SessionManager {
         if (this.loginSent) {
             LoginWindow.updateTransition().setAnimationType((byte) 4);
             LoginWindow.updateTransition().start();
-            LoginWindow.updateTransition().addWindowListener(new NoticeListener(this));
+            LoginWindow.updateTransition().setListener(new NoticeListener(this));
         } else {
             AccountScreen.updateTransition().setActive(false);
             AccountScreen.updateTransition().start();

@@ -15,7 +15,7 @@ final class UpdateListener implements UpdateProgressListener {
     }
 
     @Override
-    public final void onStart() {
+    public final void onPayloadError() {
         OverlayManager.showChoiceDialog("更新失败", "下载更新文件失败，请检查您的网络连接",
                 new String[]{"退出游戏"},
                 new ActionButtonHandler[]{new ExitOnDownloadFailure(this)});
@@ -34,7 +34,7 @@ final class UpdateListener implements UpdateProgressListener {
         if (assetsFile.exists()) {
             assetsFile.delete();
         }
-        DefaultPlatform.getDefault().getFileStorage().finishUpdate(text);
+        DefaultPlatform.getDefault().getFileStorage().installApk(text);
     }
 
     @Override
@@ -58,7 +58,7 @@ final class UpdateListener implements UpdateProgressListener {
 
     @Override
     public final boolean canResume() {
-        return DefaultPlatform.getDefault().getFileStorage().getMode() == 2;
+        return DefaultPlatform.getDefault().getFileStorage().getNetworkState() == 2;
     }
 
     @Override

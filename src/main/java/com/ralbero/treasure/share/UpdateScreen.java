@@ -38,8 +38,8 @@ public final class UpdateScreen extends AnimatedScreen {
     long lastUpdateTime;
 
     private UpdateScreen() {
-        initScreen();
-        this.setViewBounds(0, 0, DefaultPlatform.getDefault().getScreenWidth(), DefaultPlatform.getDefault().getScreenHeight());
+        setOpaque();
+        this.setBounds(0, 0, DefaultPlatform.getDefault().getScreenWidth(), DefaultPlatform.getDefault().getScreenHeight());
         this.rootPanel = new LoadingOverlay();
         this.rootPanel.setBounds(0, 0, DefaultPlatform.getDefault().getScreenWidth(), DefaultPlatform.getDefault().getScreenHeight());
         this.messageLabel = new LabelItem();
@@ -48,7 +48,7 @@ public final class UpdateScreen extends AnimatedScreen {
         this.messageLabel.setBounds(350, 520, 580, 80);
         this.messageLabel.setText("正在检查更新,请稍候...");
         this.rootPanel.addChild(this.messageLabel);
-        getLayer().add(this.rootPanel);
+        getContentArea().addChild(this.rootPanel);
     }
 
     public static UpdateScreen updateTransition() {
@@ -91,7 +91,7 @@ public final class UpdateScreen extends AnimatedScreen {
     }
 
     @Override
-    public final void load() {
+    public final void onInit() {
         SessionManager.getInstance().loadVersion();
         this.backgroundImage = DefaultPlatform.getDefault().loadTexture("/images/ui/login/account_winbg.png");
         tabImages[0] = DefaultPlatform.getDefault().loadTexture("/quiimgs/tabbed201/tabbed_label_2.png");
@@ -112,13 +112,13 @@ public final class UpdateScreen extends AnimatedScreen {
 
         SoundManager.getInstance()
                 .playTrack("/sounds/bgm/000.ogg");
-        super.setViewBounds(0, 0, DefaultPlatform.getDefault().getScreenWidth(), DefaultPlatform.getDefault().getScreenHeight());
+        super.setBounds(0, 0, DefaultPlatform.getDefault().getScreenWidth(), DefaultPlatform.getDefault().getScreenHeight());
         super.setFramePainter(new ScreenPainter(this));
         SessionManager.getInstance().restoreDesk();
     }
 
     @Override
-    public final void dispose() {
+    public final void cancel() {
         instance = null;
         this.backgroundImage.release();
         this.backgroundImage = null;
@@ -149,7 +149,7 @@ public final class UpdateScreen extends AnimatedScreen {
 
         storageContainer.setBounds(342, 100, 600, 400);
         storageContainer.setForceRedraw(true);
-        getLayer().add(storageContainer);
+        getContentArea().addChild(storageContainer);
 
         LabelItem messageLabel = new LabelItem();
         messageLabel.setText("发现您手机有新装SD卡，游戏资源放置于");
@@ -193,10 +193,10 @@ public final class UpdateScreen extends AnimatedScreen {
     }
 
     public final void showUpdatingScreen() {
-        getLayer().remove(this.rootPanel);
+        getContentArea().removeChild(this.rootPanel);
         this.overlayPanel = new Container();
-        this.overlayPanel.setBounds(-getLayer().getOffsetX(),
-                -getLayer().getOffsetY(),
+        this.overlayPanel.setBounds(-getContentArea().getScreenX(),
+                -getContentArea().getScreenY(),
                 DefaultPlatform.getDefault().getScreenWidth(), DefaultPlatform.getDefault().getScreenHeight());
         this.statusLabel = new LabelItem();
         this.statusLabel.setTextColor(0xFFFFFFFF);
@@ -209,6 +209,6 @@ public final class UpdateScreen extends AnimatedScreen {
         this.progressBar.setPageCount(1);
         this.progressBar.setVisible(false);
         this.overlayPanel.addChild(this.progressBar);
-        getLayer().add(this.overlayPanel);
+        getContentArea().addChild(this.overlayPanel);
     }
 }

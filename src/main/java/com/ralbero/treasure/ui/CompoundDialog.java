@@ -138,7 +138,7 @@ public final class CompoundDialog extends AnimatedScreen {
       super.setBounds(x, y, width, height);
       super.setBackgroundColor(0);
       super.setAnimationType((byte)5);
-      super.setMaskAlpha(0.8F);
+      super.setTint(0.8F);
       super.initMask();
       super.initAnimation();
       super.setModal(true);

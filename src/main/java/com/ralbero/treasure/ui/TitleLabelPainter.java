@@ -22,7 +22,7 @@ final class TitleLabelPainter implements DialogPainter {
 		gfx.setFont(GameResources.fontSize30);
 		int left = (width - gfx.getFont().measureText(text2.getText())) / 2;
 		int top = (height - gfx.getFont().getLineHeight()) / 2;
-		gfx.drawTextAligned(text2, 16711680, 0, x
+		gfx.drawText(text2, 16711680, 0, x
 				+ left, y + top, Alignment.LEFT);
 	}
 }

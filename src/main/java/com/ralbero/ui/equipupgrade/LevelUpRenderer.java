@@ -40,9 +40,9 @@ final class LevelUpRenderer implements WindowFramePainter {
 			// The player's world position is converted to screen coordinates; y also adds the
 			// player's vertical offset.
 			int screenX = GameManager.getInstance().getChecker()
-					.toLocal(position[0]);
+					.toLocalX(position[0]);
 			int screenY = GameManager.getInstance()
-					.getChecker().toLocal(
+					.getChecker().toLocalY(
 							position[1])
 					+ GameManager.getInstance().getStage().getPlayer()
 							.getOffsetY();

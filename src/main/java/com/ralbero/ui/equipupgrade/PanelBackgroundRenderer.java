@@ -16,7 +16,7 @@ final class PanelBackgroundRenderer implements ButtonPainter {
     @Override
     public final void paintButton(Renderer renderer, Cursor label, int x, int y, int width, int height, boolean highlighted, Object data, ActionButton button) {
         renderer.drawImage(this.owner.iconBg, x, y, width, height, 0, 0, this.owner.iconBg.getWidth(), this.owner.iconBg.getHeight());
-        this.owner.listView.paint(renderer, (x + 5), (y + 5), (width - 10), (height - 10), false);
+        this.owner.hostData.drawCard(renderer, (x + 5), (y + 5), (width - 10), (height - 10), false);
         return;
     }
 }

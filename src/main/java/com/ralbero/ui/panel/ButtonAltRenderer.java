@@ -1,5 +1,6 @@
 package com.ralbero.ui.panel;
 
+import com.ralbero.platform.CachedItem;
 import com.ralbero.platform.Alignment;
 import com.ralbero.platform.Cursor;
 import com.ralbero.platform.ExpiringCache;
@@ -19,7 +20,7 @@ public final class ButtonAltRenderer implements ButtonPainter {
 
     @Override
     public final void paintButton(Renderer g, Cursor text, int x, int y, int w, int h, boolean hilite, Object pdata, ActionButton n) {
-        Texture image = null;
+        CachedItem image = null;
         // State 1 shows the _0 texture and other states show _1. It shares keys 74 and 75 with the
         // same paths ButtonRenderer uses.
         if (n.getState() == 1) {

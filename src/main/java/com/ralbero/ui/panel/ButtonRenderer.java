@@ -1,5 +1,6 @@
 package com.ralbero.ui.panel;
 
+import com.ralbero.platform.CachedItem;
 import com.ralbero.platform.Alignment;
 import com.ralbero.platform.Cursor;
 import com.ralbero.platform.ExpiringCache;
@@ -19,7 +20,7 @@ public final class ButtonRenderer implements ButtonPainter {
 
     @Override
     public final void paintButton(Renderer g, Cursor text, int x, int y, int w, int h, boolean hilite, Object pdata, ActionButton n) {
-        Texture image = null;
+        CachedItem image = null;
         // State 1 uses the _1 texture with key 74. Any other state, including unknown ones, uses
         // _0 with key 75.
         if (n.getState() == 1) {

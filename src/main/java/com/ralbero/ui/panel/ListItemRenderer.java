@@ -37,7 +37,7 @@ public final class ListItemRenderer implements ComboItemPainter {
             CachedItem img = ExpiringCache.getInstance().load((byte) 64, w, itemHeight, "/images/fw/quiext/v2ext/list_v2_1_2.9.png");            
             g.drawTexture(img, x, y, w, itemHeight, itemIsExp);
         } else {
-            Texture img = ExpiringCache.getInstance().load((byte) 63, w, itemHeight, "/images/fw/quiext/v2ext/list_v2_1_1.9.png");            
+            CachedItem img = ExpiringCache.getInstance().load((byte) 63, w, itemHeight, "/images/fw/quiext/v2ext/list_v2_1_1.9.png");            
             g.drawTexture(img, x, y, w, itemHeight, itemIsExp);            
         }
         

@@ -12,12 +12,12 @@ public final class ResourceLoader {
 	 * moves on. Copies byte by byte and always closes the stream.
 	 */
 	public static byte[] readResourceBytes(String name) throws IOException {
-		InputStream in = DefaultPlatform.getDefault().getStorage().openPrimary(name);
+		InputStream in = DefaultPlatform.getDefault().getStorage().openDataFile(name);
 		if ((in == null) || (in.available() <= 0)) {
-			in = DefaultPlatform.getDefault().getStorage().openSecondary(name);
+			in = DefaultPlatform.getDefault().getStorage().openAsset(name);
 		}
 		if ((in == null) || (in.available() <= 0)) {
-			in = DefaultPlatform.getDefault().getStorage().openFallback(name);
+			in = DefaultPlatform.getDefault().getStorage().openResource(name);
 		}
 		try {
 			ByteArrayOutputStream bo = new ByteArrayOutputStream();

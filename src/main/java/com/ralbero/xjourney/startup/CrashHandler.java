@@ -51,7 +51,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
     public final void uncaughtException(Thread thread, Throwable ex) {
         try {
             // UploadLogTask scans this same folder.
-            String logDir = DefaultPlatform.getDefault().getFileSystem().getRootDir() + "/log/";
+            String logDir = DefaultPlatform.getDefault().getFileSystem().getDataDir() + "/log/";
             File dir = new File(logDir);
             if (!dir.exists()) {
                 dir.mkdirs();

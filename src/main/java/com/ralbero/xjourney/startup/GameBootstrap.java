@@ -14,7 +14,7 @@ import com.ralbero.arena.ui.ResultPacketHandler;
 import com.ralbero.art.exchange.ArtPacketHandler;
 import com.ralbero.autofight.PacketDispatcher;
 import com.ralbero.b.a.a.a.b.lifehunting.LifeHuntPacketHandler;
-import com.ralbero.southerngate.advance.PacketHandler;
+import com.ralbero.b.a.a.a.b.aw.advance.PacketHandler;
 import com.ralbero.southerngate.challenge.ServerMessageHandler;
 import com.ralbero.b.a.a.a.b.challenge.ChallengeHandler;
 import com.ralbero.b.a.a.a.b.enhance.BattlePacketHandler;
@@ -24,7 +24,7 @@ import com.ralbero.b.a.a.a.b.heroselect.RetinuePacketHandler;
 import com.ralbero.b.a.a.a.b.matrixrender.TeamPacketHandler;
 import com.ralbero.b.a.a.a.b.spell.SpellPacketHandler;
 import com.ralbero.b.a.a.a.b.arena.ArenaPacketHandler;
-import com.ralbero.character.ui.CharacterPacketHandler;
+import com.ralbero.b.a.character.ui.ServerInfoPacketHandler;
 import com.ralbero.b.a.a.a.b.ambush.EventPacketHandler;
 import com.ralbero.equip.init.InitTask;
 import com.ralbero.battle.control.BattleLoader;
@@ -49,7 +49,7 @@ import com.ralbero.battle.hud.ServerPacketHandler;
 import com.ralbero.battle.hud.TabDispatcher;
 import com.ralbero.chat.ui.ChatPacketHandler;
 import com.ralbero.compound.CompoundPacketHandler;
-import com.ralbero.config.NetListenerImpl;
+import com.ralbero.config.EmptyNetListener;
 import com.ralbero.dailytask.DayTaskPacketHandler;
 import com.ralbero.equip.slot.SlotRegistry;
 import com.ralbero.exam.ui.QuestionPacketHandler;
@@ -59,7 +59,7 @@ import com.ralbero.game.ui.EventBridge;
 import com.ralbero.game.ui.OverlayBridge;
 import com.ralbero.game.ui.ResourceRootSetter;
 import com.ralbero.gate.reward.RewardPacketHandler;
-import com.ralbero.guild.GuildPacketHandler;
+import com.ralbero.guild.TongPanel;
 import com.ralbero.invite.InvitePacketHandler;
 import com.ralbero.items.equip.ItemPacketHandler;
 import com.ralbero.items.tips.BagPacketHandler;
@@ -138,7 +138,7 @@ final class GameBootstrap implements ScreenListener {
         // Low render is on only when the stored value is exactly "low", because equals() is case
         // sensitive. "Low", "medium" or a missing key, which falls back to "high", all leave it
         // off.
-        DefaultPlatform.getDefault().setLowRender(renderMode.equals("low"));
+        DefaultPlatform.getDefault().setUseAltLoading(renderMode.equals("low"));
         SoundManager soundManager = SoundManager.getInstance();
         // Playlist keys are bytes. Key 2 holds three tracks in play order and key 1 holds a single
         // track; both keys are set again on every resume.
@@ -147,7 +147,7 @@ final class GameBootstrap implements ScreenListener {
         ScreenRenderer screenRenderer = new ScreenRenderer();
         NavigationManager.getInstance().register(screenRenderer);
         ResourceRootSetter.setRootPath("//E:/my projects/developping/online game/action_rpg/app/wob/");
-        NetListenerImpl netListener = new NetListenerImpl();
+        EmptyNetListener netListener = new EmptyNetListener();
         // The network listener is installed only after the ProtocolRegistry handlers and the
         // SOCKET log channel exist. Moving it earlier lets it become active before those are
         // registered.
@@ -291,41 +291,41 @@ final class GameBootstrap implements ScreenListener {
         EventBridge.dispatchEvent(3232001, TeamPacketHandler.getInstance());
         EventBridge.dispatchEvent(3301377, TeamPacketHandler.getInstance());
         EventBridge.dispatchEvent(3301633, TeamPacketHandler.getInstance());
-        EventBridge.dispatchEvent(3244545, GuildPacketHandler.getInstance());
-        EventBridge.dispatchEvent(3245057, GuildPacketHandler.getInstance());
-        EventBridge.dispatchEvent(3245313, GuildPacketHandler.getInstance());
-        EventBridge.dispatchEvent(3245569, GuildPacketHandler.getInstance());
-        EventBridge.dispatchEvent(3245825, GuildPacketHandler.getInstance());
-        EventBridge.dispatchEvent(3246337, GuildPacketHandler.getInstance());
-        EventBridge.dispatchEvent(3248385, GuildPacketHandler.getInstance());
-        EventBridge.dispatchEvent(3248897, GuildPacketHandler.getInstance());
-        EventBridge.dispatchEvent(3249153, GuildPacketHandler.getInstance());
-        EventBridge.dispatchEvent(3249409, GuildPacketHandler.getInstance());
-        EventBridge.dispatchEvent(3249665, GuildPacketHandler.getInstance());
-        EventBridge.dispatchEvent(3249921, GuildPacketHandler.getInstance());
-        EventBridge.dispatchEvent(3250177, GuildPacketHandler.getInstance());
-        EventBridge.dispatchEvent(3250433, GuildPacketHandler.getInstance());
-        EventBridge.dispatchEvent(3276801, GuildPacketHandler.getInstance());
-        EventBridge.dispatchEvent(3277057, GuildPacketHandler.getInstance());
-        EventBridge.dispatchEvent(3277313, GuildPacketHandler.getInstance());
-        EventBridge.dispatchEvent(3277569, GuildPacketHandler.getInstance());
-        EventBridge.dispatchEvent(3277825, GuildPacketHandler.getInstance());
-        EventBridge.dispatchEvent(3278081, GuildPacketHandler.getInstance());
-        EventBridge.dispatchEvent(3285249, GuildPacketHandler.getInstance());
-        EventBridge.dispatchEvent(3285505, GuildPacketHandler.getInstance());
-        EventBridge.dispatchEvent(3286017, GuildPacketHandler.getInstance());
-        EventBridge.dispatchEvent(3286273, GuildPacketHandler.getInstance());
-        EventBridge.dispatchEvent(3287041, GuildPacketHandler.getInstance());
-        EventBridge.dispatchEvent(3289089, GuildPacketHandler.getInstance());
-        EventBridge.dispatchEvent(3289345, GuildPacketHandler.getInstance());
-        EventBridge.dispatchEvent(3244801, GuildPacketHandler.getInstance());
-        EventBridge.dispatchEvent(3246081, GuildPacketHandler.getInstance());
-        EventBridge.dispatchEvent(3248129, GuildPacketHandler.getInstance());
-        EventBridge.dispatchEvent(3248641, GuildPacketHandler.getInstance());
-        EventBridge.dispatchEvent(2097409, CharacterPacketHandler.getInstance());
-        EventBridge.dispatchEvent(2097665, CharacterPacketHandler.getInstance());
-        EventBridge.dispatchEvent(2097921, CharacterPacketHandler.getInstance());
-        EventBridge.dispatchEvent(2098433, CharacterPacketHandler.getInstance());
+        EventBridge.dispatchEvent(3244545, TongPanel.getInstance());
+        EventBridge.dispatchEvent(3245057, TongPanel.getInstance());
+        EventBridge.dispatchEvent(3245313, TongPanel.getInstance());
+        EventBridge.dispatchEvent(3245569, TongPanel.getInstance());
+        EventBridge.dispatchEvent(3245825, TongPanel.getInstance());
+        EventBridge.dispatchEvent(3246337, TongPanel.getInstance());
+        EventBridge.dispatchEvent(3248385, TongPanel.getInstance());
+        EventBridge.dispatchEvent(3248897, TongPanel.getInstance());
+        EventBridge.dispatchEvent(3249153, TongPanel.getInstance());
+        EventBridge.dispatchEvent(3249409, TongPanel.getInstance());
+        EventBridge.dispatchEvent(3249665, TongPanel.getInstance());
+        EventBridge.dispatchEvent(3249921, TongPanel.getInstance());
+        EventBridge.dispatchEvent(3250177, TongPanel.getInstance());
+        EventBridge.dispatchEvent(3250433, TongPanel.getInstance());
+        EventBridge.dispatchEvent(3276801, TongPanel.getInstance());
+        EventBridge.dispatchEvent(3277057, TongPanel.getInstance());
+        EventBridge.dispatchEvent(3277313, TongPanel.getInstance());
+        EventBridge.dispatchEvent(3277569, TongPanel.getInstance());
+        EventBridge.dispatchEvent(3277825, TongPanel.getInstance());
+        EventBridge.dispatchEvent(3278081, TongPanel.getInstance());
+        EventBridge.dispatchEvent(3285249, TongPanel.getInstance());
+        EventBridge.dispatchEvent(3285505, TongPanel.getInstance());
+        EventBridge.dispatchEvent(3286017, TongPanel.getInstance());
+        EventBridge.dispatchEvent(3286273, TongPanel.getInstance());
+        EventBridge.dispatchEvent(3287041, TongPanel.getInstance());
+        EventBridge.dispatchEvent(3289089, TongPanel.getInstance());
+        EventBridge.dispatchEvent(3289345, TongPanel.getInstance());
+        EventBridge.dispatchEvent(3244801, TongPanel.getInstance());
+        EventBridge.dispatchEvent(3246081, TongPanel.getInstance());
+        EventBridge.dispatchEvent(3248129, TongPanel.getInstance());
+        EventBridge.dispatchEvent(3248641, TongPanel.getInstance());
+        EventBridge.dispatchEvent(2097409, ServerInfoPacketHandler.getInstance());
+        EventBridge.dispatchEvent(2097665, ServerInfoPacketHandler.getInstance());
+        EventBridge.dispatchEvent(2097921, ServerInfoPacketHandler.getInstance());
+        EventBridge.dispatchEvent(2098433, ServerInfoPacketHandler.getInstance());
         EventBridge.dispatchEvent(3168257, SpellPacketHandler.getInstance());
         EventBridge.dispatchEvent(3168513, SpellPacketHandler.getInstance());
         EventBridge.dispatchEvent(3170305, SpellPacketHandler.getInstance());
@@ -417,10 +417,10 @@ final class GameBootstrap implements ScreenListener {
         EventBridge.dispatchEvent(4331777, CampBattleHandler.getInstance());
         EventBridge.dispatchEvent(4333569, CampBattleHandler.getInstance());
         EventBridge.dispatchEvent(4335361, BattleRewardPacketHandler.getInstance());
-        EventBridge.dispatchEvent(4325377, com.ralbero.activity.ActivityPacketHandler.getInstance());
-        EventBridge.dispatchEvent(4334849, com.ralbero.activity.ActivityPacketHandler.getInstance());
-        EventBridge.dispatchEvent(4335105, com.ralbero.activity.ActivityPacketHandler.getInstance());
-        EventBridge.dispatchEvent(4342785, com.ralbero.activity.ActivityPacketHandler.getInstance());
+        EventBridge.dispatchEvent(4325377, com.ralbero.b.a.a.a.b.activity.ActivityPacketHandler.getInstance());
+        EventBridge.dispatchEvent(4334849, com.ralbero.b.a.a.a.b.activity.ActivityPacketHandler.getInstance());
+        EventBridge.dispatchEvent(4335105, com.ralbero.b.a.a.a.b.activity.ActivityPacketHandler.getInstance());
+        EventBridge.dispatchEvent(4342785, com.ralbero.b.a.a.a.b.activity.ActivityPacketHandler.getInstance());
         EventBridge.dispatchEvent(4333825, TeamBattleMessageHandler.getInstance());
         EventBridge.dispatchEvent(4335617, TeamBattleMessageHandler.getInstance());
         EventBridge.dispatchEvent(4339457, TeamBattleMessageHandler.getInstance());
@@ -530,6 +530,6 @@ final class GameBootstrap implements ScreenListener {
         // The login listener is installed last. By the time it exists, every handler, log channel
         // and playlist in this method has already been set up. It receives this bootstrap, not the
         // owner.
-        ScreenManager.getInstance().getSdkListener().setLoginListener(new LoginWindowListener(this));
+        ScreenManager.getInstance().getSdkListener().showLogin(new LoginWindowListener(this));
     }
 }

@@ -190,7 +190,7 @@ public class MainActivity extends Activity {
 		// order.
 		super.onPause();
 		SoundManager.getInstance().pause();
-		DefaultPlatform.getDefault().pauseGame();
+		DefaultPlatform.getDefault().pauseResources();
 		glView.onPause();
 	}
 
@@ -198,7 +198,7 @@ public class MainActivity extends Activity {
 	protected void onResume() {
 		super.onResume();
 		SoundManager.getInstance().resume();
-		DefaultPlatform.getDefault().resumeGame();
+		DefaultPlatform.getDefault().resumeResources();
 		glView.onResume();
 	}
 

@@ -47,7 +47,7 @@ final class SceneRenderer implements GLSurfaceView.Renderer {
          TileMap.getInstance();
          // Bootstrap runs on the first surface change only; later changes just reapply the sizes.
          if (!TouchGLView.surfaceReady) {
-             DefaultPlatform.getDefault().startBootstrap(new GameBootstrap(this));
+             DefaultPlatform.getDefault().setScreenListener(new GameBootstrap(this));
          }
          TouchGLView.surfaceReady = true;
      }
@@ -62,6 +62,6 @@ final class SceneRenderer implements GLSurfaceView.Renderer {
          GLES20.glEnable(GL10.GL_SCISSOR_TEST);
          GLES20.glBlendFunc(GL10.GL_ONE, GL10.GL_ONE_MINUS_SRC_ALPHA);
          // Runs each time a context is created, since a new context loses any earlier GL objects.
-         DefaultPlatform.getDefault().initRenderer();
+         DefaultPlatform.getDefault().releaseRenderer();
      }
 }

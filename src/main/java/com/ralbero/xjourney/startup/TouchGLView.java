@@ -154,19 +154,19 @@ public final class TouchGLView extends GLSurfaceView {
      */
     protected static void dispatchTouchDown(int pointerId, float x, float y) {
 		PooledRect rect = PooledRect.obtain(pointerId, (int) x, (int) y);
-		DefaultPlatform.getDefault().getTouchDispatcher().onTouchDown(rect);
+		DefaultPlatform.getDefault().getStage().pointerHover(rect);
 		rect.recycle();
     }
     
     protected static void dispatchTouchUp(int pointerId, float x, float y) {
 		PooledRect rect = PooledRect.obtain(pointerId, (int) x, (int) y);
-		DefaultPlatform.getDefault().getTouchDispatcher().onTouchUp(rect);
+		DefaultPlatform.getDefault().getStage().pointerCancel(rect);
 		rect.recycle();
     }
     
     protected static void dispatchTouchMove(int pointerId, float x, float y) {
 		PooledRect rect = PooledRect.obtain(pointerId, (int) x, (int) y);
-		DefaultPlatform.getDefault().getTouchDispatcher().onTouchMove(rect);
+		DefaultPlatform.getDefault().getStage().pointerPress(rect);
 		rect.recycle();
     }
     
@@ -176,7 +176,7 @@ public final class TouchGLView extends GLSurfaceView {
     protected static void dispatchPointersDown(int[] pointerIds, float[] xs, float[] ys) {
     	for (int i = 0; i < pointerIds.length; i++) {
     		PooledRect rect = PooledRect.obtain(pointerIds[i], (int) xs[i], (int) ys[i]);
-    		DefaultPlatform.getDefault().getTouchDispatcher().onTouchUp(rect);
+    		DefaultPlatform.getDefault().getStage().pointerCancel(rect);
     		rect.recycle();
     	}
     }
@@ -187,7 +187,7 @@ public final class TouchGLView extends GLSurfaceView {
     protected static void dispatchPointersMove(int[] pointerIds, float[] xs, float[] ys) {
     	for (int i = 0; i < pointerIds.length; i++) {
     		PooledRect rect = PooledRect.obtain(pointerIds[i], (int) xs[i], (int) ys[i]);
-    		DefaultPlatform.getDefault().getTouchDispatcher().onTouchDrag(rect);
+    		DefaultPlatform.getDefault().getStage().pointerRelease(rect);
     		rect.recycle();
     	}
     }

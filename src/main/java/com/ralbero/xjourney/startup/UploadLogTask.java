@@ -22,7 +22,7 @@ final class UploadLogTask implements Runnable {
     @Override
     public final void run() {
         try {
-            String logDir = DefaultPlatform.getDefault().getFileSystem().getRootDir() + "/log/";
+            String logDir = DefaultPlatform.getDefault().getFileSystem().getDataDir() + "/log/";
             File dir = new File(logDir);
             // listFiles returns null if the folder is missing or cannot be read.
             File[] files = dir.listFiles(new TraceFileFilter(handler));

@@ -36,7 +36,7 @@ public final class InputPainter implements SlidePainter {
 		if (label != null && label.getText().length() > 0) {
 			Font font = renderer.getFont();
 			renderer.setFont(FrameRenderer.smallFont);
-			renderer.drawText(labelColor, label, bound, Alignment.LEFT);
+			renderer.drawTextInRegion(labelColor, label, bound, Alignment.LEFT);
 			renderer.setFont(font);
 		}
 	}

@@ -59,7 +59,7 @@ public final class PrimaryButtonSkin implements ButtonPainter {
 		} else {
 			// This branch handles state 0 or no button. Its text handling matches the branch
 			// above.
-			Texture t = ExpiringCache.getInstance().getNinePatch(
+			CachedItem t = ExpiringCache.getInstance().getNinePatch(
           (byte) 2, bw, bh,
           "/quiimgs/button.9.png");
 			g.drawNinePatch(t, bx, by, bw, bh,

@@ -83,10 +83,10 @@ public final class TextFieldPainter implements DialogPainter {
 			Rect2 bound = Rect2.obtainAt(x, FrameRenderer.centerTextY(renderer, y, 50), width, 50);
 			if (text != null && text.getText().length() > 0) {
 				int w = renderer.getFont().measureText(text.toString());
-				renderer.drawText(textColor, text, bound, Alignment.LEFT);
+				renderer.drawTextInRegion(textColor, text, bound, Alignment.LEFT);
 			} else if (hint != null && hint.getText().length() > 0) {
 				int w = renderer.getFont().measureText(hint.toString());
-				renderer.drawText(hintColor, hint, bound, Alignment.LEFT);
+				renderer.drawTextInRegion(hintColor, hint, bound, Alignment.LEFT);
 			}
 
 			bound.recycle();

@@ -58,7 +58,7 @@ public final class V2ButtonSkin implements ButtonPainter {
 		} else {
 			// This branch handles state 0 or no button. Focused text is the same as in the branch
 			// above.
-			Texture t = ExpiringCache.getInstance().getNinePatch(
+			CachedItem t = ExpiringCache.getInstance().getNinePatch(
           (byte) 2, bw, bh, "/quiimgs/v2button1.9.png");
 			g.drawNinePatch(t, bx, by, bw, bh,
 					focused);

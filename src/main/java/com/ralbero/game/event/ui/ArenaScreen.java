@@ -144,7 +144,7 @@ public final class ArenaScreen extends AnimatedScreen
 		super.setTitle("格斗圣殿");
 		super.setBounds((DefaultPlatform.getDefault().getScreenWidth() - 1000) / 2,
 				(DefaultPlatform.getDefault().getScreenHeight() - 600) / 2, 1000, 600);
-		super.getContentArea().setSelected(true);
+		super.getContentArea().setForceRedraw(true);
 		Container opponentsArea = new Container();
 		opponentsArea.setBounds(5, 5, 
 				super.getContentArea().getWidth() - 10, 390);

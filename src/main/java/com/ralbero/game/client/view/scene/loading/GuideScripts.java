@@ -39,12 +39,12 @@ public final class GuideScripts {
         byte[] buffer = new byte[1024];
         // Lookup order is update files, then storage, then bundled assets, so an updated copy
         // takes precedence over the packaged one.
-        InputStream entry = DefaultPlatform.getDefault().getFileSystem().openUpdateFile("/scripts/" + scriptId + ".txt");
+        InputStream entry = DefaultPlatform.getDefault().getFileSystem().openDataFile("/scripts/" + scriptId + ".txt");
         if (entry == null) {
-            entry = DefaultPlatform.getDefault().getFileSystem().openStorageFile("/scripts/" + scriptId + ".txt");
+            entry = DefaultPlatform.getDefault().getFileSystem().openResource("/scripts/" + scriptId + ".txt");
         }
         if (entry == null) {
-            entry = DefaultPlatform.getDefault().getFileSystem().openAssetFile("/scripts/" + scriptId + ".txt");
+            entry = DefaultPlatform.getDefault().getFileSystem().openAsset("/scripts/" + scriptId + ".txt");
         }
         BufferedInputStream br = new BufferedInputStream(entry);
         // All bytes are collected first so characters split between two reads decode correctly

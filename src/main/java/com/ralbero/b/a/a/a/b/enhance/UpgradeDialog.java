@@ -54,7 +54,7 @@ public final class UpgradeDialog extends AnimatedScreen {
         frameImage = DefaultPlatform.getDefault().loadImage("/images/ui/equipv2/upgrading_equip_containerbg.png");
         glowImage = DefaultPlatform.getDefault().loadImage("/images/ui/tip/newfunction_light.png");
         // The frame is centered on the stored point: 275/2 rounds down to 137, and 180/2 is 90.
-        super.setFrame(centerX - 137, centerY - 90, 275, 180);
+        super.setBounds(centerX - 137, centerY - 90, 275, 180);
         super.setStyle((byte)5);
         super.setAlpha(0.5F);
         super.applyFrame();

@@ -71,7 +71,7 @@ public final class AddValueFloat extends FloatText {
 				0, 0,
 				this.iconImage.getWidth(),
 				this.iconImage.getHeight());
-		ImageDrawUtil.drawDigits(renderer,
+		ImageDrawUtil.drawDigitsScaled(renderer,
 				text,
 				px + w, py,
 				numberImage, 31, scalePercent);

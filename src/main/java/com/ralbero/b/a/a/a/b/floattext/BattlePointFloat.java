@@ -94,7 +94,7 @@ public final class BattlePointFloat extends FloatText {
 				w, h,
 				0, 0,
 				pointImage.getWidth(), pointImage.getHeight());
-		ImageDrawUtil.drawDigits(renderer, v,
+		ImageDrawUtil.drawDigitsScaled(renderer, v,
 				px + w,
 				py + (pointImage.getHeight() - numberImage.getHeight()) / 2,
 				numberImage, 48, scale);

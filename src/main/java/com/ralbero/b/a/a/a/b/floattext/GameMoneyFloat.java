@@ -40,7 +40,7 @@ public final class GameMoneyFloat extends FloatText {
 				this.iconImage.getWidth(),
 				this.iconImage.getHeight());
 		// The digits start at the scaled icon's right edge, with their top aligned to it.
-		ImageDrawUtil.drawDigits(renderer,
+		ImageDrawUtil.drawDigitsScaled(renderer,
 				text,
 				px + w, py,
 				numberImage, 31, scale);

@@ -40,7 +40,7 @@ public final class GhostMoneyFloat extends FloatText {
 				0, 0,
 				this.iconImage.getWidth(),
 				this.iconImage.getHeight());
-		ImageDrawUtil.drawDigits(renderer,
+		ImageDrawUtil.drawDigitsScaled(renderer,
 				text,
 				px + w, py,
 				numberImage, 31, scale);

@@ -41,7 +41,7 @@ public final class PowerFloat extends FloatText {
 				this.iconImage.getWidth(),
 				this.iconImage.getHeight());
 		// The digits are placed right after the scaled icon, so both keep the same scale.
-		ImageDrawUtil.drawDigits(renderer,
+		ImageDrawUtil.drawDigitsScaled(renderer,
 				text,
 				px + w, py,
 				numberImage, 31, scale);

@@ -39,7 +39,7 @@ public final class RealMoneyFloat extends FloatText {
 				this.iconImage.getWidth(),
 				this.iconImage.getHeight());
 		// The digits start where the scaled icon ends.
-		ImageDrawUtil.drawDigits(renderer,
+		ImageDrawUtil.drawDigitsScaled(renderer,
 				text,
 				px + w, py,
 				numberImage, 31, scale);

@@ -70,10 +70,10 @@ public final class EquipmentDataLoader extends PacketHandler
                                 data.addReward((RewardItem) items.elementAt(i));
                             }
                         }
-                        PassScreen.updateTransition().setData(data);
+                        PassScreen.getInstance().setData(data);
 
                         // The screen receives its data before it is registered as a listener.
-                        TriggerManager.getInstance().addListener(PassScreen.updateTransition());
+                        TriggerManager.getInstance().addListener(PassScreen.getInstance());
                     }
                     break;
                 }

@@ -116,7 +116,7 @@ public final class StageSelectScreen extends AnimatedScreen {
                 }
                 Container card = new Container();
                 card.setBounds(cardX, 0, 210, 275);
-                card.setClipping(true);
+                card.setForceRedraw(true);
                 content.addChild(card);
                 // Marks the card at the player's current level as the target. Its right bound is
                 // two 215 px slots past its left edge, so cardX 435 gives 865.
@@ -160,7 +160,7 @@ public final class StageSelectScreen extends AnimatedScreen {
                 // overflow, so width 850 and targetRight 1075 give -225. Otherwise autoScrolling
                 // makes the card renderer draw the guide flash.
                 if (targetRight > screen.scrollPanel.getWidth()) {
-                    screen.scrollPanel.setScrollOffset(-(targetRight - screen.scrollPanel.getWidth()), 0);
+                    screen.scrollPanel.fling(-(targetRight - screen.scrollPanel.getWidth()), 0);
                     screen.scrollPanel.setScrollListener(new ScrollResetListener(screen));
                 } else {
                     screen.scrollPanel.setScrollListener((ScrollListener) null);
