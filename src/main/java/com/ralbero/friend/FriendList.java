@@ -109,13 +109,13 @@ public final class FriendList
 				friend.setLevel(sprite.getLevel());
 				friend.setStatus(sprite.getStatus());
 
-				if (sprite.getGroup() == null)
+				if (sprite.getFactionName() == null)
 				{
 					friend.setName("");
 				}
 				else
 				{
-					friend.setName(sprite.getGroup().getName());
+					friend.setName(sprite.getFactionName());
 				}
 				friend.setOnline(sprite.isOnline());
 				/**

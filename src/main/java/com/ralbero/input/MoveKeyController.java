@@ -83,7 +83,7 @@ public final class MoveKeyController implements InputHandler
             }
             else
             {
-                DefaultPlatform.getDefault().getKeyHandler().handleKeyDown(keyCode);
+                DefaultPlatform.getDefault().getStage().keyPressed(keyCode);
             }
         }
         return handled;
@@ -131,7 +131,7 @@ public final class MoveKeyController implements InputHandler
             }
             else
             {
-                DefaultPlatform.getDefault().getKeyHandler().handleKeyUp(keyCode);
+                DefaultPlatform.getDefault().getStage().keyReleased(keyCode);
             }
         }
         return handled;

@@ -25,6 +25,13 @@ public interface Texture extends Disposable {
 
 	boolean isVisible();
 
+	/**
+	 * A mirrored texture is drawn flipped left to right by Renderer.drawSprite.
+	 */
+	void setMirrored(boolean mirrored);
+
+	boolean isMirrored();
+
 	void ensureLoaded();
 
 	float getOpacity();

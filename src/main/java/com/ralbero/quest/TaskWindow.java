@@ -344,7 +344,7 @@ public final class TaskWindow extends AnimatedScreen implements ScheduledItem {
      */
     public final void bindModule(BattleUnit battleUnit) {
         this.module = battleUnit;
-        this.taskList = (OptionSprite) this.module.findRender("SpriteRender.Option");
+        this.taskList = (OptionSprite) this.module.findAction("SpriteRender.Option");
         ScheduleManager.getInstance().schedule(this);
     }
 
@@ -451,7 +451,7 @@ public final class TaskWindow extends AnimatedScreen implements ScheduledItem {
     }
 
     public final void refreshTaskList() {
-        titleText.setText(module.getTitle());
+        titleText.setText(module.getTitleValue());
         Log2.print(Log2.categories[1][0], "更新Option窗口" + "  this.module.getOptions().size()=" + taskList.getTasks().size());
         
         listView.reset();

@@ -41,13 +41,13 @@ public final class ScaledRenderer implements Renderer {
      * unscaled coordinates.
      */
     @Override
-    public final void begin() {
-        delegate.begin();
+    public final void saveClip() {
+        delegate.saveClip();
     }
 
     @Override
-    public final void end() {
-        delegate.end();
+    public final void restoreClip() {
+        delegate.restoreClip();
     }
 
     @Override
@@ -56,13 +56,18 @@ public final class ScaledRenderer implements Renderer {
     }
 
     @Override
-    public final BufferCursor getBufferCursor() {
-        return delegate.getBufferCursor();
+    public final void resetAlpha() {
+        delegate.resetAlpha();
     }
 
     @Override
-    public final Rect2 getBounds() {
-        return delegate.getBounds();
+    public final BufferCursor createVertexBuffer() {
+        return delegate.createVertexBuffer();
+    }
+
+    @Override
+    public final Rect2 getClipRegion() {
+        return delegate.getClipRegion();
     }
 
     @Override
@@ -81,18 +86,18 @@ public final class ScaledRenderer implements Renderer {
     }
 
     @Override
-    public final void setBounds(Rect2 rect2) {
-        delegate.setBounds(rect2);
+    public final void setClipFromRegion(Rect2 rect2) {
+        delegate.setClipFromRegion(rect2);
     }
 
     @Override
-    public final void setEnabled(boolean enabled) {
-        delegate.setEnabled(enabled);
+    public final void setUseAltProgram(boolean enabled) {
+        delegate.setUseAltProgram(enabled);
     }
 
     @Override
-    public final void translate(int x, int y) {
-        delegate.translate(x, y);
+    public final void setLogicalSize(int x, int y) {
+        delegate.setLogicalSize(x, y);
     }
 
     /**
@@ -106,8 +111,8 @@ public final class ScaledRenderer implements Renderer {
     }
 
     @Override
-    public final void setScale(float scale) {
-        delegate.setScale(scale);
+    public final void setAlpha(float scale) {
+        delegate.setAlpha(scale);
     }
 
     @Override
@@ -116,56 +121,56 @@ public final class ScaledRenderer implements Renderer {
     }
 
     @Override
-    public final void setClip(int x, int y, int width, int height) {
-        delegate.setClip(x, y, width, height);
+    public final void setClipRect(int x, int y, int width, int height) {
+        delegate.setClipRect(x, y, width, height);
     }
 
     @Override
-    public final void drawCursor(int id, Cursor cursor, int x, int y) {
-        delegate.drawCursor(id, cursor, x, y);
+    public final void drawText(int id, Cursor cursor, int x, int y) {
+        delegate.drawText(id, cursor, x, y);
     }
 
     @Override
-    public final void drawCursorAligned(int id, Cursor cursor, int x, int y, Alignment alignment) {
-        delegate.drawCursorAligned(id, cursor, x, y, alignment);
+    public final void drawTextAt(int id, Cursor cursor, int x, int y, Alignment alignment) {
+        delegate.drawTextAt(id, cursor, x, y, alignment);
     }
 
     @Override
-    public final void drawCursorFaded(int id, Cursor cursor, int x, int y, float opacity) {
-        delegate.drawCursorFaded(id, cursor, x, y, opacity);
+    public final void drawScaledText(int id, Cursor cursor, int x, int y, float opacity) {
+        delegate.drawScaledText(id, cursor, x, y, opacity);
     }
 
     @Override
-    public final int drawCursorWrapped(int id, Cursor cursor, int x, int y, int backgroundLayer, Alignment alignment) {
-        return delegate.drawCursorWrapped(id, cursor, x, y, backgroundLayer, alignment);
+    public final int drawTextAligned(int id, Cursor cursor, int x, int y, int backgroundLayer, Alignment alignment) {
+        return delegate.drawTextAligned(id, cursor, x, y, backgroundLayer, alignment);
     }
 
     @Override
-    public final void drawCursorInRect(int id, Cursor cursor, Rect2 region, Alignment alignment) {
-        delegate.drawCursorInRect(id, cursor, region, alignment);
+    public final void drawTextInRegion(int id, Cursor cursor, Rect2 region, Alignment alignment) {
+        delegate.drawTextInRegion(id, cursor, region, alignment);
     }
 
     @Override
-    public final void drawCachedItem(int id, CachedItem cached, int x, int y, int width, int height, boolean isNew) {
-        delegate.drawCachedItem(id, cached, x, y, width, height, isNew);
+    public final void drawDrawable(int id, CachedItem cached, int x, int y, int width, int height, boolean isNew) {
+        delegate.drawDrawable(id, cached, x, y, width, height, isNew);
     }
 
     @Override
-    public final void drawCursorBox(Cursor cursor, int width, int height, int x, int y, Alignment alignment) {
-        delegate.drawCursorBox(cursor, width, height, x, y, alignment);
+    public final void drawTextWithAlign(Cursor cursor, int width, int height, int x, int y, Alignment alignment) {
+        delegate.drawTextWithAlign(cursor, width, height, x, y, alignment);
     }
 
     @Override
-    public final void drawBuffers(int mode, int offset, int count, boolean indexed, int color, float alpha,
+    public final void drawTexturedQuad(int mode, int offset, int count, boolean indexed, int color, float alpha,
                                   BufferCursor positions, BufferCursor texCoords, BufferCursor colors,
                                   BufferCursor indices, Texture texture) {
-        this.delegate.drawBuffers(mode, offset, count, indexed, color, alpha, positions, texCoords, colors, indices,
+        this.delegate.drawTexturedQuad(mode, offset, count, indexed, color, alpha, positions, texCoords, colors, indices,
                 texture);
     }
 
     @Override
-    public final void drawTextureScaled(Texture texture, int x, int y, int height, int width, float opacity) {
-        this.delegate.drawTextureScaled(texture, x, y, height, width, opacity);
+    public final void drawSpriteResized(Texture texture, int x, int y, int height, int width, float opacity) {
+        this.delegate.drawSpriteResized(texture, x, y, height, width, opacity);
     }
 
     /**
@@ -173,39 +178,39 @@ public final class ScaledRenderer implements Renderer {
      * scaling there applies.
      */
     @Override
-    public final void drawTexture(Texture texture, int x, int y) {
+    public final void drawSprite(Texture texture, int x, int y) {
         if (!scaled) {
-            delegate.drawTexture(texture, x, y);
+            delegate.drawSprite(texture, x, y);
         } else {
-            drawTextureRegion(texture, x, y, texture.getWidth(), texture.getHeight(), 0, 0, texture.getWidth(),
+            drawSpriteRegion(texture, x, y, texture.getWidth(), texture.getHeight(), 0, 0, texture.getWidth(),
                     texture.getHeight());
         }
     }
 
     @Override
-    public final void drawTextureFaded(Texture texture, int sx, int sy, float opacity) {
-        delegate.drawTextureFaded(texture, sx, sy, opacity);
+    public final void drawSpriteScaled(Texture texture, int sx, int sy, float opacity) {
+        delegate.drawSpriteScaled(texture, sx, sy, opacity);
     }
 
     @Override
-    public final void drawTextureTransformed(Texture texture, int x, int y, int flags) {
+    public final void drawSpriteAt(Texture texture, int x, int y, int flags) {
         if (!scaled) {
-            delegate.drawTextureTransformed(texture, x, y, flags);
+            delegate.drawSpriteAt(texture, x, y, flags);
         } else {
-            drawTextureRegionTransformed(texture, x, y, flags, texture.getWidth(), texture.getHeight(), 0, 0,
+            drawSpriteSubRegion(texture, x, y, flags, texture.getWidth(), texture.getHeight(), 0, 0,
                     texture.getWidth(), texture.getHeight(), false);
         }
     }
 
     @Override
-    public final void drawTextureRotated(Texture texture, int xScale, int yScale, int dx, int dy, float opacity) {
-        delegate.drawTextureRotated(texture, xScale, yScale, dx, dy, opacity);
+    public final void drawSpriteRotated(Texture texture, int xScale, int yScale, int dx, int dy, float opacity) {
+        delegate.drawSpriteRotated(texture, xScale, yScale, dx, dy, opacity);
     }
 
     @Override
-    public final void drawTextureRegionFaded(Texture texture, int xStart, int xEnd, int yStart, int yEnd, int xDiff,
+    public final void drawSpriteRotatedAbout(Texture texture, int xStart, int xEnd, int yStart, int yEnd, int xDiff,
                                              int yDiff, float opacity) {
-        delegate.drawTextureRegionFaded(texture, xStart, xEnd, yStart, yEnd, xDiff, yDiff, opacity);
+        delegate.drawSpriteRotatedAbout(texture, xStart, xEnd, yStart, yEnd, xDiff, yDiff, opacity);
     }
 
     /**
@@ -213,14 +218,14 @@ public final class ScaledRenderer implements Renderer {
      * flipX pass through untouched.
      */
     @Override
-    public final void drawTextureRegionTransformed(Texture texture, int transform, int x, int y, int width,
+    public final void drawSpriteSubRegion(Texture texture, int transform, int x, int y, int width,
                                                    int height, int srcX, int srcY, int srcWidth, int srcHeight,
                                                    boolean flipX) {
         if (!scaled) {
-            delegate.drawTextureRegionTransformed(texture, transform, x, y, width, height, srcX, srcY, srcWidth,
+            delegate.drawSpriteSubRegion(texture, transform, x, y, width, height, srcX, srcY, srcWidth,
                     srcHeight, flipX);
         } else {
-            delegate.drawTextureRegionTransformed(texture, transform, scaleValue(x, false), scaleValue(y, false),
+            delegate.drawSpriteSubRegion(texture, transform, scaleValue(x, false), scaleValue(y, false),
                     scaleValue(width, true), scaleValue(height, true), srcX, srcY, srcWidth, srcHeight, flipX);
         }
     }
@@ -229,73 +234,73 @@ public final class ScaledRenderer implements Renderer {
      * Source coordinates stay in texture pixels. Only the destination rectangle is scaled.
      */
     @Override
-    public final void drawTextureRegion(Texture texture, int x, int y, int width, int height, int srcX, int srcY,
+    public final void drawSpriteRegion(Texture texture, int x, int y, int width, int height, int srcX, int srcY,
                                         int srcWidth, int srcHeight) {
         if (!scaled) {
-            delegate.drawTextureRegion(texture, x, y, width, height, srcX, srcY, srcWidth, srcHeight);
+            delegate.drawSpriteRegion(texture, x, y, width, height, srcX, srcY, srcWidth, srcHeight);
         } else {
-            delegate.drawTextureRegion(texture, scaleValue(x, false), scaleValue(y, false), scaleValue(width, true),
+            delegate.drawSpriteRegion(texture, scaleValue(x, false), scaleValue(y, false), scaleValue(width, true),
                     scaleValue(height, true), srcX, srcY, srcWidth, srcHeight);
         }
     }
 
     @Override
-    public final void drawTextureMesh(Texture texture, int mode, int first, int count, int x, int y, short width,
+    public final void fillSpriteUv(Texture texture, int mode, int first, int count, int x, int y, short width,
                                       short height, short srcX, short srcY, short srcWidth, short srcHeight,
                                       float[] vertices, float[] texCoords, int vertexCount) {
         // Scaled results are cast to short, so values above 32767 wrap to negative.
         if (scaled) {
-            delegate.drawTextureMesh(texture, mode, first, count, (short) scaleValue(x, false),
+            delegate.fillSpriteUv(texture, mode, first, count, (short) scaleValue(x, false),
                     (short) scaleValue(y, false), (short) scaleValue(width, true), (short) scaleValue(height, true),
                     srcX, srcY, srcWidth, srcHeight, vertices, texCoords, vertexCount);
         } else {
-            delegate.drawTextureMesh(texture, mode, first, count, x, y, width, height, srcX, srcY, srcWidth,
+            delegate.fillSpriteUv(texture, mode, first, count, x, y, width, height, srcX, srcY, srcWidth,
                     srcHeight, vertices, texCoords, vertexCount);
         }
     }
 
     @Override
-    public final void drawCached(CachedItem cached, int width, int height, int x, int y, boolean isNew) {
-        delegate.drawCached(cached, width, height, x, y, isNew);
+    public final void drawDrawableAt(CachedItem cached, int width, int height, int x, int y, boolean isNew) {
+        delegate.drawDrawableAt(cached, width, height, x, y, isNew);
     }
 
     @Override
-    public final void drawLine(int xStart, int xEnd, int yStart, int yEnd) {
-        delegate.drawLine(xStart, xEnd, yStart, yEnd);
+    public final void setViewport(int xStart, int xEnd, int yStart, int yEnd) {
+        delegate.setViewport(xStart, xEnd, yStart, yEnd);
     }
 
     @Override
-    public final void clipRect(int xStart, int xEnd, int yStart, int yEnd) {
-        delegate.clipRect(xStart, xEnd, yStart, yEnd);
+    public final void clipToCircle(int xStart, int xEnd, int yStart, int yEnd) {
+        delegate.clipToCircle(xStart, xEnd, yStart, yEnd);
     }
 
     @Override
-    public final void drawColoredLine(int xStart, int xEnd, int yStart, int yEnd, int step) {
-        delegate.drawColoredLine(xStart, xEnd, yStart, yEnd, step);
+    public final void drawColorRect(int xStart, int xEnd, int yStart, int yEnd, int step) {
+        delegate.drawColorRect(xStart, xEnd, yStart, yEnd, step);
     }
 
     @Override
-    public final void fillColoredRect(int width, int height, int x, int y, int image) {
+    public final void fillRect(int width, int height, int x, int y, int image) {
         if (!scaled) {
-            delegate.fillColoredRect(width, height, x, y, image);
+            delegate.fillRect(width, height, x, y, image);
         } else {
-            delegate.fillColoredRect(width, scaleValue(height, false), scaleValue(x, false), scaleValue(y, true),
+            delegate.fillRect(width, scaleValue(height, false), scaleValue(x, false), scaleValue(y, true),
                     scaleValue(image, true));
         }
     }
 
     @Override
-    public final void drawColoredRect(int width, int height, int x, int y, int image) {
+    public final void drawRectOutline(int width, int height, int x, int y, int image) {
         if (!scaled) {
-            delegate.drawColoredRect(width, height, x, y, image);
+            delegate.drawRectOutline(width, height, x, y, image);
         } else {
-            delegate.drawColoredRect(width, scaleValue(height, false), scaleValue(x, false), scaleValue(y, true),
+            delegate.drawRectOutline(width, scaleValue(height, false), scaleValue(x, false), scaleValue(y, true),
                     scaleValue(image, true));
         }
     }
 
     @Override
-    public final float getScale() {
-        return delegate.getScale();
+    public final float getAlpha() {
+        return delegate.getAlpha();
     }
 }

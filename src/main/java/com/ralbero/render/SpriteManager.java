@@ -52,7 +52,15 @@ public final class SpriteManager implements ItemCatalog {
         return this.time;
     }
 
+    /**
+     * The world zoom (GameConfig, 0.75 at start) as a percentage, e.g. 75.
+     */
+    public final int getScale() {
+        return (int) (GameConfig.getInstance().getZoom() * 100.0F);
+    }
+
     public final int getFrameInterval() {
+
         return this.frameInterval;
     }
 

@@ -319,9 +319,9 @@ public final class TileMap {
      */
     public final void draw(Renderer renderer, int cameraX, int cameraY) {
         if(this.active && this.state != -1) {
-            // While a size limit is running, only the viewport is reset; the scene is not drawn.
+            // While a size limit is running, the screen is only filled black; the scene is not drawn.
             if(EntityManager.getInstance().getSizeLimit() > 0) {
-                renderer.setViewport(0, 0, 0, DefaultPlatform.getDefault().getViewWidth(), DefaultPlatform.getDefault().getViewHeight());
+                renderer.fillRect(0, 0, 0, DefaultPlatform.getDefault().getLogicalWidth(), DefaultPlatform.getDefault().getLogicalHeight());
             } else if(MapManager.getInstance().update()) {
                 if(!this.loading) {
                     // drawOverlay() draws sprites only while this is set.
@@ -372,7 +372,7 @@ public final class TileMap {
                             int x = column * 32 - pixelShift + this.scrollX;
                             // Rows are drawn at 90% of their pixel height.
                             int y = (int)((float)cell.pixelY * 0.9F) + this.scrollY;
-                            renderer.drawImage(tile.getImage(), tile.width, tile.height, x, y, this.blendSrc, this.blendDst, this.alpha);
+                            renderer.drawSpriteRotatedAbout(tile.getImage(), tile.width, tile.height, x, y, this.blendSrc, this.blendDst, this.alpha);
                         }
                     }
                 }
@@ -401,7 +401,7 @@ public final class TileMap {
                             if(x <= 1280 && tile.width + x >= 0 && tile != null) {
                                 tile.ensureLoaded();
                                 tile.acquire();
-                                renderer.drawImage(tile.getImage(), tile.width, tile.height, x, y, this.blendSrc, this.blendDst, this.alpha);
+                                renderer.drawSpriteRotatedAbout(tile.getImage(), tile.width, tile.height, x, y, this.blendSrc, this.blendDst, this.alpha);
                             }
                         }
                     }
@@ -431,7 +431,7 @@ public final class TileMap {
                         renderer.setAlpha(fade);
                     }
 
-                    renderer.setViewport(map.pathPoints[map.pathIndex][0], 0, 0, DefaultPlatform.getDefault().getViewWidth(), DefaultPlatform.getDefault().getViewHeight());
+                    renderer.fillRect(map.pathPoints[map.pathIndex][0], 0, 0, DefaultPlatform.getDefault().getLogicalWidth(), DefaultPlatform.getDefault().getLogicalHeight());
                     if(fade < 1.0F) {
                         renderer.resetAlpha();
                     }

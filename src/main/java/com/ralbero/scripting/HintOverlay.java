@@ -141,7 +141,7 @@ class HintOverlay extends ScreenEffect {
 		// With a keyboard, a focused target gets arrow set 2, and the close button gets the
 		// pulsing panel and arrow set 3. Anything else gets a plain label. Without a keyboard the
 		// label is always drawn with the panel.
-		if (DefaultPlatform.getDefault().hasKeyboard() == true) {
+		if (DefaultPlatform.getDefault().getInputMode() == 1) {
 			active = true;
 			if (icon == null) {
 				icon = DefaultPlatform.getDefault().loadTexture(iconPath);

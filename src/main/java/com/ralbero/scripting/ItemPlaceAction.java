@@ -33,7 +33,7 @@ public final class ItemPlaceAction extends ScreenEffect {
 
 		if (phase == 1) {
 			BattleUnit ev = new BattleUnit(itemKey, itemId, true, (byte) 2);
-			ev.init(level, (short) 0);
+			ev.setCoords(level, (short) 0);
 			ev.setTile(cellX, cellY);
 			ev.setSpawnFlag(flag);
 			ev.markDead();

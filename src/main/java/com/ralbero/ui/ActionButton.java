@@ -109,4 +109,8 @@ public class ActionButton extends Widget {
       setXBounds(r);
    }
 
+   public final void setListener(Window w) {
+      setManager(w);
+   }
+
 }

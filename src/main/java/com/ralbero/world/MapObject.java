@@ -38,7 +38,7 @@ public final class MapObject extends LoadableResource {
 	            if(tileIndex != -1) {
                     MapTile tile = MapManager.getInstance().getTile(tileIndex);
                     tile.ensureLoaded();
-                    frameCount = tile.getImage().getFrameCount();
+                    frameCount = tile.getImage().getHeight();
 	                g.drawTexture(tile.getImage(), MapManager.getInstance().mapLayer(layer), sx + x, sy + y);
                     offsetX = x;
 	            }

@@ -116,7 +116,7 @@ public class Sprite implements Drawable {
 					break;
 				}
 				height = tile.width;
-				canvas.drawImage(tile.getImage(), tile.width, tile.height,
+				canvas.drawSpriteRotatedAbout(tile.getImage(), tile.width, tile.height,
 						offsetX, offsetY * 9 / 10, 0, 0, 0.0f);
 				break;
 			case 2:

@@ -128,7 +128,7 @@ public final class ExchangeWindow extends AnimatedScreen {
 		balanceLabel.setText("我的艺宝");
 		balanceLabel.absoluteX();
 		balanceLabel.setCount(ArtManager.getInstance().getPool().getTreasureBalance());
-		balanceLabel.setBackground(moneyIcon);
+		balanceLabel.setBackgroundImage(moneyIcon);
 		panel.addChild(balanceLabel);
 
 		// 90 high plus a 20 gap gives 110.
@@ -136,7 +136,7 @@ public final class ExchangeWindow extends AnimatedScreen {
 		gainLabel.setBounds(x, bottomY, 180, 90);
 		gainLabel.setText("获取艺宝");
 		gainLabel.setCount(0);
-		gainLabel.setBackground(moneyIcon);
+		gainLabel.setBackgroundImage(moneyIcon);
 		panel.addChild(gainLabel);
 		gainLabel.absoluteX();
 
@@ -188,7 +188,7 @@ public final class ExchangeWindow extends AnimatedScreen {
 		treasureLabel.setBounds(x, 0, 180, 90);
 		treasureLabel.setText("我的艺宝");
 		treasureLabel.setCount(ArtManager.getInstance().getPool().getTreasureBalance());
-		treasureLabel.setBackground(moneyIcon);
+		treasureLabel.setBackgroundImage(moneyIcon);
 		exchangeTab.addChild(treasureLabel);
 		treasureLabel.absoluteX();
 
@@ -196,7 +196,7 @@ public final class ExchangeWindow extends AnimatedScreen {
 		costLabel.setBounds(x, bottomY, 180, 90);
 		costLabel.setText("花费艺宝");
 		costLabel.setCount(0);
-		costLabel.setBackground(moneyIcon);
+		costLabel.setBackgroundImage(moneyIcon);
 		exchangeTab.addChild(costLabel);
 		costLabel.absoluteX();
 
@@ -206,7 +206,7 @@ public final class ExchangeWindow extends AnimatedScreen {
 		storageLabel.setBounds(x, bottomY, 180, 90);
 		storageLabel.setText("艺宝仓库");
 		storageLabel.setCount(ArtManager.getInstance().getEquippedItems().size());
-		storageLabel.setBackground(hasArtNumImage);
+		storageLabel.setBackgroundImage(hasArtNumImage);
 		exchangeTab.addChild(storageLabel);
 		storageLabel.absoluteX();
 

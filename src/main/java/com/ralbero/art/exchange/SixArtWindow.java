@@ -162,7 +162,7 @@ public final class SixArtWindow extends AnimatedScreen {
             Container container = new Container();
             container.setBounds(0, 0, tabbedPanel.getWidth(), tabbedPanel
                     .getHeight());
-            container.setBackground(artEntry.getIcon());
+            container.setBackgroundImage(artEntry.getIcon());
             container.setUserData(Long.valueOf(artEntry.getId()));
             tabbedPanel.addChild(container);
             container

@@ -98,7 +98,7 @@ public final class BattleListener implements GameSession {
     public final void setEntityByte(long instanceId, byte b) {
         BattleUnit sprite = ObjectPool.getInstance().findById(instanceId);
         if (sprite != null)
-            sprite.setStatus(b);
+            sprite.selectType(b);
     }
 
     @Override
@@ -107,7 +107,7 @@ public final class BattleListener implements GameSession {
                                  int rot) {
         BattleUnit sprite = ObjectPool.getInstance().findById(instanceId);
         if (sprite != null)
-            sprite.moveTo(animFrame, rot);
+            sprite.drawWaitingTasks(animFrame, rot);
     }
 
     @Override
@@ -117,7 +117,7 @@ public final class BattleListener implements GameSession {
                                    int eventId) {
         BattleUnit sprite = ObjectPool.getInstance().findById(instanceId);
         if (sprite != null)
-            sprite.playAttack(animTime, animFrame, eventId);
+            sprite.renderLayers(animTime, animFrame, eventId);
     }
 
     @Override
@@ -354,15 +354,15 @@ public final class BattleListener implements GameSession {
                 hit = true;
                 SpellManager.getInstance()
                         .recordCast(accepter);
-                // The player's states are set once per sequence, and only for spells with a
+                // The player's points are added once per sequence, and only for spells with a
                 // cooldown above zero. For example, three hits with the same sequence object set
                 // them on the first hit only.
                 if (lastSequence != sequency
                         && spellConfig.getCooldown() > 0) {
                     GameManager.getInstance().getStage()
-                            .getPlayer().setActionState(1);
+                            .getPlayer().addActionPoints(1);
                     GameManager.getInstance().getStage()
-                            .getPlayer().setEffectState(1);
+                            .getPlayer().healHp(1);
                     lastSequence = sequency;
                     hit = true;
                 }
@@ -393,11 +393,11 @@ public final class BattleListener implements GameSession {
                                 skillLevel);
                 accepter.queueAttacked(gbattle_, spellConfigId,
                         damage, spellType, chanceMod);
-                // Every type-1 hit puts the accepter in action state 2 and the local player in
-                // effect state 6, whoever the accepter is.
-                accepter.setActionState(2);
+                // Every type-1 hit gives the accepter 2 action points and the local player 6 hp,
+                // whoever the accepter is.
+                accepter.addActionPoints(2);
                 GameManager.getInstance().getStage()
-                        .getPlayer().setEffectState(6);
+                        .getPlayer().healHp(6);
                 hit = true;
             }
         } else if (sender.getUnitType() == 4) {
@@ -423,9 +423,9 @@ public final class BattleListener implements GameSession {
                 accepter.queueAttacked(gbattle_, spellConfigId,
                         damage, spellType, chanceMod);
                 hit = true;
-                // Of the non-player branches, only types 1 and 5 change the accepter's action
-                // state.
-                accepter.setActionState(2);
+                // Of the non-player branches, only types 1 and 5 add to the accepter's action
+                // points.
+                accepter.addActionPoints(2);
             }
         }
         return hit;
@@ -453,7 +453,7 @@ public final class BattleListener implements GameSession {
         // Busy is cleared even when the guide has no script. Only script ids above zero are
         // registered.
         CloudScene.updateTransition().setBusy(false);
-        int script = GameManager.getInstance().getState().getScriptId(guideId);
+        int script = GameManager.getInstance().getState().getBonusValue(guideId);
         if (script > 0) {
             TriggerManager triggers = TriggerManager.getInstance();
             new GuideScripts();
@@ -482,7 +482,7 @@ public final class BattleListener implements GameSession {
                                    int v2) {
         BattleUnit sprite = ObjectPool.getInstance().findById(instanceId);
         if (sprite != null)
-            sprite.offset(v1, v2);
+            sprite.drawUnit(v1, v2);
     }
 
     @Override
@@ -600,7 +600,7 @@ public final class BattleListener implements GameSession {
      */
     private static boolean interruptOthers(long instanceId) {
         boolean reset = false;
-        short animationId = GameManager.getInstance().getState().getAnimationId();
+        short animationId = GameManager.getInstance().getState().getActiveType();
         if (animationId != 0) {
             BattleUnit source = ObjectPool.getInstance().findById(instanceId);
             if (source.getAnimFrame() == animationId) {

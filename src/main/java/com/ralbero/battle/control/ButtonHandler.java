@@ -6,7 +6,7 @@ import com.ralbero.ui.ActionButtonHandler;
 
 /**
  * The press toggles only closed to opening or open to closing. Presses while opening or closing
- * are ignored. The clock stops counting while the panel opens.
+ * are ignored. The clock is hidden while the panel opens.
  */
 final class ButtonHandler implements ActionButtonHandler {
 
@@ -20,13 +20,13 @@ final class ButtonHandler implements ActionButtonHandler {
     public void onAction(ActionButton button) {
         if (panel.state == 0) {
             SoundBank.getInstance().play(1001);
-            ClockBar.getInstance().setCounting(false);
+            ClockBar.getInstance().setVisible(false);
             panel.state = 1;
             panel.animating = true;
 
         } else if (panel.state == 2) {
             SoundBank.getInstance().play(1001);
-            ClockBar.getInstance().setCounting(true);
+            ClockBar.getInstance().setVisible(true);
             panel.state = 3;
             panel.animating = true;
         }

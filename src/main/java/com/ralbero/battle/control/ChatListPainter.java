@@ -44,7 +44,7 @@ final class ChatListPainter implements ItemPainter
             ChatMessage m = (ChatMessage)ChatLog.getInstance().getRecent().elementAt(i);
 
             r.set(ix, y, cw, my);
-            g.drawText(16777215, m.buildLabel(), r, Alignment.LEFT);
+            g.drawTextInRegion(16777215, m.buildLabel(), r, Alignment.LEFT);
 
             y += m.buildLabel().getHeight();
         }

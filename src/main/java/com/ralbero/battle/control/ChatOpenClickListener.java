@@ -18,6 +18,6 @@ final class ChatOpenClickListener implements ActionButtonHandler
     @Override
     public final void onAction(ActionButton pressed)
     {
-        NavigationManager.getInstance().getSceneListener().onSelect(pressed);
+        NavigationManager.getInstance().getSceneListener().handleScene(pressed);
     }
 }

@@ -442,12 +442,23 @@ public final class CloudScene extends AnimatedScreen {
    }
 
    /**
-    * These flags are read by the painter every frame. Nothing in this class clears showingMenu,
-    * finishing or exiting.
+    * These flags are read by the painter every frame. showingMenu draws the cloud background;
+    * clearEffects drops the bob, sway and shake.
     */
    public final void showMenu() {
 	  this.showingMenu = true;
    }
+
+   public final void setCloudVisible(boolean visible) {
+	  this.showingMenu = visible;
+   }
+
+   public final void clearEffects() {
+	  this.finishing = false;
+	  this.exiting = false;
+	  this.delayedExit = false;
+   }
+
 
    public final void requestExit() {
 	  this.exiting = true;

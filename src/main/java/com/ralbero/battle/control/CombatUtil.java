@@ -7,7 +7,7 @@ import com.ralbero.battle.unit.BattleUnit;
 import com.ralbero.battle.unit.ObjectPool;
 import com.ralbero.battle.round.BattleRound;
 import com.ralbero.game.GameRegistry;
-import com.ralbero.game.view.ScrollController;
+import com.ralbero.game.control.Controllers;
 import com.ralbero.geom.Rect2;
 
 import java.util.Vector;
@@ -29,7 +29,7 @@ public final class CombatUtil {
 		// Result is relative to the scroll start: cursor 500 with start 200 gives 300, and a
 		// cursor before the start gives a negative value.
 		return cursor
-				- ScrollController.getInstance().getStartTime();
+				- Controllers.getScrollController().getOffset();
 	}
 
 	/**
@@ -44,7 +44,7 @@ public final class CombatUtil {
 		// Result is relative to the scroll end, so it stays negative until the cursor reaches the
 		// end: cursor 500 with end 800 gives -300.
 		return cursor
-				- ScrollController.getInstance().getEndTime();
+				- Controllers.getScrollController().getSpeed();
 	}
 
 	/**

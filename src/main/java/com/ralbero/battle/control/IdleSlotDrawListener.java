@@ -23,25 +23,25 @@ final class IdleSlotDrawListener implements ButtonPainter {
 
         byte index = ((Byte)data).byteValue();
 
-        if (HotkeyBar.getInstance().getSlots()[index].getHotkey() > 0) {
+        if (HotkeyBar.getInstance().getSlots()[index].hotkey() > 0) {
             // State 0 draws at 40% opacity, fainter than the 70% used for a ready slot.
             if (button.getState() == 0) {
                 g.setAlpha(0.4f);
-                g.drawImage(panel.normalIcon, (panel.normalFrame.getWidth() - panel.normalIcon.getWidth()) / 2 + x, (panel.normalFrame.getHeight() - panel.normalIcon.getHeight()) / 2 + y);
-                panel.drawSlot(g, x, y, width, height, index, panel.normalIcon);
-                g.drawImage(panel.normalFrame, x, y);
+                g.drawImage(panel.hotkeyPanelBack, (panel.hotkeyPanelFront.getWidth() - panel.hotkeyPanelBack.getWidth()) / 2 + x, (panel.hotkeyPanelFront.getHeight() - panel.hotkeyPanelBack.getHeight()) / 2 + y);
+                panel.drawSkillCooldown(g, x, y, width, height, index, panel.hotkeyPanelBack);
+                g.drawImage(panel.hotkeyPanelFront, x, y);
                 g.restoreAlpha();
 
             } else {
                 // Other states grow icon and frame by 10 pixels on each side around the centred
                 // spot. Here the clip and transform are left as they are.
-                int newX = (panel.normalFrame.getWidth() - panel.normalIcon.getWidth()) / 2 + x;
-                int newY = (panel.normalFrame.getHeight() - panel.normalIcon.getHeight()) / 2 + y;
-                g.drawRegion(panel.normalIcon, newX - 10, newY - 10, panel.normalIcon.getWidth() + 20, panel.normalIcon.getHeight() + 20, 0, 0, panel.normalIcon.getWidth(), panel.normalIcon.getHeight());
-                panel.drawSlot(g, x, y, width, height, index, panel.normalIcon);
-                g.drawRegion(panel.normalFrame, x - 10, y - 10, panel.normalFrame.getWidth() + 20, panel.normalFrame.getHeight() + 20, 0, 0, panel.normalFrame.getWidth(), panel.normalFrame.getHeight());
+                int newX = (panel.hotkeyPanelFront.getWidth() - panel.hotkeyPanelBack.getWidth()) / 2 + x;
+                int newY = (panel.hotkeyPanelFront.getHeight() - panel.hotkeyPanelBack.getHeight()) / 2 + y;
+                g.drawRegion(panel.hotkeyPanelBack, newX - 10, newY - 10, panel.hotkeyPanelBack.getWidth() + 20, panel.hotkeyPanelBack.getHeight() + 20, 0, 0, panel.hotkeyPanelBack.getWidth(), panel.hotkeyPanelBack.getHeight());
+                panel.drawSkillCooldown(g, x, y, width, height, index, panel.hotkeyPanelBack);
+                g.drawRegion(panel.hotkeyPanelFront, x - 10, y - 10, panel.hotkeyPanelFront.getWidth() + 20, panel.hotkeyPanelFront.getHeight() + 20, 0, 0, panel.hotkeyPanelFront.getWidth(), panel.hotkeyPanelFront.getHeight());
             }
-            SkillHotkeyPanel.access$1500(panel, g, index, x, y, width, height);
+            panel.drawFlashEffect(g, index, x, y, width, height);
         }
     }
 }

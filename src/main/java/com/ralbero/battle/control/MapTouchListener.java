@@ -25,8 +25,8 @@ final class MapTouchListener implements InputListener {
                 // tutorial attack once the joystick step is complete. For example, (10, 700)
                 // counts and (9, 700) does not.
                 if (x >= 10 && x <= 250 && y >= 460 && y <= 700) {
-                    if (TutorialGuide.getInstance().isJoystickComplete()) {
-                        TutorialGuide.getInstance().startAttack();
+                    if (TutorialGuide.getInstance().isJoystickDone()) {
+                        TutorialGuide.getInstance().startAttackGuide();
                     }
                 }
             }
@@ -45,8 +45,8 @@ final class MapTouchListener implements InputListener {
 
             if (GameManager.getInstance().getState().getSceneId() == 110000) {
                 if (x >= 10 && x <= 250 && y >= 460 && y <= 700) {
-                    if (TutorialGuide.getInstance().isJoystickComplete()) {
-                        TutorialGuide.getInstance().startAttack();
+                    if (TutorialGuide.getInstance().isJoystickDone()) {
+                        TutorialGuide.getInstance().startAttackGuide();
                     }
                 }
             }
@@ -60,8 +60,8 @@ final class MapTouchListener implements InputListener {
             GameRegistry.getInstance().getFacade();
             if (GameManager.getInstance().getState().getSceneId() == 110000) {
                 if (x >= 10 && x <= 250 && y >= 460 && y <= 700) {
-                    if (TutorialGuide.getInstance().isJoystickComplete()) {
-                        TutorialGuide.getInstance().startAttack();
+                    if (TutorialGuide.getInstance().isJoystickDone()) {
+                        TutorialGuide.getInstance().startAttackGuide();
                     }
                 }
             }

@@ -25,28 +25,28 @@ final class PanelPainter implements ItemPainter {
         // compared with current anger.
         if (ActionPanel.barMode != 1) {
             if (ActionPanel.maxValue == 0) {
-                ActionPanel.maxValue = GameManager.getInstance().getStage().getAnger().getCurrent();
+                ActionPanel.maxValue = GameManager.getInstance().getStage().getPlayer().getX();
             }
 
             if (ActionPanel.currentValue == 0) {
-                ActionPanel.currentValue = GameManager.getInstance().getStage().getAnger().getCurrent();
+                ActionPanel.currentValue = GameManager.getInstance().getStage().getPlayer().getX();
             }
 
             if (ActionPanel.totalValue == 0) {
-                ActionPanel.totalValue = GameManager.getInstance().getStage().getAnger().getTotal();
+                ActionPanel.totalValue = GameManager.getInstance().getStage().getPlayer().getRageValue();
             }
 
             // When anger rises, the target moves up and each step is gap / 33, so the bar closes
             // in about 33 advances. A gap of 100 gives a step of 3. The minimum step is 1.
-            if (ActionPanel.maxValue < GameManager.getInstance().getStage().getAnger().getCurrent()) {
+            if (ActionPanel.maxValue < GameManager.getInstance().getStage().getPlayer().getX()) {
                 ActionPanel.barMode = 0;
-                ActionPanel.maxValue = GameManager.getInstance().getStage().getAnger().getCurrent();
-                ActionPanel.totalValue = GameManager.getInstance().getStage().getAnger().getTotal();
+                ActionPanel.maxValue = GameManager.getInstance().getStage().getPlayer().getX();
+                ActionPanel.totalValue = GameManager.getInstance().getStage().getPlayer().getRageValue();
                 panel.stepSize = (ActionPanel.maxValue - ActionPanel.currentValue) / 33;
                 if (panel.stepSize == 0) {
                     panel.stepSize = 1;
                 }
-            } else if (ActionPanel.maxValue > GameManager.getInstance().getStage().getAnger().getCurrent()) {
+            } else if (ActionPanel.maxValue > GameManager.getInstance().getStage().getPlayer().getX()) {
                 ActionPanel.barMode = 1;
                 ActionPanel.maxValue = ActionPanel.totalValue;
                 panel.stepSize = (ActionPanel.maxValue - ActionPanel.currentValue) / 33;

@@ -1,10 +1,10 @@
 package com.ralbero.battle.control;
 
-import com.ralbero.core.Engine;
+import com.ralbero.render.SpriteManager;
 import com.ralbero.game.GameRegistry;
 import com.ralbero.battle.state.GameManager;
 import com.ralbero.app.net.Packet;
-import com.ralbero.game.client.config.quality.TongResourceSet;
+import com.ralbero.config.TongResourceSet;
 import com.ralbero.platform.Cursor;
 import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.platform.Renderer;
@@ -93,9 +93,9 @@ final class ScenePainter implements WindowFramePainter {
 	  }
 
 	  GameRegistry.getInstance();
-	  Engine.getInstance();
+	  SpriteManager.getInstance();
 	  GameRegistry.getInstance();
-	  Engine.getInstance().getContext();
+	  SpriteManager.getInstance().clearItems();
 	  if(this.owner.showingMenu) {
 		 Texture cloudTexture = ResourceCache.getInstance().loadImage("/images/ui/cg/cloud.png");
 		 this.owner.cloud1.drawAndScroll(renderer, cloudTexture, 40, 8000);

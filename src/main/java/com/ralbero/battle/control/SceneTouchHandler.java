@@ -23,7 +23,7 @@ final class SceneTouchHandler implements WidgetListener {
    public final void onPointerMoved(int x, int y) {
 	  GameRegistry.getInstance().getFacade();
 	  // The panel must already be set by createPanel, since it is used here without a null check.
-	  this.owner.panel.handleMove(x, y);
+	  this.owner.panel.moveTo(x, y);
    }
 
    @Override

@@ -100,7 +100,7 @@ public final class SessionLoader extends PacketHandler {
 			if (dataIn.readInt() > 0) {
 				short count = dataIn.readShort();
 				for (short i = 0; i < count; i++) {
-					QuestManager.getInstance().add(
+					QuestManager.getInstance().addQuest(
 							PacketDecoder.readItemData(dataIn));
 				}
 			}
@@ -108,7 +108,7 @@ public final class SessionLoader extends PacketHandler {
 			if (dataIn.readInt() > 0) {
 				short count = dataIn.readShort();
 				for (short i = 0; i < count; i++) {
-					QuestManager.getInstance().add(
+					QuestManager.getInstance().addQuest(
 							PacketDecoder.readItemData(dataIn));
 				}
 			}
@@ -143,12 +143,12 @@ public final class SessionLoader extends PacketHandler {
 						.getStage().getPlayer(), dataIn);
 			}
 
-			SpellCache.getInstance().getSentinelB().clear();
+			SpellCache.getInstance().getSentinelB().loadData();
 			SpellCache.getInstance().cacheSpell(
 					SpellCache.getInstance().getSentinelB(),
 					SpellCache.MODE_KEEP);
 
-			SpellCache.getInstance().getSentinelA().clear();
+			SpellCache.getInstance().getSentinelA().loadData();
 			SpellCache.getInstance().cacheSpell(
 					SpellCache.getInstance().getSentinelA(),
 					SpellCache.MODE_KEEP);

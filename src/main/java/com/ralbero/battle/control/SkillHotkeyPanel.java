@@ -131,7 +131,7 @@ final class SkillHotkeyPanel extends MovableEntity {
         // State type 6 creates no buttons at all; map 110000 gets the slots but no combo button.
         if (GameManager.getInstance().getState()
                 .getStateType() != 6) {
-            // Slots 1, 2 and 3 use button variants 1, 4 and 3.
+            // Slots 1, 2 and 3 use command keys 1, 4 and 3.
             addSkillSlot((byte) 1, skillSlot1Area.left,
                     skillSlot1Area.top, 1);
             addSkillSlot((byte) 2, skillSlot2Area.left,
@@ -144,15 +144,15 @@ final class SkillHotkeyPanel extends MovableEntity {
             }
         }
 
-        super.setWidgetListener(drawListener);
+        super.setPainter(drawListener);
     }
 
     private void addSkillSlot(byte slotType, int x, int y, int variant) {
         ActionButton f;
 
         f = new ActionButton();
-        f.setState(Byte.valueOf(slotType));
-        f.setVariant(variant);
+        f.setUserData(Byte.valueOf(slotType));
+        f.setCommandKey(variant);
         f.setBounds(x, y, hotkeySlotBg.getWidth(), hotkeySlotBg.getHeight());
         f.setListener(new SlotDropHandler(this));
         f.setListener(clickListener);
@@ -175,20 +175,20 @@ final class SkillHotkeyPanel extends MovableEntity {
             if (GameManager.getInstance().getState()
                     .getStateType() == 6) {
                 GameManager.getInstance().getCurrentUnit()
-                        .setRemainingTurns(3);
+                        .setActionPoints(3);
             } else {
                 GameManager.getInstance().getState().getStateType();
             }
-            GameManager.getInstance().getStage().getAngerBar()
-                    .setLimit(3);
-            GameManager.getInstance().getStage().getAngerBar()
-                    .setPhase(1);
+            GameManager.getInstance().getStage().getPlayer()
+                    .setMaxActionPoints(3);
+            GameManager.getInstance().getStage().getPlayer()
+                    .setPhase((byte) 1);
             v = ObjectPool.getInstance().getObjects();
             for (int i = 0; i < v.size(); i++) {
                 battleUnit = (BattleUnit) v.get(i);
                 if (battleUnit.getUnitType() == 5) {
-                    ((BattleUnit) v.get(i)).setRemainingTurns(3);
-                    ((BattleUnit) v.get(i)).setFacing(2);
+                    ((BattleUnit) v.get(i)).setActionPoints(3);
+                    ((BattleUnit) v.get(i)).setMoveRange((byte) 2);
                 }
             }
             this.lastActionTime = System.currentTimeMillis();
@@ -215,10 +215,10 @@ final class SkillHotkeyPanel extends MovableEntity {
             // the clip covers x 275 to 492 and the cap is drawn at 492. max must be non-zero.
             // Multiplying first keeps precision but overflows int once value exceeds about 4.9
             // million.
-            barWidth = GameManager.getInstance().getStage().getAngerBar()
-                    .getValue() * 435
-                    / GameManager.getInstance().getStage().getAngerBar()
-                    .getMax();
+            barWidth = GameManager.getInstance().getStage().getPlayer()
+                    .getActionPoints() * 435
+                    / GameManager.getInstance().getStage().getPlayer()
+                    .getMaxActionPoints();
             g.setClip(275, 685, barWidth, 24);
             infoPanel.drawFrame(g);
             g.resetClip();
@@ -231,9 +231,9 @@ final class SkillHotkeyPanel extends MovableEntity {
             // Full bar: the tip is drawn at full size with the looping animation. Otherwise it is
             // drawn at half size, e.g. an 80×80 tip becomes 40×40, nudged 8 px left and 18 px down
             // from the body centre.
-            if (GameManager.getInstance().getStage().getAngerBar()
-                    .getValue() >= GameManager.getInstance()
-                    .getStage().getAngerBar().getMax()) {
+            if (GameManager.getInstance().getStage().getPlayer()
+                    .getActionPoints() >= GameManager.getInstance()
+                    .getStage().getPlayer().getMaxActionPoints()) {
                 x2 = x + 10;
                 yy = y + angerBarBody.getHeight() - 5 - angerBarTip.getHeight();
                 angerAnim.draw(x2 + angerBarTip.getWidth() / 2,
@@ -254,21 +254,21 @@ final class SkillHotkeyPanel extends MovableEntity {
             // finger prompt, fills the bar to max and clears the pending spell. Only one prompt
             // starts per frame.
             if (GameManager.getInstance().getState()
-                    .isBlocked() && CloudScene.getPendingSpell() != null) {
+                    .isPending() && CloudScene.getPendingSpell() != null) {
                 slot = HotkeyBar.getInstance()
                         .getSlots()[4];
                 if (slot != null) {
                     skill = SpellCache.getInstance()
-                            .getSpell(slot.getHotkey());
+                            .getSpell(slot.hotkey());
                     if (CloudScene.getPendingSpell() != null &&
                             skill != null && CloudScene.getPendingSpell()
                             .getSpellId() == skill.getSpellId()
                             && GameManager.getInstance().getStage()
-                            .getAngerBar().isReady()) {
+                            .getPlayer().isReady()) {
                         TutorialGuide.getInstance().startFingerUp();
-                        GameManager.getInstance().getStage().getAngerBar()
-                                .setValue(GameManager.getInstance()
-                                        .getStage().getAngerBar().getMax());
+                        GameManager.getInstance().getStage().getPlayer()
+                                .setActionPoints(GameManager.getInstance()
+                                        .getStage().getPlayer().getMaxActionPoints());
                         CloudScene.setPendingSpell(null);
                         return;
                     }
@@ -277,16 +277,16 @@ final class SkillHotkeyPanel extends MovableEntity {
                         .getSlots()[5];
                 if (slot != null) {
                     skill = SpellCache.getInstance()
-                            .getSpell(slot.getHotkey());
+                            .getSpell(slot.hotkey());
                     if (CloudScene.getPendingSpell() != null &&
                             skill != null && CloudScene.getPendingSpell()
                             .getSpellId() == skill.getSpellId()
                             && GameManager.getInstance().getStage()
-                            .getAngerBar().isReady()) {
+                            .getPlayer().isReady()) {
                         TutorialGuide.getInstance().startFingerRight();
-                        GameManager.getInstance().getStage().getAngerBar()
-                                .setValue(GameManager.getInstance()
-                                        .getStage().getAngerBar().getMax());
+                        GameManager.getInstance().getStage().getPlayer()
+                                .setActionPoints(GameManager.getInstance()
+                                        .getStage().getPlayer().getMaxActionPoints());
                         CloudScene.setPendingSpell(null);
                         return;
                     }
@@ -295,16 +295,16 @@ final class SkillHotkeyPanel extends MovableEntity {
                         .getSlots()[6];
                 if (slot != null) {
                     skill = SpellCache.getInstance()
-                            .getSpell(slot.getHotkey());
+                            .getSpell(slot.hotkey());
                     if (CloudScene.getPendingSpell() != null &&
                             skill != null && CloudScene.getPendingSpell()
                             .getSpellId() == skill.getSpellId()
                             && GameManager.getInstance().getStage()
-                            .getAngerBar().isReady()) {
+                            .getPlayer().isReady()) {
                         TutorialGuide.getInstance().startFingerLeft();
-                        GameManager.getInstance().getStage().getAngerBar()
-                                .setValue(GameManager.getInstance()
-                                        .getStage().getAngerBar().getMax());
+                        GameManager.getInstance().getStage().getPlayer()
+                                .setActionPoints(GameManager.getInstance()
+                                        .getStage().getPlayer().getMaxActionPoints());
                         CloudScene.setPendingSpell(null);
                     }
                 }
@@ -397,9 +397,9 @@ final class SkillHotkeyPanel extends MovableEntity {
         // anger is below the spell's cast delay; other hotkey values draw only the background.
         slot = HotkeyBar.getInstance().getSlots()[HotkeyBar.slotTypeForLevel
                 (hotkey)];
-        if (slot.getHotkey() > 0 && slot.isReady()) {
+        if (slot.hotkey() > 0 && slot.isReady()) {
             skill = SpellCache.getInstance().getSpell(slot
-                    .getHotkey());
+                    .hotkey());
             // the top-left position of the arrow area
             drawX = panX + panWidth - arrowBg.getWidth();
             drawY = panY + panHeight - arrowBg.getHeight();
@@ -414,7 +414,7 @@ final class SkillHotkeyPanel extends MovableEntity {
 
             if (hotkey == 1) {
                 if (GameManager.getInstance().getStage()
-                        .getAngerBar().getValue() >= skill.getCastDelay()) {
+                        .getPlayer().getActionPoints() >= skill.getCastDelay()) {
                     arrowAnim.drawScaled(drawX + arrowIcon
                             .getWidth() / 2, drawY + arrowIcon
                             .getHeight(), 0.3f);
@@ -427,7 +427,7 @@ final class SkillHotkeyPanel extends MovableEntity {
                 }
             } else if (hotkey == 2) {
                 if (GameManager.getInstance().getStage()
-                        .getAngerBar().getValue() >= skill.getCastDelay()) {
+                        .getPlayer().getActionPoints() >= skill.getCastDelay()) {
                     arrowAnim.drawScaled(drawX + arrowIcon
                             .getWidth() / 2, drawY + arrowIcon
                             .getHeight(), 0.3f);
@@ -445,7 +445,7 @@ final class SkillHotkeyPanel extends MovableEntity {
                 }
             } else if (hotkey == 3) {
                 if (GameManager.getInstance().getStage()
-                        .getAngerBar().getValue() >= skill.getCastDelay()) {
+                        .getPlayer().getActionPoints() >= skill.getCastDelay()) {
                     arrowAnim.drawScaled(drawX + arrowIcon
                             .getWidth() / 2, drawY + arrowIcon
                             .getHeight(), 0.3f);
@@ -518,12 +518,12 @@ final class SkillHotkeyPanel extends MovableEntity {
 
         slot = HotkeyBar.getInstance().getSlots()[slotIdx];
         skill = SpellCache.getInstance().getSpell
-                (slot.getHotkey());
+                (slot.hotkey());
         if (slot != null) {
             icon = slot.getIcon();
             if (icon != null) {
                 if (skill != null && GameManager.getInstance().getStage()
-                        .getAngerBar().getComboHits() < skill.getHitRate()) {
+                        .getPlayer().getComboCount() < skill.getHitRate()) {
                     icon.setGrayed(true);
                 }
                 f1.drawTexture(icon,
@@ -534,14 +534,14 @@ final class SkillHotkeyPanel extends MovableEntity {
             }
             // The mask height shrinks as the cooldown passes, e.g. cooldown 2000 ms, 500 ms
             // elapsed, 100 px background gives a 75 px clip.
-            if (slot.getTimeSinceUse()
-                    < slot.getCooldown()) {
+            if (slot.timeSinceUse()
+                    < slot.cooldown()) {
                 f1.save();
-                remainingMs = slot.getCooldown()
-                        - slot.getTimeSinceUse();
+                remainingMs = slot.cooldown()
+                        - slot.timeSinceUse();
                 f1.setAlpha(0.7f);
                 f1.setClip(panX, panY, bg.getWidth(), (int) (remainingMs
-                        * bg.getHeight() / slot.getCooldown()));
+                        * bg.getHeight() / slot.cooldown()));
 
                 f1.drawTextureRegion(hotkeyMark, panX + 6,
                         panY + 6, bg.getWidth(),
@@ -565,18 +565,18 @@ final class SkillHotkeyPanel extends MovableEntity {
 
             if (slot == null) {
                 result = false;
-            } else if (slot.getType() == 1) {
+            } else if (slot.type() == 1) {
                 // A spell slot casts only when isOnCooldown() is true and the anger bar isReady().
                 // It is then refused first for too few combo hits, then for anger below the cast
                 // delay; both refusals play sound 3007.
                 if (slot.isOnCooldown() && GameManager.getInstance()
-                        .getStage().getAngerBar().isReady()) {
+                        .getStage().getPlayer().isReady()) {
                     // exist spell, then cast
                     Spell skill = SpellCache.getInstance()
-                            .getSpell(slot.getHotkey());
+                            .getSpell(slot.hotkey());
 
                     if (GameManager.getInstance().getStage()
-                            .getAngerBar().getComboHits() < skill.getHitRate()) {
+                            .getPlayer().getComboCount() < skill.getHitRate()) {
                         OverlayManager.showMessageBubble(762368,
                                 "按“连击”键可加快回复法力！",
                                 DefaultPlatform.getDefault().getScreenWidth() / 2,
@@ -586,7 +586,7 @@ final class SkillHotkeyPanel extends MovableEntity {
                         SoundBank.getInstance().play(3007);
                         result = false;
                     } else if (GameManager.getInstance().getStage()
-                            .getAngerBar().getValue() < skill.getCastDelay()) {
+                            .getPlayer().getActionPoints() < skill.getCastDelay()) {
                         new FloatingText("怒气不足，技能无法施放！",
                                 0xFF0000, 0).start();
                         SoundBank.getInstance().play(3007);
@@ -604,25 +604,25 @@ final class SkillHotkeyPanel extends MovableEntity {
                 } else {
                     if (HotkeyBar.getInstance().isSlotType(slotIdx)) {
                         if (!GameManager.getInstance().getStage()
-                                .getAngerBar().isReady()) {
+                                .getPlayer().isReady()) {
                             new FloatingText("前招未收,无法出招！",
                                     0xFF0000, 0).start();
                         }
                     }
                     // Failed attempts on spells with a cast delay start the streak window that
                     // drawAngerBar checks.
-                    if (SpellCache.getInstance().getSpell(slot.getHotkey())
+                    if (SpellCache.getInstance().getSpell(slot.hotkey())
                             .getCastDelay() > 0) {
                         lastFailTime = System.currentTimeMillis();
                     }
                     result = false;
                 }
-            } else if (slot.getType() == 2) {
+            } else if (slot.type() == 2) {
                 if (slot.isOnCooldown() && GameManager.getInstance()
-                        .getStage().getAngerBar().isReady()) {
+                        .getStage().getPlayer().isReady()) {
                     // lookup the combo with this spell id
                     SpellCombo combo = SpellManager.getInstance()
-                            .findCombo(slot.getHotkey());
+                            .findCombo(slot.hotkey());
                     Spell skill;
 
                     if (combo != null) {
@@ -642,12 +642,12 @@ final class SkillHotkeyPanel extends MovableEntity {
                 } else {
                     result = false;
                 }
-            } else if (slot.getType() == 0) {
+            } else if (slot.type() == 0) {
                 // Slot types other than 0, 1 and 2 take no branch and return true.
                 if (slot.isOnCooldown()) {
                     // find the item and use it
                     SlotRegistry.getInstance()
-                            .findSlotById(slot.getHotkey());
+                            .findSlotById(slot.hotkey());
 
                     slot.markUsed();
                 } else {
@@ -670,7 +670,7 @@ final class SkillHotkeyPanel extends MovableEntity {
         HotkeySlot slot;
 
         slot = HotkeyBar.getInstance().getSlots()[slotIdx];
-        if (slot.getHotkey() <= 0) {
+        if (slot.hotkey() <= 0) {
             result = false;
         } else {
             if (autoClearCombo) {
@@ -694,7 +694,7 @@ final class SkillHotkeyPanel extends MovableEntity {
         // the tutorial guide and returns true.
         if (!slotObj.isReady()) {
             skill = SpellCache.getInstance().getSpell(slotObj
-                    .getHotkey());
+                    .hotkey());
             TutorialGuide.getInstance().setContext(skill, button, slot);
             result = true;
         }
@@ -707,7 +707,7 @@ final class SkillHotkeyPanel extends MovableEntity {
      */
     void releaseSkill(byte slotIdx) {
         if (HotkeyBar.getInstance().getSlots()[slotIdx].isActive()) {
-            HotkeyBar.getInstance().getSlots()[slotIdx].setActive(false);
+            HotkeyBar.getInstance().getSlots()[slotIdx].isActive(false);
         }
         tryUseSkill(slotIdx, false);
     }
@@ -724,12 +724,12 @@ final class SkillHotkeyPanel extends MovableEntity {
         ActionButton f;
 
         f = new ActionButton();
-        f.setState(Byte.valueOf((byte) 0));
-        f.setVariant(2);
+        f.setUserData(Byte.valueOf((byte) 0));
+        f.setCommandKey(2);
         f.setBounds(x, y, hotkeyPanelFront.getWidth(),
                 hotkeyPanelFront.getHeight());
         f.setListener(new SlotClickHandler(this));
-        f.setListener(new FadeDrawListener(this));
+        f.setListener(new IdleSlotDrawListener(this));
         addChild(f);
     }
 

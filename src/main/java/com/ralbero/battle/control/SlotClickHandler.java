@@ -19,7 +19,7 @@ final class SlotClickHandler implements ScreenListener {
     @Override
     public void onAttach(ActionButton action) {
         byte index = ((Byte)action.getUserData()).byteValue();
-        SkillHotkeyPanel.access$1900(panel, index);
+        panel.handleKeyInput(index);
         action.setState((byte) 1);
     }
 
@@ -31,15 +31,15 @@ final class SlotClickHandler implements ScreenListener {
     @Override
     public void onShow(ActionButton action) {
         byte index = ((Byte)action.getUserData()).byteValue();
-        SkillHotkeyPanel.access$2000(panel, index);
+        panel.tryUseSkill(index, true);
         action.setState((byte) 1);
 
         // Every show adds one anger point before the check, so this tap itself counts toward the
         // threshold.
-        GameManager.getInstance().getStage().getAnger().add(1);
+        GameManager.getInstance().getStage().getPlayer().addActionPoints(1);
 
         // counts quick successive taps while the anger level is at least a third of its maximum
-        if (GameManager.getInstance().getStage().getAnger().getValue() >= GameManager.getInstance().getStage().getAnger().getMax() / 3) {
+        if (GameManager.getInstance().getStage().getPlayer().getActionPoints() >= GameManager.getInstance().getStage().getPlayer().getMaxActionPoints() / 3) {
             // max / 3 is integer division, so a max of 10 gives a threshold of 3. At streak 2
             // lastFailTime is not refreshed, so the 800 ms window runs from the tap that reached
             // 2.

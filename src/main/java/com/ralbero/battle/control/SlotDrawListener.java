@@ -28,7 +28,7 @@ final class SlotDrawListener implements ButtonPainter {
         byte index = ((Byte)data).byteValue();
         HotkeySlot slot = HotkeyBar.getInstance().getSlots()[index];
 
-        if (slot.getHotkey() > 0 && slot.isReady()) {
+        if (slot.hotkey() > 0 && slot.isReady()) {
             // A non-zero state draws icon and frame grown by 10 pixels on every side. The clip is
             // widened to the whole screen first so the overhang shows, and the saved transform is
             // restored after.
@@ -37,22 +37,22 @@ final class SlotDrawListener implements ButtonPainter {
                 g.setClip(0, 0, DefaultPlatform.getDefault().getScreenWidth(), DefaultPlatform.getDefault().getScreenHeight());
                 // Centres the icon in the frame. For example, a 60 wide frame and a 40 wide icon
                 // place the icon 10 pixels right of x.
-                int newX = (panel.readyFrame.getWidth() - panel.readyIcon.getWidth()) / 2 + x;
-                int newY = (panel.readyFrame.getHeight() - panel.readyIcon.getHeight()) / 2 + y;
-                g.drawRegion(panel.readyIcon, newX - 10, newY - 10, panel.readyIcon.getWidth() + 20, panel.readyIcon.getHeight() + 20, 0, 0, panel.readyIcon.getWidth(), panel.readyIcon.getHeight());
-                panel.drawSlot(g, x, y, width, height, index, panel.readyIcon);
-                g.drawRegion(panel.readyFrame, x - 10, y - 10, panel.readyFrame.getWidth() + 20, panel.readyFrame.getHeight() + 20, 0, 0, panel.readyIcon.getWidth(), panel.readyIcon.getHeight());
+                int newX = (panel.hotkeySlotBg.getWidth() - panel.hotkeyPanelTop.getWidth()) / 2 + x;
+                int newY = (panel.hotkeySlotBg.getHeight() - panel.hotkeyPanelTop.getHeight()) / 2 + y;
+                g.drawRegion(panel.hotkeyPanelTop, newX - 10, newY - 10, panel.hotkeyPanelTop.getWidth() + 20, panel.hotkeyPanelTop.getHeight() + 20, 0, 0, panel.hotkeyPanelTop.getWidth(), panel.hotkeyPanelTop.getHeight());
+                panel.drawSkillCooldown(g, x, y, width, height, index, panel.hotkeyPanelTop);
+                g.drawRegion(panel.hotkeySlotBg, x - 10, y - 10, panel.hotkeySlotBg.getWidth() + 20, panel.hotkeySlotBg.getHeight() + 20, 0, 0, panel.hotkeyPanelTop.getWidth(), panel.hotkeyPanelTop.getHeight());
                 g.restoreClip();
 
             } else {
                 // The resting state draws at 70% opacity. restoreAlpha must follow every setAlpha.
                 g.setAlpha(0.7f);
-                g.drawImage(panel.readyIcon, (panel.readyFrame.getWidth() - panel.readyIcon.getWidth()) / 2 + x, (panel.readyFrame.getHeight() - panel.readyIcon.getHeight()) / 2 + y);
-                panel.drawSlot(g, x, y, width, height, index, panel.readyIcon);
-                g.drawImage(panel.readyFrame, x, y);
+                g.drawImage(panel.hotkeyPanelTop, (panel.hotkeySlotBg.getWidth() - panel.hotkeyPanelTop.getWidth()) / 2 + x, (panel.hotkeySlotBg.getHeight() - panel.hotkeyPanelTop.getHeight()) / 2 + y);
+                panel.drawSkillCooldown(g, x, y, width, height, index, panel.hotkeyPanelTop);
+                g.drawImage(panel.hotkeySlotBg, x, y);
                 g.restoreAlpha();
             }
-            SkillHotkeyPanel.access$1700(panel, g, x, y, width, height, index);
+            panel.drawSkillArrow(g, x, y, width, height, index);
 
             if (slot.isActive()) {
                 // The overlay animation is created on the first active slot and then kept on the
@@ -65,7 +65,7 @@ final class SlotDrawListener implements ButtonPainter {
                     panel.overlayAnim.resetFrame();
                 }
             }
-            SkillHotkeyPanel.access$1500(panel, g, index, x, y, width, height);
+            panel.drawFlashEffect(g, index, x, y, width, height);
         }
     }
 }

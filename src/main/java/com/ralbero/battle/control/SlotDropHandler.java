@@ -20,7 +20,7 @@ final class SlotDropHandler implements ScreenListener {
     @Override
     public void onAttach(ActionButton action) {
         byte index = ((Byte)action.getUserData()).byteValue();
-        SkillHotkeyPanel.access$1900(panel, index);
+        panel.handleKeyInput(index);
         action.setState((byte) 1);
     }
 
@@ -35,7 +35,7 @@ final class SlotDropHandler implements ScreenListener {
         HotkeySlot slot = HotkeyBar.getInstance().getSlots()[index];
 
         // A slot that is not ready keeps its state, so it never looks pressed.
-        if (slot.getHotkey() > 0 && slot.isReady()) {
+        if (slot.hotkey() > 0 && slot.isReady()) {
             action.setState((byte) 1);
         }
     }
@@ -47,9 +47,9 @@ final class SlotDropHandler implements ScreenListener {
 
         // The slot's action runs on release only if it is still ready. Otherwise hide leaves the
         // state unchanged.
-        if (slot.getHotkey() > 0 && slot.isReady()) {
+        if (slot.hotkey() > 0 && slot.isReady()) {
             action.setState((byte) 0);
-            SkillHotkeyPanel.access$2200(panel, index);
+            panel.releaseSkill(index);
         }
     }
 }

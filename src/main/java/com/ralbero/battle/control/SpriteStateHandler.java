@@ -24,7 +24,7 @@ public final class SpriteStateHandler extends PacketHandler {
 						if (sprite.getUnitType() == 5) {
 							if (GameManager.getInstance().getStage().getHero().getUnitId() == spriteId) {
 								sprite.setTargetable(false);
-								sprite.setTargetId((long) spriteId);
+								sprite.setLastAttackTime((long) spriteId);
 							} else {
 								sprite.setTargetable(true);
 							}

@@ -31,7 +31,7 @@ final class TapHandler {
 		if (spriteIds.length > 0) {
 			selectedSprite = CombatUtil.pickAttackTarget(spriteIds);
 			// Focus is set before the checks below, so it stays set on the early returns.
-			selectedSprite.setFocused(true);
+			selectedSprite.setFlagTrue();
 			if (!selectedSprite.isStunned()) {
 				Log2.print(Log2.categories[0][0], "所选择的NPC不允许聚焦");
 				return;
@@ -41,7 +41,7 @@ final class TapHandler {
 			short[] playerPosition = GameManager.getInstance().getStage().getHero().getPosition();
 
 			// Enemies stop here; only non-enemies are walked to or selected.
-			if (GameManager.getInstance().getChecker().isEnemy(selectedSprite, GameManager.getInstance().getStage().getHero())) {
+			if (GameManager.getInstance().getChecker().canAttack(selectedSprite, GameManager.getInstance().getStage().getHero())) {
 				return;
 			}
 
@@ -51,7 +51,7 @@ final class TapHandler {
 			if (CombatUtil.isPositionDifferent(targetPosition, playerPosition)) {
 				long targetId = selectedSprite.getUnitId();
 				GameManager.getInstance().getStage().getHero().setStateListener(new WalkToTargetListener(this, targetId));
-				GameManager.getInstance().getStage().getHero().startAutoWalking(targetPosition[0], targetPosition[1]);
+				GameManager.getInstance().getStage().getHero().tryMove(targetPosition[0], targetPosition[1]);
 				Log2.print(Log2.categories[0][0], "开始走向目标startAutoWalking[" + targetPosition[0] + "," + targetPosition[1] + "]");
 			} else {
 				NavigationManager.getInstance().getMoveController().selectSprite(selectedSprite);
@@ -59,12 +59,12 @@ final class TapHandler {
 		} else {
 			GameRegistry.getInstance();
 			// Screen tap plus scroll offset gives world coordinates, cut to short.
-			short worldX = (short) (Controllers.getScrollController().getX() + x);
+			short worldX = (short) (Controllers.getScrollController().getOffset() + x);
 			GameRegistry.getInstance();
-			short worldY = (short) (Controllers.getScrollController().getY() + y);
+			short worldY = (short) (Controllers.getScrollController().getSpeed() + y);
 			GameManager.getInstance().getStage().getHero().setStateListener(new MapWalkListener(this));
 			Log2.print(Log2.categories[0][0], "调用sprite.startAutoWalking to map [" + worldX + "," + worldY + "]");
-			GameManager.getInstance().getStage().getHero().startAutoWalking(worldX, worldY);
+			GameManager.getInstance().getStage().getHero().tryMove(worldX, worldY);
 		}
 	}
 }

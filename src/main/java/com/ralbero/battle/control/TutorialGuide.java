@@ -744,8 +744,36 @@ public final class TutorialGuide {
     }
 
     /**
+     * Ends the hotkey step without showing it: the completed step is reset on the next render.
+     */
+    public final void skipHotkeyGuide() {
+        this.stepDone = true;
+    }
+
+    // The effect listeners move their step on when the effect they drive ends.
+    static void closeTutorialStep(TutorialGuide guide) {
+        // the move effect of attack phase 3 is over: show the finger guide
+        guide.attackPhase = 4;
+    }
+
+    static void finishJoystickPhase(TutorialGuide guide) {
+        // the joystick has reached its corner: the finger animation follows
+        guide.dt = 6;
+    }
+
+    static void advanceHotkeyStep(TutorialGuide guide) {
+        // the icon has reached its slot: the hotkey guide is finished
+        guide.hotkeyPhase = 3;
+    }
+
+    static void drawSlotHint(TutorialGuide guide, Renderer renderer, int x, int y) {
+        guide.drawHotkeyIcon(renderer, x, y);
+    }
+
+    /**
      * Start the attack guide.
      */
+
     public final void startAttackGuide() {
         this.mode = 2;
         this.stepDone = false;

@@ -18,7 +18,7 @@ final class BattleScreenListener implements WindowFramePainter {
         // draws lands on top. The frame arguments are ignored.
         EffectManager.getInstance().update(r);
         if (NavigationManager.getInstance().getStateSource() != null) {
-            NavigationManager.getInstance().getStateSource().update(r);
+            NavigationManager.getInstance().getStateSource().draw(r);
         }
     }
 

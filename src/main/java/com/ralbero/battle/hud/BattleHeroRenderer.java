@@ -92,7 +92,7 @@ final class BattleHeroRenderer implements ItemPainter {
 					Alignment.LEFT);
 		}
 		renderer.setColor(0xFFFFFFFF);
-		Texture heroImage = PlayerStatusPanel.getHeadImage(this.owner,
+		Texture heroImage = PlayerStatusPanel.getNumberImage(this.owner,
 				activeUnit.getTargetState());
 		// The texture comes from the owner and is shared, so the dimmed flag is cleared right
 		// after drawing.
@@ -126,7 +126,7 @@ final class BattleHeroRenderer implements ItemPainter {
 					renderer.save();
 					// Clipping to 45x18 shows only a horizontal band of the scaled portrait.
 					renderer.clipRect(slotX + 25, slotY + 9, 45, 18);
-					Texture headImg = PlayerStatusPanel.getHeadImage(
+					Texture headImg = PlayerStatusPanel.getNumberImage(
 							this.owner, slot.getSlotGroup());
 					// Keeps the aspect ratio at 45 px wide; for example, a 90x120 image becomes
 					// 45x60.

@@ -28,9 +28,9 @@ final class BattleSyncTask extends ScheduledTask {
         try {
 
             if (System.currentTimeMillis() - lastRunTime >= 30) {
-                GameFlow.access$1500();
+                GameFlow.showTeamWipeTips();
 
-                // The timestamp is taken after access$1500, so that call's running time is not
+                // The timestamp is taken after showTeamWipeTips, so that call's running time is not
                 // counted toward the next 30 ms wait.
                 lastRunTime = System.currentTimeMillis();
 
@@ -56,7 +56,7 @@ final class BattleSyncTask extends ScheduledTask {
 
                 if (pendingUnits.size() > 0 || GameManager.getInstance().getStage().getHero().isBlocked()) {
                     Packet packet = Packet.create(12562);
-                    packet.getTrailer().putInt(GameManager.getInstance().getState().getBattleId());
+                    packet.getTrailer().putInt(GameManager.getInstance().getState().getPlayerId());
                     // Layout is battle id, unit count, then type, id, x and y for each unit. Two
                     // blocked units give a count of 2 and two records.
                     packet.getTrailer().putShort(pendingUnits.size());

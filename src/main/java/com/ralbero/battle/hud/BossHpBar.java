@@ -84,7 +84,7 @@ public final class BossHpBar {
         renderer.drawText(font, 0xffffffff, 0, offX + 350, offY + 10, Alignment.LEFT);
         renderer.setFont(baseFont);
 
-        Texture bossHead = ImageCache.getInstance().getImage("/images/ui/icons/heads/battle", this.boss.getHeadIds()[0], 888888);
+        Texture bossHead = ImageCache.getInstance().getImage("/images/ui/icons/heads/battle", this.boss.getTargetPos()[0], 888888);
         int headW = 105;
         int headH = headW * bossHead.getHeight() / bossHead.getWidth();
         renderer.drawImageRegion(bossHead, offX + 389, offY + 92 - headH, headW, headH,

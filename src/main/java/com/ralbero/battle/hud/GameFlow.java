@@ -13,7 +13,7 @@ import com.ralbero.scripting.TriggerManager;
 import com.ralbero.battle.state.GameManager;
 import com.ralbero.battle.effect.FloatingText;
 import com.ralbero.battle.unit.BattleUnit;
-import com.ralbero.client.game.core.battle.runtime.state.unit.Container;
+import com.ralbero.battle.unit.Container;
 import com.ralbero.battle.unit.ObjectPool;
 import com.ralbero.battle.control.BattleUi;
 import com.ralbero.battle.control.ClockBar;
@@ -21,7 +21,7 @@ import com.ralbero.battle.control.CloudScene;
 import com.ralbero.battle.control.TutorialGuide;
 import com.ralbero.config.AppConfig;
 import com.ralbero.config.ClientBootstrap;
-import com.ralbero.client.game.front.stage.TongResourceSet;
+import com.ralbero.config.TongResourceSet;
 import com.ralbero.ui.equipupgrade.EliteTaskGuideDialog;
 import com.ralbero.ui.equipupgrade.TipDialog;
 import com.ralbero.ui.hud.HeadTextRenderer;
@@ -45,7 +45,6 @@ import com.ralbero.quest.OptionSprite;
 import com.ralbero.quest.QuestGuidePanel;
 import com.ralbero.quest.QuestMenuButton;
 import com.ralbero.quest.QuestTaskRef;
-import com.ralbero.client.game.front.stage.panel.quest.TargetSelector;
 import com.ralbero.game.client.app.module.feature.combat.BattleFailTips;
 import com.ralbero.game.client.app.module.feature.combat.DamageReportQueue;
 import com.ralbero.client.game.front.stage.panel.tips.popup.TipMessage;
@@ -120,7 +119,7 @@ public final class GameFlow implements BattleUi {
 			if (quest.getStatus() == 1 && (quest.getKind() == 2 || quest.getKind() == 4)) {
 				BattleUnit sprite = ObjectPool.getInstance().findById(quest.getTargetId());
 				if (sprite != null) {
-					TargetSelector.getInstance().select(sprite);
+					GameManager.getInstance().getStage().setSelected(sprite);
 				}
 				// The loop stops at the first matching quest even when no unit with that id is
 				// found, so later quests are never tried.
@@ -135,7 +134,7 @@ public final class GameFlow implements BattleUi {
 			}
 			BattleUnit sprite = ObjectPool.getInstance().findById(quest.getSubmitNpcId());
 			if (sprite != null) {
-				TargetSelector.getInstance().select(sprite);
+				GameManager.getInstance().getStage().setSelected(sprite);
 			}
 			break;
 		}
@@ -373,7 +372,7 @@ public final class GameFlow implements BattleUi {
 		ClientBootstrap.initOnce();
 		if(GameManager.getInstance().getState().isFirstVisit()) {
 			SoundManager.getInstance().playMode((byte) 1);
-			if(GameManager.getInstance().getState().isMultiplayer())
+			if(GameManager.getInstance().getState().isAttacking())
 			{
 				GameRegistry.getInstance().getFacade().disableSoundEffects();
 				if(!GameManager.getInstance().getState().isTutorialDone())
@@ -386,17 +385,17 @@ public final class GameFlow implements BattleUi {
 			// Map 110000 gets a status panel with clouds hidden, and map 110001 gets none of these
 			// panels. Every other map gets panels by multiplayer mode.
 			if(GameManager.getInstance().getState().getMapId() ==110000) {
-				CloudScene.updateTransition().getContentLayer().addElement(new PlayerStatusPanel(false));
+				CloudScene.updateTransition().getContentArea().addChild(new PlayerStatusPanel(false));
 				CloudScene.updateTransition().setCloudVisible(false);
 			} else if(GameManager.getInstance().getState().getMapId() !=110001) {
 
-	          	if(GameManager.getInstance().getState().isMultiplayer()) {
-	                CloudScene.updateTransition().getContentLayer().addElement(new PlayerStatusPanel(true));
-	                CloudScene.updateTransition().getContentLayer().addElement(new BattlePlayerPanel());
+	          	if(GameManager.getInstance().getState().isAttacking()) {
+	                CloudScene.updateTransition().getContentArea().addChild(new PlayerStatusPanel(true));
+	                CloudScene.updateTransition().getContentArea().addChild(new BattlePlayerPanel());
 	                CloudScene.updateTransition().addWidget((Widget) AutoHintPanel.absoluteX());
 	            } else {
 
-	                CloudScene.updateTransition().getContentLayer().addElement(new PlayerStatusPanel(false));
+	                CloudScene.updateTransition().getContentArea().addChild(new PlayerStatusPanel(false));
 	                CloudScene.updateTransition().addWidget((Widget) AutoHintPanel.absoluteX());
 	            }
 	           	// The control panel is added for levels up to 6 always, and above 6 except on
@@ -464,7 +463,7 @@ public final class GameFlow implements BattleUi {
 	            TriggerManager.getInstance().register(sid, (new GuideScripts()).getScript(sid));
 	        }
 	     	SoundManager.getInstance().playMode((byte) 2);
-	      	CloudScene.updateTransition().getContentLayer().addElement(new PlayerHeaderPanel());
+	      	CloudScene.updateTransition().getContentArea().addChild(new PlayerHeaderPanel());
 	      	CloudScene.updateTransition().startPing();
 	       	// This task is held in the same field as BattleSyncTask, so onBattleStart cancels
 	       	// whichever one is current.
@@ -561,7 +560,7 @@ public final class GameFlow implements BattleUi {
 	  		ef.addSprite("1600107.zpng",px_0,(int)(Math.random()*520.0)+200,(int)(Math.random()*400.0-200.0)+px_0,-360,500,0.0F);
 			if (mid==110001) {
 				CloudScene.updateTransition().clearEffects();
-				CloudScene.updateTransition().showBackground();
+				CloudScene.updateTransition().showMenu();
 	      	}
    			CloudScene.updateTransition().refreshSprites();
 		  } else if(qid==14005) {
@@ -623,7 +622,7 @@ public final class GameFlow implements BattleUi {
 
  		// The clock bar is added on every map except 110000 and 110001.
  		if(GameManager.getInstance().getState().getMapId() !=110000&&GameManager.getInstance().getState().getMapId() !=110001) {
-	    	CloudScene.updateTransition().getContentLayer().addElement(ClockBar.getInstance());
+	    	CloudScene.updateTransition().getContentArea().addChild(ClockBar.getInstance());
 		}
 
 		if (GameManager.getInstance().isRunning()) {
@@ -659,7 +658,7 @@ public final class GameFlow implements BattleUi {
    		// Only stage types 1 and 2 get the quest guide panel, which is kept in hud, and the quest
    		// menu button.
    		if ((GameManager.getInstance().getState().getStageType()==2||GameManager.getInstance().getState().getStageType()==1)) {
-   	 	  hud=new QuestGuidePanel(CloudScene.updateTransition().getContentLayer());
+   	 	  hud=new QuestGuidePanel(CloudScene.updateTransition().getContentArea());
 		  CloudScene.updateTransition().addWidget(hud);
 		  CloudScene.updateTransition().addWidget(new QuestMenuButton());
 		}

@@ -28,14 +28,14 @@ public final class HeadBarOverlay extends Container {
 
     public final void drawHead(Renderer renderer, int offX, int offY) {
         // 目标超过2秒未更新则不再显示
-        if (GameFlow.getInstance().getViewMode() == 1) {
+        if (GameFlow.getInstance().getState() == 1) {
             if (this.oldMp == null || System.currentTimeMillis() - this.lastUpdate > 2000) {
                 return;
             }
         } else {
             return;
         }
-        if (this.oldMp.isRemoved()) {
+        if (this.oldMp.isFinished()) {
             this.oldMp = null;
         }
         if (this.oldMp == null) {
@@ -71,7 +71,7 @@ public final class HeadBarOverlay extends Container {
             currentHp = oldHp;
         }
         Texture image = ResourceCache.getInstance()
-                .loadImage("/images/ui/icons/heads/buttons/" + (int) this.oldMp.getHeadIds()[0] + ".png");
+                .loadImage("/images/ui/icons/heads/buttons/" + (int) this.oldMp.getTargetPos()[0] + ".png");
         int tow = 0;
         int toh = 0;
         tow = image.getWidth();

@@ -1,6 +1,6 @@
 package com.ralbero.battle.hud;
 
-import com.ralbero.client.core.game.main.QualityConfig;
+import com.ralbero.config.TongResourceSet;
 import com.ralbero.battle.pass.BattleWinDialog;
 import com.ralbero.battle.pass.TimeUpDialog;
 import com.ralbero.battle.control.Lifecycle;
@@ -17,7 +17,7 @@ public final class MenuActionHandler implements Lifecycle {
         // Setup runs only when getPriority() is false and the battle is not over. Quality is set
         // before the time-up listener is added and load completion is sent.
         if (!BattleWinDialog.getPriority() && !GameManager.getInstance().getState().isBattleOver()) {
-            QualityConfig.getInstance().setQuality(GameManager.getInstance().getState().getQualityLevel());
+            TongResourceSet.getInstance().setQuality(GameManager.getInstance().getState().getSceneType());
             TriggerManager.getInstance().addListener(new TimeUpDialog());
             GameManager.getInstance().getState().sendLoadComplete();
         }

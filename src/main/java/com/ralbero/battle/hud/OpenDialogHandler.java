@@ -2,16 +2,16 @@ package com.ralbero.battle.hud;
 
 import com.ralbero.app.sound.SoundBank;
 import com.ralbero.ui.equipupgrade.EquipUpgradeWindow;
-import com.ralbero.client.core.world.logic.battle.state.item.ItemPanel;
-import com.ralbero.client.core.world.logic.battle.state.item.ItemSlot;
+import com.ralbero.equip.upgrade.ChoiceDialog;
+import com.ralbero.equip.upgrade.ItemCard;
 import com.ralbero.ui.ActionButton;
 import com.ralbero.ui.ActionButtonHandler;
 
 final class OpenDialogHandler implements ActionButtonHandler {
 
-    private final ItemSlot target;
+    private final ItemCard target;
 
-    OpenDialogHandler(ItemSlot curToolbutton) {
+    OpenDialogHandler(ItemCard curToolbutton) {
         this.target = curToolbutton;
     }
 
@@ -19,7 +19,7 @@ final class OpenDialogHandler implements ActionButtonHandler {
     public final void onAction(ActionButton action) {
         SoundBank.getInstance().play(1007);
         EquipUpgradeWindow equipUi = EquipUpgradeWindow.updateTransition();
-        ItemPanel upgradeWindow = ItemPanel.updateTransition();
+        ChoiceDialog upgradeWindow = ChoiceDialog.updateTransition();
         // The upgrade window becomes the item panel's close listener before it opens with that
         // panel and the slot.
         upgradeWindow.setCloseListener(equipUi);

@@ -1,9 +1,9 @@
 package com.ralbero.battle.hud;
 
 import com.ralbero.app.sound.SoundBank;
-import com.ralbero.client.core.game.main.screens.source.SourceWindow;
-import com.ralbero.client.core.world.logic.battle.state.item.ItemPanel;
-import com.ralbero.client.core.world.logic.battle.state.item.ItemSlot;
+import com.ralbero.compound.CompoundWindow;
+import com.ralbero.equip.upgrade.ChoiceDialog;
+import com.ralbero.equip.upgrade.ItemCard;
 import com.ralbero.ui.ActionButton;
 import com.ralbero.ui.ActionButtonHandler;
 
@@ -13,19 +13,19 @@ import com.ralbero.ui.ActionButtonHandler;
  */
 final class OpenRoomHandler implements ActionButtonHandler {
 
-    private final ItemSlot target;
+    private final ItemCard target;
 
-    OpenRoomHandler(ItemSlot upgrade) {
+    OpenRoomHandler(ItemCard upgrade) {
         this.target = upgrade;
     }
 
     @Override
     public final void onAction(ActionButton action) {
         SoundBank.getInstance().play(1007);
-        SourceWindow bag = SourceWindow.updateTransition();
+        CompoundWindow bag = CompoundWindow.updateTransition();
         // The source id is set before start() so the window opens on it.
         bag.setSourceId(target.getDuration());
-        ItemPanel upgradeWindow = ItemPanel.updateTransition();
+        ChoiceDialog upgradeWindow = ChoiceDialog.updateTransition();
         upgradeWindow.setCloseListener(bag);
         bag.start();
     }

@@ -124,7 +124,7 @@ public final class PvpMatchController implements MoveController {
         if (GameManager.getInstance().getState().isSwitchingScene()) {
             if (!GameFlow.flushPending()) {
                 Packet p = Packet.create(12564);
-                p.getTrailer().writeLong(GameManager.getInstance().getState().getBattleId());
+                p.getTrailer().writeLong(GameManager.getInstance().getState().getPlayerId());
                 PacketWriter writer = p.getTrailer();
                 GameManager.getInstance().getState();
                 writer.writeLong(GameRegistry.getInstance().getFacade().getServerTime());

@@ -16,7 +16,7 @@ public final class ScreenRenderer implements DrawCallback {
     public final void draw(Renderer gfx) {
         // 渲染浮动文字
         if (!GameManager.getInstance().getState().isSwitchingScene()) {
-            if (GameFlow.getInstance().getViewMode() == 1) {
+            if (GameFlow.getInstance().getState() == 1) {
                 FloatTextManager.getInstance().updateAll(gfx);
                 ScheduleManager.getInstance().advance();
             }

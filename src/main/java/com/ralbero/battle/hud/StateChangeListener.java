@@ -16,10 +16,10 @@ final class StateChangeListener implements WindowListener {
     @Override
     public final void onStateChanged(Window w, byte state) {
         if (state == 4) {
-            // On state 4, navigation starts only when none is running, and access$1300 always runs
+            // On state 4, navigation starts only when none is running, and selectQuestTarget always runs
             // first.
             if (!GameManager.getInstance().getState().isNavigating()) {
-                GameFlow.access$1300();
+                GameFlow.selectQuestTarget();
                 RouteManager.getInstance().startNavigation();
             }
         }

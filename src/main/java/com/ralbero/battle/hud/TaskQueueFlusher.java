@@ -2,7 +2,7 @@ package com.ralbero.battle.hud;
 
 import com.ralbero.scripting.CompletionCallback;
 import com.ralbero.battle.unit.BattleUnit;
-import com.ralbero.client.core.world.logic.battle.state.unit.Container;
+import com.ralbero.battle.unit.Container;
 import com.ralbero.battle.unit.ObjectPool;
 import com.ralbero.game.GameRegistry;
 

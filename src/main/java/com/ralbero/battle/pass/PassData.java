@@ -23,12 +23,12 @@ public class PassData {
     private byte grade;
     private byte difficulty = 0;
     private Vector rewards = new Vector();
-    private Cursor difficultyLabel = DefaultPlatform.getDefault().createLabel();
-    private Cursor goldLabel = DefaultPlatform.getDefault().createLabel();
-    private Cursor expLabel = DefaultPlatform.getDefault().createLabel();
-    private Cursor bonusLabel = DefaultPlatform.getDefault().createLabel();
-    private Cursor killsLabel = DefaultPlatform.getDefault().createLabel();
-    private Cursor durationLabel = DefaultPlatform.getDefault().createLabel();
+    private Cursor difficultyLabel = DefaultPlatform.getDefault().createTextLabel();
+    private Cursor goldLabel = DefaultPlatform.getDefault().createTextLabel();
+    private Cursor expLabel = DefaultPlatform.getDefault().createTextLabel();
+    private Cursor bonusLabel = DefaultPlatform.getDefault().createTextLabel();
+    private Cursor killsLabel = DefaultPlatform.getDefault().createTextLabel();
+    private Cursor durationLabel = DefaultPlatform.getDefault().createTextLabel();
 
     public Cursor getDifficultyLabel() { return this.difficultyLabel; }
 

@@ -72,10 +72,10 @@ public final class PassScreen extends AnimatedScreen {
         this.data = data;
         this.itemLabels[0] = data.getDifficultyLabel();
         this.itemLabels[1] = data.getDurationLabel();
-        this.itemLabels[2] = DefaultPlatform.getDefault().createTextLabel(String.valueOf(BattleRecord.getInstance().getValue()));
+        this.itemLabels[2] = DefaultPlatform.getDefault().createLabel(String.valueOf(BattleRecord.getInstance().getValue()));
         this.itemLabels[3] = data.getGoldLabel();
         this.itemLabels[4] = data.getKillsLabel();
-        this.itemLabels[5] = DefaultPlatform.getDefault().createTextLabel(String.valueOf(data.getGrade()));
+        this.itemLabels[5] = DefaultPlatform.getDefault().createLabel(String.valueOf(data.getGrade()));
     }
 
     @Override
@@ -95,13 +95,13 @@ public final class PassScreen extends AnimatedScreen {
         this.images[12] = DefaultPlatform.getDefault().loadTexture("/images/ui/battle/pass/font/reslut.png");
         this.images[13] = DefaultPlatform.getDefault().loadTexture("/images/ui/battle/pass/font/reward.png");
         // The portrait file is picked by the player's portrait id, cast to int.
-        this.images[14] = DefaultPlatform.getDefault().loadTexture("/images/ui/icons/bodies/dialogs/" + (int) GameManager.getInstance().getStage().getPlayer().getPortraitId() + ".png");
+        this.images[14] = DefaultPlatform.getDefault().loadTexture("/images/ui/icons/bodies/dialogs/" + (int) GameManager.getInstance().getStage().getPlayer().getTargetState() + ".png");
         // The state is told once every texture has been loaded.
         GameManager.getInstance().getState().onLoaded();
     }
 
     @Override
-    public final void release() {
+    public final void cancel() {
         int i;
         for (i = 0; i < this.images.length; ++i) {
             if (this.images[i] == null) continue;

@@ -33,7 +33,7 @@ public final class TimeUpDialog extends AnimatedScreen {
         super.setBounds(0, 0, DefaultPlatform.getDefault().getScreenWidth(), DefaultPlatform.getDefault().getScreenHeight());
         super.setModal();
         // The player stops acting while the full-screen notice is shown.
-        GameManager.getInstance().getStage().getPlayer().stopActions();
+        GameManager.getInstance().getStage().getPlayer().clearCache();
         super.setOpaque();
         super.setRenderer(new TimeUpPainter(this));
     }

@@ -85,7 +85,7 @@ public final class BattleRound {
           started = true;
           playAttackedEffects();
         }
-        ObjectPool.getInstance().findById(attackerId).applyResult(sequenceNo);
+        ObjectPool.getInstance().findById(attackerId).takeAttackRound(sequenceNo);
 
         RoundRegistry.getInstance().getHandler();
         RoundResult result = this.resultData;
@@ -99,9 +99,9 @@ public final class BattleRound {
    * Each call registers a new action, so the registry's action list keeps growing.
    */
   private void playAttackedEffects() {
-    short[] center = GameManager.getInstance().getStage().getScene().getPositions();
-    GameManager.getInstance().getAttackChecker().toLocalX(center[0]);
-    GameManager.getInstance().getAttackChecker().toLocalY(center[1]);
+    short[] center = GameManager.getInstance().getStage().getPlayer().getPosition();
+    GameManager.getInstance().getChecker().toLocalX(center[0]);
+    GameManager.getInstance().getChecker().toLocalY(center[1]);
 
     RoundAction action = RoundRegistry.getInstance().createAction();
     RoundResult result = this.resultData;

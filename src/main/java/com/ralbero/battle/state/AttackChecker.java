@@ -28,7 +28,7 @@ public final class AttackChecker {
     public static int toLocalX(int screenX) {
         GameRegistry.getInstance();
         // Example: screenX 120 with offset 40 gives 80.
-        return screenX - Controllers.getInstance().getOffsetX();
+        return screenX - Controllers.getScrollController().getOffset();
     }
 
     /**
@@ -39,7 +39,7 @@ public final class AttackChecker {
      */
     public static int toLocalY(int screenY) {
         GameRegistry.getInstance();
-        return screenY - Controllers.getInstance().getOffsetY();
+        return screenY - Controllers.getScrollController().getSpeed();
     }
 
     /**

@@ -308,7 +308,24 @@ public final class WaveState {
         return status;
     }
 
+    /**
+     * The unit type the wave is about (its boss), sent in the state block as the first grid
+     * short. Units of this type get the boss bar and end the round when they act.
+     */
+    /**
+     * Background image id; reset clears it and the state block does not carry it.
+     */
+    public final byte getBackgroundId() {
+        return subType;
+    }
+
+    public final short getActiveType() {
+
+        return gridX;
+    }
+
     public final boolean isAttacking() {
+
         return type == 5 || type == 6 || type == 8;
     }
 
@@ -628,6 +645,15 @@ public final class WaveState {
     public final int getBonus() {
         return bonus;
     }
+
+    /**
+     * The id of the battle this state describes: the first int of the state block, which the
+     * server's battle packets carry back and the battle reports send.
+     */
+    public final int getPlayerId() {
+        return getBonus();
+    }
+
 
     public final int getRewardGold() {
         return rewardGold;

@@ -298,7 +298,7 @@ public final class BattleUnit {
 	 * getDefendRound and playSpellSound can find it later.
 	 */
 	final void performAttack(final BattleRound round, final BattleUnit target, final boolean useRawPosition, final boolean notify) {
-		if (GameManager.getInstance().getState().isOnline()) {
+		if (GameManager.getInstance().getState().isAttacking()) {
 			this.defendQueue.put(round.getSequenceNo(), round);
 			// The online branch reads target.getPosition() unconditionally, so target must be
 			// non-null here.
@@ -1061,7 +1061,7 @@ public final class BattleUnit {
 				drawShadow(BattleUnit.shadowImage, x, y);
 			}
 			
-			if(unitType != GameManager.getInstance().getState().getLevelId()){
+			if(unitType != GameManager.getInstance().getState().getActiveType()){
 				// the hp bar stays visible for three seconds after the last hit
 				if (System.currentTimeMillis() - hitTime < 3000L) {
 					// mp must be non-zero. For example, a 57-pixel bar with maxHp 1000 and mp 1000
@@ -1074,7 +1074,7 @@ public final class BattleUnit {
 					renderer.drawImage(hpBarBgImage, startX, y + 15);
 				}
 			}
-		}else if(GameManager.getInstance().getState().getModeId() == 6 && this != GameManager.getInstance().getStage().getPlayer()){
+		}else if(GameManager.getInstance().getState().getMode() == 6 && this != GameManager.getInstance().getStage().getPlayer()){
 			drawShadow(BattleUnit.shadowImage, x, y);
 			drawShadow(BattleUnit.shadowMonsterImage, x, y);
 		}else{
@@ -1100,7 +1100,24 @@ public final class BattleUnit {
 		this.locked = locked;
 	}
 
+	/**
+	 * The action points are the player's anger: hits add to them, a cast spends its cast delay.
+	 * A PvP round caps them low.
+	 */
+	public final void setMaxActionPoints(int max) {
+		this.maxActionPoints = max;
+	}
+
+	public final void setPhase(byte phase) {
+		this.phase = phase;
+	}
+
+	public final int getComboCount() {
+		return this.comboCount;
+	}
+
 	public final int getMaxActionPoints()
+
 	{
 		return maxActionPoints;
 	}
@@ -1609,7 +1626,22 @@ public final class BattleUnit {
 		return this.critBonus;
 	}
 
+	/**
+	 * A unit the server marks untargetable (the local player's own companion) is left out of
+	 * AttackChecker.canAttack in both directions.
+	 */
+	private boolean untargetable = false;
+
+	public final void setTargetable(boolean targetable) {
+		this.untargetable = !targetable;
+	}
+
+	public final boolean isUntargetable() {
+		return this.untargetable;
+	}
+
 	public final int getCritChance() {
+
 		return getCritRate();
 	}
 

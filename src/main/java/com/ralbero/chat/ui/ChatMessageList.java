@@ -51,7 +51,7 @@ public final class ChatMessageList extends Container {
 
 			int k1 = container1.getWidth() + 40;
 		} else if (chatMessage.getId() == GameManager.getInstance().getStage()
-				.getPlayer().getPlayerId()) {
+				.getPlayer().getUnitId()) {
 			// own message: bubble on the left, head on the right
 			int l = container.getWidth()
 					- this.headBg.getWidth() - 50;

@@ -40,9 +40,9 @@ public final class ChatPacketHandler extends PacketHandler
 			if (chatMessage.getKind() == 4)
 			{
 				chatMessage.setReplyId(GameManager.getInstance().getStage().getPlayer()
-						.getPlayerId());
+						.getUnitId());
 				chatMessage.setPrefix(GameManager.getInstance().getStage().getPlayer()
-						.getPlayerName());
+						.getUnitName());
 			}
 			ChatLog.getInstance().addMessage(chatMessage);
 			// getPriority only checks that a window exists. The log always records the message,

@@ -340,9 +340,9 @@ public final class ChatWindow extends AnimatedScreen {
 	 * True when the player's tong name is non-null and not blank. Gates posting on channel 6.
 	 */
 	static boolean layoutCloseButton() {
-		return (GameManager.getInstance().getStage().getPlayer().getTongName() != null)
+		return (GameManager.getInstance().getStage().getPlayer().getFactionName() != null)
 				&& (GameManager.getInstance().getStage().getPlayer()
-						.getTongName().toString().trim().length() != 0);
+						.getFactionName().toString().trim().length() != 0);
 	}
 
 	/**

@@ -41,10 +41,10 @@ final class MessageBubbleListener implements EffectListener {
          Font previousFont = renderer.getFont();
          renderer.setFont(this.font);
          // Centred on x with the bubble font; text 60 wide at x 200 starts at 170.
-         renderer.drawCursor(cursor, this.iconId, 0, x - renderer.getFont().measureText(cursor.toString()) / 2, y, Alignment.LEFT);
+         renderer.drawTextWithAlign(cursor, this.iconId, 0, x - renderer.getFont().measureText(cursor.toString()) / 2, y, Alignment.LEFT);
          renderer.setFont(previousFont);
       } else {
-         renderer.drawCursor(cursor, this.iconId, 0, x - renderer.getFont().measureText(cursor.toString()) / 2, y, Alignment.LEFT);
+         renderer.drawTextWithAlign(cursor, this.iconId, 0, x - renderer.getFont().measureText(cursor.toString()) / 2, y, Alignment.LEFT);
       }
 
    }

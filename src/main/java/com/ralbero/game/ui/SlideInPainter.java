@@ -64,7 +64,7 @@ final class SlideInPainter implements WindowFramePainter {
          // The title texture is loaded once and cached on the panel; later phases reload it only
          // if it has been cleared.
          if(this.panel.textLabel == null) {
-            this.panel.textLabel = DefaultPlatform.getDefault().loadTextTexture(this.panel.getTitle());
+            this.panel.textLabel = DefaultPlatform.getDefault().createText(this.panel.getTitle());
          }
 
          int textX = FrameRenderer.centerTextX(renderer, this.panel.textLabel, this.x, this.widthActual);
@@ -73,7 +73,7 @@ final class SlideInPainter implements WindowFramePainter {
       } else if(this.panel.phase == 3) {
          ChoiceDialog.drawFrame(this.panel, renderer, this.x, this.y, this.widthActual, this.heightActual);
          if(this.panel.textLabel == null) {
-            this.panel.textLabel = DefaultPlatform.getDefault().loadTextTexture(this.panel.getTitle());
+            this.panel.textLabel = DefaultPlatform.getDefault().createText(this.panel.getTitle());
          }
 
          int textX = FrameRenderer.centerTextX(renderer, this.panel.textLabel, this.x, this.widthActual);
@@ -85,7 +85,7 @@ final class SlideInPainter implements WindowFramePainter {
       } else if(this.panel.phase == 4) {
          ChoiceDialog.drawFrame(this.panel, renderer, this.x, this.y, this.widthActual, this.heightActual);
          if(this.panel.textLabel == null) {
-            this.panel.textLabel = DefaultPlatform.getDefault().loadTextTexture(this.panel.getTitle());
+            this.panel.textLabel = DefaultPlatform.getDefault().createText(this.panel.getTitle());
          }
 
          int textX = FrameRenderer.centerTextX(renderer, this.panel.textLabel, this.x, this.widthActual);

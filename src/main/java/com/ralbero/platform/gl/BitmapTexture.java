@@ -43,6 +43,7 @@ public final class BitmapTexture implements Texture {
     private String name;
     private float opacity;
     private boolean visible;
+    private boolean mirrored;
     private String label;
     private long timestamp;
     private int glTexture;
@@ -189,6 +190,16 @@ public final class BitmapTexture implements Texture {
     @Override
     public final void setVisible(boolean value) {
         this.visible = value;
+    }
+
+    @Override
+    public final void setMirrored(boolean value) {
+        this.mirrored = value;
+    }
+
+    @Override
+    public final boolean isMirrored() {
+        return this.mirrored;
     }
 
     /**

@@ -512,7 +512,8 @@ public final class GlRenderer implements Renderer {
 			GLES20.glUseProgram(colorProgram);
 		}
 		GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, (Integer) tex.getTextureId());
-		setQuadVertices(logicalHeight, 0, x, y, tex.getWidth(),
+		// Orientation 2 swaps left and right for a mirrored texture.
+		setQuadVertices(logicalHeight, tex.isMirrored() ? 2 : 0, x, y, tex.getWidth(),
 				tex.getHeight());
 		BufferUtils.copyFloatsToBuffer(quadVertices, quadVertexBuffer,
 				quadVertices.length);

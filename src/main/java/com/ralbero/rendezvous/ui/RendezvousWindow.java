@@ -1,5 +1,6 @@
 package com.ralbero.rendezvous.ui;
 
+import com.ralbero.e.render.SkinRegistry;
 import com.ralbero.ui.ActionButton;
 import com.ralbero.ui.GridView;
 import com.ralbero.ui.ItemPicker;
@@ -156,6 +157,13 @@ public final class RendezvousWindow extends AnimatedScreen {
    }
 
    /**
+    * Height of one GridView row drawn with the default cell painter, as GridView lays its rows out.
+    */
+   private int getLineHeight() {
+      return SkinRegistry.getScrollBarPainter().getMax() + SkinRegistry.getScrollBarPainter().getMin();
+   }
+
+   /**
     * Each call adds a new picker and arrow buttons on top of any added by earlier calls.
     */
    public final void buildItemList() {
@@ -171,7 +179,7 @@ public final class RendezvousWindow extends AnimatedScreen {
       for (int i = 0; i < pages.size(); i++) {
          GridView gridView = new GridView();
          // Each page is one row of six cells, vertically centered in the strip.
-         gridView.setBounds(150 + this.arrowBtn.getWidth(), x + (130 - super.getLineHeight()) / 2, 630 - this.arrowBtn.getWidth() * 2, super.getLineHeight() + 10);
+         gridView.setBounds(150 + this.arrowBtn.getWidth(), x + (130 - getLineHeight()) / 2, 630 - this.arrowBtn.getWidth() * 2, getLineHeight() + 10);
          gridView.createCells(1, 6);
          gridView.setItems((Vector)pages.get(i), null);
          gridView.setGridPainter(new ItemRenderer(this));

@@ -39,7 +39,7 @@ public final class PurchaseConfirmWindow extends AnimatedScreen {
         super.setBounds((DefaultPlatform.getDefault().getScreenWidth() - 480) / 2,
                 (DefaultPlatform.getDefault().getScreenHeight() - 200) / 2, 480, 200);
         super.setBackgroundRenderer(this.panel);
-        super.setModal(true);
+        super.setModal();
         super.hideCloseButton();
         Container holder = new Container();
         holder.setBounds(0, 0, super.getContentPane().getWidth(), super.getContentPane().getHeight());

@@ -50,8 +50,8 @@ public final class TreasureSlotWindow extends AnimatedScreen {
                 .loadTexture("/images/ui/treasure/treasure_Compound_bg.png");
         this.statusLabel = DefaultPlatform.getDefault().createText("");
         super.setTitle("灵宝孔信息");
-        super.setAutoClose(true);
-        super.setModal(true);
+        super.setCloseOnMiss(true);
+        super.setModal();
         int i = this.posX;
         int i2 = this.posY;
         // shift the window upwards when it would reach past the bottom limit

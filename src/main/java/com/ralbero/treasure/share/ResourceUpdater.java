@@ -57,7 +57,7 @@ final class ResourceUpdater implements UpdateCallback {
                     InputStream inputStream = getClass().getResourceAsStream("/base" + filName + ".cfg");
 
                     // a base config exists either on disk or bundled with the application
-                    taskBase.baseAvailable = file.exists() || inputStream != null;
+                    taskBase.completed = file.exists() || inputStream != null;
                     if (inputStream != null) {
                         inputStream.close();
                     }

@@ -192,7 +192,7 @@ public final class SessionManager {
     public final void restoreDesk() {
         if (!this.noUserInfo) {
             UpdateManager.getInstance().setCancelled(false);
-            UpdateManager.getInstance().resume();
+            UpdateManager.getInstance().startDownloadThread();
         } else {
             // with several storages, reuse the saved choice or ask the user
             int count = this.storage.getRootCount();

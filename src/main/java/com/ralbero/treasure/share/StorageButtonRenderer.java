@@ -29,7 +29,7 @@ final class StorageButtonRenderer implements CheckBoxPainter {
         renderer.drawImage(this.owner.storageIcons[this.storageIndex],
                 x + 60,
                 y + 20);
-        renderer.drawTextAligned(this.owner.storageLabels[this.storageIndex],
+        renderer.drawText(this.owner.storageLabels[this.storageIndex],
                 textColor, 0, x + 80, y + 40,
                 Alignment.CENTER);
     }

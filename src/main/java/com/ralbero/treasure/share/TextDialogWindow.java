@@ -47,7 +47,7 @@ public final class TextDialogWindow extends AnimatedScreen {
         this.titleImage = DefaultPlatform.getDefault().loadTexture(
                 "/images/ui/share/title_bg2.png");
         super.setTitle("");
-        super.hideTitleBar();
+        super.setHeaderHeight(0);
         super.setPadding(0);
         super.hideCloseButton();
         super.setAnimationType((byte) 5);

@@ -139,9 +139,9 @@ public final class CompoundDialog extends AnimatedScreen {
       super.setBackgroundColor(0);
       super.setAnimationType((byte)5);
       super.setTint(0.8F);
-      super.initMask();
-      super.initAnimation();
-      super.setModal(true);
+      super.setFastFade();
+      super.setSlowSpeed();
+      super.setModal();
       super.setFramePainter(new ProgressPainter(this));
       Container background = new Container();
       background.setBounds(0, 0, super.getWidth(), super.getHeight());

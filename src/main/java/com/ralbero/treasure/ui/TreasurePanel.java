@@ -195,7 +195,7 @@ public final class TreasurePanel extends AnimatedScreen {
 				}
 				// Only slots with a matching widget are given one. The rest are left without it.
 				if (i < page.getWidgets().size())
-					cardButton.setXBounds(page.getWidgets().get(i));
+					cardButton.setUserData(page.getWidgets().get(i));
 				cardButton.setBounds(cardLeft, cardTop,
 						attrContainerBg01.getWidth(),
 						attrContainerBg01.getHeight());
@@ -255,7 +255,7 @@ public final class TreasurePanel extends AnimatedScreen {
 					cardLeft = (pageContent.getWidth() - 93) / 2 - 1;
 				}
 				if (i < page.getBoards().size())
-					itemButton.setXBounds(page.getBoards().get(i));
+					itemButton.setUserData(page.getBoards().get(i));
 				itemButton.setBounds(cardLeft, cardTop, 93, 93);
 				itemButton.setRenderer(new IndexedCardPainter(this, i));
 				itemButton.setListener(new ItemClickHandler(this, page));

@@ -34,7 +34,7 @@ public final class StateSyncHandler extends PacketHandler {
                     int staminaEnd = in.readInt();
                     // All fields are read before any is applied, so a truncated packet changes no
                     // state.
-                    GameManager.getInstance().getStage().getPlayerUnit().setDirection(playerDir);
+                    GameManager.getInstance().getStage().getPlayer().setMoveRange(playerDir);
                     GameManager.getInstance().getStage().setX(stageX);
                     GameManager.getInstance().getStage().setY(stageY);
                     SlotRegistry.getInstance().releaseSlots(remainingChallenges);

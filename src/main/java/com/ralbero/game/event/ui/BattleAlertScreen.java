@@ -62,7 +62,7 @@ public final class BattleAlertScreen extends AnimatedScreen
 			if (opponent != null) {
 				OverlayManager.showLoadingDialog();
 				Packet fightPacket = Packet.create(0x3229);
-				fightPacket.getTrailer().writeInt(opponent.getId());
+				fightPacket.getTrailer().writeInt(opponent.getRank());
 				fightPacket.send();
 			}
 		}

@@ -68,7 +68,7 @@ final class EnterClickListener implements ActionButtonHandler {
 			outer.dismiss();
 		} else {
 			// This window stays open and the rank list is pointed at the entry title.
-			RankListWindow.updateTransition().setTargetName(entry.getTitle());
+			RankListWindow.getInstance().setTargetName(entry.getTitle());
 		}
 	}
 

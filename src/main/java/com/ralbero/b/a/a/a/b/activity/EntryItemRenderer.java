@@ -52,7 +52,7 @@ final class EntryItemRenderer
      r.drawText(entry.getRewardText(), 16742400, 0, x + 52, lineY, Alignment.LEFT);
      lineY += r.getFont().getAscent();
      // The title wraps inside a box 90 px tall and 70 px narrower than the button.
-     r.drawText(14524474, entry.getTitleText(), Rect2.obtainAt(x + 52, lineY, width - 70, 90), Alignment.LEFT);
+     r.drawTextInRegion(14524474, entry.getTitleText(), Rect2.obtainAt(x + 52, lineY, width - 70, 90), Alignment.LEFT);
      // Restores the caller's font so later painters are unaffected.
      r.setFont(savedFont);
 

@@ -57,7 +57,7 @@ public final class WorldActivity
 	     panelBg.dispose();
 	     joinButton.dispose();
 
-	     ActivityRegistry.getInstance().clear();
+	     ActivityCatalog.getInstance().reset();
 
 	     panelBg = null;
 	     rightButton = null;
@@ -107,7 +107,7 @@ public final class WorldActivity
 	   }
 
 	   /**
-	    * Builds the picker from ActivityRegistry groups. Needs the textures loaded in onInit,
+	    * Builds the picker from ActivityCatalog groups. Needs the textures loaded in onInit,
 	    * since entry and arrow sizes come from them.
 	    */
 	   public final void layoutCloseButton()
@@ -119,7 +119,7 @@ public final class WorldActivity
 	     this.listPanel.addChild(picker);
 
 	     // one picker page per activity group, its entries laid out side by side
-	     Vector activities = ActivityRegistry.getInstance().getGroups();
+	     Vector activities = ActivityCatalog.getInstance().getGroups();
 	     for (Iterator groupsIter = activities.iterator(); groupsIter.hasNext(); ) { 
 	        TaskGroupList group = (TaskGroupList)groupsIter.next();
 	       Vector items = group.getItems();

@@ -49,20 +49,20 @@ public final class HeroSelectDialog extends Window {
 		{
 			case 1:
 				RetinueManager.getInstance().setBattleRetinueId(dialog.heroIds[0]);
-				RetinueManager.getInstance().refreshSelection();
-				RetinueStatPanel.getInstance().setStats(0, 0, 0);
+				RetinueManager.getInstance().clearAssistIds();
+				SummonScreen.updateTransition().initDevourTab(0, 0, 0);
 				break;
 			case 2:
 				RetinueManager.getInstance().setAssistIds(dialog.heroIds);
 				// A swallow request is sent only when assist ids are present. Otherwise the stat
 				// panel is reset to zeros.
-				if(RetinueManager.getInstance().hasAssistIds())
+				if(RetinueManager.getInstance().hasAssist())
 				{
-					RetinueActions.getInstance();
-					RetinueActions.submitSwallow(RetinueManager.getInstance().getBattleRetinueId(), dialog.heroIds);
+					RetinueSender.getInstance();
+					RetinueSender.sendAssignAssist(RetinueManager.getInstance().getBattleRetinueId(), dialog.heroIds);
 					break;
 				}
-				RetinueStatPanel.getInstance().setStats(0, 0, 0);
+				SummonScreen.updateTransition().initDevourTab(0, 0, 0);
 				break;
 			case 3:
 				// Nothing happens when the same battle retinue is picked again. A new pick also
@@ -74,27 +74,27 @@ public final class HeroSelectDialog extends Window {
 					SummonData sd=RetinueManager.getInstance().getRetinue(dialog.heroIds[0]);
 					if(sd!=null)
 					{
-						RetinueStatPanel.getInstance().showStats(sd.getBaseStats(), sd.getGrowthStats());
+						SummonScreen.updateTransition().initUpgradeTab(sd.getPower(), sd.getRank());
 					}
 				}
 				break;
 			case 4:
 				RetinueManager.getInstance().setSelectedRetinueId(dialog.heroIds[0]);
-				RetinueActions.getInstance();
-				RetinueActions.submitAdvance(RetinueManager.getInstance().getBattleRetinueId(), dialog.heroIds[0]);
+				RetinueSender.getInstance();
+				RetinueSender.sendSwap(RetinueManager.getInstance().getBattleRetinueId(), dialog.heroIds[0]);
 				break;
 			case 5:
 				byte attrType=((Byte)dialog.param).byteValue();
 				RetinueManager.getInstance();
-				byte slot=RetinueManager.getAssistSlot(attrType);
+				byte slot=RetinueManager.getTypeIndex(attrType);
 				long current=RetinueManager.getInstance().getEquippedIdAt(slot);
 				// A request is sent only when the slot's picked id differs from the equipped one,
 				// so confirming an unchanged slot sends nothing. The slot returned must be below
 				// heroIds.length.
 				if((dialog.heroIds[slot]==0L && current!=0L) || dialog.heroIds[slot]!=current)
 				{
-					RetinueActions.getInstance();
-					RetinueActions.submitAssist(attrType, dialog.heroIds[slot]);
+					RetinueSender.getInstance();
+					RetinueSender.sendEquipSlot(attrType, dialog.heroIds[slot]);
 				}
 				break;
 		}

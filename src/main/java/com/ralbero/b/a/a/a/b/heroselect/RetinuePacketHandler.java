@@ -122,23 +122,23 @@ public final class RetinuePacketHandler extends PacketHandler {
 							summon.setMaxLevel(stream.readShort());
 							summon.setSkill1Id(stream.readInt());
 							summon.setSkill2Id(stream.readInt());
-							summon.setSkill3Level(stream.readShort());
-							summon.setSkill4Level(stream.readShort());
+							summon.setSkill3Id(stream.readShort());
+							summon.setSkill4Id(stream.readShort());
 							summon.setSkill5Id(stream.readInt());
-							summon.setSkill5Level(stream.readShort());
-							summon.setHpBonus(stream.readShort());
+							summon.setLevel(stream.readShort());
+							summon.setHp(stream.readShort());
 							summon.setMaxHp(stream.readInt());
-							summon.setAttackBonus(stream.readShort());
-							summon.setDefenseBonus(stream.readShort());
+							summon.setAttack(stream.readShort());
+							summon.setDefense(stream.readShort());
 							summon.setSpeed(stream.readInt());
-							summon.setCritBonus(stream.readShort());
-							summon.setDodgeBonus(stream.readShort());
+							summon.setCrit(stream.readShort());
+							summon.setDodge(stream.readShort());
 							summon.setHit(stream.readInt());
-							summon.setMagicBonus(stream.readShort());
-							summon.setResistBonus(stream.readShort());
+							summon.setMagic(stream.readShort());
+							summon.setResist(stream.readShort());
 							summon.setMp(stream.readInt());
-							summon.setMaxMpBonus(stream.readShort());
-							summon.setExpBonus(stream.readShort());
+							summon.setMaxMp(stream.readShort());
+							summon.setExp(stream.readShort());
 							// The count is a single signed byte. A negative value reads no skills.
 							short skillCount=stream.readByte();
 
@@ -204,17 +204,17 @@ public final class RetinuePacketHandler extends PacketHandler {
 						if(summon!=null) {
 							summon.setSkill1Id(stream.readInt());
 							summon.setSkill2Id(stream.readInt());
-							summon.setSkill3Level(stream.readShort());
+							summon.setSkill3Id(stream.readShort());
 							summon.setSkill5Id(stream.readInt());
-							summon.setSkill5Level(stream.readShort());
+							summon.setLevel(stream.readShort());
 							summon.setMaxHp(stream.readInt());
-							summon.setAttackBonus(stream.readShort());
+							summon.setAttack(stream.readShort());
 							summon.setSpeed(stream.readInt());
-							summon.setCritBonus(stream.readShort());
+							summon.setCrit(stream.readShort());
 							summon.setHit(stream.readInt());
-							summon.setMagicBonus(stream.readShort());
+							summon.setMagic(stream.readShort());
 							summon.setMp(stream.readInt());
-							summon.setMaxMpBonus(stream.readShort());
+							summon.setMaxMp(stream.readShort());
 						}
 
 						SummonScreen.updateTransition().layoutCloseButton();
@@ -302,12 +302,12 @@ public final class RetinuePacketHandler extends PacketHandler {
 							summon.setCost(stream.readInt());
 							summon.setStage(stream.readShort());
 							summon.setMaxLevel(stream.readShort());
-							summon.setSkill4Level(stream.readShort());
-							summon.setHpBonus(stream.readShort());
-							summon.setDefenseBonus(stream.readShort());
-							summon.setDodgeBonus(stream.readShort());
-							summon.setResistBonus(stream.readShort());
-							summon.setExpBonus(stream.readShort());
+							summon.setSkill4Id(stream.readShort());
+							summon.setHp(stream.readShort());
+							summon.setDefense(stream.readShort());
+							summon.setDodge(stream.readShort());
+							summon.setResist(stream.readShort());
+							summon.setExp(stream.readShort());
 						}
 
 						// The selected retinue is removed after the battle retinue is updated. The

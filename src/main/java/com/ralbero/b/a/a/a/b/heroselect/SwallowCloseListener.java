@@ -14,8 +14,8 @@ final class SwallowCloseListener implements ActionButtonHandler {
     @Override
     public final void onAction(final ActionButton actionButton) {
         SoundBank.getInstance().play(1007);
-        // access$1700 runs on the dialog before it is dismissed.
-        HeroSelectDialog.access$1700(this.owner);
+        // The selection is applied to the dialog before it is dismissed.
+        HeroSelectDialog.applySelection(this.owner);
         this.owner.dismiss();
     }
 }

@@ -32,18 +32,18 @@ final class DevourConfirmListener implements ActionButtonHandler {
 			for (int j = 0; j < dialog.selected.size(); ++j) {
 				// Here candidates are matched to the selection by timestamp, not by reference as
 				// in the other listeners.
-				if (((GuildWarRankData) dialog.candidates.get(i))
-						.getTimestamp() == ((GuildWarRankData) dialog.selected
+				if (((HunterBeast) dialog.candidates.get(i))
+						.getTimestamp() == ((HunterBeast) dialog.selected
 						.get(j)).getTimestamp()) {
 					isWrite = false;
 				}
 			}
 			if (isWrite) {
 				packet.getTrailer().writeShort(
-						((GuildWarRankData) dialog.candidates.get(i))
+						((HunterBeast) dialog.candidates.get(i))
 								.getTypeId());
 				packet.getTrailer().writeByte(
-						((GuildWarRankData) dialog.candidates.get(i))
+						((HunterBeast) dialog.candidates.get(i))
 								.getKind());
 			}
 		}
@@ -54,7 +54,7 @@ final class DevourConfirmListener implements ActionButtonHandler {
 
 		for (int i = 0; i < dialog.candidates.size(); ++i) {
 			if (dialog.candidates.get(i) != null
-					&& !((GuildWarRankData) dialog.candidates.get(i))
+					&& !((HunterBeast) dialog.candidates.get(i))
 							.isLocked2()) {
 				// Steps back one so the element shifted into index i is checked too.
 				dialog.candidates.remove(i);

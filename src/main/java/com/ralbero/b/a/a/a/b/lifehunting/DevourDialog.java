@@ -32,16 +32,16 @@ public final class DevourDialog extends AnimatedScreen {
 
 	PanelBorderPainter panelBackground = PanelBorderPainter.getInstance();
 
-	Vector/* <GuildWarRankData> */candidates = new Vector();
-	Vector/* <GuildWarRankData> */selected = new Vector();
+	Vector/* <HunterBeast> */candidates = new Vector();
+	Vector/* <HunterBeast> */selected = new Vector();
 
-	GuildWarRankData owner;
+	HunterBeast owner;
 	long sessionId;
 	byte mode;
 
 	Cursor font = DefaultPlatform.getDefault().loadCursor("吞噬者");
 
-	private DevourDialog(GuildWarRankData owner, long sessionId, byte newMode) {
+	private DevourDialog(HunterBeast owner, long sessionId, byte newMode) {
 		this.owner = owner;
 		System.out.println("--------------" + owner);
 		this.sessionId = sessionId;
@@ -61,7 +61,7 @@ public final class DevourDialog extends AnimatedScreen {
 	 * Returns the existing dialog if there is one, ignoring the arguments. Owner, sessionId and
 	 * mode stay from the first call until releaseImages clears the instance.
 	 */
-	public static DevourDialog open(GuildWarRankData owner, long sessionId,
+	public static DevourDialog open(HunterBeast owner, long sessionId,
 			byte mode) {
 		if (instance == null) {
 			instance = new DevourDialog(owner, sessionId, mode);

@@ -19,7 +19,7 @@ final class DevourListRenderer implements ListDecorator {
     public final void decorate(Renderer g, Object item, int x, int y,
             int width, int height) {
         if (item != null) {
-            GuildWarRankData target = (GuildWarRankData) item;
+            HunterBeast target = (HunterBeast) item;
 
             LifeSoulRenderer.getCWar().drawCompact(g, target, x, y, height);
 

@@ -17,7 +17,7 @@ final class DevourSelectionListener implements ValueListener {
     @Override
     public final void onValue(Object value) {
         if (value != null) {
-            GuildWarRankData selection = (GuildWarRankData) value;
+            HunterBeast selection = (HunterBeast) value;
             if (!selection.isLocked2()) {
                 for (int i = 0; i < dialog.selected.size(); ++i) {
                     if (dialog.selected.elementAt(i) == selection) {

@@ -25,7 +25,7 @@ final class HeroSlotRenderer implements ButtonPainter {
         SlotTable hunt = (SlotTable) data;
         int fontColor = 0xC7C3C3;
         // Compares ids only, so huntType has no effect on the highlight.
-        if (this.msg.selectedHeroId == hunt.getConnection().getId()) {
+        if (this.msg.selectedHeroId == hunt.getConnection().getUnitId()) {
             renderer.drawImage(this.msg.petButtonFocusBgImage, offsetx, offsety);// 贴的当前被选中的战宠的背景
             fontColor = 0xFFFFFF;
         } else {

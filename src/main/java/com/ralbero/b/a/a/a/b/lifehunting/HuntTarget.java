@@ -10,7 +10,7 @@ public final class HuntTarget {
 
 	private short rank = 0;
 	private boolean active = true;
-	private GuildWarRankData target = null;
+	private HunterBeast target = null;
 
 	public final short getRank() {
 		return rank;
@@ -20,7 +20,7 @@ public final class HuntTarget {
 		this.baseValue = baseValue;
 	}
 
-	public final void setTarget(GuildWarRankData target) {
+	public final void setTarget(HunterBeast target) {
 		this.target = target;
 	}
 
@@ -28,7 +28,7 @@ public final class HuntTarget {
 		this.rank = rank;
 	}
 
-	public final GuildWarRankData getTarget() {
+	public final HunterBeast getTarget() {
 		return target;
 	}
 

@@ -68,7 +68,7 @@ public final class LifeHuntPacketHandler extends PacketHandler {
                         // These four fields come before the two soul lists in the reply. The bag
                         // list comes first, so the store is cleared and refilled before the pool.
                         targetHunterBeast.setRank(dis.readShort());
-                        targetHunterBeast.setLevel2(dis.readInt());
+                        targetHunterBeast.setElementValue(dis.readInt());
                         targetHunterBeast.setExp(dis.readInt());
                         targetHunterBeast.setMaxExp(dis.readInt());
                         HuntManager.getInstance().clearStore();
@@ -78,7 +78,7 @@ public final class LifeHuntPacketHandler extends PacketHandler {
                         dataStream.close();
                         if (LifeHuntingPanel.getPriority()) {
                             LifeHuntingPanel.updateTransition().refreshBottomButtons();
-                            LifeHuntingPanel.updateTransition().refreshDetail();
+                            LifeHuntingPanel.updateTransition().layoutCloseButton();
                         }
                     } else if (result_id == 2) {
                         OverlayManager.showInfoDialog("指定主命魂一键吞噬命魂", result_str);
@@ -149,7 +149,7 @@ public final class LifeHuntPacketHandler extends PacketHandler {
 
                         huntTable.findSlot(slot).setTarget(null);
                         if (LifeHuntingPanel.getPriority()) {
-                            LifeHuntingPanel.updateTransition().refreshDetail();
+                            LifeHuntingPanel.updateTransition().layoutCloseButton();
                             LifeHuntingPanel.updateTransition().refreshBottomButtons();
                         }
                     } else if (result_id == 2) {
@@ -206,7 +206,7 @@ public final class LifeHuntPacketHandler extends PacketHandler {
                         dataStream.close();
                         if (LifeHuntingPanel.getPriority()) {
                             LifeHuntingPanel.updateTransition().refreshBottomButtons();
-                            LifeHuntingPanel.updateTransition().refreshDetail();
+                            LifeHuntingPanel.updateTransition().layoutCloseButton();
                         }
                     } else if (result_id == 2) {
                         OverlayManager.showInfoDialog("装备命魂", result_str);
@@ -264,7 +264,7 @@ public final class LifeHuntPacketHandler extends PacketHandler {
                             while (sizeT > 0) {
                                 sizeT--;
                                 final HunterBeast beast = readLifeSoulData(dis);
-                                pool.findSlot(beast.getTypeId()).setTarget(beast);
+                                pool.findBySlot(beast.getTypeId()).setTarget(beast);
                             }
                         }
 
@@ -277,7 +277,7 @@ public final class LifeHuntPacketHandler extends PacketHandler {
                             while (sizeT > 0) {
                                 sizeT--;
                                 final HunterBeast beast = readLifeSoulData(dis);
-                                store.findSlot(beast.getTypeId()).setTarget(beast);
+                                store.findBySlot(beast.getTypeId()).setTarget(beast);
                             }
                         }
                         HuntManager.getInstance().setState(dis.readByte());
@@ -680,7 +680,7 @@ public final class LifeHuntPacketHandler extends PacketHandler {
         beast.setMaxExp(dis.readInt());
         beast.setStatus((byte) 0);
         beast.setElement(dis.readByte());
-        beast.setLevel2(dis.readInt());
+        beast.setElementValue(dis.readInt());
         beast.setLocked2(dis.readBoolean());
         return beast;
     }

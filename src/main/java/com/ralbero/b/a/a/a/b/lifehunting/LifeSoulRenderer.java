@@ -37,6 +37,8 @@ public final class LifeSoulRenderer {
         return instance;
     }
 
+    public static LifeSoulRenderer getInstance() { return getCWar(); }
+
     /**
      * Types are 1-based, so type 1 maps to index 0 and type 6 to index 5. Any other value throws
      * ArrayIndexOutOfBoundsException.
@@ -49,7 +51,7 @@ public final class LifeSoulRenderer {
      * Draws the image vertically centred at x with its text to the right in the 24 px font. The
      * caller's font is restored at the end.
      */
-    public final void drawCompact(Renderer g, GuildWarRankData target, int x, int y,
+    public final void drawCompact(Renderer g, HunterBeast target, int x, int y,
             int height) {
         int offsetY = 0;
         // 绘制命魂图像。
@@ -101,7 +103,7 @@ public final class LifeSoulRenderer {
      * Centres the image in the box and centres the title and level text horizontally in the 18 px
      * font, coloured by soul type. The caller's font is restored at the end.
      */
-    public final void drawDetailed(Renderer g, GuildWarRankData target, int x, int y,
+    public final void drawDetailed(Renderer g, HunterBeast target, int x, int y,
             int width, int height) {
         // 绘制命魂图像。
         Texture lifeSoulImage = soulImages[target.getLifeSoulType() - 1];

@@ -16,15 +16,15 @@ final class BuyRequestListener implements ActionButtonHandler {
       SoundBank.getInstance().play(1007);
       // A limit of -1 means no daily cap. Otherwise, once today's purchases reach the limit a
       // floating message shows and no dialog opens.
-      if (TongRoster.getInstance().getDailyBuyLimit() != -1 && TongRoster.getInstance().getBoughtToday() >= TongRoster.getInstance().getDailyBuyLimit()) {
-         (new FloatingText("每日最多只能购买" + TongRoster.getInstance().getDailyBuyLimit() + "次技能点", 16711680, 0)).show();
+      if (SpellCooldownManager.getInstance().getMaxStudyLevel() != -1 && SpellCooldownManager.getInstance().getStudyLevel() >= SpellCooldownManager.getInstance().getMaxStudyLevel()) {
+         (new FloatingText("每日最多只能购买" + SpellCooldownManager.getInstance().getMaxStudyLevel() + "次技能点", 16711680, 0)).show();
       } else {
          // The dialog is one shared instance, so the payment text and the confirm action are both
          // set again on every open.
          RechargeDialog dialog = RechargeDialog.updateTransition();
-         String message = "" + "立即购买" + (int)TongRoster.getInstance().getMaxSkillPoints() + "技能点?";
-         int price = TongRoster.getInstance().getBuyPrice();
-         TongRoster.getInstance().getBuyCurrency();
+         String message = "" + "立即购买" + (int)SpellCooldownManager.getInstance().getMaxSlots() + "技能点?";
+         int price = SpellCooldownManager.getInstance().getPlayerLevel();
+         SpellCooldownManager.getInstance().getLearnedCount();
          dialog.setPayment(message, price, (byte)2);
          RechargeDialog.updateTransition().setConfirmAction(new BuyConfirmListener(this));
          RechargeDialog.updateTransition().show();

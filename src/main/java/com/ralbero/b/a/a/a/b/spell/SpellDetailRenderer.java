@@ -60,9 +60,9 @@ final class SpellDetailRenderer implements ItemPainter {
       int pointsY = y + 390;
       renderer.drawText(14720772, ResourceCache.getInstance().loadPage("剩余技能点："), pointsX, pointsY);
       int valueX = pointsX + renderer.getFont().measureText("剩余技能点：");
-      String points = String.valueOf(TongRoster.getInstance().getSkillPoints());
+      String points = String.valueOf(SpellCooldownManager.getInstance().getSpellPoints());
       Cursor pointsLabel = ResourceCache.getInstance().loadPage(points);
-      if (TongRoster.getInstance().getSkillPoints() == 0) {
+      if (SpellCooldownManager.getInstance().getSpellPoints() == 0) {
          renderer.drawText(16711680, pointsLabel, valueX, pointsY);
       } else {
          renderer.drawText(16777215, pointsLabel, valueX, pointsY);
@@ -74,9 +74,9 @@ final class SpellDetailRenderer implements ItemPainter {
       // The buy button exists only when points are 0 and the recovery timer is running. It is
       // created once per detail, because draw resets buyDialog to null; later frames only toggle
       // its visibility.
-      if (TongRoster.getInstance().getSkillPoints() == 0) {
-         if (TongRoster.getInstance().getRecoverTime() > 0L) {
-            note = "(" + TongRoster.getInstance().getRecoverTimeText() + "后获得1技能点)";
+      if (SpellCooldownManager.getInstance().getSpellPoints() == 0) {
+         if (SpellCooldownManager.getInstance().getRemainingMillis() > 0L) {
+            note = "(" + SpellCooldownManager.getInstance().getRemainingText() + "后获得1技能点)";
             if (this.panel.buyDialog == null) {
                this.panel.buyDialog = new ActionButton();
                this.panel.buyDialog.setText("购买");
@@ -92,9 +92,9 @@ final class SpellDetailRenderer implements ItemPainter {
          } else if (this.panel.buyDialog != null) {
             this.panel.buyDialog.setVisible(false);
          }
-      } else if (TongRoster.getInstance().getSkillPoints() < TongRoster.getInstance().getMaxSkillPoints()) {
-         if (TongRoster.getInstance().getRecoverTime() > 0L) {
-            note = "(" + TongRoster.getInstance().getRecoverTimeText() + ")";
+      } else if (SpellCooldownManager.getInstance().getSpellPoints() < SpellCooldownManager.getInstance().getMaxSlots()) {
+         if (SpellCooldownManager.getInstance().getRemainingMillis() > 0L) {
+            note = "(" + SpellCooldownManager.getInstance().getRemainingText() + ")";
          }
 
          if (this.panel.buyDialog != null) {
@@ -111,7 +111,7 @@ final class SpellDetailRenderer implements ItemPainter {
       renderer.drawText(13827839, noteLabel, noteX, pointsY);
       // Gold is drawn only when points are non-zero, which is never the state in which the buy
       // button can show.
-      if (TongRoster.getInstance().getSkillPoints() != 0) {
+      if (SpellCooldownManager.getInstance().getSpellPoints() != 0) {
          renderer.getFont().measureText(noteLabel.getText());
          Cursor goldTitle = ResourceCache.getInstance().loadPage("拥有金币：");
          Cursor goldValue = ResourceCache.getInstance().loadPage(" " + GameManager.getInstance().getStage().getMoney().getAmount() + " ");

@@ -276,7 +276,7 @@ public final class SpellInfo {
     * True whenever currentCount differs from the roster's active spell id.
     */
    public final boolean isAvailable() {
-      return this.currentCount != TongRoster.getInstance().getActiveSpellId();
+      return this.currentCount != SpellCooldownManager.getInstance().getStudyCount();
    }
 
    public final short getLevel() {

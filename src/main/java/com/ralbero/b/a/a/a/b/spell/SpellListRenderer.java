@@ -30,8 +30,8 @@ final class SpellListRenderer implements ComboItemPainter {
       // The skin background is greyed for every level-0 spell, whether the row is locked or not.
       SkinRegistry.getComboItemPainter().paintComboItem(renderer, item, x, y, width, selected, index, spell.getLevel() == 0);
       // rows are only drawn in full while the spell before them is activated
-      if (index - 1 <= ((SpellGroup)TongRoster.getInstance().getGroups().elementAt(0)).getEntries().size() - 1 && (index <= 0 || ((SpellInfo)((SpellGroup)TongRoster.getInstance().getGroups().elementAt(0)).getEntries().get(index - 1)).getLevel() != 0)) {
-         ((SpellGroup)TongRoster.getInstance().getGroups().elementAt(0)).getEntries().get(index);
+      if (index - 1 <= ((SpellGroup)SpellCooldownManager.getInstance().getSpellGroups().elementAt(0)).getEntries().size() - 1 && (index <= 0 || ((SpellInfo)((SpellGroup)SpellCooldownManager.getInstance().getSpellGroups().elementAt(0)).getEntries().get(index - 1)).getLevel() != 0)) {
+         ((SpellGroup)SpellCooldownManager.getInstance().getSpellGroups().elementAt(0)).getEntries().get(index);
          int iconX = x + 80;
          int iconY = y + this.getHeight() / 2;
          int bgIndex = 0;

@@ -140,7 +140,7 @@ public final class SpellPanel extends AnimatedScreen {
     * empty.
     */
    public final void layoutCloseButton() {
-      Vector entries = ((SpellGroup)TongRoster.getInstance().getGroups().elementAt(0)).getEntries();
+      Vector entries = ((SpellGroup)SpellCooldownManager.getInstance().getSpellGroups().elementAt(0)).getEntries();
       ListWidget list = new ListWidget();
       list.setZOrder(8002036);
       list.setBounds(0, 0, this.listContainer.getWidth() - 14, (this.itemRenderer.getHeight() + this.itemRenderer.getWidth()) * entries.size());

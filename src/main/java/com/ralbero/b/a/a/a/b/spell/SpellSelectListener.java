@@ -19,7 +19,7 @@ final class SpellSelectListener implements ValueListener {
    public final void onValue(Object value) {
       SoundBank.getInstance().play(1007);
       int selected = this.list.getSelectedIndex();
-      if (selected - 1 <= ((SpellGroup)TongRoster.getInstance().getGroups().elementAt(0)).getEntries().size() - 1 && (selected <= 0 || ((SpellInfo)((SpellGroup)TongRoster.getInstance().getGroups().elementAt(0)).getEntries().get(selected - 1)).getLevel() != 0)) {
+      if (selected - 1 <= ((SpellGroup)SpellCooldownManager.getInstance().getSpellGroups().elementAt(0)).getEntries().size() - 1 && (selected <= 0 || ((SpellInfo)((SpellGroup)SpellCooldownManager.getInstance().getSpellGroups().elementAt(0)).getEntries().get(selected - 1)).getLevel() != 0)) {
          this.panel.draw((SpellInfo)value);
       }
 

@@ -20,7 +20,7 @@ final class SelectHandler implements CommandHandler {
 		final BattleStage s = (BattleStage) caller.getUserData();
 		// Item 0 is always accepted, even when locked, so stepping back always stops at the first
 		// stage.
-		if (s.isLocked() && item > 0) {
+		if (s.isEnabled() && item > 0) {
 			// locked stages can't be picked; step back to the previous one
 			p.scrollToItem((byte) (item - 1));
 			new FloatingText(String.valueOf(s.getIconName()).concat(" 尚未激活!"),

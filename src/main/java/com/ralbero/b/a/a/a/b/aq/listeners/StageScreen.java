@@ -1,6 +1,6 @@
 package com.ralbero.b.a.a.a.b.aq.listeners;
 
-import com.ralbero.game.client.core.window.BaseWindow;
+import com.ralbero.ui.widget.AnimatedScreen;
 import com.ralbero.ui.widget.Oscillator;
 import com.ralbero.autofight.BattleStage;
 import com.ralbero.autofight.BattleUnit;
@@ -20,7 +20,7 @@ import com.ralbero.e.render.ButtonPainter;
  * Modal stage-map window with one scroll page per stage in StageManager. One instance lives from
  * updateTransition() until cancel() clears it.
  */
-public final class StageScreen extends BaseWindow {
+public final class StageScreen extends AnimatedScreen {
     private static StageScreen instance;
     private int initialStageId;
     int highlightStageId;

@@ -5,7 +5,7 @@ import com.ralbero.ui.Container;
 import com.ralbero.e.render.ItemPainter;
 
 /**
- * Paints the owner's title image at the item's top-left corner. The size and the flag are ignored.
+ * Paints the owner's linking button image at the item's top-left corner. The size and the flag are ignored.
  */
 final class TitleRenderer implements ItemPainter {
 
@@ -18,7 +18,7 @@ final class TitleRenderer implements ItemPainter {
 	@Override
 	public final void paintItem(Renderer draw, int x, int y, int w, int h,
 			boolean flag, Container caller) {
-		draw.drawImage(this.owner.titleImg, x, y);
+		draw.drawImage(this.owner.linkButtonImg, x, y);
 	}
 
 }

@@ -37,7 +37,7 @@ final class CountCardRenderer implements ButtonPainter
 			if (stage.getCurrent() < stage.getTotal())
 				this.owner.starIcon.setGrayscale(true);
 
-			this.owner.tileRenderer.paintButton(renderer, name, i, j, width, k, flag, obj, button);
+			this.owner.frameRenderer.paintButton(renderer, name, i, j, width, k, flag, obj, button);
 
 			renderer.drawTexture(this.owner.starIcon, starX, j + (k - this.owner.starIcon.getHeight()) / 2);
 			if (stage.getCurrent() < stage.getTotal())
@@ -49,10 +49,10 @@ final class CountCardRenderer implements ButtonPainter
 			if (stage.isCompleted())
 			{
 				renderer.beginClip();
-				int clipX = i + (width - this.owner.completedMark.getWidth()) / 2;
-				int clipY = j + (k - this.owner.completedMark.getHeight()) / 2;
-				renderer.clip(clipX, clipY, this.owner.completedMark.getWidth(), this.owner.completedMark.getHeight());
-				renderer.drawTexture(this.owner.completedMark, clipX, clipY);
+				int clipX = i + (width - this.owner.tileBackground.getWidth()) / 2;
+				int clipY = j + (k - this.owner.tileBackground.getHeight()) / 2;
+				renderer.clip(clipX, clipY, this.owner.tileBackground.getWidth(), this.owner.tileBackground.getHeight());
+				renderer.drawTexture(this.owner.tileBackground, clipX, clipY);
 				renderer.endClip();
 			}
 

@@ -33,7 +33,7 @@ final class HeroCardRenderer implements ButtonPainter
 		Texture iconTexture = warriorData.getClipIcon();
 		Texture bodyTexture = warriorData.getBodyIcon();
 		boolean needGuide = ((Boolean) objs[1]).booleanValue();
-		this.owner.textRenderer.paintItem(renderer, i, j, width, k, true, null);
+		this.owner.contentRenderer.paintItem(renderer, i, j, width, k, true, null);
 		// Units whose tier is not 3 are drawn gray. The icon, level background and body textures
 		// are shared, so the flag is cleared again after the name is drawn, before other cards
 		// paint.

@@ -17,8 +17,8 @@ final class LinkingButtonRenderer implements ItemPainter
 	@Override
 	public final void paintItem(Renderer renderer, int x1, int y1, int x2, int y2, boolean focused, Container underline)
 	{
-		// Stretches the whole linkingImage over the item. The third and fourth arguments act as
+		// Stretches the whole topLine over the item. The third and fourth arguments act as
 		// destination width and height.
-		renderer.drawRegion(this.owner.linkingImage, x1, y1, x2, y2, 0, 0, this.owner.linkingImage.getWidth(), this.owner.linkingImage.getHeight());
+		renderer.drawRegion(this.owner.topLine, x1, y1, x2, y2, 0, 0, this.owner.topLine.getWidth(), this.owner.topLine.getHeight());
 	}
 }

@@ -20,10 +20,10 @@ final class PanelBackgroundRenderer implements ItemPainter {
             Container menuBourse) {
         g.drawTexture(this.owner.panelBackground, w, h, cellW, cellH, 0, 0, this.owner.panelBackground.getWidth(),
                 this.owner.panelBackground.getHeight());
-        // save and restore keep the screen-wide fill and the border drawing from changing the
+        // save and restore keep the screen-wide clip and the border drawing from changing the
         // caller's renderer state.
         g.save();
-        g.fillRect(0, 0, DefaultPlatform.getDefault().getScreenWidth(),
+        g.setClip(0, 0, DefaultPlatform.getDefault().getScreenWidth(),
                 DefaultPlatform.getDefault().getScreenHeight());
         // The borders reach outside the cell; the right border's right edge sits 100 past the
         // cell's right edge.

@@ -16,7 +16,7 @@ final class ScanHandler implements ActionButtonHandler {
         // closed only when getPriority() is true, but this panel always closes.
         SweepDialog.getInstance().setTarget(this.panel.stage);
         SweepDialog.getInstance().start();
-        if (StageWindow.getPriority()) {
+        if (StageWindow.isCreated()) {
             StageWindow.updateTransition().close();
         }
         this.panel.close();

@@ -15,7 +15,7 @@ final class StageBattleHandler implements ActionButtonHandler {
         SoundBank.getInstance().play(1007);
         // Nothing is sent here. StageBattleCallback sends the request only once the dialog is
         // confirmed.
-        OverlayManager.showConfirm(new StageBattleCallback(this));
+        OverlayManager.renderOverlay(new StageBattleCallback(this));
     }
 
     final StageInfoPanel panel;

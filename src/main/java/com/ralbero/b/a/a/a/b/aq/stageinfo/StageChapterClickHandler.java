@@ -17,7 +17,7 @@ final class StageChapterClickHandler implements CommandHandler {
      * StageDataCache.
      */
     @Override
-    public final void onItemClicked(ItemPicker listWidget, int index, Container itemWidget) {
+    public final void onItemSelected(ItemPicker listWidget, int index, Container itemWidget) {
         BattleStage chapter = (BattleStage) itemWidget.getUserData();
         if (chapter.isEnabled() && index > 0) {
             listWidget.scrollToItem((byte) (index - 1));

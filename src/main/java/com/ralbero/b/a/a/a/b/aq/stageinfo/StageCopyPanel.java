@@ -161,12 +161,12 @@ public final class StageCopyPanel extends AnimatedScreen {
     /**
      * Rebuilds the card grid for a chapter; a null chapter leaves the view untouched.
      */
-    private void showChapter(BattleStage chapter) {
+    final void showChapter(BattleStage chapter) {
         if (chapter != null) {
             int y = 0;
             this.selectedRowY = 0;
             int rows;
-            if (!chapter.isLocked()) {
+            if (!chapter.isEnabled()) {
                 this.contentView.reset();
                 // rows is the number of 300-wide slots that fit across the view; a width of 1250
                 // gives 4.

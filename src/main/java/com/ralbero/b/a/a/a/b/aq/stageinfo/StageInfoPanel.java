@@ -55,7 +55,7 @@ public final class StageInfoPanel extends AnimatedScreen {
     // Draws a drop entry's icon with its quality-coloured name along the bottom of the cell.
     static void drawDropEntry(Renderer renderer, DropEntry entry, int x, int y, int width, int height) {
         entry.getItem().drawIcon(renderer, x + 2, y + 2, false, 100);
-        Cursor title = entry.getItem().getTitle();
+        Cursor title = entry.getItem().getNameText();
         // The state is pushed before the clip is widened to the full screen, so the name can spill
         // outside the cell. popState restores the clip afterwards.
         renderer.pushState();

@@ -41,7 +41,7 @@ final class StageMapOverlay implements ItemPainter {
             // Restores the font so painters that run later on this renderer keep their own.
             renderer.setFont(oldFont);
         }
-        StageWindow.drawFooter(this.owner, renderer);
+        this.owner.drawGuideMarker(renderer);
         // The left border sits 101 pixels (36 + 65) left of the cell and 15 pixels above the
         // title.
         renderer.drawImage(this.owner.heroBorderImage, (x - 36) - 65, y1 - 15);

@@ -15,7 +15,7 @@ final class StageSelectListener implements CommandHandler
 	}
 
 	@Override
-	public final void onSelect(ItemPicker itemPicker, int index, Container container)
+	public final void onItemSelected(ItemPicker itemPicker, int index, Container container)
 	{
 		// The picked page's user data is its BattleStage. The action button and chapter view are
 		// both moved to it.

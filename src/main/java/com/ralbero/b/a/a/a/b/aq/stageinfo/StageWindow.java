@@ -102,6 +102,8 @@ public final class StageWindow extends AnimatedScreen
 		}
 	}
 
+	public static StageWindow updateTransition() { return getInstance(); }
+
 	public static boolean isCreated()
 	{
 		return instance != null;

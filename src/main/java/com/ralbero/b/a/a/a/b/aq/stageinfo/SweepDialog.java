@@ -1,7 +1,7 @@
 package com.ralbero.b.a.a.a.b.aq.stageinfo;
 
 import com.ralbero.autofight.BattleUnit;
-import com.ralbero.client.app.view.module.game.stage.bag.BagSpace;
+import com.ralbero.equip.slot.SlotRegistry;
 import com.ralbero.game.client.screens.modules.features.reward.PhaseCounter;
 import com.ralbero.battle.effect.FloatingText;
 import com.ralbero.battle.state.GameManager;
@@ -102,7 +102,7 @@ public final class SweepDialog extends AnimatedScreen
     for (int i = 0; i < target.getEquips().length; i++) {
       ItemCard card;
       if (target.getEquips()[i] != null)
-        card = target.getEquips()[i].getCard();
+        card = target.getEquips()[i].getItem();
       else {
         card = null;
       }
@@ -440,10 +440,8 @@ public final class SweepDialog extends AnimatedScreen
         {
           new FloatingText("请设定扫荡次数。", 16711680, 0).start();
         } else {
-          // Refreshed before reading so the free-slot count is current.
-          BagSpace.getInstance().refresh();
-
-          if (BagSpace.getInstance().getFreeSlots() <= 0) {
+          // SlotRegistry counts the free slots live, so the count is current.
+          if (SlotRegistry.getInstance().countAllFreeSlots() <= 0) {
             OverlayManager.showInfoDialog("提示", "您的背包已满，请先整理背包。");
           } else {
             // For example, a duration of 6 and 5 rounds needs 30. With 20 stamina plus 12 extra

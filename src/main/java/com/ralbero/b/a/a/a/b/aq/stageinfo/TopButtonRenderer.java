@@ -17,7 +17,7 @@ final class TopButtonRenderer implements ItemPainter
 	@Override
 	public final void paintItem(Renderer renderer, int x, int y, int width, int height, boolean flag, Container container)
 	{
-		// Draws linkingImage, the full texture scaled to width by height, at the item position.
-		renderer.drawRegion(this.owner.linkingImage, x, y, width, height, 0, 0, this.owner.linkingImage.getWidth(), this.owner.linkingImage.getHeight());
+		// Draws topLine, the full texture scaled to width by height, at the item position.
+		renderer.drawRegion(this.owner.topLine, x, y, width, height, 0, 0, this.owner.topLine.getWidth(), this.owner.topLine.getHeight());
 	}
 }

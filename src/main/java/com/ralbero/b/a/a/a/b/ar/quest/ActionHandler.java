@@ -32,7 +32,7 @@ final class ActionHandler implements ActionButtonHandler {
             }
         } else {
             // Quest is selected before its guide is opened.
-            QuestManager.getInstance().selectQuest(this.outer.task, true);
+            QuestManager.getInstance().setCurrent(this.outer.task, true);
             QuestGuidePanel.openQuest(this.outer.task);
             TaskPanel.updateTransition().dismiss();
         }

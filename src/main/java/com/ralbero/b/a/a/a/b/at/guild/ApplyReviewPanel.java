@@ -113,7 +113,7 @@ public final class ApplyReviewPanel extends Container {
         int allX = x + (box.getWidth() - 10);
         allCheck.setBounds(allX, y + 8, size1, size1);
         allCheck.setText("全选");
-        allCheck.setDrawable(GameResources.fontSize24);
+        allCheck.setFont(GameResources.fontSize24);
         allCheck.setTextColor(0xffffff);
         this.listPanel.addChild(allCheck);
         

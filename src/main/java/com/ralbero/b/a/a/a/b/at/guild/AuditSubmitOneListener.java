@@ -30,7 +30,7 @@ final class AuditSubmitOneListener
     Vector localVector = GuildData.getInstance().getRefresher().getSacrificeInfos();
     // With everything selected, all entries are sent and the method returns. Only an empty list
     // reaches the info dialog.
-    if (this.outer.allSelected)
+    if (this.outer.selectAll)
     {
       if (localVector.size() != 0)
       {

@@ -30,7 +30,7 @@ final class AuditSubmitTwoListener
     Vector localVector = GuildData.getInstance().getRefresher().getSacrificeInfos();
     // With everything selected, every entry is sent and the method returns. An empty list falls
     // through to the info dialog.
-    if (this.outer.allSelected)
+    if (this.outer.selectAll)
     {
       if (localVector.size() != 0)
       {

@@ -24,7 +24,7 @@ final class CenteredTextRenderer
   @Override
   public final void paintDialog(Renderer paramRenderer, Texture paramTexture, Cursor paramCursor1, int paramInt1, Cursor paramCursor2, int paramInt2, Cursor paramCursor3, int paramInt3, int paramInt4, int paramInt5, int paramInt6, int paramInt7, Alignment paramAlignment, boolean paramBoolean)
   {
-    paramRenderer.setFont(GameResources.textFont);
+    paramRenderer.setFont(GameResources.fontSize22);
     paramRenderer.drawText(16777215, paramCursor2, paramInt4 + (paramInt6 - paramRenderer.getFont().stringWidth(paramCursor2.toString())) / 2, 21 + paramInt5);
   }
 }

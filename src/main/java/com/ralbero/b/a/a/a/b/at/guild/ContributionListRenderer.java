@@ -29,7 +29,7 @@ final class ContributionListRenderer
   @Override
   public final void paintDialog(Renderer paramRenderer, Texture paramTexture, Cursor paramCursor1, int paramInt1, Cursor paramCursor2, int paramInt2, Cursor paramCursor3, int paramInt3, int paramInt4, int paramInt5, int paramInt6, int paramInt7, Alignment paramAlignment, boolean paramBoolean)
   {
-    paramRenderer.setFont(GameResources.textFont);
+    paramRenderer.setFont(GameResources.fontSize22);
     int i = 10 + paramInt4;
     int j = 5 + paramInt5;
     // Newest entries are at the end of the list, so draw it in reverse

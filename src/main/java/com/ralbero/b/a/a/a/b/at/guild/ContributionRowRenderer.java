@@ -24,7 +24,7 @@ final class ContributionRowRenderer
   @Override
   public final void paintDialog(Renderer paramRenderer, Texture paramTexture, Cursor paramCursor1, int paramInt1, Cursor paramCursor2, int paramInt2, Cursor paramCursor3, int paramInt3, int paramInt4, int paramInt5, int paramInt6, int paramInt7, Alignment paramAlignment, boolean paramBoolean)
   {
-    paramRenderer.setFont(GameResources.textFont);
+    paramRenderer.setFont(GameResources.fontSize22);
     int i = 5 + paramInt5;
     paramRenderer.saveClip();
     paramRenderer.clipRect(paramInt4, i - 12, this.outer.contributionBg.getWidth(), this.outer.contributionBg.getHeight());

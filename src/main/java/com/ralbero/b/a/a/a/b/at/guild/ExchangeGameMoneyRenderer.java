@@ -24,7 +24,7 @@ final class ExchangeGameMoneyRenderer
   @Override
   public final void paintDialog(Renderer paramRenderer, Texture paramTexture, Cursor paramCursor1, int paramInt1, Cursor paramCursor2, int paramInt2, Cursor paramCursor3, int paramInt3, int paramInt4, int paramInt5, int paramInt6, int paramInt7, Alignment paramAlignment, boolean paramBoolean)
   {
-    paramRenderer.setFont(GameResources.labelFont);
+    paramRenderer.setFont(GameResources.fontSize24);
     int i = 10 + paramInt5;
     paramRenderer.drawOutlinedText(paramCursor1, 16777215, 0, 10 + paramInt4, 10 + i, Alignment.LEFT);
     // The rate text starts 5 pixels past the label's right edge, because the label itself starts

@@ -23,7 +23,7 @@ final class ExchangeRealMoneyRenderer
   @Override
   public final void paintDialog(Renderer paramRenderer, Texture paramTexture, Cursor paramCursor1, int paramInt1, Cursor paramCursor2, int paramInt2, Cursor paramCursor3, int paramInt3, int paramInt4, int paramInt5, int paramInt6, int paramInt7, Alignment paramAlignment, boolean paramBoolean)
   {
-    paramRenderer.setFont(GameResources.labelFont);
+    paramRenderer.setFont(GameResources.fontSize24);
     int i = 10 + paramInt5;
     // The label is drawn only when no contribution rate row precedes this one
     if (this.outer.guildInfo.getStats().getContributionRate() == 0)

@@ -31,14 +31,14 @@ public final class GuildEventPanel extends Container
     LabelItem localLabelItem1 = new LabelItem();
     localLabelItem1.setBounds(108, 0, 150, 60);
     localLabelItem1.setText("公会事件记录");
-    localLabelItem1.setFont(GameResources.textFont);
+    localLabelItem1.setFont(GameResources.fontSize22);
     localLabelItem1.setTextColor(16776960);
     super.addChild(localLabelItem1);
     LabelItem localLabelItem2 = new LabelItem();
     // The time header sits 200 pixels in from the right edge: 60 for its width plus 140.
     localLabelItem2.setBounds(-60 - 140 + getWidth(), 0, 60, 60);
     localLabelItem2.setText("时间");
-    localLabelItem2.setFont(GameResources.textFont);
+    localLabelItem2.setFont(GameResources.fontSize22);
     localLabelItem2.setTextColor(16776960);
     super.addChild(localLabelItem2);
     // The list begins 40 pixels down, below the headers.

@@ -32,7 +32,7 @@ final class PlayMoneyRowRenderer
     if (!paramCursor2.toString().equals("" + GameManager.getInstance().getStage().getRealMoney()))
       this.balance.setTextSilently("" + GameManager.getInstance().getStage().getRealMoney());
     // Yellow label, then the white value right after the label's measured width.
-    paramRenderer.setFont(GameResources.textFont);
+    paramRenderer.setFont(GameResources.fontSize22);
     int i = 5 + paramInt5;
     paramRenderer.drawText(16776960, paramCursor1, paramInt4, i);
     paramRenderer.drawText(16777215, paramCursor2, paramInt4 + paramRenderer.getFont().stringWidth(paramCursor1.toString()), i);

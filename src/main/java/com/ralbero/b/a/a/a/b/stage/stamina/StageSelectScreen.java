@@ -320,7 +320,7 @@ public final class StageSelectScreen extends AnimatedScreen {
         // Runs only after markTargetCompleted() and only while a quest is current. Target levels
         // of 0 or below are skipped.
         if (this.targetCompleted && QuestManager.getInstance().getCurrent() != null) {
-            int targetLevel = QuestManager.getInstance().getCurrent().getTargetId();
+            int targetLevel = QuestManager.getInstance().getCurrent().getExtra();
             if (targetLevel > 0) {
                 int targetId = -1;
 

@@ -1,0 +1,124 @@
+package com.ralbero.alchemy.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.ralbero.equip.upgrade.ItemWire;
+import com.ralbero.game.ui.EventBridge;
+import com.ralbero.ui.ActionButton;
+import com.ralbero.ui.Container;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class AlchemyHandlerTest {
+	/** Ids GameBootstrap registers the alchemy handler under: the stoves, a refine started. */
+	private static final int STOVES = 3184129;
+	private static final int REFINE = 3184385;
+
+	private ItemWire wire;
+
+	@Before
+	public void setUp() throws Exception {
+		wire = new ItemWire();
+		int[] ids = { STOVES, REFINE, 3184641, 3184897, 3213057 };
+		for (int id : ids) {
+			EventBridge.dispatchEvent(id, AlchemyHandler.getInstance());
+		}
+		RefineManager.getInstance().setProcessing(false);
+	}
+
+	@After
+	public void tearDown() {
+		if (RefineStartDialog.getPriority()) {
+			RefineStartDialog.updateTransition().cancel();
+		}
+		if (AlchemyScreen.getPriority()) {
+			AlchemyScreen.updateTransition().cancel();
+		}
+	}
+
+	/** Two idle stoves, ids 1 and 2, each with no ingredient entries. */
+	private static ByteArrayOutputStream stoves(int status) throws IOException {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream out = new DataOutputStream(bytes);
+		out.writeByte(status);
+		out.writeUTF(status == 1 ? "" : "closed");
+		if (status != 1) {
+			return bytes;
+		}
+		out.writeByte(2);
+		for (int id = 1; id <= 2; id++) {
+			out.writeByte(id);
+			out.writeInt(100);
+			out.writeUTF(id == 1 ? "Bronze Stove" : "Jade Stove");
+			out.writeInt(3);
+			out.writeByte(0);
+			out.writeInt(50);
+			out.writeByte(1);
+			out.writeByte(5);
+			out.writeByte(10);
+			out.writeBoolean(false);
+			out.writeShort(3);
+			out.writeInt(9);
+			out.writeByte(0);
+		}
+		return bytes;
+	}
+
+	private AlchemyScreen openScreen() throws Exception {
+		AlchemyScreen screen = AlchemyScreen.updateTransition();
+		screen.onInit();
+		assertEquals(12438, wire.nextRequest().id);
+		ItemWire.deliver(STOVES, stoves(1));
+		return screen;
+	}
+
+	@Test
+	public void openingTheWindowRequestsTheStovesAndTheReplyListsThem() throws Exception {
+		openScreen();
+
+		assertEquals(2, RefineManager.getInstance().getRefineItems().size());
+		assertEquals("no stove is refining", 0, RefineManager.getInstance().getSelectedId());
+		assertFalse(RefineManager.getInstance().findItemById(2).isReady());
+
+		// A closed reply leaves the stoves as they are.
+		ItemWire.deliver(STOVES, stoves(0));
+		assertEquals(2, RefineManager.getInstance().getRefineItems().size());
+	}
+
+	@Test
+	public void choosingAStoveAndConfirmingSendsTheRefineRequest() throws Exception {
+		AlchemyScreen screen = openScreen();
+		new SelectStoveListener(screen, 1, new Container()).onAction(new ActionButton());
+		assertTrue("an idle manager asks first", RefineStartDialog.getPriority());
+		new StartOkListener(RefineStartDialog.updateTransition()).onAction(new ActionButton());
+
+		ItemWire.Request request = wire.nextRequest();
+		assertEquals(12439, request.id);
+		assertEquals(2, request.trailer.readByte());
+		assertEquals(2, request.body.readInt());
+
+		ByteArrayOutputStream echo = new ByteArrayOutputStream();
+		new DataOutputStream(echo).writeInt(2);
+		ByteArrayOutputStream reply = new ByteArrayOutputStream();
+		DataOutputStream out = new DataOutputStream(reply);
+		out.writeByte(1);
+		out.writeUTF("");
+		out.writeByte(40);
+		ItemWire.deliver(REFINE, echo.toByteArray(), reply);
+
+		RefineData stove = RefineManager.getInstance().findItemById(2);
+		assertTrue(stove.isReady());
+		assertEquals(40, stove.getBonusRate());
+	}
+}

@@ -1,0 +1,129 @@
+package com.ralbero.compound;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import com.ralbero.equip.upgrade.ItemWire;
+import com.ralbero.game.ui.EventBridge;
+import com.ralbero.ui.ActionButton;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class CompoundPacketHandlerTest {
+	/** The ids GameBootstrap registers the compound handler under: the recipe of a target item. */
+	private static final int RECIPE = 3228929;
+
+	private ItemWire wire;
+
+	@Before
+	public void setUp() throws Exception {
+		wire = new ItemWire();
+		EventBridge.dispatchEvent(RECIPE, CompoundPacketHandler.getInstance());
+		EventBridge.dispatchEvent(3229185, CompoundPacketHandler.getInstance());
+		EventBridge.dispatchEvent(3299329, CompoundPacketHandler.getInstance());
+		EventBridge.dispatchEvent(3299585, CompoundPacketHandler.getInstance());
+	}
+
+	@After
+	public void tearDown() {
+		if (CompoundWindow.getPriority()) {
+			CompoundWindow.updateTransition().cancel();
+		}
+	}
+
+	/** Recipe reply: level 12, cost 3000, the target, one material (2 of 5) and one main slot (rarity 2, category 3). */
+	private static ByteArrayOutputStream recipe(int status) throws IOException {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream out = new DataOutputStream(bytes);
+		out.writeByte(status);
+		out.writeUTF(status == 1 ? "" : "no recipe");
+		if (status != 1) {
+			return bytes;
+		}
+		out.writeShort(12);
+		out.writeInt(3000);
+		out.writeInt(1);
+		ItemWire.writeItem(out, 4, 501, "Jade Sword", 0);
+		out.writeByte(2);
+		out.writeInt(1);
+		ItemWire.writeItem(out, 4, 601, "Iron Ore", 0);
+		out.writeShort(5);
+		out.writeInt(2);
+		out.writeByte(0);
+		out.writeInt(1);
+		ItemWire.writeItem(out, 2, 701, "Sword Blank", 3);
+		out.writeShort(1);
+		out.writeInt(1);
+		out.writeByte(0);
+		return bytes;
+	}
+
+	@Test
+	public void openingForATargetRequestsItsRecipeAndTheReplyFillsTheState() throws Exception {
+		CompoundWindow window = CompoundWindow.updateTransition();
+		window.setTargetId((short) 501);
+		window.onInit();
+		ItemWire.Request request = wire.nextRequest();
+		assertEquals(12613, request.id);
+		assertEquals(501, request.trailer.readShort());
+
+		ItemWire.deliver(RECIPE, recipe(1));
+
+		CompoundState state = CompoundManager.getInstance().getState();
+		assertEquals(12, state.getLevel());
+		assertEquals(3000, state.getTotal());
+		assertEquals("Jade Sword", state.getTarget().getName());
+		assertEquals(1, state.getRecipes().size());
+		CompoundIngredient ore = (CompoundIngredient) state.getRecipes().elementAt(0);
+		assertEquals("Iron Ore", ore.getItem().getName());
+		assertEquals("the category-3 item becomes the main slot", "Sword Blank",
+				state.getSelected().getItem().getName());
+		assertFalse("2 of 5 ore is short", state.isComplete());
+	}
+
+	@Test
+	public void theCompoundButtonSendsTheTargetOnlyOnceTheRecipeHasArrived() throws Exception {
+		CompoundManager.getInstance().getState().clear();
+		CompoundWindow window = CompoundWindow.updateTransition();
+		window.setTargetId((short) 501);
+		window.onInit();
+		wire.nextRequest();
+		CompoundActionHandler compound = new CompoundActionHandler(window);
+
+		compound.onAction(new ActionButton());
+		assertNull("no target yet: only a wait message", wire.nextRequest());
+
+		ItemWire.deliver(RECIPE, recipe(1));
+		compound.onAction(new ActionButton());
+		ItemWire.Request request = wire.nextRequest();
+		assertEquals(12614, request.id);
+		assertEquals(12, request.trailer.readShort());
+		assertEquals(501, request.body.readInt());
+		assertEquals("Jade Sword", request.body.readUTF());
+	}
+
+	@Test
+	public void aFailedReplyKeepsTheStateAndAFullRecipeIsComplete() throws Exception {
+		ItemWire.deliver(RECIPE, recipe(1));
+		CompoundState state = CompoundManager.getInstance().getState();
+		CompoundIngredient ore = (CompoundIngredient) state.getRecipes().elementAt(0);
+
+		ItemWire.deliver(RECIPE, recipe(0));
+		assertSame("status 0 only shows the message", ore, state.getRecipes().elementAt(0));
+
+		ore.setCount(5);
+		assertTrue(state.isComplete());
+	}
+}

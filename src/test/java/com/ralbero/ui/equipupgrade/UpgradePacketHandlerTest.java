@@ -1,0 +1,94 @@
+package com.ralbero.ui.equipupgrade;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.ralbero.equip.upgrade.ChoiceDialog;
+import com.ralbero.equip.upgrade.ItemCard;
+import com.ralbero.equip.upgrade.ItemWire;
+import com.ralbero.game.ui.EventBridge;
+import com.ralbero.ui.ListWidget;
+import com.ralbero.ui.ScrollPanel;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Field;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class UpgradePacketHandlerTest {
+	/** Ids GameBootstrap registers the upgrade handler under: feature notices, upgrade options. */
+	private static final int OPTIONS = 3313665;
+
+	private ItemWire wire;
+
+	@Before
+	public void setUp() throws Exception {
+		wire = new ItemWire();
+		EventBridge.dispatchEvent(3291393, UpgradePacketHandler.getInstance());
+		EventBridge.dispatchEvent(OPTIONS, UpgradePacketHandler.getInstance());
+	}
+
+	@After
+	public void tearDown() {
+		if (EquipUpgradeWindow.isOpen()) {
+			EquipUpgradeWindow.updateTransition().cancel();
+		}
+	}
+
+	private static ByteArrayOutputStream options(int status) throws IOException {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream out = new DataOutputStream(bytes);
+		out.writeByte(status);
+		out.writeUTF("");
+		if (status != 1) {
+			return bytes;
+		}
+		out.writeByte(2);
+		for (int i = 1; i <= 2; i++) {
+			out.writeInt(40 + i);
+			out.writeUTF(i == 1 ? "Stage 3" : "Shop");
+			out.writeByte(i);
+			out.writeInt(i * 10);
+			out.writeUTF("where to find it");
+		}
+		return bytes;
+	}
+
+	private EquipUpgradeWindow open() throws Exception {
+		ItemCard card = new ItemCard();
+		card.setDuration(9001);
+		EquipUpgradeWindow window = EquipUpgradeWindow.updateTransition();
+		window.open(ChoiceDialog.getInstance(), card);
+		window.onInit();
+		ItemWire.Request request = wire.nextRequest();
+		assertEquals(12944, request.id);
+		assertEquals("the card's duration names the item", 9001, request.trailer.readInt());
+		return window;
+	}
+
+	@Test
+	public void theOptionsReplyListsWhereTheItemComesFrom() throws Exception {
+		EquipUpgradeWindow window = open();
+		ItemWire.deliver(OPTIONS, options(1));
+
+		Field field = EquipUpgradeWindow.class.getDeclaredField("container");
+		field.setAccessible(true);
+		ScrollPanel container = (ScrollPanel) field.get(window);
+		Object list = container.getChildren().lastElement();
+		assertTrue("a list follows the loading overlay", list instanceof ListWidget);
+	}
+
+	@Test
+	public void aRefusedReplyClosesTheWindow() throws Exception {
+		EquipUpgradeWindow window = open();
+		ItemWire.deliver(OPTIONS, options(0));
+		assertEquals("closing", 3, window.state);
+	}
+}
