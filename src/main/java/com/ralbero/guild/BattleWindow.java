@@ -89,7 +89,7 @@ public final class BattleWindow extends Window {
         PlayerStats stage = GameManager.getInstance().getStage();
         playerCard = new PlayerInfo();
         playerCard.setLevel(stage.getOwner().getLevel());
-        playerCard.setText(stage.getOwner().getName());
+        playerCard.setText(stage.getOwner().getUnitName());
         playerCard.setTag(GuildData.getInstance().getTitle());
         playerCard.setIconId(stage.getOwner().getIconId());
         playerCard.setPower(stage.getOwner().getPower());

@@ -22,7 +22,7 @@ final class CultivateClickHandler implements ActionButtonHandler {
             OverlayManager.showInfoDialog("属性修炼", "<c=0xFF0000>属性暂时不能升级或已达等级上限。</c>");
             return;
         }
-        if (this.screen.selectedItem.getCount() > GameManager.getInstance().getStage().p().C()) {
+        if (this.screen.selectedItem.getCount() > GameManager.getInstance().getStage().getLevel()) {
             new FloatingText("您的等级不足,不能修炼。", 16711680, 16711680).e();
             return;
         }

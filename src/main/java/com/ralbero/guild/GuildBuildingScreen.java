@@ -692,7 +692,7 @@ public final class GuildBuildingScreen extends AnimatedScreen {
         // The same cost shown in the row above decides whether the button appears.
         int rank = currentTab == 0 ? instance.getRank() : selectedBuilding.getTotal();
         // The upgrade button is offered only to members whose role may upgrade this building, and only while an upgrade costs something.
-        TongMemberEntry refresher2 = GuildData.getInstance().getRefresher().findMemberEntry((int) GameManager.getInstance().getStage().getId());
+        TongMemberEntry refresher2 = GuildData.getInstance().getRefresher().findMemberEntry((int) GameManager.getInstance().getStage().getOwnerId());
         // No button is added when the current player is not found among the members.
         if (refresher2 != null && moveChildren(refresher2.getRole(), currentTab) && rank != 0) {
             int height8 = (height7 + lineItem5.getHeight()) + 10;

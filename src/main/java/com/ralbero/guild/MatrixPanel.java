@@ -209,7 +209,7 @@ public final class MatrixPanel extends AnimatedScreen
         if (this.guildData != null) {
             final Iterator iterator = this.guildData.getItems().iterator();
             while (iterator.hasNext()) {
-                if (((MatrixRole)iterator.next()).getRoleId() == GameManager.getInstance().getStage().getUserId()) {
+                if (((MatrixRole)iterator.next()).getRoleId() == GameManager.getInstance().getStage().getOwnerId()) {
                     return true;
                 }
             }

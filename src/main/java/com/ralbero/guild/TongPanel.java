@@ -88,14 +88,14 @@ public final class TongPanel extends PacketHandler {
 							+ "】</c>的<c=0x009944>" + entry.getTag() + "</c>。";
 					break;
 				case 2:
-					if (entry.getPower() == (int) GameManager.getInstance().getStage().getRoleId()) {
+					if (entry.getPower() == (int) GameManager.getInstance().getStage().getOwnerId()) {
 						text = "<c=0xffff00>你</c>击败了<c=0xffff00>【"
 								+ entry.getDesc() + "】</c>的<c=0x009944>"
 								+ entry.getTag() + "</c>。";
 					}
 					// If both ids equal the local role id, this later check wins and the defeat
 					// text is kept.
-					if (entry.getCount() == (int) GameManager.getInstance().getStage().getRoleId()) {
+					if (entry.getCount() == (int) GameManager.getInstance().getStage().getOwnerId()) {
 						text = "<c=0xffff00>你</c>惨败于<c=0xffff00>【"
 								+ entry.getDesc() + "】</c>的<c=0x009944>"
 								+ entry.getTag() + "</c>。";
@@ -1217,7 +1217,7 @@ public final class TongPanel extends PacketHandler {
 					newLeader.setRole((byte) 1);
 				}
 				TongMemberEntry self = page.findMemberEntry((int) GameManager
-						.getInstance().getStage().getRoleId());
+						.getInstance().getStage().getOwnerId());
 				if (self != null) {
 					// The role byte is consumed only when the local player is in the member list.
 					// Otherwise the title and subtitle are read straight after the status.
@@ -1258,7 +1258,7 @@ public final class TongPanel extends PacketHandler {
 				page.setGuildLevel(in.readInt());
 				TongMemberEntry playerProfile = page
 						.findMemberEntry((int) GameManager.getInstance()
-								.getStage().getRoleId());
+								.getStage().getOwnerId());
 				if (playerProfile != null) {
 					playerProfile.setContribution(in.readInt());
 				} else {

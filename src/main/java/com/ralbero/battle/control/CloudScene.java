@@ -459,7 +459,6 @@ public final class CloudScene extends AnimatedScreen {
 	  this.delayedExit = false;
    }
 
-
    public final void requestExit() {
 	  this.exiting = true;
    }

@@ -18,7 +18,7 @@ final class AutoClickListener implements ActionButtonHandler {
 	public final void onAction(ActionButton widget) {
 		// Requires auto to be enabled and available, and no active tutorial, matching what the
 		// renderer shows.
-		if (this.owner.autoEnabled && GameManager.getInstance().getState().isAutoAvailable() && !TutorialGuide.getInstance().isActive()) {
+		if (this.owner.autoEnabled && GameManager.getInstance().getState().isAutoNext() && !TutorialGuide.getInstance().isActive()) {
 			BattleUnit activeUnit = GameManager.getInstance().getStage().getPlayer();
 			activeUnit.toggleFlag();
 			// isFocused is read after toggleFlag, so the hint's visibility follows the new state.

@@ -22,7 +22,7 @@ final class BattleControlRenderer implements ButtonPainter {
 			if (this.owner.exitEnabled) {
 				renderer.drawImage(this.owner.backCityImage, x, y);
 			}
-		} else if (this.owner.autoEnabled && GameManager.getInstance().getState().isAutoAvailable()) {
+		} else if (this.owner.autoEnabled && GameManager.getInstance().getState().isAutoNext()) {
 			if (this.owner.autoMode == 0) {
 				renderer.drawImage(this.owner.autoImage, x, y);
 			} else {

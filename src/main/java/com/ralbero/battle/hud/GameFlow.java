@@ -628,7 +628,7 @@ public final class GameFlow implements BattleUi {
 		if (GameManager.getInstance().isRunning()) {
             RoleInfo report = new RoleInfo();
             // The stage id is narrowed to int for the report.
-            report.setRoleId((int)GameManager.getInstance().getStage().getStageId());
+            report.setRoleId((int)GameManager.getInstance().getStage().getOwnerId());
             report.setRoleName(GameManager.getInstance().getStage().getPlayer().getUnitName());
             report.setRoleLevel(GameManager.getInstance().getStage().getPlayer().getLevel());
             ScreenManager.getInstance().reportRoleInfo(report);
@@ -636,12 +636,12 @@ public final class GameFlow implements BattleUi {
 		// State becomes 1 only after all setup above, so getState reports 1 only for a finished
 		// setup.
 		state=1;
-		TimerStrategy.restart();
+		TimerStrategy.clearActionTimes();
 	}
 
 	@Override
 	public final void refresh() {
-		CloudScene.updateTransition().addWidget(new MenuActionHandler());
+		CloudScene.updateTransition().setLifecycle(new MenuActionHandler());
 
    		// The fail tips attach to the player once, because disabling the resource set keeps later
    		// refreshes from adding them again.

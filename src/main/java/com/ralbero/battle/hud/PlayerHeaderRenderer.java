@@ -77,7 +77,7 @@ final class PlayerHeaderRenderer implements ItemPainter {
 		ImageDrawUtil.drawDigits(
 				renderer,
 				String.valueOf(GameManager.getInstance().getStage()
-						.getFightingPower()), baseX + 235, baseY + 69,
+						.getCombatPower()), baseX + 235, baseY + 69,
 				this.owner.fightingNumImage, 14);
 		renderer.setFont(GameResources.fontSize15);
 		// Draw unit name

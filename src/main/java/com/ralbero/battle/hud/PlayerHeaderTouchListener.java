@@ -48,6 +48,6 @@ final class PlayerHeaderTouchListener implements WidgetListener {
 	}
 
 	@Override
-	public final void onLeave() {
+	public final void onFocusLost() {
 	}
 }

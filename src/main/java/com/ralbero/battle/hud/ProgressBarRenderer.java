@@ -24,7 +24,7 @@ final class ProgressBarRenderer implements WindowFramePainter {
 		panel = dialog;
 		// Starts fully off the left edge and moves 220 px right per paint. A width of 500 gives
 		// -500, -280, -60, 0.
-		slideX = -dialog.background27.getWidth();
+		slideX = -dialog.background.getWidth();
 		// Starts one frame-width to the right and moves 40 px left per paint until it reaches 0.
 		slideY = dialog.frame.getWidth();
 		scale = 4.0f;
@@ -35,8 +35,8 @@ final class ProgressBarRenderer implements WindowFramePainter {
 	@Override
 	public final void paintWindowFrame(final Renderer renderer, final Cursor cursor, final int x,
 			final int y, final int width, final int height, final byte alpha) {
-		renderer.drawTexture(panel.background27, slideX + x, y + height
-				- panel.background27.getHeight());
+		renderer.drawTexture(panel.background, slideX + x, y + height
+				- panel.background.getHeight());
 		final int i = x + width - panel.frame.getWidth();
 		final int j = y + height - panel.frame.getHeight();
 		// frame is drawn mirrored (negative width)

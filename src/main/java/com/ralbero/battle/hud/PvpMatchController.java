@@ -121,7 +121,7 @@ public final class PvpMatchController implements MoveController {
 
     @Override
     public final void cancel() {
-        if (GameManager.getInstance().getState().isSwitchingScene()) {
+        if (GameManager.getInstance().getState().isReady()) {
             if (!GameFlow.flushPending()) {
                 Packet p = Packet.create(12564);
                 p.getTrailer().writeLong(GameManager.getInstance().getState().getPlayerId());
@@ -135,7 +135,7 @@ public final class PvpMatchController implements MoveController {
 
     @Override
     public final void update() {
-        if (GameManager.getInstance().getState().isSwitchingScene() && ObjectPool.getInstance().pendingCount() <= 0 && !GameManager.getInstance().getState().isFinished()) {
+        if (GameManager.getInstance().getState().isReady() && ObjectPool.getInstance().pendingCount() <= 0 && !GameManager.getInstance().getState().isFinished()) {
             CloudScene.updateTransition().stopAll();
             int stageType = GameManager.getInstance().getState().getStageType();
             if (stageType != 0) {

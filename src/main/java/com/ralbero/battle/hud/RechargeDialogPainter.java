@@ -62,11 +62,11 @@ final class RechargeDialogPainter implements WindowFramePainter {
                 gfx.drawColoredText(0xffffff,
                         title4, startX + x + 20, titleY);
             } else if (this.dialog.currency == 2) {
-                Cursor title4 = ResourceCache.getInstance().loadPage("" + GameManager.getInstance().getStage().getCash() + "");
+                Cursor title4 = ResourceCache.getInstance().loadPage("" + GameManager.getInstance().getStage().getDefense() + "");
                 gfx.drawColoredText(0xffffff,
                         title4, startX + x + 20, titleY);
             } else {
-                Cursor title4 = ResourceCache.getInstance().loadPage("" + GameManager.getInstance().getStage().getGhostMoney() + "");
+                Cursor title4 = ResourceCache.getInstance().loadPage("" + GameManager.getInstance().getStage().getExp() + "");
                 gfx.drawColoredText(0xffffff,
                         title4, startX + x + 20, titleY);
             }
@@ -81,7 +81,7 @@ final class RechargeDialogPainter implements WindowFramePainter {
 
                 yoff = titleY - y;
                 if (this.dialog.currency == 2) {
-                    if (GameManager.getInstance().getStage().getCash() < this.dialog.price) {
+                    if (GameManager.getInstance().getStage().getDefense() < this.dialog.price) {
                         btnOK.setText("");
                         btnOK.setBounds(sx, yoff, 150, 60);
                         btnOK.setHandler(new ComingSoonHandler(this.dialog));

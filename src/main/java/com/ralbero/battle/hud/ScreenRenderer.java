@@ -15,7 +15,7 @@ public final class ScreenRenderer implements DrawCallback {
     @Override
     public final void draw(Renderer gfx) {
         // 渲染浮动文字
-        if (!GameManager.getInstance().getState().isSwitchingScene()) {
+        if (!GameManager.getInstance().getState().isReady()) {
             if (GameFlow.getInstance().getState() == 1) {
                 FloatTextManager.getInstance().updateAll(gfx);
                 ScheduleManager.getInstance().advance();

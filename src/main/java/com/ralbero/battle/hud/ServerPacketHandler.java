@@ -71,28 +71,28 @@ public final class ServerPacketHandler extends PacketHandler {
                         GameManager.getInstance().getStage().setGold(value);
                     }
                     else if (type == 22) {
-                        final int gain = value - GameManager.getInstance().getStage().getGem();
+                        final int gain = value - GameManager.getInstance().getStage().getExp();
                         if (gain > 0) {
                             new GhostMoneyFloat(gain).show();
                         }
-                        GameManager.getInstance().getStage().setGem(value);
+                        GameManager.getInstance().getStage().setExp(value);
                     }
                     else if (type == 23) {
                         GameManager.getInstance().getStage().setStamina(value);
                     }
                     else if (type == 24) {
-                        final int gain = value - GameManager.getInstance().getStage().getMaxStamina();
+                        final int gain = value - GameManager.getInstance().getStage().getMoveSpeed();
                         if (gain > 0) {
                             new PowerFloat(gain).show();
                         }
-                        GameManager.getInstance().getStage().setMaxStamina(value);
+                        GameManager.getInstance().getStage().setMoveSpeed(value);
                     }
                     else if (type == 3) {
-                        final int gain = value - GameManager.getInstance().getStage().getCrystal();
+                        final int gain = value - GameManager.getInstance().getStage().getDefense();
                         if (gain > 0) {
                             new RealMoneyFloat(gain).show();
                         }
-                        GameManager.getInstance().getStage().setCrystal(value);
+                        GameManager.getInstance().getStage().setDefense(value);
                     }
                     else if (type == 4) {
                         final BattleUnit player = GameManager.getInstance().getStage().getPlayer();
@@ -165,13 +165,13 @@ public final class ServerPacketHandler extends PacketHandler {
                         }
                     }
                     else if (type == 5) {
-                        GameManager.getInstance().getStage().getPlayer().setAttack(value);
+                        GameManager.getInstance().getStage().getPlayer().setAttackPower(value);
                     }
                     else if (type == 6) {
-                        GameManager.getInstance().getStage().getPlayer().setDefense(value);
+                        GameManager.getInstance().getStage().getPlayer().setDefensePower(value);
                     }
                     else if (type == 7) {
-                        GameManager.getInstance().getStage().getPlayer().setSpeed(value);
+                        GameManager.getInstance().getStage().getPlayer().setSpeedStat(value);
                     }
                     else if (type == 8) {
                         GameManager.getInstance().getStage().getPlayer().setEvasion(value);
@@ -184,13 +184,13 @@ public final class ServerPacketHandler extends PacketHandler {
                     else if (type != 10) {
                         if (type != 11) {
                             if (type == 12) {
-                                GameManager.getInstance().getStage().getPlayer().setCritical(value);
+                                GameManager.getInstance().getStage().getPlayer().setCritRate(value);
                             }
                             else if (type == 13) {
-                                GameManager.getInstance().getStage().getPlayer().setBlock(value);
+                                GameManager.getInstance().getStage().getPlayer().setBlockRate((short) value);
                             }
                             else if (type == 14) {
-                                GameManager.getInstance().getStage().getPlayer().setResist(value);
+                                GameManager.getInstance().getStage().getPlayer().setMagicDefense(value);
                             }
                             else if (type == 15) {
                                 GameManager.getInstance().getStage().getPlayer().setCounter(value);
@@ -199,7 +199,7 @@ public final class ServerPacketHandler extends PacketHandler {
                                 GameManager.getInstance().getStage().getPlayer().setHitRate(value);
                             }
                             else if (type == 17) {
-                                GameManager.getInstance().getStage().getPlayer().setDodge(value);
+                                GameManager.getInstance().getStage().getPlayer().setDodgeRate(value);
                             }
                             else if (type != 18) {
                                 if (type == 19) {
@@ -326,7 +326,7 @@ public final class ServerPacketHandler extends PacketHandler {
                 // A stored rank of 0 counts as the first value, which is set without any float.
                 if (GameManager.getInstance().getStage().getRank() == 0) {
                     GameManager.getInstance().getStage().setRank(newRank);
-                    GameManager.getInstance().getStage().getPlayer().setBattlePoints(newRank);
+                    GameManager.getInstance().getStage().getPlayer().setPower(newRank);
                 }
                 else {
                     // Only a rise shows floats: the old rank, then the difference placed after it.
@@ -336,7 +336,7 @@ public final class ServerPacketHandler extends PacketHandler {
                         new AddValueFloat(newRank - GameManager.getInstance().getStage().getRank(), BattlePointFloat.getWidth()).show();
                     }
                     GameManager.getInstance().getStage().setRank(newRank);
-                    GameManager.getInstance().getStage().getPlayer().setBattlePoints(newRank);
+                    GameManager.getInstance().getStage().getPlayer().setPower(newRank);
                 }
             }
             catch (IOException e) {

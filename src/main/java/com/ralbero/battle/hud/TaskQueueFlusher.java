@@ -25,7 +25,7 @@ final class TaskQueueFlusher implements CompletionCallback {
         }
         // Each slot in the array is released after the queue is empty.
         for (int i = 0; i < queue.getSlots().length; i++) {
-            GameRegistry.getInstance().getFacade().release(queue.getSlots()[i]);
+            GameRegistry.getInstance().getFacade().destroyEntityGroup(queue.getSlots()[i]);
         }
     }
 }

@@ -90,7 +90,7 @@ public final class BattleRewardDialog extends AnimatedScreen {
         // open.
         this.countText = DefaultPlatform.getDefault().createText(SpellManager.getInstance().getPeakCount() + "次");
         super.setRenderer(new RewardDialogPainter(this));
-        GameManager.getInstance().getState().endBattle();
+        GameManager.getInstance().getState().stopTiming();
         SoundBank.getInstance().play(3005);
     }
 

@@ -64,7 +64,7 @@ public final class BattleWinDialog extends AnimatedScreen {
         returnBtn.setHandler(new BattleWinReturnHandler(this));
         super.getContentArea().addChild(returnBtn);
         SoundBank.getInstance().play(3005);
-        GameManager.getInstance().getState().endBattle();
+        GameManager.getInstance().getState().stopTiming();
         CloudScene.updateTransition();
         CloudScene.stopAll();
     }

@@ -15,7 +15,7 @@ import com.ralbero.ui.Container;
 public final class ClearanceChestDialog extends AnimatedScreen {
     private static ClearanceChestDialog instance;
     Texture[] boxImages;
-    ChestRenderer renderer3;
+    PassData passData;
     int spacing = 5;
     int marginX = 10;
     int marginY = 10;
@@ -36,12 +36,13 @@ public final class ClearanceChestDialog extends AnimatedScreen {
     }
 
     /**
-     * Stores the chest renderer only; onInit sets the window's frame renderer through
-     * super.setRenderer.
+     * Stores the pass result whose rewards the chest hands out; onInit sets the window's frame
+     * renderer through super.setRenderer.
      */
-    public final void setRenderer(ChestRenderer renderer) {
-        this.renderer3 = renderer;
+    public final void setData(PassData data) {
+        this.passData = data;
     }
+
 
     @Override
     public final void onInit() {
@@ -80,9 +81,18 @@ public final class ClearanceChestDialog extends AnimatedScreen {
         }
     }
 
+    /**
+     * Marks the chest opened: the painter switches to the open box image and further taps are
+     * ignored.
+     */
+    static void finishClaim(ClearanceChestDialog chest) {
+        chest.openState = 1;
+    }
+
     @Override
     public final void cancel() {
         instance = null;
+
         // boxImages is set in onInit, so cancel expects onInit to have run.
         for (int idx = 0; idx < this.boxImages.length; idx += 1) {
             this.boxImages[idx].dispose();

@@ -840,7 +840,7 @@ public final class PacketDecoder {
 		hero.setLastAttackTime(dis.readLong());
 		// The unit is ready only if its last attack time is positive and differs from the local
 		// hero's id.
-		if (hero.getLastAttackTime() > 0 && hero.getLastAttackTime() != GameManager.getInstance().getStage().getHero().getId()) {
+		if (hero.getLastAttackTime() > 0 && hero.getLastAttackTime() != GameManager.getInstance().getStage().getHero().getUnitId()) {
 			hero.setReady(true);
 		} else {
 			hero.setReady(false);
@@ -946,11 +946,11 @@ public final class PacketDecoder {
 			hy.setCollidable(d.readBoolean());
 			// The unit is ready only when the id sent differs from the local hero's id.
 			hy.setReady(d.readInt() != GameManager.getInstance().getStage()
-					.getHero().getId());
+					.getHero().getUnitId());
 			// A unit that is not moving gets the local hero's id as its last attack time.
 			if (!hy.isMoving()) {
 				hy.setLastAttackTime(GameManager.getInstance().getStage().getHero()
-						.getId());
+						.getUnitId());
 			}
 			hy.render();
 			if (GameManager.getInstance().getState().isBattleActive()) {

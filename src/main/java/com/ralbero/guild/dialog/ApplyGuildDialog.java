@@ -108,7 +108,7 @@ public final class ApplyGuildDialog extends AnimatedScreen {
       TongPage refresher = GuildData.getInstance().getRefresher();
       TongMemberEntry ownEntry = null;
       if(refresher != null) {
-         ownEntry = refresher.findMemberEntry((int)GameManager.getInstance().getStage().getId());
+         ownEntry = refresher.findMemberEntry((int)GameManager.getInstance().getStage().getOwnerId());
       }
 
       // The apply button is only offered when the player is not already a member.

@@ -1,7 +1,7 @@
 package com.ralbero.ui.panel;
 
-import com.ralbero.platform.CachedItem;
 import com.ralbero.platform.Alignment;
+import com.ralbero.platform.CachedItem;
 import com.ralbero.platform.Cursor;
 import com.ralbero.platform.ExpiringCache;
 import com.ralbero.platform.Renderer;

@@ -74,7 +74,7 @@ import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.platform.ScreenListener;
 import com.ralbero.quest.NpcOptionLoader;
 import com.ralbero.quest.QuestSyncHandler;
-import com.ralbero.quest.handler.HandlerRegistry;
+import com.ralbero.battle.round.RoundRegistry;
 import com.ralbero.quest.model.QuestStrings;
 import com.ralbero.ranklist.RankListPacketHandler;
 import com.ralbero.rendezvous.ui.RendezvousPacketHandler;
@@ -145,7 +145,7 @@ final class GameBootstrap implements ScreenListener {
         soundManager.setPlaylist((byte) 2, new String[]{"/sounds/bgm/101.ogg", "/sounds/bgm/102.ogg", "/sounds/bgm/103.ogg"});
         soundManager.setPlaylist((byte) 1, new String[]{"/sounds/bgm/201.ogg"});
         ScreenRenderer screenRenderer = new ScreenRenderer();
-        NavigationManager.getInstance().register(screenRenderer);
+        NavigationManager.getInstance().setStateSource(screenRenderer);
         ResourceRootSetter.setRootPath("//E:/my projects/developping/online game/action_rpg/app/wob/");
         EmptyNetListener netListener = new EmptyNetListener();
         // The network listener is installed only after the ProtocolRegistry handlers and the
@@ -155,22 +155,22 @@ final class GameBootstrap implements ScreenListener {
         OverlayBridge.setOverlayHost(LoadingScreen.updateTransition());
         // The calculator and modifier are registered as classes rather than instances. The hook
         // below is a single BattleHook object created on each resume.
-        SlotRegistry.getInstance().addCalculatorClass(DamageCalculator.class);
-        SlotRegistry.getInstance().addModifierClass(DamageModifier.class);
+        RoundRegistry.getInstance().setRoundClass(DamageCalculator.class);
+        RoundRegistry.getInstance().setActionClass(DamageModifier.class);
         BattleHook battleHook = new BattleHook();
-        SlotRegistry.getInstance().addHook(battleHook);
+        RoundRegistry.getInstance().setHandler(battleHook);
         // PvpMatchController is a shared singleton, unlike the ScreenRenderer and TabDispatcher
         // instances registered with the same NavigationManager.
         PvpMatchController pvpMatchController = PvpMatchController.getInstance();
-        NavigationManager.getInstance().register(pvpMatchController);
+        NavigationManager.getInstance().setMoveController(pvpMatchController);
         GameFlow gameFlow = new GameFlow();
         // BattleUiHolder gets a new GameFlow on each resume, replacing whatever view it held
         // before only if setView overwrites.
         BattleUiHolder.getInstance().setView(gameFlow);
         TabDispatcher tabDispatcher = new TabDispatcher();
-        NavigationManager.getInstance().register(tabDispatcher);
+        NavigationManager.getInstance().setSceneListener(tabDispatcher);
         ItemUseHandler itemUseHandler = new ItemUseHandler();
-        HandlerRegistry.getInstance().addHandler(itemUseHandler);
+        SlotRegistry.getInstance().setListener(itemUseHandler);
         // From here on each call pairs one numeric id with the handler object that takes it. One
         // handler usually serves many ids, and the same singleton is fetched again for each call.
         EventBridge.dispatchEvent(3147009, EquipmentDataLoader.getInstance());
@@ -507,11 +507,11 @@ final class GameBootstrap implements ScreenListener {
         EventBridge.dispatchEvent(3313921, ShopPacketHandler.getInstance());
         EventBridge.dispatchEvent(3314177, ShopPacketHandler.getInstance());
         EventBridge.dispatchEvent(3314433, ShopPacketHandler.getInstance());
-        // From here on this is com.ralbero.arena.buy.ShopPacketHandler. The unqualified
+        // From here on this is com.ralbero.arena.mall.ShopPacketHandler. The unqualified
         // ShopPacketHandler just above is the imported com.ralbero.arena.shop class.
-        EventBridge.dispatchEvent(3344385, com.ralbero.arena.buy.ShopPacketHandler.getInstance());
-        EventBridge.dispatchEvent(3344641, com.ralbero.arena.buy.ShopPacketHandler.getInstance());
-        EventBridge.dispatchEvent(3346433, com.ralbero.arena.buy.ShopPacketHandler.getInstance());
+        EventBridge.dispatchEvent(3344385, com.ralbero.arena.mall.ShopPacketHandler.getInstance());
+        EventBridge.dispatchEvent(3344641, com.ralbero.arena.mall.ShopPacketHandler.getInstance());
+        EventBridge.dispatchEvent(3346433, com.ralbero.arena.mall.ShopPacketHandler.getInstance());
         // These channels are registered after all packet handlers. The id order is not numeric:
         // 3022 comes after 3025, and 12320 sits among the 30xx ids. Look each id up by value
         // instead of relying on its position.

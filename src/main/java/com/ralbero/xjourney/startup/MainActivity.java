@@ -112,7 +112,7 @@ public class MainActivity extends Activity {
         RecordRegistry.attachWindowManager();
 
         // Keys from external devices reach MoveKeyController through onKeyDown and onKeyUp.
-        DefaultPlatform.getDefault().setKeyHandler(MoveKeyController.getInstance());
+        DefaultPlatform.getDefault().setInputHandler(MoveKeyController.getInstance());
         RecordRegistry.setHandler(new InputBridge(this));
 
         // Creating the view also starts its render timer and makes it the static instance.
@@ -154,8 +154,8 @@ public class MainActivity extends Activity {
 		} else {
 			// getDevice() is non-null here, since a null device counts as built-in.
 			String deviceName = paramKeyEvent.getDevice().getName();
-			DefaultPlatform.getDefault().beginKeyEvent();
-			DefaultPlatform.getDefault().setInputDevice(deviceName);
+			DefaultPlatform.getDefault().resetInput();
+			DefaultPlatform.getDefault().setDataPath(deviceName);
 			// In mode 1, key codes are mapped to directions first; in any other mode they pass
 			// through unchanged.
 			if (DefaultPlatform.getDefault().getInputMode() == 1) {

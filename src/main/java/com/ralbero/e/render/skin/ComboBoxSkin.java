@@ -2,8 +2,8 @@ package com.ralbero.e.render.skin;
 
 import com.ralbero.e.render.ComboBoxPainter;
 import com.ralbero.e.render.ComboItemPainter;
-import com.ralbero.platform.CachedItem;
 import com.ralbero.platform.Alignment;
+import com.ralbero.platform.CachedItem;
 import com.ralbero.platform.Cursor;
 import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.platform.ExpiringCache;

@@ -1,8 +1,8 @@
 package com.ralbero.e.render.skin;
 
 import com.ralbero.e.render.ButtonPainter;
-import com.ralbero.platform.CachedItem;
 import com.ralbero.platform.Alignment;
+import com.ralbero.platform.CachedItem;
 import com.ralbero.platform.Cursor;
 import com.ralbero.platform.ExpiringCache;
 import com.ralbero.platform.Renderer;

@@ -14,7 +14,7 @@ public final class FullSlotList {
 	 */
 	public final HuntTarget findBySlot(final short slotIndex) {
 		for (short i = 0; i < this.slots.size(); ++i) {
-			if (((HuntTarget) this.slots.get(i)).getSlotIndex() == slotIndex) {
+			if (((HuntTarget) this.slots.get(i)).getRank() == slotIndex) {
 				return (HuntTarget) this.slots.get(i);
 			}
 		}
@@ -43,7 +43,7 @@ public final class FullSlotList {
 		} else {
 			for (short i = 0; i < count; ++i) {
 				this.slots.add(new HuntTarget());
-				((HuntTarget) this.slots.get(i)).setSlotIndex(i);
+				((HuntTarget) this.slots.get(i)).setRank(i);
 			}
 		}
 	}

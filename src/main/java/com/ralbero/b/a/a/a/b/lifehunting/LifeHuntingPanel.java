@@ -133,7 +133,7 @@ public final class LifeHuntingPanel extends AnimatedScreen {
     //判断有没有已装备的猎魂
     private static boolean hasEquippedHunter() {
         // True as soon as any pool entry has a non-null target. An empty pool gives false.
-        Vector slots = HuntManager.getInstance().getPool().getEntries();
+        Vector slots = HuntManager.getInstance().getPool().getSlots();
         boolean flag = false;
         for (int i = 0; i < slots.size(); i++) {
             if (((HuntTarget) slots.get(i)).getTarget() != null) {
@@ -501,12 +501,12 @@ public final class LifeHuntingPanel extends AnimatedScreen {
         scrollPanel.setDirection((byte) 1);
         bottomPanel.addChild(scrollPanel);
         // Rows come from integer division: 23 gives 4 rows of 5, so 20 cells.
-        GridView gridView = new GridView(HuntManager.getInstance().getPool().getConnection() / 5,
+        GridView gridView = new GridView(HuntManager.getInstance().getPool().getSlots().size() / 5,
                 5);
         gridView.setBounds(0, 0, scrollPanel.getWidth(), scrollPanel.getHeight());
         gridView.setCellListener(new BeastEquipMenuHandler(this, gridView));
         gridView.setGridPainter(new BeastItemPainter(this));
-        gridView.setItems(HuntManager.getInstance().getPool().getEntries(), new IconPainter(this));
+        gridView.setItems(HuntManager.getInstance().getPool().getSlots(), new IconPainter(this));
 
         scrollPanel.addChild(gridView);
         // 底部按钮
@@ -565,7 +565,7 @@ public final class LifeHuntingPanel extends AnimatedScreen {
         SlotTable hunt;
         hunt = HuntManager.getInstance().findHunt(selectedHeroId, huntType);
         // A slot count of zero throws ArithmeticException. For 8 slots the gap is 45 degrees.
-        int angleGap = 360 / hunt.getSlotCount();
+        int angleGap = 360 / hunt.size();
         int slotContainerHeight = 2 * radius - ringImage.getHeight() / 2;
         int slotContainerWidth = 2 * radius - ringImage.getWidth() * 2;
         Container slotContainer = new Container();
@@ -600,7 +600,7 @@ public final class LifeHuntingPanel extends AnimatedScreen {
         int column = 0;
         int width = spiritFrameImage.getWidth();
         int gapBen = 10;
-        Vector beasts = HuntManager.getInstance().getStore().getEntries();
+        Vector beasts = HuntManager.getInstance().getStore().getSlots();
         int count = beasts.size();
         for (int idx = 0; idx < count; ++idx) {
             column = idx % 10;

@@ -17,7 +17,7 @@ public final class SlotList {
 	 */
 	public final HuntTarget findBySlot(final short slotIndex) {
 		for (short i = 0; i < this.slots.size(); ++i) {
-			if (((HuntTarget) this.slots.get(i)).getSlotIndex() == slotIndex) {
+			if (((HuntTarget) this.slots.get(i)).getRank() == slotIndex) {
 				return (HuntTarget) this.slots.get(i);
 			}
 		}
@@ -49,7 +49,7 @@ public final class SlotList {
 		} else {
 			for (short i = 0; i < count; ++i) {
 				this.slots.add(new HuntTarget());
-				((HuntTarget) this.slots.get(i)).setSlotIndex(i);
+				((HuntTarget) this.slots.get(i)).setRank(i);
 			}
 		}
 	}

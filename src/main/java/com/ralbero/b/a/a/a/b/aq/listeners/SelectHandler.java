@@ -16,7 +16,7 @@ final class SelectHandler implements CommandHandler {
 
 	@Override
 	public final void onItemSelected(ItemPicker p, int item, Container caller) {
-		// The caller's user data must be a BattleStage; the cast and isLocked() rely on it.
+		// The caller's user data must be a BattleStage; the cast and isEnabled() rely on it.
 		final BattleStage s = (BattleStage) caller.getUserData();
 		// Item 0 is always accepted, even when locked, so stepping back always stops at the first
 		// stage.

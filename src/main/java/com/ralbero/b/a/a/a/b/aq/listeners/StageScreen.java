@@ -180,7 +180,7 @@ public final class StageScreen extends AnimatedScreen {
             stage = (BattleStage) StageManager.getInstance().getStages().elementAt(stageIndex);
             Container stageContainer = new Container();
             stageContainer.setBackground(new StageBackgroundDrawer(this, stage));
-            stageContainer.addChild(stage);
+            stageContainer.setUserData(stage);
             scrollPane.addChild(stageContainer);
 
             for (int j = 0; j < stage.getUnits().size(); ++j) {

@@ -9,6 +9,7 @@ import com.ralbero.quest.model.QuestManager;
 import com.ralbero.game.client.screens.modules.features.reward.PhaseCounter;
 import com.ralbero.autofight.BattleStage;
 import com.ralbero.autofight.BattleUnit;
+import com.ralbero.battle.control.TutorialGuide;
 import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.platform.Texture;
 import com.ralbero.ui.ActionButton;
@@ -210,7 +211,7 @@ public final class StageCopyPanel extends AnimatedScreen {
                     }
 
                     ActionButton btn = new ActionButton();
-                    if (focus && DefaultPlatform.getDefault().isGuideActive()) {
+                    if (focus && TutorialGuide.getInstance().isActive()) {
                         btn.setFocused(true);
                     }
 
