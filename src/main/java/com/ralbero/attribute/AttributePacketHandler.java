@@ -263,8 +263,8 @@ public final class AttributePacketHandler extends PacketHandler
                     equipitem.setStars(stream.readShort());
                     equipitem.setPower(stream.readInt());
                     // Category and sub-type come from the player, not from the reply.
-                    equipitem.setCategory(GameManager.getInstance().getStage().getPlayer().getCategory());
-                    equipitem.setSubType(GameManager.getInstance().getStage().getPlayer().getSubType());
+                    equipitem.setCategory(GameManager.getInstance().getStage().getPlayer().getUnitType());
+                    equipitem.setSubType(GameManager.getInstance().getStage().getPlayer().getTargetState());
                     Vector vector = equipitem.getAttributes();
                     while(vector.size() > 0) 
                         ((AttributeRow)vector.remove(0)).release();

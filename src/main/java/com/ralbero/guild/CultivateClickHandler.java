@@ -23,15 +23,15 @@ final class CultivateClickHandler implements ActionButtonHandler {
             return;
         }
         if (this.screen.selectedItem.getCount() > GameManager.getInstance().getStage().getLevel()) {
-            new FloatingText("您的等级不足,不能修炼。", 16711680, 16711680).e();
+            new FloatingText("您的等级不足,不能修炼。", 16711680, 16711680).show();
             return;
         }
         if (this.screen.selectedItem.getPoints() > GuildData.getInstance().getRefresher().getGuildLevel()) {
-            new FloatingText("您的公会贡献不足,不能修炼。", 16711680, 16711680).e();
+            new FloatingText("您的公会贡献不足,不能修炼。", 16711680, 16711680).show();
             return;
         }
-        if (this.screen.selectedItem.getRank() > GameManager.getInstance().getStage().i()) {
-            new FloatingText("您的灵元不足,不能修炼。", 16711680, 16711680).e();
+        if (this.screen.selectedItem.getRank() > GameManager.getInstance().getStage().getExp()) {
+            new FloatingText("您的灵元不足,不能修炼。", 16711680, 16711680).show();
             return;
         }
         // The body is the tab cast to one byte, followed by the item type.

@@ -17,7 +17,7 @@ final class PairLabelRenderer implements DialogPainter {
     public final void paintDialog(final Renderer g, final Texture src, final Cursor title, final int offset, final Cursor sub, final int subOffset, final Cursor extra, final int extraOffset, final int x, final int y, final int width, final int height, final Alignment bottomCenter, final boolean highlighted) {
         g.setFont(GameResources.fontSize30);
         g.drawText(15360512, title, x + 12 + 0, y + 25 + 0);
-        // sub starts 85 past the end of title as measured by g.f().a, so a 60-wide title puts sub
+        // sub starts 85 past the end of title as measured by the font, so a 60-wide title puts sub
         // at x + 157.
         g.drawText(15360512, sub, x + 12 + 0 + g.getFont().measureText(title.toString()) + 85, y + 25 + 0);
     }

@@ -21,6 +21,6 @@ final class RecordTextPainter implements DialogPainter {
 
 		// Only subtext is drawn, right-aligned in a box shifted 20 px right and 10 px down; text
 		// is never drawn.
-		g.drawText(0XF08905, subtext, Rect2.obtainAt(x + 20, y + 10, w - 10, h), Alignment.RIGHT);
+		g.drawTextInRect(0XF08905, subtext, Rect2.obtainAt(x + 20, y + 10, w - 10, h), Alignment.RIGHT);
 	}
 }

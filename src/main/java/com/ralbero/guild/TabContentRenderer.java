@@ -24,12 +24,12 @@ final class TabContentRenderer implements ButtonPainter {
     public final void paintButton(final Renderer g, final Cursor cursor, final int x, final int y, final int width, final int height, final boolean highlighted, final Object userData, final ActionButton actionButton) {
         // Entry index reads flags[index + 1], the slot TabClickHandler sets for that index.
         if (this.flags[this.index + 1]) {
-            // Either texture is placed using attributeBg.f(). With width 200 and f() of 120, it
+            // Either texture is placed by attributeBg's width. With width 200 and 120 for it, it
             // lands at x + 40, 20 below y.
-            g.a(this.screen.checkBg, (width - this.screen.attributeBg.getWidth()) / 2 + x + 0, y + 20 + 0);
+            g.drawImage(this.screen.checkBg, (width - this.screen.attributeBg.getWidth()) / 2 + x + 0, y + 20 + 0);
         }
         else {
-            g.a(this.screen.attributeBg, (width - this.screen.attributeBg.getWidth()) / 2 + x + 0, y + 20 + 0);
+            g.drawImage(this.screen.attributeBg, (width - this.screen.attributeBg.getWidth()) / 2 + x + 0, y + 20 + 0);
         }
         // The incoming font is captured here and passed back at the end, so later painting keeps
         // it.
@@ -38,14 +38,14 @@ final class TabContentRenderer implements ButtonPainter {
         if (this.level == 0) {
             final GuildData2 handler = GuildData.getInstance().getHandler();
             if (this.index == 0) {
-                // Rows sit two and one g.f().b() above y + height. A width of 160 and a label
+                // Rows sit two and one g.getFont().getAscent() above y + height. A width of 160 and a label
                 // measuring 60 give x + 50.
-                g.a(handler.getBuildScaleLabel(), 16777215, 0, x + (width - g.getFont().measureText(new StringBuilder().append(handler.getBuildScaleLabel()).toString())) / 2, y + height - g.f().b() * 2, Alignment.LEFT);
-                g.a(handler.getLevelLabel(), 16777215, 0, x + (width - g.getFont().measureText(new StringBuilder().append(handler.getLevelLabel()).toString())) / 2, y + height - g.f().b(), Alignment.LEFT);
+                g.drawOutlinedText(handler.getBuildScaleLabel(), 16777215, 0, x + (width - g.getFont().measureText(new StringBuilder().append(handler.getBuildScaleLabel()).toString())) / 2, y + height - g.getFont().getAscent() * 2, Alignment.LEFT);
+                g.drawOutlinedText(handler.getLevelLabel(), 16777215, 0, x + (width - g.getFont().measureText(new StringBuilder().append(handler.getLevelLabel()).toString())) / 2, y + height - g.getFont().getAscent(), Alignment.LEFT);
             }
             else {
-                g.a(handler.getCapacityLabel(), 16777215, 0, x + (width - g.getFont().measureText(new StringBuilder().append(handler.getCapacityLabel()).toString())) / 2, y + height - g.f().b() * 2, Alignment.LEFT);
-                g.a(handler.getMemberCountLabel(), 16777215, 0, x + (width - g.getFont().measureText(new StringBuilder().append(handler.getMemberCountLabel()).toString())) / 2, y + height - g.f().b(), Alignment.LEFT);
+                g.drawOutlinedText(handler.getCapacityLabel(), 16777215, 0, x + (width - g.getFont().measureText(new StringBuilder().append(handler.getCapacityLabel()).toString())) / 2, y + height - g.getFont().getAscent() * 2, Alignment.LEFT);
+                g.drawOutlinedText(handler.getMemberCountLabel(), 16777215, 0, x + (width - g.getFont().measureText(new StringBuilder().append(handler.getMemberCountLabel()).toString())) / 2, y + height - g.getFont().getAscent(), Alignment.LEFT);
             }
         }
         else {
@@ -58,8 +58,8 @@ final class TabContentRenderer implements ButtonPainter {
                 this.tooltip.setText(String.valueOf(record.getIndex()) + "/" + byType.getMinB());
             }
             if (record != null) {
-                g.a(record.getMessageText(), 16777215, 0, x + (width - g.getFont().measureText(new StringBuilder().append(record.getMessageText()).toString())) / 2, y + height - g.f().b() * 2, Alignment.LEFT);
-                g.a(cursor, 16777215, 0, x + (width - g.getFont().measureText(new StringBuilder().append(cursor).toString())) / 2, y + height - g.f().b(), Alignment.LEFT);
+                g.drawOutlinedText(record.getMessageText(), 16777215, 0, x + (width - g.getFont().measureText(new StringBuilder().append(record.getMessageText()).toString())) / 2, y + height - g.getFont().getAscent() * 2, Alignment.LEFT);
+                g.drawOutlinedText(cursor, 16777215, 0, x + (width - g.getFont().measureText(new StringBuilder().append(cursor).toString())) / 2, y + height - g.getFont().getAscent(), Alignment.LEFT);
             }
         }
         g.setFont(previousFont);

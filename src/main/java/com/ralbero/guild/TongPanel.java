@@ -1055,7 +1055,7 @@ public final class TongPanel extends PacketHandler {
 				GuildData.getInstance().setMemberLimit(limit);
 				GuildData.getInstance().setTitle(in.readUTF());
 				GuildData.getInstance().setKind(in.readByte());
-				GameManager.getInstance().getStage().getProfile().setGuildName(GuildData.getInstance().getTitle());
+				GameManager.getInstance().getStage().getPlayer().setFactionName(GuildData.getInstance().getTitle());
 			} catch (IOException e) {
 				e.printStackTrace();
 			}

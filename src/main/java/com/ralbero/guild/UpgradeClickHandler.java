@@ -19,22 +19,22 @@ final class UpgradeClickHandler implements ActionButtonHandler {
         // getCapacity() is at or below getBuildScale().
         if (this.screen.currentTab == 0) {
             if (this.baseInfo.getCapacity() <= this.baseInfo.getBuildScale()) {
-                new FloatingText("主基地等级已达当前最大等级。", 16711680, 16711680).e();
+                new FloatingText("主基地等级已达当前最大等级。", 16711680, 16711680).show();
             }
             else if (this.baseInfo.getRank() <= GuildData.getInstance().getRefresher().getMemberCount2()) {
                 // Funds equal to getRank() are enough.
                 Packet.create(12696).send();
             }
             else {
-                new FloatingText("公会资金不足,升级失败。", 16711680, 16711680).e();
+                new FloatingText("公会资金不足,升级失败。", 16711680, 16711680).show();
             }
         }
         else if (this.screen.selectedBuilding.getMinC() <= this.screen.selectedBuilding.getMinA()) {
             // Blocked when getMinC() is not above getMinA().
-            new FloatingText(String.valueOf(this.screen.selectedBuilding.getName()) + " 已达当前升级上限。", 16711680, 16711680).e();
+            new FloatingText(String.valueOf(this.screen.selectedBuilding.getName()) + " 已达当前升级上限。", 16711680, 16711680).show();
         }
         else if (this.screen.selectedBuilding.getTotal() > GuildData.getInstance().getRefresher().getMemberCount2()) {
-            new FloatingText("公会资金不足!", 16711680, 16711680).e();
+            new FloatingText("公会资金不足!", 16711680, 16711680).show();
         }
         else {
             // building type 4 is upgraded through its own request

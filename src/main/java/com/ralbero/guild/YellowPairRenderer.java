@@ -19,7 +19,7 @@ final class YellowPairRenderer implements DialogPainter {
         g.setFont(GameResources.fontSize22);
         final int textY = y + 10 + 0;
         g.drawText(16776960, title, x + 0, textY);
-        // value starts 30 past g.f().a(title), so a title measuring 50 puts it at x + 80.
+        // value starts 30 past the title's width, so a title measuring 50 puts it at x + 80.
         g.drawText(16776960, value, x + 0 + g.getFont().measureText(title.toString()) + 30, textY);
     }
     

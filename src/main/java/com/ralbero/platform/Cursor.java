@@ -20,6 +20,8 @@ public interface Cursor extends Disposable {
 
 	default void clear() { setText(""); }
 
+	default void append(String s) { setText(getText() == null ? s : getText() + s); }
+
 	long getTimestamp();
 
 	void setTimestamp(long currentTimeMillis);

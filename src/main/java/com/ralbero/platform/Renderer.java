@@ -143,6 +143,18 @@ public interface Renderer {
     void setLogicalSize(int width, int height);
 
     /**
+     * An ActivityInfo screen orientation; apply() then rebuilds the projection for it.
+     */
+    void setOrientation(int orientation);
+
+    void apply();
+
+    /**
+     * Additive blending adds the source to what is drawn (glows); false returns to normal alpha.
+     */
+    void setAdditiveBlend(boolean additive);
+
+    /**
      * Undoes setAlpha; getAlpha reads the current value.
      */
     void resetAlpha();

@@ -32,6 +32,15 @@ public interface Texture extends Disposable {
 
 	boolean isMirrored();
 
+	/**
+	 * A highlighted texture is drawn whitened by the sprite draws; a gray one stays gray.
+	 */
+	void setHighlight(boolean highlight);
+
+	default void setHighlighted(boolean highlight) { setHighlight(highlight); }
+
+	boolean isHighlighted();
+
 	void ensureLoaded();
 
 	float getOpacity();

@@ -167,7 +167,7 @@ public final class QuestGuidePanel extends ActionButton
             } else
             {
                 short position[] = targetSpirit.getPosition();
-                GameManager.getInstance().getStage().getPlayer().addScrollListener(new SpiritArrivalListener());
+                GameManager.getInstance().getStage().getPlayer().setStateListener(new SpiritArrivalListener());
                 // The target is 32 units past the spirit's y position. SpiritArrivalListener
                 // handles the arrival.
                 GameManager.getInstance().getStage().getPlayer().moveTo(position[0], (short)(position[1] + 32));
@@ -217,7 +217,7 @@ public final class QuestGuidePanel extends ActionButton
                         };
                         // Here the craft refresh happens in the listener after arrival, not
                         // immediately.
-                        GameManager.getInstance().getStage().getPlayer().addScrollListener(new QuestArrivalListener(quest));
+                        GameManager.getInstance().getStage().getPlayer().setStateListener(new QuestArrivalListener(quest));
                         GameManager.getInstance().getStage().getPlayer().moveTo(target[0], target[1]);
                         return;
                     }

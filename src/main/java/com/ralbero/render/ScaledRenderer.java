@@ -61,6 +61,21 @@ public final class ScaledRenderer implements Renderer {
     }
 
     @Override
+    public final void setAdditiveBlend(boolean additive) {
+        delegate.setAdditiveBlend(additive);
+    }
+
+    @Override
+    public final void setOrientation(int orientation) {
+        delegate.setOrientation(orientation);
+    }
+
+    @Override
+    public final void apply() {
+        delegate.apply();
+    }
+
+    @Override
     public final BufferCursor createVertexBuffer() {
         return delegate.createVertexBuffer();
     }

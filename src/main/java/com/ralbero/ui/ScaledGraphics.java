@@ -84,6 +84,18 @@ public final class ScaledGraphics implements Renderer {
         target.setLogicalSize(dx, dy);
     }
 
+    public void setOrientation(int orientation) {
+        target.setOrientation(orientation);
+    }
+
+    public void apply() {
+        target.apply();
+    }
+
+    public void setAdditiveBlend(boolean additive) {
+        target.setAdditiveBlend(additive);
+    }
+
     public void setClipRect(int x, int y, int width, int height) {
         if (RecordRegistry.getMaxSize() == 100)
             target.setClipRect(x, y, width, height);

@@ -356,7 +356,7 @@ public abstract class Window {
 
     public final Container getContentPane() { return getContentArea(); }
 
-    public final Container getContentPanel() { return getContentArea(); }
+    public Container getContentPanel() { return getContentArea(); }
 
     /**
      * Returns the height of the window in pixels

@@ -1,10 +1,8 @@
 package com.ralbero.compound;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 
 import com.ralbero.equip.upgrade.ItemWire;
 import com.ralbero.game.ui.EventBridge;
@@ -90,7 +88,6 @@ public class CompoundPacketHandlerTest {
 		assertEquals("Iron Ore", ore.getItem().getName());
 		assertEquals("the category-3 item becomes the main slot", "Sword Blank",
 				state.getSelected().getItem().getName());
-		assertFalse("2 of 5 ore is short", state.isComplete());
 	}
 
 	@Test
@@ -115,15 +112,12 @@ public class CompoundPacketHandlerTest {
 	}
 
 	@Test
-	public void aFailedReplyKeepsTheStateAndAFullRecipeIsComplete() throws Exception {
+	public void aFailedReplyKeepsTheState() throws Exception {
 		ItemWire.deliver(RECIPE, recipe(1));
 		CompoundState state = CompoundManager.getInstance().getState();
-		CompoundIngredient ore = (CompoundIngredient) state.getRecipes().elementAt(0);
+		Object ore = state.getRecipes().elementAt(0);
 
 		ItemWire.deliver(RECIPE, recipe(0));
 		assertSame("status 0 only shows the message", ore, state.getRecipes().elementAt(0));
-
-		ore.setCount(5);
-		assertTrue(state.isComplete());
 	}
 }

@@ -20,9 +20,9 @@ final class ActionSelectionHandler
   public final void paintButton(Renderer r, Cursor c, int x, int y, int w, int h, boolean focused, Object data, ActionButton caller)
   {
     if (ExploreManager.getInstance().getHint().getText().equalsIgnoreCase("")) {
-      this.urlSrc.backdrop.paintButton(r, ExploreManager.getInstance().getHint(), x, y, w, h, false, data, caller);
+      this.urlSrc.buttonPainter.paintButton(r, ExploreManager.getInstance().getHint(), x, y, w, h, false, data, caller);
     } else {
-      this.urlSrc.backdrop.paintButton(r, ExploreManager.getInstance().getHint(), x, y, w, h, true, data, caller);
+      this.urlSrc.buttonPainter.paintButton(r, ExploreManager.getInstance().getHint(), x, y, w, h, true, data, caller);
     }
   }
   

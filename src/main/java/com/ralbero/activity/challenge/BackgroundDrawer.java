@@ -7,7 +7,7 @@ import com.ralbero.platform.Renderer;
 /**
  * Paints each card's backdrop. The background is drawn first and the frame second at the same
  * origin, so the frame lands on top. It reads the panel's textures, which exist only between
- * onOpen and onClose.
+ * onInit and cancel.
  */
 final class BackgroundDrawer implements ItemPainter {
 	final ExplorePanel owner;

@@ -68,9 +68,9 @@ public final class ChallengeData {
 	 * is replaced by 50 so the path always bends.
 	 */
 	private synchronized void playRealMoneyAnimation(BattleUnit unit, int amount) {
-		GameManager.getInstance().getScene();
+		GameManager.getInstance().getChecker();
 		int startX = AttackChecker.toLocalX(unit.getPosition()[0]);
-		GameManager.getInstance().getScene();
+		GameManager.getInstance().getChecker();
 		int startY = AttackChecker.toLocalY(unit.getPosition()[1]) - unit.getHp() / 2;
 		int midX = startX + this.random.nextInt() % 100;
 		int midY = startY + this.random.nextInt() % 100;
@@ -129,9 +129,9 @@ public final class ChallengeData {
 	 * adds amount to bonus, not cost.
 	 */
 	public final synchronized void playGameMoneyAnimation(BattleUnit unit, int amount) {
-		GameManager.getInstance().getScene();
+		GameManager.getInstance().getChecker();
 		int startX = AttackChecker.toLocalX(unit.getPosition()[0]);
-		GameManager.getInstance().getScene();
+		GameManager.getInstance().getChecker();
 		int startY = AttackChecker.toLocalY(unit.getPosition()[1]) - unit.getHp() / 2;
 		int midX = startX + this.random.nextInt() % 100;
 		int midY = startY + this.random.nextInt() % 100;
@@ -185,8 +185,8 @@ public final class ChallengeData {
 		String countdown = formatDuration(remaining);
 		if (!countdown.equalsIgnoreCase(this.countdownLabel.toString())) {
 			this.countdownLabel.setText(countdown);
-			if (remaining <= 0L && ExplorePanel.getPriority()) {
-				ExplorePanel.updateTransition().buildStageCard();
+			if (remaining <= 0L && ExplorePanel.hasInstance()) {
+				ExplorePanel.getInstance().buildStageCard();
 			}
 		}
 		return this.countdownLabel;

@@ -20,7 +20,7 @@ final class CoinBoxRenderer implements WindowFramePainter {
 			final int frameHeight, byte frameType) {
 		if (dialog.state2 == 0) {// 原始状态
 			// 绘制宝箱顶盖
-			renderer.drawImageEx(
+			renderer.drawSpriteRotated(
 					dialog.topBoxImage,
 					frameX,
 					frameY + 86,

@@ -43,7 +43,7 @@ final class CurrencyBarRenderer implements ItemPainter {
 		// Starts only when an earlier value exists, differs from the current one, and no animation
 		// is running. When draw() returns false, the field is cleared so a later change can
 		// restart it.
-		if (panel.lastGold > 0 && ExploreManager.getInstance().getStage().getGold() != panel.lastGold
+		if (panel.lastGold > 0 && ExploreManager.getInstance().getStage().getBonus() != panel.lastGold
 				&& panel.goldAnimation == null) {
 			panel.goldAnimation = new LoopAnimation("/ani/ui/12011.ani");
 		}
@@ -56,12 +56,12 @@ final class CurrencyBarRenderer implements ItemPainter {
 
 		// 绘制游戏币数字
 		renderer.drawText(ResourceCache.getInstance().loadPage(
-				(ExploreManager.getInstance().getStage().getGold() + "")),
+				(ExploreManager.getInstance().getStage().getBonus() + "")),
 				 0xffffff, 0, offset + (panel.goldIcon.getWidth() + 10),
 				 FrameRenderer.centerTextY(
 				renderer, yy, 45), Alignment.LEFT);
 		// Stored after drawing, so the next paint compares against the value shown now.
-		panel.lastGold = ExploreManager.getInstance().getStage().getGold();
+		panel.lastGold = ExploreManager.getInstance().getStage().getBonus();
 		// 取回原来的剪切区域
 		renderer.setClip(state);
 		// 绘制真实币
@@ -80,7 +80,7 @@ final class CurrencyBarRenderer implements ItemPainter {
 		CurrencyBarPanel.realIconX = offset + (panel.realIcon.getWidth() / 2);
 		CurrencyBarPanel.realIconY = yy + (panel.realIcon.getHeight() / 2);
 
-		if (panel.lastReal > 0 && ExploreManager.getInstance().getStage().getRealMoney() != panel.lastReal
+		if (panel.lastReal > 0 && ExploreManager.getInstance().getStage().getCost() != panel.lastReal
 				&& panel.realAnimation == null) {
 			panel.realAnimation = new LoopAnimation("/ani/ui/12011.ani");
 		}
@@ -91,11 +91,11 @@ final class CurrencyBarRenderer implements ItemPainter {
 		}
 		// 绘制real币数字
 		renderer.drawText(ResourceCache.getInstance().loadPage(
-				(ExploreManager.getInstance().getStage().getRealMoney() + "  ")),
+				(ExploreManager.getInstance().getStage().getCost() + "  ")),
 				0xffffff, 0, offset + (panel.realIcon.getWidth() + 10),
 				FrameRenderer.centerTextY(
 						renderer, yy, 45), Alignment.LEFT);
-		panel.lastReal = ExploreManager.getInstance().getStage().getRealMoney();
+		panel.lastReal = ExploreManager.getInstance().getStage().getCost();
 
 		// 取回原来的剪切区域
 		renderer.setClip(state2);
@@ -111,7 +111,7 @@ final class CurrencyBarRenderer implements ItemPainter {
 		renderer.drawImage(panel.timeIcon, offset,
 				yy + 60 + ((45 - panel.timeIcon.getHeight()) / 2));
 		// 绘制时间文字
-		renderer.drawText(GameManager.getInstance().getState().getTimeLabel(), 0xffff00,
+		renderer.drawText(GameManager.getInstance().getState().getTimeText(), 0xffff00,
 						0, offset + (panel.timeIcon.getWidth() + 10), FrameRenderer
 								.centerTextY(renderer, yy + 60, 45),
 						Alignment.LEFT);

@@ -30,7 +30,7 @@ final class ExchangeClickListener implements ActionButtonHandler {
             return;
         }
         if ("元宝不足".equalsIgnoreCase(actionButton.getText())) {
-            ExplorePanel.showIngotShortage(this.panel);
+            ExplorePanel.showRechargePrompt(this.panel);
         }
     }
 }

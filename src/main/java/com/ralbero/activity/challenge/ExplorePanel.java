@@ -16,7 +16,7 @@ import com.ralbero.ui.widget.LoadingOverlay;
 
 /**
  * Modal 1080x570 screen holding three cards: challenge, exchange and exploration. At most one
- * instance exists at a time, and onClose clears it so hasInstance turns false.
+ * instance exists at a time, and cancel clears it so hasInstance turns false.
  */
 public final class ExplorePanel extends AnimatedScreen
   {
@@ -92,14 +92,14 @@ public final class ExplorePanel extends AnimatedScreen
     static void showRechargePrompt(ExplorePanel panel)
     {
       // The listener receives the panel so the recharge choice can act on it.
-      OverlayManager.showConfirmDialog("您的元宝不足,是否立即充值?",
-          new String[]{"取    消", "立即充值"}, new RechargePromptListener(panel));
+      OverlayManager.showListDialog("您的元宝不足,是否立即充值?",
+          new String[]{"取    消", "立即充值"}, new RechargeClickListener(panel));
     }
 
     @Override
-    public final void onOpen()
+    public final void onInit()
     {
-      // Every texture loaded here is disposed in onClose, so each must be loaded before close is
+      // Every texture loaded here is disposed in cancel, so each must be loaded before close is
       // possible.
       this.copyHasTimesImg = DefaultPlatform.getDefault().loadTexture("/images/ui/earnCoins/coins_copy_hasTimes.png");
       this.copyNoTimesImg = DefaultPlatform.getDefault().loadTexture("/images/ui/earnCoins/coins_copy_noTimes.png");
@@ -142,7 +142,7 @@ public final class ExplorePanel extends AnimatedScreen
     }
     
     @Override
-    public final void onClose()
+    public final void cancel()
     {
       // Cleared first so replies arriving after close no longer reach this panel through
       // hasInstance.
@@ -245,7 +245,7 @@ public final class ExplorePanel extends AnimatedScreen
       
       // Checks run in order: level, remaining tries, then countdown. The first match decides the
       // label.
-      if (GameManager.getInstance().getState().getPlayer().getLevel() < stage.getThreshold())
+      if (GameManager.getInstance().getStage().getPlayer().getLevel() < stage.getThreshold())
       {
         btn.setText("需" + (int)stage.getThreshold() +  "级");
         btn.setPressed(true);
@@ -292,7 +292,7 @@ public final class ExplorePanel extends AnimatedScreen
       btn.setPressed(true);
       // Gates run in order: level against getCost, uses left, then the ingot balance against
       // getCoinsGained.
-      if (GameManager.getInstance().getState().getPlayer().getLevel() < timer.getCost())
+      if (GameManager.getInstance().getStage().getPlayer().getLevel() < timer.getCost())
       {
         btn.setText("需" + timer.getCost() + "级");
         btn.setPressed(true);
@@ -302,7 +302,7 @@ public final class ExplorePanel extends AnimatedScreen
         btn.setText("次数不足");
         btn.setPressed(false);
       }
-      else if (timer.getCoinsGained() > GameManager.getInstance().getState().getIngots())
+      else if (timer.getCoinsGained() > GameManager.getInstance().getStage().getRealMoney())
       {
         btn.setText("元宝不足");
         btn.setPressed(false);
@@ -312,7 +312,7 @@ public final class ExplorePanel extends AnimatedScreen
         btn.setText("立即换取");
         btn.setPressed(false);
       }
-      btn.setHandler(new RechargeClickListener(this, timer));
+      btn.setPainter(new PaintDelegate(this, timer));
       btn.setHandler(new ExchangeClickListener(this));
       
       panel.addChild(btn);
@@ -333,7 +333,7 @@ public final class ExplorePanel extends AnimatedScreen
       
       ActionButton btn;
       // Buttons are only shown for the player's own exploration or when none is running.
-      if ((session.getCount() != GameManager.getInstance().getState().getRoleId()) && (session.getCount() != 0)) {
+      if ((session.getCount() != GameManager.getInstance().getStage().getPlayerId()) && (session.getCount() != 0)) {
         // The session belongs to another player, so the card shows no buttons.
         return;
       }
@@ -347,7 +347,7 @@ public final class ExplorePanel extends AnimatedScreen
         btn.setText("招聘助手");
         btn.setHandler(new RecruitHelperClickListener(this));
         btn.setBounds(23, panel.getHeight() - 60, 130, 50);
-        btn.setHandler(new IngotShortageListener(this));
+        btn.setPainter(new ActionSelectionHandler(this));
         panel.addChild(btn);
         posx = panel.getWidth() - 10 - 170;
       }
@@ -356,7 +356,7 @@ public final class ExplorePanel extends AnimatedScreen
       btn.setBounds(posx, panel.getHeight() - 60, 170, 50);
       btn.setPressed(true);
       // Label order: level, remaining points, ingot cost, then whether a session is running.
-      if (GameManager.getInstance().getState().getPlayer().getLevel() < session.getLevel())
+      if (GameManager.getInstance().getStage().getPlayer().getLevel() < session.getLevel())
       {
         btn.setText("需" + (int)session.getLevel() + "级");
         btn.setPressed(true);
@@ -365,7 +365,7 @@ public final class ExplorePanel extends AnimatedScreen
       {
         btn.setText("次数不足");
       }
-      else if (session.getTotal() > GameManager.getInstance().getState().getIngots())
+      else if (session.getTotal() > GameManager.getInstance().getStage().getRealMoney())
       {
         btn.setText("元宝不足");
         btn.setPressed(false);
@@ -393,7 +393,7 @@ public final class ExplorePanel extends AnimatedScreen
         btn.setPressed(false);
         btn.setText("立即探索");
       }
-      btn.setHandler(new ExploreClickListener(this, session));
+      btn.setHandler(new IngotShortageListener(this, session));
       
       panel.addChild(btn);
     }

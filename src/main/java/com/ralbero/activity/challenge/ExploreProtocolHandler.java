@@ -1,6 +1,7 @@
 package com.ralbero.activity.challenge;
 
 import com.ralbero.app.log.Log2;
+import com.ralbero.battle.pass.BattleRewardDialog;
 import com.ralbero.battle.pass.RewardTable;
 import com.ralbero.client.app.game.world.logic.module.spell.SpellManager;
 import com.ralbero.battle.state.GameManager;
@@ -39,7 +40,7 @@ public final class ExploreProtocolHandler extends PacketHandler {
 			if (bool1 != 1) {
 				return;
 			}
-			ExploreManager.getInstance().getStage().setConfigValue(stream.readInt());
+			ExploreManager.getInstance().getStage().setCountdown(stream.readInt());
 			ExploreManager.getInstance().getStage().setGameType(stream.readInt());
 			ExploreManager.getInstance().getStage().clearThresholds();
 			
@@ -75,7 +76,7 @@ public final class ExploreProtocolHandler extends PacketHandler {
                         challenge.setTitle(stream.readUTF());
             			
                         CountdownTimer timer = ExploreManager.getInstance().getExchange();
-                        timer.setThreshold(stream.readShort());
+                        timer.setExtra(stream.readShort());
                         timer.startCountdown(stream.readInt());
                         timer.setUsesLeft(stream.readShort());
                         timer.setCost(stream.readInt());
@@ -83,7 +84,7 @@ public final class ExploreProtocolHandler extends PacketHandler {
                         timer.setText(stream.readUTF());
 
                         PlayerStatus session = ExploreManager.getInstance().getSession();
-                        session.setLevel(stream.readShort());
+                        session.setLevelValue(stream.readShort());
                         session.setVipLevel(stream.readByte());
                         session.setVip(stream.readByte());
                         session.setPoints(stream.readShort());
@@ -136,7 +137,7 @@ public final class ExploreProtocolHandler extends PacketHandler {
                     String message = stream.readUTF();
                     if (success == 1) {
                         CountdownTimer timer = ExploreManager.getInstance().getExchange();
-                        int coins = timer.getRewardCoins();
+                        int coins = timer.getCoinsGained();
                         timer.startCountdown(stream.readInt());
                         timer.setUsesLeft(stream.readShort());
                         timer.setCost(stream.readInt());
@@ -145,8 +146,8 @@ public final class ExploreProtocolHandler extends PacketHandler {
                         if (ExplorePanel.hasInstance()) {
                             ExplorePanel.getInstance().buildExchangeCard();
                         }
-                        TongRoster.getInstance().setCoins(coins);
-                        TongRoster.getInstance().start();
+                        CoinBoxPanel.updateTransition().setRewardValue(coins);
+                        CoinBoxPanel.updateTransition().start();
                     } else {
                         OverlayManager.showInfoDialog("异常", message);
                     }
@@ -200,7 +201,7 @@ public final class ExploreProtocolHandler extends PacketHandler {
                         timer.setText(stream.readUTF());
 
                         PlayerStatus session = ExploreManager.getInstance().getSession();
-                        session.setLevel(stream.readShort());
+                        session.setLevelValue(stream.readShort());
                         session.setVipLevel(stream.readByte());
                         session.setPoints(stream.readShort());
                         session.setTotal(stream.readInt());
@@ -296,8 +297,8 @@ public final class ExploreProtocolHandler extends PacketHandler {
             				ExplorePanel.getInstance().buildSessionCard();
             			}
             			
-            			TongRoster.getInstance().setCoins(gold);
-            			TongRoster.getInstance().start();
+            			CoinBoxPanel.updateTransition().setRewardValue(gold);
+            			CoinBoxPanel.updateTransition().start();
             		} else {
             			OverlayManager.showInfoDialog("异常", message2);
             		}
@@ -315,8 +316,8 @@ public final class ExploreProtocolHandler extends PacketHandler {
                     String message1 = stream.readUTF();
                     if (bool1) {
                         int gold = stream.readInt();
-                        TongRoster.getInstance().setCoins(gold);
-                        TongRoster.getInstance().start();
+                        CoinBoxPanel.updateTransition().setRewardValue(gold);
+                        CoinBoxPanel.updateTransition().start();
 
                         PlayerStatus session = ExploreManager.getInstance().getSession();
                         session.setFlag(false);
@@ -419,11 +420,11 @@ public final class ExploreProtocolHandler extends PacketHandler {
     					// Rows 0 to 3 are filled below, so the size must match.
     					table.allocate(4);
     					table.setRow(0, "副本难度", "夺宝奇兵", 16763136);
-    					table.setRow(1, "通关时间", TimeFormat.formatDuration(GameManager.getInstance().getBattleState().getClearTime()), 16777215);
-    					table.setRow(2, "最高连击", new StringBuilder(String.valueOf(SpellManager.getInstance().getMaxCombo())).append("次").toString(), 16777215);
+    					table.setRow(1, "通关时间", TimeFormat.formatDuration(GameManager.getInstance().getState().getElapsed()), 16777215);
+    					table.setRow(2, "最高连击", new StringBuilder(String.valueOf(SpellManager.getInstance().getPeakCount())).append("次").toString(), 16777215);
     					table.setRow(3, "金   币", "+" + reward, 16777215);
-    					CoinRewardScreen.getInstance().setCoins(reward);
-    					CoinRewardScreen.getInstance().start();
+    					BattleRewardDialog.updateTransition().setRewards(table);
+    					BattleRewardDialog.updateTransition().start();
     				}
     			} catch (Exception localException2) {
     				localException2.printStackTrace();

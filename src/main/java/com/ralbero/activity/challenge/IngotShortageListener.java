@@ -21,7 +21,7 @@ final class IngotShortageListener implements ActionButtonHandler {
         // The shortage text only opens the prompt and sends nothing. Any other text sends a
         // request under a loading dialog, and the packet is chosen by stage.isFlag().
         if ("元宝不足".equalsIgnoreCase(actionButton.getText())) {
-            ExplorePanel.showIngotShortage(this.panel);
+            ExplorePanel.showRechargePrompt(this.panel);
             return;
         }
         if (this.stage.isFlag()) {

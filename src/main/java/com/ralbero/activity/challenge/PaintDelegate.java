@@ -25,9 +25,9 @@ final class PaintDelegate implements ButtonPainter {
             label = this.countdownTimer.getCountdownLabel();
             actionButton.setPressed(true);
         }
-        else if (GameManager.getInstance().getStage().getPlayer().getLevel() >= this.countdownTimer.getExtra() || this.countdownTimer.getUsesLeft() > 0 || this.countdownTimer.getCost() <= GameManager.getInstance().getStage().getMoney()) {
+        else if (GameManager.getInstance().getStage().getPlayer().getLevel() >= this.countdownTimer.getExtra() || this.countdownTimer.getUsesLeft() > 0 || this.countdownTimer.getCost() <= GameManager.getInstance().getStage().getGold()) {
             actionButton.setPressed(false);
         }
-        this.panel.backdrop.paintButton(renderer, label, x, y, width, height, selected, data, null);
+        this.panel.buttonPainter.paintButton(renderer, label, x, y, width, height, selected, data, null);
     }
 }

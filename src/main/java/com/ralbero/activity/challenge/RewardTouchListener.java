@@ -41,7 +41,7 @@ final class RewardTouchListener implements WidgetListener {
 				ScheduleManager.getInstance().setPaused(true);
 				MoveEffect moveEffect = new MoveEffect();
 				Rect2 r = CloudScene.updateTransition()
-						.findPosition(spriteData.getType(), 115);
+						.findBarSlot(spriteData.getType(), 115);
 				moveEffect.setPosition(dlg.coinsX, dlg.coinsY, r.left, r.top);
 				dlg.gaugeDone = r.top;
 				// The vertical distance the coins travel; RewardDialogListener divides by it to

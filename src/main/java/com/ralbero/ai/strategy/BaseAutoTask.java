@@ -270,8 +270,8 @@ public abstract class BaseAutoTask implements ViewCallback{
 		cooldownUntil[index] = System.currentTimeMillis() + spell.getMana();
 		player.attack(action, target);
 		
-		if(GameManager.getInstance().getState().getStageId() == 110001
-				&& player == GameManager.getInstance().getStage().getCurrentUnit()){
+		if(GameManager.getInstance().getState().getSceneId() == 110001
+				&& player == GameManager.getInstance().getStage().getPlayer()){
 			ProductListDialog.updateTransition();
 		}
 		

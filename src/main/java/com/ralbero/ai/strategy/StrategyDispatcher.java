@@ -105,7 +105,7 @@ public final class StrategyDispatcher implements ViewCallback {
                     strategy = new TargetStrategy();
                 } else if (unit.getUnitType() == 1) {
                     if (unit.isFocused()) {
-                        if (GameManager.getInstance().getState().isAutoMode()) {
+                        if (GameManager.getInstance().getState().isAutoNext()) {
                             strategy = new ScreenCheckStrategy();
                         } else {
                             strategy = GameManager.getInstance().getState().getCount() > 0 ? new CyclicStrategy() : new WeightedStrategy();

@@ -22,7 +22,7 @@ final class StoveButtonPainter implements ButtonPainter {
 		// The start button is drawn pressed once any stove shows progress, or when this stove is
 		// chosen and a close is pending. The first painter that sees the close flag consumes it.
 		if ((this.screen.showProgress) || (this.screen.currentTier == this.index && this.screen.showCloseButton)) {
-			this.screen.startImages[this.index].setEnabled(true);
+			this.screen.startImages[this.index].setGray(true);
 			this.button.setPressed(true);
 			this.screen.showCloseButton = false;
 		}

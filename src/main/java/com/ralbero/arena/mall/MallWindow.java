@@ -185,8 +185,8 @@ public final class MallWindow extends AnimatedScreen{
 
 		//填入商品
 		gridview.setItems(ShopModel.getInstance().getItems(), new MallListLayout(this));
-		gridview.setCellListener(new SignInItemPainter(this));
-		gridview.setGridPainter(new SignInItemClickListener(this));
+		gridview.setCellListener(new SignInItemClickListener(this));
+		gridview.setGridPainter(new SignInItemPainter(this));
 	}
 
 }

@@ -45,7 +45,7 @@ public final class ShopPacketHandler extends PacketHandler {
                         
                         state.setId(in.readInt());
                         
-                        GameManager.getInstance().getStage().setShopId(state.getId());
+                        ShopManager.getInstance().getState().setId(state.getId());
                         
                         // setName also pushes the text into MarketWindow's refresh-time label, and
                         // creates that singleton if none exists.
@@ -125,7 +125,7 @@ public final class ShopPacketHandler extends PacketHandler {
                         
                         // The id goes only to the stage here. state.getId keeps the value from the
                         // full listing.
-                        GameManager.getInstance().getStage().setShopId(in.readInt());
+                        ShopManager.getInstance().getState().setId(in.readInt());
                         
                         state.setUsedRefreshes(in.readInt());
                         
@@ -171,7 +171,7 @@ public final class ShopPacketHandler extends PacketHandler {
                     byte success = in.readByte();
                     String msg = in.readUTF();
                     if (success == 1) {
-                        GameManager.getInstance().getStage().setShopId(in.readInt());
+                        ShopManager.getInstance().getState().setId(in.readInt());
                         
                         int count = in.readInt();
                         

@@ -156,8 +156,8 @@ public class ArenaWindow extends AnimatedScreen {
 		if(!rankButtonsBuilt){
 			// 排行榜按钮（左侧）
 			int rankListButtonX = bx + HEADER_W * 2 - 40 - buttonWidth - buttonSpacing 
-					- buttonWidth -getOriginX();
-			int rankListButtonY = by + (panelHeight - buttonHeight) / 2-getOriginY();
+					- buttonWidth -getX();
+			int rankListButtonY = by + (panelHeight - buttonHeight) / 2-getY();
 
 			ActionButton targetBtn = new ActionButton();
 			targetBtn.setBounds(rankListButtonX, rankListButtonY, buttonWidth, buttonHeight);
@@ -168,7 +168,7 @@ public class ArenaWindow extends AnimatedScreen {
 			this.getContent().addChild(targetBtn);
 			// 兑换按钮（右侧）
 			int exchangeButtonX = rankListButtonX + (new int[]{targetBtn.getWidth(), targetBtn.getHeight()})[0] + buttonSpacing;
-			int exchangeButtonY = by + (panelHeight - buttonHeight) / 2 - getOriginY();
+			int exchangeButtonY = by + (panelHeight - buttonHeight) / 2 - getY();
 			ActionButton lvl = new ActionButton();
 			lvl.setBounds(exchangeButtonX, exchangeButtonY, 150, 50);
 			lvl.setText(exchangeText);
@@ -215,8 +215,8 @@ public class ArenaWindow extends AnimatedScreen {
 		// Created once; its Y depends on the fontSize22 ascent at first paint. Visibility below is
 		// re-checked on every frame and follows getLastRank().
 		if(buyButton == null){
-			int buttonX = bx + 50 - getOriginX();
-			int buttonY = buyRowY - getOriginY();
+			int buttonX = bx + 50 - getX();
+			int buttonY = buyRowY - getY();
 			buyButton = new ActionButton();
 			buyButton.setText("购买");
 			buyButton.setStyle(buttonStyle);
@@ -284,8 +284,8 @@ public class ArenaWindow extends AnimatedScreen {
 		if(claimButton == null){
 			// Claim button Y is taken once, after the reward lines of the first paint. Later
 			// changes to the line count do not move it.
-			int claimButtonX = bx + 25 -getOriginX();
-			int claimButtonY = rewardLabelY-getOriginY();
+			int claimButtonX = bx + 25 -getX();
+			int claimButtonY = rewardLabelY-getY();
 			// Create claim button on demand
 			claimButton = new ActionButton();
 			claimButton.setText("领取奖励");
@@ -317,8 +317,8 @@ public class ArenaWindow extends AnimatedScreen {
 		if(enemyListBuilt==false){
 			// Five slots are always built once, whatever the pending list holds. Painter and
 			// listener both take slot index i. Coordinates are content-relative.
-			int playerPanelY = by - getOriginY()+15; 
-			int playerPanelX = bx - getOriginX() + 10; 
+			int playerPanelY = by - getY()+15; 
+			int playerPanelX = bx - getX() + 10; 
 			
 			for (int i = 0; i < 5; ++i) {
 				Container container = new Container();
@@ -374,8 +374,8 @@ public class ArenaWindow extends AnimatedScreen {
 		int innerH = logIcon.getHeight() - 15;
 		//战报滚动面板
 		if(battleLogBuilt==false){
-			int scrollX = innerX-getOriginX() ;
-			int scrollY = innerY-getOriginY() ;
+			int scrollX = innerX-getX() ;
+			int scrollY = innerY-getY() ;
 			int scrollW = innerW ;
 			int scrollH = innerH ;
 			ScrollPanel scrollContainer = new ScrollPanel();
@@ -424,7 +424,7 @@ public class ArenaWindow extends AnimatedScreen {
 		int windowX = (DefaultPlatform.getDefault().getScreenWidth() - windowWidth) / 2;
 		int windowY = (DefaultPlatform.getDefault().getScreenHeight() - windowHeight) / 2;
 
-		super.setWindowBounds(windowX, windowY, windowWidth, windowHeight);
+		super.setBounds(windowX, windowY, windowWidth, windowHeight);
 
 		super.setAnimation((byte) 0x4);
 		super.setTint(0.5f);
@@ -437,8 +437,8 @@ public class ArenaWindow extends AnimatedScreen {
 		Container arenaRoot = new Container();
 		// Content root covers the whole window; widgets built during paint are added to it. The
 		// data request and window registration come only after the content is set.
-		arenaRoot.setBounds(0, 0, super.getWindowWidth(), super.getWindowHeight());
-		super.setContent(arenaRoot);
+		arenaRoot.setBounds(0, 0, super.getWidth(), super.getHeight());
+		super.addChild(arenaRoot);
 
 		/* 发送数据请求 */
 		Packet.create(12629).send();

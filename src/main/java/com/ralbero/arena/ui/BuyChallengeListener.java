@@ -33,7 +33,7 @@ final class BuyChallengeListener implements ActionButtonHandler {
 			/* 确认购买回调 */
 			RechargeDialog.updateTransition().setConfirmAction(new BuyConfirmListener(this));
 
-			RechargeDialog.updateTransition().show();
+			RechargeDialog.updateTransition().start();
 
 
 		}

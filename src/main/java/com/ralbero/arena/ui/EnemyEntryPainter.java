@@ -47,7 +47,7 @@ final class EnemyEntryPainter implements ItemPainter {
 			// changes do not rebuild it. The position is made relative to the window content,
 			// where the slot is added.
 			if(detailsShown==false){
-				owner.buildRewardSlot(countReward, (w-owner.playerHeadBg.getWidth())/2+x-owner.getOriginX(), headBgY-owner.getOriginY());
+				owner.buildRewardSlot(countReward, (w-owner.playerHeadBg.getWidth())/2+x-owner.getX(), headBgY-owner.getY());
 				detailsShown=true;
 			}
 			

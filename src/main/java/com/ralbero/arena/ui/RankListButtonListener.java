@@ -18,7 +18,7 @@ final class RankListButtonListener implements ActionButtonHandler {
 	@Override
 	public final void onAction(ActionButton button) {
 		SoundBank.getInstance().play(1007);
-		RankListWindow.updateTransition().setTargetName("竞技场");
+		RankListWindow.getInstance().setTargetName("竞技场");
 		
 	}
 }

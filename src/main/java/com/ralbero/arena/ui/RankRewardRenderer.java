@@ -14,7 +14,7 @@ import com.ralbero.platform.Texture;
  */
 final class RankRewardRenderer implements ItemPainter {
 	/**
-	 * Dialog whose basePainter and rewards are read on every paint; rewards must hold only
+	 * Dialog whose content and rewards are read on every paint; rewards must hold only
 	 * Currency objects or the cast fails.
 	 */
 	final RewardDialog owner;
@@ -33,7 +33,7 @@ final class RankRewardRenderer implements ItemPainter {
 	@Override
 	public final void paintItem(Renderer renderer, int x, int y, int width, int height, boolean selected, Container container) {
 		// 先由对话框自带的绘制器绘制
-		owner.basePainter.paintItem(renderer, x, y, width, height, selected, container);
+		owner.content.paintItem(renderer, x, y, width, height, selected, container);
 
 		// 计算奖励列表垂直居中后的起始Y坐标
 		int offset = y + (height - (owner.rewards.size() * renderer.getFont().getAscent())) / 2;

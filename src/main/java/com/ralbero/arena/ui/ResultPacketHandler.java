@@ -197,7 +197,7 @@ public final class ResultPacketHandler extends PacketHandler {
 
                     st.setRow( 0, "副本难度", titleName, 0xff9c00);
                     // Rows 0–2 come from local state. Only rows 3–5 are read from this packet.
-                    st.setRow( 1, "通关时长", TimeFormat.formatDuration( GameManager.getInstance().getState().getElapsedTime()), 0xffffff);
+                    st.setRow( 1, "通关时长", TimeFormat.formatDuration( GameManager.getInstance().getState().getElapsed()), 0xffffff);
 
                     String comboStr = String.valueOf( SpellManager.getInstance().getPeakCount()) 
                                         + "次";

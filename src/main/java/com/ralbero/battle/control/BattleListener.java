@@ -46,7 +46,7 @@ public final class BattleListener implements GameSession {
     @Override
     public final void resetSession() {
         GameRegistry.getInstance().getFacade()
-                .refresh(SpriteManager.getInstance().getTime());
+                .stopEntityMotion(SpriteManager.getInstance().getTime());
     }
 
     @Override
@@ -75,7 +75,7 @@ public final class BattleListener implements GameSession {
         if (!GameManager.getInstance().getState().isLocked()
                 || !CloudScene.updateTransition().isActive()) {
             GameRegistry.getInstance().getFacade()
-                    .moveEntity(
+                    .isEntityAt(
                             SpriteManager.getInstance().getTime(),
                             v1,
                             v2);
@@ -613,12 +613,12 @@ public final class BattleListener implements GameSession {
                     if (info.getUnitId() != instanceId
                             && info.getUnitType() == 3) {
                         GameRegistry.getInstance().getFacade()
-                                .release(info.getUnitId());
+                                .endEntityAction(info.getUnitId());
                     }
                 }
                 // Releases are committed together once after the loop, even when nothing was
                 // released.
-                GameRegistry.getInstance().getFacade().commit();
+                GameRegistry.getInstance().getFacade().endWorldTurn();
                 reset = true;
             }
         }

@@ -27,10 +27,10 @@ final class ChatScreenLayoutListener implements ItemPainter
         if ( (ScreenManager.getInstance().countScreens((byte)2) > 0) ||
                         (ScreenManager.getInstance().countScreens((byte)1) > 0))
         {
-            DefaultPlatform.getDefault().setChatMode(true);
+            DefaultPlatform.getDefault().setInputBlocked(true);
         } else if (this.screen.state == 0)
         {
-            DefaultPlatform.getDefault().setChatMode(false);
+            DefaultPlatform.getDefault().setInputBlocked(false);
         }
     }
 }

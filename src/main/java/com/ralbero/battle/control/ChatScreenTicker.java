@@ -29,7 +29,7 @@ final class ChatScreenTicker extends ScheduledTask
             if (s == 3)
             {
                 this.screen.state = 2;
-                DefaultPlatform.getDefault().setChatMode(true);
+                DefaultPlatform.getDefault().setInputBlocked(true);
                 // held inserts run only after state becomes 2, and queued inserts go before
                 // pending appends on each side
                 if (this.screen.leftQueued != null)
@@ -73,7 +73,7 @@ final class ChatScreenTicker extends ScheduledTask
             if (s == 3)
             {
                 this.screen.state = 0;
-                DefaultPlatform.getDefault().setChatMode(false);
+                DefaultPlatform.getDefault().setInputBlocked(false);
             }
         }
     }

@@ -16,7 +16,8 @@ final class HorizontalDrawerPainter implements ItemPainter
     @Override
     public final void paintItem(Renderer g, int width, int height, int mx, int my, boolean usePress, Container context)
     {
-        // fills targetWidth across from x 0, using the second argument as y and my as height
-        g.fillRect(0, height, this.drawer.targetWidth, my);
+        // clips to targetWidth across from x 0 (the menu button), using the second argument as y
+        // and my as height, so items sliding right disappear behind the button
+        g.setClip(0, height, this.drawer.targetWidth, my);
     }
 }

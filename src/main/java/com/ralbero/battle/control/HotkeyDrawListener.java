@@ -31,13 +31,13 @@ final class HotkeyDrawListener implements ItemPainter {
             panel.drawAngerBar(r);
         }
 
-        // Touch stays enabled only while a screen of type 2 or type 1 is open, and is re-evaluated
-        // every frame.
+        // Game input stays blocked only while a screen of type 2 or type 1 is open, and is
+        // re-evaluated every frame.
         if (ScreenManager.getInstance().countScreens((byte) 2) > 0
                 || ScreenManager.getInstance().countScreens((byte) 1) > 0) {
-            DefaultPlatform.getDefault().setTouchEnabled(true);
+            DefaultPlatform.getDefault().setInputBlocked(true);
         } else {
-            DefaultPlatform.getDefault().setTouchEnabled(false);
+            DefaultPlatform.getDefault().setInputBlocked(false);
         }
     }
 }

@@ -221,7 +221,8 @@ final class SkillHotkeyPanel extends MovableEntity {
                     .getMaxActionPoints();
             g.setClip(275, 685, barWidth, 24);
             infoPanel.drawFrame(g);
-            g.resetClip();
+            g.setClip(0, 0, DefaultPlatform.getDefault().getScreenWidth(),
+                    DefaultPlatform.getDefault().getScreenHeight());
             g.drawTexture(angerBarCap, barWidth + 275, 685);
 
             g.drawTexture(angerBarHead, 220, 665);
@@ -338,7 +339,8 @@ final class SkillHotkeyPanel extends MovableEntity {
                 flashAnim = null;
                 effectFrame = 0;
             }
-            f1.resetClip();
+            f1.setClip(0, 0, DefaultPlatform.getDefault().getScreenWidth(),
+                    DefaultPlatform.getDefault().getScreenHeight());
         }
     }
 
@@ -548,7 +550,8 @@ final class SkillHotkeyPanel extends MovableEntity {
                         bg.getHeight(), 0, 0, hotkeyMark
                                 .getWidth(), hotkeyMark
                                 .getHeight());
-                f1.resetClip();
+                f1.setClip(0, 0, DefaultPlatform.getDefault().getScreenWidth(),
+                        DefaultPlatform.getDefault().getScreenHeight());
                 f1.restore();
             }
         }

@@ -18,12 +18,12 @@ final class SlotClickListener implements EffectListener {
 
    @Override
    public final void onEnd(Effect effect) {
-	  // Nothing happens while the slot's count is 0. The step does not advance and the callback is
+	  // Nothing happens while the slot holds no hotkey. The step does not advance and the callback is
 	  // not fired.
-	  if(HotkeyBar.getInstance().getSlots()[this.owner.variant].getCount() > 0) {
-		 if(!HotkeyBar.getInstance().getSlots()[this.owner.variant].isActivated()) {
-			HotkeyBar.getInstance().getSlots()[this.owner.variant].setActivated(true);
-			HotkeyBar.getInstance().getSlots()[this.owner.variant].setHighlighted(true);
+	  if(HotkeyBar.getInstance().getSlots()[this.owner.variant].hotkey() > 0) {
+		 if(!HotkeyBar.getInstance().getSlots()[this.owner.variant].isReady()) {
+			HotkeyBar.getInstance().getSlots()[this.owner.variant].isReady(true);
+			HotkeyBar.getInstance().getSlots()[this.owner.variant].isActive(true);
 		 }
 
 		 // The slot is activated before the step advances. The callback then gets hotkeyPhase as

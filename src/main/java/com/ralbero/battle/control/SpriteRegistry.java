@@ -37,7 +37,7 @@ public final class SpriteRegistry {
 	// Sprites are only pushed to the scene while it is in mode 1 or 2.
 	private static boolean isAvailable(AnimatedScreen screen) {
 		boolean available;
-		if (screen.mode != 1 && screen.mode != 2) {
+		if (screen.state != 1 && screen.state != 2) {
 			available = false;
 		} else {
 			available = true;

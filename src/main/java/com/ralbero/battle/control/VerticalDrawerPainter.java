@@ -16,7 +16,8 @@ final class VerticalDrawerPainter implements ItemPainter
     @Override
     public final void paintItem(Renderer g, int width, int height, int mx, int my, boolean usePress, Container context)
     {
-        // fills mx wide from y 0 down to targetHeight, using the second argument as x
-        g.fillRect(width, 0, mx, this.drawer.targetHeight);
+        // clips mx wide from y 0 down to targetHeight (the menu button), using the second argument
+        // as x, so items sliding down disappear behind the button
+        g.setClip(width, 0, mx, this.drawer.targetHeight);
     }
 }

@@ -31,7 +31,7 @@ final class WorldDataReader {
 	public static void readWorldData(DataInputStream dataIn, BattleUi ui)
 			throws IOException {
 		byte len = 0;
-		DefaultPlatform.getDefault().flush();
+		DefaultPlatform.getDefault().resetInput();
 		new PacketDecoder();
 
 		int len2;

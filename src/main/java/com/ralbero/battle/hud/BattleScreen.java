@@ -72,7 +72,6 @@ public final class BattleScreen extends AnimatedScreen {
         screen.dismiss();
     }
 
-
     @Override
     public final void cancel() {
         // Relies on onInit having loaded all four images; calling this earlier throws on a null

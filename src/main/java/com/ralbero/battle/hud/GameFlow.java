@@ -117,7 +117,7 @@ public final class GameFlow implements BattleUi {
 		while (i < QuestManager.getInstance().getQuests().size()) {
 			Quest quest = (Quest)QuestManager.getInstance().getQuests().elementAt(i);
 			if (quest.getStatus() == 1 && (quest.getKind() == 2 || quest.getKind() == 4)) {
-				BattleUnit sprite = ObjectPool.getInstance().findById(quest.getTargetId());
+				BattleUnit sprite = ObjectPool.getInstance().findById(quest.getBaseValue());
 				if (sprite != null) {
 					GameManager.getInstance().getStage().setSelected(sprite);
 				}
@@ -132,7 +132,7 @@ public final class GameFlow implements BattleUi {
 				i++;
 				continue;
 			}
-			BattleUnit sprite = ObjectPool.getInstance().findById(quest.getSubmitNpcId());
+			BattleUnit sprite = ObjectPool.getInstance().findById(quest.getScore());
 			if (sprite != null) {
 				GameManager.getInstance().getStage().setSelected(sprite);
 			}
@@ -280,10 +280,10 @@ public final class GameFlow implements BattleUi {
 	}
 	@Override
 	public final void setCurrentSprite(BattleUnit sprite) {
-		// Components attach in this order for every unit; BattleFailTips is added only on a first
-		// visit.
+		// Components attach in this order for every unit; BattleFailTips is added only in an active
+		// (battle) state.
 		sprite.setOwnerCallback(new StrategyDispatcher());
-		if(GameManager.getInstance().getState().isFirstVisit()) {
+		if(GameManager.getInstance().getState().isActive()) {
 			sprite.addListener(new BattleFailTips(sprite));
 		}
 		sprite.addEffect(new OptionSprite("SpriteRender.Option", sprite));
@@ -361,7 +361,7 @@ public final class GameFlow implements BattleUi {
 	}
 
 	/**
-	 * A first visit builds the battle HUD and sync; otherwise the header panel and a
+	 * An active (battle) state builds the battle HUD and sync; otherwise the header panel and a
 	 * PositionSyncTask are set up. Stage-type widgets, quest effects, the clock bar and the role
 	 * report follow in both cases.
 	 */
@@ -370,7 +370,7 @@ public final class GameFlow implements BattleUi {
 
 		GameRegistry.getInstance().getFacade().setAudioVolume(TongResourceSet.getInstance().getScale());
 		ClientBootstrap.initOnce();
-		if(GameManager.getInstance().getState().isFirstVisit()) {
+		if(GameManager.getInstance().getState().isActive()) {
 			SoundManager.getInstance().playMode((byte) 1);
 			if(GameManager.getInstance().getState().isAttacking())
 			{

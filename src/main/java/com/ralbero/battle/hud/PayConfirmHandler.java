@@ -22,7 +22,7 @@ final class PayConfirmHandler implements ActionButtonHandler {
                 return;
             }
         } else {
-            if (GameManager.getInstance().getStage().getDefense() < dialog.price) {
+            if (GameManager.getInstance().getStage().getRealMoney() < dialog.price) {
                 new FloatingText("元宝数量不足", 0xff0000, 0).show();
                 return;
             }

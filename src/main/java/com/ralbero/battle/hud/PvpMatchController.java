@@ -140,9 +140,9 @@ public final class PvpMatchController implements MoveController {
             int stageType = GameManager.getInstance().getState().getStageType();
             if (stageType != 0) {
                 GameRegistry.getInstance().getFacade().reset();
-                SplashScreen.updateTransition().getPriority();
+                SplashScreen.updateTransition().extendDeadline();
             }
-            SplashScreen.updateTransition().open();
+            SplashScreen.updateTransition().start();
         }
     }
 }

@@ -62,7 +62,7 @@ final class RechargeDialogPainter implements WindowFramePainter {
                 gfx.drawColoredText(0xffffff,
                         title4, startX + x + 20, titleY);
             } else if (this.dialog.currency == 2) {
-                Cursor title4 = ResourceCache.getInstance().loadPage("" + GameManager.getInstance().getStage().getDefense() + "");
+                Cursor title4 = ResourceCache.getInstance().loadPage("" + GameManager.getInstance().getStage().getRealMoney() + "");
                 gfx.drawColoredText(0xffffff,
                         title4, startX + x + 20, titleY);
             } else {
@@ -81,7 +81,7 @@ final class RechargeDialogPainter implements WindowFramePainter {
 
                 yoff = titleY - y;
                 if (this.dialog.currency == 2) {
-                    if (GameManager.getInstance().getStage().getDefense() < this.dialog.price) {
+                    if (GameManager.getInstance().getStage().getRealMoney() < this.dialog.price) {
                         btnOK.setText("");
                         btnOK.setBounds(sx, yoff, 150, 60);
                         btnOK.setHandler(new ComingSoonHandler(this.dialog));

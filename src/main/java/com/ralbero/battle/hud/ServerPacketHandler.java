@@ -88,11 +88,11 @@ public final class ServerPacketHandler extends PacketHandler {
                         GameManager.getInstance().getStage().setMoveSpeed(value);
                     }
                     else if (type == 3) {
-                        final int gain = value - GameManager.getInstance().getStage().getDefense();
+                        final int gain = value - GameManager.getInstance().getStage().getRealMoney();
                         if (gain > 0) {
                             new RealMoneyFloat(gain).show();
                         }
-                        GameManager.getInstance().getStage().setDefense(value);
+                        GameManager.getInstance().getStage().setDiamonds(value);
                     }
                     else if (type == 4) {
                         final BattleUnit player = GameManager.getInstance().getStage().getPlayer();

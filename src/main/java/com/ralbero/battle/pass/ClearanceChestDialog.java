@@ -43,7 +43,6 @@ public final class ClearanceChestDialog extends AnimatedScreen {
         this.passData = data;
     }
 
-
     @Override
     public final void onInit() {
         this.boxImages = new Texture[]{

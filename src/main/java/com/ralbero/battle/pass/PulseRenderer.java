@@ -18,7 +18,7 @@ final class PulseRenderer implements WindowFramePainter {
     public final void paintWindowFrame(Renderer renderer, Cursor cursor, int x, int y, int width, int height, byte style) {
         // Bottom-aligns the chest image inside the frame.
         int boxY = y + height - owner.boxImages[owner.openState].getHeight();
-        renderer.drawTextureRect(owner.boxImages[owner.openState], x, boxY, x + 40, y + height - 40, owner.marginX);
+        renderer.drawSpriteRotated(owner.boxImages[owner.openState], x, boxY, x + 40, y + height - 40, owner.marginX);
         // While the closed chest is idle, its highlight fades between 0.3 and 0.9
         if (owner.openState == 0 && owner.marginY == 0 && owner.marginX == 0) {
             renderer.setAlpha(owner.fadeLimit);

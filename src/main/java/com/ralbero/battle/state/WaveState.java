@@ -46,6 +46,7 @@ public final class WaveState {
     private short gridY;
     private int killCount;
     private int difficulty;
+    private int rewardAmount;
     /** 下一波倒计时秒数 */
     private int durationSec;
     private int gateCount;
@@ -189,7 +190,6 @@ public final class WaveState {
         return !ready;
     }
 
-
     public final boolean isSpawning() {
         return spawning;
     }
@@ -276,6 +276,14 @@ public final class WaveState {
         while (events.size() > 0) {
             events.remove(0);
         }
+    }
+
+    public final int getRewardAmount() {
+        return rewardAmount;
+    }
+
+    public final void setRewardAmount(int rewardAmount) {
+        this.rewardAmount = rewardAmount;
     }
 
     public final int getDifficulty() {
@@ -418,6 +426,10 @@ public final class WaveState {
 
     public final void setHint(String hint) {
         this.hint = hint;
+    }
+
+    public final boolean hasHint() {
+        return hint != null && hint.length() > 0;
     }
 
     public final void setStatus(short status) {
@@ -654,7 +666,6 @@ public final class WaveState {
         return getBonus();
     }
 
-
     public final int getRewardGold() {
         return rewardGold;
     }
@@ -690,7 +701,6 @@ public final class WaveState {
     public final byte getStateType() {
         return getType();
     }
-
 
     public final byte getDirection() {
         return direction;

@@ -68,6 +68,14 @@ public final class PlayerStats {
         this.hp = hp;
     }
 
+    public final int getBadgeCoins() {
+        return badgeCoins;
+    }
+
+    public final void setBadgeCoins(int badgeCoins) {
+        this.badgeCoins = badgeCoins;
+    }
+
     public final int getCoins() {
         return coins;
     }
@@ -89,6 +97,14 @@ public final class PlayerStats {
 
     public final void setDiamonds(int diamonds) {
         setDefense(diamonds);
+    }
+
+    public final int getRealMoney() {
+        return getDefense();
+    }
+
+    public final long getPlayerId() {
+        return getOwnerId();
     }
 
     public final void setEnergy(int energy) {
@@ -118,8 +134,6 @@ public final class PlayerStats {
     public final void setVipExp(int vipExp) {
         setGrade(vipExp);
     }
-
-
 
     public final void setCoins(int coins) {
         this.coins = coins;
@@ -230,6 +244,7 @@ public final class PlayerStats {
     private int level;
 
     private int rank;
+    private int badgeCoins;
 
     private int grade = 0;
 

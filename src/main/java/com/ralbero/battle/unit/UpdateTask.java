@@ -14,7 +14,7 @@ final class UpdateTask implements TickListener {
             }
         }
         // The unit is disabled after every tick, whether or not update ran.
-        GameRegistry.getInstance().getFacade().setUnitEnabled(id, false);
+        GameRegistry.getInstance().getFacade().setEntityActive(id, false);
     }
 
     final BattleUnit owner;

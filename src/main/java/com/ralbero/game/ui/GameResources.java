@@ -14,6 +14,7 @@ public final class GameResources {
    public static final Font fontSize22 = DefaultPlatform.getDefault().createFont("黑体", 1, 22);
    public static final Font fontSize24 = DefaultPlatform.getDefault().createFont("黑体", 1, 24);
    public static final Font fontSize26 = DefaultPlatform.getDefault().createFont("黑体", 1, 26);
+   public static final Font fontSize28 = DefaultPlatform.getDefault().createFont("黑体", 1, 28);
    public static final Font fontSize30 = DefaultPlatform.getDefault().createFont("黑体", 1, 30);
    public static final Font fontSize35 = DefaultPlatform.getDefault().createFont("黑体", 1, 35);
    public static final Font fontSize40 = DefaultPlatform.getDefault().createFont("黑体", 1, 40);

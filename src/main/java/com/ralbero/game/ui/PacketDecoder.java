@@ -231,7 +231,7 @@ public final class PacketDecoder {
 			hy.render();
 			// During an active battle the unit is alive. In modes 1 and 2 outside battle it is
 			// not. In any other mode the flag is left as constructed.
-			if (GameManager.getInstance().getState().isBattleActive()) {
+			if (GameManager.getInstance().getState().isActive()) {
 				hy.setAlive(true);
 			} else if (GameManager.getInstance().getState().getMode() == 2
 					|| GameManager.getInstance().getState().getMode() == 1) {
@@ -304,7 +304,7 @@ public final class PacketDecoder {
 				hy.setReady(false);
 			}
 			hy.render();
-			if (GameManager.getInstance().getState().isBattleActive()) {
+			if (GameManager.getInstance().getState().isActive()) {
 				hy.setAlive(true);
 			} else {
 				hy.setAlive(false);
@@ -695,8 +695,8 @@ public final class PacketDecoder {
 			}
 			GameRegistry.getInstance()
 					.getFacade()
-					.setHitArea(x, y, hitPosZS, hitPosXS,
-							GameManager.getInstance().getState().getSceneId());
+					.addItem(x, y, hitPosZS, hitPosXS,
+							GameManager.getInstance().getState().isRetreating());
 		} else {
 			unit.setCoords(d.readShort(), d.readShort());
 			unit.setSlotCount(d.readByte());
@@ -706,9 +706,9 @@ public final class PacketDecoder {
 			GameRegistry
 					.getInstance()
 					.getFacade()
-					.setHitArea(unit.getCoords()[0], unit.getCoords()[1],
+					.addItem(unit.getCoords()[0], unit.getCoords()[1],
 							unit.getHitXs(), unit.getHitYs(),
-							GameManager.getInstance().getState().getSceneId());
+							GameManager.getInstance().getState().isRetreating());
 		}
 	}
 
@@ -757,7 +757,7 @@ public final class PacketDecoder {
 		String voDescription = d.readUTF();
 		int progress = d.readInt();
 		SpriteData vo = new SpriteData();
-		vo.setCategory(voStage);
+		vo.setPower(voStage);
 		vo.setType(voEdu);
 		vo.setLevel(voId);
 		// The received name is turned into an image path under /images/ui/buttons/.
@@ -805,11 +805,11 @@ public final class PacketDecoder {
 		// in this order.
 		byte[] skinData = readBlock(dis);
 
-		GameRegistry.getInstance().getFacade().applySkinData(skinData);
+		GameRegistry.getInstance().getFacade().loadObjectData(skinData);
 
 		byte[] hairData = readBlock(dis);
 
-		GameRegistry.getInstance().getFacade().applyHairData(hairData);
+		GameRegistry.getInstance().getFacade().loadLayerData(hairData);
 
 		BattleUnit hero = new BattleUnit(dis.readLong(), dis.readShort(), false, (byte) 4);
 		readPositionInfo(hero, dis);
@@ -953,7 +953,7 @@ public final class PacketDecoder {
 						.getUnitId());
 			}
 			hy.render();
-			if (GameManager.getInstance().getState().isBattleActive()) {
+			if (GameManager.getInstance().getState().isActive()) {
 				hy.setAlive(true);
 			} else if (GameManager.getInstance().getState().getMode() == 2
 					|| GameManager.getInstance().getState().getMode() == 1) {

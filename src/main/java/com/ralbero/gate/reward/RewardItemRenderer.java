@@ -107,34 +107,34 @@ final class RewardItemRenderer implements ComboItemPainter {
 		// Only positive amounts are drawn. Each drawn bonus moves x by its width (ret[0]) plus a
 		// 10px gap.
 		if (listItem.getBonuses().getExp() > 0) {
-			int ret[] = RewardListPanel.drawBonus(renderer, panel.expIcon,
+			int ret[] = RewardListPanel.drawAmount(renderer, panel.expIcon,
 					listItem.getBonuses().getExp(), titleX, titleY);
 			titleX += ret[0] + 10;
 		}
 
 		if (listItem.getBonuses().getGameMoney() > 0) {
-			int ret[] = RewardListPanel.drawBonus(renderer,
+			int ret[] = RewardListPanel.drawAmount(renderer,
 					panel.gameMoneyIcon, listItem.getBonuses().getGameMoney(),
 					titleX, titleY);
 			titleX += ret[0] + 10;
 		}
 
 		if (listItem.getBonuses().getRealMoney() > 0) {
-			int ret[] = RewardListPanel.drawBonus(renderer,
+			int ret[] = RewardListPanel.drawAmount(renderer,
 					panel.realMoneyIcon, listItem.getBonuses().getRealMoney(),
 					titleX, titleY);
 			titleX += ret[0] + 10;
 		}
 
 		if (listItem.getBonuses().getStamina() > 0) {
-			int ret[] = RewardListPanel.drawBonus(renderer,
+			int ret[] = RewardListPanel.drawAmount(renderer,
 					panel.staminaIcon, listItem.getBonuses().getStamina(),
 					titleX, titleY);
 			titleX += ret[0] + 10;
 		}
 
 		if (listItem.getBonuses().getHonor() > 0) {
-			int ret[] = RewardListPanel.drawBonus(renderer,
+			int ret[] = RewardListPanel.drawAmount(renderer,
 					panel.honorIcon, listItem.getBonuses().getHonor(),
 					titleX, titleY);
 			titleX += ret[0] + 10;
@@ -149,11 +149,11 @@ final class RewardItemRenderer implements ComboItemPainter {
 			// item icons are drawn at half size, followed by "X<count>"
 			int iconWidth = item.getIconWidth() * 50 / 100;
 			int iconHeight = item.getIconHeight() * 50 / 100;
-			item.paint(renderer, titleX, titleY, false, 50);
+			item.drawIcon(renderer, titleX, titleY, false, 50);
 			Cursor countText = ResourceCache.getInstance().loadPage("X" + count);
 			renderer.drawText(5826047, countText, titleX + iconWidth + 10,
 					FrameRenderer.centerTextY(renderer, titleY, iconHeight));
-			// Same {width, height} shape that drawBonus returns; only the width is used.
+			// Same {width, height} shape that drawAmount returns; only the width is used.
 			int ret[] = new int[] {
 					renderer.getFont().stringWidth(countText.toString()) + (iconWidth + 10),
 					iconHeight };

@@ -126,7 +126,7 @@ public final class CreateGuildDialog extends AnimatedScreen {
       createButton.setText("创建");
       // Left unpressed only when gold, yuanbao and level each reach their requirement; otherwise
       // the button shows pressed.
-      if(GameManager.getInstance().getStage().getGold() >= GuildData.getInstance().getRank() && GameManager.getInstance().getStage().getYuanbao() >= GuildData.getInstance().getCount() && GameManager.getInstance().getStage().getLevel() >= GuildData.getInstance().getLevel()) {
+      if(GameManager.getInstance().getStage().getGold() >= GuildData.getInstance().getRank() && GameManager.getInstance().getStage().getRealMoney() >= GuildData.getInstance().getCount() && GameManager.getInstance().getStage().getLevel() >= GuildData.getInstance().getLevel()) {
          createButton.setPressed(false);
       } else {
          createButton.setPressed(true);

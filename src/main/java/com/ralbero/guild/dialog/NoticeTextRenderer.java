@@ -26,7 +26,7 @@ final class NoticeTextRenderer implements DialogPainter {
 		g.drawTexture(owner.background6, x, y);
 		// The previous font is not restored afterwards.
 		g.setFont(GameResources.fontSize24);
-		g.drawText(0xffffff, text, Rect2.obtainAt(x + 10, y + 18,
+		g.drawTextInRect(0xffffff, text, Rect2.obtainAt(x + 10, y + 18,
 				width - 10, height), Alignment.RIGHT);
 	}
 }

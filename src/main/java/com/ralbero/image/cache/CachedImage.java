@@ -75,6 +75,12 @@ public final class CachedImage {
             this.image = DefaultPlatform.getDefault().loadTextureByName(new StringBuilder(String.valueOf(this.basePath)).append("/").append(this.id).append(".png").toString());
             this.lastAccess = System.currentTimeMillis();
             this.loading = false;
+            // The platform hands back a texture even for a file it could not open; one with no
+            // size is not on the device, so the image is left to the server.
+            if (this.image != null && this.image.getWidth() == 0 && this.image.getHeight() == 0) {
+                this.image.release();
+                this.image = null;
+            }
             if (this.image == null) {
                 return false;
             }

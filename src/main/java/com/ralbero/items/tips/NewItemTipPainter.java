@@ -67,7 +67,7 @@ final class NewItemTipPainter implements WindowFramePainter
 
         g.drawText(owner.itemIcon.getNameText(), 0xFFC000, 0, text_x, frame_y + 280, Alignment.LEFT);
 
-        GameManager.getInstance().getStage().getOverlay().refresh();
+        GameManager.getInstance().getStage().getPlayer().refreshState();
 
         // Runs on every paint: whenever TaskWindow.layoutCloseButton() is true, that window is
         // dismissed.

@@ -44,6 +44,7 @@ public final class BitmapTexture implements Texture {
     private float opacity;
     private boolean visible;
     private boolean mirrored;
+    private boolean highlighted;
     private String label;
     private long timestamp;
     private int glTexture;
@@ -200,6 +201,16 @@ public final class BitmapTexture implements Texture {
     @Override
     public final boolean isMirrored() {
         return this.mirrored;
+    }
+
+    @Override
+    public final void setHighlight(boolean value) {
+        this.highlighted = value;
+    }
+
+    @Override
+    public final boolean isHighlighted() {
+        return this.highlighted;
     }
 
     /**

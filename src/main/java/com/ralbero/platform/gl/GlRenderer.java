@@ -1,5 +1,6 @@
 package com.ralbero.platform.gl;
 
+import android.content.pm.ActivityInfo;
 import android.opengl.GLES20;
 import android.opengl.Matrix;
 
@@ -335,6 +336,29 @@ public final class GlRenderer implements Renderer {
 		}
 	}
 
+	/**
+	 * Reverse landscape is the one orientation the projection turns for: it is mirrored left to
+	 * right. Takes effect with apply().
+	 */
+	@Override
+	public final void setOrientation(int orientation) {
+		mirrored = orientation == ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE;
+	}
+
+	@Override
+	public final void apply() {
+		setLogicalSize(logicalWidth, logicalHeight);
+	}
+
+	/**
+	 * Textures are premultiplied, so additive is ONE, ONE and normal is ONE,
+	 * ONE_MINUS_SRC_ALPHA as SceneRenderer sets it up.
+	 */
+	@Override
+	public final void setAdditiveBlend(boolean additive) {
+		GLES20.glBlendFunc(GLES20.GL_ONE, additive ? GLES20.GL_ONE : GLES20.GL_ONE_MINUS_SRC_ALPHA);
+	}
+
 	@Override
 	public final void setClipRect(int x, int y, int width, int height) {
 		// Any stencil circle clip set by clipToCircle ends here.
@@ -508,6 +532,8 @@ public final class GlRenderer implements Renderer {
 		tex.ensureLoaded();
 		if (tex.isVisible()) {
 			GLES20.glUseProgram(grayProgram);
+		} else if (tex.isHighlighted()) {
+			GLES20.glUseProgram(whiteProgram);
 		} else {
 			GLES20.glUseProgram(colorProgram);
 		}
@@ -602,6 +628,8 @@ public final class GlRenderer implements Renderer {
 		if (tex.getTextureId() != null) {
 			if (tex.isVisible()) {
 				GLES20.glUseProgram(grayProgram);
+			} else if (tex.isHighlighted()) {
+				GLES20.glUseProgram(whiteProgram);
 			} else {
 				GLES20.glUseProgram(colorProgram);
 			}
@@ -670,6 +698,8 @@ public final class GlRenderer implements Renderer {
 		tex.ensureLoaded();
 		if (tex.isVisible()) {
 			GLES20.glUseProgram(grayProgram);
+		} else if (tex.isHighlighted()) {
+			GLES20.glUseProgram(whiteProgram);
 		} else {
 			GLES20.glUseProgram(colorProgram);
 		}
@@ -933,6 +963,8 @@ public final class GlRenderer implements Renderer {
 		if (sprite.isVisible()) {
 			int program = grayProgram;
 			GLES20.glUseProgram(program);
+		} else if (sprite.isHighlighted()) {
+			GLES20.glUseProgram(whiteProgram);
 		} else {
 			int program = colorProgram;
 			GLES20.glUseProgram(program);

@@ -42,7 +42,7 @@ public final class ActionCenterPanel extends AnimatedScreen {
          1180,
          680
       );
-      super.createFrame();
+      super.getContentArea();
    }
 
    public static ActionCenterPanel updateTransition() {
@@ -71,7 +71,7 @@ public final class ActionCenterPanel extends AnimatedScreen {
          Vector tasks = TaskStore.getInstance().getTasks();
 
          for (int i = 0; i < tasks.size(); i++) {
-            if (((TaskRecord)tasks.get(i)).getId() == page.getTaskId() && ((TaskRecord)tasks.get(i)).getType() == 4) {
+            if (((TaskRecord)tasks.get(i)).getId() == page.getSlot() && ((TaskRecord)tasks.get(i)).getType() == 4) {
                page.setResult(result, success);
             }
          }
@@ -227,29 +227,29 @@ public final class ActionCenterPanel extends AnimatedScreen {
                   ClaimPage claimPage = new ClaimPage();
                   claimPage.setSlot(this.selectedItem.getId(), this.selectedItem.getType());
                   claimPage.setBounds(0, 0, this.rightList.getWidth(), this.rightList.getHeight());
-                  claimPage.setTitle(TaskStore.getInstance().getPrize(this.selectedItem.getId()).getSubtitle());
+                  claimPage.setTitle(TaskStore.getInstance().getPrize(this.selectedItem.getId()).getName());
                   this.rightList.addChild(claimPage);
                }
                break;
             case 2:
-               if (TaskStore.getInstance().getEntry(this.selectedItem.getId()) == null) {
+               if (TaskStore.getInstance().getType(this.selectedItem.getId()) == null) {
                   this.addFullSizeLayer(this.rightList);
                } else {
-                  EntryPage entryPage = new EntryPage();
+                  RewardPanel entryPage = new RewardPanel();
                   entryPage.setSlot(this.selectedItem.getId(), this.selectedItem.getType());
                   entryPage.setBounds(0, 0, this.rightList.getWidth(), this.rightList.getHeight());
-                  entryPage.setTitle(TaskStore.getInstance().getEntry(this.selectedItem.getId()).getName());
+                  entryPage.setTitle(TaskStore.getInstance().getType(this.selectedItem.getId()).getSubtitle());
                   this.rightList.addChild(entryPage);
                }
                break;
             case 3:
-               if (TaskStore.getInstance().getDescription(this.selectedItem.getId()) == null) {
+               if (TaskStore.getInstance().getBonus(this.selectedItem.getId()) == null) {
                   this.addFullSizeLayer(this.rightList);
                } else {
-                  DescriptionPage descriptionPage = new DescriptionPage();
+                  ActivationCodePage descriptionPage = new ActivationCodePage();
                   descriptionPage.setSlot(this.selectedItem.getId(), this.selectedItem.getType());
                   descriptionPage.setBounds(0, 0, this.rightList.getWidth(), this.rightList.getHeight());
-                  descriptionPage.setTitle(TaskStore.getInstance().getDescription(this.selectedItem.getId()).getHint());
+                  descriptionPage.setTitle(TaskStore.getInstance().getBonus(this.selectedItem.getId()).getHint());
                   this.rightList.addChild(descriptionPage);
                }
                break;

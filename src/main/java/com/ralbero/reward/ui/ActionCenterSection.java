@@ -18,6 +18,10 @@ public abstract class ActionCenterSection extends Container {
       this.titleSprite = null;
    }
 
+   final int getSlot() {
+      return this.slot;
+   }
+
    public final void setSlot(int slot, byte level) {
       super.setZOrder(slot);
       this.slot = slot;

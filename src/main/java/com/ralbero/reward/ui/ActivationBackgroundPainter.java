@@ -18,8 +18,8 @@ final class ActivationBackgroundPainter implements ItemPainter
   @Override
   public final void paintItem(Renderer r, int x, int y, int w, int h, boolean _b, Container container)
   {
-    r.drawImageRegion(GameResources.getInstance().getActivationBackground(), x + 10, y + 10, w - 20, h - 20, 0, 0, 
-      GameResources.getInstance().getActivationBackground().getWidth(), GameResources.getInstance().getActivationBackground().getHeight());
+    r.drawImageRegion(ActionCenterPanel.updateTransition().getKeyBg(), x + 10, y + 10, w - 20, h - 20, 0, 0, 
+      ActionCenterPanel.updateTransition().getKeyBg().getWidth(), ActionCenterPanel.updateTransition().getKeyBg().getHeight());
   }
   
   final ActivationCodePage page;

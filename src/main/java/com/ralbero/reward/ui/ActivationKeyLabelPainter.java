@@ -23,7 +23,7 @@ final class ActivationKeyLabelPainter implements ItemPainter
   @Override
   public final void paintItem(Renderer r, int x, int y, int w, int _h, boolean _b, Container container)
   {
-    r.drawWrappedText(255, TaskStore.getInstance().getActivationInfo(index).getDescription(), x + 20, y + 10, w, Alignment.LEFT);
+    r.drawWrappedText(255, TaskStore.getInstance().getBonus(index).getTextSprite(), x + 20, y + 10, w, Alignment.LEFT);
   }
   
   final ActivationCodePage page;

@@ -22,8 +22,8 @@ final class ClaimButtonPainter implements ItemPainter
   @Override
   public final void paintItem(Renderer r, int x, int y, int w, int h, boolean _b, Container container)
   {
-    r.drawOutlinedText(TaskStore.getInstance().getClaimInfo(index).getFooter(), 16775382, 4854529, 
-      x + w - 20 - r.getFont().measureText(TaskStore.getInstance().getClaimInfo(index).getFooter().getText()), 
+    r.drawOutlinedText(TaskStore.getInstance().getPrize(index).getNameSprite(), 16775382, 4854529, 
+      x + w - 20 - r.getFont().measureText(TaskStore.getInstance().getPrize(index).getNameSprite().getText()), 
       y + h - r.getFont().getAscent() - 5, Alignment.LEFT);
   }
   

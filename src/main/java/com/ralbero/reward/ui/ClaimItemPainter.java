@@ -1,6 +1,6 @@
 package com.ralbero.reward.ui;
 
-import com.ralbero.battle.Fonts;
+import com.ralbero.game.ui.GameResources;
 import com.ralbero.platform.Alignment;
 import com.ralbero.platform.Font;
 import com.ralbero.platform.Renderer;
@@ -25,10 +25,10 @@ final class ClaimItemPainter implements ItemPainter
   {
     Font f = r.getFont();
     
-    r.setFont(Fonts.fontSize22);
+    r.setFont(GameResources.fontSize22);
     
 
-    int height = r.drawWrappedText(16777215, TaskStore.getInstance().getClaimInfo(index).getContent(), x, y + 5, w, Alignment.LEFT);
+    int height = r.drawWrappedText(16777215, TaskStore.getInstance().getPrize(index).getDescriptionSprite(), x, y + 5, w, Alignment.LEFT);
     r.setFont(f);
     // After the first paint the container sits at (5, 5) with width contentPanel3 minus 15,
     // replacing the layout's offset of 15 and width of minus 30.

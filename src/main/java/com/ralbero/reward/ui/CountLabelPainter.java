@@ -1,6 +1,6 @@
 package com.ralbero.reward.ui;
 
-import com.ralbero.battle.Fonts;
+import com.ralbero.game.ui.GameResources;
 import com.ralbero.platform.Alignment;
 import com.ralbero.platform.Font;
 import com.ralbero.platform.Renderer;
@@ -25,10 +25,10 @@ final class CountLabelPainter implements ItemPainter
   {
     Font f = r.getFont();
     
-    r.setFont(Fonts.fontSize22);
+    r.setFont(GameResources.fontSize22);
     
 
-    int height = r.drawWrappedText(16777215, TaskStore.getInstance().getPanelInfo(itemIndex).getContent(), x, y + 5, w, Alignment.LEFT);
+    int height = r.drawWrappedText(16777215, TaskStore.getInstance().getType(itemIndex).getTitleSprite(), x, y + 5, w, Alignment.LEFT);
     r.setFont(f);
     // Fits the container to the measured text height and recomputes the scroll panel bounds, so
     // the scroll range follows the content.

@@ -1,6 +1,6 @@
 package com.ralbero.reward.ui;
 
-import com.ralbero.battle.Fonts;
+import com.ralbero.game.ui.GameResources;
 import com.ralbero.platform.Alignment;
 import com.ralbero.platform.Font;
 import com.ralbero.platform.Renderer;
@@ -25,16 +25,16 @@ final class ItemInfoPainter
   {
     Font f = r.getFont();
     // The frame is painted first so the background, inset 5 px on each side, sits inside it.
-    GameResources.getInstance().getFramePainter().paintItem(r, x, y, w, h, true, null);
-    r.drawImageRegion(GameResources.getInstance().getInfoBackground(), x + 5, y + 5, w - 10, h - 10, 0, 0, 
-      GameResources.getInstance().getInfoBackground().getWidth(), GameResources.getInstance().getInfoBackground().getHeight());
+    ActionCenterPanel.updateTransition().getScrollModel().paintItem(r, x, y, w, h, true, null);
+    r.drawImageRegion(ActionCenterPanel.updateTransition().getNoticeBg(), x + 5, y + 5, w - 10, h - 10, 0, 0, 
+      ActionCenterPanel.updateTransition().getNoticeBg().getWidth(), ActionCenterPanel.updateTransition().getNoticeBg().getHeight());
     
-    r.setFont(Fonts.fontSize30);
+    r.setFont(GameResources.fontSize30);
     r.drawOutlinedText(this.page.titleSprite, 16754505, 4854529, FrameRenderer.centerTextX(r, this.page.titleSprite, x, w), y + 10 + 15, 
       Alignment.LEFT);
     
-    r.setFont(Fonts.fontSize20);
-    r.drawWrappedText(65535, TaskStore.getInstance().getLottery(page.slot).getDescription(), x + 20, r.getFont().getAscent() + y + 40, w - 30, Alignment.LEFT);
+    r.setFont(GameResources.fontSize20);
+    r.drawWrappedText(65535, TaskStore.getInstance().getStage(page.slot).getNameSprite(), x + 20, r.getFont().getAscent() + y + 40, w - 30, Alignment.LEFT);
     
     // Restores the caller's font so later painters keep it.
     r.setFont(f);

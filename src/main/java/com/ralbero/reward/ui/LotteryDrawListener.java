@@ -23,7 +23,7 @@ final class LotteryDrawListener
   @Override
   public final void onAction(ActionButton source)
   {
-    CategoryItem stage = TaskStore.getInstance().getLottery(lotteryId);
+    CategoryItem stage = TaskStore.getInstance().getStage(lotteryId);
     if (stage.getSelectedIndex() < stage.getCount())
     {
       new FloatingText("积分不足!", 16711680, 0).start();

@@ -35,15 +35,15 @@ public final class RewardListPage extends ActionCenterSection
     Container scrollNode = new Container();
     // Scroll content height is group count times rowHeight; 5 groups give 480 px.
     scrollNode.setBounds(0, 0, list.getWidth(), 
-      TaskStore.getInstance().getRewardList(index).getGroups().size() * rowHeight);
+      TaskStore.getInstance().getSet(index).getTabs().size() * rowHeight);
     
     list.addChild(scrollNode);
     
 
     int bottom = 0;
-    for (int i = 0; i < TaskStore.getInstance().getRewardList(index).getGroups().size(); i++)
+    for (int i = 0; i < TaskStore.getInstance().getSet(index).getTabs().size(); i++)
     {
-      final ActivityGroup reward = (ActivityGroup)TaskStore.getInstance().getRewardList(index).getGroups().get(i);
+      final ActivityGroup reward = (ActivityGroup)TaskStore.getInstance().getSet(index).getTabs().get(i);
       
       int nodeHeight = rowHeight;
       

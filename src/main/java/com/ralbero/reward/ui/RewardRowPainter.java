@@ -1,6 +1,6 @@
 package com.ralbero.reward.ui;
 
-import com.ralbero.battle.Fonts;
+import com.ralbero.game.ui.GameResources;
 import com.ralbero.platform.Alignment;
 import com.ralbero.platform.Font;
 import com.ralbero.platform.Renderer;
@@ -25,8 +25,8 @@ final class RewardRowPainter implements ItemPainter
   public final void paintItem(Renderer r, int x, int y, int w, int h, boolean _b, Container container)
   {
     // The row background starts 250 px in and ends 8 px before the right edge.
-    r.drawImageRegion(GameResources.getInstance().getRowBackground(), x + 250, y, w - 8 - 250, h, 0, 0, 
-      GameResources.getInstance().getRowBackground().getWidth(), GameResources.getInstance().getRowBackground().getHeight());
+    r.drawImageRegion(ActionCenterPanel.updateTransition().getItemBg(), x + 250, y, w - 8 - 250, h, 0, 0, 
+      ActionCenterPanel.updateTransition().getItemBg().getWidth(), ActionCenterPanel.updateTransition().getItemBg().getHeight());
     
     int startX = x + 4;
     
@@ -35,12 +35,12 @@ final class RewardRowPainter implements ItemPainter
     
 
     // Label and caption are centred in a 220 px column from startX, then shifted 40 px right.
-    r.drawAlignedText(16773430, GameResources.getInstance().getRewardLabel(), FrameRenderer.centerTextX(r, GameResources.getInstance().getRewardLabel(), startX, 220) + 40, y + 15, Alignment.LEFT);
+    r.drawTextAt(16773430, ActionCenterPanel.updateTransition().getEmptyText(), FrameRenderer.centerTextX(r, ActionCenterPanel.updateTransition().getEmptyText(), startX, 220) + 40, y + 15, Alignment.LEFT);
     
 
 
     Font f = r.getFont();
-    r.setFont(Fonts.fontSize24);
+    r.setFont(GameResources.fontSize24);
     
     r.drawTextAt(16281132, reward.getCaptionSprite(), FrameRenderer.centerTextX(r, reward.getCaptionSprite(), startX, 220) + 40, y + 45, Alignment.LEFT);
     
@@ -51,14 +51,14 @@ final class RewardRowPainter implements ItemPainter
     for (int i = 0; i < reward.getItems().size(); i++)
     {
       // Centred on rowHeight rather than h, and 2 px higher.
-      int rowY = y + (page.rowHeight - GameResources.getInstance().getSlotImage().getHeight()) / 2 - 2;
+      int rowY = y + (page.rowHeight - ActionCenterPanel.updateTransition().layoutCloseButton().getHeight()) / 2 - 2;
       
 
       ActivityItem item = (ActivityItem)reward.getItems().get(i);
       
-      r.drawImage(GameResources.getInstance().getSlotImage(), startX, rowY);
+      r.drawImage(ActionCenterPanel.updateTransition().layoutCloseButton(), startX, rowY);
       
-      item.getModel().paint(r, startX + 4, rowY + 4, false, 100);
+      item.getModel().drawIcon(r, startX + 4, rowY + 4, false, 100);
       // The stored position matches where the model was painted.
       item.setPosition(startX + 4, rowY + 4);
       
@@ -66,15 +66,15 @@ final class RewardRowPainter implements ItemPainter
 
 
       Font fText = r.getFont();
-      r.setFont(Fonts.fontSize20);
+      r.setFont(GameResources.fontSize20);
       
       r.drawText(16777215, item.getValueSprite(), startX + item
-        .getModel().getWidth() - r.getFont().measureText(item.getValueSprite().getText()) - 4, rowY + 15);
+        .getModel().getIconWidth() - r.getFont().measureText(item.getValueSprite().getText()) - 4, rowY + 15);
       
       r.setFont(fText);
       
       // The next slot starts 20 px after this slot image's width.
-      startX += GameResources.getInstance().getSlotImage().getWidth() + 20;
+      startX += ActionCenterPanel.updateTransition().layoutCloseButton().getWidth() + 20;
     }
   }
   

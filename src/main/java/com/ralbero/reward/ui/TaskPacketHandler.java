@@ -36,10 +36,10 @@ public final class TaskPacketHandler extends PacketHandler {
 	private static void refreshActive(int eventId) {
 		// 如果活动已打开，则刷新界面
 		if (ActionCenterPanel.getPriority()
-				&& ActionCenterPanel.getInstance().getSelectedItem() != null
-				&& (eventId == ActionCenterPanel.getInstance()
+				&& ActionCenterPanel.updateTransition().getSelectedItem() != null
+				&& (eventId == ActionCenterPanel.updateTransition()
 						.getSelectedItem().getId())) {
-			ActionCenterPanel.getInstance().refreshDetail();
+			ActionCenterPanel.updateTransition().refreshDetail();
 		}
 	}
 
@@ -128,10 +128,10 @@ public final class TaskPacketHandler extends PacketHandler {
 		} finally {
 			// 如果活动已打开，则更新选中状态
 			if (ActionCenterPanel.getPriority()
-					&& ActionCenterPanel.getInstance().getSelectedItem() != null
-					&& (eventId == ActionCenterPanel.getInstance()
+					&& ActionCenterPanel.updateTransition().getSelectedItem() != null
+					&& (eventId == ActionCenterPanel.updateTransition()
 							.getSelectedItem().getId())) {
-				ActionCenterPanel.getInstance().updateSelectionState(cardType,
+				ActionCenterPanel.updateTransition().updateSelectionState(cardType,
 						flag);
 			}
 		}
@@ -237,7 +237,7 @@ public final class TaskPacketHandler extends PacketHandler {
 						// only the short value comes next.
 						if (stream.readInt() > 0) {
 							new PacketDecoder();
-							PacketDecoder.readPositionInfo(tmp3.getModel(), stream);
+							PacketDecoder.readItemDetails(tmp3.getModel(), stream);
 						}
 						tmp3.setValue(stream.readShort());
 
@@ -324,7 +324,7 @@ public final class TaskPacketHandler extends PacketHandler {
 					// 初始化列表界面
 					if (ActionCenterPanel.getPriority()) {
 						// The list view is rebuilt only while the panel is open.
-						ActionCenterPanel.getInstance().buildLayout();
+						ActionCenterPanel.updateTransition().buildLayout();
 					}
 				} else {
 					OverlayManager.showInfoDialog("异常", info);
@@ -374,7 +374,7 @@ public final class TaskPacketHandler extends PacketHandler {
 						ActivityItem item = new ActivityItem();
 						if (stream.readInt() > 0) {
 							new PacketDecoder();
-							PacketDecoder.readPositionInfo(item.getModel(), stream);
+							PacketDecoder.readItemDetails(item.getModel(), stream);
 						}
 
 						// 读取类型

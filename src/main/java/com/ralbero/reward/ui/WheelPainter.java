@@ -1,6 +1,6 @@
 package com.ralbero.reward.ui;
 
-import com.ralbero.battle.Fonts;
+import com.ralbero.game.ui.GameResources;
 import com.ralbero.platform.Font;
 import com.ralbero.platform.Renderer;
 import com.ralbero.ui.ActionButton;
@@ -30,7 +30,7 @@ final class WheelPainter implements ItemPainter
   @Override
   public final void paintItem(Renderer r, int x, int y, int w, int h, boolean _b, Container container)
   {
-    CategoryItem stage = TaskStore.getInstance().getLottery(lotteryId);
+    CategoryItem stage = TaskStore.getInstance().getStage(lotteryId);
     
     r.drawText(65484, stage.getCountSprite(), x + 180, y + 240);
     r.drawText(65484, stage.getIndexSprite(), x + 20 + 200 + r.getFont().measureText(stage.getCountSprite().getText()), y + 240);
@@ -113,19 +113,19 @@ final class WheelPainter implements ItemPainter
       
       if (item.isSelected())
       {
-        r.drawImage(GameResources.getInstance().getSelectedSlotImage(), x + (85 - GameResources.getInstance().getSelectedSlotImage().getWidth()) / 2, y + (85 - GameResources.getInstance().getSelectedSlotImage().getHeight()) / 2);
+        r.drawImage(ActionCenterPanel.updateTransition().getContainerFocusBg(), x + (85 - ActionCenterPanel.updateTransition().getContainerFocusBg().getWidth()) / 2, y + (85 - ActionCenterPanel.updateTransition().getContainerFocusBg().getHeight()) / 2);
       }
       else
       {
-        r.drawImage(GameResources.getInstance().getSlotImage(), x + (85 - GameResources.getInstance().getSlotImage().getWidth()) / 2, y + (85 - GameResources.getInstance().getSlotImage().getHeight()) / 2);
+        r.drawImage(ActionCenterPanel.updateTransition().layoutCloseButton(), x + (85 - ActionCenterPanel.updateTransition().layoutCloseButton().getWidth()) / 2, y + (85 - ActionCenterPanel.updateTransition().layoutCloseButton().getHeight()) / 2);
       }
       
 
 
-      item.getModel().paint(r, x + (85 - item.getModel().getWidth()) / 2, y + (85 - item.getModel().getHeight()) / 2, false, 100);
+      item.getModel().drawIcon(r, x + (85 - item.getModel().getIconWidth()) / 2, y + (85 - item.getModel().getIconHeight()) / 2, false, 100);
       
       Font f = r.getFont();
-      r.setFont(Fonts.fontSize20);
+      r.setFont(GameResources.fontSize20);
       
       r.drawText(65535, item.getValueSprite(), x + 10, y + 10);
       r.setFont(f);

@@ -23,7 +23,7 @@ final class ClaimButtonListener implements ActionButtonHandler {
 		button.setPressed(true);
 		Packet packet = Packet
 				.create(16898);
-		packet.getOutbound().writeLong(entry.getCreatedAt());
+		packet.getTrailer().writeLong(entry.getCreatedAt());
 		packet.getBody().writeLong(entry.getCreatedAt());
 		packet.send();
 	}

@@ -61,7 +61,7 @@ final class BarDrawListener implements ItemPainter {
         int timeIcon_x = text_x1 + 10;
         renderer.drawTexture(outer.timeIcon, timeIcon_x, timeIcon_y);
         text_x1 = timeIcon_x + (outer.timeIcon.getWidth() + 10);
-        Cursor timeText = GameManager.getInstance().getState().getRemainingTime();
+        Cursor timeText = GameManager.getInstance().getState().getTimeText();
         renderer.drawText(timeText, 0xFFFF00, 0, text_x1, FrameRenderer.centerTextY(renderer, y, 45), Alignment.LEFT);
     }
 }

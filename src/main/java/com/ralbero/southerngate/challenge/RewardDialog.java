@@ -75,7 +75,7 @@ public final class RewardDialog extends AnimatedScreen {
     }
 
     @Override
-    public final void onDispose() {
+    public final void cancel() {
         instance = null;
         this.splitLine.dispose();
         this.containerBg.dispose();

@@ -44,7 +44,7 @@ final class RewardDialogPainter implements WindowFramePainter {
             Cursor reward_info = ResourceCache.getInstance().loadPage("获胜可得");
             int info_x = FrameRenderer.centerTextX(renderer, reward_info, x, width);
             int info_y = text_x + (outer.splitLine.getHeight() + 10);
-            renderer.drawTextAt(0x00D3D8, reward_info, info_x, info_y);
+            renderer.drawText(0x00D3D8, reward_info, info_x, info_y);
             text_x = info_y + renderer.getFont().getAscent();
             // Total gap between the item boxes, 10 px each. For example, 3 items need 20 px.
             int info_y1 = (outer.rewards.getItems().size() - 1) * 10;

@@ -112,7 +112,7 @@ public final class ServerMessageHandler extends PacketHandler {
                     rowCount = 0 + 3 + row;
                     rewards.allocate(rowCount);
                     rewards.setRow(0, "副本难度", "南天门之役", 0xFFC900);
-                    rewards.setRow(1, "通关时间", TimeFormat.formatDuration(GameManager.getInstance().getState().getElapsedTime()), 0xFFFFFF);
+                    rewards.setRow(1, "通关时间", TimeFormat.formatDuration(GameManager.getInstance().getState().getElapsed()), 0xFFFFFF);
                     rewards.setRow(2, "最高连击", new StringBuilder(String.valueOf(SpellManager.getInstance().getPeakCount())).append("次").toString(), 0xFFFFFF);
                     // Amount rows follow the three fixed rows in order, skipping zero amounts, so
                     // row indices stay contiguous up to rowCount - 1.
@@ -148,9 +148,9 @@ public final class ServerMessageHandler extends PacketHandler {
                 byte value = dataIn.readByte();
                 String message = dataIn.readUTF();
                 if (value == 1) {
-                    GameManager.getInstance().getState().setGold(dataIn.readInt());
+                    GameManager.getInstance().getState().setRewardAmount(dataIn.readInt());
                     GameManager.getInstance().getState().setReady(dataIn.readBoolean());
-                    GameManager.getInstance().getState().setLevel(dataIn.readByte());
+                    GameManager.getInstance().getState().setDifficulty(dataIn.readByte());
                     // A positive int means spawn group data follows, and readSpawnGroups reads it
                     // from the same stream.
                     if (dataIn.readInt() > 0) {

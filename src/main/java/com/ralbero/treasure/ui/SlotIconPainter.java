@@ -25,11 +25,11 @@ final class SlotIconPainter implements ButtonPainter {
   for (int index = 0; index <= 5; index++) {
     if (owner.slotOrder[index] != -1
 	&& owner.slotOrder[index] == index)
-      renderer.drawImageSpan(owner.lineLightImages[index], 226 + x, 200 + y,
+      renderer.drawSpriteRotated(owner.lineLightImages[index], 226 + x, 200 + y,
 			     width / 2 + x + 2, height / 2 + y,
 			     angle);
     else
-      renderer.drawImageSpan(owner.lineImages[index], 226 + x, 200 + y,
+      renderer.drawSpriteRotated(owner.lineImages[index], 226 + x, 200 + y,
 			     width / 2 + x + 2, height / 2 + y,
 			     angle);
     angle -= 60;

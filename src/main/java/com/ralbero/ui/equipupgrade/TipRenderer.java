@@ -55,7 +55,7 @@ final class TipRenderer implements WindowFramePainter {
 		owner.drawContent(renderer, x, w, textY, owner.textBgImage
 				.getHeight());
 		// The player is stopped on every frame the tip is painted.
-		GameManager.getInstance().getStage().getPlayer().stopMoving();
+		GameManager.getInstance().getStage().getPlayer().refreshState();
 		if (TaskWindow.layoutCloseButton())
 			TaskWindow.updateTransition().dismiss();
 	}

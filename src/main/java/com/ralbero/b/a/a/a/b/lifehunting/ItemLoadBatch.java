@@ -24,7 +24,7 @@ final class ItemLoadBatch {
     final void loadItems(short[] slotIds, DataInputStream is) {
         for (int i = 0; i < slotIds.length; i++) {
             HuntManager manager = HuntManager.getInstance();
-            ItemGrid grid = manager.getStore();
+            FullSlotList grid = manager.getStore();
             HuntTarget slot = grid.findBySlot(slotIds[i]);
             if (slot.getTarget() == null) {
                 total--;

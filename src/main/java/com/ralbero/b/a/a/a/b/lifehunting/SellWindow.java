@@ -54,7 +54,7 @@ public final class SellWindow extends AnimatedScreen {
 
     private void layoutCloseButton() {
         HuntManager manager = HuntManager.getInstance();
-        ItemGrid pool = manager.getPool();
+        SlotList pool = manager.getPool();
         Vector slots = pool.getSlots();
         // Empty slots are skipped, so the list holds only beasts and its items are never null.
         for (int i = 0; i < slots.size(); i++) {

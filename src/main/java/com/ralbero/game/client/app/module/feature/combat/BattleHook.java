@@ -1,10 +1,10 @@
 package com.ralbero.game.client.app.module.feature.combat;
 
-import com.ralbero.ui.Marker;
+import com.ralbero.battle.round.RoundHandler;
 
 /**
- * Implements Marker with no members of its own.
+ * Implements RoundHandler with no members of its own.
  */
-public final class BattleHook implements Marker
+public final class BattleHook implements RoundHandler
 {
 }

@@ -6,8 +6,8 @@ import com.ralbero.client.app.game.world.logic.module.spell.SpellCache;
 import com.ralbero.battle.state.GameManager;
 import com.ralbero.battle.unit.BattleUnit;
 import com.ralbero.battle.unit.ObjectPool;
-import com.ralbero.game.client.core.logic.world.scene.unit.hook.CalculateDamage;
-import com.ralbero.game.client.core.logic.world.scene.unit.hook.DamageHandler;
+import com.ralbero.battle.round.RoundFactory;
+import com.ralbero.battle.round.RoundResult;
 import com.ralbero.battle.control.CombatUtil;
 
 import java.util.Random;
@@ -15,7 +15,7 @@ import java.util.Random;
 /**
  * 战斗伤害计算钩子
  */
-public class DamageCalculator extends DamageHandler
+public class DamageCalculator extends RoundFactory
 {
 
     private static final Random random = new Random();
@@ -26,7 +26,7 @@ public class DamageCalculator extends DamageHandler
      * dereferenced without null checks. The flag is returned whether or not any damage was dealt.
      */
     @Override
-    public final CalculateDamage calculateDamage(long attackerId, long targetId, int spellId)
+    public final RoundResult createResult(long attackerId, long targetId, int spellId)
     {
         // 构建触发标志对象
         TriggerFlag flag = TriggerFlag.create();

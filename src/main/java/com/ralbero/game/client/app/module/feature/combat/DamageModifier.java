@@ -1,10 +1,10 @@
 package com.ralbero.game.client.app.module.feature.combat;
 
-import com.ralbero.game.client.core.logic.world.scene.unit.hook.BattleModifier;
+import com.ralbero.battle.round.RoundAction;
 
 /**
- * Inherits all behaviour from BattleModifier and adds nothing.
+ * Inherits all behaviour from RoundAction and adds nothing.
  */
-public class DamageModifier extends BattleModifier
+public class DamageModifier extends RoundAction
 {
 }

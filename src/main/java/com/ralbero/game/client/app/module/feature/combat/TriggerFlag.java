@@ -1,11 +1,11 @@
 package com.ralbero.game.client.app.module.feature.combat;
 
-import com.ralbero.game.client.core.logic.world.scene.unit.hook.CalculateDamage;
+import com.ralbero.battle.round.RoundResult;
 
 /**
  * TriggerFlag：单个事件触发标记对象，记录条件是否已触发。
  */
-public final class TriggerFlag implements CalculateDamage
+public final class TriggerFlag implements RoundResult
 {
     /**
      * Starts untriggered and can only move to triggered. A new instance per calculation keeps

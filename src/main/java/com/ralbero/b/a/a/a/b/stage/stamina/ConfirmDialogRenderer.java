@@ -21,10 +21,10 @@ final class ConfirmDialogRenderer implements ItemPainter {
         // 200 gives frameWidth 290 and frameX = x - 45.
         int frameWidth = width + 45 + 45;
         int frameX = x + (width - frameWidth) / 2;
-        int frameY = y - owner.title4.getHeight()/2;
+        int frameY = y - owner.title.getHeight()/2;
         renderer.drawTexture(owner.chineBottom, frameX + 50, y - owner.chineBottom.getHeight());
         renderer.drawTexture(owner.chineBottom, frameX + frameWidth - owner.chineBottom.getWidth() - 50, y - owner.chineBottom.getHeight());
-        renderer.drawTextureRegion(owner.title4, frameX, frameY, frameWidth, owner.title4.getHeight(),0, 0, owner.title4.getWidth(), owner.title4.getHeight());
+        renderer.drawTextureRegion(owner.title, frameX, frameY, frameWidth, owner.title.getHeight(),0, 0, owner.title.getWidth(), owner.title.getHeight());
         renderer.restore();
     }
 }

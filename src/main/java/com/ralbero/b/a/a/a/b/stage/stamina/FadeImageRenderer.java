@@ -15,7 +15,7 @@ final class FadeImageRenderer implements WindowFramePainter {
     @Override
     public final void paintWindowFrame(Renderer renderer, Cursor cursor, int x, int y, int width, int height, byte position) {
         renderer.setAlpha(0.8F);
-        renderer.drawTexture(owner.background4, 0, 0);
+        renderer.drawTexture(owner.background, 0, 0);
         // Resetting here keeps the alpha from carrying into later draws.
         renderer.resetAlpha();
     }

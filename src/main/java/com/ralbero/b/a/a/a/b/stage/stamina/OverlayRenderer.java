@@ -16,6 +16,6 @@ final class OverlayRenderer implements ButtonPainter {
     @Override
     public final void paintButton(Renderer renderer, Cursor cursor, int x, int y, int width, int height,
                                   boolean selected, Object userData, ActionButton btn) {
-        renderer.drawTexture(owner.closeButton4, x, y);
+        renderer.drawTexture(owner.closeButton, x, y);
     }
 }

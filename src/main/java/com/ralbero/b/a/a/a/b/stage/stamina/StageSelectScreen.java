@@ -3,14 +3,14 @@ package com.ralbero.b.a.a.a.b.stage.stamina;
 import com.ralbero.ui.widget.AnimatedScreen;
 import com.ralbero.ui.widget.FadeController;
 import com.ralbero.ui.widget.Oscillator;
-import com.ralbero.game.core.logic.module.feature.progress.ProgressTracker;
+import com.ralbero.render.TileMap;
 import com.ralbero.autofight.BattleStage;
 import com.ralbero.autofight.BattleUnit;
-import com.ralbero.game.core.view.common.ui.MessageDialog;
-import com.ralbero.game.core.view.common.ui.panel.InsetFramePainter;
-import com.ralbero.game.core.view.common.ui.panel.LargeFramePainter;
-import com.ralbero.game.core.view.common.ui.panel.ListFramePainter;
-import com.ralbero.game.core.view.common.ui.panel.WideFramePainter;
+import com.ralbero.game.ui.OverlayManager;
+import com.ralbero.ui.panel.BgPanel0105Renderer;
+import com.ralbero.ui.panel.BgPanel0104Renderer;
+import com.ralbero.ui.panel.BgPanel0106Renderer;
+import com.ralbero.ui.panel.TitleBarRenderer;
 import com.ralbero.quest.model.QuestManager;
 import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.platform.Texture;
@@ -45,10 +45,10 @@ public final class StageSelectScreen extends AnimatedScreen {
 
     private ItemPicker stageList = new ItemPicker();
 
-    private LargeFramePainter stageInfoPanel = new LargeFramePainter();
-    private WideFramePainter headerPainter = new WideFramePainter();
-    private InsetFramePainter rewardPainter = new InsetFramePainter();
-    private ListFramePainter listPainter = new ListFramePainter();
+    private BgPanel0104Renderer stageInfoPanel = new BgPanel0104Renderer();
+    private TitleBarRenderer headerPainter = new TitleBarRenderer();
+    private BgPanel0105Renderer rewardPainter = new BgPanel0105Renderer();
+    private BgPanel0106Renderer listPainter = new BgPanel0106Renderer();
 
     boolean autoScrolling = false;
     float highlightAlpha = 0.1F;
@@ -89,7 +89,7 @@ public final class StageSelectScreen extends AnimatedScreen {
     // Fills the scroll panel with a card per reachable unit of the stage, or with the locked notice.
     static void showStage(StageSelectScreen screen, BattleStage stage) {
         Container content = new Container();
-        if (!stage.isLocked()) {
+        if (stage.isEnabled()) {
             int contentWidth = 0;
             // Reserves 215 px per card up to the first tier-1 unit, which is the 210 px card width
             // plus the 5 px gap. Three cards give 645.
@@ -120,7 +120,7 @@ public final class StageSelectScreen extends AnimatedScreen {
                 content.addChild(card);
                 // Marks the card at the player's current level as the target. Its right bound is
                 // two 215 px slots past its left edge, so cardX 435 gives 865.
-                if (unit.getLevel() == ProgressTracker.getInstance().getCurrentLevel()) {
+                if (unit.getLevel() == TileMap.getInstance().getCurrentLevel()) {
                     targetRight = cardX + 430;
                     found = true;
                 }
@@ -149,7 +149,7 @@ public final class StageSelectScreen extends AnimatedScreen {
                     actionButton.setText("刷新");
                 }
                 actionButton.setUserData(cardData);
-                actionButton.setListener(new ChallengeButtonListener(screen));
+                actionButton.setListener(new RefreshClickListener(screen));
                 card.addChild(actionButton);
                 // Keyed by level, so a later unit with the same level replaces the earlier entry.
                 screen.cardPanels.put(unit.getLevel(), card);
@@ -183,7 +183,7 @@ public final class StageSelectScreen extends AnimatedScreen {
      * button closes the dialog.
      */
     static void showRechargeDialog(StageSelectScreen screen, String message) {
-        MessageDialog.show(message, new String[]{"取   消", "充    值"}, new RechargeDialogListener(screen));
+        OverlayManager.showListDialog(message, new String[]{"取   消", "充    值"}, new RechargeDialogListener(screen));
     }
 
     @Override
@@ -272,10 +272,10 @@ public final class StageSelectScreen extends AnimatedScreen {
         // With instance cleared, getPriority() returns false and updateTransition() will build a
         // new screen.
         instance = null;
-        LargeFramePainter infoPainter = this.stageInfoPanel;
-        WideFramePainter headerFrame = this.headerPainter;
-        InsetFramePainter rewardFrame = this.rewardPainter;
-        ListFramePainter listFrame = this.listPainter;
+        BgPanel0104Renderer infoPainter = this.stageInfoPanel;
+        TitleBarRenderer headerFrame = this.headerPainter;
+        BgPanel0105Renderer rewardFrame = this.rewardPainter;
+        BgPanel0106Renderer listFrame = this.listPainter;
         // Releases every texture loaded in onInit; none of them may be drawn after this.
         this.lockedText.release();
         this.locker.release();

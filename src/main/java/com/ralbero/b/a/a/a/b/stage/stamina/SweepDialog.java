@@ -57,7 +57,7 @@ public final class SweepDialog extends AnimatedScreen
         {
             ItemCard card;
             if(stage.getEquips()[index] != null)
-                card = stage.getEquips()[index].getCard();
+                card = stage.getEquips()[index].getItem();
             else
                 card = null;
             // Null equips and cards without a card are skipped.

@@ -1,0 +1,103 @@
+package com.ralbero.b.a.character.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import com.ralbero.game.ui.EventBridge;
+import com.ralbero.platform.DefaultPlatform;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Character creation and its replies, registered under the ids GameBootstrap gives the character
+ * packet handler: 2097665 random name, 2097921 create, 2098433 delete.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CharacterCreateTest {
+	private CharacterCreateScreen screen;
+
+	@Before
+	public void setUp() throws Exception {
+		DefaultPlatform.getInstance().init(RuntimeEnvironment.getApplication());
+		for (int id : new int[] { 2097409, 2097665, 2097921, 2098433 }) {
+			EventBridge.dispatchEvent(id, ServerInfoPacketHandler.getInstance());
+		}
+		LoginWire.capture();
+		RoleNameHolder.getInstance().clearEntries();
+		ServerList.getInstance().setServerId(3);
+		screen = CharacterCreateScreen.updateTransition();
+		screen.onInit();
+	}
+
+	@Test
+	public void randomNameThenEnterCreatesTheRole() throws Exception {
+		LoginWire.Request ask = LoginWire.next(8194);
+		assertEquals("vocation 0 is sprite 1", 1, ask.trailer.readByte());
+		LoginWire.deliver(2097665, new byte[0], out -> {
+			out.writeByte(1);
+			out.writeUTF("");
+			out.writeUTF("李四");
+		});
+		assertEquals("李四", RoleNameHolder.getInstance().getName());
+
+		new SlotSelectListener(screen, (byte) 1).onAction(null);
+		new PanelToggleListener(screen).onAction(null);
+		LoginWire.Request create = LoginWire.next(8195);
+		assertEquals(3, create.trailer.readInt());
+		assertEquals(1, create.trailer.readByte());
+		assertEquals("李四", create.trailer.readUTF());
+		assertEquals("vocation 1 is sprite 3", 3, create.trailer.readByte());
+		assertEquals(2, create.trailer.readByte());
+
+		LoginWire.deliver(2097921, create.body, out -> {
+			out.writeByte(1);
+			out.writeUTF("");
+			out.writeInt(502);
+			out.writeShort(5);
+		});
+		RoleData role = (RoleData) RoleNameHolder.getInstance().getEntries().lastElement();
+		assertEquals("the name comes back in the request's echoed body", "李四", role.getName());
+		assertEquals(3, role.getJob());
+		assertEquals(502, role.getLevel());
+		assertEquals("the new role enters the game at once", 502, LoginWire.next(8196).status);
+	}
+
+	@Test
+	public void overlongOrBlankNamesAndTheClosedVocationSendNothing() throws Exception {
+		LoginWire.next(8194);
+		new SlotSelectListener(screen, (byte) 2).onAction(null);
+		assertEquals("vocation 2 is not open", 0, screen.selectedVocation);
+
+		RoleNameHolder.getInstance().setName("   ");
+		new PanelToggleListener(screen).onAction(null);
+		RoleNameHolder.getInstance().setName("一二三四五六ab");
+		new PanelToggleListener(screen).onAction(null);
+		assertNull("blank, and wide characters count double: 6 x 2 + 2 > 12", LoginWire.next(8195));
+		RoleNameHolder.getInstance().setName("一二三四五六");
+		new PanelToggleListener(screen).onAction(null);
+		assertEquals("一二三四五六", LoginWire.next(8195).body().readUTF());
+	}
+
+	@Test
+	public void deleteReplyRemovesTheRoleItsRequestNamed() throws Exception {
+		RoleData role = new RoleData();
+		role.setLevel(601);
+		RoleNameHolder.getInstance().addEntry(role);
+		DeleteRoleDialog dialog = DeleteRoleDialog.updateTransition();
+		dialog.open(role, 500, 300);
+		dialog.sendDeleteRequest();
+		LoginWire.next(8194);
+		LoginWire.Request delete = LoginWire.next(8197);
+		assertEquals(601, delete.trailer.readInt());
+
+		LoginWire.deliver(2098433, delete.body, out -> {
+			out.writeByte(1);
+			out.writeUTF("");
+		});
+		assertEquals(0, RoleNameHolder.getInstance().getEntries().size());
+	}
+}

@@ -1,0 +1,49 @@
+package com.ralbero.training.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import com.ralbero.battle.state.GameManager;
+import com.ralbero.battle.unit.BattleUnit;
+import com.ralbero.game.ui.EventBridge;
+import com.ralbero.quest.TestWire;
+
+import java.io.IOException;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ActivityPacketHandlerTest {
+
+	@Test
+	public void theTrainingPanelAsksForTheListAndEachListReplacesTheRegistry() throws Exception {
+		TestWire.connect();
+		EventBridge.dispatchEvent(3302401, ActivityPacketHandler.getInstance());
+		GameManager.getInstance().getStage().setOwner(new BattleUnit(7L, (short) 1, true, (byte) 1));
+		TrainingPanel.updateTransition().onInit();
+		assertEquals(12900, TestWire.nextRequest().id);
+		for (final int count : new int[] {3, 2}) {
+			TestWire.deliver(3302401, new byte[0], out -> {
+				out.writeByte(1);
+				out.writeUTF("");
+				out.writeByte(count);
+				for (int i = 1; i <= count; i++) {
+					out.writeInt(i);
+					out.writeByte(i);
+					out.writeByte(2);
+					out.writeShort(10 * i);
+					out.writeUTF("Trial " + i);
+					out.writeUTF("");
+				}
+			});
+		}
+
+		assertEquals(2, ActivityRegistry.getInstance().getActivities().size());
+		ActivityEntry second = (ActivityEntry) ActivityRegistry.getInstance().getActivities().get(1);
+		assertEquals("Trial 2", second.getName());
+		assertEquals(2, second.getCategory());
+		assertEquals(20, second.getLevel());
+		TrainingPanel.updateTransition().cancel();
+	}
+}
