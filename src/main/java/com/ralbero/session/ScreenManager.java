@@ -34,6 +34,11 @@ public final class ScreenManager
     this.serverName = paramString;
   }
   
+  public final String getServerName()
+  {
+    return this.serverName;
+  }
+
   public final void setSdkListener(GameSdk GameSdk)
   {
     this.sdkListener = GameSdk;

@@ -1299,6 +1299,10 @@ public abstract class Window {
         dismiss();
     }
 
+    public void show() {
+        start();
+    }
+
     public void dismiss() {
         // Only marks the window as closing. The move off screen and the disposal happen in the
         // following draw calls.

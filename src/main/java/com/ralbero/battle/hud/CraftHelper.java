@@ -3,7 +3,7 @@ package com.ralbero.battle.hud;
 import com.ralbero.attribute.EquipWindow;
 import com.ralbero.game.client.screens.modules.features.reward.PhaseCounter;
 import com.ralbero.autofight.BattleStage;
-import com.ralbero.app.client.logic.module.feature.stage.StageUnit;
+import com.ralbero.autofight.BattleUnit;
 import com.ralbero.b.a.a.a.b.aq.listeners.StageManager;
 import com.ralbero.b.a.a.a.b.aq.listeners.StageScreen;
 import com.ralbero.b.a.a.a.b.aq.stageinfo.StageDataCache;
@@ -34,7 +34,7 @@ public final class CraftHelper {
 			if (obj.isEnabled()) {
 				return 1;
 			} else {
-				final StageUnit str = obj.findUnitByLevel(k);
+				final BattleUnit str = obj.findUnitByLevel(k);
 				if (str.getTier() == 1) {
 					return 2;
 				}
@@ -50,7 +50,7 @@ public final class CraftHelper {
 			if (obj.isEnabled()) {
 				return 1;
 			} else {
-				final StageUnit str = obj.findUnitByLevel(k);
+				final BattleUnit str = obj.findUnitByLevel(k);
 				if (str.getTier() == 1)
 					return 2;
 				if (str.getTier() == 2)
@@ -62,7 +62,7 @@ public final class CraftHelper {
 			BattleStage obj = StageRegistry.getInstance().findById(j);
 			if (obj.isEnabled())
 				return 1;
-			final StageUnit str = obj.findUnitByLevel(k);
+			final BattleUnit str = obj.findUnitByLevel(k);
 			if (str.getTier() == 1)
 				return 2;
 			if (str.getTier() == 2)
@@ -132,13 +132,13 @@ public final class CraftHelper {
 
 	public static void notifyServer(int i) {
 		// With priority set, the selection goes to the server as packet 12354. Otherwise the equip
-		// window is switched locally to tab 5 with index i.
+		// window is given animation 5 and index i locally.
 		if (EquipWindow.getPriority()) {
 			final Packet tomove = Packet.create(12354);
 			tomove.getTrailer().writeInt(i);
 			tomove.send();
 		} else {
-			EquipWindow.updateTransition().setTab((byte) 5);
+			EquipWindow.updateTransition().setAnimation((byte) 5);
 			EquipWindow.updateTransition().setSelectedIndex(i);
 		}
 	}
@@ -165,7 +165,7 @@ public final class CraftHelper {
 			StageScreen.updateTransition().start();
 			break;
 		case 2:
-			StageWindow.updateTransition().moveChildren(j, k);
+			StageWindow.updateTransition().moveBy(j, k);
 			StageWindow.updateTransition().start();
 			break;
 		case 3:

@@ -1,6 +1,5 @@
 package com.ralbero.battle.hud;
 
-import com.ralbero.battle.core.AlertActions;
 import com.ralbero.ui.ActionButton;
 import com.ralbero.ui.ActionButtonHandler;
 
@@ -14,7 +13,8 @@ final class ForwardCallback implements ActionButtonHandler {
 
     @Override
     public final void onAction(ActionButton actionButton) {
-        // Every button of the reminder alert is passed unchanged to AlertActions.handleAction.
-        AlertActions.handleAction(actionButton);
+        // Every button of the reminder alert is passed unchanged to TabDispatcher.dispatchCommand,
+        // which opens the screen its label names.
+        TabDispatcher.dispatchCommand(actionButton);
     }
 }

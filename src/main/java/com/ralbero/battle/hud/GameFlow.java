@@ -8,7 +8,7 @@ import com.ralbero.client.core.framework.task.ScheduledTask;
 import com.ralbero.game.ui.OverlayManager;
 import com.ralbero.quest.model.Quest;
 import com.ralbero.quest.model.QuestManager;
-import com.ralbero.client.game.core.battle.runtime.data.team.TeamManager;
+import com.ralbero.client.app.game.world.logic.module.shortcut.ShortcutSlots;
 import com.ralbero.scripting.TriggerManager;
 import com.ralbero.battle.state.GameManager;
 import com.ralbero.battle.effect.FloatingText;
@@ -47,8 +47,8 @@ import com.ralbero.quest.QuestMenuButton;
 import com.ralbero.quest.QuestTaskRef;
 import com.ralbero.game.client.app.module.feature.combat.BattleFailTips;
 import com.ralbero.game.client.app.module.feature.combat.DamageReportQueue;
-import com.ralbero.client.game.front.stage.panel.tips.popup.TipMessage;
-import com.ralbero.client.game.front.stage.panel.tips.popup.TipsWindow;
+import com.ralbero.battle.pass.BattleWinDialog;
+import com.ralbero.battle.pass.RewardTable;
 import com.ralbero.b.a.character.ui.RoleNameHolder;
 import com.ralbero.game.client.view.scene.loading.GuideScripts;
 import com.ralbero.session.RoleInfo;
@@ -144,37 +144,37 @@ public final class GameFlow implements BattleUi {
 	static void showTeamWipeTips() {
 		// Nothing is shown when no team slot is filled, so a player without a team never gets this
 		// tip.
-		if (!TipsWindow.isShowing()) {
+		if (!BattleWinDialog.getPriority()) {
 			boolean hasTeam = false;
-			for (int i=0;i<TeamManager.getInstance().getMembers().length;i++) {
-				if (TeamManager.getInstance().getMembers()[i] != null) {
+			for (int i=0;i<ShortcutSlots.getInstance().getSlots().length;i++) {
+				if (ShortcutSlots.getInstance().getSlots()[i] != null) {
 					hasTeam = true;
 					break;
 				}
 			}
 			if (hasTeam) {
-				for (int i=0;i<TeamManager.getInstance().getMembers().length;i++) {
+				for (int i=0;i<ShortcutSlots.getInstance().getSlots().length;i++) {
 					// The player's own entry is matched by role id against the player's unit id
 					// and skipped. Any other living member cancels the tip.
-					if (TeamManager.getInstance().getMembers()[i] != null && TeamManager.getInstance().getMembers()[i].getRoleId()
+					if (ShortcutSlots.getInstance().getSlots()[i] != null && ShortcutSlots.getInstance().getSlots()[i].getId()
 							!= GameManager.getInstance().getStage().getPlayer().getUnitId()
-							&& !TeamManager.getInstance().getMembers()[i].isDead()) {
+							&& !ShortcutSlots.getInstance().getSlots()[i].isLocked()) {
 						return;
 					}
 				}
-				if (GameManager.getInstance().getStage().getPlayer().getMaxHpValue() <= 0 && !TipsWindow.isShowing()) {
-					TipMessage msg = new TipMessage();
-					msg.setLineCount(2);
-					msg.setLine(0, "", "\u961f\u4f0d\u8986\u706d", 16773120);
+				if (GameManager.getInstance().getStage().getPlayer().getMaxHpValue() <= 0 && !BattleWinDialog.getPriority()) {
+					RewardTable msg = new RewardTable();
+					msg.allocate(2);
+					msg.setRow(0, "", "\u961f\u4f0d\u8986\u706d", 16773120);
 					// nextInt() % 2 yields -1, 0 or 1, and Math.abs folds that to 0 or 1, so each
 					// second line shows about half the time.
 					if (Math.abs(new Random().nextInt() % 2) == 0) {
-						msg.setLine(1, "", "\u63d0\u9ad8\u81ea\u5df1\u7684\u6218\u6597\u529b\u5f88\u91cd\u8981", 16777215);
+						msg.setRow(1, "", "\u63d0\u9ad8\u81ea\u5df1\u7684\u6218\u6597\u529b\u5f88\u91cd\u8981", 16777215);
 					} else {
-						msg.setLine(1, "", "\u961f\u53cb\u7684\u7b49\u7ea7\u4e5f\u5f88\u91cd\u8981", 16777215);
+						msg.setRow(1, "", "\u961f\u53cb\u7684\u7b49\u7ea7\u4e5f\u5f88\u91cd\u8981", 16777215);
 					}
-					TipsWindow.getInstance().show(msg);
-					TipsWindow.getInstance().display();
+					BattleWinDialog.updateTransition().setData(msg);
+					BattleWinDialog.updateTransition().start();
 				}
 			}
 		}
@@ -375,7 +375,7 @@ public final class GameFlow implements BattleUi {
 			if(GameManager.getInstance().getState().isAttacking())
 			{
 				GameRegistry.getInstance().getFacade().disableSoundEffects();
-				if(!GameManager.getInstance().getState().isTutorialDone())
+				if(!GameManager.getInstance().getState().isPending())
 				{
 				   GameManager.getInstance().getStage().getPlayer().setFlagTrue();
 				}
@@ -424,7 +424,7 @@ public final class GameFlow implements BattleUi {
 	        }
 			// With isBattleStart set, sync starts only for a positive session id on map 110000; in
 			// every other case no task is scheduled on this path.
-			if(GameManager.getInstance().getState().isBattleStart()) {
+			if(GameManager.getInstance().getState().isStarted()) {
 				if (GameManager.getInstance().getState().getSessionId() > 0) {
 			  		if(GameManager.getInstance().getState().getMapId()==110000) {
 					   	TriggerManager.getInstance().register(
@@ -470,7 +470,7 @@ public final class GameFlow implements BattleUi {
 	       	task = new PositionSyncTask(this);
 	       	task.schedule();
 	      	Packet.create(12615).send();
-	       	GameManager.getInstance().getState().markTutorialStarted();
+	       	GameManager.getInstance().getState().markPending();
 	       	// Below level 20 TipDialog is scheduled unless NewFunctionWindow.layoutCloseButton()
 	       	// returns true. Levels 20 and 21 get the elite guide only at quality 15 with a current
 	       	// quest whose name has the given prefix, and TipDialog at any other quality. Levels 22
@@ -502,8 +502,8 @@ public final class GameFlow implements BattleUi {
 				new ActivityWindow(DefaultPlatform.getDefault().getScreenWidth()-260));
 		} else if(GameManager.getInstance().getState().getStageType() ==  12) {
 	        AppConfig.isEnabled();
-	        GameManager.getInstance().getState().setGoal(GameManager.getInstance().getState().getGoal());
-			GameManager.getInstance().getState().setSpeed((short)0);
+	        GameManager.getInstance().getState().setKillCount(GameManager.getInstance().getState().getKillCount());
+			GameManager.getInstance().getState().setCost((short)0);
 	        // The x offset centres a 530-wide span and moves it right by 80. On a 1280-wide screen
 	        // that is (1280-530)/2+80 = 455.
 	        CloudScene.updateTransition().addWidget((Widget)
@@ -562,7 +562,7 @@ public final class GameFlow implements BattleUi {
 				CloudScene.updateTransition().clearEffects();
 				CloudScene.updateTransition().showMenu();
 	      	}
-   			CloudScene.updateTransition().refreshSprites();
+   			CloudScene.updateTransition().markPanelReady();
 		  } else if(qid==14005) {
 				CloudScene.updateTransition().clearEffects();
 		  } else if(qid==14011) {
@@ -696,7 +696,7 @@ public final class GameFlow implements BattleUi {
 		}
 		if (!newBorn) startStage();
 
-		CloudScene.updateTransition().setGameActive(newBorn);
+		CloudScene.updateTransition().setBusy(newBorn);
 	}
 
 

@@ -14,12 +14,13 @@ public final class MenuActionHandler implements Lifecycle {
 
     @Override
     public final void start() {
-        // Setup runs only when getPriority() is false and the battle is not over. Quality is set
-        // before the time-up listener is added and load completion is sent.
-        if (!BattleWinDialog.getPriority() && !GameManager.getInstance().getState().isBattleOver()) {
+        // Runs when the battle clock reaches zero: setup happens only when getPriority() is false
+        // and the clock still runs. Quality is set before the time-up listener is added and the
+        // clock is stopped.
+        if (!BattleWinDialog.getPriority() && GameManager.getInstance().getState().isTiming()) {
             TongResourceSet.getInstance().setQuality(GameManager.getInstance().getState().getSceneType());
             TriggerManager.getInstance().addListener(new TimeUpDialog());
-            GameManager.getInstance().getState().sendLoadComplete();
+            GameManager.getInstance().getState().stopTiming();
         }
     }
 

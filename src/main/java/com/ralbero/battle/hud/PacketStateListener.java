@@ -31,14 +31,14 @@ final class PacketStateListener implements WindowListener {
 
         } else if (state == 4) {
             // State 4 starts pinging, damage reports and a new task, then sends packet 12615, and
-            // signals ready last.
+            // starts the battle clock last.
             CloudScene.updateTransition().startPing();
             DamageReportQueue.getInstance().start();
 
             owner.startNewTask();
 
             Packet.create(12615).send();
-            GameManager.getInstance().getState().notifyReady();
+            GameManager.getInstance().getState().startTiming();
         }
     }
 }

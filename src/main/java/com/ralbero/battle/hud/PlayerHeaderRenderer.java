@@ -41,7 +41,7 @@ final class PlayerHeaderRenderer implements ItemPainter {
 		// centerTextY below measures with the current font, so the font must be set before it.
 		renderer.setFont(GameResources.fontSize18);
 		renderer.drawText(
-				GameManager.getInstance().getStage().getName(),
+				GameManager.getInstance().getStage().getPlayer().getTitleText(),
 				0xFFFFFF,
 				0,
 				baseX + 128,

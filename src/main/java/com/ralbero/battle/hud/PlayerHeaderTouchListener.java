@@ -1,8 +1,8 @@
 package com.ralbero.battle.hud;
 
 import com.ralbero.app.sound.SoundBank;
-import com.ralbero.client.game.ui.view.window.info.InfoWindow;
-import com.ralbero.client.game.ui.view.window.profile.ProfileWindow;
+import com.ralbero.attribute.EquipWindow;
+import com.ralbero.ui.equipupgrade.UpgradeDialog;
 import com.ralbero.ui.Widget;
 import com.ralbero.ui.WidgetListener;
 
@@ -36,14 +36,14 @@ final class PlayerHeaderTouchListener implements WidgetListener {
 
 	@Override
 	public final void onPointerUp(int pointerId, int x, int y, Widget hitTarget) {
-		// This rectangle opens the info window; the second one, over the portrait area, opens the
-		// profile. Both play sound 1007 first.
+		// This rectangle, right of the power digits, opens the upgrade menu; the second one, over
+		// the portrait area, opens the character window. Both play sound 1007 first.
 		if (x >= 278 && x <= 330 && y >= 50 && y <= 100) {
 			SoundBank.getInstance().play(1007);
-			new InfoWindow().start();
+			new UpgradeDialog().start();
 		} else if (x >= 5 && x <= 108 && y >= 27 && y <= 132) {
 			SoundBank.getInstance().play(1007);
-			ProfileWindow.updateTransition().start();
+			EquipWindow.updateTransition().start();
 		}
 	}
 

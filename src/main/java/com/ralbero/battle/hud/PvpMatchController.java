@@ -49,8 +49,8 @@ public final class PvpMatchController implements MoveController {
             new FloatingText("您选择的位置没有对手", 0xff0000, 0).show();
             return;
         }
-        ArenaScreen.updateTransition().setOpponents(opponentIds);
-        ArenaScreen.updateTransition().open();
+        ArenaScreen.getInstance().setOpponents(opponentIds);
+        ArenaScreen.getInstance().start();
     }
 
     @Override
@@ -61,7 +61,7 @@ public final class PvpMatchController implements MoveController {
         if (GameManager.getInstance().getState().getSceneType() == 9) {
             GameState state = GameState.getInstance();
             if (state.cooldownSeconds > 0) {
-                CooldownDialog.updateTransition().open();
+                CooldownDialog.updateTransition().start();
                 return;
             }
             Packet p = Packet.create(16902);
@@ -83,7 +83,7 @@ public final class PvpMatchController implements MoveController {
             requestedZoneLevel = transportId;
         }
         if (requestedZoneLevel <= 0) {
-            StageScreen.updateTransition().open();
+            StageScreen.updateTransition().start();
             return;
         }
         OverlayManager.renderOverlay(new EnterZoneCallback(this, requestedZoneLevel, transportId));
@@ -127,7 +127,7 @@ public final class PvpMatchController implements MoveController {
                 p.getTrailer().writeLong(GameManager.getInstance().getState().getPlayerId());
                 PacketWriter writer = p.getTrailer();
                 GameManager.getInstance().getState();
-                writer.writeLong(GameRegistry.getInstance().getFacade().getServerTime());
+                writer.writeLong(GameManager.getInstance().getState().getElapsed());
                 p.send();
             }
         }
@@ -135,7 +135,7 @@ public final class PvpMatchController implements MoveController {
 
     @Override
     public final void update() {
-        if (GameManager.getInstance().getState().isReady() && ObjectPool.getInstance().pendingCount() <= 0 && !GameManager.getInstance().getState().isFinished()) {
+        if (GameManager.getInstance().getState().isReady() && ObjectPool.getInstance().pendingCount() <= 0 && !GameManager.getInstance().getState().isTiming()) {
             CloudScene.updateTransition().stopAll();
             int stageType = GameManager.getInstance().getState().getStageType();
             if (stageType != 0) {

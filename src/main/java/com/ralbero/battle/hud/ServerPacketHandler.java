@@ -174,7 +174,7 @@ public final class ServerPacketHandler extends PacketHandler {
                         GameManager.getInstance().getStage().getPlayer().setSpeedStat(value);
                     }
                     else if (type == 8) {
-                        GameManager.getInstance().getStage().getPlayer().setEvasion(value);
+                        GameManager.getInstance().getStage().getPlayer().setMagicPower(value);
                     }
                     else if (type == 9) {
                         new ExpFloat(value).show();
@@ -193,7 +193,7 @@ public final class ServerPacketHandler extends PacketHandler {
                                 GameManager.getInstance().getStage().getPlayer().setMagicDefense(value);
                             }
                             else if (type == 15) {
-                                GameManager.getInstance().getStage().getPlayer().setCounter(value);
+                                GameManager.getInstance().getStage().getPlayer().setCounterValue(value);
                             }
                             else if (type == 16) {
                                 GameManager.getInstance().getStage().getPlayer().setHitRate(value);
@@ -203,8 +203,8 @@ public final class ServerPacketHandler extends PacketHandler {
                             }
                             else if (type != 18) {
                                 if (type == 19) {
-                                    // Rank, star and quality are narrowed to short.
-                                    GameManager.getInstance().getStage().getPlayer().setRank((short)value);
+                                    // Rank is narrowed to byte, star and quality to short.
+                                    GameManager.getInstance().getStage().getPlayer().setRank((byte)value);
                                 }
                                 else if (type == 20) {
                                     GameManager.getInstance().getStage().getPlayer().setStar((short)value);
@@ -216,7 +216,7 @@ public final class ServerPacketHandler extends PacketHandler {
                                     GameManager.getInstance().getStage().getPlayer().setCoinBonus(value);
                                 }
                                 else if (type == 29) {
-                                    GameManager.getInstance().getStage().getPlayer().setSkill(value);
+                                    GameManager.getInstance().getStage().getPlayer().setSkillCount(value);
                                 }
                             }
                         }
@@ -297,10 +297,10 @@ public final class ServerPacketHandler extends PacketHandler {
                 // cancelled, so only its button leads out, through ForwardCallback.
                 final CountdownAlert alert = new CountdownAlert("\u63d0\u9192", message, callback);
                 alert.setModal();
-                alert.setCloseable(false);
-                alert.setCancelable(false);
+                alert.setCloseOnClick(false);
+                alert.setCloseOnMiss(false);
                 alert.setOpaque();
-                alert.open();
+                alert.start();
             }
             catch (IOException e) {
                 e.printStackTrace();
@@ -311,7 +311,7 @@ public final class ServerPacketHandler extends PacketHandler {
             try {
                 stream.readByte();
                 stream.readUTF();
-                GameManager.getInstance().getStage().setBattleLevel(stream.readInt());
+                GameManager.getInstance().getStage().setLevel(stream.readInt());
             }
             catch (IOException e) {
                 e.printStackTrace();
@@ -350,10 +350,10 @@ public final class ServerPacketHandler extends PacketHandler {
                 stream.readUTF();
                 GameManager.getInstance().getStage().getPlayer().setLevel(stream.readShort());
                 final int hpLimit = stream.readInt();
-                // The bonus is computed before setHpLimit, so it is the difference from the old
+                // The bonus is computed before setMaxGold, so it is the difference from the old
                 // limit. For example, 500 going to 620 gives 120.
-                LevelUpWindow.updateTransition().setHpBonus(hpLimit - GameManager.getInstance().getStage().getHpLimit());
-                GameManager.getInstance().getStage().setHpLimit(hpLimit);
+                LevelUpWindow.updateTransition().setHpBonus(hpLimit - GameManager.getInstance().getStage().getMaxGold());
+                GameManager.getInstance().getStage().setMaxGold(hpLimit);
                 // The window is scheduled after its bonus is set.
                 ScheduleManager.getInstance().schedule(LevelUpWindow.updateTransition());
             }
@@ -366,7 +366,7 @@ public final class ServerPacketHandler extends PacketHandler {
             try {
                 stream.readByte();
                 stream.readUTF();
-                GameManager.getInstance().getStage().setTurn(stream.readInt());
+                GameManager.getInstance().getStage().setCombatPower(stream.readInt());
             }
             catch (IOException e) {
                 e.printStackTrace();
@@ -383,9 +383,9 @@ public final class ServerPacketHandler extends PacketHandler {
                 EntryPool.getInstance().setVersion(stream.readShort());
                 CompoundState.getInstance().setLevel(stream.readShort());
                 HuntManager.getInstance().setCode(stream.readShort());
-                ExploreManager.getInstance().getStage().setValue(stream.readShort());
-                ExploreManager.getInstance().getExchange().setValue(stream.readShort());
-                ExploreManager.getInstance().getSession().setValue(stream.readShort());
+                ExploreManager.getInstance().getStage().setRequiredLevel(stream.readShort());
+                ExploreManager.getInstance().getExchange().setExtra(stream.readShort());
+                ExploreManager.getInstance().getSession().setLevelValue(stream.readShort());
                 CountdownState.getInstance().setStatus(stream.readShort());
                 ChallengeState.getInstance().setBonusCount(stream.readShort());
                 BattleData.getInstance().setStatus(stream.readShort());

@@ -18,7 +18,7 @@ final class StateChangeListener implements WindowListener {
         if (state == 4) {
             // On state 4, navigation starts only when none is running, and selectQuestTarget always runs
             // first.
-            if (!GameManager.getInstance().getState().isNavigating()) {
+            if (!GameManager.getInstance().getState().isReady()) {
                 GameFlow.selectQuestTarget();
                 RouteManager.getInstance().startNavigation();
             }

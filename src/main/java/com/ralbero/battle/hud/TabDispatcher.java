@@ -61,8 +61,8 @@ public final class TabDispatcher implements SceneListener {
         SoundBank.getInstance().play(1007);
         if (button.getText().equalsIgnoreCase("聊天室")) {
             ChatWindow.updateTransition().start();
-            // Chat is the only entry that also resets GlResources.
-            GlResources.getInstance().reset();
+            // Chat is the only entry that also trims GlResources' spare GL ids.
+            GlResources.getInstance().trim();
         } else if (button.getText().equalsIgnoreCase("老君炼丹")) {
             AlchemyScreen.updateTransition().start();
         } else if (button.getText().equalsIgnoreCase("队伍")) {
@@ -70,11 +70,11 @@ public final class TabDispatcher implements SceneListener {
             // a team is set up once any shortcut slot is filled
             for (int i = 0; ; i++) {
                 TeamManager.getInstance().getController();
-                if (i >= ShortcutSlots.getInstance().getShortcutSlots().length) {
+                if (i >= ShortcutSlots.getInstance().getSlots().length) {
                     break;
                 }
                 TeamManager.getInstance().getController();
-                if (ShortcutSlots.getInstance().getShortcutSlots()[i] != null) {
+                if (ShortcutSlots.getInstance().getSlots()[i] != null) {
                     setup = true;
                     break;
                 }
@@ -121,7 +121,7 @@ public final class TabDispatcher implements SceneListener {
         } else if (button.getText().equalsIgnoreCase("奖励")) {
             RewardWindow.updateTransition().start();
         } else if (button.getText().equalsIgnoreCase("活动")) {
-            ActivityCenter.updateTransition().start();
+            ActivityCenter.getInstance().start();
         } else if (button.getText().equalsIgnoreCase("精英")) {
             StageWindow.updateTransition().start();
         } else if (button.getText().equalsIgnoreCase("魔王")) {
@@ -138,7 +138,7 @@ public final class TabDispatcher implements SceneListener {
         } else if (button.getText().equalsIgnoreCase("签到")) {
             SignInPanel.updateTransition().start();
         } else if (button.getText().equalsIgnoreCase("历练")) {
-            TrainingPanel.getInstance().start();
+            TrainingPanel.updateTransition().start();
         } else if (button.getText().equalsIgnoreCase("灵宝")) {
             TreasurePanel.updateTransition().start();
         } else if (button.getText().equalsIgnoreCase("好友")) {
@@ -150,7 +150,7 @@ public final class TabDispatcher implements SceneListener {
         } else if (button.getText().equalsIgnoreCase("神将")) {
             SummonScreen.updateTransition().start();
         } else if (button.getText().equalsIgnoreCase("赚金币")) {
-            ExplorePanel.updateTransition().start();
+            ExplorePanel.getInstance().start();
         } else if (button.getText().equalsIgnoreCase("设置")) {
             GameSettingsScreen.updateTransition().start();
         } else if (button.getText().equalsIgnoreCase("世界活动")) {
@@ -163,7 +163,7 @@ public final class TabDispatcher implements SceneListener {
             ActivityScreen.updateTransition().setMode((byte) 1);
             ActivityScreen.updateTransition().start();
         } else if (button.getText().equalsIgnoreCase("格斗圣殿排名")) {
-            RankingScreen.updateTransition().start();
+            RankingScreen.getInstance().start();
         } else if (button.getText().equalsIgnoreCase("天庭危机规则")) {
             // Rules and rewards share one window, and mode 0 or 1 is set before start.
             BattleInfoWindow.updateTransition().setMode((byte) 0);
@@ -176,7 +176,7 @@ public final class TabDispatcher implements SceneListener {
         } else if (button.getText().equalsIgnoreCase("活动中心")) {
             ActionCenterPanel.updateTransition().start();
         } else if (button.getText().equalsIgnoreCase("排行榜")) {
-            RankListWindow.updateTransition().start();
+            RankListWindow.getInstance().start();
         } else if (button.getText().equalsIgnoreCase("每日必做")) {
             AwardScreen.getPriority().start();
         } else if (button.getText().equalsIgnoreCase("海天盛筵")) {

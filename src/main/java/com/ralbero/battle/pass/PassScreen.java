@@ -1,7 +1,7 @@
 package com.ralbero.battle.pass;
 
 import com.ralbero.ui.widget.AnimatedScreen;
-import com.ralbero.game.client.data.model.session.combat.record.BattleRecord;
+import com.ralbero.client.app.game.world.logic.module.spell.SpellManager;
 import com.ralbero.battle.state.GameManager;
 import com.ralbero.platform.Cursor;
 import com.ralbero.platform.DefaultPlatform;
@@ -10,7 +10,7 @@ import com.ralbero.e.render.WindowFramePainter;
 
 /**
  * Modal stage-clear result screen, kept as a singleton until release. All six per-row arrays share
- * the same index: 0 difficulty, 1 duration, 2 BattleRecord value, 3 gold, 4 kills, 5 grade.
+ * the same index: 0 difficulty, 1 duration, 2 peak combo, 3 gold, 4 kills, 5 grade.
  */
 public final class PassScreen extends AnimatedScreen {
     private static PassScreen instance;
@@ -72,7 +72,7 @@ public final class PassScreen extends AnimatedScreen {
         this.data = data;
         this.itemLabels[0] = data.getDifficultyLabel();
         this.itemLabels[1] = data.getDurationLabel();
-        this.itemLabels[2] = DefaultPlatform.getDefault().createLabel(String.valueOf(BattleRecord.getInstance().getValue()));
+        this.itemLabels[2] = DefaultPlatform.getDefault().createLabel(String.valueOf(SpellManager.getInstance().getPeakCount()));
         this.itemLabels[3] = data.getGoldLabel();
         this.itemLabels[4] = data.getKillsLabel();
         this.itemLabels[5] = DefaultPlatform.getDefault().createLabel(String.valueOf(data.getGrade()));
@@ -96,8 +96,8 @@ public final class PassScreen extends AnimatedScreen {
         this.images[13] = DefaultPlatform.getDefault().loadTexture("/images/ui/battle/pass/font/reward.png");
         // The portrait file is picked by the player's portrait id, cast to int.
         this.images[14] = DefaultPlatform.getDefault().loadTexture("/images/ui/icons/bodies/dialogs/" + (int) GameManager.getInstance().getStage().getPlayer().getTargetState() + ".png");
-        // The state is told once every texture has been loaded.
-        GameManager.getInstance().getState().onLoaded();
+        // The battle clock stops once every texture has been loaded.
+        GameManager.getInstance().getState().stopTiming();
     }
 
     @Override

@@ -75,6 +75,16 @@ public final class WaveState {
     private int rewardExp;
     private int bonus;
 
+    /**
+     * Scene values GameFlow reads: the guide script id registered on entry (sessionId), the
+     * scene's quest and event ids and the quest group its in-progress quests are matched by. No
+     * packet read here carries them, so they stay 0 and the branches that test them do not run.
+     */
+    private int sessionId;
+    private int questId;
+    private int eventId;
+    private int questGroup;
+
     // ── 文本字段 ──
 
     private String note;
@@ -708,5 +718,21 @@ public final class WaveState {
 
     public final boolean isStarted() {
         return started;
+    }
+
+    public final int getSessionId() {
+        return sessionId;
+    }
+
+    public final int getQuestId() {
+        return questId;
+    }
+
+    public final int getEventId() {
+        return eventId;
+    }
+
+    public final int getQuestGroup() {
+        return questGroup;
     }
 }

@@ -1570,6 +1570,26 @@ public final class BattleUnit {
 		return this.xPos;
 	}
 
+	/**
+	 * Star, quality and coin bonus of the player as the stat notice sends them
+	 * (battle.hud.ServerPacketHandler 4194817, types 20, 21 and 28); nothing reads them back yet.
+	 */
+	private short star;
+	private short quality;
+	private int coinBonus;
+
+	public final void setStar(short star) {
+		this.star = star;
+	}
+
+	public final void setQuality(short quality) {
+		this.quality = quality;
+	}
+
+	public final void setCoinBonus(int coinBonus) {
+		this.coinBonus = coinBonus;
+	}
+
 	public final void setCounterValue(int counterValue) {
 		this.counterValue = counterValue;
 	}

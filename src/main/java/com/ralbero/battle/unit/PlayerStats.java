@@ -3,6 +3,7 @@ package com.ralbero.battle.unit;
 import com.ralbero.cache.ResourceCache;
 import com.ralbero.platform.Cursor;
 import com.ralbero.platform.DefaultPlatform;
+import com.ralbero.session.ScreenManager;
 
 public final class PlayerStats {
 
@@ -42,6 +43,18 @@ public final class PlayerStats {
         this.combatPower = combatPower;
         combatPowerText = CPW + combatPower;
         label.setText(CPW + "<c=" + CPW_COLOR + ">" + combatPower + "</c>");
+    }
+
+    /**
+     * The name of the server the player logged in to, as ScreenManager.setServerInfo was given it.
+     */
+    public final Cursor getServerName() {
+        serverNameText.setText(ScreenManager.getInstance().getServerName());
+        return serverNameText;
+    }
+
+    public final Cursor getPowerLabel() {
+        return label;
     }
 
     public final int getGrade() {
@@ -272,6 +285,8 @@ public final class PlayerStats {
     private Cursor label = DefaultPlatform.getDefault().createText("");
 
     private String combatPowerText;
+
+    private Cursor serverNameText = DefaultPlatform.getDefault().createText("");
 
     private final static String CPW = "战力 ";
 

@@ -25,6 +25,8 @@ public final class AttributeLine {
 
   public final Cursor getLabel() { return getDisplayText(); }
 
+  public final Cursor getText() { return getDisplayText(); }
+
   /**
    * Type and value are always set together.
    */
@@ -42,6 +44,8 @@ public final class AttributeLine {
     return attrType;
   }
 
+  public final byte getType() { return getAttrType(); }
+
   public final void setMultiplier(int multiplier) {
     this.multiplier = multiplier;
   }
@@ -49,6 +53,8 @@ public final class AttributeLine {
   public final int getAttrValue() {
     return attrValue;
   }
+
+  public final int getValue() { return getAttrValue(); }
 
   public final void setMaxValue(int value) {
     this.maxValue = value;

@@ -35,8 +35,7 @@ public final class StateSyncHandler extends PacketHandler {
                     // All fields are read before any is applied, so a truncated packet changes no
                     // state.
                     GameManager.getInstance().getStage().getPlayer().setMoveRange(playerDir);
-                    GameManager.getInstance().getStage().setX(stageX);
-                    GameManager.getInstance().getStage().setY(stageY);
+                    GameManager.getInstance().getStage().getPlayer().setCoords((short) stageX, (short) stageY);
                     SlotRegistry.getInstance().releaseSlots(remainingChallenges);
                     StageDataCache.getInstance().setTotal(staminaTotal);
                     StageRegistry.getInstance().setEnd(staminaEnd);

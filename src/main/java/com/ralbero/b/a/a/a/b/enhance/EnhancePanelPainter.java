@@ -32,7 +32,7 @@ final class EnhancePanelPainter implements ItemPainter {
 		int panelY = 25 + y;
 		renderer.drawImage(owner.playerPanelBg, panelX, panelY);
 		Texture attrIcon = ImageCache.getInstance().getImage("/images/ui/icons/bodies/attributes",
-						GameManager.getInstance().getStage().getRole().getAttributeId(), 888888);
+						GameManager.getInstance().getStage().getPlayer().getAttributeId(), 888888);
 		// The attribute icon is drawn at half size and centred in the panel background, e.g. a
 		// 120x80 source drawn as 60x40.
 		int iconW = attrIcon.getWidth() * 50 / 100;
@@ -42,7 +42,7 @@ final class EnhancePanelPainter implements ItemPainter {
 				panelY + (owner.playerPanelBg.getHeight() - iconH) / 2, iconW, iconH,
 				0, 0, attrIcon.getWidth(), attrIcon.getHeight());
 		Cursor levelText = ResourceCache.getInstance().loadPage(
-				(int) GameManager.getInstance().getStage().getRole().getLevel() + "级 ");
+				(int) GameManager.getInstance().getStage().getPlayer().getLevel() + "级 ");
 		Font savedFont = renderer.getFont();
 		renderer.setFont(GameResources.fontSize22);
 		// The level text sits 60 px in from the background's right edge, one ascent above its

@@ -39,7 +39,7 @@ final class SlotClickHandler implements ActionButtonHandler {
                   // A zero getHeight ends with the bag message. A getX above the stage's money
                   // ends with the gold message, and no request is sent in either case.
                   if (slot.getHeight() != 0) {
-                     if (slot.getX() <= GameManager.getInstance().getStage().getMoney()) {
+                     if (slot.getX() <= GameManager.getInstance().getStage().getCoins()) {
                         // Inlay request, carrying the start and end points of the fly-in effect
                         Packet packet = Packet.create(12422);
                         packet.getTrailer().writeLong(0L);

@@ -59,7 +59,7 @@ public final class TabButton implements ListPainter {
 		// Tabs are matched by their label text, so these strings must stay identical to the ones
 		// set in EnhanceDialog.
 		if (label.getText().equalsIgnoreCase("进阶")) {
-			if (GameManager.getInstance().getStage().getRole().getLevel() < UpgradeState
+			if (GameManager.getInstance().getStage().getPlayer().getLevel() < UpgradeState
 					.getInstance().getLevel()) {
 				open = ResourceCache.getInstance().loadPage(new StringBuilder().append(UpgradeState.getInstance().getLevel()).append("级开放").toString());
 				// getRowHeight is the horizontal span for centring. The baseline is getRowWidth
@@ -73,7 +73,7 @@ public final class TabButton implements ListPainter {
 				canvas.drawImage(dotIcon, x+getRowHeight(tabButton)-dotIcon.getWidth()-15, y+15);
 			}
 		} else if (label.getText().equalsIgnoreCase("镶嵌")) {
-			if (GameManager.getInstance().getStage().getRole().getLevel() < EntryPool
+			if (GameManager.getInstance().getStage().getPlayer().getLevel() < EntryPool
 					.getInstance().getVersion()) {
 				open = ResourceCache.getInstance().loadPage(new StringBuilder().append(EntryPool.getInstance().getVersion()).append("级开放").toString());
 				canvas.drawText(open, 16711680, 0, FrameRenderer.centerTextX(canvas,open, x, getRowHeight(tabButton)), getRowWidth(tabButton) + y - canvas.getFont().getAscent() / 2 - 5,

@@ -18,7 +18,7 @@ final class TabSwitchListener implements ChildVisitor {
 		// Advance needs the UpgradeState level and inlay needs the EntryPool version. Below that,
 		// the previous tab is reselected and a message shown.
 		if (index == 1) {
-			if (GameManager.getInstance().getStage().getRole()
+			if (GameManager.getInstance().getStage().getPlayer()
 					.getLevel() < UpgradeState
 					.getInstance().getLevel()) {
 				owner.panel.setSelectedIndex(owner.selectedTab);
@@ -27,7 +27,7 @@ final class TabSwitchListener implements ChildVisitor {
 			}
 		} else if (index == 2) {
 			if (GameManager.getInstance().getStage()
-					.getRole().getLevel() < EntryPool
+					.getPlayer().getLevel() < EntryPool
 					.getInstance().getVersion()) {
 				owner.panel.setSelectedIndex(owner.selectedTab);
 				new FloatingText("装备镶嵌需达到" + (int) EntryPool.getInstance().getVersion() + "级", 16711680, 0).start();

@@ -49,7 +49,7 @@ public final class BattleRewardPacketHandler extends PacketHandler {
             RewardTable table = new RewardTable();
             table.allocate(rowCount);
             table.setRow(0, "\u526f\u672c\u96be\u5ea6", "\u7fa4\u96c4\u4e89\u9738", 16763136);
-            table.setRow(1, "\u901a\u5173\u65f6\u95f4", TimeFormat.formatDuration(GameManager.getInstance().getState().getElapsedTime()), 16777215);
+            table.setRow(1, "\u901a\u5173\u65f6\u95f4", TimeFormat.formatDuration(GameManager.getInstance().getState().getTotalTime()), 16777215);
             table.setRow(2, "\u6700\u9ad8\u8fde\u51fb", SpellManager.getInstance().getPeakCount() + "\u6b21", 16777215);
             int row = 3;
             // Rows are filled in the order gold, reputation, spirit. Each row is used only when

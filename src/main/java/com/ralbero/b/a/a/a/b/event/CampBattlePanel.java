@@ -89,7 +89,7 @@ public final class CampBattlePanel extends AnimatedScreen {
     * current player is in neither. Battle info must be set, or this throws.
     */
    public static CampBattlePlayerVO findCurrentEntry() {
-      int playerId = (int)GameManager.getInstance().getStage().getCurrentPlayerId();
+      int playerId = (int)GameManager.getInstance().getStage().getPlayerId();
       Vector skyshatterPlayers = CampBattleState.getInstance().getBattleInfo().getSkyshatterPlayers();
       Vector submergePlayers = CampBattleState.getInstance().getBattleInfo().getSubmergePlayers();
       Iterator iterator = skyshatterPlayers.iterator();

@@ -64,7 +64,7 @@ public final class SpendTipDialog extends AnimatedScreen {
       int labelX = checkX + noTipBox.getWidth();
       LabelItem noTipLabel = new LabelItem();
       noTipLabel.setBounds(labelX, checkY + 8, 100, 40);
-      noTipLabel.setDrawable(GameResources.fontSize24);
+      noTipLabel.setFont(GameResources.fontSize24);
       noTipLabel.setTextColor(8158073);
       noTipLabel.setText("不再显示");
       container.addChild(noTipLabel);

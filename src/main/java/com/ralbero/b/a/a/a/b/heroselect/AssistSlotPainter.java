@@ -168,8 +168,8 @@ final class AssistSlotPainter implements ButtonPainter {
 			
 			renderer.drawTexture(bgImage, xpos, ypos - 22);
 			renderer.setFont(GameResources.fontSize22);
-			Cursor displayName = item.getDisplayName();
-			xpos += (bgImage.getWidth() - renderer.getFont().measureText(item.getDisplayName().getText()))/2;
+			Cursor displayName = item.getNameLabel();
+			xpos += (bgImage.getWidth() - renderer.getFont().measureText(item.getNameLabel().getText()))/2;
 			ypos += 4;
 			renderer.drawCursor(0xFFFFFF, displayName, xpos, ypos);
 		}

@@ -52,63 +52,63 @@ final class AttributesPainter implements ItemPainter {
         // The aptitude box follows the aptitude label, reusing the same measured label width.
         renderer.fillRect(400692, ((measureText * 2) + pos) + 120, rowY - 8, 100, 26);
         if (this.window.selected != null) {
-            renderer.drawText(16777215, ResourceCache.getInstance().loadPage(String.valueOf(this.window.selected.getHpAptitude()) + "/" + this.window.selected.getMaxHpAptitude()), ((measureText * 2) + pos) + 125, rowY);
+            renderer.drawText(16777215, ResourceCache.getInstance().loadPage(String.valueOf(this.window.selected.getSkill3Id()) + "/" + this.window.selected.getSkill4Id()), ((measureText * 2) + pos) + 125, rowY);
         }
         rowY += 30;
         renderer.drawText(12359521, ResourceCache.getInstance().loadPage("物攻："), pos, rowY);
         renderer.fillRect(400692, pos + measureText, rowY - 8, 100, 26);
         if (this.window.selected != null) {
-            renderer.drawText(16777215, ResourceCache.getInstance().loadPage(String.valueOf(this.window.selected.getPhysicalAttack())), (pos + measureText) + 5, rowY);
+            renderer.drawText(16777215, ResourceCache.getInstance().loadPage(String.valueOf(this.window.selected.getSkill5Id())), (pos + measureText) + 5, rowY);
         }
         renderer.drawText(12359521, ResourceCache.getInstance().loadPage("资质："), (pos + measureText) + 120, rowY);
         renderer.fillRect(400692, ((measureText * 2) + pos) + 120, rowY - 8, 100, 26);
         if (this.window.selected != null) {
-            renderer.drawText(16777215, ResourceCache.getInstance().loadPage(String.valueOf(this.window.selected.getPhysicalAttackAptitude()) + "/" + this.window.selected.getMaxPhysicalAttackAptitude()), ((measureText * 2) + pos) + 125, rowY);
+            renderer.drawText(16777215, ResourceCache.getInstance().loadPage(String.valueOf(this.window.selected.getLevel()) + "/" + this.window.selected.getHp()), ((measureText * 2) + pos) + 125, rowY);
         }
         rowY += 30;
         renderer.drawText(12359521, ResourceCache.getInstance().loadPage("物防："), pos, rowY);
         renderer.fillRect(400692, pos + measureText, rowY - 8, 100, 26);
         if (this.window.selected != null) {
-            renderer.drawText(16777215, ResourceCache.getInstance().loadPage(String.valueOf(this.window.selected.getPhysicalDefense())), (pos + measureText) + 5, rowY);
+            renderer.drawText(16777215, ResourceCache.getInstance().loadPage(String.valueOf(this.window.selected.getMaxHp())), (pos + measureText) + 5, rowY);
         }
         renderer.drawText(12359521, ResourceCache.getInstance().loadPage("资质："), (pos + measureText) + 120, rowY);
         renderer.fillRect(400692, ((measureText * 2) + pos) + 120, rowY - 8, 100, 26);
         if (this.window.selected != null) {
-            renderer.drawText(16777215, ResourceCache.getInstance().loadPage(String.valueOf(this.window.selected.getPhysicalDefenseAptitude()) + "/" + this.window.selected.getMaxPhysicalDefenseAptitude()), ((measureText * 2) + pos) + 125, rowY);
+            renderer.drawText(16777215, ResourceCache.getInstance().loadPage(String.valueOf(this.window.selected.getAttack()) + "/" + this.window.selected.getDefense()), ((measureText * 2) + pos) + 125, rowY);
         }
         // A 50 px gap instead of 30 separates the physical rows from the magic rows.
         rowY += 50;
         renderer.drawText(12359521, ResourceCache.getInstance().loadPage("魔攻："), pos, rowY);
         renderer.fillRect(400692, pos + measureText, rowY - 8, 100, 26);
         if (this.window.selected != null) {
-            renderer.drawText(16777215, ResourceCache.getInstance().loadPage(String.valueOf(this.window.selected.getMagicAttack())), (pos + measureText) + 5, rowY);
+            renderer.drawText(16777215, ResourceCache.getInstance().loadPage(String.valueOf(this.window.selected.getSpeed())), (pos + measureText) + 5, rowY);
         }
         renderer.drawText(12359521, ResourceCache.getInstance().loadPage("资质："), (pos + measureText) + 120, rowY);
         renderer.fillRect(400692, ((measureText * 2) + pos) + 120, rowY - 8, 100, 26);
         if (this.window.selected != null) {
-            renderer.drawText(16777215, ResourceCache.getInstance().loadPage(String.valueOf(this.window.selected.getMagicAttackAptitude()) + "/" + this.window.selected.getMaxMagicAttackAptitude()), ((measureText * 2) + pos) + 125, rowY);
+            renderer.drawText(16777215, ResourceCache.getInstance().loadPage(String.valueOf(this.window.selected.getCrit()) + "/" + this.window.selected.getDodge()), ((measureText * 2) + pos) + 125, rowY);
         }
         rowY += 30;
         renderer.drawText(12359521, ResourceCache.getInstance().loadPage("魔防："), pos, rowY);
         renderer.fillRect(400692, pos + measureText, rowY - 8, 100, 26);
         if (this.window.selected != null) {
-            renderer.drawText(16777215, ResourceCache.getInstance().loadPage(String.valueOf(this.window.selected.getMagicDefense())), (pos + measureText) + 5, rowY);
+            renderer.drawText(16777215, ResourceCache.getInstance().loadPage(String.valueOf(this.window.selected.getHit())), (pos + measureText) + 5, rowY);
         }
         renderer.drawText(12359521, ResourceCache.getInstance().loadPage("资质："), (pos + measureText) + 120, rowY);
         renderer.fillRect(400692, ((measureText * 2) + pos) + 120, rowY - 8, 100, 26);
         if (this.window.selected != null) {
-            renderer.drawText(16777215, ResourceCache.getInstance().loadPage(String.valueOf(this.window.selected.getMagicDefenseAptitude()) + "/" + this.window.selected.getMaxMagicDefenseAptitude()), ((measureText * 2) + pos) + 125, rowY);
+            renderer.drawText(16777215, ResourceCache.getInstance().loadPage(String.valueOf(this.window.selected.getMagic()) + "/" + this.window.selected.getResist()), ((measureText * 2) + pos) + 125, rowY);
         }
         rowY += 30;
         renderer.drawText(12359521, ResourceCache.getInstance().loadPage("暴击："), pos, rowY);
         renderer.fillRect(400692, pos + measureText, rowY - 8, 100, 26);
         if (this.window.selected != null) {
-            renderer.drawText(16777215, ResourceCache.getInstance().loadPage(String.valueOf(this.window.selected.getCritical())), (pos + measureText) + 5, rowY);
+            renderer.drawText(16777215, ResourceCache.getInstance().loadPage(String.valueOf(this.window.selected.getMp())), (pos + measureText) + 5, rowY);
         }
         renderer.drawText(12359521, ResourceCache.getInstance().loadPage("资质："), (pos + measureText) + 120, rowY);
         renderer.fillRect(400692, ((measureText * 2) + pos) + 120, rowY - 8, 100, 26);
         if (this.window.selected != null) {
-            renderer.drawText(16777215, ResourceCache.getInstance().loadPage(String.valueOf(this.window.selected.getCriticalAptitude()) + "/" + this.window.selected.getMaxCriticalAptitude()), ((measureText * 2) + pos) + 125, rowY);
+            renderer.drawText(16777215, ResourceCache.getInstance().loadPage(String.valueOf(this.window.selected.getMaxMp()) + "/" + this.window.selected.getExp()), ((measureText * 2) + pos) + 125, rowY);
         }
         int sectionX = ((itemWidth - texture.getWidth()) / 2) + x;
         rowY += 35;
@@ -127,7 +127,7 @@ final class AttributesPainter implements ItemPainter {
             renderer.drawImage(image, left, rowY);
             if (this.window.selected != null) {
                 // Slots are 0..2. An empty slot keeps only its frame.
-                SpellEntry spell = this.window.selected.getSpell(slot);
+                SpellEntry spell = this.window.selected.getSkillAt(slot);
                 if (spell != null) {
                     Texture icon = spell.getIcon();
                     // A missing icon still lets the name be drawn.

@@ -38,7 +38,7 @@ final class CharacterInfoPainter implements ItemPainter {
         renderer.drawImage(texture, nameBgX, pos);
         renderer.setFont(GameResources.fontSize22);
         if (this.window.selected != null) {
-            Texture portrait = this.window.selected.getPortrait();
+            Texture portrait = this.window.selected.getAttributeIcon();
             Texture advanceBg = RetinueManager.getInstance().advanceBgImage;
             Texture battleFlag = RetinueManager.getInstance().battleFlagImage;
             Texture assistFlag = RetinueManager.getInstance().assistFlagImage;
@@ -48,12 +48,12 @@ final class CharacterInfoPainter implements ItemPainter {
             renderer.drawText(16763904, ResourceCache.getInstance().loadPage(str), ((this.width - renderer.getFont().measureText(str)) / 2) + x, pos + 15);
             pos += texture.getHeight() + 12;
             // The portrait is stretched to a fixed height of 240 and keeps its own width.
-            renderer.drawRegion(this.window.selected.getPortrait(), x + ((this.width - portrait.getWidth()) / 2), pos, portrait.getWidth(), 240, 0, 0, portrait.getWidth(), portrait.getHeight());
+            renderer.drawRegion(this.window.selected.getAttributeIcon(), x + ((this.width - portrait.getWidth()) / 2), pos, portrait.getWidth(), 240, 0, 0, portrait.getWidth(), portrait.getHeight());
             // The flag column starts 80 px in from the right edge of the 400 px column.
             int flagX = x + (this.width - 80);
             int size;
             // deploy state 2 shows the battle flag, 3 the assist flag
-            switch (this.window.selected.getDeployState()) {
+            switch (this.window.selected.getFaction()) {
                 case 2:
                     // Scales the flag to the badge width and keeps its aspect ratio. Multiplying
                     // before dividing keeps integer precision: an 80 px badge and a 100x150 flag
@@ -70,14 +70,14 @@ final class CharacterInfoPainter implements ItemPainter {
             // The badge is drawn after the flag, so it lies on top of the flag's upper part.
             renderer.drawImage(advanceBg, flagX, pos + 16);
             renderer.setFont(GameResources.fontSize20);
-            renderer.drawText(16777215, this.window.selected.getAdvanceLabel(), ((advanceBg.getWidth() - renderer.getFont().measureText(this.window.selected.getAdvanceLabel().getText())) / 2) + flagX, pos + 40);
+            renderer.drawText(16777215, this.window.selected.getRankLabel(), ((advanceBg.getWidth() - renderer.getFont().measureText(this.window.selected.getRankLabel().getText())) / 2) + flagX, pos + 40);
             // Centres the icon plus the digits, assuming 16 px per digit. A 40 px icon and 12345
             // points give (400 - 40 - 80) / 2 = 140.
-            int pointsX = (((this.width - this.window.battlePointIcon.getWidth()) - (String.valueOf(this.window.selected.getBattlePoints()).length() * 16)) / 2) + x;
-            pos += this.window.selected.getPortrait().getHeight() + 2;
+            int pointsX = (((this.width - this.window.battlePointIcon.getWidth()) - (String.valueOf(this.window.selected.getCombatPower()).length() * 16)) / 2) + x;
+            pos += this.window.selected.getAttributeIcon().getHeight() + 2;
             renderer.drawImage(this.window.battlePointIcon, pointsX, pos);
             // The digits sit 6 px above the bottom of the icon.
-            ImageDrawUtil.drawDigits(renderer, String.valueOf(this.window.selected.getBattlePoints()), this.window.battlePointIcon.getWidth() + pointsX, (this.window.battlePointIcon.getHeight() + pos) - this.window.fightingNum.getHeight() - 6, this.window.fightingNum, 16);
+            ImageDrawUtil.drawDigits(renderer, String.valueOf(this.window.selected.getCombatPower()), this.window.battlePointIcon.getWidth() + pointsX, (this.window.battlePointIcon.getHeight() + pos) - this.window.fightingNum.getHeight() - 6, this.window.fightingNum, 16);
             pos += this.window.battlePointIcon.getHeight();
             int lineX = ((this.width - this.window.line.getWidth()) / 2) + x;
             renderer.drawImage(this.window.line, lineX, pos);
@@ -87,11 +87,11 @@ final class CharacterInfoPainter implements ItemPainter {
             renderer.drawImage(RetinueManager.getInstance().starBgImage, pos + 43, y);
             // The bar fills (stars % 10) tenths of its width. At 13 stars with a 200 px bar this
             // is 3*200/10 = 60 px. Any multiple of 10 gives an empty bar.
-            size = (this.window.selected.getStarCount() % 10) * RetinueManager.getInstance().starProgressImage.getWidth();
+            size = (this.window.selected.getStar() % 10) * RetinueManager.getInstance().starProgressImage.getWidth();
             renderer.drawRegion(RetinueManager.getInstance().starProgressImage, pos + 43, y, size / 10, RetinueManager.getInstance().starProgressImage.getHeight(), 0, 0, RetinueManager.getInstance().starProgressImage.getWidth(), RetinueManager.getInstance().starProgressImage.getHeight());
             renderer.drawImage(RetinueManager.getInstance().starScaleImage, pos, y - 24);
             // The star label is centred in a 30 px slot that starts 14 px into the scale image.
-            renderer.drawText(16777215, this.window.selected.getStarLabel(), (pos + 14) + ((30 - renderer.getFont().measureText(this.window.selected.getStarLabel().getText())) / 2), y);
+            renderer.drawText(16777215, this.window.selected.getLevelLabel(), (pos + 14) + ((30 - renderer.getFont().measureText(this.window.selected.getLevelLabel().getText())) / 2), y);
             pos = x + 90;
             int rowY = (y + RetinueManager.getInstance().starBgImage.getHeight()) + 15;
             renderer.setFont(GameResources.fontSize20);
@@ -100,10 +100,10 @@ final class CharacterInfoPainter implements ItemPainter {
             // The box is filled before its value is drawn, so the text appears on top.
             renderer.fillRect(400692, pos + measureText, rowY - 8, 65, 26);
             RetinueManager.getInstance();
-            int colorValueGrade = RetinueManager.getColorValueGrade(this.window.selected.getGrade());
+            int colorValueGrade = RetinueManager.getGradeColor(this.window.selected.getQuality());
             ResourceCache instance = ResourceCache.getInstance();
             RetinueManager.getInstance();
-            renderer.drawText(colorValueGrade, instance.loadPage(RetinueManager.getGradeName(this.window.selected.getGrade())), (pos + measureText) + 5, rowY);
+            renderer.drawText(colorValueGrade, instance.loadPage(RetinueManager.getGradeName(this.window.selected.getQuality())), (pos + measureText) + 5, rowY);
             // The next column starts 85 px past the label: a 65 px box plus a 20 px gap.
             pos += measureText + 85;
             renderer.drawText(16777215, ResourceCache.getInstance().loadPage("品质："), pos, rowY);
@@ -125,7 +125,7 @@ final class CharacterInfoPainter implements ItemPainter {
             renderer.fillRect(400692, (x + 90) + measureText, rowY - 8, 210, 26);
             // At or above max level, the fixed full-level text replaces the exp/needed pair.
             if (this.window.selected.getLevel() < this.window.selected.getMaxLevel()) {
-                renderer.drawText(16777215, ResourceCache.getInstance().loadPage(String.valueOf(this.window.selected.getExp()) + "/" + this.window.selected.getLevelUpExp()), (measureText + (x + 90)) + 5, rowY);
+                renderer.drawText(16777215, ResourceCache.getInstance().loadPage(String.valueOf(this.window.selected.getExp()) + "/" + this.window.selected.getMaxExp()), (measureText + (x + 90)) + 5, rowY);
             } else {
                 renderer.drawText(16777215, ResourceCache.getInstance().loadPage("已满级"), (measureText + (x + 90)) + 5, rowY);
             }

@@ -112,8 +112,8 @@ final class HeroCellRenderer implements	ButtonPainter
 		
 		canvas.drawImage(RetinueManager.getInstance().advanceBgImage,drawX+108,ty-8);
 		canvas.setFont(GameResources.fontSize18);
-		tx=(RetinueManager.getInstance().advanceBgImage.getWidth()-canvas.getFont().stringWidth(sd.getAdvanceLabel().getText()))/2;
-		canvas.drawText(0xFFFFFF,sd.getAdvanceLabel(),drawX+108+tx,ty+16);
+		tx=(RetinueManager.getInstance().advanceBgImage.getWidth()-canvas.getFont().stringWidth(sd.getRankLabel().getText()))/2;
+		canvas.drawText(0xFFFFFF,sd.getRankLabel(),drawX+108+tx,ty+16);
 		
 		
 		// getElement() is 1-based here; an element of 0 would index -1.

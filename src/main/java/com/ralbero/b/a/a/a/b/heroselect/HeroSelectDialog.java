@@ -129,7 +129,7 @@ public final class HeroSelectDialog extends Window {
 				break;
 		}
 		super.setTitle(title);
-		super.addChild(listPanel);
+		super.setFramePainter(listPanel);
 		super.setAnimation((byte)5);
 		super.setTint(0.5F);
 		// Centres the 920x420 window. On a 1280x720 screen it lands at (180, 150).

@@ -57,7 +57,7 @@ final class MainSlotPainter implements ButtonPainter {
 			String name = item.getName() + "  LV" + (item.getRank());
 			int xpos = x + (width - renderer.getFont().measureText(name)) / 2;
 			int ypos = y + 30;
-			renderer.drawTextAligned(
+			renderer.drawText(
 					ResourceCache.getInstance().loadPage(name), 
 					0xFF9C31, 
 					0x044E68, 
@@ -177,8 +177,8 @@ final class MainSlotPainter implements ButtonPainter {
 			
 			renderer.drawTexture(bgImage, xpos, ypos - 22);
 			renderer.setFont(GameResources.fontSize22);
-			Cursor displayName = item.getDisplayName();
-			xpos += (bgImage.getWidth() - renderer.getFont().measureText(item.getDisplayName().getText()))/2;
+			Cursor displayName = item.getNameLabel();
+			xpos += (bgImage.getWidth() - renderer.getFont().measureText(item.getNameLabel().getText()))/2;
 			ypos += 4;
 			renderer.drawCursor(0xFFFFFF, displayName, xpos, ypos);
 			

@@ -41,7 +41,7 @@ final class RefineButtonListener
         RetinueSender.getInstance().sendRetinueLock(this.panel.selected.getSummonId(), false);
       }
     } else if ("元宝洗炼".equals(button.getText())) {
-      if (RetinueManager.getInstance().getFame() > GameManager.getInstance().getStage().getIngot())
+      if (RetinueManager.getInstance().getFame() > GameManager.getInstance().getStage().getRealMoney())
         OverlayManager.showInfoDialog(
           "提示", 
           (new StringBuilder("元宝不足，洗炼需要<c=0x18FF00>")

@@ -75,7 +75,7 @@ public final class RetinueManager {
 		case 6:
 			return (int)(summon.getSkill2Id()*1L*summon.getAttackRange()/10000L);
 		case 12:
-			return (int)(summon.getSky()*1L*summon.getAttackRange()/10000L);
+			return (int)(summon.getSkill5Id()*1L*summon.getAttackRange()/10000L);
 		case 13:
 			return (int)(summon.getMaxHp()*1L*summon.getAttackRange()/10000L);
 		case 14:

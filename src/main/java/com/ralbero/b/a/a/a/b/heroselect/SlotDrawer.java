@@ -47,7 +47,7 @@ final class SlotDrawer implements ButtonPainter
             renderer.drawImage(icon, (this.owner.swallowBg.getWidth() - icon.getWidth()) / 2 + slotX, y + 118 - icon.getHeight());
             renderer.setFont(GameResources.fontSize18);
             renderer.drawImage(RetinueManager.getInstance().advanceBgImage, slotX + 155, y + 65);
-            renderer.drawText(16777215, retinue.getAdvanceLabel(), slotX + 155 + (RetinueManager.getInstance().advanceBgImage.getWidth() - renderer.getFont().stringWidth(retinue.getAdvanceLabel().getText())) / 2, y + 89);
+            renderer.drawText(16777215, retinue.getRankLabel(), slotX + 155 + (RetinueManager.getInstance().advanceBgImage.getWidth() - renderer.getFont().stringWidth(retinue.getRankLabel().getText())) / 2, y + 89);
             final int nameX = slotX + (this.owner.swallowBg.getWidth() - 172) / 2;
             final int nameY = y + 8;
             renderer.drawImageRegion(RetinueManager.getInstance().nameBgImage, nameX, nameY, 172, 24, 0, 0, RetinueManager.getInstance().nameBgImage.getWidth(), RetinueManager.getInstance().nameBgImage.getHeight());
@@ -70,10 +70,10 @@ final class SlotDrawer implements ButtonPainter
             renderer.drawImage(RetinueManager.getInstance().starBgImage, starX, starY);
             // Only the last digit of star progress fills the bar, in tenths: 37 on a 200-wide bar
             // fills 140 px, and 40 fills none.
-            final int progressWidth = retinue.getStarProgress() % 10 * RetinueManager.getInstance().starProgressImage.getWidth() / 10;
+            final int progressWidth = retinue.getStar() % 10 * RetinueManager.getInstance().starProgressImage.getWidth() / 10;
             renderer.drawImageRegion(RetinueManager.getInstance().starProgressImage, starX, starY, progressWidth, RetinueManager.getInstance().starProgressImage.getHeight(), 0, 0, RetinueManager.getInstance().starProgressImage.getWidth(), RetinueManager.getInstance().starProgressImage.getHeight());
             renderer.drawImage(RetinueManager.getInstance().starScaleImage, starX - 43, starY - 24);
-            renderer.drawText(16777215, retinue.getStarLabel(), starX - (renderer.getFont().stringWidth(retinue.getStarLabel().getText()) + 30) / 2, starY);
+            renderer.drawText(16777215, retinue.getLevelLabel(), starX - (renderer.getFont().stringWidth(retinue.getLevelLabel().getText()) + 30) / 2, starY);
             renderer.setFont(savedFont);
         }
     }

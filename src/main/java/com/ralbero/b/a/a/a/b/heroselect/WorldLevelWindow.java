@@ -75,7 +75,7 @@ public final class WorldLevelWindow extends AnimatedScreen
         }
     }
 
-    static void access$2200(final WorldLevelWindow window) {
+    static void finishLevel(final WorldLevelWindow window) {
         window.ready = true;
     }
 

@@ -1,7 +1,7 @@
 package com.ralbero.b.a.a.a.b.lifehunting;
 
 import com.ralbero.platform.Renderer;
-import com.ralbero.ui.render.HighlightPainter;
+import com.ralbero.e.render.HighlightPainter;
 
 final class BeastItemPainter implements HighlightPainter {
 	final LifeHuntingPanel owner;

@@ -30,7 +30,7 @@ final class IngotHuntListener implements ActionButtonHandler {
         } else {
             int huntingLevel = HuntManager.getInstance().getLevel();
             // Cost comes from getLevel. Holding exactly that many ingots is enough.
-            if (huntingLevel <= GameManager.getInstance().getStage().getIngots()) {
+            if (huntingLevel <= GameManager.getInstance().getStage().getRealMoney()) {
                 Packet p = Packet.create(12389);
                 p.send();
             } else {

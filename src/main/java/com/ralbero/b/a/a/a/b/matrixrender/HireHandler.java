@@ -36,7 +36,7 @@ final class HireHandler
       return;
     }
     // Only a price above the balance blocks; an exact balance is enough to hire.
-    if (this.member.getPrice() > GameManager.getInstance().getStage().getIngots())
+    if (this.member.getPrice() > GameManager.getInstance().getStage().getRealMoney())
     {
       OverlayManager.showListDialog("您的元宝不足,是否立即充值?", new String[] { "取    消", "立即充值" }, new TopUpConfirmHandler(this));
       return;

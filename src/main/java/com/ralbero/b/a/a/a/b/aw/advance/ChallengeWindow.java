@@ -10,6 +10,7 @@ import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.platform.ExpiringCache;
 import com.ralbero.platform.Font;
 import com.ralbero.platform.Renderer;
+import com.ralbero.platform.CachedItem;
 import com.ralbero.platform.Texture;
 import com.ralbero.ui.ActionButton;
 import com.ralbero.ui.Container;
@@ -81,7 +82,7 @@ public final class ChallengeWindow extends AnimatedScreen {
 	 */
 	void drawRefreshPanel(Renderer r, int x, int y, int width) {
 		int h = 70;
-		Texture bg = ExpiringCache.getInstance().loadNinePatch((byte) 0x45, width, h,
+		CachedItem bg = ExpiringCache.getInstance().loadNinePatch((byte) 0x45, width, h,
 				"/images/ui/png9/panel_bg_0102.9.png");
 		r.drawDrawableAt(bg, x, y, width, h, false);
 
@@ -131,7 +132,7 @@ public final class ChallengeWindow extends AnimatedScreen {
 	 */
 	void drawCooldownPanel(Renderer r, int x, int y, int width) {
 		int h = 0x87;
-		Texture bg = ExpiringCache.getInstance().loadNinePatch((byte) 0x44, width, h,
+		CachedItem bg = ExpiringCache.getInstance().loadNinePatch((byte) 0x44, width, h,
 				"/images/ui/png9/panel_bg_0101.9.png");
 		r.drawDrawableAt(bg, x, y, width, h, false);
 

@@ -3,7 +3,7 @@ package com.ralbero.b.a.a.a.b.aw.advance;
 import com.ralbero.app.net.Packet;
 import com.ralbero.ui.ActionButton;
 import com.ralbero.ui.ActionButtonHandler;
-import com.ralbero.ui.MessageBox;
+import com.ralbero.ui.Window;
 
 /*消除挑战冷却时间确认处理器*/
 final class ClearCooldownConfirmListener implements ActionButtonHandler
@@ -22,7 +22,7 @@ final class ClearCooldownConfirmListener implements ActionButtonHandler
 		// data. Any other label sends the clear request.
 		if ("取消".equalsIgnoreCase(src.getText()))
 		{
-			((MessageBox)src.getUserData()).dismiss();
+			((Window)src.getUserData()).dismiss();
 		}
 		else
 		{

@@ -134,7 +134,7 @@ public final class PacketHandler extends com.ralbero.net.socket.PacketHandler {
                     // Three fixed rows come first, so rows number rewardCount plus 3.
                     table.allocate(rewardCount + 3);
                     table.setRow(0, "\u526f\u672c\u96be\u5ea6", "\u6731\u96c0\u5bab", 16763136);
-                    table.setRow(1, "\u901a\u5173\u65f6\u95f4", TimeFormat.formatDuration(GameManager.getInstance().getState().getElapsedMillis()), 16777215);
+                    table.setRow(1, "\u901a\u5173\u65f6\u95f4", TimeFormat.formatDuration(GameManager.getInstance().getState().getTotalTime()), 16777215);
                     table.setRow(2, "\u6700\u9ad8\u8fde\u51fb", String.valueOf(SpellManager.getInstance().getPeakCount()) + "\u6b21", 16777215);
                     int row = 3;
 

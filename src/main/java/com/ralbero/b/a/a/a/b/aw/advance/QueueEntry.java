@@ -9,7 +9,7 @@ public final class QueueEntry {
      * The item comes from the game state when the entry is built, before PacketHandler reads its
      * fields into it.
      */
-    private WaveEvent item = GameManager.getInstance().getState().getNextWave();
+    private WaveEvent item = GameManager.getInstance().getState().createEvent();
 
     public final long getId() {
         return this.id;

@@ -6,6 +6,7 @@ import com.ralbero.platform.Cursor;
 import com.ralbero.platform.ExpiringCache;
 import com.ralbero.platform.Font;
 import com.ralbero.platform.Renderer;
+import com.ralbero.platform.CachedItem;
 import com.ralbero.platform.Texture;
 import com.ralbero.ui.Container;
 import com.ralbero.ui.FrameRenderer;
@@ -31,7 +32,7 @@ final class  TitleBannerRenderer implements ItemPainter
 	public final void  paintItem(Renderer r,int x,int y,int width,int height,boolean selected,Container container)
 	{
 		// The background is stretched to the container's size on each paint.
-		Texture bg=ExpiringCache.getInstance().loadNinePatch((byte)0x43,width,height,"/images/ui/png9/shg_panel_bg.9.png");
+		CachedItem bg = ExpiringCache.getInstance().loadNinePatch((byte)0x43,width,height,"/images/ui/png9/shg_panel_bg.9.png");
 		r.drawDrawableAt(bg,x,y,width,height,false);
 		Cursor cur=ResourceCache.getInstance().loadPage(this.text);
         Font oldFont = r.getFont();

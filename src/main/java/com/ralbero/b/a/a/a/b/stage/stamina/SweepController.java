@@ -240,7 +240,7 @@ public final class SweepController
 
     public final Cursor getPowerLabel()
     {
-        int power = GameManager.getInstance().getStage().getPower();
+        int power = GameManager.getInstance().getStage().getStamina();
         if(cachedVip != power)
         {
             cachedVip = power;

@@ -25,7 +25,7 @@ final class SweepCountListener
         {
             int count = Integer.parseInt(field.absoluteX());
             // Only current power is checked here. StartSweepHandler also counts bonus power.
-            if(owner.stage.getDuration() * count > GameManager.getInstance().getStage().getPower())
+            if(owner.stage.getDuration() * count > GameManager.getInstance().getStage().getStamina())
             {
                 (new FloatingText("\u60a8\u7684\u4f53\u529b\u4e0d\u8db3", 0xff0000, 0)).start();
                 field.setTextSilently(previous);

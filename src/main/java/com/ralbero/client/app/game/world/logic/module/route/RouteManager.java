@@ -55,8 +55,8 @@ public final class RouteManager
     if (pos != null)
     {
       // pos[0] is the step's tileY and pos[1] its layer, as packed by takeNextPoint.
-      GameManager.getInstance().getStage().getScroller().scrollTo(pos[0], pos[1]);
-      GameManager.getInstance().getStage().getScroller().addListener(new RouteArrivalListener(this));
+      GameManager.getInstance().getStage().getPlayer().moveTo(pos[0], pos[1]);
+      GameManager.getInstance().getStage().getPlayer().setStateListener(new RouteArrivalListener(this));
     }
   }
 
@@ -74,7 +74,7 @@ public final class RouteManager
     }
     RouteStep step = (RouteStep)this.steps.remove(0);
     // A step that does not match the current tile X is dropped without a point
-    if (step.getTileX() == GameManager.getInstance().getState().getCurrentTileX())
+    if (step.getTileX() == GameManager.getInstance().getState().getMapId())
     {
       pos = new short[] { step.getTileY(), step.getLayer() };
     }

@@ -1,0 +1,134 @@
+package com.ralbero.b.a.a.a.b.at.guild;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import com.ralbero.equip.upgrade.ItemWire;
+import com.ralbero.guild.GuildData;
+import com.ralbero.guild.TongListEntry;
+import com.ralbero.guild.TongPage;
+import com.ralbero.platform.DefaultPlatform;
+import com.ralbero.platform.Renderer;
+import com.ralbero.platform.Stage;
+import com.ralbero.platform.a.PooledRect;
+import com.ralbero.ui.ActionButton;
+import com.ralbero.ui.CheckBox;
+import com.ralbero.ui.Container;
+import com.ralbero.ui.RecordRegistry;
+import com.ralbero.ui.Widget;
+import com.ralbero.ui.Window;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The guild's application review tab: with the applicants GuildData holds, ticking "select all"
+ * and pressing accept ("接收") sends one request 12679 per applicant.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ApplyReviewPanelTest {
+	private ItemWire wire;
+	private Stage stage;
+	private Renderer renderer;
+	private Window window;
+	private ApplyReviewPanel panel;
+
+	@BeforeClass
+	public static void loadLibrary() {
+		System.loadLibrary("BufferUtils");
+	}
+
+	private static TongListEntry applicant(long time, int id, String name) {
+		TongListEntry entry = new TongListEntry();
+		entry.setTimestamp(time);
+		entry.setId(id);
+		entry.setName(name);
+		return entry;
+	}
+
+	@Before
+	public void setUp() throws Exception {
+		wire = new ItemWire();
+		RecordRegistry.attachWindowManager();
+		stage = DefaultPlatform.getDefault().getStage();
+		renderer = DefaultPlatform.getDefault().getRenderer();
+		renderer.setViewport(0, 0, 1280, 720);
+		renderer.setLogicalSize(1280, 720);
+
+		TongPage page = new TongPage();
+		page.getSacrificeInfos().add(applicant(1001L, 7, "Lin"));
+		page.getSacrificeInfos().add(applicant(1002L, 8, "Zhao"));
+		GuildData.getInstance().setRefresher(page);
+
+		window = new Window() {
+			public void onInit() {
+			}
+		};
+		window.setBounds(0, 0, 1280, 720);
+		panel = new ApplyReviewPanel();
+		panel.initLayout(1000, 600);
+		panel.absoluteX();
+		panel.buildButtons();
+		window.getContentArea().addChild(panel);
+		window.start();
+		stage.render(renderer);
+	}
+
+	@After
+	public void tearDown() {
+		window.dismiss();
+		stage.render(renderer);
+	}
+
+	private static Widget find(Container container, Class<?> type, String text) {
+		for (Object child : container.getChildren()) {
+			if (type.isInstance(child) && (text == null || text.equals(((ActionButton) child).getText()))) {
+				return (Widget) child;
+			}
+			if (child instanceof Container) {
+				Widget found = find((Container) child, type, text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	private void tap(Widget w) {
+		int x = w.getScreenX() + 5;
+		int y = w.getScreenY() + 5;
+		stage.pointerHover(PooledRect.obtain(0, x, y));
+		stage.pointerPress(PooledRect.obtain(0, x, y));
+		stage.pointerCancel(PooledRect.obtain(0, x, y));
+	}
+
+	@Test
+	public void selectAllThenAcceptSendsOneRequestPerApplicant() throws Exception {
+		tap(find(panel, CheckBox.class, null));
+		tap(find(panel, ActionButton.class, "接收"));
+
+		for (String name : new String[] { "Lin", "Zhao" }) {
+			ItemWire.Request request = wire.nextRequest();
+			assertNotNull(request);
+			assertEquals(12679, request.id);
+			assertEquals(name.equals("Lin") ? 1001L : 1002L, request.trailer.readLong());
+			assertEquals(1, request.trailer.readInt());
+			assertEquals(name, request.body.readUTF());
+			assertEquals(1, request.body.readInt());
+			assertEquals(name.equals("Lin") ? 7 : 8, request.body.readInt());
+		}
+		assertNull(wire.nextRequest());
+	}
+
+	@Test
+	public void acceptWithNothingSelectedSendsNothing() throws Exception {
+		tap(find(panel, ActionButton.class, "接收"));
+		assertNull(wire.nextRequest());
+	}
+}
