@@ -281,7 +281,7 @@ public final class PacketDispatcher extends PacketHandler {
                 if (byte14 == 1) {
                     for (short short8 = (short) (0x0 | dataInputStream.readShort()), n16 = 0; n16 < short8; ++n16) {
                         final int int8 = dataInputStream.readInt();
-                        final BattleUnit battleUnit6 = ObjectPool.getInstance().findByCode(int8);
+                        final BattleUnit battleUnit6 = ObjectPool.getInstance().findByType((short) int8);
                         // Only the first unit whose last attack time equals the code is removed.
                         for (int n17 = 0; n17 < ObjectPool.getInstance().getObjects().size(); ++n17) {
                             final BattleUnit battleUnit7 = (BattleUnit)ObjectPool.getInstance().getObjects().elementAt(n17);

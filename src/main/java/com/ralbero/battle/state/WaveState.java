@@ -77,13 +77,15 @@ public final class WaveState {
 
     /**
      * Scene values GameFlow reads: the guide script id registered on entry (sessionId), the
-     * scene's quest and event ids and the quest group its in-progress quests are matched by. No
-     * packet read here carries them, so they stay 0 and the branches that test them do not run.
+     * scene's quest and event ids and the quest group its in-progress quests are matched by, and
+     * the count ai.strategy.StrategyDispatcher and scripting.ButtonCommandAction test. No packet
+     * read here carries them, so they stay 0 and the branches that test them do not run.
      */
     private int sessionId;
     private int questId;
     private int eventId;
     private int questGroup;
+    private int count;
 
     // ── 文本字段 ──
 
@@ -722,6 +724,34 @@ public final class WaveState {
 
     public final int getSessionId() {
         return sessionId;
+    }
+
+    /**
+     * The guide script id as ai.strategy.PacketDispatcher (3216641) reads it; clearState drops it
+     * once that guide is registered, so it runs once.
+     */
+    public final int getTriggerId() {
+        return getSessionId();
+    }
+
+    public final void clearState() {
+        this.sessionId = 0;
+    }
+
+    public final boolean isAutoBattle() {
+        return isAutoNext();
+    }
+
+    /**
+     * The type 12 scale that damage is turned into money by (ai.strategy.PacketDispatcher): the
+     * short of the type 12 tail, which GameFlow zeroes on entry.
+     */
+    public final short getSpeed() {
+        return getCost();
+    }
+
+    public final int getCount() {
+        return count;
     }
 
     public final int getQuestId() {

@@ -1449,6 +1449,14 @@ public final class BattleUnit {
 		this.maxHp = maxHp;
 	}
 
+	/**
+	 * The hp the server sends after a hit (ai.strategy); maxHp holds the current hp, drawn over mp
+	 * in the hp bar.
+	 */
+	public final void applyDamage(int hp) {
+		setMaxHp(hp);
+	}
+
 	public final void setSubtitleInfo(String subtitleInfo) {
 		this.subtitleInfo = subtitleInfo;
 	}

@@ -35,7 +35,7 @@ final class ItemRenderer implements HighlightPainter {
             // The rarity background is inset 3 px and the card 5 px inside the cell.
             renderer.drawTexture(background, x + 3, y + 3, width - 6, height - 6, 0, 0, background.getWidth(), background.getHeight());
             slot.getItem().drawCardScaled(renderer, x + 5, y + 5, false, 100);
-            this.screen.lockIcon.setBlend(true);
+            this.screen.lockIcon.setHighlight(true);
             if (slot.getItem().isBound()) {
                renderer.drawTexture(this.screen.lockIcon, x + 3, y + 4);
             }

@@ -41,7 +41,7 @@ public final class ChallengeHandler extends PacketHandler {
         if (EmpowermentScreen2.getPriority()) {
             EmpowermentScreen2.updateTransition();
             int activeChapter = EmpowermentScreen2.findActiveChapter();
-            EmpowermentScreen2.updateTransition().getScrollPanel().setRemaining((byte)(EmpowermentManager.getInstance().getSkillGroups().size() - activeChapter));
+            EmpowermentScreen2.updateTransition().getScrollPanel().scrollToPage((byte)(EmpowermentManager.getInstance().getSkillGroups().size() - activeChapter));
         }
     }
 
@@ -90,7 +90,7 @@ public final class ChallengeHandler extends PacketHandler {
                     int activeChapter = EmpowermentScreen2.findActiveChapter();
                     // Here remaining is based on the constant 5, not the group count used
                     // elsewhere.
-                    EmpowermentScreen2.updateTransition().getScrollPanel().setRemaining((byte)(5 - activeChapter));
+                    EmpowermentScreen2.updateTransition().getScrollPanel().scrollToPage((byte)(5 - activeChapter));
                     // This branch shows the floating text, reward window and confirm dialog when a
                     // reset is not possible and the reward is claimed. An unselected panel gets
                     // the reset disabled and a floating text. Otherwise only the reward window
@@ -145,7 +145,7 @@ public final class ChallengeHandler extends PacketHandler {
                 if (EmpowermentScreen2.getPriority()) {
                     EmpowermentScreen2.updateTransition();
                     int activeChapter = EmpowermentScreen2.findActiveChapter();
-                    EmpowermentScreen2.updateTransition().getScrollPanel().setRemaining((byte)(EmpowermentManager.getInstance().getSkillGroups().size() - activeChapter));
+                    EmpowermentScreen2.updateTransition().getScrollPanel().scrollToPage((byte)(EmpowermentManager.getInstance().getSkillGroups().size() - activeChapter));
                 }
             } else {
                 OverlayManager.showInfoDialog("\u5386\u7ec3", string);
@@ -172,8 +172,8 @@ public final class ChallengeHandler extends PacketHandler {
                         dataInputStream.readInt();
                         dataInputStream.readInt();
                         int value = dataInputStream.readInt();
-                        GameRegistry.getInstance().getFacade().setProperty(value, 950);
-                        GameManager.getInstance().getState().refresh();
+                        GameRegistry.getInstance().getFacade().update(value, 950);
+                        GameManager.getInstance().getState().reset();
                         GameManager.getInstance().shutdown();
                     } else {
                         OverlayManager.showInfoDialog("", string);
@@ -263,7 +263,7 @@ public final class ChallengeHandler extends PacketHandler {
                             table.setRow(row++, "\u83b7\u5f97\u91d1\u5e01", "" + result.getGoldGain(), 16777215);
                         }
                         BattleRewardDialog.updateTransition().setRewards(table);
-                        BattleRewardDialog.updateTransition().open();
+                        BattleRewardDialog.updateTransition().start();
                         // Disposed only after every value has been copied into the table.
                         result.dispose();
                     } else {

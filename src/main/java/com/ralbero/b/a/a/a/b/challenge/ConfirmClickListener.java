@@ -17,7 +17,7 @@ final class ConfirmClickListener
   }
   
   @Override
-  public final void onClick(ItemPicker caller, int itemIndex, Container cntRoot)
+  public final void onItemSelected(ItemPicker caller, int itemIndex, Container cntRoot)
   {
     if (ChallengeScreen.updateTransition()) {
       ChallengeScreen.open(0, 0, null).close();

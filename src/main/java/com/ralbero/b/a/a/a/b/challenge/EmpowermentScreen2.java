@@ -5,8 +5,8 @@ import com.ralbero.app.sound.SoundBank;
 import com.ralbero.ui.widget.AnimatedScreen;
 import com.ralbero.ui.widget.LoadingOverlay;
 import com.ralbero.game.ui.GameResources;
-import com.ralbero.client.core.data.model.game.panel.PanelFramePainter;
-import com.ralbero.client.core.data.model.game.panel.RecordFramePainter;
+import com.ralbero.ui.panel.PanelFrame;
+import com.ralbero.ui.panel.PanelBg0107Renderer;
 import com.ralbero.battle.state.GameManager;
 import com.ralbero.b.a.a.a.b.challenge.ui.ChallengeScreen;
 import com.ralbero.platform.Cursor;
@@ -96,8 +96,8 @@ public final class EmpowermentScreen2 extends AnimatedScreen {
 	
 	float progress = 0.0f;
 	LayerReward stage = null;
-	private RecordFramePainter background = new RecordFramePainter();
-	PanelFramePainter background20 = new PanelFramePainter();
+	private PanelBg0107Renderer background = new PanelBg0107Renderer();
+	PanelFrame background20 = new PanelFrame();
 	boolean reset = false;
     boolean autoBattle = false;
     private Container sidePanel = new Container();

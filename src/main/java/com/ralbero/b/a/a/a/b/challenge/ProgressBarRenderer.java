@@ -18,7 +18,7 @@ final class ProgressBarRenderer
   @Override
   public final void paintItem(Renderer r, int x, int y, int w, int h, boolean selected, Container c)
   {
-    r.drawRegion(this.arg.background20, x, y, w, h, 0, 0, this.arg.background20.getWidth(), this.arg.background20.getHeight());
+    r.drawRegion(this.arg.bg, x, y, w, h, 0, 0, this.arg.bg.getWidth(), this.arg.bg.getHeight());
     if (this.arg.scrollPanel.getCurrentPage() == 0) {
       r.drawImage(this.arg.frame106, x + w - this.arg.frame106.getWidth(), y);
     } else if (this.arg.scrollPanel.getCurrentPage() == 1) {

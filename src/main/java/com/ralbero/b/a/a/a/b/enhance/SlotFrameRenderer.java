@@ -24,9 +24,9 @@ final class SlotFrameRenderer implements ItemPainter {
             // The shared outline texture is made active only for this one draw when getHeight is
             // below getState. It is reset afterwards so other slots draw it plain.
             if (slot.getHeight() < slot.getState()) {
-               this.owner.arrowImage.setActive(true);
+               this.owner.arrowImage.setHighlight(true);
                renderer.drawTexture(this.owner.arrowImage, x, y);
-               this.owner.arrowImage.setActive(false);
+               this.owner.arrowImage.setHighlight(false);
             } else {
                renderer.drawTexture(this.owner.arrowImage, x, y);
             }

@@ -26,7 +26,7 @@ final class FooterPainter implements ItemPainter {
 		renderer.drawImage(this.owner.battleValueIcon, x + 40, y + 20);
 		// Battle value becomes a string and passes through the resource cache's loadPage. The text
 		// sits 3 pixels below the icon top.
-		renderer.drawOutlinedString(ResourceCache.getInstance().loadPage(""
+		renderer.drawTextWithAlign(ResourceCache.getInstance().loadPage(""
 				+ GameManager.getInstance().getStage().getCombatPower()),
 				15581544, 5834761, x
 						+ 40 + this.owner.battleValueIcon.getWidth(),

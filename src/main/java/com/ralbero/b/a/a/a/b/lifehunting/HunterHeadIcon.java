@@ -1,7 +1,7 @@
 package com.ralbero.b.a.a.a.b.lifehunting;
 
 import com.ralbero.ui.widget.LoopAnimation;
-import com.ralbero.game.client.core.asset.image.ImageLoader;
+import com.ralbero.image.cache.ImageCache;
 import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.platform.Renderer;
 import com.ralbero.platform.Texture;
@@ -41,7 +41,7 @@ public final class HunterHeadIcon {
 			final int width, final int height, final HoverGlowPanel hoverGlowPanel) {
 		this.posY = posY;
 		this.posX = x;
-		final Texture image = ImageLoader.getInstance()
+		final Texture image = ImageCache.getInstance()
 				.getImage(
 						"/images/ui/lifeHunting/hunters/heads",
 						this.headId, 888888);

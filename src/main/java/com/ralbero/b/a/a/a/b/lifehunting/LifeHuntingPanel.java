@@ -69,7 +69,7 @@ public final class LifeHuntingPanel extends AnimatedScreen {
      * Read when the instance is built, so GameManager must already have a stage with a player the
      * first time updateTransition is called.
      */
-    long selectedHeroId = GameManager.getInstance().getStage().getPlayer().getId();
+    long selectedHeroId = GameManager.getInstance().getStage().getPlayer().getUnitId();
 
     Container itemGridPanel = new Container();
 
@@ -275,7 +275,7 @@ public final class LifeHuntingPanel extends AnimatedScreen {
         for (int i = 0; i < heroCount; i++) {
             final ActionButton button = new ActionButton();
             button.setBounds(startX, EM_BEAST_BUTTON_GAP, petButtonBgImage.getWidth(), petButtonBgImage.getHeight());
-            button.setText(((SlotTable) hunts.get(i)).getConnection().getName());
+            button.setText(((SlotTable) hunts.get(i)).getConnection().getUnitName());
             // The SlotTable is stored so HeroSlotRenderer and HeroSelectListener can cast it back.
             button.setUserData(hunts.get(i));
             button.setXBounds(new HeroSlotRenderer(this));

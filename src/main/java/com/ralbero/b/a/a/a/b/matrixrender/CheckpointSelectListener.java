@@ -1,10 +1,10 @@
 package com.ralbero.b.a.a.a.b.matrixrender;
 
 import com.ralbero.app.net.Packet;
-import com.ralbero.ui.ValueListener;
+import com.ralbero.ui.ValueListener2;
 
 final class CheckpointSelectListener
-  implements ValueListener
+  implements ValueListener2
 {
   final TeamCreatePanel owner;
 

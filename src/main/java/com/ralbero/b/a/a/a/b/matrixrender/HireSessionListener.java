@@ -22,7 +22,7 @@ final class HireSessionListener
   {
     // The panel is refreshed before the 12322 request goes out. The screen in the button's user
     // data is closed last.
-    TeamPanel2.getInstance().refresh();
+    TeamPanel2.updateTransition().refresh();
 
     Packet packet = Packet.create(12322);
     packet.getTrailer().writeInt(this.slotIndex);

@@ -26,7 +26,7 @@ final class SingleChallengeListener
     // owner.dialogHandler.
     if (ShortcutSlots.getInstance().getSlots()[1] != null)
     {
-      owner.startBattle();
+      OverlayManager.renderOverlay(new SlotSelectListener(owner));
       return;
     }
 

@@ -53,4 +53,9 @@ public final class TeamInfo
   {
     this.name = name;
   }
+
+  public final String getName()
+  {
+    return this.name;
+  }
 }

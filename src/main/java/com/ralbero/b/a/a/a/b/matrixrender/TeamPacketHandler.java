@@ -529,7 +529,7 @@ public final class TeamPacketHandler extends PacketHandler
     private void refreshTeamView()
     {
         if (TeamPanel2.getPriority()) {
-            TeamPanel2.updateTransition().setCloseListener(new TeamCloseListener(this));
+            TeamPanel2.updateTransition().setListener(new TeamCloseListener(this));
             TeamPanel2.updateTransition().refresh();
         } else {
             TeamManager.getInstance().reset();
@@ -592,7 +592,7 @@ public final class TeamPacketHandler extends PacketHandler
                 }
             }
             for (int i = 0; i < oldIds.length; i++) {
-                if ((oldIds[i] > 0) && (!containsNonZero(newIds, oldIds[i])) && (oldNames[i] != GameManager.getInstance().getStage().getPlayer().getName()))
+                if ((oldIds[i] > 0) && (!containsNonZero(newIds, oldIds[i])) && (oldNames[i] != GameManager.getInstance().getStage().getPlayer().getUnitName()))
                 {
                     if (notice == null) {
                         notice = oldNames[i] + " 离开队伍";

@@ -19,7 +19,7 @@ final class TeamRowRenderer
   }
 
   @Override
-  public final int getItemHeight()
+  public final int getHeight()
   {
     // Matches the 60-pixel draw height below and the 60-pixel combo row.
     return 60;
@@ -34,12 +34,12 @@ final class TeamRowRenderer
       renderer.drawImage(this.owner.dropdownArrowImage, x + 240, y + 20);
       TeamSlot slot = (TeamSlot)value;
       // The label x uses a third of the spare width, shifted 20 left.
-      renderer.drawString(slot.getLabel(), 13092546, 0, (width - renderer.getFont().stringWidth(slot.getLabel().getText())) / 3 + x - 20, FrameRenderer.centerTextY(renderer, y, 60), Alignment.LEFT);
+      renderer.drawString(slot.getLabelText(), 13092546, 0, (width - renderer.getFont().stringWidth(slot.getLabelText().getText())) / 3 + x - 20, FrameRenderer.centerTextY(renderer, y, 60), Alignment.LEFT);
     }
   }
 
   @Override
-  public final int getVisibleItemCount()
+  public final int getWidth()
   {
     // At most five entries show at once in the open list.
     return 5;

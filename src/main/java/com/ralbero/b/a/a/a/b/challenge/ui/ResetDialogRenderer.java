@@ -22,7 +22,7 @@ final class ResetDialogRenderer implements DialogPainter {
 		paramRenderer.setFont(GameResources.fontSize24);
 		// The first cursor's text is drawn at size 24, with its x centred on the measured text
 		// width within paramInt6.
-		paramRenderer.drawText(0xFFFFFF,
+		paramRenderer.drawTextInRect(0xFFFFFF,
 				paramCursor2,
 				Rect2.obtainAt(
 						(paramInt6 - paramRenderer.getFont().measureText(
