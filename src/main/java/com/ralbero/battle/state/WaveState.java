@@ -202,6 +202,10 @@ public final class WaveState {
         return !ready;
     }
 
+    public final boolean isBusy() {
+        return isReady();
+    }
+
     public final boolean isSpawning() {
         return spawning;
     }
@@ -542,6 +546,22 @@ public final class WaveState {
         return gateCount;
     }
 
+    /**
+     * The type 4 (empowerment) tail as EmpowermentScreen reads it: tier, layer and wave are the
+     * three ints in the order the state block sends them.
+     */
+    public final int getTier() {
+        return getGateCount();
+    }
+
+    public final int getLayer() {
+        return getWaveDelay();
+    }
+
+    public final int getWave() {
+        return getUnitLimit();
+    }
+
     public final void setGateCount(int gateCount) {
         this.gateCount = gateCount;
     }
@@ -641,6 +661,10 @@ public final class WaveState {
             waveText.setText("\u9b54\u5175\u5df2\u65e0\u63f4\u519b");
         }
         return waveText;
+    }
+
+    public final Cursor getCountdownText() {
+        return getWaveText();
     }
 
     public final void setBonus(int bonus) {

@@ -1457,6 +1457,14 @@ public final class BattleUnit {
 		setMaxHp(hp);
 	}
 
+	/**
+	 * Flat attack bonus (combat.DamageCalculator): the element bonus short of the stat extras,
+	 * the attacker's counterpart of the armor that getMinDamage takes off the target.
+	 */
+	public final int getAttackBonus() {
+		return getRageBonus();
+	}
+
 	public final void setSubtitleInfo(String subtitleInfo) {
 		this.subtitleInfo = subtitleInfo;
 	}

@@ -84,7 +84,7 @@ final class LevelUpRenderer implements WindowFramePainter {
 			LevelUpWindow.drawLine(owner, renderer,
 					" 当前体力上限: "
 							+ GameManager.getInstance()
-									.getStage().getMoveSpeed() + "点 ", textY);
+									.getStage().getMaxGold() + "点 ", textY);
 			renderer.setClipFromRegion(savedClip);
 			// The countdown starts on the first full-content frame. The window dismisses once more
 			// than 5000 ms have passed.

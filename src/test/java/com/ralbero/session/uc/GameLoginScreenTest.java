@@ -87,6 +87,7 @@ public class GameLoginScreenTest {
 		serve(bytes.toByteArray());
 
 		DefaultPlatform.getInstance().init(RuntimeEnvironment.getApplication());
+		ServerList.getInstance().setSelectedCharacter(null);
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		UcGameSdk sdk = new UcGameSdk(activity);
 		ScreenManager.getInstance().setSdkListener(sdk);

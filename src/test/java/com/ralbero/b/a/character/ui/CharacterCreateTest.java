@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import com.ralbero.game.ui.EventBridge;
 import com.ralbero.platform.DefaultPlatform;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +32,11 @@ public class CharacterCreateTest {
 		ServerList.getInstance().setServerId(3);
 		screen = CharacterCreateScreen.updateTransition();
 		screen.onInit();
+	}
+
+	@After
+	public void tearDown() {
+		screen.cancel();
 	}
 
 	@Test

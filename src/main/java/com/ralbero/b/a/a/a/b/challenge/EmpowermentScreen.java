@@ -64,7 +64,7 @@ public final class EmpowermentScreen extends AnimatedScreen
   }
   
   @Override
-  public final void onRelease()
+  public final void cancel()
   {
     this.levelImage.release();
     this.layerImage.release();

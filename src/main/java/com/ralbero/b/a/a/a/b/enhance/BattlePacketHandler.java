@@ -158,12 +158,12 @@ public final class BattlePacketHandler extends PacketHandler {
 						int type = in.readByte();
 						byte grade = in.readByte();
 						long id = in.readLong();
-						info.setGrade(grade);
+						info.setRarity(grade);
 						info.setEffect(0, id);
 						boolean b1 = in.readBoolean();
-						info.setGrouped(b1);
+						info.setBound(b1);
 						if (in.readInt() > 0) {
-							PacketDecoder.readStatBlock(info, in);
+							PacketDecoder.readItemDetails(info, in);
 						}
 					}
 				}
@@ -182,7 +182,7 @@ public final class BattlePacketHandler extends PacketHandler {
 					version = in.readShort();
 					if (in.readInt() > 0) {
 						EquipmentCard current = new EquipmentCard();
-						PacketDecoder.readStatBlock(current, in);
+						PacketDecoder.readItemDetails(current, in);
 						current.setCount(version);
 						cnt = in.readByte();
 						for (byte i = 0; i < cnt; i++) {
@@ -252,7 +252,7 @@ public final class BattlePacketHandler extends PacketHandler {
 					if (in.readInt() > 0) {
 						EquipmentCard current = new EquipmentCard();
 						new PacketDecoder();
-						PacketDecoder.readStatBlock(current, in);
+						PacketDecoder.readItemDetails(current, in);
 						current.setCount(version);
 						// Entries are cleared first, so the list holds only what this reply sends.
 						UpgradeState.getInstance().releaseEntries();
@@ -483,18 +483,18 @@ public final class BattlePacketHandler extends PacketHandler {
 								UpgradeTrack track = new UpgradeTrack(current);
 								type = in.readByte();
 								current.setRarity(in.readByte());
-								// Every track built here starts at grade 1.
-								current.setGrade(1);
+								// Every track built here holds one effect.
+								current.allocateEffects(1);
 								long effectId = in.readLong();
 								current.setEffect(0, effectId);
 								boolean grouped = in.readBoolean();
-								current.setGrouped(grouped);
+								current.setBound(grouped);
 								if (in.readInt() > 0) {
 									new PacketDecoder();
-									PacketDecoder.readStatBlock(current, in);
+									PacketDecoder.readItemDetails(current, in);
 								}
 								current.setQuantity(in.readInt());
-								current.setBindType(in.readInt());
+								current.setEnhanceLevel(in.readInt());
 								TrackManager.getInstance().setTrack(track);
 							}
 						}

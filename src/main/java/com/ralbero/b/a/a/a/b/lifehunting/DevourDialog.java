@@ -144,7 +144,7 @@ public final class DevourDialog extends AnimatedScreen {
 	 * 加载界面图像。
 	 */
 	@Override
-	public final void loadImages() {
+	public final void onInit() {
 		lockImage = DefaultPlatform.getDefault().loadTexture(
 				"/images/ui/lifeHunting/locker.png");
 		markImage = DefaultPlatform.getDefault().loadTexture(
@@ -155,7 +155,7 @@ public final class DevourDialog extends AnimatedScreen {
 	 * 释放界面图像。
 	 */
 	@Override
-	public final void releaseImages() {
+	public final void cancel() {
 		// Cleared first so the next open builds a fresh dialog with new arguments.
 		instance = null;
 		lockImage.dispose();

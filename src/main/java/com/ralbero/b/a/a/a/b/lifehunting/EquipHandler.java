@@ -35,11 +35,11 @@ final class EquipHandler implements ActionButtonHandler {
 		// body.
 		create.getTrailer().writeShort(this.entry.getTarget().getTypeId());
 		create.getTrailer().writeInt(this.owner.owner.huntType);
-		create.getTrailer().writeInt(this.owner.owner.selectedHeroId);
+		create.getTrailer().writeInt((int) this.owner.owner.selectedHeroId);
 		create.getTrailer().writeInt(freeSlot);
 		create.getBody().writeShort(this.entry.getTarget().getTypeId());
 		create.getBody().writeInt(this.owner.owner.huntType);
-		create.getBody().writeInt(this.owner.owner.selectedHeroId);
+		create.getBody().writeInt((int) this.owner.owner.selectedHeroId);
 		create.getBody().writeInt(freeSlot);
 		create.send();
 		((AnimatedScreen) actionButton.getUserData()).dismiss();

@@ -2,6 +2,7 @@ package com.ralbero.b.a.a.a.b.lifehunting;
 
 import com.ralbero.app.log.Log2;
 import com.ralbero.game.ui.GameResources;
+import com.ralbero.game.ui.GameDisplayUtils;
 import com.ralbero.game.ui.OverlayManager;
 import com.ralbero.game.ui.PacketDecoder;
 import com.ralbero.battle.state.GameManager;
@@ -292,7 +293,7 @@ public final class LifeHuntPacketHandler extends PacketHandler {
                             final BattleUnit unit = new BattleUnit(dis.readLong(), dis.readShort(),
                                     false, (byte) 4);
                             PacketDecoder.readPositionInfo(unit, dis);
-                            unit.setNickname(dis.readUTF());
+                            unit.setNameText(dis.readUTF());
                             unit.setLevel(dis.readShort());
                             final SlotTable unitTable = new SlotTable(unit);
                             unitTable.resize(slotCount);
@@ -541,10 +542,10 @@ public final class LifeHuntPacketHandler extends PacketHandler {
                             highlighted.setHighlighted(false);
                             lastItem.setHighlighted(true);
                             OverlayManager.showMessageBubble(15591762, "获得 "
-                                            + beasts[i].getGrade().getLabel() + beasts[i].getDisplayName()
+                                            + GameDisplayUtils.getQualityName(beasts[i].getLifeSoulType()) + beasts[i].getName()
                                             + "命魂 X1", DefaultPlatform.getDefault().getScreenWidth() / 2,
                                     DefaultPlatform.getDefault().getScreenHeight() / 2,
-                                    GameResources.BUBBLE_STYLE, true);
+                                    GameResources.fontSize35, true);
                         }
                     }
                     new SoulBatchLauncher(this, beasts.length).animateAll(lastItem,
@@ -561,7 +562,7 @@ public final class LifeHuntPacketHandler extends PacketHandler {
         } finally {
             // Runs on success, failure and read errors alike, so this panel flag is always reset.
             if (LifeHuntingPanel.getPriority())
-                LifeHuntingPanel.updateTransition().setSetCurrent(false);
+                LifeHuntingPanel.updateTransition().setOperating(false);
         }
     }
 
@@ -595,11 +596,11 @@ public final class LifeHuntPacketHandler extends PacketHandler {
                         targets[m] = store.findBySlot(beasts[m].getTypeId());
                         if (highlighted != null)
                             OverlayManager.showMessageBubble(15591762, "获得 "
-                                            + beasts[m].getGrade().getLabel() + beasts[m].getDisplayName()
+                                            + GameDisplayUtils.getQualityName(beasts[m].getLifeSoulType()) + beasts[m].getName()
                                             + "命魂 X1",
                                     DefaultPlatform.getDefault().getScreenWidth() / 2,
                                     DefaultPlatform.getDefault().getScreenHeight() / 2,
-                                    GameResources.BUBBLE_STYLE, true);
+                                    GameResources.fontSize35, true);
                     }
 
                     DataInputStream sld = new DataInputStream(new ByteArrayInputStream(getData()));
@@ -668,17 +669,17 @@ public final class LifeHuntPacketHandler extends PacketHandler {
         // timestamp also serves as the soul's identity in processOperateLifeSoul.
         HunterBeast beast = new HunterBeast();
         beast.setTimestamp(dis.readLong());
-        beast.setSoulId(dis.readInt());
+        beast.setDuration(dis.readInt());
         beast.setIconId(dis.readInt());
         beast.setName(dis.readUTF());
-        beast.setColor(dis.readByte());
+        beast.setLifeSoulType(dis.readByte());
         beast.setTypeId(dis.readShort());
         beast.setKind(dis.readByte());
         beast.setRank(dis.readShort());
         beast.setPrice(dis.readInt());
         beast.setExp(dis.readInt());
         beast.setMaxExp(dis.readInt());
-        beast.setStatus((byte) 0);
+        beast.setBindKind((byte) 0);
         beast.setElement(dis.readByte());
         beast.setElementValue(dis.readInt());
         beast.setLocked2(dis.readBoolean());

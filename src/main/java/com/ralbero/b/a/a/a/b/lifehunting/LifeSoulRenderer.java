@@ -68,33 +68,33 @@ public final class LifeSoulRenderer {
             g.pushClip();
             g.setClip(0, 0, DefaultPlatform.getDefault().getScreenWidth(), DefaultPlatform
                     .getDefault().getScreenHeight());
-            target.loadLifeSoulIcon().setPosition(
+            target.loadLifeSoulIcon().draw(
                     x + lifeSoulImage.getWidth() / 2, imgy
                             + lifeSoulImage.getHeight() / 2);
             g.popClip();
         }
         // With no bind text the first line drops 20 px, so it starts at 25 instead of 5.
-        if (target.updateBindText() == 0) {
+        if (target.getElement() == 0) {
             offsetY += 20;
         }
         offsetY += 5;
         // The title starts 10 px right of the image. With an 80 px image that is x+90. The level
         // text follows after the name's measured width.
         int offsetX = lifeSoulImage.getWidth() + 5 + 5;
-        g.drawText(0xFFFFFF, target.getTitle(), x + offsetX, y + offsetY);
+        g.drawText(0xFFFFFF, target.getNameText(), x + offsetX, y + offsetY);
         offsetX += g.getFont().measureText(target.getName());
         g.drawText(0xFFFFFF, target.getLevelText(), x + offsetX, y + offsetY);
         g.getFont().measureText(target.getLevelText().getWidth());
 
-        // The lower lines are indented only 5 px. The info line appears only when updateBindText
+        // The lower lines are indented only 5 px. The info line appears only when the element
         // is non-zero, one ascent below the first line.
         offsetX = lifeSoulImage.getWidth() + 5;
-        if (target.updateBindText() != 0) {
+        if (target.getElement() != 0) {
             offsetY += g.getFont().getAscent();
             g.drawText(0xFFFFFF, target.getInfoText(), x + offsetX, y + offsetY);
         }
         offsetY += g.getFont().getAscent();
-        g.drawText(0xFFFFFF, target.updateTitle(), x + offsetX, y + offsetY);
+        g.drawText(0xFFFFFF, target.getExpText(), x + offsetX, y + offsetY);
 
         g.setFont(font);
     }
@@ -115,7 +115,7 @@ public final class LifeSoulRenderer {
             g.pushClip();
             g.setClip(0, 0, DefaultPlatform.getDefault().getScreenWidth(), DefaultPlatform
                     .getDefault().getScreenHeight());
-            target.loadLifeSoulIcon().setPosition(
+            target.loadLifeSoulIcon().draw(
                     imgx + lifeSoulImage.getWidth() / 2 - 5,
                     imgy + lifeSoulImage.getHeight() / 2);
             g.popClip();
@@ -125,9 +125,9 @@ public final class LifeSoulRenderer {
         g.setFont(GameResources.fontSize18);
 
         // 绘制命魂名称。
-        int nx = FrameRenderer.centerTextX(g, target.getTitle(), x, width);
+        int nx = FrameRenderer.centerTextX(g, target.getNameText(), x, width);
         int ny = FrameRenderer.centerTextY(g, imgy, height);
-        g.drawText(target.getTitle(), GameDisplayUtils
+        g.drawText(target.getNameText(), GameDisplayUtils
                 .getStatColor(target.getLifeSoulType()), 0, nx, ny,
                 Alignment.LEFT);
 

@@ -19,10 +19,10 @@ final class SellAnimCallback implements EffectListener {
     public final void onMove(Effect effect, int x, int y) {
         HunterBeast beast = (HunterBeast) effect.getData();
         beast.refresh();
-        owner.done++;
+        owner.counter++;
 
         // 全部动画完成后按模式刷新面板
-        if (owner.done == owner.remaining) {
+        if (owner.counter == owner.remaining) {
             if (LifeHuntingPanel.getPriority()) {
                 if (owner.mode == 0) {
                     LifeHuntingPanel.updateTransition().refreshItemGrid();

@@ -27,13 +27,13 @@ public final class SlotTable {
 	}
 
 	/**
-	 * Each target is marked ready before it is detached. The slot objects and their ranks stay in
+	 * Each target is released before it is detached. The slot objects and their ranks stay in
 	 * place.
 	 */
 	public final void clear() {
 		for (short idx = 0; idx < slots.length; idx++) {
 			if (slots[idx].getTarget() != null) {
-				slots[idx].getTarget().markReady();
+				slots[idx].getTarget().release();
 				slots[idx].setTarget(null);
 			}
 		}

@@ -23,10 +23,10 @@ final class UnequipHandler implements ActionButtonHandler {
 		// Trailer and body get the same three ints in the same order: hunt type, hero id, type id.
 		final Packet create = Packet.create(12387);
 		create.getTrailer().writeInt(this.owner.owner.huntType);
-		create.getTrailer().writeInt(this.owner.owner.selectedHeroId);
+		create.getTrailer().writeInt((int) this.owner.owner.selectedHeroId);
 		create.getTrailer().writeInt(this.entry.getTarget().getTypeId());
 		create.getBody().writeInt(this.owner.owner.huntType);
-		create.getBody().writeInt(this.owner.owner.selectedHeroId);
+		create.getBody().writeInt((int) this.owner.owner.selectedHeroId);
 		create.getBody().writeInt(this.entry.getTarget().getTypeId());
 		create.send();
 	}

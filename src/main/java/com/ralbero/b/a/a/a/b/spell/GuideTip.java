@@ -86,19 +86,19 @@ public final class GuideTip extends TipWindow {
     }
 
     @Override
-    public final byte getTipType() {
+    public final byte getPriority() {
         return (byte) 3;
     }
 
     @Override
-    public final void onShow() {
+    public final void loadResources() {
         titleImage = DefaultPlatform.getDefault().loadImage(
                 "/images/ui/tip/tip_title_newspell.png");
         SoundBank.getInstance().play(3009);
     }
 
     @Override
-    public final void onDismiss() {
+    public final void releaseResources() {
         // Clearing the shared instance first means a later updateTransition never returns this
         // dismissed tip.
         instance = null;

@@ -110,7 +110,7 @@ public final class SpellPanel extends AnimatedScreen {
    }
 
    @Override
-   public final void onRelease() {
+   public final void cancel() {
       // Assumes onInit has run; otherwise the image arrays are null here.
       instance = null;
       this.backgroundImage.release();
