@@ -55,7 +55,7 @@ final class RewardDialogRenderer implements WindowFramePainter {
 				frameX + (frameWidth - dlg.hasTimesImage.getWidth()) / 2 + 20,
 				frameY + 125);
 		// Runs on every paint of this window, not once.
-		GameManager.getInstance().getStage().getPlayer().refresh();
+		GameManager.getInstance().getStage().getPlayer().refreshState();
 		if (TaskWindow.layoutCloseButton()) {
 			TaskWindow.updateTransition().refreshTaskList();// 更新任务栏
 		}

@@ -2,7 +2,7 @@ package com.ralbero.session.uc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 
@@ -126,6 +126,6 @@ public class GameLoginScreenTest {
 		assertEquals("一区", zone.getName());
 		assertEquals("the zone's title and level are the game server's host and port", "127.0.0.1", zone.getTitle());
 		assertEquals(9000, zone.getLevel());
-		assertTrue(ScreenManager.getInstance().getScreen("LOGIN_WINDOW") == null);
+		assertNull("the SDK login closes the login window", ScreenManager.getInstance().getScreen("LOGIN_WINDOW"));
 	}
 }

@@ -13,6 +13,7 @@ import com.ralbero.platform.a.PooledRect;
 import com.ralbero.ui.ActionButton;
 import com.ralbero.ui.Container;
 import com.ralbero.ui.RecordRegistry;
+import com.ralbero.ui.ScreenManager;
 import com.ralbero.ui.Widget;
 
 import java.io.ByteArrayOutputStream;
@@ -58,8 +59,10 @@ public class ArenaPacketHandlerTest {
 
 	@After
 	public void tearDown() {
-		if (ArenaWindow.isOpen()) {
-			ArenaWindow.getInstance().dismiss();
+		// Also closes the info dialog that a refused or empty request opens.
+		for (int i = 0; i < 5 && ScreenManager.getInstance().getTopScreen() != null; i++) {
+			stage.render(renderer);
+			ScreenManager.getInstance().getTopScreen().dismiss();
 			stage.render(renderer);
 		}
 	}

@@ -14,8 +14,8 @@ final class ItemClickListener implements CommandHandler {
     ItemClickListener(StageSelectScreen owner) { this.owner = owner; }
 
     @Override
-    public final void onCommand(ItemPicker picker, int command, Container item) {
+    public final void onItemSelected(ItemPicker picker, int command, Container item) {
         BattleStage stage = (BattleStage)item.getUserData();
-        StageSelectScreen.selectStage(owner,stage);
+        StageSelectScreen.showStage(owner,stage);
     }
 }

@@ -16,6 +16,7 @@ import com.ralbero.ui.ActionButton;
 import com.ralbero.ui.CheckBox;
 import com.ralbero.ui.Container;
 import com.ralbero.ui.RecordRegistry;
+import com.ralbero.ui.ScreenManager;
 import com.ralbero.ui.Widget;
 import com.ralbero.ui.Window;
 
@@ -79,10 +80,15 @@ public class ApplyReviewPanelTest {
 		stage.render(renderer);
 	}
 
+	/** Closes the panel's window and the info dialog an empty accept opens. */
 	@After
 	public void tearDown() {
-		window.dismiss();
-		stage.render(renderer);
+		// Also closes the info dialog that a refused or empty request opens.
+		for (int i = 0; i < 5 && ScreenManager.getInstance().getTopScreen() != null; i++) {
+			stage.render(renderer);
+			ScreenManager.getInstance().getTopScreen().dismiss();
+			stage.render(renderer);
+		}
 	}
 
 	private static Widget find(Container container, Class<?> type, String text) {

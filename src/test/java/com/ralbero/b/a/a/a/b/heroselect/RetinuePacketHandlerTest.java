@@ -1,0 +1,101 @@
+package com.ralbero.b.a.a.a.b.heroselect;
+
+import static org.junit.Assert.assertEquals;
+
+import com.ralbero.game.ui.EventBridge;
+import com.ralbero.quest.TestWire;
+
+import java.io.DataOutputStream;
+import java.io.IOException;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class RetinuePacketHandlerTest {
+
+	@Before
+	public void registerAsGameBootstrapDoes() throws Exception {
+		TestWire.connect();
+		EventBridge.dispatchEvent(3306753, RetinuePacketHandler.getInstance());
+	}
+
+	/** The retinue list: player-wide values, then one summon with one skill. */
+	private static void retinueList(DataOutputStream out) throws IOException {
+		out.writeByte(1);
+		out.writeUTF("");
+		out.writeInt(30);
+		out.writeInt(4);
+		out.writeInt(900);
+		out.writeInt(77);
+		out.writeInt(1234);
+		for (int i = 0; i < 6; i++) {
+			out.writeShort(i);
+		}
+		out.writeInt(1);
+		out.writeLong(5001L);
+		out.writeShort(3);
+		out.writeShort(210);
+		out.writeUTF("Retinue");
+		out.writeShort(8);
+		out.writeByte(1);
+		out.writeByte(2);
+		out.writeByte(1);
+		out.writeByte(4);
+		out.writeInt(6);
+		out.writeShort(5000);
+		out.writeShort(2);
+		out.writeShort(1);
+		out.writeInt(40);
+		out.writeInt(100);
+		out.writeByte(1);
+		out.writeByte(2);
+		out.writeInt(3300);
+		out.writeInt(500);
+		out.writeShort(60);
+		out.writeInt(11);
+		// Six stats, each an int value and two shorts; the first value is read as skill 2.
+		out.writeInt(800);
+		out.writeShort(1);
+		out.writeShort(2);
+		out.writeInt(900);
+		out.writeShort(3);
+		out.writeShort(4);
+		out.writeInt(1000);
+		out.writeShort(5);
+		out.writeShort(6);
+		out.writeInt(1100);
+		out.writeShort(7);
+		out.writeShort(8);
+		out.writeInt(1200);
+		out.writeShort(9);
+		out.writeShort(10);
+		out.writeInt(1300);
+		out.writeShort(11);
+		out.writeShort(12);
+		out.writeByte(1);
+		out.writeInt(1);
+		out.writeInt(7001);
+		out.writeUTF("Strike");
+		out.writeShort(5);
+		out.writeUTF("A blow");
+	}
+
+	@Test
+	public void theListFillsTheManagerAndScalesStatsByTheRatio() throws Exception {
+		TestWire.deliver(3306753, new byte[0], RetinuePacketHandlerTest::retinueList);
+
+		RetinueManager manager = RetinueManager.getInstance();
+		assertEquals(30, manager.getLevel());
+		assertEquals(77, manager.getFame());
+		SummonData summon = manager.getRetinue(5001L);
+		assertEquals("Retinue", summon.getName());
+		assertEquals(3300, summon.getCombatPower());
+		// The ratio is in ten-thousandths: 5000 halves each stat value.
+		assertEquals(450, RetinueManager.computeStat((byte) 12, summon));
+		assertEquals(550, RetinueManager.computeStat((byte) 14, summon));
+		assertEquals(0, RetinueManager.computeStat((byte) 99, summon));
+	}
+}

@@ -1,0 +1,167 @@
+package com.ralbero.guild;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import com.ralbero.app.net.NetworkClient;
+import com.ralbero.battle.state.GameManager;
+import com.ralbero.battle.unit.BattleUnit;
+import com.ralbero.game.ui.EventBridge;
+import com.ralbero.net.socket.ByteQueue;
+import com.ralbero.net.socket.Packet;
+import com.ralbero.net.socket.SocketConnection;
+import com.ralbero.platform.DefaultPlatform;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Field;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class GuildPacketHandlerTest {
+	/** Ids GameBootstrap registers the guild handler under: my guild, buildings. */
+	private static final int MY_GUILD = 3245057;
+	private static final int BUILDINGS = 3249921;
+
+	private ByteQueue outgoing;
+	private Object previousPrimary;
+	private int selfId;
+
+	@Before
+	public void setUp() throws Exception {
+		DefaultPlatform.getInstance().init(RuntimeEnvironment.getApplication());
+		EventBridge.dispatchEvent(MY_GUILD, TongPanel.getInstance());
+		EventBridge.dispatchEvent(BUILDINGS, TongPanel.getInstance());
+		// The local player, whom the guild screen looks up among the members.
+		selfId = 7;
+		GameManager.getInstance().getStage().setOwner(new BattleUnit(selfId, (short) 1, true, (byte) 1));
+		// The requests the client sends are read back from the primary connection's send queue.
+		SocketConnection primary = new SocketConnection("127.0.0.1", 0);
+		Field field = NetworkClient.class.getDeclaredField("primary");
+		field.setAccessible(true);
+		previousPrimary = field.get(NetworkClient.getInstance());
+		field.set(NetworkClient.getInstance(), primary);
+		field = SocketConnection.class.getDeclaredField("sendQueue");
+		field.setAccessible(true);
+		outgoing = (ByteQueue) field.get(primary);
+	}
+
+	@After
+	public void tearDown() throws Exception {
+		Field field = NetworkClient.class.getDeclaredField("primary");
+		field.setAccessible(true);
+		field.set(NetworkClient.getInstance(), previousPrimary);
+		if (GuildScreen.getPriority()) {
+			GuildScreen.updateTransition().cancel();
+		}
+		GuildData.getInstance().setRefresher(null);
+		GuildData.getInstance().setHandler(null);
+	}
+
+	/** Hands a packet to the socket layer's reader: attachment length (none), then the body. */
+	private static void deliver(int id, ByteArrayOutputStream body) throws IOException {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		new DataOutputStream(bytes).writeInt(0);
+		body.writeTo(bytes);
+		Packet packet = Packet.acquire();
+		packet.initFromStream(id, 0, new DataInputStream(new ByteArrayInputStream(bytes.toByteArray())));
+		packet.readAndHandle();
+	}
+
+	/** The next request sent, read past its 28-byte header to the framed body; returns its id. */
+	private int nextRequestId() throws IOException {
+		byte[] frame = outgoing.dequeue();
+		DataInputStream in = new DataInputStream(new ByteArrayInputStream(frame));
+		in.readInt();
+		return in.readInt();
+	}
+
+	/** The "my guild" reply: the guild, two members (the local player leads), stats, no lists. */
+	private ByteArrayOutputStream myGuild(int status) throws IOException {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream out = new DataOutputStream(bytes);
+		out.writeByte(status);
+		out.writeUTF(status == 1 ? "" : "您还没有加入公会");
+		if (status != 1) {
+			return bytes;
+		}
+		out.writeInt(77);
+		out.writeUTF("青云门");
+		out.writeUTF("每晚八点公会战");
+		out.writeInt(selfId);
+		out.writeUTF("掌门");
+		out.writeInt(5);
+		out.writeShort(3);
+		out.writeShort(2);
+		out.writeShort(30);
+		out.writeInt(120000);
+		out.writeInt(800);
+		out.writeShort(2);
+		for (int i = 0; i < 2; i++) {
+			out.writeInt(i == 0 ? selfId : selfId + 1);
+			out.writeUTF(i == 0 ? "掌门" : "弟子");
+			out.writeByte(1);
+			out.writeShort(40);
+			out.writeByte(i == 0 ? 1 : 3);
+			out.writeInt(800);
+			out.writeInt(9000);
+			out.writeBoolean(true);
+			out.writeUTF("");
+		}
+		for (int i = 0; i < 6; i++) {
+			out.writeInt(i + 1);
+		}
+		out.writeByte(0);
+		out.writeByte(0);
+		out.writeByte(0);
+		out.writeByte(0);
+		return bytes;
+	}
+
+
+	@Test
+	public void openingTheGuildScreenRequestsMyGuildAndTheReplyFillsIt() throws Exception {
+		GuildScreen screen = GuildScreen.updateTransition();
+		screen.start();
+		screen.onInit();
+		assertEquals(12676, nextRequestId());
+
+		deliver(MY_GUILD, myGuild(1));
+
+		TongPage page = GuildData.getInstance().getRefresher();
+		assertTrue(GuildData.getInstance().isVisible());
+		assertEquals("青云门", page.getGuildName());
+		assertEquals("掌门", page.getLeaderName());
+		assertEquals(5, page.getRanking());
+		assertEquals(3, page.getLevel());
+		assertEquals("2/30", page.getMemberCount() + "/" + page.getCapacity());
+		assertEquals("12", page.getMemberCountText());
+		assertEquals(800, page.getGuildLevel());
+		assertEquals(2, page.getMemberEntries().size());
+		assertEquals(1, page.findMemberEntry(selfId).getRole());
+	}
+
+
+	@Test
+	public void aFailedReplyLeavesTheGuildAsItWas() throws Exception {
+		deliver(MY_GUILD, myGuild(1));
+		TongPage page = GuildData.getInstance().getRefresher();
+
+		deliver(MY_GUILD, myGuild(2));
+		deliver(BUILDINGS, myGuild(0));
+
+		assertSame(page, GuildData.getInstance().getRefresher());
+		assertNull(GuildData.getInstance().getHandler());
+	}
+}
