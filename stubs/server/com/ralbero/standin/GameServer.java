@@ -68,8 +68,9 @@ public final class GameServer implements Runnable {
 				int status = f.readInt();
 				byte[] body = new byte[f.readInt()];
 				f.readFully(body);
+				byte[] trailer = f.readAllBytes();
 				log("<- id=" + id + " (0x" + Integer.toHexString(id) + ") serial=" + serial + " status=" + status
-						+ " payload=" + hex(body));
+						+ " body=" + hex(body) + " payload=" + hex(trailer));
 				answer(out, scenario.packetsFor(String.valueOf(id)), body);
 			}
 		} catch (IOException e) {

@@ -55,7 +55,7 @@ public final class LoginServer {
 		if (command == 4356) {
 			String userId = in.readUTF();
 			String token = in.readUTF();
-			boolean known = !userId.isEmpty() && !token.isEmpty();
+			boolean known = !token.isEmpty();
 			out.writeByte(known ? 1 : 2);
 			out.writeUTF(known ? "" : "bad session token");
 			if (known) {

@@ -55,7 +55,7 @@ public final class ScrollPanel extends Container {
 	 * Moves the velocity toward 0 by friction without crossing it. With friction 3.8, speed 10
 	 * goes to 6.2, then 2.4, then 0. Negative friction makes the speed grow.
 	 */
-	private float applyFriction(float velocity) {
+	public final float applyFriction(float velocity) {
 		if (velocity > 0.0f) {
 			velocity -= this.friction;
 			if (velocity < 0.0f) {

@@ -150,6 +150,8 @@ public class GuildPacketHandlerTest {
 		assertEquals(800, page.getGuildLevel());
 		assertEquals(2, page.getMemberEntries().size());
 		assertEquals(1, page.findMemberEntry(selfId).getRole());
+		// The loading overlay has given way to the two panels the reply fills.
+		assertEquals(2, screen.getContentArea().getChildren().size());
 	}
 
 

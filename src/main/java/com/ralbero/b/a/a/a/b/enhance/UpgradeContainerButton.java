@@ -38,7 +38,7 @@ public final class UpgradeContainerButton extends ActionButton implements Checka
    }
 
    @Override
-   public final String kind() {
+   public final String getLabel() {
       return "sys.equip.ActEquipContainerButton4Upgarding";
    }
 

@@ -119,7 +119,7 @@ public final class UpgradePanel extends Container
         int maxWidth = 0;
         int rowY = attrTop;
         for (int i = 0; i < this.target.getConfig().getAttributes().length; i++) {
-          String line = GameDisplayUtils.getAttrName(this.target.getConfig().getAttributes()[i].getType()) + "  +" + this.target.getConfig().getAttributes()[i].getValue();
+          String line = GameDisplayUtils.getStatName(this.target.getConfig().getAttributes()[i].getType()) + "  +" + this.target.getConfig().getAttributes()[i].getValue();
           renderer.drawText(3981038, ResourceCache.getInstance().loadPage(line), attrX, rowY);
           rowY += renderer.getFont().getAscent();
           int lineWidth = renderer.getFont().measureText(line);
@@ -136,7 +136,7 @@ public final class UpgradePanel extends Container
         // The next-level column starts at the same top as the current column.
         int nextY = rowY - blockHeight;
         for (int i = 0; i < this.target.getItems().length; i++) {
-          String line = GameDisplayUtils.getAttrName(this.target.getItems()[i].getType()) + "  +" + this.target.getItems()[i].getValue();
+          String line = GameDisplayUtils.getStatName(this.target.getItems()[i].getType()) + "  +" + this.target.getItems()[i].getValue();
           renderer.drawText(3981038, ResourceCache.getInstance().loadPage(line), nextX, nextY);
           nextY += renderer.getFont().getAscent();
         }

@@ -33,7 +33,7 @@ final class ActivationClickHandler implements ActionButtonHandler {
          // as a short.
          Packet p = Packet.create(12384);
          p.getTrailer().writeInt(1);
-         p.getTrailer().writeInt(GameManager.getInstance().getStage().getPlayer().getUnitId());
+         p.getTrailer().writeInt((int) GameManager.getInstance().getStage().getPlayer().getUnitId());
          p.getTrailer().writeShort(this.model.getCurrentCount());
          p.getBody().writeShort(this.model.getCurrentCount());
          p.send();

@@ -114,7 +114,7 @@ final class SpellDetailRenderer implements ItemPainter {
       if (SpellCooldownManager.getInstance().getSpellPoints() != 0) {
          renderer.getFont().measureText(noteLabel.getText());
          Cursor goldTitle = ResourceCache.getInstance().loadPage("拥有金币：");
-         Cursor goldValue = ResourceCache.getInstance().loadPage(" " + GameManager.getInstance().getStage().getCoins().getAmount() + " ");
+         Cursor goldValue = ResourceCache.getInstance().loadPage(" " + GameManager.getInstance().getStage().getCoins() + " ");
          // Right-aligned from the pane's edge: the note width plus 5, the title width and a
          // further 40 px are subtracted.
          int goldX = x + width - (renderer.getFont().measureText(noteLabel.getText()) + 5 + renderer.getFont().measureText("拥有金币：")) - 40;

@@ -6,7 +6,7 @@ import com.ralbero.game.ui.OverlayManager;
 import com.ralbero.game.ui.PacketDecoder;
 import com.ralbero.battle.state.GameManager;
 import com.ralbero.battle.effect.FloatingText;
-import com.ralbero.client.game.world.main.scene.battle.unit.HP;
+import com.ralbero.battle.unit.BattleUnit;
 import com.ralbero.game.client.ui.screen.main.hud.hotkey.HotkeyBar;
 import com.ralbero.client.app.game.world.logic.module.spell.Spell;
 import com.ralbero.client.app.game.world.logic.module.spell.SpellCache;
@@ -40,35 +40,35 @@ public final class SpellPacketHandler extends PacketHandler {
                 // A positive value means a byte count of spells follows.
                 if (magic > 0) {
                     byte len = dis.readByte();
-                    HP hp = GameManager.getInstance().getStage()
-                            .getHp();
+                    BattleUnit hp = GameManager.getInstance().getStage()
+                            .getPlayer();
                     // k is the old entry count. The new spells go at k through k+len-1 after
                     // expand. The index is cast to byte.
                     int k = hp.getHitValues().length;
-                    hp.expand(len);
+                    hp.expandHitValues(len);
                     for (byte index = 0; index < len; index++) {
                         new PacketDecoder();
                         spell = PacketDecoder
                                 .readMonsterTemplate(dis, true);
-                        hp.setEntry((byte) (k + index), spell.getSpellId());
+                        hp.setHitValue((byte) (k + index), spell.getSpellId());
                         // Spells with a cooldown bind to slot 0 as type 2. The others bind to the
                         // slot numbered by their element as type 1, so the element must be a valid
                         // slot index.
                         if (spell.getCooldown() > 0) {
-                            HotkeyBar.getInstance().getSlots()[0].setSlotType((byte) 2);
-                            HotkeyBar.getInstance().getSlots()[0].setBindId(spell.getCooldown());
-                            HotkeyBar.getInstance().getSlots()[0].setDisplayId(spell.getSpellId());
+                            HotkeyBar.getInstance().getSlots()[0].type((byte) 2);
+                            HotkeyBar.getInstance().getSlots()[0].hotkeyNum(spell.getCooldown());
+                            HotkeyBar.getInstance().getSlots()[0].icon(spell.getSpellId());
                         } else {
                             HotkeyBar.getInstance().getSlots()[spell
-                                    .getElement()].setSlotType((byte) 1);
+                                    .getElement()].type((byte) 1);
                             HotkeyBar.getInstance().getSlots()[spell
-                                    .getElement()].setBindId(spell.getSpellId());
+                                    .getElement()].hotkeyNum(spell.getSpellId());
                             HotkeyBar.getInstance().getSlots()[spell
-                                    .getElement()].setDisplayId(spell.getIconId());
+                                    .getElement()].icon(spell.getIconId());
                             HotkeyBar.getInstance().getSlots()[spell
-                                    .getElement()].setCost((long) spell.getMana());
+                                    .getElement()].cooldown((long) spell.getMana());
                             HotkeyBar.getInstance().getSlots()[spell
-                                    .getElement()].setLocked(false);
+                                    .getElement()].isActive(false);
                         }
                         SpellCache.getInstance()
                                 .cacheSpell(spell, SpellCache.MODE_KEEP);
@@ -243,7 +243,7 @@ public final class SpellPacketHandler extends PacketHandler {
                 } finally {
                     // Runs after success, after a failure result and after a read error.
                     if (SpellPanel.getPriority()) {
-                        SpellPanel.updateTransition().onDataLoaded();
+                        SpellPanel.updateTransition().layoutCloseButton();
                     }
                 }
                 break;

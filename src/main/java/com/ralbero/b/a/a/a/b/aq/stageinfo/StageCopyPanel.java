@@ -421,7 +421,7 @@ public final class StageCopyPanel extends AnimatedScreen {
 
         // Only when jumpToTarget is set and there is a current quest with a positive target id.
         if (this.jumpToTarget && QuestManager.getInstance().getCurrent() != null) {
-            int targetId = QuestManager.getInstance().getCurrent().getTargetUnitId();
+            int targetId = QuestManager.getInstance().getCurrent().getExtra();
             if (targetId > 0) {
                 int chapterId = -1;
 

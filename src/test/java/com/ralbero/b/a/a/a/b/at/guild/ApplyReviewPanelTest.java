@@ -80,10 +80,9 @@ public class ApplyReviewPanelTest {
 		stage.render(renderer);
 	}
 
-	/** Closes the panel's window and the info dialog an empty accept opens. */
+	/** Closes the panel's window and the info dialog that an empty accept opens. */
 	@After
 	public void tearDown() {
-		// Also closes the info dialog that a refused or empty request opens.
 		for (int i = 0; i < 5 && ScreenManager.getInstance().getTopScreen() != null; i++) {
 			stage.render(renderer);
 			ScreenManager.getInstance().getTopScreen().dismiss();
