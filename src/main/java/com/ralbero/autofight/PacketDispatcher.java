@@ -858,7 +858,7 @@ public final class PacketDispatcher extends PacketHandler {
                     if (result == 1) {
                         int sceneId = dis.readInt();
                         GameRegistry.getInstance().getFacade().update(sceneId, -1);
-                        GameManager.getInstance().getState().getCloseButton();
+                        GameManager.getInstance().getState().stopTiming();
                         GameManager.getInstance().shutdown();
                     }
                 } catch (Exception ex) {

@@ -12,7 +12,7 @@ final class BuildingSelectListener implements ChildVisitor {
 
 	@Override
 	public final void visit(int id, Widget w) {
-		// Stores the chosen tab id before refreshTab, which reads it.
+		// Stores the chosen tab id before showSelectedDetail, which reads it.
 		panel.currentTab = id;
 
 		GuildBuildingScreen.showSelectedDetail(panel);

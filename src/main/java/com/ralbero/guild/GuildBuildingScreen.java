@@ -37,12 +37,12 @@ public final class GuildBuildingScreen extends AnimatedScreen {
     private GuildBuildingScreen() {
     }
 
+    public static GuildBuildingScreen getInstance() { return updateTransition(); }
+
     /**
      * Returns the one shared screen, creating it on first use. The same object is returned until
      * cancel clears it.
      */
-    public static GuildBuildingScreen getInstance() { return updateTransition(); }
-
     public static GuildBuildingScreen updateTransition() {
         if (instance == null) {
             instance = new GuildBuildingScreen();

@@ -62,11 +62,11 @@ public final class GuildScreen extends AnimatedScreen {
     private GuildScreen() {
     }
 
+    public static GuildScreen getInstance() { return updateTransition(); }
+
     /**
      * Creates the single instance on first use. It lives until cancel clears it.
      */
-    public static GuildScreen getInstance() { return updateTransition(); }
-
     public static GuildScreen updateTransition() {
         if (instance == null) {
             instance = new GuildScreen();

@@ -24,8 +24,8 @@ final class SelectHandler implements ActionButtonHandler {
 
     @Override
     public final void onAction(ActionButton button) {
-        // Clicking the already selected card does nothing, so selectSlot is not called again for
-        // it.
+        // Clicking the already selected card does nothing, so openAttributeDetail is not called
+        // again for it.
         if (!flags[index + 1]) {
             // 取消之前选中的卡片
             for (int i = 0; i < flags.length; i++) {

@@ -1,6 +1,7 @@
 package com.ralbero.arena;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import com.ralbero.activity.challenge.ExploreManager;
@@ -176,6 +177,6 @@ public class ArenaRewardGateTest {
 		assertEquals(17153, TestWire.nextRequest().id);
 		assertEquals(16646, TestWire.nextRequest().id);
 		close(RewardWindow.updateTransition());
-		assertNull(ScreenManager.getInstance().getTopScreen());
+		assertFalse(RewardWindow.getPriority());
 	}
 }

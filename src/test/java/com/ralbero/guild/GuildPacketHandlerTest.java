@@ -30,9 +30,10 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class GuildPacketHandlerTest {
-	/** Ids GameBootstrap registers the guild handler under: my guild, buildings. */
+	/** Ids GameBootstrap registers the guild handler under: my guild, buildings, guild war. */
 	private static final int MY_GUILD = 3245057;
 	private static final int BUILDINGS = 3249921;
+	private static final int WAR = 3289089;
 
 	private ByteQueue outgoing;
 	private Object previousPrimary;
@@ -43,6 +44,7 @@ public class GuildPacketHandlerTest {
 		DefaultPlatform.getInstance().init(RuntimeEnvironment.getApplication());
 		EventBridge.dispatchEvent(MY_GUILD, TongPanel.getInstance());
 		EventBridge.dispatchEvent(BUILDINGS, TongPanel.getInstance());
+		EventBridge.dispatchEvent(WAR, TongPanel.getInstance());
 		// The local player, whom the guild screen looks up among the members.
 		selfId = 7;
 		GameManager.getInstance().getStage().setOwner(new BattleUnit(selfId, (short) 1, true, (byte) 1));
@@ -165,5 +167,61 @@ public class GuildPacketHandlerTest {
 
 		assertSame(page, GuildData.getInstance().getRefresher());
 		assertNull(GuildData.getInstance().getHandler());
+	}
+
+	@Test
+	public void theWarReplyFillsTheTrackerRecordsAndRanking() throws Exception {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream out = new DataOutputStream(bytes);
+		out.writeByte(1);
+		out.writeUTF("");
+		out.writeByte(3);
+		out.writeInt(0);
+		out.writeInt(600);
+		out.writeBoolean(true);
+		for (int i = 0; i < 3; i++) {
+			out.writeInt(0);
+		}
+		out.writeBoolean(true);
+		out.writeInt(0);
+		out.writeInt(0);
+		out.writeInt(4);
+		out.writeBoolean(false);
+		for (int i = 1; i <= 6; i++) {
+			out.writeInt(i * 10);
+		}
+		// Personal records: one, in which the local player beat someone.
+		out.writeShort(0);
+		out.writeShort(0);
+		out.writeShort(1);
+		out.writeInt(1);
+		out.writeUTF("青云门");
+		out.writeInt(selfId);
+		out.writeUTF("掌门");
+		out.writeInt(2);
+		out.writeUTF("天音寺");
+		out.writeInt(99);
+		out.writeUTF("法相");
+		// Personal ranking: one card; guild ranking: none.
+		out.writeShort(1);
+		out.writeInt(40);
+		out.writeUTF("掌门");
+		out.writeInt(1);
+		out.writeUTF("青云门");
+		out.writeInt(125000);
+		out.writeInt(4);
+		out.writeShort(0);
+
+		deliver(WAR, bytes);
+
+		GuildWarState war = GuildData.getInstance().getTracker();
+		assertEquals(3, war.getType());
+		assertEquals(4, war.getWins());
+		assertEquals("the last of the four bonus ints is the remaining health", 60, war.getBonusD());
+		assertEquals(50, war.getBonusC());
+		WarRosterEntry record = (WarRosterEntry) war.getListByType((byte) 2).get(0);
+		String line = record.getLabel().toString();
+		assertTrue(line, line.contains("你") && line.contains("击败了") && line.contains("天音寺"));
+		assertEquals("12万", ((PlayerCard) war.getRankingList().get(0)).getScoreLabel().toString());
 	}
 }

@@ -448,6 +448,15 @@ public final class WaveState {
         return hint != null && hint.length() > 0;
     }
 
+    /**
+     * The state block's hint as the Cursor BattleInfoPanel draws while hasHint(); refreshed on
+     * every call, like getTimeText.
+     */
+    public final Cursor getStateText() {
+        statusText.setText(hasHint() ? hint : "");
+        return statusText;
+    }
+
     public final void setStatus(short status) {
         this.status = status;
     }

@@ -1593,6 +1593,12 @@ public final class BattleUnit {
 	private short star;
 	private short quality;
 	private int coinBonus;
+	/** General id of the title the invite part gives the player (invite.InviteEventListener). */
+	private int titleId;
+
+	public final void setTitleId(int titleId) {
+		this.titleId = titleId;
+	}
 
 	public final void setStar(short star) {
 		this.star = star;

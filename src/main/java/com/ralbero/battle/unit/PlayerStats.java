@@ -215,6 +215,13 @@ public final class PlayerStats {
         this.moveSpeed = moveSpeed;
     }
 
+    /**
+     * 声望: the honor that readLocalPlayer stores as stage.
+     */
+    public final int getReputation() {
+        return getStage();
+    }
+
     public final int getMaxStage() {
         return maxStage;
     }
@@ -248,6 +255,27 @@ public final class PlayerStats {
         return moveSpeed;
     }
 
+    /**
+     * Stamina held beyond the bar, which a sweep may spend on top of getStamina(): moveSpeed, the
+     * value readLocalPlayer reads right after the stamina and the stat notice (type 24) raises with
+     * a gain float.
+     */
+    public final int getExtraStamina() {
+        return getMoveSpeed();
+    }
+
+    public final int getBonusPower() {
+        return getMoveSpeed();
+    }
+
+    /**
+     * Sweep cards the player holds (autofight sweeps need one a run). No packet read in this part
+     * carries the count, so it stays 0 until the one that does is known.
+     */
+    public final int getSweepCardCount() {
+        return sweepCardCount;
+    }
+
     private BattleUnit owner;
 
     private BattleUnit selected;
@@ -278,6 +306,8 @@ public final class PlayerStats {
     private int moveSpeed = 0;
 
     private int maxGold = 0;
+
+    private int sweepCardCount = 0;
 
     /**
      * Created empty and filled only by setCombatPower.

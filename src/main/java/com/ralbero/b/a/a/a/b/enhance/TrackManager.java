@@ -31,12 +31,12 @@ public final class TrackManager {
 	private static UpgradeTrack createTrack(String name, int configId, byte quality) {
 		EquipmentCard config = new EquipmentCard();
 		config.setName(name);
-		config.setStatus((byte) 1);
-		config.setId(configId);
+		config.setBindKind((byte) 1);
+		config.setIconId(configId);
 		config.setBindType(quality);
 		config.setCount(5600);
 		config.setEnhanceLevel(13500);
-		config.setItemId(12);
+		config.setItemId((short) 12);
 		
 		UpgradeTrack track = new UpgradeTrack(config);
 		

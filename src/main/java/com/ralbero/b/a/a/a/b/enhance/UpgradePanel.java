@@ -372,7 +372,7 @@ public final class UpgradePanel extends Container
   {
     // The target's id, progress and offset are handed over before target.reset() runs; target must
     // not be null here.
-    UpgradeResultDialog.updateTransition().setUpgrade(this.target.getConfig().getId(), this.target.getProgress(), this.target.getOffset());
+    UpgradeResultDialog.updateTransition().setUpgrade(this.target.getConfig().getIconId(), this.target.getProgress(), this.target.getOffset());
     UpgradeResultDialog.updateTransition().start();
     this.target.reset();
   }

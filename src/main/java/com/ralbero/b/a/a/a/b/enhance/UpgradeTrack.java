@@ -40,7 +40,7 @@ public final class UpgradeTrack {
 			offset += costTable[i];
 		}
 
-		return offset += config.loadLifeSoulIcon();
+		return offset += config.getCount();
 	}
 
 	// level (1-based) reached by the given accumulated amount, or -1
@@ -163,7 +163,7 @@ public final class UpgradeTrack {
 
 	public final int getRemaining() {
 		return startOffsetOf(config.getEquipLevel())
-				+ config.loadLifeSoulIcon()
+				+ config.getCount()
 				+ progress
 				- startOffsetOf(getTargetLevel());
 	}

@@ -406,7 +406,7 @@ public final class LifeHuntingPanel extends AnimatedScreen {
             // ItemSlotRenderer parses this text with Integer.valueOf, so it must stay a plain
             // integer.
             slotButton.setText("" + i);// 文字作为格子序号
-            slotButton.absoluteX();
+            slotButton.resetGlow();
             // getItems() needs at least five entries, or Vector.get throws. A null entry draws
             // nothing and ignores clicks.
             slotButton.setUserData(HuntManager.getInstance().getItems().get(i));

@@ -84,7 +84,7 @@ public final class LifeSoulRenderer {
         g.drawText(0xFFFFFF, target.getNameText(), x + offsetX, y + offsetY);
         offsetX += g.getFont().measureText(target.getName());
         g.drawText(0xFFFFFF, target.getLevelText(), x + offsetX, y + offsetY);
-        g.getFont().measureText(target.getLevelText().getWidth());
+        g.getFont().measureText(target.getLevelText().getText());
 
         // The lower lines are indented only 5 px. The info line appears only when the element
         // is non-zero, one ascent below the first line.

@@ -1,6 +1,6 @@
 package com.ralbero.b.a.a.a.b.lifehunting;
 
-import com.ralbero.game.client.gui.common.base.UiFonts;
+import com.ralbero.game.ui.GameResources;
 import com.ralbero.platform.Alignment;
 import com.ralbero.platform.Font;
 import com.ralbero.platform.Renderer;
@@ -20,7 +20,7 @@ final class NameLabelPainter implements ItemPainter {
 		// The caller's font is saved and put back after drawing, so items painted later with this
 		// renderer keep their own font.
 		final Font previousFont = renderer.getFont();
-		renderer.setFont(UiFonts.labelFont);
+		renderer.setFont(GameResources.fontSize20);
 		// Text sits 5 pixels below the item top.
 		renderer.drawText(11314054, this.owner.infoText, x, y + 5, width,
 				Alignment.LEFT);

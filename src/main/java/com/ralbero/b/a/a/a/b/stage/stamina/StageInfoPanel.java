@@ -61,7 +61,7 @@ public final class StageInfoPanel extends AnimatedScreen {
 		// The item is drawn 2 px in from the corner. Its name is centred horizontally with its
 		// baseline 5 px above the cell bottom, and the font and clip are put back afterwards.
 		entry.getItem().draw(renderer, x + 2, y + 2, false, 100);
-		Cursor itemName = entry.getItem().getIcon();
+		Cursor itemName = entry.getItem().getNameText();
 		renderer.save();
 		renderer.setClip(0, 0, DefaultPlatform.getDefault().getScreenWidth(),
 				DefaultPlatform.getDefault().getScreenHeight());
