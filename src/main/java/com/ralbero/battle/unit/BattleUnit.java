@@ -496,6 +496,15 @@ public final class BattleUnit {
 	public final short[] getHitFlags() {
 		return this.hitFlags;
 	}
+
+	/**
+	 * The unit's icon ids, first the body image id (/images/ui/icons/bodies/dialogs/<id>, as
+	 * quest.TeacherDialogPainter draws an NPC): the flags, where ui.hud.HeadTextRenderer lifts the
+	 * head text of the tall 10008 body.
+	 */
+	public final short[] getIconIds() {
+		return getHitFlags();
+	}
 	public final short getAnimFrame() {
 		return this.unitType;
 	}

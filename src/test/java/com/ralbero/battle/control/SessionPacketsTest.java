@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.ralbero.battle.state.GameManager;
 import com.ralbero.battle.unit.BattleUnit;
+import com.ralbero.battle.unit.ObjectPool;
 import com.ralbero.battle.unit.PlayerStats;
 import com.ralbero.input.MoveKeyController;
 import com.ralbero.net.socket.ProtocolRegistry;
@@ -16,6 +17,7 @@ import java.io.DataOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +53,11 @@ public class SessionPacketsTest {
 		ProtocolRegistry.getInstance().registerHandler(2098177, new SessionLoader());
 		ProtocolRegistry.getInstance().registerHandler(3236609, new SyncTimePacketHandler());
 		BattleUiHolder.getInstance().setView(view);
+	}
+
+	@After
+	public void clear() {
+		ObjectPool.getInstance().removeById(7001L);
 	}
 
 	@Test

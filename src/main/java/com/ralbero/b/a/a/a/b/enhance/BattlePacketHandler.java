@@ -2,7 +2,7 @@ package com.ralbero.b.a.a.a.b.enhance;
 
 import com.ralbero.battle.effect.FloatingText;
 import com.ralbero.battle.effect.MoveEffect;
-import com.ralbero.client.core.game.module.view.dialog.UpgradeDialog;
+import com.ralbero.ui.equipupgrade.UpgradeDialog;
 import com.ralbero.app.log.Log2;
 import com.ralbero.ui.widget.ScheduleManager;
 import com.ralbero.equip.upgrade.CardSlot;
@@ -213,15 +213,15 @@ public final class BattlePacketHandler extends PacketHandler {
 				DataInputStream ext = new DataInputStream(new ByteArrayInputStream(getData()));
 				int itemX = ext.readInt();
 				int itemY = ext.readInt();
-				UpgradeDialog.updateTransition().moveChildren(itemX, itemY);
+				com.ralbero.b.a.a.a.b.enhance.UpgradeDialog.updateTransition().moveChildren(itemX, itemY);
 
-				UpgradeDialog.updateTransition().setItem(info, info.getIconId(), info.getName(), info.getLevel());
+				com.ralbero.b.a.a.a.b.enhance.UpgradeDialog.updateTransition().setItem(info, info.getIconId(), info.getName(), info.getLevel());
 				if (EnhanceDialog.getPriority()) {
 					EnhanceDialog.updateTransition().getAdvancePanel().clearSelection();
-					UpgradeDialog.updateTransition().setTarget(EnhanceDialog.updateTransition().getAdvancePanel().getOriginX(), EnhanceDialog.updateTransition().getAdvancePanel().kind());
+					com.ralbero.b.a.a.a.b.enhance.UpgradeDialog.updateTransition().setTarget(EnhanceDialog.updateTransition().getAdvancePanel().getOriginX(), EnhanceDialog.updateTransition().getAdvancePanel().kind());
 				}
 
-				UpgradeDialog.updateTransition().start();
+				com.ralbero.b.a.a.a.b.enhance.UpgradeDialog.updateTransition().start();
 			} else {
 				FloatingText effect2 = new FloatingText(desc, 0xff0000, 0);
 				effect2.start();
@@ -319,8 +319,8 @@ public final class BattlePacketHandler extends PacketHandler {
 			}
 			// An empty branch means nothing is scheduled while that window reports true.
 			if (EnhanceDialog.getPriority()) {
-			} else if (UpgradeDialog.getPriority()) {
-				UpgradeDialog.updateTransition().layoutCloseButton().setLabel("进阶");
+			} else if (UpgradeDialog.isOpen()) {
+				UpgradeDialog.updateTransition().layoutCloseButton().setSelectedName("进阶");
 			} else if (NewFunctionWindow.layoutCloseButton()) {
 			} else {
 				ScheduleManager.getInstance().schedule(NewFunctionWindow.updateTransition());
