@@ -1609,6 +1609,18 @@ public final class BattleUnit {
 		this.titleId = titleId;
 	}
 
+	/**
+	 * As friend.FriendList files a nearby player: its status byte (the VIP level, the byte a friend
+	 * record carries after the avatar) and whether it is there (alive in the pool).
+	 */
+	public final byte getStatus() {
+		return getVipLevel();
+	}
+
+	public final boolean isOnline() {
+		return isAlive();
+	}
+
 	public final void setStar(short star) {
 		this.star = star;
 	}

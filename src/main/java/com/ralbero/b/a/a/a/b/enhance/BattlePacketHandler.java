@@ -60,7 +60,7 @@ public final class BattlePacketHandler extends PacketHandler {
 				// The count is a signed byte, so a value above 127 reads as negative and the loop
 				// below does not run.
 				int unitCount = in.readByte();
-				track.getConfig().setStage(unitCount);
+				track.getConfig().allocateSockets(unitCount);
 				for (byte i = 0; i < unitCount; i++) {
 					PacketDecoder.readStatBlock(track.getConfig().getStatBlocks()[i], in);
 				}
@@ -197,7 +197,7 @@ public final class BattlePacketHandler extends PacketHandler {
 							}
 							// An entry whose level type is 2 becomes the result. Every other entry
 							// is added to the list.
-							if (entry.getLevel().getType() == 2) {
+							if (entry.getLevel() == 2) {
 								UpgradeState.getInstance().setResult(entry);
 							} else {
 								UpgradeState.getInstance().addEntry(entry);
@@ -278,7 +278,7 @@ public final class BattlePacketHandler extends PacketHandler {
 								}
 								entry.setItem(effect);
 							}
-							if (entry.getLevel().getType() == 2) {
+							if (entry.getLevel() == 2) {
 								UpgradeState.getInstance().setResult(entry);
 							} else {
 								UpgradeState.getInstance().addEntry(entry);
@@ -351,7 +351,7 @@ public final class BattlePacketHandler extends PacketHandler {
 					int unitCount = in.readByte();
 					track.createItems(unitCount);
 					for (byte j = 0; j < unitCount; j++) {
-						PacketDecoder.readItemDetails(track.getItems()[j], in);
+						PacketDecoder.readStatBlock(track.getItems()[j], in);
 					}
 				}
 				// A negative count makes the array allocation throw, which the catch below logs.
@@ -405,9 +405,9 @@ public final class BattlePacketHandler extends PacketHandler {
 				long tid = ext.readLong();
 				int selIdx = in.readShort();
 				UpgradeTrack track = TrackManager.getInstance().findByKey(tid);
-				track.getConfig().setStage(selIdx);
+				track.getConfig().setLevel(selIdx);
 
-				track.getConfig().setEnabled(in.readInt());
+				track.getConfig().setEnhanceLevel(in.readInt());
 				track.getConfig().setCount(in.readInt());
 				byte baseCount = in.readByte();
 				for (int i = 0; i < baseCount; i++) {
@@ -415,7 +415,7 @@ public final class BattlePacketHandler extends PacketHandler {
 				}
 				baseCount = in.readByte();
 				for (int i = 0; i < baseCount; i++) {
-					PacketDecoder.readItemDetails(track.getItems()[i], in);
+					PacketDecoder.readStatBlock(track.getItems()[i], in);
 				}
 				UpgradeItemList.getInstance().clearItems();
 				short itemCount = in.readShort();
@@ -461,7 +461,7 @@ public final class BattlePacketHandler extends PacketHandler {
 					int selIdx = in.readShort();
 					UpgradeState.getInstance().setLevel(selIdx);
 					selIdx = in.readShort();
-					EntryPool.getInstance().setVersion(selIdx);
+					EntryPool.getInstance().setVersion((short) selIdx);
 					// The third short is read only to advance the stream.
 					selIdx = in.readShort();
 					byte cnt = in.readByte();

@@ -26,7 +26,7 @@ final class ItemDetailAction implements ActionButtonHandler {
 		if (this.index > UpgradeState.getInstance().getEntries().size() - 1) {
 			return;
 		}
-		EquipSlot slot = UpgradeState.getInstance().getEntries().elementAt(this.index);
+		EquipSlot slot = (EquipSlot) UpgradeState.getInstance().getEntries().elementAt(this.index);
 		if (slot == null) {
 			return;
 		}

@@ -60,7 +60,7 @@ final class ItemSlotPainter implements ButtonPainter {
 		}
 
 		// 2、判断是否开启
-		EquipSlot slot = UpgradeState.getInstance().getEntries().elementAt(this.index);
+		EquipSlot slot = (EquipSlot) UpgradeState.getInstance().getEntries().elementAt(this.index);
 		if (slot == null || panel.stage < this.requiredStage) {
 			return;
 		}

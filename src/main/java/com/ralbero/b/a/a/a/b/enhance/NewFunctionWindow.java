@@ -55,7 +55,7 @@ public final class NewFunctionWindow extends AnimatedScreen
 			DefaultPlatform.getDefault().getScreenWidth() - 180 - 65,
 			DefaultPlatform.getDefault().getScreenHeight() - 275 - 110, 275, 180);
 
-		super.setStyle((byte) 5);
+		super.setAnimation((byte) 5);
 		super.setFramePainter(new TipRenderer(this));
 		super.getContent().setWidgetListener(new TipClickListener(this));
 		

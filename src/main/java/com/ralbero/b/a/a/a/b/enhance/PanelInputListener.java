@@ -25,7 +25,7 @@ final class PanelInputListener implements EffectListener {
 
    @Override
    public final void onMove(Effect effect, int x, int y) {
-      this.owner.selectedSlot = this.panel.getConfig().getSelectedSlot();
+      this.owner.selectedSlot = this.panel.getConfig().getSlotType();
       OverlayManager.showLoadingDialog();
       Packet packet = Packet.create(12421);
       // Trailer and body both carry the first effect value. An empty effect value array throws

@@ -67,7 +67,7 @@ final class SlotPanelRenderer implements ButtonPainter {
                   renderer.drawText(price, 16777215, 0, priceX + UpgradeIcons.getInstance().getGameMoneyIcon().getWidth(), FrameRenderer.centerTextY(renderer, priceY, UpgradeIcons.getInstance().getGameMoneyIcon().getHeight()), Alignment.LEFT);
                } else {
                   renderer.setFont(GameResources.fontSize15);
-                  Cursor price = ResourceCache.getInstance().loadPage(String.valueOf(slot.getRealMoneyCost()));
+                  Cursor price = ResourceCache.getInstance().loadPage(String.valueOf(slot.getWidth()));
                   int priceX = (width - UpgradeIcons.getInstance().getRealMoneyIcon().getWidth() - renderer.getFont().measureText(price.toString())) / 2 + x;
                   renderer.drawTexture(UpgradeIcons.getInstance().getRealMoneyIcon(), priceX, priceY);
                   renderer.drawText(price, 16777215, 0, priceX + UpgradeIcons.getInstance().getRealMoneyIcon().getWidth(), FrameRenderer.centerTextY(renderer, priceY, UpgradeIcons.getInstance().getRealMoneyIcon().getHeight()), Alignment.LEFT);
@@ -96,7 +96,7 @@ final class SlotPanelRenderer implements ButtonPainter {
                   renderer.drawText(price, 16771881, 0, priceX + UpgradeIcons.getInstance().getGameMoneyIcon().getWidth(), FrameRenderer.centerTextY(renderer, priceY, UpgradeIcons.getInstance().getGameMoneyIcon().getHeight()), Alignment.LEFT);
                } else {
                   renderer.setFont(GameResources.fontSize15);
-                  Cursor price = ResourceCache.getInstance().loadPage(String.valueOf(slot.getRealMoneyCost()));
+                  Cursor price = ResourceCache.getInstance().loadPage(String.valueOf(slot.getWidth()));
                   int priceX = (width - UpgradeIcons.getInstance().getRealMoneyIcon().getWidth() - renderer.getFont().measureText(price.toString())) / 2 + x;
                   renderer.drawTexture(UpgradeIcons.getInstance().getRealMoneyIcon(), priceX, priceY);
                   renderer.drawText(price, 16771881, 0, priceX + UpgradeIcons.getInstance().getRealMoneyIcon().getWidth(), FrameRenderer.centerTextY(renderer, priceY, UpgradeIcons.getInstance().getRealMoneyIcon().getHeight()), Alignment.LEFT);

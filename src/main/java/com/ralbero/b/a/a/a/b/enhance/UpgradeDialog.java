@@ -55,11 +55,11 @@ public final class UpgradeDialog extends AnimatedScreen {
         glowImage = DefaultPlatform.getDefault().loadImage("/images/ui/tip/newfunction_light.png");
         // The frame is centered on the stored point: 275/2 rounds down to 137, and 180/2 is 90.
         super.setBounds(centerX - 137, centerY - 90, 275, 180);
-        super.setStyle((byte)5);
-        super.setAlpha(0.5F);
-        super.applyFrame();
-        super.setModal(true);
-        super.setDismissible(true);
+        super.setAnimation((byte)5);
+        super.setTint(0.5F);
+        super.setOpaque();
+        super.setModal();
+        super.setCloseOnClick(true);
         super.setFramePainter(new UpgradeEffectRenderer(this));
         SoundBank.getInstance().play(3009);
     }

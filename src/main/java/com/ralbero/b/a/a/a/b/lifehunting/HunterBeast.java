@@ -173,7 +173,6 @@ public final class HunterBeast extends ItemCard {
 	 * Each text object is nulled after release, so a second call does nothing. The text getters
 	 * return null afterwards.
 	 */
-	@Override
 	public final void release() {
 		LoopAnimation animation;
 		if (this.animation != null) {

@@ -31,7 +31,7 @@ final class GuideCallback implements EffectListener {
         // owner.target must be set, since its spell id is read.
         TriggerManager.getInstance().setSuspended(false);
         ScheduleManager.getInstance().setPaused(false);
-        CloudScene.learnSpell(owner.target);
+        CloudScene.setPendingSpell(owner.target);
         SpellCooldownManager.getInstance().setStudyCount(
                 owner.target.getSpellId());
         TriggerManager.getInstance().register(301102, owner.layoutCloseButton());

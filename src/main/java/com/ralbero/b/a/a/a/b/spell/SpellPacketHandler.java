@@ -75,7 +75,7 @@ public final class SpellPacketHandler extends PacketHandler {
                         // The same shared tip is scheduled once per decoded spell.
                         ScheduleManager.getInstance().schedule(GuideTip.updateTransition());
                     }
-                    hp.refresh();
+                    hp.refreshState();
                 }
                 // Each requirement record is a byte, an int and a boolean. Only the last record's
                 // byte is kept; with no records it stays 0.

@@ -17,8 +17,8 @@ final class ItemListRenderer implements ItemPainter {
     public final void paintItem(Renderer r, int x, int y, int w, int h, boolean state, Container ctx) {
         // Each slot moves x on by its width plus a 5-pixel gap, e.g. three waves put slots at x,
         // x+105 and x+210 and the timer at x+315.
-        for (int i = 0; i < GameManager.getInstance().getState().getWaves().size(); ++i) {
-            WaveEvent info = (WaveEvent) GameManager.getInstance().getState().getWaves().elementAt(i);
+        for (int i = 0; i < GameManager.getInstance().getState().getEvents().size(); ++i) {
+            WaveEvent info = (WaveEvent) GameManager.getInstance().getState().getEvents().elementAt(i);
             x += this.owner.paintItemSlot(r, info, x, y)[0] + 5;
         }
 
