@@ -107,10 +107,10 @@ public final class ActivityWindow extends Container {
 
 		                    if (flagState == 0) {
 		                        flagState = 1;
-		                        DefaultPlatform.getDefault().setFlag(false);
+		                        DefaultPlatform.getDefault().setUseAltLoading(false);
 		                    } else {
 		                        flagState = 0;
-		                        DefaultPlatform.getDefault().setFlag(true);
+		                        DefaultPlatform.getDefault().setUseAltLoading(true);
 		                    }
 
 						}

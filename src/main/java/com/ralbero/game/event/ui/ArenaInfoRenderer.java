@@ -25,9 +25,9 @@ final class ArenaInfoRenderer
 		int leftX = x + 20;			
 		y = y + 30;
 				
-		r.drawTextBlock(ResourceCache.getInstance().loadPage("我的积分:"
+		r.drawText(ResourceCache.getInstance().loadPage("我的积分:"
 				+ ActivityData.getInstance().
-					getScore()), 
+					getRank()), 
 				16762368, 0, leftX , y, Alignment.LEFT);
 				
 		// Rows sit one font ascent plus 10 apart.
