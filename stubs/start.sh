@@ -5,7 +5,7 @@
 set -euo pipefail
 cd "$(dirname "$0")/.."
 mvn -q -B --no-transfer-progress test-compile dependency:build-classpath \
-	-Dmdep.outputFile=target/classpath.txt -Dmdep.includeScope=test >&2
+	-Dmdep.outputFile=target/classpath.txt -Dmdep.includeScope=test >&2 < /dev/null
 scenarios=stubs/scenarios/world.txt
 for f in "$@"; do scenarios="$scenarios,$f"; done
 exec java -Drobolectric.usePreinstrumentedJars=false -Djava.library.path=target/native \
