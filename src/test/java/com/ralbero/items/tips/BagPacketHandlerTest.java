@@ -1,0 +1,135 @@
+package com.ralbero.items.tips;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.ralbero.battle.state.GameManager;
+import com.ralbero.battle.unit.BattleUnit;
+import com.ralbero.equip.slot.SlotRegistry;
+import com.ralbero.equip.upgrade.ItemWire;
+import com.ralbero.game.ui.EventBridge;
+import com.ralbero.game.ui.OverlayManager;
+import com.ralbero.ui.ActionButton;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class BagPacketHandlerTest {
+	/** Ids GameBootstrap registers the bag handler under: the bag list, an item used, the flags. */
+	private static final int BAG = 3150849;
+	private static final int USED = 3151617;
+	private static final int FLAGS = 3343105;
+
+	private ItemWire wire;
+
+	@Before
+	public void setUp() throws Exception {
+		wire = new ItemWire();
+		int[] ids = { BAG, 3151105, 3151361, USED, 3151873, FLAGS };
+		for (int id : ids) {
+			EventBridge.dispatchEvent(id, BagPacketHandler.getInstance());
+		}
+		GameManager.getInstance().getStage().setOwner(new BattleUnit(7L, (short) 1, true, (byte) 1));
+		// Ten bag cells: slot types 0 to 9, two per list.
+		SlotRegistry.getInstance().initSlots((short) 10);
+	}
+
+	@After
+	public void tearDown() throws Exception {
+		// The screen was never started, so it is dropped rather than closed.
+		java.lang.reflect.Field instance = BagScreen.class.getDeclaredField("instance");
+		instance.setAccessible(true);
+		instance.set(null, null);
+	}
+
+	/** The bag list: one cell, type 3, holding 2 of a plain item. */
+	private static ByteArrayOutputStream bag() throws IOException {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream out = new DataOutputStream(bytes);
+		out.writeByte(1);
+		out.writeUTF("");
+		out.writeInt(1);
+		out.writeShort(1);
+		out.writeShort(3);
+		out.writeByte(1);
+		out.writeByte(0);
+		out.writeLong(9001L);
+		out.writeBoolean(false);
+		out.writeInt(1);
+		ItemWire.writeItem(out, 4, 801, "Healing Pill", 0);
+		out.writeInt(2);
+		out.writeBoolean(false);
+		out.writeBoolean(false);
+		return bytes;
+	}
+
+	@Test
+	public void theBagListFillsTheCellItNames() throws Exception {
+		ItemWire.deliver(BAG, bag());
+
+		assertEquals("Healing Pill", SlotRegistry.getInstance().findSlotByType((short) 3).getItem().getName());
+		assertEquals(2, SlotRegistry.getInstance().findSlotByType((short) 3).getCount());
+		assertNull(SlotRegistry.getInstance().findSlotByType((short) 4).getItem());
+	}
+
+	@Test
+	public void theUseButtonSendsTheCellAndTheReplyClosesTheLoadingDialog() throws Exception {
+		ItemWire.deliver(BAG, bag());
+		BagScreen screen = BagScreen.updateTransition();
+		screen.selectedItem = SlotRegistry.getInstance().findSlotByType((short) 3);
+		ActionButton use = new ActionButton();
+		use.setText("使用");
+		new BagActionHandler(screen).onAction(use);
+
+		ItemWire.Request request = wire.nextRequest();
+		assertEquals(12311, request.id);
+		assertEquals(3, request.trailer.readShort());
+		assertEquals(1, request.trailer.readShort());
+		assertEquals("Healing Pill", request.body.readUTF());
+		assertEquals("one is taken off before the reply", 1, SlotRegistry.getInstance().findSlotByType((short) 3).getCount());
+		assertTrue(OverlayManager.isLoadingDialogShowing());
+
+		ByteArrayOutputStream echo = new ByteArrayOutputStream();
+		new DataOutputStream(echo).writeUTF("Healing Pill");
+		ByteArrayOutputStream reply = new ByteArrayOutputStream();
+		DataOutputStream out = new DataOutputStream(reply);
+		out.writeByte(1);
+		out.writeUTF("");
+		out.writeByte(0);
+		ItemWire.deliver(USED, echo.toByteArray(), reply);
+		assertFalse(OverlayManager.isLoadingDialogShowing());
+	}
+
+	@Test
+	public void theFlagReplySetsEachNamedCellAndAFailureSetsNone() throws Exception {
+		ItemWire.deliver(BAG, bag());
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream out = new DataOutputStream(bytes);
+		out.writeByte(0);
+		out.writeUTF("");
+		out.writeShort(1);
+		out.writeShort(3);
+		out.writeBoolean(true);
+		ItemWire.deliver(FLAGS, bytes);
+		assertFalse(SlotRegistry.getInstance().findSlotByType((short) 3).getItem().isFlagged());
+
+		bytes.reset();
+		out.writeByte(1);
+		out.writeUTF("");
+		out.writeShort(1);
+		out.writeShort(3);
+		out.writeBoolean(true);
+		ItemWire.deliver(FLAGS, bytes);
+		assertTrue(SlotRegistry.getInstance().findSlotByType((short) 3).getItem().isFlagged());
+	}
+}
