@@ -4,8 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import com.ralbero.battle.state.GameManager;
 import com.ralbero.battle.unit.BattleUnit;
-import com.ralbero.equip.upgrade.ItemWire;
 import com.ralbero.game.ui.EventBridge;
+import com.ralbero.quest.TestWire;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
@@ -22,11 +22,10 @@ public class AttributePacketHandlerTest {
 	/** Ids GameBootstrap registers the attribute handler under: the equipment of a player first. */
 	private static final int EQUIPMENT = 3162625;
 
-	private ItemWire wire;
 
 	@Before
 	public void setUp() throws Exception {
-		wire = new ItemWire();
+		TestWire.connect();
 		int[] ids = { EQUIPMENT, 3162881, 3212033, 3212289, 3212545, 3152129 };
 		for (int id : ids) {
 			EventBridge.dispatchEvent(id, AttributePacketHandler.getInstance());
@@ -71,11 +70,11 @@ public class AttributePacketHandlerTest {
 	public void openingTheEquipWindowRequestsTheOwnPlayerAndTheReplyFillsTheAttributes() throws Exception {
 		EquipWindow window = EquipWindow.updateTransition();
 		window.onInit();
-		ItemWire.Request request = wire.nextRequest();
+		TestWire.Request request = TestWire.nextRequest();
 		assertEquals(12354, request.id);
 		assertEquals("selection 0 asks for the own player", 7, request.trailer.readInt());
 
-		ItemWire.deliver(EQUIPMENT, equipment(1));
+		TestWire.deliver(EQUIPMENT, equipment(1));
 
 		assertEquals(1, AttributeManager.getInstance().getItems().size());
 		EquipItem player = (EquipItem) AttributeManager.getInstance().getItems().elementAt(0);
@@ -88,8 +87,8 @@ public class AttributePacketHandlerTest {
 
 	@Test
 	public void aFailedReplyKeepsTheItemsThereWere() throws Exception {
-		ItemWire.deliver(EQUIPMENT, equipment(1));
-		ItemWire.deliver(EQUIPMENT, equipment(2));
+		TestWire.deliver(EQUIPMENT, equipment(1));
+		TestWire.deliver(EQUIPMENT, equipment(2));
 		assertEquals(1, AttributeManager.getInstance().getItems().size());
 	}
 }

@@ -4,11 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
-import com.ralbero.equip.upgrade.ItemWire;
 import com.ralbero.game.ui.EventBridge;
+import com.ralbero.quest.TestWire;
 import com.ralbero.ui.ActionButton;
 
 import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 
@@ -23,11 +24,10 @@ public class CompoundPacketHandlerTest {
 	/** The ids GameBootstrap registers the compound handler under: the recipe of a target item. */
 	private static final int RECIPE = 3228929;
 
-	private ItemWire wire;
 
 	@Before
 	public void setUp() throws Exception {
-		wire = new ItemWire();
+		TestWire.connect();
 		EventBridge.dispatchEvent(RECIPE, CompoundPacketHandler.getInstance());
 		EventBridge.dispatchEvent(3229185, CompoundPacketHandler.getInstance());
 		EventBridge.dispatchEvent(3299329, CompoundPacketHandler.getInstance());
@@ -53,15 +53,15 @@ public class CompoundPacketHandlerTest {
 		out.writeShort(12);
 		out.writeInt(3000);
 		out.writeInt(1);
-		ItemWire.writeItem(out, 4, 501, "Jade Sword", 0);
+		TestWire.writeItem(out, 4, 501, "Jade Sword", 0);
 		out.writeByte(2);
 		out.writeInt(1);
-		ItemWire.writeItem(out, 4, 601, "Iron Ore", 0);
+		TestWire.writeItem(out, 4, 601, "Iron Ore", 0);
 		out.writeShort(5);
 		out.writeInt(2);
 		out.writeByte(0);
 		out.writeInt(1);
-		ItemWire.writeItem(out, 2, 701, "Sword Blank", 3);
+		TestWire.writeItem(out, 2, 701, "Sword Blank", 3);
 		out.writeShort(1);
 		out.writeInt(1);
 		out.writeByte(0);
@@ -73,11 +73,11 @@ public class CompoundPacketHandlerTest {
 		CompoundWindow window = CompoundWindow.updateTransition();
 		window.setTargetId((short) 501);
 		window.onInit();
-		ItemWire.Request request = wire.nextRequest();
+		TestWire.Request request = TestWire.nextRequest();
 		assertEquals(12613, request.id);
 		assertEquals(501, request.trailer.readShort());
 
-		ItemWire.deliver(RECIPE, recipe(1));
+		TestWire.deliver(RECIPE, recipe(1));
 
 		CompoundState state = CompoundManager.getInstance().getState();
 		assertEquals(12, state.getLevel());
@@ -96,28 +96,29 @@ public class CompoundPacketHandlerTest {
 		CompoundWindow window = CompoundWindow.updateTransition();
 		window.setTargetId((short) 501);
 		window.onInit();
-		wire.nextRequest();
+		TestWire.nextRequest();
 		CompoundActionHandler compound = new CompoundActionHandler(window);
 
 		compound.onAction(new ActionButton());
-		assertNull("no target yet: only a wait message", wire.nextRequest());
+		assertNull("no target yet: only a wait message", TestWire.nextRequest());
 
-		ItemWire.deliver(RECIPE, recipe(1));
+		TestWire.deliver(RECIPE, recipe(1));
 		compound.onAction(new ActionButton());
-		ItemWire.Request request = wire.nextRequest();
+		TestWire.Request request = TestWire.nextRequest();
 		assertEquals(12614, request.id);
 		assertEquals(12, request.trailer.readShort());
-		assertEquals(501, request.body.readInt());
-		assertEquals("Jade Sword", request.body.readUTF());
+		DataInputStream body = request.body();
+		assertEquals(501, body.readInt());
+		assertEquals("Jade Sword", body.readUTF());
 	}
 
 	@Test
 	public void aFailedReplyKeepsTheState() throws Exception {
-		ItemWire.deliver(RECIPE, recipe(1));
+		TestWire.deliver(RECIPE, recipe(1));
 		CompoundState state = CompoundManager.getInstance().getState();
 		Object ore = state.getRecipes().elementAt(0);
 
-		ItemWire.deliver(RECIPE, recipe(0));
+		TestWire.deliver(RECIPE, recipe(0));
 		assertSame("status 0 only shows the message", ore, state.getRecipes().elementAt(0));
 	}
 }

@@ -5,28 +5,20 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import com.ralbero.app.net.NetworkClient;
 import com.ralbero.battle.state.GameManager;
 import com.ralbero.battle.unit.BattleUnit;
 import com.ralbero.game.ui.EventBridge;
-import com.ralbero.net.socket.ByteQueue;
-import com.ralbero.net.socket.Packet;
-import com.ralbero.net.socket.SocketConnection;
-import com.ralbero.platform.DefaultPlatform;
+import com.ralbero.quest.TestWire;
 
-import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class GuildPacketHandlerTest {
@@ -35,58 +27,26 @@ public class GuildPacketHandlerTest {
 	private static final int BUILDINGS = 3249921;
 	private static final int WAR = 3289089;
 
-	private ByteQueue outgoing;
-	private Object previousPrimary;
 	private int selfId;
 
 	@Before
 	public void setUp() throws Exception {
-		DefaultPlatform.getInstance().init(RuntimeEnvironment.getApplication());
+		TestWire.connect();
 		EventBridge.dispatchEvent(MY_GUILD, TongPanel.getInstance());
 		EventBridge.dispatchEvent(BUILDINGS, TongPanel.getInstance());
 		EventBridge.dispatchEvent(WAR, TongPanel.getInstance());
 		// The local player, whom the guild screen looks up among the members.
 		selfId = 7;
 		GameManager.getInstance().getStage().setOwner(new BattleUnit(selfId, (short) 1, true, (byte) 1));
-		// The requests the client sends are read back from the primary connection's send queue.
-		SocketConnection primary = new SocketConnection("127.0.0.1", 0);
-		Field field = NetworkClient.class.getDeclaredField("primary");
-		field.setAccessible(true);
-		previousPrimary = field.get(NetworkClient.getInstance());
-		field.set(NetworkClient.getInstance(), primary);
-		field = SocketConnection.class.getDeclaredField("sendQueue");
-		field.setAccessible(true);
-		outgoing = (ByteQueue) field.get(primary);
 	}
 
 	@After
 	public void tearDown() throws Exception {
-		Field field = NetworkClient.class.getDeclaredField("primary");
-		field.setAccessible(true);
-		field.set(NetworkClient.getInstance(), previousPrimary);
 		if (GuildScreen.getPriority()) {
 			GuildScreen.updateTransition().cancel();
 		}
 		GuildData.getInstance().setRefresher(null);
 		GuildData.getInstance().setHandler(null);
-	}
-
-	/** Hands a packet to the socket layer's reader: attachment length (none), then the body. */
-	private static void deliver(int id, ByteArrayOutputStream body) throws IOException {
-		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		new DataOutputStream(bytes).writeInt(0);
-		body.writeTo(bytes);
-		Packet packet = Packet.acquire();
-		packet.initFromStream(id, 0, new DataInputStream(new ByteArrayInputStream(bytes.toByteArray())));
-		packet.readAndHandle();
-	}
-
-	/** The next request sent, read past its 28-byte header to the framed body; returns its id. */
-	private int nextRequestId() throws IOException {
-		byte[] frame = outgoing.dequeue();
-		DataInputStream in = new DataInputStream(new ByteArrayInputStream(frame));
-		in.readInt();
-		return in.readInt();
 	}
 
 	/** The "my guild" reply: the guild, two members (the local player leads), stats, no lists. */
@@ -131,15 +91,14 @@ public class GuildPacketHandlerTest {
 		return bytes;
 	}
 
-
 	@Test
 	public void openingTheGuildScreenRequestsMyGuildAndTheReplyFillsIt() throws Exception {
 		GuildScreen screen = GuildScreen.updateTransition();
 		screen.start();
 		screen.onInit();
-		assertEquals(12676, nextRequestId());
+		assertEquals(12676, TestWire.nextRequest().id);
 
-		deliver(MY_GUILD, myGuild(1));
+		TestWire.deliver(MY_GUILD, myGuild(1));
 
 		TongPage page = GuildData.getInstance().getRefresher();
 		assertTrue(GuildData.getInstance().isVisible());
@@ -156,14 +115,13 @@ public class GuildPacketHandlerTest {
 		assertEquals(2, screen.getContentArea().getChildren().size());
 	}
 
-
 	@Test
 	public void aFailedReplyLeavesTheGuildAsItWas() throws Exception {
-		deliver(MY_GUILD, myGuild(1));
+		TestWire.deliver(MY_GUILD, myGuild(1));
 		TongPage page = GuildData.getInstance().getRefresher();
 
-		deliver(MY_GUILD, myGuild(2));
-		deliver(BUILDINGS, myGuild(0));
+		TestWire.deliver(MY_GUILD, myGuild(2));
+		TestWire.deliver(BUILDINGS, myGuild(0));
 
 		assertSame(page, GuildData.getInstance().getRefresher());
 		assertNull(GuildData.getInstance().getHandler());
@@ -212,7 +170,7 @@ public class GuildPacketHandlerTest {
 		out.writeInt(4);
 		out.writeShort(0);
 
-		deliver(WAR, bytes);
+		TestWire.deliver(WAR, bytes);
 
 		GuildWarState war = GuildData.getInstance().getTracker();
 		assertEquals(3, war.getType());

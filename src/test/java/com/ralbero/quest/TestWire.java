@@ -1,5 +1,7 @@
 package com.ralbero.quest;
 
+import static org.junit.Assert.assertEquals;
+
 import com.ralbero.app.net.NetworkClient;
 import com.ralbero.net.socket.ByteQueue;
 import com.ralbero.net.socket.Packet;
@@ -16,10 +18,10 @@ import java.lang.reflect.Field;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Test wire of the quest part's tests. deliver hands a server packet to the handler that
- * ProtocolRegistry holds for its id, as the socket reader does (Packet.initFromStream, then
- * readAndHandle); nextRequest reads the client's next request from the send queue of the primary
- * connection that connect gives NetworkClient.
+ * The tests' packet wire. deliver hands a server packet to the handler that the registries hold
+ * for its id, as the socket reader does (Packet.initFromStream, then readAndHandle); nextRequest
+ * reads the client's next request from the send queue of the primary connection that connect
+ * gives NetworkClient.
  */
 public final class TestWire {
 	/** Writes the fields of a packet body. */
@@ -27,14 +29,28 @@ public final class TestWire {
 		void write(DataOutputStream out) throws IOException;
 	}
 
-	/** One client request: its id and the trailer its sender wrote. */
+	/** One client request as framed: its id, the header's status, the body and the trailer. */
 	public static final class Request {
 		public final int id;
+		public final int status;
+		public final byte[] body;
 		public final DataInputStream trailer;
 
-		Request(int id, DataInputStream trailer) {
-			this.id = id;
-			this.trailer = trailer;
+		/** Header: int 1100000, int id, long serial, long time, int status; length-framed body. */
+		public Request(byte[] frame) throws IOException {
+			DataInputStream in = new DataInputStream(new ByteArrayInputStream(frame));
+			in.readInt();
+			id = in.readInt();
+			in.readLong();
+			in.readLong();
+			status = in.readInt();
+			body = new byte[in.readInt()];
+			in.readFully(body);
+			trailer = in;
+		}
+
+		public DataInputStream body() {
+			return new DataInputStream(new ByteArrayInputStream(body));
 		}
 	}
 
@@ -50,6 +66,16 @@ public final class TestWire {
 		Packet packet = Packet.acquire();
 		packet.initFromStream(id, 0, new DataInputStream(new ByteArrayInputStream(bytes.toByteArray())));
 		packet.readAndHandle();
+	}
+
+	public static void deliver(int id, ByteArrayOutputStream body) throws IOException {
+		deliver(id, new byte[0], body::writeTo);
+	}
+
+	public static byte[] bytes(Body body) throws IOException {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		body.write(new DataOutputStream(bytes));
+		return bytes.toByteArray();
 	}
 
 	public static byte[] ints(int... values) throws IOException {
@@ -76,22 +102,44 @@ public final class TestWire {
 		outgoing = (ByteQueue) field.get(primary);
 	}
 
-	/**
-	 * The next request sent, or null when none is queued. Header: int 1100000, int id, long
-	 * serial, long time, int status; then the length-framed body and the trailer.
-	 */
+	/** The next request sent, or null when none is queued. */
 	public static Request nextRequest() throws IOException {
 		byte[] frame = outgoing.dequeue();
-		if (frame == null) {
-			return null;
+		return frame == null ? null : new Request(frame);
+	}
+
+	/** The next request sent, which must carry the given id; null when none was sent. */
+	public static Request next(int id) throws IOException {
+		Request request = nextRequest();
+		if (request != null) {
+			assertEquals(id, request.id);
 		}
-		DataInputStream in = new DataInputStream(new ByteArrayInputStream(frame));
-		in.readInt();
-		int id = in.readInt();
-		in.readLong();
-		in.readLong();
-		in.readInt();
-		in.skipBytes(in.readInt());
-		return new Request(id, in);
+		return request;
+	}
+
+	/** Item details as PacketDecoder.readItemDetails reads them, for rarities 4 (nothing more) and 2. */
+	public static void writeItem(DataOutputStream out, int rarity, int duration, String name, int category)
+			throws IOException {
+		out.writeByte(rarity);
+		out.writeInt(duration);
+		out.writeInt(1001);
+		out.writeByte(2);
+		out.writeByte(0);
+		out.writeShort(1);
+		out.writeShort(0);
+		out.writeShort(20);
+		out.writeInt(500);
+		out.writeUTF(name);
+		out.writeUTF("");
+		out.writeUTF("");
+		out.writeBoolean(false);
+		out.writeBoolean(false);
+		out.writeBoolean(false);
+		out.writeBoolean(false);
+		if (rarity == 2) {
+			out.writeByte(category);
+			out.writeByte(0);
+			out.writeInt(0);
+		}
 	}
 }

@@ -4,12 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.ralbero.equip.upgrade.ItemWire;
 import com.ralbero.game.ui.EventBridge;
+import com.ralbero.quest.TestWire;
 import com.ralbero.ui.ActionButton;
 import com.ralbero.ui.Container;
 
 import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 
@@ -25,11 +26,10 @@ public class AlchemyHandlerTest {
 	private static final int STOVES = 3184129;
 	private static final int REFINE = 3184385;
 
-	private ItemWire wire;
 
 	@Before
 	public void setUp() throws Exception {
-		wire = new ItemWire();
+		TestWire.connect();
 		int[] ids = { STOVES, REFINE, 3184641, 3184897, 3213057 };
 		for (int id : ids) {
 			EventBridge.dispatchEvent(id, AlchemyHandler.getInstance());
@@ -78,8 +78,8 @@ public class AlchemyHandlerTest {
 	private AlchemyScreen openScreen() throws Exception {
 		AlchemyScreen screen = AlchemyScreen.updateTransition();
 		screen.onInit();
-		assertEquals(12438, wire.nextRequest().id);
-		ItemWire.deliver(STOVES, stoves(1));
+		assertEquals(12438, TestWire.nextRequest().id);
+		TestWire.deliver(STOVES, stoves(1));
 		return screen;
 	}
 
@@ -92,7 +92,7 @@ public class AlchemyHandlerTest {
 		assertFalse(RefineManager.getInstance().findItemById(2).isReady());
 
 		// A closed reply leaves the stoves as they are.
-		ItemWire.deliver(STOVES, stoves(0));
+		TestWire.deliver(STOVES, stoves(0));
 		assertEquals(2, RefineManager.getInstance().getRefineItems().size());
 	}
 
@@ -103,10 +103,11 @@ public class AlchemyHandlerTest {
 		assertTrue("an idle manager asks first", RefineStartDialog.getPriority());
 		new StartOkListener(RefineStartDialog.updateTransition()).onAction(new ActionButton());
 
-		ItemWire.Request request = wire.nextRequest();
+		TestWire.Request request = TestWire.nextRequest();
 		assertEquals(12439, request.id);
 		assertEquals(2, request.trailer.readByte());
-		assertEquals(2, request.body.readInt());
+		DataInputStream body = request.body();
+		assertEquals(2, body.readInt());
 
 		ByteArrayOutputStream echo = new ByteArrayOutputStream();
 		new DataOutputStream(echo).writeInt(2);
@@ -115,7 +116,7 @@ public class AlchemyHandlerTest {
 		out.writeByte(1);
 		out.writeUTF("");
 		out.writeByte(40);
-		ItemWire.deliver(REFINE, echo.toByteArray(), reply);
+		TestWire.deliver(REFINE, echo.toByteArray(), reply::writeTo);
 
 		RefineData stove = RefineManager.getInstance().findItemById(2);
 		assertTrue(stove.isReady());

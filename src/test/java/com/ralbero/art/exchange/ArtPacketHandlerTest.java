@@ -3,8 +3,8 @@ package com.ralbero.art.exchange;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import com.ralbero.equip.upgrade.ItemWire;
 import com.ralbero.game.ui.EventBridge;
+import com.ralbero.quest.TestWire;
 import com.ralbero.ui.ActionButton;
 
 import java.io.ByteArrayOutputStream;
@@ -23,11 +23,10 @@ public class ArtPacketHandlerTest {
 	private static final int EXCHANGE_LIST = 3217153;
 	private static final int EXCHANGED = 3217409;
 
-	private ItemWire wire;
 
 	@Before
 	public void setUp() throws Exception {
-		wire = new ItemWire();
+		TestWire.connect();
 		int[] ids = { 3216897, EXCHANGE_LIST, EXCHANGED, 3217665, 3219457, 3219713, 3219969, 3220225 };
 		for (int id : ids) {
 			EventBridge.dispatchEvent(id, ArtPacketHandler.getInstance());
@@ -92,18 +91,18 @@ public class ArtPacketHandlerTest {
 	public void theExchangeListComesInAndBuyingAPiecePutsItInStorage() throws Exception {
 		ExchangeWindow window = ExchangeWindow.updateTransition();
 		window.onInit();
-		assertEquals(12567, wire.nextRequest().id);
-		ItemWire.deliver(EXCHANGE_LIST, exchangeList());
+		assertEquals(12567, TestWire.nextRequest().id);
+		TestWire.deliver(EXCHANGE_LIST, exchangeList());
 		assertEquals(2, ArtManager.getInstance().getActiveItems().size());
 
 		ActionButton buy = new ActionButton();
 		buy.setUserData(ArtManager.getInstance().getActiveItems().get(1));
 		new ItemSendHandler(window).onAction(buy);
-		ItemWire.Request request = wire.nextRequest();
+		TestWire.Request request = TestWire.nextRequest();
 		assertEquals(12568, request.id);
 		assertEquals(2, request.trailer.readInt());
 
-		ItemWire.deliver(EXCHANGED, exchanged(1));
+		TestWire.deliver(EXCHANGED, exchanged(1));
 		ItemInfo piece = ArtManager.getInstance().getSlots().getSlot((byte) 2).getItem();
 		assertEquals("Chess", piece.getTitle());
 		assertEquals(123456L, piece.getTimestamp());
@@ -114,7 +113,7 @@ public class ArtPacketHandlerTest {
 
 	@Test
 	public void aRefusedExchangeChangesNoSlot() throws Exception {
-		ItemWire.deliver(EXCHANGED, exchanged(0));
+		TestWire.deliver(EXCHANGED, exchanged(0));
 		assertNull(ArtManager.getInstance().getSlots().getSlot((byte) 2).getItem());
 		assertEquals(0, ArtManager.getInstance().getEquippedItems().size());
 	}

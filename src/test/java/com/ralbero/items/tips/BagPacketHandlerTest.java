@@ -8,12 +8,13 @@ import static org.junit.Assert.assertTrue;
 import com.ralbero.battle.state.GameManager;
 import com.ralbero.battle.unit.BattleUnit;
 import com.ralbero.equip.slot.SlotRegistry;
-import com.ralbero.equip.upgrade.ItemWire;
 import com.ralbero.game.ui.EventBridge;
 import com.ralbero.game.ui.OverlayManager;
+import com.ralbero.quest.TestWire;
 import com.ralbero.ui.ActionButton;
 
 import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 
@@ -30,11 +31,10 @@ public class BagPacketHandlerTest {
 	private static final int USED = 3151617;
 	private static final int FLAGS = 3343105;
 
-	private ItemWire wire;
 
 	@Before
 	public void setUp() throws Exception {
-		wire = new ItemWire();
+		TestWire.connect();
 		int[] ids = { BAG, 3151105, 3151361, USED, 3151873, FLAGS };
 		for (int id : ids) {
 			EventBridge.dispatchEvent(id, BagPacketHandler.getInstance());
@@ -66,7 +66,7 @@ public class BagPacketHandlerTest {
 		out.writeLong(9001L);
 		out.writeBoolean(false);
 		out.writeInt(1);
-		ItemWire.writeItem(out, 4, 801, "Healing Pill", 0);
+		TestWire.writeItem(out, 4, 801, "Healing Pill", 0);
 		out.writeInt(2);
 		out.writeBoolean(false);
 		out.writeBoolean(false);
@@ -75,7 +75,7 @@ public class BagPacketHandlerTest {
 
 	@Test
 	public void theBagListFillsTheCellItNames() throws Exception {
-		ItemWire.deliver(BAG, bag());
+		TestWire.deliver(BAG, bag());
 
 		assertEquals("Healing Pill", SlotRegistry.getInstance().findSlotByType((short) 3).getItem().getName());
 		assertEquals(2, SlotRegistry.getInstance().findSlotByType((short) 3).getCount());
@@ -84,18 +84,19 @@ public class BagPacketHandlerTest {
 
 	@Test
 	public void theUseButtonSendsTheCellAndTheReplyClosesTheLoadingDialog() throws Exception {
-		ItemWire.deliver(BAG, bag());
+		TestWire.deliver(BAG, bag());
 		BagScreen screen = BagScreen.updateTransition();
 		screen.selectedItem = SlotRegistry.getInstance().findSlotByType((short) 3);
 		ActionButton use = new ActionButton();
 		use.setText("使用");
 		new BagActionHandler(screen).onAction(use);
 
-		ItemWire.Request request = wire.nextRequest();
+		TestWire.Request request = TestWire.nextRequest();
 		assertEquals(12311, request.id);
 		assertEquals(3, request.trailer.readShort());
 		assertEquals(1, request.trailer.readShort());
-		assertEquals("Healing Pill", request.body.readUTF());
+		DataInputStream body = request.body();
+		assertEquals("Healing Pill", body.readUTF());
 		assertEquals("one is taken off before the reply", 1, SlotRegistry.getInstance().findSlotByType((short) 3).getCount());
 		assertTrue(OverlayManager.isLoadingDialogShowing());
 
@@ -106,13 +107,13 @@ public class BagPacketHandlerTest {
 		out.writeByte(1);
 		out.writeUTF("");
 		out.writeByte(0);
-		ItemWire.deliver(USED, echo.toByteArray(), reply);
+		TestWire.deliver(USED, echo.toByteArray(), reply::writeTo);
 		assertFalse(OverlayManager.isLoadingDialogShowing());
 	}
 
 	@Test
 	public void theFlagReplySetsEachNamedCellAndAFailureSetsNone() throws Exception {
-		ItemWire.deliver(BAG, bag());
+		TestWire.deliver(BAG, bag());
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		DataOutputStream out = new DataOutputStream(bytes);
 		out.writeByte(0);
@@ -120,7 +121,7 @@ public class BagPacketHandlerTest {
 		out.writeShort(1);
 		out.writeShort(3);
 		out.writeBoolean(true);
-		ItemWire.deliver(FLAGS, bytes);
+		TestWire.deliver(FLAGS, bytes);
 		assertFalse(SlotRegistry.getInstance().findSlotByType((short) 3).getItem().isFlagged());
 
 		bytes.reset();
@@ -129,7 +130,7 @@ public class BagPacketHandlerTest {
 		out.writeShort(1);
 		out.writeShort(3);
 		out.writeBoolean(true);
-		ItemWire.deliver(FLAGS, bytes);
+		TestWire.deliver(FLAGS, bytes);
 		assertTrue(SlotRegistry.getInstance().findSlotByType((short) 3).getItem().isFlagged());
 	}
 }

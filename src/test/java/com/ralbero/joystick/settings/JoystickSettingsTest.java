@@ -2,8 +2,8 @@ package com.ralbero.joystick.settings;
 
 import static org.junit.Assert.assertEquals;
 
-import com.ralbero.b.a.character.ui.LoginWire;
 import com.ralbero.platform.DefaultPlatform;
+import com.ralbero.quest.TestWire;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,7 +20,7 @@ public class JoystickSettingsTest {
 	@Before
 	public void setUp() throws Exception {
 		DefaultPlatform.getInstance().init(RuntimeEnvironment.getApplication());
-		LoginWire.capture();
+		TestWire.connect();
 	}
 
 	@Test
@@ -53,6 +53,6 @@ public class JoystickSettingsTest {
 		assertEquals("15人", screen.crowdCountButton.getText());
 
 		screen.cancel();
-		assertEquals(15, LoginWire.next(12872).trailer.readInt());
+		assertEquals(15, TestWire.next(12872).trailer.readInt());
 	}
 }

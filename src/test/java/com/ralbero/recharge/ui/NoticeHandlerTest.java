@@ -2,11 +2,11 @@ package com.ralbero.recharge.ui;
 
 import static org.junit.Assert.assertEquals;
 
-import com.ralbero.b.a.character.ui.LoginWire;
 import com.ralbero.battle.state.GameManager;
 import com.ralbero.battle.unit.PlayerStats;
 import com.ralbero.game.ui.EventBridge;
 import com.ralbero.platform.DefaultPlatform;
+import com.ralbero.quest.TestWire;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +26,7 @@ public class NoticeHandlerTest {
 		EventBridge.dispatchEvent(3282945, NoticeHandler.getInstance());
 		PlayerStats stats = GameManager.getInstance().getStage();
 
-		LoginWire.deliver(3282689, new byte[0], out -> {
+		TestWire.deliver(3282689, new byte[0], out -> {
 			out.writeByte(1);
 			out.writeUTF("");
 			out.writeShort(2);
@@ -37,12 +37,12 @@ public class NoticeHandlerTest {
 		assertEquals(300, stats.getGrade());
 		assertEquals(500, stats.getDefense());
 
-		LoginWire.deliver(3282945, new byte[0], out -> {
+		TestWire.deliver(3282945, new byte[0], out -> {
 			out.writeByte(0);
 			out.writeUTF("充值失败");
 		});
 		assertEquals(500, stats.getDefense());
-		LoginWire.deliver(3282945, new byte[0], out -> {
+		TestWire.deliver(3282945, new byte[0], out -> {
 			out.writeByte(1);
 			out.writeUTF("");
 			out.writeShort(3);

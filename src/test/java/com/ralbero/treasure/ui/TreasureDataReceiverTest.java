@@ -3,8 +3,8 @@ package com.ralbero.treasure.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.ralbero.equip.upgrade.ItemWire;
 import com.ralbero.game.ui.EventBridge;
+import com.ralbero.quest.TestWire;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
@@ -21,11 +21,10 @@ public class TreasureDataReceiverTest {
 	/** Ids GameBootstrap registers the treasure receiver under: the treasure pavilion first. */
 	private static final int PAVILION = 3183105;
 
-	private ItemWire wire;
 
 	@Before
 	public void setUp() throws Exception {
-		wire = new ItemWire();
+		TestWire.connect();
 		CompoundState.getInstance().getRecipes().clear();
 		EventBridge.dispatchEvent(PAVILION, TreasureDataReceiver.getInstance());
 		EventBridge.dispatchEvent(3183361, TreasureDataReceiver.getInstance());
@@ -76,9 +75,9 @@ public class TreasureDataReceiverTest {
 	public void openingThePavilionRequestsItAndTheReplyBuildsItsLayer() throws Exception {
 		TreasurePanel panel = TreasurePanel.updateTransition();
 		panel.onInit();
-		assertEquals(12434, wire.nextRequest().id);
+		assertEquals(12434, TestWire.nextRequest().id);
 
-		ItemWire.deliver(PAVILION, pavilion());
+		TestWire.deliver(PAVILION, pavilion());
 
 		assertTrue(CompoundState.getInstance().isEnabled());
 		assertEquals(1, CompoundState.getInstance().getRecipes().size());

@@ -5,8 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.ralbero.equip.upgrade.ChoiceDialog;
 import com.ralbero.equip.upgrade.ItemCard;
-import com.ralbero.equip.upgrade.ItemWire;
 import com.ralbero.game.ui.EventBridge;
+import com.ralbero.quest.TestWire;
 import com.ralbero.ui.ListWidget;
 import com.ralbero.ui.ScrollPanel;
 
@@ -26,11 +26,10 @@ public class UpgradePacketHandlerTest {
 	/** Ids GameBootstrap registers the upgrade handler under: feature notices, upgrade options. */
 	private static final int OPTIONS = 3313665;
 
-	private ItemWire wire;
 
 	@Before
 	public void setUp() throws Exception {
-		wire = new ItemWire();
+		TestWire.connect();
 		EventBridge.dispatchEvent(3291393, UpgradePacketHandler.getInstance());
 		EventBridge.dispatchEvent(OPTIONS, UpgradePacketHandler.getInstance());
 	}
@@ -67,7 +66,7 @@ public class UpgradePacketHandlerTest {
 		EquipUpgradeWindow window = EquipUpgradeWindow.updateTransition();
 		window.open(ChoiceDialog.getInstance(), card);
 		window.onInit();
-		ItemWire.Request request = wire.nextRequest();
+		TestWire.Request request = TestWire.nextRequest();
 		assertEquals(12944, request.id);
 		assertEquals("the card's duration names the item", 9001, request.trailer.readInt());
 		return window;
@@ -76,7 +75,7 @@ public class UpgradePacketHandlerTest {
 	@Test
 	public void theOptionsReplyListsWhereTheItemComesFrom() throws Exception {
 		EquipUpgradeWindow window = open();
-		ItemWire.deliver(OPTIONS, options(1));
+		TestWire.deliver(OPTIONS, options(1));
 
 		Field field = EquipUpgradeWindow.class.getDeclaredField("container");
 		field.setAccessible(true);
@@ -88,7 +87,7 @@ public class UpgradePacketHandlerTest {
 	@Test
 	public void aRefusedReplyClosesTheWindow() throws Exception {
 		EquipUpgradeWindow window = open();
-		ItemWire.deliver(OPTIONS, options(0));
+		TestWire.deliver(OPTIONS, options(0));
 		assertEquals("closing", 3, window.state);
 	}
 }

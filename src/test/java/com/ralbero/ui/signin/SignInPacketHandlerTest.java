@@ -3,9 +3,9 @@ package com.ralbero.ui.signin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import com.ralbero.b.a.character.ui.LoginWire;
 import com.ralbero.game.ui.EventBridge;
 import com.ralbero.platform.DefaultPlatform;
+import com.ralbero.quest.TestWire;
 
 import java.io.DataOutputStream;
 import java.io.IOException;
@@ -29,7 +29,7 @@ public class SignInPacketHandlerTest {
 		DefaultPlatform.getInstance().init(RuntimeEnvironment.getApplication());
 		EventBridge.dispatchEvent(3294465, SignInPacketHandler.getInstance());
 		EventBridge.dispatchEvent(3294721, SignInPacketHandler.getInstance());
-		LoginWire.capture();
+		TestWire.connect();
 		panel = SignInPanel.updateTransition();
 		panel.onInit();
 	}
@@ -46,7 +46,7 @@ public class SignInPacketHandlerTest {
 	}
 
 	private void deliverMonth() throws IOException {
-		LoginWire.deliver(3294465, new byte[0], out -> {
+		TestWire.deliver(3294465, new byte[0], out -> {
 			out.writeByte(1);
 			out.writeUTF("");
 			out.writeUTF("十二月签到");
@@ -58,7 +58,7 @@ public class SignInPacketHandlerTest {
 
 	@Test
 	public void theMonthIsListedAndAClaimableDayIsClaimed() throws Exception {
-		assertEquals(12869, LoginWire.next(12869).id);
+		assertEquals(12869, TestWire.next(12869).id);
 		deliverMonth();
 		assertEquals("十二月签到", RewardEntryList.getInstance().getTitle());
 		assertEquals(2, RewardEntryList.getInstance().getEntries().size());
@@ -66,9 +66,9 @@ public class SignInPacketHandlerTest {
 		assertEquals(200, second.getCoins());
 
 		new SignInClickListener(panel).onItemSelected(second);
-		LoginWire.Request claim = LoginWire.next(12870);
+		TestWire.Request claim = TestWire.next(12870);
 		assertEquals(2, claim.body().readByte());
-		LoginWire.deliver(3294721, claim.body, out -> {
+		TestWire.deliver(3294721, claim.body, out -> {
 			out.writeByte(1);
 			out.writeUTF("");
 		});
@@ -77,14 +77,14 @@ public class SignInPacketHandlerTest {
 
 	@Test
 	public void signedDaysSendNothingAndARefusedClaimChangesNothing() throws Exception {
-		LoginWire.next(12869);
+		TestWire.next(12869);
 		deliverMonth();
 		RewardEntry first = RewardEntryList.getInstance().findByKey((byte) 1);
 		new SignInClickListener(panel).onItemSelected(first);
-		assertNull(LoginWire.next(12870));
+		assertNull(TestWire.next(12870));
 
 		RewardEntry second = RewardEntryList.getInstance().findByKey((byte) 2);
-		LoginWire.deliver(3294721, new byte[] { 2 }, out -> {
+		TestWire.deliver(3294721, new byte[] { 2 }, out -> {
 			out.writeByte(2);
 			out.writeUTF("已签到");
 		});

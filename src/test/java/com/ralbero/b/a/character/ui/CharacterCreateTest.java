@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 
 import com.ralbero.game.ui.EventBridge;
 import com.ralbero.platform.DefaultPlatform;
+import com.ralbero.quest.TestWire;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,7 +28,7 @@ public class CharacterCreateTest {
 		for (int id : new int[] { 2097409, 2097665, 2097921, 2098433 }) {
 			EventBridge.dispatchEvent(id, ServerInfoPacketHandler.getInstance());
 		}
-		LoginWire.capture();
+		TestWire.connect();
 		RoleNameHolder.getInstance().clearEntries();
 		ServerList.getInstance().setServerId(3);
 		screen = CharacterCreateScreen.updateTransition();
@@ -41,9 +42,9 @@ public class CharacterCreateTest {
 
 	@Test
 	public void randomNameThenEnterCreatesTheRole() throws Exception {
-		LoginWire.Request ask = LoginWire.next(8194);
+		TestWire.Request ask = TestWire.next(8194);
 		assertEquals("vocation 0 is sprite 1", 1, ask.trailer.readByte());
-		LoginWire.deliver(2097665, new byte[0], out -> {
+		TestWire.deliver(2097665, new byte[0], out -> {
 			out.writeByte(1);
 			out.writeUTF("");
 			out.writeUTF("李四");
@@ -52,14 +53,14 @@ public class CharacterCreateTest {
 
 		new SlotSelectListener(screen, (byte) 1).onAction(null);
 		new PanelToggleListener(screen).onAction(null);
-		LoginWire.Request create = LoginWire.next(8195);
+		TestWire.Request create = TestWire.next(8195);
 		assertEquals(3, create.trailer.readInt());
 		assertEquals(1, create.trailer.readByte());
 		assertEquals("李四", create.trailer.readUTF());
 		assertEquals("vocation 1 is sprite 3", 3, create.trailer.readByte());
 		assertEquals(2, create.trailer.readByte());
 
-		LoginWire.deliver(2097921, create.body, out -> {
+		TestWire.deliver(2097921, create.body, out -> {
 			out.writeByte(1);
 			out.writeUTF("");
 			out.writeInt(502);
@@ -69,12 +70,12 @@ public class CharacterCreateTest {
 		assertEquals("the name comes back in the request's echoed body", "李四", role.getName());
 		assertEquals(3, role.getJob());
 		assertEquals(502, role.getLevel());
-		assertEquals("the new role enters the game at once", 502, LoginWire.next(8196).status);
+		assertEquals("the new role enters the game at once", 502, TestWire.next(8196).status);
 	}
 
 	@Test
 	public void overlongOrBlankNamesAndTheClosedVocationSendNothing() throws Exception {
-		LoginWire.next(8194);
+		TestWire.next(8194);
 		new SlotSelectListener(screen, (byte) 2).onAction(null);
 		assertEquals("vocation 2 is not open", 0, screen.selectedVocation);
 
@@ -82,10 +83,10 @@ public class CharacterCreateTest {
 		new PanelToggleListener(screen).onAction(null);
 		RoleNameHolder.getInstance().setName("一二三四五六ab");
 		new PanelToggleListener(screen).onAction(null);
-		assertNull("blank, and wide characters count double: 6 x 2 + 2 > 12", LoginWire.next(8195));
+		assertNull("blank, and wide characters count double: 6 x 2 + 2 > 12", TestWire.next(8195));
 		RoleNameHolder.getInstance().setName("一二三四五六");
 		new PanelToggleListener(screen).onAction(null);
-		assertEquals("一二三四五六", LoginWire.next(8195).body().readUTF());
+		assertEquals("一二三四五六", TestWire.next(8195).body().readUTF());
 	}
 
 	@Test
@@ -96,11 +97,11 @@ public class CharacterCreateTest {
 		DeleteRoleDialog dialog = DeleteRoleDialog.updateTransition();
 		dialog.open(role, 500, 300);
 		dialog.sendDeleteRequest();
-		LoginWire.next(8194);
-		LoginWire.Request delete = LoginWire.next(8197);
+		TestWire.next(8194);
+		TestWire.Request delete = TestWire.next(8197);
 		assertEquals(601, delete.trailer.readInt());
 
-		LoginWire.deliver(2098433, delete.body, out -> {
+		TestWire.deliver(2098433, delete.body, out -> {
 			out.writeByte(1);
 			out.writeUTF("");
 		});

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import com.ralbero.app.net.NetworkClient;
 import com.ralbero.game.ui.EventBridge;
 import com.ralbero.platform.DefaultPlatform;
+import com.ralbero.quest.TestWire;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
@@ -54,11 +55,11 @@ public class ZoneEnterTest {
 		DataInputStream in = new DataInputStream(peer.getInputStream());
 		byte[] frame = new byte[in.readInt()];
 		in.readFully(frame);
-		LoginWire.Request request = new LoginWire.Request(frame);
+		TestWire.Request request = new TestWire.Request(frame);
 		assertEquals(8193, request.id);
 		assertEquals("the server id from the login reply", 3, request.trailer.readInt());
 
-		byte[] roles = LoginWire.bytes(out -> {
+		byte[] roles = TestWire.bytes(out -> {
 			out.writeInt(0); // no attachment
 			out.writeByte(1);
 			out.writeUTF("");

@@ -4,12 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-import com.ralbero.equip.upgrade.ItemWire;
 import com.ralbero.game.ui.EventBridge;
 import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.platform.Renderer;
 import com.ralbero.platform.Stage;
 import com.ralbero.platform.a.PooledRect;
+import com.ralbero.quest.TestWire;
 import com.ralbero.ui.ActionButton;
 import com.ralbero.ui.Container;
 import com.ralbero.ui.RecordRegistry;
@@ -36,7 +36,6 @@ public class ArenaPacketHandlerTest {
 	private static final int INFO = 3293441;
 	private static final int JOINED = 3293697;
 
-	private ItemWire wire;
 	private Stage stage;
 	private Renderer renderer;
 
@@ -47,7 +46,7 @@ public class ArenaPacketHandlerTest {
 
 	@Before
 	public void setUp() throws Exception {
-		wire = new ItemWire();
+		TestWire.connect();
 		RecordRegistry.attachWindowManager();
 		stage = DefaultPlatform.getDefault().getStage();
 		renderer = DefaultPlatform.getDefault().getRenderer();
@@ -112,9 +111,9 @@ public class ArenaPacketHandlerTest {
 		ArenaWindow window = ArenaWindow.getInstance();
 		window.start();
 		stage.render(renderer);
-		assertEquals(12865, wire.nextRequest().id);
+		assertEquals(12865, TestWire.nextRequest().id);
 
-		ItemWire.deliver(INFO, info(1, 1, 3));
+		TestWire.deliver(INFO, info(1, 1, 3));
 		ArenaInfo arena = ArenaManager.getInstance().getInfo();
 		assertEquals(1, arena.getEntryCost());
 		assertEquals(3, arena.getLimit());
@@ -124,24 +123,24 @@ public class ArenaPacketHandlerTest {
 		assertNotNull(join);
 		stage.render(renderer);
 		tap(join);
-		assertEquals(12866, wire.nextRequest().id);
+		assertEquals(12866, TestWire.nextRequest().id);
 	}
 
 	@Test
 	public void refusedInfoLeavesTheArenaAndACostAboveTheLimitPressesJoin() throws Exception {
 		ArenaManager.getInstance().reset();
-		ItemWire.deliver(INFO, info(0, 0, 0));
+		TestWire.deliver(INFO, info(0, 0, 0));
 		assertEquals(0, ArenaManager.getInstance().getInfo().getLimit());
 
 		ArenaWindow window = ArenaWindow.getInstance();
 		window.start();
 		stage.render(renderer);
-		wire.nextRequest();
-		ItemWire.deliver(JOINED, info(1, 9, 3));
+		TestWire.nextRequest();
+		TestWire.deliver(JOINED, info(1, 9, 3));
 		ActionButton join = findButton(window.getContentArea());
 		assertNotNull(join);
 		stage.render(renderer);
 		tap(join);
-		assertNull("a pressed join button sends nothing", wire.nextRequest());
+		assertNull("a pressed join button sends nothing", TestWire.nextRequest());
 	}
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-import com.ralbero.equip.upgrade.ItemWire;
 import com.ralbero.guild.GuildData;
 import com.ralbero.guild.TongListEntry;
 import com.ralbero.guild.TongPage;
@@ -12,6 +11,7 @@ import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.platform.Renderer;
 import com.ralbero.platform.Stage;
 import com.ralbero.platform.a.PooledRect;
+import com.ralbero.quest.TestWire;
 import com.ralbero.ui.ActionButton;
 import com.ralbero.ui.CheckBox;
 import com.ralbero.ui.Container;
@@ -19,6 +19,8 @@ import com.ralbero.ui.RecordRegistry;
 import com.ralbero.ui.ScreenManager;
 import com.ralbero.ui.Widget;
 import com.ralbero.ui.Window;
+
+import java.io.DataInputStream;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,7 +35,6 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ApplyReviewPanelTest {
-	private ItemWire wire;
 	private Stage stage;
 	private Renderer renderer;
 	private Window window;
@@ -54,7 +55,7 @@ public class ApplyReviewPanelTest {
 
 	@Before
 	public void setUp() throws Exception {
-		wire = new ItemWire();
+		TestWire.connect();
 		RecordRegistry.attachWindowManager();
 		stage = DefaultPlatform.getDefault().getStage();
 		renderer = DefaultPlatform.getDefault().getRenderer();
@@ -119,21 +120,22 @@ public class ApplyReviewPanelTest {
 		tap(find(panel, ActionButton.class, "接收"));
 
 		for (String name : new String[] { "Lin", "Zhao" }) {
-			ItemWire.Request request = wire.nextRequest();
+			TestWire.Request request = TestWire.nextRequest();
 			assertNotNull(request);
 			assertEquals(12679, request.id);
 			assertEquals(name.equals("Lin") ? 1001L : 1002L, request.trailer.readLong());
 			assertEquals(1, request.trailer.readInt());
-			assertEquals(name, request.body.readUTF());
-			assertEquals(1, request.body.readInt());
-			assertEquals(name.equals("Lin") ? 7 : 8, request.body.readInt());
+			DataInputStream body = request.body();
+			assertEquals(name, body.readUTF());
+			assertEquals(1, body.readInt());
+			assertEquals(name.equals("Lin") ? 7 : 8, body.readInt());
 		}
-		assertNull(wire.nextRequest());
+		assertNull(TestWire.nextRequest());
 	}
 
 	@Test
 	public void acceptWithNothingSelectedSendsNothing() throws Exception {
 		tap(find(panel, ActionButton.class, "接收"));
-		assertNull(wire.nextRequest());
+		assertNull(TestWire.nextRequest());
 	}
 }
