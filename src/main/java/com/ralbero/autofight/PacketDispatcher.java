@@ -45,7 +45,7 @@ public final class PacketDispatcher extends PacketHandler {
             String message = dis.readUTF();
             if (type == 0 || type == 2) {
                 if (StageSelectScreen.getPriority()) {
-                    StageSelectScreen.updateTransition().refresh();
+                    StageSelectScreen.updateTransition().dismiss();
                     OverlayManager.showInfoDialog("提示", message);
                 }
                 return;
@@ -199,7 +199,7 @@ public final class PacketDispatcher extends PacketHandler {
             String message = dis.readUTF();
             if (type == 0 || type == 2) {
                 if (StageCopyPanel.getPriority()) {
-                    StageWindow.getInstance().refresh();
+                    StageWindow.getInstance().dismiss();
                     OverlayManager.showInfoDialog("提示", message);
                 }
                 return;
@@ -313,7 +313,7 @@ public final class PacketDispatcher extends PacketHandler {
             String message = dis.readUTF();
             if (type == 0 || type == 2) {
                 if (StageScreen.getPriority()) {
-                    StageScreen.updateTransition().refresh();
+                    StageScreen.updateTransition().dismiss();
                     OverlayManager.showInfoDialog("提示", message);
                 }
                 return;
@@ -451,7 +451,7 @@ public final class PacketDispatcher extends PacketHandler {
                     String message = dis.readUTF();
                     if ((type == 0) || (type == 2)) {
                         if (StageScreen.getPriority()) {
-                            StageScreen.updateTransition().refresh();
+                            StageScreen.updateTransition().dismiss();
                             OverlayManager.showInfoDialog("提示", message);
                         }
                         return;
@@ -775,7 +775,7 @@ public final class PacketDispatcher extends PacketHandler {
                     String message = dis.readUTF();
                     if ((type == 0) || (type == 2)) {
                         if (StageScreen.getPriority()) {
-                            StageScreen.updateTransition().refresh();
+                            StageScreen.updateTransition().dismiss();
                             OverlayManager.showInfoDialog("提示", message);
                         }
                         return;

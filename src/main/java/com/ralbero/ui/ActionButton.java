@@ -111,6 +111,7 @@ public class ActionButton extends Widget {
 
    public final void setListener(Window w) {
       setManager(w);
+      setUserData(w);
    }
 
 }

@@ -7,8 +7,11 @@ import static org.junit.Assert.assertTrue;
 import com.ralbero.battle.state.GameManager;
 import com.ralbero.battle.unit.BattleUnit;
 import com.ralbero.game.ui.EventBridge;
+import com.ralbero.platform.DefaultPlatform;
+import com.ralbero.platform.Renderer;
 import com.ralbero.quest.TestWire;
 import com.ralbero.ui.ActionButton;
+import com.ralbero.ui.ScreenManager;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
@@ -40,6 +43,13 @@ public class TeamBattleMessageHandlerTest {
 
 	@After
 	public void tearDown() throws Exception {
+		// Closed as the player closes it, so that no started window stays on ScreenManager's stacks.
+		Renderer renderer = DefaultPlatform.getDefault().getRenderer();
+		renderer.setViewport(0, 0, 1280, 720);
+		for (int i = 0; i < 5 && ScreenManager.getInstance().getTopScreen() != null; i++) {
+			ScreenManager.getInstance().getTopScreen().dismiss();
+			ScreenManager.getInstance().render(renderer);
+		}
 		if (TeamBattleWindow.getPriority()) {
 			TeamBattleWindow.updateTransition().cancel();
 		}

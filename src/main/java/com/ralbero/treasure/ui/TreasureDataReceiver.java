@@ -190,7 +190,7 @@ public final class TreasureDataReceiver extends PacketHandler {
                OverlayManager.showInfoDialog("灵宝孔数据",message);
                if (TreasureComposeWindow.getPriority()) 
                {
-                   TreasureComposeWindow.updateTransition().refresh();
+                   TreasureComposeWindow.updateTransition().dismiss();
                }
             } else 
             {

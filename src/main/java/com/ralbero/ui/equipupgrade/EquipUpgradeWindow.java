@@ -178,6 +178,6 @@ public final class EquipUpgradeWindow extends AnimatedScreen {
 		iconBg.release();
 		ListItemRenderer store = itemStore;
 		if (ChoiceDialog.isOpen())
-			ChoiceDialog.getInstance().refresh();
+			ChoiceDialog.getInstance().dismiss();
 	}
 }

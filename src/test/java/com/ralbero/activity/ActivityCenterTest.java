@@ -1,0 +1,99 @@
+package com.ralbero.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.ralbero.platform.DefaultPlatform;
+import com.ralbero.platform.Renderer;
+import com.ralbero.quest.TestWire;
+import com.ralbero.ui.ActionButton;
+import com.ralbero.ui.Container;
+import com.ralbero.ui.ListWidget;
+import com.ralbero.ui.ScreenManager;
+import com.ralbero.ui.TextField;
+import com.ralbero.ui.Widget;
+
+import java.lang.reflect.Field;
+import java.util.Vector;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The activity centre holds fixed content (ActivityData) and reads no packet: it opens on the
+ * announcements, and choosing a tab swaps in the notice or redeem-code panel.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ActivityCenterTest {
+	private Renderer renderer;
+
+	@BeforeClass
+	public static void loadLibrary() {
+		System.loadLibrary("BufferUtils");
+	}
+
+	@Before
+	public void setUp() throws Exception {
+		TestWire.connect();
+		renderer = DefaultPlatform.getDefault().getRenderer();
+		renderer.setViewport(0, 0, 1280, 720);
+		renderer.setLogicalSize(1280, 720);
+		// Windows that earlier tests of the run left on the stacks are dropped, not drawn.
+		for (String stack : new String[] {"screens", "panels", "popups", "overlays"}) {
+			Field field = ScreenManager.class.getDeclaredField(stack);
+			field.setAccessible(true);
+			((Vector) field.get(ScreenManager.getInstance())).clear();
+		}
+	}
+
+	@After
+	public void tearDown() {
+		for (int i = 0; i < 8 && ScreenManager.getInstance().getTopScreen() != null; i++) {
+			ScreenManager.getInstance().getTopScreen().dismiss();
+			ScreenManager.getInstance().render(renderer);
+		}
+	}
+
+	private static <T> T find(Container container, Class<T> type) {
+		for (Object child : container.getChildren()) {
+			if (type.isInstance(child)) {
+				return type.cast(child);
+			}
+			if (child instanceof Container) {
+				T found = find((Container) child, type);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	private static Widget shown(ActivityCenter center) {
+		assertEquals(1, center.tabPanel.getChildren().size());
+		return (Widget) center.tabPanel.getChildren().elementAt(0);
+	}
+
+	@Test
+	public void opensOnTheAnnouncementsAndTheTabsSwapInNoticesAndRedeemCodes() {
+		ActivityCenter center = ActivityCenter.getInstance();
+		center.start();
+		ScreenManager.getInstance().render(renderer);
+		assertTrue(shown(center) instanceof AnnouncementPanel);
+
+		// A touch on a row selects it and fires the tab list's listener, as selectItem does here.
+		ListWidget tabs = find(center.getContentArea(), ListWidget.class);
+		tabs.selectItem(1, true);
+		assertTrue(shown(center) instanceof GameNoticePanel);
+
+		tabs.selectItem(0, true);
+		RedeemCodePanel redeem = (RedeemCodePanel) shown(center);
+		assertEquals("兑换码：", find(redeem, TextField.class).getText());
+		assertEquals("兑换", find(redeem, ActionButton.class).getText());
+		ScreenManager.getInstance().render(renderer);
+	}
+}
