@@ -1,11 +1,14 @@
 package com.ralbero.b.a.character.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.ralbero.app.net.NetworkClient;
+import com.ralbero.game.ui.CountdownAlert;
 import com.ralbero.game.ui.EventBridge;
 import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.quest.TestWire;
+import com.ralbero.ui.ScreenManager;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
@@ -23,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * Entering the selected zone from the login window: the client connects to the zone's game server,
  * asks for the roles of its server id (8193), and the reply (2097409, registered as GameBootstrap
- * registers it) fills the role list.
+ * registers it) fills the role list; when the server drops the connection, the player is told.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ZoneEnterTest {
@@ -98,6 +101,14 @@ public class ZoneEnterTest {
 		assertEquals("张三", role.getName());
 		assertEquals(501, role.getLevel());
 		assertEquals(3, role.getJob());
+
+		// The drop: the zone's listener tells the player once, with an alert that offers a retry.
 		peer.close();
+		LoginWindow window = LoginWindow.updateTransition();
+		for (int i = 0; i < 100 && !window.disconnectHandled; i++) {
+			Thread.sleep(50);
+		}
+		assertTrue(window.disconnectHandled);
+		assertTrue(ScreenManager.getInstance().getTopScreen() instanceof CountdownAlert);
 	}
 }

@@ -20,9 +20,9 @@ final class HireSessionListener
   @Override
   public final void onAction(ActionButton paramActionButton)
   {
-    // The panel is refreshed before the 12322 request goes out. The screen in the button's user
+    // The team panel is closed before the 12322 request goes out. The screen in the button's user
     // data is closed last.
-    TeamPanel2.updateTransition().refresh();
+    TeamPanel2.updateTransition().dismiss();
 
     Packet packet = Packet.create(12322);
     packet.getTrailer().writeInt(this.slotIndex);

@@ -50,7 +50,7 @@ public final class TeamPacketHandler extends PacketHandler
                         readMembers(input, true);
                         handleTeamUpdate(input);
                         if (TeamCreatePanel.getPriority()) {
-                            TeamCreatePanel.updateTransition().refresh();
+                            TeamCreatePanel.updateTransition().dismiss();
                         }
                         // Opens the panel if it is not already showing; the member list is rebuilt
                         // in both branches.
@@ -122,15 +122,15 @@ public final class TeamPacketHandler extends PacketHandler
                         readMembers(input, true);
                         handleTeamUpdate(input);
                         if (TeamCreatePanel.getPriority()) {
-                            TeamCreatePanel.updateTransition().refresh();
+                            TeamCreatePanel.updateTransition().dismiss();
                         }
                         if (TeamPanel2.getPriority())
                             TeamPanel2.updateTransition().rebuildMemberList();
                     }
                     else{
-                        // On failure the panel is refreshed before the error text appears.
+                        // On failure the panel is closed before the error text appears.
                         if (TeamPanel2.getPriority()) {
-                            TeamPanel2.updateTransition().refresh();
+                            TeamPanel2.updateTransition().dismiss();
                         }
                         new FloatingText(message, 16711680, 0).start();
                     }
@@ -157,13 +157,13 @@ public final class TeamPacketHandler extends PacketHandler
                         if (TeamPanel2.getPriority())
                             TeamPanel2.updateTransition().rebuildMemberList();
                         if (TeamCreatePanel.getPriority()){
-                            TeamCreatePanel.updateTransition().refresh();
+                            TeamCreatePanel.updateTransition().dismiss();
                         }
                     }
                     else{
                         new FloatingText(message, 16711680, 0).start();
                         if (TeamPanel2.getPriority()) {
-                            TeamPanel2.updateTransition().refresh();
+                            TeamPanel2.updateTransition().dismiss();
                         }
                     }
                 }
@@ -210,12 +210,12 @@ public final class TeamPacketHandler extends PacketHandler
                         TeamManager.getInstance().getController().setName(input.readUTF());
                         readMembers(input, true);
                         handleTeamUpdate(input);
-                        // This is an else-if, so the create panel is refreshed only while
+                        // This is an else-if, so the create panel is closed only while
                         // TeamPanel2 is not showing.
                         if (TeamPanel2.getPriority())
                             TeamPanel2.updateTransition().rebuildMemberList();
                         else if (TeamCreatePanel.getPriority())
-                            TeamCreatePanel.updateTransition().refresh();
+                            TeamCreatePanel.updateTransition().dismiss();
                     }
                     else
                     {
@@ -523,14 +523,14 @@ public final class TeamPacketHandler extends PacketHandler
     }
 
     /**
-     * When TeamPanel2 is showing, a close listener is installed and the panel is refreshed.
+     * When TeamPanel2 is showing, a close listener is installed and the panel is closed.
      * Otherwise the manager is reset right away.
      */
     private void refreshTeamView()
     {
         if (TeamPanel2.getPriority()) {
             TeamPanel2.updateTransition().setListener(new TeamCloseListener(this));
-            TeamPanel2.updateTransition().refresh();
+            TeamPanel2.updateTransition().dismiss();
         } else {
             TeamManager.getInstance().reset();
         }
