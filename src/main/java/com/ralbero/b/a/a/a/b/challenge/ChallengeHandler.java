@@ -231,8 +231,8 @@ public final class ChallengeHandler extends PacketHandler {
                             result.setBonusGain(dataInputStream.readInt());
                         }
                         // Adds one per positive reward. For example, treasure 5, exp 0 and coins
-                        // 20 give 6.
-                        int n = 4;
+                        // 20 give 5.
+                        int n = 3;
                         if (result.getBonusGain() > 0) {
                             ++n;
                         }
@@ -244,8 +244,7 @@ public final class ChallengeHandler extends PacketHandler {
                         }
                         RewardTable table = new RewardTable();
                         table.allocate(n);
-                        // rows are written starting at the row count
-                        int row = n;
+                        int row = 0;
                         table.setRow(row++, "\u526f\u672c\u96be\u5ea6", "\u901a\u5929\u5854  \u7b2c" + result.getFloor() + "\u5c42", 16763136);
                         // Clear time is multiplied by 1000 before formatting, so 95 becomes 95000.
                         // Values above 2147483 overflow int.

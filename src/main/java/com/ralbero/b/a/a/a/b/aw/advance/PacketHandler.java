@@ -56,7 +56,7 @@ public final class PacketHandler extends com.ralbero.net.socket.PacketHandler {
                         info.setOrder(dis.readInt());
                         info.setCost(dis.readInt());
                         info.setRewardId(dis.readInt());
-                        info.setDescription(dis.readUTF());
+                        info.setTitle(dis.readUTF());
                         info.setRequiredLevel(dis.readShort());
                         info.setCleared(dis.readBoolean());
                         byte stageCount = dis.readByte();

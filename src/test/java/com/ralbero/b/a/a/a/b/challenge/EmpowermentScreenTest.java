@@ -1,0 +1,184 @@
+package com.ralbero.b.a.a.a.b.challenge;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+
+import com.ralbero.b.a.a.a.b.challenge.ui.ResetDialog;
+import com.ralbero.battle.control.CloudScene;
+import com.ralbero.battle.pass.BattleRewardDialog;
+import com.ralbero.battle.pass.RewardTable;
+import com.ralbero.battle.state.GameManager;
+import com.ralbero.battle.unit.BattleUnit;
+import com.ralbero.game.ui.EventBridge;
+import com.ralbero.platform.DefaultPlatform;
+import com.ralbero.platform.Renderer;
+import com.ralbero.platform.a.PooledRect;
+import com.ralbero.quest.TestWire;
+import com.ralbero.ui.ActionButton;
+import com.ralbero.ui.Container;
+import com.ralbero.ui.ScreenManager;
+
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Field;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The empowerment screen: opened, it asks for the stage list (12592); the list builds its side
+ * panel, whose reset button opens ResetDialog, and the dialog's confirm sends 12597. A cleared
+ * floor (3224065) opens the rewards.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EmpowermentScreenTest {
+	private static final byte[] NONE = new byte[0];
+	private Renderer renderer;
+	private int[] surface;
+
+	@BeforeClass
+	public static void loadLibrary() {
+		System.loadLibrary("BufferUtils");
+	}
+
+	@Before
+	public void registerAsGameBootstrapDoes() throws Exception {
+		TestWire.connect();
+		// A landscape surface, as SceneRenderer sets it up; the size found is put back after.
+		surface = new int[] {DefaultPlatform.getInstance().getLogicalWidth(), DefaultPlatform.getInstance().getLogicalHeight()};
+		DefaultPlatform.getInstance().setDefaultSize();
+		DefaultPlatform.getInstance().resize(1280, 720);
+		renderer = DefaultPlatform.getDefault().getRenderer();
+		renderer.setViewport(0, 0, 1280, 720);
+		renderer.setLogicalSize(1280, 720);
+		for (int id : new int[] {3223553, 3223809, 3224065, 3224321, 3224577, 3224833, 3225089, 3229697}) {
+			EventBridge.dispatchEvent(id, ChallengeHandler.getInstance());
+		}
+		GameManager.getInstance().getStage().setOwner(new BattleUnit(7001L, (short) 1, true, (byte) 1));
+	}
+
+	@After
+	public void restoreTheSurface() throws Exception {
+		String[] names = {"logicalWidth", "logicalHeight"};
+		for (int i = 0; i < 2; i++) {
+			Field field = DefaultPlatform.class.getDeclaredField(names[i]);
+			field.setAccessible(true);
+			field.setInt(DefaultPlatform.getInstance(), surface[i]);
+		}
+	}
+
+	/** Two free resets left, VIP 0 needed, one group whose first layer is in progress. */
+	private static void stageList(DataOutputStream out) throws IOException {
+		out.writeByte(1);
+		out.writeUTF("");
+		out.writeInt(0);
+		out.writeShort(2);
+		out.writeShort(1);
+		out.writeInt(50);
+		out.writeByte(0);
+		out.writeByte(1);
+		out.writeInt(10);
+		out.writeShort(20);
+		out.writeUTF("Group");
+		out.writeUTF("Summary");
+		out.writeBoolean(true);
+		out.writeBoolean(true);
+		out.writeByte(5);
+		for (int j = 0; j < 5; j++) {
+			out.writeInt(100 + j);
+			out.writeUTF("");
+			out.writeUTF("Layer");
+			out.writeInt(j);
+			out.writeByte(j == 0 ? 2 : 1);
+			out.writeInt(1);
+			out.writeInt(2);
+			out.writeInt(3);
+		}
+	}
+
+	private static ActionButton findButton(Container container, String text) {
+		for (Object child : container.getChildren()) {
+			if (child instanceof ActionButton && text.equals(((ActionButton) child).getText())) {
+				return (ActionButton) child;
+			}
+			if (child instanceof Container) {
+				ActionButton found = findButton((Container) child, text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	private void tap(ActionButton button) {
+		ScreenManager.getInstance().render(renderer);
+		int x = button.getScreenX() + 5;
+		int y = button.getScreenY() + 5;
+		ScreenManager.getInstance().pointerHover(PooledRect.obtain(0, x, y));
+		ScreenManager.getInstance().pointerPress(PooledRect.obtain(0, x, y));
+		ScreenManager.getInstance().pointerCancel(PooledRect.obtain(0, x, y));
+	}
+
+	private void closeAll() {
+		for (int i = 0; i < 30 && ScreenManager.getInstance().getTopScreen() != null; i++) {
+			ScreenManager.getInstance().getTopScreen().dismiss();
+			ScreenManager.getInstance().render(renderer);
+		}
+	}
+
+	@Test
+	public void theResetButtonOpensTheDialogWhoseConfirmIsSent() throws Exception {
+		EmpowermentScreen2.updateTransition().start();
+		ScreenManager.getInstance().render(renderer);
+		assertEquals(12592, TestWire.nextRequest().id);
+
+		TestWire.deliver(3223553, NONE, EmpowermentScreenTest::stageList);
+		ActionButton reset = findButton(EmpowermentScreen2.updateTransition().getContentArea(), "挑战重置");
+		assertNotNull(reset);
+		tap(reset);
+		ScreenManager.getInstance().render(renderer);
+		ActionButton confirm = findButton(ResetDialog.updateTransition().getContentArea(), "确认");
+		assertNotNull(confirm);
+		tap(confirm);
+		TestWire.Request request = TestWire.nextRequest();
+		assertEquals(12597, request.id);
+		// Free resets remain, so the flag sent is false.
+		assertFalse(request.trailer.readBoolean());
+		closeAll();
+	}
+
+	@Test
+	public void aClearedFloorListsItsPositiveRewardsAfterTheFixedRows() throws Exception {
+		TestWire.deliver(3224065, NONE, out -> {
+			out.writeByte(1);
+			out.writeUTF("");
+			out.writeInt(100);
+			out.writeInt(95);
+			out.writeInt(7);
+			out.writeInt(90);
+			out.writeByte(1);
+			out.writeInt(1);
+			out.writeByte(1);
+			out.writeBoolean(true);
+			out.writeInt(20);
+			out.writeInt(0);
+			out.writeInt(5);
+		});
+		Field field = BattleRewardDialog.class.getDeclaredField("rewards");
+		field.setAccessible(true);
+		RewardTable table = (RewardTable) field.get(BattleRewardDialog.updateTransition());
+		assertEquals(5, table.getLabels().length);
+		assertEquals("+5", table.getLabels()[3][1].getText());
+		assertEquals("20", table.getLabels()[4][1].getText());
+		ScreenManager.getInstance().render(renderer);
+		closeAll();
+		// The dialog made the battle scene, which no battle started here.
+		CloudScene.getInstance().cancel();
+	}
+}

@@ -1,0 +1,146 @@
+package com.ralbero.b.a.a.a.b.enhance;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.ralbero.game.ui.EventBridge;
+import com.ralbero.platform.DefaultPlatform;
+import com.ralbero.platform.Renderer;
+import com.ralbero.quest.TestWire;
+import com.ralbero.ui.ScreenManager;
+
+import java.io.DataOutputStream;
+import java.io.IOException;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Equipment enhancing: the dialog asks for the upgrade state (12418) and the item list (13060);
+ * their replies (3179009 and 3343361, registered as GameBootstrap does) fill the upgrade tracks.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BattlePacketHandlerTest {
+	private static final byte[] NONE = new byte[0];
+	private Renderer renderer;
+
+	@BeforeClass
+	public static void loadLibrary() {
+		System.loadLibrary("BufferUtils");
+	}
+
+	@Before
+	public void registerAsGameBootstrapDoes() throws Exception {
+		TestWire.connect();
+		renderer = DefaultPlatform.getDefault().getRenderer();
+		renderer.setViewport(0, 0, 1280, 720);
+		renderer.setLogicalSize(1280, 720);
+		for (int id : new int[] {3179009, 3343361, 3343617, 3179777, 3180033, 3180289, 3180545, 4199425, 3347457}) {
+			EventBridge.dispatchEvent(id, BattlePacketHandler.getInstance());
+		}
+	}
+
+	/** One track: its card as PacketDecoder.readItemDetails reads an equipment, slot type and all. */
+	private static void track(DataOutputStream out, long key, int slotType, String name) throws IOException {
+		out.writeByte(1);
+		out.writeByte(1);
+		out.writeLong(key);
+		out.writeBoolean(false);
+		out.writeInt(1);
+		out.writeByte(1);
+		out.writeInt(0);
+		out.writeInt(170000 + slotType);
+		out.writeByte(0);
+		out.writeByte(1);
+		out.writeShort(0);
+		out.writeShort(1);
+		out.writeShort(20);
+		out.writeInt(0);
+		out.writeUTF(name);
+		out.writeUTF("");
+		out.writeUTF("");
+		for (int i = 0; i < 4; i++) {
+			out.writeBoolean(false);
+		}
+		out.writeShort(12);
+		out.writeByte(slotType);
+		out.writeByte(0);
+		out.writeInt(900);
+		out.writeInt(20);
+	}
+
+	private static void upgradeState(DataOutputStream out) throws IOException {
+		out.writeByte(1);
+		out.writeUTF("");
+		out.writeShort(30);
+		out.writeShort(4);
+		out.writeShort(0);
+		out.writeByte(1);
+		out.writeByte(1);
+		out.writeLong(77L);
+		out.writeShort(1);
+		out.writeUTF("");
+		out.writeInt(1);
+		out.writeLong(77L);
+		out.writeByte(2);
+		track(out, 501L, 3, "Blade");
+		track(out, 502L, 5, "Helm");
+		// active tracks, auto-upgrade tracks, item ids
+		out.writeByte(1);
+		out.writeLong(501L);
+		out.writeByte(1);
+		out.writeLong(502L);
+		out.writeByte(0);
+		out.writeByte(0);
+		out.writeLong(0L);
+		out.writeLong(0L);
+	}
+
+	@Test
+	public void theOpenedDialogAsksForTheTracksAndTheReplyReplacesThem() throws Exception {
+		EnhanceDialog.updateTransition().start();
+		ScreenManager.getInstance().render(renderer);
+		TestWire.Request request = TestWire.nextRequest();
+		assertEquals(12418, request.id);
+		assertEquals(0L, request.trailer.readLong());
+		assertEquals(13060, TestWire.nextRequest().id);
+
+		TestWire.deliver(3179009, NONE, BattlePacketHandlerTest::upgradeState);
+		TrackManager tracks = TrackManager.getInstance();
+		// Each track sits at its slot type; the built-in ones are gone.
+		assertNull(tracks.getTrack((byte) 1));
+		assertEquals("Blade", tracks.getTrack((byte) 3).getConfig().getName());
+		assertTrue(tracks.findByKey(501L).isActive());
+		assertFalse(tracks.findByKey(501L).isAutoUpgrade());
+		assertTrue(tracks.findByKey(502L).isAutoUpgrade());
+		assertEquals(4, EntryPool.getInstance().getVersion());
+		ScreenManager.getInstance().render(renderer);
+
+		// The item list gives each named track its level and every track one cost table, from 1.
+		TestWire.deliver(3343361, NONE, out -> {
+			out.writeByte(1);
+			out.writeUTF("");
+			out.writeInt(10);
+			out.writeByte(1);
+			out.writeLong(502L);
+			out.writeShort(7);
+			out.writeByte(0);
+			out.writeShort(2);
+			out.writeInt(100);
+			out.writeInt(250);
+			out.writeShort(0);
+		});
+		assertEquals(7, tracks.findByKey(502L).getLevel());
+		assertEquals(250, tracks.findByKey(501L).getCost(2));
+
+		EnhanceDialog.updateTransition().dismiss();
+		for (int i = 0; i < 30 && EnhanceDialog.getPriority(); i++) {
+			ScreenManager.getInstance().render(renderer);
+		}
+	}
+}

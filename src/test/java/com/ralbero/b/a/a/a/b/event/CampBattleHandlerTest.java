@@ -1,0 +1,200 @@
+package com.ralbero.b.a.a.a.b.event;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.ralbero.battle.control.CloudScene;
+import com.ralbero.battle.pass.BattleRewardDialog;
+import com.ralbero.battle.pass.RewardTable;
+import com.ralbero.battle.state.GameManager;
+import com.ralbero.battle.unit.BattleUnit;
+import com.ralbero.game.ui.EventBridge;
+import com.ralbero.platform.DefaultPlatform;
+import com.ralbero.platform.Renderer;
+import com.ralbero.platform.a.PooledRect;
+import com.ralbero.quest.TestWire;
+import com.ralbero.ui.ActionButton;
+import com.ralbero.ui.Container;
+import com.ralbero.ui.ScreenManager;
+
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Field;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Camp battle: the snapshot (4329473, registered as GameBootstrap does) opens the score board,
+ * whose fight button asks to join (16913); score reports add up, and the result opens the rewards.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CampBattleHandlerTest {
+	private static final int ME = 7001;
+	private static final byte[] NONE = new byte[0];
+	private Renderer renderer;
+	private int[] surface;
+
+	@BeforeClass
+	public static void loadLibrary() {
+		System.loadLibrary("BufferUtils");
+	}
+
+	@Before
+	public void registerAsGameBootstrapDoes() throws Exception {
+		TestWire.connect();
+		// A landscape surface, as SceneRenderer sets it up; the size found is put back after.
+		surface = new int[] {DefaultPlatform.getInstance().getLogicalWidth(), DefaultPlatform.getInstance().getLogicalHeight()};
+		DefaultPlatform.getInstance().setDefaultSize();
+		DefaultPlatform.getInstance().resize(1280, 720);
+		renderer = DefaultPlatform.getDefault().getRenderer();
+		renderer.setViewport(0, 0, 1280, 720);
+		renderer.setLogicalSize(1280, 720);
+		for (int id : new int[] {4329473, 4329729, 4329985, 4330241, 4330497, 4330753, 4331009, 4331265,
+				4331521, 4331777, 4333569}) {
+			EventBridge.dispatchEvent(id, CampBattleHandler.getInstance());
+		}
+		EventBridge.dispatchEvent(4335361, BattleRewardPacketHandler.getInstance());
+		GameManager.getInstance().getStage().setOwner(new BattleUnit(ME, (short) 1, true, (byte) 1));
+	}
+
+	@After
+	public void restoreTheSurface() throws Exception {
+		String[] names = {"logicalWidth", "logicalHeight"};
+		for (int i = 0; i < 2; i++) {
+			Field field = DefaultPlatform.class.getDeclaredField(names[i]);
+			field.setAccessible(true);
+			field.setInt(DefaultPlatform.getInstance(), surface[i]);
+		}
+	}
+
+	private static void player(DataOutputStream out, int id, String name) throws IOException {
+		out.writeInt(id);
+		out.writeUTF(name);
+		out.writeShort(30);
+		out.writeByte(1);
+	}
+
+	/** Times, odds and tallies, then two skyshatter players (me second), one record, no killers. */
+	private static void snapshot(DataOutputStream out) throws IOException {
+		out.writeByte(1);
+		out.writeUTF("");
+		out.writeUTF("about");
+		out.writeUTF("Camps");
+		out.writeInt(20);
+		out.writeShort(2500);
+		out.writeInt(600);
+		out.writeBoolean(false);
+		out.writeBoolean(false);
+		for (int tally : new int[] {4, 1, 3, 2}) {
+			out.writeShort(tally);
+		}
+		out.writeInt(10);
+		out.writeInt(200);
+		out.writeInt(0);
+		out.writeShort(8);
+		out.writeShort(6);
+		out.writeByte(2);
+		player(out, 5, "Other");
+		player(out, ME, "Me");
+		out.writeByte(0);
+		out.writeShort(1);
+		out.writeUTF("Me won");
+		out.writeBoolean(true);
+		out.writeByte(0);
+	}
+
+	private static ActionButton findButton(Container container, String text) {
+		for (Object child : container.getChildren()) {
+			if (child instanceof ActionButton && text.equals(((ActionButton) child).getText())) {
+				return (ActionButton) child;
+			}
+			if (child instanceof Container) {
+				ActionButton found = findButton((Container) child, text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	private static void tap(ActionButton button) {
+		int x = button.getScreenX() + 5;
+		int y = button.getScreenY() + 5;
+		ScreenManager.getInstance().pointerHover(PooledRect.obtain(0, x, y));
+		ScreenManager.getInstance().pointerPress(PooledRect.obtain(0, x, y));
+		ScreenManager.getInstance().pointerCancel(PooledRect.obtain(0, x, y));
+	}
+
+	@Test
+	public void theSnapshotOpensTheScoreBoardWhoseFightButtonAsksToJoin() throws Exception {
+		CampBattleState.getInstance().battleCount = 42;
+		TestWire.deliver(4329473, NONE, CampBattleHandlerTest::snapshot);
+		assertTrue(CampBattlePanel.getPriority());
+		CampBattleVO info = CampBattleState.getInstance().getBattleInfo();
+		assertEquals(0.25, info.getStimulatePromoteOdds(), 1e-9);
+		// The local player is moved to the head of its camp's list.
+		assertEquals(ME, ((CampBattlePlayerVO) info.getSkyshatterPlayers().get(0)).getPlayerId());
+		ScreenManager.getInstance().render(renderer);
+
+		ActionButton fight = findButton(CampBattlePanel.updateTransition().getContentArea(), "参战");
+		assertNotNull(fight);
+		ScreenManager.getInstance().render(renderer);
+		tap(fight);
+		TestWire.Request join = TestWire.nextRequest();
+		assertEquals(16913, join.id);
+		assertEquals(42, join.trailer.readInt());
+
+		// A score report sets both scores and adds its records after the old ones.
+		TestWire.deliver(4330753, NONE, out -> {
+			out.writeByte(1);
+			out.writeUTF("");
+			out.writeShort(9);
+			out.writeShort(7);
+			out.writeShort(1);
+			out.writeUTF("Other lost");
+			out.writeBoolean(false);
+		});
+		assertEquals(9, info.getSkyshatterScore());
+		assertEquals(7, info.getSubmergeScore());
+		assertEquals(2, info.getFightedResults().size());
+		ScreenManager.getInstance().render(renderer);
+
+		CampBattlePanel.updateTransition().dismiss();
+		for (int i = 0; i < 30 && CampBattlePanel.getPriority(); i++) {
+			ScreenManager.getInstance().render(renderer);
+		}
+	}
+
+	@Test
+	public void theResultRewardsListOnlyWhatWasGained() throws Exception {
+		TestWire.deliver(4335361, NONE, out -> {
+			out.writeByte(1);
+			out.writeUTF("");
+			out.writeByte(0);
+			out.writeInt(0);
+			out.writeInt(500);
+			out.writeInt(20);
+		});
+		Field field = BattleRewardDialog.class.getDeclaredField("rewards");
+		field.setAccessible(true);
+		RewardTable table = (RewardTable) field.get(BattleRewardDialog.updateTransition());
+		// Three fixed rows, then gold and spirit; no reputation row.
+		assertEquals(5, table.getLabels().length);
+		assertEquals("+500", table.getLabels()[3][1].getText());
+		assertEquals("+20", table.getLabels()[4][1].getText());
+		ScreenManager.getInstance().render(renderer);
+		BattleRewardDialog.updateTransition().dismiss();
+		for (int i = 0; i < 30 && ScreenManager.getInstance().getTopScreen() != null; i++) {
+			ScreenManager.getInstance().render(renderer);
+		}
+		// The dialog made the battle scene, which no battle started here.
+		CloudScene.getInstance().cancel();
+	}
+}
