@@ -19,8 +19,8 @@ final class ChallengeConfirmListener implements WindowListener {
         // int.
         if (state == 2) {
             final Packet create = Packet.create(12289);
-            create.getBody().writeInt(this.challenge.getRequiredLevel());
-            create.getBody().writeInt(0);
+            create.getTrailer().writeInt(this.challenge.getRequiredLevel());
+            create.getTrailer().writeInt(0);
             create.send();
         }
     }

@@ -17,8 +17,8 @@ final class StageBattleCallback implements WindowListener {
         if (state == 2) {
             PhaseCounter.getInstance().reset();
             Packet packet = Packet.create(12289);
-            packet.getBody().writeInt(this.parent.panel.stage.getStars());
-            packet.getBody().writeInt(0);
+            packet.getTrailer().writeInt(this.parent.panel.stage.getStars());
+            packet.getTrailer().writeInt(0);
             packet.send();
         }
     }

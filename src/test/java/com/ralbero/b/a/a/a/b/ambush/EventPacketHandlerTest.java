@@ -1,0 +1,132 @@
+package com.ralbero.b.a.a.a.b.ambush;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import com.ralbero.game.client.view.scene.loading.LoadingScreen;
+import com.ralbero.game.ui.CountdownConfirmDialog;
+import com.ralbero.game.ui.EventBridge;
+import com.ralbero.game.ui.OverlayBridge;
+import com.ralbero.platform.DefaultPlatform;
+import com.ralbero.platform.Renderer;
+import com.ralbero.platform.Stage;
+import com.ralbero.quest.TestWire;
+import com.ralbero.ui.ActionButton;
+import com.ralbero.ui.RecordRegistry;
+import com.ralbero.ui.ScreenManager;
+import com.ralbero.ui.Widget;
+import com.ralbero.ui.WidgetListener;
+import com.ralbero.ui.Window;
+
+import java.lang.reflect.Field;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The heavenly crisis: the event's replies (the eight ids GameBootstrap registers) show a refusal's
+ * message; in the event scene CrisisPanel's return button sends 16902 with the event's player id
+ * once the loading overlay is shown, and its rank tab opens CrisisWindow on GameState's rows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EventPacketHandlerTest {
+	private static final int[] IDS = {4327425, 4326145, 4326401, 4326657, 4326913, 4327169, 4327681, 4343041};
+	private Stage stage;
+	private Renderer renderer;
+
+	@BeforeClass
+	public static void loadLibrary() {
+		System.loadLibrary("BufferUtils");
+	}
+
+	@Before
+	public void setUp() throws Exception {
+		TestWire.connect();
+		RecordRegistry.attachWindowManager();
+		stage = DefaultPlatform.getDefault().getStage();
+		renderer = DefaultPlatform.getDefault().getRenderer();
+		renderer.setViewport(0, 0, 1280, 720);
+		renderer.setLogicalSize(1280, 720);
+		closeAll();
+		OverlayBridge.setOverlayHost(LoadingScreen.updateTransition());
+		for (int id : IDS) {
+			EventBridge.dispatchEvent(id, EventPacketHandler.getInstance());
+		}
+	}
+
+	@After
+	public void tearDown() {
+		closeAll();
+		GameState.getInstance().reset();
+	}
+
+	private void closeAll() {
+		for (int i = 0; i < 10; i++) {
+			stage.render(renderer);
+			Window top = ScreenManager.getInstance().getTopScreen();
+			if (top == null) {
+				break;
+			}
+			top.dismiss();
+		}
+	}
+
+	/** What a tap on the button reaches: the listener ActionButton wires to itself. */
+	private static void press(ActionButton b) throws Exception {
+		Field field = Widget.class.getDeclaredField("widgetListener");
+		field.setAccessible(true);
+		((WidgetListener) field.get(b)).onPointerMoved(0, 0);
+	}
+
+	private static ActionButton find(CrisisPanel panel, String text) {
+		for (Object child : panel.getChildren()) {
+			if (child instanceof ActionButton && text.equals(((ActionButton) child).getText())) {
+				return (ActionButton) child;
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void aRefusalOnAnyIdShowsItsMessageAndASuccessShowsNothing() throws Exception {
+		for (int id : IDS) {
+			TestWire.deliver(id, new byte[0], out -> {
+				out.writeByte(0);
+				out.writeUTF("not open yet");
+			});
+			assertTrue(ScreenManager.getInstance().getTopScreen() instanceof CountdownConfirmDialog);
+			closeAll();
+		}
+		TestWire.deliver(4326145, new byte[0], out -> {
+			out.writeByte(1);
+			out.writeUTF("");
+		});
+		assertNull(ScreenManager.getInstance().getTopScreen());
+	}
+
+	@Test
+	public void theReturnButtonSendsThePlayerIdAndTheRankTabOpensTheRankWindow() throws Exception {
+		// Set by hand: no reply of the first commit is known to carry it (see EventPacketHandler).
+		GameState.getInstance().playerId = 61;
+		CrisisPanel panel = new CrisisPanel();
+
+		press(find(panel, ""));
+		for (int i = 0; i < 5; i++) {
+			stage.render(renderer);
+		}
+		TestWire.Request request = TestWire.nextRequest();
+		assertNotNull(request);
+		assertEquals(16902, request.id);
+		assertEquals(61, request.trailer.readInt());
+
+		press(find(panel, "天庭危机排名"));
+		assertSame(CrisisWindow.updateTransition(), ScreenManager.getInstance().getTopScreen());
+	}
+}

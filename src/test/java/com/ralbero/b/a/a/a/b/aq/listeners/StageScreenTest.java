@@ -1,0 +1,149 @@
+package com.ralbero.b.a.a.a.b.aq.listeners;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import com.ralbero.autofight.PacketDispatcher;
+import com.ralbero.autofight.SweepWindow;
+import com.ralbero.game.ui.EventBridge;
+import com.ralbero.platform.DefaultPlatform;
+import com.ralbero.platform.Renderer;
+import com.ralbero.platform.Stage;
+import com.ralbero.quest.TestWire;
+import com.ralbero.ui.ActionButton;
+import com.ralbero.ui.Container;
+import com.ralbero.ui.RecordRegistry;
+import com.ralbero.ui.ScreenManager;
+import com.ralbero.ui.Widget;
+import com.ralbero.ui.WidgetListener;
+import com.ralbero.ui.Window;
+
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Field;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The stage map: the main stage list (3146241, read by the autofight PacketDispatcher that
+ * GameBootstrap registers) fills StageManager, StageScreen shows one page per stage with a button
+ * per unit, and only a cleared (tier 3) unit's button opens the sweep window.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StageScreenTest {
+	private Stage stage;
+	private Renderer renderer;
+
+	@BeforeClass
+	public static void loadLibrary() {
+		System.loadLibrary("BufferUtils");
+	}
+
+	@Before
+	public void setUp() throws Exception {
+		TestWire.connect();
+		RecordRegistry.attachWindowManager();
+		stage = DefaultPlatform.getDefault().getStage();
+		renderer = DefaultPlatform.getDefault().getRenderer();
+		renderer.setViewport(0, 0, 1280, 720);
+		renderer.setLogicalSize(1280, 720);
+		EventBridge.dispatchEvent(3146241, PacketDispatcher.getInstance());
+	}
+
+	@After
+	public void tearDown() {
+		for (int i = 0; i < 5; i++) {
+			stage.render(renderer);
+			Window top = ScreenManager.getInstance().getTopScreen();
+			if (top == null) {
+				break;
+			}
+			top.dismiss();
+		}
+		StageManager.getInstance().clearStages();
+		StageManager.getInstance().setCurrentStageId(0);
+		StageManager.getInstance().setSelectedStageId(0);
+	}
+
+	/** One stage with no drops and one unit without configs, equips or skills. */
+	private static void stage(DataOutputStream out, int index, boolean open, int level, String name, byte tier)
+			throws IOException {
+		out.writeInt(index);
+		out.writeUTF("Stage " + index);
+		out.writeBoolean(open);
+		out.writeShort(3);
+		out.writeShort(0);
+		out.writeBoolean(false);
+		out.writeByte(0);
+		out.writeByte(1);
+		out.writeInt(level);
+		out.writeInt(1);
+		out.writeShort(0);
+		out.writeUTF(name);
+		out.writeInt(level);
+		out.writeByte(tier);
+		out.writeBoolean(false);
+		out.writeBoolean(true);
+		for (int i = 0; i < 5; i++) {
+			out.writeInt(0);
+		}
+		out.writeByte(0);
+		for (int i = 0; i < 3; i++) {
+			out.writeInt(0);
+		}
+		out.writeByte(0);
+		out.writeByte(0);
+		out.writeByte(0);
+	}
+
+	private static ActionButton find(Container container, String text) {
+		for (Object child : container.getChildren()) {
+			if (child instanceof ActionButton && text.equals(((ActionButton) child).getText())) {
+				return (ActionButton) child;
+			}
+			if (child instanceof Container) {
+				ActionButton found = find((Container) child, text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** What a tap on the button reaches: the listener ActionButton wires to itself. */
+	private static void press(ActionButton b) throws Exception {
+		Field field = Widget.class.getDeclaredField("widgetListener");
+		field.setAccessible(true);
+		((WidgetListener) field.get(b)).onPointerMoved(0, 0);
+	}
+
+	@Test
+	public void theStageListBuildsTheMapAndOnlyAClearedUnitOpensTheSweepWindow() throws Exception {
+		TestWire.deliver(3146241, new byte[0], out -> {
+			out.writeByte(1);
+			out.writeUTF("");
+			out.writeByte(0);
+			out.writeByte(0);
+			out.writeByte(2);
+			stage(out, 1, true, 101, "Wolf", (byte) 3);
+			stage(out, 2, false, 201, "Tiger", (byte) 2);
+		});
+		assertEquals(1, StageManager.getInstance().getCurrentStageId());
+
+		StageScreen screen = StageScreen.updateTransition();
+		screen.start();
+		stage.render(renderer);
+		assertEquals(1, screen.selectedStage.getIndex());
+
+		press(find(screen.getContentArea(), "Tiger"));
+		assertSame(screen, ScreenManager.getInstance().getTopScreen());
+		press(find(screen.getContentArea(), "Wolf"));
+		assertSame(SweepWindow.getInstance(), ScreenManager.getInstance().getTopScreen());
+	}
+}

@@ -1,0 +1,167 @@
+package com.ralbero.b.a.a.a.b.aq.stageinfo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+
+import com.ralbero.autofight.BattleUnit;
+import com.ralbero.autofight.PacketDispatcher;
+import com.ralbero.game.client.view.scene.loading.LoadingScreen;
+import com.ralbero.game.ui.EventBridge;
+import com.ralbero.game.ui.OverlayBridge;
+import com.ralbero.platform.DefaultPlatform;
+import com.ralbero.platform.Renderer;
+import com.ralbero.platform.Stage;
+import com.ralbero.quest.TestWire;
+import com.ralbero.ui.ActionButton;
+import com.ralbero.ui.Container;
+import com.ralbero.ui.RecordRegistry;
+import com.ralbero.ui.ScreenManager;
+import com.ralbero.ui.Widget;
+import com.ralbero.ui.WidgetListener;
+import com.ralbero.ui.Window;
+
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Field;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The elite stage information: the chapter list (3167745, read by the autofight PacketDispatcher
+ * that GameBootstrap registers) fills StageDataCache and the open StageCopyPanel's hero cards; a
+ * card opens StageInfoPanel on its unit, whose fight button ("单挑") enters the stage (12289 with
+ * the unit's stage id) once the loading overlay is shown.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StageCopyPanelTest {
+	private Stage stage;
+	private Renderer renderer;
+
+	@BeforeClass
+	public static void loadLibrary() {
+		System.loadLibrary("BufferUtils");
+	}
+
+	@Before
+	public void setUp() throws Exception {
+		TestWire.connect();
+		RecordRegistry.attachWindowManager();
+		stage = DefaultPlatform.getDefault().getStage();
+		renderer = DefaultPlatform.getDefault().getRenderer();
+		renderer.setViewport(0, 0, 1280, 720);
+		renderer.setLogicalSize(1280, 720);
+		OverlayBridge.setOverlayHost(LoadingScreen.updateTransition());
+		EventBridge.dispatchEvent(3167745, PacketDispatcher.getInstance());
+	}
+
+	@After
+	public void tearDown() {
+		for (int i = 0; i < 5; i++) {
+			stage.render(renderer);
+			Window top = ScreenManager.getInstance().getTopScreen();
+			if (top == null) {
+				break;
+			}
+			top.dismiss();
+		}
+		StageDataCache.getInstance().clear();
+		StageDataCache.getInstance().setCurrentChapter(0);
+		StageDataCache.getInstance().setCurrentStage(0);
+	}
+
+	/** One unit as the chapter list carries it, with no configs, equips or skills. */
+	private static void unit(DataOutputStream out, int level, String name, int stageId, byte tier) throws IOException {
+		out.writeInt(level);
+		out.writeInt(1);
+		out.writeShort(0);
+		out.writeUTF(name);
+		out.writeInt(stageId);
+		out.writeShort(0);
+		out.writeByte(tier);
+		out.writeBoolean(false);
+		out.writeBoolean(true);
+		for (int i = 0; i < 5; i++) {
+			out.writeInt(0);
+		}
+		out.writeByte(0);
+		for (int i = 0; i < 3; i++) {
+			out.writeInt(0);
+		}
+		out.writeByte(0);
+		out.writeByte(0);
+		out.writeByte(0);
+	}
+
+	private static ActionButton find(Container container, String text, boolean card) {
+		for (Object child : container.getChildren()) {
+			if (child instanceof ActionButton && (card ? ((ActionButton) child).getUserData() instanceof Object[]
+					: text.equals(((ActionButton) child).getText()))) {
+				return (ActionButton) child;
+			}
+			if (child instanceof Container) {
+				ActionButton found = find((Container) child, text, card);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** What a tap on the button reaches: the listener ActionButton wires to itself. */
+	private static void press(ActionButton b) throws Exception {
+		Field field = Widget.class.getDeclaredField("widgetListener");
+		field.setAccessible(true);
+		((WidgetListener) field.get(b)).onPointerMoved(0, 0);
+	}
+
+	@Test
+	public void theChapterListShowsHeroCardsAndTheInfoPanelEntersTheStage() throws Exception {
+		StageCopyPanel panel = StageCopyPanel.updateTransition();
+		panel.start();
+		stage.render(renderer);
+		TestWire.deliver(3167745, new byte[0], out -> {
+			out.writeByte(1);
+			out.writeUTF("");
+			out.writeByte(0);
+			out.writeByte(0);
+			out.writeInt(2);
+			out.writeInt(5);
+			out.writeByte(1);
+			out.writeInt(9);
+			out.writeUTF("Chapter 9");
+			out.writeBoolean(true);
+			out.writeShort(3);
+			out.writeShort(1);
+			out.writeBoolean(false);
+			out.writeByte(1);
+			unit(out, 901, "Bandit", 4401, (byte) 3);
+		});
+		assertEquals(3, StageDataCache.getInstance().getRemaining());
+		assertEquals(9, StageDataCache.getInstance().getCurrentChapter());
+
+		ActionButton card = find(panel.getContentArea(), null, true);
+		assertNotNull(card);
+		BattleUnit unit = (BattleUnit) ((Object[]) card.getUserData())[0];
+		assertEquals("Bandit", unit.getName());
+		press(card);
+		stage.render(renderer);
+		assertSame(StageInfoPanel.updateTransition(), ScreenManager.getInstance().getTopScreen());
+
+		press(find(StageInfoPanel.updateTransition().getContentArea(), "单挑", false));
+		for (int i = 0; i < 5; i++) {
+			stage.render(renderer);
+		}
+		TestWire.Request enter = TestWire.nextRequest();
+		assertNotNull(enter);
+		assertEquals(12289, enter.id);
+		assertEquals(4401, enter.trailer.readInt());
+		assertEquals(0, enter.trailer.readInt());
+	}
+}
