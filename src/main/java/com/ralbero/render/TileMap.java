@@ -269,13 +269,13 @@ public final class TileMap {
             this.triggers[i] = oldTriggers[i];
         }
 
-        this.triggers[oldTriggers.length * 6] = triggerId;
-        this.triggers[oldTriggers.length * 6 + 1] = 0;
-        this.triggers[oldTriggers.length * 6 + 2] = posY / 32 - 3;
-        this.triggers[oldTriggers.length * 6 + 3] = 16;
-        this.triggers[oldTriggers.length * 6 + 4] = 6;
-        this.triggers[oldTriggers.length * 6 + 5] = 5;
-        this.triggers[oldTriggers.length * 6 + 6] = 1;
+        this.triggers[oldTriggers.length] = triggerId;
+        this.triggers[oldTriggers.length + 1] = 0;
+        this.triggers[oldTriggers.length + 2] = posY / 32 - 3;
+        this.triggers[oldTriggers.length + 3] = 16;
+        this.triggers[oldTriggers.length + 4] = 6;
+        this.triggers[oldTriggers.length + 5] = 5;
+        this.triggers[oldTriggers.length + 6] = 1;
     }
 
     public final void setBlend(int src, int dst, float alpha) {
@@ -604,12 +604,12 @@ public final class TileMap {
                 byte height = reader.readByte();
                 byte mode = reader.readByte();
                 int triggerId = reader.readInt();
-                this.triggers[i * 6] = triggerId;
-                this.triggers[i * 6 + 1] = mode;
-                this.triggers[i * 6 + 2] = left;
-                this.triggers[i * 6 + 3] = top;
-                this.triggers[i * 6 + 4] = height;
-                this.triggers[i * 6 + 5] = width;
+                this.triggers[i * 7] = triggerId;
+                this.triggers[i * 7 + 1] = mode;
+                this.triggers[i * 7 + 2] = left;
+                this.triggers[i * 7 + 3] = top;
+                this.triggers[i * 7 + 4] = height;
+                this.triggers[i * 7 + 5] = width;
             }
 
             // Bounds hold 0, each boundary in pixels, then the map's right edge, so there are
@@ -943,11 +943,11 @@ public final class TileMap {
      */
     public final void checkTriggers(Mob mob) {
         if(this.triggers != null) {
-            for(int i = 0; i < this.triggers.length / 6; ++i) {
-                int left = this.triggers[i * 6 + 2] * 32;
-                int top = this.triggers[i * 6 + 3] * 32;
-                if(mob.getBounds().overlaps(left, top, left + this.triggers[i * 6 + 5] * 32, top + this.triggers[i * 6 + 4] * 32)) {
-                    GameRegistry.getInstance().getSession().setEntityBool(mob.entityId, this.triggers[i * 6], this.triggers[i * 6 + 6] == 0);
+            for(int i = 0; i < this.triggers.length / 7; ++i) {
+                int left = this.triggers[i * 7 + 2] * 32;
+                int top = this.triggers[i * 7 + 3] * 32;
+                if(mob.getBounds().overlaps(left, top, left + this.triggers[i * 7 + 5] * 32, top + this.triggers[i * 7 + 4] * 32)) {
+                    GameRegistry.getInstance().getSession().setEntityBool(mob.entityId, this.triggers[i * 7], this.triggers[i * 7 + 6] == 0);
                     break;
                 }
             }

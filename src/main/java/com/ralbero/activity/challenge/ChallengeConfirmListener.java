@@ -15,7 +15,7 @@ final class ChallengeConfirmListener implements WindowListener {
 
     @Override
     public final void onStateChanged(final Window window, final byte state) {
-        // Only state 2 sends the request. The body holds the required level followed by a zero
+        // Only state 2 sends the request. The trailer holds the required level followed by a zero
         // int.
         if (state == 2) {
             final Packet create = Packet.create(12289);

@@ -15,6 +15,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,11 @@ public class PacketDispatcherTest {
 		GameManager.getInstance().getStage().setOwner(player);
 		monster = new BattleUnit(77L, (short) 5, true, (byte) 2);
 		ObjectPool.getInstance().add(monster);
+	}
+
+	@After
+	public void clear() {
+		ObjectPool.getInstance().removeById(77L);
 	}
 
 	/** Status, message, battle id, then unit id, a skipped byte and the owner per entry. */

@@ -1,0 +1,135 @@
+package com.ralbero.render;
+
+import android.graphics.Bitmap;
+
+import com.ralbero.a.mob.EntityManager;
+import com.ralbero.a.mob.Mob;
+import com.ralbero.battle.control.BattleListener;
+import com.ralbero.battle.control.BattleUiHolder;
+import com.ralbero.battle.control.NavigationManager;
+import com.ralbero.battle.hud.GameFlow;
+import com.ralbero.battle.hud.PvpMatchController;
+import com.ralbero.battle.state.GameManager;
+import com.ralbero.battle.unit.BattleUnit;
+import com.ralbero.game.GameFacade;
+import com.ralbero.game.GameRegistry;
+import com.ralbero.game.client.view.scene.loading.LoadingScreen;
+import com.ralbero.game.ui.OverlayBridge;
+import com.ralbero.platform.DefaultPlatform;
+import com.ralbero.quest.TestWire;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+
+/**
+ * A town scene entered as the loaders and GameBootstrap join it, with the local player standing
+ * in it and frames drawn through SpriteManager. The game's .ani art is not in the tree, so the
+ * player's skin is written where installed art is read from: one-frame STAND and WALK sequences.
+ * Tests that use it load the BufferUtils stand-in first, as MainActivity does.
+ */
+public final class TestWorld {
+	public static final short SKIN = 7;
+
+	private TestWorld() {
+	}
+
+	private static byte[] animation() throws Exception {
+		Bitmap bitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+		// No anchors, one part with no entries, the two sequences, width 40, height 80, origin 0.
+		ByteArrayOutputStream record = new ByteArrayOutputStream();
+		DataOutputStream out = new DataOutputStream(record);
+		out.writeShort(0);
+		out.writeShort(1);
+		out.writeShort(0);
+		out.writeShort(0);
+		out.writeShort(0);
+		out.writeByte(2);
+		for (String name : new String[] { "STAND", "WALK" }) {
+			out.writeUTF("");
+			out.writeUTF(name);
+			out.writeByte(1);
+			out.writeShort(0);
+			out.writeByte(0);
+		}
+		out.writeShort(40);
+		out.writeShort(80);
+		out.writeInt(0);
+		out.writeInt(0);
+		ByteArrayOutputStream file = new ByteArrayOutputStream();
+		out = new DataOutputStream(file);
+		out.writeInt(png.size());
+		out.write(png.toByteArray());
+		out.writeByte(1);
+		out.writeShort(SKIN);
+		out.writeInt(record.size());
+		out.write(record.toByteArray());
+		return file.toByteArray();
+	}
+
+	/**
+	 * A 40 x 20 town map of one section with nothing on it; the player, of unit type SKIN and
+	 * speed 4, stands at (x, y) once its spawn animation has played.
+	 */
+	public static BattleUnit enter(long playerId, short x, short y) throws Exception {
+		TestWire.connect();
+		DefaultPlatform.getDefault().getStorage().writeBytes(animation(), "/ani/game/" + SKIN + ".ani");
+		NavigationManager.getInstance().setMoveController(PvpMatchController.getInstance());
+		BattleUiHolder.getInstance().setView(new GameFlow());
+		OverlayBridge.setOverlayHost(LoadingScreen.updateTransition());
+		GameRegistry.getInstance().setSession(BattleListener.getInstance());
+		// No loader waits on this scene's load steps (a world entry of another test may have left one).
+		BattleListener.setCallback(null);
+		// A town: a scene that empties of mobs is no cleared stage.
+		GameManager.getInstance().getState().setType((byte) 1);
+		GameFacade facade = GameRegistry.getInstance().getFacade();
+		// As the world loader does before it reads a scene: whatever an earlier scene left goes.
+		facade.reset();
+
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream out = new DataOutputStream(bytes);
+		out.writeShort(0);
+		out.writeShort(40);
+		out.writeShort(20);
+		for (int i = 0; i < 4; i++) {
+			out.writeShort(0);
+		}
+		out.writeByte(0);
+		out.writeByte(0);
+		facade.loadMapData(bytes.toByteArray());
+		bytes.reset();
+		out.writeShort(1);
+		out.writeShort(SKIN);
+		facade.loadObjectData(bytes.toByteArray());
+
+		BattleUnit player = new BattleUnit(playerId, SKIN, true, (byte) 1);
+		player.setTile(x, y);
+		player.setMoveRange((byte) 4);
+		player.render();
+		GameManager.getInstance().getStage().setOwner(player);
+		SpriteManager.getInstance().setItemKey(playerId);
+		facade.setStateType((byte) 0);
+		facade.isActionReady(-1, 0);
+		SpriteManager.getInstance().refreshItems();
+		// The player spawns lying and stands up once its animation has played.
+		frames(30);
+		return player;
+	}
+
+	public static Mob mob(long id) {
+		return EntityManager.getInstance().getEntity(id);
+	}
+
+	public static void frames(int count) {
+		for (int i = 0; i < count; i++) {
+			SpriteManager.getInstance().clearItems();
+		}
+	}
+
+	public static void leave() {
+		SpriteManager.getInstance().sortItems();
+		GameRegistry.getInstance().getFacade().resetAll();
+		GameManager.getInstance().getState().setType((byte) 3);
+	}
+}
