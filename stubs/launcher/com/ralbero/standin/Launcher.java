@@ -3,13 +3,14 @@
  * loopback and points AppConfig.serverUrl and the log upload at them, has Robolectric create the
  * application and MainActivity and take it to resumed, and plays the GL thread for the view's
  * renderer (surface created, surface changed at 1280 by 720, then a frame every 33 ms, as the
- * view's render timer asks, with the main looper run between frames). Touches and keys come from
- * standard input, one a line:
+ * view's render timer asks, with the main looper run between frames); Robolectric's MediaPlayer
+ * is given a length for each sound, and leaked closeables are reported as on a phone. Touches
+ * and keys come from standard input, one a line:
  *
- *   tap X Y | down X Y | move X Y | up X Y | key CODE | wait MS
+ *   tap X Y | down X Y | move X Y | up X Y | key CODE | wait MS | top
  *
- * It ends at the end of input. Scenario files for the game server are named in the system
- * property standin.scenario (comma-separated).
+ * where top prints the class of the topmost open window. It ends at the end of input. Scenario
+ * files for the game server are named in the system property standin.scenario (comma-separated).
  */
 package com.ralbero.standin;
 
@@ -22,7 +23,11 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
+import dalvik.system.CloseGuard;
+
 import com.ralbero.config.AppConfig;
+import com.ralbero.ui.ScreenManager;
+import com.ralbero.ui.Window;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -40,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -73,6 +79,11 @@ public class Launcher {
 		login.start();
 		AppConfig.serverUrl = login.url("/portal/usercenter.do");
 		System.setProperty("log.upload.url", login.url("/clientlog/acceptData"));
+		// Robolectric's MediaPlayer decodes no file: it is told that each one lasts a second. A
+		// leaked closeable is reported in one line without its stack, as on a phone whose StrictMode
+		// is off.
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		CloseGuard.setEnabled(false);
 
 		@SuppressWarnings("unchecked")
 		Class<Activity> main = (Class<Activity>) Class.forName("com.ralbero.xjourney.startup.MainActivity");
@@ -118,6 +129,10 @@ public class Launcher {
 				break;
 			case "wait":
 				frames(Long.parseLong(words[1]));
+				continue;
+			case "top":
+				Window top = ScreenManager.getInstance().getTopScreen();
+				System.out.println("[launcher] top window: " + (top == null ? "none" : top.getClass().getName()));
 				continue;
 			default:
 				System.out.println("[launcher] unknown command: " + words[0]);

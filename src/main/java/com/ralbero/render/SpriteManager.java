@@ -64,10 +64,6 @@ public final class SpriteManager implements ItemCatalog {
         return this.frameInterval;
     }
 
-    public final int getDuration(int id) {
-        return UiAnimation.getById(id).getDuration();
-    }
-
     /**
      * Sets both timestamps. setItemOwner moves only frameTime, so getTime keeps the last key.
      */

@@ -65,10 +65,11 @@ public final class OverlayManager {
 
    /** Update the overlay with a new window listener */
    public static void updateOverlay(WindowListener listener) {
-      // Until OverlayBridge sets a host, this and renderOverlay do nothing.
+      // Until OverlayBridge sets a host, this and renderOverlay do nothing. The host is closed:
+      // the listener hears its states up to 4 (disposed), as GameFlow's StateChangeListener waits.
       if(overlayHost != null) {
          overlayHost.setListener(listener);
-         overlayHost.refresh();
+         overlayHost.dismiss();
       }
    }
 
@@ -80,7 +81,7 @@ public final class OverlayManager {
    }
 
    /**
-    * Same as updateOverlay, but starts the host instead of refreshing it.
+    * Same as updateOverlay, but starts the host instead of closing it.
     */
    public static void renderOverlay(WindowListener listener) {
       if(overlayHost != null) {

@@ -34,9 +34,13 @@ public final class AnimationPlayer {
 		drawFrame(x, y, frame, scale);
 	}
 
+	/**
+	 * The draw scale that LoopAnimation uses: the animation's scale2 (SpriteManager.getItemWeight),
+	 * 0.75 once the cleaner has released it.
+	 */
 	public final float getDuration() {
 		GameRegistry.getInstance();
-		return SpriteManager.getInstance().getDuration(handle);
+		return SpriteManager.getInstance().getItemWeight(handle);
 	}
 
 	/**
