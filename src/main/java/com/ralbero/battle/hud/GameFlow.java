@@ -344,8 +344,8 @@ public final class GameFlow implements BattleUi {
 	}
 	@Override
   	public final void onBattleStart() {
-		// The task is cancelled and dropped first. The old player's flag is cleared while the
-		// reference still exists, before it is set to null.
+		// The task is cancelled and dropped first, then the player's flag is cleared. The player is
+		// kept for the scene loaders that follow; only the selected unit is dropped.
 		if (task != null) {
 		      task.cancel();
 		      task = null;
@@ -355,7 +355,7 @@ public final class GameFlow implements BattleUi {
 		}
 
 		DamageReportQueue.getInstance().stop();
-		GameManager.getInstance().getStage().setOwner(null);
+		GameManager.getInstance().getStage().setSelected(null);
 		// State stays 0 until onBattleEnd completes and sets it to 1.
 		state=0;
 	}

@@ -38,6 +38,7 @@ import com.ralbero.battle.control.SpriteListPacketHandler;
 import com.ralbero.battle.control.SpriteStateHandler;
 import com.ralbero.battle.control.SpriteSyncPacketHandler;
 import com.ralbero.battle.control.SyncTimePacketHandler;
+import com.ralbero.battle.effect.BattleScreen;
 import com.ralbero.game.client.app.module.feature.combat.BattleHook;
 import com.ralbero.game.client.app.module.feature.combat.DamageCalculator;
 import com.ralbero.game.client.app.module.feature.combat.DamageModifier;
@@ -146,6 +147,11 @@ final class GameBootstrap implements ScreenListener {
         soundManager.setPlaylist((byte) 1, new String[]{"/sounds/bgm/201.ogg"});
         ScreenRenderer screenRenderer = new ScreenRenderer();
         NavigationManager.getInstance().setStateSource(screenRenderer);
+        // The overlay that runs the effects and draws the state source on every frame: one, kept
+        // across resumes, as the state source it reads is replaced above.
+        if (com.ralbero.ui.ScreenManager.getInstance().countScreens((byte) 3) == 0) {
+            new BattleScreen().start();
+        }
         ResourceRootSetter.setRootPath("//E:/my projects/developping/online game/action_rpg/app/wob/");
         EmptyNetListener netListener = new EmptyNetListener();
         // The network listener is installed only after the ProtocolRegistry handlers and the

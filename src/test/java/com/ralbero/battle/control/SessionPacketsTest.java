@@ -11,6 +11,7 @@ import com.ralbero.input.MoveKeyController;
 import com.ralbero.net.socket.ProtocolRegistry;
 import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.quest.TestWire;
+import com.ralbero.ui.WindowListener;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
@@ -19,13 +20,14 @@ import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
  * World entry and server time, handed over with the ids GameBootstrap registers them under. The
- * view is a recording BattleUi while battle.hud.GameFlow waits on other parts.
+ * view is a recording BattleUi, so that the messages shown can be read back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SessionPacketsTest {
@@ -55,9 +57,26 @@ public class SessionPacketsTest {
 		BattleUiHolder.getInstance().setView(view);
 	}
 
+	@BeforeClass
+	public static void loadLibrary() {
+		System.loadLibrary("BufferUtils");
+	}
+
 	@After
 	public void clear() {
 		ObjectPool.getInstance().removeById(7001L);
+		// The entry starts the battle screen; closed here so later loads are not held behind it.
+		if (CloudScene.isCreated()) {
+			CloudScene.getInstance().setListener((WindowListener) null);
+			CloudScene.getInstance().dismiss();
+			for (int i = 0; i < 30 && CloudScene.isCreated(); i++) {
+				try {
+					DefaultPlatform.getDefault().getStage().render(DefaultPlatform.getDefault().getRenderer());
+				} catch (RuntimeException e) {
+					// A window left unopened by another test fails in cancel, once off the stacks.
+				}
+			}
+		}
 	}
 
 	@Test

@@ -49,5 +49,7 @@ public class MainActivityTest {
 		assertTrue(handlers.get(2098177) instanceof SessionLoader);
 		assertEquals(PacketHandler.getInstance(), handlers.get(3315201));
 		assertNotNull(handlers.get(3221249));
+		// The effects overlay, started once however often the bootstrap resumes.
+		assertEquals(1, com.ralbero.ui.ScreenManager.getInstance().countScreens((byte) 3));
 	}
 }

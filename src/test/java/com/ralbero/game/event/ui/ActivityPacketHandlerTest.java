@@ -3,12 +3,10 @@ package com.ralbero.game.event.ui;
 import static org.junit.Assert.assertEquals;
 
 import com.ralbero.game.ui.EventBridge;
-import com.ralbero.net.socket.Packet;
 import com.ralbero.platform.DefaultPlatform;
+import com.ralbero.quest.TestWire;
 
-import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 
@@ -29,16 +27,6 @@ public class ActivityPacketHandlerTest {
 		EventBridge.dispatchEvent(ACTIVITY_INFO, ActivityPacketHandler.getInstance());
 		ActivityData.getInstance().setRank(0);
 		ActivityData.getInstance().clearRewards();
-	}
-
-	private static void deliver(int id, byte[] body) throws IOException {
-		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		DataOutputStream out = new DataOutputStream(bytes);
-		out.writeInt(0);
-		out.write(body);
-		Packet packet = Packet.acquire();
-		packet.initFromStream(id, 0, new DataInputStream(new ByteArrayInputStream(bytes.toByteArray())));
-		packet.readAndHandle();
 	}
 
 	/** Status, message, rank, duration, description, title, text ids, then the reward rows. */
@@ -64,7 +52,7 @@ public class ActivityPacketHandlerTest {
 
 	@Test
 	public void theEventInformationFillsTheActivityData() throws Exception {
-		deliver(ACTIVITY_INFO, info(1));
+		TestWire.deliver(ACTIVITY_INFO, new byte[0], out -> out.write(info(1)));
 
 		ActivityData data = ActivityData.getInstance();
 		assertEquals(12, data.getRank());
@@ -76,7 +64,7 @@ public class ActivityPacketHandlerTest {
 
 	@Test
 	public void aRefusedReplyLeavesTheDataAsItWas() throws Exception {
-		deliver(ACTIVITY_INFO, info(0));
+		TestWire.deliver(ACTIVITY_INFO, new byte[0], out -> out.write(info(0)));
 
 		assertEquals(0, ActivityData.getInstance().getRank());
 		assertEquals(0, ActivityData.getInstance().getRewards().size());

@@ -1,0 +1,140 @@
+package com.ralbero.battle.control;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import com.ralbero.battle.hud.GameFlow;
+import com.ralbero.battle.state.GameManager;
+import com.ralbero.battle.unit.BattleUnit;
+import com.ralbero.battle.unit.ObjectPool;
+import com.ralbero.input.MoveKeyController;
+import com.ralbero.net.socket.ProtocolRegistry;
+import com.ralbero.platform.DefaultPlatform;
+import com.ralbero.platform.Renderer;
+import com.ralbero.platform.Stage;
+import com.ralbero.quest.TestWire;
+import com.ralbero.ui.RecordRegistry;
+import com.ralbero.ui.ScreenManager;
+import com.ralbero.ui.WindowListener;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * A scene change (3145985, registered as GameBootstrap does, with GameFlow as the view): the
+ * player, kept through the view's battle start, is moved to the new grid position.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GameSessionLoaderTest {
+	private static final long PLAYER = 7501L;
+	private Stage stage;
+	private Renderer renderer;
+
+	@BeforeClass
+	public static void loadLibrary() {
+		System.loadLibrary("BufferUtils");
+	}
+
+	@Before
+	public void registerAsGameBootstrapDoes() throws Exception {
+		TestWire.connect();
+		RecordRegistry.attachWindowManager();
+		stage = DefaultPlatform.getDefault().getStage();
+		renderer = DefaultPlatform.getDefault().getRenderer();
+		renderer.setViewport(0, 0, 1280, 720);
+		renderer.setLogicalSize(1280, 720);
+		// As MainActivity does before the first frame: world loading resets this input handler.
+		DefaultPlatform.getDefault().setInputHandler(MoveKeyController.getInstance());
+		ProtocolRegistry.getInstance().registerHandler(3145985, new GameSessionLoader());
+		BattleUiHolder.getInstance().setView(new GameFlow());
+		GameManager.getInstance().getState().setType((byte) 0);
+	}
+
+	@After
+	public void clear() {
+		ObjectPool.getInstance().removeById(PLAYER);
+		GameManager.getInstance().getState().setReady(false);
+		// The load starts the battle screen; closed here so later loads are not held behind it.
+		if (CloudScene.isCreated()) {
+			CloudScene.getInstance().setListener((WindowListener) null);
+		}
+		closeWindows();
+	}
+
+	/** Closes what is open, other tests' windows too. */
+	private void closeWindows() {
+		for (int i = 0; i < 8 && ScreenManager.getInstance().getTopScreen() != null; i++) {
+			ScreenManager.getInstance().getTopScreen().dismiss();
+			try {
+				stage.render(renderer);
+				stage.render(renderer);
+			} catch (RuntimeException e) {
+				// A window left unopened by another test fails in cancel, once off the stacks.
+			}
+		}
+	}
+
+	@Test
+	public void theSceneChangeMovesTheKeptPlayerToItsNewPosition() throws Exception {
+		BattleUnit player = new BattleUnit(PLAYER, (short) 1, true, (byte) 1);
+		// As the world entry's position info leaves it: no hit points.
+		player.setSlotCount((byte) 0);
+		GameManager.getInstance().getStage().setOwner(player);
+		ObjectPool.getInstance().add(player);
+
+		TestWire.deliver(3145985, new byte[0], out -> {
+			out.writeByte(1);
+			out.writeUTF("");
+			// position: grid x, grid y, direction
+			out.writeInt(1);
+			out.writeShort(40);
+			out.writeShort(25);
+			out.writeByte(2);
+			// WorldData state block: bonus 42, boss count, spawning, started, four times, spawn count
+			out.writeInt(1);
+			out.writeInt(42);
+			out.writeInt(0);
+			out.writeBoolean(false);
+			out.writeBoolean(false);
+			for (int i = 0; i < 5; i++) {
+				out.writeInt(0);
+			}
+			// hint, auto next, status, interval, gold, exp, no bonuses, attack, time bonus
+			out.writeUTF("");
+			out.writeBoolean(false);
+			out.writeShort(0);
+			out.writeInt(0);
+			out.writeInt(0);
+			out.writeInt(0);
+			out.writeByte(0);
+			out.writeInt(0);
+			out.writeLong(0L);
+			// enemies, direction, waves, note, scene type 1 (town), grid, no templates, no tail
+			out.writeInt(0);
+			out.writeByte(0);
+			out.writeInt(0);
+			out.writeUTF("");
+			out.writeByte(1);
+			out.writeShort(40);
+			out.writeShort(25);
+			out.writeByte(0);
+			// no map blocks, positions, spawn groups, spells; no effects, player, extra stats
+			for (int i = 0; i < 12; i++) {
+				out.writeInt(0);
+			}
+		});
+		// Behind the cloud transition when one is up: the load runs once it has closed.
+		for (int i = 0; i < 30 && GameManager.getInstance().getState().isReady() && player.getCoords()[0] != 40; i++) {
+			stage.render(renderer);
+		}
+
+		assertSame(player, GameManager.getInstance().getStage().getPlayer());
+		assertEquals(40, player.getCoords()[0]);
+		assertEquals(25, player.getCoords()[1]);
+		assertEquals(42, GameManager.getInstance().getState().getBonus());
+	}
+}

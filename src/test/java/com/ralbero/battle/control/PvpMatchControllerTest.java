@@ -1,0 +1,173 @@
+package com.ralbero.battle.control;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+
+import com.ralbero.a.mob.EntityManager;
+import com.ralbero.battle.hud.GameFlow;
+import com.ralbero.battle.hud.PvpMatchController;
+import com.ralbero.battle.state.GameManager;
+import com.ralbero.battle.unit.BattleUnit;
+import com.ralbero.battle.unit.ObjectPool;
+import com.ralbero.game.control.Controllers;
+import com.ralbero.game.event.ui.ArenaScreen;
+import com.ralbero.game.ui.OverlayManager;
+import com.ralbero.net.socket.ProtocolRegistry;
+import com.ralbero.platform.DefaultPlatform;
+import com.ralbero.platform.Renderer;
+import com.ralbero.platform.Stage;
+import com.ralbero.platform.a.PooledRect;
+import com.ralbero.quest.TestWire;
+import com.ralbero.ui.ActionButton;
+import com.ralbero.ui.Container;
+import com.ralbero.ui.RecordRegistry;
+import com.ralbero.ui.ScreenManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The map's move controller as GameBootstrap installs it (PvpMatchController): in the arena scene
+ * (state type 7) a tap beside a listed player opens the arena whose button challenges him (16947).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PvpMatchControllerTest {
+	private static final long PLAYER = 7201L;
+	private static final long OPPONENT = 9301L;
+	private Stage stage;
+	private Renderer renderer;
+
+	@BeforeClass
+	public static void loadLibrary() {
+		System.loadLibrary("BufferUtils");
+	}
+
+	@Before
+	public void registerAsGameBootstrapDoes() throws Exception {
+		TestWire.connect();
+		RecordRegistry.attachWindowManager();
+		stage = DefaultPlatform.getDefault().getStage();
+		renderer = DefaultPlatform.getDefault().getRenderer();
+		renderer.setViewport(0, 0, 1280, 720);
+		renderer.setLogicalSize(1280, 720);
+		closeWindows();
+		ProtocolRegistry.getInstance().registerHandler(3163393, new SpriteListPacketHandler());
+		NavigationManager.getInstance().setMoveController(PvpMatchController.getInstance());
+		BattleUiHolder.getInstance().setView(new GameFlow());
+		GameManager.getInstance().getStage().setOwner(new BattleUnit(PLAYER, (short) 1, true, (byte) 1));
+		while (TestWire.nextRequest() != null) {
+		}
+	}
+
+	@After
+	public void tearDown() {
+		ObjectPool.getInstance().removeById(OPPONENT);
+		OverlayManager.closeLoadingDialog();
+		closeWindows();
+		GameManager.getInstance().getState().setType((byte) 0);
+	}
+
+	/** Closes what is open, other tests' windows too (a leftover popup hides the overlay). */
+	private void closeWindows() {
+		for (int i = 0; i < 8 && ScreenManager.getInstance().getTopScreen() != null; i++) {
+			ScreenManager.getInstance().getTopScreen().dismiss();
+			try {
+				stage.render(renderer);
+				stage.render(renderer);
+			} catch (RuntimeException e) {
+				// A window left unopened by another test fails in cancel, once off the stacks.
+			}
+		}
+	}
+
+	/** The next request with this id; others (the battle screen's pings) are passed over. */
+	private static TestWire.Request request(int id) throws Exception {
+		for (TestWire.Request r; (r = TestWire.nextRequest()) != null; ) {
+			if (r.id == id) {
+				return r;
+			}
+		}
+		return null;
+	}
+
+	private static ActionButton find(Container container, String text) {
+		for (Object child : container.getChildren()) {
+			if (child instanceof ActionButton && text.equals(((ActionButton) child).getText())) {
+				return (ActionButton) child;
+			}
+			if (child instanceof Container) {
+				ActionButton found = find((Container) child, text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void aTapBesideAListedPlayerOpensTheArenaWhoseButtonChallengesHim() throws Exception {
+		GameManager.getInstance().getState().setType((byte) 7);
+		TestWire.deliver(3163393, new byte[0], out -> {
+			out.writeByte(1);
+			out.writeUTF("");
+			out.writeShort(1);
+			// Monster: id, level, skin, position (no hit points), name, power, label, rank, level
+			out.writeInt((int) OPPONENT);
+			out.writeByte(1);
+			out.writeByte(0);
+			out.writeShort(3000);
+			out.writeShort(3000);
+			out.writeByte(0);
+			out.writeUTF("Rival");
+			out.writeInt(0);
+			out.writeUTF("");
+			out.writeByte(0);
+			out.writeShort(20);
+			// hp, max hp, mp, max mp, size, stance, skin; no effects, no level info; speed, flags
+			for (int i = 0; i < 4; i++) {
+				out.writeInt(100);
+			}
+			out.writeShort(64);
+			out.writeShort(96);
+			out.writeByte(0);
+			out.writeByte(0);
+			out.writeInt(0);
+			out.writeInt(0);
+			out.writeInt(4);
+			out.writeBoolean(false);
+			out.writeBoolean(false);
+			out.writeBoolean(true);
+			// no mount
+			out.writeInt(0);
+		});
+		// As the map draw does once the unit is in view.
+		EntityManager.getInstance().getEntity(OPPONENT).setSpawned(true);
+
+		int x = 3000 - Controllers.getScrollController().getOffset() + 40;
+		int y = 3000 - Controllers.getScrollController().getSpeed() - 40;
+		// A tap where no opponent stands only shows a notice.
+		TapHandler.getInstance().handleTap(x, 100);
+		assertNotSame(ArenaScreen.getInstance(), ScreenManager.getInstance().getTopScreen());
+		TapHandler.getInstance().handleTap(x, y);
+		assertSame(ArenaScreen.getInstance(), ScreenManager.getInstance().getTopScreen());
+
+		stage.render(renderer);
+		stage.render(renderer);
+		ActionButton random = find(ArenaScreen.getInstance().getContentArea(), "随机对手");
+		int bx = random.getScreenX() + 5;
+		int by = random.getScreenY() + 5;
+		stage.pointerHover(PooledRect.obtain(0, bx, by));
+		stage.pointerPress(PooledRect.obtain(0, bx, by));
+		stage.pointerCancel(PooledRect.obtain(0, bx, by));
+		TestWire.Request challenge = request(16947);
+		assertEquals(16947, challenge.id);
+		assertEquals(10004, challenge.trailer.readInt());
+		assertEquals((int) OPPONENT, challenge.trailer.readInt());
+	}
+}

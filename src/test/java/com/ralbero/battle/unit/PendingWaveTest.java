@@ -1,0 +1,71 @@
+package com.ralbero.battle.unit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+
+import com.ralbero.battle.control.BattleUiHolder;
+import com.ralbero.battle.control.NavigationManager;
+import com.ralbero.battle.hud.GameFlow;
+import com.ralbero.battle.hud.PvpMatchController;
+import com.ralbero.battle.state.GameManager;
+import com.ralbero.game.client.app.module.feature.combat.DamageReportQueue;
+import com.ralbero.quest.TestWire;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * A battle's held-back wave of units: when the field is cleared the move controller GameBootstrap
+ * installs lets the next wave into the pool, and with no wave left reports the clear (12564).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PendingWaveTest {
+	private static final long MONSTER = 9501L;
+
+	@Before
+	public void registerAsGameBootstrapDoes() throws Exception {
+		TestWire.connect();
+		NavigationManager.getInstance().setMoveController(PvpMatchController.getInstance());
+		BattleUiHolder.getInstance().setView(new GameFlow());
+		GameManager.getInstance().getStage().setOwner(new BattleUnit(7301L, (short) 1, true, (byte) 1));
+		GameManager.getInstance().getState().setBonus(42);
+		GameManager.getInstance().getState().setReady(true);
+		while (ObjectPool.getInstance().pendingCount() > 0) {
+			ObjectPool.getInstance().pollPending();
+		}
+		while (TestWire.nextRequest() != null) {
+		}
+	}
+
+	@After
+	public void clear() {
+		ObjectPool.getInstance().removeById(MONSTER);
+		GameManager.getInstance().getState().setReady(false);
+		DamageReportQueue.getInstance().stop();
+	}
+
+	@Test
+	public void aClearedFieldLetsTheNextWaveInAndThenReportsTheClear() throws Exception {
+		// As readSpawnGroups holds back a wave that is not immediate; capacity 0 = no guide script.
+		Container wave = new Container();
+		wave.setCapacity(0);
+		wave.allocSlots(0);
+		BattleUnit monster = new BattleUnit(MONSTER, (short) 3, false, (byte) 3);
+		wave.addObject(monster);
+		ObjectPool.getInstance().addPending(wave);
+
+		PvpMatchController.getInstance().cancel();
+		assertSame(monster, ObjectPool.getInstance().findById(MONSTER));
+		assertEquals(0, ObjectPool.getInstance().pendingCount());
+		assertNull(TestWire.nextRequest());
+
+		PvpMatchController.getInstance().cancel();
+		TestWire.Request cleared = TestWire.nextRequest();
+		assertEquals(12564, cleared.id);
+		assertEquals(42L, cleared.trailer.readLong());
+	}
+}
