@@ -40,7 +40,7 @@ public final class QuestTaskRef implements Labeled {
             Log2.getInstance().checkCategory(2101);
             if (task.task.getBaseValue() != task.task.getScore()) {
                 BattleUnit unit = ObjectPool.getInstance().findById(task.task.getBaseValue());
-                if (unit != null) {
+                if (unit != ObjectPool.EMPTY) {
                     OptionSprite npc = (OptionSprite) unit.getComponent("SpriteRender.Option");
                     npc.addTask(task);
                     Log2.getInstance();
@@ -49,7 +49,7 @@ public final class QuestTaskRef implements Labeled {
                     Log2.getInstance().checkCategory(2101);
                 }
                 BattleUnit unit2 = ObjectPool.getInstance().findById(task.task.getScore());
-                if (unit2 != null) {
+                if (unit2 != ObjectPool.EMPTY) {
                     OptionSprite npc = (OptionSprite) unit2.getComponent("SpriteRender.Option");
                     npc.replaceTask(task);
                     Log2.getInstance();
@@ -62,7 +62,7 @@ public final class QuestTaskRef implements Labeled {
                 // Both ids name one NPC: the option is taken off with replaceTask and then added
                 // again, so the existing entry is swapped for this one.
                 BattleUnit unit = ObjectPool.getInstance().findById(task.task.getBaseValue());
-                if (unit != null) {
+                if (unit != ObjectPool.EMPTY) {
                     OptionSprite npc = (OptionSprite) unit.getComponent("SpriteRender.Option");
                     npc.replaceTask(task);
                     npc.addTask(task);
@@ -79,7 +79,7 @@ public final class QuestTaskRef implements Labeled {
             // Statuses 2 and 3 run the other way: off the base-value NPC and onto the score NPC.
             if (task.task.getBaseValue() != task.task.getScore()) {
                 BattleUnit unit = ObjectPool.getInstance().findById(task.task.getBaseValue());
-                if (unit != null) {
+                if (unit != ObjectPool.EMPTY) {
                     OptionSprite npc = (OptionSprite) unit.getComponent("SpriteRender.Option");
                     npc.replaceTask(task);
                     Log2.getInstance();
@@ -88,7 +88,7 @@ public final class QuestTaskRef implements Labeled {
                     Log2.getInstance().checkCategory(2101);
                 }
                 BattleUnit unit2 = ObjectPool.getInstance().findById(task.task.getScore());
-                if (unit2 != null) {
+                if (unit2 != ObjectPool.EMPTY) {
                     OptionSprite npc2 = (OptionSprite) unit2.getComponent("SpriteRender.Option");
                     npc2.addTask(task);
                     Log2.getInstance();
@@ -99,7 +99,7 @@ public final class QuestTaskRef implements Labeled {
                 alreadyChanged = true;
             } else {
                 BattleUnit unit = ObjectPool.getInstance().findById(task.task.getBaseValue());
-                if (unit != null) {
+                if (unit != ObjectPool.EMPTY) {
                     OptionSprite npc = (OptionSprite) unit.getComponent("SpriteRender.Option");
                     npc.replaceTask(task);
                     npc.addTask(task);
@@ -114,7 +114,7 @@ public final class QuestTaskRef implements Labeled {
             String msg5 = "  - 任务[" + task.task.getName() + "]是 已交 状态";
             Log2.getInstance().checkCategory(2101);
             BattleUnit unit = ObjectPool.getInstance().findById(task.task.getBaseValue());
-            if (unit != null) {
+            if (unit != ObjectPool.EMPTY) {
                 OptionSprite npc = (OptionSprite) unit.getComponent("SpriteRender.Option");
                 npc.replaceTask(task);
                 Log2.getInstance();
@@ -123,7 +123,7 @@ public final class QuestTaskRef implements Labeled {
                 Log2.getInstance().checkCategory(2101);
             }
             BattleUnit unit2 = ObjectPool.getInstance().findById(task.task.getScore());
-            if (unit2 != null) {
+            if (unit2 != ObjectPool.EMPTY) {
                 OptionSprite npc2 = (OptionSprite) unit2.getComponent("SpriteRender.Option");
                 npc2.replaceTask(task);
                 Log2.getInstance();

@@ -138,4 +138,21 @@ public class QuestSyncHandlerTest {
 		assertNull(QuestManager.getInstance().getQuestById(9003));
 		assertTrue(offerer.getTasks().isEmpty());
 	}
+
+	@Test
+	public void aQuestWhoseNpcIsNotOnTheMapIsStillListed() throws Exception {
+		ObjectPool.getInstance().removeById(HAND_IN);
+
+		TestWire.deliver(3150081, new byte[0], out -> {
+			out.writeByte(1);
+			out.writeUTF("");
+			out.writeInt(1);
+			out.writeShort(2);
+			quest(out, 9004, (byte) 1);
+			quest(out, 9005, (byte) 1);
+		});
+
+		assertEquals("First Steps", QuestManager.getInstance().getQuestById(9005).getName());
+		assertEquals(2, offerer.getTasks().size());
+	}
 }
