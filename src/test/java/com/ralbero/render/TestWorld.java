@@ -112,8 +112,12 @@ public final class TestWorld {
 		facade.setStateType((byte) 0);
 		facade.isActionReady(-1, 0);
 		SpriteManager.getInstance().refreshItems();
-		// The player spawns lying and stands up once its animation has played.
+		// The player spawns lying and stands up once its animation has played; the map manager
+		// first unloads what an earlier scene left, one resource a frame.
 		frames(30);
+		for (int i = 0; i < 200 && !mob(playerId).canTakeInput(); i++) {
+			frames(1);
+		}
 		return player;
 	}
 

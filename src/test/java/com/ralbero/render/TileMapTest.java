@@ -11,7 +11,13 @@ import com.ralbero.battle.control.BattleUiHolder;
 import com.ralbero.battle.hud.GameFlow;
 import com.ralbero.game.GameFacade;
 import com.ralbero.game.GameRegistry;
+import com.ralbero.item.data.ItemRegistry;
+import com.ralbero.item.data.ItemTemplate;
+import com.ralbero.platform.DefaultPlatform;
+import com.ralbero.platform.Renderer;
 import com.ralbero.quest.TestWire;
+import com.ralbero.ui.ScreenManager;
+import com.ralbero.ui.Window;
 import com.ralbero.util.CollisionGrid;
 
 import java.io.ByteArrayOutputStream;
@@ -20,18 +26,24 @@ import java.io.IOException;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
  * A scene's map block and its mobs, handed to the facade as the world reader and the loaders do,
- * then the map update of one frame. Whole frames, which draw and animate the mobs, run through
- * TestWorld in the movement and route tests.
+ * then the map update of one frame; and a map's trigger areas, reached by the player walking over
+ * whole frames (TestWorld).
  */
 @RunWith(RobolectricTestRunner.class)
 public class TileMapTest {
 	private GameFacade facade;
+
+	@BeforeClass
+	public static void loadLibrary() {
+		System.loadLibrary("BufferUtils");
+	}
 
 	@Before
 	public void enterAWorldAsTheLoadersDo() throws Exception {
@@ -59,10 +71,10 @@ public class TileMapTest {
 	}
 
 	/**
-	 * 60 x 20 cells, no objects or tile rows, tile -7 standing at column 4, row 5, no triggers,
-	 * one section boundary at column 20.
+	 * 60 x 20 cells, no objects or tile rows, tile -7 standing at column 4, row 5, the triggers
+	 * (left, top, width, height in cells, id), one section boundary at column 20.
 	 */
-	private static byte[] map() throws IOException {
+	private static byte[] map(int[]... triggers) throws IOException {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		DataOutputStream out = new DataOutputStream(bytes);
 		out.writeShort(0);
@@ -74,7 +86,15 @@ public class TileMapTest {
 		out.writeShort(1);
 		out.writeShort((4 << 8) | 5);
 		out.writeInt(-7 << 4);
-		out.writeByte(0);
+		out.writeByte(triggers.length);
+		for (int[] trigger : triggers) {
+			out.writeShort(trigger[0]);
+			out.writeShort(trigger[1]);
+			out.writeByte(trigger[2]);
+			out.writeByte(trigger[3]);
+			out.writeByte(0);
+			out.writeInt(trigger[4]);
+		}
 		out.writeByte(1);
 		out.writeShort(20);
 		return bytes.toByteArray();
@@ -104,5 +124,44 @@ public class TileMapTest {
 		assertEquals(640, TileMap.getInstance().getScrollLimit(false));
 		assertTrue(near.isSpawned());
 		assertFalse(far.isSpawned());
+	}
+
+	@Test
+	public void thePlayerStoppingInATriggerAreaEntersTheZoneItsItemNames() throws Exception {
+		TestWorld.enter(41L, (short) 400, (short) 300);
+		facade.loadTileData(tiles());
+		facade.loadMapData(map(new int[] { 14, 8, 4, 3, 90501 }, new int[] { 2, 2, 3, 3, 90502 }));
+		// A map item (a portal's id) names the zone level in its stack size.
+		ItemTemplate portal = new ItemTemplate();
+		portal.setTemplateId(90501);
+		portal.setStackSize(12);
+		ItemRegistry.getInstance().register(portal);
+		while (TestWire.nextRequest() != null) {
+		}
+
+		// The player walks into the first area and stops (its flag slot once held the second's id);
+		// the zone entry waits on the loading screen.
+		Renderer renderer = DefaultPlatform.getDefault().getRenderer();
+		renderer.setViewport(0, 0, 1280, 720);
+		renderer.setLogicalSize(1280, 720);
+		facade.setEntityBounds(41L, (short) 480, (short) 320);
+		TestWorld.frames(40);
+		Window loading = ScreenManager.getInstance().getTopScreen();
+		TestWire.Request enter = null;
+		for (int i = 0; i < 60 && enter == null; i++) {
+			ScreenManager.getInstance().render(renderer);
+			for (TestWire.Request r; (r = TestWire.nextRequest()) != null; ) {
+				enter = r.id == 12289 ? r : enter;
+			}
+		}
+		loading.dismiss();
+		for (int i = 0; i < 60 && ScreenManager.getInstance().getTopScreen() == loading; i++) {
+			ScreenManager.getInstance().render(renderer);
+		}
+		TestWorld.leave();
+
+		// Flag set: the level is the item's, then the trigger's id.
+		assertEquals(12, enter.trailer.readInt());
+		assertEquals(90501, enter.trailer.readInt());
 	}
 }

@@ -1,17 +1,18 @@
 package com.ralbero.ai.strategy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
+import com.ralbero.battle.hud.GameFlow;
 import com.ralbero.battle.state.GameManager;
 import com.ralbero.battle.unit.BattleUnit;
 import com.ralbero.battle.unit.ObjectPool;
 import com.ralbero.game.ui.EventBridge;
-import com.ralbero.net.socket.Packet;
 import com.ralbero.platform.DefaultPlatform;
+import com.ralbero.quest.TestWire;
 
-import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 
@@ -22,10 +23,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Ownership updates for units the server's AI drives, through the id GameBootstrap registers. */
+/** Ownership, damage and death of units the server's AI drives, through the ids GameBootstrap registers. */
 @RunWith(RobolectricTestRunner.class)
 public class PacketDispatcherTest {
 	private static final int OWNER_UPDATE = 3213313;
+	private static final int DAMAGE = 3167489;
+	private static final int DEATH = 3183873;
 
 	private BattleUnit player;
 	private BattleUnit monster;
@@ -34,6 +37,8 @@ public class PacketDispatcherTest {
 	public void setUp() {
 		DefaultPlatform.getInstance().init(RuntimeEnvironment.getApplication());
 		EventBridge.dispatchEvent(OWNER_UPDATE, com.ralbero.ai.strategy.PacketDispatcher.getInstance());
+		EventBridge.dispatchEvent(DAMAGE, com.ralbero.ai.strategy.PacketDispatcher.getInstance());
+		EventBridge.dispatchEvent(DEATH, com.ralbero.ai.strategy.PacketDispatcher.getInstance());
 		player = new BattleUnit(1L, (short) 1, true, (byte) 1);
 		GameManager.getInstance().getStage().setOwner(player);
 		monster = new BattleUnit(77L, (short) 5, true, (byte) 2);
@@ -43,6 +48,7 @@ public class PacketDispatcherTest {
 	@After
 	public void clear() {
 		ObjectPool.getInstance().removeById(77L);
+		ObjectPool.getInstance().removeById(78L);
 	}
 
 	/** Status, message, battle id, then unit id, a skipped byte and the owner per entry. */
@@ -61,23 +67,59 @@ public class PacketDispatcherTest {
 		return bytes.toByteArray();
 	}
 
-	private static void deliver(int id, byte[] body) throws IOException {
-		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		DataOutputStream out = new DataOutputStream(bytes);
-		out.writeInt(0);
-		out.write(body);
-		Packet packet = Packet.acquire();
-		packet.initFromStream(id, 0, new DataInputStream(new ByteArrayInputStream(bytes.toByteArray())));
-		packet.readAndHandle();
-	}
-
 	@Test
 	public void anotherOwnerIsRecordedAndThePlayerAsOwnerClearsIt() throws Exception {
 		// The entry for an unknown unit comes first; it is read past and the next one still lands.
-		deliver(OWNER_UPDATE, owners(new long[][] { { 4040L, 5L }, { 77L, 99L } }));
+		TestWire.deliver(OWNER_UPDATE, new byte[0], out -> out.write(owners(new long[][] { { 4040L, 5L }, { 77L, 99L } })));
 		assertEquals(99L, monster.getLastAttackTime());
 
-		deliver(OWNER_UPDATE, owners(new long[][] { { 77L, 1L } }));
+		TestWire.deliver(OWNER_UPDATE, new byte[0], out -> out.write(owners(new long[][] { { 77L, 1L } })));
 		assertEquals(0L, monster.getLastAttackTime());
+	}
+
+	@Test
+	public void damageAndDeathOfAFollowerOnTheMoveAreQueuedAndRunWhenItIsReady() throws Exception {
+		// A category 5 unit led by the player, moving, with the owner the world view gives each unit.
+		BattleUnit follower = new BattleUnit(78L, (short) 5, true, (byte) 5);
+		follower.setLastAttackTime(1L);
+		follower.setMoving(true);
+		new GameFlow().setCurrentSprite(follower);
+		ObjectPool.getInstance().add(follower);
+		long battle = GameManager.getInstance().getState().getPlayerId();
+
+		// Status, message, battle id, count; action id, owner, type, kind, unit, hp left, slot.
+		TestWire.deliver(DAMAGE, new byte[0], out -> {
+			out.writeByte(1);
+			out.writeUTF("");
+			out.writeLong(battle);
+			out.writeShort(1);
+			out.writeLong(5L);
+			out.writeLong(1L);
+			out.writeByte(0);
+			out.writeByte(0);
+			out.writeLong(78L);
+			out.writeInt(40);
+			out.writeInt(0);
+		});
+		// Then action id, owner, type, a skipped byte, unit, score.
+		TestWire.deliver(DEATH, new byte[0], out -> {
+			out.writeByte(1);
+			out.writeUTF("");
+			out.writeLong(battle);
+			out.writeShort(1);
+			out.writeLong(6L);
+			out.writeLong(1L);
+			out.writeByte(0);
+			out.writeByte(0);
+			out.writeLong(78L);
+			out.writeInt(10);
+		});
+		// Queued: the hp (1000 as constructed) and life wait for the unit's turn.
+		assertEquals(1000, follower.getMaxHpValue());
+		assertFalse(follower.isFinished());
+
+		follower.markReady();
+		assertEquals(40, follower.getMaxHpValue());
+		assertTrue(follower.isFinished());
 	}
 }
