@@ -76,6 +76,10 @@ public class SessionPacketsTest {
 					// A window left unopened by another test fails in cancel, once off the stacks.
 				}
 			}
+			// The time reply's scene was never started, so no frame closes it.
+			if (CloudScene.isCreated()) {
+				CloudScene.getInstance().cancel();
+			}
 		}
 	}
 

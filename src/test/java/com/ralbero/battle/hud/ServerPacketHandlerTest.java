@@ -1,31 +1,60 @@
 package com.ralbero.battle.hud;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
 
+import com.ralbero.announce.AnnounceEntry;
+import com.ralbero.announce.AnnounceManager;
+import com.ralbero.b.a.a.a.b.enhance.EntryPool;
+import com.ralbero.b.a.a.a.b.enhance.UpgradeState;
 import com.ralbero.battle.state.GameManager;
 import com.ralbero.battle.unit.BattleUnit;
 import com.ralbero.battle.unit.PlayerStats;
+import com.ralbero.game.ui.CountdownAlert;
 import com.ralbero.game.ui.EventBridge;
+import com.ralbero.liveness.AwardRegistry;
+import com.ralbero.platform.DefaultPlatform;
+import com.ralbero.platform.Renderer;
 import com.ralbero.quest.TestWire;
+import com.ralbero.southerngate.challenge.ChallengeState;
+import com.ralbero.ui.ScreenManager;
+import com.ralbero.ui.Window;
 
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.util.Vector;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The HUD's server notices, handed over with the ids GameBootstrap gives them. */
+/**
+ * The HUD's server notices, handed over with the ids GameBootstrap gives them (the level up,
+ * 4198913, in HudJoinsTest with the window it schedules).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ServerPacketHandlerTest {
 	private static final long PLAYER = 7001L;
+
+	@BeforeClass
+	public static void loadLibrary() {
+		System.loadLibrary("BufferUtils");
+	}
 
 	@Before
 	public void registerAsGameBootstrapDoes() throws Exception {
 		TestWire.connect();
 		EventBridge.dispatchEvent(4194817, ServerPacketHandler.getInstance());
+		EventBridge.dispatchEvent(4195585, ServerPacketHandler.getInstance());
+		EventBridge.dispatchEvent(4196097, ServerPacketHandler.getInstance());
+		EventBridge.dispatchEvent(4196353, ServerPacketHandler.getInstance());
+		EventBridge.dispatchEvent(4196609, ServerPacketHandler.getInstance());
 		EventBridge.dispatchEvent(4198401, ServerPacketHandler.getInstance());
+		EventBridge.dispatchEvent(4199169, ServerPacketHandler.getInstance());
+		EventBridge.dispatchEvent(3311873, ServerPacketHandler.getInstance());
 		PlayerStats stats = GameManager.getInstance().getStage();
 		stats.setOwner(new BattleUnit(PLAYER, (short) 1, true, (byte) 1));
 		stats.setGold(100);
@@ -42,6 +71,15 @@ public class ServerPacketHandlerTest {
 			out.writeByte(2);
 			entry(out, 1, gold);
 			entry(out, 23, stamina);
+		});
+	}
+
+	/** A notice as the server sends it: result 1, no message, then its fields. */
+	private static void notice(int id, TestWire.Body fields) throws IOException {
+		TestWire.deliver(id, new byte[0], out -> {
+			out.writeByte(1);
+			out.writeUTF("");
+			fields.write(out);
 		});
 	}
 
@@ -77,5 +115,85 @@ public class ServerPacketHandlerTest {
 			assertEquals(points, GameManager.getInstance().getStage().getRank());
 			assertEquals(points, GameManager.getInstance().getStage().getPlayer().getPower());
 		}
+	}
+
+	@Test
+	public void expNoticeTakesOnlyItsType9EntryAsTheExpAndItsCap() throws Exception {
+		notice(4195585, out -> {
+			out.writeByte(2);
+			out.writeByte(3);
+			out.writeInt(999);
+			out.writeInt(999);
+			out.writeByte(9);
+			out.writeInt(300);
+			out.writeInt(1000);
+		});
+
+		assertEquals(300, GameManager.getInstance().getStage().getPlayer().getX());
+		assertEquals(1000, GameManager.getInstance().getStage().getPlayer().getRageValue());
+	}
+
+	@Test
+	public void announcementsKeepTheSecondTextOfTypes1And2() throws Exception {
+		Vector entries = AnnounceManager.getInstance().getEntries();
+		entries.clear();
+		notice(4196097, out -> {
+			out.writeByte(3);
+			out.writeByte(1);
+			out.writeUTF("guild");
+			out.writeUTF("first");
+			out.writeByte(5);
+			out.writeByte(2);
+			out.writeUTF("world");
+			out.writeUTF("second");
+		});
+
+		assertEquals(2, entries.size());
+		assertEquals("first", ((AnnounceEntry) entries.get(0)).getTexture().toString());
+		assertEquals("second", ((AnnounceEntry) entries.get(1)).getTexture().toString());
+	}
+
+	@Test
+	public void stageLevelAndCombatPowerNoticesStoreTheirValue() throws Exception {
+		notice(4196609, out -> out.writeInt(35));
+		notice(3311873, out -> out.writeInt(48000));
+
+		assertEquals(35, GameManager.getInstance().getStage().getLevel());
+		assertEquals(48000, GameManager.getInstance().getStage().getCombatPower());
+	}
+
+	@Test
+	public void featureLevelsAreTakenInTheirFixedOrder() throws Exception {
+		notice(4199169, out -> {
+			for (int i = 1; i <= 11; i++) {
+				out.writeShort(100 + i);
+			}
+		});
+
+		assertEquals(101, UpgradeState.getInstance().getLevel());
+		assertEquals(102, EntryPool.getInstance().getVersion());
+		assertEquals(109, ChallengeState.getInstance().getBonusCount());
+		assertEquals(111, AwardRegistry.getInstance().getStatus());
+	}
+
+	@Test
+	public void reminderOpensAnAlertWithTheFixedTitle() throws Exception {
+		TestWire.deliver(4196353, new byte[0], out -> {
+			out.writeByte(1);
+			out.writeUTF("stamina is full");
+		});
+
+		Window alert = ScreenManager.getInstance().getTopScreen();
+		assertTrue(alert instanceof CountdownAlert);
+		assertEquals("提醒", alert.getTitle());
+		// Closed here, with frames on the landscape screen, so later tests see no popup.
+		Renderer renderer = DefaultPlatform.getDefault().getRenderer();
+		renderer.setViewport(0, 0, 1280, 720);
+		renderer.setLogicalSize(1280, 720);
+		alert.dismiss();
+		for (int i = 0; i < 8 && ScreenManager.getInstance().getTopScreen() == alert; i++) {
+			ScreenManager.getInstance().render(renderer);
+		}
+		assertNotSame(alert, ScreenManager.getInstance().getTopScreen());
 	}
 }
