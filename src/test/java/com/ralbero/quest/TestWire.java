@@ -7,6 +7,10 @@ import com.ralbero.net.socket.ByteQueue;
 import com.ralbero.net.socket.Packet;
 import com.ralbero.net.socket.SocketConnection;
 import com.ralbero.platform.DefaultPlatform;
+import com.ralbero.ui.ActionButton;
+import com.ralbero.ui.Container;
+import com.ralbero.ui.Widget;
+import com.ralbero.ui.WidgetListener;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -21,7 +25,8 @@ import org.robolectric.RuntimeEnvironment;
  * The tests' packet wire. deliver hands a server packet to the handler that the registries hold
  * for its id, as the socket reader does (Packet.initFromStream, then readAndHandle); nextRequest
  * reads the client's next request from the send queue of the primary connection that connect
- * gives NetworkClient.
+ * gives NetworkClient. find and press reach a window's buttons as a tap does, and landscape sets
+ * up the surface that the windows lay themselves out on.
  */
 public final class TestWire {
 	/** Writes the fields of a packet body. */
@@ -140,6 +145,50 @@ public final class TestWire {
 			out.writeByte(category);
 			out.writeByte(0);
 			out.writeInt(0);
+		}
+	}
+
+	/** The first button under the container, at any depth, that shows the text. */
+	public static ActionButton find(Container container, String text) {
+		for (Object child : container.getChildren()) {
+			if (child instanceof ActionButton && text.equals(((ActionButton) child).getText())) {
+				return (ActionButton) child;
+			}
+			if (child instanceof Container) {
+				ActionButton found = find((Container) child, text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * What a tap on the button reaches: the listener ActionButton wires to itself, which runs the
+	 * button's handler (without the art, many buttons have no size to tap within).
+	 */
+	public static void press(ActionButton b) throws Exception {
+		Field field = Widget.class.getDeclaredField("widgetListener");
+		field.setAccessible(true);
+		((WidgetListener) field.get(b)).onPointerMoved(0, 0);
+	}
+
+	/** A landscape surface, 1280 by 720, as SceneRenderer sets it up; returns the size found. */
+	public static int[] landscape() {
+		int[] surface = {DefaultPlatform.getInstance().getLogicalWidth(), DefaultPlatform.getInstance().getLogicalHeight()};
+		DefaultPlatform.getInstance().setDefaultSize();
+		DefaultPlatform.getInstance().resize(1280, 720);
+		return surface;
+	}
+
+	/** Puts back the logical size that landscape found. */
+	public static void restoreSurface(int[] surface) throws Exception {
+		String[] names = {"logicalWidth", "logicalHeight"};
+		for (int i = 0; i < 2; i++) {
+			Field field = DefaultPlatform.class.getDeclaredField(names[i]);
+			field.setAccessible(true);
+			field.setInt(DefaultPlatform.getInstance(), surface[i]);
 		}
 	}
 }

@@ -30,6 +30,8 @@ import com.ralbero.ui.WindowListener;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
 
 import javax.imageio.ImageIO;
 
@@ -127,6 +129,38 @@ public class EntryLoadersTest {
 		}
 	}
 
+	/** WorldData's state block with the given bonus, then the scene type and the grid position. */
+	static void stateBlock(DataOutputStream out, int bonus, int sceneType, int x, int y) throws IOException {
+		// WorldData state block: bonus, boss count, spawning, started, four times, spawn count
+		out.writeInt(1);
+		out.writeInt(bonus);
+		out.writeInt(0);
+		out.writeBoolean(false);
+		out.writeBoolean(false);
+		for (int i = 0; i < 5; i++) {
+			out.writeInt(0);
+		}
+		// hint, auto next, status, interval, gold, exp, no bonuses, attack, time bonus
+		out.writeUTF("");
+		out.writeBoolean(false);
+		out.writeShort(0);
+		out.writeInt(0);
+		out.writeInt(0);
+		out.writeInt(0);
+		out.writeByte(0);
+		out.writeInt(0);
+		out.writeLong(0L);
+		// enemies, direction, waves, note, scene type, grid, no templates (types 1, 3: no tail)
+		out.writeInt(0);
+		out.writeByte(0);
+		out.writeInt(0);
+		out.writeUTF("");
+		out.writeByte(sceneType);
+		out.writeShort(x);
+		out.writeShort(y);
+		out.writeByte(0);
+	}
+
 	/**
 	 * Reconnect and battle entries share this layout (no creature, no current unit stats); with no
 	 * cloud scene up they load at once. With a map block the world reports its states to the loader.
@@ -147,34 +181,7 @@ public class EntryLoadersTest {
 			out.writeInt(6);
 			out.writeShort(0);
 			out.writeByte(0);
-			// WorldData state block: bonus, boss count, spawning, started, four times, spawn count
-			out.writeInt(1);
-			out.writeInt(0);
-			out.writeInt(0);
-			out.writeBoolean(false);
-			out.writeBoolean(false);
-			for (int i = 0; i < 5; i++) {
-				out.writeInt(0);
-			}
-			// hint, auto next, status, interval, gold, exp, no bonuses, attack, time bonus
-			out.writeUTF("");
-			out.writeBoolean(false);
-			out.writeShort(0);
-			out.writeInt(0);
-			out.writeInt(0);
-			out.writeInt(0);
-			out.writeByte(0);
-			out.writeInt(0);
-			out.writeLong(0L);
-			// enemies, direction, waves, note, scene type, grid, no templates (types 1, 3: no tail)
-			out.writeInt(0);
-			out.writeByte(0);
-			out.writeInt(0);
-			out.writeUTF("");
-			out.writeByte(sceneType);
-			out.writeShort(x);
-			out.writeShort(y);
-			out.writeByte(0);
+			stateBlock(out, 0, sceneType, x, y);
 			// map block (little-endian): no objects, 40 x 23 cells, default tile, no entries,
 			// sprites, triggers or boundaries
 			if (map) {

@@ -94,34 +94,7 @@ public class GameSessionLoaderTest {
 			out.writeShort(40);
 			out.writeShort(25);
 			out.writeByte(2);
-			// WorldData state block: bonus 42, boss count, spawning, started, four times, spawn count
-			out.writeInt(1);
-			out.writeInt(42);
-			out.writeInt(0);
-			out.writeBoolean(false);
-			out.writeBoolean(false);
-			for (int i = 0; i < 5; i++) {
-				out.writeInt(0);
-			}
-			// hint, auto next, status, interval, gold, exp, no bonuses, attack, time bonus
-			out.writeUTF("");
-			out.writeBoolean(false);
-			out.writeShort(0);
-			out.writeInt(0);
-			out.writeInt(0);
-			out.writeInt(0);
-			out.writeByte(0);
-			out.writeInt(0);
-			out.writeLong(0L);
-			// enemies, direction, waves, note, scene type 1 (town), grid, no templates, no tail
-			out.writeInt(0);
-			out.writeByte(0);
-			out.writeInt(0);
-			out.writeUTF("");
-			out.writeByte(1);
-			out.writeShort(40);
-			out.writeShort(25);
-			out.writeByte(0);
+			EntryLoadersTest.stateBlock(out, 42, 1, 40, 25);
 			// no map blocks, positions, spawn groups, spells; no effects, player, extra stats
 			for (int i = 0; i < 12; i++) {
 				out.writeInt(0);

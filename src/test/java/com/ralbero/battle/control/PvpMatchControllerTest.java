@@ -20,7 +20,6 @@ import com.ralbero.platform.Stage;
 import com.ralbero.platform.a.PooledRect;
 import com.ralbero.quest.TestWire;
 import com.ralbero.ui.ActionButton;
-import com.ralbero.ui.Container;
 import com.ralbero.ui.RecordRegistry;
 import com.ralbero.ui.ScreenManager;
 
@@ -95,21 +94,6 @@ public class PvpMatchControllerTest {
 		return null;
 	}
 
-	private static ActionButton find(Container container, String text) {
-		for (Object child : container.getChildren()) {
-			if (child instanceof ActionButton && text.equals(((ActionButton) child).getText())) {
-				return (ActionButton) child;
-			}
-			if (child instanceof Container) {
-				ActionButton found = find((Container) child, text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
 	@Test
 	public void aTapBesideAListedPlayerOpensTheArenaWhoseButtonChallengesHim() throws Exception {
 		GameManager.getInstance().getState().setType((byte) 7);
@@ -159,7 +143,7 @@ public class PvpMatchControllerTest {
 
 		stage.render(renderer);
 		stage.render(renderer);
-		ActionButton random = find(ArenaScreen.getInstance().getContentArea(), "随机对手");
+		ActionButton random = TestWire.find(ArenaScreen.getInstance().getContentArea(), "随机对手");
 		int bx = random.getScreenX() + 5;
 		int by = random.getScreenY() + 5;
 		stage.pointerHover(PooledRect.obtain(0, bx, by));

@@ -12,18 +12,13 @@ import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.platform.Renderer;
 import com.ralbero.platform.Stage;
 import com.ralbero.quest.TestWire;
-import com.ralbero.ui.ActionButton;
-import com.ralbero.ui.Container;
 import com.ralbero.ui.RecordRegistry;
 import com.ralbero.ui.ScreenManager;
-import com.ralbero.ui.Widget;
-import com.ralbero.ui.WidgetListener;
 import com.ralbero.ui.Window;
 import com.ralbero.ui.widget.ScheduleManager;
 
 import java.io.DataOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.Before;
@@ -92,31 +87,6 @@ public class WorldActivityTest {
 		out.writeByte(1);
 	}
 
-	private static ActionButton find(Container container, String text) {
-		for (Object child : container.getChildren()) {
-			if (child instanceof ActionButton && text.equals(((ActionButton) child).getText())) {
-				return (ActionButton) child;
-			}
-			if (child instanceof Container) {
-				ActionButton found = find((Container) child, text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
-	/**
-	 * What a tap on the button reaches: the listener ActionButton wires to itself, which runs the
-	 * button's handler. (Without the image files the entry frames have no width to tap within.)
-	 */
-	private static void press(ActionButton b) throws Exception {
-		Field field = Widget.class.getDeclaredField("widgetListener");
-		field.setAccessible(true);
-		((WidgetListener) field.get(b)).onPointerMoved(0, 0);
-	}
-
 	@Test
 	public void theListShowsTheTasksAndJoiningSignsUpOnceTheOverlayIsShown() throws Exception {
 		WorldActivity window = WorldActivity.updateTransition();
@@ -136,7 +106,7 @@ public class WorldActivityTest {
 		assertEquals(2, ActivityCatalog.getInstance().getGroups().size());
 		assertEquals(1, ((TaskGroupList) ActivityCatalog.getInstance().getGroups().get(1)).getItems().size());
 
-		press(find(window.getContentArea(), "立即参加"));
+		TestWire.press(TestWire.find(window.getContentArea(), "立即参加"));
 		for (int i = 0; i < 5; i++) {
 			stage.render(renderer);
 		}

@@ -17,11 +17,7 @@ import com.ralbero.quest.TestWire;
 import com.ralbero.ui.ActionButton;
 import com.ralbero.ui.RecordRegistry;
 import com.ralbero.ui.ScreenManager;
-import com.ralbero.ui.Widget;
-import com.ralbero.ui.WidgetListener;
 import com.ralbero.ui.Window;
-
-import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.Before;
@@ -78,13 +74,6 @@ public class EventPacketHandlerTest {
 		}
 	}
 
-	/** What a tap on the button reaches: the listener ActionButton wires to itself. */
-	private static void press(ActionButton b) throws Exception {
-		Field field = Widget.class.getDeclaredField("widgetListener");
-		field.setAccessible(true);
-		((WidgetListener) field.get(b)).onPointerMoved(0, 0);
-	}
-
 	private static ActionButton find(CrisisPanel panel, String text) {
 		for (Object child : panel.getChildren()) {
 			if (child instanceof ActionButton && text.equals(((ActionButton) child).getText())) {
@@ -117,7 +106,7 @@ public class EventPacketHandlerTest {
 		GameState.getInstance().playerId = 61;
 		CrisisPanel panel = new CrisisPanel();
 
-		press(find(panel, ""));
+		TestWire.press(find(panel, ""));
 		for (int i = 0; i < 5; i++) {
 			stage.render(renderer);
 		}
@@ -126,7 +115,7 @@ public class EventPacketHandlerTest {
 		assertEquals(16902, request.id);
 		assertEquals(61, request.trailer.readInt());
 
-		press(find(panel, "天庭危机排名"));
+		TestWire.press(find(panel, "天庭危机排名"));
 		assertSame(CrisisWindow.updateTransition(), ScreenManager.getInstance().getTopScreen());
 	}
 }

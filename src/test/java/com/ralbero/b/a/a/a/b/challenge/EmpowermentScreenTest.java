@@ -49,10 +49,7 @@ public class EmpowermentScreenTest {
 	@Before
 	public void registerAsGameBootstrapDoes() throws Exception {
 		TestWire.connect();
-		// A landscape surface, as SceneRenderer sets it up; the size found is put back after.
-		surface = new int[] {DefaultPlatform.getInstance().getLogicalWidth(), DefaultPlatform.getInstance().getLogicalHeight()};
-		DefaultPlatform.getInstance().setDefaultSize();
-		DefaultPlatform.getInstance().resize(1280, 720);
+		surface = TestWire.landscape();
 		renderer = DefaultPlatform.getDefault().getRenderer();
 		renderer.setViewport(0, 0, 1280, 720);
 		renderer.setLogicalSize(1280, 720);
@@ -64,12 +61,7 @@ public class EmpowermentScreenTest {
 
 	@After
 	public void restoreTheSurface() throws Exception {
-		String[] names = {"logicalWidth", "logicalHeight"};
-		for (int i = 0; i < 2; i++) {
-			Field field = DefaultPlatform.class.getDeclaredField(names[i]);
-			field.setAccessible(true);
-			field.setInt(DefaultPlatform.getInstance(), surface[i]);
-		}
+		TestWire.restoreSurface(surface);
 	}
 
 	/** Two free resets left, VIP 0 needed, one group whose first layer is in progress. */

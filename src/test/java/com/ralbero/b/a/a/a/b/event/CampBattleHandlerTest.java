@@ -48,10 +48,7 @@ public class CampBattleHandlerTest {
 	@Before
 	public void registerAsGameBootstrapDoes() throws Exception {
 		TestWire.connect();
-		// A landscape surface, as SceneRenderer sets it up; the size found is put back after.
-		surface = new int[] {DefaultPlatform.getInstance().getLogicalWidth(), DefaultPlatform.getInstance().getLogicalHeight()};
-		DefaultPlatform.getInstance().setDefaultSize();
-		DefaultPlatform.getInstance().resize(1280, 720);
+		surface = TestWire.landscape();
 		renderer = DefaultPlatform.getDefault().getRenderer();
 		renderer.setViewport(0, 0, 1280, 720);
 		renderer.setLogicalSize(1280, 720);
@@ -65,12 +62,7 @@ public class CampBattleHandlerTest {
 
 	@After
 	public void restoreTheSurface() throws Exception {
-		String[] names = {"logicalWidth", "logicalHeight"};
-		for (int i = 0; i < 2; i++) {
-			Field field = DefaultPlatform.class.getDeclaredField(names[i]);
-			field.setAccessible(true);
-			field.setInt(DefaultPlatform.getInstance(), surface[i]);
-		}
+		TestWire.restoreSurface(surface);
 	}
 
 	private static void player(DataOutputStream out, int id, String name) throws IOException {

@@ -15,7 +15,6 @@ import com.ralbero.platform.Renderer;
 import com.ralbero.platform.Stage;
 import com.ralbero.quest.TestWire;
 import com.ralbero.ui.ActionButton;
-import com.ralbero.ui.Container;
 import com.ralbero.ui.RecordRegistry;
 import com.ralbero.ui.ScreenManager;
 
@@ -75,21 +74,6 @@ public class TeamPacketHandlerTest {
 		TeamManager.getInstance().reset();
 	}
 
-	private static ActionButton find(Container container, String text) {
-		for (Object child : container.getChildren()) {
-			if (child instanceof ActionButton && text.equals(((ActionButton) child).getText())) {
-				return (ActionButton) child;
-			}
-			if (child instanceof Container) {
-				ActionButton found = find((Container) child, text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
 	/** A member entry of the team update: id, name, slot, group, key, level, locked, visible. */
 	private static void member(DataOutputStream out, int id, String name) throws IOException {
 		out.writeInt(id);
@@ -129,7 +113,7 @@ public class TeamPacketHandlerTest {
 			out.writeUTF("Lin");
 		});
 		stage.render(renderer);
-		ActionButton accept = find(ScreenManager.getInstance().getTopScreen().getContentArea(), "同意");
+		ActionButton accept = TestWire.find(ScreenManager.getInstance().getTopScreen().getContentArea(), "同意");
 		assertNotNull(accept);
 		// Without the dialog's art it has no size to tap within: the touch goes to the button.
 		accept.onPointerMoved(0, accept.getScreenX(), accept.getScreenY(), 0);

@@ -10,17 +10,12 @@ import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.platform.Renderer;
 import com.ralbero.platform.Stage;
 import com.ralbero.quest.TestWire;
-import com.ralbero.ui.ActionButton;
-import com.ralbero.ui.Container;
 import com.ralbero.ui.RecordRegistry;
 import com.ralbero.ui.ScreenManager;
-import com.ralbero.ui.Widget;
-import com.ralbero.ui.WidgetListener;
 import com.ralbero.ui.Window;
 
 import java.io.DataOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.Before;
@@ -101,28 +96,6 @@ public class StageScreenTest {
 		out.writeByte(0);
 	}
 
-	private static ActionButton find(Container container, String text) {
-		for (Object child : container.getChildren()) {
-			if (child instanceof ActionButton && text.equals(((ActionButton) child).getText())) {
-				return (ActionButton) child;
-			}
-			if (child instanceof Container) {
-				ActionButton found = find((Container) child, text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
-	/** What a tap on the button reaches: the listener ActionButton wires to itself. */
-	private static void press(ActionButton b) throws Exception {
-		Field field = Widget.class.getDeclaredField("widgetListener");
-		field.setAccessible(true);
-		((WidgetListener) field.get(b)).onPointerMoved(0, 0);
-	}
-
 	@Test
 	public void theStageListBuildsTheMapAndOnlyAClearedUnitOpensTheSweepWindow() throws Exception {
 		TestWire.deliver(3146241, new byte[0], out -> {
@@ -141,9 +114,9 @@ public class StageScreenTest {
 		stage.render(renderer);
 		assertEquals(1, screen.selectedStage.getIndex());
 
-		press(find(screen.getContentArea(), "Tiger"));
+		TestWire.press(TestWire.find(screen.getContentArea(), "Tiger"));
 		assertSame(screen, ScreenManager.getInstance().getTopScreen());
-		press(find(screen.getContentArea(), "Wolf"));
+		TestWire.press(TestWire.find(screen.getContentArea(), "Wolf"));
 		assertSame(SweepWindow.getInstance(), ScreenManager.getInstance().getTopScreen());
 	}
 }

@@ -17,13 +17,10 @@ import com.ralbero.ui.ActionButton;
 import com.ralbero.ui.Container;
 import com.ralbero.ui.RecordRegistry;
 import com.ralbero.ui.ScreenManager;
-import com.ralbero.ui.Widget;
-import com.ralbero.ui.WidgetListener;
 import com.ralbero.ui.Window;
 
 import java.io.DataOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.Before;
@@ -114,13 +111,6 @@ public class StageCopyPanelTest {
 		return null;
 	}
 
-	/** What a tap on the button reaches: the listener ActionButton wires to itself. */
-	private static void press(ActionButton b) throws Exception {
-		Field field = Widget.class.getDeclaredField("widgetListener");
-		field.setAccessible(true);
-		((WidgetListener) field.get(b)).onPointerMoved(0, 0);
-	}
-
 	@Test
 	public void theChapterListShowsHeroCardsAndTheInfoPanelEntersTheStage() throws Exception {
 		StageCopyPanel panel = StageCopyPanel.updateTransition();
@@ -150,11 +140,11 @@ public class StageCopyPanelTest {
 		assertNotNull(card);
 		BattleUnit unit = (BattleUnit) ((Object[]) card.getUserData())[0];
 		assertEquals("Bandit", unit.getName());
-		press(card);
+		TestWire.press(card);
 		stage.render(renderer);
 		assertSame(StageInfoPanel.updateTransition(), ScreenManager.getInstance().getTopScreen());
 
-		press(find(StageInfoPanel.updateTransition().getContentArea(), "单挑", false));
+		TestWire.press(find(StageInfoPanel.updateTransition().getContentArea(), "单挑", false));
 		for (int i = 0; i < 5; i++) {
 			stage.render(renderer);
 		}

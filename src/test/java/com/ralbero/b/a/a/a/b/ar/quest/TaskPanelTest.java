@@ -14,17 +14,12 @@ import com.ralbero.quest.QuestSyncHandler;
 import com.ralbero.quest.TestWire;
 import com.ralbero.quest.model.Quest;
 import com.ralbero.quest.model.QuestManager;
-import com.ralbero.ui.ActionButton;
-import com.ralbero.ui.Container;
 import com.ralbero.ui.RecordRegistry;
 import com.ralbero.ui.ScreenManager;
-import com.ralbero.ui.Widget;
-import com.ralbero.ui.WidgetListener;
 import com.ralbero.ui.Window;
 
 import java.io.DataOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.Before;
@@ -110,28 +105,6 @@ public class TaskPanelTest {
 		}
 	}
 
-	private static ActionButton find(Container container, String text) {
-		for (Object child : container.getChildren()) {
-			if (child instanceof ActionButton && text.equals(((ActionButton) child).getText())) {
-				return (ActionButton) child;
-			}
-			if (child instanceof Container) {
-				ActionButton found = find((Container) child, text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
-	/** What a tap on the button reaches: the listener ActionButton wires to itself. */
-	private static void press(ActionButton b) throws Exception {
-		Field field = Widget.class.getDeclaredField("widgetListener");
-		field.setAccessible(true);
-		((WidgetListener) field.get(b)).onPointerMoved(0, 0);
-	}
-
 	@Test
 	public void theQuestListFillsBothTabsAndAQuestToHandInAsksWhereItsNpcIs() throws Exception {
 		TestWire.deliver(3150081, new byte[0], out -> {
@@ -153,7 +126,7 @@ public class TaskPanelTest {
 		assertEquals(9103, ((Quest) TaskManager.getInstance().getSubmittableTasks().get(0)).getId());
 		assertEquals(9101, ((Quest) TaskManager.getInstance().getAcceptableTasks().get(0)).getId());
 
-		press(find(panel.getContentArea(), "立即提交"));
+		TestWire.press(TestWire.find(panel.getContentArea(), "立即提交"));
 		assertEquals(9102, QuestManager.getInstance().getCurrent().getId());
 		TestWire.Request request = TestWire.nextRequest();
 		assertNotNull(request);

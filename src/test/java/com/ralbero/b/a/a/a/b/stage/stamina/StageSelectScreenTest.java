@@ -91,21 +91,6 @@ public class StageSelectScreenTest {
 		out.writeByte(0);
 	}
 
-	private static ActionButton find(Container container, String text) {
-		for (Object child : container.getChildren()) {
-			if (child instanceof ActionButton && text.equals(((ActionButton) child).getText())) {
-				return (ActionButton) child;
-			}
-			if (child instanceof Container) {
-				ActionButton found = find((Container) child, text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
 	private static ItemPicker picker(Container container) {
 		for (Object child : container.getChildren()) {
 			if (child instanceof ItemPicker) {
@@ -154,7 +139,7 @@ public class StageSelectScreenTest {
 		ActionButton found = null;
 		for (int i = 0; i < 30 && found == null; i++) {
 			stage.render(renderer);
-			found = find(ScreenManager.getInstance().getTopScreen().getContentArea(), text);
+			found = TestWire.find(ScreenManager.getInstance().getTopScreen().getContentArea(), text);
 		}
 		return found;
 	}
@@ -163,9 +148,9 @@ public class StageSelectScreenTest {
 	public void confirmingTheRefreshOfAHiddenUnitSendsItsLevel() throws Exception {
 		StageSelectScreen screen = openOnTheStage(100);
 		assertEquals(1, StageRegistry.getInstance().getStages().size());
-		assertNotNull("the visible unit's card", find(screen.getContentArea(), "挑战"));
+		assertNotNull("the visible unit's card", TestWire.find(screen.getContentArea(), "挑战"));
 
-		ActionButton confirm = pressAndWaitForDialogButton(find(screen.getContentArea(), "刷新"), "刷   新");
+		ActionButton confirm = pressAndWaitForDialogButton(TestWire.find(screen.getContentArea(), "刷新"), "刷   新");
 		assertNotNull(confirm);
 		confirm.onPointerMoved(0, confirm.getScreenX(), confirm.getScreenY(), 0);
 		TestWire.Request request = TestWire.next(12601);
@@ -176,7 +161,7 @@ public class StageSelectScreenTest {
 	@Test
 	public void aRefreshThePlayerCannotPayForOffersTheRechargeInstead() throws Exception {
 		StageSelectScreen screen = openOnTheStage(20);
-		ActionButton recharge = pressAndWaitForDialogButton(find(screen.getContentArea(), "刷新"), "充    值");
+		ActionButton recharge = pressAndWaitForDialogButton(TestWire.find(screen.getContentArea(), "刷新"), "充    值");
 		assertNotNull(recharge);
 		assertNull(TestWire.nextRequest());
 	}
