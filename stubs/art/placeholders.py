@@ -58,7 +58,7 @@ def png(width, height, colour, word=None):
                             row[x0:x0 + scale] = b'\x01' * scale
     raw = b''.join(b'\x00' + bytes(r) for r in rows)
     fill = bytes.fromhex(colour)
-    text = bytes(max(0, c // 4) for c in fill)
+    text = bytes(c // 4 for c in fill)
 
     def chunk(kind, data):
         return struct.pack('>I', len(data)) + kind + data + struct.pack('>I', zlib.crc32(kind + data) & 0xffffffff)

@@ -107,7 +107,7 @@ public final class FriendList
 
 				friend.setPlayerId((int) sprite.getUnitId());
 				friend.setLevel(sprite.getLevel());
-				friend.setStatus(sprite.getStatus());
+				friend.setStatus(sprite.getVipLevel());
 
 				if (sprite.getFactionName() == null)
 				{
@@ -117,7 +117,7 @@ public final class FriendList
 				{
 					friend.setName(sprite.getFactionName());
 				}
-				friend.setOnline(sprite.isOnline());
+				friend.setOnline(sprite.isAlive());
 				/**
 				 * 加为好友
 				 */

@@ -50,7 +50,7 @@ final class GeneralCardRenderer implements ButtonPainter {
 		labelY += 30;
 		
 		// Reputation is compared with the stage's reputation, not the player's.
-		if (this.card.general.getReputation() <= GameManager.getInstance().getStage().getReputation())
+		if (this.card.general.getReputation() <= GameManager.getInstance().getStage().getStage())
 			renderer.drawText(this.card.general.getReputationLabel(), 65280, 0, startX, labelY, Alignment.LEFT);
 		else
 			renderer.drawText(this.card.general.getReputationLabel(), 16516357, 0, startX, labelY, Alignment.LEFT);

@@ -24,7 +24,7 @@ public final class NpcOptionLoader extends PacketHandler {
 		try {
 			if (opcode == 3167233) {
 				// 等待状态空闲后再处理
-				while(GameManager.getInstance().getState().isBusy()) {}
+				while(GameManager.getInstance().getState().isReady()) {}
 				byte errorCode = input.readByte();
 				String questSet = input.readUTF();
 				// questSet is read only to advance the stream; any code other than 1 leaves the

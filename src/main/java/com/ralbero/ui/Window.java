@@ -802,10 +802,6 @@ public abstract class Window {
         this.tintColor = color;
     }
 
-    public final void hideBackground() {
-        setTint(-1.0F);
-    }
-
     /**
      * Sets the initial window opacity when the window first becomes visible
      *
@@ -1179,10 +1175,6 @@ public abstract class Window {
 
     public final void setPadding(int value) {
         setHeaderHeight(value);
-    }
-
-    public final void hideTitleBar() {
-        setHeaderHeight(0);
     }
 
     /**

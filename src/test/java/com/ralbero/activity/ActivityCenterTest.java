@@ -3,7 +3,6 @@ package com.ralbero.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.platform.Renderer;
 import com.ralbero.quest.TestWire;
 import com.ralbero.ui.ActionButton;
@@ -39,9 +38,7 @@ public class ActivityCenterTest {
 	@Before
 	public void setUp() throws Exception {
 		TestWire.connect();
-		renderer = DefaultPlatform.getDefault().getRenderer();
-		renderer.setViewport(0, 0, 1280, 720);
-		renderer.setLogicalSize(1280, 720);
+		renderer = TestWire.renderer();
 		// Windows that earlier tests of the run left on the stacks are dropped, not drawn.
 		for (String stack : new String[] {"screens", "panels", "popups", "overlays"}) {
 			Field field = ScreenManager.class.getDeclaredField(stack);
@@ -52,10 +49,7 @@ public class ActivityCenterTest {
 
 	@After
 	public void tearDown() {
-		for (int i = 0; i < 8 && ScreenManager.getInstance().getTopScreen() != null; i++) {
-			ScreenManager.getInstance().getTopScreen().dismiss();
-			ScreenManager.getInstance().render(renderer);
-		}
+		TestWire.closeWindows(ScreenManager.getInstance(), renderer);
 	}
 
 	private static <T> T find(Container container, Class<T> type) {

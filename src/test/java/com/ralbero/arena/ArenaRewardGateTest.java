@@ -19,7 +19,6 @@ import com.ralbero.gate.reward.RewardInfo;
 import com.ralbero.gate.reward.RewardInfo2;
 import com.ralbero.gate.reward.RewardManager;
 import com.ralbero.gate.reward.RewardWindow;
-import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.platform.Renderer;
 import com.ralbero.quest.TestWire;
 import com.ralbero.reward.ui.ActionCenterPanel;
@@ -59,9 +58,7 @@ public class ArenaRewardGateTest {
 	@Before
 	public void setUp() throws Exception {
 		TestWire.connect();
-		renderer = DefaultPlatform.getDefault().getRenderer();
-		renderer.setViewport(0, 0, 1280, 720);
-		renderer.setLogicalSize(1280, 720);
+		renderer = TestWire.renderer();
 		// Windows that earlier tests of the run left on the stacks are dropped, not drawn: one
 		// never initialised fails in cancel, and a popup left open keeps every panel from drawing.
 		for (String stack : new String[] {"screens", "panels", "popups", "overlays"}) {
@@ -86,10 +83,7 @@ public class ArenaRewardGateTest {
 	/** Closes whatever the test left open, so no window of this class outlives it. */
 	@After
 	public void tearDown() {
-		for (int i = 0; i < 8 && ScreenManager.getInstance().getTopScreen() != null; i++) {
-			ScreenManager.getInstance().getTopScreen().dismiss();
-			ScreenManager.getInstance().render(renderer);
-		}
+		TestWire.closeWindows(ScreenManager.getInstance(), renderer);
 	}
 
 	/** Started and drawn once, as ScreenManager does each frame; onInit runs on that draw. */

@@ -7,10 +7,15 @@ import com.ralbero.net.socket.ByteQueue;
 import com.ralbero.net.socket.Packet;
 import com.ralbero.net.socket.SocketConnection;
 import com.ralbero.platform.DefaultPlatform;
+import com.ralbero.platform.Renderer;
+import com.ralbero.platform.Stage;
+import com.ralbero.platform.a.PooledRect;
 import com.ralbero.ui.ActionButton;
 import com.ralbero.ui.Container;
+import com.ralbero.ui.ScreenManager;
 import com.ralbero.ui.Widget;
 import com.ralbero.ui.WidgetListener;
+import com.ralbero.ui.Window;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -25,8 +30,9 @@ import org.robolectric.RuntimeEnvironment;
  * The tests' packet wire. deliver hands a server packet to the handler that the registries hold
  * for its id, as the socket reader does (Packet.initFromStream, then readAndHandle); nextRequest
  * reads the client's next request from the send queue of the primary connection that connect
- * gives NetworkClient. find and press reach a window's buttons as a tap does, and landscape sets
- * up the surface that the windows lay themselves out on.
+ * gives NetworkClient. find and press reach a window's buttons as a tap does (tap hands the stage
+ * the touch itself), landscape and renderer set up the surface that the windows lay themselves
+ * out on, and closeWindows closes what is left open.
  */
 public final class TestWire {
 	/** Writes the fields of a packet body. */
@@ -172,6 +178,38 @@ public final class TestWire {
 		Field field = Widget.class.getDeclaredField("widgetListener");
 		field.setAccessible(true);
 		((WidgetListener) field.get(b)).onPointerMoved(0, 0);
+	}
+
+	/** The platform's renderer with the 1280 by 720 viewport and logical size SceneRenderer gives it. */
+	public static Renderer renderer() {
+		Renderer renderer = DefaultPlatform.getDefault().getRenderer();
+		renderer.setViewport(0, 0, 1280, 720);
+		renderer.setLogicalSize(1280, 720);
+		return renderer;
+	}
+
+	/**
+	 * Closes the windows left open, other tests' too, as frames do: draws a frame and dismisses
+	 * the top window until none is on the stacks, at most 30 frames.
+	 */
+	public static void closeWindows(Stage stage, Renderer renderer) {
+		for (int i = 0; i < 30; i++) {
+			stage.render(renderer);
+			Window top = ScreenManager.getInstance().getTopScreen();
+			if (top == null) {
+				return;
+			}
+			top.dismiss();
+		}
+	}
+
+	/** A tap 5 pixels within the widget, as TouchGLView hands it to the stage: down, the tap, up. */
+	public static void tap(Stage stage, Widget w) {
+		int x = w.getScreenX() + 5;
+		int y = w.getScreenY() + 5;
+		stage.pointerHover(PooledRect.obtain(0, x, y));
+		stage.pointerPress(PooledRect.obtain(0, x, y));
+		stage.pointerCancel(PooledRect.obtain(0, x, y));
 	}
 
 	/** A landscape surface, 1280 by 720, as SceneRenderer sets it up; returns the size found. */

@@ -13,7 +13,6 @@ import com.ralbero.game.GameFacade;
 import com.ralbero.game.GameRegistry;
 import com.ralbero.item.data.ItemRegistry;
 import com.ralbero.item.data.ItemTemplate;
-import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.platform.Renderer;
 import com.ralbero.quest.TestWire;
 import com.ralbero.ui.ScreenManager;
@@ -141,9 +140,7 @@ public class TileMapTest {
 
 		// The player walks into the first area and stops (its flag slot once held the second's id);
 		// the zone entry waits on the loading screen.
-		Renderer renderer = DefaultPlatform.getDefault().getRenderer();
-		renderer.setViewport(0, 0, 1280, 720);
-		renderer.setLogicalSize(1280, 720);
+		Renderer renderer = TestWire.renderer();
 		facade.setEntityBounds(41L, (short) 480, (short) 320);
 		TestWorld.frames(40);
 		Window loading = ScreenManager.getInstance().getTopScreen();

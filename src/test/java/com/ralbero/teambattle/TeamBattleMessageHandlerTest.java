@@ -46,10 +46,7 @@ public class TeamBattleMessageHandlerTest {
 		// Closed as the player closes it, so that no started window stays on ScreenManager's stacks.
 		Renderer renderer = DefaultPlatform.getDefault().getRenderer();
 		renderer.setViewport(0, 0, 1280, 720);
-		for (int i = 0; i < 5 && ScreenManager.getInstance().getTopScreen() != null; i++) {
-			ScreenManager.getInstance().getTopScreen().dismiss();
-			ScreenManager.getInstance().render(renderer);
-		}
+		TestWire.closeWindows(ScreenManager.getInstance(), renderer);
 		if (TeamBattleWindow.getPriority()) {
 			TeamBattleWindow.updateTransition().cancel();
 		}

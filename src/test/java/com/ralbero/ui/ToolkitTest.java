@@ -9,6 +9,7 @@ import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.platform.Renderer;
 import com.ralbero.platform.Stage;
 import com.ralbero.platform.a.PooledRect;
+import com.ralbero.quest.TestWire;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,9 +49,7 @@ public class ToolkitTest {
 			ScreenManager.getInstance().removeScreen(w);
 		}
 		// As SceneRenderer sets it up on the first surface change.
-		renderer = DefaultPlatform.getDefault().getRenderer();
-		renderer.setViewport(0, 0, 1280, 720);
-		renderer.setLogicalSize(1280, 720);
+		renderer = TestWire.renderer();
 		window = new Window() {
 			public void onInit() {
 			}

@@ -97,7 +97,7 @@ public final class PacketDispatcher extends PacketHandler {
                                     // Integer math. With max HP 1000, int1 600, speed 50 and max
                                     // MP 200, (1000-600)*50/200 = 100. A max MP of 0 throws, and
                                     // the catch below abandons the remaining entries.
-                                    final int n3 = n2 * GameManager.getInstance().getState().getSpeed() / battleUnit.getMaxMp();
+                                    final int n3 = n2 * GameManager.getInstance().getState().getCost() / battleUnit.getMaxMp();
                                     // Cleared first, so the stage holds only this unit's damage.
                                     ExploreManager.getInstance().getStage().resetBonus();
                                     ExploreManager.getInstance().getStage().playGameMoneyAnimation(battleUnit, n3);
@@ -117,7 +117,7 @@ public final class PacketDispatcher extends PacketHandler {
                                 ((StrategyDispatcher)battleUnit.getOwner()).schedule(slotAction, this.serverTime);
                             }
                             else {
-                                battleUnit.applyDamage(int1);
+                                battleUnit.setMaxHp(int1);
                             }
                         }
                     }
@@ -331,11 +331,11 @@ public final class PacketDispatcher extends PacketHandler {
                     final byte byte16 = dataInputStream.readByte();
                     CloudScene.updateTransition();
                     // Acts only when the read value is not unlocked and auto battle is off.
-                    if (!CloudScene.checkFacade(byte16, 0) && !GameManager.getInstance().getState().isAutoBattle()) {
+                    if (!CloudScene.checkFacade(byte16, 0) && !GameManager.getInstance().getState().isAutoNext()) {
                         // The guide script is registered before the state is cleared. A trigger id
                         // of 0 or less registers nothing.
-                        if (GameManager.getInstance().getState().getTriggerId() > 0) {
-                            TriggerManager.getInstance().register(GameManager.getInstance().getState().getTriggerId(), new GuideScripts().getScript(GameManager.getInstance().getState().getTriggerId()));
+                        if (GameManager.getInstance().getState().getSessionId() > 0) {
+                            TriggerManager.getInstance().register(GameManager.getInstance().getState().getSessionId(), new GuideScripts().getScript(GameManager.getInstance().getState().getSessionId()));
                         }
                         GameManager.getInstance().getState().clearState();
                     }

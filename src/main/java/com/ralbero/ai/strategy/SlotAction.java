@@ -16,7 +16,7 @@ public final class SlotAction extends Action {
      */
     @Override
     public final boolean execute(final BattleUnit battleUnit) {
-        battleUnit.applyDamage(this.damage);
+        battleUnit.setMaxHp(this.damage);
         return false;
     }
 }

@@ -91,7 +91,6 @@ public final class ClearanceChestDialog extends AnimatedScreen {
     @Override
     public final void cancel() {
         instance = null;
-
         // boxImages is set in onInit, so cancel expects onInit to have run.
         for (int idx = 0; idx < this.boxImages.length; idx += 1) {
             this.boxImages[idx].dispose();

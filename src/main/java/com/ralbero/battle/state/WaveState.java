@@ -202,9 +202,6 @@ public final class WaveState {
         return !ready;
     }
 
-    public final boolean isBusy() {
-        return isReady();
-    }
 
     public final boolean isSpawning() {
         return spawning;
@@ -555,22 +552,6 @@ public final class WaveState {
         return gateCount;
     }
 
-    /**
-     * The type 4 (empowerment) tail as EmpowermentScreen reads it: tier, layer and wave are the
-     * three ints in the order the state block sends them.
-     */
-    public final int getTier() {
-        return getGateCount();
-    }
-
-    public final int getLayer() {
-        return getWaveDelay();
-    }
-
-    public final int getWave() {
-        return getUnitLimit();
-    }
-
     public final void setGateCount(int gateCount) {
         this.gateCount = gateCount;
     }
@@ -672,10 +653,6 @@ public final class WaveState {
         return waveText;
     }
 
-    public final Cursor getCountdownText() {
-        return getWaveText();
-    }
-
     public final void setBonus(int bonus) {
         this.bonus = bonus;
     }
@@ -760,27 +737,11 @@ public final class WaveState {
     }
 
     /**
-     * The guide script id as ai.strategy.PacketDispatcher (3216641) reads it; clearState drops it
-     * once that guide is registered, so it runs once.
+     * Drops the guide script id once ai.strategy.PacketDispatcher (3216641) has registered that
+     * guide, so it runs once.
      */
-    public final int getTriggerId() {
-        return getSessionId();
-    }
-
     public final void clearState() {
         this.sessionId = 0;
-    }
-
-    public final boolean isAutoBattle() {
-        return isAutoNext();
-    }
-
-    /**
-     * The type 12 scale that damage is turned into money by (ai.strategy.PacketDispatcher): the
-     * short of the type 12 tail, which GameFlow zeroes on entry.
-     */
-    public final short getSpeed() {
-        return getCost();
     }
 
     public final int getCount() {

@@ -399,6 +399,10 @@ public final class BattleUnit {
 		return line;
 	}
 
+	public final int getOffsetY(){
+		return (int) (getHp() * 0.75F * 10.0F/9.0F);
+	}
+
 	/**
 	 * Walks the unit towards (x, y); the state listener hears onMove once it stands there.
 	 */
@@ -495,15 +499,6 @@ public final class BattleUnit {
 
 	public final short[] getHitFlags() {
 		return this.hitFlags;
-	}
-
-	/**
-	 * The unit's icon ids, first the body image id (/images/ui/icons/bodies/dialogs/<id>, as
-	 * quest.TeacherDialogPainter draws an NPC): the flags, where ui.hud.HeadTextRenderer lifts the
-	 * head text of the tall 10008 body.
-	 */
-	public final short[] getIconIds() {
-		return getHitFlags();
 	}
 	public final short getAnimFrame() {
 		return this.unitType;
@@ -639,7 +634,7 @@ public final class BattleUnit {
 			// The y offset is getHp() * 0.75 * 10 / 9, i.e. about 0.83 of it. For example, 90
 			// gives an offset of 75.
 			animationData.draw(renderer, "STAND", this.standFrame++,
-					x, y + (int) (getHp() * 0.75F * 10.0F/9.0F));
+					x, y + getOffsetY());
 			if (this.standFrame > animationData.getFrameCount("STAND"))
 			{
 				this.showingLabel = false;
@@ -1458,22 +1453,6 @@ public final class BattleUnit {
 		this.maxHp = maxHp;
 	}
 
-	/**
-	 * The hp the server sends after a hit (ai.strategy); maxHp holds the current hp, drawn over mp
-	 * in the hp bar.
-	 */
-	public final void applyDamage(int hp) {
-		setMaxHp(hp);
-	}
-
-	/**
-	 * Flat attack bonus (combat.DamageCalculator): the element bonus short of the stat extras,
-	 * the attacker's counterpart of the armor that getMinDamage takes off the target.
-	 */
-	public final int getAttackBonus() {
-		return getRageBonus();
-	}
-
 	public final void setSubtitleInfo(String subtitleInfo) {
 		this.subtitleInfo = subtitleInfo;
 	}
@@ -1607,18 +1586,6 @@ public final class BattleUnit {
 
 	public final void setTitleId(int titleId) {
 		this.titleId = titleId;
-	}
-
-	/**
-	 * As friend.FriendList files a nearby player: its status byte (the VIP level, the byte a friend
-	 * record carries after the avatar) and whether it is there (alive in the pool).
-	 */
-	public final byte getStatus() {
-		return getVipLevel();
-	}
-
-	public final boolean isOnline() {
-		return isAlive();
 	}
 
 	public final void setStar(short star) {

@@ -215,13 +215,6 @@ public final class PlayerStats {
         this.moveSpeed = moveSpeed;
     }
 
-    /**
-     * 声望: the honor that readLocalPlayer stores as stage.
-     */
-    public final int getReputation() {
-        return getStage();
-    }
-
     public final int getMaxStage() {
         return maxStage;
     }
@@ -253,19 +246,6 @@ public final class PlayerStats {
 
     public final int getMoveSpeed() {
         return moveSpeed;
-    }
-
-    /**
-     * Stamina held beyond the bar, which a sweep may spend on top of getStamina(): moveSpeed, the
-     * value readLocalPlayer reads right after the stamina and the stat notice (type 24) raises with
-     * a gain float.
-     */
-    public final int getExtraStamina() {
-        return getMoveSpeed();
-    }
-
-    public final int getBonusPower() {
-        return getMoveSpeed();
     }
 
     /**

@@ -25,8 +25,6 @@ public final class AttributeLine {
 
   public final Cursor getLabel() { return getDisplayText(); }
 
-  public final Cursor getText() { return getDisplayText(); }
-
   /**
    * Type and value are always set together.
    */

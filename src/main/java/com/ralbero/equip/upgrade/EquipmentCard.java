@@ -146,8 +146,6 @@ public final class EquipmentCard extends ItemCard {
     this.count = count;
   }
 
-  public final void setQuantity(int count) { setCount(count); }
-
   public final void setEnhanceLevel(int enhanceLevel) {
     this.enhanceLevel = enhanceLevel;
   }
@@ -169,15 +167,11 @@ public final class EquipmentCard extends ItemCard {
     }
   }
 
-  public final void setSlotCount(byte count) { allocateSockets(count); }
-
   public final byte getBindType() {
     return bindType;
   }
 
   public final byte getSlotType() { return getBindType(); }
-
-  public final byte updateTitle() { return getSlotType(); }
 
   public final void setBindType(byte bindType) {
     this.bindType = bindType;

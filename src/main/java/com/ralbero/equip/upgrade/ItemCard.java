@@ -164,16 +164,12 @@ public class ItemCard {
     return getIcon().getWidth() == 0 ? 78 : getIcon().getWidth();
   }
 
-  public final int getWidth() { return getIconWidth(); }
-
   /**
    * Falls back to 78 when the icon reports a height of 0.
    */
   public final int getIconHeight() {
     return getIcon().getHeight() == 0 ? 78 : getIcon().getHeight();
   }
-
-  public final int getHeight() { return getIconHeight(); }
 
   /**
    * Bound takes precedence. When unbound and bindKind is neither 1 nor 2, the previous text is
@@ -266,10 +262,6 @@ public class ItemCard {
 
   }
 
-  public final void destroy() { refresh(); }
-
-  public final void flush() { refresh(); }
-
   public final int getLevel() {
     return this.level;
   }
@@ -329,8 +321,6 @@ public class ItemCard {
     return ResourceCache.getInstance().loadPage(this.name);
   }
 
-  public final Cursor getDisplayName() { return getNameText(); }
-
   public final void setSubType(byte data) {
     this.subType = data;
   }
@@ -357,8 +347,6 @@ public class ItemCard {
   }
 
   public final byte getQuality() { return getLifeSoulType(); }
-
-  public final byte getItemKind() { return getLifeSoulType(); }
 
   public final void setLifeSoulType(byte lifeSoulType) {
     this.lifeSoulType = lifeSoulType;
@@ -413,8 +401,6 @@ public class ItemCard {
   public final AttributeLine[] getAttributes() {
     return attributes;
   }
-
-  public final AttributeLine[] getStatBlocks() { return getAttributes(); }
 
   public final byte getBindKind() {
     return bindKind;

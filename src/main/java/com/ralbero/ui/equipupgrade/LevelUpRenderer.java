@@ -38,15 +38,14 @@ final class LevelUpRenderer implements WindowFramePainter {
 			short[] position = GameManager
 					.getInstance().getStage().getPlayer().getPosition();
 			// The player's world position is converted to screen coordinates; y also adds the
-			// player's vertical offset, the one BattleUnit.renderLayers gives its own stand
-			// animation (hit height * 0.75 * 10 / 9).
+			// player's vertical offset.
 			int screenX = GameManager.getInstance().getChecker()
 					.toLocalX(position[0]);
 			int screenY = GameManager.getInstance()
 					.getChecker().toLocalY(
 							position[1])
-					+ (int) (GameManager.getInstance().getStage().getPlayer()
-							.getHp() * 0.75F * 10.0F / 9.0F);
+					+ GameManager.getInstance().getStage().getPlayer()
+							.getOffsetY();
 			// Drawn at 2x. A false return means the animation has finished; dropping the reference
 			// moves on to the banner phase.
 			if (!owner.animation.drawScaled(screenX, screenY,

@@ -25,7 +25,6 @@ import com.ralbero.platform.Texture;
 import com.ralbero.quest.TestWire;
 import com.ralbero.session.uc.UcGameSdk;
 import com.ralbero.ui.RecordRegistry;
-import com.ralbero.ui.ScreenManager;
 import com.ralbero.ui.WindowListener;
 
 import java.awt.image.BufferedImage;
@@ -72,9 +71,7 @@ public class EntryLoadersTest {
 		TestWire.connect();
 		RecordRegistry.attachWindowManager();
 		stage = DefaultPlatform.getDefault().getStage();
-		renderer = DefaultPlatform.getDefault().getRenderer();
-		renderer.setViewport(0, 0, 1280, 720);
-		renderer.setLogicalSize(1280, 720);
+		renderer = TestWire.renderer();
 		closeScenes();
 		DefaultPlatform.getDefault().setInputHandler(MoveKeyController.getInstance());
 		ProtocolRegistry.getInstance().registerHandler(3233793, new ReconnectSessionLoader());
@@ -114,11 +111,7 @@ public class EntryLoadersTest {
 		if (CloudScene.isCreated()) {
 			CloudScene.getInstance().cancel();
 		}
-		for (int i = 0; i < 8 && ScreenManager.getInstance().getTopScreen() != null; i++) {
-			ScreenManager.getInstance().getTopScreen().dismiss();
-			render();
-			render();
-		}
+		TestWire.closeWindows(stage, renderer);
 	}
 
 	private void render() {

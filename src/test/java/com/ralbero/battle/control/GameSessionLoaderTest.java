@@ -14,7 +14,6 @@ import com.ralbero.platform.Renderer;
 import com.ralbero.platform.Stage;
 import com.ralbero.quest.TestWire;
 import com.ralbero.ui.RecordRegistry;
-import com.ralbero.ui.ScreenManager;
 import com.ralbero.ui.WindowListener;
 
 import org.junit.After;
@@ -44,9 +43,7 @@ public class GameSessionLoaderTest {
 		TestWire.connect();
 		RecordRegistry.attachWindowManager();
 		stage = DefaultPlatform.getDefault().getStage();
-		renderer = DefaultPlatform.getDefault().getRenderer();
-		renderer.setViewport(0, 0, 1280, 720);
-		renderer.setLogicalSize(1280, 720);
+		renderer = TestWire.renderer();
 		// As MainActivity does before the first frame: world loading resets this input handler.
 		DefaultPlatform.getDefault().setInputHandler(MoveKeyController.getInstance());
 		ProtocolRegistry.getInstance().registerHandler(3145985, new GameSessionLoader());
@@ -62,20 +59,7 @@ public class GameSessionLoaderTest {
 		if (CloudScene.isCreated()) {
 			CloudScene.getInstance().setListener((WindowListener) null);
 		}
-		closeWindows();
-	}
-
-	/** Closes what is open, other tests' windows too. */
-	private void closeWindows() {
-		for (int i = 0; i < 8 && ScreenManager.getInstance().getTopScreen() != null; i++) {
-			ScreenManager.getInstance().getTopScreen().dismiss();
-			try {
-				stage.render(renderer);
-				stage.render(renderer);
-			} catch (RuntimeException e) {
-				// A window left unopened by another test fails in cancel, once off the stacks.
-			}
-		}
+		TestWire.closeWindows(stage, renderer);
 	}
 
 	@Test

@@ -17,7 +17,6 @@ import com.ralbero.net.socket.ProtocolRegistry;
 import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.platform.Renderer;
 import com.ralbero.platform.Stage;
-import com.ralbero.platform.a.PooledRect;
 import com.ralbero.quest.TestWire;
 import com.ralbero.ui.ActionButton;
 import com.ralbero.ui.RecordRegistry;
@@ -51,10 +50,9 @@ public class PvpMatchControllerTest {
 		TestWire.connect();
 		RecordRegistry.attachWindowManager();
 		stage = DefaultPlatform.getDefault().getStage();
-		renderer = DefaultPlatform.getDefault().getRenderer();
-		renderer.setViewport(0, 0, 1280, 720);
-		renderer.setLogicalSize(1280, 720);
-		closeWindows();
+		renderer = TestWire.renderer();
+		// A popup that another test left open would hide the overlay.
+		TestWire.closeWindows(stage, renderer);
 		ProtocolRegistry.getInstance().registerHandler(3163393, new SpriteListPacketHandler());
 		NavigationManager.getInstance().setMoveController(PvpMatchController.getInstance());
 		BattleUiHolder.getInstance().setView(new GameFlow());
@@ -67,21 +65,8 @@ public class PvpMatchControllerTest {
 	public void tearDown() {
 		ObjectPool.getInstance().removeById(OPPONENT);
 		OverlayManager.closeLoadingDialog();
-		closeWindows();
+		TestWire.closeWindows(stage, renderer);
 		GameManager.getInstance().getState().setType((byte) 0);
-	}
-
-	/** Closes what is open, other tests' windows too (a leftover popup hides the overlay). */
-	private void closeWindows() {
-		for (int i = 0; i < 8 && ScreenManager.getInstance().getTopScreen() != null; i++) {
-			ScreenManager.getInstance().getTopScreen().dismiss();
-			try {
-				stage.render(renderer);
-				stage.render(renderer);
-			} catch (RuntimeException e) {
-				// A window left unopened by another test fails in cancel, once off the stacks.
-			}
-		}
 	}
 
 	/** The next request with this id; others (the battle screen's pings) are passed over. */
@@ -144,11 +129,7 @@ public class PvpMatchControllerTest {
 		stage.render(renderer);
 		stage.render(renderer);
 		ActionButton random = TestWire.find(ArenaScreen.getInstance().getContentArea(), "随机对手");
-		int bx = random.getScreenX() + 5;
-		int by = random.getScreenY() + 5;
-		stage.pointerHover(PooledRect.obtain(0, bx, by));
-		stage.pointerPress(PooledRect.obtain(0, bx, by));
-		stage.pointerCancel(PooledRect.obtain(0, bx, by));
+		TestWire.tap(stage, random);
 		TestWire.Request challenge = request(16947);
 		assertEquals(16947, challenge.id);
 		assertEquals(10004, challenge.trailer.readInt());

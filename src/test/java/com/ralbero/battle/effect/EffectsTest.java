@@ -7,6 +7,7 @@ import com.ralbero.battle.control.DrawCallback;
 import com.ralbero.battle.control.NavigationManager;
 import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.platform.Renderer;
+import com.ralbero.quest.TestWire;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,8 +41,7 @@ public class EffectsTest {
 		// As SceneRenderer does on the first surface change.
 		DefaultPlatform.getInstance().setDefaultSize();
 		DefaultPlatform.getInstance().resize(1280, 720);
-		DefaultPlatform.getDefault().getRenderer().setViewport(0, 0, 1280, 720);
-		DefaultPlatform.getDefault().getRenderer().setLogicalSize(1280, 720);
+		TestWire.renderer();
 		previous = NavigationManager.getInstance().getStateSource();
 		NavigationManager.getInstance().setStateSource(new DrawCallback() {
 			public void draw(Renderer r) {

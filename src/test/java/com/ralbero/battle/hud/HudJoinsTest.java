@@ -70,11 +70,9 @@ public class HudJoinsTest {
 		TestWire.connect();
 		RecordRegistry.attachWindowManager();
 		stage = DefaultPlatform.getDefault().getStage();
-		renderer = DefaultPlatform.getDefault().getRenderer();
-		renderer.setViewport(0, 0, 1280, 720);
-		renderer.setLogicalSize(1280, 720);
+		renderer = TestWire.renderer();
 		TriggerManager.getInstance().clear();
-		closeWindows();
+		TestWire.closeWindows(stage, renderer);
 		// A scheduled window that another test closed stays current until the next advance.
 		ScheduleManager.getInstance().advance();
 		com.ralbero.session.ScreenManager.getInstance().setSdkListener(
@@ -94,21 +92,8 @@ public class HudJoinsTest {
 
 	@After
 	public void tearDown() {
-		closeWindows();
+		TestWire.closeWindows(stage, renderer);
 		GameManager.getInstance().getState().setType((byte) 0);
-	}
-
-	/** Closes what is open, other tests' windows too. */
-	private void closeWindows() {
-		for (int i = 0; i < 8 && ScreenManager.getInstance().getTopScreen() != null; i++) {
-			ScreenManager.getInstance().getTopScreen().dismiss();
-			try {
-				stage.render(renderer);
-				stage.render(renderer);
-			} catch (RuntimeException e) {
-				// A window left unopened by another test fails in cancel, once off the stacks.
-			}
-		}
 	}
 
 	@Test

@@ -14,7 +14,6 @@ import com.ralbero.battle.unit.PlayerStats;
 import com.ralbero.game.ui.CountdownAlert;
 import com.ralbero.game.ui.EventBridge;
 import com.ralbero.liveness.AwardRegistry;
-import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.platform.Renderer;
 import com.ralbero.quest.TestWire;
 import com.ralbero.southerngate.challenge.ChallengeState;
@@ -187,9 +186,7 @@ public class ServerPacketHandlerTest {
 		assertTrue(alert instanceof CountdownAlert);
 		assertEquals("提醒", alert.getTitle());
 		// Closed here, with frames on the landscape screen, so later tests see no popup.
-		Renderer renderer = DefaultPlatform.getDefault().getRenderer();
-		renderer.setViewport(0, 0, 1280, 720);
-		renderer.setLogicalSize(1280, 720);
+		Renderer renderer = TestWire.renderer();
 		alert.dismiss();
 		for (int i = 0; i < 8 && ScreenManager.getInstance().getTopScreen() == alert; i++) {
 			ScreenManager.getInstance().render(renderer);

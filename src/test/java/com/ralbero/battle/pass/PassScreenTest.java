@@ -14,7 +14,6 @@ import com.ralbero.platform.Stage;
 import com.ralbero.quest.TestWire;
 import com.ralbero.scripting.TriggerManager;
 import com.ralbero.ui.RecordRegistry;
-import com.ralbero.ui.ScreenManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,10 +41,9 @@ public class PassScreenTest {
 		TestWire.connect();
 		RecordRegistry.attachWindowManager();
 		stage = DefaultPlatform.getDefault().getStage();
-		renderer = DefaultPlatform.getDefault().getRenderer();
-		renderer.setViewport(0, 0, 1280, 720);
-		renderer.setLogicalSize(1280, 720);
-		closeWindows();
+		renderer = TestWire.renderer();
+		// A popup that another test left open would hide the overlay.
+		TestWire.closeWindows(stage, renderer);
 		OverlayBridge.setOverlayHost(LoadingScreen.updateTransition());
 		EventBridge.dispatchEvent(3147009, EquipmentDataLoader.getInstance());
 		TriggerManager.getInstance().clear();
@@ -57,20 +55,7 @@ public class PassScreenTest {
 	public void tearDown() {
 		// Cancels the waiting pass screen, so the next result builds a new one.
 		TriggerManager.getInstance().clear();
-		closeWindows();
-	}
-
-	/** Closes what is open, other tests' windows too (a leftover popup hides the overlay). */
-	private void closeWindows() {
-		for (int i = 0; i < 8 && ScreenManager.getInstance().getTopScreen() != null; i++) {
-			ScreenManager.getInstance().getTopScreen().dismiss();
-			try {
-				stage.render(renderer);
-				stage.render(renderer);
-			} catch (RuntimeException e) {
-				// A window left unopened by another test fails in cancel, once off the stacks.
-			}
-		}
+		TestWire.closeWindows(stage, renderer);
 	}
 
 	/** The next request with this id; others (the battle screen's pings) are passed over. */

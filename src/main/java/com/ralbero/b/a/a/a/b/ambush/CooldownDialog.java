@@ -40,10 +40,6 @@ public final class CooldownDialog extends AnimatedScreen implements ItemPainter 
    @Override
    public final void paintItem(Renderer renderer, int x, int y, int width, int height, boolean selected, Container container) {
       int seconds = GameState.getInstance().cooldownSeconds;
-      if(seconds < 0) {
-         seconds = 0;
-      }
-
       this.timeText.setText(String.format("%02d:%02d", Integer.valueOf(seconds / 60), Integer.valueOf(seconds % 60)));
       renderer.drawText(16711680, this.timeText, x + (width - this.timeText.getWidth()) / 2, y + (height - renderer.getFont().getAscent()) / 2);
    }

@@ -28,9 +28,9 @@ public final class EmpowermentScreen extends AnimatedScreen
   
   public EmpowermentScreen()
   {
-    this.tier = GameManager.getInstance().getState().getTier();
-    this.wordOffset = (GameManager.getInstance().getState().getLayer() - (5 * (GameManager.getInstance().getState().getTier() - 1)));
-    this.waveIndex = GameManager.getInstance().getState().getWave();
+    this.tier = GameManager.getInstance().getState().getGateCount();
+    this.wordOffset = (GameManager.getInstance().getState().getWaveDelay() - (5 * (GameManager.getInstance().getState().getGateCount() - 1)));
+    this.waveIndex = GameManager.getInstance().getState().getUnitLimit();
   }
   
   @Override
@@ -41,8 +41,8 @@ public final class EmpowermentScreen extends AnimatedScreen
     this.waveImage = DefaultPlatform.getDefault().loadImage("/images/ui/empowerment/word_wave" + this.waveIndex + ".png");
     this.goImage = DefaultPlatform.getDefault().loadImage("/images/ui/empowerment/word_go.png");
     setBounds(0, 0, DefaultPlatform.getDefault().getScreenWidth(), DefaultPlatform.getDefault().getScreenHeight());
-    hideTitleBar();
-    hideBackground();
+    setHeaderHeight(0);
+    setTint(-1.0F);
     
     this.introAnim.resetDelay();
     this.layerAnim.resetDelay();

@@ -62,7 +62,7 @@ public final class BattlePacketHandler extends PacketHandler {
 				int unitCount = in.readByte();
 				track.getConfig().allocateSockets(unitCount);
 				for (byte i = 0; i < unitCount; i++) {
-					PacketDecoder.readStatBlock(track.getConfig().getStatBlocks()[i], in);
+					PacketDecoder.readStatBlock(track.getConfig().getAttributes()[i], in);
 				}
 
 				CardSlot[] slots = track.getConfig().getSlots();
@@ -411,7 +411,7 @@ public final class BattlePacketHandler extends PacketHandler {
 				track.getConfig().setCount(in.readInt());
 				byte baseCount = in.readByte();
 				for (int i = 0; i < baseCount; i++) {
-					PacketDecoder.readStatBlock(track.getConfig().getStatBlocks()[i], in);
+					PacketDecoder.readStatBlock(track.getConfig().getAttributes()[i], in);
 				}
 				baseCount = in.readByte();
 				for (int i = 0; i < baseCount; i++) {
@@ -493,7 +493,7 @@ public final class BattlePacketHandler extends PacketHandler {
 									new PacketDecoder();
 									PacketDecoder.readItemDetails(current, in);
 								}
-								current.setQuantity(in.readInt());
+								current.setCount(in.readInt());
 								current.setEnhanceLevel(in.readInt());
 								TrackManager.getInstance().setTrack(track);
 							}
@@ -542,7 +542,7 @@ public final class BattlePacketHandler extends PacketHandler {
 					// The pool and the slot array are both sized from cnt, and the loop walks
 					// slots.length.
 					EntryPool.getInstance().allocate(cnt);
-					track.getConfig().setSlotCount(cnt);
+					track.getConfig().allocateSockets(cnt);
 					CardSlot[] slots = track.getConfig().getSlots();
 					for (byte i = 0; i < slots.length; i++) {
 						if (in.readInt() > 0) {

@@ -36,7 +36,7 @@ final class CenteredRenderer implements ButtonPainter {
         UpgradeTrack track = this.parent.getSelectedItem();
         if (track != null) {
             // 绘制物品背景
-            Texture background = GameDisplayUtils.getItemBackground(track.getConfig().getItemKind());
+            Texture background = GameDisplayUtils.getItemBackground(track.getConfig().getLifeSoulType());
             g.drawImage(
                     background,
                     x + (w - background.getWidth()) / 2,
@@ -44,8 +44,8 @@ final class CenteredRenderer implements ButtonPainter {
             // 绘制物品图像
             track.getConfig().draw(
                     g,
-                    x + (w - track.getConfig().getWidth()) / 2,
-                    y + (h - track.getConfig().getHeight()) / 2,
+                    x + (w - track.getConfig().getIconWidth()) / 2,
+                    y + (h - track.getConfig().getIconHeight()) / 2,
                     true, 100);
         }
     }

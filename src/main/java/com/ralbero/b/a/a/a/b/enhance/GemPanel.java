@@ -83,7 +83,7 @@ public final class GemPanel extends Container {
 
             // 属性两列排布
             for(int index = 0; index < track.getConfig().getAttributes().length; ++index) {
-                renderer.drawString(56565, track.getConfig().getAttributes()[index].getText(), attrX, attrY);
+                renderer.drawString(56565, track.getConfig().getAttributes()[index].getDisplayText(), attrX, attrY);
                 attrX += 160;
                 // After each odd index, x wraps to the first column and y drops one ascent. For
                 // example, indices 0 and 1 share a row at x+160 and x+320.

@@ -34,7 +34,7 @@ final class SlotRenderer implements ButtonPainter {
         UpgradeTrack track = TrackManager.getInstance().getTrack(this.itemId);
         if (track != null) {
             // 绘制物品背景
-            Texture background = GameDisplayUtils.getItemBackground(track.getConfig().getItemKind());
+            Texture background = GameDisplayUtils.getItemBackground(track.getConfig().getLifeSoulType());
             g.drawImage(
                     background,
                     x + (w - background.getWidth()) / 2,
@@ -42,8 +42,8 @@ final class SlotRenderer implements ButtonPainter {
             // 绘制物品图像
             track.getConfig().draw(
                     g,
-                    x + (w - track.getConfig().getWidth()) / 2,
-                    y + (h - track.getConfig().getHeight()) / 2,
+                    x + (w - track.getConfig().getIconWidth()) / 2,
+                    y + (h - track.getConfig().getIconHeight()) / 2,
                     false, 100);
             // 绘制角标
             if (track.isAutoUpgrade()) {

@@ -3,7 +3,7 @@ package com.ralbero.b.a.a.a.b.enhance;
 import com.ralbero.equip.upgrade.EquipmentCard;
 
 /**
- * Holds up to 8 tracks. Each track sits at slot getConfig().updateTitle() - 1.
+ * Holds up to 8 tracks. Each track sits at slot getConfig().getSlotType() - 1.
  */
 public final class TrackManager {
 
@@ -75,9 +75,9 @@ public final class TrackManager {
 	}
 
 	public final void setTrack(UpgradeTrack track) {
-		// An updateTitle() value outside 1 to 8 throws ArrayIndexOutOfBoundsException. A later
+		// A getSlotType() value outside 1 to 8 throws ArrayIndexOutOfBoundsException. A later
 		// track with the same value replaces the earlier one.
-		tracks[track.getConfig().updateTitle() - 1] = track;
+		tracks[track.getConfig().getSlotType() - 1] = track;
 	}
 
 	public final void updateConfig(EquipmentCard config) {
@@ -85,10 +85,10 @@ public final class TrackManager {
 			UpgradeTrack t = tracks[i];
 
 			if (t != null) {
-				if (t.getConfig().updateTitle() == config.updateTitle()) {
+				if (t.getConfig().getSlotType() == config.getSlotType()) {
 					// The old card is destroyed before the swap, so no other holder may use it
 					// afterwards. Progress and costs stay.
-					t.getConfig().destroy();
+					t.getConfig().refresh();
 					t.setConfig(config);
 				}
 			}

@@ -102,7 +102,7 @@ public final class UpgradeState {
    public final void reset() {
       this.releaseEntries();
       if (this.source != null) {
-         this.source.flush();
+         this.source.refresh();
          this.source = null;
       }
 

@@ -178,7 +178,7 @@ public final class UpgradeTrack {
 	}
 
 	public final void flushConfig() {
-		config.destroy();
+		config.refresh();
 	}
 
 	/**

@@ -61,7 +61,7 @@ public final class WarCountdownDialog extends AnimatedScreen {
 		if (dialog.secondsLeft == 0 && !dialog.entered) {
 			dialog.entered = true;
 			if (dialog.info != null) {
-				// Clears the overlay listener before the packet goes out and the dialog is dismissed.
+				// Closes the overlay host before the packet goes out and the dialog is dismissed.
 				OverlayManager.updateOverlay(null);
 				Packet packet = Packet.create(12841);
 				packet.getTrailer().writeInt(dialog.info.getId());

@@ -129,14 +129,14 @@ public class DamageCalculator extends RoundFactory
             }
             
             // 计算最终伤害
-            int finalDamage = attackPower + attacker.getAttackBonus() - target.getMinDamage();
+            int finalDamage = attackPower + attacker.getRageBonus() - target.getMinDamage();
             if (isCritical)
             {
                 // The crit bonus is in 1/10000 on top of 100%, and this amount is added to the
                 // plain attack power. For example, power 1000 with bonus 5000 gives 1500, for 2500
                 // before the flat bonus and reduction.
                 int criticalDamage = (int) (1L * attackPower * (attacker.getCritBonus() + 10000) / 10000L);
-                finalDamage = attackPower + criticalDamage + attacker.getAttackBonus() - target.getMinDamage();
+                finalDamage = attackPower + criticalDamage + attacker.getRageBonus() - target.getMinDamage();
             }
             
             // 确保伤害值至少为1

@@ -14,7 +14,6 @@ import com.ralbero.platform.Stage;
 import com.ralbero.quest.TestWire;
 import com.ralbero.ui.RecordRegistry;
 import com.ralbero.ui.ScreenManager;
-import com.ralbero.ui.Window;
 import com.ralbero.ui.widget.ScheduleManager;
 
 import java.io.DataOutputStream;
@@ -48,9 +47,7 @@ public class WorldActivityTest {
 		TestWire.connect();
 		RecordRegistry.attachWindowManager();
 		stage = DefaultPlatform.getDefault().getStage();
-		renderer = DefaultPlatform.getDefault().getRenderer();
-		renderer.setViewport(0, 0, 1280, 720);
-		renderer.setLogicalSize(1280, 720);
+		renderer = TestWire.renderer();
 		OverlayBridge.setOverlayHost(LoadingScreen.updateTransition());
 		for (int id : new int[] {4325377, 4334849, 4335105, 4342785}) {
 			EventBridge.dispatchEvent(id, ActivityPacketHandler.getInstance());
@@ -59,14 +56,7 @@ public class WorldActivityTest {
 
 	@After
 	public void tearDown() {
-		for (int i = 0; i < 5; i++) {
-			stage.render(renderer);
-			Window top = ScreenManager.getInstance().getTopScreen();
-			if (top == null) {
-				break;
-			}
-			top.dismiss();
-		}
+		TestWire.closeWindows(stage, renderer);
 		ActivityCatalog.getInstance().reset();
 		ScheduleManager.getInstance().cancelAll();
 	}

@@ -14,10 +14,8 @@ import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.platform.Renderer;
 import com.ralbero.platform.Stage;
 import com.ralbero.quest.TestWire;
-import com.ralbero.ui.ActionButton;
 import com.ralbero.ui.RecordRegistry;
 import com.ralbero.ui.ScreenManager;
-import com.ralbero.ui.Window;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,10 +45,8 @@ public class EventPacketHandlerTest {
 		TestWire.connect();
 		RecordRegistry.attachWindowManager();
 		stage = DefaultPlatform.getDefault().getStage();
-		renderer = DefaultPlatform.getDefault().getRenderer();
-		renderer.setViewport(0, 0, 1280, 720);
-		renderer.setLogicalSize(1280, 720);
-		closeAll();
+		renderer = TestWire.renderer();
+		TestWire.closeWindows(stage, renderer);
 		OverlayBridge.setOverlayHost(LoadingScreen.updateTransition());
 		for (int id : IDS) {
 			EventBridge.dispatchEvent(id, EventPacketHandler.getInstance());
@@ -59,28 +55,8 @@ public class EventPacketHandlerTest {
 
 	@After
 	public void tearDown() {
-		closeAll();
+		TestWire.closeWindows(stage, renderer);
 		GameState.getInstance().reset();
-	}
-
-	private void closeAll() {
-		for (int i = 0; i < 10; i++) {
-			stage.render(renderer);
-			Window top = ScreenManager.getInstance().getTopScreen();
-			if (top == null) {
-				break;
-			}
-			top.dismiss();
-		}
-	}
-
-	private static ActionButton find(CrisisPanel panel, String text) {
-		for (Object child : panel.getChildren()) {
-			if (child instanceof ActionButton && text.equals(((ActionButton) child).getText())) {
-				return (ActionButton) child;
-			}
-		}
-		return null;
 	}
 
 	@Test
@@ -91,7 +67,7 @@ public class EventPacketHandlerTest {
 				out.writeUTF("not open yet");
 			});
 			assertTrue(ScreenManager.getInstance().getTopScreen() instanceof CountdownConfirmDialog);
-			closeAll();
+			TestWire.closeWindows(stage, renderer);
 		}
 		TestWire.deliver(4326145, new byte[0], out -> {
 			out.writeByte(1);
@@ -106,7 +82,7 @@ public class EventPacketHandlerTest {
 		GameState.getInstance().playerId = 61;
 		CrisisPanel panel = new CrisisPanel();
 
-		TestWire.press(find(panel, ""));
+		TestWire.press(TestWire.find(panel, ""));
 		for (int i = 0; i < 5; i++) {
 			stage.render(renderer);
 		}
@@ -115,7 +91,7 @@ public class EventPacketHandlerTest {
 		assertEquals(16902, request.id);
 		assertEquals(61, request.trailer.readInt());
 
-		TestWire.press(find(panel, "天庭危机排名"));
+		TestWire.press(TestWire.find(panel, "天庭危机排名"));
 		assertSame(CrisisWindow.updateTransition(), ScreenManager.getInstance().getTopScreen());
 	}
 }

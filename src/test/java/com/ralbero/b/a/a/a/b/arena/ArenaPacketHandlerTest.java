@@ -8,13 +8,10 @@ import com.ralbero.game.ui.EventBridge;
 import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.platform.Renderer;
 import com.ralbero.platform.Stage;
-import com.ralbero.platform.a.PooledRect;
 import com.ralbero.quest.TestWire;
 import com.ralbero.ui.ActionButton;
 import com.ralbero.ui.Container;
 import com.ralbero.ui.RecordRegistry;
-import com.ralbero.ui.ScreenManager;
-import com.ralbero.ui.Widget;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
@@ -49,9 +46,7 @@ public class ArenaPacketHandlerTest {
 		TestWire.connect();
 		RecordRegistry.attachWindowManager();
 		stage = DefaultPlatform.getDefault().getStage();
-		renderer = DefaultPlatform.getDefault().getRenderer();
-		renderer.setViewport(0, 0, 1280, 720);
-		renderer.setLogicalSize(1280, 720);
+		renderer = TestWire.renderer();
 		EventBridge.dispatchEvent(INFO, ArenaPacketHandler.getInstance());
 		EventBridge.dispatchEvent(JOINED, ArenaPacketHandler.getInstance());
 	}
@@ -59,11 +54,7 @@ public class ArenaPacketHandlerTest {
 	@After
 	public void tearDown() {
 		// Also closes the info dialog that a refused or empty request opens.
-		for (int i = 0; i < 5 && ScreenManager.getInstance().getTopScreen() != null; i++) {
-			stage.render(renderer);
-			ScreenManager.getInstance().getTopScreen().dismiss();
-			stage.render(renderer);
-		}
+		TestWire.closeWindows(stage, renderer);
 	}
 
 	/** flag, text, then short reward, int tier, int limit, boolean enabled, int cost, int points. */
@@ -98,14 +89,6 @@ public class ArenaPacketHandlerTest {
 		return null;
 	}
 
-	private void tap(Widget w) {
-		int x = w.getScreenX() + 5;
-		int y = w.getScreenY() + 5;
-		stage.pointerHover(PooledRect.obtain(0, x, y));
-		stage.pointerPress(PooledRect.obtain(0, x, y));
-		stage.pointerCancel(PooledRect.obtain(0, x, y));
-	}
-
 	@Test
 	public void infoReplyLaysOutTheJoinButtonWhoseTapSendsTheJoinRequest() throws Exception {
 		ArenaWindow window = ArenaWindow.getInstance();
@@ -122,7 +105,7 @@ public class ArenaPacketHandlerTest {
 		ActionButton join = findButton(window.getContentArea());
 		assertNotNull(join);
 		stage.render(renderer);
-		tap(join);
+		TestWire.tap(stage, join);
 		assertEquals(12866, TestWire.nextRequest().id);
 	}
 
@@ -140,7 +123,7 @@ public class ArenaPacketHandlerTest {
 		ActionButton join = findButton(window.getContentArea());
 		assertNotNull(join);
 		stage.render(renderer);
-		tap(join);
+		TestWire.tap(stage, join);
 		assertNull("a pressed join button sends nothing", TestWire.nextRequest());
 	}
 }

@@ -11,12 +11,9 @@ import com.ralbero.battle.pass.RewardTable;
 import com.ralbero.battle.state.GameManager;
 import com.ralbero.battle.unit.BattleUnit;
 import com.ralbero.game.ui.EventBridge;
-import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.platform.Renderer;
-import com.ralbero.platform.a.PooledRect;
 import com.ralbero.quest.TestWire;
 import com.ralbero.ui.ActionButton;
-import com.ralbero.ui.Container;
 import com.ralbero.ui.ScreenManager;
 
 import java.io.DataOutputStream;
@@ -50,9 +47,7 @@ public class EmpowermentScreenTest {
 	public void registerAsGameBootstrapDoes() throws Exception {
 		TestWire.connect();
 		surface = TestWire.landscape();
-		renderer = DefaultPlatform.getDefault().getRenderer();
-		renderer.setViewport(0, 0, 1280, 720);
-		renderer.setLogicalSize(1280, 720);
+		renderer = TestWire.renderer();
 		for (int id : new int[] {3223553, 3223809, 3224065, 3224321, 3224577, 3224833, 3225089, 3229697}) {
 			EventBridge.dispatchEvent(id, ChallengeHandler.getInstance());
 		}
@@ -93,35 +88,9 @@ public class EmpowermentScreenTest {
 		}
 	}
 
-	private static ActionButton findButton(Container container, String text) {
-		for (Object child : container.getChildren()) {
-			if (child instanceof ActionButton && text.equals(((ActionButton) child).getText())) {
-				return (ActionButton) child;
-			}
-			if (child instanceof Container) {
-				ActionButton found = findButton((Container) child, text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
 	private void tap(ActionButton button) {
 		ScreenManager.getInstance().render(renderer);
-		int x = button.getScreenX() + 5;
-		int y = button.getScreenY() + 5;
-		ScreenManager.getInstance().pointerHover(PooledRect.obtain(0, x, y));
-		ScreenManager.getInstance().pointerPress(PooledRect.obtain(0, x, y));
-		ScreenManager.getInstance().pointerCancel(PooledRect.obtain(0, x, y));
-	}
-
-	private void closeAll() {
-		for (int i = 0; i < 30 && ScreenManager.getInstance().getTopScreen() != null; i++) {
-			ScreenManager.getInstance().getTopScreen().dismiss();
-			ScreenManager.getInstance().render(renderer);
-		}
+		TestWire.tap(ScreenManager.getInstance(), button);
 	}
 
 	@Test
@@ -131,18 +100,18 @@ public class EmpowermentScreenTest {
 		assertEquals(12592, TestWire.nextRequest().id);
 
 		TestWire.deliver(3223553, NONE, EmpowermentScreenTest::stageList);
-		ActionButton reset = findButton(EmpowermentScreen2.updateTransition().getContentArea(), "挑战重置");
+		ActionButton reset = TestWire.find(EmpowermentScreen2.updateTransition().getContentArea(), "挑战重置");
 		assertNotNull(reset);
 		tap(reset);
 		ScreenManager.getInstance().render(renderer);
-		ActionButton confirm = findButton(ResetDialog.updateTransition().getContentArea(), "确认");
+		ActionButton confirm = TestWire.find(ResetDialog.updateTransition().getContentArea(), "确认");
 		assertNotNull(confirm);
 		tap(confirm);
 		TestWire.Request request = TestWire.nextRequest();
 		assertEquals(12597, request.id);
 		// Free resets remain, so the flag sent is false.
 		assertFalse(request.trailer.readBoolean());
-		closeAll();
+		TestWire.closeWindows(ScreenManager.getInstance(), renderer);
 	}
 
 	@Test
@@ -169,7 +138,7 @@ public class EmpowermentScreenTest {
 		assertEquals("+5", table.getLabels()[3][1].getText());
 		assertEquals("20", table.getLabels()[4][1].getText());
 		ScreenManager.getInstance().render(renderer);
-		closeAll();
+		TestWire.closeWindows(ScreenManager.getInstance(), renderer);
 		// The dialog made the battle scene, which no battle started here.
 		CloudScene.getInstance().cancel();
 	}

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.ralbero.game.ui.EventBridge;
-import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.platform.Renderer;
 import com.ralbero.quest.TestWire;
 import com.ralbero.ui.ScreenManager;
@@ -37,9 +36,7 @@ public class BattlePacketHandlerTest {
 	@Before
 	public void registerAsGameBootstrapDoes() throws Exception {
 		TestWire.connect();
-		renderer = DefaultPlatform.getDefault().getRenderer();
-		renderer.setViewport(0, 0, 1280, 720);
-		renderer.setLogicalSize(1280, 720);
+		renderer = TestWire.renderer();
 		for (int id : new int[] {3179009, 3343361, 3343617, 3179777, 3180033, 3180289, 3180545, 4199425, 3347457}) {
 			EventBridge.dispatchEvent(id, BattlePacketHandler.getInstance());
 		}

@@ -10,12 +10,9 @@ import com.ralbero.battle.pass.RewardTable;
 import com.ralbero.battle.state.GameManager;
 import com.ralbero.battle.unit.BattleUnit;
 import com.ralbero.game.ui.EventBridge;
-import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.platform.Renderer;
-import com.ralbero.platform.a.PooledRect;
 import com.ralbero.quest.TestWire;
 import com.ralbero.ui.ActionButton;
-import com.ralbero.ui.Container;
 import com.ralbero.ui.ScreenManager;
 
 import java.io.DataOutputStream;
@@ -49,9 +46,7 @@ public class CampBattleHandlerTest {
 	public void registerAsGameBootstrapDoes() throws Exception {
 		TestWire.connect();
 		surface = TestWire.landscape();
-		renderer = DefaultPlatform.getDefault().getRenderer();
-		renderer.setViewport(0, 0, 1280, 720);
-		renderer.setLogicalSize(1280, 720);
+		renderer = TestWire.renderer();
 		for (int id : new int[] {4329473, 4329729, 4329985, 4330241, 4330497, 4330753, 4331009, 4331265,
 				4331521, 4331777, 4333569}) {
 			EventBridge.dispatchEvent(id, CampBattleHandler.getInstance());
@@ -101,29 +96,6 @@ public class CampBattleHandlerTest {
 		out.writeByte(0);
 	}
 
-	private static ActionButton findButton(Container container, String text) {
-		for (Object child : container.getChildren()) {
-			if (child instanceof ActionButton && text.equals(((ActionButton) child).getText())) {
-				return (ActionButton) child;
-			}
-			if (child instanceof Container) {
-				ActionButton found = findButton((Container) child, text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
-	private static void tap(ActionButton button) {
-		int x = button.getScreenX() + 5;
-		int y = button.getScreenY() + 5;
-		ScreenManager.getInstance().pointerHover(PooledRect.obtain(0, x, y));
-		ScreenManager.getInstance().pointerPress(PooledRect.obtain(0, x, y));
-		ScreenManager.getInstance().pointerCancel(PooledRect.obtain(0, x, y));
-	}
-
 	@Test
 	public void theSnapshotOpensTheScoreBoardWhoseFightButtonAsksToJoin() throws Exception {
 		CampBattleState.getInstance().battleCount = 42;
@@ -135,10 +107,10 @@ public class CampBattleHandlerTest {
 		assertEquals(ME, ((CampBattlePlayerVO) info.getSkyshatterPlayers().get(0)).getPlayerId());
 		ScreenManager.getInstance().render(renderer);
 
-		ActionButton fight = findButton(CampBattlePanel.updateTransition().getContentArea(), "参战");
+		ActionButton fight = TestWire.find(CampBattlePanel.updateTransition().getContentArea(), "参战");
 		assertNotNull(fight);
 		ScreenManager.getInstance().render(renderer);
-		tap(fight);
+		TestWire.tap(ScreenManager.getInstance(), fight);
 		TestWire.Request join = TestWire.nextRequest();
 		assertEquals(16913, join.id);
 		assertEquals(42, join.trailer.readInt());

@@ -51,9 +51,7 @@ public class TeamPacketHandlerTest {
 		TestWire.connect();
 		RecordRegistry.attachWindowManager();
 		stage = DefaultPlatform.getDefault().getStage();
-		renderer = DefaultPlatform.getDefault().getRenderer();
-		renderer.setViewport(0, 0, 1280, 720);
-		renderer.setLogicalSize(1280, 720);
+		renderer = TestWire.renderer();
 		EventBridge.dispatchEvent(INVITED, TeamPacketHandler.getInstance());
 		EventBridge.dispatchEvent(JOINED, TeamPacketHandler.getInstance());
 		EventBridge.dispatchEvent(LEFT, TeamPacketHandler.getInstance());
@@ -63,11 +61,7 @@ public class TeamPacketHandlerTest {
 
 	@After
 	public void tearDown() {
-		for (int i = 0; i < 5 && ScreenManager.getInstance().getTopScreen() != null; i++) {
-			ScreenManager.getInstance().getTopScreen().dismiss();
-			stage.render(renderer);
-			stage.render(renderer);
-		}
+		TestWire.closeWindows(stage, renderer);
 		if (TeamPanel2.getPriority()) {
 			TeamPanel2.updateTransition().cancel();
 		}

@@ -9,12 +9,10 @@ import com.ralbero.game.ui.EventBridge;
 import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.platform.Renderer;
 import com.ralbero.platform.Stage;
-import com.ralbero.platform.a.PooledRect;
 import com.ralbero.quest.TestWire;
 import com.ralbero.ui.ActionButton;
 import com.ralbero.ui.Container;
 import com.ralbero.ui.RecordRegistry;
-import com.ralbero.ui.ScreenManager;
 
 import java.io.DataOutputStream;
 import java.io.IOException;
@@ -47,9 +45,7 @@ public class SpellPacketHandlerTest {
 		TestWire.connect();
 		RecordRegistry.attachWindowManager();
 		stage = DefaultPlatform.getDefault().getStage();
-		renderer = DefaultPlatform.getDefault().getRenderer();
-		renderer.setViewport(0, 0, 1280, 720);
-		renderer.setLogicalSize(1280, 720);
+		renderer = TestWire.renderer();
 		for (int id : new int[] {3168257, 3168513, 3170305, 3343873, 3344129}) {
 			EventBridge.dispatchEvent(id, SpellPacketHandler.getInstance());
 		}
@@ -58,11 +54,7 @@ public class SpellPacketHandlerTest {
 
 	@After
 	public void tearDown() {
-		for (int i = 0; i < 5 && ScreenManager.getInstance().getTopScreen() != null; i++) {
-			ScreenManager.getInstance().getTopScreen().dismiss();
-			stage.render(renderer);
-			stage.render(renderer);
-		}
+		TestWire.closeWindows(stage, renderer);
 	}
 
 	/** The stat block the list and the upgrade share, from the current count to the cooldown. */
@@ -137,11 +129,7 @@ public class SpellPacketHandlerTest {
 		ActionButton activate = find(SpellPanel.updateTransition().getContentArea());
 		assertNotNull(activate);
 		stage.render(renderer);
-		int x = activate.getScreenX() + 5;
-		int y = activate.getScreenY() + 5;
-		stage.pointerHover(PooledRect.obtain(0, x, y));
-		stage.pointerPress(PooledRect.obtain(0, x, y));
-		stage.pointerCancel(PooledRect.obtain(0, x, y));
+		TestWire.tap(stage, activate);
 		TestWire.Request request = TestWire.next(12384);
 		assertNotNull(request);
 		assertEquals(1, request.trailer.readInt());

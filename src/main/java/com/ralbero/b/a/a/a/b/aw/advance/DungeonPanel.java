@@ -45,7 +45,7 @@ public final class DungeonPanel extends Container {
         int iconX = x + 10;
         r.drawTexture(this.timeIcon, iconX, (45 - this.timeIcon.getHeight()) / 2 + y);
         int textX = iconX + (this.timeIcon.getWidth() + 10);
-        r.drawString(GameManager.getInstance().getState().getCountdownText(), 16776960, 0, textX, FrameRenderer.centerTextY(r, y, 45), Alignment.LEFT);
+        r.drawString(GameManager.getInstance().getState().getWaveText(), 16776960, 0, textX, FrameRenderer.centerTextY(r, y, 45), Alignment.LEFT);
         return new int[]{345, 45};
     }
 

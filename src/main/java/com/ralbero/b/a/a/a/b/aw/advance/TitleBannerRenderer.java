@@ -7,7 +7,6 @@ import com.ralbero.platform.ExpiringCache;
 import com.ralbero.platform.Font;
 import com.ralbero.platform.Renderer;
 import com.ralbero.platform.CachedItem;
-import com.ralbero.platform.Texture;
 import com.ralbero.ui.Container;
 import com.ralbero.ui.FrameRenderer;
 import com.ralbero.cache.ResourceCache;

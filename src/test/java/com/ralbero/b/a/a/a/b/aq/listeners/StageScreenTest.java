@@ -12,7 +12,6 @@ import com.ralbero.platform.Stage;
 import com.ralbero.quest.TestWire;
 import com.ralbero.ui.RecordRegistry;
 import com.ralbero.ui.ScreenManager;
-import com.ralbero.ui.Window;
 
 import java.io.DataOutputStream;
 import java.io.IOException;
@@ -44,22 +43,13 @@ public class StageScreenTest {
 		TestWire.connect();
 		RecordRegistry.attachWindowManager();
 		stage = DefaultPlatform.getDefault().getStage();
-		renderer = DefaultPlatform.getDefault().getRenderer();
-		renderer.setViewport(0, 0, 1280, 720);
-		renderer.setLogicalSize(1280, 720);
+		renderer = TestWire.renderer();
 		EventBridge.dispatchEvent(3146241, PacketDispatcher.getInstance());
 	}
 
 	@After
 	public void tearDown() {
-		for (int i = 0; i < 5; i++) {
-			stage.render(renderer);
-			Window top = ScreenManager.getInstance().getTopScreen();
-			if (top == null) {
-				break;
-			}
-			top.dismiss();
-		}
+		TestWire.closeWindows(stage, renderer);
 		StageManager.getInstance().clearStages();
 		StageManager.getInstance().setCurrentStageId(0);
 		StageManager.getInstance().setSelectedStageId(0);

@@ -17,7 +17,6 @@ import com.ralbero.ui.ActionButton;
 import com.ralbero.ui.Container;
 import com.ralbero.ui.RecordRegistry;
 import com.ralbero.ui.ScreenManager;
-import com.ralbero.ui.Window;
 
 import java.io.DataOutputStream;
 import java.io.IOException;
@@ -50,23 +49,14 @@ public class StageCopyPanelTest {
 		TestWire.connect();
 		RecordRegistry.attachWindowManager();
 		stage = DefaultPlatform.getDefault().getStage();
-		renderer = DefaultPlatform.getDefault().getRenderer();
-		renderer.setViewport(0, 0, 1280, 720);
-		renderer.setLogicalSize(1280, 720);
+		renderer = TestWire.renderer();
 		OverlayBridge.setOverlayHost(LoadingScreen.updateTransition());
 		EventBridge.dispatchEvent(3167745, PacketDispatcher.getInstance());
 	}
 
 	@After
 	public void tearDown() {
-		for (int i = 0; i < 5; i++) {
-			stage.render(renderer);
-			Window top = ScreenManager.getInstance().getTopScreen();
-			if (top == null) {
-				break;
-			}
-			top.dismiss();
-		}
+		TestWire.closeWindows(stage, renderer);
 		StageDataCache.getInstance().clear();
 		StageDataCache.getInstance().setCurrentChapter(0);
 		StageDataCache.getInstance().setCurrentStage(0);

@@ -15,8 +15,6 @@ import com.ralbero.quest.TestWire;
 import com.ralbero.quest.model.Quest;
 import com.ralbero.quest.model.QuestManager;
 import com.ralbero.ui.RecordRegistry;
-import com.ralbero.ui.ScreenManager;
-import com.ralbero.ui.Window;
 
 import java.io.DataOutputStream;
 import java.io.IOException;
@@ -51,9 +49,7 @@ public class TaskPanelTest {
 		TestWire.connect();
 		RecordRegistry.attachWindowManager();
 		stage = DefaultPlatform.getDefault().getStage();
-		renderer = DefaultPlatform.getDefault().getRenderer();
-		renderer.setViewport(0, 0, 1280, 720);
-		renderer.setLogicalSize(1280, 720);
+		renderer = TestWire.renderer();
 		EventBridge.dispatchEvent(3150081, QuestSyncHandler.getInstance());
 		// The offering and hand-in NPCs by unit id, as the map holds them (their sprite type is
 		// another number).
@@ -66,14 +62,7 @@ public class TaskPanelTest {
 
 	@After
 	public void tearDown() {
-		for (int i = 0; i < 5; i++) {
-			stage.render(renderer);
-			Window top = ScreenManager.getInstance().getTopScreen();
-			if (top == null) {
-				break;
-			}
-			top.dismiss();
-		}
+		TestWire.closeWindows(stage, renderer);
 		QuestManager.getInstance().clear();
 		ObjectPool.getInstance().removeById(OFFERER);
 		ObjectPool.getInstance().removeById(HAND_IN);

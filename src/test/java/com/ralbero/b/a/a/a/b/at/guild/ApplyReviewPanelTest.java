@@ -10,13 +10,11 @@ import com.ralbero.guild.TongPage;
 import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.platform.Renderer;
 import com.ralbero.platform.Stage;
-import com.ralbero.platform.a.PooledRect;
 import com.ralbero.quest.TestWire;
 import com.ralbero.ui.ActionButton;
 import com.ralbero.ui.CheckBox;
 import com.ralbero.ui.Container;
 import com.ralbero.ui.RecordRegistry;
-import com.ralbero.ui.ScreenManager;
 import com.ralbero.ui.Widget;
 import com.ralbero.ui.Window;
 
@@ -58,9 +56,7 @@ public class ApplyReviewPanelTest {
 		TestWire.connect();
 		RecordRegistry.attachWindowManager();
 		stage = DefaultPlatform.getDefault().getStage();
-		renderer = DefaultPlatform.getDefault().getRenderer();
-		renderer.setViewport(0, 0, 1280, 720);
-		renderer.setLogicalSize(1280, 720);
+		renderer = TestWire.renderer();
 
 		TongPage page = new TongPage();
 		page.getSacrificeInfos().add(applicant(1001L, 7, "Lin"));
@@ -84,11 +80,7 @@ public class ApplyReviewPanelTest {
 	/** Closes the panel's window and the info dialog that an empty accept opens. */
 	@After
 	public void tearDown() {
-		for (int i = 0; i < 5 && ScreenManager.getInstance().getTopScreen() != null; i++) {
-			stage.render(renderer);
-			ScreenManager.getInstance().getTopScreen().dismiss();
-			stage.render(renderer);
-		}
+		TestWire.closeWindows(stage, renderer);
 	}
 
 	private static Widget find(Container container, Class<?> type, String text) {
@@ -106,18 +98,10 @@ public class ApplyReviewPanelTest {
 		return null;
 	}
 
-	private void tap(Widget w) {
-		int x = w.getScreenX() + 5;
-		int y = w.getScreenY() + 5;
-		stage.pointerHover(PooledRect.obtain(0, x, y));
-		stage.pointerPress(PooledRect.obtain(0, x, y));
-		stage.pointerCancel(PooledRect.obtain(0, x, y));
-	}
-
 	@Test
 	public void selectAllThenAcceptSendsOneRequestPerApplicant() throws Exception {
-		tap(find(panel, CheckBox.class, null));
-		tap(find(panel, ActionButton.class, "接收"));
+		TestWire.tap(stage, find(panel, CheckBox.class, null));
+		TestWire.tap(stage, find(panel, ActionButton.class, "接收"));
 
 		for (String name : new String[] { "Lin", "Zhao" }) {
 			TestWire.Request request = TestWire.nextRequest();
@@ -135,7 +119,7 @@ public class ApplyReviewPanelTest {
 
 	@Test
 	public void acceptWithNothingSelectedSendsNothing() throws Exception {
-		tap(find(panel, ActionButton.class, "接收"));
+		TestWire.tap(stage, find(panel, ActionButton.class, "接收"));
 		assertNull(TestWire.nextRequest());
 	}
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.ralbero.game.ui.EventBridge;
-import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.platform.Renderer;
 import com.ralbero.quest.TestWire;
 import com.ralbero.ui.ScreenManager;
@@ -36,9 +35,7 @@ public class PacketHandlerTest {
 	@Before
 	public void registerAsGameBootstrapDoes() throws Exception {
 		TestWire.connect();
-		renderer = DefaultPlatform.getDefault().getRenderer();
-		renderer.setViewport(0, 0, 1280, 720);
-		renderer.setLogicalSize(1280, 720);
+		renderer = TestWire.renderer();
 		for (int id : new int[] {3315201, 3315457, 3315713, 3315969, 3342337}) {
 			EventBridge.dispatchEvent(id, PacketHandler.getInstance());
 		}

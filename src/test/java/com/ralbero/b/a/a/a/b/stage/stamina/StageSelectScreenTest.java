@@ -48,9 +48,7 @@ public class StageSelectScreenTest {
 		TestWire.connect();
 		RecordRegistry.attachWindowManager();
 		stage = DefaultPlatform.getDefault().getStage();
-		renderer = DefaultPlatform.getDefault().getRenderer();
-		renderer.setViewport(0, 0, 1280, 720);
-		renderer.setLogicalSize(1280, 720);
+		renderer = TestWire.renderer();
 		EventBridge.dispatchEvent(3168001, PacketDispatcher.getInstance());
 		GameManager.getInstance().getStage().setOwner(new BattleUnit(7001L, (short) 1, true, (byte) 1));
 		StageRegistry.getInstance().clear();
@@ -58,11 +56,7 @@ public class StageSelectScreenTest {
 
 	@After
 	public void tearDown() {
-		for (int i = 0; i < 5 && ScreenManager.getInstance().getTopScreen() != null; i++) {
-			ScreenManager.getInstance().getTopScreen().dismiss();
-			stage.render(renderer);
-			stage.render(renderer);
-		}
+		TestWire.closeWindows(stage, renderer);
 		StageRegistry.getInstance().clear();
 	}
 

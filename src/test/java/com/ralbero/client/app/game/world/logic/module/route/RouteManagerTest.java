@@ -10,7 +10,6 @@ import com.ralbero.battle.unit.ObjectPool;
 import com.ralbero.game.GameRegistry;
 import com.ralbero.game.ui.CountdownConfirmDialog;
 import com.ralbero.game.ui.EventBridge;
-import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.platform.Renderer;
 import com.ralbero.quest.QuestSyncHandler;
 import com.ralbero.quest.TestWire;
@@ -74,9 +73,7 @@ public class RouteManagerTest {
 		Window notice = ScreenManager.getInstance().getTopScreen();
 		if (notice instanceof CountdownConfirmDialog) {
 			notice.dismiss();
-			Renderer renderer = DefaultPlatform.getDefault().getRenderer();
-			renderer.setViewport(0, 0, 1280, 720);
-			renderer.setLogicalSize(1280, 720);
+			Renderer renderer = TestWire.renderer();
 			ScreenManager.getInstance().render(renderer);
 			ScreenManager.getInstance().render(renderer);
 		}
