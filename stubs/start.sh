@@ -2,6 +2,8 @@
 # Starts the program under Robolectric, with the login and game server stand-ins on loopback.
 # Usage: stubs/start.sh [scenario file ...] < input    (input: tap X Y, down/move/up X Y,
 # key CODE, wait MS; one a line). stubs/scenarios/world.txt is always read first.
+# The stand-ins' settings (standin.zones, standin.updates, ucgamesdk.account; see README) are
+# system properties, given in JAVA_TOOL_OPTIONS.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 mvn -q -B --no-transfer-progress test-compile dependency:build-classpath \

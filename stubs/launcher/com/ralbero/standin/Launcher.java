@@ -32,9 +32,6 @@ import com.ralbero.ui.Window;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.lang.reflect.Field;
-import java.nio.file.Path;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -67,13 +64,7 @@ public class Launcher {
 
 	@Test
 	public void run() throws Exception {
-		List<Path> scenarios = new ArrayList<>();
-		for (String name : System.getProperty("standin.scenario", "").split(",")) {
-			if (!name.isEmpty()) {
-				scenarios.add(Path.of(name));
-			}
-		}
-		GameServer game = new GameServer(Scenario.read(scenarios));
+		GameServer game = new GameServer(Scenario.read(Scenario.named()));
 		game.start();
 		LoginServer login = new LoginServer(game.getPort());
 		login.start();

@@ -21,8 +21,13 @@ public final class GameServer implements Runnable {
 	private final Scenario scenario;
 
 	public GameServer(Scenario scenario) throws IOException {
+		this(scenario, 0);
+	}
+
+	/** A game server on the given port (0: any free port). */
+	public GameServer(Scenario scenario, int port) throws IOException {
 		this.scenario = scenario;
-		this.server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+		this.server = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
 	}
 
 	public int getPort() {
@@ -50,7 +55,7 @@ public final class GameServer implements Runnable {
 	}
 
 	private void serve(Socket socket) {
-		log("client connected from " + socket.getRemoteSocketAddress());
+		log("client connected to port " + getPort() + " from " + socket.getRemoteSocketAddress());
 		try {
 			DataInputStream in = new DataInputStream(socket.getInputStream());
 			OutputStream out = socket.getOutputStream();
@@ -78,14 +83,15 @@ public final class GameServer implements Runnable {
 		}
 	}
 
-	/** Sends each packet; its attachment echoes the request body that it answers. */
+	/** Sends each packet; its attachment is the one its rule gives, or else echoes the request body. */
 	private synchronized void answer(OutputStream out, List<Scenario.Reply> replies, byte[] request)
 			throws IOException {
 		for (Scenario.Reply reply : replies) {
 			ByteArrayOutputStream payload = new ByteArrayOutputStream();
 			DataOutputStream p = new DataOutputStream(payload);
-			p.writeInt(request.length);
-			p.write(request);
+			byte[] attachment = reply.attachment(request);
+			p.writeInt(attachment.length);
+			p.write(attachment);
 			p.write(reply.encode());
 			byte[] body = payload.toByteArray();
 			long now = System.currentTimeMillis();

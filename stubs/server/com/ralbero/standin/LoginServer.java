@@ -2,9 +2,15 @@
  * Stand-in for the login server that AppConfig.serverUrl names, and for the log upload endpoint
  * that UploadLogTask posts to (HTTP, on this machine's loopback). It reads the requests that
  * LoginRequestTask (command 4356) and SessionManager's resource check (command 4353) write, and
- * answers in the form that LoginResponseHandler and ResourceUpdater read: the login with one zone
- * that points at the game server stand-in, the resource check with nothing to download. Uploaded
- * logs are counted and their size printed.
+ * answers in the form that LoginResponseHandler and ResourceUpdater read: the login with the zone
+ * list, the resource check with the update packs to download, which it serves under /updates/.
+ * Uploaded logs are counted and their size printed.
+ *
+ * The system property standin.zones gives the zone list, comma-separated, each zone "name" (on
+ * the game server stand-in) or "name:port" (on a game server stand-in of its own, playing the same
+ * scenario, opened on that port; 0: any free port); default "Zone 1". The property
+ * standin.updates names a folder whose files (zip archives) are offered as update packs, in the
+ * order of their names, and unpacked by the client into its data directory; default none.
  */
 package com.ralbero.standin;
 
@@ -15,21 +21,46 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HexFormat;
+import java.util.List;
 
 public final class LoginServer {
 	private final HttpServer server;
-	private final int gamePort;
+	private final List<String> zoneNames = new ArrayList<>();
+	private final List<Integer> zonePorts = new ArrayList<>();
+	private final File[] updates;
 	private int zoneId = 1;
 
 	public LoginServer(int gamePort) throws IOException {
-		this.gamePort = gamePort;
+		for (String zone : System.getProperty("standin.zones", "Zone 1").split(",")) {
+			String[] nameAndPort = zone.split(":");
+			int port = gamePort;
+			if (nameAndPort.length > 1) {
+				GameServer own = new GameServer(Scenario.read(Scenario.named()),
+						Integer.parseInt(nameAndPort[1].trim()));
+				own.start();
+				port = own.getPort();
+			}
+			zoneNames.add(nameAndPort[0].trim());
+			zonePorts.add(port);
+		}
+		String folder = System.getProperty("standin.updates");
+		updates = folder == null ? new File[0] : new File(folder).listFiles(File::isFile);
+		Arrays.sort(updates);
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
 		server.createContext("/portal/usercenter.do", this::login);
 		server.createContext("/clientlog/acceptData", this::upload);
+		server.createContext("/updates/", this::download);
 	}
 
 	public void start() {
@@ -62,34 +93,64 @@ public final class LoginServer {
 				out.writeInt(1); // server id
 				out.writeInt(0);
 				out.writeInt(zoneId); // selected zone
-				out.writeShort(1);
-				// One zone: its title and level carry the game server's host and port.
-				out.writeInt(zoneId);
-				out.writeByte(0);
-				out.writeByte(0);
-				out.writeByte(0);
-				out.writeUTF("Zone 1");
-				out.writeUTF("127.0.0.1");
-				out.writeInt(gamePort);
-				out.writeUTF("");
-				out.writeInt(0);
+				out.writeShort(zoneNames.size());
+				// The zones, numbered from 1: each one's title and level carry its game server's
+				// host and port.
+				for (int i = 0; i < zoneNames.size(); i++) {
+					out.writeInt(i + 1);
+					out.writeByte(0);
+					out.writeByte(0);
+					out.writeByte(0);
+					out.writeUTF(zoneNames.get(i));
+					out.writeUTF("127.0.0.1");
+					out.writeInt(zonePorts.get(i));
+					out.writeUTF("");
+					out.writeInt(0);
+				}
 				out.writeShort(0); // desk id
 				out.writeUTF(userId);
 			}
-			log("-> login of " + userId + (known ? ": zone 127.0.0.1:" + gamePort : ": refused"));
+			log("-> login of " + userId + (known ? ": zones " + zoneNames + " on 127.0.0.1, ports " + zonePorts
+					: ": refused"));
 		} else if (command == 4353) {
 			out.writeByte(1);
 			out.writeUTF("");
 			out.writeUTF("");
 			out.writeShort(0);
 			out.writeByte(0); // base packs
-			out.writeInt(0); // updates
-			log("-> resources up to date");
+			out.writeInt(updates.length);
+			// Each pack: its address, kind 0 (a zip that is unpacked), checksum and tag.
+			for (File pack : updates) {
+				out.writeUTF(url("/updates/" + pack.getName()));
+				out.writeByte(0);
+				out.writeUTF(md5(pack));
+				out.writeUTF(pack.getName());
+			}
+			log(updates.length == 0 ? "-> resources up to date" : "-> update packs " + Arrays.toString(updates));
 		} else {
 			out.writeByte(0);
 			out.writeUTF("unknown command");
 		}
 		reply(exchange, bytes.toByteArray());
+	}
+
+	/** Serves an update pack, from the byte that the client's RANGE header names. */
+	private void download(HttpExchange exchange) throws IOException {
+		String name = exchange.getRequestURI().getPath().substring("/updates/".length());
+		byte[] pack = Files.readAllBytes(new File(System.getProperty("standin.updates"), name).toPath());
+		String range = exchange.getRequestHeaders().getFirst("Range");
+		int from = range == null ? 0 : Integer.parseInt(range.replaceAll("\\D", ""));
+		log("<- download of " + name + " from byte " + from + " of " + pack.length);
+		reply(exchange, Arrays.copyOfRange(pack, from, pack.length));
+	}
+
+	private static String md5(File file) throws IOException {
+		try {
+			MessageDigest md5 = MessageDigest.getInstance("MD5");
+			return HexFormat.of().formatHex(md5.digest(Files.readAllBytes(file.toPath())));
+		} catch (NoSuchAlgorithmException e) {
+			throw new IOException(e);
+		}
 	}
 
 	private void upload(HttpExchange exchange) throws IOException {

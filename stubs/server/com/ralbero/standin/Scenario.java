@@ -1,12 +1,14 @@
 /*
  * The game server stand-in's script: which packets it sends for which request. One rule a line:
  *
- *   <trigger> -> <packet id> <type>:<value> ...
+ *   <trigger> -> <packet id> <type>:<value> ... [attachment <type>:<value> ...]
  *
  * where the trigger is a request id, or "connect" for packets sent as a client connects, and each
  * field is byte, short, int, long, bool, float, double or utf, with a value; "long:now" is the
- * server's clock in milliseconds. Lines starting with # are comments. Rules for one trigger are
- * sent in the order written.
+ * server's clock in milliseconds. The fields after the word "attachment" make up the packet's
+ * attachment (none after it: an empty one); a rule without that word echoes the request body as
+ * the attachment. Lines starting with # are comments. Rules for one trigger are sent in the order
+ * written.
  */
 package com.ralbero.standin;
 
@@ -34,6 +36,17 @@ public final class Scenario {
 		return scenario;
 	}
 
+	/** The files that the system property standin.scenario names (comma-separated). */
+	public static List<Path> named() {
+		List<Path> files = new ArrayList<>();
+		for (String name : System.getProperty("standin.scenario", "").split(",")) {
+			if (!name.isEmpty()) {
+				files.add(Path.of(name));
+			}
+		}
+		return files;
+	}
+
 	void add(String line) {
 		line = line.trim();
 		if (line.isEmpty() || line.startsWith("#")) {
@@ -55,12 +68,20 @@ public final class Scenario {
 		final int id;
 		final String text;
 		private final List<String> fields = new ArrayList<>();
+		private final List<String> attachment;
 
 		Reply(String text) {
 			this.text = text;
 			List<String> words = split(text);
 			this.id = Integer.parseInt(words.get(0));
-			fields.addAll(words.subList(1, words.size()));
+			int marker = words.indexOf("attachment");
+			fields.addAll(words.subList(1, marker < 0 ? words.size() : marker));
+			attachment = marker < 0 ? null : words.subList(marker + 1, words.size());
+		}
+
+		/** The attachment that the rule gives, or else the request body echoed. */
+		byte[] attachment(byte[] request) throws IOException {
+			return attachment == null ? request : encode(attachment);
 		}
 
 		/** Words split on blanks; a utf value may be quoted to hold blanks. */
@@ -87,6 +108,10 @@ public final class Scenario {
 		}
 
 		byte[] encode() throws IOException {
+			return encode(fields);
+		}
+
+		private static byte[] encode(List<String> fields) throws IOException {
 			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 			DataOutputStream out = new DataOutputStream(bytes);
 			for (String field : fields) {
