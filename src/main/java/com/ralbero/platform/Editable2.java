@@ -7,6 +7,8 @@ public interface Editable2
 {
 	void setText(String text);
 
+	default void submit(String text) { setText(text); }
+
 	String getText();
 	
 }

@@ -149,6 +149,8 @@ public final class TextField extends Widget implements Editable2 {
 	    }
     }
 
+    public final void submit(final String text) { setText2(text); }
+
     public final String getText2() {
         return text2.toString();
     }

@@ -2,6 +2,10 @@ package com.ralbero.quest;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+
 import com.ralbero.app.net.NetworkClient;
 import com.ralbero.net.socket.ByteQueue;
 import com.ralbero.net.socket.Packet;
@@ -10,9 +14,11 @@ import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.platform.Renderer;
 import com.ralbero.platform.Stage;
 import com.ralbero.platform.a.PooledRect;
+import com.ralbero.platform.a.TextInputDialog;
 import com.ralbero.ui.ActionButton;
 import com.ralbero.ui.Container;
 import com.ralbero.ui.ScreenManager;
+import com.ralbero.ui.TextField;
 import com.ralbero.ui.Widget;
 import com.ralbero.ui.WidgetListener;
 import com.ralbero.ui.Window;
@@ -24,6 +30,7 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -31,8 +38,9 @@ import org.robolectric.RuntimeEnvironment;
  * for its id, as the socket reader does (Packet.initFromStream, then readAndHandle); nextRequest
  * reads the client's next request from the send queue of the primary connection that connect
  * gives NetworkClient. find and press reach a window's buttons as a tap does (tap hands the stage
- * the touch itself), landscape and renderer set up the surface that the windows lay themselves
- * out on, and closeWindows closes what is left open.
+ * the touch itself), type fills a text field through the input dialog, landscape and renderer
+ * set up the surface that the windows lay themselves out on, and closeWindows closes what is left
+ * open.
  */
 public final class TestWire {
 	/** Writes the fields of a packet body. */
@@ -174,10 +182,25 @@ public final class TestWire {
 	 * What a tap on the button reaches: the listener ActionButton wires to itself, which runs the
 	 * button's handler (without the art, many buttons have no size to tap within).
 	 */
-	public static void press(ActionButton b) throws Exception {
+	public static void press(Widget b) throws Exception {
 		Field field = Widget.class.getDeclaredField("widgetListener");
 		field.setAccessible(true);
 		((WidgetListener) field.get(b)).onPointerMoved(0, 0);
+	}
+
+	/**
+	 * Types into a text field as a player does: the tap opens the Android input dialog (attached
+	 * to an activity's view as MainActivity attaches it), the text goes into its edit box, and the
+	 * dialog closes.
+	 */
+	public static void type(TextField field, String text) throws Exception {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		FrameLayout view = new FrameLayout(activity);
+		DefaultPlatform.getInstance().init(activity);
+		DefaultPlatform.getInstance().attachTextInput(view);
+		press(field);
+		((EditText) view.findViewById(2)).setText(text);
+		TextInputDialog.getInstance().hide();
 	}
 
 	/** The platform's renderer with the 1280 by 720 viewport and logical size SceneRenderer gives it. */

@@ -15,7 +15,7 @@ final class InputTextWatcher implements TextWatcher {
 		// Submits on each edit whose text passes matches2 while a prompt is active. Rejected text
 		// stays in the field but is not submitted.
 		if (dialog.matches2(s.toString()) && dialog.current != null) {
-			dialog.current.setText(s.toString());
+			dialog.current.submit(s.toString());
 		}
 	}
 

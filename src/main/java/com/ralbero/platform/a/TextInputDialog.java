@@ -107,7 +107,7 @@ public final class TextInputDialog extends InputFilter2 {
 	public void setText(String text) {
 		// Submits to the current prompt first. The field change then runs InputTextWatcher, which
 		// may submit again.
-		if (current != null) current.setText(text);
+		if (current != null) current.submit(text);
 		input.setText(text);
 	}
 	

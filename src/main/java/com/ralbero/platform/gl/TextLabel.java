@@ -36,6 +36,7 @@ public final class TextLabel implements Cursor, Disposable {
 
     public TextLabel() {
         this.font = TextMetrics.font;
+        this.text = "";
         this.plainText = "";
         this.opacity = 1.0f;
     }

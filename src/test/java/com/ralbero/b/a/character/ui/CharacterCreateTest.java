@@ -6,9 +6,11 @@ import static org.junit.Assert.assertNull;
 import com.ralbero.game.ui.EventBridge;
 import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.quest.TestWire;
+import com.ralbero.ui.TextField;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,6 +23,11 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class CharacterCreateTest {
 	private CharacterCreateScreen screen;
+
+	@BeforeClass
+	public static void loadLibrary() {
+		System.loadLibrary("BufferUtils");
+	}
 
 	@Before
 	public void setUp() throws Exception {
@@ -87,6 +94,31 @@ public class CharacterCreateTest {
 		RoleNameHolder.getInstance().setName("一二三四五六");
 		new PanelToggleListener(screen).onAction(null);
 		assertEquals("一二三四五六", TestWire.next(8195).body().readUTF());
+	}
+
+	@Test
+	public void theNameTypedInTheFieldIsTheOneCreatedAndAnEmptyOneIsRefused() throws Exception {
+		TestWire.next(8194);
+		TestWire.deliver(2097665, new byte[0], out -> {
+			out.writeByte(1);
+			out.writeUTF("");
+			out.writeUTF("Wanderer");
+		});
+		// The screen's first paint lays out the name field.
+		new CharacterPanelRenderer(screen).paintWindowFrame(TestWire.renderer(), null, 0, 0, 1280, 720, (byte) 0);
+		TextField field = null;
+		for (Object child : screen.getContentArea().getChildren()) {
+			if (child instanceof TextField) {
+				field = (TextField) child;
+			}
+		}
+
+		TestWire.type(field, "");
+		new PanelToggleListener(screen).onAction(null);
+		assertNull("the emptied name, not the random one", TestWire.nextRequest());
+		TestWire.type(field, "Hero2");
+		new PanelToggleListener(screen).onAction(null);
+		assertEquals("Hero2", TestWire.next(8195).body().readUTF());
 	}
 
 	@Test
