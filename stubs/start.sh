@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Starts the program under Robolectric, with the login and game server stand-ins on loopback.
 # Usage: stubs/start.sh [scenario file ...] < input    (input: tap X Y, down/move/up X Y,
-# key CODE, wait MS; one a line). stubs/scenarios/world.txt is always read first.
+# key CODE, wait MS, top, dump; one a line). stubs/scenarios/world.txt is always read first.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 mvn -q -B --no-transfer-progress test-compile dependency:build-classpath \

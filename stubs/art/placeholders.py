@@ -7,8 +7,9 @@ whose painter draws no label carries its word in dark capitals. Images go to src
 (read from the class path), sounds to src/main/assets. Run from the project root:
     python3 stubs/art/placeholders.py
 The table is stubs/art/placeholders.txt: one line a file, "PATH WIDTHxHEIGHT RRGGBB [WORD]" for
-an image, "PATH ani WIDTHxHEIGHT RRGGBB" for a one-frame animation, "PATH sound" for a sound,
-"PATH data TEXT" for a data file of one line that goes into the bundle res.zwog.
+an image, "PATH ani WIDTHxHEIGHT RRGGBB [ACTION ...]" for a one-frame animation whose actions
+(STAND when none is named) each show that frame, and whose size is also a unit's hit box, "PATH
+sound" for a sound, "PATH data TEXT" for a data file of one line that goes into the bundle res.zwog.
 """
 import io
 import os
@@ -67,13 +68,17 @@ def png(width, height, colour, word=None):
             + chunk(b'PLTE', fill + text) + chunk(b'IDAT', zlib.compress(raw, 9)) + chunk(b'IEND', b''))
 
 
-def ani(image, width, height):
+def ani(image, width, height, actions):
     """An animation file as AnimationData and UiAnimation read it: the image, then one record of
-    one anchor (the whole image), one part placing it centred, and the one sequence STAND."""
+    one anchor (the whole image), one part placing it centred, one sequence a named action, each
+    that one part, and the size (read as start index and duration; Mob takes them as its width
+    and hit height)."""
     record = struct.pack('>h4h', 1, 0, 0, width, height)
     record += struct.pack('>3h', 1, 0, 0) + struct.pack('>h', 1) + struct.pack('>3hb', 0, -width // 2, -height // 2, 0)
-    record += struct.pack('>b', 1) + struct.pack('>h', 0) + struct.pack('>h', 5) + b'STAND' + struct.pack('>bhb', 1, 0, 0)
-    record += struct.pack('>hhii', 0, 1, 0, 0)
+    record += struct.pack('>b', len(actions))
+    for name in actions:
+        record += struct.pack('>hh', 0, len(name)) + name.encode('ascii') + struct.pack('>bhb', 1, 0, 0)
+    record += struct.pack('>hhii', width, height, 0, 0)
     return struct.pack('>i', len(image)) + image + struct.pack('>b', 1) + struct.pack('>hi', 0, len(record)) + record
 
 
@@ -105,7 +110,7 @@ def main():
         if words[1] == 'ani':
             w, h = (int(v) for v in words[2].split('x'))
             out = os.path.join(root, 'src/main/resources', path.lstrip('/'))
-            data = ani(png(w, h, words[3]), w, h)
+            data = ani(png(w, h, words[3]), w, h, words[4:] or ['STAND'])
         elif words[1] == 'sound':
             out = os.path.join(root, 'src/main/assets', path.lstrip('/'))
             data = SOUND

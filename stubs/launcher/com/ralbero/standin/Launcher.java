@@ -7,9 +7,11 @@
  * is given a length for each sound, and leaked closeables are reported as on a phone. Touches
  * and keys come from standard input, one a line:
  *
- *   tap X Y | down X Y | move X Y | up X Y | key CODE | wait MS | top
+ *   tap X Y | down X Y | move X Y | up X Y | key CODE | wait MS | top | dump
  *
- * where top prints the class of the topmost open window. It ends at the end of input. Scenario
+ * where top prints the class of the topmost open window and dump every open window of the four
+ * stacks with its widget tree (class, screen rectangle, text, command key), to find where to tap.
+ * It ends at the end of input. Scenario
  * files for the game server are named in the system property standin.scenario (comma-separated).
  */
 package com.ralbero.standin;
@@ -134,6 +136,9 @@ public class Launcher {
 				Window top = ScreenManager.getInstance().getTopScreen();
 				System.out.println("[launcher] top window: " + (top == null ? "none" : top.getClass().getName()));
 				continue;
+			case "dump":
+				dump();
+				continue;
 			default:
 				System.out.println("[launcher] unknown command: " + words[0]);
 			}
@@ -141,6 +146,46 @@ public class Launcher {
 		}
 		System.out.println("[launcher] end of input");
 		controller.pause().stop().destroy();
+	}
+
+	/** Prints every window of the four stacks and its widgets: class, screen rectangle, text. */
+	private void dump() throws Exception {
+		ScreenManager manager = ScreenManager.getInstance();
+		for (String stack : new String[] {"screens", "panels", "popups", "overlays"}) {
+			Field f = ScreenManager.class.getDeclaredField(stack);
+			f.setAccessible(true);
+			for (Object w : (java.util.Vector<?>) f.get(manager)) {
+				System.out.println("[dump] " + stack + ": " + w.getClass().getName());
+				Field c = Window.class.getDeclaredField("children");
+				c.setAccessible(true);
+				for (Object child : (java.util.Vector<?>) c.get(w)) {
+					widget(child, "  ");
+				}
+			}
+		}
+	}
+
+	private void widget(Object o, String indent) {
+		if (!(o instanceof com.ralbero.ui.Widget)) {
+			System.out.println("[dump]" + indent + o.getClass().getName());
+			return;
+		}
+		com.ralbero.ui.Widget w = (com.ralbero.ui.Widget) o;
+		String text;
+		try {
+			text = w.getText();
+		} catch (Exception e) {
+			text = "?";
+		}
+		System.out.println("[dump]" + indent + w.getClass().getName() + " at " + w.getScreenX() + "," + w.getScreenY()
+				+ " " + w.getWidth() + "x" + w.getHeight() + (w.isVisible() ? "" : " hidden")
+				+ (text == null ? "" : " text=\"" + text + "\"")
+				+ (w.getCommandKey() != 0 ? " key=" + w.getCommandKey() : ""));
+		if (o instanceof com.ralbero.ui.Container) {
+			for (Object child : ((com.ralbero.ui.Container) o).getChildren()) {
+				widget(child, indent + "  ");
+			}
+		}
 	}
 
 	private void touch(int action, String[] words) {

@@ -1,7 +1,5 @@
 package com.ralbero.render;
 
-import android.graphics.Bitmap;
-
 import com.ralbero.a.mob.EntityManager;
 import com.ralbero.a.mob.Mob;
 import com.ralbero.battle.control.BattleListener;
@@ -15,7 +13,6 @@ import com.ralbero.game.GameFacade;
 import com.ralbero.game.GameRegistry;
 import com.ralbero.game.client.view.scene.loading.LoadingScreen;
 import com.ralbero.game.ui.OverlayBridge;
-import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.quest.TestWire;
 
 import java.io.ByteArrayOutputStream;
@@ -23,49 +20,14 @@ import java.io.DataOutputStream;
 
 /**
  * A town scene entered as the loaders and GameBootstrap join it, with the local player standing
- * in it and frames drawn through SpriteManager. The game's .ani art is not in the tree, so the
- * player's skin is written where installed art is read from: one-frame STAND and WALK sequences.
- * Tests that use it load the BufferUtils stand-in first, as MainActivity does.
+ * in it and frames drawn through SpriteManager. The player's skin is the shipped placeholder
+ * /ani/game/1.ani (one frame for each action a mob plays, 64 by 96). Tests that use it load the
+ * BufferUtils stand-in first, as MainActivity does.
  */
 public final class TestWorld {
-	public static final short SKIN = 7;
+	public static final short SKIN = 1;
 
 	private TestWorld() {
-	}
-
-	private static byte[] animation() throws Exception {
-		Bitmap bitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
-		ByteArrayOutputStream png = new ByteArrayOutputStream();
-		bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
-		// No anchors, one part with no entries, the two sequences, width 40, height 80, origin 0.
-		ByteArrayOutputStream record = new ByteArrayOutputStream();
-		DataOutputStream out = new DataOutputStream(record);
-		out.writeShort(0);
-		out.writeShort(1);
-		out.writeShort(0);
-		out.writeShort(0);
-		out.writeShort(0);
-		out.writeByte(2);
-		for (String name : new String[] { "STAND", "WALK" }) {
-			out.writeUTF("");
-			out.writeUTF(name);
-			out.writeByte(1);
-			out.writeShort(0);
-			out.writeByte(0);
-		}
-		out.writeShort(40);
-		out.writeShort(80);
-		out.writeInt(0);
-		out.writeInt(0);
-		ByteArrayOutputStream file = new ByteArrayOutputStream();
-		out = new DataOutputStream(file);
-		out.writeInt(png.size());
-		out.write(png.toByteArray());
-		out.writeByte(1);
-		out.writeShort(SKIN);
-		out.writeInt(record.size());
-		out.write(record.toByteArray());
-		return file.toByteArray();
 	}
 
 	/**
@@ -74,7 +36,6 @@ public final class TestWorld {
 	 */
 	public static BattleUnit enter(long playerId, short x, short y) throws Exception {
 		TestWire.connect();
-		DefaultPlatform.getDefault().getStorage().writeBytes(animation(), "/ani/game/" + SKIN + ".ani");
 		NavigationManager.getInstance().setMoveController(PvpMatchController.getInstance());
 		BattleUiHolder.getInstance().setView(new GameFlow());
 		OverlayBridge.setOverlayHost(LoadingScreen.updateTransition());
