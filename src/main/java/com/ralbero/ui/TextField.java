@@ -151,6 +151,9 @@ public final class TextField extends Widget implements Editable2 {
 
     public final void submit(final String text) { setText2(text); }
 
+    /** As Editable2: the field's value, which the input dialog starts from; the label is Widget's text. */
+    public final String getText() { return getText2(); }
+
     public final String getText2() {
         return text2.toString();
     }

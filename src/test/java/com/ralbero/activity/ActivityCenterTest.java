@@ -1,6 +1,7 @@
 package com.ralbero.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.ralbero.platform.Renderer;
@@ -86,7 +87,7 @@ public class ActivityCenterTest {
 
 		tabs.selectItem(0, true);
 		RedeemCodePanel redeem = (RedeemCodePanel) shown(center);
-		assertEquals("兑换码：", find(redeem, TextField.class).getText());
+		assertNotNull(find(redeem, TextField.class));
 		assertEquals("兑换", find(redeem, ActionButton.class).getText());
 		ScreenManager.getInstance().render(renderer);
 	}

@@ -3,8 +3,11 @@ package com.ralbero.friend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.ralbero.battle.state.GameManager;
+import com.ralbero.battle.unit.BattleUnit;
 import com.ralbero.game.ui.EventBridge;
 import com.ralbero.quest.TestWire;
+import com.ralbero.ui.TextField;
 
 import java.io.IOException;
 
@@ -45,5 +48,19 @@ public class FriendPacketHandlerTest {
 		Friend friend = (Friend) FriendList.getInstance().getFriends().get(0);
 		assertEquals(3, friend.getPlayerId());
 		assertTrue(friend.isOnline());
+	}
+
+	@Test
+	public void theTypedNameIsTrimmedAndSentAsTheFriendToAdd() throws Exception {
+		BattleUnit player = new BattleUnit(7001L, (short) 1, true, (byte) 1);
+		player.setUnitName("Wanderer");
+		GameManager.getInstance().getStage().setOwner(player);
+		FriendWindow window = FriendWindow.updateTransition();
+		window.layoutCloseButton();
+		TextField field = (TextField) window.getContentArea().getChildren().get(0);
+
+		TestWire.type(field, " Bob ");
+		TestWire.press(TestWire.find(window.getContentArea(), "添加"));
+		assertEquals("Bob", TestWire.next(12352).trailer.readUTF());
 	}
 }
