@@ -207,9 +207,9 @@ public final class GameSessionLoader extends PacketHandler {
 
 	        SpriteManager.getInstance();
 
-	        // The transition is disabled while the view refreshes, starts and updates screens,
-	        // then re-enabled.
-	        CloudScene.updateTransition().setEnabled(false);
+	        // The scene is inactive while the view refreshes, starts and updates screens, so that
+	        // updateScreens, which closes every active screen, keeps it; then active again.
+	        CloudScene.updateTransition().setActive(false);
 
 	        BattleUi view = BattleUiHolder.getInstance().getView();
 	        CloudScene.updateTransition();
@@ -219,7 +219,7 @@ public final class GameSessionLoader extends PacketHandler {
 
 	        ScreenRegistry.getInstance().updateScreens();
 
-	        CloudScene.updateTransition().setEnabled(true);
+	        CloudScene.updateTransition().setActive(true);
 
 	        // Sprite layers are handed to the transition only for state types 1, 2 and 9.
 	        if (GameManager.getInstance().getState().getType()

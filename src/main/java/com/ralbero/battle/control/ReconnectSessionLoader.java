@@ -180,7 +180,7 @@ public final class ReconnectSessionLoader extends PacketHandler {
 
 			SpriteManager.getInstance();
 
-			CloudScene.updateTransition().setEnabled(false);
+			CloudScene.updateTransition().setActive(false);
 
 			BattleUi view = BattleUiHolder.getInstance().getView();
 			CloudScene.updateTransition();
@@ -190,7 +190,7 @@ public final class ReconnectSessionLoader extends PacketHandler {
 
 			ScreenRegistry.getInstance().updateScreens();
 
-			CloudScene.updateTransition().setEnabled(true);
+			CloudScene.updateTransition().setActive(true);
 
 			// Unlike GameSessionLoader, type 9 does not get its sprite layers added here.
 			if (GameManager.getInstance().getState().getType()

@@ -121,7 +121,7 @@ public final class PvpMatchController implements MoveController {
 
     @Override
     public final void cancel() {
-        if (GameManager.getInstance().getState().isReady()) {
+        if (GameManager.getInstance().getState().isLoaded()) {
             if (!GameFlow.flushPending()) {
                 Packet p = Packet.create(12564);
                 p.getTrailer().writeLong(GameManager.getInstance().getState().getPlayerId());
@@ -135,7 +135,8 @@ public final class PvpMatchController implements MoveController {
 
     @Override
     public final void update() {
-        if (GameManager.getInstance().getState().isReady() && ObjectPool.getInstance().pendingCount() <= 0 && !GameManager.getInstance().getState().isTiming()) {
+        // A battle whose clock has stopped (won, or its time up) is over already.
+        if (GameManager.getInstance().getState().isLoaded() && ObjectPool.getInstance().pendingCount() <= 0 && GameManager.getInstance().getState().isTiming()) {
             CloudScene.updateTransition().stopAll();
             int stageType = GameManager.getInstance().getState().getStageType();
             if (stageType != 0) {

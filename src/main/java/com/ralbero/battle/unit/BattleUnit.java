@@ -1758,7 +1758,7 @@ public final class BattleUnit {
 	}
 
 	public final void setKind(byte kind) {
-		setShadowType(kind);
+		setSkillId(kind);
 	}
 
 	public final void setSide(byte side) {
@@ -1766,7 +1766,7 @@ public final class BattleUnit {
 	}
 
 	public final void setGroup(byte group) {
-		setSkillId(group);
+		setShadowType(group);
 	}
 
 	public final void setLevelInfo(int sound, byte arg) {

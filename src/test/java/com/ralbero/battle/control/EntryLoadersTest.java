@@ -3,6 +3,7 @@ package com.ralbero.battle.control;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -25,6 +26,7 @@ import com.ralbero.platform.Texture;
 import com.ralbero.quest.TestWire;
 import com.ralbero.session.uc.UcGameSdk;
 import com.ralbero.ui.RecordRegistry;
+import com.ralbero.ui.ScreenManager;
 import com.ralbero.ui.WindowListener;
 
 import java.awt.image.BufferedImage;
@@ -46,7 +48,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The remaining entries into the world, registered as GameBootstrap does with GameFlow as the
  * view: a reconnect (3233793) and a battle (3287297) read the player's position, its stats and the
- * scene type into the model; ResourceLoader (8388865) hands a requested image to the image cache.
+ * scene type into the model, and the reconnect's scene stays on top; ResourceLoader (8388865)
+ * hands a requested image to the image cache.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EntryLoadersTest {
@@ -194,13 +197,19 @@ public class EntryLoadersTest {
 	}
 
 	@Test
-	public void aReconnectPlacesThePlayerAndReadsItsStats() throws Exception {
+	public void aReconnectPlacesThePlayerReadsItsStatsAndKeepsTheScene() throws Exception {
 		enter(3233793, 1, 40, 25, 120, false);
 
 		assertEquals(40, player.getCoords()[0]);
 		assertEquals(25, player.getCoords()[1]);
 		assertEquals(120, player.getBaseAttack());
 		assertEquals(1, GameManager.getInstance().getState().getType());
+		// The scene the reconnect starts is kept through its closing of the other screens.
+		for (int i = 0; i < 5; i++) {
+			render();
+		}
+		assertTrue(CloudScene.isCreated());
+		assertSame(CloudScene.getInstance(), ScreenManager.getInstance().getTopScreen());
 	}
 
 	@Test

@@ -2,6 +2,7 @@ package com.ralbero.battle.control;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import com.ralbero.battle.hud.GameFlow;
 import com.ralbero.battle.state.GameManager;
@@ -14,6 +15,7 @@ import com.ralbero.platform.Renderer;
 import com.ralbero.platform.Stage;
 import com.ralbero.quest.TestWire;
 import com.ralbero.ui.RecordRegistry;
+import com.ralbero.ui.ScreenManager;
 import com.ralbero.ui.WindowListener;
 
 import org.junit.After;
@@ -25,7 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * A scene change (3145985, registered as GameBootstrap does, with GameFlow as the view): the
- * player, kept through the view's battle start, is moved to the new grid position.
+ * player, kept through the view's battle start, is moved to the new grid position, and the scene
+ * stays on top.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameSessionLoaderTest {
@@ -63,7 +66,7 @@ public class GameSessionLoaderTest {
 	}
 
 	@Test
-	public void theSceneChangeMovesTheKeptPlayerToItsNewPosition() throws Exception {
+	public void theSceneChangeMovesTheKeptPlayerAndKeepsTheSceneOnTop() throws Exception {
 		BattleUnit player = new BattleUnit(PLAYER, (short) 1, true, (byte) 1);
 		// As the world entry's position info leaves it: no hit points.
 		player.setSlotCount((byte) 0);
@@ -93,5 +96,11 @@ public class GameSessionLoaderTest {
 		assertEquals(40, player.getCoords()[0]);
 		assertEquals(25, player.getCoords()[1]);
 		assertEquals(42, GameManager.getInstance().getState().getBonus());
+		// The scene the load starts is kept through its closing of the other screens.
+		for (int i = 0; i < 5; i++) {
+			stage.render(renderer);
+		}
+		assertTrue(CloudScene.isCreated());
+		assertSame(CloudScene.getInstance(), ScreenManager.getInstance().getTopScreen());
 	}
 }

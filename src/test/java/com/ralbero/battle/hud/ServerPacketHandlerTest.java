@@ -1,11 +1,11 @@
 package com.ralbero.battle.hud;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import com.ralbero.announce.AnnounceEntry;
 import com.ralbero.announce.AnnounceManager;
+import com.ralbero.b.a.character.ui.AccountScreen;
 import com.ralbero.b.a.a.a.b.enhance.EntryPool;
 import com.ralbero.b.a.a.a.b.enhance.UpgradeState;
 import com.ralbero.battle.state.GameManager;
@@ -16,6 +16,10 @@ import com.ralbero.game.ui.EventBridge;
 import com.ralbero.liveness.AwardRegistry;
 import com.ralbero.platform.Renderer;
 import com.ralbero.quest.TestWire;
+import com.ralbero.session.GameSdk;
+import com.ralbero.session.LoginListener;
+import com.ralbero.session.RoleInfo;
+import com.ralbero.session.SuccessCallback;
 import com.ralbero.southerngate.challenge.ChallengeState;
 import com.ralbero.ui.ScreenManager;
 import com.ralbero.ui.Window;
@@ -176,7 +180,7 @@ public class ServerPacketHandlerTest {
 	}
 
 	@Test
-	public void reminderOpensAnAlertWithTheFixedTitle() throws Exception {
+	public void reminderOpensAnAlertWhoseButtonClosesItForTheAccountScreen() throws Exception {
 		TestWire.deliver(4196353, new byte[0], out -> {
 			out.writeByte(1);
 			out.writeUTF("stamina is full");
@@ -185,12 +189,30 @@ public class ServerPacketHandlerTest {
 		Window alert = ScreenManager.getInstance().getTopScreen();
 		assertTrue(alert instanceof CountdownAlert);
 		assertEquals("提醒", alert.getTitle());
-		// Closed here, with frames on the landscape screen, so later tests see no popup.
+		// Its only button (added on the first frame) closes it and goes back to the account screen,
+		// whose login the SDK here leaves pending.
+		GameSdk sdk = com.ralbero.session.ScreenManager.getInstance().getSdkListener();
+		com.ralbero.session.ScreenManager.getInstance().setSdkListener(new PendingLoginSdk());
 		Renderer renderer = TestWire.renderer();
-		alert.dismiss();
+		ScreenManager.getInstance().render(renderer);
+		TestWire.press(TestWire.find(alert.getContentArea(), "确定"));
 		for (int i = 0; i < 8 && ScreenManager.getInstance().getTopScreen() == alert; i++) {
 			ScreenManager.getInstance().render(renderer);
 		}
-		assertNotSame(alert, ScreenManager.getInstance().getTopScreen());
+		assertTrue(ScreenManager.getInstance().getTopScreen() instanceof AccountScreen);
+		// Closed here, so later tests see no window.
+		TestWire.closeWindows(ScreenManager.getInstance(), renderer);
+		com.ralbero.session.ScreenManager.getInstance().setSdkListener(sdk);
+	}
+
+	/** An SDK whose login never answers. */
+	private static final class PendingLoginSdk implements GameSdk {
+		public String getSessionId() { return ""; }
+		public void showLogin(LoginListener listener) { }
+		public void login(LoginListener listener, SuccessCallback success) { }
+		public void submitRoleInfo(RoleInfo role) { }
+		public String getUserName() { return ""; }
+		public void logout2(LoginListener listener) { }
+		public void exit() { }
 	}
 }

@@ -1,30 +1,43 @@
 package com.ralbero.battle.unit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
+import com.ralbero.battle.control.BattleListener;
 import com.ralbero.battle.control.BattleUiHolder;
+import com.ralbero.battle.control.CloudScene;
 import com.ralbero.battle.control.NavigationManager;
 import com.ralbero.battle.hud.GameFlow;
 import com.ralbero.battle.hud.PvpMatchController;
+import com.ralbero.battle.hud.SplashScreen;
 import com.ralbero.battle.state.GameManager;
+import com.ralbero.game.GameRegistry;
 import com.ralbero.game.client.app.module.feature.combat.DamageReportQueue;
 import com.ralbero.quest.TestWire;
+import com.ralbero.ui.ScreenManager;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
  * A battle's held-back wave of units: when the field is cleared the move controller GameBootstrap
- * installs lets the next wave into the pool, and with no wave left reports the clear (12564).
+ * installs lets the next wave into the pool, and with no wave left reports the clear (12564); with
+ * no guarding enemy left the battle ends (the splash, then 12293).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PendingWaveTest {
 	private static final long MONSTER = 9501L;
+
+	@BeforeClass
+	public static void loadLibrary() {
+		System.loadLibrary("BufferUtils");
+	}
 
 	@Before
 	public void registerAsGameBootstrapDoes() throws Exception {
@@ -33,7 +46,8 @@ public class PendingWaveTest {
 		BattleUiHolder.getInstance().setView(new GameFlow());
 		GameManager.getInstance().getStage().setOwner(new BattleUnit(7301L, (short) 1, true, (byte) 1));
 		GameManager.getInstance().getState().setBonus(42);
-		GameManager.getInstance().getState().setReady(true);
+		// As a finished load leaves it.
+		GameManager.getInstance().getState().setReady(false);
 		while (ObjectPool.getInstance().pendingCount() > 0) {
 			ObjectPool.getInstance().pollPending();
 		}
@@ -45,7 +59,13 @@ public class PendingWaveTest {
 	public void clear() {
 		ObjectPool.getInstance().removeById(MONSTER);
 		GameManager.getInstance().getState().setReady(false);
+		GameManager.getInstance().getState().stopTiming();
+		GameManager.getInstance().getState().setType((byte) 0);
 		DamageReportQueue.getInstance().stop();
+		// The battle end's scene, made but never opened, is let go for the next tests.
+		if (CloudScene.isCreated()) {
+			CloudScene.getInstance().cancel();
+		}
 	}
 
 	@Test
@@ -67,5 +87,25 @@ public class PendingWaveTest {
 		TestWire.Request cleared = TestWire.nextRequest();
 		assertEquals(12564, cleared.id);
 		assertEquals(42L, cleared.trailer.readLong());
+	}
+
+	@Test
+	public void aBattleWithNoGuardingEnemyLeftEndsWithTheSplashAndTheEndRequest() throws Exception {
+		// A loaded battle of type 3 whose clock runs, as the scene loaders leave it.
+		GameRegistry.getInstance().setSession(BattleListener.getInstance());
+		GameManager.getInstance().getState().setType((byte) 3);
+		GameManager.getInstance().getState().startTiming();
+		BattleUnit monster = new BattleUnit(MONSTER, (short) 3, false, (byte) 3);
+		monster.setSilenced(true);
+		ObjectPool.getInstance().add(monster);
+
+		// The world reports the targets left: while a guarding enemy is among them it goes on.
+		BattleListener.getInstance().setEntityTargets(0L, new long[] {MONSTER});
+		assertNotSame(SplashScreen.updateTransition(), ScreenManager.getInstance().getTopScreen());
+		BattleListener.getInstance().setEntityTargets(0L, new long[0]);
+		assertSame(SplashScreen.updateTransition(), ScreenManager.getInstance().getTopScreen());
+		// Closed, as it closes itself once shown: the server is told the battle is over.
+		TestWire.closeWindows(ScreenManager.getInstance(), TestWire.renderer());
+		assertEquals(12293, TestWire.nextRequest().id);
 	}
 }

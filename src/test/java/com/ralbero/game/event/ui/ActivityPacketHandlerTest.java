@@ -1,30 +1,47 @@
 package com.ralbero.game.event.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 
+import com.ralbero.battle.state.GameManager;
+import com.ralbero.battle.unit.BattleUnit;
 import com.ralbero.game.ui.EventBridge;
 import com.ralbero.platform.DefaultPlatform;
+import com.ralbero.platform.Renderer;
 import com.ralbero.quest.TestWire;
+import com.ralbero.ui.ScreenManager;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The world event's information reply, through the id GameBootstrap registers. */
+/**
+ * The world event's information reply and its opponent (whose alert shows the player's head icon),
+ * through the ids GameBootstrap registers.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityPacketHandlerTest {
 	private static final int ACTIVITY_INFO = 4337921;
+	private static final int OPPONENT = 4338433;
+
+	@BeforeClass
+	public static void loadLibrary() {
+		System.loadLibrary("BufferUtils");
+	}
 
 	@Before
 	public void setUp() {
 		DefaultPlatform.getInstance().init(RuntimeEnvironment.getApplication());
 		EventBridge.dispatchEvent(ACTIVITY_INFO, ActivityPacketHandler.getInstance());
+		EventBridge.dispatchEvent(OPPONENT, ActivityPacketHandler.getInstance());
 		ActivityData.getInstance().setRank(0);
 		ActivityData.getInstance().clearRewards();
 	}
@@ -60,6 +77,32 @@ public class ActivityPacketHandlerTest {
 		assertEquals("击败对手获得积分", data.getDescription());
 		assertEquals(502, data.getEndTextId());
 		assertEquals(1, data.getRewards().size());
+	}
+
+	@Test
+	public void theOpponentsAlertShowsThePlayersHeadIcon() throws Exception {
+		BattleUnit player = new BattleUnit(7801L, (short) 2, true, (byte) 1);
+		// The class, as PacketDecoder.readLocalPlayer reads it.
+		player.setKind((byte) 2);
+		GameManager.getInstance().getStage().setOwner(player);
+		// Rank, count, name, kind, state, level.
+		TestWire.deliver(OPPONENT, new byte[0], out -> {
+			out.writeByte(1);
+			out.writeUTF("");
+			out.writeInt(3);
+			out.writeInt(5);
+			out.writeUTF("Rival");
+			out.writeByte(2);
+			out.writeByte(0);
+			out.writeShort(25);
+		});
+
+		BattleAlertScreen alert = BattleAlertScreen.getInstance();
+		assertSame(alert, ScreenManager.getInstance().getTopScreen());
+		Renderer renderer = TestWire.renderer();
+		ScreenManager.getInstance().render(renderer);
+		assertNotNull(alert.nameImage);
+		TestWire.closeWindows(ScreenManager.getInstance(), renderer);
 	}
 
 	@Test

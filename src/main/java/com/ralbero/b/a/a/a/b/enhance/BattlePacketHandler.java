@@ -60,7 +60,7 @@ public final class BattlePacketHandler extends PacketHandler {
 				// The count is a signed byte, so a value above 127 reads as negative and the loop
 				// below does not run.
 				int unitCount = in.readByte();
-				track.getConfig().allocateSockets(unitCount);
+				track.getConfig().createAttributes((byte) unitCount);
 				for (byte i = 0; i < unitCount; i++) {
 					PacketDecoder.readStatBlock(track.getConfig().getAttributes()[i], in);
 				}
@@ -158,7 +158,7 @@ public final class BattlePacketHandler extends PacketHandler {
 						int type = in.readByte();
 						byte grade = in.readByte();
 						long id = in.readLong();
-						info.setRarity(grade);
+						info.allocateEffects(grade);
 						info.setEffect(0, id);
 						boolean b1 = in.readBoolean();
 						info.setBound(b1);

@@ -3,8 +3,11 @@ package com.ralbero.b.a.a.a.b.enhance;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.ralbero.equip.upgrade.CardSlot;
+import com.ralbero.equip.upgrade.EquipmentCard;
 import com.ralbero.game.ui.EventBridge;
 import com.ralbero.platform.Renderer;
 import com.ralbero.quest.TestWire;
@@ -21,7 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Equipment enhancing: the dialog asks for the upgrade state (12418) and the item list (13060);
- * their replies (3179009 and 3343361, registered as GameBootstrap does) fill the upgrade tracks.
+ * their replies (3179009 and 3343361, registered as GameBootstrap does) fill the upgrade tracks. An
+ * inlay (3180033) refills the equipment's attributes and leaves the sockets 3179777 set.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BattlePacketHandlerTest {
@@ -139,5 +143,59 @@ public class BattlePacketHandlerTest {
 		for (int i = 0; i < 30 && EnhanceDialog.getPriority(); i++) {
 			ScreenManager.getInstance().render(renderer);
 		}
+	}
+
+	/** A gem's details as readItemDetails reads rarity 3: the common part, then its attribute. */
+	private static void gem(DataOutputStream out) throws IOException {
+		TestWire.writeItem(out, 3, 0, "Ruby", 0);
+		out.writeByte(1);
+		out.writeInt(30);
+	}
+
+	@Test
+	public void anInlayFillsTheEquipmentsAttributesAndKeepsItsSockets() throws Exception {
+		TestWire.deliver(3179009, NONE, BattlePacketHandlerTest::upgradeState);
+		EquipmentCard blade = TrackManager.getInstance().findByKey(501L).getConfig();
+		// The track dragged in (12421, its key): socket 0 holds a ruby, socket 1 is empty.
+		TestWire.deliver(3179777, TestWire.bytes(out -> out.writeLong(501L)), out -> {
+			out.writeByte(1);
+			out.writeUTF("");
+			out.writeByte(2);
+			out.writeInt(1);
+			gem(out);
+			out.writeInt(0);
+			out.writeInt(0);
+			out.writeInt(0);
+		});
+		CardSlot[] sockets = blade.getSockets();
+		assertTrue(sockets[0].isEnabled());
+
+		// The inlay (12422: key, gem column, fly-in points): the equipment's two attribute lines.
+		TestWire.deliver(3180033, TestWire.bytes(out -> {
+			out.writeLong(501L);
+			for (int v : new int[] {0, 730, 415, 730, 245}) {
+				out.writeInt(v);
+			}
+		}), out -> {
+			out.writeByte(1);
+			out.writeUTF("");
+			out.writeByte(2);
+			for (int type = 1; type <= 2; type++) {
+				out.writeByte(type);
+				out.writeInt(100 + type);
+				for (int i = 0; i < 4; i++) {
+					out.writeInt(0);
+				}
+			}
+			// no gem flying in, no new entry, no track turned off
+			out.writeInt(0);
+			out.writeInt(0);
+			out.writeByte(0);
+		});
+
+		assertEquals(2, blade.getAttributes().length);
+		assertEquals(102, blade.getAttributes()[1].getAttrValue());
+		assertSame(sockets, blade.getSockets());
+		assertTrue(sockets[0].isEnabled());
 	}
 }
