@@ -1,5 +1,6 @@
 package com.ralbero.battle.hud;
 
+import com.ralbero.b.a.character.ui.LoginWindow;
 import com.ralbero.ui.ActionButton;
 import com.ralbero.ui.ActionButtonHandler;
 
@@ -13,8 +14,8 @@ final class ForwardCallback implements ActionButtonHandler {
 
     @Override
     public final void onAction(ActionButton actionButton) {
-        // Every button of the reminder alert is passed unchanged to TabDispatcher.dispatchCommand,
-        // which opens the screen its label names.
-        TabDispatcher.dispatchCommand(actionButton);
+        // Every button of the reminder alert is passed unchanged to LoginWindow.draw, the alert
+        // button's click: it closes the alert and returns to the account screen.
+        LoginWindow.draw(actionButton);
     }
 }
