@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.ralbero.activity.challenge.CoinBoxPanel;
 import com.ralbero.activity.challenge.ExploreManager;
 import com.ralbero.activity.challenge.ExplorePanel;
 import com.ralbero.arena.mall.MallWindow;
@@ -117,6 +118,17 @@ public class ArenaRewardGateTest {
 		assertEquals(1, ExploreManager.getInstance().getSession().getItems().size());
 		// The cards are laid out and drawn with their button painters.
 		ScreenManager.getInstance().render(renderer);
+	}
+
+	@Test
+	public void theCoinBoxAddsOneReturnButtonOnceItsLidHasSettled() {
+		CoinBoxPanel box = CoinBoxPanel.updateTransition();
+		box.setRewardValue(120);
+		open(box);
+		for (int frame = 0; frame < 200; frame++) {
+			ScreenManager.getInstance().render(renderer);
+		}
+		assertEquals(1, box.getContentArea().getChildren().size());
 	}
 
 	@Test

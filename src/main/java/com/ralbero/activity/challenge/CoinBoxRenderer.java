@@ -86,6 +86,7 @@ final class CoinBoxRenderer implements WindowFramePainter {
 					dialog.getContentArea().getHeight() - 65, 150, 65);
 			button.setHandler(new CoinBoxClickListener(dialog));
 			dialog.getContentArea().addChild(button);
+			dialog.state2 = 2;
 		} else if (dialog.state2 == 2) {
 			// 绘制宝箱底盖
 			renderer.drawImage(dialog.bottomBoxImage, frameX, frameY);
