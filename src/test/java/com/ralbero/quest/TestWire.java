@@ -170,6 +170,22 @@ public final class TestWire {
 		return null;
 	}
 
+	/** The first widget under the container, at any depth, of the type. */
+	public static <T> T find(Container container, Class<T> type) {
+		for (Object child : container.getChildren()) {
+			if (type.isInstance(child)) {
+				return type.cast(child);
+			}
+			if (child instanceof Container) {
+				T found = find((Container) child, type);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
 	/**
 	 * What a tap on the button reaches: the listener ActionButton wires to itself, which runs the
 	 * button's handler (without the art, many buttons have no size to tap within).

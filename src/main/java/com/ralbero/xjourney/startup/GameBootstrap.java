@@ -273,6 +273,7 @@ final class GameBootstrap implements ScreenListener {
         EventBridge.dispatchEvent(3174401, LifeHuntPacketHandler.getInstance());
         EventBridge.dispatchEvent(3174657, LifeHuntPacketHandler.getInstance());
         EventBridge.dispatchEvent(3178753, LifeHuntPacketHandler.getInstance());
+        EventBridge.dispatchEvent(3286785, LifeHuntPacketHandler.getInstance());
         EventBridge.dispatchEvent(3183105, TreasureDataReceiver.getInstance());
         EventBridge.dispatchEvent(3183361, TreasureDataReceiver.getInstance());
         EventBridge.dispatchEvent(3183617, TreasureDataReceiver.getInstance());
@@ -324,6 +325,7 @@ final class GameBootstrap implements ScreenListener {
         EventBridge.dispatchEvent(3287041, TongPanel.getInstance());
         EventBridge.dispatchEvent(3289089, TongPanel.getInstance());
         EventBridge.dispatchEvent(3289345, TongPanel.getInstance());
+        EventBridge.dispatchEvent(3289601, TongPanel.getInstance());
         EventBridge.dispatchEvent(3244801, TongPanel.getInstance());
         EventBridge.dispatchEvent(3246081, TongPanel.getInstance());
         EventBridge.dispatchEvent(3248129, TongPanel.getInstance());
@@ -342,6 +344,7 @@ final class GameBootstrap implements ScreenListener {
         EventBridge.dispatchEvent(3151361, BagPacketHandler.getInstance());
         EventBridge.dispatchEvent(3151617, BagPacketHandler.getInstance());
         EventBridge.dispatchEvent(3151873, BagPacketHandler.getInstance());
+        EventBridge.dispatchEvent(3286529, BagPacketHandler.getInstance());
         EventBridge.dispatchEvent(3343105, BagPacketHandler.getInstance());
         EventBridge.dispatchEvent(3221249, ItemPacketHandler.getInstance());
         EventBridge.dispatchEvent(3179009, BattlePacketHandler.getInstance());

@@ -5,23 +5,31 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.opengl.GLSurfaceView;
+
 import com.ralbero.battle.state.GameManager;
 import com.ralbero.battle.unit.BattleUnit;
 import com.ralbero.equip.slot.SlotRegistry;
+import com.ralbero.game.ui.CountdownConfirmDialog;
 import com.ralbero.game.ui.EventBridge;
 import com.ralbero.game.ui.OverlayManager;
 import com.ralbero.quest.TestWire;
 import com.ralbero.ui.ActionButton;
+import com.ralbero.ui.ScreenManager;
+import com.ralbero.xjourney.startup.MainActivity;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,6 +39,11 @@ public class BagPacketHandlerTest {
 	private static final int USED = 3151617;
 	private static final int FLAGS = 3343105;
 
+
+	@BeforeClass
+	public static void loadLibrary() {
+		System.loadLibrary("BufferUtils");
+	}
 
 	@Before
 	public void setUp() throws Exception {
@@ -132,5 +145,25 @@ public class BagPacketHandlerTest {
 		out.writeBoolean(true);
 		TestWire.deliver(FLAGS, bytes);
 		assertTrue(SlotRegistry.getInstance().findSlotByType((short) 3).getItem().isFlagged());
+	}
+
+	@Test
+	public void aRefusedSaleArrivingThroughGameBootstrapsRegistryShowsItsMessage() throws Exception {
+		TestWire.closeWindows(ScreenManager.getInstance(), TestWire.renderer());
+		// The registry as the first surface fills it: MainActivity's renderer runs GameBootstrap.
+		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		Field view = MainActivity.class.getDeclaredField("glView");
+		Field renderer = GLSurfaceView.class.getDeclaredField("mRenderer");
+		view.setAccessible(true);
+		renderer.setAccessible(true);
+		((GLSurfaceView.Renderer) renderer.get(view.get(activity))).onSurfaceChanged(null, 1280, 720);
+		assertFalse(ScreenManager.getInstance().getTopScreen() instanceof CountdownConfirmDialog);
+
+		TestWire.deliver(3286529, TestWire.bytes(out -> out.writeUTF("Healing Pill")), out -> {
+			out.writeByte(0);
+			out.writeUTF("not sold");
+		});
+		assertTrue(ScreenManager.getInstance().getTopScreen() instanceof CountdownConfirmDialog);
+		TestWire.closeWindows(ScreenManager.getInstance(), TestWire.renderer());
 	}
 }

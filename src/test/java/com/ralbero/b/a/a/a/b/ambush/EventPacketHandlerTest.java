@@ -10,11 +10,14 @@ import com.ralbero.game.client.view.scene.loading.LoadingScreen;
 import com.ralbero.game.ui.CountdownConfirmDialog;
 import com.ralbero.game.ui.EventBridge;
 import com.ralbero.game.ui.OverlayBridge;
+import com.ralbero.platform.Cursor;
 import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.platform.Renderer;
 import com.ralbero.platform.Stage;
 import com.ralbero.quest.TestWire;
+import com.ralbero.ui.ListWidget;
 import com.ralbero.ui.RecordRegistry;
+import com.ralbero.ui.RowData;
 import com.ralbero.ui.ScreenManager;
 
 import org.junit.After;
@@ -26,8 +29,9 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The heavenly crisis: the event's replies (the eight ids GameBootstrap registers) show a refusal's
- * message; in the event scene CrisisPanel's return button sends 16902 with the event's player id
- * once the loading overlay is shown, and its rank tab opens CrisisWindow on GameState's rows.
+ * message; in the event scene CrisisPanel's return button sends 16902 with the player id that
+ * 4326145 gave once the loading overlay is shown, and its rank tab opens CrisisWindow on the rows
+ * that 4326401 gave.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EventPacketHandlerTest {
@@ -69,7 +73,7 @@ public class EventPacketHandlerTest {
 			assertTrue(ScreenManager.getInstance().getTopScreen() instanceof CountdownConfirmDialog);
 			TestWire.closeWindows(stage, renderer);
 		}
-		TestWire.deliver(4326145, new byte[0], out -> {
+		TestWire.deliver(4326913, new byte[0], out -> {
 			out.writeByte(1);
 			out.writeUTF("");
 		});
@@ -77,9 +81,36 @@ public class EventPacketHandlerTest {
 	}
 
 	@Test
-	public void theReturnButtonSendsThePlayerIdAndTheRankTabOpensTheRankWindow() throws Exception {
-		// Set by hand: no reply of the first commit is known to carry it (see EventPacketHandler).
-		GameState.getInstance().playerId = 61;
+	public void theRankPacketFillsTheCrisisWindowsRows() throws Exception {
+		TestWire.deliver(4326401, new byte[0], out -> {
+			out.writeByte(1);
+			out.writeUTF("");
+			out.writeShort(2);
+			for (String cell : new String[] {"1", "甲", "900", "2", "乙", "450"}) {
+				out.writeUTF(cell);
+			}
+		});
+		TestWire.press(TestWire.find(new CrisisPanel(), "天庭危机排名"));
+		CrisisWindow window = CrisisWindow.updateTransition();
+		assertSame(window, ScreenManager.getInstance().getTopScreen());
+		stage.render(renderer);
+
+		ListWidget rows = TestWire.find(window.getContentArea(), ListWidget.class);
+		assertEquals(2 * 40, rows.getHeight());
+		assertEquals("乙", ((Cursor) ((RowData) GameState.getInstance().rankEntries.get(1)).getValues()[1]).getText());
+	}
+
+	@Test
+	public void theReturnButtonSendsThePlayerIdTheEventPacketGave() throws Exception {
+		TestWire.deliver(4326145, new byte[0], out -> {
+			out.writeByte(1);
+			out.writeUTF("");
+			out.writeInt(0);
+			out.writeInt(600);
+			out.writeInt(61);
+			out.writeUTF("rules");
+			out.writeUTF("rewards");
+		});
 		CrisisPanel panel = new CrisisPanel();
 
 		TestWire.press(TestWire.find(panel, ""));
@@ -90,8 +121,5 @@ public class EventPacketHandlerTest {
 		assertNotNull(request);
 		assertEquals(16902, request.id);
 		assertEquals(61, request.trailer.readInt());
-
-		TestWire.press(TestWire.find(panel, "天庭危机排名"));
-		assertSame(CrisisWindow.updateTransition(), ScreenManager.getInstance().getTopScreen());
 	}
 }
