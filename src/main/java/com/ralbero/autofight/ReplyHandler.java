@@ -18,7 +18,7 @@ final class ReplyHandler implements WindowListener {
 
         Packet packet = Packet.create(12289);
         // Trailer order is the stage id, then an int 0.
-        packet.getTrailer().writeInt(owner.panel.stageData.getLevel());
+        packet.getTrailer().writeInt(owner.panel.stageData.getStars());
         packet.getTrailer().writeInt(0);
         packet.send();
     }

@@ -81,10 +81,12 @@ public final class OverlayManager {
    }
 
    /**
-    * Same as updateOverlay, but starts the host instead of closing it.
+    * Same as updateOverlay, but starts the host instead of closing it. The host is the shared
+    * LoadingScreen of the moment: a closed one has released its textures and left its place.
     */
    public static void renderOverlay(WindowListener listener) {
       if(overlayHost != null) {
+         overlayHost = LoadingScreen.updateTransition();
          overlayHost.setListener(listener);
          overlayHost.start();
       }

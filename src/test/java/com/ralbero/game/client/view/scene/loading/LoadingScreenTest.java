@@ -7,6 +7,9 @@ import static org.junit.Assert.assertSame;
 import com.ralbero.game.ui.OverlayBridge;
 import com.ralbero.game.ui.OverlayManager;
 import com.ralbero.platform.DefaultPlatform;
+import com.ralbero.platform.Renderer;
+import com.ralbero.platform.Stage;
+import com.ralbero.quest.TestWire;
 import com.ralbero.ui.ScreenManager;
 import com.ralbero.ui.Window;
 import com.ralbero.ui.WindowListener;
@@ -55,5 +58,22 @@ public class LoadingScreenTest {
 
 		assertEquals(0, first.progressMax);
 		assertNotSame(first, LoadingScreen.updateTransition());
+	}
+
+	@Test
+	public void theNextSceneChangeShowsAFreshScreenNotTheClosedOne() {
+		Stage stage = DefaultPlatform.getDefault().getStage();
+		Renderer renderer = TestWire.renderer();
+		OverlayManager.renderOverlay(null);
+		LoadingScreen first = OverlayManager.getOverlayHost();
+		stage.render(renderer);
+		// The loaded scene closes it, as GameFlow.onBattleEnd does; its closing frames release it.
+		OverlayManager.updateOverlay(null);
+		TestWire.closeWindows(stage, renderer);
+
+		OverlayManager.renderOverlay(null);
+		assertNotSame(first, OverlayManager.getOverlayHost());
+		assertSame(LoadingScreen.updateTransition(), ScreenManager.getInstance().getTopScreen());
+		TestWire.closeWindows(stage, renderer);
 	}
 }

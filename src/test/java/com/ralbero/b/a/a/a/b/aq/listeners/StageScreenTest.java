@@ -5,7 +5,9 @@ import static org.junit.Assert.assertSame;
 
 import com.ralbero.autofight.PacketDispatcher;
 import com.ralbero.autofight.SweepWindow;
+import com.ralbero.game.client.view.scene.loading.LoadingScreen;
 import com.ralbero.game.ui.EventBridge;
+import com.ralbero.game.ui.OverlayBridge;
 import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.platform.Renderer;
 import com.ralbero.platform.Stage;
@@ -26,7 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The stage map: the main stage list (3146241, read by the autofight PacketDispatcher that
  * GameBootstrap registers) fills StageManager, StageScreen shows one page per stage with a button
- * per unit, and only a cleared (tier 3) unit's button opens the sweep window.
+ * per unit, and only a cleared (tier 3) unit's button opens the sweep window, whose enter button
+ * enters the stage (12289 with the unit's stage id).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StageScreenTest {
@@ -44,6 +47,7 @@ public class StageScreenTest {
 		RecordRegistry.attachWindowManager();
 		stage = DefaultPlatform.getDefault().getStage();
 		renderer = TestWire.renderer();
+		OverlayBridge.setOverlayHost(LoadingScreen.updateTransition());
 		EventBridge.dispatchEvent(3146241, PacketDispatcher.getInstance());
 	}
 
@@ -70,7 +74,7 @@ public class StageScreenTest {
 		out.writeInt(1);
 		out.writeShort(0);
 		out.writeUTF(name);
-		out.writeInt(level);
+		out.writeInt(level + 4000);
 		out.writeByte(tier);
 		out.writeBoolean(false);
 		out.writeBoolean(true);
@@ -108,5 +112,16 @@ public class StageScreenTest {
 		assertSame(screen, ScreenManager.getInstance().getTopScreen());
 		TestWire.press(TestWire.find(screen.getContentArea(), "Wolf"));
 		assertSame(SweepWindow.getInstance(), ScreenManager.getInstance().getTopScreen());
+
+		// The sweep window's enter button enters the stage by its stage id once the loading
+		// screen is up.
+		stage.render(renderer);
+		TestWire.press(TestWire.find(SweepWindow.getInstance().getContentArea(), "进入"));
+		for (int i = 0; i < 5; i++) {
+			stage.render(renderer);
+		}
+		TestWire.Request enter = TestWire.nextRequest();
+		assertEquals(12289, enter.id);
+		assertEquals(4101, enter.trailer.readInt());
 	}
 }
