@@ -32,6 +32,7 @@ import com.ralbero.ui.Window;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.Vector;
 
 import org.junit.After;
@@ -81,10 +82,19 @@ public class ArenaRewardGateTest {
 		EventBridge.dispatchEvent(3302657, com.ralbero.southerngate.challenge.ServerMessageHandler.getInstance());
 	}
 
-	/** Closes whatever the test left open, so no window of this class outlives it. */
+	/**
+	 * Closes whatever the test left open, so no window of this class outlives it, and drops the
+	 * floating texts the southern gate started, which later tests would draw on a surface of no width.
+	 */
 	@After
-	public void tearDown() {
+	public void tearDown() throws Exception {
 		TestWire.closeWindows(ScreenManager.getInstance(), renderer);
+		Class<?> effects = Class.forName("com.ralbero.battle.effect.EffectManager");
+		Method instance = effects.getDeclaredMethod("getInstance");
+		instance.setAccessible(true);
+		Field running = effects.getDeclaredField("effects");
+		running.setAccessible(true);
+		((Vector) running.get(instance.invoke(null))).clear();
 	}
 
 	/** Started and drawn once, as ScreenManager does each frame; onInit runs on that draw. */
@@ -156,7 +166,7 @@ public class ArenaRewardGateTest {
 	}
 
 	@Test
-	public void badgeShopAndMallAskForTheirListsAndHoldTheReplies() throws IOException {
+	public void badgeShopAndMallAskForTheirListsAndHoldTheReplies() throws Exception {
 		ShopManager.reset();
 		open(MarketWindow.updateTransition());
 		assertEquals(12945, TestWire.nextRequest().id);
