@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import com.ralbero.platform.Renderer;
 import com.ralbero.quest.TestWire;
 import com.ralbero.ui.ActionButton;
-import com.ralbero.ui.Container;
 import com.ralbero.ui.ListWidget;
 import com.ralbero.ui.ScreenManager;
 import com.ralbero.ui.TextField;
@@ -53,21 +52,6 @@ public class ActivityCenterTest {
 		TestWire.closeWindows(ScreenManager.getInstance(), renderer);
 	}
 
-	private static <T> T find(Container container, Class<T> type) {
-		for (Object child : container.getChildren()) {
-			if (type.isInstance(child)) {
-				return type.cast(child);
-			}
-			if (child instanceof Container) {
-				T found = find((Container) child, type);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
 	private static Widget shown(ActivityCenter center) {
 		assertEquals(1, center.tabPanel.getChildren().size());
 		return (Widget) center.tabPanel.getChildren().elementAt(0);
@@ -81,14 +65,14 @@ public class ActivityCenterTest {
 		assertTrue(shown(center) instanceof AnnouncementPanel);
 
 		// A touch on a row selects it and fires the tab list's listener, as selectItem does here.
-		ListWidget tabs = find(center.getContentArea(), ListWidget.class);
+		ListWidget tabs = TestWire.find(center.getContentArea(), ListWidget.class);
 		tabs.selectItem(1, true);
 		assertTrue(shown(center) instanceof GameNoticePanel);
 
 		tabs.selectItem(0, true);
 		RedeemCodePanel redeem = (RedeemCodePanel) shown(center);
-		assertNotNull(find(redeem, TextField.class));
-		assertEquals("兑换", find(redeem, ActionButton.class).getText());
+		assertNotNull(TestWire.find(redeem, TextField.class));
+		assertEquals("兑换", TestWire.find(redeem, ActionButton.class).getText());
 		ScreenManager.getInstance().render(renderer);
 	}
 }
