@@ -1,9 +1,14 @@
 package com.ralbero.b.a.a.a.b.heroselect;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import com.ralbero.battle.state.GameManager;
+import com.ralbero.battle.unit.BattleUnit;
 import com.ralbero.game.ui.EventBridge;
 import com.ralbero.quest.TestWire;
+import com.ralbero.ui.ActionButton;
+import com.ralbero.ui.ScreenManager;
 
 import java.io.DataOutputStream;
 import java.io.IOException;
@@ -97,5 +102,18 @@ public class RetinuePacketHandlerTest {
 		assertEquals(450, RetinueManager.computeStat((byte) 12, summon));
 		assertEquals(550, RetinueManager.computeStat((byte) 14, summon));
 		assertEquals(0, RetinueManager.computeStat((byte) 99, summon));
+	}
+
+	@Test
+	public void anOpenAssistSlotOpensTheRetinueChoiceForItsSlot() throws Exception {
+		TestWire.deliver(3306753, new byte[0], RetinuePacketHandlerTest::retinueList);
+		GameManager.getInstance().getStage().setOwner(new BattleUnit(7001L, (short) 1, true, (byte) 1));
+		AssistPanel assist = new AssistPanel();
+		assist.kind();
+		assist.build();
+
+		TestWire.press(TestWire.find(assist, ActionButton.class));
+		assertTrue(ScreenManager.getInstance().getTopScreen() instanceof HeroSelectDialog);
+		ScreenManager.getInstance().getTopScreen().dismiss();
 	}
 }
