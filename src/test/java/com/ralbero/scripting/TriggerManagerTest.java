@@ -19,6 +19,8 @@ public class TriggerManagerTest {
 	public void setUp() {
 		DefaultPlatform.getInstance().init(RuntimeEnvironment.getApplication());
 		TriggerManager.getInstance().clear();
+		// A world entry of another test that was never drawn to its end leaves the triggers suspended.
+		TriggerManager.getInstance().setSuspended(false);
 		completed = 0;
 	}
 

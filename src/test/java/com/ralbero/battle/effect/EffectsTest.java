@@ -29,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 public class EffectsTest {
 	private final List<String> calls = new ArrayList<String>();
 	private DrawCallback previous;
+	private int[] surface;
 
 	@BeforeClass
 	public static void loadLibrary() {
@@ -39,8 +40,7 @@ public class EffectsTest {
 	public void setUp() {
 		DefaultPlatform.getInstance().init(RuntimeEnvironment.getApplication());
 		// As SceneRenderer does on the first surface change.
-		DefaultPlatform.getInstance().setDefaultSize();
-		DefaultPlatform.getInstance().resize(1280, 720);
+		surface = TestWire.landscape();
 		TestWire.renderer();
 		previous = NavigationManager.getInstance().getStateSource();
 		NavigationManager.getInstance().setStateSource(new DrawCallback() {
@@ -51,8 +51,9 @@ public class EffectsTest {
 	}
 
 	@After
-	public void restore() {
+	public void restore() throws Exception {
 		NavigationManager.getInstance().setStateSource(previous);
+		TestWire.restoreSurface(surface);
 	}
 
 	@Test

@@ -53,6 +53,7 @@ import org.robolectric.RobolectricTestRunner;
 public class HudJoinsTest {
 	private Stage stage;
 	private Renderer renderer;
+	private int[] surface;
 
 	@BeforeClass
 	public static void loadLibrary() {
@@ -68,6 +69,8 @@ public class HudJoinsTest {
 	@Before
 	public void registerAsGameBootstrapDoes() throws Exception {
 		TestWire.connect();
+		// The overlay's effects draw on the landscape surface (floating texts of no width throw).
+		surface = TestWire.landscape();
 		RecordRegistry.attachWindowManager();
 		stage = DefaultPlatform.getDefault().getStage();
 		renderer = TestWire.renderer();
@@ -91,9 +94,10 @@ public class HudJoinsTest {
 	}
 
 	@After
-	public void tearDown() {
+	public void tearDown() throws Exception {
 		TestWire.closeWindows(stage, renderer);
 		GameManager.getInstance().getState().setType((byte) 0);
+		TestWire.restoreSurface(surface);
 	}
 
 	@Test

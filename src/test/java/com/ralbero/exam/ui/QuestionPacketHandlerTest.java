@@ -9,10 +9,12 @@ import com.ralbero.game.ui.EventBridge;
 import com.ralbero.quest.TestWire;
 import com.ralbero.ui.Container;
 import com.ralbero.ui.ListWidget;
+import com.ralbero.ui.ScreenManager;
 
 import java.io.DataOutputStream;
 import java.io.IOException;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +29,12 @@ public class QuestionPacketHandlerTest {
 		for (int id : new int[] {16960, 4341761, 16961, 4342017, 16962, 4342273, 16963, 4342529}) {
 			EventBridge.dispatchEvent(id, QuestionPacketHandler.getInstance());
 		}
+	}
+
+	/** The question screen and the refusal's message are closed, so no later frame opens them. */
+	@After
+	public void tearDown() {
+		TestWire.closeWindows(ScreenManager.getInstance(), TestWire.renderer());
 	}
 
 	private static void rows(DataOutputStream out) throws IOException {
@@ -91,7 +99,6 @@ public class QuestionPacketHandlerTest {
 		assertEquals(16962, request.id);
 		assertEquals(777, request.trailer.readInt());
 		assertEquals(2, request.trailer.readByte());
-		screen.cancel();
 	}
 
 	@Test

@@ -150,6 +150,7 @@ public class BagPacketHandlerTest {
 	@Test
 	public void aRefusedSaleArrivingThroughGameBootstrapsRegistryShowsItsMessage() throws Exception {
 		TestWire.closeWindows(ScreenManager.getInstance(), TestWire.renderer());
+		int[] surface = TestWire.landscape();
 		// The registry as the first surface fills it: MainActivity's renderer runs GameBootstrap.
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		Field view = MainActivity.class.getDeclaredField("glView");
@@ -165,5 +166,6 @@ public class BagPacketHandlerTest {
 		});
 		assertTrue(ScreenManager.getInstance().getTopScreen() instanceof CountdownConfirmDialog);
 		TestWire.closeWindows(ScreenManager.getInstance(), TestWire.renderer());
+		TestWire.restoreSurface(surface);
 	}
 }

@@ -10,10 +10,12 @@ import android.opengl.GLSurfaceView;
 import com.ralbero.b.a.a.a.b.aw.advance.PacketHandler;
 import com.ralbero.battle.control.SessionLoader;
 import com.ralbero.net.socket.ProtocolRegistry;
+import com.ralbero.quest.TestWire;
 
 import java.lang.reflect.Field;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,14 +26,22 @@ import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+	private int[] surface;
 
 	@BeforeClass
 	public static void loadLibrary() {
 		System.loadLibrary("BufferUtils");
 	}
 
+	/** Later tests lay their windows out on the surface found before the activity's. */
+	@After
+	public void tearDown() throws Exception {
+		TestWire.restoreSurface(surface);
+	}
+
 	@Test
 	public void startsResumedAndTheFirstSurfaceRegistersTheHandlers() throws Exception {
+		surface = TestWire.landscape();
 		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
 		assertTrue(RuntimeEnvironment.getApplication() instanceof CrashApplication);
 		assertFalse(controller.get().isFinishing());

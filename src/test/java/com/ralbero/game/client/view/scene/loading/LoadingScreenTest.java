@@ -17,6 +17,7 @@ import com.ralbero.ui.WindowListener;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +31,12 @@ public class LoadingScreenTest {
 	public void setUp() {
 		DefaultPlatform.getInstance().init(RuntimeEnvironment.getApplication());
 		OverlayBridge.setOverlayHost(LoadingScreen.updateTransition());
+	}
+
+	/** The shared screen is closed, not left on the stack for a later scene change to close undrawn. */
+	@After
+	public void tearDown() {
+		TestWire.closeWindows(DefaultPlatform.getDefault().getStage(), TestWire.renderer());
 	}
 
 	@Test
