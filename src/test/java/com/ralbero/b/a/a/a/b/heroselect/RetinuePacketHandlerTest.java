@@ -14,12 +14,18 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class RetinuePacketHandlerTest {
+
+	@BeforeClass
+	public static void loadLibrary() {
+		System.loadLibrary("BufferUtils");
+	}
 
 	@Before
 	public void registerAsGameBootstrapDoes() throws Exception {
@@ -114,6 +120,6 @@ public class RetinuePacketHandlerTest {
 
 		TestWire.press(TestWire.find(assist, ActionButton.class));
 		assertTrue(ScreenManager.getInstance().getTopScreen() instanceof HeroSelectDialog);
-		ScreenManager.getInstance().getTopScreen().dismiss();
+		TestWire.closeWindows(ScreenManager.getInstance(), TestWire.renderer());
 	}
 }
