@@ -10,6 +10,9 @@ The table is stubs/art/placeholders.txt: one line a file, "PATH WIDTHxHEIGHT RRG
 an image, "PATH ani WIDTHxHEIGHT RRGGBB [ACTION ...]" for a one-frame animation whose actions
 (STAND when none is named) each show that frame, and whose size is also a unit's hit box, "PATH
 sound" for a sound, "PATH data TEXT" for a data file of one line that goes into the bundle res.zwog.
+An image or animation that the code draws over other content (a border, a frame, a light, a
+selection highlight) ends its line with the word "frame": it is then an outline in its colour, a
+few pixels wide and transparent inside, so what lies under it still shows.
 """
 import io
 import os
@@ -42,9 +45,14 @@ GLYPHS = {
 }
 
 
-def png(width, height, colour, word=None):
-    """An indexed PNG: colour 0 the fill, colour 1 (dark) the word's pixels."""
+def png(width, height, colour, word=None, frame=False):
+    """An indexed PNG: colour 0 the fill, colour 1 (dark) the word's pixels. A frame keeps colour 0
+    for a border up to 4 px wide and fills the inside with colour 1, which tRNS makes transparent."""
     rows = [bytearray(width) for _ in range(height)]
+    if frame:
+        border = min(4, max(1, min(width, height) // 8))
+        for row in rows[border:height - border]:
+            row[border:width - border] = b'\x01' * (width - 2 * border)
     if word:
         scale = max(1, min(height * 3 // 5 // 7, width * 4 // 5 // (6 * len(word) - 1)))
         left = (width - (6 * len(word) - 1) * scale) // 2
@@ -65,7 +73,8 @@ def png(width, height, colour, word=None):
         return struct.pack('>I', len(data)) + kind + data + struct.pack('>I', zlib.crc32(kind + data) & 0xffffffff)
 
     return (b'\x89PNG\r\n\x1a\n' + chunk(b'IHDR', struct.pack('>IIBBBBB', width, height, 8, 3, 0, 0, 0))
-            + chunk(b'PLTE', fill + text) + chunk(b'IDAT', zlib.compress(raw, 9)) + chunk(b'IEND', b''))
+            + chunk(b'PLTE', fill + text) + (chunk(b'tRNS', b'\xff\x00') if frame else b'')
+            + chunk(b'IDAT', zlib.compress(raw, 9)) + chunk(b'IEND', b''))
 
 
 def ani(image, width, height, actions):
@@ -107,17 +116,20 @@ def main():
         if words[1] == 'data':
             bundled.append((path, line.split(None, 2)[2]))
             continue
+        frame = words[-1] == 'frame'
+        if frame:
+            words = words[:-1]
         if words[1] == 'ani':
             w, h = (int(v) for v in words[2].split('x'))
             out = os.path.join(root, 'src/main/resources', path.lstrip('/'))
-            data = ani(png(w, h, words[3]), w, h, words[4:] or ['STAND'])
+            data = ani(png(w, h, words[3], frame=frame), w, h, words[4:] or ['STAND'])
         elif words[1] == 'sound':
             out = os.path.join(root, 'src/main/assets', path.lstrip('/'))
             data = SOUND
         else:
             w, h = (int(v) for v in words[1].split('x'))
             out = os.path.join(root, 'src/main/resources', path.lstrip('/'))
-            data = png(w, h, words[2], ' '.join(words[3:]) or None)
+            data = png(w, h, words[2], ' '.join(words[3:]) or None, frame)
         os.makedirs(os.path.dirname(out), exist_ok=True)
         with open(out, 'wb') as f:
             f.write(data)
