@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import com.ralbero.battle.state.GameManager;
 import com.ralbero.battle.unit.BattleUnit;
 import com.ralbero.game.ui.EventBridge;
-import com.ralbero.platform.DefaultPlatform;
-import com.ralbero.platform.Renderer;
 import com.ralbero.quest.TestWire;
 import com.ralbero.ui.ActionButton;
 import com.ralbero.ui.ScreenManager;
@@ -19,6 +17,7 @@ import java.io.IOException;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,10 +28,17 @@ public class TeamBattleMessageHandlerTest {
 	private static final int TEAM = 4333825;
 	private static final int JOINED = 4335617;
 	private static final int LEFT = 4335873;
+	private int[] surface;
+
+	@BeforeClass
+	public static void loadLibrary() {
+		System.loadLibrary("BufferUtils");
+	}
 
 	@Before
 	public void setUp() throws Exception {
 		TestWire.connect();
+		surface = TestWire.landscape();
 		EventBridge.dispatchEvent(TEAM, TeamBattleMessageHandler.getInstance());
 		EventBridge.dispatchEvent(JOINED, TeamBattleMessageHandler.getInstance());
 		EventBridge.dispatchEvent(LEFT, TeamBattleMessageHandler.getInstance());
@@ -44,13 +50,12 @@ public class TeamBattleMessageHandlerTest {
 	@After
 	public void tearDown() throws Exception {
 		// Closed as the player closes it, so that no started window stays on ScreenManager's stacks.
-		Renderer renderer = DefaultPlatform.getDefault().getRenderer();
-		renderer.setViewport(0, 0, 1280, 720);
-		TestWire.closeWindows(ScreenManager.getInstance(), renderer);
+		TestWire.closeWindows(ScreenManager.getInstance(), TestWire.renderer());
 		if (TeamBattleWindow.getPriority()) {
 			TeamBattleWindow.updateTransition().cancel();
 		}
 		MatchmakingState.getInstance().clearPlayers();
+		TestWire.restoreSurface(surface);
 	}
 
 	/** A reply with status 1 and the given players (id, name, role, seat, level). */
