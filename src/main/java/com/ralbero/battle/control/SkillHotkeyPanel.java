@@ -170,7 +170,8 @@ final class SkillHotkeyPanel extends MovableEntity {
         Vector v;
 
         // Runs at most once a second although it is called on every paint. It resets the anger bar
-        // to limit 3, phase 1, and gives every type-5 unit 3 turns facing 2.
+        // to limit 3 and gives every type-5 unit 3 turns facing 2. The bar's phase 1 is not the
+        // player unit's phase, which only its hits and death move.
         if (System.currentTimeMillis() - this.lastActionTime > (long) 1000) {
             if (GameManager.getInstance().getState()
                     .getStateType() == 6) {
@@ -181,8 +182,6 @@ final class SkillHotkeyPanel extends MovableEntity {
             }
             GameManager.getInstance().getStage().getPlayer()
                     .setMaxActionPoints(3);
-            GameManager.getInstance().getStage().getPlayer()
-                    .setPhase((byte) 1);
             v = ObjectPool.getInstance().getObjects();
             for (int i = 0; i < v.size(); i++) {
                 battleUnit = (BattleUnit) v.get(i);

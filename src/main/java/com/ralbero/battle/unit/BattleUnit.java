@@ -1112,10 +1112,6 @@ public final class BattleUnit {
 		this.maxActionPoints = max;
 	}
 
-	public final void setPhase(byte phase) {
-		this.phase = phase;
-	}
-
 	public final int getComboCount() {
 		return this.comboCount;
 	}
