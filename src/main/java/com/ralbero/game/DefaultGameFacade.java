@@ -285,7 +285,7 @@ public final class DefaultGameFacade implements GameFacade
     }
 
     @Override
-    public final void pointerPressed(int x, int y, int pointer)
+    public final void pointerPressed(int pointer, int x, int y)
     {
         Joystick.getInstance().press(pointer, x, y);
     }

@@ -27,7 +27,7 @@ public interface GameFacade
     void pointerReleased(int panelId);
     void setJoystickEnabled(boolean flag);
     void moveEntity(int value, int x, int y);
-    void pointerPressed(int x, int y, int pointer);
+    void pointerPressed(int pointer, int x, int y);
     void update(int id, int x);
 
     void resetAll();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.ralbero.a.mob.Mob;
+import com.ralbero.battle.control.CloudScene;
 import com.ralbero.game.GameFacade;
 import com.ralbero.game.GameRegistry;
 import com.ralbero.platform.DefaultPlatform;
@@ -81,8 +82,8 @@ public class MoveKeyControllerTest {
 		int top = DefaultPlatform.getDefault().getScreenHeight() - 60;
 
 		float x = player.posX;
-		// The scene's touch handler hands a press and its release to the facade.
-		facade.pointerPressed(60, top, 0);
+		// A press on the world scene goes through its touch handler to the facade.
+		CloudScene.getInstance().getContentArea().onPointerDown(0, 60, top);
 		TestWorld.frames(1);
 		assertTrue(player.posX < x);
 		assertEquals(4, player.direction);
