@@ -24,8 +24,8 @@ final class OrderSendListener implements ActionButtonHandler {
 			this.refineItem.setEnabled(false);
 			OverlayManager.showLoadingDialog();
 			Packet packet = Packet.create(12441);
-			packet.getTrailer().write(this.owner.stoveIndex);
-			packet.getBody().write(this.owner.stoveIndex);
+			packet.getTrailer().writeByte(this.owner.stoveIndex);
+			packet.getBody().writeByte(this.owner.stoveIndex);
 			packet.send();
 		}
 

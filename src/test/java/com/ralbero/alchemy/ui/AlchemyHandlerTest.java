@@ -122,4 +122,26 @@ public class AlchemyHandlerTest {
 		assertTrue(stove.isReady());
 		assertEquals(40, stove.getBonusRate());
 	}
+
+	@Test
+	public void harvestingAFullStoveReadsTheStoveBackFromItsEcho() throws Exception {
+		AlchemyScreen screen = openScreen();
+		new SelectStoveListener(screen, 1, new Container()).onAction(new ActionButton());
+		new StartOkListener(RefineStartDialog.updateTransition()).onAction(new ActionButton());
+		TestWire.deliver(REFINE, TestWire.next(12439).body, out -> {
+			out.writeByte(1);
+			out.writeUTF("");
+			out.writeByte(100);
+		});
+
+		TestWire.press(TestWire.find(screen.getContentArea(), "收获丹药"));
+		TestWire.deliver(3184897, TestWire.next(12441).body, out -> {
+			out.writeByte(1);
+			out.writeUTF("");
+			out.writeInt(5);
+		});
+
+		// The reply lowers the harvested stove's attempts once it has found the stove.
+		assertEquals(5, RefineManager.getInstance().findItemById(2).getMaxAttempts());
+	}
 }
