@@ -10,6 +10,7 @@ import com.ralbero.game.ui.EventBridge;
 
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 
 import org.junit.After;
 import org.junit.Before;
@@ -69,6 +70,32 @@ public class NpcOptionLoaderTest {
 		assertEquals(2, options.getTasks().size());
 		assertEquals("Buy", ((QuestLabel) options.getTasks().get(0)).getLabel());
 		assertEquals("Leave", ((QuestLabel) options.getTasks().get(1)).getLabel());
+	}
+
+	/**
+	 * On the packet thread the options wait while a world load is under way, and go on once the
+	 * frame thread's finishLoading clears the flag (the wait has been spinning long enough to be
+	 * compiled, so it must read the flag afresh).
+	 */
+	@Test
+	public void optionsDuringALoadWaitUntilTheFrameThreadEndsIt() throws Exception {
+		GameManager.getInstance().getState().setReady(true);
+		Thread packetThread = new Thread(() -> {
+			try {
+				optionList((byte) 1);
+			} catch (IOException e) {
+				throw new UncheckedIOException(e);
+			}
+		});
+		packetThread.setDaemon(true);
+		packetThread.start();
+		Thread.sleep(2000);
+		assertTrue(options.getTasks().isEmpty());
+
+		GameManager.getInstance().getState().setReady(false);
+		packetThread.join(5000);
+
+		assertEquals(2, options.getTasks().size());
 	}
 
 	@Test

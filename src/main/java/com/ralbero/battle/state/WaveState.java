@@ -22,7 +22,7 @@ public final class WaveState {
     private short status;
     /** 当前波次索引（从 0 开始） */
     private int waveIndex;
-    private boolean ready;
+    private volatile boolean ready;
     private boolean pending;
     private boolean spawning;
     private boolean started;
