@@ -33,7 +33,7 @@ public class RetinuePacketHandlerTest {
 		EventBridge.dispatchEvent(3306753, RetinuePacketHandler.getInstance());
 	}
 
-	/** The retinue list: player-wide values, then one summon with one skill. */
+	/** The retinue list: player-wide values, then one summon (template 1) with one skill. */
 	private static void retinueList(DataOutputStream out) throws IOException {
 		out.writeByte(1);
 		out.writeUTF("");
@@ -48,7 +48,7 @@ public class RetinuePacketHandlerTest {
 		out.writeInt(1);
 		out.writeLong(5001L);
 		out.writeShort(3);
-		out.writeShort(210);
+		out.writeShort(1);
 		out.writeUTF("Retinue");
 		out.writeShort(8);
 		out.writeByte(1);
@@ -108,6 +108,25 @@ public class RetinuePacketHandlerTest {
 		assertEquals(450, RetinueManager.computeStat((byte) 12, summon));
 		assertEquals(550, RetinueManager.computeStat((byte) 14, summon));
 		assertEquals(0, RetinueManager.computeStat((byte) 99, summon));
+	}
+
+	@Test
+	public void theDevourPickerDrawsTheRetinuesCell() throws Exception {
+		TestWire.deliver(3306753, new byte[0], RetinuePacketHandlerTest::retinueList);
+		SummonScreen screen = SummonScreen.updateTransition();
+		screen.start();
+		ScreenManager.getInstance().render(TestWire.renderer());
+		new SummonTabListener(screen).visit(1, screen.devourTab);
+
+		// The devour tab's main slot opens the picker, whose first frame lays out a cell for the
+		// retinue. The cell scales its head (heads/buttons/1.png) by the head's height; drawn
+		// here, as a frame draws it, but without the window's catch that prints and goes on.
+		TestWire.press(TestWire.find(screen.devourTab, ActionButton.class));
+		ScreenManager.getInstance().render(TestWire.renderer());
+		HeroSelectDialog picker = (HeroSelectDialog) ScreenManager.getInstance().getTopScreen();
+		ActionButton cell = TestWire.find(picker.getContentArea(), ActionButton.class);
+		cell.paintContent(TestWire.renderer(), cell.getScreenX(), cell.getScreenY());
+		TestWire.closeWindows(ScreenManager.getInstance(), TestWire.renderer());
 	}
 
 	@Test
