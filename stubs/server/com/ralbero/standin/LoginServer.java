@@ -7,8 +7,9 @@
  * Uploaded logs are counted and their size printed.
  *
  * The system property standin.zones gives the zone list, comma-separated, each zone "name" (on
- * the game server stand-in) or "name:port" (on a game server stand-in of its own, playing the same
- * scenario, opened on that port; 0: any free port); default "Zone 1". The property
+ * the game server stand-in), "name:port" (on a game server stand-in of its own, playing the same
+ * scenario, opened on that port; 0: any free port) or "name@port" (listed on that port, where no
+ * server is started: a zone that is down where nothing listens); default "Zone 1". The property
  * standin.updates names a folder whose files (zip archives) are offered as update packs, in the
  * order of their names, and unpacked by the client into its data directory; default none.
  */
@@ -43,11 +44,10 @@ public final class LoginServer {
 
 	public LoginServer(int gamePort) throws IOException {
 		for (String zone : System.getProperty("standin.zones", "Zone 1").split(",")) {
-			String[] nameAndPort = zone.split(":");
-			int port = gamePort;
-			if (nameAndPort.length > 1) {
-				GameServer own = new GameServer(Scenario.read(Scenario.named()),
-						Integer.parseInt(nameAndPort[1].trim()));
+			String[] nameAndPort = zone.split("[:@]");
+			int port = nameAndPort.length > 1 ? Integer.parseInt(nameAndPort[1].trim()) : gamePort;
+			if (zone.contains(":")) {
+				GameServer own = new GameServer(Scenario.read(Scenario.named()), port);
 				own.start();
 				port = own.getPort();
 			}
