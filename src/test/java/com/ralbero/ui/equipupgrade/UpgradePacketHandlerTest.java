@@ -1,14 +1,21 @@
 package com.ralbero.ui.equipupgrade;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.ralbero.equip.upgrade.ChoiceDialog;
 import com.ralbero.equip.upgrade.ItemCard;
 import com.ralbero.game.ui.EventBridge;
+import com.ralbero.platform.Renderer;
 import com.ralbero.quest.TestWire;
+import com.ralbero.scripting.TriggerManager;
+import com.ralbero.ui.ActionButton;
+import com.ralbero.ui.Container;
 import com.ralbero.ui.ListWidget;
+import com.ralbero.ui.RecordRegistry;
 import com.ralbero.ui.ScrollPanel;
+import com.ralbero.ui.Widget;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
@@ -17,6 +24,7 @@ import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +34,11 @@ public class UpgradePacketHandlerTest {
 	/** Ids GameBootstrap registers the upgrade handler under: feature notices, upgrade options. */
 	private static final int OPTIONS = 3313665;
 
+
+	@BeforeClass
+	public static void loadLibrary() {
+		System.loadLibrary("BufferUtils");
+	}
 
 	@Before
 	public void setUp() throws Exception {
@@ -39,6 +52,7 @@ public class UpgradePacketHandlerTest {
 		if (EquipUpgradeWindow.isOpen()) {
 			EquipUpgradeWindow.updateTransition().cancel();
 		}
+		TriggerManager.getInstance().clear();
 	}
 
 	private static ByteArrayOutputStream options(int status) throws IOException {
@@ -89,5 +103,34 @@ public class UpgradePacketHandlerTest {
 		EquipUpgradeWindow window = open();
 		TestWire.deliver(OPTIONS, options(0));
 		assertEquals("closing", 3, window.state);
+	}
+
+	@Test
+	public void theClosedUnlockTipLeavesAGuideOnTheMenuButton() throws Exception {
+		TriggerManager triggers = TriggerManager.getInstance();
+		triggers.clear();
+		TestWire.deliver(3291393, new byte[0], out -> {
+			out.writeByte(1);
+			out.writeUTF("");
+			out.writeByte(1);
+			out.writeInt(1002);
+		});
+		// The end of the tip's closing flight, whose listener starts guide 301116 (装备升级).
+		new UpgradeClickListener(EquipUpgradeTip.updateTransition(), () -> { }).onEnd(null);
+		// The HUD's menu button, where the icon lands.
+		Container hud = new Container();
+		ActionButton menu = new ActionButton();
+		menu.setBounds(1182, 622, 90, 90);
+		menu.setZOrder(8002002);
+		hud.addChild(menu);
+		Renderer renderer = TestWire.renderer();
+		for (int i = 0; i < 5; i++) {
+			triggers.handleEvent(renderer);
+		}
+		// The first widget registered under that id, as the guide finds it.
+		Widget target = RecordRegistry.findById(8002002);
+		assertTrue("a tap away from the menu button is held back", triggers.hasActiveTriggerAt(640, 100));
+		assertFalse(triggers.hasActiveTriggerAt(target.getScreenX() + 5, target.getScreenY() + 5));
+		hud.reset();
 	}
 }
