@@ -243,7 +243,7 @@ public final class SpellPacketHandler extends PacketHandler {
                 } finally {
                     // Runs after success, after a failure result and after a read error.
                     if (SpellPanel.getPriority()) {
-                        SpellPanel.updateTransition().layoutCloseButton();
+                        SpellPanel.updateTransition().hideLoading();
                     }
                 }
                 break;

@@ -2,9 +2,12 @@ package com.ralbero.b.a.a.a.b.spell;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.ralbero.battle.state.GameManager;
 import com.ralbero.battle.unit.BattleUnit;
+import com.ralbero.game.ui.CountdownConfirmDialog;
 import com.ralbero.game.ui.EventBridge;
 import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.platform.Renderer;
@@ -13,6 +16,8 @@ import com.ralbero.quest.TestWire;
 import com.ralbero.ui.ActionButton;
 import com.ralbero.ui.Container;
 import com.ralbero.ui.RecordRegistry;
+import com.ralbero.ui.ScreenManager;
+import com.ralbero.ui.widget.LoadingOverlay;
 
 import java.io.DataOutputStream;
 import java.io.IOException;
@@ -125,6 +130,7 @@ public class SpellPacketHandlerTest {
 		SpellInfo info = SpellCooldownManager.getInstance().findSpell(SPELL);
 		assertEquals("Fireball", info.getDetail());
 		assertEquals(30, SpellCooldownManager.getInstance().getSpellPoints());
+		assertNull(TestWire.find(SpellPanel.updateTransition().getContentArea(), LoadingOverlay.class));
 
 		ActionButton activate = find(SpellPanel.updateTransition().getContentArea());
 		assertNotNull(activate);
@@ -150,5 +156,18 @@ public class SpellPacketHandlerTest {
 		});
 		assertEquals(2, info.getLevel());
 		assertEquals(3, SpellCooldownManager.getInstance().getStudyLevel());
+	}
+
+	@Test
+	public void aRefusedListShowsItsMessageAndEndsTheLoading() throws Exception {
+		SpellPanel.updateTransition().start();
+		stage.render(renderer);
+		assertNotNull(TestWire.find(SpellPanel.updateTransition().getContentArea(), LoadingOverlay.class));
+		TestWire.deliver(3168257, new byte[0], out -> {
+			out.writeByte(2);
+			out.writeUTF("Spells are locked");
+		});
+		assertNull(TestWire.find(SpellPanel.updateTransition().getContentArea(), LoadingOverlay.class));
+		assertTrue(ScreenManager.getInstance().getTopScreen() instanceof CountdownConfirmDialog);
 	}
 }
