@@ -88,7 +88,8 @@ public class MoveKeyControllerTest {
 		assertTrue(player.posX < x);
 		assertEquals(4, player.direction);
 
-		facade.pointerReleased(0);
+		// A lifted finger goes through the same handler, with the touch's y beside its pointer id.
+		CloudScene.getInstance().getContentArea().onPointerUp(0, 60, top);
 		x = player.posX;
 		TestWorld.frames(1);
 		assertEquals(x, player.posX, 0f);

@@ -36,7 +36,7 @@ final class SceneTouchHandler implements WidgetListener {
    }
 
    @Override
-   public final void onPointerUp(int x, int y, int pointerId, Widget widget) {
+   public final void onPointerUp(int pointerId, int x, int y, Widget widget) {
 	  // Only the pointer id is passed on release; the coordinates are dropped.
 	  GameRegistry.getInstance().getFacade().pointerReleased(pointerId);
    }
