@@ -124,7 +124,7 @@ public final class CollisionGrid
 			if (isBlocked(tileX, ty2))
 			{
 				gw.setEntityByte(tp.entityId, 
-				(dx < 0) ? (byte) 1 : (byte) 2);
+				(dy < 0) ? (byte) 1 : (byte) 2);
 	
 				/* No vertical move due to collision. */				
 				dy = 0;

@@ -164,7 +164,7 @@ public final class Mob implements Drawable {
                 final Projectile spellEffect = (Projectile)this.activeHits.get(n3);
                 if (spellEffect.advance(graphics, n, n2)) {
                     spellEffect.recycle();
-                    this.activeHits.remove(n3);
+                    this.activeHits.remove(n3--);
                 }
                 ++n3;
             }
@@ -651,7 +651,7 @@ public final class Mob implements Drawable {
                             }
                             float n16 = n12;
                             if (n12 != 0.0f && instance.isBlocked(n13, (int)((this.posY + n12) / 32.0f))) {
-                                session3.setEntityByte(this.entityId, (n11 < 0.0f) ? (byte)1 : (byte)2);
+                                session3.setEntityByte(this.entityId, (n12 < 0.0f) ? (byte)1 : (byte)2);
                                 n16 = 0.0f;
                             }
                             this.posX += n11;
