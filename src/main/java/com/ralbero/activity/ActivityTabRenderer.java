@@ -25,7 +25,7 @@ final class ActivityTabRenderer implements ComboItemPainter {
 	@Override
 	public final void paintComboItem(Renderer renderer, Object item, int x, int y, int width, boolean found, int level, boolean item_selected) {
 		if (found) {
-			renderer.drawTexture(owner.highlightBackground, x + (width - owner.background13.getWidth()) / 2, y + (this.getHeight() - owner.background13.getHeight()) / 2);
+			renderer.drawTexture(owner.highlightBackground, x + (width - owner.highlightBackground.getWidth()) / 2, y + (this.getHeight() - owner.highlightBackground.getHeight()) / 2);
 		} else {
 			renderer.drawTexture(owner.background13, x + (width - owner.background13.getWidth()) / 2, y + (this.getHeight() - owner.background13.getHeight()) / 2);
 		}
