@@ -50,7 +50,7 @@ public final class RedeemCodePanel extends Container{
         super.addChild(this.scrollLayout);
         
         Container textPanel = new Container();
-        // The 800 height is fixed; this method never resizes it.
+        // The height starts at 800 and grows after the entries are laid out if they need more.
         textPanel.setBounds(5, 5, this.scrollLayout.getWidth() - 5 * 2, 800);
         textPanel.setPainter(this.content);
         this.scrollLayout.addChild(textPanel);
@@ -103,5 +103,7 @@ public final class RedeemCodePanel extends Container{
             hintg.setPainter(new RedeemHintPainter(this, current));
             g2.addChild(hintg);
         }
+        textPanel.setBounds(5, 5, textPanel.getWidth(), Math.max(800, posy));
+        this.scrollLayout.updateBounds();
     }
 }
