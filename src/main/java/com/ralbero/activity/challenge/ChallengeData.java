@@ -119,6 +119,7 @@ public final class ChallengeData {
 			short t = ((Short) this.thresholds.elementAt(i)).shortValue();
 			if (unit.getMaxHpValue() * 10000 / unit.getMaxMp() <= t) {
 				this.thresholds.remove(i);
+				i--;
 				this.playRealMoneyAnimation(unit, this.gameType);
 			}
 		}
