@@ -145,7 +145,7 @@ public final class CountdownTimer {
     }
 
     public final Cursor getUsesLabel() {
-        return costLabel;
+        return usesLabel;
     }
 
     public final Cursor getTimeLabel() {
