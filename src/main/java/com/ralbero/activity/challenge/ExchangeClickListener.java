@@ -20,7 +20,6 @@ final class ExchangeClickListener implements ActionButtonHandler {
         // The exchange text sends the request and then shows the loading dialog. The out-of-tries
         // text shows a message, and the shortage text opens the prompt.
         if ("立即换取".equalsIgnoreCase(actionButton.getText())) {
-            SoundBank.getInstance().play(1007);
             Packet.create(12660).send();
             OverlayManager.showLoadingDialog();
             return;
