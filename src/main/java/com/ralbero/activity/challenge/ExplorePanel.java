@@ -169,7 +169,7 @@ public final class ExplorePanel extends AnimatedScreen
       this.explorationHasTimesImg.dispose();
       this.explorationHasTimesImg = null;
       this.explorationNoTimesImg.dispose();
-      this.explorationHasTimesImg = null;
+      this.explorationNoTimesImg = null;
       this.explorationImg.dispose();
       this.explorationImg = null;
       this.explorationBorderImg.dispose();
@@ -337,7 +337,7 @@ public final class ExplorePanel extends AnimatedScreen
         // The session belongs to another player, so the card shows no buttons.
         return;
       }
-      int posx = (panel.getWidth() - 140) / 2;
+      int posx = (panel.getWidth() - 170) / 2;
       
       // While a session is running, a recruit button sits at the left and the main button moves
       // right. A panel width of 300 puts it at 300-10-170=120.
