@@ -276,6 +276,7 @@ public abstract class BaseAutoTask implements ViewCallback{
 		}
 		
 		this.failCount = 0;
+		lastActionTime = System.currentTimeMillis();
 		// The attack box depends on the chosen action, so it is cleared here to force a reload
 		// before the next hit test.
 		bounds = null;
