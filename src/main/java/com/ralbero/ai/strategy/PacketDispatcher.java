@@ -93,10 +93,10 @@ public final class PacketDispatcher extends PacketHandler {
                             // Damage is shown only for kind 3 while the state type is 12.
                             if (byte3 == 3 && GameManager.getInstance().getState().getStateType() == 12) {
                                 final int n2 = battleUnit.getMaxHpValue() - int1;
-                                if (n2 > 0) {
+                                if (n2 > 0 && battleUnit.getMaxMp() > 0) {
                                     // Integer math. With max HP 1000, int1 600, speed 50 and max
-                                    // MP 200, (1000-600)*50/200 = 100. A max MP of 0 throws, and
-                                    // the catch below abandons the remaining entries.
+                                    // MP 200, (1000-600)*50/200 = 100. A max MP of 0 shows no
+                                    // damage.
                                     final int n3 = n2 * GameManager.getInstance().getState().getCost() / battleUnit.getMaxMp();
                                     // Cleared first, so the stage holds only this unit's damage.
                                     ExploreManager.getInstance().getStage().resetBonus();
@@ -124,8 +124,8 @@ public final class PacketDispatcher extends PacketHandler {
                 }
             }
             catch (Exception ex) {
-                // Unlike the other branches, failures here are only printed, not reported.
-                ex.printStackTrace();
+                ErrorReporter.getInstance();
+                ErrorReporter.report(ex);
             }
         }
         else if (this.protocolId == 3183873) {
@@ -312,9 +312,10 @@ public final class PacketDispatcher extends PacketHandler {
                                 break;
                             }
                         }
-                        // Called on the findByCode result even when no pooled unit matched. A null
-                        // result throws, and the catch drops the remaining entries.
-                        battleUnit6.release();
+                        // Called on the findByCode result only when a pooled unit matched.
+                        if (battleUnit6 != null) {
+                            battleUnit6.release();
+                        }
                     }
                 }
             }

@@ -2,6 +2,7 @@ package com.ralbero.ai.strategy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.ralbero.battle.hud.GameFlow;
@@ -29,6 +30,7 @@ public class PacketDispatcherTest {
 	private static final int OWNER_UPDATE = 3213313;
 	private static final int DAMAGE = 3167489;
 	private static final int DEATH = 3183873;
+	private static final int REMOVAL = 3163649;
 
 	private BattleUnit player;
 	private BattleUnit monster;
@@ -39,6 +41,7 @@ public class PacketDispatcherTest {
 		EventBridge.dispatchEvent(OWNER_UPDATE, com.ralbero.ai.strategy.PacketDispatcher.getInstance());
 		EventBridge.dispatchEvent(DAMAGE, com.ralbero.ai.strategy.PacketDispatcher.getInstance());
 		EventBridge.dispatchEvent(DEATH, com.ralbero.ai.strategy.PacketDispatcher.getInstance());
+		EventBridge.dispatchEvent(REMOVAL, com.ralbero.ai.strategy.PacketDispatcher.getInstance());
 		player = new BattleUnit(1L, (short) 1, true, (byte) 1);
 		GameManager.getInstance().getStage().setOwner(player);
 		monster = new BattleUnit(77L, (short) 5, true, (byte) 2);
@@ -75,6 +78,43 @@ public class PacketDispatcherTest {
 
 		TestWire.deliver(OWNER_UPDATE, new byte[0], out -> out.write(owners(new long[][] { { 77L, 1L } })));
 		assertEquals(0L, monster.getLastAttackTime());
+	}
+
+	@Test
+	public void aDamagedUnitWithNoMpAndAnUnmatchedRemovalCodeLeaveTheRestOfThePacket() throws Exception {
+		// Kind 3 in state 12 shows damage scaled by max MP; with none, the hp still lands.
+		monster.setMaxMp(0);
+		byte type = GameManager.getInstance().getState().getStateType();
+		GameManager.getInstance().getState().setType((byte) 12);
+		try {
+			TestWire.deliver(DAMAGE, new byte[0], out -> {
+				out.writeByte(1);
+				out.writeUTF("");
+				out.writeLong(GameManager.getInstance().getState().getPlayerId());
+				out.writeShort(1);
+				out.writeLong(5L);
+				out.writeLong(1L);
+				out.writeByte(0);
+				out.writeByte(3);
+				out.writeLong(77L);
+				out.writeInt(40);
+				out.writeInt(0);
+			});
+		} finally {
+			GameManager.getInstance().getState().setType(type);
+		}
+		assertEquals(40, monster.getMaxHpValue());
+
+		// Status, message, count, then a code per entry: 4040 matches no unit, 99 the monster.
+		monster.setLastAttackTime(99L);
+		TestWire.deliver(REMOVAL, new byte[0], out -> {
+			out.writeByte(1);
+			out.writeUTF("");
+			out.writeShort(2);
+			out.writeInt(4040);
+			out.writeInt(99);
+		});
+		assertSame(ObjectPool.EMPTY, ObjectPool.getInstance().findById(77L));
 	}
 
 	@Test
