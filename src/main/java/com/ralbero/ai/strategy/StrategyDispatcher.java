@@ -57,8 +57,8 @@ public final class StrategyDispatcher implements ViewCallback {
                 if (unit.getUnitType() == 5) {
                     strategy = new SelectionStrategy();
                 } else if (unit.getUnitType() == 3) {
-                    // Counters 0 and 11001 leave no strategy. 11002 and any counter not listed
-                    // fall through to a TimerStrategy.
+                    // Counters 0 and 11001 leave no strategy. 11002 gets a RandomStrategy, and any
+                    // counter not listed falls through to a TimerStrategy.
                     switch (unit.getFrameCounter()) {
                         case 0:
                         case 11001:
@@ -93,8 +93,8 @@ public final class StrategyDispatcher implements ViewCallback {
                             break select;
                         case 11002: {
                             long unitId = unit.getUnitId();
-                            new RandomStrategy(unitId);
-                            break;
+                            strategy = new RandomStrategy(unitId);
+                            break select;
                         }
                         default:
                             break;
