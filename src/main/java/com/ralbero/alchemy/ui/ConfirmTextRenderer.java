@@ -41,14 +41,15 @@ final class ConfirmTextRenderer implements DialogPainter {
       Alignment alignment,
       boolean selected) {
     // The measured string has to match the message set in RefineConfirmDialog minus its colour
-    // tags; if one changes alone, the text is no longer centred.
+    // tags; if one changes alone, the text is no longer centred. With no item the dialog's plain
+    // question has no tags and is measured as it is.
     renderer.setFont(this.titleFont);
     // centre the text horizontally using its width without markup
     renderer.drawText(
         16777215,
         textCursor,
         x
-            + (width - renderer.getFont().measureText("你确认花费" + this.refineItem.getPrice() + "元宝进行元宝炼化吗?"))
+            + (width - renderer.getFont().measureText(this.refineItem == null ? textCursor.getText() : "你确认花费" + this.refineItem.getPrice() + "元宝进行元宝炼化吗?"))
                 / 2,
         y + 10,
         width,

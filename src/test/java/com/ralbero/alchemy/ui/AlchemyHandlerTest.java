@@ -5,9 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.ralbero.game.ui.EventBridge;
+import com.ralbero.platform.Renderer;
 import com.ralbero.quest.TestWire;
 import com.ralbero.ui.ActionButton;
 import com.ralbero.ui.Container;
+import com.ralbero.ui.ScreenManager;
+import com.ralbero.ui.TextField;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
@@ -16,6 +19,7 @@ import java.io.IOException;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +30,11 @@ public class AlchemyHandlerTest {
 	private static final int STOVES = 3184129;
 	private static final int REFINE = 3184385;
 
+
+	@BeforeClass
+	public static void loadLibrary() {
+		System.loadLibrary("BufferUtils");
+	}
 
 	@Before
 	public void setUp() throws Exception {
@@ -121,6 +130,25 @@ public class AlchemyHandlerTest {
 		RefineData stove = RefineManager.getInstance().findItemById(2);
 		assertTrue(stove.isReady());
 		assertEquals(40, stove.getBonusRate());
+	}
+
+	@Test
+	public void theRefineConfirmWithNoStoveSelectedAsksThePlainQuestion() throws Exception {
+		openScreen();
+		int[] surface = TestWire.landscape();
+		Renderer renderer = TestWire.renderer();
+		try {
+			RefineConfirmDialog dialog = RefineConfirmDialog.updateTransition();
+			dialog.start();
+			ScreenManager.getInstance().render(renderer);
+			TextField message = TestWire.find(dialog.getContentArea(), TextField.class);
+			assertEquals("你确认要进行这样的操作吗?", message.getText());
+			// Window.draw only prints what a painter throws, so the message is drawn here too.
+			message.paint(renderer);
+		} finally {
+			TestWire.closeWindows(ScreenManager.getInstance(), renderer);
+			TestWire.restoreSurface(surface);
+		}
 	}
 
 	@Test
