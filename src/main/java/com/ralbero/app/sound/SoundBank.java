@@ -32,14 +32,14 @@ import java.util.Vector;
 		return instance;
 	}
 	
-	final void load(int name, String location)
+	final synchronized void load(int name, String location)
 	{
 		SoundEntry newSound = new SoundEntry();
 		newSound.setId(name);
 		newSound.setName(location);
 		newSound.setLoaded(false);
 		// The entry is visible in the stack while still marked not loaded. A play() on another
-		// thread in that window takes its load branch.
+		// thread waits until this load has finished.
 		sink.put(name, newSound);
 		
 		// Ids are recorded in load order, and an id loaded twice appears twice.
@@ -49,7 +49,7 @@ import java.util.Vector;
 		newSound.setLoaded(true);
 	}
 	
-	public final void play(int name){
+	public final synchronized void play(int name){
 			// Ids that are not in the stack, including ones the loader thread has not reached yet,
 			// are ignored.
 			SoundEntry entry = (SoundEntry)this.sink.get(name);
@@ -62,7 +62,6 @@ import java.util.Vector;
 					mixer.load(name, entry.getName());
 					entry.setLastPlayed(System.currentTimeMillis());
 					entry.setLoaded(true);
-					mixer.play(name);
 					mixer.play(name);
 				}
 			}
