@@ -51,7 +51,7 @@ public final class PurchaseWindow extends AnimatedScreen{
 		super.setTitle("商城");
 		super.setHeaderHeight(0);
 		super.setTint(0.5F);
-		super.setBounds((DefaultPlatform.getDefault().getScreenWidth() - 422) / 2, (DefaultPlatform.getDefault().getScreenHeight() - 310) / 2, 428, 310);
+		super.setBounds((DefaultPlatform.getDefault().getScreenWidth() - 428) / 2, (DefaultPlatform.getDefault().getScreenHeight() - 310) / 2, 428, 310);
 		super.setModal();
 		super.setRenderer(layout);
 		Container content = new Container();
