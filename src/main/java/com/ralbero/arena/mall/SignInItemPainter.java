@@ -51,7 +51,7 @@ final class SignInItemPainter
     if (!shopItem.getIcon().hasLifeSoul()) {
       renderer.drawImage(background, (this.screen.upgradingBackground.getWidth() - background.getWidth()) / 2 + iconX, (this.screen.upgradingBackground.getHeight() - background.getHeight()) / 2 + iconY);
     }
-    shopItem.getIcon().drawCardScaled(renderer, iconX + (this.screen.upgradingBackground.getWidth() - shopItem.getIcon().getIconHeight()) / 2, iconY + (this.screen.upgradingBackground.getHeight() - shopItem.getIcon().getIconWidth()) / 2, false, 100);
+    shopItem.getIcon().drawCardScaled(renderer, iconX + (this.screen.upgradingBackground.getWidth() - shopItem.getIcon().getIconWidth()) / 2, iconY + (this.screen.upgradingBackground.getHeight() - shopItem.getIcon().getIconHeight()) / 2, false, 100);
     // This label sits just right of the icon frame, one font ascent above the frame's bottom edge.
     renderer.drawOutlinedText(ResourceCache.getInstance().loadPage("x" + (int)shopItem.getIcon().getLifeSoulType()), 16777215, 0, iconX + this.screen.upgradingBackground.getWidth(), this.screen.upgradingBackground.getHeight() + iconY - renderer.getFont().getAscent(), Alignment.LEFT);
     int priceX = (width - this.screen.coinsBar.getWidth()) / 2 + x;

@@ -45,7 +45,7 @@ final class ItemListRenderer implements HighlightPainter {
                 gg.drawImage(t, x2 + (this.owner.equipSlotBg.getWidth() - t.getWidth()) / 2, y2 + (this.owner.equipSlotBg.getHeight() - t.getHeight()) / 2);
             }
             
-            list.getCache().drawCardScaled(gg, x2 + (this.owner.equipSlotBg.getWidth() - list.getCache().getIconHeight()) / 2, y2 + (this.owner.equipSlotBg.getHeight() - list.getCache().getIconWidth()) / 2, false, 100);
+            list.getCache().drawCardScaled(gg, x2 + (this.owner.equipSlotBg.getWidth() - list.getCache().getIconWidth()) / 2, y2 + (this.owner.equipSlotBg.getHeight() - list.getCache().getIconHeight()) / 2, false, 100);
             
             // The number after "x" is getLifeSoulType cast to int. It is placed at the slot's
             // right edge, raised by one ascent from the slot's bottom.
