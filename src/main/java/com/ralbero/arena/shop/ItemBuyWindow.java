@@ -48,7 +48,7 @@ public final class ItemBuyWindow extends AnimatedScreen {
         super.setHeaderHeight(0);
         super.setTint(0.5f);
         // The size is fixed at 428 by 310. The buy button's y of 230 depends on this height.
-        super.setBounds((DefaultPlatform.getDefault().getScreenWidth() - 422) / 2, (DefaultPlatform.getDefault().getScreenHeight() - 310) / 2, 428, 310);
+        super.setBounds((DefaultPlatform.getDefault().getScreenWidth() - 428) / 2, (DefaultPlatform.getDefault().getScreenHeight() - 310) / 2, 428, 310);
         super.setModal();
         super.setRenderer(this.panel);
         Container c = new Container();
