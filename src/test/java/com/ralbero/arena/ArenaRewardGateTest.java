@@ -13,6 +13,7 @@ import com.ralbero.arena.shop.MarketWindow;
 import com.ralbero.arena.shop.ShopManager;
 import com.ralbero.arena.ui.ArenaWindow;
 import com.ralbero.arena.ui.BattleData;
+import com.ralbero.battle.hud.RechargeDialog;
 import com.ralbero.battle.state.GameManager;
 import com.ralbero.battle.unit.BattleUnit;
 import com.ralbero.game.ui.EventBridge;
@@ -192,6 +193,35 @@ public class ArenaRewardGateTest {
 		});
 		assertEquals(1, ShopModel.getInstance().getItems().size());
 		assertEquals(30, ShopModel.getInstance().getInventory().getCost());
+	}
+
+	@Test
+	public void aRefreshWithNoneLeftOpensNoPaymentInTheBadgeShopOrTheMall() throws Exception {
+		ShopManager.reset();
+		MarketWindow market = MarketWindow.updateTransition();
+		open(market);
+		TestWire.deliver(3313921, TestWire.next(12945).body, out -> {
+			ok(out);
+			out.writeInt(9); out.writeUTF(""); out.writeInt(0); out.writeInt(5); out.writeInt(5); out.writeInt(20);
+			out.writeByte(0);
+			out.writeByte(0);
+		});
+		TestWire.press(TestWire.find(market.getContentArea(), "刷新"));
+		ScreenManager.getInstance().render(renderer);
+		assertFalse(ScreenManager.getInstance().getTopScreen() instanceof RechargeDialog);
+		tearDown();
+
+		MallWindow mall = MallWindow.updateTransition();
+		open(mall);
+		TestWire.deliver(3344385, TestWire.next(13064).body, out -> {
+			ok(out);
+			out.writeInt(4); out.writeUTF(""); out.writeInt(0); out.writeInt(6); out.writeInt(6); out.writeInt(30);
+			out.writeByte(0);
+			out.writeByte(0);
+		});
+		TestWire.press(TestWire.find(mall.getContentArea(), "刷新"));
+		ScreenManager.getInstance().render(renderer);
+		assertFalse(ScreenManager.getInstance().getTopScreen() instanceof RechargeDialog);
 	}
 
 	@Test

@@ -24,6 +24,7 @@ final class RefreshClickListener implements ActionButtonHandler{
 		int i = inventory.getRefreshLimit() > 0 ? inventory.getRefreshLimit() - inventory.getRefreshesUsed() : -1;
 		if (i != -1 && i <= 0){
 			(new FloatingText("刷新次数已用尽，请明日再来。", 0xff0000, 0)).start();
+			return;
 		}else{
 			// Shows the cost with type 2. The refresh request is sent only from the confirm
 			// action.

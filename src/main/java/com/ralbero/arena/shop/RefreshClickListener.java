@@ -22,12 +22,13 @@ final class RefreshClickListener implements ActionButtonHandler {
         // -1 means no limit. Zero or negative remaining refreshes show the exhausted notice.
         if (i != -1 && i <= 0) {
             new FloatingText("刷新次数已用尽，请明日再来。", 0xff0000, 0).start();
+            return;
         } else {
             RechargeDialog.updateTransition().setPayment("立即刷新竞技场商城?", ShopManager.getInstance().getState().getCost(), (byte) 3);
             RechargeDialog.updateTransition().setConfirmAction(new ConfirmRefreshListener(this));
         }
         
-        // Runs in both branches. On the exhausted branch the dialog is not reconfigured here.
+        // Runs only when refreshes remain, after the dialog is configured above.
         RechargeDialog.updateTransition().start();
     }
 }
