@@ -59,6 +59,6 @@ public final class Currency
      */
     public final Texture getIcon()
     {
-        return type != 1 ? type != 2 ? type != 4 ? type != 3 ? type != 5 ? ImageCache.getInstance().getImage("/images/ui/icons/items", itemIndex, 888888) : ImageCache.getInstance().getImage("/images/ui/icons/items", itemIndex, 888888) : ImageCache.getInstance().getImage("/images/ui/icons/items", itemIndex, 888888) : ResourceCache.getInstance().loadImage("/images/fw/icon_hornor.png") : ResourceCache.getInstance().loadImage("/images/fw/icon_realmoney.png") : ResourceCache.getInstance().loadImage("/images/fw/icon_gamemoney.png");
+        return type != 1 ? type != 2 ? type != 4 ? type != 3 ? type != 5 ? ImageCache.getInstance().getImage("/images/ui/icons/items", itemIndex, 888888) : ImageCache.getInstance().getImage("/images/ui/icons/items", itemIndex, 888888) : ResourceCache.getInstance().loadImage("/images/fw/icon_hornor.png") : ResourceCache.getInstance().loadImage("/images/fw/icon_hornor.png") : ResourceCache.getInstance().loadImage("/images/fw/icon_realmoney.png") : ResourceCache.getInstance().loadImage("/images/fw/icon_gamemoney.png");
     }
 }
