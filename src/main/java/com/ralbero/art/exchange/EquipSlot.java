@@ -65,12 +65,25 @@ public final class EquipSlot {
     public final void setSelected(boolean selected) {
         this.selected = selected;
 
+        if (containerBg != null) {
+            containerBg.dispose();
+            containerBg = null;
+        }
+        if (scrollBg != null) {
+            scrollBg.dispose();
+            scrollBg = null;
+        }
+
         if (this.selected) {
             containerBg = DefaultPlatform.getDefault().loadTexture(
                     "/images/ui/sixArt/equipContainerBg_" + slotIndex + ".png");
             scrollBg = DefaultPlatform.getDefault().loadTexture(
                     "/images/ui/sixArt/equipContainerScrolBg_" + slotIndex + ".png");
         } else {
+            if (lockIcon != null) {
+                lockIcon.dispose();
+                lockIcon = null;
+            }
             lockIcon = DefaultPlatform.getDefault().loadTexture(
                     "/images/ui/sixArt/sixArtIconLock_" + slotIndex + ".png");
         }
