@@ -24,7 +24,10 @@ final class SlotClickListener implements ActionButtonHandler {
 
     @Override
     public final void onAction(ActionButton owner) {
-        // No size check here; on an empty list elementAt throws.
+        // With no item loaded yet, the click does nothing.
+        if (AttributeManager.getInstance().getItems().size() == 0) {
+            return;
+        }
         EquipItem item = ((EquipItem) AttributeManager.getInstance().getItems().elementAt(0));
         // A click on an empty slot does nothing.
         if (item.lookupInfo().findEntry(slotType).getItem() != null) {

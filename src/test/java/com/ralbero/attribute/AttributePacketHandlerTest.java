@@ -6,6 +6,7 @@ import com.ralbero.battle.state.GameManager;
 import com.ralbero.battle.unit.BattleUnit;
 import com.ralbero.game.ui.EventBridge;
 import com.ralbero.quest.TestWire;
+import com.ralbero.ui.ActionButton;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
@@ -83,6 +84,17 @@ public class AttributePacketHandlerTest {
 		assertEquals(1200, player.getPower());
 		assertEquals(2, player.getAttributes().size());
 		assertEquals(45, ((AttributeRow) player.getAttributes().elementAt(1)).getValue());
+	}
+
+	@Test
+	public void aSlotTappedBeforeTheReplyDoesNothing() throws Exception {
+		AttributeManager.getInstance().reset();
+		EquipWindow window = EquipWindow.updateTransition();
+		window.onInit();
+		assertEquals(12354, TestWire.nextRequest().id);
+
+		TestWire.press(TestWire.find(TestWire.find(window.getContentArea(), AttributePanel2.class), ActionButton.class));
+		assertEquals(0, AttributeManager.getInstance().getItems().size());
 	}
 
 	@Test
