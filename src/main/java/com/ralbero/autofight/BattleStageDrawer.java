@@ -55,7 +55,7 @@ final class BattleStageDrawer implements ItemPainter {
                return;
             }
 
-            ((RewardItem)this.stages.getItems().elementAt(index)).getDetail().drawCardScaled(r, cellX + (this.owner.containerImage.getWidth() - ((RewardItem)this.stages.getItems().elementAt(index)).getDetail().getIconHeight()) / 2, rowY + (this.owner.containerImage.getHeight() - ((RewardItem)this.stages.getItems().elementAt(index)).getDetail().getIconWidth()) / 2, false, 100);
+            ((RewardItem)this.stages.getItems().elementAt(index)).getDetail().drawCardScaled(r, cellX + (this.owner.containerImage.getWidth() - ((RewardItem)this.stages.getItems().elementAt(index)).getDetail().getIconWidth()) / 2, rowY + (this.owner.containerImage.getHeight() - ((RewardItem)this.stages.getItems().elementAt(index)).getDetail().getIconHeight()) / 2, false, 100);
             Font originalFont = r.getFont();
             r.setFont(GameResources.fontSize20);
             Cursor cursor = ((RewardItem)this.stages.getItems().elementAt(index)).getDetail().getNameText();
