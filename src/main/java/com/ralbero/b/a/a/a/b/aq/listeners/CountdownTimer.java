@@ -109,6 +109,7 @@ public final class CountdownTimer {
                     timer.progressCount = 0;
                     timer.requiredCount = 0;
 
+                    timer.progressLabel.dispose();
                     timer.progressLabel = DefaultPlatform.getDefault().createLabel("" + timer.progressCount);
                 }
             }
