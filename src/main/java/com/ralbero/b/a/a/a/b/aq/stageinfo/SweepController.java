@@ -161,6 +161,7 @@ public final class SweepController
     lastTickMillis = 0L;
     completedRounds = 0;
     totalSweeps = 0;
+    roundLabel.release();
     roundLabel = DefaultPlatform.getDefault().createText(completedRounds + "");
   }
 
