@@ -345,9 +345,9 @@ public final class SweepDialog extends AnimatedScreen
         try {
           int cutrrentent = Integer.parseInt(field.absoluteX());
 
-          // This check uses base stamina only, while the start button also counts extra stamina.
-          // For example, a duration of 6 with stamina 20 rejects 4 rounds (24).
-          if (cutrrentent * target.getDuration() > GameManager.getInstance().getStage().getStamina())
+          // This check counts base plus extra stamina, the same as the start button.
+          // For example, a duration of 6 with stamina 20 and no extra stamina rejects 4 rounds (24).
+          if (cutrrentent * target.getDuration() > GameManager.getInstance().getStage().getStamina() + GameManager.getInstance().getStage().getMoveSpeed())
           {
             new FloatingText("您的体力不足", 16711680, 0).start();
             field.setTextSilently(oldText);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 
 import com.ralbero.autofight.BattleUnit;
 import com.ralbero.autofight.PacketDispatcher;
+import com.ralbero.battle.state.GameManager;
 import com.ralbero.game.client.view.scene.loading.LoadingScreen;
 import com.ralbero.game.ui.EventBridge;
 import com.ralbero.game.ui.OverlayBridge;
@@ -64,6 +65,12 @@ public class StageCopyPanelTest {
 
 	/** One unit as the chapter list carries it, with no configs, equips or skills. */
 	private static void unit(DataOutputStream out, int level, String name, int stageId, byte tier) throws IOException {
+		unit(out, level, name, stageId, tier, 0, 0);
+	}
+
+	/** The same with the stamina that a round of the unit's stage costs and some equips. */
+	private static void unit(DataOutputStream out, int level, String name, int stageId, byte tier, int duration,
+			int equips) throws IOException {
 		out.writeInt(level);
 		out.writeInt(1);
 		out.writeShort(0);
@@ -73,15 +80,24 @@ public class StageCopyPanelTest {
 		out.writeByte(tier);
 		out.writeBoolean(false);
 		out.writeBoolean(true);
-		for (int i = 0; i < 5; i++) {
+		for (int i = 0; i < 4; i++) {
 			out.writeInt(0);
 		}
+		out.writeInt(duration);
 		out.writeByte(0);
 		for (int i = 0; i < 3; i++) {
 			out.writeInt(0);
 		}
 		out.writeByte(0);
-		out.writeByte(0);
+		out.writeByte(equips);
+		for (int i = 0; i < equips; i++) {
+			out.writeInt(1);
+			out.writeInt(1);
+			out.writeUTF("Sword");
+			out.writeShort(0);
+			out.writeByte(0);
+			out.writeByte(1);
+		}
 		out.writeByte(0);
 	}
 
@@ -143,5 +159,38 @@ public class StageCopyPanelTest {
 		assertEquals(12289, enter.id);
 		assertEquals(4401, enter.trailer.readInt());
 		assertEquals(0, enter.trailer.readInt());
+	}
+
+	@Test
+	public void theSweepCountMayUseTheExtraStamina() throws Exception {
+		TestWire.deliver(3167745, new byte[0], out -> {
+			out.writeByte(1);
+			out.writeUTF("");
+			out.writeByte(0);
+			out.writeByte(0);
+			out.writeInt(2);
+			out.writeInt(5);
+			out.writeByte(1);
+			out.writeInt(9);
+			out.writeUTF("Chapter 9");
+			out.writeBoolean(true);
+			out.writeShort(3);
+			out.writeShort(1);
+			out.writeBoolean(false);
+			out.writeByte(1);
+			unit(out, 901, "Bandit", 4401, (byte) 3, 6, 1);
+		});
+		// 20 stamina and 10 extra; a round costs 6, so 4 rounds (24) fit.
+		GameManager.getInstance().getStage().setStamina(20);
+		GameManager.getInstance().getStage().setMoveSpeed(10);
+		// As the info panel's sweep button opens the dialog on the unit.
+		SweepDialog.getInstance().setTarget((BattleUnit) StageDataCache.getInstance().getChapterById(9).getUnits().elementAt(0));
+		SweepDialog.getInstance().start();
+		stage.render(renderer);
+
+		TestWire.type(SweepDialog.getInstance().countInput, "4");
+		assertEquals("4", SweepDialog.getInstance().countInput.absoluteX());
+		GameManager.getInstance().getStage().setStamina(0);
+		GameManager.getInstance().getStage().setMoveSpeed(0);
 	}
 }
