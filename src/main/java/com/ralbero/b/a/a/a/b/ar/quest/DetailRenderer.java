@@ -39,7 +39,7 @@ final class DetailRenderer implements ItemPainter {
         int x2 = x + 80;
         int y4 = y + 10;
         draw.setFont(GameResources.fontSize24);
-        draw.drawText(0xb37529, this.outer.nameLabel, x2, y4 + 10, w - x2, Alignment.LEFT);
+        draw.drawText(0xb37529, this.outer.nameLabel, x2, y4 + 10, (x + w) - x2, Alignment.LEFT);
         int y2 = y4 + draw.getFont().getAscent();
         draw.drawImage(TaskPanel.updateTransition().getTaskBackground(), x, y2);
         int y3 = y2 + (draw.getFont().getAscent() / 3);
