@@ -20,7 +20,7 @@ final class TextLengthLimiter
     int i = 0;
     int j = 0;
     // Single-byte characters count one unit, others two; cut the text where it passes 9 units
-    for (int k = 0; k < -1 + str.length(); k++)
+    for (int k = 0; k < str.length(); k++)
     {
       // A character whose default-charset bytes equal its char count costs one unit. Five one-unit
       // characters followed by wide ones reach 7 and then 9; the third wide one is cut off.
