@@ -29,10 +29,17 @@ final class ArriveStep implements EffectListener {
     // Counts the item into its slot once it has arrived.
     @Override
     public final void onEnd(Effect effect) {
-        // The task is looked up again by unit id and must still be queued, with a marker for its
-        // delay.
+        // The task is looked up again by unit id; without a queued task or a marker for its delay
+        // nothing is counted.
         QueueEntry task = CountdownState.getInstance().findTaskById(this.owner.getOwner().getUnitId());
-        ((PositionMarker) DungeonPanel.textureCache.get(task.getItem().delay)).count++;
+        if (task == null) {
+            return;
+        }
+        PositionMarker marker = (PositionMarker) DungeonPanel.textureCache.get(task.getItem().delay);
+        if (marker == null) {
+            return;
+        }
+        marker.count++;
     }
 
     @Override

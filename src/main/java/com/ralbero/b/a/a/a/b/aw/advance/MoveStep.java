@@ -39,11 +39,17 @@ final class MoveStep implements EffectListener {
     public final void onMove(Effect effect, int x, int y) {
         MoveAction action = this.owner;
         int scale = this.scale;
-        // The task must still be queued, and a marker must exist for its delay, which happens only
-        // after the panel has painted that slot.
+        // The item flies on only while its task is still queued and a marker exists for its delay,
+        // which happens only after the panel has painted that slot.
         QueueEntry task = CountdownState.getInstance().findTaskById(action.getOwner().getUnitId());
+        if (task == null) {
+            return;
+        }
         WaveEvent item = task.getItem();
         PositionMarker marker = (PositionMarker) DungeonPanel.textureCache.get(item.delay);
+        if (marker == null) {
+            return;
+        }
         MoveEffect pixel = new MoveEffect();
         int total_dis = (int) MoveAction.distance(x, y, marker.x, marker.y);
         pixel.setPosition(x, y, marker.x, marker.y);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.ralbero.battle.unit.BattleUnit;
 import com.ralbero.game.ui.EventBridge;
 import com.ralbero.platform.Renderer;
 import com.ralbero.quest.TestWire;
@@ -97,6 +98,41 @@ public class PacketHandlerTest {
 		}
 		assertFalse(ChallengeWindow.getPriority());
 		assertEquals(1, state.getSlots().size());
+	}
+
+	/** The item queue (3315457): unit 21's item with delay 987, or no item at all. */
+	private static void queue(DataOutputStream out, boolean item) throws IOException {
+		out.writeByte(1);
+		out.writeUTF("");
+		out.writeByte(item ? 1 : 0);
+		if (item) {
+			out.writeLong(21L);
+			out.writeByte(1);
+			out.writeInt(987);
+			out.writeInt(5);
+			out.writeByte(0);
+			out.writeShort(0);
+			out.writeUTF("");
+			out.writeInt(1);
+		}
+	}
+
+	@Test
+	public void anItemOnItsWayWhoseMarkerOrTaskIsGoneIsNotCounted() throws Exception {
+		MoveAction action = new MoveAction(new BattleUnit(21L, (short) 3, false, (byte) 1));
+		TestWire.deliver(3315457, NONE, out -> queue(out, true));
+		QueueEntry task = CountdownState.getInstance().findTaskById(21L);
+		// The drop ends before the panel has painted a marker for the item's delay.
+		new MoveStep(action, 0, 0, 30, task).onMove(null, 0, 30);
+
+		// With a marker, a new queue reply drops the task while the item is on its way.
+		PositionMarker marker = new PositionMarker(null, 40, 40);
+		DungeonPanel.textureCache.put(987, marker);
+		TestWire.deliver(3315457, NONE, out -> queue(out, false));
+		new MoveStep(action, 0, 0, 30, task).onMove(null, 0, 30);
+		new ArriveStep(action, marker, 40, 200, task).onEnd(null);
+		assertEquals(0, marker.count);
+		DungeonPanel.textureCache.clear();
 	}
 
 	@Test
