@@ -28,8 +28,9 @@ public final class ChallengeHandler extends PacketHandler {
     }
 
     /**
-     * Turns state 4 back to 3 in every group. When the screen is active, it then sets remaining to
-     * the group count minus the active chapter. The byte cast wraps values above 127.
+     * Turns state 4 back to 3 in every group. When the screen is active, it then scrolls to the
+     * active chapter's page, the group count minus one minus the chapter. The byte cast wraps
+     * values above 127.
      */
     private static void resetLayerStates() {
         for (SkillGroup group : (Vector<SkillGroup>) EmpowermentManager.getInstance().getSkillGroups()) {
@@ -41,7 +42,7 @@ public final class ChallengeHandler extends PacketHandler {
         if (EmpowermentScreen2.getPriority()) {
             EmpowermentScreen2.updateTransition();
             int activeChapter = EmpowermentScreen2.findActiveChapter();
-            EmpowermentScreen2.updateTransition().getScrollPanel().scrollToPage((byte)(EmpowermentManager.getInstance().getSkillGroups().size() - activeChapter));
+            EmpowermentScreen2.updateTransition().getScrollPanel().scrollToPage((byte)(EmpowermentManager.getInstance().getSkillGroups().size() - 1 - activeChapter));
         }
     }
 
@@ -88,9 +89,8 @@ public final class ChallengeHandler extends PacketHandler {
                     EmpowermentScreen2.updateTransition().updateCurrentStage();
                     EmpowermentScreen2.updateTransition();
                     int activeChapter = EmpowermentScreen2.findActiveChapter();
-                    // Here remaining is based on the constant 5, not the group count used
-                    // elsewhere.
-                    EmpowermentScreen2.updateTransition().getScrollPanel().scrollToPage((byte)(5 - activeChapter));
+                    // Pages run from the last group to the first, so group k is on page count - 1 - k.
+                    EmpowermentScreen2.updateTransition().getScrollPanel().scrollToPage((byte)(EmpowermentManager.getInstance().getSkillGroups().size() - 1 - activeChapter));
                     // This branch shows the floating text, reward window and confirm dialog when a
                     // reset is not possible and the reward is claimed. An unselected panel gets
                     // the reset disabled and a floating text. Otherwise only the reward window
@@ -145,7 +145,7 @@ public final class ChallengeHandler extends PacketHandler {
                 if (EmpowermentScreen2.getPriority()) {
                     EmpowermentScreen2.updateTransition();
                     int activeChapter = EmpowermentScreen2.findActiveChapter();
-                    EmpowermentScreen2.updateTransition().getScrollPanel().scrollToPage((byte)(EmpowermentManager.getInstance().getSkillGroups().size() - activeChapter));
+                    EmpowermentScreen2.updateTransition().getScrollPanel().scrollToPage((byte)(EmpowermentManager.getInstance().getSkillGroups().size() - 1 - activeChapter));
                 }
             } else {
                 OverlayManager.showInfoDialog("\u5386\u7ec3", string);

@@ -553,9 +553,8 @@ public final class EmpowermentScreen2 extends AnimatedScreen {
         	this.scrollPanel.addChild(buttonList);
         }
         
-        // 5 minus the chapter index matches the reversed page order only when there are six
-        // groups, e.g. active group 0 goes to page 5.
-        final int activeChapterIdx = 5-findActiveChapter();
+        // Pages are in reverse group order, e.g. with six groups active group 0 goes to page 5.
+        final int activeChapterIdx = groups.size()-1-findActiveChapter();
         this.scrollPanel.scrollToPage((byte)activeChapterIdx);
         
         this.buildDetailPanel();

@@ -61,6 +61,11 @@ public class EmpowermentScreenTest {
 
 	/** Two free resets left, VIP 0 needed, one group whose first layer is in progress. */
 	private static void stageList(DataOutputStream out) throws IOException {
+		stageList(out, 1, 2, 1);
+	}
+
+	/** Open groups of five layers: the first group's first layer in one state, the rest in another. */
+	private static void stageList(DataOutputStream out, int groups, int first, int rest) throws IOException {
 		out.writeByte(1);
 		out.writeUTF("");
 		out.writeInt(0);
@@ -68,23 +73,25 @@ public class EmpowermentScreenTest {
 		out.writeShort(1);
 		out.writeInt(50);
 		out.writeByte(0);
-		out.writeByte(1);
-		out.writeInt(10);
-		out.writeShort(20);
-		out.writeUTF("Group");
-		out.writeUTF("Summary");
-		out.writeBoolean(true);
-		out.writeBoolean(true);
-		out.writeByte(5);
-		for (int j = 0; j < 5; j++) {
-			out.writeInt(100 + j);
-			out.writeUTF("");
-			out.writeUTF("Layer");
-			out.writeInt(j);
-			out.writeByte(j == 0 ? 2 : 1);
-			out.writeInt(1);
-			out.writeInt(2);
-			out.writeInt(3);
+		out.writeByte(groups);
+		for (int g = 0; g < groups; g++) {
+			out.writeInt(10 + g);
+			out.writeShort(20);
+			out.writeUTF("Group");
+			out.writeUTF("Summary");
+			out.writeBoolean(true);
+			out.writeBoolean(true);
+			out.writeByte(5);
+			for (int j = 0; j < 5; j++) {
+				out.writeInt(100 * (g + 1) + j);
+				out.writeUTF("");
+				out.writeUTF("Layer");
+				out.writeInt(j);
+				out.writeByte(g == 0 && j == 0 ? first : rest);
+				out.writeInt(1);
+				out.writeInt(2);
+				out.writeInt(3);
+			}
 		}
 	}
 
@@ -111,6 +118,29 @@ public class EmpowermentScreenTest {
 		assertEquals(12597, request.id);
 		// Free resets remain, so the flag sent is false.
 		assertFalse(request.trailer.readBoolean());
+		TestWire.closeWindows(ScreenManager.getInstance(), renderer);
+	}
+
+	@Test
+	public void aPassedLayerKeepsThePageOfTheChapterInProgress() throws Exception {
+		EmpowermentScreen2.updateTransition().start();
+		ScreenManager.getInstance().render(renderer);
+		assertEquals(12592, TestWire.nextRequest().id);
+
+		// Two groups, the first in progress; its second layer (101) is passed.
+		TestWire.deliver(3223553, NONE, out -> stageList(out, 2, 2, 1));
+		TestWire.deliver(3225089, NONE, out -> {
+			out.writeByte(1);
+			out.writeUTF("");
+			out.writeBoolean(true);
+			out.writeInt(10);
+			out.writeInt(101);
+			out.writeInt(1);
+			out.writeInt(1);
+			out.writeInt(1);
+		});
+		// The pages run from the last group to the first, so the first group is on page 1.
+		assertEquals(1, EmpowermentScreen2.updateTransition().getScrollPanel().getCurrentPage());
 		TestWire.closeWindows(ScreenManager.getInstance(), renderer);
 	}
 
