@@ -397,6 +397,10 @@ public final class EmpowermentScreen2 extends AnimatedScreen {
         			break;
         		}
         	}
+            // With every chapter open and none in progress, the last layer is used.
+            if (chapter == null && chapters2.size() > 0) {
+                chapter = (LayerReward) ((SkillGroup) chapters2.lastElement()).getEntries().lastElement();
+            }
             stage = chapter;
         }
     }
@@ -576,6 +580,10 @@ public final class EmpowermentScreen2 extends AnimatedScreen {
         int curY = 0;
         
         SkillGroup entry = (SkillGroup) EmpowermentManager.getInstance().getSkillGroups().get(findActiveChapter());
+        for (int g = 0; g < EmpowermentManager.getInstance().getSkillGroups().size(); g++) {
+            SkillGroup group = (SkillGroup) EmpowermentManager.getInstance().getSkillGroups().get(g);
+            if (group.getEntries().contains(this.stage)) { entry = group; break; }
+        }
 
         Container infoBg = new Container();
         infoBg.setBounds(4, 4, this.sidePanel.getWidth()-8,  rewardBorder.getHeight()+240 );

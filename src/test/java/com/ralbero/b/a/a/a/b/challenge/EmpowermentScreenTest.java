@@ -145,6 +145,19 @@ public class EmpowermentScreenTest {
 	}
 
 	@Test
+	public void withEveryChapterOpenAndNoneInProgressTheSidePanelIsStillBuilt() throws Exception {
+		EmpowermentScreen2.updateTransition().start();
+		ScreenManager.getInstance().render(renderer);
+		assertEquals(12592, TestWire.nextRequest().id);
+
+		// Every layer passed: the side panel shows the last layer.
+		TestWire.deliver(3223553, NONE, out -> stageList(out, 1, 4, 4));
+		assertEquals(104, EmpowermentScreen2.updateTransition().getCurrentStage().getRank());
+		assertNotNull(TestWire.find(EmpowermentScreen2.updateTransition().getContentArea(), "挑战重置"));
+		TestWire.closeWindows(ScreenManager.getInstance(), renderer);
+	}
+
+	@Test
 	public void aClearedFloorListsItsPositiveRewardsAfterTheFixedRows() throws Exception {
 		TestWire.deliver(3224065, NONE, out -> {
 			out.writeByte(1);
