@@ -46,10 +46,10 @@ public final class ResetDialog extends AnimatedScreen {
 
 	@Override
 	public final void onInit() {
-		// The position comes from the screen size. On a 1280 by 720 screen, x = (1280-550)/2 = 365
-		// and y = (720-250)/2 = 235.
-		setBounds((-550 + DefaultPlatform.getDefault().getScreenWidth()) / 2,
-				(-250 + DefaultPlatform.getDefault().getScreenHeight()) / 2, 600, 350);
+		// The position comes from the screen size. On a 1280 by 720 screen, x = (1280-600)/2 = 340
+		// and y = (720-350)/2 = 185.
+		setBounds((-600 + DefaultPlatform.getDefault().getScreenWidth()) / 2,
+				(-350 + DefaultPlatform.getDefault().getScreenHeight()) / 2, 600, 350);
 		setRenderer(panel);
 		Container localContainer1 = new Container();
 		localContainer1.setBounds(0, 0, getContentArea().getWidth(),
