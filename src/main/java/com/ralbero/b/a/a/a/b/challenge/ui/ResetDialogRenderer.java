@@ -28,7 +28,7 @@ final class ResetDialogRenderer implements DialogPainter {
 						(paramInt6 - paramRenderer.getFont().measureText(
 								paramCursor2.toString())) / 2 + paramInt4,
 						paramInt5 + 10, -40 + paramInt6, paramInt7),
-				Alignment.RIGHT);
+				Alignment.LEFT);
 
 		// The second line starts one ascent plus 20 px lower.
 		paramInt5 += paramRenderer.getFont().getAscent() + 20;
