@@ -158,7 +158,8 @@ public final class BattlePacketHandler extends PacketHandler {
 						int type = in.readByte();
 						byte grade = in.readByte();
 						long id = in.readLong();
-						info.allocateEffects(grade);
+						info.setRarity(grade);
+						info.allocateEffects(1);
 						info.setEffect(0, id);
 						boolean b1 = in.readBoolean();
 						info.setBound(b1);
@@ -169,7 +170,7 @@ public final class BattlePacketHandler extends PacketHandler {
 				}
 				byte cnt = in.readByte();
 				for (byte i = 0; i < cnt; i++) {
-					TrackManager.getInstance().findByKey(in.readByte()).setActive(false);
+					TrackManager.getInstance().findByKey(in.readLong()).setActive(false);
 				}
 				boolean upgrade = in.readBoolean();
 				UpgradeState.getInstance().setEnabled(upgrade);

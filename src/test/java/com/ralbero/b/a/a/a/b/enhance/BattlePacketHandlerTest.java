@@ -145,6 +145,36 @@ public class BattlePacketHandlerTest {
 		}
 	}
 
+	@Test
+	public void aCardPlayWithAGradeZeroEntryTurnsOffTheListedTracks() throws Exception {
+		EnhanceDialog.updateTransition().start();
+		ScreenManager.getInstance().render(renderer);
+		TestWire.deliver(3179009, NONE, BattlePacketHandlerTest::upgradeState);
+		// The blade dragged onto the advance panel.
+		EnhanceDialog.updateTransition().getAdvancePanel().selectedItem = TrackManager.getInstance().findByKey(501L);
+
+		// The reply (its request carries the result's start point): one grade 0 entry, then the
+		// blade's track turned off, and no upgrade.
+		TestWire.deliver(3180545, TestWire.ints(300, 200), out -> {
+			out.writeByte(1);
+			out.writeUTF("");
+			out.writeInt(1);
+			out.writeLong(9L);
+			out.writeByte(1);
+			out.writeByte(1);
+			out.writeByte(0);
+			out.writeLong(601L);
+			out.writeBoolean(false);
+			out.writeInt(1);
+			TestWire.writeItem(out, 4, 0, "Blade", 0);
+			out.writeByte(1);
+			out.writeLong(501L);
+			out.writeBoolean(false);
+		});
+		assertFalse(TrackManager.getInstance().findByKey(501L).isActive());
+		TestWire.closeWindows(ScreenManager.getInstance(), renderer);
+	}
+
 	/** A gem's details as readItemDetails reads rarity 3: the common part, then its attribute. */
 	private static void gem(DataOutputStream out) throws IOException {
 		TestWire.writeItem(out, 3, 0, "Ruby", 0);
