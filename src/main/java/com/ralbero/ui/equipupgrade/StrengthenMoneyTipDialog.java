@@ -42,7 +42,7 @@ public final class StrengthenMoneyTipDialog extends AnimatedScreen implements Sc
         this.itemIcon = DefaultPlatform.getDefault().loadImage("/images/ui/tip/iwantstrong_money.png");
         this.glowImage = DefaultPlatform.getDefault().loadImage("/images/ui/tip/newfunction_light.png");
         this.captionImage = DefaultPlatform.getDefault().loadImage("/images/ui/tip/iwangmoney_text.png");
-        super.setBounds((DefaultPlatform.getDefault().getScreenWidth() - 180 - 65), (DefaultPlatform.getDefault().getScreenHeight() - 275 - 110), 275, 180);
+        super.setBounds((DefaultPlatform.getDefault().getScreenWidth() - 275 - 65), (DefaultPlatform.getDefault().getScreenHeight() - 180 - 110), 275, 180);
         super.setAnimation((byte) 5);
         super.setRenderer(new TipDialogRenderer(this));
         super.getContentArea().setWidgetListener(new TipDialogListener(this));

@@ -33,7 +33,7 @@ public final class TipDialog extends AnimatedScreen implements ScheduledItem {
         textImage = DefaultPlatform.getDefault().loadTexture("/images/ui/tip/iwantstrong_text.png");
         // The dialog is 275 pixels wide and 180 high. It is offset from the bottom-right of the
         // screen by fixed margins.
-        super.setBounds(DefaultPlatform.getDefault().getScreenWidth() - 180 - 65, DefaultPlatform.getDefault().getScreenHeight() - 275 - 110, 275, 180);
+        super.setBounds(DefaultPlatform.getDefault().getScreenWidth() - 275 - 65, DefaultPlatform.getDefault().getScreenHeight() - 180 - 110, 275, 180);
         super.setAnimation((byte) 5);
         super.setRenderer(new RotatingRenderer(this));
         super.getContentArea().setWidgetListener(new TipClickListener(this));

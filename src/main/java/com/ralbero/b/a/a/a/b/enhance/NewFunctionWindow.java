@@ -52,8 +52,8 @@ public final class NewFunctionWindow extends AnimatedScreen
 
 		// placed near the bottom right corner of the screen
 		super.setBounds(
-			DefaultPlatform.getDefault().getScreenWidth() - 180 - 65,
-			DefaultPlatform.getDefault().getScreenHeight() - 275 - 110, 275, 180);
+			DefaultPlatform.getDefault().getScreenWidth() - 275 - 65,
+			DefaultPlatform.getDefault().getScreenHeight() - 180 - 110, 275, 180);
 
 		super.setAnimation((byte) 5);
 		super.setFramePainter(new TipRenderer(this));
