@@ -54,7 +54,7 @@ final class SkillCastListener implements EffectListener {
 
 		if (effect != null) {
 			// The icon is shifted by half its size so that (x2, y2) falls near its middle.
-			effect.drawCardScaled(renderer, x2 - (effect.getIconHeight() / 2), y2 - (effect.getIconWidth() / 2), false, 100);
+			effect.drawCardScaled(renderer, x2 - (effect.getIconWidth() / 2), y2 - (effect.getIconHeight() / 2), false, 100);
 		}
 	}
 
