@@ -40,11 +40,14 @@ final class SlotClickHandler implements ActionButtonHandler {
                   // ends with the gold message, and no request is sent in either case.
                   if (slot.getHeight() != 0) {
                      if (slot.getX() <= GameManager.getInstance().getStage().getCoins()) {
+                        if (this.owner.getSelectedItem() == null) {
+                           return;
+                        }
                         // Inlay request, carrying the start and end points of the fly-in effect
                         Packet packet = Packet.create(12422);
                         packet.getTrailer().writeLong(0L);
-                        // Needs a selected track. If getSelectedItem returns null, this throws
-                        // after the packet is created.
+                        // Needs a selected track. If getSelectedItem returns null, no packet
+                        // is created and no request is sent.
                         packet.getTrailer().writeLong(this.owner.getSelectedItem().getConfig().getEffectValues()[0]);
                         packet.getTrailer().writeByte(slot.getKind());
                         packet.getBody().writeLong(this.owner.getSelectedItem().getConfig().getEffectValues()[0]);

@@ -11,6 +11,7 @@ import com.ralbero.equip.upgrade.EquipmentCard;
 import com.ralbero.game.ui.EventBridge;
 import com.ralbero.platform.Renderer;
 import com.ralbero.quest.TestWire;
+import com.ralbero.ui.ActionButton;
 import com.ralbero.ui.ScreenManager;
 
 import java.io.DataOutputStream;
@@ -180,6 +181,28 @@ public class BattlePacketHandlerTest {
 		TestWire.writeItem(out, 3, 0, "Ruby", 0);
 		out.writeByte(1);
 		out.writeInt(30);
+	}
+
+	@Test
+	public void theInlayButtonWithNoTrackSelectedSendsNothing() throws Exception {
+		TestWire.deliver(3179009, NONE, BattlePacketHandlerTest::upgradeState);
+		// Socket 0 is empty and a free ruby for it is in the bag.
+		TestWire.deliver(3179777, TestWire.bytes(out -> out.writeLong(501L)), out -> {
+			out.writeByte(1);
+			out.writeUTF("");
+			out.writeByte(1);
+			out.writeInt(0);
+			out.writeInt(1);
+			gem(out);
+			out.writeInt(0);
+			out.writeInt(0);
+			out.writeBoolean(true);
+			out.writeBoolean(false);
+		});
+		ActionButton inlay = new ActionButton();
+		inlay.setText("镶嵌");
+		new SlotClickHandler(new GemPanel(null), 0).onAction(inlay);
+		assertNull(TestWire.nextRequest());
 	}
 
 	@Test
