@@ -40,7 +40,7 @@ final class SourcePreviewPainter implements ButtonPainter {
 			// 1、绘制器材图片
 			Texture cardBg = GameDisplayUtils.getItemBackground(track.getConfig().getQuality());
 			f.drawImage(cardBg, (w - cardBg.getWidth()) / 2 + x, (h - cardBg.getHeight()) / 2 + y);
-			track.getConfig().drawCardScaled(f, x + (w - track.getConfig().getIconHeight()) / 2, y + (h - track.getConfig().getIconWidth()) / 2, false, 100);
+			track.getConfig().drawCardScaled(f, x + (w - track.getConfig().getIconWidth()) / 2, y + (h - track.getConfig().getIconHeight()) / 2, false, 100);
 
 			// 2、添加标记
 			if (track.isActive()) {
