@@ -123,7 +123,7 @@ public final class UpgradePanel extends Container
           renderer.drawText(3981038, ResourceCache.getInstance().loadPage(line), attrX, rowY);
           rowY += renderer.getFont().getAscent();
           int lineWidth = renderer.getFont().measureText(line);
-          if (maxWidth < lineWidth) {
+          if (maxWidth < lineWidth + 5) {
             maxWidth = lineWidth + 5;
           }
         }
@@ -143,8 +143,8 @@ public final class UpgradePanel extends Container
         // The cap text sits one ascent above the bottom of the info background.
         renderer.drawText(ResourceCache.getInstance().loadPage("强化上限:" + this.target.getLevel() + "级"), 10481663, 0, x + 35,
           this.equipInfoBg.getHeight() + y - renderer.getFont().getAscent(), Alignment.LEFT);
-        renderer.setFont(oldFont);
       }
+      renderer.setFont(oldFont);
     }
   }
 
@@ -343,7 +343,7 @@ public final class UpgradePanel extends Container
       slotButton.setUserData(Integer.valueOf(i));
       x += slotButton.getWidth() + 10;
       // The row wraps after every columnCount-th cell.
-      if ((i > 0) && (i % columnCount == columnCount - 1))
+      if (i % columnCount == columnCount - 1)
       {
         y += slotButton.getHeight() + 10;
         x = 0;
