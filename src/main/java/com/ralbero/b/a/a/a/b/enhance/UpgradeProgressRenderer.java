@@ -59,10 +59,10 @@ final class UpgradeProgressRenderer implements ButtonPainter {
                     bg.setGrayscale(true);
                     renderer.drawImage(bg, (width - bg.getWidth()) / 2 + x, (height - bg.getHeight()) / 2 + y);
                     bg.setGrayscale(false);
-                    slot.getItem().drawCardScaled(renderer, x + (width - slot.getItem().getIconHeight()) / 2, y + (height - slot.getItem().getIconWidth()) / 2, true, 100);
+                    slot.getItem().drawCardScaled(renderer, x + (width - slot.getItem().getIconWidth()) / 2, y + (height - slot.getItem().getIconHeight()) / 2, true, 100);
                 } else {
                     renderer.drawImage(bg, (width - bg.getWidth()) / 2 + x, (height - bg.getHeight()) / 2 + y);
-                    slot.getItem().drawCardScaled(renderer, x + (width - slot.getItem().getIconHeight()) / 2, y + (height - slot.getItem().getIconWidth()) / 2, false, 100);
+                    slot.getItem().drawCardScaled(renderer, x + (width - slot.getItem().getIconWidth()) / 2, y + (height - slot.getItem().getIconHeight()) / 2, false, 100);
                 }
 
                 renderer.save();
