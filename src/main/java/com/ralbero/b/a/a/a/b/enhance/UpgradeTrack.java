@@ -107,8 +107,9 @@ public final class UpgradeTrack {
 
 	public final boolean tryUpgrade(int exp) {
 		// The check runs before progress changes, so a refused amount leaves the track untouched.
-		if (levelAt(exp + startOffsetOf(config.getEquipLevel())
-			+ progress) > GameManager.getInstance().getStage().getPlayer()
+		int reached = levelAt(exp + startOffsetOf(config.getEquipLevel())
+			+ progress);
+		if (reached < 0 || reached > GameManager.getInstance().getStage().getPlayer()
 			.getLevel()) {
 			new FloatingText("装备等级不能超过玩家等级", 0xff0000, 0).show();
 			return false;

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.ralbero.battle.state.GameManager;
+import com.ralbero.battle.unit.BattleUnit;
 import com.ralbero.equip.upgrade.CardSlot;
 import com.ralbero.equip.upgrade.EquipmentCard;
 import com.ralbero.game.ui.EventBridge;
@@ -174,6 +176,29 @@ public class BattlePacketHandlerTest {
 		});
 		assertFalse(TrackManager.getInstance().findByKey(501L).isActive());
 		TestWire.closeWindows(ScreenManager.getInstance(), renderer);
+	}
+
+	@Test
+	public void experiencePastTheEndOfTheCostTableIsRefused() throws Exception {
+		GameManager.getInstance().getStage().setOwner(new BattleUnit(7001L, (short) 1, true, (byte) 1));
+		TestWire.deliver(3179009, NONE, BattlePacketHandlerTest::upgradeState);
+		// Every track's cost table: 100 for each of 21 levels, 2100 in all.
+		TestWire.deliver(3343361, NONE, out -> {
+			out.writeByte(1);
+			out.writeUTF("");
+			out.writeInt(10);
+			out.writeByte(0);
+			out.writeShort(21);
+			for (int i = 0; i < 21; i++) {
+				out.writeInt(100);
+			}
+			out.writeShort(0);
+		});
+		// The level 20 blade starts at 1900 of the table, so 300 more passes its end.
+		UpgradeTrack blade = TrackManager.getInstance().findByKey(501L);
+		assertEquals(20, blade.getTargetLevel());
+		assertFalse(blade.tryUpgrade(300));
+		assertEquals(0, blade.getProgress());
 	}
 
 	/** A gem's details as readItemDetails reads rarity 3: the common part, then its attribute. */
