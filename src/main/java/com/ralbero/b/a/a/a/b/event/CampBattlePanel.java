@@ -350,7 +350,7 @@ public final class CampBattlePanel extends AnimatedScreen {
          // That leaves 584 − 137 − 20 = 427 pixels of height.
          int listY = 105 + (scoreLabel.getHeight() - 18);
          this.myListPanel.setBounds(10, listY, this.myPanel.getWidth() - 20, this.myPanel.getHeight() - listY - 20);
-         this.buildPlayerList(this.myListPanel, this.battleData.getSkyshatterPlayers());
+         this.buildPlayerList(this.myListPanel, this.battleData.getSubmergePlayers());
          this.myPanel.addChild(this.myListPanel);
       }
 
@@ -521,7 +521,7 @@ public final class CampBattlePanel extends AnimatedScreen {
          // Same offset as the left column, but with a 10-pixel bottom margin.
          int otherListY = 105 + (otherScoreLabel.getHeight() - 18);
          this.otherListPanel.setBounds(10, otherListY, this.otherPanel.getWidth() - 20, this.otherPanel.getHeight() - otherListY - 10);
-         this.buildRecordList(this.otherListPanel, this.battleData.getSubmergePlayers());
+         this.buildRecordList(this.otherListPanel, this.battleData.getSkyshatterPlayers());
          this.otherPanel.addChild(this.otherListPanel);
       }
 

@@ -13,7 +13,9 @@ import com.ralbero.game.ui.EventBridge;
 import com.ralbero.platform.Renderer;
 import com.ralbero.quest.TestWire;
 import com.ralbero.ui.ActionButton;
+import com.ralbero.ui.Container;
 import com.ralbero.ui.ScreenManager;
+import com.ralbero.ui.ScrollPanel;
 
 import java.io.DataOutputStream;
 import java.io.IOException;
@@ -131,6 +133,27 @@ public class CampBattleHandlerTest {
 		ScreenManager.getInstance().render(renderer);
 
 		CampBattlePanel.updateTransition().dismiss();
+		for (int i = 0; i < 30 && CampBattlePanel.getPriority(); i++) {
+			ScreenManager.getInstance().render(renderer);
+		}
+	}
+
+	/** Rows of the list that buildPlayerList or buildRecordList put in the column. */
+	private static int rows(Container column) {
+		Container content = (Container) TestWire.find(column, ScrollPanel.class).getChildren().get(0);
+		return content.getHeight() / 35;
+	}
+
+	@Test
+	public void eachColumnListsTheCampOfItsScore() throws Exception {
+		TestWire.deliver(4329473, NONE, CampBattleHandlerTest::snapshot);
+		ScreenManager.getInstance().render(renderer);
+		CampBattlePanel panel = CampBattlePanel.updateTransition();
+		// Both players are skyshatter: the right column, under the skyshatter score.
+		assertEquals(0, rows(panel.getMyListPanel()));
+		assertEquals(2, rows(panel.layoutCloseButton()));
+
+		panel.dismiss();
 		for (int i = 0; i < 30 && CampBattlePanel.getPriority(); i++) {
 			ScreenManager.getInstance().render(renderer);
 		}
