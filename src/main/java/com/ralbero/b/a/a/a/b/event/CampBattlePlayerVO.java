@@ -31,8 +31,8 @@ public final class CampBattlePlayerVO {
       // Any status other than STATUS_FIGHTING, including an unset 0 and STATUS_ELIMINATED, gets
       // the waiting prefix.
       String prefix = this.playerStatus == STATUS_FIGHTING.byteValue()?"【战】":"【待】";
-      // Each call appends another prefixed copy. The text only shows a single entry if resetText()
-      // ran before it.
+      // Each call replaces the text with a single prefixed entry.
+      this.strPlayerName.clear();
       this.strPlayerName.append(prefix + this.playerName);
    }
 
@@ -42,9 +42,10 @@ public final class CampBattlePlayerVO {
 
    public final void setPlayerName(String playerName) {
       this.playerName = playerName;
-      // The prefix reflects the status at the time of this call, so a status set later shows only
-      // in the text appended by that later call.
+      // The prefix reflects the status at the time of this call; a status set later replaces the
+      // text with one entry carrying the new prefix.
       String prefix = this.playerStatus == STATUS_FIGHTING.byteValue()?"【战】":"【待】";
+      this.strPlayerName.clear();
       this.strPlayerName.append(prefix + this.playerName);
    }
 

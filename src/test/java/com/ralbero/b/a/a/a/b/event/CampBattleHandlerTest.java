@@ -152,6 +152,9 @@ public class CampBattleHandlerTest {
 		// Both players are skyshatter: the right column, under the skyshatter score.
 		assertEquals(0, rows(panel.getMyListPanel()));
 		assertEquals(2, rows(panel.layoutCloseButton()));
+		// Each row shows the name once, behind its status prefix.
+		CampBattlePlayerVO other = (CampBattlePlayerVO) CampBattleState.getInstance().getBattleInfo().getSkyshatterPlayers().get(1);
+		assertEquals("【待】Other", other.getStrPlayerName().toString());
 
 		panel.dismiss();
 		for (int i = 0; i < 30 && CampBattlePanel.getPriority(); i++) {
