@@ -49,12 +49,16 @@ final class KillStreakRenderer implements DialogPainter {
 				gc.drawString(text, 0xffffff, 0xff0000, panel.counterA, panel.counterB, Alignment.LEFT);
 				if(y - gc.getFont().getAscent() + panel.pendingCount >= y + 8) {
 					textField.setTextSilently("【" + this.player.getPlayerName() + "】" + (int)this.player.getMaxKillCount() + "连杀");
+					gc.setFont(oldFont);
+					gc.restore();
 					return;
 				}
 			} else {
 				gc.drawString(panel.placeholderText, 0xffffff, 0xff0000, centeredX, y - gc.getFont().getAscent() + panel.pendingCount, Alignment.LEFT);
 				gc.drawString(text, 0xffffff, 0xff0000, panel.counterA, panel.counterB, Alignment.LEFT);
 			}
+			gc.setFont(oldFont);
+			gc.restore();
 
 		} else {
 			// In the settled state, records the centred position that the next slide starts the
