@@ -38,7 +38,7 @@ public final class SpendTipDialog extends AnimatedScreen {
    @Override
    public final void onInit() {
       // The box is sized 600x350.
-      super.setBounds((DefaultPlatform.getDefault().getWidth() - 550) / 2, (DefaultPlatform.getDefault().getHeight() - 250) / 2, 600, 350);
+      super.setBounds((DefaultPlatform.getDefault().getWidth() - 600) / 2, (DefaultPlatform.getDefault().getHeight() - 350) / 2, 600, 350);
       super.setRenderer(this.content);
       super.setCloseOnMiss(true);
       Container container = new Container();
