@@ -84,5 +84,7 @@ public final class AddValueFloat extends FloatText {
 	public final void dispose() {
 		iconImage.dispose();
 		iconImage = null;
+		numberImage.dispose();
+		numberImage = null;
 	}
 }
