@@ -131,5 +131,7 @@ public final class BattlePointFloat extends FloatText {
 		pointImage = null;
 		backgroundImage.dispose();
 		backgroundImage = null;
+		numberImage.dispose();
+		numberImage = null;
 	}
 }
