@@ -53,5 +53,7 @@ public final class ExpFloat extends FloatText {
 	public final void dispose() {
 		iconImage.dispose();
 		iconImage = null;
+		numberImage.dispose();
+		numberImage = null;
 	}
 }
