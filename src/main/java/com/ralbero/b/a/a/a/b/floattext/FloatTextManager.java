@@ -19,6 +19,7 @@ public final class FloatTextManager {
 	public final void addPopup(final FloatText popup) {
 		// While paused, new popups are dropped, not queued.
 		if (paused) {
+			popup.dispose();
 			return;
 		}
 		// push the existing popups further up before adding the new one

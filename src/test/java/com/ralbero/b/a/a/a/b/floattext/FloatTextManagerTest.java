@@ -105,4 +105,17 @@ public class FloatTextManagerTest {
 		assertEquals(0, popups().size());
 		assertEquals(250, GameManager.getInstance().getStage().getGold());
 	}
+
+	@Test
+	public void aBattlePointRiseAfterThePauseShowsItsFloat() throws Exception {
+		FloatTextManager.getInstance().setPaused(true);
+		gains();
+		FloatTextManager.getInstance().setPaused(false);
+		GameManager.getInstance().getStage().setRank(1200);
+		gains();
+
+		// Only exp and the battle points rise again: exp, battle point, added value.
+		assertEquals(3, popups().size());
+		assertEquals(BattlePointFloat.class, popups().get(1).getClass());
+	}
 }
