@@ -52,5 +52,7 @@ public final class GhostMoneyFloat extends FloatText {
 	public final void dispose() {
 		iconImage.dispose();
 		iconImage = null;
+		numberImage.dispose();
+		numberImage = null;
 	}
 }
