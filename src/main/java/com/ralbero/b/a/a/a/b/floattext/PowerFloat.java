@@ -53,5 +53,7 @@ public final class PowerFloat extends FloatText {
 	public final void dispose() {
 		iconImage.dispose();
 		iconImage = null;
+		numberImage.dispose();
+		numberImage = null;
 	}
 }
