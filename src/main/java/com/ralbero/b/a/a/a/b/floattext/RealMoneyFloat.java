@@ -6,7 +6,7 @@ import com.ralbero.platform.Renderer;
 import com.ralbero.platform.Texture;
 
 /**
- * Draws an icon followed by the value v. Its dispose releases the icon texture only.
+ * Draws an icon followed by the value v. Its dispose releases the icon and digit textures.
  */
 public final class RealMoneyFloat extends FloatText {
 	private Texture iconImage;
@@ -51,5 +51,7 @@ public final class RealMoneyFloat extends FloatText {
 	public final void dispose() {
 		iconImage.dispose();
 		iconImage = null;
+		numberImage.dispose();
+		numberImage = null;
 	}
 }
