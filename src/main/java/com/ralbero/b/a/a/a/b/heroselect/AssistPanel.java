@@ -78,8 +78,7 @@ public final class AssistPanel extends Container {
 
 		//第二行
 		ActionButton item2 = new ActionButton();
-		// Rows are 159px apart: 134 height plus a 25px gap. In the first two rows the second
-		// column starts at x=380.
+		// Rows are 159px apart: 134 height plus a 25px gap. The second column starts at x=380.
 		item2.setBounds(30, item1.getHeight() + 25, 320, 134);
 		item2.setUserData(Byte.valueOf((byte) 13));
 		item2.setXBounds(paintListener);
@@ -102,8 +101,8 @@ public final class AssistPanel extends Container {
 		container.addChild(item3);
 		
 		ActionButton item6 = new ActionButton();
-		// The third row's second column uses a 50px gap, which puts it at x=370.
-		item6.setBounds(item3.getWidth()+50, item1.getHeight() + 25 + item1.getHeight() + 25, 320, 134);
+		// The third row's second column uses a 60px gap, which puts it at x=380.
+		item6.setBounds(item3.getWidth()+60, item1.getHeight() + 25 + item1.getHeight() + 25, 320, 134);
 		item6.setUserData(Byte.valueOf((byte) 18));
 		item6.setXBounds(paintListener);
 		item6.setHandler(clickListener);
