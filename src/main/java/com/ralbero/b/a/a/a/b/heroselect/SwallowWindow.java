@@ -101,7 +101,7 @@ public final class SwallowWindow extends Container
         container.addChild(container2);
         final ActionButton actionButton2 = new ActionButton();
         actionButton2.setText("吞噬");
-        actionButton2.setBounds((container2.getWidth() - 140) / 2, 60, 160, 50);
+        actionButton2.setBounds((container2.getWidth() - 160) / 2, 60, 160, 50);
         actionButton2.setHandler(new SummonDevourListener(this));
         container2.addChild(actionButton2);
         // six slot buttons in three rows of two; the user data is the slot index
