@@ -76,6 +76,14 @@ public class LifeHuntPacketHandlerTest {
 	}
 
 	@Test
+	public void openingAgainKeepsTheSizes() throws Exception {
+		TestWire.deliver(OPEN, new byte[0], LifeHuntPacketHandlerTest::open);
+		TestWire.deliver(OPEN, new byte[0], LifeHuntPacketHandlerTest::open);
+
+		assertEquals(2, HuntManager.getInstance().getStore().getSlots().size());
+	}
+
+	@Test
 	public void openFillsTheTablesAndEquipSwapsAPoolSoulIntoTheHeroSlot() throws Exception {
 		TestWire.deliver(OPEN, new byte[0], LifeHuntPacketHandlerTest::open);
 
