@@ -47,7 +47,7 @@ public final class SlotList {
 		if (this.slots.size() > count) {
 			this.releaseAll();
 		} else {
-			for (short i = 0; i < count; ++i) {
+			for (short i = (short) this.slots.size(); i < count; ++i) {
 				this.slots.add(new HuntTarget());
 				((HuntTarget) this.slots.get(i)).setRank(i);
 			}

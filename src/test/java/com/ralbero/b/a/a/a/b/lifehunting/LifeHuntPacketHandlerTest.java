@@ -81,6 +81,7 @@ public class LifeHuntPacketHandlerTest {
 		TestWire.deliver(OPEN, new byte[0], LifeHuntPacketHandlerTest::open);
 
 		assertEquals(2, HuntManager.getInstance().getStore().getSlots().size());
+		assertEquals(4, HuntManager.getInstance().getPool().getSlots().size());
 	}
 
 	@Test
