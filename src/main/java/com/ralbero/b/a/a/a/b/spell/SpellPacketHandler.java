@@ -309,7 +309,7 @@ public final class SpellPacketHandler extends PacketHandler {
                         }
                         // With priority, "+1级" floats after the entry's detail; otherwise only the
                         // entry's labels are cleared.
-                        if (SpellPanel.getPriority()) {
+                        if (SpellPanel.getPriority() && spellInfo != null) {
                             new FloatingText(spellInfo.getDetail()
                                     + " +1级", 0xff00, 0x2890d1).start();
                         } else if (spellInfo != null) {

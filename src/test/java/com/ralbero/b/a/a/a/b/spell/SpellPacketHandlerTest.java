@@ -19,8 +19,10 @@ import com.ralbero.ui.RecordRegistry;
 import com.ralbero.ui.ScreenManager;
 import com.ralbero.ui.widget.LoadingOverlay;
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.io.PrintStream;
 
 import org.junit.After;
 import org.junit.Before;
@@ -155,6 +157,29 @@ public class SpellPacketHandlerTest {
 			out.writeBoolean(false);
 		});
 		assertEquals(2, info.getLevel());
+		assertEquals(3, SpellCooldownManager.getInstance().getStudyLevel());
+	}
+
+	@Test
+	public void anUpgradeOfASpellNotListedIsTakenWhileTheWindowIsOpen() throws Exception {
+		SpellPanel.updateTransition().start();
+		stage.render(renderer);
+		// Packet prints what the handler throws; the reply is good, so nothing is printed.
+		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		PrintStream err = System.err;
+		System.setErr(new PrintStream(printed));
+		try {
+			TestWire.deliver(3170305, TestWire.ints(SPELL + 1), out -> {
+				out.writeByte(1);
+				out.writeUTF("");
+				out.writeByte(3);
+				out.writeInt(60);
+				out.writeInt(0);
+			});
+		} finally {
+			System.setErr(err);
+		}
+		assertEquals("", printed.toString());
 		assertEquals(3, SpellCooldownManager.getInstance().getStudyLevel());
 	}
 
