@@ -15,8 +15,8 @@ final class ItemIconRenderer implements ItemPainter {
         BattleStage stage = (BattleStage)item.getUserData();
         // The default icon texture is shared, so grayscale is switched on only around this draw
         // and switched off again afterwards.
-        if (stage.isEnabled()) BattleStage.loadDefaultIcon().setGrayscale(true);
+        if (!stage.isEnabled()) BattleStage.loadDefaultIcon().setGrayscale(true);
         renderer.drawTexture(BattleStage.loadDefaultIcon(), x, y);
-        if (stage.isEnabled()) BattleStage.loadDefaultIcon().setGrayscale(false);
+        if (!stage.isEnabled()) BattleStage.loadDefaultIcon().setGrayscale(false);
     }
 }
