@@ -143,7 +143,7 @@ public final class SweepController
         remainingSweepMillis = 0L;
         completedRounds = 0;
         totalRounds = 0;
-        roundLabel = DefaultPlatform.getDefault().createText((new StringBuilder()).append(completedRounds).toString());
+        roundLabel.setText((new StringBuilder()).append(completedRounds).toString());
     }
 
     public final void setMode(byte newMode)
