@@ -24,6 +24,11 @@ final class SweepCountListener
         try
         {
             int count = Integer.parseInt(field.absoluteX());
+            if(count <= 0)
+            {
+                field.setTextSilently(previous);
+                return;
+            }
             // Only current power is checked here. StartSweepHandler also counts bonus power.
             if(owner.stage.getDuration() * count > GameManager.getInstance().getStage().getStamina())
             {
