@@ -82,11 +82,11 @@ final class ServerListPainter implements WindowFramePainter {
                     avatarX, avatarY + owner.scrollY, avatarW, avatarH,
                     0, 0, avatarTex.getWidth(), avatarTex.getHeight());
 
-            // Click area is added once and its bounds use the scrollY of that frame; later
+            // Click area is added once at the avatar's resting position; later
             // scrolling does not move it.
             if (!owner.animationDone) {
                 ActionButton avatarBtn = new ActionButton();
-                avatarBtn.setBounds(avatarX - x, owner.scrollY + avatarY - y, avatarW, avatarH);
+                avatarBtn.setBounds(avatarX - x, avatarY - y, avatarW, avatarH);
                 avatarBtn.setXBounds(new EmptyDrawer(owner));
                 avatarBtn.setHandler(new ServerDetailClickListener(owner));
                 owner.getContentArea().addChild(avatarBtn);

@@ -2,10 +2,16 @@ package com.ralbero.b.a.character.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 
 import com.ralbero.game.ui.EventBridge;
 import com.ralbero.platform.DefaultPlatform;
+import com.ralbero.platform.Renderer;
+import com.ralbero.platform.Stage;
+import com.ralbero.platform.a.PooledRect;
 import com.ralbero.quest.TestWire;
+import com.ralbero.ui.RecordRegistry;
+import com.ralbero.ui.ScreenManager;
 import com.ralbero.ui.TextField;
 
 import org.junit.After;
@@ -119,6 +125,33 @@ public class CharacterCreateTest {
 		TestWire.type(field, "Hero2");
 		new PanelToggleListener(screen).onAction(null);
 		assertEquals("Hero2", TestWire.next(8195).body().readUTF());
+	}
+
+	@Test
+	public void aTapOnTheRoleListsAvatarOpensItsRoleDialog() throws Exception {
+		RoleNameHolder.getInstance().addEntry(new RoleData());
+		int[] surface = TestWire.landscape();
+		RecordRegistry.attachWindowManager();
+		Stage stage = DefaultPlatform.getDefault().getStage();
+		Renderer renderer = TestWire.renderer();
+		ServerListWindow list = ServerListWindow.updateTransition();
+		list.start();
+		for (int i = 0; i < 20; i++) {
+			stage.render(renderer);
+		}
+		// The avatar at rest as ServerListPainter draws it on the full-screen window: centred on the
+		// stone 510 px from the left, at 150 percent, its bottom 50 px below the stone's top. The
+		// tap is 20 px below its top edge.
+		int x = 510 + list.stoneTable.getWidth() / 2;
+		int y = DefaultPlatform.getDefault().getScreenHeight() - list.stoneTable.getHeight() + 50
+				- new RoleData().getIcon().getHeight() * 150 / 100 + 20;
+		stage.pointerHover(PooledRect.obtain(0, x, y));
+		stage.pointerPress(PooledRect.obtain(0, x, y));
+		stage.pointerCancel(PooledRect.obtain(0, x, y));
+		stage.render(renderer);
+		assertSame(DeleteRoleDialog.updateTransition(), ScreenManager.getInstance().getTopScreen());
+		TestWire.closeWindows(stage, renderer);
+		TestWire.restoreSurface(surface);
 	}
 
 	@Test
