@@ -128,7 +128,7 @@ final class ActionPanel extends MovableEntity implements Typed {
             if (x >= gui.getPosX() && x <= gui.getPosX() + gui.getWidth() && y >= gui.getPosY() && y <= gui.getPosY() + gui.getHeight()) {
                 consume = true;
                 if (gui == listPanel) {
-                    if (listPanel.containsPoint(x, y)) {
+                    if (listPanel.containsPoint(x - gui.getPosX(), y - gui.getPosY())) {
                         break;
                     }
                     consume = false;

@@ -108,7 +108,7 @@ final class ChatScreen extends MovableEntity implements Typed
                 (ty > child.getPosY() + child.getHeight())) continue;
             if (child == this.chatPanel)
             {
-                if (!this.chatPanel.containsPoint(tx, ty)) continue;
+                if (!this.chatPanel.containsPoint(tx - child.getPosX(), ty - child.getPosY())) continue;
                 blocked = true; break;
             }
             blocked = true;
