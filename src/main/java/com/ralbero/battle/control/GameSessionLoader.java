@@ -262,6 +262,10 @@ public final class GameSessionLoader extends PacketHandler {
 		} catch (Exception e) {
 
 	        e.printStackTrace();
+	        TriggerManager.getInstance().setSuspended(false);
+	        GameManager.getInstance().getState().setReady(false);
+	        BattleUiHolder.getInstance().getView().showMessage(e.toString());
+	        Log2.getInstance().logException(e);
 	    }
 	}
 
