@@ -134,10 +134,14 @@ final class HorizontalDrawer extends Container
             if (this.collapseAnim == null) this.collapseAnim = new FrictionCurve(this.remaining, 15);
             int step = this.collapseAnim.backward(this.tick++);
             this.remaining -= step;
+            // once less than a step remains the rest is taken into this step and the insertion
+            // ends on this tick
+            if (this.remaining < step)
+            {
+                step += this.remaining;
+                this.remaining = 0;
+            }
             super.setBounds(super.getPosX() - step, super.getPosY(), super.getWidth() + step, super.getHeight());
-            // once less than a step remains the rest is dropped and the insertion ends on this
-            // tick
-            if (this.remaining < step) this.remaining = 0;
             if (this.insertIndex != -1)
             {
                 if (this.remaining == 0)
@@ -174,9 +178,9 @@ final class HorizontalDrawer extends Container
         if (state == 1)
         {
             if (this.scrollAnim == null) this.scrollAnim = new FrictionCurve(super.getWidth(), 10);
-            // opening moves left a tenth of the width per tick to 30 px past the parked x, e.g.
-            // width 200 and target 400 go 170 -> 150 -> 140
-            int step = super.getWidth() / 10;
+            // opening moves left a tenth of the width (at least 1 px) per tick to 30 px past the
+            // parked x, e.g. width 200 and target 400 go 170 -> 150 -> 140
+            int step = Math.max(1, super.getWidth() / 10);
             int minX = this.targetWidth - super.getWidth() - 60;
             if (super.getPosX() > minX)
             {
@@ -194,12 +198,12 @@ final class HorizontalDrawer extends Container
         }
         if (state == 3)
         {
-            // closing moves right a tenth of the width per tick until x reaches targetWidth, then
-            // hides the drawer
+            // closing moves right a tenth of the width (at least 1 px) per tick until x reaches
+            // targetWidth, then hides the drawer
             if (super.getPosX() < this.targetWidth)
             {
                 if (this.scrollAnim == null) this.scrollAnim = new FrictionCurve(super.getWidth(), 10);
-                int x = super.getWidth() / 10;
+                int x = Math.max(1, super.getWidth() / 10);
                 x = x + super.getPosX();
                 if (x > this.targetWidth) x = this.targetWidth;
                 super.setBounds(x, super.getPosY(), super.getWidth(), super.getHeight());
