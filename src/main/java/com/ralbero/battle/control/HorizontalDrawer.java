@@ -70,6 +70,9 @@ final class HorizontalDrawer extends Container
             // listener is attached only if it was set before the insertion
             if (this.listener != null) item.setListener(this.listener, (byte)1);
             super.addChild(item);
+            // moved to its index, so the children stay in row order for the next insertion
+            super.getChildren().removeElement(item);
+            super.getChildren().insertElementAt(item, Math.min(index, super.getChildren().size()));
         }
     }
 

@@ -121,9 +121,9 @@ public final class MessageListPanel extends Container
         {
             int offsetY = 0;
             int x = item.getPosX();
-            for (int m = 0; m < super.getChildren().size(); m++)
+            for (int m = 0; m < this.items.size(); m++)
             {
-                ActionButton child = (ActionButton)super.getChildren().get(m);
+                ActionButton child = componentAt(m);
                 if (m < index)
                 {
                     offsetY += child.getHeight();

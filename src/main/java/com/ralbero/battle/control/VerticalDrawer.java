@@ -59,6 +59,9 @@ final class VerticalDrawer extends Container
             item.setBounds(x, y, item.getWidth(), item.getHeight());
             if (this.listener != null) item.setListener(this.listener, (byte)0);
             super.addChild(item);
+            // moved to its index, so the children stay in row order for the next insertion
+            super.getChildren().removeElement(item);
+            super.getChildren().insertElementAt(item, Math.min(index, super.getChildren().size()));
         }
     }
 
