@@ -46,8 +46,8 @@ public final class BattleLoader extends PacketHandler {
 	/**
 	 * Reads the battle payload in a fixed order. Each section is guarded by an int that must be
 	 * above 0, and its fields follow. The reads must match the sender's layout, because skipping a
-	 * guard shifts every later field. An exception is logged and leaves ready false, so finishLoad
-	 * does nothing.
+	 * guard shifts every later field. An exception resumes the triggers, clears the state's ready
+	 * flag, is shown and logged, and leaves ready false, so finishLoad does nothing.
 	 */
 	final void loadBattle(DataInputStream input) {
 		// Resetting both flags stops a previous battle's completion from satisfying finishLoad for
@@ -153,6 +153,9 @@ public final class BattleLoader extends PacketHandler {
 			this.ready = true;
 			this.finishLoad();
 		} catch (Exception e) {
+			TriggerManager.getInstance().setSuspended(false);
+			GameManager.getInstance().getState().setReady(false);
+			BattleUiHolder.getInstance().getView().showMessage(e.toString());
 			Log2.getInstance();
 			Log2.logException(e);
 		}

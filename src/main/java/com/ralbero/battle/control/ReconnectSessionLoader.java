@@ -229,7 +229,10 @@ public final class ReconnectSessionLoader extends PacketHandler {
 
 		} catch (Exception e) {
 
-			// Failures are logged only, and the view shows nothing.
+			// Failures resume the triggers, clear the ready state, show the error and are logged.
+			TriggerManager.getInstance().setSuspended(false);
+			GameManager.getInstance().getState().setReady(false);
+			BattleUiHolder.getInstance().getView().showMessage(e.toString());
 			Log2.getInstance().logException(e);
 		}
 	}
