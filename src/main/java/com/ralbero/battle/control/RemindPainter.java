@@ -23,7 +23,8 @@ final class RemindPainter implements ButtonPainter {
 	@Override
 	public final void paintButton(Renderer renderer, Cursor cursor, int x, int y, int width, int height, boolean focused, Object value, ActionButton button) {
 		// Fade the icon in step by step while it is becoming visible.
-		if (this.owner.data.isVisible() && this.alpha < 0.9F) {
+		boolean fading = this.owner.data.isVisible() && this.alpha < 0.9F;
+		if (fading) {
 			// Alpha starts at 0.1, rises 0.1 per paint and is capped at 0.9, so the fade takes
 			// about eight paints. The listener fires on each of them.
 			this.alpha += 0.1F;
@@ -96,7 +97,7 @@ final class RemindPainter implements ButtonPainter {
 			renderer.drawTexture(RemindIcon.remindIcon, iconX, y);
 		}
 
-		if (this.owner.data.isVisible() && this.alpha < 0.9F) {
+		if (fading) {
 			renderer.resetAlpha();
 		}
 
