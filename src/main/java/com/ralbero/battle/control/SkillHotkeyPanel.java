@@ -248,6 +248,7 @@ final class SkillHotkeyPanel extends MovableEntity {
                 g.drawTextureRegion(angerBarTip, x2, yy, drawW, drawH,
                         0, 0, angerBarTip.getWidth(), angerBarTip.getHeight());
             }
+            g.restore();
 
             // Tutorial hook. Slots 4, 5 and 6 are checked in that order. The first one whose spell
             // matches the close button's spell id, while the anger bar isReady(), starts its
@@ -331,7 +332,7 @@ final class SkillHotkeyPanel extends MovableEntity {
 
             // Once past the last frame, the key is cleared and the player released, so the next
             // combo builds a fresh one.
-            if (effectFrame > flashAnim.getFrameCount()) {
+            if (effectFrame >= flashAnim.getFrameCount()) {
                 pendingComboKey = null;
 
                 flashAnim.release();
@@ -340,6 +341,7 @@ final class SkillHotkeyPanel extends MovableEntity {
             }
             f1.setClip(0, 0, DefaultPlatform.getDefault().getScreenWidth(),
                     DefaultPlatform.getDefault().getScreenHeight());
+            f1.restore();
         }
     }
 
@@ -518,9 +520,9 @@ final class SkillHotkeyPanel extends MovableEntity {
         Texture icon;
 
         slot = HotkeyBar.getInstance().getSlots()[slotIdx];
-        skill = SpellCache.getInstance().getSpell
-                (slot.hotkey());
         if (slot != null) {
+            skill = SpellCache.getInstance().getSpell
+                    (slot.hotkey());
             icon = slot.getIcon();
             if (icon != null) {
                 if (skill != null && GameManager.getInstance().getStage()
