@@ -121,28 +121,29 @@ public final class SlidingRow extends Container {
 			super.setBounds(super.getPosX() - increased, super.getPosY(), super.getWidth() + increased, super.getHeight());
 			if (insertIndex != -1) {
 				// process for all manual insert phase
+				final int the = insertIndex;
+				// Moving items at or after the insert index right by the step keeps them still
+				// on screen while the left edge moves, opening the gap; earlier items travel
+				// left with the row.
+				for (int i = 0; i < items.size(); ++ i) {
+					if (i >= the || the == 0) {
+						ActionButton ai = itemAt(i);
+						ai.setBounds(ai.getPosX() + increased, ai.getPosY(), ai.getWidth(), ai.getHeight());
+					}
+				}
 				if (remaining == 0) {
 					// just done, do once last reset to be 0
 					insertAt(pendingItem, insertIndex);
 					insertIndex = -1;
 					phase = 0;
 					pendingItem = null;
-				} else {
-					final int the = insertIndex;
-					// Moving items at or after the insert index right by the step keeps them still
-					// on screen while the left edge moves, opening the gap; earlier items travel
-					// left with the row.
-					for (int i = 0; i < items.size(); ++ i) {
-						if (i >= the || the == 0) {
-							ActionButton ai = itemAt(i);
-							ai.setBounds(ai.getPosX() + increased, ai.getPosY(), ai.getWidth(), ai.getHeight());
-						}
-					}
 				}
 			} else {
 				if (remaining == 0) {
-					pendingItem.setBounds(super.getWidth() - pendingItem.getWidth() - spacing, pendingItem.getPosY(), pendingItem.getWidth(), pendingItem.getHeight());
-					addItem(pendingItem, insertIndex);
+					if (pendingItem != null) {
+						pendingItem.setBounds(super.getWidth() - pendingItem.getWidth() - spacing, pendingItem.getPosY(), pendingItem.getWidth(), pendingItem.getHeight());
+						addItem(pendingItem, insertIndex);
+					}
 					insertIndex = -1;
 					phase     = 0;
 					pendingItem = null;		
