@@ -41,7 +41,7 @@ final class SlotDrawListener implements ButtonPainter {
                 int newY = (panel.hotkeySlotBg.getHeight() - panel.hotkeyPanelTop.getHeight()) / 2 + y;
                 g.drawRegion(panel.hotkeyPanelTop, newX - 10, newY - 10, panel.hotkeyPanelTop.getWidth() + 20, panel.hotkeyPanelTop.getHeight() + 20, 0, 0, panel.hotkeyPanelTop.getWidth(), panel.hotkeyPanelTop.getHeight());
                 panel.drawSkillCooldown(g, x, y, width, height, index, panel.hotkeyPanelTop);
-                g.drawRegion(panel.hotkeySlotBg, x - 10, y - 10, panel.hotkeySlotBg.getWidth() + 20, panel.hotkeySlotBg.getHeight() + 20, 0, 0, panel.hotkeyPanelTop.getWidth(), panel.hotkeyPanelTop.getHeight());
+                g.drawRegion(panel.hotkeySlotBg, x - 10, y - 10, panel.hotkeySlotBg.getWidth() + 20, panel.hotkeySlotBg.getHeight() + 20, 0, 0, panel.hotkeySlotBg.getWidth(), panel.hotkeySlotBg.getHeight());
                 g.restoreClip();
 
             } else {
