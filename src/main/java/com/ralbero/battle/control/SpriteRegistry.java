@@ -112,7 +112,7 @@ public final class SpriteRegistry {
 
 	public final void insertToPool(SpriteData sprite, int index) {
 		if (index >= this.pool.size()) {
-			index = this.pool.size() - 1;
+			index = this.pool.size();
 		}
 
 		this.pool.insertElementAt(sprite, index);
@@ -258,7 +258,7 @@ public final class SpriteRegistry {
 
 	public final void insertToStandby(SpriteData sprite, int index) {
 		if (index >= this.standby.size()) {
-			index = this.standby.size() - 1;
+			index = this.standby.size();
 		}
 
 		this.standby.insertElementAt(sprite, index);

@@ -67,6 +67,27 @@ public class TipPacketReaderTest {
 	}
 
 	@Test
+	public void aNewFunctionPastTheEndOfItsEmptyListIsFiledThere() throws Exception {
+		for (int power : new int[] {3, 2}) {
+			final int id = 2200 + power;
+			TestWire.deliver(NEW_FUNCTION, new byte[0], out -> {
+				out.writeByte(1);
+				out.writeUTF("");
+				entry(out, power, id, "Forge");
+			});
+			// As TipActionCallback files it once its icon has flown in: power 3 in the pool, 2 in
+			// standby, at the entry's place (2).
+			SpriteData tip = NewFunctionTip.updateTransition().tip;
+			if (power == 3) {
+				SpriteRegistry.getInstance().insertToPool(tip, tip.getType());
+			} else {
+				SpriteRegistry.getInstance().insertToStandby(tip, tip.getType());
+			}
+			assertEquals(tip, SpriteRegistry.getInstance().findById(id));
+		}
+	}
+
+	@Test
 	public void progressUpdatesTheEntryFiledUnderItsId() throws Exception {
 		// The function list of the world entry files the entry, as the session loader reads it.
 		ByteArrayOutputStream list = new ByteArrayOutputStream();
