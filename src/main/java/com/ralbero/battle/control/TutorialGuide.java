@@ -214,7 +214,7 @@ public final class TutorialGuide {
                 if (z1 < 0.9F) { z1 += 0.02F; }
                 // openDialog starts once, on the frame dt becomes 5. While dt is 5 or 6, the
                 // centred panel and knob are not drawn.
-                if (z1 > 0.9F) { z1 = 0.9F; dt = 5; openDialog(); }
+                if (z1 > 0.9F) { z1 = 0.9F; dt = 2; }
                 renderer.setAlpha(z1);
                 renderer.drawImage(joystickBase, i5, i6);
                 renderer.resetAlpha();
@@ -624,8 +624,8 @@ public final class TutorialGuide {
             if (arrowIcon != null) { arrowIcon.release(); arrowIcon = null; }
             if (fingerImage != null) { fingerImage.release(); fingerImage = null; }
             if (iconMapper != null) { iconMapper = null; }
-            autoImage = null;
-            backcityImage = null;
+            if (autoImage != null) { autoImage.release(); autoImage = null; }
+            if (backcityImage != null) { backcityImage.release(); backcityImage = null; }
             backcityState = 0;
             backcityScale = 800;
             backcityStartTime = 0;
