@@ -126,24 +126,25 @@ final class VerticalDrawer extends Container
     {
         if (this.phase == 1)
         {
-            // fixed 10 px per tick, so a 40-px item takes four ticks; for other heights the
-            // insertion ends once less than 10 remains
-            this.remaining -= 10;
-            super.setBounds(super.getPosX(), super.getPosY() - 10, super.getWidth(), super.getHeight() + 10);
+            // at most 10 px per tick, so a 40-px item takes four ticks; for other heights the
+            // last tick grows by whatever remains
+            int grow = Math.min(10, this.remaining);
+            this.remaining -= grow;
+            super.setBounds(super.getPosX(), super.getPosY() - grow, super.getWidth(), super.getHeight() + grow);
 
-            if (this.remaining < 10) this.remaining = 0;
+            if (this.remaining < 0) this.remaining = 0;
             if (this.pendingIndex != -1)
             {
                 if (this.remaining == 0)
                 {
-                    relayoutItems(this.pendingItem, this.pendingIndex, 10, true);
+                    relayoutItems(this.pendingItem, this.pendingIndex, grow, true);
                     this.pendingIndex = -1;
                     this.phase = 0;
                     this.pendingItem = null;
                 }
                 else
                 {
-                    relayoutItems(this.pendingItem, this.pendingIndex, 10, false);
+                    relayoutItems(this.pendingItem, this.pendingIndex, grow, false);
                 }
             } else if (this.remaining == 0)
             {
@@ -166,6 +167,7 @@ final class VerticalDrawer extends Container
             {
                 if (this.scrollAnim == null) this.scrollAnim = new FrictionCurve(super.getHeight(), 10);
                 int step = super.getHeight() / 10;
+                if (step <= 0) step = super.getPosY() - minY;
                 int y = super.getPosY() - step;
                 if (y < minY) y = minY;
                 super.setBounds(super.getPosX(), y, super.getWidth(), super.getHeight());
@@ -185,6 +187,7 @@ final class VerticalDrawer extends Container
             {
                 if (this.scrollAnim == null) this.scrollAnim = new FrictionCurve(super.getHeight(), 10);
                 int y = super.getHeight() / 10;
+                if (y <= 0) y = this.targetHeight - super.getPosY();
                 y = y + super.getPosY();
                 if (y > this.targetHeight) y = this.targetHeight;
                 super.setBounds(super.getPosX(), y, super.getWidth(), super.getHeight());
