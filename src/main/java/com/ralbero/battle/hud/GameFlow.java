@@ -238,8 +238,10 @@ public final class GameFlow implements BattleUi {
 		}else if(GameManager.getInstance().getState().getStageType()==8){
 				sc=new BattleScreen();
 		}
-		sc.setListener(new PacketStateListener(this));
-		TriggerManager.getInstance().addListener(sc);
+		if (sc != null) {
+			sc.setListener(new PacketStateListener(this));
+			TriggerManager.getInstance().addListener(sc);
+		}
 	}
 
 	final void startNewTask() {
@@ -445,7 +447,6 @@ public final class GameFlow implements BattleUi {
 	           	sendSpriteList();
 	         	CloudScene.updateTransition().startPing();
 		        DamageReportQueue.getInstance().start();
-		        Packet.create(12615).send();
 			    startNewTask();
 	         	Packet.create(12615).send();
 	        }

@@ -227,6 +227,21 @@ public class EntryLoadersTest {
 	}
 
 	@Test
+	public void aFinishedBattleEntryAsksOnceForWhatTheServerHolds() throws Exception {
+		enter(3287297, 3, 12, 9, 300, true);
+		for (int i = 0; i < 100 && GameManager.getInstance().getState().isReady(); i++) {
+			stage.render(renderer);
+		}
+		int asked = 0;
+		for (TestWire.Request r = TestWire.nextRequest(); r != null; r = TestWire.nextRequest()) {
+			if (r.id == 12615) {
+				asked++;
+			}
+		}
+		assertEquals(1, asked);
+	}
+
+	@Test
 	public void aResourceReplyGivesTheWaitingImageItsPicture() throws Exception {
 		String icons = "/images/ui/icons/items";
 		Texture placeholder = ImageCache.getInstance().getImage(icons, 97001, 0);
