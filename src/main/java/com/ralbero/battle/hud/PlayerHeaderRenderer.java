@@ -85,7 +85,7 @@ final class PlayerHeaderRenderer implements ItemPainter {
 				+ 68
 				- renderer.getFont().measureText(
 						String.valueOf(GameManager.getInstance().getStage()
-								.getPlayer().getLevel())) / 2;
+								.getPlayer().getNameText())) / 2;
 		renderer.drawText(
 				GameManager.getInstance().getStage().getPlayer()
 						.getNameText(), 0xEDC168, 0x590809, nameX, baseY + 82,
