@@ -41,6 +41,8 @@ public final class PlayerStatusPanel extends Container {
 
     @Override
     public final void release() {
+        this.starImage.dispose();
+        this.starImage = null;
         this.frameImage.dispose();
         this.frameImage = null;
         this.hpImage.dispose();
