@@ -62,7 +62,7 @@ final class ProgressBarRenderer implements WindowFramePainter {
 		// Returns early while the icon scale is above 1, so the fade stage below waits for it.
 		if (scale > 1.0f) {
 			scale -= scaleStep;
-			if (scale > 1.0f)
+			if (scale < 1.0f)
 				scale = 1.0f;
 			// The step doubles on every paint it is applied.
 			scaleStep = scaleStep * 2.0f;
