@@ -34,7 +34,7 @@ public final class WindowManager {
     
     public final void closeAll() {
         for (int i = 0; i < openWindows.size(); i++) {
-            String name = (String) openWindows.remove(i);
+            String name = (String) openWindows.remove(i--);
             if (ArenaWindow.class.getSimpleName().equalsIgnoreCase(name)) {
                 ArenaWindow.updateTransition().start();
             }
