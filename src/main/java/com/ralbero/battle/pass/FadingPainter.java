@@ -18,12 +18,13 @@ final class FadingPainter implements ButtonPainter {
     public final void paintButton(Renderer renderer, Cursor label, int tx, int ty, int tw, int th, boolean focused, Object style, ActionButton owner) {
         // Alpha rises 0.05 per paint from 0.1 and reaches 0.9 after about 16 paints; after that
         // the button is drawn without changing alpha.
-        if (this.alpha < 0.9f) {
+        boolean fading = this.alpha < 0.9f;
+        if (fading) {
             this.alpha += 0.05f;
             renderer.setAlpha(this.alpha);
         }
         this.owner.effects.paintButton(renderer, label, tx, ty, tw, th, focused, style, owner);
-        if (this.alpha < 0.9f) {
+        if (fading) {
             renderer.resetAlpha();
         }
     }
