@@ -67,7 +67,7 @@ implements WindowFramePainter {
                     gc.setAlpha(this.screen.itemFade[i]);
                     // Plays the sound on the first frame of the newest row, while its fade is
                     // still 0.
-                    if (this.screen.itemFade[this.revealedCount] == 0.0f) {
+                    if (i == this.revealedCount && this.screen.itemFade[i] == 0.0f) {
                         SoundBank.getInstance().play(1001);
                     }
                     this.screen.itemFade[i] += 0.05f;
