@@ -108,7 +108,8 @@ public final class PassScreen extends AnimatedScreen {
             this.images[i].dispose();
         }
         for (i = 0; i < this.itemLabels.length; ++i) {
-            if (this.itemLabels[i] == null) continue;
+            // Rows 0, 1, 3 and 4 belong to data and are disposed with it below.
+            if (this.itemLabels[i] == null || i != 2 && i != 5) continue;
             this.itemLabels[i].dispose();
         }
         // The PassData passed to setData is disposed with this screen, along with its reward
