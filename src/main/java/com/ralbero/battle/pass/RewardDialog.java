@@ -103,10 +103,10 @@ public final class RewardDialog extends AnimatedScreen {
         instance = null;
         this.slotBackground.dispose();
         TitledWindowFrameRenderer renderer = this.layout;
-        this.items.removeAllElements();
         for (int i = 0; i < this.items.size(); i++) {
-            RewardItem item = (RewardItem) this.items.remove(0);
+            RewardItem item = (RewardItem) this.items.get(i);
             item.clear();
         }
+        this.items.removeAllElements();
     }
 }
