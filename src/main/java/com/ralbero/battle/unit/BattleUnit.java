@@ -615,7 +615,7 @@ public final class BattleUnit {
 				expired = true;
 			}
 			if (expired) {
-				this.waitingTasks.remove(i);
+				this.waitingTasks.remove(i--);
 			}
 		}
 	}
@@ -1068,9 +1068,9 @@ public final class BattleUnit {
 			if(unitType != GameManager.getInstance().getState().getActiveType()){
 				// the hp bar stays visible for three seconds after the last hit
 				if (System.currentTimeMillis() - hitTime < 3000L) {
-					// mp must be non-zero. For example, a 57-pixel bar with maxHp 1000 and mp 1000
-					// gives a width of 50.
-					int widthRate = (hpBarImage.getWidth() - 7) * maxHp/mp;
+					// maxHp holds the hp left and maxMp the full hp; maxMp must be non-zero. For
+					// example, a 57-pixel bar with maxHp 500 and maxMp 1000 gives a width of 25.
+					int widthRate = (hpBarImage.getWidth() - 7) * maxHp/maxMp;
 					int startX = x - hpBarBgImage.getWidth()/2;
 					renderer.setColor(16711680);
 					renderer.drawRegion(hpBarImage, startX + 2, y + 15, widthRate, hpBarImage.getHeight(), 0, 0, widthRate, hpBarImage.getHeight());
@@ -1354,6 +1354,8 @@ public final class BattleUnit {
 		this.vipLevel = vipLevel;
 		if(this.vipLevel > 0){
 			subtitleImage.setText("VIP" + this.vipLevel + ". " + this.unitName);
+		}else{
+			subtitleImage.setText(this.unitName);
 		}
 	}
 

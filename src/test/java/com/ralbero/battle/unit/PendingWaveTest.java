@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
+import com.ralbero.ai.strategy.StrategyDispatcher;
 import com.ralbero.battle.control.BattleListener;
 import com.ralbero.battle.control.BattleUiHolder;
 import com.ralbero.battle.control.CloudScene;
@@ -28,7 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * A battle's held-back wave of units: when the field is cleared the move controller GameBootstrap
  * installs lets the next wave into the pool, and with no wave left reports the clear (12564); with
- * no guarding enemy left the battle ends (the splash, then 12293).
+ * no guarding enemy left the battle ends (the splash, then 12293). A monster just hit shows its
+ * hp bar.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PendingWaveTest {
@@ -87,6 +89,21 @@ public class PendingWaveTest {
 		TestWire.Request cleared = TestWire.nextRequest();
 		assertEquals(12564, cleared.id);
 		assertEquals(42L, cleared.trailer.readLong());
+	}
+
+	@Test
+	public void aMonsterWithoutManaKilledByAHitDrawsItsEmptyHpBar() {
+		BattleUnit monster = new BattleUnit(MONSTER, (short) 3, false, (byte) 3);
+		monster.setOwnerCallback(new StrategyDispatcher());
+		// As the world reader sets it: hp left, then full hp and mana (none).
+		monster.setMaxHp(0);
+		monster.setMaxMp(1000);
+		monster.setMp(0);
+		ObjectPool.getInstance().add(monster);
+
+		// The hit's animation ends, which opens the hp bar's three seconds; then a frame draws it.
+		BattleListener.getInstance().sendChat(MONSTER, "", false);
+		BattleListener.getInstance().offsetEntity(MONSTER, 300, 200);
 	}
 
 	@Test
