@@ -73,7 +73,7 @@ public final class ResourceCache {
         return page;
     }
 
-    public final void sweep() {
+    public final synchronized void sweep() {
         if (sweeping) {
             return;
         }
