@@ -39,7 +39,7 @@ public final class ChatMessageList extends Container {
 		if (chatMessage.getId() <= 0L) {
 			// system message: bubble only
 			int j = container.getWidth();
-			int k = this.headBg.getHeight();
+			int k = container.getHeight();
 
 			Container container1 = new Container();
 
@@ -108,7 +108,7 @@ public final class ChatMessageList extends Container {
 
 	/**
 	 * When full, the oldest bubble is released and the rest shift up by its height. The new one
-	 * goes at their summed height, so the list height is unchanged. Otherwise the bubble goes at
+	 * goes at their summed height, and the list height becomes that sum plus its height. Otherwise the bubble goes at
 	 * the bottom and the list grows by its height.
 	 */
 	public final void addMessage(ChatMessage chatMessage) {
@@ -126,7 +126,9 @@ public final class ChatMessageList extends Container {
 
 				j += container1.getHeight();
 			}
-			addBubble(chatMessage, j);
+			i = addBubble(chatMessage, j);
+			super.setBounds(super.getPosX(), super.getPosY(), super
+					.getWidth(), j + i);
 		} else {
 			i = addBubble(chatMessage, super.getHeight());
 			super.setBounds(super.getPosX(), super.getPosY(), super
