@@ -131,6 +131,8 @@ public final class ChatWindow extends AnimatedScreen {
 			index = 3;
 			if (!hasTeam())
 				showInputBar("你尚未加入队伍,不能在该频道发言!", false, false);
+			else
+				showInputBar("", false, true);
 
 			break;
 		case 6:
@@ -138,6 +140,8 @@ public final class ChatWindow extends AnimatedScreen {
 			index = 4;
 			if (!layoutCloseButton()) {
 				showInputBar("你尚未加入公会,不能在该频道发言!", false, false);
+			} else {
+				showInputBar("", false, true);
 			}
 			break;
 		case 1:

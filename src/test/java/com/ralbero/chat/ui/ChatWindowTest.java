@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.ralbero.battle.state.GameManager;
 import com.ralbero.battle.unit.BattleUnit;
+import com.ralbero.game.client.ui.screen.main.hud.chat.ChatLog;
 import com.ralbero.platform.Renderer;
 import com.ralbero.quest.TestWire;
 import com.ralbero.ui.ScreenManager;
@@ -15,7 +16,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The chat window opens on the combined channel, whose lines go out (12361) as world chat.
+ * The chat window opens on the combined channel, whose lines go out (12361) as world chat, or on
+ * the channel picked last.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatWindowTest {
@@ -29,6 +31,7 @@ public class ChatWindowTest {
 
 	@After
 	public void tearDown() throws Exception {
+		ChatLog.getInstance().setFilter((byte) 7);
 		TestWire.closeWindows(ScreenManager.getInstance(), renderer);
 		TestWire.restoreSurface(surface);
 	}
@@ -52,5 +55,27 @@ public class ChatWindowTest {
 		assertEquals("the combined channel is sent as the world channel", 2, send.trailer.readByte());
 		assertEquals(0, send.trailer.readInt());
 		assertEquals("hello all", send.trailer.readUTF());
+	}
+
+	@Test
+	public void reopenedOnTheGuildChannelAGuildMemberCanSend() throws Exception {
+		TestWire.connect();
+		surface = TestWire.landscape();
+		renderer = TestWire.renderer();
+		BattleUnit player = new BattleUnit(7001L, (short) 1, true, (byte) 1);
+		player.setFactionName("青云门");
+		GameManager.getInstance().getStage().setOwner(player);
+		// The guild tab was the one picked when the window last closed.
+		ChatLog.getInstance().setFilter((byte) 6);
+		ChatWindow chat = ChatWindow.updateTransition();
+		chat.start();
+		ScreenManager.getInstance().render(renderer);
+
+		TestWire.type(chat.inputField, "hello guild");
+		TestWire.press(TestWire.find(chat.getContentArea(), "发送"));
+		TestWire.Request send = TestWire.next(12361);
+		assertEquals(6, send.trailer.readByte());
+		assertEquals(0, send.trailer.readInt());
+		assertEquals("hello guild", send.trailer.readUTF());
 	}
 }
