@@ -20,7 +20,7 @@ private Timer timer;
 private TaskScheduler() {
     this.windowStartMillis = 0L;
     this.totalTicks = 0;
-    this.ticksInWindow = 800;
+    this.ticksInWindow = 0;
     this.tasks = new Vector();
     this.timer = null;
 }
