@@ -34,7 +34,7 @@ final class ListSlotPainter implements ButtonPainter {
          if(item != null) {
             // Stores the slot centre so this ingredient's card opens over the slot.
             ingredient.setPosition(width / 2 + x, height / 2 + y);
-            item.drawCardScaled(renderer, x + (width - item.getIconHeight()) / 2, y + (height - item.getIconWidth()) / 2, false, 100);
+            item.drawCardScaled(renderer, x + (width - item.getIconWidth()) / 2, y + (height - item.getIconHeight()) / 2, false, 100);
             renderer.saveClip();
             // The clip is widened so the name and label may run past the slot; it is restored
             // after drawing.

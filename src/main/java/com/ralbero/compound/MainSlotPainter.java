@@ -31,7 +31,7 @@ final class MainSlotPainter implements ButtonPainter {
          if(item != null) {
             // Stored on every paint, so the card uses the latest on-screen centre.
             ingredient.setPosition(width / 2 + x, height / 2 + y);
-            item.drawCardScaled(renderer, x + (width - item.getIconHeight()) / 2, y + (height - item.getIconWidth()) / 2, false, 100);
+            item.drawCardScaled(renderer, x + (width - item.getIconWidth()) / 2, y + (height - item.getIconHeight()) / 2, false, 100);
             renderer.saveClip();
             // The clip is widened to the full screen so text may run past the slot edges; saveClip
             // and restoreClip must stay paired.

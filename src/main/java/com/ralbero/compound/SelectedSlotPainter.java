@@ -27,7 +27,7 @@ final class SelectedSlotPainter implements ButtonPainter {
       ItemCard item = CompoundManager.getInstance().getState().getTarget();
       // With no result item, only the slot background is drawn.
       if(item != null) {
-         item.drawCardScaled(renderer, x + (width - item.getIconHeight()) / 2, y + (height - item.getIconWidth()) / 2, false, 100);
+         item.drawCardScaled(renderer, x + (width - item.getIconWidth()) / 2, y + (height - item.getIconHeight()) / 2, false, 100);
          renderer.saveClip();
          // The clip is widened to the full screen so the name may run past the slot; it is
          // restored after drawing.

@@ -27,7 +27,7 @@ final class GoodsCellRenderer implements ButtonPainter {
         GoodsEntry goodsentry = (GoodsEntry) apbutton.getUserData();
         if (goodsentry != null) {
             int i1 = i + 10;
-            int l1 = j + (l - goodsentry.getItem().getIconWidth()) / 2;
+            int l1 = j + (l - goodsentry.getItem().getIconHeight()) / 2;
             if (goodsentry.isSoldOut()) {
                 goodsentry.getItem()
                         .drawCardScaled(renderer, i1, l1, true,
@@ -37,7 +37,7 @@ final class GoodsCellRenderer implements ButtonPainter {
                         .drawCardScaled(renderer, i1, l1, false,
                                 100);
             }
-            i1 += goodsentry.getItem().getIconHeight() + 5;
+            i1 += goodsentry.getItem().getIconWidth() + 5;
             int k1 = j + 15;
             renderer.setFont(GameResources.fontSize26);
             if (!goodsentry.isSoldOut()) {

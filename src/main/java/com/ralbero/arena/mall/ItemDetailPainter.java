@@ -47,8 +47,8 @@ final class ItemDetailPainter implements ItemPainter{
 		// Centres the icon in its background, so an 80-wide background and a 60-wide icon give an
 		// offset of 10.
 		renderer.drawImage(eg.getIcon(), i + (textimage.getWidth() - eg.getIcon().getWidth()) / 2, j + (textimage.getHeight() - eg.getIcon().getHeight()) / 2);
-		// Text starts 15 pixels after the icon. The icon height is used as the horizontal step.
-		i += eg.getIconHeight() + 15;
+		// Text starts 15 pixels after the icon.
+		i += eg.getIconWidth() + 15;
 		j += 22;
 		renderer.setFont(GameResources.fontSize22);
 		renderer.drawText(ResourceCache.getInstance().loadPage((new StringBuilder("\u540D\u79F0\uFF1A")).append(eg.getName()).toString()), 0xffbb00, 0x14e5c, i, j, Alignment.LEFT);

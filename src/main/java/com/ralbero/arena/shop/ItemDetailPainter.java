@@ -53,10 +53,10 @@ final class ItemDetailPainter implements ItemPainter {
         Texture t = GameDisplayUtils.getItemBackground(icon.getLifeSoulType());
         gg.drawImage(t, x3, y3);
         
-        icon.drawCardScaled(gg, x3 + (t.getWidth() - icon.getIconHeight()) / 2, y3 + (t.getHeight() - icon.getIconWidth()) / 2, false, 100);
+        icon.drawCardScaled(gg, x3 + (t.getWidth() - icon.getIconWidth()) / 2, y3 + (t.getHeight() - icon.getIconHeight()) / 2, false, 100);
         
         // The text column starts 15 pixels right of the icon.
-        x3 += 15 + icon.getIconHeight();
+        x3 += 15 + icon.getIconWidth();
         
         y3 += 22;
         

@@ -25,7 +25,7 @@ final class ItemRenderer implements HighlightPainter {
          Texture background = GameDisplayUtils.getItemBackground(card.getLifeSoulType());
          renderer.drawImageRegion(background, x, y, width, height, 0, 0, background.getWidth(), background.getHeight());
          // card centered in its cell
-         card.drawCardScaled(renderer, x + (width - card.getIconHeight()) / 2, y + (height - card.getIconWidth()) / 2, false, 100);
+         card.drawCardScaled(renderer, x + (width - card.getIconWidth()) / 2, y + (height - card.getIconHeight()) / 2, false, 100);
       }
 
    }

@@ -34,12 +34,12 @@ final class ListItemPainter implements ButtonPainter {
          ItemCard card = item.getStats();
          // Stores the drawn card position. The list click handler reads it back through
          // getValueMin/getValueMax for the choice dialog.
-         item.setValueRange((width - card.getIconHeight()) / 2 + x, (height - card.getIconWidth()) / 2 + y);
+         item.setValueRange((width - card.getIconWidth()) / 2 + x, (height - card.getIconHeight()) / 2 + y);
          // Position 0 passes true to drawCardScaled, any other position passes false.
          if (item.getPosition() == 0) {
-            card.drawCardScaled(renderer, x + (width - card.getIconHeight()) / 2, y + (height - card.getIconWidth()) / 2, true, 100);
+            card.drawCardScaled(renderer, x + (width - card.getIconWidth()) / 2, y + (height - card.getIconHeight()) / 2, true, 100);
          } else {
-            card.drawCardScaled(renderer, x + (width - card.getIconHeight()) / 2, y + (height - card.getIconWidth()) / 2, false, 100);
+            card.drawCardScaled(renderer, x + (width - card.getIconWidth()) / 2, y + (height - card.getIconHeight()) / 2, false, 100);
          }
 
          Font oldFont = renderer.getFont();

@@ -33,13 +33,13 @@ final class SourcePainter implements ButtonPainter {
          // Stores where the card is drawn. The click handlers read it back through
          // getValueMin/getValueMax when opening the choice dialog, so a click uses the last
          // painted position.
-         item.setValueRange((width - card.getIconHeight()) / 2 + x, (height - card.getIconWidth()) / 2 + y);
+         item.setValueRange((width - card.getIconWidth()) / 2 + x, (height - card.getIconHeight()) / 2 + y);
          // Position 0 passes true to drawCardScaled, every other position passes false. Both draw
          // at scale 100.
          if (item.getPosition() == 0) {
-            card.drawCardScaled(renderer, x + (width - card.getIconHeight()) / 2, y + (height - card.getIconWidth()) / 2, true, 100);
+            card.drawCardScaled(renderer, x + (width - card.getIconWidth()) / 2, y + (height - card.getIconHeight()) / 2, true, 100);
          } else {
-            card.drawCardScaled(renderer, x + (width - card.getIconHeight()) / 2, y + (height - card.getIconWidth()) / 2, false, 100);
+            card.drawCardScaled(renderer, x + (width - card.getIconWidth()) / 2, y + (height - card.getIconHeight()) / 2, false, 100);
          }
 
          Font oldFont = renderer.getFont();

@@ -56,8 +56,8 @@ final class RewardPopupItemDrawer
 
       // The card is drawn at 50 percent, so its label is offset and centered using half the icon
       // size. Example: 80 becomes 40.
-      int scaledWidth = card.getIconHeight() * 50 / 100;
-      int scaledHeight = card.getIconWidth() * 50 / 100;
+      int scaledWidth = card.getIconWidth() * 50 / 100;
+      int scaledHeight = card.getIconHeight() * 50 / 100;
       card.drawCardScaled(renderer, left, top, false, 50);
 
       String name = card.getName();

@@ -42,11 +42,11 @@ final class ItemCellRenderer
 	    // The exhausted and available cases differ only in the boolean passed to drawCardScaled.
 	    if (slot.getRemaining() == 0)
 	    {
-	      slot.getItem().drawCardScaled(renderer, x + (width - slot.getItem().getIconHeight()) / 2, y + (height - slot.getItem().getIconWidth()) / 2, true, 100);
+	      slot.getItem().drawCardScaled(renderer, x + (width - slot.getItem().getIconWidth()) / 2, y + (height - slot.getItem().getIconHeight()) / 2, true, 100);
 	    }
 	    else
 	    {
-	      slot.getItem().drawCardScaled(renderer, x + (width - slot.getItem().getIconHeight()) / 2, y + (height - slot.getItem().getIconWidth()) / 2, false, 100);
+	      slot.getItem().drawCardScaled(renderer, x + (width - slot.getItem().getIconWidth()) / 2, y + (height - slot.getItem().getIconHeight()) / 2, false, 100);
 	    }
 	    button.setZOrder(slot.getItem().getDuration());
 

@@ -36,7 +36,7 @@ final class ItemInfoRenderer implements ButtonPainter {
         if(owner.selectedItem != null) {
             Texture bg = GameDisplayUtils.getItemBackground(owner.selectedItem.getConfig().getLifeSoulType());
             renderer.drawImage(bg, (width - bg.getWidth()) / 2 + x, (height - bg.getHeight()) / 2 + y);
-            owner.selectedItem.getConfig().drawCardScaled(renderer, x + (width - owner.selectedItem.getConfig().getIconHeight()) / 2, y + (height - owner.selectedItem.getConfig().getIconWidth()) / 2, false, 100);
+            owner.selectedItem.getConfig().drawCardScaled(renderer, x + (width - owner.selectedItem.getConfig().getIconWidth()) / 2, y + (height - owner.selectedItem.getConfig().getIconHeight()) / 2, false, 100);
             // Clip is widened to the full screen because the name is drawn 15 px above the button
             // and the hint line below it, both outside the button bounds.
             renderer.save();

@@ -45,8 +45,8 @@ final class ItemSlotCallback
 	    int dis = UpgradePanel.distance(this.panel.anchorX, this.panel.anchorY, x, y);
 	    // Size scales with remaining over total distance: 200 px left of 400 draws the icon at
 	    // half size. A launch from the anchor itself makes totalDistance 0.
-	    int w = this.slot.getItem().getIconHeight() * dis / this.totalDistance;
-	    int h = dis * this.slot.getItem().getIconWidth() / this.totalDistance;
+	    int w = this.slot.getItem().getIconWidth() * dis / this.totalDistance;
+	    int h = dis * this.slot.getItem().getIconHeight() / this.totalDistance;
 	    int drawX = x - w / 2;
 	    int drawY = y - h / 2;
 	    this.slot.getItem().drawCard(renderer, drawX, drawY, w, h, false);

@@ -86,10 +86,10 @@ final class ItemSlotPainter implements ButtonPainter {
 			f.drawImage(cardBg, (w - cardBg.getWidth()) / 2 + x, (h - cardBg.getHeight()) / 2 + y);
 			cardBg.setGrayscale(false);
 
-			slot.getItem().drawCardScaled(f, x + (w - slot.getItem().getIconHeight()) / 2, y + (h - slot.getItem().getIconWidth()) / 2, true, 100);
+			slot.getItem().drawCardScaled(f, x + (w - slot.getItem().getIconWidth()) / 2, y + (h - slot.getItem().getIconHeight()) / 2, true, 100);
 		} else {
 			f.drawImage(cardBg, (w - cardBg.getWidth()) / 2 + x, (h - cardBg.getHeight()) / 2 + y);
-			slot.getItem().drawCardScaled(f, x + (w - slot.getItem().getIconHeight()) / 2, y + (h - slot.getItem().getIconWidth()) / 2, false, 100);
+			slot.getItem().drawCardScaled(f, x + (w - slot.getItem().getIconWidth()) / 2, y + (h - slot.getItem().getIconHeight()) / 2, false, 100);
 		}
 
 		// 4、绘制装备名字

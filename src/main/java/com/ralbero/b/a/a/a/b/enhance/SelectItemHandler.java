@@ -38,7 +38,7 @@ final class SelectItemHandler implements EffectListener {
 	@SuppressWarnings("boxing")
 	public final void onDraw(final Effect effect, final Renderer f, final int pX, final int pY) {
 		// Draws the card centred on the effect's current position.
-		this.track.getConfig().drawCardScaled(f, pX - this.track.getConfig().getIconHeight() / 2, pY - this.track.getConfig().getIconWidth() / 2, false, 100);
+		this.track.getConfig().drawCardScaled(f, pX - this.track.getConfig().getIconWidth() / 2, pY - this.track.getConfig().getIconHeight() / 2, false, 100);
 	}
 
 	@Override

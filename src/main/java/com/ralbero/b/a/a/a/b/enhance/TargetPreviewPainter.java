@@ -73,7 +73,7 @@ final class TargetPreviewPainter implements ButtonPainter {
 		panel.dialogOriginX = h / 2 + y;
 
 		// 绘制装备
-		targetItem.drawCard(f, (w - targetItem.getIconHeight()) / 2 + x - 10, y + (h - targetItem.getIconWidth()) / 2 - 10, targetItem.getIconHeight() + 20, targetItem.getIconWidth() + 20, false);
+		targetItem.drawCard(f, (w - targetItem.getIconWidth()) / 2 + x - 10, y + (h - targetItem.getIconHeight()) / 2 - 10, targetItem.getIconWidth() + 20, targetItem.getIconHeight() + 20, false);
 
 		// 4、绘制装备名字
 		f.save();

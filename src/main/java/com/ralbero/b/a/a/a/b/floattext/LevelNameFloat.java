@@ -32,15 +32,15 @@ public final class LevelNameFloat extends FloatText {
 
 		// card icon and label are centred together around x
 		final int cx = x
-				- (card.getIconHeight() + renderer.getFont().measureText(text))
+				- (card.getIconWidth() + renderer.getFont().measureText(text))
 				/ 2 - 50;
-		final int cy = y - card.getIconWidth() / 2;
+		final int cy = y - card.getIconHeight() / 2;
 		// The card is always drawn at 100 percent, whatever scale is passed in.
 		card.drawCardScaled(renderer, cx, cy, false, 100);
 
 		renderer.drawText(ResourceCache.getInstance().loadPage(text),
 				GameDisplayUtils.getStatColor(card.getLifeSoulType()), 0,
-				cx + card.getIconHeight(),
+				cx + card.getIconWidth(),
 				y - renderer.getFont().getAscent() / 2,
 				Alignment.LEFT);
 		renderer.setFont(oldFont);
