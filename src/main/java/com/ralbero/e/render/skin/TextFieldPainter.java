@@ -55,7 +55,7 @@ public final class TextFieldPainter implements DialogPainter {
 		if (align == Alignment.LEFT) {
 			x = x + 3;
 			renderer.saveClip();
-			renderer.setClip(x, y, width, 50);
+			renderer.setClip(x, y, width - labelWidth - 3, 50);
 
 			if (smallFont != null) {
 				renderer.drawImage(smallFont, x, y + (50 - smallFont.getHeight()) / 2);
@@ -83,10 +83,10 @@ public final class TextFieldPainter implements DialogPainter {
 			Rect2 bound = Rect2.obtainAt(x, FrameRenderer.centerTextY(renderer, y, 50), width, 50);
 			if (text != null && text.getText().length() > 0) {
 				int w = renderer.getFont().measureText(text.toString());
-				renderer.drawTextInRegion(textColor, text, bound, Alignment.LEFT);
+				renderer.drawText(textColor, text, x - w, FrameRenderer.centerTextY(renderer, y, 50));
 			} else if (hint != null && hint.getText().length() > 0) {
 				int w = renderer.getFont().measureText(hint.toString());
-				renderer.drawTextInRegion(hintColor, hint, bound, Alignment.LEFT);
+				renderer.drawText(hintColor, hint, x - w, FrameRenderer.centerTextY(renderer, y, 50));
 			}
 
 			bound.recycle();
