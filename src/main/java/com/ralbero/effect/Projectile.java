@@ -97,6 +97,7 @@ public final class Projectile {
 		h.offsetY = script.cooldown;
 		h.speedX = script.radius;
 		h.done = false;
+		h.angle = 0;
 		h.hitMode = index;
 		h.frame = 0;
 		h.trigger = trigger;
