@@ -86,11 +86,21 @@ public final class SpellLoader
 		{
 			byte[] rawData = StreamUtils.readFully(input, input.available());
 			GameRegistry.getInstance().getFacade().loadSpellData(spellId, rawData);
-			input.close();
 		}
 		catch (IOException e)
 		{
 			e.printStackTrace();
+		}
+		finally
+		{
+			try
+			{
+				input.close();
+			}
+			catch (IOException e)
+			{
+				e.printStackTrace();
+			}
 		}
 	}
 
