@@ -18,7 +18,7 @@ final class ItemHeaderRenderer implements ItemPainter {
     public final void paintItem(Renderer renderer, int x, int y, int width, int height, boolean selected, Container source) {
         int topPadding = 10;
         renderer.drawTexture(this.panel.iconBackground, x, y);
-        this.panel.item.drawCardScaled(renderer, (this.panel.iconBackground.getWidth() - this.panel.item.getIconHeight()) / 2 + x, (this.panel.iconBackground.getHeight() - this.panel.item.getIconWidth()) / 2 + y, false, 100);
+        this.panel.item.drawCardScaled(renderer, (this.panel.iconBackground.getWidth() - this.panel.item.getIconWidth()) / 2 + x, (this.panel.iconBackground.getHeight() - this.panel.item.getIconHeight()) / 2 + y, false, 100);
         // Text starts 3 pixels right of the icon background and 10 pixels below its top.
         x += this.panel.iconBackground.getWidth() + 3;
         y += topPadding;
