@@ -15,7 +15,7 @@ public final class FileUtils {
     public static void deleteRecursively(File file) {
         if (file.isDirectory()) {
             File[] files = file.listFiles();
-            if (files.length > 0) {
+            if (files != null && files.length > 0) {
                 for (int idx = 0; idx < files.length; idx++) {
                     File child = files[idx];
                     deleteRecursively(child);
@@ -33,9 +33,8 @@ public final class FileUtils {
      * 复制文件
      */
     private static void copyFile(File src, File desc) {
-        try {
-            FileInputStream in = new FileInputStream(src);
-            FileOutputStream out = new FileOutputStream(desc);
+        try (FileInputStream in = new FileInputStream(src);
+             FileOutputStream out = new FileOutputStream(desc)) {
             byte[] buffer = new byte[40960];
             int bytesRead = 0;
             while ((bytesRead = in.read(buffer)) != -1) {
@@ -62,7 +61,7 @@ public final class FileUtils {
 
             File[] files = src.listFiles();
 
-            if (files.length > 0) {
+            if (files != null && files.length > 0) {
                 for (int i = 0; i < files.length; i++) {
                     copyTo(files[i],
                         path + "/" + files[i].getName());
