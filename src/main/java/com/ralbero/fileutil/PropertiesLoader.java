@@ -5,7 +5,7 @@ import java.util.Properties;
 
 public final class PropertiesLoader {
     public static String readProperty(String path, String key, String defaultValue) {
-        FileInputStream inputStream;
+        FileInputStream inputStream = null;
         String value;
         try {
             inputStream = new FileInputStream(path);
@@ -14,6 +14,14 @@ public final class PropertiesLoader {
             value = properties.getProperty(key, defaultValue);
         }
         catch (Exception ex) {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                }
+                catch (Exception e) {
+                    // 关闭失败时忽略
+                }
+            }
             return defaultValue;
         }
         try {

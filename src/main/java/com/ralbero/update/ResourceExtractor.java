@@ -119,7 +119,12 @@ public final class ResourceExtractor {
                fos2.write(content);
                fos2.close();
                Properties props = new Properties();
-               props.load(new FileInputStream(base1Cfg));
+               FileInputStream in = new FileInputStream(base1Cfg);
+               try {
+                    props.load(in);
+               } finally {
+                    in.close();
+               }
                callback.setVersion(props.getProperty("version"));
           }
      }

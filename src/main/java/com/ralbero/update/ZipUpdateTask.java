@@ -127,7 +127,12 @@ public final class ZipUpdateTask extends UpdateTask {
                 fos.write(verCfgCnt);
                 fos.close();
                 Properties props = new Properties();
-                props.load(new FileInputStream(writeVerCfg));
+                FileInputStream in = new FileInputStream(writeVerCfg);
+                try {
+                    props.load(in);
+                } finally {
+                    in.close();
+                }
                 callback.setVersion(props.getProperty("version"));
             }
 
