@@ -27,6 +27,7 @@ final class DeleteFriendAction implements ActionButtonHandler
     public final void onAction(ActionButton actionbutton)
     {
         boolean flag = false;
+        Friend current = null;
         // The selection counts only if a friend with the same player id is still listed, since the
         // list can be replaced after a row was selected.
         if (owner.selectedFriend != null)
@@ -39,6 +40,7 @@ final class DeleteFriendAction implements ActionButtonHandler
                 {
                     continue;
                 }
+                current = (Friend) vector.get(i);
                 flag = true;
                 break;
             }
@@ -53,7 +55,7 @@ final class DeleteFriendAction implements ActionButtonHandler
             // The confirm and cancel actions both close this dialog through the button's user
             // data.
             OverlayManager.showChoiceDialog("删除提示",
-                    "您确定要删除"+owner.selectedFriend.getSubtitleLabel().getText()+"?", new String[]
+                    "您确定要删除"+current.getSubtitleLabel().getText()+"?", new String[]
                     { "确认", "取消" }, new ActionButtonHandler[]
                     { new ConfirmDeleteAction(this), new CancelDeleteAction(this)});
         }
