@@ -178,5 +178,10 @@ public final class Friend implements RowData
 		nameLabel = null;
 		titleLabel.release();
 		titleLabel = null;
+		if (displayLabel != null)
+		{
+			displayLabel.release();
+			displayLabel = null;
+		}
 	}
 }
