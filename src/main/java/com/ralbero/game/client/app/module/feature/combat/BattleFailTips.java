@@ -67,10 +67,10 @@ public final class BattleFailTips extends Widget {
                 TongResourceSet.getInstance().setQuality(GameManager.getInstance().getState().getStateType());
             }
             boolean validSlotFound = false;
-            // Any non-null slot counts, locked or not. The defeat dialog therefore appears only
-            // when every slot is null.
+            // Any non-null, unlocked slot counts. The defeat dialog therefore appears only
+            // when every slot is null or locked.
             for (ShortcutSlot slot : ShortcutSlots.getInstance().getSlots()) {
-                if (slot != null) {
+                if (slot != null && !slot.isLocked()) {
                     validSlotFound = true;
                     break;
                 }

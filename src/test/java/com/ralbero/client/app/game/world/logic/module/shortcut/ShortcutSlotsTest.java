@@ -6,17 +6,22 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.ralbero.b.a.a.a.b.matrixrender.TeamPacketHandler;
+import com.ralbero.battle.pass.BattleWinDialog;
+import com.ralbero.battle.state.GameManager;
 import com.ralbero.battle.unit.BattleUnit;
 import com.ralbero.battle.unit.ObjectPool;
+import com.ralbero.game.client.app.module.feature.combat.BattleFailTips;
 import com.ralbero.game.ui.EventBridge;
 import com.ralbero.quest.TestWire;
 import com.ralbero.render.SpriteManager;
+import com.ralbero.ui.ScreenManager;
 
 import java.io.DataOutputStream;
 import java.io.IOException;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +34,11 @@ import org.robolectric.RobolectricTestRunner;
 public class ShortcutSlotsTest {
 	private static final int TEAM = 3301633;
 	private static final int OWNER_GONE = 3163649;
+
+	@BeforeClass
+	public static void loadLibrary() {
+		System.loadLibrary("BufferUtils");
+	}
 
 	@Before
 	public void registerAsGameBootstrapDoes() throws Exception {
@@ -90,5 +100,29 @@ public class ShortcutSlotsTest {
 
 		assertFalse(ObjectPool.getInstance().getObjects().contains(followed));
 		assertEquals(503L, SpriteManager.getInstance().getItemTimestamp());
+	}
+
+	@Test
+	public void thePlayersDeathShowsTheDefeatWhenOnlyItsOwnShortcutWasLeft() throws Exception {
+		BattleUnit player = new BattleUnit(7601L, (short) 1, true, (byte) 1);
+		GameManager.getInstance().getStage().setOwner(player);
+		player.addListener(new BattleFailTips(player));
+		// One shortcut, the player's own, still open.
+		TestWire.deliver(TEAM, new byte[0], out -> {
+			out.writeByte(1);
+			out.writeUTF("");
+			out.writeInt(3);
+			out.writeUTF("");
+			out.writeLong(0L);
+			out.writeUTF("Tigers");
+			out.writeShort(0);
+			out.writeByte(1);
+			member(out, 7601, "Me", false);
+		});
+
+		player.onDeath();
+		assertTrue(ShortcutSlots.getInstance().getSlots()[0].isLocked());
+		assertTrue(BattleWinDialog.getPriority());
+		TestWire.closeWindows(ScreenManager.getInstance(), TestWire.renderer());
 	}
 }
