@@ -87,7 +87,7 @@ public class DamageCalculator extends RoundFactory
                     {
                         isCritical = true; // 计算暴击判断
                     }
-                    else if (critDamage > 0 && randomValue <= critDamage)
+                    else if (critDamage > 0 && randomValue < critDamage)
                     {
                         isCritical = true;
                     }
