@@ -75,6 +75,7 @@ public final class OverlayManager {
 
    /** Show the loading dialog */
    public static void showLoadingDialog() {
+      closeLoadingDialog();
       // isLoadingDialogShowing reports true from here until closeLoadingDialog runs.
       loadingDialog = new com.ralbero.ui.widget.LoadingScreen();
       loadingDialog.start();

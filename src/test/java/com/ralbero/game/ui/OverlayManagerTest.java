@@ -57,6 +57,19 @@ public class OverlayManagerTest {
 	}
 
 	@Test
+	public void aLoadingDialogShownTwiceIsGoneAfterOneClose() {
+		Renderer renderer = TestWire.renderer();
+		OverlayManager.showLoadingDialog();
+		OverlayManager.showLoadingDialog();
+		OverlayManager.closeLoadingDialog();
+
+		for (int i = 0; i < 30; i++) {
+			ScreenManager.getInstance().render(renderer);
+		}
+		assertFalse(ScreenManager.getInstance().getTopScreen() instanceof com.ralbero.ui.widget.LoadingScreen);
+	}
+
+	@Test
 	public void theAlertOpensAtItsBackgroundsSizeAndItsButtonClosesIt() throws Exception {
 		int[] surface = TestWire.landscape();
 		Renderer renderer = TestWire.renderer();
