@@ -867,7 +867,7 @@ public final class PacketDecoder {
 						.getPosition()[1] - 50);
 			}
 		}
-		hero.setTargetCoords(targetX, targetX);
+		hero.setTargetCoords(targetX, targetY);
 		hero.setSize(targetX, targetY);
 		hero.setSpeed((short) dis.readInt());
 		hero.setFrozen(dis.readBoolean());
