@@ -49,7 +49,7 @@ public final class ExchangePanel
     {
       int j = localContainer1.getWidth();
       Container localContainer2 = new Container();
-      localContainer2.setBounds(0, 0, j, 300);
+      localContainer2.setBounds(0, i * 300, j, 300);
       ItemPainter localItemPainter = new ExchangeItemPainter(this, i);
       localContainer2.setPainter(localItemPainter);
       localContainer1.addChild(localContainer2);
