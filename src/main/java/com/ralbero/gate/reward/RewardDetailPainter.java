@@ -67,8 +67,8 @@ final class RewardDetailPainter
       ItemCard localItemCard = localRewardEntry.getItem();
       int n = localRewardEntry.getCount();
       // Item icons are drawn at 50 % scale. For example, an 80 px icon takes 40 px.
-      int i1 = localItemCard.getIconHeight() * 50 / 100;
-      int i2 = localItemCard.getIconWidth() * 50 / 100;
+      int i1 = localItemCard.getIconWidth() * 50 / 100;
+      int i2 = localItemCard.getIconHeight() * 50 / 100;
       localItemCard.drawCardScaled(paramRenderer, j, k, false, 50);
       Cursor localCursor = ResourceCache.getInstance().loadPage(localItemCard.getName() + " X" + n);
       // The text starts 10 px past the scaled icon and is centred on its height.
@@ -113,7 +113,7 @@ final class RewardDetailPainter
       RewardEntry localRewardEntry = (RewardEntry)paramRewardBundle.getItems().elementAt(j);
       ItemCard localItemCard = localRewardEntry.getItem();
       Cursor localCursor = ResourceCache.getInstance().loadPage(localItemCard.getName() + " X" + localRewardEntry.getCount());
-      int[] arrayOfInt6 = { paramRenderer.getFont().measureText(localCursor.toString()) + localItemCard.getIconHeight() + 10, localItemCard.getIconWidth() };
+      int[] arrayOfInt6 = { paramRenderer.getFont().measureText(localCursor.toString()) + localItemCard.getIconWidth() * 50 / 100 + 10, localItemCard.getIconHeight() * 50 / 100 };
       i += arrayOfInt6[1] + 5;
     }
     return i;

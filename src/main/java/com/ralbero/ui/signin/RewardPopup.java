@@ -56,9 +56,9 @@ public final class RewardPopup extends AnimatedScreen
       int count = entry.getItem().getCount();
       Cursor text = ResourceCache.getInstance().loadPage(card.getName() + " X" + count);
       int[] size = new int[2];
-      int iconWidth = card.getIconWidth() + 10;
+      int iconWidth = card.getIconWidth() * 50 / 100 + 10;
       size[0] = renderer.getFont().stringWidth(text.toString()) + iconWidth;
-      size[1] = card.getIconHeight();
+      size[1] = card.getIconHeight() * 50 / 100;
       total += size[1] + 5;
     }
     return total;
