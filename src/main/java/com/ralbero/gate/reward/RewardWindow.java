@@ -34,10 +34,10 @@ public final class RewardWindow extends AnimatedScreen {
 		content = new WindowFooterRenderer();
 		titleImage = DefaultPlatform.getDefault().loadImage(
 				"/images/ui/southernheavenlygatev2/shg_window_title.png");
-		// Centred on the screen, shifted 10px down. On 1280x720: x = (1280-970)/2 = 155, y =
+		// Centred on the screen, shifted 10px down. On 1280x720: x = (1280-980)/2 = 150, y =
 		// (720-650)/2 + 10 = 45.
 		super.setBounds(
-				(DefaultPlatform.getDefault().getScreenWidth() - 970) / 2,
+				(DefaultPlatform.getDefault().getScreenWidth() - 980) / 2,
 				(DefaultPlatform.getDefault().getScreenHeight() - 650) / 2 + 10, 980,
 				650);
 		super.setHeaderHeight(0);
