@@ -36,7 +36,7 @@ final class BattleCountdownPainter implements ItemPainter {
             }
             // entering is set before sending so that later frames do not send the request a second
             // time.
-            if (remaining == 0) {
+            if (remaining <= 0) {
                 owner.entering = true;
                 Packet packet = Packet.create(12289);
                 packet.getTrailer().writeInt(playerInfo.getLevel());

@@ -1,6 +1,7 @@
 package com.ralbero.guild;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +9,9 @@ import static org.junit.Assert.assertTrue;
 import com.ralbero.battle.state.GameManager;
 import com.ralbero.battle.unit.BattleUnit;
 import com.ralbero.game.ui.EventBridge;
+import com.ralbero.platform.Renderer;
 import com.ralbero.quest.TestWire;
+import com.ralbero.ui.ScreenManager;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
@@ -16,6 +19,7 @@ import java.io.IOException;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,8 +30,15 @@ public class GuildPacketHandlerTest {
 	private static final int MY_GUILD = 3245057;
 	private static final int BUILDINGS = 3249921;
 	private static final int WAR = 3289089;
+	/** The guild war's versus notice, which opens the countdown to the war map. */
+	private static final int VERSUS = 3289601;
 
 	private int selfId;
+
+	@BeforeClass
+	public static void loadLibrary() {
+		System.loadLibrary("BufferUtils");
+	}
 
 	@Before
 	public void setUp() throws Exception {
@@ -181,5 +192,39 @@ public class GuildPacketHandlerTest {
 		String line = record.getLabel().toString();
 		assertTrue(line, line.contains("你") && line.contains("击败了") && line.contains("天音寺"));
 		assertEquals("12万", ((PlayerCard) war.getRankingList().get(0)).getScoreLabel().toString());
+	}
+
+	@Test
+	public void theBattleCountdownSendsTheEntryEvenWhenNoFrameFallsOnItsLastSecond() throws Exception {
+		EventBridge.dispatchEvent(VERSUS, TongPanel.getInstance());
+		// On the map, out of any fight, as the window opens only there.
+		GameManager.getInstance().getState().setType((byte) 0);
+		// Windows left by other tests would ask for their data on the frames below.
+		Renderer renderer = TestWire.renderer();
+		TestWire.closeWindows(ScreenManager.getInstance(), renderer);
+		while (TestWire.nextRequest() != null) {
+		}
+		// The opponent: name, not flagged, level, power, guild, icon, rarity, order, rank, tag.
+		TestWire.deliver(VERSUS, new byte[0], out -> {
+			out.writeByte(1);
+			out.writeUTF("");
+			out.writeUTF("法相");
+			out.writeBoolean(false);
+			out.writeInt(40);
+			out.writeInt(9000);
+			out.writeUTF("天音寺");
+			out.writeByte(1);
+			out.writeByte(1);
+			out.writeShort(0);
+			out.writeInt(2);
+			out.writeUTF("");
+		});
+		ScreenManager.getInstance().render(renderer);
+
+		// A stalled frame: the next one comes two seconds after the count reached zero.
+		BattleWindow.updateTransition().startTime -= 5000L;
+		ScreenManager.getInstance().render(renderer);
+		assertNotNull("the request to enter the war map", TestWire.next(12289));
+		TestWire.closeWindows(ScreenManager.getInstance(), renderer);
 	}
 }
