@@ -59,7 +59,7 @@ public final class GuildBuildingScreen extends AnimatedScreen {
         // The bonus is stored in units of 1/10000 and shown as a whole percent. A bonus of 1500
         // gives 1500 / 10000 * 100 = 15 and shows "+ 15%". The int cast drops any fraction, so
         // 1234 shows 12.
-        headerField.setTextSilently(new StringBuilder("+ ").append((int) ((slot.getBonus() / 10000.0) * 100.0)).append("%").toString());
+        headerField.setTextSilently(new StringBuilder("+ ").append((int) (slot.getBonus() / 100.0)).append("%").toString());
         headerField.setClickListener(new HeaderPainter(this));
         mainPanel.addChild(headerField);
         int i = (0 + headerField.getHeight()) + 10;
@@ -94,7 +94,7 @@ public final class GuildBuildingScreen extends AnimatedScreen {
         textField.setBounds(12, height, mainPanel.getWidth() - 10, 250);
         textField.kind();
         textField.setTextSilently("\u63d0\u5347\u4fee\u70bc\u5c5e\u6027\u7684\u4f7f\u7528\u6548\u679c");
-        sb.append("\u5728\u539f\u6709\u4fee\u70bc\u57fa\u7840\u4e0a,\u63d0\u5347<c=0xFFFF00>" + ((int) ((slot.getBonus() / 10000.0) * 100.0)) + "%</c>\u7684\u989d\u5916\u4f7f\u7528\u6548\u679c");
+        sb.append("\u5728\u539f\u6709\u4fee\u70bc\u57fa\u7840\u4e0a,\u63d0\u5347<c=0xFFFF00>" + ((int) (slot.getBonus() / 100.0)) + "%</c>\u7684\u989d\u5916\u4f7f\u7528\u6548\u679c");
         textField.setText(sb.toString());
         textField.setClickListener(new LabelPainter(this));
         mainPanel.addChild(textField);
