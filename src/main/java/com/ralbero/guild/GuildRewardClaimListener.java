@@ -10,6 +10,7 @@ import com.ralbero.ui.ActionButtonHandler;
 final class GuildRewardClaimListener implements ActionButtonHandler {
 	final GuildWarRewardDialog owner;
 	private final GuildWarState rewardInfo;
+	private boolean claimed;
 
 	GuildRewardClaimListener(final GuildWarRewardDialog owner,
 			final GuildWarState rewardInfo) {
@@ -23,6 +24,10 @@ final class GuildRewardClaimListener implements ActionButtonHandler {
 	 */
 	@Override
 	public void onAction(final ActionButton attacked) {
+		if (claimed) {
+			return;
+		}
+		claimed = true;
 		// 按钮上写"已领取"
 		attacked.setText("已领取");
 		// 向服务器发送话

@@ -10,6 +10,7 @@ import com.ralbero.ui.ActionButtonHandler;
 final class PersonalRewardClaimListener implements ActionButtonHandler {
 	final GuildWarRewardDialog owner;
 	private final GuildWarState rewardInfo;
+	private boolean claimed;
 
 	PersonalRewardClaimListener(final GuildWarRewardDialog owner,
 			final GuildWarState rewardInfo) {
@@ -23,6 +24,10 @@ final class PersonalRewardClaimListener implements ActionButtonHandler {
 	 */
 	@Override
 	public void onAction(final ActionButton attacked) {
+		if (claimed) {
+			return;
+		}
+		claimed = true;
 		// 按钮上写"已领取",
 		attacked.setText("已领取");
 		// 向服务器发送话

@@ -11,6 +11,7 @@ import com.ralbero.battle.unit.BattleUnit;
 import com.ralbero.game.ui.EventBridge;
 import com.ralbero.platform.Renderer;
 import com.ralbero.quest.TestWire;
+import com.ralbero.ui.ActionButton;
 import com.ralbero.ui.ScreenManager;
 
 import java.io.ByteArrayOutputStream;
@@ -226,5 +227,26 @@ public class GuildPacketHandlerTest {
 		ScreenManager.getInstance().render(renderer);
 		assertNotNull("the request to enter the war map", TestWire.next(12289));
 		TestWire.closeWindows(ScreenManager.getInstance(), renderer);
+	}
+
+	@Test
+	public void eachWarRewardIsClaimedOnceHoweverOftenItsButtonIsPressed() throws Exception {
+		GuildData.getInstance().getTracker().setJoinedWar(false);
+		GuildData.getInstance().getTracker().setCanSacrifice(false);
+		GuildWarRewardDialog dialog = GuildWarRewardDialog.updateTransition();
+		dialog.start();
+		dialog.onInit();
+
+		// The personal button comes first; pressed, it reads "已领取" and the guild's is found next.
+		ActionButton personal = TestWire.find(dialog.getContent(), "领取");
+		TestWire.press(personal);
+		TestWire.press(personal);
+		ActionButton guild = TestWire.find(dialog.getContent(), "领取");
+		TestWire.press(guild);
+		TestWire.press(guild);
+		assertEquals(12855, TestWire.nextRequest().id);
+		assertEquals(12856, TestWire.nextRequest().id);
+		assertNull(TestWire.nextRequest());
+		TestWire.closeWindows(ScreenManager.getInstance(), TestWire.renderer());
 	}
 }
