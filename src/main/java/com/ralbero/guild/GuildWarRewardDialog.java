@@ -90,7 +90,7 @@ public final class GuildWarRewardDialog extends AnimatedScreen {
 		t2.kind();
 		t2.setText("公会排名奖励：");
 		// 显示奖励信息
-		if (ps.getSacrificeLeft() == 0) {
+		if (ps.getMaxSacrifice() == 0) {
 			t2.setTextSilently("暂无公会奖励");
 		} else {
 			t2.setTextSilently("您们公会获得了第" + ps.getMaxSacrifice() + "名公会排名"
