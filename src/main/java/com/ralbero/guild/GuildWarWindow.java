@@ -87,7 +87,7 @@ public final class GuildWarWindow extends AnimatedScreen {
 				"/images/ui/tong/GVG/activityGVG_title_02.png");
 		super.setTitle("公会战");
 		super.setBounds(
-				(DefaultPlatform.getDefault().getScreenWidth() - 1150) / 2,
+				(DefaultPlatform.getDefault().getScreenWidth() - 1100) / 2,
 				(DefaultPlatform.getDefault().getScreenHeight() - 650) / 2, 1100,
 				650);
 		super.setModal();
@@ -239,7 +239,7 @@ public final class GuildWarWindow extends AnimatedScreen {
 
 		TextField field2 = new TextField();
 		field2.setBounds(0 + field1.getWidth() + 3, yp,
-				leftPanel.getWidth() / 3 - 2, 50);
+				leftPanel.getWidth() / 3 - 2, 30);
 		field2.kind();
 		field2.setTextSilently("剩余血量："
 				+ GuildData.getInstance().getTracker().getBonusD());

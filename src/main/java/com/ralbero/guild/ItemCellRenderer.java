@@ -9,8 +9,7 @@ import com.ralbero.platform.Texture;
 import com.ralbero.e.render.DialogPainter;
 
 /**
- * Draws the same stretched textBackground, so it must paint only between build and dispose. The
- * text is centred in a larger 50px-high field.
+ * Draws the same stretched textBackground, so it must paint only between build and dispose.
  */
 final class ItemCellRenderer implements DialogPainter {
 	final GuildWarWindow owner;
@@ -32,8 +31,8 @@ final class ItemCellRenderer implements DialogPainter {
 
 		final Font previousFont = r.getFont();
 		r.setFont(GameResources.fontSize22);
-		// For example, w 198 and text 100 place it at x + 49. With h 50 and ascent 22 it lands at
-		// y + 20.
+		// For example, w 198 and text 100 place it at x + 49. With h 30 and ascent 22 it lands at
+		// y + 10.
 		r.drawString( description, 0xffffff, 0,
 				x + (w - r.getFont().measureText(
 							  description.toString() ) ) / 2,
