@@ -462,7 +462,7 @@ public final class TongPanel extends PacketHandler {
 			dataObject.setRank(in.readInt());
 			dataObject.setScore(in.readShort());
 			byte size = in.readByte();
-			// The level short is read only when a node of the given type exists.
+			// The level short is always read, and applied only when a node of the given type exists.
 			for (int index = 0; index < size; index++) {
 				GuildBattleInfo manageData = GuildData.getInstance()
 						.findByType(in.readByte());
@@ -471,6 +471,8 @@ public final class TongPanel extends PacketHandler {
 					if (manageData.getMinC() > level) {
 						level = manageData.getMinC();
 					}
+				} else {
+					in.readShort();
 				}
 			}
 			// Zero means no known building reported a level, so the stored level is kept.
@@ -823,6 +825,7 @@ public final class TongPanel extends PacketHandler {
 				// 操作失败
 				if (reply == 0 || reply == 2) {
 					OverlayManager.showInfoDialog("公会列表", message);
+					return;
 				}
 				GuildData manageData = GuildData
 						.getInstance();
@@ -1218,10 +1221,11 @@ public final class TongPanel extends PacketHandler {
 				}
 				TongMemberEntry self = page.findMemberEntry((int) GameManager
 						.getInstance().getStage().getOwnerId());
+				byte selfRole = in.readByte();
 				if (self != null) {
-					// The role byte is consumed only when the local player is in the member list.
-					// Otherwise the title and subtitle are read straight after the status.
-					self.setRole(in.readByte());
+					// The role byte is always consumed, and applied only when the local player is
+					// in the member list.
+					self.setRole(selfRole);
 				}
 				Vector noticeLabels = page.getNoticeLabels();
 				TongNoticeLabels noticeLabel = new TongNoticeLabels();

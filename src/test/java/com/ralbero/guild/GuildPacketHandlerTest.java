@@ -17,6 +17,7 @@ import com.ralbero.ui.ScreenManager;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.util.Vector;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +32,10 @@ public class GuildPacketHandlerTest {
 	private static final int MY_GUILD = 3245057;
 	private static final int BUILDINGS = 3249921;
 	private static final int WAR = 3289089;
+	/** The guild list, the base upgrade and the leader's handover replies. */
+	private static final int GUILD_LIST = 3244545;
+	private static final int BASE_UPGRADE = 3250177;
+	private static final int HANDOVER = 3248897;
 	/** The guild war's versus notice, which opens the countdown to the war map. */
 	private static final int VERSUS = 3289601;
 
@@ -248,5 +253,63 @@ public class GuildPacketHandlerTest {
 		assertEquals(12856, TestWire.nextRequest().id);
 		assertNull(TestWire.nextRequest());
 		TestWire.closeWindows(ScreenManager.getInstance(), TestWire.renderer());
+	}
+
+	@Test
+	public void aFailedGuildListKeepsTheListShown() throws Exception {
+		EventBridge.dispatchEvent(GUILD_LIST, TongPanel.getInstance());
+		GuildData.getInstance().getPendingTasks().add(new GuildStatsPanel());
+
+		TestWire.deliver(GUILD_LIST, new byte[0], out -> {
+			out.writeByte(0);
+			out.writeUTF("请稍后再试");
+		});
+		assertEquals(1, GuildData.getInstance().getPendingTasks().size());
+		GuildData.getInstance().clearPending();
+		TestWire.closeWindows(ScreenManager.getInstance(), TestWire.renderer());
+	}
+
+	@Test
+	public void repliesStayInStepWhenTheClientLacksAnEntryTheyName() throws Exception {
+		EventBridge.dispatchEvent(BASE_UPGRADE, TongPanel.getInstance());
+		EventBridge.dispatchEvent(HANDOVER, TongPanel.getInstance());
+		// The guild page as the guild screen holds it, with no members cached yet.
+		GuildData.getInstance().setRefresher(new TongPage());
+		GuildBattleInfo forge = new GuildBattleInfo();
+		forge.setType((byte) 1);
+		GuildData.getInstance().getNodes().add(forge);
+		GuildData.getInstance().setHandler(new GuildData2());
+
+		// The base upgrade lists a building type (3) the client does not hold before the forge.
+		TestWire.deliver(BASE_UPGRADE, new byte[0], out -> {
+			out.writeByte(1);
+			out.writeUTF("");
+			out.writeInt(100000);
+			out.writeUTF("主基地");
+			out.writeUTF("升到3级");
+			out.writeShort(3);
+			out.writeShort(40);
+			out.writeInt(60000);
+			out.writeShort(0);
+			out.writeByte(2);
+			out.writeByte(3);
+			out.writeShort(4);
+			out.writeByte(1);
+			out.writeShort(5);
+		});
+		assertEquals(5, forge.getMinC());
+		GuildData.getInstance().getNodes().remove(forge);
+
+		// The leader hands over while the local player is not among the cached members.
+		Vector notices = GuildData.getInstance().getRefresher().getNoticeLabels();
+		int before = notices.size();
+		TestWire.deliver(HANDOVER, TestWire.ints(selfId + 1), out -> {
+			out.writeByte(1);
+			out.writeUTF("");
+			out.writeByte(3);
+			out.writeUTF("会长禅让");
+			out.writeUTF("弟子成为会长");
+		});
+		assertEquals(before + 1, notices.size());
 	}
 }
