@@ -15,13 +15,13 @@ final class YuanbaoRequirementRenderer implements DialogPainter {
 	}
 
 	/**
-	 * Icon and text are bright only when yuanbao strictly exceeds the cost from getCount(); the
+	 * Icon and text are bright only when yuanbao meets or exceeds the cost from getCount(); the
 	 * shared statusImage is grayed just for this draw and restored.
 	 */
 	@Override
 	public final void paintDialog(Renderer renderer, com.ralbero.platform.Texture texture, Cursor label, int labelColor, Cursor value, int valueColor, Cursor extra, int extraColor, int x, int y, int width, int height, Alignment alignment, boolean highlighted) {
 		renderer.setFont(com.ralbero.game.ui.GameResources.fontSize22);
-		if(GameManager.getInstance().getStage().getRealMoney() > GuildData.getInstance().getCount()) {
+		if(GameManager.getInstance().getStage().getRealMoney() >= GuildData.getInstance().getCount()) {
 			renderer.drawImage(this.dialog.statusImage, x, y);
 		} else {
 			this.dialog.statusImage.setGrayed(true);
@@ -32,7 +32,7 @@ final class YuanbaoRequirementRenderer implements DialogPainter {
 		y += 5;
 		// Text starts 5 px past the icon and 5 px lower.
 		x += this.dialog.statusImage.getWidth() + 5;
-		if(GameManager.getInstance().getStage().getRealMoney() > GuildData.getInstance().getCount()) {
+		if(GameManager.getInstance().getStage().getRealMoney() >= GuildData.getInstance().getCount()) {
 			renderer.drawString(14998873, value, x, y);
 		} else {
 			renderer.drawString(7368816, value, x, y);
