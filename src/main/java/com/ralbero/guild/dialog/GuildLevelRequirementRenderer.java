@@ -32,7 +32,7 @@ final class GuildLevelRequirementRenderer implements DialogPainter {
 
       y += 5;
       x += this.dialog.statusImage.getWidth() + 5;
-      if(GameManager.getInstance().getStage().getLevel() > 25) {
+      if(GameManager.getInstance().getStage().getLevel() >= GuildData.getInstance().getLevel()) {
          renderer.drawString(14998873, value, x, y);
       } else {
          renderer.drawString(7368816, value, x, y);
