@@ -9,10 +9,12 @@ import static org.junit.Assert.assertTrue;
 import com.ralbero.battle.state.GameManager;
 import com.ralbero.battle.unit.BattleUnit;
 import com.ralbero.game.ui.EventBridge;
+import com.ralbero.guild.dialog.CreateGuildDialog;
 import com.ralbero.platform.Renderer;
 import com.ralbero.quest.TestWire;
 import com.ralbero.ui.ActionButton;
 import com.ralbero.ui.ScreenManager;
+import com.ralbero.ui.TextField;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
@@ -311,5 +313,16 @@ public class GuildPacketHandlerTest {
 			out.writeUTF("弟子成为会长");
 		});
 		assertEquals(before + 1, notices.size());
+	}
+
+	@Test
+	public void aNewGuildsNameIsCutAtSixWideCharacters() throws Exception {
+		CreateGuildDialog dialog = CreateGuildDialog.updateTransition();
+		dialog.onInit();
+		TextField name = TestWire.find(dialog.getContentArea(), TextField.class);
+
+		TestWire.type(name, "青云门天音寺鬼");
+		assertEquals("青云门天音寺", name.getText());
+		dialog.cancel();
 	}
 }

@@ -20,7 +20,7 @@ final class GuildNameInputFilter implements StringCallback {
 
 		int wideCount = 0;
 		int narrowCount = 0;
-		for(int index = 0; index < name.length() - 2; ++index) {
+		for(int index = 0; index < name.length(); ++index) {
 			// A character counts as narrow when it encodes to one byte per char in the platform
 			// default charset.
 			if(name.substring(index, index + 1).getBytes().length == name.substring(index, index + 1).length()) {
@@ -33,7 +33,7 @@ final class GuildNameInputFilter implements StringCallback {
 				// An odd narrow count leaves half a wide unit open; if the next char is also
 				// single-byte it is kept to close the pair.
 				if(narrowCount / 2 + 1 + wideCount >= 6) {
-					if(name.substring(index + 1, index + 2).getBytes().length == 1) {
+					if(index + 1 < name.length() && name.substring(index + 1, index + 2).getBytes().length == 1) {
 						name = name.substring(0, index + 2);
 					} else {
 						name = name.substring(0, index + 1);
