@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import com.ralbero.battle.state.GameManager;
 import com.ralbero.battle.unit.BattleUnit;
 import com.ralbero.game.ui.EventBridge;
+import com.ralbero.guild.dialog.AnnouncementDialog;
 import com.ralbero.guild.dialog.CreateGuildDialog;
 import com.ralbero.platform.Renderer;
 import com.ralbero.quest.TestWire;
@@ -323,6 +324,18 @@ public class GuildPacketHandlerTest {
 
 		TestWire.type(name, "青云门天音寺鬼");
 		assertEquals("青云门天音寺", name.getText());
+		dialog.cancel();
+	}
+
+	@Test
+	public void theNoticeIsCutAtFiftyWideCharacters() throws Exception {
+		TestWire.deliver(MY_GUILD, myGuild(1));
+		AnnouncementDialog dialog = AnnouncementDialog.updateTransition();
+		dialog.onInit();
+		TextField notice = TestWire.find(dialog.getContentArea(), TextField.class);
+
+		TestWire.type(notice, new String(new char[51]).replace('\0', '会'));
+		assertEquals(50, notice.getText().length());
 		dialog.cancel();
 	}
 }

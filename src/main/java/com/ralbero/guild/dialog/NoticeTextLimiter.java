@@ -37,9 +37,8 @@ final class NoticeTextLimiter implements StringCallback
 		int iLen = evil.length();
 		int index=0;
 		int pp=0;
-		// The last two characters are never examined, so text of 2 characters or fewer is never
-		// cut.
-		while (jusu < iLen - 2)
+		// Every character is examined, up to the last one.
+		while (jusu < iLen)
 		{			 
 		 if(evil.substring(jusu, jusu + 1).getBytes().length == evil.substring(jusu, jusu + 1).length()){//单字节字符
         	 shu++;
@@ -53,7 +52,7 @@ final class NoticeTextLimiter implements StringCallback
 			 		{
 			 			// On an odd count, the next character is kept too when it is single-byte,
 			 			// completing the pair.
-			 			if(evil.substring(jusu+1, jusu + 2).getBytes().length==1)
+			 			if(jusu+1<iLen && evil.substring(jusu+1, jusu + 2).getBytes().length==1)
 			 				index=jusu+2;
 			 			else
 			 				index= jusu+1;
