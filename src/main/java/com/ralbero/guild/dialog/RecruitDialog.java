@@ -33,9 +33,9 @@ public final class RecruitDialog extends AnimatedScreen
     @Override
     public final void onInit()
     {
-        // Centring uses 550x250 while the size is 600x350; on a 1280x720 screen this gives x=365,
-        // y=235.
-        super.setBounds((DefaultPlatform.getDefault().getScreenWidth() - 550) / 2, (DefaultPlatform.getDefault().getScreenHeight() - 250) / 2, 600, 350);
+        // Centring uses the 600x350 size; on a 1280x720 screen this gives x=340,
+        // y=185.
+        super.setBounds((DefaultPlatform.getDefault().getScreenWidth() - 600) / 2, (DefaultPlatform.getDefault().getScreenHeight() - 350) / 2, 600, 350);
         super.setRenderer(shopList);
         super.setCloseOnMiss(true);
         Container panel = new Container();
