@@ -20,14 +20,14 @@ final class UpdateTask extends ScheduledTask {
             CachedImage ci = (CachedImage) this.owner.pendingImages.get(i);
             if (ci.isExpired()) {
                 ci.release();
-                this.owner.pendingImages.removeElementAt(i);
+                this.owner.pendingImages.removeElementAt(i--);
             }
         }
         for (i = 0; i < this.owner.loadedImages.size(); i++) {
             CachedImage ci = (CachedImage) this.owner.loadedImages.get(i);
             if (ci.isExpired()) {
                 ci.release();
-                this.owner.loadedImages.removeElementAt(i);
+                this.owner.loadedImages.removeElementAt(i--);
             }
         }
         ImageRequestQueue.getInstance().flush();
