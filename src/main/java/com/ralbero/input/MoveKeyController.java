@@ -109,18 +109,18 @@ public final class MoveKeyController implements InputHandler
             switch(keyCode)
             {
                 case KEY_LEFT:
-                    // XOR clears the bit of a held key, so each release is expected to follow a
-                    // press of the same key.
-                    keyMask ^= DIR_LEFT;
+                    // AND with the complement clears the bit, so a release without a matching
+                    // press leaves the bit clear.
+                    keyMask &= ~DIR_LEFT;
                     break;
                 case KEY_RIGHT:
-                    keyMask ^= DIR_RIGHT;
+                    keyMask &= ~DIR_RIGHT;
                     break;
                 case KEY_UP:
-                    keyMask ^= DIR_UP;
+                    keyMask &= ~DIR_UP;
                     break;
                 case KEY_DOWN:
-                    keyMask ^= DIR_DOWN;
+                    keyMask &= ~DIR_DOWN;
                     break;
                 default:
                     handled = false;

@@ -74,6 +74,18 @@ public class MoveKeyControllerTest {
 	}
 
 	@Test
+	public void aKeyReleasedAfterAnInputResetStopsThePlayer() {
+		MoveKeyController.getInstance().handleKeyDown('D');
+		TestWorld.frames(1);
+		// As entering a new scene does while the key is held.
+		DefaultPlatform.getDefault().resetInput();
+		MoveKeyController.getInstance().handleKeyUp('D');
+		float x = player.posX;
+		TestWorld.frames(1);
+		assertEquals(x, player.posX, 0f);
+	}
+
+	@Test
 	public void theJoystickWalksThePlayerWhileItIsHeld() {
 		// As the scene screen does when it opens. With no joystick art here its base is 0 x 0, at
 		// left 60 and 60 above the screen's bottom; offsets are taken from 100 right and below.
