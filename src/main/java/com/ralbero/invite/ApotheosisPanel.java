@@ -172,6 +172,12 @@ public final class ApotheosisPanel extends AnimatedScreen {
         this.cardBackground.release();
         this.cardBackground = null;
 
+        this.battledBackground.release();
+        this.battledBackground = null;
+
+        this.gotIcon.release();
+        this.gotIcon = null;
+
         WPanel05Renderer t2 = this.itemStyle;
         this.itemStyle = null;
 
