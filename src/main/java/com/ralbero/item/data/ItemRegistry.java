@@ -32,6 +32,7 @@ public final class ItemRegistry {
 
     public final void register(ItemTemplate item) {
         this.itemMap.put(Integer.valueOf(item.getTemplateId()), item);
+        this.itemArray = new ItemTemplate[0];
     }
 
     public final void clear() {
@@ -42,7 +43,7 @@ public final class ItemRegistry {
                 break;
             }
 
-            this.itemMap.get(keys.nextElement());
+            this.itemMap.remove(keys.nextElement());
         }
     }
 

@@ -3,6 +3,7 @@ package com.ralbero.battle.control;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -18,6 +19,8 @@ import com.ralbero.game.client.view.scene.loading.LoadingScreen;
 import com.ralbero.game.ui.OverlayBridge;
 import com.ralbero.image.cache.ImageCache;
 import com.ralbero.input.MoveKeyController;
+import com.ralbero.item.data.ItemRegistry;
+import com.ralbero.item.data.ItemTemplate;
 import com.ralbero.net.socket.ProtocolRegistry;
 import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.platform.Renderer;
@@ -210,6 +213,18 @@ public class EntryLoadersTest {
 		}
 		assertTrue(CloudScene.isCreated());
 		assertSame(CloudScene.getInstance(), ScreenManager.getInstance().getTopScreen());
+	}
+
+	@Test
+	public void aReconnectDropsTheItemTemplatesOfTheSceneBefore() throws Exception {
+		ItemTemplate portal = new ItemTemplate();
+		portal.setTemplateId(90501);
+		ItemRegistry.getInstance().register(portal);
+
+		// Its state block lists no templates.
+		enter(3233793, 1, 40, 25, 120, false);
+		assertNull(ItemRegistry.getInstance().getItem(90501));
+		assertEquals(0, ItemRegistry.getInstance().toArray().length);
 	}
 
 	@Test
