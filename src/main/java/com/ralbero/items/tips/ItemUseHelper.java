@@ -22,6 +22,9 @@ public final class ItemUseHelper {
             }
         }
 
+        if (slot.getItem() == null) {
+            return;
+        }
         // The loading dialog is opened here. It stays up until some reply handler closes it.
         OverlayManager.showLoadingDialog();
         Packet packet;

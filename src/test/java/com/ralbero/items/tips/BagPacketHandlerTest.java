@@ -125,6 +125,19 @@ public class BagPacketHandlerTest {
 	}
 
 	@Test
+	public void theUseButtonOnAnEmptyCellSendsNothingAndOpensNoLoadingDialog() throws Exception {
+		TestWire.deliver(BAG, bag());
+		BagScreen screen = BagScreen.updateTransition();
+		screen.selectedItem = SlotRegistry.getInstance().findSlotByType((short) 4);
+		ActionButton use = new ActionButton();
+		use.setText("使用");
+		new BagActionHandler(screen).onAction(use);
+
+		assertNull(TestWire.nextRequest());
+		assertFalse(OverlayManager.isLoadingDialogShowing());
+	}
+
+	@Test
 	public void theFlagReplySetsEachNamedCellAndAFailureSetsNone() throws Exception {
 		TestWire.deliver(BAG, bag());
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
