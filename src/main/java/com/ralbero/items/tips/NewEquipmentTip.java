@@ -78,8 +78,8 @@ public final class NewEquipmentTip extends TipWindow
 		// its previous value.
 		if (itemIcon != null)
 		{
-			itemIcon.drawCardScaled(g, left - (itemIcon.getIconHeight() / 2),
-					   top - (itemIcon.getIconWidth() / 2), false, 100);
+			itemIcon.drawCardScaled(g, left - (itemIcon.getIconWidth() / 2),
+					   top - (itemIcon.getIconHeight() / 2), false, 100);
 
 			// Stores the centre that was passed in, not the card's drawn top-left.
 			clickPos[0] = left;
