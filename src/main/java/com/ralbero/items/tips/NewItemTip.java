@@ -87,7 +87,7 @@ public final class NewItemTip extends AnimatedScreen implements ScheduledItem
         action.setFocused(true);
         // Top edge is 170 px above the content bottom, so the 65-high button ends 105 px above it.
         action.setBounds((super.getContentArea().getWidth() -
-                150) / 2, super.getContentArea().getHeight() - 100 - 70, 160, 65);
+                160) / 2, super.getContentArea().getHeight() - 100 - 70, 160, 65);
         action.setHandler(new NewItemTipClickListener(this));
         super.getContentArea().addChild(action);
         SoundBank.getInstance().play(3009);
