@@ -34,10 +34,10 @@ final class NewItemTipPainter implements WindowFramePainter
         g.drawTexture(owner.titleImage,
             (contentWidth - owner.titleImage.getWidth()) / 2 + frame_x, frame_y);
 
-        // Card is centred on (frame_x+330, frame_y+80). x is offset by half the icon height and y
-        // by half the icon width.
-        int tempX = frame_x + 330 - (owner.itemIcon.getIconHeight() / 2);
-        int tempY = frame_y + 80 - (owner.itemIcon.getIconWidth() / 2);
+        // Card is centred on (frame_x+330, frame_y+80). x is offset by half the icon width and y
+        // by half the icon height.
+        int tempX = frame_x + 330 - (owner.itemIcon.getIconWidth() / 2);
+        int tempY = frame_y + 80 - (owner.itemIcon.getIconHeight() / 2);
 
         owner.itemIcon.drawCardScaled(g, tempX, tempY, false, 100);
 
@@ -52,8 +52,8 @@ final class NewItemTipPainter implements WindowFramePainter
         }
 
         owner.animation.drawScaled(tempX +
-                (owner.itemIcon.getIconHeight() / 2) + 10, tempY +
-                (owner.itemIcon.getIconWidth() / 2), 0.8f);
+                (owner.itemIcon.getIconWidth() / 2) + 10, tempY +
+                (owner.itemIcon.getIconHeight() / 2), 0.8f);
 
         // Restored afterwards so the item name uses the caller's font.
         Font oldFont = g.getFont();
