@@ -20,7 +20,7 @@ final class ReduceHoldListener implements WidgetListener {
     
     @Override
     public final void onPointerMoved(int x, int y) {
-        // Moving the pointer clears the flag. Releasing the pointer leaves it unchanged.
+        // Moving the pointer clears the flag. Releasing the pointer clears it too.
         window.reduceHeld = false;
     }
     
@@ -35,6 +35,7 @@ final class ReduceHoldListener implements WidgetListener {
     
     @Override
     public final void onPointerUp(int x, int y, int pointer, Widget widget) {
+        window.reduceHeld = false;
     }
     
     @Override

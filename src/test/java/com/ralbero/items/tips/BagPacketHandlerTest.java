@@ -13,6 +13,8 @@ import com.ralbero.equip.slot.SlotRegistry;
 import com.ralbero.game.ui.CountdownConfirmDialog;
 import com.ralbero.game.ui.EventBridge;
 import com.ralbero.game.ui.OverlayManager;
+import com.ralbero.platform.Renderer;
+import com.ralbero.platform.a.PooledRect;
 import com.ralbero.quest.TestWire;
 import com.ralbero.ui.ActionButton;
 import com.ralbero.ui.ScreenManager;
@@ -135,6 +137,33 @@ public class BagPacketHandlerTest {
 
 		assertNull(TestWire.nextRequest());
 		assertFalse(OverlayManager.isLoadingDialogShowing());
+	}
+
+	@Test
+	public void theSellWindowsReduceButtonStopsWhenTheFingerLiftsAwayFromIt() throws Exception {
+		TestWire.deliver(BAG, bag());
+		int[] surface = TestWire.landscape();
+		Renderer renderer = TestWire.renderer();
+		SellWindow window = SellWindow.create(SlotRegistry.getInstance().findSlotByType((short) 3));
+		// As the choice dialog's sell button places it.
+		window.setBounds(440, 220, 400, 280);
+		window.start();
+		ScreenManager.getInstance().render(renderer);
+		ActionButton reduce = TestWire.find(window.getContentArea(), "减");
+
+		// Down on the button, up 20 px lower: no tap, only the release.
+		int x = reduce.getScreenX() + 5;
+		int y = reduce.getScreenY() + 5;
+		ScreenManager.getInstance().pointerHover(PooledRect.obtain(0, x, y));
+		ScreenManager.getInstance().render(renderer);
+		ScreenManager.getInstance().pointerCancel(PooledRect.obtain(0, x, y + 20));
+		// A held button takes one off each drawn frame 200 ms after the last step.
+		for (long end = System.currentTimeMillis() + 1000; System.currentTimeMillis() < end; ) {
+			ScreenManager.getInstance().render(renderer);
+		}
+		assertEquals("2", window.quantityField.absoluteX());
+		TestWire.closeWindows(ScreenManager.getInstance(), renderer);
+		TestWire.restoreSurface(surface);
 	}
 
 	@Test
