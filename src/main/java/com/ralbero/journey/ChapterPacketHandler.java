@@ -30,6 +30,22 @@ public final class ChapterPacketHandler extends PacketHandler
         return instance;
     }
 
+    private static Chapter findChapter(int chapterId)
+    {
+        Vector groups = ChapterGroupRegistry.getInstance().getGroups();
+        for(int g = 0; g < groups.size(); ++g)
+        {
+            for(Object o : ((ChapterGroup) groups.get(g)).getChapters())
+            {
+                if(((Chapter) o).getSortOrder() == chapterId)
+                {
+                    return (Chapter) o;
+                }
+            }
+        }
+        return null;
+    }
+
     @Override
     public final void parse(DataInputStream stream)
     {
@@ -127,17 +143,17 @@ public final class ChapterPacketHandler extends PacketHandler
                           new FloatingText(rewardText, 65484, -1).start();
                       }
 
-                      // Re-reads the first int of the raw packet data as the chapter id, to check
-                      // it against the selected chapter.
+                      // Re-reads the first int of the raw packet data as the chapter id, to look
+                      // up the claimed chapter.
                       DataInputStream checkStream = new DataInputStream(new ByteArrayInputStream(super.getData()));
                       int chapterId = checkStream.readInt();
-                      if(JourneyScreen.isOpen()) 
+                      Chapter chapter = findChapter(chapterId);
+                      if(JourneyScreen.isOpen() && chapter != null) 
                       {
                     		
-                    	  // The update targets the chapter selected in the currently selected tab,
-                    	  // not the chapter looked up by id.
+                    	  // The update targets the chapter looked up by id, not the chapter
+                    	  // selected in the currently selected tab.
                     	  ChapterPanel chapterPanel = (ChapterPanel) JourneyScreen.getInstance().getListPanel().getChildren().get(JourneyScreen.getInstance().getListPanel().getSelectedIndex());
-                          Chapter chapter = chapterPanel.getSelected();
                           chapter.setRewardAvailable(true);
                           BattleStage stage = StageManager.getInstance().getStageById(chapter.getSortOrder());
                           // Falls back to StageDataCache when StageManager has no stage for this
@@ -155,9 +171,10 @@ public final class ChapterPacketHandler extends PacketHandler
 
                           // The panel is redrawn only when the claimed id matches the selected
                           // chapter.
-                          if(chapter.getSortOrder() == chapterId) 
+                          Chapter selected = chapterPanel.getSelected();
+                          if(selected.getSortOrder() == chapterId) 
                           {
-                           chapterPanel.showChapter(chapter);
+                           chapterPanel.showChapter(selected);
                           }
                       }
 

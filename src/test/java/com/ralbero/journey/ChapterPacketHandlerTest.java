@@ -1,6 +1,7 @@
 package com.ralbero.journey;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.ralbero.game.ui.EventBridge;
@@ -62,5 +63,22 @@ public class ChapterPacketHandlerTest {
 		TestWire.deliver(3297281, new byte[0], ChapterPacketHandlerTest::chapterList);
 
 		assertEquals(0, ChapterGroupRegistry.getInstance().getGroups().size());
+	}
+
+	@Test
+	public void aClaimReplyMarksTheChapterItNamesNotTheOneShown() throws Exception {
+		JourneyScreen.getInstance();
+		TestWire.deliver(3297281, new byte[0], ChapterPacketHandlerTest::chapterList);
+		ChapterGroup group = (ChapterGroup) ChapterGroupRegistry.getInstance().getGroups().get(0);
+
+		// The first chapter is shown; the reply echoes the second's id.
+		TestWire.deliver(3297537, TestWire.ints(102), out -> {
+			out.writeByte(1);
+			out.writeUTF("");
+			out.writeByte(0);
+		});
+		assertTrue(((Chapter) group.getChapters().get(1)).isRewardAvailable());
+		assertFalse(((Chapter) group.getChapters().get(0)).isRewardAvailable());
+		JourneyScreen.getInstance().cancel();
 	}
 }
