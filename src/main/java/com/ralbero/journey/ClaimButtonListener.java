@@ -21,7 +21,7 @@ final class ClaimButtonListener implements ActionButtonHandler
     @Override
     public final void onAction(ActionButton button) 
     {
-       if(this.chapter.getMaxStars() >= this.chapter.getStars()) 
+       if(this.chapter.getStars() >= this.chapter.getMaxStars()) 
        {
            Packet packet = Packet.create(12881);
            // The sort order is written to both trailer and body. The reply handler reads an int

@@ -2,6 +2,7 @@ package com.ralbero.journey;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.ralbero.game.ui.EventBridge;
@@ -79,6 +80,25 @@ public class ChapterPacketHandlerTest {
 		});
 		assertTrue(((Chapter) group.getChapters().get(1)).isRewardAvailable());
 		assertFalse(((Chapter) group.getChapters().get(0)).isRewardAvailable());
+		JourneyScreen.getInstance().cancel();
+	}
+
+	@Test
+	public void claimIsSentOnlyOnceTheChapterHasAllItsStars() throws Exception {
+		JourneyScreen.getInstance();
+		TestWire.deliver(3297281, new byte[0], ChapterPacketHandlerTest::chapterList);
+		ChapterPanel panel = (ChapterPanel) JourneyScreen.getInstance().getListPanel().getChildren().get(0);
+		while (TestWire.nextRequest() != null) {
+		}
+
+		// The chapter shown has 3 of its 9 stars.
+		TestWire.press(TestWire.find(panel, "领取"));
+		assertNull(TestWire.nextRequest());
+
+		panel.getSelected().setStars((short) 9);
+		TestWire.press(TestWire.find(panel, "领取"));
+		TestWire.Request request = TestWire.next(12881);
+		assertEquals(101, request.trailer.readInt());
 		JourneyScreen.getInstance().cancel();
 	}
 }
