@@ -15,7 +15,9 @@ import java.net.URL;
 public final class RetryHttpClient {
 	private static String simpleExceptionName(String name) {
 		int exIndex = name.lastIndexOf("Exception");
-		name = name.substring(0, exIndex);
+		if (exIndex != -1) {
+			name = name.substring(0, exIndex);
+		}
 		int lastDot = name.lastIndexOf(".");
 		if (lastDot != -1) {
 			name = name.substring(lastDot + 1);
@@ -105,6 +107,7 @@ public final class RetryHttpClient {
 						buffer.write(n);
 					}
 					result = buffer.toByteArray();
+					closeQuietly(si, so, con);
 				}
 			} catch (Exception e) {
 				closeQuietly(si, so, con);
