@@ -3,6 +3,7 @@ package com.ralbero.net.socket;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
+import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.TimerTask;
@@ -41,7 +42,7 @@ final class ReadTask extends TimerTask {
 			if (len == buf.length) 
 			{
 				dst.write(buf, 0, buf.length);
-				break;
+				return;
 			} 
 			else 
 			{
@@ -49,6 +50,7 @@ final class ReadTask extends TimerTask {
 				buf = new byte[buf.length - len];
 			}
 		}
+		throw new EOFException();
 	}
 
 	// 通过输入流，按照指定字节数，读入字节数组
@@ -56,7 +58,10 @@ final class ReadTask extends TimerTask {
 			throws IOException {
 		byte bs[] = new byte[size];
 		for (int i = 0; i < bs.length; i++) {
-			int b = (byte) input.read();
+			int b = input.read();
+			if (b < 0) {
+				throw new EOFException();
+			}
 			bs[i] = (byte) b;
 		}
 		return bs;

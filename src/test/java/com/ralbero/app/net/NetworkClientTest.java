@@ -2,6 +2,7 @@ package com.ralbero.app.net;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.ralbero.net.socket.PacketHandler;
@@ -142,5 +143,33 @@ public class NetworkClientTest {
 		sendFrame(3, 0x310001, new byte[] { 0, 0, 0, 0 });
 		assertTrue(failed.await(5, TimeUnit.SECONDS));
 		assertEquals("read and write errors are id 1", 1, errorId);
+	}
+
+	@Test
+	public void frameCutShortByTheServersCloseReachesNoHandler() throws Exception {
+		final CountDownLatch handled = new CountDownLatch(1);
+		ProtocolRegistry.getInstance().registerHandler(0x310002, new PacketHandler() {
+			@Override
+			public void parse(DataInputStream in) {
+				handled.countDown();
+			}
+		});
+		// A frame announcing an empty attachment and an 8-byte body; the server closes after 2.
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream out = new DataOutputStream(bytes);
+		out.writeInt(1 + 4 + 4 + 8 + 8 + 8 + 4 + 8);
+		out.writeByte(1);
+		out.writeInt(0);
+		out.writeInt(0x310002);
+		out.writeLong(7L);
+		out.writeLong(System.currentTimeMillis());
+		out.writeLong(System.currentTimeMillis());
+		out.writeInt(0);
+		out.writeShort(0);
+		peer.getOutputStream().write(bytes.toByteArray());
+		peer.close();
+
+		assertTrue(failed.await(5, TimeUnit.SECONDS));
+		assertFalse("the cut frame is not handed on", handled.await(1, TimeUnit.SECONDS));
 	}
 }
