@@ -16,7 +16,7 @@ public final class SocketConnection {
 
 	public final static String nowTimestamp() {
 		Date now = new Date();
-		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss",
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss",
 				Locale.SIMPLIFIED_CHINESE);
 		return sdf.format(now);
 	}
