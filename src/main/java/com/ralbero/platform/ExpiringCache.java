@@ -31,7 +31,7 @@ public final class ExpiringCache {
 	 * Reuses the item for key or creates one from path. Every call updates its size and touch
 	 * time.
 	 */
-	public final CachedItem getOrCreate(byte key, int width, int height,
+	public final synchronized CachedItem getOrCreate(byte key, int width, int height,
 			String path) {
 		// Keys are boxed as Long, so byKey.remove(item.getKey()) finds the same entry.
 		CachedItem item = (CachedItem) byKey.get((long) key);
@@ -59,13 +59,14 @@ public final class ExpiringCache {
 	/**
 	 * Releases each expired item and drops it from both the list and the key map.
 	 */
-	public final void cleanup() {
+	public final synchronized void cleanup() {
 		for (int i = 0; i < items.size(); i++) {
 			CachedItem item = (CachedItem) items.get(i);
 			if (item.isExpired()) {
 				item.release();
 				items.removeElementAt(i);
 				byKey.remove(item.getKey());
+				i--;
 			}
 		}
 	}
