@@ -126,6 +126,14 @@ public final class AndroidStorage implements FileStorage {
 			t = 1;
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		
 		return t;		
@@ -153,7 +161,11 @@ public final class AndroidStorage implements FileStorage {
                     // createNewFile returns false if a file named "test" already exists, so such a
                     // volume is not added.
                     File t = new File(volumes[i], "test");
-                    if (t.createNewFile() && t.delete()) storageRoots.add(volumes[i]);	
+                    try {
+                        if (t.createNewFile() && t.delete()) storageRoots.add(volumes[i]);
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         } catch (NoSuchMethodException e) {
@@ -163,8 +175,6 @@ public final class AndroidStorage implements FileStorage {
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         } catch (InvocationTargetException e) {
-            e.printStackTrace();
-        } catch (IOException e) {
             e.printStackTrace();
         }
             
@@ -183,10 +193,10 @@ public final class AndroidStorage implements FileStorage {
  
     @Override
     public String getAlternateDataDir() {
-        // Only roots 0 and 1 are considered. 1 - selectedIndex turns 0 into 1 and 1 into 0.
+        // Root 0 maps to root 1; every other selected root maps to root 0.
         if (storageRoots.size() < 2) return null;
         
-        return storageRoots.get(1 - selectedIndex) + "/RALBERO/XJOURNEY";
+        return storageRoots.get(selectedIndex == 0 ? 1 : 0) + "/RALBERO/XJOURNEY";
     }	
 
     /**
