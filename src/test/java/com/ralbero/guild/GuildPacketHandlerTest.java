@@ -1,6 +1,7 @@
 package com.ralbero.guild;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -8,14 +9,22 @@ import static org.junit.Assert.assertTrue;
 import com.ralbero.battle.state.GameManager;
 import com.ralbero.battle.unit.BattleUnit;
 import com.ralbero.game.ui.EventBridge;
+import com.ralbero.guild.dialog.AnnouncementDialog;
+import com.ralbero.guild.dialog.CreateGuildDialog;
+import com.ralbero.platform.Renderer;
 import com.ralbero.quest.TestWire;
+import com.ralbero.ui.ActionButton;
+import com.ralbero.ui.ScreenManager;
+import com.ralbero.ui.TextField;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.util.Vector;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,8 +35,19 @@ public class GuildPacketHandlerTest {
 	private static final int MY_GUILD = 3245057;
 	private static final int BUILDINGS = 3249921;
 	private static final int WAR = 3289089;
+	/** The guild list, the base upgrade and the leader's handover replies. */
+	private static final int GUILD_LIST = 3244545;
+	private static final int BASE_UPGRADE = 3250177;
+	private static final int HANDOVER = 3248897;
+	/** The guild war's versus notice, which opens the countdown to the war map. */
+	private static final int VERSUS = 3289601;
 
 	private int selfId;
+
+	@BeforeClass
+	public static void loadLibrary() {
+		System.loadLibrary("BufferUtils");
+	}
 
 	@Before
 	public void setUp() throws Exception {
@@ -181,5 +201,141 @@ public class GuildPacketHandlerTest {
 		String line = record.getLabel().toString();
 		assertTrue(line, line.contains("你") && line.contains("击败了") && line.contains("天音寺"));
 		assertEquals("12万", ((PlayerCard) war.getRankingList().get(0)).getScoreLabel().toString());
+	}
+
+	@Test
+	public void theBattleCountdownSendsTheEntryEvenWhenNoFrameFallsOnItsLastSecond() throws Exception {
+		EventBridge.dispatchEvent(VERSUS, TongPanel.getInstance());
+		// On the map, out of any fight, as the window opens only there.
+		GameManager.getInstance().getState().setType((byte) 0);
+		// Windows left by other tests would ask for their data on the frames below.
+		Renderer renderer = TestWire.renderer();
+		TestWire.closeWindows(ScreenManager.getInstance(), renderer);
+		while (TestWire.nextRequest() != null) {
+		}
+		// The opponent: name, not flagged, level, power, guild, icon, rarity, order, rank, tag.
+		TestWire.deliver(VERSUS, new byte[0], out -> {
+			out.writeByte(1);
+			out.writeUTF("");
+			out.writeUTF("法相");
+			out.writeBoolean(false);
+			out.writeInt(40);
+			out.writeInt(9000);
+			out.writeUTF("天音寺");
+			out.writeByte(1);
+			out.writeByte(1);
+			out.writeShort(0);
+			out.writeInt(2);
+			out.writeUTF("");
+		});
+		ScreenManager.getInstance().render(renderer);
+
+		// A stalled frame: the next one comes two seconds after the count reached zero.
+		BattleWindow.updateTransition().startTime -= 5000L;
+		ScreenManager.getInstance().render(renderer);
+		assertNotNull("the request to enter the war map", TestWire.next(12289));
+		TestWire.closeWindows(ScreenManager.getInstance(), renderer);
+	}
+
+	@Test
+	public void eachWarRewardIsClaimedOnceHoweverOftenItsButtonIsPressed() throws Exception {
+		GuildData.getInstance().getTracker().setJoinedWar(false);
+		GuildData.getInstance().getTracker().setCanSacrifice(false);
+		GuildWarRewardDialog dialog = GuildWarRewardDialog.updateTransition();
+		dialog.start();
+		dialog.onInit();
+
+		// The personal button comes first; pressed, it reads "已领取" and the guild's is found next.
+		ActionButton personal = TestWire.find(dialog.getContent(), "领取");
+		TestWire.press(personal);
+		TestWire.press(personal);
+		ActionButton guild = TestWire.find(dialog.getContent(), "领取");
+		TestWire.press(guild);
+		TestWire.press(guild);
+		assertEquals(12855, TestWire.nextRequest().id);
+		assertEquals(12856, TestWire.nextRequest().id);
+		assertNull(TestWire.nextRequest());
+		TestWire.closeWindows(ScreenManager.getInstance(), TestWire.renderer());
+	}
+
+	@Test
+	public void aFailedGuildListKeepsTheListShown() throws Exception {
+		EventBridge.dispatchEvent(GUILD_LIST, TongPanel.getInstance());
+		GuildData.getInstance().getPendingTasks().add(new GuildStatsPanel());
+
+		TestWire.deliver(GUILD_LIST, new byte[0], out -> {
+			out.writeByte(0);
+			out.writeUTF("请稍后再试");
+		});
+		assertEquals(1, GuildData.getInstance().getPendingTasks().size());
+		GuildData.getInstance().clearPending();
+		TestWire.closeWindows(ScreenManager.getInstance(), TestWire.renderer());
+	}
+
+	@Test
+	public void repliesStayInStepWhenTheClientLacksAnEntryTheyName() throws Exception {
+		EventBridge.dispatchEvent(BASE_UPGRADE, TongPanel.getInstance());
+		EventBridge.dispatchEvent(HANDOVER, TongPanel.getInstance());
+		// The guild page as the guild screen holds it, with no members cached yet.
+		GuildData.getInstance().setRefresher(new TongPage());
+		GuildBattleInfo forge = new GuildBattleInfo();
+		forge.setType((byte) 1);
+		GuildData.getInstance().getNodes().add(forge);
+		GuildData.getInstance().setHandler(new GuildData2());
+
+		// The base upgrade lists a building type (3) the client does not hold before the forge.
+		TestWire.deliver(BASE_UPGRADE, new byte[0], out -> {
+			out.writeByte(1);
+			out.writeUTF("");
+			out.writeInt(100000);
+			out.writeUTF("主基地");
+			out.writeUTF("升到3级");
+			out.writeShort(3);
+			out.writeShort(40);
+			out.writeInt(60000);
+			out.writeShort(0);
+			out.writeByte(2);
+			out.writeByte(3);
+			out.writeShort(4);
+			out.writeByte(1);
+			out.writeShort(5);
+		});
+		assertEquals(5, forge.getMinC());
+		GuildData.getInstance().getNodes().remove(forge);
+
+		// The leader hands over while the local player is not among the cached members.
+		Vector notices = GuildData.getInstance().getRefresher().getNoticeLabels();
+		int before = notices.size();
+		TestWire.deliver(HANDOVER, TestWire.ints(selfId + 1), out -> {
+			out.writeByte(1);
+			out.writeUTF("");
+			out.writeByte(3);
+			out.writeUTF("会长禅让");
+			out.writeUTF("弟子成为会长");
+		});
+		assertEquals(before + 1, notices.size());
+	}
+
+	@Test
+	public void aNewGuildsNameIsCutAtSixWideCharacters() throws Exception {
+		CreateGuildDialog dialog = CreateGuildDialog.updateTransition();
+		dialog.onInit();
+		TextField name = TestWire.find(dialog.getContentArea(), TextField.class);
+
+		TestWire.type(name, "青云门天音寺鬼");
+		assertEquals("青云门天音寺", name.getText());
+		dialog.cancel();
+	}
+
+	@Test
+	public void theNoticeIsCutAtFiftyWideCharacters() throws Exception {
+		TestWire.deliver(MY_GUILD, myGuild(1));
+		AnnouncementDialog dialog = AnnouncementDialog.updateTransition();
+		dialog.onInit();
+		TextField notice = TestWire.find(dialog.getContentArea(), TextField.class);
+
+		TestWire.type(notice, new String(new char[51]).replace('\0', '会'));
+		assertEquals(50, notice.getText().length());
+		dialog.cancel();
 	}
 }

@@ -6,11 +6,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.ralbero.battle.state.GameManager;
+import com.ralbero.battle.unit.BattleUnit;
 import com.ralbero.equip.upgrade.CardSlot;
 import com.ralbero.equip.upgrade.EquipmentCard;
 import com.ralbero.game.ui.EventBridge;
 import com.ralbero.platform.Renderer;
 import com.ralbero.quest.TestWire;
+import com.ralbero.ui.ActionButton;
 import com.ralbero.ui.ScreenManager;
 
 import java.io.DataOutputStream;
@@ -145,11 +148,86 @@ public class BattlePacketHandlerTest {
 		}
 	}
 
+	@Test
+	public void aCardPlayWithAGradeZeroEntryTurnsOffTheListedTracks() throws Exception {
+		EnhanceDialog.updateTransition().start();
+		ScreenManager.getInstance().render(renderer);
+		TestWire.deliver(3179009, NONE, BattlePacketHandlerTest::upgradeState);
+		// The blade dragged onto the advance panel.
+		EnhanceDialog.updateTransition().getAdvancePanel().selectedItem = TrackManager.getInstance().findByKey(501L);
+
+		// The reply (its request carries the result's start point): one grade 0 entry, then the
+		// blade's track turned off, and no upgrade.
+		TestWire.deliver(3180545, TestWire.ints(300, 200), out -> {
+			out.writeByte(1);
+			out.writeUTF("");
+			out.writeInt(1);
+			out.writeLong(9L);
+			out.writeByte(1);
+			out.writeByte(1);
+			out.writeByte(0);
+			out.writeLong(601L);
+			out.writeBoolean(false);
+			out.writeInt(1);
+			TestWire.writeItem(out, 4, 0, "Blade", 0);
+			out.writeByte(1);
+			out.writeLong(501L);
+			out.writeBoolean(false);
+		});
+		assertFalse(TrackManager.getInstance().findByKey(501L).isActive());
+		TestWire.closeWindows(ScreenManager.getInstance(), renderer);
+	}
+
+	@Test
+	public void experiencePastTheEndOfTheCostTableIsRefused() throws Exception {
+		GameManager.getInstance().getStage().setOwner(new BattleUnit(7001L, (short) 1, true, (byte) 1));
+		TestWire.deliver(3179009, NONE, BattlePacketHandlerTest::upgradeState);
+		// Every track's cost table: 100 for each of 21 levels, 2100 in all.
+		TestWire.deliver(3343361, NONE, out -> {
+			out.writeByte(1);
+			out.writeUTF("");
+			out.writeInt(10);
+			out.writeByte(0);
+			out.writeShort(21);
+			for (int i = 0; i < 21; i++) {
+				out.writeInt(100);
+			}
+			out.writeShort(0);
+		});
+		// The level 20 blade starts at 1900 of the table, so 300 more passes its end.
+		UpgradeTrack blade = TrackManager.getInstance().findByKey(501L);
+		assertEquals(20, blade.getTargetLevel());
+		assertFalse(blade.tryUpgrade(300));
+		assertEquals(0, blade.getProgress());
+	}
+
 	/** A gem's details as readItemDetails reads rarity 3: the common part, then its attribute. */
 	private static void gem(DataOutputStream out) throws IOException {
 		TestWire.writeItem(out, 3, 0, "Ruby", 0);
 		out.writeByte(1);
 		out.writeInt(30);
+	}
+
+	@Test
+	public void theInlayButtonWithNoTrackSelectedSendsNothing() throws Exception {
+		TestWire.deliver(3179009, NONE, BattlePacketHandlerTest::upgradeState);
+		// Socket 0 is empty and a free ruby for it is in the bag.
+		TestWire.deliver(3179777, TestWire.bytes(out -> out.writeLong(501L)), out -> {
+			out.writeByte(1);
+			out.writeUTF("");
+			out.writeByte(1);
+			out.writeInt(0);
+			out.writeInt(1);
+			gem(out);
+			out.writeInt(0);
+			out.writeInt(0);
+			out.writeBoolean(true);
+			out.writeBoolean(false);
+		});
+		ActionButton inlay = new ActionButton();
+		inlay.setText("镶嵌");
+		new SlotClickHandler(new GemPanel(null), 0).onAction(inlay);
+		assertNull(TestWire.nextRequest());
 	}
 
 	@Test

@@ -76,6 +76,15 @@ public class LifeHuntPacketHandlerTest {
 	}
 
 	@Test
+	public void openingAgainKeepsTheSizes() throws Exception {
+		TestWire.deliver(OPEN, new byte[0], LifeHuntPacketHandlerTest::open);
+		TestWire.deliver(OPEN, new byte[0], LifeHuntPacketHandlerTest::open);
+
+		assertEquals(2, HuntManager.getInstance().getStore().getSlots().size());
+		assertEquals(4, HuntManager.getInstance().getPool().getSlots().size());
+	}
+
+	@Test
 	public void openFillsTheTablesAndEquipSwapsAPoolSoulIntoTheHeroSlot() throws Exception {
 		TestWire.deliver(OPEN, new byte[0], LifeHuntPacketHandlerTest::open);
 
