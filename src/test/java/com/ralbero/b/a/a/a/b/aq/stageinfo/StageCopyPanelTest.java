@@ -101,6 +101,24 @@ public class StageCopyPanelTest {
 		out.writeByte(0);
 	}
 
+	/** The chapter list's head: one open chapter, 9, whose one unit follows. */
+	private static void chapterNine(DataOutputStream out) throws IOException {
+		out.writeByte(1);
+		out.writeUTF("");
+		out.writeByte(0);
+		out.writeByte(0);
+		out.writeInt(2);
+		out.writeInt(5);
+		out.writeByte(1);
+		out.writeInt(9);
+		out.writeUTF("Chapter 9");
+		out.writeBoolean(true);
+		out.writeShort(3);
+		out.writeShort(1);
+		out.writeBoolean(false);
+		out.writeByte(1);
+	}
+
 	private static ActionButton find(Container container, String text, boolean card) {
 		for (Object child : container.getChildren()) {
 			if (child instanceof ActionButton && (card ? ((ActionButton) child).getUserData() instanceof Object[]
@@ -123,20 +141,7 @@ public class StageCopyPanelTest {
 		panel.start();
 		stage.render(renderer);
 		TestWire.deliver(3167745, new byte[0], out -> {
-			out.writeByte(1);
-			out.writeUTF("");
-			out.writeByte(0);
-			out.writeByte(0);
-			out.writeInt(2);
-			out.writeInt(5);
-			out.writeByte(1);
-			out.writeInt(9);
-			out.writeUTF("Chapter 9");
-			out.writeBoolean(true);
-			out.writeShort(3);
-			out.writeShort(1);
-			out.writeBoolean(false);
-			out.writeByte(1);
+			chapterNine(out);
 			unit(out, 901, "Bandit", 4401, (byte) 3);
 		});
 		assertEquals(3, StageDataCache.getInstance().getRemaining());
@@ -164,20 +169,7 @@ public class StageCopyPanelTest {
 	@Test
 	public void theSweepCountMayUseTheExtraStamina() throws Exception {
 		TestWire.deliver(3167745, new byte[0], out -> {
-			out.writeByte(1);
-			out.writeUTF("");
-			out.writeByte(0);
-			out.writeByte(0);
-			out.writeInt(2);
-			out.writeInt(5);
-			out.writeByte(1);
-			out.writeInt(9);
-			out.writeUTF("Chapter 9");
-			out.writeBoolean(true);
-			out.writeShort(3);
-			out.writeShort(1);
-			out.writeBoolean(false);
-			out.writeByte(1);
+			chapterNine(out);
 			unit(out, 901, "Bandit", 4401, (byte) 3, 6, 1);
 		});
 		// 20 stamina and 10 extra; a round costs 6, so 4 rounds (24) fit.

@@ -53,6 +53,17 @@ public class ShortcutSlotsTest {
 		SpriteManager.getInstance().setItemOwner(0L);
 	}
 
+	/** The team reply's head: team 3, "Tigers", no member rows; the shortcut entries follow. */
+	private static void team(DataOutputStream out) throws IOException {
+		out.writeByte(1);
+		out.writeUTF("");
+		out.writeInt(3);
+		out.writeUTF("");
+		out.writeLong(0L);
+		out.writeUTF("Tigers");
+		out.writeShort(0);
+	}
+
 	private static void member(DataOutputStream out, int id, String name, boolean locked) throws IOException {
 		out.writeInt(id);
 		out.writeUTF(name);
@@ -68,13 +79,7 @@ public class ShortcutSlotsTest {
 	public void membersFillTheSlotsAndARemovedFollowedUnitPassesToTheFirstFreeOne() throws Exception {
 		// Team info, no member rows, then three shortcut entries, the middle one empty.
 		TestWire.deliver(TEAM, new byte[0], out -> {
-			out.writeByte(1);
-			out.writeUTF("");
-			out.writeInt(3);
-			out.writeUTF("");
-			out.writeLong(0L);
-			out.writeUTF("Tigers");
-			out.writeShort(0);
+			team(out);
 			out.writeByte(3);
 			member(out, 501, "Ann", true);
 			out.writeInt(0);
@@ -109,13 +114,7 @@ public class ShortcutSlotsTest {
 		player.addListener(new BattleFailTips(player));
 		// One shortcut, the player's own, still open.
 		TestWire.deliver(TEAM, new byte[0], out -> {
-			out.writeByte(1);
-			out.writeUTF("");
-			out.writeInt(3);
-			out.writeUTF("");
-			out.writeLong(0L);
-			out.writeUTF("Tigers");
-			out.writeShort(0);
+			team(out);
 			out.writeByte(1);
 			member(out, 7601, "Me", false);
 		});
