@@ -34,6 +34,9 @@ import com.ralbero.ui.Window;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -51,7 +54,17 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 public class Launcher {
 	private static final long FRAME_MILLIS = 33;
 
-	public static void main(String[] args) {
+	public static void main(String[] args) throws Exception {
+		// Closing a file descriptor under Robolectric needs java.io open to its classes, as on a
+		// phone: without it, the JVM is started again with the package opened.
+		if (!Object.class.getModule().isOpen("java.io", Launcher.class.getModule())) {
+			ProcessHandle.Info self = ProcessHandle.current().info();
+			List<String> command = new ArrayList<>();
+			command.add(self.command().get());
+			command.add("--add-opens=java.base/java.io=ALL-UNNAMED");
+			command.addAll(Arrays.asList(self.arguments().get()));
+			System.exit(new ProcessBuilder(command).inheritIO().start().waitFor());
+		}
 		Result result = JUnitCore.runClasses(Launcher.class);
 		for (Failure failure : result.getFailures()) {
 			System.out.println(failure.getTrace());

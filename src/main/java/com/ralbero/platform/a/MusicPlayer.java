@@ -50,6 +50,10 @@ public final class MusicPlayer implements Animator {
 		// only on play.
 		if (prepared) {
 			player.stop();
+			// 停止后需重新就绪才能再次播放
+			prepared = false;
+			pendingAction = 2;
+			player.prepareAsync();
 		} else {	
 			pendingAction = 2;
 		}
@@ -87,6 +91,7 @@ public final class MusicPlayer implements Animator {
 	        File f = new File(fullPathName);    
             
 	        // 优先使用数据目录中的文件，没有则从 assets 读取
+	        prepared = false;
 	        player.reset();
 	        if (f.exists()) {
 	        	player.setDataSource(fullPathName);
@@ -95,7 +100,11 @@ public final class MusicPlayer implements Animator {
 	        	if (name.startsWith("/")) name=name.substring(1);
 	        	// openFd throws an IOException for compressed assets.
 	        	AssetFileDescriptor afd = DefaultPlatform.getInstance().context.getAssets().openFd(name);
-		        player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+		        try {
+		        	player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+		        } finally {
+		        	afd.close();
+		        }
 	        }
 	        
 	        player.setAudioStreamType(AudioManager.STREAM_MUSIC);
