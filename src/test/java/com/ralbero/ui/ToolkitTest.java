@@ -5,10 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
+import android.app.Activity;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+
 import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.platform.Renderer;
 import com.ralbero.platform.Stage;
 import com.ralbero.platform.a.PooledRect;
+import com.ralbero.platform.a.TextInputDialog;
 import com.ralbero.quest.TestWire;
 
 import java.util.ArrayList;
@@ -19,6 +24,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -113,6 +119,27 @@ public class ToolkitTest {
 		button.setPressed(true);
 		tap(150, 200);
 		assertEquals(1, actions[0]);
+	}
+
+	@Test
+	public void aFieldTappedAfterAShorterLimitedOneOpensWithItsWholeText() throws Exception {
+		// The input dialog attached to an activity's view, as MainActivity attaches it.
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		FrameLayout view = new FrameLayout(activity);
+		DefaultPlatform.getInstance().init(activity);
+		DefaultPlatform.getInstance().attachTextInput(view);
+		// A chat line takes at most 25 characters.
+		TextField chat = new TextField();
+		chat.setScrollOffset(25);
+		TestWire.press(chat);
+		TextInputDialog.getInstance().hide();
+
+		TextField note = new TextField();
+		note.setTextSilently("a note of more than twenty-five characters");
+		TestWire.press(note);
+		assertEquals("a note of more than twenty-five characters",
+				((EditText) view.findViewById(2)).getText().toString());
+		TextInputDialog.getInstance().hide();
 	}
 
 	@Test

@@ -22,11 +22,6 @@ final class ShowInputTask implements Runnable {
 		dialog.current = prompt;
 		dialog.lock();
 		dialog.layout.setVisibility(View.VISIBLE);
-		dialog.setText(dialog.current.getText());
-		// Places the caret at the end of the existing text.
-		dialog.input.setSelection(dialog.current.getText().length());
-		dialog.input.requestFocus();
-		dialog.inputMethodManager.showSoftInput(dialog.input, 0);
 		
 		// 0 means no limit. The empty array removes a limit left by an earlier show.
 		if (maxLength != 0) {
@@ -35,5 +30,10 @@ final class ShowInputTask implements Runnable {
 		} else {
 			dialog.input.setFilters(new InputFilter[] { });
 		}
+		dialog.setText(dialog.current.getText());
+		// Places the caret at the end of the existing text.
+		dialog.input.setSelection(dialog.input.getText().length());
+		dialog.input.requestFocus();
+		dialog.inputMethodManager.showSoftInput(dialog.input, 0);
 	}
 }
