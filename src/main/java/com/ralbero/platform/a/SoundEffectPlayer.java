@@ -54,6 +54,7 @@ public final class SoundEffectPlayer implements Settings {
 					}
 					
 					item.soundId = pool.load(afd, 1);
+					afd.close();
 				} catch (IOException e) {
 					e.printStackTrace();
 					
@@ -114,6 +115,7 @@ public final class SoundEffectPlayer implements Settings {
 				if (path.startsWith("/")) path = path.substring(1);
 				AssetFileDescriptor afd = DefaultPlatform.getInstance().context.getAssets().openFd(path);
 				entry.soundId = pool.load(afd, 1);
+				afd.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
