@@ -81,6 +81,9 @@ public final class BitmapTexture implements Texture {
     public final void loadBytes(int aniIndex, byte[] data, int length, boolean downsample) {
         bindTexture();
         Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, length, downsample ? decodeOptions : null);
+        if (bitmap == null) {
+            return;
+        }
         this.width = bitmap.getWidth();
         this.height = bitmap.getHeight();
         // Linear filtering with no mipmaps and clamp-to-edge wrapping keep non-power-of-two sizes
@@ -166,6 +169,9 @@ public final class BitmapTexture implements Texture {
     public final void loadStream(String label, InputStream stream, boolean downsample) {
         bindTexture();
         Bitmap bitmap = BitmapFactory.decodeStream(stream, null, downsample ? decodeOptions : null);
+        if (bitmap == null) {
+            return;
+        }
         this.width = bitmap.getWidth();
         this.height = bitmap.getHeight();
         GLES20.glTexParameteri(3553, 10241, 9729);
@@ -300,11 +306,14 @@ public final class BitmapTexture implements Texture {
                 }
             }
             // Lazily loaded files are uploaded at full resolution, without downsampling.
-            loadStream(this.path, stream, false);
             try {
-                stream.close();
-            } catch (IOException ex) {
-                ex.printStackTrace();
+                loadStream(this.path, stream, false);
+            } finally {
+                try {
+                    stream.close();
+                } catch (IOException ex) {
+                    ex.printStackTrace();
+                }
             }
         }
     }
