@@ -397,9 +397,7 @@ public final class GlRenderer implements Renderer {
 		GLES20.glVertexAttribPointer(rectPositionAttrib, positionComponents,
 				GLES20.GL_FLOAT, false, 0, quadVertexBuffer);
 		GLES20.glEnableVertexAttribArray(rectPositionAttrib);
-		GLES20.glVertexAttribPointer(rectColorUniform, colorComponents,
-				GLES20.GL_FLOAT, false, 0, colorBuffer);
-		GLES20.glEnableVertexAttribArray(rectColorUniform);
+		GLES20.glUniform4fv(rectColorUniform, 1, colorRgba, 0);
 		GLES20.glUniformMatrix4fv(rectMvpUniform, 1, false, projectionMatrix,
 				0);
 		GLES20.glDrawArrays(GLES20.GL_LINE_STRIP, 0, 2);
@@ -582,6 +580,10 @@ public final class GlRenderer implements Renderer {
 		}
 		// positionComponents * 2 is the 4 corners of the fan.
 		GLES20.glDrawArrays(GLES20.GL_TRIANGLE_FAN, 0, positionComponents * 2);
+		if (tex.getOpacity() > 0) {
+			// Rebuilding the projection discards the rotation applied above.
+			setLogicalSize(logicalWidth, logicalHeight);
+		}
 	}
 
 	@Override
