@@ -183,6 +183,10 @@ public final class NinePatchTexture implements CachedItem {
             GlResources.getInstance().releaseTexture(this, this.glTexture);
             this.glTexture = -1;
         }
+        if (this.texture != null) {
+            this.texture.release();
+            this.texture = null;
+        }
         GlResources.getInstance().unregister(this);
     }
 
