@@ -116,6 +116,9 @@ public final class TextLabel implements Cursor, Disposable {
     }
 
     public final void drawText(int color, int x, int y) {
+        if (this.width <= 0 || this.height <= 0) {
+            return;
+        }
         updateColor(color);
         int ascent = this.font.getAscent();
         if (this.dirty) {
