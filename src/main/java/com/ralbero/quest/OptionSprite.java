@@ -84,6 +84,7 @@ public final class OptionSprite extends NamedAction {
         while (this.tasks.size() > 0) {
             ((Labeled) this.tasks.remove(0)).reset();
         }
+        this.stage = 0;
     }
 
     /**
