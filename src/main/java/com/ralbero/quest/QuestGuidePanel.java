@@ -208,7 +208,7 @@ public final class QuestGuidePanel extends ActionButton
             {
                 // Walks to the first registry item with status 0. If none has status 0, the method
                 // returns with no move and no craft refresh.
-                for(byte i = 0; i < ItemRegistry.getInstance().toArray().length; i++)
+                for(int i = 0; i < ItemRegistry.getInstance().toArray().length; i++)
                 {
                     if(ItemRegistry.getInstance().toArray()[i].getStackSize() == 0)
                     {
