@@ -91,6 +91,8 @@ public final class QuestSyncHandler extends PacketHandler {
 					}
 				}
 			} catch (IOException e) {
+				Log2.getInstance();
+				Log2.logException(e);
 			}
 		} else if (protocolId == 3150337) {// 任务状态变更
 			try {
