@@ -59,7 +59,7 @@ final class TaskItemRenderer implements ButtonPainter {
             renderer.drawImage(taskWindow.functionIcon, x + 35, y
                     + (height - taskWindow.functionIcon.getHeight()) / 2);
             renderer.drawString(16764416, ((QuestLabel) data).getLabel2(),
-                    x + 35 + taskWindow.questIcon.getWidth() + 5, y
+                    x + 35 + taskWindow.functionIcon.getWidth() + 5, y
                             + (height - renderer.getFont().getHeight()) / 2 + 5);
         } else {
             // Any other entry must be Labeled; it is painted by the default skin with a text
