@@ -118,6 +118,24 @@ public class QuestSyncHandlerTest {
 	}
 
 	@Test
+	public void statusChangeMovesTheQuestFromTheMainToTheBranchCountOfTheMenuBadge() throws Exception {
+		questListPutsAnAcceptableQuestOnTheNpcThatOffersIt();
+		assertEquals(1, QuestManager.getInstance().getMainCount());
+
+		TestWire.deliver(3150337, new byte[0], out -> {
+			out.writeByte(1);
+			out.writeUTF("");
+			out.writeInt(9001);
+			out.writeByte(3);
+			out.writeInt(0);
+			out.writeShort(4);
+		});
+
+		assertEquals(0, QuestManager.getInstance().getMainCount());
+		assertEquals(1, QuestManager.getInstance().getBranchCount());
+	}
+
+	@Test
 	public void failedUpdatesReadNoQuest() throws Exception {
 		TestWire.deliver(3150081, new byte[0], out -> {
 			out.writeByte(0);

@@ -344,6 +344,7 @@ public class Quest {
 		}
 
 		refreshDisplay();
+		QuestManager.getInstance().recountQuests();
 	}
 
 	public final void setRank(int rank) {

@@ -33,9 +33,9 @@ public final class QuestManager {
 
 	/**
 	 * mainCount counts status 1 and branchCount counts status 2 or 3. Other statuses are in
-	 * neither count.
+	 * neither count. Quest.setStatus calls it too, so a status change counts at once.
 	 */
-	private void recountQuests() {
+	void recountQuests() {
 		this.mainCount = 0;
 		this.branchCount = 0;
 
@@ -142,6 +142,7 @@ public final class QuestManager {
 			quest.dispose();
 		}
 		this.current = null;
+		recountQuests();
 	}
 
 	/**
