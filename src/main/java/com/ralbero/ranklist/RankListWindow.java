@@ -83,7 +83,7 @@ public final class RankListWindow extends AnimatedScreen {
         this.closeWidget.setBounds(1250 - this.spikeIcon.getWidth() - 110, -10, this.closeButtonIcon.getWidth(), this.closeButtonIcon.getHeight());
         this.closeWidget.setHandler(new CloseListener(this));
         this.closeWidget.setXBounds(new CloseButtonRenderer(this));
-        this.rankList.setBounds(x + this.spikeIcon.getWidth() + 20, this.titleBgIcon.getHeight() - 38, super.getContentArea().getWidth() - 180, super.getContentArea().getHeight());
+        this.rankList.setBounds(this.spikeIcon.getWidth() + 20, this.titleBgIcon.getHeight() - 38, super.getContentArea().getWidth() - 180, super.getContentArea().getHeight());
         // Shown until fillRows resets the content area once the reply arrives.
         LoadingOverlay loadingOverlay = new LoadingOverlay();
         loadingOverlay.setBounds(0, 0, super.getContentArea().getWidth(), super.getContentArea().getHeight());
