@@ -22,7 +22,7 @@ public final class SpriteManager implements ItemCatalog {
 
     private int frameInterval;
 
-    private boolean paused;
+    private volatile boolean paused;
 
     private Runnable updater;
 
