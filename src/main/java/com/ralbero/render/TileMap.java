@@ -341,7 +341,8 @@ public final class TileMap {
                     // Parallax: the camera's travel across the level maps onto the backdrop's
                     // width beyond one screen. For a backdrop 1920 wide, a level 3840 wide and
                     // cameraX 1280, this gives 640 * 1280 / 2560 = 320.
-                    this.backdropOffset = (this.backdrop.width - 1280) * cameraX / (levelWidth - 1280);
+                    // A level no wider than one screen keeps the backdrop at offset 0.
+                    this.backdropOffset = levelWidth > 1280 ? (this.backdrop.width - 1280) * cameraX / (levelWidth - 1280) : 0;
                     // The source rectangle is scaled from backdrop units to image pixels, so the
                     // image may have a different resolution from backdrop.width.
                     renderer.drawImage(this.backdrop.image, 0, 0, 1280, this.backdrop.height, this.backdropOffset * this.backdrop.image.getWidth() / this.backdrop.width, 0, this.backdrop.image.getWidth() * 1280 / this.backdrop.width, this.backdrop.image.getHeight());

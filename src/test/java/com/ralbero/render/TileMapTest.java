@@ -13,6 +13,7 @@ import com.ralbero.game.GameFacade;
 import com.ralbero.game.GameRegistry;
 import com.ralbero.item.data.ItemRegistry;
 import com.ralbero.item.data.ItemTemplate;
+import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.platform.Renderer;
 import com.ralbero.quest.TestWire;
 import com.ralbero.ui.ScreenManager;
@@ -22,6 +23,7 @@ import com.ralbero.util.CollisionGrid;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 import org.junit.After;
 import org.junit.Before;
@@ -123,6 +125,30 @@ public class TileMapTest {
 		assertEquals(640, TileMap.getInstance().getScrollLimit(false));
 		assertTrue(near.isSpawned());
 		assertFalse(far.isSpawned());
+	}
+
+	@Test
+	public void aTownOneScreenWideDrawsItsBackdropUnshifted() throws Exception {
+		TestWorld.enter(42L, (short) 400, (short) 300);
+		// The scene's backdrop as the resource update stores it: width, height, an unread int,
+		// then the image.
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream out = new DataOutputStream(bytes);
+		out.writeInt(1920);
+		out.writeInt(720);
+		out.writeInt(0);
+		InputStream png = getClass().getResourceAsStream("/images/ui/option/option_quest_icon.png");
+		for (int b; (b = png.read()) != -1; ) {
+			out.write(b);
+		}
+		png.close();
+		DefaultPlatform.getDefault().getFileStorage().writeBytes(bytes.toByteArray(), "/images/scene/town_bg.zpng");
+		facade.loadImage("/images/scene/town_bg.png");
+
+		TestWorld.frames(2);
+		TestWorld.leave();
+
+		assertEquals(0, TileMap.getInstance().backdropOffset);
 	}
 
 	@Test
