@@ -172,7 +172,7 @@ public final class RendezvousWindow extends AnimatedScreen {
       int x = super.getContent().getHeight() - 130 + 10;
       ItemPicker itemPicker = new ItemPicker();
       // Picker lies between the arrows, starting 10 pixels past the left arrow.
-      itemPicker.setBounds(150 + this.arrowBtn.getWidth() + 10, x + 25, 630 - this.arrowBtn.getWidth() * 2 + 20, 120);
+      itemPicker.setBounds(150 + this.arrowBtn.getWidth() + 10, x + 25, 630 - this.arrowBtn.getWidth() * 2, 120);
       super.getContent().addChild(itemPicker);
       List pages = RendezvousManager.getInstance().buildPages();
 
