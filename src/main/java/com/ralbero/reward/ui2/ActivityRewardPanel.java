@@ -104,11 +104,13 @@ public final class ActivityRewardPanel extends Container {
 
 		// 将列表面板容器添加到当前组件
 		super.addChild(listArea);
+		headerBox = new ScrollPanel();
 		headerBox.setBounds(3, 5, listArea.getWidth() - 6,
 				listArea.getHeight() - 10);
 		headerBox.setDirection((byte) 1);
 		// 将头部容器添加到列表面板容器中
 		listArea.addChild(headerBox);
+		contentPanel = new Container();
 		contentPanel.setBounds(0, 0, super.getWidth(), super
 				.getHeight());
 		super.addChild(contentPanel);
