@@ -26,7 +26,7 @@ public final class ActivityRewardPanel extends Container {
 		super.release();
 		Panel2Renderer localContentRendererJ = this.listPanel;
 		// 释放backgroundImage
-		this.backgroundImage.recycle();
+		if (this.backgroundImage != null) this.backgroundImage.recycle();
 		this.backgroundImage = null;
 	}
 

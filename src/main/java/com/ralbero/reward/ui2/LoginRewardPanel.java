@@ -8,8 +8,7 @@ import com.ralbero.ui.panel.PanelFrame;
 import com.ralbero.ui.panel.WindowFrameRenderer;
 
 /**
- * Login tab. release expects every texture, text and vipStatusView to be set; any null field
- * throws NullPointerException.
+ * Login tab. release skips any texture, text or vipStatusView that has not been set.
  */
 public final class LoginRewardPanel extends Container {
 	// 背景图片
@@ -30,34 +29,34 @@ public final class LoginRewardPanel extends Container {
 	@Override
 	public final void release() {
 		// 释放背景图片
-		this.backgroundImage.recycle();
+		if (this.backgroundImage != null) this.backgroundImage.recycle();
 		this.backgroundImage = null;
 
 		// 释放图标
-		this.iconImage.recycle();
+		if (this.iconImage != null) this.iconImage.recycle();
 		this.iconImage = null;
 
 		// 释放标题图片
-		this.titleImage.recycle();
+		if (this.titleImage != null) this.titleImage.recycle();
 		this.titleImage = null;
 
 		// 释放边框图片
-		this.frameImage.recycle();
+		if (this.frameImage != null) this.frameImage.recycle();
 		this.frameImage = null;
 
 		// 释放标题文字
-		this.titleText.free();
+		if (this.titleText != null) this.titleText.free();
 		this.titleText = null;
 
 		// 释放副标题文字
-		this.subtitleText.free();
+		if (this.subtitleText != null) this.subtitleText.free();
 		this.subtitleText = null;
 
 		// vipLevelView is only dropped here, not disposed. loginTable is left untouched.
 		ForwardingRenderer vip = vipLevelView;
 		vipLevelView = null;
 
-		this.vipStatusView.dispose();
+		if (this.vipStatusView != null) this.vipStatusView.dispose();
 		this.vipStatusView = null;
 
 		WindowFrameRenderer render = loginTable;
