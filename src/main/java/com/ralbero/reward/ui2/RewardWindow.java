@@ -33,6 +33,7 @@ public final class RewardWindow extends AnimatedScreen {
 	// 创建各页签并发送请求
 	@Override
 	public final void onInit() {
+		instance = this;
 		// Makes sure the shared data manager exists before the tabs are built.
 		RewardDataManager.getInstance();
 
@@ -54,6 +55,7 @@ public final class RewardWindow extends AnimatedScreen {
 		super.getContentArea().addChild(contentPanel);
 
 		// 设置登录奖励并添加加载提示
+		loginPanel = new LoginRewardPanel();
 		loginPanel.setText("登录奖励");
 		// 添加登录面板
 		contentPanel.addChild(loginPanel);
@@ -83,6 +85,7 @@ public final class RewardWindow extends AnimatedScreen {
 		vipPanel.addChild(newContainer4);
 
 		// 初始化活动奖励面板
+		activityPanel = new ActivityRewardPanel();
 		activityPanel.setText("活动奖励");
 		// Bounds must be set before absoluteX, because its layout reads this panel's size.
 		activityPanel.setBounds(0, 0, contentPanel.getWidth(),
