@@ -57,7 +57,6 @@ public final class FloatingImageAction extends ScreenEffect {
 		// truncates.
 		int renderW = (image.getWidth() * currentValue) / 100;
 		int renderH = (image.getHeight() * currentValue) / 100;
-		renderH -= 50;
 
 		// The current point is the image centre.
 		int drawX = currentX - renderW / 2;
