@@ -550,7 +550,7 @@ public final class TriggerManager {
 														String scaleStr2 = unquote(args[5]);
 														String scaleStr3 = unquote(args[6]);
 														String scaleStr4 = unquote(args[7]);
-														String depthStr = unquote(args[6]);
+														String depthStr = args.length > 8 ? unquote(args[8]) : "";
 														FloatingImageAction img = new FloatingImageAction();
 														if ("LAYER_TOP".equalsIgnoreCase(depthStr)) {
 															img.setMode((byte) 1);
