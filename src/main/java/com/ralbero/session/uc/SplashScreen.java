@@ -45,7 +45,6 @@ public final class SplashScreen extends AnimatedScreen
   public final void onInit()
   {
     this.uclogoImage = DefaultPlatform.getDefault().loadTexture("/images/uclogo.png");
-    this.uclogoImage = DefaultPlatform.getDefault().loadTexture("/images/uclogo.png");
     this.gwlogoImage = DefaultPlatform.getDefault().loadTexture("/images/gwlogo.png");
     this.hylogoImage = DefaultPlatform.getDefault().loadTexture("/images/hylogo.png");
     this.swlogoImage = DefaultPlatform.getDefault().loadTexture("/images/swlogo.png");
