@@ -40,7 +40,7 @@ final class BarDrawListener implements ItemPainter {
         // Recomputed every frame, so a coin flight started later aims at the bar's current
         // position.
         outer.iconCenterX = text_x + outer.goldIcon.getWidth() / 2;
-        outer.iconCenterY = y + outer.goldIcon.getHeight() / 2;
+        outer.iconCenterY = text_y + outer.goldIcon.getHeight() / 2;
         // Starts only when the tier differs from the last paint and no animation is running. A
         // draw returning false ends it.
         if (outer.lastValue > 0 && ChallengeState.getInstance().getTier() != outer.lastValue && outer.animation == null) {
