@@ -102,8 +102,10 @@ public final class TeamBattleWindow extends AnimatedScreen {
       titleField.kind();
       titleField.setPainter(new TitlePainter(this));
       this.getContentArea().addChild(titleField);
-      // The member panel starts 15 px below the 65 px title row, at y = 80.
-      this.memberPanel.setBounds(0, titleField.getHeight() + 15, this.getContentArea().getWidth(), this.getContentArea().getHeight());
+      // The member panel starts 15 px below the 65 px title row, at y = 80, and ends at the
+      // content bottom.
+      int panelY = titleField.getHeight() + 15;
+      this.memberPanel.setBounds(0, panelY, this.getContentArea().getWidth(), this.getContentArea().getHeight() - panelY);
       this.getContentArea().addChild(this.memberPanel);
       this.refreshMembers();
    }
