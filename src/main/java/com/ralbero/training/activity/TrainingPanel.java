@@ -88,6 +88,7 @@ public final class TrainingPanel extends AnimatedScreen {
       // Removes the loading overlay and any earlier pages. This runs again each time a list is
       // delivered.
       this.activityPanel.reset();
+      this.contentPanel.reset();
       ItemPicker pager = new ItemPicker();
       pager.setBounds(15, 0, super.getContentArea().getWidth() - 30, super.getContentArea().getHeight() + 15);
       this.activityPanel.addChild(pager);

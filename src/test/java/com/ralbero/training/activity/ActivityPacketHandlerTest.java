@@ -6,8 +6,10 @@ import com.ralbero.battle.state.GameManager;
 import com.ralbero.battle.unit.BattleUnit;
 import com.ralbero.game.ui.EventBridge;
 import com.ralbero.quest.TestWire;
+import com.ralbero.ui.Container;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +46,36 @@ public class ActivityPacketHandlerTest {
 		assertEquals("Trial 2", second.getName());
 		assertEquals(2, second.getCategory());
 		assertEquals(20, second.getLevel());
+		TrainingPanel.updateTransition().cancel();
+	}
+
+	@Test
+	public void aOnePageListTakesAwayThePageArrowsOfTheListBefore() throws Exception {
+		TestWire.connect();
+		EventBridge.dispatchEvent(3302401, ActivityPacketHandler.getInstance());
+		GameManager.getInstance().getStage().setOwner(new BattleUnit(7L, (short) 1, true, (byte) 1));
+		TrainingPanel.updateTransition().onInit();
+		// Four activities make two pages and get the arrows; two fit on one page.
+		for (final int count : new int[] {4, 2}) {
+			TestWire.deliver(3302401, new byte[0], out -> {
+				out.writeByte(1);
+				out.writeUTF("");
+				out.writeByte(count);
+				for (int i = 1; i <= count; i++) {
+					out.writeInt(i);
+					out.writeByte(1);
+					out.writeByte(2);
+					out.writeShort(10);
+					out.writeUTF("Trial " + i);
+					out.writeUTF("");
+				}
+			});
+		}
+
+		// The arrows stand in the panel's own container, beside the content area.
+		Field arrows = TrainingPanel.class.getDeclaredField("contentPanel");
+		arrows.setAccessible(true);
+		assertEquals(0, ((Container) arrows.get(TrainingPanel.updateTransition())).getChildren().size());
 		TrainingPanel.updateTransition().cancel();
 	}
 }

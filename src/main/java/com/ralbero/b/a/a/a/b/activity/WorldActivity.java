@@ -113,6 +113,7 @@ public final class WorldActivity
 	   public final void layoutCloseButton()
 	   {
 	     this.listPanel.reset();
+	     this.navPanel.reset();
 
 	     ItemPicker picker = new ItemPicker();
 	     picker.setBounds(15, 15, super.getContentArea().getWidth() - 30, super.getContentArea().getHeight());
