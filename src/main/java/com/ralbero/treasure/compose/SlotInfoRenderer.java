@@ -26,9 +26,10 @@ final class SlotInfoRenderer implements WindowFramePainter {
         g.drawImage(this.owner.background, x, i2);
         x += 10;
         int i5 = i2 + 10;
-        if (TreasurePanel.getPriority()) {
-            TreasurePanel.updateTransition().getItemIcons();
-            this.owner.slotState.getIconIndex();
+        if (!TreasurePanel.getPriority()
+                || TreasurePanel.updateTransition().getItemIcons()[this.owner.slotState
+                        .getIconIndex()] == null) {
+            return;
         }
         g.drawImage(TreasurePanel.updateTransition().getItemIcons()[this.owner.slotState
                 .getIconIndex()], x, i5);
