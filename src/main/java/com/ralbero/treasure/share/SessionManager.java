@@ -112,9 +112,12 @@ public final class SessionManager {
                     .openDataFile("/xy/user.info");
             if (i != null) {
                 DataInputStream in = new DataInputStream(i);
-                s = in.readUTF();
-                i.close();
-                in.close();
+                try {
+                    s = in.readUTF();
+                } finally {
+                    i.close();
+                    in.close();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
