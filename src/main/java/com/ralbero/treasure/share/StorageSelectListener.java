@@ -26,7 +26,7 @@ final class StorageSelectListener implements CheckListener {
             this.owner.selectedStorage = this.storageIndex;
             long total = this.storageInfo.getTotalSpaceAt(this.storageIndex);
             long available = this.storageInfo.getFreeSpaceAt(this.storageIndex);
-            this.spaceLabel.setText(String.format("剩余容量 %.1fMB", total / (float) (1024 * 1024)));
+            this.spaceLabel.setText(String.format("剩余容量 %.1fMB", available / (float) (1024 * 1024)));
             this.spaceBar.setPageCount((int) (total / (1024 * 1024)));
             this.spaceBar.setPageNumber((int) (available / (1024 * 1024)));
         }
