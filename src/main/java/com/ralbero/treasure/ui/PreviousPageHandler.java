@@ -20,7 +20,9 @@ final class PreviousPageHandler implements ActionButtonHandler {
       TreasureSlotWindow.getInstance().dismiss();
     if (owner.pageIndex == -1 || owner.pageIndex == 0) {
       CompoundState compoundState = CompoundState.getInstance();
-      owner.pageIndex = compoundState.getRecipes().size() - 1;
+      // -1 stands for the last layer, whose previous one is size - 2; the first layer wraps
+      // round to the last.
+      owner.pageIndex = compoundState.getRecipes().size() - (owner.pageIndex == -1 ? 1 : 0);
     }
     owner.pageIndex = owner.pageIndex - 1;
     owner.loadItemIcons();
