@@ -282,8 +282,8 @@ public final class TreasurePanel extends AnimatedScreen {
 	}
 
 	/**
-	 * Releases the previous icons, loads one per board (at most 12), then rebuilds the page. At
-	 * least one recipe must exist: with pageIndex -1 and an empty list, get(-1) throws.
+	 * Releases the previous icons, loads one per board (at most 12), then rebuilds the page. With
+	 * no recipes, no icons are loaded and the page is rebuilt directly.
 	 */
 	final void loadItemIcons() {
 		if (itemIcons != null) {
@@ -293,6 +293,10 @@ public final class TreasurePanel extends AnimatedScreen {
 					itemIcons[i] = null;
 				}
 			}
+		}
+		if (CompoundState.getInstance().getRecipes().size() == 0) {
+			buildPage();
+			return;
 		}
 		CompoundRecipe page;
 		if (pageIndex == -1)

@@ -1,10 +1,13 @@
 package com.ralbero.treasure.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.ralbero.game.ui.EventBridge;
 import com.ralbero.quest.TestWire;
+import com.ralbero.ui.TextField;
+import com.ralbero.ui.widget.LoadingOverlay;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
@@ -90,5 +93,21 @@ public class TreasureDataReceiverTest {
 		TreasureSlot second = (TreasureSlot) layer.getBoards().elementAt(1);
 		assertEquals(1, second.getGroupId());
 		assertEquals(301, second.getQuantity());
+	}
+
+	@Test
+	public void aRefusalBeforeAnyLayerShowsItsMessageInPlaceOfTheLoadingPage() throws Exception {
+		TreasurePanel panel = TreasurePanel.updateTransition();
+		panel.onInit();
+		TestWire.nextRequest();
+
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream out = new DataOutputStream(bytes);
+		out.writeByte(0);
+		out.writeUTF("灵宝阁尚未开启");
+		TestWire.deliver(PAVILION, bytes);
+
+		assertNull(TestWire.find(panel.getContentArea(), LoadingOverlay.class));
+		assertEquals("灵宝阁尚未开启", TestWire.find(panel.getContentArea(), TextField.class).getText());
 	}
 }
