@@ -84,7 +84,10 @@ public final class TreasureSlot {
                 this.glowAnim = new LoopAnimation("/ani/ui/12011.ani");
             }
             // Centred from the icon's size. A 80x80 icon at (100,100) puts the glow at (148,146).
-            this.glowAnim.draw(startX + icon.getWidth() / 2 + 8, startY + 3 + icon.getHeight() / 2 + 3);
+            if (icon != null)
+            {
+                this.glowAnim.draw(startX + icon.getWidth() / 2 + 8, startY + 3 + icon.getHeight() / 2 + 3);
+            }
             graphics.restore();
         }
         
