@@ -142,6 +142,11 @@ public final class ColumnTable extends Container {
 	 * @param values Label value
 	 */
 	public final void setHeaders(final String[] values) {
+		for(int i = 0; i < headerLabels.length; i++) {
+		    if(headerLabels[i] != null) {
+		        headerLabels[i].dispose();
+		    }
+		}
 		headerLabels = new Cursor[values.length];
 		for(int i = 0; i < headerLabels.length; i++) {
 		    headerLabels[i] = DefaultPlatform.getDefault().createCursor(values[i]);
