@@ -236,7 +236,7 @@ public final class GridView extends Widget {
 			}
 		} else
 		if(key == 65) {
-			if(selectedCell >= 0) {
+			if(selectedCell > 0) {
 				selectedCell--;
 				scrollToSelected();
 				active = true;

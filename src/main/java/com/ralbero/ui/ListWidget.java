@@ -198,7 +198,7 @@ public final class ListWidget extends Widget
     }
 
     /**
-     * W can move focus up to -1; S stops at the last row.
+     * W stops at the first row; S stops at the last row.
      */
     final boolean handleKey(int code)
     {
@@ -206,7 +206,7 @@ public final class ListWidget extends Widget
         // 'W' moves the focus up
         if (code == 87)
         {
-            if (focusIndex >= 0)
+            if (focusIndex > 0)
             {
                 focusIndex--;
                 scrollToFocus();
