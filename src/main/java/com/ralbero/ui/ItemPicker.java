@@ -82,7 +82,7 @@ public final class ItemPicker extends Container {
 		// Distance from the current offset to the item. Moving a tenth per frame takes about 10
 		// frames. With width 100, offsetX -40 and item 1: toOffset is -60 and velocity is -6.
 		final int toOffset = -this.getWidth() * item - this.offsetX;
-		this.velocity = toOffset / 10;
+		this.velocity = toOffset / 10 != 0 ? toOffset / 10 : Integer.signum(toOffset);
 		// The bound is set at the target, so clampOffset stops there and zeroes the velocity.
 		// paintContent then snaps again, finds toOffset 0 and selects the item.
 		if (toOffset < 0) {
@@ -110,7 +110,7 @@ public final class ItemPicker extends Container {
 		} else if (this.alignment == 0) {
 			widget.setBounds(this.contentOffset + 5, this.itemSize + 5, this.getWidth() - 10,
 					this.getHeight() - 5 - this.itemSize);
-		} else if (this.alignment == 0) {
+		} else {
 			widget.setBounds(this.contentOffset + 5, 5, this.getWidth() - 10,
 					this.getHeight() - 5);
 		}

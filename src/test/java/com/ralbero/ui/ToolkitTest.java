@@ -158,4 +158,22 @@ public class ToolkitTest {
 		panel.setScrollY(-500);
 		assertEquals(200, panel.getScrollY());
 	}
+
+	@Test
+	public void pickerLetGoAfterAShortDragSettlesBackOnItsPage() {
+		ItemPicker picker = new ItemPicker();
+		picker.setBounds(0, 0, 100, 100);
+		picker.addChild(new Container());
+		picker.addChild(new Container());
+		picker.setSelectedIndex((byte) 1);
+
+		// 5 px is too short to turn the page: the picker slides back to page 1 at -100.
+		picker.onPress(50, 50);
+		picker.onDrag(55, 50);
+		picker.onDragEnd(55, 50);
+		for (int i = 0; i < 20; i++) {
+			picker.paintContent(renderer, 0, 0);
+		}
+		assertEquals(-100, picker.offsetX);
+	}
 }
