@@ -67,7 +67,7 @@ public final class ListWidget extends Widget
 
     public final void selectItem(int index, boolean fireEvent)
     {
-        if (selectedIndex >= items.size())
+        if (index >= items.size())
         {
             throw new IllegalArgumentException("set index out of max size!");
         }
