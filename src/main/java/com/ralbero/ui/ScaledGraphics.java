@@ -216,7 +216,7 @@ public final class ScaledGraphics implements Renderer {
                          Alignment orientation) {
         if (RecordRegistry.getMaxSize() == 100)
             target.drawTextWithAlign(str, x, y, width, height, orientation);
-        else target.drawTextWithAlign(str, x, y, scale(width, false),
+        else target.drawTextWithAlign(str, scale(x, false), scale(y, false), scale(width, false),
                 scale(height, false), orientation);
     }
 
