@@ -151,8 +151,10 @@ public final class ScrollPanel extends Container {
 				this.friction = 3.8f;
 				if (this.offsetX <= 0 && this.offsetX >= this.maxOffsetX) {
 					if (this.offsetY <= 0 && this.offsetY >= this.maxOffsetY) {
-						this.velocityX = (screenX - this.downX) * 50.0f / pressDuration;
-						this.velocityY = (screenY - this.downY) * 50.0f / pressDuration;
+						this.velocityX = (this.direction == 0 || this.direction == 2)
+								? (screenX - this.downX) * 50.0f / pressDuration : 0.0f;
+						this.velocityY = (this.direction == 1 || this.direction == 2)
+								? (screenY - this.downY) * 50.0f / pressDuration : 0.0f;
 						// Targets return to the full range, replacing any set by fling.
 						this.targetX = this.maxOffsetX;
 						this.targetY = this.maxOffsetY;
