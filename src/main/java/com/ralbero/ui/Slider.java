@@ -92,7 +92,7 @@ public final class Slider extends Container {
 			if (this.thumbOffset < 0) {
 				this.thumbOffset = 0;
 			}
-			if (this.thumbOffset > this.trackLength) {
+			if (this.thumbOffset > this.trackLength - this.imageSizes[6]) {
 				this.thumbOffset = this.trackLength - this.imageSizes[6];
 			}
 		}
