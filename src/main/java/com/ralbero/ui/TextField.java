@@ -171,7 +171,11 @@ public final class TextField extends Widget implements Editable2 {
 	 * @param text Default text
 	 */
 	public final void setPlaceholder(final String text) {
+		Cursor previous = placeholderText;
 		placeholderText = DefaultPlatform.getDefault().createCursor(text);
+		if(previous != null) {
+			previous.dispose();
+		}
 	}
 
 	/**
