@@ -469,7 +469,7 @@ public abstract class Window {
             if (ScreenManager.getInstance().getTopScreen() == this) {
                 ScreenManager.getInstance().getTopScreen().focused = true;
             } else {
-                ScreenManager.getInstance().getTopScreen().focused = false;
+                focused = false;
             }
 
             // First, tint the whole screen
@@ -676,6 +676,9 @@ public abstract class Window {
                             animStepY = 0;
                             closeState = CLOSE_STATE_OPENING;
                         }
+                        if (fadeValue > -1f) {
+                            g.restoreAlpha();
+                        }
                         break content;
 
                     } else if (closeState == CLOSE_STATE_OPENING) {
@@ -701,7 +704,7 @@ public abstract class Window {
                                 animWidth, animHeight, opacity);
                         animWidth -= animStepX;
                         animHeight -= animStepY;
-                        if (animWidth <= width || animHeight > height) {
+                        if (animWidth <= width || animHeight <= height) {
                             animWidth = width;
                             animHeight = height;
                             // The first time the size is reached, wait one more frame
@@ -716,6 +719,9 @@ public abstract class Window {
                                 // foreground state is set only here.
                                 state = WINDOW_STATE_FOREGROUND;
                             }
+                        }
+                        if (fadeValue > -1f) {
+                            g.restoreAlpha();
                         }
                         break content;
 

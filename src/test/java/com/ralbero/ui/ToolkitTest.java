@@ -96,6 +96,15 @@ public class ToolkitTest {
 	}
 
 	@Test
+	public void fadingWindowRestoresTheAlphaWhileItsFrameGrows() {
+		window.setFade(0.7f, 0.9f);
+		window.setAnimation((byte) 5);
+		window.start();
+		window.draw(renderer);
+		assertEquals(1f, renderer.getAlpha(), 0f);
+	}
+
+	@Test
 	public void tapRunsTheHandlerOfTheButtonUnderItOnly() {
 		final int[] actions = new int[1];
 		ActionButton button = new ActionButton();
