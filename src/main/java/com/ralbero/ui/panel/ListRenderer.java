@@ -12,10 +12,11 @@ import com.ralbero.e.render.ComboItemPainter;
 public final class ListRenderer implements ComboItemPainter {
     
     /**
-     * Static and shared by every instance. Each constructor replaces the texture all instances
+     * Static and shared by every instance. The first constructor loads the texture all instances
      * draw.
      */
     static Texture scrollBar;
+    private static int scrollBarUsers = 0;
     private int height = 13 * 5;
     private Texture[] images = new Texture[3];
     private int gap = 13 * 5;
@@ -30,7 +31,10 @@ public final class ListRenderer implements ComboItemPainter {
         images[0] = DefaultPlatform.getDefault().loadTexture("/images/fw/quiext/list_t.png");
         images[1] = DefaultPlatform.getDefault().loadTexture("/images/fw/quiext/list_b.png");
         images[2] = DefaultPlatform.getDefault().loadTexture("/images/fw/quiext/list_bg.png");
-        scrollBar = DefaultPlatform.getDefault().loadTexture("/images/fw/quiext/list_bar.png");
+        if (scrollBar == null) {
+            scrollBar = DefaultPlatform.getDefault().loadTexture("/images/fw/quiext/list_bar.png");
+        }
+        scrollBarUsers++;
     }
 
     @Override
@@ -94,8 +98,9 @@ public final class ListRenderer implements ComboItemPainter {
         for (int i = 0; i < images.length; i++) {
             images[i].dispose();
         }
-        // The null check lets only the first dispose from any instance release the shared bar.
-        if (scrollBar != null) {
+        // The shared bar is released only when the last instance using it is disposed.
+        if (scrollBar != null && --scrollBarUsers <= 0) {
+            scrollBarUsers = 0;
             scrollBar.dispose();
             scrollBar = null;
         }
