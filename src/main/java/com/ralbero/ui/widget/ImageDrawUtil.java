@@ -28,7 +28,7 @@ public final class ImageDrawUtil {
 			g.drawRegion(icon, x, y, w, h, idx * width, 0, width, icon.getHeight());
 			x += w - 5;
 		}
-		return digit.length() * width;
+		return digit.length() * (w - 5);
 	}
 
 	public static void drawSequence(Renderer g, int[] array, Texture[] digit, int x, int y, float scale) {
