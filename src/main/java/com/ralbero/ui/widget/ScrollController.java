@@ -62,26 +62,26 @@ public final class ScrollController {
 		if (this.horizontalState == 0x03) {
 			this.offsetX -= speedX;
 			// Clamps any overshoot to 0 and finishes the axis.
-			if (this.offsetX < 0) {
+			if (this.offsetX <= 0) {
 				this.offsetX = 0;
 				this.horizontalState = 0x05;
 			}
 		} else if (this.horizontalState == 0x04) {
 			this.offsetX += speedX;
-			if (this.offsetX > 0) {
+			if (this.offsetX >= 0) {
 				this.offsetX = 0;
 				this.horizontalState = 0x05;
 			}
 		}
 		if (this.verticalState == 0x01) {
 			this.offsetY -= speedY;
-			if (this.offsetY < 0) {
+			if (this.offsetY <= 0) {
 				this.offsetY = 0;
 				this.verticalState = 0x05;
 			}
 		} else if (this.verticalState == 0x02) {
 			this.offsetY += speedY;
-			if (this.offsetY > 0) {
+			if (this.offsetY >= 0) {
 				this.offsetY = 0;
 				this.verticalState = 0x05;
 			}
