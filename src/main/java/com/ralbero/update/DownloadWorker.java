@@ -282,12 +282,13 @@ public final class DownloadWorker {
                                                   }
                                              }
                                         }
-                                        if (total != startPos) {
-                                             InputStream input = conn.getInputStream();
+                                        if (conn.getContentLength() != 0) {
+                                             InputStream input = null;
                                              try {
+                                                  input = conn.getInputStream();
                                                   task.done = copyStream(task, raf, input, total);
                                                   raf.close();
-                                                  if (task.fileName.endsWith(".tmp")) {
+                                                  if (task.done && task.fileName.endsWith(".tmp")) {
                                                        // 结束的时候重命名文件名字
                                                        File f = new File(directory, task.fileName);
                                                        task.fileName = task.fileName.replace(".tmp", "");
@@ -297,14 +298,22 @@ public final class DownloadWorker {
                                              catch (IOException ioException) {
                                                   task.done = false;
                                                   cancelled = true;
+                                                  raf.close();
                                                   throw ioException;
                                              }
-                                             input.close();
+                                             finally {
+                                                  if (input != null) {
+                                                       input.close();
+                                                  }
+                                             }
                                         }
                                         else {
                                              task.done = true;
                                              raf.close();
                                         }
+                                   }
+                                   else {
+                                        raf.close();
                                    }
                                    conn.disconnect();
                               }

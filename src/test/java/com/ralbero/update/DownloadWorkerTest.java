@@ -117,6 +117,21 @@ public class DownloadWorkerTest {
 	}
 
 	@Test
+	public void aPackSentWithoutItsLengthIsDownloadedAndUnpacked() throws Exception {
+		server.removeContext("/packs/p1.zip");
+		server.createContext("/packs/p1.zip", exchange -> {
+			exchange.sendResponseHeaders(200, 0);
+			exchange.getResponseBody().write(pack);
+			exchange.close();
+		});
+
+		downloadPack();
+
+		assertEquals("png", new String(Files.readAllBytes(new File(install, "images/ui/b.png").toPath()), "UTF-8"));
+		assertEquals("1.0.8", version);
+	}
+
+	@Test
 	public void aPackAlreadyDownloadedWithTheSameChecksumIsNotFetchedAgain() throws Exception {
 		Files.write(new File(download, "p1.zip").toPath(), pack);
 		Files.write(new File(download, "p1.zip.md5").toPath(), "c1".getBytes("UTF-8"));
