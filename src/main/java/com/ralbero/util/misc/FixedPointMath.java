@@ -113,7 +113,7 @@ public final class FixedPointMath {
 		long ten = 10L << SHIFT;
 		long round = fixedDivide(five, ten);
 		number += (number < 0L ? -round : round);
-		return number >> SHIFT;
+		return number < 0L ? -(-number >> SHIFT) : number >> SHIFT;
 	}
 
 	/**
