@@ -14,10 +14,15 @@ public final class ResourceLoader {
 	public static byte[] readResourceBytes(String name) throws IOException {
 		InputStream in = DefaultPlatform.getDefault().getStorage().openDataFile(name);
 		if ((in == null) || (in.available() <= 0)) {
+			closeQuietly(in);
 			in = DefaultPlatform.getDefault().getStorage().openAsset(name);
 		}
 		if ((in == null) || (in.available() <= 0)) {
+			closeQuietly(in);
 			in = DefaultPlatform.getDefault().getStorage().openResource(name);
+		}
+		if (in == null) {
+			throw new IOException("Resource not found: " + name);
 		}
 		try {
 			ByteArrayOutputStream bo = new ByteArrayOutputStream();
@@ -33,6 +38,16 @@ public final class ResourceLoader {
 				in.close();
 			} catch (Exception ignored) {
 			}
+		}
+	}
+
+	private static void closeQuietly(InputStream in) {
+		if (in == null) {
+			return;
+		}
+		try {
+			in.close();
+		} catch (Exception ignored) {
 		}
 	}
 }
