@@ -59,10 +59,15 @@ public abstract class Adornment implements Drawable {
 
                     this.imageWidth = w;
                     this.imageHeight = h;
-                    fi.close();
                     this.loaded = true;
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    try {
+                        fi.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         }
