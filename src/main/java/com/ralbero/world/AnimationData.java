@@ -9,6 +9,7 @@ import com.ralbero.platform.GlResources;
 import com.ralbero.platform.Renderer;
 
 import java.io.DataInputStream;
+import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
@@ -119,6 +120,7 @@ public class AnimationData extends LoadableResource implements Disposable {
             }
             if (fi != null) {
                 final DataInputStream dis = new DataInputStream(fi);
+                try {
                 int length = dis.readInt();
                 // With mark support the texture is read straight from fi. Mark, reset and skip
                 // then move the stream past the length-byte image block. skip may return fewer
@@ -128,7 +130,14 @@ public class AnimationData extends LoadableResource implements Disposable {
                     this.image = DefaultPlatform.getDefault().loadTexture("ani" + this.key, fi);
                     dis.reset();
                     while (length > 0) {
-                        length -= (int) dis.skip(length);
+                        final int skipped = (int) dis.skip(length);
+                        if (skipped > 0) {
+                            length -= skipped;
+                        } else if (dis.read() < 0) {
+                            throw new EOFException();
+                        } else {
+                            --length;
+                        }
                     }
                 } else {
                     final byte[] aimage = new byte[length];
@@ -136,7 +145,11 @@ public class AnimationData extends LoadableResource implements Disposable {
                     // read may return fewer bytes than asked, so this loops until length bytes are
                     // in.
                     while (loaded != length) {
-                        loaded += dis.read(aimage, loaded, length - loaded);
+                        final int count = dis.read(aimage, loaded, length - loaded);
+                        if (count < 0) {
+                            throw new EOFException();
+                        }
+                        loaded += count;
                     }
                     this.image = DefaultPlatform.getDefault().loadTextureBytes(this.key, aimage, length);
                 }
@@ -147,9 +160,11 @@ public class AnimationData extends LoadableResource implements Disposable {
                     final byte[] animationData = StreamUtils.readFully(dis, dis.readInt());
                     this.parse(animationData);
                 }
-                dis.close();
-                fi.close();
                 return;
+                } finally {
+                    dis.close();
+                    fi.close();
+                }
             }
             this.parts = null;
         } catch (IOException e) {
