@@ -78,9 +78,9 @@ final class AnimationPart {
         }
         this.drawX = k;
         this.drawY = frame;
-        // The color buffer is refilled only when the tint changes. Each entry gets four vertices
+        // The color buffer is refilled when the tint changes or the cursors are new. Each entry gets four vertices
         // of r, g, b, a, so 16 floats.
-        if (this.lastRed != r || this.lastGreen != g || this.lastBlue != b || this.lastAlpha != a) {
+        if (!this.initialized || this.lastRed != r || this.lastGreen != g || this.lastBlue != b || this.lastAlpha != a) {
             this.lastRed = r;
             this.lastGreen = g;
             this.lastBlue = b;
