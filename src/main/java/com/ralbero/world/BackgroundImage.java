@@ -78,6 +78,11 @@ public final class BackgroundImage implements Disposable {
                 loaded = true;
             } catch (IOException ex) {
                 ex.printStackTrace();
+                try {
+                    in.close();
+                } catch (IOException closeEx) {
+                    closeEx.printStackTrace();
+                }
             }
         }
         return loaded;
