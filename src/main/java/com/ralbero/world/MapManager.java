@@ -173,6 +173,7 @@ public final class MapManager {
 	        	if(!added)
 	        		atc = 0;
         		if(atc == 0) {
+        			aac = 0;
         			for(int i = 0; i < mm.animations.size(); i++) {
         				AnimationData res = (AnimationData) mm.animations.valueAt(i);
         				if(!res.loaded) {
@@ -183,7 +184,7 @@ public final class MapManager {
         			}
         		}
         		// Set when the animation loaded this call is the last in order, or when no
-        		// animations exist.
+        		// unloaded animations remain.
         		if(aac == 0) {
 					finished = true;
         		}

@@ -11,6 +11,8 @@ import com.ralbero.battle.control.BattleUiHolder;
 import com.ralbero.battle.hud.GameFlow;
 import com.ralbero.game.GameFacade;
 import com.ralbero.game.GameRegistry;
+import com.ralbero.game.client.view.scene.loading.LoadingScreen;
+import com.ralbero.game.ui.OverlayBridge;
 import com.ralbero.item.data.ItemRegistry;
 import com.ralbero.item.data.ItemTemplate;
 import com.ralbero.platform.DefaultPlatform;
@@ -19,6 +21,7 @@ import com.ralbero.quest.TestWire;
 import com.ralbero.ui.ScreenManager;
 import com.ralbero.ui.Window;
 import com.ralbero.util.CollisionGrid;
+import com.ralbero.world.MapManager;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
@@ -149,6 +152,23 @@ public class TileMapTest {
 		TestWorld.leave();
 
 		assertEquals(0, TileMap.getInstance().backdropOffset);
+	}
+
+	@Test
+	public void aSceneWhoseLastAnimationWasLoadedFirstStillFinishesLoading() throws Exception {
+		OverlayBridge.setOverlayHost(LoadingScreen.updateTransition());
+		facade.loadTileData(tiles());
+		facade.loadMapData(map());
+		// 12009, last in key order, is loaded by a user that drew it before the map manager's turn.
+		MapManager.getInstance().getAnimation(12009).ensureLoaded();
+
+		// The map is drawn once update reports the scene loaded, one resource a frame.
+		boolean finished = false;
+		for (int i = 0; i < 60 && !finished; i++) {
+			finished = MapManager.getInstance().update();
+		}
+
+		assertTrue(finished);
 	}
 
 	@Test
