@@ -33,6 +33,7 @@ public final class MapTile extends LoadableResource implements Disposable {
             if(in == null)
                 in = DefaultPlatform.getDefault().getFileSystem().openFallbackStream(String.format("/map/tiles/%d.zpng", key));
             if (in != null) {
+                try {
                	byte[] buffer = new byte[4];
 
                 // read the header: width, height and one skipped int
@@ -55,7 +56,9 @@ public final class MapTile extends LoadableResource implements Disposable {
 				// their previous values, which start at 0.
 				width = w;
 				height = h;
-                in.close();
+                } finally {
+                    in.close();
+                }
             }
             else
             	image = placeholder;
