@@ -6,6 +6,7 @@ import com.ralbero.platform.ObjectStack;
 import com.ralbero.util.StreamUtils;
 
 import java.io.DataInputStream;
+import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Vector;
@@ -79,6 +80,7 @@ public final class UiAnimation extends AnimationData {
 	            	f = getClass().getResourceAsStream(resourcePath);
 	            if (f != null) {
 	            	DataInputStream in = new DataInputStream(f);
+	            	try {
 	
 	            	// The file holds an int image size and the image bytes, then a byte component
 	            	// count. Each component is a short, an int size and that many bytes.
@@ -89,13 +91,24 @@ public final class UiAnimation extends AnimationData {
 	                    // Reset to the mark and then skip imageSize bytes, so the stream sits
 	                    // right after the image however much loadTexture consumed.
 	                    in.reset();
-	                    while (imageSize > 0)
-	                        imageSize -= in.skip(imageSize);
+	                    while (imageSize > 0) {
+	                        int skipped = (int) in.skip(imageSize);
+	                        if (skipped > 0)
+	                            imageSize -= skipped;
+	                        else if (in.read() < 0)
+	                            throw new EOFException();
+	                        else
+	                            imageSize--;
+	                    }
 	                } else {
 	                    byte[] imageBytes = new byte[imageSize];
 	                    int read = 0;
-	                    while (read != imageSize)
-	                        read += in.read(imageBytes, read, imageSize - read);
+	                    while (read != imageSize) {
+	                        int n = in.read(imageBytes, read, imageSize - read);
+	                        if (n < 0)
+	                            throw new EOFException();
+	                        read += n;
+	                    }
 	                    image = DefaultPlatform.getDefault().loadTextureBytes(key, imageBytes, imageSize);
 	                }
 	
@@ -110,9 +123,11 @@ public final class UiAnimation extends AnimationData {
 	            		parse(_data);
 	            	}
 	
+	            	} finally {
 	            	// close
 	            	in.close();
 	            	f.close();
+	            	}
 	            } else {
 	            	// parts is null when the file opens from neither source.
 	            	parts = null;
