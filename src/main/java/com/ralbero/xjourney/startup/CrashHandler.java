@@ -99,7 +99,15 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
             e.printStackTrace();
         }
         // 在后台线程中上传日志文件
-        new Thread(new UploadLogTask(this)).start();
+        Thread uploadThread = new Thread(new UploadLogTask(this));
+        uploadThread.start();
+        try {
+            // Waits for the upload, at most the upload's 5 s connect timeout, so a stalled log
+            // server can't hold the dying process.
+            uploadThread.join(5000L);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         ex.printStackTrace();
         // With no earlier handler, the process kills itself instead of staying alive.
         if (defaultHandler != null) {
