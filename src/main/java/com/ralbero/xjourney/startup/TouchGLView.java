@@ -30,10 +30,30 @@ public final class TouchGLView extends GLSurfaceView {
 	private int activePointerId = 0;
 	private long lastTouchTime = 0L;
 	private float[] lastTouchPos = new float[2];
+	private Timer renderTimer;
 	
 	@Override
 	public final void onPause() {
 		this.queueEvent(new PauseTask(this));
+		super.onPause();
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (renderTimer == null) {
+			renderTimer = new Timer();
+			renderTimer.schedule(new RenderTimerTask(this), 0L, 33L);
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		if (renderTimer != null) {
+			renderTimer.cancel();
+			renderTimer = null;
+		}
+		super.onDetachedFromWindow();
 	}
 
 	@Override
@@ -54,7 +74,8 @@ public final class TouchGLView extends GLSurfaceView {
         // per second.
         setRenderMode(RENDERMODE_WHEN_DIRTY);
         
-        (new Timer()).schedule(new RenderTimerTask(this), 0L, 33L);
+        renderTimer = new Timer();
+        renderTimer.schedule(new RenderTimerTask(this), 0L, 33L);
 		// The field is static, so the most recently built view replaces any earlier one.
 		instance = this;
     }
