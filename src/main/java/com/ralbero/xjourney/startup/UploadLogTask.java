@@ -26,6 +26,9 @@ final class UploadLogTask implements Runnable {
             File dir = new File(logDir);
             // listFiles returns null if the folder is missing or cannot be read.
             File[] files = dir.listFiles(new TraceFileFilter(handler));
+            if (files == null) {
+                return;
+            }
             RetryHttpClient httpClient = new RetryHttpClient();
             for (int i = 0; i < files.length; i++) {
                 // Reads the whole file into a single array sized to its length.
