@@ -97,11 +97,12 @@ public final class CollisionGrid
 					/* Get the target map tile and examine in context */
 					if (isBlocked(tileX + pr, tileY))
 					{
-						// With pr 1 and width 20 going forwards, dx becomes 22.
+						// The edge stops at the blocked tile's border: with posX 100, width 20 and
+						// pr 1 going forwards (tile 4 from 128), dx becomes 18.
 						if (forwards)
-							dx = (pr * 32) - (tp.width / 2);
+							dx = ((tileX + pr) * 32) - (tp.width / 2) - tp.posX;
 						else
-							dx = (pr * 32) + (tp.width / 2);
+							dx = ((tileX + pr + 1) * 32) + (tp.width / 2) - tp.posX;
 
 						gw.setEntityByte(tp.entityId, 
 							forwards ? (byte) 4 : (byte) 3);
