@@ -1,5 +1,6 @@
 package com.ralbero.update;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -94,20 +95,30 @@ public final class ResourceExtractor {
                          }
                          if (entryFile.getName().endsWith("base1.cfg")) {
                               base1Cfg = entryFile;
-                              int total2 = stream.read(temp);
-                              content = new byte[total2];
-                              System.arraycopy(temp, 0, content, 0, total2);
+                              ByteArrayOutputStream cfg = new ByteArrayOutputStream();
+                              while (true) {
+                                   int total2 = stream.read(temp);
+                                   if (total2 <= 0) {
+                                        break;
+                                   }
+                                   cfg.write(temp, 0, total2);
+                              }
+                              content = cfg.toByteArray();
                          }
                          else {
                               FileOutputStream fos = new FileOutputStream(entryFile);
-                              while (true) {
-                                   int total3 = stream.read(temp);
-                                   if (total3 <= 0) {
-                                        break;
+                              try {
+                                   while (true) {
+                                        int total3 = stream.read(temp);
+                                        if (total3 <= 0) {
+                                             break;
+                                        }
+                                        fos.write(temp, 0, total3);
                                    }
-                                   fos.write(temp, 0, total3);
                               }
-                              fos.close();
+                              finally {
+                                   fos.close();
+                              }
                          }
                     }
                }
@@ -142,8 +153,12 @@ public final class ResourceExtractor {
                          int total = countEntries(is);
                          is.close();
                          is = callback.openArchive();
-                         extractEntries(callback.getInstallDir(), resDir, is, total);
-                         is.close();
+                         try {
+                              extractEntries(callback.getInstallDir(), resDir, is, total);
+                         }
+                         finally {
+                              is.close();
+                         }
                     }
                }
           }

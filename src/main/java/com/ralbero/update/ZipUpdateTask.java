@@ -1,5 +1,6 @@
 package com.ralbero.update;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -48,17 +49,25 @@ public final class ZipUpdateTask extends UpdateTask {
 
     private void extractEntry(ZipFile zipFile, ZipEntry entry, File destFile) throws IOException {
         InputStream is = zipFile.getInputStream(entry);
-        FileOutputStream fos = new FileOutputStream(destFile);
-        do {
-            int total = is.read(buffer, 0, buffer.length);
-            if (-1 == total) {
-                break;
+        try {
+            FileOutputStream fos = new FileOutputStream(destFile);
+            try {
+                do {
+                    int total = is.read(buffer, 0, buffer.length);
+                    if (-1 == total) {
+                        break;
+                    }
+                    fos.write(buffer, 0, total);
+                }
+                while (true);
             }
-            fos.write(buffer, 0, total);
+            finally {
+                fos.close();
+            }
         }
-        while (true);
-        is.close();
-        fos.close();
+        finally {
+            is.close();
+        }
     }
 
     @Override
@@ -101,9 +110,20 @@ public final class ZipUpdateTask extends UpdateTask {
                     if (file.getName().endsWith("base1.cfg")) {
                         writeVerCfg = file;
                         InputStream is = zipFile.getInputStream(entry);
-                        int readed = is.read(buffer);
-                        verCfgCnt = new byte[readed];
-                        System.arraycopy(buffer, 0, verCfgCnt, 0, readed);
+                        ByteArrayOutputStream cfg = new ByteArrayOutputStream();
+                        try {
+                            while (true) {
+                                int readed = is.read(buffer);
+                                if (-1 == readed) {
+                                    break;
+                                }
+                                cfg.write(buffer, 0, readed);
+                            }
+                        }
+                        finally {
+                            is.close();
+                        }
+                        verCfgCnt = cfg.toByteArray();
                         continue;
                     }
                     overWrite = true;

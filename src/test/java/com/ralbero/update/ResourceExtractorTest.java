@@ -73,6 +73,25 @@ public class ResourceExtractorTest {
 	}
 
 	@Test
+	public void aLongVersionConfigIsWrittenWhole() throws Exception {
+		StringBuilder config = new StringBuilder();
+		for (int i = 0; i < 300; i++) {
+			config.append("res").append(i).append('=').append(Integer.toHexString(i * 0x9E3779B1)).append('\n');
+		}
+		config.append("version=1.0.9\n");
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		ZipOutputStream zip = new ZipOutputStream(bytes);
+		add(zip, "base1.cfg", config.toString());
+		zip.close();
+		pack = bytes.toByteArray();
+
+		new ResourceExtractor(callback).extract();
+
+		assertEquals(config.toString(), new String(Files.readAllBytes(new File(install, "base1.cfg").toPath()), "UTF-8"));
+		assertEquals("1.0.9", version);
+	}
+
+	@Test
 	public void anInstalledPackIsNotUnpackedAgain() throws Exception {
 		assertTrue(new File(resources, "res.cfg").createNewFile());
 		new ResourceExtractor(callback).extract();
