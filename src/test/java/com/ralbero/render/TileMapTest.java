@@ -11,17 +11,22 @@ import com.ralbero.battle.control.BattleUiHolder;
 import com.ralbero.battle.hud.GameFlow;
 import com.ralbero.game.GameFacade;
 import com.ralbero.game.GameRegistry;
+import com.ralbero.game.client.view.scene.loading.LoadingScreen;
+import com.ralbero.game.ui.OverlayBridge;
 import com.ralbero.item.data.ItemRegistry;
 import com.ralbero.item.data.ItemTemplate;
+import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.platform.Renderer;
 import com.ralbero.quest.TestWire;
 import com.ralbero.ui.ScreenManager;
 import com.ralbero.ui.Window;
 import com.ralbero.util.CollisionGrid;
+import com.ralbero.world.MapManager;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 import org.junit.After;
 import org.junit.Before;
@@ -123,6 +128,47 @@ public class TileMapTest {
 		assertEquals(640, TileMap.getInstance().getScrollLimit(false));
 		assertTrue(near.isSpawned());
 		assertFalse(far.isSpawned());
+	}
+
+	@Test
+	public void aTownOneScreenWideDrawsItsBackdropUnshifted() throws Exception {
+		TestWorld.enter(42L, (short) 400, (short) 300);
+		// The scene's backdrop as the resource update stores it: width, height, an unread int,
+		// then the image.
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream out = new DataOutputStream(bytes);
+		out.writeInt(1920);
+		out.writeInt(720);
+		out.writeInt(0);
+		InputStream png = getClass().getResourceAsStream("/images/ui/option/option_quest_icon.png");
+		for (int b; (b = png.read()) != -1; ) {
+			out.write(b);
+		}
+		png.close();
+		DefaultPlatform.getDefault().getFileStorage().writeBytes(bytes.toByteArray(), "/images/scene/town_bg.zpng");
+		facade.loadImage("/images/scene/town_bg.png");
+
+		TestWorld.frames(2);
+		TestWorld.leave();
+
+		assertEquals(0, TileMap.getInstance().backdropOffset);
+	}
+
+	@Test
+	public void aSceneWhoseLastAnimationWasLoadedFirstStillFinishesLoading() throws Exception {
+		OverlayBridge.setOverlayHost(LoadingScreen.updateTransition());
+		facade.loadTileData(tiles());
+		facade.loadMapData(map());
+		// 12009, last in key order, is loaded by a user that drew it before the map manager's turn.
+		MapManager.getInstance().getAnimation(12009).ensureLoaded();
+
+		// The map is drawn once update reports the scene loaded, one resource a frame.
+		boolean finished = false;
+		for (int i = 0; i < 60 && !finished; i++) {
+			finished = MapManager.getInstance().update();
+		}
+
+		assertTrue(finished);
 	}
 
 	@Test

@@ -5,10 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
+import android.app.Activity;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+
 import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.platform.Renderer;
 import com.ralbero.platform.Stage;
 import com.ralbero.platform.a.PooledRect;
+import com.ralbero.platform.a.TextInputDialog;
 import com.ralbero.quest.TestWire;
 
 import java.util.ArrayList;
@@ -19,6 +24,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -90,6 +96,15 @@ public class ToolkitTest {
 	}
 
 	@Test
+	public void fadingWindowRestoresTheAlphaWhileItsFrameGrows() {
+		window.setFade(0.7f, 0.9f);
+		window.setAnimation((byte) 5);
+		window.start();
+		window.draw(renderer);
+		assertEquals(1f, renderer.getAlpha(), 0f);
+	}
+
+	@Test
 	public void tapRunsTheHandlerOfTheButtonUnderItOnly() {
 		final int[] actions = new int[1];
 		ActionButton button = new ActionButton();
@@ -116,6 +131,27 @@ public class ToolkitTest {
 	}
 
 	@Test
+	public void aFieldTappedAfterAShorterLimitedOneOpensWithItsWholeText() throws Exception {
+		// The input dialog attached to an activity's view, as MainActivity attaches it.
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		FrameLayout view = new FrameLayout(activity);
+		DefaultPlatform.getInstance().init(activity);
+		DefaultPlatform.getInstance().attachTextInput(view);
+		// A chat line takes at most 25 characters.
+		TextField chat = new TextField();
+		chat.setScrollOffset(25);
+		TestWire.press(chat);
+		TextInputDialog.getInstance().hide();
+
+		TextField note = new TextField();
+		note.setTextSilently("a note of more than twenty-five characters");
+		TestWire.press(note);
+		assertEquals("a note of more than twenty-five characters",
+				((EditText) view.findViewById(2)).getText().toString());
+		TextInputDialog.getInstance().hide();
+	}
+
+	@Test
 	public void scrollPanelKeepsItsOffsetWithinTheChild() {
 		ScrollPanel panel = new ScrollPanel();
 		panel.setBounds(0, 0, 100, 100);
@@ -130,5 +166,23 @@ public class ToolkitTest {
 		assertEquals(0, panel.getScrollY());
 		panel.setScrollY(-500);
 		assertEquals(200, panel.getScrollY());
+	}
+
+	@Test
+	public void pickerLetGoAfterAShortDragSettlesBackOnItsPage() {
+		ItemPicker picker = new ItemPicker();
+		picker.setBounds(0, 0, 100, 100);
+		picker.addChild(new Container());
+		picker.addChild(new Container());
+		picker.setSelectedIndex((byte) 1);
+
+		// 5 px is too short to turn the page: the picker slides back to page 1 at -100.
+		picker.onPress(50, 50);
+		picker.onDrag(55, 50);
+		picker.onDragEnd(55, 50);
+		for (int i = 0; i < 20; i++) {
+			picker.paintContent(renderer, 0, 0);
+		}
+		assertEquals(-100, picker.offsetX);
 	}
 }
