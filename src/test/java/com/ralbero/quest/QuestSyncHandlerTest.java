@@ -101,14 +101,7 @@ public class QuestSyncHandlerTest {
 	public void statusChangeStoresProgressAndMovesTheOptionToTheHandInNpc() throws Exception {
 		questListPutsAnAcceptableQuestOnTheNpcThatOffersIt();
 
-		TestWire.deliver(3150337, new byte[0], out -> {
-			out.writeByte(1);
-			out.writeUTF("");
-			out.writeInt(9001);
-			out.writeByte(3);
-			out.writeInt(0);
-			out.writeShort(4);
-		});
+		deliverHandInStatus();
 
 		Quest quest = QuestManager.getInstance().getQuestById(9001);
 		assertEquals(3, quest.getStatus());
@@ -122,6 +115,14 @@ public class QuestSyncHandlerTest {
 		questListPutsAnAcceptableQuestOnTheNpcThatOffersIt();
 		assertEquals(1, QuestManager.getInstance().getMainCount());
 
+		deliverHandInStatus();
+
+		assertEquals(0, QuestManager.getInstance().getMainCount());
+		assertEquals(1, QuestManager.getInstance().getBranchCount());
+	}
+
+	/** The status change that makes quest 9001 ready to hand in, with progress 4. */
+	private static void deliverHandInStatus() throws Exception {
 		TestWire.deliver(3150337, new byte[0], out -> {
 			out.writeByte(1);
 			out.writeUTF("");
@@ -130,9 +131,6 @@ public class QuestSyncHandlerTest {
 			out.writeInt(0);
 			out.writeShort(4);
 		});
-
-		assertEquals(0, QuestManager.getInstance().getMainCount());
-		assertEquals(1, QuestManager.getInstance().getBranchCount());
 	}
 
 	@Test

@@ -20,12 +20,41 @@ public class ActivityPacketHandlerTest {
 
 	@Test
 	public void theTrainingPanelAsksForTheListAndEachListReplacesTheRegistry() throws Exception {
+		openPanel();
+		assertEquals(12900, TestWire.nextRequest().id);
+		deliverLists(3, 2);
+
+		assertEquals(2, ActivityRegistry.getInstance().getActivities().size());
+		ActivityEntry second = (ActivityEntry) ActivityRegistry.getInstance().getActivities().get(1);
+		assertEquals("Trial 2", second.getName());
+		assertEquals(2, second.getCategory());
+		assertEquals(20, second.getLevel());
+		TrainingPanel.updateTransition().cancel();
+	}
+
+	@Test
+	public void aOnePageListTakesAwayThePageArrowsOfTheListBefore() throws Exception {
+		openPanel();
+		// Four activities make two pages and get the arrows; two fit on one page.
+		deliverLists(4, 2);
+
+		// The arrows stand in the panel's own container, beside the content area.
+		Field arrows = TrainingPanel.class.getDeclaredField("contentPanel");
+		arrows.setAccessible(true);
+		assertEquals(0, ((Container) arrows.get(TrainingPanel.updateTransition())).getChildren().size());
+		TrainingPanel.updateTransition().cancel();
+	}
+
+	private static void openPanel() throws Exception {
 		TestWire.connect();
 		EventBridge.dispatchEvent(3302401, ActivityPacketHandler.getInstance());
 		GameManager.getInstance().getStage().setOwner(new BattleUnit(7L, (short) 1, true, (byte) 1));
 		TrainingPanel.updateTransition().onInit();
-		assertEquals(12900, TestWire.nextRequest().id);
-		for (final int count : new int[] {3, 2}) {
+	}
+
+	/** One activity list a count: activity i has category i and level 10 * i. */
+	private static void deliverLists(int... counts) throws Exception {
+		for (final int count : counts) {
 			TestWire.deliver(3302401, new byte[0], out -> {
 				out.writeByte(1);
 				out.writeUTF("");
@@ -40,42 +69,5 @@ public class ActivityPacketHandlerTest {
 				}
 			});
 		}
-
-		assertEquals(2, ActivityRegistry.getInstance().getActivities().size());
-		ActivityEntry second = (ActivityEntry) ActivityRegistry.getInstance().getActivities().get(1);
-		assertEquals("Trial 2", second.getName());
-		assertEquals(2, second.getCategory());
-		assertEquals(20, second.getLevel());
-		TrainingPanel.updateTransition().cancel();
-	}
-
-	@Test
-	public void aOnePageListTakesAwayThePageArrowsOfTheListBefore() throws Exception {
-		TestWire.connect();
-		EventBridge.dispatchEvent(3302401, ActivityPacketHandler.getInstance());
-		GameManager.getInstance().getStage().setOwner(new BattleUnit(7L, (short) 1, true, (byte) 1));
-		TrainingPanel.updateTransition().onInit();
-		// Four activities make two pages and get the arrows; two fit on one page.
-		for (final int count : new int[] {4, 2}) {
-			TestWire.deliver(3302401, new byte[0], out -> {
-				out.writeByte(1);
-				out.writeUTF("");
-				out.writeByte(count);
-				for (int i = 1; i <= count; i++) {
-					out.writeInt(i);
-					out.writeByte(1);
-					out.writeByte(2);
-					out.writeShort(10);
-					out.writeUTF("Trial " + i);
-					out.writeUTF("");
-				}
-			});
-		}
-
-		// The arrows stand in the panel's own container, beside the content area.
-		Field arrows = TrainingPanel.class.getDeclaredField("contentPanel");
-		arrows.setAccessible(true);
-		assertEquals(0, ((Container) arrows.get(TrainingPanel.updateTransition())).getChildren().size());
-		TrainingPanel.updateTransition().cancel();
 	}
 }
