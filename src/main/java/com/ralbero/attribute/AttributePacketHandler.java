@@ -80,7 +80,7 @@ public final class AttributePacketHandler extends PacketHandler
         finally
         {
             if(EquipWindow.isOpen())
-                EquipWindow.updateTransition().refreshDetail();
+                EquipWindow.getInstance().refreshDetail();
         }
     }
 
@@ -338,7 +338,7 @@ public final class AttributePacketHandler extends PacketHandler
                     }
 
                     if(EquipWindow.isOpen())
-                        EquipWindow.updateTransition().refreshDetail();
+                        EquipWindow.getInstance().refreshDetail();
                 } else
                 if(result == 2)
                     OverlayManager.showInfoDialog("\u67E5\u770B\u57FA\u7840\u5C5E\u6027\u5931\u8D25", s);

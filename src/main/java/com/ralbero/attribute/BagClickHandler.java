@@ -26,7 +26,7 @@ final class BagClickHandler
     {
         SoundBank.getInstance().play(1007);
         panel.host.moveBy(5, panel.getPosY());
-        if(BagScreen.getPriority())
+        if(BagScreen.isOpen())
         {
             BagScreen.getInstance().dismiss();
         } else

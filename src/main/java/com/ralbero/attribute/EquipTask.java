@@ -48,7 +48,7 @@ final class EquipTask {
         // The animation only runs when the bag screen exists and item.getHeight() exceeds
         // fromLevel. In that case the slot update waits for the effect's callback; otherwise it is
         // applied at once.
-        if (BagScreen.getPriority() && item.getHeight() > fromLevel) {
+        if (BagScreen.isOpen() && item.getHeight() > fromLevel) {
             MoveEffect e = new MoveEffect();
             e.setRadius(30);
             e.setPosition(fromLevel, toLevel, item.getHeight(), item.getIndex());
@@ -57,8 +57,8 @@ final class EquipTask {
         } else {
             // Same update as EquipTaskCallback.onMove; keep the two in step.
             SlotRegistry.getInstance().updateSlot(item.getType(), slot, slotIndex, false, false);
-            if (BagScreen.getPriority()) {
-                BagScreen.updateTransition().buildTabs();
+            if (BagScreen.isOpen()) {
+                BagScreen.getInstance().buildTabs();
             }
         }
     }

@@ -33,8 +33,8 @@ final class EquipTaskCallback implements EffectListener {
     @Override
     public final void onMove(Effect effect, int x, int y) {
         SlotRegistry.getInstance().updateSlot(task.item.getType(), task.slot, task.slotIndex, false, false);
-        if (BagScreen.getPriority()) {
-            BagScreen.updateTransition().buildTabs();
+        if (BagScreen.isOpen()) {
+            BagScreen.getInstance().buildTabs();
         }
     }
 

@@ -44,20 +44,19 @@ public final class EquipWindow extends AnimatedScreen {
     }
 
     /**
-     * Creates the window when none exists. Use getPriority to test for it without creating one.
+     * Creates the window when none exists. Use isOpen to test for it without creating one.
      */
-    public static EquipWindow updateTransition() {
+    public static EquipWindow getInstance() {
         if (instance == null) {
             instance = new EquipWindow();
         }
         return instance;
     }
 
-    public static boolean getPriority() {
+    public static boolean isOpen() {
         return instance != null;
     }
 
-    public static boolean isOpen() { return getPriority(); }
 
     /**
      * Set selection index and start the screen.
@@ -84,7 +83,7 @@ public final class EquipWindow extends AnimatedScreen {
     public final void onInit() {
         super.setTitle("");
 
-        if (BagScreen.getPriority()) {
+        if (BagScreen.isOpen()) {
             // Beside an open bag screen the window sits at x=5; otherwise it is centred
             // horizontally. The vertical offset uses 650, so a 1080 px screen gives y=215.
             super.setBounds(5, (DefaultPlatform.getDefault().getScreenHeight() - 650) / 2, 630, 675);
@@ -120,19 +119,19 @@ public final class EquipWindow extends AnimatedScreen {
 
     @Override
     public final void cancel() {
-        // Cleared first, so getPriority is false for the rest of cancel and the next
-        // updateTransition builds a fresh window.
+        // Cleared first, so isOpen is false for the rest of cancel and the next
+        // getInstance builds a fresh window.
         instance = null;
         // A pending dialog is dismissed instead of re-centring the bag screen.
         if (pendingDialog != null) {
             pendingDialog.dismiss();
             pendingDialog = null;
         } else {
-            if (BagScreen.getPriority()) {
+            if (BagScreen.isOpen()) {
                 // Offsets for centring the bag screen on the display are passed to moveBy.
-                int x = (DefaultPlatform.getDefault().getScreenWidth() - BagScreen.updateTransition().getWidth()) / 2;
-                int y = (DefaultPlatform.getDefault().getScreenHeight() - BagScreen.updateTransition().getHeight()) / 2;
-                BagScreen.updateTransition().moveBy(x, y);
+                int x = (DefaultPlatform.getDefault().getScreenWidth() - BagScreen.getInstance().getWidth()) / 2;
+                int y = (DefaultPlatform.getDefault().getScreenHeight() - BagScreen.getInstance().getHeight()) / 2;
+                BagScreen.getInstance().moveBy(x, y);
             }
         }
 

@@ -34,8 +34,8 @@ final class SlotClickListener implements ActionButtonHandler {
             SoundBank.getInstance().play(1007);
             // The strengthen option is offered only when the own player's id equals
             // getSelectedIndex. Otherwise the dialog shows the card with no actions.
-            if (GameManager.getInstance().getStage().getPlayer().getUnitId() == EquipWindow.updateTransition().getSelectedIndex()) {
-                ChoiceDialog.updateTransition().openSimple(item.lookupInfo().findEntry(slotType).getItem(),
+            if (GameManager.getInstance().getStage().getPlayer().getUnitId() == EquipWindow.getInstance().getSelectedIndex()) {
+                ChoiceDialog.getInstance().openSimple(item.lookupInfo().findEntry(slotType).getItem(),
                         owner.getPosX() + owner.getWidth() / 2,
                         owner.getPosY() + owner.getHeight() / 2,
                         (byte) 1,
@@ -44,7 +44,7 @@ final class SlotClickListener implements ActionButtonHandler {
                                 new StrengthenCloseListener(panel, item.lookupInfo().findEntry(slotType).getItem())}).start();
             } else {
                 // Same dialog, without labels or handlers, so no action is offered.
-                ChoiceDialog.updateTransition().openSimple(item.lookupInfo().findEntry(slotType).getItem(),
+                ChoiceDialog.getInstance().openSimple(item.lookupInfo().findEntry(slotType).getItem(),
                         owner.getPosX() + owner.getWidth() / 2,
                         owner.getPosY() + owner.getHeight() / 2,
                         (byte) 1,

@@ -29,13 +29,13 @@ final class StrengthenCloseListener implements ActionButtonHandler {
 
         EquipmentCard card = attribute;
         // The enhance dialog starts before the choice dialog and the equip window are dismissed.
-        EnhanceDialog.updateTransition().start();
+        EnhanceDialog.getInstance().start();
 
 
         ((AnimatedScreen) button.getUserData()).dismiss();
-        // Guarded by getPriority so updateTransition does not create a window just to dismiss it.
-        if (EquipWindow.getPriority()) {
-            EquipWindow.updateTransition().dismiss();
+        // Guarded by isOpen so getInstance does not create a window just to dismiss it.
+        if (EquipWindow.isOpen()) {
+            EquipWindow.getInstance().dismiss();
         }
     }
 }

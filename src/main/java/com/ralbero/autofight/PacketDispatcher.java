@@ -44,8 +44,8 @@ public final class PacketDispatcher extends PacketHandler {
             byte type = dis.readByte();
             String message = dis.readUTF();
             if (type == 0 || type == 2) {
-                if (StageSelectScreen.getPriority()) {
-                    StageSelectScreen.updateTransition().dismiss();
+                if (StageSelectScreen.isOpen()) {
+                    StageSelectScreen.getInstance().dismiss();
                     OverlayManager.showInfoDialog("提示", message);
                 }
                 return;
@@ -134,8 +134,8 @@ public final class PacketDispatcher extends PacketHandler {
             }
             // The list refresh runs only after the whole packet has parsed. An IOException midway
             // leaves the stages added so far in the registry, with no refresh.
-            if (StageSelectScreen.getPriority()) {
-                StageSelectScreen.updateTransition().refreshStageList();
+            if (StageSelectScreen.isOpen()) {
+                StageSelectScreen.getInstance().refreshStageList();
             }
         } catch (IOException ex) {
             Log2.getInstance();
@@ -177,8 +177,8 @@ public final class PacketDispatcher extends PacketHandler {
                     }
                     // The refresh runs only when a stage matched. With no match the method falls
                     // out of the loop with nothing refreshed.
-                    if (StageSelectScreen.getPriority()) {
-                        StageSelectScreen.updateTransition().refreshStageList();
+                    if (StageSelectScreen.isOpen()) {
+                        StageSelectScreen.getInstance().refreshStageList();
                     }
                     return;
                 }
@@ -198,7 +198,7 @@ public final class PacketDispatcher extends PacketHandler {
             byte type = dis.readByte();
             String message = dis.readUTF();
             if (type == 0 || type == 2) {
-                if (StageCopyPanel.getPriority()) {
+                if (StageCopyPanel.isOpen()) {
                     StageWindow.getInstance().dismiss();
                     OverlayManager.showInfoDialog("提示", message);
                 }
@@ -293,8 +293,8 @@ public final class PacketDispatcher extends PacketHandler {
                 }
                 StageDataCache.getInstance().setCurrentChapter(index);
             }
-            if (StageCopyPanel.getPriority()) {
-                StageCopyPanel.updateTransition().layoutCloseButton();
+            if (StageCopyPanel.isOpen()) {
+                StageCopyPanel.getInstance().layoutCloseButton();
             }
         } catch (IOException ex) {
             Log2.getInstance();
@@ -312,8 +312,8 @@ public final class PacketDispatcher extends PacketHandler {
             byte type = dis.readByte();
             String message = dis.readUTF();
             if (type == 0 || type == 2) {
-                if (StageScreen.getPriority()) {
-                    StageScreen.updateTransition().dismiss();
+                if (StageScreen.isOpen()) {
+                    StageScreen.getInstance().dismiss();
                     OverlayManager.showInfoDialog("提示", message);
                 }
                 return;
@@ -429,8 +429,8 @@ public final class PacketDispatcher extends PacketHandler {
                         unit.setExp(unit.getPower());
                     }
                 }
-                if (SweepWindow.getPriority()) {
-                    SweepWindow.updateTransition().layoutCloseButton();
+                if (SweepWindow.isOpen()) {
+                    SweepWindow.getInstance().layoutCloseButton();
                 }
             }
         } catch (Exception ex) {
@@ -450,8 +450,8 @@ public final class PacketDispatcher extends PacketHandler {
                     byte type = dis.readByte();
                     String message = dis.readUTF();
                     if ((type == 0) || (type == 2)) {
-                        if (StageScreen.getPriority()) {
-                            StageScreen.updateTransition().dismiss();
+                        if (StageScreen.isOpen()) {
+                            StageScreen.getInstance().dismiss();
                             OverlayManager.showInfoDialog("提示", message);
                         }
                         return;
@@ -680,8 +680,8 @@ public final class PacketDispatcher extends PacketHandler {
                             StageRegistry.getInstance().setCount(stageId);
                             break;
                     }
-                    if (SweepWindow.getPriority()) {
-                        SweepWindow.updateTransition().layoutCloseButton();
+                    if (SweepWindow.isOpen()) {
+                        SweepWindow.getInstance().layoutCloseButton();
                     }
                 } catch (IOException ex) {
                     Log2.getInstance();
@@ -774,8 +774,8 @@ public final class PacketDispatcher extends PacketHandler {
                     byte type = dis.readByte();
                     String message = dis.readUTF();
                     if ((type == 0) || (type == 2)) {
-                        if (StageScreen.getPriority()) {
-                            StageScreen.updateTransition().dismiss();
+                        if (StageScreen.isOpen()) {
+                            StageScreen.getInstance().dismiss();
                             OverlayManager.showInfoDialog("提示", message);
                         }
                         return;
@@ -840,8 +840,8 @@ public final class PacketDispatcher extends PacketHandler {
                     unit.setCost(0);
                     unit.setExp(gold);
                     StageDataCache.getInstance().setOffset(StageDataCache.getInstance().getOffset() + 1);
-                    if (SweepWindow.getPriority()) {
-                        SweepWindow.updateTransition().layoutCloseButton();
+                    if (SweepWindow.isOpen()) {
+                        SweepWindow.getInstance().layoutCloseButton();
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -883,8 +883,8 @@ public final class PacketDispatcher extends PacketHandler {
                         unit.setCost(0);
                         unit.setExp(gold);
                         StageRegistry.getInstance().setOffset(StageRegistry.getInstance().getOffset() + 1);
-                        if (SweepWindow.getPriority()) {
-                            SweepWindow.updateTransition().layoutCloseButton();
+                        if (SweepWindow.isOpen()) {
+                            SweepWindow.getInstance().layoutCloseButton();
                         }
                     }
                 } catch (Exception ex) {

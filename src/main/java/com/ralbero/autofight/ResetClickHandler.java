@@ -31,9 +31,9 @@ final class ResetClickHandler implements ActionButtonHandler {
 				// -1 means resets are not limited
 				if((resetCount == -1) || (resetCount > 0))
 				{
-					RechargeDialog.updateTransition().setPayment(new StringBuilder("立即重置关卡[").append(window.stageData.getName()).append("]次数?").toString(), window.stageData.getExp(), (byte) 2);
-					RechargeDialog.updateTransition().setConfirmAction(new ResetStageNormalHandler(this));
-					RechargeDialog.updateTransition().start();
+					RechargeDialog.getInstance().setPayment(new StringBuilder("立即重置关卡[").append(window.stageData.getName()).append("]次数?").toString(), window.stageData.getExp(), (byte) 2);
+					RechargeDialog.getInstance().setConfirmAction(new ResetStageNormalHandler(this));
+					RechargeDialog.getInstance().start();
 				}
 				else
 				{
@@ -46,9 +46,9 @@ final class ResetClickHandler implements ActionButtonHandler {
 				int resetCount = StageRegistry.getInstance().getLength();
 				if((resetCount == -1) || (resetCount > 0))
 				{
-					RechargeDialog.updateTransition().setPayment(new StringBuilder("立即重置关卡[").append(window.stageData.getName()).append("]次数?").toString(), window.stageData.getExp(), (byte) 2);
-					RechargeDialog.updateTransition().setConfirmAction(new ResetStageAltHandler(this));
-					RechargeDialog.updateTransition().start();
+					RechargeDialog.getInstance().setPayment(new StringBuilder("立即重置关卡[").append(window.stageData.getName()).append("]次数?").toString(), window.stageData.getExp(), (byte) 2);
+					RechargeDialog.getInstance().setConfirmAction(new ResetStageAltHandler(this));
+					RechargeDialog.getInstance().start();
 				}
 				else
 				{

@@ -15,12 +15,12 @@ import com.ralbero.ui.widget.Oscillator;
 
 /**
  * Modal 800x680 stage window offering enter, multi-sweep and single-sweep. One shared instance
- * exists from updateTransition until cancel.
+ * exists from getInstance until cancel.
  */
 public final class SweepWindow extends AnimatedScreen {
 
 	/**
-	 * Null until updateTransition creates the window and again after cancel; getPriority reports
+	 * Null until getInstance creates the window and again after cancel; isOpen reports
 	 * whether a window currently exists.
 	 */
 	private static SweepWindow instance = null;
@@ -53,18 +53,15 @@ public final class SweepWindow extends AnimatedScreen {
 	
 	private SweepWindow(){}
 	
-	public static SweepWindow updateTransition(){
+	public static SweepWindow getInstance(){
 		if(instance==null){
 			instance = new SweepWindow();
 		}
 		return instance;
 	}
 
-	public static SweepWindow getInstance(){
-		return updateTransition();
-	}
 	
-	public static boolean getPriority(){
+	public static boolean isOpen(){
 		return instance!=null;
 	}
 	

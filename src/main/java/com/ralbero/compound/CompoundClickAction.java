@@ -19,13 +19,13 @@ final class CompoundClickAction implements ActionButtonHandler {
       SoundBank.getInstance().play(1007);
       CompoundIngredient ingredient = CompoundManager.getInstance().getState().getSelected();
       // An open card is closed first; the new one opens once it is gone
-      if(ChoiceDialog.getPriority()) {
+      if(ChoiceDialog.isOpen()) {
          // The close listener is set before dismiss, so it is in place when the close is reported.
-         ChoiceDialog.updateTransition().setCloseListener((Window)null);
-         ChoiceDialog.updateTransition().setCloseListener(new CompoundResultAction(this, ingredient));
-         ChoiceDialog.updateTransition().dismiss();
+         ChoiceDialog.getInstance().setCloseListener((Window)null);
+         ChoiceDialog.getInstance().setCloseListener(new CompoundResultAction(this, ingredient));
+         ChoiceDialog.getInstance().dismiss();
       } else {
-         ChoiceDialog.updateTransition().openSimple(ingredient.getItem(), ingredient.getPosX(), this.owner.getY() + 1000, (byte)1, new String[]{"获取途径"}, new ActionButtonHandler[]{new RecipeInfoHandler(this.owner, ingredient)}).start();
+         ChoiceDialog.getInstance().openSimple(ingredient.getItem(), ingredient.getPosX(), this.owner.getY() + 1000, (byte)1, new String[]{"获取途径"}, new ActionButtonHandler[]{new RecipeInfoHandler(this.owner, ingredient)}).start();
       }
 
    }

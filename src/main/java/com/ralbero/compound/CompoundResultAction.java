@@ -18,7 +18,7 @@ final class CompoundResultAction implements WindowListener {
    public final void onStateChanged(Window finalDialog, byte state) {
       // Other state changes are ignored, so the card opens only once per close.
       if(state == 4) {
-         ChoiceDialog.updateTransition().openSimple(this.item.getItem(), this.item.getPosX(), this.owner.owner.getY() + 1000, (byte)1, new String[]{"获取途径"}, new ActionButtonHandler[]{new RecipeInfoHandler(this.owner.owner, this.item)}).start();
+         ChoiceDialog.getInstance().openSimple(this.item.getItem(), this.item.getPosX(), this.owner.owner.getY() + 1000, (byte)1, new String[]{"获取途径"}, new ActionButtonHandler[]{new RecipeInfoHandler(this.owner.owner, this.item)}).start();
       }
 
    }

@@ -13,10 +13,10 @@ import com.ralbero.ui.panel.WindowHeaderRenderer;
 import com.ralbero.ui.widget.AnimatedScreen;
 
 /**
- * Formula window built lazily as one shared instance; getPriority reports whether it exists.
+ * Formula window built lazily as one shared instance; isOpen reports whether it exists.
  */
 public final class CompoundWindow extends AnimatedScreen {
-   public static final boolean getPriority() {
+   public static final boolean isOpen() {
       return instance != null;
    }
 
@@ -41,14 +41,14 @@ public final class CompoundWindow extends AnimatedScreen {
       int x = (DefaultPlatform.getDefault().getScreenWidth() - 500) / 2;
       int y = (DefaultPlatform.getDefault().getScreenHeight() - 600) / 2;
       // Opened for a target item while its card is shown: sit to the right of the card
-      if(this.targetId > 0 && ChoiceDialog.getPriority()) {
-         x = ChoiceDialog.updateTransition().getX() + ChoiceDialog.updateTransition().getWidth() + 20;
-         y = ChoiceDialog.updateTransition().getY();
+      if(this.targetId > 0 && ChoiceDialog.isOpen()) {
+         x = ChoiceDialog.getInstance().getX() + ChoiceDialog.getInstance().getWidth() + 20;
+         y = ChoiceDialog.getInstance().getY();
          // Keeps a 10 px right margin; when pinned, the card moves left to stay 20 px from the
          // window; e.g. on a 1280 screen x = 1280 - 10 - 500 = 770.
          if(x + 500 > DefaultPlatform.getDefault().getScreenWidth() - 10) {
             x = DefaultPlatform.getDefault().getScreenWidth() - 10 - 500;
-            ChoiceDialog.updateTransition().moveBy(x - 20 - ChoiceDialog.updateTransition().getWidth(), y);
+            ChoiceDialog.getInstance().moveBy(x - 20 - ChoiceDialog.getInstance().getWidth(), y);
          }
       }
 
@@ -122,7 +122,7 @@ public final class CompoundWindow extends AnimatedScreen {
 
    @Override
    public final void cancel() {
-      // The instance is cleared first, so a later updateTransition builds a new window even if a
+      // The instance is cleared first, so a later getInstance builds a new window even if a
       // release below throws.
       instance = null;
       CompoundManager.getInstance().getState().clear();
@@ -132,8 +132,8 @@ public final class CompoundWindow extends AnimatedScreen {
       this.windowBgImage.release();
       this.lineBgImage.release();
       // Gives the item card back its close button when this window was opened beside it.
-      if(this.targetId > 0 && ChoiceDialog.getPriority()) {
-         ChoiceDialog.updateTransition().restorePosition();
+      if(this.targetId > 0 && ChoiceDialog.isOpen()) {
+         ChoiceDialog.getInstance().restorePosition();
       }
 
    }
@@ -151,13 +151,13 @@ public final class CompoundWindow extends AnimatedScreen {
          cardX = leftX;
       }
 
-      ChoiceDialog.updateTransition().openSimple(item, cardX, super.getY(), (byte)0, null, null).start();
-      ChoiceDialog.updateTransition().fadeOut();
+      ChoiceDialog.getInstance().openSimple(item, cardX, super.getY(), (byte)0, null, null).start();
+      ChoiceDialog.getInstance().fadeOut();
    }
 
    final void showIngredientSource(CompoundIngredient ingredient) {
       // The card is anchored at the centre that a slot painter last stored for this ingredient.
-      ChoiceDialog.updateTransition().openSimple(ingredient.getItem(), ingredient.getPosX(), ingredient.getPosY(), (byte)1, new String[]{"获取途径"}, new ActionButtonHandler[]{new OpenPathAction(this, ingredient)}).start();
+      ChoiceDialog.getInstance().openSimple(ingredient.getItem(), ingredient.getPosX(), ingredient.getPosY(), (byte)1, new String[]{"获取途径"}, new ActionButtonHandler[]{new OpenPathAction(this, ingredient)}).start();
    }
 
    private CompoundWindow() {
@@ -169,7 +169,7 @@ public final class CompoundWindow extends AnimatedScreen {
       this.ensureClickHandler = new ResultSelectHandler(this);
    }
 
-   public static CompoundWindow updateTransition() {
+   public static CompoundWindow getInstance() {
       if(instance == null) {
          instance = new CompoundWindow();
       }

@@ -23,7 +23,7 @@ public final class CompoundWindow2 extends AnimatedScreen implements ScheduledIt
 	/**
 	 * Lazily creates the shared popup; cancel() drops it so the next call builds a fresh one.
 	 */
-	public static CompoundWindow2 updateTransition() {
+	public static CompoundWindow2 getInstance() {
 		if (instance == null) {
 			instance = new CompoundWindow2();
 		}
@@ -47,13 +47,13 @@ public final class CompoundWindow2 extends AnimatedScreen implements ScheduledIt
 		int h = 180;
 		int x = (DefaultPlatform.getDefault().getScreenWidth() - w) / 2;
 		int y = (DefaultPlatform.getDefault().getScreenHeight() - h) / 2;
-		// When CompoundWindow.getPriority() is true, the popup takes that window's exact bounds
+		// When CompoundWindow.isOpen() is true, the popup takes that window's exact bounds
 		// instead.
-		if (CompoundWindow.getPriority()) {
-			x = CompoundWindow.updateTransition().getX();
-			y = CompoundWindow.updateTransition().getY();
-			w = CompoundWindow.updateTransition().getWidth();
-			h = CompoundWindow.updateTransition().getHeight();
+		if (CompoundWindow.isOpen()) {
+			x = CompoundWindow.getInstance().getX();
+			y = CompoundWindow.getInstance().getY();
+			w = CompoundWindow.getInstance().getWidth();
+			h = CompoundWindow.getInstance().getHeight();
 		}
 		super.setBounds(x, y, w, h);
 		super.setAnimation((byte)5);
@@ -66,14 +66,14 @@ public final class CompoundWindow2 extends AnimatedScreen implements ScheduledIt
 
 	@Override
 	public final void cancel() {
-		// Dropping the instance here means the next updateTransition() loads new textures, since
+		// Dropping the instance here means the next getInstance() loads new textures, since
 		// these are released.
 		instance = null;
 		background18.release();
 		highlight.release();
 		// Closing this popup also dismisses the compound window under it.
-		if (CompoundWindow.getPriority()) {
-			CompoundWindow.updateTransition().dismiss();
+		if (CompoundWindow.isOpen()) {
+			CompoundWindow.getInstance().dismiss();
 		}
 	}
 

@@ -18,10 +18,10 @@ final class OpenPathAction implements ActionButtonHandler {
    @Override
    public final void onAction(ActionButton dismissBtn) {
       SoundBank.getInstance().play(1007);
-      EquipUpgradeWindow upgradeWindow = EquipUpgradeWindow.updateTransition();
+      EquipUpgradeWindow upgradeWindow = EquipUpgradeWindow.getInstance();
       // Links the card to the upgrade window before that window opens with the card.
-      ChoiceDialog.updateTransition().setCloseListener(upgradeWindow);
-      upgradeWindow.open(ChoiceDialog.updateTransition(), this.item.getItem());
+      ChoiceDialog.getInstance().setCloseListener(upgradeWindow);
+      upgradeWindow.open(ChoiceDialog.getInstance(), this.item.getItem());
    }
 
    private final CompoundIngredient item;

@@ -22,10 +22,10 @@ final class RecipeInfoHandler implements ActionButtonHandler {
 	@Override
 	public final void onAction(ActionButton button) {
 		SoundBank.getInstance().play(1007);
-		EquipUpgradeWindow panel = EquipUpgradeWindow.updateTransition();
+		EquipUpgradeWindow panel = EquipUpgradeWindow.getInstance();
 		// The panel becomes the dialog's close listener before it opens. The select handlers clear
 		// this listener when they close the dialog.
-		ChoiceDialog.updateTransition().setCloseListener(panel);
-		panel.open(ChoiceDialog.updateTransition(), recipe.getItem());
+		ChoiceDialog.getInstance().setCloseListener(panel);
+		panel.open(ChoiceDialog.getInstance(), recipe.getItem());
 	}
 }

@@ -30,11 +30,11 @@ final class RecipeSelectHandler implements ActionButtonHandler {
 			final CompoundIngredient recipe = (CompoundIngredient)CompoundManager.getInstance().getState().getRecipes().elementAt(idx);
 			// While the dialog is open, the hand-off waits for it to close. The close listener set
 			// by RecipeInfoHandler is cleared first, so RecipeSelectCallback does the hand-off.
-			if (ChoiceDialog.getPriority()) {
-				ChoiceDialog.updateTransition().setCloseListener((Window)null);
-				ChoiceDialog.updateTransition().setCloseListener(
+			if (ChoiceDialog.isOpen()) {
+				ChoiceDialog.getInstance().setCloseListener((Window)null);
+				ChoiceDialog.getInstance().setCloseListener(
 					new RecipeSelectCallback(this, recipe));
-				ChoiceDialog.updateTransition().dismiss();
+				ChoiceDialog.getInstance().dismiss();
 			}
 			else {
 				owner.showIngredientSource(recipe);

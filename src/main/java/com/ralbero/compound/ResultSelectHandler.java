@@ -27,11 +27,11 @@ final class ResultSelectHandler implements ActionButtonHandler {
 		if (item != null) {
 			// Works like RecipeSelectHandler. Any close listener is cleared and
 			// ResultSelectCallback passes the item on once the dialog reaches state 4.
-			if (ChoiceDialog.getPriority()) {
-				ChoiceDialog.updateTransition().setCloseListener((Window)null);
-				ChoiceDialog.updateTransition().setCloseListener(
+			if (ChoiceDialog.isOpen()) {
+				ChoiceDialog.getInstance().setCloseListener((Window)null);
+				ChoiceDialog.getInstance().setCloseListener(
 					new ResultSelectCallback(this, item));
-				ChoiceDialog.updateTransition().dismiss();
+				ChoiceDialog.getInstance().dismiss();
 			}
 			else {
 				owner.showItemDetail(item);

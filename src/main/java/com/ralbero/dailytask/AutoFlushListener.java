@@ -12,6 +12,6 @@ final class AutoFlushListener
   @Override
   public final void onCheckedChanged(boolean paramBoolean)
   {
-    DayQuestWindow.updateTransition().setFlushPending(paramBoolean);
+    DayQuestWindow.getInstance().setFlushPending(paramBoolean);
   }
 }

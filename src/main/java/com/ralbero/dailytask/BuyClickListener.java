@@ -16,7 +16,7 @@ final class BuyClickListener
   @Override
   public final void onAction(ActionButton paramButton)
   {
-    DayQuestWindow.updateTransition();
+    DayQuestWindow.getInstance();
     DayQuestWindow.showFlushMessage();
     this.outer.dismiss();
   }

@@ -23,7 +23,7 @@ public final class DayQuestWindow extends AnimatedScreen
 	{
 	}
 
-	public static DayQuestWindow updateTransition()
+	public static DayQuestWindow getInstance()
 	{
 		if (instance == null) {
 			instance = new DayQuestWindow();
@@ -31,7 +31,7 @@ public final class DayQuestWindow extends AnimatedScreen
 		return instance;
 	}
 
-	public static boolean getPriority()
+	public static boolean isOpen()
 	{
 		return instance != null;
 	}

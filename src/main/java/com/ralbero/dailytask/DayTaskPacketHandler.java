@@ -78,7 +78,7 @@ public final class DayTaskPacketHandler extends PacketHandler
         localDayTaskState.setRemainingBuys(paramDataInputStream.readByte());
         localDayTaskState.setResetCost(paramDataInputStream.readInt());
         localDayTaskState.setCurrentTask(readTaskItem(paramDataInputStream));
-        if (DayQuestWindow.getPriority()) DayQuestWindow.updateTransition().refreshAll();
+        if (DayQuestWindow.isOpen()) DayQuestWindow.getInstance().refreshAll();
       }
       catch (IOException localIOException1)
       {
@@ -102,7 +102,7 @@ public final class DayTaskPacketHandler extends PacketHandler
           new TimedEffect("", 640, 360).start();
           SoundBank.getInstance().play(3001);
         }
-        if (DayQuestWindow.getPriority()) DayQuestWindow.updateTransition().buildTaskList();
+        if (DayQuestWindow.isOpen()) DayQuestWindow.getInstance().buildTaskList();
       }
       catch (IOException localIOException2)
       {
@@ -129,13 +129,13 @@ public final class DayTaskPacketHandler extends PacketHandler
         if (bool)
         {
           DayTaskItem localDayTaskItem3 = readTaskItem(paramDataInputStream);
-          if (DayQuestWindow.getPriority()) DayQuestWindow.updateTransition().layoutCloseButton();
+          if (DayQuestWindow.isOpen()) DayQuestWindow.getInstance().layoutCloseButton();
           localDayTaskState.getCurrentTask().dispose();
           localDayTaskState.setCurrentTask(localDayTaskItem3);
         }
         else {
           localDayTaskState.getCurrentTask().setStatus((byte)0);
-        }if (DayQuestWindow.getPriority()) { DayQuestWindow.updateTransition().rebuildHeader(); DayQuestWindow.updateTransition().buildTaskList(); }
+        }if (DayQuestWindow.isOpen()) { DayQuestWindow.getInstance().rebuildHeader(); DayQuestWindow.getInstance().buildTaskList(); }
       }
       catch (IOException localIOException3)
       {
@@ -158,10 +158,10 @@ public final class DayTaskPacketHandler extends PacketHandler
           localDayTaskItem1.setCurrentProgress(paramDataInputStream.readShort());
           localDayTaskItem1.setTitle2(paramDataInputStream.readUTF());
           localDayTaskItem1.setStatus(paramDataInputStream.readByte());
-          if (DayQuestWindow.getPriority()) {
-            DayQuestWindow.updateTransition().rebuildHeader();
+          if (DayQuestWindow.isOpen()) {
+            DayQuestWindow.getInstance().rebuildHeader();
             if (localDayTaskItem1.getStatus() == 3) {
-              DayQuestWindow.updateTransition().buildTaskList();
+              DayQuestWindow.getInstance().buildTaskList();
             }
           }
         }
@@ -211,7 +211,7 @@ public final class DayTaskPacketHandler extends PacketHandler
         if (bool)
         {
           DayTaskItem localDayTaskItem3 = readTaskItem(paramDataInputStream);
-          if (DayQuestWindow.getPriority()) DayQuestWindow.updateTransition().layoutCloseButton();
+          if (DayQuestWindow.isOpen()) DayQuestWindow.getInstance().layoutCloseButton();
           localDayTaskState.getCurrentTask().dispose();
           localDayTaskState.setCurrentTask(localDayTaskItem3);
         }
@@ -220,7 +220,7 @@ public final class DayTaskPacketHandler extends PacketHandler
           localDayTaskState.getCurrentTask().dispose();
           localDayTaskState.setCurrentTask(null);
         }
-        if (DayQuestWindow.getPriority()) { DayQuestWindow.updateTransition().rebuildHeader(); DayQuestWindow.updateTransition().buildTaskList(); }
+        if (DayQuestWindow.isOpen()) { DayQuestWindow.getInstance().rebuildHeader(); DayQuestWindow.getInstance().buildTaskList(); }
         new TimedEffect("", 640, 360).start();
         SoundBank.getInstance().play(3002);
       }
@@ -244,10 +244,10 @@ public final class DayTaskPacketHandler extends PacketHandler
         localDayTaskState.setRemainingBuys(paramDataInputStream.readByte());
         localDayTaskState.setResetCost(paramDataInputStream.readInt());
         localDayTaskItem2 = readTaskItem(paramDataInputStream);
-        if (DayQuestWindow.getPriority()) { DayQuestWindow.updateTransition().layoutCloseButton(); }
+        if (DayQuestWindow.isOpen()) { DayQuestWindow.getInstance().layoutCloseButton(); }
         if (localDayTaskItem1 != null) localDayTaskItem1.dispose();
         DayTaskState.getInstance().setCurrentTask(localDayTaskItem2);
-        if (DayQuestWindow.getPriority()) { DayQuestWindow.updateTransition().rebuildHeader(); DayQuestWindow.updateTransition().buildTaskList(); }
+        if (DayQuestWindow.isOpen()) { DayQuestWindow.getInstance().rebuildHeader(); DayQuestWindow.getInstance().buildTaskList(); }
       }
       catch (IOException localIOException6)
       {

@@ -20,7 +20,7 @@ public final class DayTaskWindow extends AnimatedScreen
   {
   }
 
-  public static DayTaskWindow updateTransition()
+  public static DayTaskWindow getInstance()
   {
     if (instance == null)
       instance = new DayTaskWindow();

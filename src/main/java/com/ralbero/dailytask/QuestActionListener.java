@@ -23,7 +23,7 @@ final class QuestActionListener
       {
         DayQuestWindow.showFlushMessage();
       }
-      else DayTaskWindow.updateTransition().start();
+      else DayTaskWindow.getInstance().start();
     }
     else if (paramButton.getText().equals(""))
     {

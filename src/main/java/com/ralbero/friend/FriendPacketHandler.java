@@ -77,9 +77,9 @@ public final class FriendPacketHandler extends PacketHandler
 						}
 						FriendList.getInstance().setFriends(friendList);
 						// The view is rebuilt only while a window instance exists.
-						if (FriendWindow.getPriority())
+						if (FriendWindow.isOpen())
 						{
-							FriendWindow.updateTransition().layoutCloseButton();
+							FriendWindow.getInstance().layoutCloseButton();
 						}
 					}
 					else
@@ -101,7 +101,7 @@ public final class FriendPacketHandler extends PacketHandler
 					errorMsg = stream.readUTF();
 					if (success)
 					{
-						if (FriendWindow.getPriority())
+						if (FriendWindow.isOpen())
 						{
 							// While the window is open, this sends the same request as onInit.
 							Packet.create(12345).send();
@@ -119,9 +119,9 @@ public final class FriendPacketHandler extends PacketHandler
 				finally
 				{
 					// The table is redrawn whether or not the read succeeded.
-					if (FriendWindow.getPriority())
+					if (FriendWindow.isOpen())
 					{
-						FriendWindow.updateTransition().refreshFriendTable();
+						FriendWindow.getInstance().refreshFriendTable();
 					}
 				}
 				break;
@@ -134,7 +134,7 @@ public final class FriendPacketHandler extends PacketHandler
 					errorMsg = stream.readUTF();
 					if (success)
 					{
-						if (FriendWindow.getPriority())
+						if (FriendWindow.isOpen())
 						{
 							Packet.create(12345).send();
 						}
@@ -158,7 +158,7 @@ public final class FriendPacketHandler extends PacketHandler
 					errorMsg = stream.readUTF();
 					if (success)
 					{
-						if (FriendWindow.getPriority())
+						if (FriendWindow.isOpen())
 						{
 							Packet.create(12345).send();
 						}

@@ -21,7 +21,7 @@ import java.util.Vector;
 public final class FriendWindow extends AnimatedScreen
 {
 	/**
-	 * Non-null exactly while the window is open. Cancel clears it, and getPriority tests it.
+	 * Non-null exactly while the window is open. Cancel clears it, and isOpen tests it.
 	 */
 	private static FriendWindow instance;
 
@@ -44,7 +44,7 @@ public final class FriendWindow extends AnimatedScreen
 				(DefaultPlatform.getDefault().getScreenHeight() - 650) / 2, 660, 650);
 	}
 
-	public static FriendWindow updateTransition()
+	public static FriendWindow getInstance()
 	{
 		if (instance == null)
 		{
@@ -57,7 +57,7 @@ public final class FriendWindow extends AnimatedScreen
 	 * True while a window instance exists. The packet handlers use this to decide whether to touch
 	 * the view.
 	 */
-	public static boolean getPriority()
+	public static boolean isOpen()
 	{
 		return instance != null;
 	}

@@ -26,12 +26,12 @@ public final class NearbyPlayersWindow extends AnimatedScreen {
      * Returns the open window or builds one; a new one is built only after cancel has cleared
      * instance.
      */
-    public static NearbyPlayersWindow updateTransition() {
+    public static NearbyPlayersWindow getInstance() {
         if (instance == null) instance = new NearbyPlayersWindow();
         return instance;
     }
 
-    public static boolean getPriority() {
+    public static boolean isOpen() {
         return instance != null;
     }
 

@@ -21,13 +21,13 @@ final class NearbyToggleAction implements ActionButtonHandler
 	public final void onAction(ActionButton actionbutton)
 	{
 		// An open nearby window is laid out again in place. Otherwise one is created and started.
-		if (NearbyPlayersWindow.getPriority())
+		if (NearbyPlayersWindow.isOpen())
 		{
-			NearbyPlayersWindow.updateTransition().layoutCloseButton();
+			NearbyPlayersWindow.getInstance().layoutCloseButton();
 		}
 		else
 		{
-			NearbyPlayersWindow.updateTransition().start();
+			NearbyPlayersWindow.getInstance().start();
 		}
 	}
 }

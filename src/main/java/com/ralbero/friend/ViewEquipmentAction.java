@@ -54,7 +54,7 @@ final class ViewEquipmentAction implements ActionButtonHandler
         else
         {
             // The friend's player id is passed to the equipment window through setSelectedIndex.
-            EquipWindow.updateTransition().setSelectedIndex(
+            EquipWindow.getInstance().setSelectedIndex(
                     owner.selectedFriend.getPlayerId());
         }
     }

@@ -27,13 +27,13 @@ final class ApplyClickHandler implements ActionButtonHandler {
     public final void onAction(final ActionButton button) {
         // Role 3 ignores the click.
         if (memberInfo.getRole() != 3) {
-            if (AnnouncementDialog.getPriority()) {
+            if (AnnouncementDialog.isOpen()) {
                 // The listener is set before dismiss so the close reaches it and reopens the
                 // dialog. A dialog that is not open is simply started.
-                AnnouncementDialog.updateTransition().setListener(new ApplyDialogListener(this));
-                AnnouncementDialog.updateTransition().dismiss();
+                AnnouncementDialog.getInstance().setListener(new ApplyDialogListener(this));
+                AnnouncementDialog.getInstance().dismiss();
             } else {
-                AnnouncementDialog.updateTransition().start();
+                AnnouncementDialog.getInstance().start();
             }
         }
 

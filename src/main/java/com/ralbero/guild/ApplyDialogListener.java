@@ -32,7 +32,7 @@ final class ApplyDialogListener implements WindowListener {
     public final void onStateChanged(final Window w, final byte d) {
         // Only state 4 reopens the dialog. Other states are ignored.
         if (w.state == 4) {
-            AnnouncementDialog.updateTransition().start();
+            AnnouncementDialog.getInstance().start();
         }
     }
 

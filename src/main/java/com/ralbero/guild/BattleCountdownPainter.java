@@ -42,12 +42,12 @@ final class BattleCountdownPainter implements ItemPainter {
                 packet.getTrailer().writeInt(playerInfo.getLevel());
                 packet.getTrailer().writeInt(0);
                 packet.send();
-                BattleWindow.updateTransition().dismiss();
-                if (GuildWarWindow.getPriority()) {
-                    GuildWarWindow.updateTransition().dismiss();
+                BattleWindow.getInstance().dismiss();
+                if (GuildWarWindow.isOpen()) {
+                    GuildWarWindow.getInstance().dismiss();
                 }
-                if (GuildScreen.getPriority()) {
-                    GuildScreen.updateTransition().dismiss();
+                if (GuildScreen.isOpen()) {
+                    GuildScreen.getInstance().dismiss();
                 }
             }
             Font oldFont = renderer.getFont();

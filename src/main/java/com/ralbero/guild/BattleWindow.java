@@ -16,7 +16,7 @@ import com.ralbero.ui.widget.LoadingOverlay;
 public final class BattleWindow extends Window {
 
     /**
-     * Created lazily by updateTransition. getPriority reports whether it exists, and cancel clears
+     * Created lazily by getInstance. isOpen reports whether it exists, and cancel clears
      * it.
      */
     private static BattleWindow instance;
@@ -40,7 +40,7 @@ public final class BattleWindow extends Window {
         setModal();
     }
 
-    public static BattleWindow updateTransition() {
+    public static BattleWindow getInstance() {
         if (instance == null) {
             instance = new BattleWindow();
         }
@@ -54,7 +54,7 @@ public final class BattleWindow extends Window {
         container.setPainter(new PlayerCardPainter(this, player));
     }
 
-    public static boolean getPriority() {
+    public static boolean isOpen() {
         return instance != null;
     }
 
@@ -107,7 +107,7 @@ public final class BattleWindow extends Window {
 
     @Override
     public final void cancel() {
-        // Cleared first, so the next updateTransition builds a fresh window.
+        // Cleared first, so the next getInstance builds a fresh window.
         instance = null;
         background10.release();
         background10 = null;

@@ -13,8 +13,8 @@ final class ClosePanelListener implements WindowListener {
 
     @Override
     public final void onStateChanged(Window c1, byte byte0) {
-        if (c1.state == 3 && GuildShopDialog.getPriority()) {
-            GuildShopDialog.updateTransition().dismiss();
+        if (c1.state == 3 && GuildShopDialog.isOpen()) {
+            GuildShopDialog.getInstance().dismiss();
         }
     }
 }

@@ -17,13 +17,13 @@ final class CreateGuildClickHandler implements ActionButtonHandler {
 
     @Override
     public final void onAction(ActionButton button) {
-        // An open dialog is dismissed here, and the listener restarts it at state 4. getPriority
+        // An open dialog is dismissed here, and the listener restarts it at state 4. isOpen
         // avoids creating a dialog just to dismiss it.
-        if (CreateGuildDialog.getPriority()) {
-            CreateGuildDialog.updateTransition().dismiss();
-            CreateGuildDialog.updateTransition().setListener(new CreateGuildDialogListener(this));
+        if (CreateGuildDialog.isOpen()) {
+            CreateGuildDialog.getInstance().dismiss();
+            CreateGuildDialog.getInstance().setListener(new CreateGuildDialogListener(this));
         } else {
-            CreateGuildDialog.updateTransition().start();
+            CreateGuildDialog.getInstance().start();
         }
     }
 }

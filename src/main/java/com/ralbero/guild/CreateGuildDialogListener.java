@@ -20,7 +20,7 @@ final class CreateGuildDialogListener implements WindowListener {
         // Only state 4 restarts the dialog, and every later state 4 restarts it again while this
         // listener stays set.
         if (window.state == 4) {
-            CreateGuildDialog.updateTransition().start();
+            CreateGuildDialog.getInstance().start();
         }
     }
 }

@@ -26,7 +26,7 @@ final class GoodsCellClickHandler implements ActionButtonHandler {
         panel.selected[index] = true;
         GoodsEntry goodsentry = (GoodsEntry) apbutton.getUserData();
         if (goodsentry != null && !goodsentry.isSoldOut()) {
-            ChoiceDialog.updateTransition()
+            ChoiceDialog.getInstance()
                     .openSimple(
                             goodsentry.getItem(),
                             (DefaultPlatform.getDefault().getScreenWidth() - 480) / 2,

@@ -37,13 +37,12 @@ public final class GuildBuildingScreen extends AnimatedScreen {
     private GuildBuildingScreen() {
     }
 
-    public static GuildBuildingScreen getInstance() { return updateTransition(); }
 
     /**
      * Returns the one shared screen, creating it on first use. The same object is returned until
      * cancel clears it.
      */
-    public static GuildBuildingScreen updateTransition() {
+    public static GuildBuildingScreen getInstance() {
         if (instance == null) {
             instance = new GuildBuildingScreen();
         }
@@ -267,9 +266,9 @@ public final class GuildBuildingScreen extends AnimatedScreen {
     }
 
     /**
-     * True while a screen exists, that is, between the first updateTransition and cancel.
+     * True while a screen exists, that is, between the first getInstance and cancel.
      */
-    public static boolean getPriority() {
+    public static boolean isOpen() {
         return instance != null;
     }
 
@@ -376,7 +375,7 @@ public final class GuildBuildingScreen extends AnimatedScreen {
                 texture3.dispose();
             }
         }
-        // Clearing the instance makes the next updateTransition create a new screen, rather than
+        // Clearing the instance makes the next getInstance create a new screen, rather than
         // return this one whose textures are now disposed.
         instance = null;
         GuildData.getInstance().stop();

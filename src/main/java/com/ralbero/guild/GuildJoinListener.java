@@ -27,8 +27,8 @@ final class GuildJoinListener implements WindowListener {
     @Override
     public final void onStateChanged(Window window, byte oldState) {
         if (window.state == 4) {
-            ApplyGuildDialog.updateTransition().setGuildInfo((GuildStatsPanel) guilds.get(index));
-            ApplyGuildDialog.updateTransition().start();
+            ApplyGuildDialog.getInstance().setGuildInfo((GuildStatsPanel) guilds.get(index));
+            ApplyGuildDialog.getInstance().start();
         }
     }
 }

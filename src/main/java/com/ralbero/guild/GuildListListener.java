@@ -21,11 +21,11 @@ final class GuildListListener implements WindowListener {
         // When the list window reaches state 3, the create and apply dialogs are closed too. Each
         // is checked first so that none is created only to be dismissed.
         if (window.state == 3) {
-            if (CreateGuildDialog.getPriority()) {
-                CreateGuildDialog.updateTransition().dismiss();
+            if (CreateGuildDialog.isOpen()) {
+                CreateGuildDialog.getInstance().dismiss();
             }
-            if (ApplyGuildDialog.getPriority()) {
-                ApplyGuildDialog.updateTransition().dismiss();
+            if (ApplyGuildDialog.isOpen()) {
+                ApplyGuildDialog.getInstance().dismiss();
             }
         }
     }

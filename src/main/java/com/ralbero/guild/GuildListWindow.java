@@ -17,7 +17,7 @@ import java.util.Vector;
 public final class GuildListWindow extends AnimatedScreen {
 
     /**
-     * Created lazily by updateTransition. cancel clears it, so the next open builds a new
+     * Created lazily by getInstance. cancel clears it, so the next open builds a new
      * instance.
      */
     private static GuildListWindow instance;
@@ -35,14 +35,14 @@ public final class GuildListWindow extends AnimatedScreen {
         table = new ColumnTable();
     }
 
-    public static GuildListWindow updateTransition() {
+    public static GuildListWindow getInstance() {
         if (instance == null) {
             instance = new GuildListWindow();
         }
         return instance;
     }
 
-    public static boolean getPriority() {
+    public static boolean isOpen() {
         return instance != null;
     }
 

@@ -14,7 +14,7 @@ import java.util.Vector;
 
 /**
  * Modal guild sacrifice screen kept as a single shared instance, which exists from the first
- * updateTransition call until cancel clears it.
+ * getInstance call until cancel clears it.
  */
 public final class GuildPanel extends AnimatedScreen {
 	private Container sacrificeList = new Container();
@@ -33,16 +33,16 @@ public final class GuildPanel extends AnimatedScreen {
 	 * Creates the panel on first use and then returns that same object until cancel sets instance
 	 * back to null.
 	 */
-	public static GuildPanel updateTransition() {
+	public static GuildPanel getInstance() {
 		if (instance == null)
 			instance = new GuildPanel();
 		return instance;
 	}
 
 	/**
-	 * True only between the first updateTransition call and cancel.
+	 * True only between the first getInstance call and cancel.
 	 */
-	public static boolean getPriority() {
+	public static boolean isOpen() {
 		return instance != null;
 	}
 
@@ -99,7 +99,7 @@ public final class GuildPanel extends AnimatedScreen {
 		GuildData.getInstance().getRefresher().getListState().clearPending();
 		GuildData.getInstance().getRefresher().getListState().runItems();
 
-		// After this, updateTransition builds a fresh panel whose onInit reloads the textures.
+		// After this, getInstance builds a fresh panel whose onInit reloads the textures.
 		GuildPanel.instance = null;
 	}
 

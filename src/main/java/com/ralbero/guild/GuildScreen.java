@@ -62,12 +62,11 @@ public final class GuildScreen extends AnimatedScreen {
     private GuildScreen() {
     }
 
-    public static GuildScreen getInstance() { return updateTransition(); }
 
     /**
      * Creates the single instance on first use. It lives until cancel clears it.
      */
-    public static GuildScreen updateTransition() {
+    public static GuildScreen getInstance() {
         if (instance == null) {
             instance = new GuildScreen();
         }
@@ -78,7 +77,7 @@ public final class GuildScreen extends AnimatedScreen {
      * Reports whether an instance exists without creating one, so callers can close an open window
      * without opening a new one.
      */
-    public static boolean getPriority() {
+    public static boolean isOpen() {
         return null != instance;
     }
 
@@ -118,7 +117,7 @@ public final class GuildScreen extends AnimatedScreen {
     @Override
     public final void cancel() {
         // Assumes onInit ran, since both textures are loaded there. Clearing the instance makes
-        // the next updateTransition build a fresh screen.
+        // the next getInstance build a fresh screen.
         headerPanel = null;
         noticeBackground.dispose();
         noticeBackground = null;

@@ -36,20 +36,20 @@ final class GuildScreenListener implements WindowListener {
         if (w.state == 3) {
             // State 3 closes related guild windows. Each is checked first, so none is created just
             // to be dismissed.
-            if (GuildListWindow.getPriority()) {
-                GuildListWindow.updateTransition().dismiss();
+            if (GuildListWindow.isOpen()) {
+                GuildListWindow.getInstance().dismiss();
             }
-            if (GuildBuildingScreen.getPriority()) {
-                GuildBuildingScreen.updateTransition().dismiss();
+            if (GuildBuildingScreen.isOpen()) {
+                GuildBuildingScreen.getInstance().dismiss();
             }
-            if (RefreshGoodsWindow.getPriority()) {
-                RefreshGoodsWindow.updateTransition().dismiss();
+            if (RefreshGoodsWindow.isOpen()) {
+                RefreshGoodsWindow.getInstance().dismiss();
             }
-            if (GuildPanel.getPriority()) {
-                GuildPanel.updateTransition().dismiss();
+            if (GuildPanel.isOpen()) {
+                GuildPanel.getInstance().dismiss();
             }
-            if (AnnouncementDialog.getPriority()) {
-                AnnouncementDialog.updateTransition().dismiss();
+            if (AnnouncementDialog.isOpen()) {
+                AnnouncementDialog.getInstance().dismiss();
             }
         }
 

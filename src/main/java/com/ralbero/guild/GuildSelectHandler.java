@@ -30,15 +30,15 @@ final class GuildSelectHandler implements RowClickListener {
                     // Stored as a guilds index, but GuildRowPainter treats it as a row index. That
                     // holds because the table rows are this same Vector.
                     owner.selectedIndex = i;
-                    if (ApplyGuildDialog.getPriority()) {
+                    if (ApplyGuildDialog.isOpen()) {
                         // 对话框已存在，关闭后重新打开
-                        ApplyGuildDialog.updateTransition().dismiss();
+                        ApplyGuildDialog.getInstance().dismiss();
                         // The guild info is set by the listener when the dismissed dialog reaches
                         // state 4, not now.
-                        ApplyGuildDialog.updateTransition().setListener(new GuildJoinListener(this, guilds, i));
+                        ApplyGuildDialog.getInstance().setListener(new GuildJoinListener(this, guilds, i));
                     } else {
-                        ApplyGuildDialog.updateTransition().setGuildInfo((GuildStatsPanel) guilds.get(i));
-                        ApplyGuildDialog.updateTransition().start();
+                        ApplyGuildDialog.getInstance().setGuildInfo((GuildStatsPanel) guilds.get(i));
+                        ApplyGuildDialog.getInstance().start();
                     }
                     return;
                 }

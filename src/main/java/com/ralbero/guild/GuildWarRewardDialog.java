@@ -17,7 +17,7 @@ public final class GuildWarRewardDialog extends AnimatedScreen {
 	/**
 	 * Returns the shared dialog. Because cancel clears it, the next call builds a fresh one.
 	 */
-	public static GuildWarRewardDialog updateTransition() {
+	public static GuildWarRewardDialog getInstance() {
 		if(instance==null)
 			instance=new GuildWarRewardDialog();
 		return instance;

@@ -18,12 +18,12 @@ import com.ralbero.ui.TextField;
 public final class GuildWarWindow extends AnimatedScreen {
 
 	/**
-	 * One shared window. getPriority reports whether it exists, from the first updateTransition
+	 * One shared window. isOpen reports whether it exists, from the first getInstance
 	 * until cancel.
 	 */
 	private static GuildWarWindow instance;
 
-	public static GuildWarWindow updateTransition() {
+	public static GuildWarWindow getInstance() {
 		if (instance == null)
 			instance = new GuildWarWindow();
 		return instance;
@@ -65,7 +65,7 @@ public final class GuildWarWindow extends AnimatedScreen {
 		p.addChild(gl);
 	}
 
-	public static boolean getPriority() {
+	public static boolean isOpen() {
 		return instance != null;
 	}
 

@@ -60,7 +60,7 @@ public final class MatrixPanel extends AnimatedScreen
     /**
      * True only while an instance exists, and it never creates one.
      */
-    public static boolean getPriority() {
+    public static boolean isOpen() {
         return MatrixPanel.instance != null;
     }
     

@@ -51,13 +51,13 @@ final class MemberPanelRenderer implements ItemPainter {
                 // to 60 for the next run.
                 if (0 == data.getPageSize()) {
                     data.setActive(false);
-                    if (MatrixPanel.getPriority()) {
+                    if (MatrixPanel.isOpen()) {
                         MatrixPanel.getInstance().getSummonButton().setText("召集成员");
                         MatrixPanel.getInstance().getSummonButton().setPressed(false);
                     }
                     data.setPageSize(60);
                 } else {
-                    if (MatrixPanel.getPriority()) {
+                    if (MatrixPanel.isOpen()) {
                         // e.g. 59 gives "等待59秒" on a locked button.
                         MatrixPanel.getInstance().getSummonButton().setText("等待" + data.getPageSize() + "秒");
                         MatrixPanel.getInstance().getSummonButton().setPressed(true);

@@ -20,13 +20,13 @@ final class OtherGuildClickHandler implements ActionButtonHandler {
 
     @Override
     public final void onAction(final ActionButton button) {
-        if (GuildListWindow.getPriority()) {
+        if (GuildListWindow.isOpen()) {
             // Here dismiss runs before the listener is attached, so the reopen relies on state 4
             // being reported after this call.
-            GuildListWindow.updateTransition().dismiss();
-            GuildListWindow.updateTransition().setListener(new OtherGuildDialogListener(this));
+            GuildListWindow.getInstance().dismiss();
+            GuildListWindow.getInstance().setListener(new OtherGuildDialogListener(this));
         } else {
-            GuildListWindow.updateTransition().start();
+            GuildListWindow.getInstance().start();
         }
     }
 }

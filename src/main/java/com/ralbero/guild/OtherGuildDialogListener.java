@@ -31,7 +31,7 @@ final class OtherGuildDialogListener implements WindowListener {
     public final void onStateChanged(final Window w, final byte d) {
         // Reopens the guild list once the old window reports state 4. Other states are ignored.
         if (w.state == 4) {
-            GuildListWindow.updateTransition().start();
+            GuildListWindow.getInstance().start();
         }
     }
 

@@ -16,7 +16,7 @@ final class RefreshButtonClickListener implements ActionButtonHandler {
         if (GuildData.getInstance().isDirty()) {
             RefreshGoodsWindow.layoutCloseButton();
         } else {
-            GuildShopDialog.updateTransition().start();
+            GuildShopDialog.getInstance().start();
         }
     }
 }

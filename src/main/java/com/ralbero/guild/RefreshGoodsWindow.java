@@ -18,7 +18,7 @@ public final class RefreshGoodsWindow extends AnimatedScreen {
 
     private static RefreshGoodsWindow instance;
 
-    public static RefreshGoodsWindow updateTransition() {
+    public static RefreshGoodsWindow getInstance() {
         if (instance == null) {
             instance = new RefreshGoodsWindow();
         }
@@ -26,7 +26,7 @@ public final class RefreshGoodsWindow extends AnimatedScreen {
         return instance;
     }
 
-    public static boolean getPriority() {
+    public static boolean isOpen() {
         return instance != null;
     }
 

@@ -16,7 +16,7 @@ final class RefreshHandler implements ActionButtonHandler
 	@Override
 	public final void onAction(ActionButton handler)
     {
-        // Starts the reward dialog from updateTransition(); the owner window is not used here.
-        GuildWarRewardDialog.updateTransition().start();
+        // Starts the reward dialog from getInstance(); the owner window is not used here.
+        GuildWarRewardDialog.getInstance().start();
     }
 }

@@ -16,8 +16,8 @@ final class ShowPanelListener implements WindowListener
     public final void onStateChanged(final Window window, final byte b) {
         // When the window reaches state 3, an open RecruitDialog is dismissed. Other states do
         // nothing.
-        if (window.state == 3 && RecruitDialog.getPriority()) {
-            RecruitDialog.updateTransition().dismiss();
+        if (window.state == 3 && RecruitDialog.isOpen()) {
+            RecruitDialog.getInstance().dismiss();
         }
     }
 }

@@ -19,12 +19,12 @@ final class SummonClickListener implements ActionButtonHandler
         if (GuildData.getInstance().isLoaded()) {
             this.owner.onSummonClicked();
         }
-        else if (RecruitDialog.getPriority()) {
-            RecruitDialog.updateTransition().dismiss();
-            RecruitDialog.updateTransition().setListener(new SummonConfirmListener(this));
+        else if (RecruitDialog.isOpen()) {
+            RecruitDialog.getInstance().dismiss();
+            RecruitDialog.getInstance().setListener(new SummonConfirmListener(this));
         }
         else {
-            RecruitDialog.updateTransition().start();
+            RecruitDialog.getInstance().start();
         }
     }
 }

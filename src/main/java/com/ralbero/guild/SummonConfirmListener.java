@@ -16,7 +16,7 @@ final class SummonConfirmListener implements WindowListener
     public final void onStateChanged(final Window window, final byte b) {
         // Restarts RecruitDialog once the window reports state 4. Other states are ignored.
         if (window.state == 4) {
-            RecruitDialog.updateTransition().start();
+            RecruitDialog.getInstance().start();
         }
     }
 }

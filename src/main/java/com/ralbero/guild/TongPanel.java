@@ -145,7 +145,7 @@ public final class TongPanel extends PacketHandler {
 						break;
 					}
 				}
-				if (GuildScreen.getPriority()) {
+				if (GuildScreen.isOpen()) {
 					GuildScreen.getInstance().getManageTab().absoluteX();
 				}
 				return;
@@ -181,7 +181,7 @@ public final class TongPanel extends PacketHandler {
 						.add(target);
 			}
 			noticeLabels.add(noticeLabel);
-			if (GuildScreen.getPriority()) {
+			if (GuildScreen.isOpen()) {
 				GuildScreen.getInstance().getLogTab().refresh();
 				// The resolution from the buffered data picks the message. The decision from the
 				// reply decides whether a member was added.
@@ -263,8 +263,8 @@ public final class TongPanel extends PacketHandler {
 				labelHolder.setText(in.readUTF());
 				record.getPending().add(labelHolder);
 			}
-			if (GuildPanel.getPriority()) {
-				GuildPanel.updateTransition().layoutCloseButton();
+			if (GuildPanel.isOpen()) {
+				GuildPanel.getInstance().layoutCloseButton();
 			} else {
 				// With the panel hidden, the freshly read roster is flushed again.
 				record.flush();
@@ -305,12 +305,12 @@ public final class TongPanel extends PacketHandler {
 			labelHolder.setText(in.readUTF());
 			// The label is appended to the pending list and does not replace it.
 			record.getPending().add(labelHolder);
-			if (GuildPanel.getPriority()) {
-				if (GuildScreen.getPriority()) {
+			if (GuildPanel.isOpen()) {
+				if (GuildScreen.isOpen()) {
 					GuildScreen.getInstance().getActivityTab().refresh();
 				}
-				GuildPanel.updateTransition().buildRecordList();
-				GuildPanel.updateTransition().buildSacrificeList();
+				GuildPanel.getInstance().buildRecordList();
+				GuildPanel.getInstance().buildSacrificeList();
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -421,7 +421,7 @@ public final class TongPanel extends PacketHandler {
 			GuildData.getInstance().getNodes().add(manageData);
 			dataObject.setLevel(level);
 			GuildData.getInstance().setHandler(dataObject);
-			if (GuildBuildingScreen.getPriority()) {
+			if (GuildBuildingScreen.isOpen()) {
 				GuildBuildingScreen.getInstance().updateLayout();
 			} else {
 				GuildData.getInstance().stop();
@@ -479,8 +479,8 @@ public final class TongPanel extends PacketHandler {
 			if (level != 0) {
 				dataObject.setLevel(level);
 			}
-			if (GuildBuildingScreen.getPriority()) {
-				if (GuildScreen.getPriority()) {
+			if (GuildBuildingScreen.isOpen()) {
+				if (GuildScreen.isOpen()) {
 					GuildScreen.getInstance().getLogTab().refresh();
 					GuildScreen.getInstance().getDonateTab().refresh();
 					GuildScreen.getInstance().getActivityTab().refresh();
@@ -538,8 +538,8 @@ public final class TongPanel extends PacketHandler {
 				}
 				refreshHolder.getGoods().add(itemHolder);
 			}
-			if (RefreshGoodsWindow.getPriority()) {
-				RefreshGoodsWindow.updateTransition().refreshGoods();
+			if (RefreshGoodsWindow.isOpen()) {
+				RefreshGoodsWindow.getInstance().refreshGoods();
 			} else {
 				refreshHolder.removeAll();
 			}
@@ -579,8 +579,8 @@ public final class TongPanel extends PacketHandler {
 				}
 				refreshHolder.getGoods().add(itemHolder);
 			}
-			if (RefreshGoodsWindow.getPriority()) {
-				RefreshGoodsWindow.updateTransition().refreshGoods();
+			if (RefreshGoodsWindow.isOpen()) {
+				RefreshGoodsWindow.getInstance().refreshGoods();
 			} else {
 				refreshHolder.resetGoods();
 			}
@@ -630,8 +630,8 @@ public final class TongPanel extends PacketHandler {
 					buildingSlot.setLevel(complateLevel);
 				}
 			}
-			if (GuildBuildingScreen.getPriority()) {
-				if (GuildScreen.getPriority()) {
+			if (GuildBuildingScreen.isOpen()) {
+				if (GuildScreen.isOpen()) {
 					GuildScreen.getInstance().getLogTab().refresh();
 					GuildScreen.getInstance().getDonateTab().refresh();
 				}
@@ -693,7 +693,7 @@ public final class TongPanel extends PacketHandler {
 				matrixRole.setLeader(in.readBoolean());
 				listContainer.getItems().add(matrixRole);
 			}
-			if (MatrixPanel.getPriority()) {
+			if (MatrixPanel.isOpen()) {
 				MatrixPanel.getInstance().layoutCloseButton();
 			} else {
 				listContainer.clearItems();
@@ -779,8 +779,8 @@ public final class TongPanel extends PacketHandler {
 				aMobAvatar.setPoints(in.readInt());
 				cardList.add(aMobAvatar);
 			}
-			if (GuildWarWindow.getPriority()) {
-				GuildWarWindow.updateTransition().layoutCloseButton();
+			if (GuildWarWindow.isOpen()) {
+				GuildWarWindow.getInstance().layoutCloseButton();
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -850,8 +850,8 @@ public final class TongPanel extends PacketHandler {
 					stats.setFunds(in.readLong());
 					manageData.getPendingTasks().add(stats);
 				}
-				if (GuildListWindow.getPriority()) {
-					GuildListWindow.updateTransition().layoutCloseButton();
+				if (GuildListWindow.isOpen()) {
+					GuildListWindow.getInstance().layoutCloseButton();
 				} else {
 					manageData.clearPending();
 				}
@@ -964,7 +964,7 @@ public final class TongPanel extends PacketHandler {
 					page.getNoticeLabels().add(noticeLabels);
 				}
 				GuildData.getInstance().setRefresher(page);
-				if (GuildScreen.getPriority()) {
+				if (GuildScreen.isOpen()) {
 					GuildScreen.getInstance().buildMainContent();
 				} else {
 					GuildData.getInstance().refresh();
@@ -1001,7 +1001,7 @@ public final class TongPanel extends PacketHandler {
 					requestEntry = (TongListEntry) requestList.remove(0);
 					requestEntry.clear();
 				}
-				if (GuildScreen.getPriority()) {
+				if (GuildScreen.isOpen()) {
 					GuildScreen.getInstance().getManageTab().absoluteX();
 				} else {
 					while (mbrInfoList.size() > 0) {
@@ -1028,7 +1028,7 @@ public final class TongPanel extends PacketHandler {
 						new ByteArrayInputStream(super.getData()));
 				// The applied guild name comes from getData(), independent of the reply stream.
 				String name = external.readUTF();
-				if (GuildListWindow.getPriority()) {
+				if (GuildListWindow.isOpen()) {
 					new FloatingText("加入申请 " + name + "已提交,请等待管理审核。",
 							65280,
 							-1).show();
@@ -1088,7 +1088,7 @@ public final class TongPanel extends PacketHandler {
 				noticeLabel.setTitle(in.readUTF());
 				noticeLabel.setSubtitle(in.readUTF());
 				noticeLabels.add(noticeLabel);
-				if (GuildScreen.getPriority()) {
+				if (GuildScreen.isOpen()) {
 					GuildScreen.getInstance().getLogTab().refresh();
 					if (playerProfile != null) {
 						// The entry is removed and its name shown. clear() runs only after the
@@ -1126,7 +1126,7 @@ public final class TongPanel extends PacketHandler {
 					return;
 				}
 				GuildData.getInstance().setVisible(false);
-				if (GuildScreen.getPriority()) {
+				if (GuildScreen.isOpen()) {
 					GuildScreen.getInstance().dismiss();
 				}
 			} catch (IOException e) {
@@ -1157,7 +1157,7 @@ public final class TongPanel extends PacketHandler {
 				noticeLabel.setTitle(in.readUTF());
 				noticeLabel.setSubtitle(in.readUTF());
 				noticeLabels.add(noticeLabel);
-				if (GuildScreen.getPriority()) {
+				if (GuildScreen.isOpen()) {
 					// An appointment byte of 1 sets role 2, and any other value sets role 3. The
 					// byte is read from getData(), not from the reply.
 					if (appointment == 1) {
@@ -1232,7 +1232,7 @@ public final class TongPanel extends PacketHandler {
 				noticeLabel.setTitle(in.readUTF());
 				noticeLabel.setSubtitle(in.readUTF());
 				noticeLabels.add(noticeLabel);
-				if (GuildScreen.getPriority()) {
+				if (GuildScreen.isOpen()) {
 					new FloatingText("禅让成功,职位变更为公会成员",
 							65280, 0).show();
 					GuildScreen.getInstance().removeManageTab();
@@ -1275,7 +1275,7 @@ public final class TongPanel extends PacketHandler {
 				TongTitleLabel dialogLabel = new TongTitleLabel();
 				dialogLabel.setTitle(in.readUTF());
 				dialogs.add(dialogLabel);
-				if (GuildScreen.getPriority()) {
+				if (GuildScreen.isOpen()) {
 					GuildScreen.getInstance().getDonateTab().refresh();
 					GuildScreen.getInstance().getDonateTab().kind();
 				} else {
@@ -1329,8 +1329,8 @@ public final class TongPanel extends PacketHandler {
 					manageData.setTotal(in.readInt());
 					manageData.setMinD(in.readShort());
 				}
-				if (GuildBuildingScreen.getPriority()) {
-					if (GuildScreen.getPriority()) {
+				if (GuildBuildingScreen.isOpen()) {
+					if (GuildScreen.isOpen()) {
 						GuildScreen.getInstance().getLogTab().refresh();
 					}
 					// Building types 1 to 4 each load their own tab and select the tab with the
@@ -1361,7 +1361,7 @@ public final class TongPanel extends PacketHandler {
 								0).show();
 					}
 					GuildBuildingScreen.getInstance().showBuildingUpgradeDetail();
-					if (GuildScreen.getPriority()) {
+					if (GuildScreen.isOpen()) {
 						GuildScreen.getInstance().getDonateTab().refresh();
 					}
 				} else {
@@ -1402,7 +1402,7 @@ public final class TongPanel extends PacketHandler {
 						playerItem.setMessage(in.readUTF());
 					}
 				}
-				if (GuildBuildingScreen.getPriority()) {
+				if (GuildBuildingScreen.isOpen()) {
 					if (playerItem != null) {
 						new FloatingText(playerItem.getOwnerName()
 								+ " 修炼成功!",
@@ -1410,7 +1410,7 @@ public final class TongPanel extends PacketHandler {
 						GuildBuildingScreen.getInstance().setSelectedItem(playerItem);
 						GuildBuildingScreen.getInstance().showItemDetail();
 					}
-					if (GuildScreen.getPriority()) {
+					if (GuildScreen.isOpen()) {
 						GuildScreen.getInstance().getDonateTab().refresh();
 					}
 				} else {
@@ -1445,15 +1445,15 @@ public final class TongPanel extends PacketHandler {
 						.findGoods(index);
 				GuildData.getInstance().getRefresher().setGuildLevel(in.readInt());
 				entry.setSoldOut(true);
-				if (RefreshGoodsWindow.getPriority()) {
+				if (RefreshGoodsWindow.isOpen()) {
 					new FloatingText(entry.getItem().getName() + " x"
 							+ entry.getPrice() + " ,购买成功!",
 							65280, 0).show();
-					RefreshGoodsWindow.updateTransition().refreshGoods();
+					RefreshGoodsWindow.getInstance().refreshGoods();
 				} else {
 					entry.reset();
 				}
-				if (GuildScreen.getPriority()) {
+				if (GuildScreen.isOpen()) {
 					GuildScreen.getInstance().getDonateTab().refresh();
 				}
 			} catch (IOException e) {
@@ -1478,7 +1478,7 @@ public final class TongPanel extends PacketHandler {
 				GuildData.getInstance().setVisible(false);
 				new FloatingText("退出公会成功。", 65280,
 						0).show();
-				if (GuildScreen.getPriority()) {
+				if (GuildScreen.isOpen()) {
 					GuildScreen.getInstance().dismiss();
 				}
 			} catch (IOException e) {
@@ -1496,7 +1496,7 @@ public final class TongPanel extends PacketHandler {
 					OverlayManager.showInfoDialog("修改公告", message);
 					return;
 				}
-				if (GuildScreen.getPriority()) {
+				if (GuildScreen.isOpen()) {
 					new FloatingText("公会公告修改成功。",
 							65280,
 							0).show();
@@ -1533,7 +1533,7 @@ public final class TongPanel extends PacketHandler {
 				matrixPlayerPokemon.setLeader(in.readBoolean());
 				GuildData.getInstance().getRefresher().getResources()
 						.getItems().add(matrixPlayerPokemon);
-				if (MatrixPanel.getPriority()) {
+				if (MatrixPanel.isOpen()) {
 					new FloatingText("召唤公会在线人员成功。",
 							65280, 0).show();
 					MatrixPanel.getInstance().layoutCloseButton();
@@ -1554,7 +1554,7 @@ public final class TongPanel extends PacketHandler {
 				if (reply == 0 || reply == 2) {
 					OverlayManager.showInfoDialog("参与渡劫", message);
 					// clearStatSent runs on failure as well as on success.
-					if (MatrixPanel.getPriority()) {
+					if (MatrixPanel.isOpen()) {
 						MatrixPanel.getInstance().clearStatSent();
 					}
 					return;
@@ -1567,7 +1567,7 @@ public final class TongPanel extends PacketHandler {
 				matrixRole.setLeader(in.readBoolean());
 				GuildData.getInstance().getRefresher().getResources()
 						.getItems().add(matrixRole);
-				if (MatrixPanel.getPriority()) {
+				if (MatrixPanel.isOpen()) {
 					MatrixPanel.getInstance().clearStatSent();
 					new FloatingText("玩家 " + matrixRole.getName()
 							+ " 成功参与结阵渡劫。",
@@ -1624,8 +1624,8 @@ public final class TongPanel extends PacketHandler {
 				GuildData.getInstance().getTracker()
 						.setSignupSeconds(postureTime);
 				GuildData.getInstance().getTracker().setSignedUp(true);
-				if (GuildWarWindow.getPriority()) {
-					GuildWarWindow.updateTransition().buildStatPanel();
+				if (GuildWarWindow.isOpen()) {
+					GuildWarWindow.getInstance().buildStatPanel();
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -1659,8 +1659,8 @@ public final class TongPanel extends PacketHandler {
 					infoHolder.setTag(in.readUTF());
 					// 显示对战窗口
 					if (!GameManager.getInstance().getState().isActive()
-							&& !BattleWindow.getPriority()) {
-						BattleWindow.updateTransition().start();
+							&& !BattleWindow.isOpen()) {
+						BattleWindow.getInstance().start();
 					}
 				} else {
 					new FloatingText(infoHolder.getName(),

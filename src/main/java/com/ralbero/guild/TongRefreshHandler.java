@@ -18,7 +18,7 @@ final class TongRefreshHandler implements ActionButtonHandler {
             GuildData.getInstance().getRefresher().getResources().clearItems();
         }
 
-        if (MatrixPanel.getPriority()) {
+        if (MatrixPanel.isOpen()) {
             MatrixPanel.getInstance().layoutCloseButton();
         }
 

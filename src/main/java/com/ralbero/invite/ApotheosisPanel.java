@@ -17,7 +17,7 @@ import com.ralbero.ui.widget.LoadingOverlay;
 import java.util.Vector;
 
 /**
- * Single shared screen. updateTransition creates it on first use, and cancel drops the reference
+ * Single shared screen. getInstance creates it on first use, and cancel drops the reference
  * so the next call builds a new one.
  */
 public final class ApotheosisPanel extends AnimatedScreen {
@@ -60,16 +60,13 @@ public final class ApotheosisPanel extends AnimatedScreen {
     /**
      * After cancel, this call creates a fresh panel with newly loaded images.
      */
-    public static ApotheosisPanel updateTransition() {
+    public static ApotheosisPanel getInstance() {
         if ( ApotheosisPanel.instance == null) {
             ApotheosisPanel.instance = new ApotheosisPanel();
         }
         return ApotheosisPanel.instance;
     }
 
-    public static ApotheosisPanel getInstance() {
-        return updateTransition();
-    }
     
 
     /**
@@ -102,9 +99,9 @@ public final class ApotheosisPanel extends AnimatedScreen {
 
     
     /**
-     * True from the first updateTransition until cancel.
+     * True from the first getInstance until cancel.
      */
-    public static boolean getPriority() {
+    public static boolean isOpen() {
         return ApotheosisPanel.instance != null;
     }
 
@@ -144,7 +141,7 @@ public final class ApotheosisPanel extends AnimatedScreen {
 
 
     /**
-     * Clears the singleton first, so getPriority reports false from here on. Resetting
+     * Clears the singleton first, so isOpen reports false from here on. Resetting
      * InviteManager means the next panel starts from a reset item list.
      */
     @Override

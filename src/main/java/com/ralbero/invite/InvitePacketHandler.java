@@ -68,7 +68,7 @@ public final class InvitePacketHandler extends PacketHandler {
 							items.add(info);
 						}
 						
-						if (ApotheosisPanel.getPriority())
+						if (ApotheosisPanel.isOpen())
 							ApotheosisPanel.getInstance().buildList();
 					} else {
 						OverlayManager.showInfoDialog("网络出错", message);
@@ -90,7 +90,7 @@ public final class InvitePacketHandler extends PacketHandler {
 					int id = inner.readInt();
 					InviteGeneralCard general = null;
 					
-					if (ApotheosisPanel.getPriority()) {
+					if (ApotheosisPanel.isOpen()) {
 						Vector rows = ApotheosisPanel.getInstance().getListPanel().getChildren();
 						
 						// The break leaves only the innermost loop, so if ids repeat, the last

@@ -15,13 +15,13 @@ public final class AwardDialog extends AnimatedScreen {
 	private AwardDialog() {
 	}
 
-	public static AwardDialog updateTransition() {
+	public static AwardDialog getInstance() {
 		if (instance == null)
 			instance = new AwardDialog();
 		return instance;
 	}
 
-	public static boolean getPriority() {
+	public static boolean isOpen() {
 		return instance != null;
 	}
 

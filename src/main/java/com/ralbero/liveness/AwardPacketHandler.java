@@ -41,10 +41,10 @@ public final class AwardPacketHandler extends com.ralbero.net.socket.PacketHandl
 				if (item != null) {
 					item.setClaimed(true);
 				}
-				if (AwardScreen.updateTransition())
+				if (AwardScreen.isOpen())
 				{
 					new FloatingText(new StringBuilder().append(id).append("").toString(), 65280, -1).start();
-					AwardScreen.getPriority().buildRankBar();
+					AwardScreen.getInstance().buildRankBar();
 				}
 				else {
 					return;
@@ -110,8 +110,8 @@ public final class AwardPacketHandler extends com.ralbero.net.socket.PacketHandl
 					item.setClaimed(r.readBoolean());
 					container2.add(item);
 				}
-				if (AwardScreen.updateTransition()) {
-					AwardScreen.getPriority().layoutCloseButton();
+				if (AwardScreen.isOpen()) {
+					AwardScreen.getInstance().layoutCloseButton();
 				} else {
 					container.clear();
 				}

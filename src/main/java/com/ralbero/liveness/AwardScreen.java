@@ -40,11 +40,11 @@ public final class AwardScreen extends AnimatedScreen {
 	private AwardScreen() {
 	}
 
-	public static boolean updateTransition() {
+	public static boolean isOpen() {
 		return instance != null;
 	}
 
-	public static AwardScreen getPriority() {
+	public static AwardScreen getInstance() {
 		if (instance == null)
 			instance = new AwardScreen();
 		return instance;

@@ -44,49 +44,49 @@ final class OpenModuleAction implements ActionButtonHandler {
             // run.
             byte type = this.state.getType();
             if (type == 1) {
-                DayQuestWindow.updateTransition().start();
+                DayQuestWindow.getInstance().start();
             } else if (type == 2) {
                 ArenaScreen.getInstance().start();
             } else if (type == 3) {
-                CampBattlePanel.updateTransition().start();
+                CampBattlePanel.getInstance().start();
             } else if (type == 4) {
                 ExplorePanel.getInstance().start();
             } else if (type == 5) {
                 // Type 5 opens the guild screen while the guild data is visible, and the guild
                 // list otherwise.
                 if (GuildData.getInstance().isVisible()) {
-                    GuildScreen.updateTransition().start();
+                    GuildScreen.getInstance().start();
                 } else {
-                    GuildListWindow.updateTransition().start();
+                    GuildListWindow.getInstance().start();
                 }
             } else if (type == 6) {
-                ArenaWindow.updateTransition().start();
+                ArenaWindow.getInstance().start();
             } else if (type == 16) {
-                StageScreen.updateTransition().start();
+                StageScreen.getInstance().start();
             } else if (type == 7) {
-                StageCopyPanel.updateTransition().start();
+                StageCopyPanel.getInstance().start();
             } else if (type == 8) {
-                StageSelectScreen.updateTransition().start();
+                StageSelectScreen.getInstance().start();
             } else if (type == 9) {
-                MallWindow.updateTransition().start();
+                MallWindow.getInstance().start();
             } else if (type == 10) {
                 ExplorePanel.getInstance().start();
             } else if (type == 11) {
                 ExplorePanel.getInstance().start();
             } else if (type == 12) {
-                WorldActivity.updateTransition().start();
+                WorldActivity.getInstance().start();
             } else if (type == 13) {
-                WorldActivity.updateTransition().start();
+                WorldActivity.getInstance().start();
             } else if (type == 14) {
-                WorldActivity.updateTransition().start();
+                WorldActivity.getInstance().start();
             } else if (type == 15) {
-                WorldActivity.updateTransition().start();
+                WorldActivity.getInstance().start();
             } else if (type == 17) {
-                ChallengeWindow.updateTransition().start();
+                ChallengeWindow.getInstance().start();
             } else if (type == 18) {
-                com.ralbero.b.a.a.a.b.aw.advance.ChallengeWindow.updateTransition().start();
+                com.ralbero.b.a.a.a.b.aw.advance.ChallengeWindow.getInstance().start();
             } else if (type == 19) {
-                EmpowermentScreen2.updateTransition().start();
+                EmpowermentScreen2.getInstance().start();
             }
         }
         // This runs even when a guide trigger blocked navigation, so every click plays the sound

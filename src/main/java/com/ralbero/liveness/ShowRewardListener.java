@@ -15,6 +15,6 @@ final class ShowRewardListener
 		this.owner = owner; }
 
 	@Override
-	public void onAction(ActionButton b) { ChoiceDialog.updateTransition().openSimple(this.owner.item.getCard(), (DefaultPlatform.getDefault().getScreenWidth() - 480) / 2, (DefaultPlatform.getDefault().getScreenHeight() - 550) / 2, (byte)0, new String[] { "" }, new ActionButtonHandler[] { new ConfirmListener(this) }).start();
+	public void onAction(ActionButton b) { ChoiceDialog.getInstance().openSimple(this.owner.item.getCard(), (DefaultPlatform.getDefault().getScreenWidth() - 480) / 2, (DefaultPlatform.getDefault().getScreenHeight() - 550) / 2, (byte)0, new String[] { "" }, new ActionButtonHandler[] { new ConfirmListener(this) }).start();
 	}
 }

@@ -20,13 +20,13 @@ final class TipClickHandler implements ActionButtonHandler {
     public final void onAction(ActionButton button) {
         // When a dialog takes priority, the current dialog gets a listener that opens it for this
         // item on state 4, and is then dismissed. Otherwise it opens straight away.
-        if (AwardDialog.getPriority()) {
-            AwardDialog dialog = AwardDialog.updateTransition();
+        if (AwardDialog.isOpen()) {
+            AwardDialog dialog = AwardDialog.getInstance();
             dialog.setListener(new TipConfirmHandler(this, this.items, this.index));
             dialog.dismiss();
             return;
         }
-        AwardDialog dialog = AwardDialog.updateTransition();
+        AwardDialog dialog = AwardDialog.getInstance();
         dialog.setItem((AwardItem) this.items.get(this.index));
         dialog.start();
     }

@@ -23,7 +23,7 @@ final class TipConfirmHandler implements WindowListener {
     public final void onStateChanged(Window window, byte state) {
         // All other state changes are ignored.
         if (state == (byte) 4) {
-            AwardDialog dialog = AwardDialog.updateTransition();
+            AwardDialog dialog = AwardDialog.getInstance();
             dialog.setItem((AwardItem) this.items.get(this.index));
             dialog.start();
         }

@@ -175,7 +175,7 @@ public final class QuestGuidePanel extends ActionButton
         } else
         if(quest.getStatus() == 3)
         {
-            DayQuestWindow.updateTransition().start();
+            DayQuestWindow.getInstance().start();
         } else
         if(quest.getKind() == 4)
         {
@@ -183,15 +183,15 @@ public final class QuestGuidePanel extends ActionButton
             switch(quest.getCount())
             {
             case 1102:
-                SpellPanel.updateTransition().start();
+                SpellPanel.getInstance().start();
                 break;
 
             case 1104:
-                EnhanceDialog.updateTransition().start();
+                EnhanceDialog.getInstance().start();
                 break;
 
             case 1105:
-                LifeHuntingPanel.updateTransition().start();
+                LifeHuntingPanel.getInstance().start();
                 break;
 
             default:
@@ -237,11 +237,11 @@ public final class QuestGuidePanel extends ActionButton
         {
             // Subtype 3 opens stage selection. Any other subtype of kind 2 or 3 opens the stage
             // screen.
-            StageSelectScreen.updateTransition().markTargetCompleted();
-            StageSelectScreen.updateTransition().start();
+            StageSelectScreen.getInstance().markTargetCompleted();
+            StageSelectScreen.getInstance().start();
         } else
         {
-            StageScreen.updateTransition().start();
+            StageScreen.getInstance().start();
         }
     }
 

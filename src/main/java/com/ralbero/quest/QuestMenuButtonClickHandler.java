@@ -21,9 +21,9 @@ final class QuestMenuButtonClickHandler implements ActionButtonHandler
     {
         // Clicks are ignored during the cloud transition, matching the painter, which deactivates
         // the button then. No sound plays.
-        if(CloudScene.updateTransition().isBusy())
+        if(CloudScene.getInstance().isBusy())
             return;
         SoundBank.getInstance().play(1007);
-        TaskPanel.updateTransition().start();
+        TaskPanel.getInstance().start();
     }
 }

@@ -26,7 +26,7 @@ final class QuestMenuButtonPainter implements ButtonPainter
     {
         // While the cloud transition is busy, the button is deactivated and nothing is drawn. The
         // next frame that is not busy reactivates it.
-        if(CloudScene.updateTransition().isBusy())
+        if(CloudScene.getInstance().isBusy())
         {
             owner.setActive(false);
             return;

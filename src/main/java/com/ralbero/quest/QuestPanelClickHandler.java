@@ -18,7 +18,7 @@ final class QuestPanelClickHandler implements ActionButtonHandler
     @Override
     public final void onAction(ActionButton button)
     {
-        if(CloudScene.updateTransition().isBusy())
+        if(CloudScene.getInstance().isBusy())
             return;
         SoundBank.getInstance().play(1007);
         // Uses the quest from the last paint. openQuest ignores null and status 0 quests.

@@ -31,7 +31,7 @@ final class QuestPanelPainter implements ButtonPainter
     public final void paintButton(Renderer renderer, Cursor cursor, int x, int y, int width, int height, boolean selected, Object userData, 
             ActionButton button)
     {
-        if(CloudScene.updateTransition().isBusy())
+        if(CloudScene.getInstance().isBusy())
         {
             owner.setActive(false);
             return;

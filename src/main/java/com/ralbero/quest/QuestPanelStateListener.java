@@ -32,14 +32,14 @@ final class QuestPanelStateListener implements ScreenListener
     {
         // Show and hide events during the cloud transition are ignored, so guideShowing keeps its
         // earlier value.
-        if(!CloudScene.updateTransition().isBusy())
+        if(!CloudScene.getInstance().isBusy())
             owner.guideShowing = true;
     }
 
     @Override
     public final void onHide(ActionButton button)
     {
-        if(!CloudScene.updateTransition().isBusy())
+        if(!CloudScene.getInstance().isBusy())
             owner.guideShowing = false;
     }
 }

@@ -13,7 +13,7 @@ final class SpiritArrivalListener implements ScrollListener
         // Reads the statics set by openQuest. A later openQuest call replaces them before this
         // fires.
         if(QuestGuidePanel.trackedQuest != null)
-            TaskWindow.updateTransition().bindModule(QuestGuidePanel.targetSpirit);
+            TaskWindow.getInstance().bindModule(QuestGuidePanel.targetSpirit);
     }
 
     @Override

@@ -81,9 +81,6 @@ public final class TaskWindow extends AnimatedScreen implements ScheduledItem {
         return instance;
     }
 
-    public static TaskWindow updateTransition() {
-        return getInstance();
-    }
 
     /**
      * Lays out 55x55 tiles at x=25 (exp), x=90 (money), then rewards from x=155 stepping 65 px.

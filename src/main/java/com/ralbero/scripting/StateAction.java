@@ -19,7 +19,7 @@ public final class StateAction extends ScreenEffect {
 		else if (operation == 2)
 			ScheduleManager.getInstance().cancelAll();
 		else if (operation == 3)
-			TeamPanel2.updateTransition().layoutCloseButton();
+			TeamPanel2.getInstance().layoutCloseButton();
 		super.getTarget().onActionEnded(this);
 	}
 

@@ -29,7 +29,7 @@ public final class WaitAction extends ScreenEffect {
 			// In state 2, any window name other than this one leaves the step in place.
 			if (this.windowName
 					.equalsIgnoreCase("com.ralbero.game.online.arpg.xy.sys.reward.ActRewardWindow")
-					&& !RewardWindow.updateTransition()) {
+					&& !RewardWindow.isOpen()) {
 				super.getTarget().onActionEnded(this);
 			}
 		}

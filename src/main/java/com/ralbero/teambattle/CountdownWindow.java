@@ -21,7 +21,7 @@ public final class CountdownWindow extends AnimatedScreen {
       this.countdownText = DefaultPlatform.getDefault().createCursor(new StringBuilder(String.valueOf(this.remainingSeconds)).append("秒后进入战斗").toString());
    }
 
-   public static CountdownWindow updateTransition() {
+   public static CountdownWindow getInstance() {
       if(instance == null) {
          instance = new CountdownWindow();
       }

@@ -13,8 +13,8 @@ final class LeaveBattleListener implements ActionButtonHandler {
 
    @Override
    public final void onAction(ActionButton button) {
-      if(TeamBattleWindow.getPriority()) {
-         TeamBattleWindow.updateTransition().dismiss();
+      if(TeamBattleWindow.isOpen()) {
+         TeamBattleWindow.getInstance().dismiss();
       }
 
       ((Window)button.getUserData()).dismiss();

@@ -44,7 +44,7 @@ public final class TeamBattleMessageHandler extends PacketHandler {
          byte result = stream.readByte();
          String message = stream.readUTF();
          if(result != 0 && result != 2) {
-            if(TeamBattleWindow.getPriority()) {
+            if(TeamBattleWindow.isOpen()) {
                byte count = stream.readByte();
                Vector players = MatchmakingState.getInstance().getPlayers();
 
@@ -52,8 +52,8 @@ public final class TeamBattleMessageHandler extends PacketHandler {
                   readPlayer(stream, players);
                }
 
-               if(TeamBattleWindow.getPriority()) {
-                  TeamBattleWindow.updateTransition().refreshMembers();
+               if(TeamBattleWindow.isOpen()) {
+                  TeamBattleWindow.getInstance().refreshMembers();
                } else {
                   MatchmakingState.getInstance().clearPlayers();
                }
@@ -72,7 +72,7 @@ public final class TeamBattleMessageHandler extends PacketHandler {
          byte result = stream.readByte();
          String message = stream.readUTF();
          if(result != 0 && result != 2) {
-            if(TeamBattleWindow.getPriority()) {
+            if(TeamBattleWindow.isOpen()) {
                int playerId = stream.readInt();
                Vector players = MatchmakingState.getInstance().getPlayers();
                PlayerSlot removed = null;
@@ -87,8 +87,8 @@ public final class TeamBattleMessageHandler extends PacketHandler {
                   }
                }
 
-               if(TeamBattleWindow.getPriority()) {
-                  TeamBattleWindow.updateTransition().refreshMembers();
+               if(TeamBattleWindow.isOpen()) {
+                  TeamBattleWindow.getInstance().refreshMembers();
                }
 
                if(removed != null) {
@@ -120,8 +120,8 @@ public final class TeamBattleMessageHandler extends PacketHandler {
                   readPlayer(stream, players);
                }
 
-               if(TeamBattleWindow.getPriority()) {
-                  TeamBattleWindow.updateTransition().layoutPanel();
+               if(TeamBattleWindow.isOpen()) {
+                  TeamBattleWindow.getInstance().layoutPanel();
                } else {
                   MatchmakingState.getInstance().clearPlayers();
                }
@@ -138,8 +138,8 @@ public final class TeamBattleMessageHandler extends PacketHandler {
             String message = stream.readUTF();
             if(result != 0 && result != 2) {
                (new FloatingText("您已退出活动，感谢参与!", 16711680, 0)).start();
-               if(TeamBattleWindow.getPriority()) {
-                  TeamBattleWindow.updateTransition().dismiss();
+               if(TeamBattleWindow.isOpen()) {
+                  TeamBattleWindow.getInstance().dismiss();
                }
             } else {
                OverlayManager.showInfoDialog("", message);
@@ -162,8 +162,8 @@ public final class TeamBattleMessageHandler extends PacketHandler {
                rewards.setRow(2, "", new StringBuilder(String.valueOf(SpellManager.getInstance().getPeakCount())).append("").toString(), 16777215);
                rewards.setRow(3, "", new StringBuilder("+").append(stream.readInt()).toString(), 16777215);
                rewards.setRow(4, "", new StringBuilder("+").append(stream.readInt()).toString(), 16777215);
-               BattleRewardDialog.updateTransition().setRewards(rewards);
-               BattleRewardDialog.updateTransition().start();
+               BattleRewardDialog.getInstance().setRewards(rewards);
+               BattleRewardDialog.getInstance().start();
             } else {
                OverlayManager.showInfoDialog("", message);
             }
@@ -176,7 +176,7 @@ public final class TeamBattleMessageHandler extends PacketHandler {
             byte result = stream.readByte();
             String message = stream.readUTF();
             if(result != 0 && result != 2) {
-               if(TeamBattleWindow.getPriority()) {
+               if(TeamBattleWindow.isOpen()) {
                   OverlayManager.showChoiceDialog("", "", new String[]{""}, new ActionButtonHandler[]{new LeaveBattleListener(this)});
                }
             } else {
@@ -191,13 +191,13 @@ public final class TeamBattleMessageHandler extends PacketHandler {
             byte result = stream.readByte();
             String message = stream.readUTF();
             if(result != 0 && result != 2) {
-               if(TeamBattleWindow.getPriority()) {
+               if(TeamBattleWindow.isOpen()) {
                   Vector players = MatchmakingState.getInstance().getPlayers();
                   System.out.println("1._players.size=" + players.size());
                   readPlayer(stream, players);
                   System.out.println("2._players.size=" + players.size());
-                  if(TeamBattleWindow.getPriority()) {
-                     TeamBattleWindow.updateTransition().refreshMembers();
+                  if(TeamBattleWindow.isOpen()) {
+                     TeamBattleWindow.getInstance().refreshMembers();
                      System.out.println("TeamBattleWindow.getInstance().updatePlayerPanelMessage()");
                   } else {
                      MatchmakingState.getInstance().clearPlayers();
@@ -221,8 +221,8 @@ public final class TeamBattleMessageHandler extends PacketHandler {
                System.out.println("");
                int sourceId = stream.readInt();
                int targetId = stream.readInt();
-               CountdownWindow.updateTransition().moveChildren(sourceId, targetId);
-               CountdownWindow.updateTransition().start();
+               CountdownWindow.getInstance().moveChildren(sourceId, targetId);
+               CountdownWindow.getInstance().start();
             } else {
                OverlayManager.showInfoDialog("", message);
             }

@@ -15,13 +15,13 @@ import java.util.Vector;
 
 /**
  * Full-screen team battle waiting window, kept as one shared instance that is built lazily by
- * updateTransition.
+ * getInstance.
  */
 public final class TeamBattleWindow extends AnimatedScreen {
    /**
     * True while a window instance exists; cancel clears it.
     */
-   public static final boolean getPriority() {
+   public static final boolean isOpen() {
       return instance != null;
    }
 
@@ -114,7 +114,7 @@ public final class TeamBattleWindow extends AnimatedScreen {
       this.memberPanel = new Container();
    }
 
-   public static TeamBattleWindow updateTransition() {
+   public static TeamBattleWindow getInstance() {
       if(instance == null) {
          instance = new TeamBattleWindow();
       }

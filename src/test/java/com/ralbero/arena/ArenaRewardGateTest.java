@@ -133,7 +133,7 @@ public class ArenaRewardGateTest {
 
 	@Test
 	public void theCoinBoxAddsOneReturnButtonOnceItsLidHasSettled() {
-		CoinBoxPanel box = CoinBoxPanel.updateTransition();
+		CoinBoxPanel box = CoinBoxPanel.getInstance();
 		box.setRewardValue(120);
 		open(box);
 		for (int frame = 0; frame < 200; frame++) {
@@ -144,7 +144,7 @@ public class ArenaRewardGateTest {
 
 	@Test
 	public void theArenaWindowAsksForItsStateAndTheReplyIsKept() throws IOException {
-		open(ArenaWindow.updateTransition());
+		open(ArenaWindow.getInstance());
 		assertEquals(12629, TestWire.nextRequest().id);
 		TestWire.deliver(3233025, NONE, out -> {
 			ok(out);
@@ -169,7 +169,7 @@ public class ArenaRewardGateTest {
 	@Test
 	public void badgeShopAndMallAskForTheirListsAndHoldTheReplies() throws Exception {
 		ShopManager.reset();
-		open(MarketWindow.updateTransition());
+		open(MarketWindow.getInstance());
 		assertEquals(12945, TestWire.nextRequest().id);
 		TestWire.deliver(3313921, NONE, out -> {
 			ok(out);
@@ -182,7 +182,7 @@ public class ArenaRewardGateTest {
 		assertEquals(1, ShopManager.getInstance().getItems().size());
 		tearDown();
 
-		open(MallWindow.updateTransition());
+		open(MallWindow.getInstance());
 		assertEquals(13064, TestWire.nextRequest().id);
 		TestWire.deliver(3344385, NONE, out -> {
 			ok(out);
@@ -198,7 +198,7 @@ public class ArenaRewardGateTest {
 	@Test
 	public void aRefreshWithNoneLeftOpensNoPaymentInTheBadgeShopOrTheMall() throws Exception {
 		ShopManager.reset();
-		MarketWindow market = MarketWindow.updateTransition();
+		MarketWindow market = MarketWindow.getInstance();
 		open(market);
 		TestWire.deliver(3313921, TestWire.next(12945).body, out -> {
 			ok(out);
@@ -211,7 +211,7 @@ public class ArenaRewardGateTest {
 		assertFalse(ScreenManager.getInstance().getTopScreen() instanceof RechargeDialog);
 		tearDown();
 
-		MallWindow mall = MallWindow.updateTransition();
+		MallWindow mall = MallWindow.getInstance();
 		open(mall);
 		TestWire.deliver(3344385, TestWire.next(13064).body, out -> {
 			ok(out);
@@ -226,7 +226,7 @@ public class ArenaRewardGateTest {
 
 	@Test
 	public void theActionCentreListsItsTasksAndAsksForEachOnesDetail() throws IOException {
-		open(ActionCenterPanel.updateTransition());
+		open(ActionCenterPanel.getInstance());
 		assertEquals(16641, TestWire.nextRequest().id);
 		TestWire.deliver(4260097, NONE, out -> {
 			ok(out);
@@ -258,7 +258,7 @@ public class ArenaRewardGateTest {
 
 	@Test
 	public void theGateRewardWindowAsksForItsListAndInfosAndHoldsTheReplies() throws IOException {
-		open(RewardWindow.updateTransition());
+		open(RewardWindow.getInstance());
 		assertEquals(17153, TestWire.nextRequest().id);
 		assertEquals(16646, TestWire.nextRequest().id);
 		TestWire.deliver(4391169, NONE, ArenaRewardGateTest::oneReward);
@@ -273,7 +273,7 @@ public class ArenaRewardGateTest {
 
 	@Test
 	public void theSouthernGateWindowAsksForItsStagesAndTheReplyFillsThem() throws IOException {
-		open(ChallengeWindow.updateTransition());
+		open(ChallengeWindow.getInstance());
 		assertEquals(12901, TestWire.nextRequest().id);
 		TestWire.deliver(3302657, NONE, out -> {
 			ok(out);
@@ -301,19 +301,19 @@ public class ArenaRewardGateTest {
 		assertEquals(12, BattleData.getInstance().getStageNo());
 
 		// A reward list that arrives once the window has closed is dropped.
-		assertFalse(RewardWindow.getPriority());
+		assertFalse(RewardWindow.isOpen());
 		TestWire.deliver(4391169, NONE, ArenaRewardGateTest::oneReward);
 		assertEquals(0, RewardManager.getInstance().getRecords().size());
 
-		open(ChallengeWindow.updateTransition());
-		assertTrue(ChallengeWindow.getPriority());
+		open(ChallengeWindow.getInstance());
+		assertTrue(ChallengeWindow.isOpen());
 		TestWire.deliver(3302657, NONE, out -> {
 			out.writeByte(0);
 			out.writeUTF("失败");
 		});
-		for (int i = 0; i < 8 && ChallengeWindow.getPriority(); i++) {
+		for (int i = 0; i < 8 && ChallengeWindow.isOpen(); i++) {
 			ScreenManager.getInstance().render(renderer);
 		}
-		assertFalse(ChallengeWindow.getPriority());
+		assertFalse(ChallengeWindow.isOpen());
 	}
 }

@@ -36,8 +36,8 @@ public class AttributePacketHandlerTest {
 
 	@After
 	public void tearDown() {
-		if (EquipWindow.getPriority()) {
-			EquipWindow.updateTransition().cancel();
+		if (EquipWindow.isOpen()) {
+			EquipWindow.getInstance().cancel();
 		}
 	}
 
@@ -69,7 +69,7 @@ public class AttributePacketHandlerTest {
 
 	@Test
 	public void openingTheEquipWindowRequestsTheOwnPlayerAndTheReplyFillsTheAttributes() throws Exception {
-		EquipWindow window = EquipWindow.updateTransition();
+		EquipWindow window = EquipWindow.getInstance();
 		window.onInit();
 		TestWire.Request request = TestWire.nextRequest();
 		assertEquals(12354, request.id);
@@ -89,7 +89,7 @@ public class AttributePacketHandlerTest {
 	@Test
 	public void aSlotTappedBeforeTheReplyDoesNothing() throws Exception {
 		AttributeManager.getInstance().reset();
-		EquipWindow window = EquipWindow.updateTransition();
+		EquipWindow window = EquipWindow.getInstance();
 		window.onInit();
 		assertEquals(12354, TestWire.nextRequest().id);
 

@@ -36,8 +36,8 @@ public class CompoundPacketHandlerTest {
 
 	@After
 	public void tearDown() {
-		if (CompoundWindow.getPriority()) {
-			CompoundWindow.updateTransition().cancel();
+		if (CompoundWindow.isOpen()) {
+			CompoundWindow.getInstance().cancel();
 		}
 	}
 
@@ -70,7 +70,7 @@ public class CompoundPacketHandlerTest {
 
 	@Test
 	public void openingForATargetRequestsItsRecipeAndTheReplyFillsTheState() throws Exception {
-		CompoundWindow window = CompoundWindow.updateTransition();
+		CompoundWindow window = CompoundWindow.getInstance();
 		window.setTargetId((short) 501);
 		window.onInit();
 		TestWire.Request request = TestWire.nextRequest();
@@ -93,7 +93,7 @@ public class CompoundPacketHandlerTest {
 	@Test
 	public void theCompoundButtonSendsTheTargetOnlyOnceTheRecipeHasArrived() throws Exception {
 		CompoundManager.getInstance().getState().clear();
-		CompoundWindow window = CompoundWindow.updateTransition();
+		CompoundWindow window = CompoundWindow.getInstance();
 		window.setTargetId((short) 501);
 		window.onInit();
 		TestWire.nextRequest();

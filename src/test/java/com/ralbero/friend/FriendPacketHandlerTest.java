@@ -55,7 +55,7 @@ public class FriendPacketHandlerTest {
 		BattleUnit player = new BattleUnit(7001L, (short) 1, true, (byte) 1);
 		player.setUnitName("Wanderer");
 		GameManager.getInstance().getStage().setOwner(player);
-		FriendWindow window = FriendWindow.updateTransition();
+		FriendWindow window = FriendWindow.getInstance();
 		window.layoutCloseButton();
 		TextField field = (TextField) window.getContentArea().getChildren().get(0);
 

@@ -62,8 +62,8 @@ public class GuildPacketHandlerTest {
 
 	@After
 	public void tearDown() throws Exception {
-		if (GuildScreen.getPriority()) {
-			GuildScreen.updateTransition().cancel();
+		if (GuildScreen.isOpen()) {
+			GuildScreen.getInstance().cancel();
 		}
 		GuildData.getInstance().setRefresher(null);
 		GuildData.getInstance().setHandler(null);
@@ -113,7 +113,7 @@ public class GuildPacketHandlerTest {
 
 	@Test
 	public void openingTheGuildScreenRequestsMyGuildAndTheReplyFillsIt() throws Exception {
-		GuildScreen screen = GuildScreen.updateTransition();
+		GuildScreen screen = GuildScreen.getInstance();
 		screen.start();
 		screen.onInit();
 		assertEquals(12676, TestWire.nextRequest().id);
@@ -231,7 +231,7 @@ public class GuildPacketHandlerTest {
 		ScreenManager.getInstance().render(renderer);
 
 		// A stalled frame: the next one comes two seconds after the count reached zero.
-		BattleWindow.updateTransition().startTime -= 5000L;
+		BattleWindow.getInstance().startTime -= 5000L;
 		ScreenManager.getInstance().render(renderer);
 		assertNotNull("the request to enter the war map", TestWire.next(12289));
 		TestWire.closeWindows(ScreenManager.getInstance(), renderer);
@@ -241,7 +241,7 @@ public class GuildPacketHandlerTest {
 	public void eachWarRewardIsClaimedOnceHoweverOftenItsButtonIsPressed() throws Exception {
 		GuildData.getInstance().getTracker().setJoinedWar(false);
 		GuildData.getInstance().getTracker().setCanSacrifice(false);
-		GuildWarRewardDialog dialog = GuildWarRewardDialog.updateTransition();
+		GuildWarRewardDialog dialog = GuildWarRewardDialog.getInstance();
 		dialog.start();
 		dialog.onInit();
 
@@ -318,7 +318,7 @@ public class GuildPacketHandlerTest {
 
 	@Test
 	public void aNewGuildsNameIsCutAtSixWideCharacters() throws Exception {
-		CreateGuildDialog dialog = CreateGuildDialog.updateTransition();
+		CreateGuildDialog dialog = CreateGuildDialog.getInstance();
 		dialog.onInit();
 		TextField name = TestWire.find(dialog.getContentArea(), TextField.class);
 
@@ -330,7 +330,7 @@ public class GuildPacketHandlerTest {
 	@Test
 	public void theNoticeIsCutAtFiftyWideCharacters() throws Exception {
 		TestWire.deliver(MY_GUILD, myGuild(1));
-		AnnouncementDialog dialog = AnnouncementDialog.updateTransition();
+		AnnouncementDialog dialog = AnnouncementDialog.getInstance();
 		dialog.onInit();
 		TextField notice = TestWire.find(dialog.getContentArea(), TextField.class);
 

@@ -30,7 +30,7 @@ public class GuildUpgradeRulesTest {
 		base.setBuildScale((short) 2);
 		base.setCapacity((short) 4);
 		base.setRank(50000);
-		screen = GuildBuildingScreen.updateTransition();
+		screen = GuildBuildingScreen.getInstance();
 	}
 
 	@After

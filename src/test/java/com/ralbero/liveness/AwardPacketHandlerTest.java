@@ -54,7 +54,7 @@ public class AwardPacketHandlerTest {
 
 	@Test
 	public void theOpenScreenAsksForTheListAndAClaimMarksTheAward() throws Exception {
-		AwardScreen.getPriority().onInit();
+		AwardScreen.getInstance().onInit();
 		assertEquals(12818, TestWire.nextRequest().id);
 		dailyList();
 		assertEquals(4, ((RewardItem) AwardRegistry.getInstance().getRewards().get(0)).getType());
@@ -67,7 +67,7 @@ public class AwardPacketHandlerTest {
 		});
 
 		assertTrue(AwardRegistry.getInstance().findAward(77).isClaimed());
-		AwardScreen.getPriority().cancel();
+		AwardScreen.getInstance().cancel();
 	}
 
 	@Test

@@ -38,7 +38,7 @@ public final class TestWorld {
 		TestWire.connect();
 		NavigationManager.getInstance().setMoveController(PvpMatchController.getInstance());
 		BattleUiHolder.getInstance().setView(new GameFlow());
-		OverlayBridge.setOverlayHost(LoadingScreen.updateTransition());
+		OverlayBridge.setOverlayHost(LoadingScreen.getInstance());
 		GameRegistry.getInstance().setSession(BattleListener.getInstance());
 		// No loader waits on this scene's load steps (a world entry of another test may have left one).
 		BattleListener.setCallback(null);

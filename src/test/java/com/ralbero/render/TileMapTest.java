@@ -156,7 +156,7 @@ public class TileMapTest {
 
 	@Test
 	public void aSceneWhoseLastAnimationWasLoadedFirstStillFinishesLoading() throws Exception {
-		OverlayBridge.setOverlayHost(LoadingScreen.updateTransition());
+		OverlayBridge.setOverlayHost(LoadingScreen.getInstance());
 		facade.loadTileData(tiles());
 		facade.loadMapData(map());
 		// 12009, last in key order, is loaded by a user that drew it before the map manager's turn.

@@ -51,8 +51,8 @@ public class TeamBattleMessageHandlerTest {
 	public void tearDown() throws Exception {
 		// Closed as the player closes it, so that no started window stays on ScreenManager's stacks.
 		TestWire.closeWindows(ScreenManager.getInstance(), TestWire.renderer());
-		if (TeamBattleWindow.getPriority()) {
-			TeamBattleWindow.updateTransition().cancel();
+		if (TeamBattleWindow.isOpen()) {
+			TeamBattleWindow.getInstance().cancel();
 		}
 		MatchmakingState.getInstance().clearPlayers();
 		TestWire.restoreSurface(surface);
@@ -79,7 +79,7 @@ public class TeamBattleMessageHandlerTest {
 
 	@Test
 	public void openingTheWindowJoinsAndTheTeamReplyFillsTheSlots() throws Exception {
-		TeamBattleWindow window = TeamBattleWindow.updateTransition();
+		TeamBattleWindow window = TeamBattleWindow.getInstance();
 		window.start();
 		window.onInit();
 		assertEquals("the join request carries the activity's count", 9, TestWire.next(16929).trailer.readInt());
@@ -104,7 +104,7 @@ public class TeamBattleMessageHandlerTest {
 		TestWire.deliver(JOINED, players(false, 201));
 		assertTrue(MatchmakingState.getInstance().getPlayers().isEmpty());
 
-		TeamBattleWindow window = TeamBattleWindow.updateTransition();
+		TeamBattleWindow window = TeamBattleWindow.getInstance();
 		window.onInit();
 		TestWire.deliver(TEAM, players(true, 101));
 		TestWire.deliver(JOINED, players(false, 201));
@@ -122,7 +122,7 @@ public class TeamBattleMessageHandlerTest {
 
 	@Test
 	public void aFailedTeamReplyKeepsTheTeam() throws Exception {
-		TeamBattleWindow.updateTransition().onInit();
+		TeamBattleWindow.getInstance().onInit();
 		TestWire.next(16929);
 		TestWire.deliver(TEAM, players(true, 101));
 		ByteArrayOutputStream failed = new ByteArrayOutputStream();

@@ -32,7 +32,7 @@ public final class CoinBoxPanel extends AnimatedScreen {
 	 * Built on first call; cancel() clears it, so the next call builds a new panel with the bounce
 	 * fields back at their start values.
 	 */
-	public static CoinBoxPanel updateTransition() {
+	public static CoinBoxPanel getInstance() {
 		if (instance == null) {
 			instance = new CoinBoxPanel();
 		}

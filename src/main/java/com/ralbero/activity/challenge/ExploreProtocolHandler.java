@@ -146,8 +146,8 @@ public final class ExploreProtocolHandler extends PacketHandler {
                         if (ExplorePanel.hasInstance()) {
                             ExplorePanel.getInstance().buildExchangeCard();
                         }
-                        CoinBoxPanel.updateTransition().setRewardValue(coins);
-                        CoinBoxPanel.updateTransition().start();
+                        CoinBoxPanel.getInstance().setRewardValue(coins);
+                        CoinBoxPanel.getInstance().start();
                     } else {
                         OverlayManager.showInfoDialog("异常", message);
                     }
@@ -297,8 +297,8 @@ public final class ExploreProtocolHandler extends PacketHandler {
             				ExplorePanel.getInstance().buildSessionCard();
             			}
             			
-            			CoinBoxPanel.updateTransition().setRewardValue(gold);
-            			CoinBoxPanel.updateTransition().start();
+            			CoinBoxPanel.getInstance().setRewardValue(gold);
+            			CoinBoxPanel.getInstance().start();
             		} else {
             			OverlayManager.showInfoDialog("异常", message2);
             		}
@@ -316,8 +316,8 @@ public final class ExploreProtocolHandler extends PacketHandler {
                     String message1 = stream.readUTF();
                     if (bool1) {
                         int gold = stream.readInt();
-                        CoinBoxPanel.updateTransition().setRewardValue(gold);
-                        CoinBoxPanel.updateTransition().start();
+                        CoinBoxPanel.getInstance().setRewardValue(gold);
+                        CoinBoxPanel.getInstance().start();
 
                         PlayerStatus session = ExploreManager.getInstance().getSession();
                         session.setFlag(false);
@@ -423,8 +423,8 @@ public final class ExploreProtocolHandler extends PacketHandler {
     					table.setRow(1, "通关时间", TimeFormat.formatDuration(GameManager.getInstance().getState().getElapsed()), 16777215);
     					table.setRow(2, "最高连击", new StringBuilder(String.valueOf(SpellManager.getInstance().getPeakCount())).append("次").toString(), 16777215);
     					table.setRow(3, "金   币", "+" + reward, 16777215);
-    					BattleRewardDialog.updateTransition().setRewards(table);
-    					BattleRewardDialog.updateTransition().start();
+    					BattleRewardDialog.getInstance().setRewards(table);
+    					BattleRewardDialog.getInstance().start();
     				}
     			} catch (Exception localException2) {
     				localException2.printStackTrace();

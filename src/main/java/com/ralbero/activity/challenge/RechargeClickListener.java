@@ -19,7 +19,7 @@ final class RechargeClickListener implements ActionButtonHandler {
         // The button's user data must be a Window, and it is dismissed whatever the text. Only the
         // recharge text also opens the VIP window and closes the panel.
         if ("立即充值".equalsIgnoreCase(actionButton.getText())) {
-            VipWindow.updateTransition().start();
+            VipWindow.getInstance().start();
             this.panel.close();
         }
         ((Window)actionButton.getUserData()).dismiss();

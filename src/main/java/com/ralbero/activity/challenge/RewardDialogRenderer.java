@@ -57,7 +57,7 @@ final class RewardDialogRenderer implements WindowFramePainter {
 		// Runs on every paint of this window, not once.
 		GameManager.getInstance().getStage().getPlayer().refreshState();
 		if (TaskWindow.layoutCloseButton()) {
-			TaskWindow.updateTransition().refreshTaskList();// 更新任务栏
+			TaskWindow.getInstance().refreshTaskList();// 更新任务栏
 		}
 	}
 }

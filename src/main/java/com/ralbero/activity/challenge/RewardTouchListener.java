@@ -40,7 +40,7 @@ final class RewardTouchListener implements WidgetListener {
 				// 创建金币移动特效
 				ScheduleManager.getInstance().setPaused(true);
 				MoveEffect moveEffect = new MoveEffect();
-				Rect2 r = CloudScene.updateTransition()
+				Rect2 r = CloudScene.getInstance()
 						.findBarSlot(spriteData.getType(), 115);
 				moveEffect.setPosition(dlg.coinsX, dlg.coinsY, r.left, r.top);
 				dlg.gaugeDone = r.top;

@@ -272,7 +272,7 @@ public abstract class BaseAutoTask implements ViewCallback{
 		
 		if(GameManager.getInstance().getState().getSceneId() == 110001
 				&& player == GameManager.getInstance().getStage().getPlayer()){
-			ProductListDialog.updateTransition();
+			ProductListDialog.isOpen();
 		}
 		
 		this.failCount = 0;

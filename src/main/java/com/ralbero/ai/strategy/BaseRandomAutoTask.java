@@ -147,7 +147,7 @@ public abstract class BaseRandomAutoTask implements ViewCallback {
 		
 		if(GameManager.getInstance().getState().getSceneId() == 110001
 				&& player == GameManager.getInstance().getStage().getPlayer()){
-			ProductListDialog.updateTransition();
+			ProductListDialog.isOpen();
 		}
 		
 		this.errorCount = 0;

@@ -330,7 +330,7 @@ public final class PacketDispatcher extends PacketHandler {
                 dataInputStream.readUTF();
                 if (byte15 == 1 && dataInputStream.readLong() == GameManager.getInstance().getState().getPlayerId()) {
                     final byte byte16 = dataInputStream.readByte();
-                    CloudScene.updateTransition();
+                    CloudScene.getInstance();
                     // Acts only when the read value is not unlocked and auto battle is off.
                     if (!CloudScene.checkFacade(byte16, 0) && !GameManager.getInstance().getState().isAutoNext()) {
                         // The guide script is registered before the state is cleared. A trigger id

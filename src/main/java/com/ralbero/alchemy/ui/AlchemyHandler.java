@@ -69,8 +69,8 @@ public final class AlchemyHandler extends PacketHandler {
 					// ready, the last one read wins.
 					if (refineData.isReady()) {
 						RefineManager.getInstance().setSelectedId(refineData.getSuccessRate());
-						if (AlchemyScreen.getPriority()) {
-							AlchemyScreen.updateTransition().setSelectedIndex(i);
+						if (AlchemyScreen.isOpen()) {
+							AlchemyScreen.getInstance().setSelectedIndex(i);
 						}
 					} else {
 						idleCount++;
@@ -101,10 +101,10 @@ public final class AlchemyHandler extends PacketHandler {
 				if (idleCount == count) {
 					RefineManager.getInstance().setSelectedId(0);
 				}
-				// The grid is rebuilt only if the window already exists; getPriority never creates
+				// The grid is rebuilt only if the window already exists; isOpen never creates
 				// it.
-				if (AlchemyScreen.getPriority()) {
-					AlchemyScreen.updateTransition().buildStoveGrid();
+				if (AlchemyScreen.isOpen()) {
+					AlchemyScreen.getInstance().buildStoveGrid();
 				}
 			} catch (IOException ex) {
 				Log2.getInstance().print(3035, "process_acceptAlchemyInfo_0x309601:读入流失败");
@@ -124,24 +124,24 @@ public final class AlchemyHandler extends PacketHandler {
 				if (status == 1) {
 					refineData.setBonusRate(stream.readByte());
 					refineData.setReady(true);
-					if (AlchemyScreen.getPriority()) {
+					if (AlchemyScreen.isOpen()) {
 						refineData.getCostItem().reset();
-						AlchemyScreen.updateTransition().markRefining();
-						AlchemyScreen.updateTransition().showProgress();
+						AlchemyScreen.getInstance().markRefining();
+						AlchemyScreen.getInstance().showProgress();
 					}
 				} else if (status == 2) {
-					if (AlchemyScreen.getPriority()) {
+					if (AlchemyScreen.isOpen()) {
 						// The message is compared as an exact literal; any other text is shown
 						// unchanged.
 						if (!message.equals("炼丹炉不存在。")) {
 							OverlayManager.showInfoDialog("老君炼丹", message);
 						} else {
 							OverlayManager.showInfoDialog("老君炼丹", "<c=0xFFFF00>该炼丹炉暂不支持本版本。</c>");
-							AlchemyScreen.updateTransition().layoutCloseButton();
+							AlchemyScreen.getInstance().layoutCloseButton();
 						}
 					}
-				} else if (AlchemyScreen.getPriority()) {
-					AlchemyScreen.updateTransition().dismiss();
+				} else if (AlchemyScreen.isOpen()) {
+					AlchemyScreen.getInstance().dismiss();
 					OverlayManager.showInfoDialog("老君炼丹", "网络异常");
 				}
 			} catch (IOException ex) {
@@ -167,18 +167,18 @@ public final class AlchemyHandler extends PacketHandler {
 					// At 100 or more the progress panel is rebuilt, which shows the collect
 					// button; below 100 only the percentage text changes.
 					if (refineData.getBonusRate() >= 100) {
-						if (AlchemyScreen.getPriority()) {
-							AlchemyScreen.updateTransition().showProgress();
+						if (AlchemyScreen.isOpen()) {
+							AlchemyScreen.getInstance().showProgress();
 						}
-					} else if (AlchemyScreen.getPriority()) {
-						AlchemyScreen.updateTransition().updateProgressText();
+					} else if (AlchemyScreen.isOpen()) {
+						AlchemyScreen.getInstance().updateProgressText();
 					}
 				} else if (status == 2) {
-					if (AlchemyScreen.getPriority()) {
+					if (AlchemyScreen.isOpen()) {
 						OverlayManager.showInfoDialog("老君炼丹", message);
 					}
-				} else if (AlchemyScreen.getPriority()) {
-					AlchemyScreen.updateTransition().dismiss();
+				} else if (AlchemyScreen.isOpen()) {
+					AlchemyScreen.getInstance().dismiss();
 					OverlayManager.showInfoDialog("老君炼丹", "网络异常");
 				}
 			} catch (IOException ex) {
@@ -207,12 +207,12 @@ public final class AlchemyHandler extends PacketHandler {
 						refineData.setMaxAttempts(attempts);
 					}
 				} else if (status == 2) {
-					if (AlchemyScreen.getPriority()) {
+					if (AlchemyScreen.isOpen()) {
 						OverlayManager.showInfoDialog("老君炼丹", message);
 						refineData.setEnabled(true);
 					}
-				} else if (AlchemyScreen.getPriority()) {
-					AlchemyScreen.updateTransition().dismiss();
+				} else if (AlchemyScreen.isOpen()) {
+					AlchemyScreen.getInstance().dismiss();
 					OverlayManager.showInfoDialog("老君炼丹", "网络异常");
 				}
 			} catch (IOException ex) {
@@ -232,7 +232,7 @@ public final class AlchemyHandler extends PacketHandler {
 			byte status = stream.readByte();
 			String message = stream.readUTF();
 			if (status == 2 || status == 0) {
-				if (AlchemyScreen.getPriority()) {
+				if (AlchemyScreen.isOpen()) {
 					OverlayManager.showInfoDialog("老君炼丹", message);
 				}
 				return;
@@ -245,11 +245,11 @@ public final class AlchemyHandler extends PacketHandler {
 					refineData.setBonusRate(stream.readByte());
 					refineData.setTier(stream.readByte());
 					if (refineData.getBonusRate() >= 100) {
-						if (AlchemyScreen.getPriority()) {
-							AlchemyScreen.updateTransition().showProgress();
+						if (AlchemyScreen.isOpen()) {
+							AlchemyScreen.getInstance().showProgress();
 						}
-					} else if (AlchemyScreen.getPriority()) {
-						AlchemyScreen.updateTransition().updateProgressText();
+					} else if (AlchemyScreen.isOpen()) {
+						AlchemyScreen.getInstance().updateProgressText();
 					}
 					break;
 				}

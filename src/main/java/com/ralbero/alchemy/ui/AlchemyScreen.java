@@ -15,7 +15,7 @@ import com.ralbero.ui.TextField;
 import com.ralbero.ui.Window;
 
 /**
- * Alchemy window. One instance exists from updateTransition until cancel clears it.
+ * Alchemy window. One instance exists from getInstance until cancel clears it.
  */
 public final class AlchemyScreen extends Window {
 	private static AlchemyScreen instance;
@@ -45,7 +45,7 @@ public final class AlchemyScreen extends Window {
 	private AlchemyScreen() {
 	}
 
-	public static AlchemyScreen updateTransition() {
+	public static AlchemyScreen getInstance() {
 		if (instance == null) {
 			instance = new AlchemyScreen();
 		}
@@ -56,7 +56,7 @@ public final class AlchemyScreen extends Window {
 	 * Reports whether the window exists without creating it, so packet handlers skip UI work while
 	 * it is closed.
 	 */
-	public static boolean getPriority() {
+	public static boolean isOpen() {
 		return instance != null;
 	}
 
@@ -123,7 +123,7 @@ public final class AlchemyScreen extends Window {
 		wordsImage = null;
 		containerImage = null;
 		backgroundImage = null;
-		// Clearing the instance makes getPriority false, so later replies stop touching this
+		// Clearing the instance makes isOpen false, so later replies stop touching this
 		// window.
 		instance = null;
 	}

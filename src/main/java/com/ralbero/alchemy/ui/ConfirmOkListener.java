@@ -11,10 +11,10 @@ final class ConfirmOkListener implements ActionButtonHandler {
 
 	@Override
 	public final void onAction(ActionButton button) {
-		// The request goes out only when AlchemyScreen.getPriority() is true; the dialog is
+		// The request goes out only when AlchemyScreen.isOpen() is true; the dialog is
 		// dismissed either way.
-		if (AlchemyScreen.getPriority()) {
-			AlchemyScreen.updateTransition().sendCollectRequest();
+		if (AlchemyScreen.isOpen()) {
+			AlchemyScreen.getInstance().sendCollectRequest();
 		}
 
 		this.owner.dismiss();

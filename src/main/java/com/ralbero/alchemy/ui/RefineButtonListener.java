@@ -17,7 +17,7 @@ final class RefineButtonListener implements ActionButtonHandler {
 		if (RefineManager.getInstance().isSuppressPrompt()) {
 			this.screen.sendCollectRequest();
 		} else {
-			RefineConfirmDialog.updateTransition().start();
+			RefineConfirmDialog.getInstance().start();
 		}
 	}
 }

@@ -27,9 +27,9 @@ final class RefineCompleteListener implements WindowListener {
 		if (window.state == 4) {
 			// slot is 1-based.
 			ItemCard itemCard = ((RefineEntry) this.refineData.getEntries().get(this.slot - 1)).getItemVisual();
-			int x = (DefaultPlatform.getDefault().getScreenWidth() - ChoiceDialog.updateTransition().getWidth()) / 2;
-			int y = (DefaultPlatform.getDefault().getScreenHeight() - ChoiceDialog.updateTransition().getHeight()) / 2;
-			ChoiceDialog.updateTransition().openSimple(itemCard, x, y, (byte) 1,
+			int x = (DefaultPlatform.getDefault().getScreenWidth() - ChoiceDialog.getInstance().getWidth()) / 2;
+			int y = (DefaultPlatform.getDefault().getScreenHeight() - ChoiceDialog.getInstance().getHeight()) / 2;
+			ChoiceDialog.getInstance().openSimple(itemCard, x, y, (byte) 1,
 					new String[] { "确定" }, new ActionButtonHandler[] { new DismissDialogListener(this) }).start();
 		}
 	}

@@ -10,7 +10,7 @@ import com.ralbero.ui.TextField;
 import com.ralbero.ui.Window;
 
 /**
- * Confirmation window for refining; updateTransition builds it lazily and cancel drops it so the
+ * Confirmation window for refining; getInstance builds it lazily and cancel drops it so the
  * next open rebuilds it.
  */
 public final class RefineConfirmDialog extends Window {
@@ -22,7 +22,7 @@ public final class RefineConfirmDialog extends Window {
 		this.buttonStyle = new WindowFrameRenderer();
 		this.panelStyle = new Window02FrameRenderer();
 	}
-	public static RefineConfirmDialog updateTransition() {
+	public static RefineConfirmDialog getInstance() {
 		if (instance == null) {
 			instance = new RefineConfirmDialog();
 		}
@@ -84,7 +84,7 @@ public final class RefineConfirmDialog extends Window {
 	public final void cancel() {
 		Window02FrameRenderer panelStyle = this.panelStyle;
 		WindowFrameRenderer buttonStyle = this.buttonStyle;
-		// Clearing the instance makes the next updateTransition build a fresh dialog that reads
+		// Clearing the instance makes the next getInstance build a fresh dialog that reads
 		// the current selection and price.
 		instance = null;
 	}

@@ -13,7 +13,7 @@ public final class RefineStartDialog extends Window {
 	private static RefineStartDialog instance;
 	/**
 	 * Resolved when the dialog object is created, so the selection must be set before the first
-	 * updateTransition; it stays fixed until cancel clears the instance.
+	 * getInstance; it stays fixed until cancel clears the instance.
 	 */
 	RefineData refineItem = RefineManager.getInstance().findItemById(RefineManager.getInstance().getSelectedId());
 	private WindowFrameRenderer buttonStyle;
@@ -23,7 +23,7 @@ public final class RefineStartDialog extends Window {
 		this.buttonStyle = new WindowFrameRenderer();
 		this.panelStyle = new Window02FrameRenderer();
 	}
-	public static RefineStartDialog updateTransition() {
+	public static RefineStartDialog getInstance() {
 		if (instance == null) {
 			instance = new RefineStartDialog();
 		}
@@ -31,9 +31,9 @@ public final class RefineStartDialog extends Window {
 	}
 
 	/**
-	 * True from the first updateTransition until cancel.
+	 * True from the first getInstance until cancel.
 	 */
-	public static boolean getPriority() {
+	public static boolean isOpen() {
 		return instance != null;
 	}
 	@Override

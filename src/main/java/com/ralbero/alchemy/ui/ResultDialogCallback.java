@@ -14,7 +14,7 @@ final class ResultDialogCallback implements WindowListener {
 	public final void onStateChanged(Window window, byte event) {
 		// Restarts the start dialog only at state 4.
 		if (window.state == 4) {
-			RefineStartDialog.updateTransition().start();
+			RefineStartDialog.getInstance().start();
 		}
 	}
 }

@@ -29,11 +29,11 @@ final class SelectStoveListener implements ActionButtonHandler {
 			// dialog is dismissed and reopened through ResultDialogCallback, or a new one starts.
 			if (RefineManager.getInstance().isProcessing()) {
 				this.screen.sendRefineRequest();
-			} else if (RefineStartDialog.getPriority()) {
-				RefineStartDialog.updateTransition().dismiss();
-				RefineStartDialog.updateTransition().setListener(new ResultDialogCallback(this.screen));
+			} else if (RefineStartDialog.isOpen()) {
+				RefineStartDialog.getInstance().dismiss();
+				RefineStartDialog.getInstance().setListener(new ResultDialogCallback(this.screen));
 			} else {
-				RefineStartDialog.updateTransition().start();
+				RefineStartDialog.getInstance().start();
 			}
 		}
 	}

@@ -24,9 +24,9 @@ final class SlotClickHandler implements EffectListener {
 	@Override
 	public final void onMove(Effect effect, int x, int y) {
 		// The listener is installed before dismiss so it can observe the closing state change.
-		AlchemyScreen.updateTransition().showPanel();
-		AlchemyScreen.updateTransition().setListener(new SlotCloseListener(this));
-		AlchemyScreen.updateTransition().dismiss();
+		AlchemyScreen.getInstance().showPanel();
+		AlchemyScreen.getInstance().setListener(new SlotCloseListener(this));
+		AlchemyScreen.getInstance().dismiss();
 	}
 
 	@Override

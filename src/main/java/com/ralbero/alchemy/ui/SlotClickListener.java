@@ -33,15 +33,15 @@ final class SlotClickListener implements ActionButtonHandler {
 		if ((refineData != null) && (slot <= refineData.getEntries().size())) {
 			// If a choice dialog is open, it is dismissed, and RefineCompleteListener opens this
 			// item once that dialog reports state 4.
-			if (ChoiceDialog.getPriority()) {
-				ChoiceDialog.updateTransition().dismiss();
-				ChoiceDialog.updateTransition().setCloseListener(new RefineCompleteListener(owner, refineData, slot));
+			if (ChoiceDialog.isOpen()) {
+				ChoiceDialog.getInstance().dismiss();
+				ChoiceDialog.getInstance().setCloseListener(new RefineCompleteListener(owner, refineData, slot));
 			} else {
 				ItemCard itemCard = ((RefineEntry) refineData.getEntries().get(slot - 1)).getItemVisual();
 				// Centres the dialog: (screen size − dialog size) / 2 on each axis.
-				int dialogX = (DefaultPlatform.getDefault().getScreenWidth() - ChoiceDialog.updateTransition().getWidth()) / 2;
-				int dialogY = (DefaultPlatform.getDefault().getScreenHeight() - ChoiceDialog.updateTransition().getHeight()) / 2;
-				ChoiceDialog.updateTransition().openSimple(itemCard, dialogX, dialogY, (byte) 1, new String[] { "确定" },
+				int dialogX = (DefaultPlatform.getDefault().getScreenWidth() - ChoiceDialog.getInstance().getWidth()) / 2;
+				int dialogY = (DefaultPlatform.getDefault().getScreenHeight() - ChoiceDialog.getInstance().getHeight()) / 2;
+				ChoiceDialog.getInstance().openSimple(itemCard, dialogX, dialogY, (byte) 1, new String[] { "确定" },
 						new ActionButtonHandler[] { new ConfirmDialogListener(owner) }).start();
 			}
 		}

@@ -14,7 +14,7 @@ final class SlotCloseListener implements WindowListener {
 		// Reacts only to state 4, and only once per markFinished, because finished is reset here.
 		if (state == 4 && this.owner.owner.finished) {
 			this.owner.owner.finished = false;
-			AlchemyScreen.updateTransition().start();
+			AlchemyScreen.getInstance().start();
 		}
 
 	}

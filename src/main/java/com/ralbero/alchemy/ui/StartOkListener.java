@@ -12,10 +12,10 @@ final class StartOkListener implements ActionButtonHandler {
 
   @Override
   public final void onAction(ActionButton button) {
-    // Sends the refine request only when AlchemyScreen.getPriority() is true; the dialog is
+    // Sends the refine request only when AlchemyScreen.isOpen() is true; the dialog is
     // dismissed either way.
-    if (AlchemyScreen.getPriority()) {
-      AlchemyScreen.updateTransition().sendRefineRequest();
+    if (AlchemyScreen.isOpen()) {
+      AlchemyScreen.getInstance().sendRefineRequest();
     }
 
     this.owner.dismiss();

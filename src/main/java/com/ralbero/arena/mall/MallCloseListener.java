@@ -13,6 +13,6 @@ final class MallCloseListener implements ActionButtonHandler{
 	//点击关闭商店界面
 	public final void onAction(ActionButton actionbutton){
 		// Dismisses the shared instance. The owner field is not used.
-		MallWindow.updateTransition().dismiss();
+		MallWindow.getInstance().dismiss();
 	}
 }

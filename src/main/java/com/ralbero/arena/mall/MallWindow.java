@@ -17,7 +17,7 @@ import com.ralbero.ui.widget.LoadingOverlay;
 public final class MallWindow extends AnimatedScreen{
 	
 	/**
-	 * One shared window. getPriority reports whether it exists, so the packet handler updates the
+	 * One shared window. isOpen reports whether it exists, so the packet handler updates the
 	 * layout only while it is open.
 	 */
 	private static MallWindow instance;
@@ -58,14 +58,14 @@ public final class MallWindow extends AnimatedScreen{
 		refreshHint = "下次自动刷新时间:今日01点";
     }
 
-	public static MallWindow updateTransition(){
+	public static MallWindow getInstance(){
 		if (instance == null){
 			instance = new MallWindow();
 		}
 		return instance;
 	}
 
-	public static boolean getPriority(){
+	public static boolean isOpen(){
 		return instance != null;
 	}
 
@@ -100,7 +100,7 @@ public final class MallWindow extends AnimatedScreen{
 	}
 
 	/**
-	 * Once the instance is cleared, getPriority returns false, so later replies skip the relayout.
+	 * Once the instance is cleared, isOpen returns false, so later replies skip the relayout.
 	 * This also resets the shared shop model.
 	 */
 	public final void cancel(){

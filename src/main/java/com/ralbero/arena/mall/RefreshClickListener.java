@@ -28,9 +28,9 @@ final class RefreshClickListener implements ActionButtonHandler{
 		}else{
 			// Shows the cost with type 2. The refresh request is sent only from the confirm
 			// action.
-			RechargeDialog.updateTransition().setPayment("立即刷新仙域商店?", inventory.getCost(), (byte)2);
-			RechargeDialog.updateTransition().setConfirmAction(new RefreshConfirmListener(this));
+			RechargeDialog.getInstance().setPayment("立即刷新仙域商店?", inventory.getCost(), (byte)2);
+			RechargeDialog.getInstance().setConfirmAction(new RefreshConfirmListener(this));
 		}
-		RechargeDialog.updateTransition().start();
+		RechargeDialog.getInstance().start();
 	}
 }

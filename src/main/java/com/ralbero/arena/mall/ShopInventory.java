@@ -85,7 +85,7 @@ public final class ShopInventory{
      * Also pushes the hint to the mall window, which creates the window instance if none exists.
      */
     public final void setRefreshHint(String s){
-    	MallWindow.updateTransition().setRefreshHint(s);
+    	MallWindow.getInstance().setRefreshHint(s);
     	refreshHint = s;
     }
 

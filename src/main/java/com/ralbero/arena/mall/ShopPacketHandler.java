@@ -77,9 +77,9 @@ public final class ShopPacketHandler extends PacketHandler{
 	                ShopModel.getInstance().setItems(inventory.getItems());
 	                // Layout is redone only while the window exists, and the close button row is
 	                // built before the grid.
-	                if (MallWindow.getPriority()){
-		                MallWindow.updateTransition().layoutCloseButton();
-		                MallWindow.updateTransition().buildItemList();
+	                if (MallWindow.isOpen()){
+		                MallWindow.getInstance().layoutCloseButton();
+		                MallWindow.getInstance().buildItemList();
 	                }
                 }else{
                 	OverlayManager.showInfoDialog("error", s);
@@ -119,8 +119,8 @@ public final class ShopPacketHandler extends PacketHandler{
 		            }
 		            // Only the item grid is rebuilt here. The close button and hint stay as they
 		            // are.
-		            if (MallWindow.getPriority()){
-		                MallWindow.updateTransition().buildItemList();
+		            if (MallWindow.isOpen()){
+		                MallWindow.getInstance().buildItemList();
 		            }
 	            }else{
 		            OverlayManager.showInfoDialog("error", s1);

@@ -11,6 +11,6 @@ final class CloseClickListener implements ActionButtonHandler {
     @Override
     public final void onAction(ActionButton b) {
         // Goes through the singleton accessor, not the owner field.
-        MarketWindow.updateTransition().dismiss();
+        MarketWindow.getInstance().dismiss();
     }
 }

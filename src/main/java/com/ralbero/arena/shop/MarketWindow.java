@@ -51,7 +51,7 @@ public final class MarketWindow extends AnimatedScreen {
      * Creates an instance if none exists. Packet handling can call this after the window has
      * closed.
      */
-    public static MarketWindow updateTransition() {
+    public static MarketWindow getInstance() {
         if (instance == null) {
             instance = new MarketWindow();
         }
@@ -95,7 +95,7 @@ public final class MarketWindow extends AnimatedScreen {
     
     @Override
     public final void cancel() {
-        // Clearing instance makes the next updateTransition build a new window. Textures are
+        // Clearing instance makes the next getInstance build a new window. Textures are
         // disposed and stay null until onInit runs again.
         instance = null;
         final PanelBg0107Renderer itemBg = this.itemList;

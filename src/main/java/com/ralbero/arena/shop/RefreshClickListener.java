@@ -24,11 +24,11 @@ final class RefreshClickListener implements ActionButtonHandler {
             new FloatingText("刷新次数已用尽，请明日再来。", 0xff0000, 0).start();
             return;
         } else {
-            RechargeDialog.updateTransition().setPayment("立即刷新竞技场商城?", ShopManager.getInstance().getState().getCost(), (byte) 3);
-            RechargeDialog.updateTransition().setConfirmAction(new ConfirmRefreshListener(this));
+            RechargeDialog.getInstance().setPayment("立即刷新竞技场商城?", ShopManager.getInstance().getState().getCost(), (byte) 3);
+            RechargeDialog.getInstance().setConfirmAction(new ConfirmRefreshListener(this));
         }
         
         // Runs only when refreshes remain, after the dialog is configured above.
-        RechargeDialog.updateTransition().start();
+        RechargeDialog.getInstance().start();
     }
 }

@@ -101,9 +101,9 @@ public final class ShopPacketHandler extends PacketHandler {
                         ShopManager.getInstance().setItems(state.getItems());
                         // The header is rebuilt first because it resets the whole content area.
                         // The grid is added after it.
-                        MarketWindow.updateTransition().getPriority();
+                        MarketWindow.getInstance().getPriority();
                         
-                        MarketWindow.updateTransition().layoutCloseButton();
+                        MarketWindow.getInstance().layoutCloseButton();
                     } else {
                         OverlayManager.showInfoDialog("error", msg);
                     }
@@ -156,7 +156,7 @@ public final class ShopPacketHandler extends PacketHandler {
                         }
                         
                         // The header is not rebuilt; only the grid is laid out again.
-                        MarketWindow.updateTransition().layoutCloseButton();
+                        MarketWindow.getInstance().layoutCloseButton();
                     } else {
                         OverlayManager.showInfoDialog("error", msg);
                     }
@@ -182,7 +182,7 @@ public final class ShopPacketHandler extends PacketHandler {
                         OverlayManager.showInfoDialog("error", msg);
                     }
                     // Runs on failure too, so the grid is rebuilt either way.
-                    MarketWindow.updateTransition().layoutCloseButton();
+                    MarketWindow.getInstance().layoutCloseButton();
                 } catch (IOException e) {
                     Log2.getInstance();
                     Log2.logException(e);

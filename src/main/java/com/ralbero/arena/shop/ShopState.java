@@ -45,7 +45,7 @@ public final class ShopState {
      * Side effect: updates MarketWindow's refresh-time text, creating that singleton if needed.
      */
     public final void setName(String n) {
-        MarketWindow.updateTransition().setRefreshTimeText(n);
+        MarketWindow.getInstance().setRefreshTimeText(n);
         this.name = n;
     }
     

@@ -25,7 +25,7 @@ import com.ralbero.platform.Texture;
  */
 public class ArenaWindow extends AnimatedScreen {
 	/**
-	 * Shared instance, created lazily by updateTransition and cleared in cancel so the next call
+	 * Shared instance, created lazily by getInstance and cleared in cancel so the next call
 	 * builds a fresh window.
 	 */
 	private static ArenaWindow instance;
@@ -41,7 +41,7 @@ public class ArenaWindow extends AnimatedScreen {
 		return myScoreLabelBg.getHeight();
 	}
 
-	public static ArenaWindow updateTransition() {
+	public static ArenaWindow getInstance() {
 		if (instance == null) {
 			instance = new ArenaWindow();
 		}
@@ -448,7 +448,7 @@ public class ArenaWindow extends AnimatedScreen {
 	}
 
 	/**
-	 * Clears the shared instance first so updateTransition builds a new window next time. Every
+	 * Clears the shared instance first so getInstance builds a new window next time. Every
 	 * texture from onInit is released, so painters that read them must not run after this.
 	 */
 	@Override

@@ -23,7 +23,7 @@ final class BuyChallengeListener implements ActionButtonHandler {
 		if (remaining != -1 && remaining <= 0) {
 			new FloatingText("购买次数已用尽，请明日再来。", 0xff0000, 0).start();
 		} else {
-			RechargeDialog dialog = RechargeDialog.updateTransition();
+			RechargeDialog dialog = RechargeDialog.getInstance();
 			// The payment amount passed to the dialog comes from getStageNo().
 			int visitCount = BattleData.getInstance().getStageNo();
 			BattleData.getInstance().getRanking();
@@ -31,9 +31,9 @@ final class BuyChallengeListener implements ActionButtonHandler {
 			dialog.setPayment(message, visitCount,(byte) 2);
 
 			/* 确认购买回调 */
-			RechargeDialog.updateTransition().setConfirmAction(new BuyConfirmListener(this));
+			RechargeDialog.getInstance().setConfirmAction(new BuyConfirmListener(this));
 
-			RechargeDialog.updateTransition().start();
+			RechargeDialog.getInstance().start();
 
 
 		}

@@ -17,6 +17,6 @@ final class ExchangeButtonListener implements ActionButtonHandler {
 	@Override
 	public final void onAction(ActionButton button) {
 		SoundBank.getInstance().play(1007);
-		MarketWindow.updateTransition().start();
+		MarketWindow.getInstance().start();
 	}
 }

@@ -149,29 +149,29 @@ public final class ResultPacketHandler extends PacketHandler {
                     // The number in the title is the first int of the raw packet data, read
                     // through a separate stream. Reading it does not move in.
                     DataInputStream packetIn = new DataInputStream( new ByteArrayInputStream( super.getData()));
-                    RewardDialog.updateTransition().setTitle( "领取 : 竞技场第" + packetIn.readInt() + "奖励");
+                    RewardDialog.getInstance().setTitle( "领取 : 竞技场第" + packetIn.readInt() + "奖励");
                     int xpGain = in.readInt();
                     if ( xpGain > 0) {
                         // Each positive amount adds one Currency entry to the dialog before start
                         // is called.
-                        RewardDialog.updateTransition().setDragHandler( new Currency( (byte) 1, xpGain));
+                        RewardDialog.getInstance().setDragHandler( new Currency( (byte) 1, xpGain));
                     }
                     int goldGain = in.readInt();
                     if ( goldGain > 0) {
-                        RewardDialog.updateTransition().setDragHandler( new Currency( (byte) 3, goldGain));
+                        RewardDialog.getInstance().setDragHandler( new Currency( (byte) 3, goldGain));
                     }
 
                     int enegyGain = in.readInt();
                     if ( enegyGain > 0) {
-                        RewardDialog.updateTransition().setDragHandler( new Currency( (byte) 4, enegyGain));
+                        RewardDialog.getInstance().setDragHandler( new Currency( (byte) 4, enegyGain));
                         GameManager.getInstance().getStage().setBadgeCoins(enegyGain + GameManager.getInstance().getStage().getBadgeCoins());
                     }
                     int badgeGain = in.readInt();
                     if ( badgeGain > 0) {
-                        RewardDialog.updateTransition().setDragHandler( new Currency( (byte) 2, badgeGain));
+                        RewardDialog.getInstance().setDragHandler( new Currency( (byte) 2, badgeGain));
                     }
 
-                    RewardDialog.updateTransition().start();
+                    RewardDialog.getInstance().start();
                     BattleData.getInstance().setBonus( 0);
                 } else {
                     FloatingText dialog = new FloatingText( message, 0xff0000, 0);
@@ -211,8 +211,8 @@ public final class ResultPacketHandler extends PacketHandler {
                     int enegyReward = in.readInt();
                     st.setRow( 5, "徽    币", "+" + enegyReward, 0xffffff);
 
-                    BattleRewardDialog.updateTransition().setRewards( st);
-                    BattleRewardDialog.updateTransition().start();
+                    BattleRewardDialog.getInstance().setRewards( st);
+                    BattleRewardDialog.getInstance().start();
                 }
             } catch (IOException e) {
                 e.printStackTrace();

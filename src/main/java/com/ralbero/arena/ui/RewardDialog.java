@@ -21,7 +21,7 @@ public final class RewardDialog extends AnimatedScreen {
     Vector                   rewards   = new Vector();
 
 
-    public static RewardDialog updateTransition() {
+    public static RewardDialog getInstance() {
         if ( RewardDialog.instance == null) {
             RewardDialog.instance = new RewardDialog();
         }
@@ -69,7 +69,7 @@ public final class RewardDialog extends AnimatedScreen {
 
 
     /**
-     * Clearing the singleton and emptying rewards means the next updateTransition starts with an
+     * Clearing the singleton and emptying rewards means the next getInstance starts with an
      * empty list.
      */
     @Override

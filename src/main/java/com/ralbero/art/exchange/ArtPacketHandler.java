@@ -73,7 +73,7 @@ public final class ArtPacketHandler extends PacketHandler {
 					item.addItem(stats);
 				}
 
-				if (TrainPanel.updateTransition()) {
+				if (TrainPanel.isOpen()) {
 					TrainPanel.open(null, null).getPriority();
 					TrainPanel.open(null, null).layoutCloseButton();
 				}
@@ -115,10 +115,10 @@ public final class ArtPacketHandler extends PacketHandler {
 				// The equipped-item list is refreshed before layoutCloseButton rebuilds the grid
 				// from it. refreshCount updates the exchange tab's balance label, which
 				// layoutCloseButton does not rebuild.
-				if (ExchangeWindow.getPriority()) {
+				if (ExchangeWindow.isOpen()) {
 					ArtManager.getInstance().refreshEquippedItems();
-					ExchangeWindow.updateTransition().layoutCloseButton();
-					ExchangeWindow.updateTransition().refreshCount();
+					ExchangeWindow.getInstance().layoutCloseButton();
+					ExchangeWindow.getInstance().refreshCount();
 				}
 				dis.close();
 			} else {
@@ -140,8 +140,8 @@ public final class ArtPacketHandler extends PacketHandler {
 			final String errorMsg = in.readUTF();
 			OverlayManager.closeLoadingDialog();
 			// The equip panel is closed whatever the outcome.
-			if (EquipPanel.getPriority()) {
-				EquipPanel.updateTransition().close();
+			if (EquipPanel.isOpen()) {
+				EquipPanel.getInstance().close();
 			}
 			if (success == 1) {
 
@@ -170,8 +170,8 @@ public final class ArtPacketHandler extends PacketHandler {
 							.setItem(removed);
 				}
 
-				if (SixArtWindow.getPriority()) {
-					SixArtWindow.updateTransition().buildLayout();
+				if (SixArtWindow.isOpen()) {
+					SixArtWindow.getInstance().buildLayout();
 				}
 				dis.close();
 			} else {
@@ -221,7 +221,7 @@ public final class ArtPacketHandler extends PacketHandler {
 				((ArtStats) item.getItems().get(statIndex)).setBonus(in.readInt());
 				item.setCount(in.readInt());
 
-				if (TrainPanel.updateTransition()) {
+				if (TrainPanel.isOpen()) {
 					TrainPanel.open(null, null).getPriority();
 					TrainPanel.open(null, null).layoutCloseButton();
 				}
@@ -316,8 +316,8 @@ public final class ArtPacketHandler extends PacketHandler {
 						// Entries are appended. The list is not cleared here.
 						ArtManager.getInstance().getEntries().add(entry);
 					}
-					if (SixArtWindow.getPriority()) {
-						SixArtWindow.updateTransition().buildLayout();
+					if (SixArtWindow.isOpen()) {
+						SixArtWindow.getInstance().buildLayout();
 					}
 				} else {
 					OverlayManager.showInfoDialog("读取失败", errorMsg);
@@ -341,8 +341,8 @@ public final class ArtPacketHandler extends PacketHandler {
 					ArtManager.getInstance().getSlots().replaceItem(artSlot);
 
 					ArtManager.getInstance().refreshEquippedItems();
-					if (ExchangeWindow.getPriority()) {
-						ExchangeWindow.updateTransition().showExchangeView();
+					if (ExchangeWindow.isOpen()) {
+						ExchangeWindow.getInstance().showExchangeView();
 					}
 				} else {
 					OverlayManager.showInfoDialog("兑换失败", errorMsg);
@@ -357,8 +357,8 @@ public final class ArtPacketHandler extends PacketHandler {
 				final byte success = in.readByte();
 				final String errorMsg = in.readUTF();
 				OverlayManager.closeLoadingDialog();
-				if (EquipPanel.getPriority()) {
-					EquipPanel.updateTransition().close();
+				if (EquipPanel.isOpen()) {
+					EquipPanel.getInstance().close();
 				}
 				if (success == 1) {
 
@@ -393,8 +393,8 @@ public final class ArtPacketHandler extends PacketHandler {
 						ArtManager.getInstance().getSlots().getSlot(targetSlot)
 								.setItem(previous);
 					}
-					if (SixArtWindow.getPriority()) {
-						SixArtWindow.updateTransition().buildLayout();
+					if (SixArtWindow.isOpen()) {
+						SixArtWindow.getInstance().buildLayout();
 					}
 					dis.close();
 				} else {
@@ -429,8 +429,8 @@ public final class ArtPacketHandler extends PacketHandler {
 					}
 
 					ArtManager.getInstance().refreshEquippedItems();
-					if (ExchangeWindow.getPriority()) {
-						ExchangeWindow.updateTransition().showExchangeView();
+					if (ExchangeWindow.isOpen()) {
+						ExchangeWindow.getInstance().showExchangeView();
 					}
 				} else {
 					OverlayManager.showInfoDialog("兑换失败", errorMsg);

@@ -64,7 +64,7 @@ public final class EquipPanel extends AnimatedScreen {
     /**
      * 获取当前实例
      */
-    public static EquipPanel updateTransition() {
+    public static EquipPanel getInstance() {
         return instance;
     }
 
@@ -113,7 +113,7 @@ public final class EquipPanel extends AnimatedScreen {
     /**
      * True between construction and cancel.
      */
-    public static boolean getPriority() {
+    public static boolean isOpen() {
         return instance != null;
     }
 

@@ -15,6 +15,6 @@ final class ExchangeClickListener implements ActionButtonHandler {
     */
    @Override
 public final void onAction(ActionButton button) {
-      (ExchangeWindow.updateTransition()).start();
+      (ExchangeWindow.getInstance()).start();
    }
 }

@@ -48,7 +48,7 @@ public final class ExchangeWindow extends AnimatedScreen {
 	/**
 	 * Creates the window on first use. Later calls return the same one.
 	 */
-	public static ExchangeWindow updateTransition() {
+	public static ExchangeWindow getInstance() {
 		if (instance == null) {
 			instance = new ExchangeWindow();
 		}
@@ -58,7 +58,7 @@ public final class ExchangeWindow extends AnimatedScreen {
 	/**
 	 * True from creation until cancel clears the instance.
 	 */
-	public static boolean getPriority() {
+	public static boolean isOpen() {
 		return (instance != null);
 	}
 

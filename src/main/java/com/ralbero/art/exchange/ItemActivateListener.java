@@ -28,8 +28,8 @@ final class ItemActivateListener implements ItemSelectListener {
 	public final void onItemSelected(Object item) {
         ArtSlot slot = (ArtSlot) item;
         if (slot != null && slot.getItem() != null) {
-            if (EquipPanel.getPriority()) {
-                EquipPanel panel = EquipPanel.updateTransition();
+            if (EquipPanel.isOpen()) {
+                EquipPanel panel = EquipPanel.getInstance();
                 panel.setListener(new DialogResultListener(this, this.entries, this.listView, slot, this.itemGrid));
                 panel.dismiss();
             } else {

@@ -17,7 +17,7 @@ import java.util.Vector;
 
 /**
  * Modal singleton screen for the six arts. The static instance exists only from the first
- * updateTransition until cancel. Its package-visible textures are read directly by the painter and
+ * getInstance until cancel. Its package-visible textures are read directly by the painter and
  * listener classes built in buildLayout.
  */
 public final class SixArtWindow extends AnimatedScreen {
@@ -45,17 +45,17 @@ public final class SixArtWindow extends AnimatedScreen {
     }
 
     /**
-     * Creates the window lazily on first use. getPriority only reports whether one exists and
+     * Creates the window lazily on first use. isOpen only reports whether one exists and
      * never creates it.
      */
-    public static SixArtWindow updateTransition() {
+    public static SixArtWindow getInstance() {
         if (instance == null) {
             instance = new SixArtWindow();
         }
         return instance;
     }
 
-    public static boolean getPriority() {
+    public static boolean isOpen() {
         return instance != null;
     }
 
@@ -104,7 +104,7 @@ public final class SixArtWindow extends AnimatedScreen {
 
     @Override
 	public final void cancel() {
-        // The instance is cleared first, so the next updateTransition builds a fresh window.
+        // The instance is cleared first, so the next getInstance builds a fresh window.
         // onInit must have run, because the texture arrays and fields are dereferenced here
         // without null checks.
         instance = null;
@@ -129,11 +129,11 @@ public final class SixArtWindow extends AnimatedScreen {
         bagBgImage = null;
         // Closes the train and equip panels if they are open, then resets the shared ArtManager,
         // which releases all of its data.
-        if (TrainPanel.updateTransition()) {
+        if (TrainPanel.isOpen()) {
             TrainPanel.open(null, null).dismiss();
         }
-        if (EquipPanel.getPriority()) {
-            EquipPanel.updateTransition().dismiss();
+        if (EquipPanel.isOpen()) {
+            EquipPanel.getInstance().dismiss();
         }
         ArtManager.getInstance().reset();
     }

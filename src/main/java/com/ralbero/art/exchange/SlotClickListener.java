@@ -20,8 +20,8 @@ final class SlotClickListener implements ActionButtonHandler {
      */
     @Override
 	public final void onAction(ActionButton button) {
-        if (EquipPanel.getPriority()) {
-            EquipPanel.updateTransition().dismiss();
+        if (EquipPanel.isOpen()) {
+            EquipPanel.getInstance().dismiss();
         }
 
         if (this.artItem.isSelected() && this.artItem.getEquipped() != null) {

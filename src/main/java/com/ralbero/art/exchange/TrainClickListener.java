@@ -16,7 +16,7 @@ final class TrainClickListener implements ActionButtonHandler {
     */
    @Override
 public final void onAction(ActionButton button) {
-      EmpowermentScreen2.updateTransition().start();
-      SixArtWindow.updateTransition().dismiss();
+      EmpowermentScreen2.getInstance().start();
+      SixArtWindow.getInstance().dismiss();
    }
 }

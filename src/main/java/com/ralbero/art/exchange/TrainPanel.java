@@ -65,7 +65,7 @@ public final class TrainPanel extends AnimatedScreen {
         return instance;
     }
 
-    public static boolean updateTransition() {
+    public static boolean isOpen() {
         return instance != null;
     }
 

@@ -54,8 +54,8 @@ public final class BattleListener implements GameSession {
         // Byte 2 marks the transition busy and stops everything. sendByteReply(2) clears the same
         // flag, so the two must stay paired. Other values are ignored.
         if (b == (byte) 2) {
-            CloudScene.updateTransition().setBusy(true);
-            CloudScene.updateTransition();
+            CloudScene.getInstance().setBusy(true);
+            CloudScene.getInstance();
             CloudScene.stopAll();
         }
     }
@@ -73,7 +73,7 @@ public final class BattleListener implements GameSession {
         // The move is dropped only when the state is locked and the transition is active at the
         // same time. Either condition alone still lets it through.
         if (!GameManager.getInstance().getState().isLocked()
-                || !CloudScene.updateTransition().isActive()) {
+                || !CloudScene.getInstance().isActive()) {
             GameRegistry.getInstance().getFacade()
                     .isEntityAt(
                             SpriteManager.getInstance().getTime(),
@@ -90,7 +90,7 @@ public final class BattleListener implements GameSession {
         // The player check compares ids, so it runs even when the pool has no unit for the id.
         if (instanceId == GameManager.getInstance().getStage()
                 .getPlayer().getUnitId()) {
-            CloudScene.updateTransition().updateHotkeyPanel();
+            CloudScene.getInstance().updateHotkeyPanel();
         }
     }
 
@@ -160,7 +160,7 @@ public final class BattleListener implements GameSession {
         // The status refreshes only for the local player and only when damage is above zero. A
         // zero-damage hit leaves the status as it is.
         if (accepterInstanceId == GameManager.getInstance().getStage().getPlayer().getUnitId() && damage > 0) {
-            CloudScene.updateTransition().updateHotkeyPanel();
+            CloudScene.getInstance().updateHotkeyPanel();
         }
     }
 
@@ -433,7 +433,7 @@ public final class BattleListener implements GameSession {
 
     @Override
     public final void flushSession() {
-        CloudScene.updateTransition().clearSpellCombos();
+        CloudScene.getInstance().clearSpellCombos();
     }
 
     @Override
@@ -441,8 +441,8 @@ public final class BattleListener implements GameSession {
         // 2 clears the busy flag set by sendByte(2) and starts the ping. 1 refreshes the view.
         // Other values are ignored.
         if (b == (byte) 2) {
-            CloudScene.updateTransition().setBusy(false);
-            CloudScene.updateTransition().startPing();
+            CloudScene.getInstance().setBusy(false);
+            CloudScene.getInstance().startPing();
         } else if (b == (byte) 1) {
             BattleUiHolder.getInstance().getView().refresh();
         }
@@ -452,7 +452,7 @@ public final class BattleListener implements GameSession {
     public final void sendIntReply(int guideId) {
         // Busy is cleared even when the guide has no script. Only script ids above zero are
         // registered.
-        CloudScene.updateTransition().setBusy(false);
+        CloudScene.getInstance().setBusy(false);
         int script = GameManager.getInstance().getState().getBonusValue(guideId);
         if (script > 0) {
             TriggerManager triggers = TriggerManager.getInstance();
@@ -677,7 +677,7 @@ public final class BattleListener implements GameSession {
         // Identity check: only the stage's own player object finishes the turn.
         if (sprite == GameManager.getInstance()
                 .getStage().getPlayer()) {
-            CloudScene.updateTransition().updatePanel();
+            CloudScene.getInstance().updatePanel();
         }
     }
 

@@ -115,13 +115,13 @@ public final class BattleLoader extends PacketHandler {
 			SpellCache.getInstance().getSentinelA().release();
 			GameRegistry.getInstance();
 			SpriteManager.getInstance();
-			CloudScene.updateTransition().setActive(false);
+			CloudScene.getInstance().setActive(false);
 			BattleUi view = BattleUiHolder.getInstance().getView();
-			CloudScene.updateTransition();
+			CloudScene.getInstance();
 			view.refresh();
-			CloudScene.updateTransition().start();
+			CloudScene.getInstance().start();
 			ScreenRegistry.getInstance().updateScreens();
-			CloudScene.updateTransition().setActive(true);
+			CloudScene.getInstance().setActive(true);
 			// Registry sprites are pushed to the scene only for types 1 and 2, in the order pool,
 			// standby, active, reserve.
 			if (GameManager.getInstance().getState().getType() == 2 || GameManager.getInstance().getState().getType() == 1) {
@@ -129,22 +129,22 @@ public final class BattleLoader extends PacketHandler {
 
 				for (int i = 0; i < registry.poolSize(); ++i) {
 					SpriteData sprite = registry.getFromPool(i);
-					CloudScene.updateTransition().addPoolSprite(sprite.createSprite());
+					CloudScene.getInstance().addPoolSprite(sprite.createSprite());
 				}
 
 				for (int i = 0; i < registry.standbySize(); ++i) {
 					SpriteData sprite = registry.getFromStandby(i);
-					CloudScene.updateTransition().addStandbySprite(sprite.createSprite());
+					CloudScene.getInstance().addStandbySprite(sprite.createSprite());
 				}
 
 				for (int i = 0; i < registry.activeSize(); ++i) {
 					SpriteData sprite = registry.getFromActive(i);
-					CloudScene.updateTransition().addActiveSprite(sprite.createSprite());
+					CloudScene.getInstance().addActiveSprite(sprite.createSprite());
 				}
 
 				for (int i = 0; i < registry.reserveSize(); ++i) {
 					SpriteData sprite = registry.getFromReserve(i);
-					CloudScene.updateTransition().addReserveSprite(sprite.createSprite());
+					CloudScene.getInstance().addReserveSprite(sprite.createSprite());
 				}
 			}
 
@@ -187,8 +187,8 @@ public final class BattleLoader extends PacketHandler {
 				SpellManager.getInstance().resetCounters();
 				if (CloudScene.isCreated()) {
 					// Defer loading until the scene reports it is ready.
-					CloudScene.updateTransition().setListener(new ReloadListener(this));
-					CloudScene.updateTransition().dismiss();
+					CloudScene.getInstance().setListener(new ReloadListener(this));
+					CloudScene.getInstance().dismiss();
 				} else {
 					this.loadBattle(this.stream);
 				}

@@ -112,9 +112,6 @@ public final class CloudScene extends AnimatedScreen {
 	  return instance;
    }
 
-   public static CloudScene updateTransition() {
-	  return getInstance();
-   }
 
    public static void setPendingSpell(Spell spell) {
 

@@ -7,7 +7,7 @@ import com.ralbero.ui.WindowListener;
  * Pre-load transition listener: when the cloud transition reports state 4
  * this callback calls {@code owner.loadSession(owner.input)}.  Registered in
  * {@link GameSessionLoader#parse} before
- * {@code CloudScene.updateTransition().dismiss()} is called.
+ * {@code CloudScene.getInstance().dismiss()} is called.
  */
 final class GameLoadCallback implements WindowListener {
 

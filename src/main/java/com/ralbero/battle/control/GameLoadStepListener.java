@@ -49,7 +49,7 @@ final class GameLoadStepListener implements StateListener {
 					// turns the hotkey panel on.
 					if (GameManager.getInstance().getState().getEnemyCount() == 110000) {
 
-						CloudScene.updateTransition().setJoystickEnabled(false);
+						CloudScene.getInstance().setJoystickEnabled(false);
 
 						// Each branch sets the state type before starting the timer and selecting
 						// the action.
@@ -62,7 +62,7 @@ final class GameLoadStepListener implements StateListener {
 
 					} else if (GameManager.getInstance().getState().getEnemyCount() == 6) {
 
-						CloudScene.updateTransition().setJoystickEnabled(false);
+						CloudScene.getInstance().setJoystickEnabled(false);
 
 						GameManager.getInstance().setStateType((byte) 0);
 
@@ -73,9 +73,9 @@ final class GameLoadStepListener implements StateListener {
 
 					} else if (GameManager.getInstance().getState().getEnemyCount() == 110001) {
 
-						CloudScene.updateTransition().setHotkeyPanelActive(true);
+						CloudScene.getInstance().setHotkeyPanelActive(true);
 
-						CloudScene.updateTransition().setJoystickEnabled(false);
+						CloudScene.getInstance().setJoystickEnabled(false);
 
 						GameManager.getInstance().setStateType((byte) 0);
 
@@ -88,7 +88,7 @@ final class GameLoadStepListener implements StateListener {
 
 						// Direction 0 without a listed count turns the hotkey panel on and sets type 1
 						// without starting the timer.
-						CloudScene.updateTransition().setHotkeyPanelActive(true);
+						CloudScene.getInstance().setHotkeyPanelActive(true);
 
 						GameManager.getInstance().setStateType((byte) 1);
 
@@ -108,9 +108,9 @@ final class GameLoadStepListener implements StateListener {
 				} else if (GameManager.getInstance().getState().getEnemyCount() == 110000) {
 
 					// Outside spawning, 110000 resets the view and turns the joystick on.
-					CloudScene.updateTransition().resetPosition();
+					CloudScene.getInstance().resetPosition();
 
-					CloudScene.updateTransition().setJoystickEnabled(true);
+					CloudScene.getInstance().setJoystickEnabled(true);
 
 					GameManager.getInstance().setStateType((byte) 0);
 
@@ -121,7 +121,7 @@ final class GameLoadStepListener implements StateListener {
 
 				} else if (GameManager.getInstance().getState().getEnemyCount() == 6) {
 
-					CloudScene.updateTransition().setJoystickEnabled(false);
+					CloudScene.getInstance().setJoystickEnabled(false);
 
 					GameManager.getInstance().setStateType((byte) 0);
 
@@ -132,9 +132,9 @@ final class GameLoadStepListener implements StateListener {
 
 				} else if (GameManager.getInstance().getState().getEnemyCount() == 110001) {
 
-					CloudScene.updateTransition().setHotkeyPanelActive(true);
+					CloudScene.getInstance().setHotkeyPanelActive(true);
 
-					CloudScene.updateTransition().setJoystickEnabled(false);
+					CloudScene.getInstance().setJoystickEnabled(false);
 
 					GameManager.getInstance().setStateType((byte) 0);
 

@@ -209,17 +209,17 @@ public final class GameSessionLoader extends PacketHandler {
 
 	        // The scene is inactive while the view refreshes, starts and updates screens, so that
 	        // updateScreens, which closes every active screen, keeps it; then active again.
-	        CloudScene.updateTransition().setActive(false);
+	        CloudScene.getInstance().setActive(false);
 
 	        BattleUi view = BattleUiHolder.getInstance().getView();
-	        CloudScene.updateTransition();
+	        CloudScene.getInstance();
 	        view.refresh();
 
-	        CloudScene.updateTransition().start();
+	        CloudScene.getInstance().start();
 
 	        ScreenRegistry.getInstance().updateScreens();
 
-	        CloudScene.updateTransition().setActive(true);
+	        CloudScene.getInstance().setActive(true);
 
 	        // Sprite layers are handed to the transition only for state types 1, 2 and 9.
 	        if (GameManager.getInstance().getState().getType()
@@ -231,25 +231,25 @@ public final class GameSessionLoader extends PacketHandler {
 
 	            for (int i = 0; i < SpriteRegistry.getInstance().poolSize(); i++) {
 
-	                CloudScene.updateTransition().addPoolSprite(
+	                CloudScene.getInstance().addPoolSprite(
 	                    SpriteRegistry.getInstance().getFromPool(i).createSprite());
 	            }
 
 	            for (int i = 0; i < SpriteRegistry.getInstance().standbySize(); i++) {
 
-	                CloudScene.updateTransition().addStandbySprite(
+	                CloudScene.getInstance().addStandbySprite(
 	                    SpriteRegistry.getInstance().getFromStandby(i).createSprite());
 	            }
 
 	            for (int i = 0; i < SpriteRegistry.getInstance().activeSize(); i++) {
 
-	                CloudScene.updateTransition().addActiveSprite(
+	                CloudScene.getInstance().addActiveSprite(
 	                    SpriteRegistry.getInstance().getFromActive(i).createSprite());
 	            }
 
 	            for (int i = 0; i < SpriteRegistry.getInstance().reserveSize(); i++) {
 
-	                CloudScene.updateTransition().addReserveSprite(
+	                CloudScene.getInstance().addReserveSprite(
 	                    SpriteRegistry.getInstance().getFromReserve(i).createSprite());
 	            }
 	        }
@@ -324,8 +324,8 @@ public final class GameSessionLoader extends PacketHandler {
 	                if (CloudScene.isCreated()) {
 	                    // The listener is set before dismiss() so it is in place for the state-4
 	                    // report. Until then nothing else may consume input.
-	                    CloudScene.updateTransition().setListener(new GameLoadCallback(this));
-	                    CloudScene.updateTransition().dismiss();
+	                    CloudScene.getInstance().setListener(new GameLoadCallback(this));
+	                    CloudScene.getInstance().dismiss();
 	                } else {
 	                    loadSession(input);
 	                }

@@ -106,7 +106,7 @@ final class ReconnectLoadStepListener implements StateListener {
 			SpriteManager.getInstance().refreshItems();
 
 			// The joystick ends up off after every state-1 branch.
-			CloudScene.updateTransition().setJoystickEnabled(false);
+			CloudScene.getInstance().setJoystickEnabled(false);
 		}
 	}
 }

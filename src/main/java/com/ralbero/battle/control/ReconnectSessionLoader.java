@@ -180,17 +180,17 @@ public final class ReconnectSessionLoader extends PacketHandler {
 
 			SpriteManager.getInstance();
 
-			CloudScene.updateTransition().setActive(false);
+			CloudScene.getInstance().setActive(false);
 
 			BattleUi view = BattleUiHolder.getInstance().getView();
-			CloudScene.updateTransition();
+			CloudScene.getInstance();
 			view.refresh();
 
-			CloudScene.updateTransition().start();
+			CloudScene.getInstance().start();
 
 			ScreenRegistry.getInstance().updateScreens();
 
-			CloudScene.updateTransition().setActive(true);
+			CloudScene.getInstance().setActive(true);
 
 			// Unlike GameSessionLoader, type 9 does not get its sprite layers added here.
 			if (GameManager.getInstance().getState().getType()
@@ -200,25 +200,25 @@ public final class ReconnectSessionLoader extends PacketHandler {
 
 				for (int i = 0; i < SpriteRegistry.getInstance().poolSize(); i++) {
 
-					CloudScene.updateTransition().addPoolSprite(
+					CloudScene.getInstance().addPoolSprite(
 						SpriteRegistry.getInstance().getFromPool(i).createSprite());
 				}
 
 				for (int i = 0; i < SpriteRegistry.getInstance().standbySize(); i++) {
 
-					CloudScene.updateTransition().addStandbySprite(
+					CloudScene.getInstance().addStandbySprite(
 						SpriteRegistry.getInstance().getFromStandby(i).createSprite());
 				}
 
 				for (int i = 0; i < SpriteRegistry.getInstance().activeSize(); i++) {
 
-					CloudScene.updateTransition().addActiveSprite(
+					CloudScene.getInstance().addActiveSprite(
 						SpriteRegistry.getInstance().getFromActive(i).createSprite());
 				}
 
 				for (int i = 0; i < SpriteRegistry.getInstance().reserveSize(); i++) {
 
-					CloudScene.updateTransition().addReserveSprite(
+					CloudScene.getInstance().addReserveSprite(
 						SpriteRegistry.getInstance().getFromReserve(i).createSprite());
 				}
 			}
@@ -289,8 +289,8 @@ public final class ReconnectSessionLoader extends PacketHandler {
 
 						if (CloudScene.isCreated()) {
 							// The listener is set before dismiss() so the state-4 report reaches it.
-							CloudScene.updateTransition().setListener(new ReconnectLoadCallback(this));
-							CloudScene.updateTransition().dismiss();
+							CloudScene.getInstance().setListener(new ReconnectLoadCallback(this));
+							CloudScene.getInstance().dismiss();
 						} else {
 							loadSession(input);
 						}

@@ -47,15 +47,15 @@ public final class SpriteRegistry {
 	}
 
 	public static void sendPrimary(int value) {
-		if (CloudScene.isCreated() && isAvailable(CloudScene.updateTransition())) {
-			CloudScene.updateTransition().scrollTopPanel(value);
+		if (CloudScene.isCreated() && isAvailable(CloudScene.getInstance())) {
+			CloudScene.getInstance().scrollTopPanel(value);
 		}
 
 	}
 
 	public static void sendSecondary(int value) {
-		if (CloudScene.isCreated() && isAvailable(CloudScene.updateTransition())) {
-			CloudScene.updateTransition().setBarIndex(value);
+		if (CloudScene.isCreated() && isAvailable(CloudScene.getInstance())) {
+			CloudScene.getInstance().setBarIndex(value);
 		}
 
 	}
@@ -104,8 +104,8 @@ public final class SpriteRegistry {
 
 	public final void addToPool(SpriteData sprite) {
 		this.pool.add(sprite);
-		if (CloudScene.isCreated() && isAvailable(CloudScene.updateTransition())) {
-			CloudScene.updateTransition().addPoolSprite(sprite.createSprite());
+		if (CloudScene.isCreated() && isAvailable(CloudScene.getInstance())) {
+			CloudScene.getInstance().addPoolSprite(sprite.createSprite());
 		}
 
 	}
@@ -116,8 +116,8 @@ public final class SpriteRegistry {
 		}
 
 		this.pool.insertElementAt(sprite, index);
-		if (CloudScene.isCreated() && isAvailable(CloudScene.updateTransition())) {
-			CloudScene.updateTransition().insertPoolSprite(sprite.createSprite(), index);
+		if (CloudScene.isCreated() && isAvailable(CloudScene.getInstance())) {
+			CloudScene.getInstance().insertPoolSprite(sprite.createSprite(), index);
 		}
 
 	}
@@ -183,8 +183,8 @@ public final class SpriteRegistry {
 
 	public final void addToReserve(SpriteData sprite) {
 		this.reserve.add(sprite);
-		if (CloudScene.isCreated() && isAvailable(CloudScene.updateTransition())) {
-			CloudScene.updateTransition().addReserveSprite(sprite.createSprite());
+		if (CloudScene.isCreated() && isAvailable(CloudScene.getInstance())) {
+			CloudScene.getInstance().addReserveSprite(sprite.createSprite());
 		}
 
 	}
@@ -205,8 +205,8 @@ public final class SpriteRegistry {
 			this.reserve.insertElementAt(sprite, index);
 		}
 
-		if (CloudScene.isCreated() && isAvailable(CloudScene.updateTransition())) {
-			CloudScene.updateTransition().insertReserveSprite(sprite.createSprite(), index);
+		if (CloudScene.isCreated() && isAvailable(CloudScene.getInstance())) {
+			CloudScene.getInstance().insertReserveSprite(sprite.createSprite(), index);
 		}
 
 	}
@@ -250,8 +250,8 @@ public final class SpriteRegistry {
 
 	public final void addToStandby(SpriteData sprite) {
 		this.standby.add(sprite);
-		if (CloudScene.isCreated() && isAvailable(CloudScene.updateTransition())) {
-			CloudScene.updateTransition().addStandbySprite(sprite.createSprite());
+		if (CloudScene.isCreated() && isAvailable(CloudScene.getInstance())) {
+			CloudScene.getInstance().addStandbySprite(sprite.createSprite());
 		}
 
 	}
@@ -262,8 +262,8 @@ public final class SpriteRegistry {
 		}
 
 		this.standby.insertElementAt(sprite, index);
-		if (CloudScene.isCreated() && isAvailable(CloudScene.updateTransition())) {
-			CloudScene.updateTransition().insertStandbySprite(sprite.createSprite(), index);
+		if (CloudScene.isCreated() && isAvailable(CloudScene.getInstance())) {
+			CloudScene.getInstance().insertStandbySprite(sprite.createSprite(), index);
 		}
 
 	}
@@ -278,8 +278,8 @@ public final class SpriteRegistry {
 
 	public final void addToActive(SpriteData sprite) {
 		this.active.add(sprite);
-		if (CloudScene.isCreated() && isAvailable(CloudScene.updateTransition())) {
-			CloudScene.updateTransition().addActiveSprite(sprite.createSprite());
+		if (CloudScene.isCreated() && isAvailable(CloudScene.getInstance())) {
+			CloudScene.getInstance().addActiveSprite(sprite.createSprite());
 		}
 
 	}
@@ -299,8 +299,8 @@ public final class SpriteRegistry {
 			this.active.insertElementAt(sprite, index);
 		}
 
-		if (CloudScene.isCreated() && isAvailable(CloudScene.updateTransition())) {
-			CloudScene.updateTransition().insertActiveSprite(sprite.createSprite(), index);
+		if (CloudScene.isCreated() && isAvailable(CloudScene.getInstance())) {
+			CloudScene.getInstance().insertActiveSprite(sprite.createSprite(), index);
 		}
 
 	}

@@ -35,37 +35,37 @@ final class TurnStateListener implements StateListener {
 					// the unit's x minus 640 as offset, and type 1 otherwise. Every other path
 					// uses type 0 and starts wave timing.
 					if (wave.getDirection() == 0) {
-						CloudScene.updateTransition().setHotkeyPanelActive(true);
+						CloudScene.getInstance().setHotkeyPanelActive(true);
 						if (wave.isLocked()) {
 							GameManager.getInstance();
 							GameManager.setStateType((byte)2);
-							CloudScene.updateTransition();
+							CloudScene.getInstance();
 							CloudScene.checkFacade(wave.getDirection(), unit.getPosition()[0] - 640);
 						} else {
 							GameManager.getInstance();
 							GameManager.setStateType((byte)1);
-							CloudScene.updateTransition();
+							CloudScene.getInstance();
 							CloudScene.checkFacade(wave.getDirection(), 0);
 						}
 					} else {
 						GameManager.getInstance();
 						GameManager.setStateType((byte)0);
 						wave.startTiming();
-						CloudScene.updateTransition();
+						CloudScene.getInstance();
 						CloudScene.checkFacade(wave.getDirection(), 0);
 					}
 				} else {
 					GameManager.getInstance();
 					GameManager.setStateType((byte)0);
 					wave.startTiming();
-					CloudScene.updateTransition();
+					CloudScene.getInstance();
 					CloudScene.checkFacade(wave.getDirection(), 0);
 				}
 			} else {
 				GameManager.getInstance();
 				GameManager.setStateType((byte)0);
 				wave.startTiming();
-				CloudScene.updateTransition();
+				CloudScene.getInstance();
 				// Without an active wave the transition starts with direction -1.
 				CloudScene.checkFacade((byte)-1, 0);
 			}

@@ -117,7 +117,7 @@ public final class CraftHelper {
 	public static void syncStatus() {
 		// Schedules only when layoutCloseButton reports false.
 		if (!StrengthenMoneyTipDialog.layoutCloseButton()) {
-			ScheduleManager.getInstance().schedule(StrengthenMoneyTipDialog.updateTransition());
+			ScheduleManager.getInstance().schedule(StrengthenMoneyTipDialog.getInstance());
 		}
 	}
 
@@ -133,22 +133,22 @@ public final class CraftHelper {
 	public static void notifyServer(int i) {
 		// With priority set, the selection goes to the server as packet 12354. Otherwise the equip
 		// window is given animation 5 and index i locally.
-		if (EquipWindow.getPriority()) {
+		if (EquipWindow.isOpen()) {
 			final Packet tomove = Packet.create(12354);
 			tomove.getTrailer().writeInt(i);
 			tomove.send();
 		} else {
-			EquipWindow.updateTransition().setAnimation((byte) 5);
-			EquipWindow.updateTransition().setSelectedIndex(i);
+			EquipWindow.getInstance().setAnimation((byte) 5);
+			EquipWindow.getInstance().setSelectedIndex(i);
 		}
 	}
 
 	public static void showConfirm(ItemCard itemcard_ext, int i, int j, boolean flag) {
 		// The open dialog is dismissed first. The new one is built from CraftCallback once the old
 		// one reaches its closed state, not directly here.
-		if (ChoiceDialog.getPriority()) {
-			ChoiceDialog.updateTransition().dismiss();
-			ChoiceDialog.updateTransition().setCloseListener(
+		if (ChoiceDialog.isOpen()) {
+			ChoiceDialog.getInstance().dismiss();
+			ChoiceDialog.getInstance().setCloseListener(
 					new CraftCallback(itemcard_ext, i, j, flag));
 		} else {
 			showCraftDialog(itemcard_ext, i, j, flag);
@@ -161,15 +161,15 @@ public final class CraftHelper {
 		PhaseCounter.getInstance().init(j, k);
 		switch (i) {
 		case 1:
-			StageScreen.updateTransition().moveChildren(j, k);
-			StageScreen.updateTransition().start();
+			StageScreen.getInstance().moveChildren(j, k);
+			StageScreen.getInstance().start();
 			break;
 		case 2:
-			StageWindow.updateTransition().moveBy(j, k);
-			StageWindow.updateTransition().start();
+			StageWindow.getInstance().moveBy(j, k);
+			StageWindow.getInstance().start();
 			break;
 		case 3:
-			StageSelectScreen.updateTransition().start();
+			StageSelectScreen.getInstance().start();
 			break;
 		default:
 			break;
@@ -183,18 +183,18 @@ public final class CraftHelper {
 	static void showCraftDialog(ItemCard itemcard_ext, int i, int j, boolean flag) {
 		if (flag) {
 			if (itemcard_ext.isLocked()) {
-				ChoiceDialog.updateTransition()
+				ChoiceDialog.getInstance()
 						.openSimple(itemcard_ext, i, j, (byte) 1, new String[] { "\u5408\u6210\u516c\u5f0f" },
 								new ActionButtonHandler[] { new OpenRoomHandler(itemcard_ext) })
 						.start();
 			} else {
-				ChoiceDialog.updateTransition()
+				ChoiceDialog.getInstance()
 						.openSimple(itemcard_ext, i, j, (byte) 1, new String[] { "\u83b7\u53d6\u9014\u5f84" },
 								new ActionButtonHandler[] { new OpenDialogHandler(itemcard_ext) })
 						.start();
 			}
 		} else {
-			ChoiceDialog.updateTransition().openSimple(itemcard_ext, i, j, (byte) 1, null, null)
+			ChoiceDialog.getInstance().openSimple(itemcard_ext, i, j, (byte) 1, null, null)
 					.start();
 		}
 	}

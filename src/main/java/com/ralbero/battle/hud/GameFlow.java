@@ -144,7 +144,7 @@ public final class GameFlow implements BattleUi {
 	static void showTeamWipeTips() {
 		// Nothing is shown when no team slot is filled, so a player without a team never gets this
 		// tip.
-		if (!BattleWinDialog.getPriority()) {
+		if (!BattleWinDialog.isOpen()) {
 			boolean hasTeam = false;
 			for (int i=0;i<ShortcutSlots.getInstance().getSlots().length;i++) {
 				if (ShortcutSlots.getInstance().getSlots()[i] != null) {
@@ -162,7 +162,7 @@ public final class GameFlow implements BattleUi {
 						return;
 					}
 				}
-				if (GameManager.getInstance().getStage().getPlayer().getMaxHpValue() <= 0 && !BattleWinDialog.getPriority()) {
+				if (GameManager.getInstance().getStage().getPlayer().getMaxHpValue() <= 0 && !BattleWinDialog.isOpen()) {
 					RewardTable msg = new RewardTable();
 					msg.allocate(2);
 					msg.setRow(0, "", "\u961f\u4f0d\u8986\u706d", 16773120);
@@ -173,8 +173,8 @@ public final class GameFlow implements BattleUi {
 					} else {
 						msg.setRow(1, "", "\u961f\u53cb\u7684\u7b49\u7ea7\u4e5f\u5f88\u91cd\u8981", 16777215);
 					}
-					BattleWinDialog.updateTransition().setData(msg);
-					BattleWinDialog.updateTransition().start();
+					BattleWinDialog.getInstance().setData(msg);
+					BattleWinDialog.getInstance().start();
 				}
 			}
 		}
@@ -192,7 +192,7 @@ public final class GameFlow implements BattleUi {
       		if (!TutorialGuide.getInstance().startHotkeyGuide()){
         		showStageScreen();
       		}else {
-	     		CloudScene.updateTransition();
+	     		CloudScene.getInstance();
 	     		CloudScene.stopAll();
       		}
     	}else if (GameManager.getInstance().getStage().getPlayer().getLevel()==6) {
@@ -387,41 +387,41 @@ public final class GameFlow implements BattleUi {
 			// Map 110000 gets a status panel with clouds hidden, and map 110001 gets none of these
 			// panels. Every other map gets panels by multiplayer mode.
 			if(GameManager.getInstance().getState().getMapId() ==110000) {
-				CloudScene.updateTransition().getContentArea().addChild(new PlayerStatusPanel(false));
-				CloudScene.updateTransition().setCloudVisible(false);
+				CloudScene.getInstance().getContentArea().addChild(new PlayerStatusPanel(false));
+				CloudScene.getInstance().setCloudVisible(false);
 			} else if(GameManager.getInstance().getState().getMapId() !=110001) {
 
 	          	if(GameManager.getInstance().getState().isAttacking()) {
-	                CloudScene.updateTransition().getContentArea().addChild(new PlayerStatusPanel(true));
-	                CloudScene.updateTransition().getContentArea().addChild(new BattlePlayerPanel());
-	                CloudScene.updateTransition().addWidget((Widget) AutoHintPanel.absoluteX());
+	                CloudScene.getInstance().getContentArea().addChild(new PlayerStatusPanel(true));
+	                CloudScene.getInstance().getContentArea().addChild(new BattlePlayerPanel());
+	                CloudScene.getInstance().addWidget((Widget) AutoHintPanel.absoluteX());
 	            } else {
 
-	                CloudScene.updateTransition().getContentArea().addChild(new PlayerStatusPanel(false));
-	                CloudScene.updateTransition().addWidget((Widget) AutoHintPanel.absoluteX());
+	                CloudScene.getInstance().getContentArea().addChild(new PlayerStatusPanel(false));
+	                CloudScene.getInstance().addWidget((Widget) AutoHintPanel.absoluteX());
 	            }
 	           	// The control panel is added for levels up to 6 always, and above 6 except on
 	           	// stage types 6 and 8.
 	           	if(GameManager.getInstance().getStage().getPlayer().getLevel()<6) {
 					BattleControlPanel.absoluteX().kind();
 					BattleControlPanel.absoluteX().enableAuto();
-					CloudScene.updateTransition().addWidget((Widget) BattleControlPanel.absoluteX());
+					CloudScene.getInstance().addWidget((Widget) BattleControlPanel.absoluteX());
 	            } else if(GameManager.getInstance().getStage().getPlayer().getLevel()==6) {
 
 					BattleControlPanel.absoluteX().kind();
 					BattleControlPanel.absoluteX().enableAuto();
-					CloudScene.updateTransition().addWidget((Widget) BattleControlPanel.absoluteX());
+					CloudScene.getInstance().addWidget((Widget) BattleControlPanel.absoluteX());
 	           	} else if (GameManager.getInstance().getState().getStageType() != 6
 	           			&& GameManager.getInstance().getState().getStageType() != 8) {
 					BattleControlPanel.absoluteX().kind();
 	               	BattleControlPanel.absoluteX().enableAuto();
-					CloudScene.updateTransition().addWidget((Widget) BattleControlPanel.absoluteX());
+					CloudScene.getInstance().addWidget((Widget) BattleControlPanel.absoluteX());
 	            }
 	            // Clouds appear from level 3 onward.
 	            if(GameManager.getInstance().getStage().getPlayer().getLevel() < 3) {
-	               CloudScene.updateTransition().setCloudVisible(false);
+	               CloudScene.getInstance().setCloudVisible(false);
 	            } else {
-	               CloudScene.updateTransition().setCloudVisible(true);
+	               CloudScene.getInstance().setCloudVisible(true);
 	            }
 	        }
 			// With isBattleStart set, sync starts only for a positive session id on map 110000; in
@@ -432,26 +432,26 @@ public final class GameFlow implements BattleUi {
 					   	TriggerManager.getInstance().register(
 				                          GameManager.getInstance().getState().getSessionId(),
 				                          (new GuideScripts()).getScript(GameManager.getInstance().getState().getSessionId()));
-					   	CloudScene.updateTransition();
+					   	CloudScene.getInstance();
 					   	CloudScene.stopAll();
 					   	sendSpriteList();
-					   	CloudScene.updateTransition().startPing();
+					   	CloudScene.getInstance().startPing();
 			      		DamageReportQueue.getInstance().start();
 			      		startNewTask();
 			      	}
 				}
 			}else{
 	         	// Without battle start, sync, ping and the damage queue start unconditionally.
-	         	CloudScene.updateTransition();
+	         	CloudScene.getInstance();
 	         	CloudScene.stopAll();
 	           	sendSpriteList();
-	         	CloudScene.updateTransition().startPing();
+	         	CloudScene.getInstance().startPing();
 		        DamageReportQueue.getInstance().start();
 			    startNewTask();
 	         	Packet.create(12615).send();
 	        }
 			((BattleHud)BattleHud.absoluteX()).reset2();
-	       	CloudScene.updateTransition().addWidget((Widget) BattleHud.absoluteX());
+	       	CloudScene.getInstance().addWidget((Widget) BattleHud.absoluteX());
 	       	// A getMaxHpValue() of zero or less freezes the player before action points are
 	       	// zeroed.
 	       	if( GameManager.getInstance().getStage().getPlayer().getMaxHpValue() <= 0) {
@@ -464,8 +464,8 @@ public final class GameFlow implements BattleUi {
 	            TriggerManager.getInstance().register(sid, (new GuideScripts()).getScript(sid));
 	        }
 	     	SoundManager.getInstance().playMode((byte) 2);
-	      	CloudScene.updateTransition().getContentArea().addChild(new PlayerHeaderPanel());
-	      	CloudScene.updateTransition().startPing();
+	      	CloudScene.getInstance().getContentArea().addChild(new PlayerHeaderPanel());
+	      	CloudScene.getInstance().startPing();
 	       	// This task is held in the same field as BattleSyncTask, so onBattleStart cancels
 	       	// whichever one is current.
 	       	task = new PositionSyncTask(this);
@@ -479,18 +479,18 @@ public final class GameFlow implements BattleUi {
 	       	if (TongResourceSet.getInstance().getQuality() > 0) {
 	       		if( GameManager.getInstance().getStage().getPlayer().getLevel()< 20) {
 	                if (!NewFunctionWindow.layoutCloseButton()) {
-	                   ScheduleManager.getInstance().schedule(TipDialog.updateTransition());
+	                   ScheduleManager.getInstance().schedule(TipDialog.getInstance());
 	                }
 	          	} else if(GameManager.getInstance().getStage().getPlayer().getLevel()<22) {
 	                if( TongResourceSet.getInstance().getQuality() == 15 ) {
 	                   if(QuestManager.getInstance().getCurrent()!=null&&QuestManager.getInstance().getCurrent().getName().startsWith("\u7cbe\u82f1")) {
-		                  ScheduleManager.getInstance().schedule(EliteTaskGuideDialog.updateTransition());
+		                  ScheduleManager.getInstance().schedule(EliteTaskGuideDialog.getInstance());
 		               }
 	                } else {
-	                   ScheduleManager.getInstance().schedule(TipDialog.updateTransition());
+	                   ScheduleManager.getInstance().schedule(TipDialog.getInstance());
 	                }
 	            } else if( GameManager.getInstance().getStage().getPlayer().getLevel() <= 30) {
-	               ScheduleManager.getInstance().schedule(TipDialog.updateTransition());
+	               ScheduleManager.getInstance().schedule(TipDialog.getInstance());
 	            }
 	            // Quality is reset to 0 whether or not a dialog was scheduled, so this choice runs
 	            // once per nonzero quality.
@@ -499,7 +499,7 @@ public final class GameFlow implements BattleUi {
 	    }
 		if(GameManager.getInstance().getState().getStageType() == 7) {
 			// On a 1280-wide screen the window starts at 1280-260 = 1020.
-			CloudScene.updateTransition().addWidget((Widget)
+			CloudScene.getInstance().addWidget((Widget)
 				new ActivityWindow(DefaultPlatform.getDefault().getScreenWidth()-260));
 		} else if(GameManager.getInstance().getState().getStageType() ==  12) {
 	        AppConfig.isEnabled();
@@ -507,19 +507,19 @@ public final class GameFlow implements BattleUi {
 			GameManager.getInstance().getState().setCost((short)0);
 	        // The x offset centres a 530-wide span and moves it right by 80. On a 1280-wide screen
 	        // that is (1280-530)/2+80 = 455.
-	        CloudScene.updateTransition().addWidget((Widget)
+	        CloudScene.getInstance().addWidget((Widget)
 	            new CurrencyBarPanel((DefaultPlatform.getDefault().getScreenWidth()-530)/2+80));
 	    } else if(GameManager.getInstance().getState().getStageType() ==9) {
-			CloudScene.updateTransition().addWidget((Widget)
+			CloudScene.getInstance().addWidget((Widget)
 				new CrisisPanel());
 		} else if(GameManager.getInstance().getState().getStageType() ==10) {
-			CloudScene.updateTransition().addWidget((Widget)
+			CloudScene.getInstance().addWidget((Widget)
 				new RankBoardPanel());
 		} else if(GameManager.getInstance().getState().getStageType() ==17) {
-			CloudScene.updateTransition().addWidget((Widget)
+			CloudScene.getInstance().addWidget((Widget)
 				new InfoBarPanel((DefaultPlatform.getDefault().getScreenWidth()-530)/2+90));
 		}else if(GameManager.getInstance().getState().getStageType() ==18) {
-			CloudScene.updateTransition().addWidget((Widget)
+			CloudScene.getInstance().addWidget((Widget)
 				new DungeonPanel((DefaultPlatform.getDefault().getScreenWidth()-530)/2+80));
 		}
 		else if(GameManager.getInstance().getState().getStageType() ==2) {
@@ -531,7 +531,7 @@ public final class GameFlow implements BattleUi {
 
 		if(GameManager.getInstance().getState().hasHint()&&GameManager.getInstance().getState().getStageType()!=12) {
 			// On a 1280-wide screen the panel sits at (1280-118)/2 = 581.
-			CloudScene.updateTransition().addWidget((Widget)
+			CloudScene.getInstance().addWidget((Widget)
 				new BattleInfoPanel((DefaultPlatform.getDefault().getScreenWidth()-118)/2));
 
 		}
@@ -560,12 +560,12 @@ public final class GameFlow implements BattleUi {
 	  		px_0=(int)(Math.random()*1960.0);
 	  		ef.addSprite("1600107.zpng",px_0,(int)(Math.random()*520.0)+200,(int)(Math.random()*400.0-200.0)+px_0,-360,500,0.0F);
 			if (mid==110001) {
-				CloudScene.updateTransition().clearEffects();
-				CloudScene.updateTransition().showMenu();
+				CloudScene.getInstance().clearEffects();
+				CloudScene.getInstance().showMenu();
 	      	}
-   			CloudScene.updateTransition().markPanelReady();
+   			CloudScene.getInstance().markPanelReady();
 		  } else if(qid==14005) {
-				CloudScene.updateTransition().clearEffects();
+				CloudScene.getInstance().clearEffects();
 		  } else if(qid==14011) {
 			int px_0=(int)(Math.random()*1960.0);
 	  		ef.addSprite("1401101.zpng",px_0,(int)(Math.random()*520.0)+200,(int)(Math.random()*400.0-200.0)+px_0,-60,200,0.01F);
@@ -623,7 +623,7 @@ public final class GameFlow implements BattleUi {
 
  		// The clock bar is added on every map except 110000 and 110001.
  		if(GameManager.getInstance().getState().getMapId() !=110000&&GameManager.getInstance().getState().getMapId() !=110001) {
-	    	CloudScene.updateTransition().getContentArea().addChild(ClockBar.getInstance());
+	    	CloudScene.getInstance().getContentArea().addChild(ClockBar.getInstance());
 		}
 
 		if (GameManager.getInstance().isRunning()) {
@@ -642,7 +642,7 @@ public final class GameFlow implements BattleUi {
 
 	@Override
 	public final void refresh() {
-		CloudScene.updateTransition().setLifecycle(new MenuActionHandler());
+		CloudScene.getInstance().setLifecycle(new MenuActionHandler());
 
    		// The fail tips attach to the player once, because disabling the resource set keeps later
    		// refreshes from adding them again.
@@ -655,13 +655,13 @@ public final class GameFlow implements BattleUi {
 	        Quest quest= (Quest)QuestManager.getInstance().getQuests().elementAt(i);
 	        QuestTaskRef.dispatchTask(new QuestTaskRef(quest.getId()));
 	    }
-    	CloudScene.updateTransition().addWidget((Widget) new AnnouncePanel());
+    	CloudScene.getInstance().addWidget((Widget) new AnnouncePanel());
    		// Only stage types 1 and 2 get the quest guide panel, which is kept in hud, and the quest
    		// menu button.
    		if ((GameManager.getInstance().getState().getStageType()==2||GameManager.getInstance().getState().getStageType()==1)) {
-   	 	  hud=new QuestGuidePanel(CloudScene.updateTransition().getContentArea());
-		  CloudScene.updateTransition().addWidget(hud);
-		  CloudScene.updateTransition().addWidget(new QuestMenuButton());
+   	 	  hud=new QuestGuidePanel(CloudScene.getInstance().getContentArea());
+		  CloudScene.getInstance().addWidget(hud);
+		  CloudScene.getInstance().addWidget(new QuestMenuButton());
 		}
 	}
 	@Override
@@ -697,7 +697,7 @@ public final class GameFlow implements BattleUi {
 		}
 		if (!newBorn) startStage();
 
-		CloudScene.updateTransition().setBusy(newBorn);
+		CloudScene.getInstance().setBusy(newBorn);
 	}
 
 

@@ -14,10 +14,10 @@ public final class MenuActionHandler implements Lifecycle {
 
     @Override
     public final void start() {
-        // Runs when the battle clock reaches zero: setup happens only when getPriority() is false
+        // Runs when the battle clock reaches zero: setup happens only when isOpen() is false
         // and the clock still runs. Quality is set before the time-up listener is added and the
         // clock is stopped.
-        if (!BattleWinDialog.getPriority() && GameManager.getInstance().getState().isTiming()) {
+        if (!BattleWinDialog.isOpen() && GameManager.getInstance().getState().isTiming()) {
             TongResourceSet.getInstance().setQuality(GameManager.getInstance().getState().getSceneType());
             TriggerManager.getInstance().addListener(new TimeUpDialog());
             GameManager.getInstance().getState().stopTiming();

@@ -18,8 +18,8 @@ final class OpenDialogHandler implements ActionButtonHandler {
     @Override
     public final void onAction(ActionButton action) {
         SoundBank.getInstance().play(1007);
-        EquipUpgradeWindow equipUi = EquipUpgradeWindow.updateTransition();
-        ChoiceDialog upgradeWindow = ChoiceDialog.updateTransition();
+        EquipUpgradeWindow equipUi = EquipUpgradeWindow.getInstance();
+        ChoiceDialog upgradeWindow = ChoiceDialog.getInstance();
         // The upgrade window becomes the item panel's close listener before it opens with that
         // panel and the slot.
         upgradeWindow.setCloseListener(equipUi);

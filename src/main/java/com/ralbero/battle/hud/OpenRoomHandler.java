@@ -22,10 +22,10 @@ final class OpenRoomHandler implements ActionButtonHandler {
     @Override
     public final void onAction(ActionButton action) {
         SoundBank.getInstance().play(1007);
-        CompoundWindow bag = CompoundWindow.updateTransition();
+        CompoundWindow bag = CompoundWindow.getInstance();
         // The source id is set before start() so the window opens on it.
         bag.setSourceId(target.getDuration());
-        ChoiceDialog upgradeWindow = ChoiceDialog.updateTransition();
+        ChoiceDialog upgradeWindow = ChoiceDialog.getInstance();
         upgradeWindow.setCloseListener(bag);
         bag.start();
     }

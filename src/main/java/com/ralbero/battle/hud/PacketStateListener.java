@@ -20,7 +20,7 @@ final class PacketStateListener implements WindowListener {
     @Override
     public final void onStateChanged(Window w, byte state) {
         if (state == 1) {
-            CloudScene.updateTransition().stopAll();
+            CloudScene.getInstance().stopAll();
 
             // Every pooled unit refreshes before the sprite list is sent.
             for (int i = 0; i < ObjectPool.getInstance().getObjects().size(); i++) {
@@ -32,7 +32,7 @@ final class PacketStateListener implements WindowListener {
         } else if (state == 4) {
             // State 4 starts pinging, damage reports and a new task, then sends packet 12615, and
             // starts the battle clock last.
-            CloudScene.updateTransition().startPing();
+            CloudScene.getInstance().startPing();
             DamageReportQueue.getInstance().start();
 
             owner.startNewTask();

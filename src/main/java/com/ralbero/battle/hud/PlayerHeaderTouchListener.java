@@ -43,7 +43,7 @@ final class PlayerHeaderTouchListener implements WidgetListener {
 			new UpgradeDialog().start();
 		} else if (x >= 5 && x <= 108 && y >= 27 && y <= 132) {
 			SoundBank.getInstance().play(1007);
-			EquipWindow.updateTransition().start();
+			EquipWindow.getInstance().start();
 		}
 	}
 

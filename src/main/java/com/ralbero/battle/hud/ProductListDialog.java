@@ -37,7 +37,7 @@ public final class ProductListDialog extends AnimatedScreen {
         itemIds.add(Integer.valueOf(16001));
     }
 
-    public static boolean updateTransition() {
+    public static boolean isOpen() {
         return false;
     }
 

@@ -61,7 +61,7 @@ public final class PvpMatchController implements MoveController {
         if (GameManager.getInstance().getState().getSceneType() == 9) {
             GameState state = GameState.getInstance();
             if (state.cooldownSeconds > 0) {
-                CooldownDialog.updateTransition().start();
+                CooldownDialog.getInstance().start();
                 return;
             }
             Packet p = Packet.create(16902);
@@ -83,7 +83,7 @@ public final class PvpMatchController implements MoveController {
             requestedZoneLevel = transportId;
         }
         if (requestedZoneLevel <= 0) {
-            StageScreen.updateTransition().start();
+            StageScreen.getInstance().start();
             return;
         }
         OverlayManager.renderOverlay(new EnterZoneCallback(this, requestedZoneLevel, transportId));
@@ -110,9 +110,9 @@ public final class PvpMatchController implements MoveController {
         }
         if (gs.getUnitType() == 2) {
             if (GameManager.getInstance().getState().getSceneType() == 1) {
-                TaskWindow.updateTransition().bindModule(gs);
+                TaskWindow.getInstance().bindModule(gs);
             } else if (GameManager.getInstance().getState().getSceneType() == 2) {
-                TaskWindow.updateTransition().bindModule(gs);
+                TaskWindow.getInstance().bindModule(gs);
             }
         } else {
             gs.getUnitType();
@@ -137,13 +137,13 @@ public final class PvpMatchController implements MoveController {
     public final void update() {
         // A battle whose clock has stopped (won, or its time up) is over already.
         if (GameManager.getInstance().getState().isLoaded() && ObjectPool.getInstance().pendingCount() <= 0 && GameManager.getInstance().getState().isTiming()) {
-            CloudScene.updateTransition().stopAll();
+            CloudScene.getInstance().stopAll();
             int stageType = GameManager.getInstance().getState().getStageType();
             if (stageType != 0) {
                 GameRegistry.getInstance().getFacade().reset();
-                SplashScreen.updateTransition().extendDeadline();
+                SplashScreen.getInstance().extendDeadline();
             }
-            SplashScreen.updateTransition().start();
+            SplashScreen.getInstance().start();
         }
     }
 }

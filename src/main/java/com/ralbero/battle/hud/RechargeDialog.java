@@ -24,7 +24,7 @@ public final class RechargeDialog extends AnimatedScreen {
     private int posY4;
     boolean closing = false;
 
-    public static RechargeDialog updateTransition() {
+    public static RechargeDialog getInstance() {
         if (instance == null) {
             instance = new RechargeDialog();
         }

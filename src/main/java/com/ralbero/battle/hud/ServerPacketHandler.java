@@ -131,7 +131,7 @@ public final class ServerPacketHandler extends PacketHandler {
                                         QuestTaskRef.dispatchTask(new QuestTaskRef(quest.getId()));
                                         // an open task window in state 3 is waited for; otherwise it is refreshed and this quest is done
                                         while (TaskWindow.layoutCloseButton()) {
-                                            if (TaskWindow.updateTransition().state == 3) {
+                                            if (TaskWindow.getInstance().state == 3) {
                                                 try {
                                                     // This sleeps the thread running parse for 300 ms
                                                     // per check while the window stays in state 3.
@@ -142,7 +142,7 @@ public final class ServerPacketHandler extends PacketHandler {
                                                 }
                                             }
                                             else {
-                                                TaskWindow.updateTransition().refreshTaskList();
+                                                TaskWindow.getInstance().refreshTaskList();
                                                 // Continuing the outer loop skips binding a module
                                                 // for this quest.
                                                 continue questLoop;
@@ -152,7 +152,7 @@ public final class ServerPacketHandler extends PacketHandler {
                                         // and binding happens only when one is found.
                                         final BattleUnit module = ObjectPool.getInstance().findByType(quest.getBaseValue());
                                         if (module != null) {
-                                            TaskWindow.updateTransition().bindModule(module);
+                                            TaskWindow.getInstance().bindModule(module);
                                         }
                                     }
                                 }
@@ -352,10 +352,10 @@ public final class ServerPacketHandler extends PacketHandler {
                 final int hpLimit = stream.readInt();
                 // The bonus is computed before setMaxGold, so it is the difference from the old
                 // limit. For example, 500 going to 620 gives 120.
-                LevelUpWindow.updateTransition().setHpBonus(hpLimit - GameManager.getInstance().getStage().getMaxGold());
+                LevelUpWindow.getInstance().setHpBonus(hpLimit - GameManager.getInstance().getStage().getMaxGold());
                 GameManager.getInstance().getStage().setMaxGold(hpLimit);
                 // The window is scheduled after its bonus is set.
-                ScheduleManager.getInstance().schedule(LevelUpWindow.updateTransition());
+                ScheduleManager.getInstance().schedule(LevelUpWindow.getInstance());
             }
             catch (IOException e) {
                 e.printStackTrace();

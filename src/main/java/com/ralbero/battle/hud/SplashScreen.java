@@ -40,7 +40,7 @@ public final class SplashScreen extends AnimatedScreen {
         for (int i = 0; i < this.images.length; ++i) {
             this.images[i].dispose();
         }
-        // Clearing the instance makes the next updateTransition build a new screen with fresh
+        // Clearing the instance makes the next getInstance build a new screen with fresh
         // textures.
         instance = null;
     }
@@ -61,7 +61,7 @@ public final class SplashScreen extends AnimatedScreen {
     /**
      * This creates the screen lazily and returns the same one until cancel clears it.
      */
-    public static SplashScreen updateTransition() {
+    public static SplashScreen getInstance() {
         if (instance == null) {
             instance = new SplashScreen();
         }

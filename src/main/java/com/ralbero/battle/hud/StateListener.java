@@ -31,7 +31,7 @@ final class StateListener implements ProgressCallback {
                 TutorialGuide.getInstance().skipHotkeyGuide();
                 owner.showStageScreen();
             } else {
-                CloudScene.updateTransition().stopAll();
+                CloudScene.getInstance().stopAll();
             }
         }
     }

@@ -60,11 +60,11 @@ public final class TabDispatcher implements SceneListener {
     public static void dispatchCommand(ActionButton button) {
         SoundBank.getInstance().play(1007);
         if (button.getText().equalsIgnoreCase("聊天室")) {
-            ChatWindow.updateTransition().start();
+            ChatWindow.getInstance().start();
             // Chat is the only entry that also trims GlResources' spare GL ids.
             GlResources.getInstance().trim();
         } else if (button.getText().equalsIgnoreCase("老君炼丹")) {
-            AlchemyScreen.updateTransition().start();
+            AlchemyScreen.getInstance().start();
         } else if (button.getText().equalsIgnoreCase("队伍")) {
             boolean setup = false;
             // a team is set up once any shortcut slot is filled
@@ -82,105 +82,105 @@ public final class TabDispatcher implements SceneListener {
             // With no filled slot, the create panel opens for team 0; otherwise the team panel
             // opens.
             if (!setup) {
-                TeamCreatePanel.updateTransition().openForTeam(0);
+                TeamCreatePanel.getInstance().openForTeam(0);
             } else
-                TeamPanel2.updateTransition().start();
+                TeamPanel2.getInstance().start();
         } else if (button.getText().equalsIgnoreCase("背包")) {
             // The tint is applied before the screen starts.
-            BagScreen.updateTransition().setTint(0.50f);
-            BagScreen.updateTransition().start();
+            BagScreen.getInstance().setTint(0.50f);
+            BagScreen.getInstance().start();
             
         } else if (button.getText().equalsIgnoreCase("猎命")) {
-            LifeHuntingPanel.updateTransition().start();
+            LifeHuntingPanel.getInstance().start();
         } else if (button.getText().equalsIgnoreCase("法术")) {
-            SpellPanel.updateTransition().start();
+            SpellPanel.getInstance().start();
         } else if (button.getText().equalsIgnoreCase("装备")) {
             // Opens without setting a type, unlike the three entries below, which set 0, 1 and 2
             // before starting.
-            EnhanceDialog.updateTransition().start();
+            EnhanceDialog.getInstance().start();
         } else if (button.getText().equalsIgnoreCase("强化")) {
-            EnhanceDialog.updateTransition().setType((byte) 0);
-            EnhanceDialog.updateTransition().start();
+            EnhanceDialog.getInstance().setType((byte) 0);
+            EnhanceDialog.getInstance().start();
         } else if (button.getText().equalsIgnoreCase("进阶")) {
-            EnhanceDialog.updateTransition().setType((byte) 1);
-            EnhanceDialog.updateTransition().start();
+            EnhanceDialog.getInstance().setType((byte) 1);
+            EnhanceDialog.getInstance().start();
         } else if (button.getText().equalsIgnoreCase("镶嵌")) {
-            EnhanceDialog.updateTransition().setType((byte) 2);
-            EnhanceDialog.updateTransition().start();
+            EnhanceDialog.getInstance().setType((byte) 2);
+            EnhanceDialog.getInstance().start();
         } else if (button.getText().equalsIgnoreCase("妖灵")) {
             // no action for this entry
         } else if (button.getText().equalsIgnoreCase("任务")) {
-            TaskPanel.updateTransition().start();
+            TaskPanel.getInstance().start();
         } else if (button.getText().equalsIgnoreCase("公会")) {
             // A visible guild opens the guild screen; otherwise the guild list opens.
             if (GuildData.getInstance().isVisible()) {
-                GuildScreen.updateTransition().start();
+                GuildScreen.getInstance().start();
             } else {
-                GuildListWindow.updateTransition().start();
+                GuildListWindow.getInstance().start();
             }
         } else if (button.getText().equalsIgnoreCase("奖励")) {
-            RewardWindow.updateTransition().start();
+            RewardWindow.getInstance().start();
         } else if (button.getText().equalsIgnoreCase("活动")) {
             ActivityCenter.getInstance().start();
         } else if (button.getText().equalsIgnoreCase("精英")) {
-            StageWindow.updateTransition().start();
+            StageWindow.getInstance().start();
         } else if (button.getText().equalsIgnoreCase("魔王")) {
-            StageSelectScreen.updateTransition().start();
+            StageSelectScreen.getInstance().start();
         } else if (button.getText().equalsIgnoreCase("日常")) {
-            DayQuestWindow.updateTransition().start();
+            DayQuestWindow.getInstance().start();
         } else if (button.getText().equalsIgnoreCase("属性")) {
-            EquipWindow.updateTransition().setTint(0.50f);
-            EquipWindow.updateTransition().setSelectedIndex((int) GameManager.getInstance().getStage().getHero().getUnitId());
+            EquipWindow.getInstance().setTint(0.50f);
+            EquipWindow.getInstance().setSelectedIndex((int) GameManager.getInstance().getStage().getHero().getUnitId());
         } else if (button.getText().equalsIgnoreCase("六艺")) {
-            SixArtWindow.updateTransition().start();
+            SixArtWindow.getInstance().start();
         } else if (button.getText().equalsIgnoreCase("仙域商店")) {
-            MallWindow.updateTransition().start();
+            MallWindow.getInstance().start();
         } else if (button.getText().equalsIgnoreCase("签到")) {
-            SignInPanel.updateTransition().start();
+            SignInPanel.getInstance().start();
         } else if (button.getText().equalsIgnoreCase("历练")) {
-            TrainingPanel.updateTransition().start();
+            TrainingPanel.getInstance().start();
         } else if (button.getText().equalsIgnoreCase("灵宝")) {
-            TreasurePanel.updateTransition().start();
+            TreasurePanel.getInstance().start();
         } else if (button.getText().equalsIgnoreCase("好友")) {
-            FriendWindow.updateTransition().start();
+            FriendWindow.getInstance().start();
             // The request packet goes out after the window has started.
             Packet.create(12345).send();
         } else if (button.getText().equalsIgnoreCase("竞技场")) {
-            ArenaWindow.updateTransition().start();
+            ArenaWindow.getInstance().start();
         } else if (button.getText().equalsIgnoreCase("神将")) {
-            SummonScreen.updateTransition().start();
+            SummonScreen.getInstance().start();
         } else if (button.getText().equalsIgnoreCase("赚金币")) {
             ExplorePanel.getInstance().start();
         } else if (button.getText().equalsIgnoreCase("设置")) {
-            GameSettingsScreen.updateTransition().start();
+            GameSettingsScreen.getInstance().start();
         } else if (button.getText().equalsIgnoreCase("世界活动")) {
-            WorldActivity.updateTransition().start();
+            WorldActivity.getInstance().start();
         } else if (button.getText().equalsIgnoreCase("格斗圣殿规则")) {
             // Rules and rewards share one screen, and mode 0 or 1 is set before start.
-            ActivityScreen.updateTransition().setMode((byte) 0);
-            ActivityScreen.updateTransition().start();
+            ActivityScreen.getInstance().setMode((byte) 0);
+            ActivityScreen.getInstance().start();
         } else if (button.getText().equalsIgnoreCase("格斗圣殿奖励")) {
-            ActivityScreen.updateTransition().setMode((byte) 1);
-            ActivityScreen.updateTransition().start();
+            ActivityScreen.getInstance().setMode((byte) 1);
+            ActivityScreen.getInstance().start();
         } else if (button.getText().equalsIgnoreCase("格斗圣殿排名")) {
             RankingScreen.getInstance().start();
         } else if (button.getText().equalsIgnoreCase("天庭危机规则")) {
             // Rules and rewards share one window, and mode 0 or 1 is set before start.
-            BattleInfoWindow.updateTransition().setMode((byte) 0);
-            BattleInfoWindow.updateTransition().start();
+            BattleInfoWindow.getInstance().setMode((byte) 0);
+            BattleInfoWindow.getInstance().start();
         } else if (button.getText().equalsIgnoreCase("天庭危机奖励")) {
-            BattleInfoWindow.updateTransition().setMode((byte) 1);
-            BattleInfoWindow.updateTransition().start();
+            BattleInfoWindow.getInstance().setMode((byte) 1);
+            BattleInfoWindow.getInstance().start();
         } else if (button.getText().equalsIgnoreCase("天庭危机排名")) {
-            CrisisWindow.updateTransition().start();
+            CrisisWindow.getInstance().start();
         } else if (button.getText().equalsIgnoreCase("活动中心")) {
-            ActionCenterPanel.updateTransition().start();
+            ActionCenterPanel.getInstance().start();
         } else if (button.getText().equalsIgnoreCase("排行榜")) {
             RankListWindow.getInstance().start();
         } else if (button.getText().equalsIgnoreCase("每日必做")) {
-            AwardScreen.getPriority().start();
+            AwardScreen.getInstance().start();
         } else if (button.getText().equalsIgnoreCase("海天盛筵")) {
-            RendezvousWindow.updateTransition().start();
+            RendezvousWindow.getInstance().start();
         } else {
             // Any unmatched label, including an empty one, shows a notice quoting the label in
             // brackets.

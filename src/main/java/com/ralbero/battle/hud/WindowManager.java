@@ -36,7 +36,7 @@ public final class WindowManager {
         for (int i = 0; i < openWindows.size(); i++) {
             String name = (String) openWindows.remove(i--);
             if (ArenaWindow.class.getSimpleName().equalsIgnoreCase(name)) {
-                ArenaWindow.updateTransition().start();
+                ArenaWindow.getInstance().start();
             }
         }
     }

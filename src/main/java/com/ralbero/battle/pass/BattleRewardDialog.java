@@ -34,13 +34,13 @@ public final class BattleRewardDialog extends AnimatedScreen {
     boolean finished;
 
     private BattleRewardDialog() {
-        CloudScene.updateTransition();
+        CloudScene.getInstance();
         CloudScene.stopAll();
         // The listener lets the painter hold back the values until the window reports state 2.
         super.setListener(new RewardReadyListener(this));
     }
 
-    public static BattleRewardDialog updateTransition() {
+    public static BattleRewardDialog getInstance() {
         if (instance == null) {
             instance = new BattleRewardDialog();
         }

@@ -9,7 +9,7 @@ import com.ralbero.platform.Texture;
 import com.ralbero.ui.ActionButton;
 
 /**
- * Single shared result dialog; cancel clears the instance so the next updateTransition builds a
+ * Single shared result dialog; cancel clears the instance so the next getInstance builds a
  * fresh one.
  */
 public final class BattleWinDialog extends AnimatedScreen {
@@ -22,7 +22,7 @@ public final class BattleWinDialog extends AnimatedScreen {
     private BattleWinDialog() {
     }
 
-    public static BattleWinDialog updateTransition() {
+    public static BattleWinDialog getInstance() {
         if (instance == null) {
             instance = new BattleWinDialog();
         }
@@ -30,9 +30,9 @@ public final class BattleWinDialog extends AnimatedScreen {
     }
 
     /**
-     * True from the first updateTransition until cancel.
+     * True from the first getInstance until cancel.
      */
-    public static boolean getPriority() {
+    public static boolean isOpen() {
         return instance != null;
     }
 
@@ -65,7 +65,7 @@ public final class BattleWinDialog extends AnimatedScreen {
         super.getContentArea().addChild(returnBtn);
         SoundBank.getInstance().play(3005);
         GameManager.getInstance().getState().stopTiming();
-        CloudScene.updateTransition();
+        CloudScene.getInstance();
         CloudScene.stopAll();
     }
 

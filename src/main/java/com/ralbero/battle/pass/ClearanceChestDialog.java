@@ -9,7 +9,7 @@ import com.ralbero.ui.ActionButton;
 import com.ralbero.ui.Container;
 
 /**
- * One shared chest dialog; cancel clears the instance so the next updateTransition builds a new
+ * One shared chest dialog; cancel clears the instance so the next getInstance builds a new
  * one.
  */
 public final class ClearanceChestDialog extends AnimatedScreen {
@@ -28,7 +28,7 @@ public final class ClearanceChestDialog extends AnimatedScreen {
     private ClearanceChestDialog() {
     }
 
-    public static ClearanceChestDialog updateTransition() {
+    public static ClearanceChestDialog getInstance() {
         if (instance == null) {
             instance = new ClearanceChestDialog();
         }

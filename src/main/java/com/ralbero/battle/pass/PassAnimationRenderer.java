@@ -153,8 +153,8 @@ implements WindowFramePainter {
             if (!this.finished && this.screen.itemDone[5] && this.screen.starScale == 1.0f) {
                 this.finished = true;
                 if (this.screen.data.getRewards().size() > 0 || this.screen.data.getExpGain() > 0 || this.screen.data.getRank() > 0) {
-                    ClearanceChestDialog.updateTransition().setData(this.screen.data);
-                    ClearanceChestDialog.updateTransition().start();
+                    ClearanceChestDialog.getInstance().setData(this.screen.data);
+                    ClearanceChestDialog.getInstance().start();
                 } else {
                     ActionButton actionButton = new ActionButton();
                     actionButton.setText("\u56de\u57ce");

@@ -23,7 +23,7 @@ public final class TimeUpDialog extends AnimatedScreen {
         // Triggers are unsuspended and cloud scenes stopped as soon as the dialog is built, before
         // onInit runs.
         TriggerManager.getInstance().setSuspended(false);
-        CloudScene.updateTransition();
+        CloudScene.getInstance();
         CloudScene.stopAll();
     }
 
@@ -57,8 +57,8 @@ public final class TimeUpDialog extends AnimatedScreen {
             }
             // Both calls return the same singleton, so the started dialog shows the table set
             // here.
-            BattleWinDialog.updateTransition().setData(it);
-            BattleWinDialog.updateTransition().start();
+            BattleWinDialog.getInstance().setData(it);
+            BattleWinDialog.getInstance().start();
         } else {
             Packet.create(12868).send();
         }

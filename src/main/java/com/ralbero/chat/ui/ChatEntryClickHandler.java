@@ -7,7 +7,7 @@ import com.ralbero.ui.ActionButtonHandler;
 
 /**
  * Clicking the head plays a sound and opens private chat with the message's id and sender name.
- * updateTransition creates the window if it is closed.
+ * getInstance creates the window if it is closed.
  */
 final class ChatEntryClickHandler implements ActionButtonHandler {
 
@@ -16,7 +16,7 @@ final class ChatEntryClickHandler implements ActionButtonHandler {
 		SoundBank.getInstance().play(1003);
 
 		ChatMessage chatMessage = (ChatMessage) button.getUserData();
-		ChatWindow.updateTransition().setPrivateTarget(
+		ChatWindow.getInstance().setPrivateTarget(
 				chatMessage.getId(), chatMessage.getSenderName());
 	}
 

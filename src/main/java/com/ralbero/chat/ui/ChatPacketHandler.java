@@ -45,12 +45,12 @@ public final class ChatPacketHandler extends PacketHandler
 						.getUnitName());
 			}
 			ChatLog.getInstance().addMessage(chatMessage);
-			// getPriority only checks that a window exists. The log always records the message,
-			// and an open window also shows it. Calling updateTransition without this check would
+			// isOpen only checks that a window exists. The log always records the message,
+			// and an open window also shows it. Calling getInstance without this check would
 			// create the window.
-			if (ChatWindow.getPriority())
+			if (ChatWindow.isOpen())
 			{
-				ChatWindow.updateTransition().refreshMessage(chatMessage);
+				ChatWindow.getInstance().refreshMessage(chatMessage);
 			}
 	}
 
@@ -72,9 +72,9 @@ public final class ChatPacketHandler extends PacketHandler
 					chatMessage.setBody("<c=0xFF0000>消息发送失败："
 							+ s1 + "</c>");
 					ChatLog.getInstance().addMessage(chatMessage);
-					if (ChatWindow.getPriority())
+					if (ChatWindow.isOpen())
 					{
-						ChatWindow.updateTransition().refreshMessage(chatMessage);
+						ChatWindow.getInstance().refreshMessage(chatMessage);
 					}
 				}
 				else {

@@ -21,8 +21,8 @@ import com.ralbero.ui.TextField;
 import java.util.Vector;
 
 /**
- * Lazily created singleton chat screen. cancel clears the instance so the next updateTransition
- * builds a fresh one, and getPriority reports whether one is open.
+ * Lazily created singleton chat screen. cancel clears the instance so the next getInstance
+ * builds a fresh one, and isOpen reports whether one is open.
  */
 public final class ChatWindow extends AnimatedScreen {
 	private static ChatWindow instance;
@@ -41,9 +41,9 @@ public final class ChatWindow extends AnimatedScreen {
 
 	/**
 	 * Creates the window on first call. Callers that only want to update an open window must check
-	 * getPriority first.
+	 * isOpen first.
 	 */
-	public static ChatWindow updateTransition() {
+	public static ChatWindow getInstance() {
 		if (instance == null)
 			instance = new ChatWindow();
 		return instance;
@@ -332,7 +332,7 @@ public final class ChatWindow extends AnimatedScreen {
 
 	@Override
 	public final void cancel() {
-		// Clearing the instance makes getPriority false, so incoming packets stop reaching this
+		// Clearing the instance makes isOpen false, so incoming packets stop reaching this
 		// window.
 		instance = null;
 		this.textPainter.dispose();
@@ -364,7 +364,7 @@ public final class ChatWindow extends AnimatedScreen {
 		return flag;
 	}
 
-	public static boolean getPriority() {
+	public static boolean isOpen() {
 		return instance != null;
 	}
 }

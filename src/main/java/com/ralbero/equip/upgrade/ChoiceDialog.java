@@ -43,9 +43,7 @@ public final class ChoiceDialog extends AnimatedScreen {
     return instance != null;
   }
 
-  public final static ChoiceDialog updateTransition() { return getInstance(); }
 
-  public final static boolean getPriority() { return isOpen(); }
 
   private void layout() {
     super.clearChildren();

@@ -18,7 +18,7 @@ final class ActionHandler implements ActionButtonHandler {
 
     @Override
     public final void onAction(ActionButton e) {
-        QuestionScreen.updateTransition().dismiss();
+        QuestionScreen.getInstance().dismiss();
     }
 
 }

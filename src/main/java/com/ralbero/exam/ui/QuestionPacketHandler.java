@@ -43,8 +43,8 @@ extends PacketHandler {
                             examLabels.setSeconds(dataInputStream.readInt());
                             vector.add(examLabels);
                         }
-                        if (QuestionScreen.getPriority()) {
-                            QuestionScreen.updateTransition().buildRightPanel();
+                        if (QuestionScreen.isOpen()) {
+                            QuestionScreen.getInstance().buildRightPanel();
                         }
                         break;
                     }
@@ -80,8 +80,8 @@ extends PacketHandler {
                         countdownState.setTotalSeconds(dataInputStream.readInt());
                         countdownState.setDone(dataInputStream.readBoolean());
                         countdownState.setWaitSeconds((byte)dataInputStream.readInt());
-                        if (QuestionScreen.getPriority()) {
-                            QuestionScreen.updateTransition().layoutCloseButton();
+                        if (QuestionScreen.isOpen()) {
+                            QuestionScreen.getInstance().layoutCloseButton();
                         }
                         break;
                     }
@@ -156,14 +156,14 @@ extends PacketHandler {
                             countdownState.setTotalSeconds(dataInputStream.readInt());
                             countdownState.setDone(dataInputStream.readBoolean());
                         }
-                        if (QuestionScreen.getPriority()) {
-                            QuestionScreen.updateTransition().buildPanels();
+                        if (QuestionScreen.isOpen()) {
+                            QuestionScreen.getInstance().buildPanels();
                         }
                         break;
                     }
                     OverlayManager.showInfoDialog("", string);
-                    if (QuestionScreen.getPriority()) {
-                        QuestionScreen.updateTransition().dismiss();
+                    if (QuestionScreen.isOpen()) {
+                        QuestionScreen.getInstance().dismiss();
                     }
                 }
                 catch (IOException iOException) {

@@ -51,7 +51,7 @@ extends AnimatedScreen {
         super.setBounds((DefaultPlatform.getDefault().getScreenWidth() - 1200) / 2, (DefaultPlatform.getDefault().getScreenHeight() - 690) / 2, 1200, 690);
     }
 
-    public static QuestionScreen updateTransition() {
+    public static QuestionScreen getInstance() {
         if (instance == null) {
             instance = new QuestionScreen();
         }
@@ -94,7 +94,7 @@ extends AnimatedScreen {
         screen.leftPanel.addChild(container5);
     }
 
-    public static boolean getPriority() {
+    public static boolean isOpen() {
         return instance != null;
     }
 

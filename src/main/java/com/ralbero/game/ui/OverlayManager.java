@@ -87,7 +87,7 @@ public final class OverlayManager {
     */
    public static void renderOverlay(WindowListener listener) {
       if(overlayHost != null) {
-         overlayHost = LoadingScreen.updateTransition();
+         overlayHost = LoadingScreen.getInstance();
          overlayHost.setListener(listener);
          overlayHost.start();
       }

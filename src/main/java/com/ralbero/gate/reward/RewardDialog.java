@@ -42,7 +42,7 @@ public final class RewardDialog
   /**
    * Builds the dialog on first use. After cancel, the next call creates a fresh one.
    */
-  public static RewardDialog updateTransition()
+  public static RewardDialog getInstance()
   {
     if (instance == null) {
       instance = new RewardDialog();
@@ -95,7 +95,7 @@ public final class RewardDialog
   @Override
   public final void cancel()
   {
-    // Clearing the singleton first makes updateTransition build a new dialog. The textures
+    // Clearing the singleton first makes getInstance build a new dialog. The textures
     // released below must not be drawn afterwards.
     instance = null;
     WindowTitleRenderer localWindowTitleRenderer = this.layout;

@@ -21,11 +21,11 @@ public final class RewardPacketHandler extends PacketHandler {
 
 	// shows the claimed reward; on close the record takes over the next reward, or is removed
 	private void sendClaim(RewardInfo2 record, RewardInfo2 copy, RewardInfo2 next) {
-		RewardDialog.updateTransition().show(copy.getTitle(),
+		RewardDialog.getInstance().show(copy.getTitle(),
 				copy.getBonuses());
-		RewardDialog.updateTransition().setListener(
+		RewardDialog.getInstance().setListener(
 				new ClaimResultListener(this, next, record, copy));
-		RewardDialog.updateTransition().start();
+		RewardDialog.getInstance().start();
 	}
 
 	/**
@@ -93,10 +93,10 @@ public final class RewardPacketHandler extends PacketHandler {
 					gift.addItem(entry);
 				}
 
-				RewardDialog.updateTransition().show(reward.getTitle(), gift);
-				RewardDialog.updateTransition().setListener(
+				RewardDialog.getInstance().show(reward.getTitle(), gift);
+				RewardDialog.getInstance().setListener(
 						new ReleaseListener(this, reward));
-				RewardDialog.updateTransition().start();
+				RewardDialog.getInstance().start();
 			} else {
 				new FloatingText(message, 0xff0000, 0).start();
 			}
@@ -124,8 +124,8 @@ public final class RewardPacketHandler extends PacketHandler {
 					}
 
 					// If the window closed while waiting, the freshly read records are discarded.
-					if (RewardWindow.getPriority()) {
-						RewardWindow.updateTransition().layoutCloseButton();
+					if (RewardWindow.isOpen()) {
+						RewardWindow.getInstance().layoutCloseButton();
 					} else {
 						RewardManager.getInstance().clearAll();
 					}
@@ -134,8 +134,8 @@ public final class RewardPacketHandler extends PacketHandler {
 				ex.printStackTrace();
 			} finally {
 				// Loading is hidden even after a parse failure, but only while the window exists.
-				if (RewardWindow.getPriority()) {
-					RewardWindow.updateTransition().hideLoading();
+				if (RewardWindow.isOpen()) {
+					RewardWindow.getInstance().hideLoading();
 				}
 			}
 		} else if (protocolId == 4391425) {

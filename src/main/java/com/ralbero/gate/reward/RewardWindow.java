@@ -16,7 +16,7 @@ public final class RewardWindow extends AnimatedScreen {
 	/**
 	 * Lazily created. cancel clears instance, so the next call builds a new window.
 	 */
-	public static RewardWindow updateTransition() {
+	public static RewardWindow getInstance() {
 		if (instance == null) {
 			instance = new RewardWindow();
 		}
@@ -25,7 +25,7 @@ public final class RewardWindow extends AnimatedScreen {
 	}
 
 	// whether the window is open
-	public static boolean getPriority() {
+	public static boolean isOpen() {
 		return instance != null;
 	}
 
@@ -74,7 +74,7 @@ public final class RewardWindow extends AnimatedScreen {
 	public final void cancel() {
 		content.dispose();
 		titleImage.release();
-		// Clearing this makes getPriority false for late replies.
+		// Clearing this makes isOpen false for late replies.
 		instance = null;
 	}
 

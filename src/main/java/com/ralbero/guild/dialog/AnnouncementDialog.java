@@ -15,14 +15,14 @@ import com.ralbero.ui.widget.AnimatedScreen;
 public final class AnnouncementDialog extends AnimatedScreen
 {
 	
-    public static AnnouncementDialog updateTransition()
+    public static AnnouncementDialog getInstance()
     {
         if (instance == null)
             instance = new AnnouncementDialog();
         return instance;
     }
 
-    public static boolean getPriority()
+    public static boolean isOpen()
     {
         return instance != null;
     }
@@ -58,7 +58,7 @@ public final class AnnouncementDialog extends AnimatedScreen
         // Assumes onInit already ran; background6 is only assigned there.
         background6.dispose();
         background6 = null;
-        // Clearing instance makes the next updateTransition() build a fresh dialog.
+        // Clearing instance makes the next getInstance() build a fresh dialog.
         instance = null;
     }
 

@@ -11,12 +11,12 @@ final class ApplyCloseListener implements com.ralbero.ui.ActionButtonHandler {
    }
 
    /**
-    * Forwards the summon action only when MatrixPanel.getPriority() holds; the recruit dialog is
+    * Forwards the summon action only when MatrixPanel.isOpen() holds; the recruit dialog is
     * dismissed either way.
     */
    @Override
    public final void onAction(ActionButton button) {
-      if(MatrixPanel.getPriority()) {
+      if(MatrixPanel.isOpen()) {
          MatrixPanel.getInstance().onSummonClicked();
       }
 

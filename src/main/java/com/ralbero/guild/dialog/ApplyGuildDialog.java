@@ -26,7 +26,7 @@ public final class ApplyGuildDialog extends AnimatedScreen {
     * Lazily creates the shared instance; cancel clears it, so the next call after closing builds a
     * fresh dialog.
     */
-   public static ApplyGuildDialog updateTransition() {
+   public static ApplyGuildDialog getInstance() {
       if(instance == null) {
          instance = new ApplyGuildDialog();
       }
@@ -34,7 +34,7 @@ public final class ApplyGuildDialog extends AnimatedScreen {
       return instance;
    }
 
-   public static boolean getPriority() {
+   public static boolean isOpen() {
       return instance != null;
    }
 
@@ -127,7 +127,7 @@ public final class ApplyGuildDialog extends AnimatedScreen {
 
    @Override
    public final void cancel() {
-      // Dropping the instance lets updateTransition create a new dialog; the image is released
+      // Dropping the instance lets getInstance create a new dialog; the image is released
       // once and nulled so a repeated cancel skips it.
       instance = null;
       if(this.hintBackground != null) {

@@ -59,8 +59,8 @@ final class CreateGuildClickListener implements ActionButtonHandler {
 	            // reply.
 	            owner.dismiss();
 
-	            if (GuildListWindow.getPriority())
-	                GuildListWindow.updateTransition().dismiss();
+	            if (GuildListWindow.isOpen())
+	                GuildListWindow.getInstance().dismiss();
 	        } else {
 	            OverlayManager.showInfoDialog("创建公会", "<c=0xFF0000>请填写公会名称。</c>");
 	        }

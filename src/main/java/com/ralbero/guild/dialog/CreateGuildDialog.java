@@ -21,7 +21,7 @@ public final class CreateGuildDialog extends AnimatedScreen {
 
    private CreateGuildDialog() {}
 
-   public static CreateGuildDialog updateTransition() {
+   public static CreateGuildDialog getInstance() {
       if(instance == null) {
          instance = new CreateGuildDialog();
       }
@@ -29,7 +29,7 @@ public final class CreateGuildDialog extends AnimatedScreen {
       return instance;
    }
 
-   public static boolean getPriority() {
+   public static boolean isOpen() {
       return instance != null;
    }
 
@@ -139,7 +139,7 @@ public final class CreateGuildDialog extends AnimatedScreen {
    @Override
    public final void cancel() {
       // Expects onInit to have run, since both images are released without null checks. Clearing
-      // the instance lets updateTransition build a new dialog.
+      // the instance lets getInstance build a new dialog.
       TitledWindowFrameRenderer renderer = this.cache;
       this.lineSpacImage.release();
       this.lineSpacImage = null;

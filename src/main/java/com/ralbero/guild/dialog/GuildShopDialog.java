@@ -23,7 +23,7 @@ public final class GuildShopDialog extends AnimatedScreen
     /**
      * Creates the instance lazily; cancel() clears it, so the next call builds a new dialog.
      */
-    public static GuildShopDialog updateTransition()
+    public static GuildShopDialog getInstance()
     {
         if (instance == null)
             instance = new GuildShopDialog();
@@ -31,10 +31,10 @@ public final class GuildShopDialog extends AnimatedScreen
     }
 
     /**
-     * True between the first updateTransition() and cancel(); lets callers check without creating
+     * True between the first getInstance() and cancel(); lets callers check without creating
      * one.
      */
-    public static boolean getPriority()
+    public static boolean isOpen()
     {
         return instance != null;
     }
@@ -117,7 +117,7 @@ public final class GuildShopDialog extends AnimatedScreen
     public final void cancel()
     {
         TitledWindowFrameRenderer renderer = shopList;
-        // Clearing instance lets updateTransition() build a fresh dialog from current data.
+        // Clearing instance lets getInstance() build a fresh dialog from current data.
         instance = null;
     }
 

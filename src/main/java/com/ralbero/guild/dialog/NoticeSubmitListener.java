@@ -69,8 +69,8 @@ final class NoticeSubmitListener implements ActionButtonHandler {
 	            // screen is then refreshed if it is open.
 	            GuildData.getInstance().getRefresher().setGuildName2(input.getText());
 		   owner.dismiss();
-	       if (GuildScreen.getPriority())
-	                GuildScreen.updateTransition().layoutCloseButton();
+	       if (GuildScreen.isOpen())
+	                GuildScreen.getInstance().layoutCloseButton();
 		  	}
 	    }
 	  

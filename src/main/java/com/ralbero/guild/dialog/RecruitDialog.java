@@ -18,14 +18,14 @@ import com.ralbero.ui.widget.AnimatedScreen;
 public final class RecruitDialog extends AnimatedScreen
 {
 
-    public static RecruitDialog updateTransition()
+    public static RecruitDialog getInstance()
     {
         if (instance == null)
             instance = new RecruitDialog();
         return instance;
     }
 
-    public static boolean getPriority()
+    public static boolean isOpen()
     {
         return instance != null;
     }
@@ -86,7 +86,7 @@ public final class RecruitDialog extends AnimatedScreen
     public final void cancel()
     {
         TitledWindowFrameRenderer renderer = shopList;
-        // Clearing instance lets updateTransition() build a fresh dialog with the current cost.
+        // Clearing instance lets getInstance() build a fresh dialog with the current cost.
         instance = null;
     }
 

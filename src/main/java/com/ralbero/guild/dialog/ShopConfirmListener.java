@@ -15,8 +15,8 @@ import com.ralbero.ui.ActionButtonHandler;
 	@Override
 	public final void onAction(ActionButton button) {
 		// Acts only when a refresh goods window exists; otherwise confirm just closes this dialog.
-		if (RefreshGoodsWindow.getPriority()) {
-			RefreshGoodsWindow.updateTransition();
+		if (RefreshGoodsWindow.isOpen()) {
+			RefreshGoodsWindow.getInstance();
 			RefreshGoodsWindow.layoutCloseButton();
 		}
 		owner.dismiss();

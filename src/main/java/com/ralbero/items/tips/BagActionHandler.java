@@ -32,7 +32,7 @@ final class BagActionHandler implements ActionButtonHandler {
    public final void onAction(ActionButton button) {
       SoundBank.getInstance().play(1007);
       if (button.getText().equalsIgnoreCase("升级VIP权限")) {
-         VipWindow.updateTransition().start();
+         VipWindow.getInstance().start();
          this.bagScreen.dismiss();
       } else if (button.getText().equalsIgnoreCase("整理")) {
          // Float text stays paused and a loading dialog shows until the sort request's reply is
@@ -42,24 +42,24 @@ final class BagActionHandler implements ActionButtonHandler {
          OverlayManager.showLoadingDialog();
          Packet.create(12309).send();
       } else if (button.getText().equalsIgnoreCase("属性")) {
-         if (ChoiceDialog.getPriority()) {
-            ChoiceDialog.updateTransition().dismiss();
+         if (ChoiceDialog.isOpen()) {
+            ChoiceDialog.getInstance().dismiss();
          }
 
-         if (SellWindow.updateTransition()) {
+         if (SellWindow.isOpen()) {
             SellWindow.create((EquipSlot)null).dismiss();
          }
 
          // The attribute button toggles the equip window. When opening it, the bag records it as
          // parent, so closing the bag closes it too.
-         if (EquipWindow.getPriority()) {
-            EquipWindow.updateTransition().dismiss();
+         if (EquipWindow.isOpen()) {
+            EquipWindow.getInstance().dismiss();
          } else {
-            this.bagScreen.setParentWindow(EquipWindow.updateTransition());
-            EquipWindow.updateTransition().setAnimation((byte)1);
-            EquipWindow.updateTransition().disableKeepOpen();
-            EquipWindow.updateTransition().setSlowSpeed();
-            EquipWindow.updateTransition().start();
+            this.bagScreen.setParentWindow(EquipWindow.getInstance());
+            EquipWindow.getInstance().setAnimation((byte)1);
+            EquipWindow.getInstance().disableKeepOpen();
+            EquipWindow.getInstance().setSlowSpeed();
+            EquipWindow.getInstance().start();
             // Same docked position onInit uses when the equip window is already open.
             this.bagScreen.moveBy(DefaultPlatform.getDefault().getScreenWidth() - 550 - 50, this.bagScreen.getY());
          }
@@ -73,14 +73,14 @@ final class BagActionHandler implements ActionButtonHandler {
             ItemUseHelper.use(this.bagScreen.selectedItem.getType());
          }
 
-         if (ChoiceDialog.getPriority()) {
-            ChoiceDialog.updateTransition().dismiss();
+         if (ChoiceDialog.isOpen()) {
+            ChoiceDialog.getInstance().dismiss();
          }
       } else if (button.getText().equalsIgnoreCase("使用")) {
          new ItemUseHelper();
          ItemUseHelper.use(this.bagScreen.selectedItem.getType());
-         if (ChoiceDialog.getPriority()) {
-            ChoiceDialog.updateTransition().dismiss();
+         if (ChoiceDialog.isOpen()) {
+            ChoiceDialog.getInstance().dismiss();
          }
       } else if (button.getText().equalsIgnoreCase("卖出")) {
          if (this.bagScreen.selectedItem.getItem() == null) {
@@ -92,19 +92,19 @@ final class BagActionHandler implements ActionButtonHandler {
             sellPacket.getBody().writeString(this.bagScreen.selectedItem.getItem().getName());
             sellPacket.send();
             SlotRegistry.getInstance().updateSlot(this.bagScreen.selectedItem.getType(), this.bagScreen.selectedItem.getItem(), 0, false, false);
-            if (ChoiceDialog.getPriority()) {
-               ChoiceDialog.updateTransition().dismiss();
+            if (ChoiceDialog.isOpen()) {
+               ChoiceDialog.getInstance().dismiss();
             }
-         } else if (SellWindow.updateTransition()) {
+         } else if (SellWindow.isOpen()) {
             SellWindow.create((EquipSlot)null).setListener(new PopupRefreshListener(this));
             SellWindow.create((EquipSlot)null).start();
-         } else if (ChoiceDialog.getPriority()) {
+         } else if (ChoiceDialog.isOpen()) {
             // Centres a 400x280 sell window over the choice dialog. For example, a dialog at x 100
             // and 600 wide gives x = 200.
-            int x = ChoiceDialog.updateTransition().getX() + (ChoiceDialog.updateTransition().getWidth() - 400) / 2;
-            int y = ChoiceDialog.updateTransition().getY() + (ChoiceDialog.updateTransition().getHeight() - 280) / 2;
+            int x = ChoiceDialog.getInstance().getX() + (ChoiceDialog.getInstance().getWidth() - 400) / 2;
+            int y = ChoiceDialog.getInstance().getY() + (ChoiceDialog.getInstance().getHeight() - 280) / 2;
             SellWindow.create(this.bagScreen.selectedItem).setBounds(x, y, 400, 280);
-            SellWindow.getPriority().start();
+            SellWindow.getInstance().start();
          } else {
             SellWindow.create(this.bagScreen.selectedItem).start();
          }
@@ -120,27 +120,27 @@ final class BagActionHandler implements ActionButtonHandler {
          equipPacket.getBody().writeInt(this.bagScreen.selectedItem.getIndex());
          equipPacket.getBody().writeLong(0L);
          equipPacket.send();
-         if (ChoiceDialog.getPriority()) {
-            ChoiceDialog.updateTransition().dismiss();
+         if (ChoiceDialog.isOpen()) {
+            ChoiceDialog.getInstance().dismiss();
          }
       } else if (!button.getText().equalsIgnoreCase("合成") && !button.getText().equalsIgnoreCase("合成高级")) {
          // Among labels not handled above, only 进阶 acts; 佩戴 and any other text fall through with
          // no effect.
          if (!button.getText().equalsIgnoreCase("佩戴") && button.getText().equalsIgnoreCase("进阶")) {
-            EnhanceDialog.updateTransition().setType((byte)1);
-            EnhanceDialog.updateTransition().start();
-            if (ChoiceDialog.getPriority()) {
-               ChoiceDialog.updateTransition().dismiss();
+            EnhanceDialog.getInstance().setType((byte)1);
+            EnhanceDialog.getInstance().start();
+            if (ChoiceDialog.isOpen()) {
+               ChoiceDialog.getInstance().dismiss();
             }
          }
       } else {
          // Both 合成 labels open the compound window for the selected slot's type.
-         CompoundWindow.updateTransition().setSourceId(this.bagScreen.selectedItem.getType());
-         if (ChoiceDialog.getPriority()) {
-            ChoiceDialog.updateTransition().setCloseListener(CompoundWindow.updateTransition());
+         CompoundWindow.getInstance().setSourceId(this.bagScreen.selectedItem.getType());
+         if (ChoiceDialog.isOpen()) {
+            ChoiceDialog.getInstance().setCloseListener(CompoundWindow.getInstance());
          }
 
-         CompoundWindow.updateTransition().start();
+         CompoundWindow.getInstance().start();
       }
    }
 }

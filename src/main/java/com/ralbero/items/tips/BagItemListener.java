@@ -30,7 +30,7 @@ final class BagItemListener implements EffectListener {
    @Override
    public final void onMove(Effect effect, int x, int y) {
       // Only touches the slot set while the equip window exists, so the effect can run without it.
-      if (EquipWindow.getPriority()) {
+      if (EquipWindow.isOpen()) {
          SlotSetRegistry.getInstance()
             .findSet(this.owner.slot, this.owner.time)
             .findEntry(this.owner.equipment.getSlotType())

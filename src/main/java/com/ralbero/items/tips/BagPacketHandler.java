@@ -171,8 +171,8 @@ public final class BagPacketHandler extends PacketHandler {
                     if (stream.readInt() > 0) {
                         new PacketDecoder();
                         PacketDecoder.readBarItems(stream, false);
-                        if (BagScreen.getPriority()) {
-                            BagScreen.updateTransition().buildTabs();
+                        if (BagScreen.isOpen()) {
+                            BagScreen.getInstance().buildTabs();
                         }
                     }
                 }
@@ -191,8 +191,8 @@ public final class BagPacketHandler extends PacketHandler {
                         SlotRegistry.getInstance().resetAll();
                         new PacketDecoder();
                         PacketDecoder.readBarItems(stream, false);
-                        if (BagScreen.getPriority()) {
-                            BagScreen.updateTransition().buildTabs();
+                        if (BagScreen.isOpen()) {
+                            BagScreen.getInstance().buildTabs();
                         }
                     }
                 } else {
@@ -238,7 +238,7 @@ public final class BagPacketHandler extends PacketHandler {
                 DataInputStream request = new DataInputStream(new ByteArrayInputStream(super.getData()));
                 request.readUTF();
                 stream.readInt();
-                BagScreen.getPriority();
+                BagScreen.isOpen();
                 request.close();
             } catch (IOException e) {
                 e.printStackTrace();

@@ -42,7 +42,7 @@ public final class BagScreen extends AnimatedScreen {
     * Lazily creates the singleton. cancel() clears it, so the next call builds a fresh screen and
     * onInit runs again.
     */
-   public static BagScreen updateTransition() {
+   public static BagScreen getInstance() {
       if (instance == null) {
          instance = new BagScreen();
       }
@@ -167,13 +167,12 @@ public final class BagScreen extends AnimatedScreen {
    }
 
    /**
-    * True from the first updateTransition() until cancel() clears the instance.
+    * True from the first getInstance() until cancel() clears the instance.
     */
-   public static boolean getPriority() {
+   public static boolean isOpen() {
       return instance != null;
    }
 
-   public static BagScreen getInstance() { return updateTransition(); }
 
    /**
     * Rebuilds the toolbar from showAttributeButton and attributeEnabled. It reads the toolbar
@@ -221,7 +220,7 @@ public final class BagScreen extends AnimatedScreen {
       super.setTitle("背包");
       // With the equip window open, the bag docks 50 px from the right edge. For example, a
       // 1280-wide screen gives x = 680; otherwise it is centred.
-      if (EquipWindow.getPriority()) {
+      if (EquipWindow.isOpen()) {
          super.setBounds(DefaultPlatform.getDefault().getScreenWidth() - 550 - 50, (DefaultPlatform.getDefault().getScreenHeight() - 650) / 2, 550, 675);
       } else {
          super.setBounds((DefaultPlatform.getDefault().getScreenWidth() - 550) / 2, (DefaultPlatform.getDefault().getScreenHeight() - 650) / 2, 550, 675);
@@ -244,7 +243,7 @@ public final class BagScreen extends AnimatedScreen {
    @Override
    public final void cancel() {
       this.lockIcon.dispose();
-      if (SellWindow.updateTransition()) {
+      if (SellWindow.isOpen()) {
          SellWindow.create((EquipSlot)null).dismiss();
       }
 
@@ -257,11 +256,11 @@ public final class BagScreen extends AnimatedScreen {
       if (this.parentWindow != null) {
          this.parentWindow.dismiss();
          this.parentWindow = null;
-      } else if (EquipWindow.getPriority()) {
+      } else if (EquipWindow.isOpen()) {
          // Centred position. For example, a 1280-wide screen and a 600-wide window give x = 340.
-         int x = (DefaultPlatform.getDefault().getScreenWidth() - EquipWindow.updateTransition().getWidth()) / 2;
-         int y = (DefaultPlatform.getDefault().getScreenHeight() - EquipWindow.updateTransition().getHeight()) / 2;
-         EquipWindow.updateTransition().moveBy(x, y);
+         int x = (DefaultPlatform.getDefault().getScreenWidth() - EquipWindow.getInstance().getWidth()) / 2;
+         int y = (DefaultPlatform.getDefault().getScreenHeight() - EquipWindow.getInstance().getHeight()) / 2;
+         EquipWindow.getInstance().moveBy(x, y);
       }
    }
 

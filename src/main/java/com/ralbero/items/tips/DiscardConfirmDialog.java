@@ -7,7 +7,7 @@ import com.ralbero.ui.ActionButton;
 import com.ralbero.ui.TextField;
 
 /**
- * Singleton confirmation dialog for discarding all of an item. getPriority() reports whether an
+ * Singleton confirmation dialog for discarding all of an item. isOpen() reports whether an
  * instance currently exists.
  */
 public final class DiscardConfirmDialog extends AnimatedScreen
@@ -18,7 +18,7 @@ public final class DiscardConfirmDialog extends AnimatedScreen
     {
     }
 
-    public static DiscardConfirmDialog updateTransition()
+    public static DiscardConfirmDialog getInstance()
     {
         if (instance == null)
         {
@@ -29,10 +29,10 @@ public final class DiscardConfirmDialog extends AnimatedScreen
     }
 
     /**
-     * True from the first updateTransition() until cancel(), not only while the dialog is on
+     * True from the first getInstance() until cancel(), not only while the dialog is on
      * screen.
      */
-    public static boolean getPriority()
+    public static boolean isOpen()
     {
         return instance != null;
     }
@@ -72,7 +72,7 @@ public final class DiscardConfirmDialog extends AnimatedScreen
     @Override
     public final void cancel()
     {
-        // Makes getPriority() false and lets the next updateTransition() build a fresh dialog.
+        // Makes isOpen() false and lets the next getInstance() build a fresh dialog.
         instance = null;
     }
 }

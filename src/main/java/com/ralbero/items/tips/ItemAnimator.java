@@ -40,7 +40,7 @@ final class ItemAnimator {
 		effect.setRadius(30);
 		// Flies to the target entry's position only while EquipWindow is open. Otherwise it always
 		// flies to 60, 40.
-		if (EquipWindow.getPriority()) {
+		if (EquipWindow.isOpen()) {
 			effect.setPosition(this.posX, this.posY, this.target.getX(), this.target
 					.getY());
 		} else {

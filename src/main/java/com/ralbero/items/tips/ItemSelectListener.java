@@ -83,18 +83,18 @@ final class ItemSelectListener implements com.ralbero.ui.ItemSelectListener {
                   int[] ids = new int[]{8002009, 0};
                   labels = new String[]{"卖出", action};
                   handlers = new ActionButtonHandler[]{this.screen.buttonListener, this.screen.buttonListener};
-                  ChoiceDialog.updateTransition().open(card, x, y, (byte)1, ids, labels, handlers).start();
+                  ChoiceDialog.getInstance().open(card, x, y, (byte)1, ids, labels, handlers).start();
                } else {
                   int[] ids = new int[]{8002009};
                   labels = new String[]{action};
                   handlers = new ActionButtonHandler[]{this.screen.buttonListener};
-                  ChoiceDialog.updateTransition().open(card, x, y, (byte)1, ids, labels, handlers).start();
+                  ChoiceDialog.getInstance().open(card, x, y, (byte)1, ids, labels, handlers).start();
                }
             } else {
                // Items with no action get a sell-only dialog at any player level.
                String[] sellLabels = new String[]{"卖出"};
                ActionButtonHandler[] sellHandlers = new ActionButtonHandler[]{this.screen.buttonListener};
-               ChoiceDialog.updateTransition().openSimple(card, x, y, (byte)1, sellLabels, sellHandlers).start();
+               ChoiceDialog.getInstance().openSimple(card, x, y, (byte)1, sellLabels, sellHandlers).start();
             }
          }
       }

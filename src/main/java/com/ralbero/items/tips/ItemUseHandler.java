@@ -30,13 +30,13 @@ public final class ItemUseHandler implements SlotListener
             if (item.getRarity() == 1)
             {
                 // Rarity 1 items must be EquipmentCard instances, or this cast throws.
-                NewEquipmentTip.updateTransition().setItem((EquipmentCard)item, slot);
-                ScheduleManager.getInstance().schedule(NewEquipmentTip.updateTransition());
+                NewEquipmentTip.getInstance().setItem((EquipmentCard)item, slot);
+                ScheduleManager.getInstance().schedule(NewEquipmentTip.getInstance());
             }
             else if (item.getRarity() == 2)
             {
-                NewItemTip.updateTransition().setItem(item, slot);
-                ScheduleManager.getInstance().schedule(NewItemTip.updateTransition());
+                NewItemTip.getInstance().setItem(item, slot);
+                ScheduleManager.getInstance().schedule(NewItemTip.getInstance());
             }
         }
         else
@@ -49,7 +49,7 @@ public final class ItemUseHandler implements SlotListener
         int level = slot.getCount();
 
         // Push the new count into whichever open view shows the same item
-        if (EnhanceDialog.getPriority())
+        if (EnhanceDialog.isOpen())
         {
             if (UpgradeState.getInstance().getEntries() != null)
             {
@@ -95,7 +95,7 @@ public final class ItemUseHandler implements SlotListener
             }
         }
 
-        if (CompoundWindow.getPriority())
+        if (CompoundWindow.isOpen())
         {
             // Recipe and ingredient list must be non-null whenever CompoundWindow reports open.
             for (int i = 0; i < CompoundManager.getInstance().getState().getRecipes().size(); i++)
@@ -122,9 +122,9 @@ public final class ItemUseHandler implements SlotListener
         }
 
         // Reached only if no earlier branch returned.
-        if (CompoundDialog.getPriority())
+        if (CompoundDialog.isOpen())
         {
-            CompoundDialog.updateTransition().setSlotLevel(item, level);
+            CompoundDialog.getInstance().setSlotLevel(item, level);
         }
     }
 }

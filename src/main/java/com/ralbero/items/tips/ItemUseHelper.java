@@ -34,8 +34,8 @@ public final class ItemUseHelper {
         packet.send();
         // The count is lowered by one locally right after sending, without waiting for the reply.
         SlotRegistry.getInstance().updateSlot(slotType, slot.getItem(), slot.getCount() - 1, false, false);
-        if (BagScreen.getPriority()) {
-            BagScreen.updateTransition().buildTabs();
+        if (BagScreen.isOpen()) {
+            BagScreen.getInstance().buildTabs();
         }
     }
 }

@@ -34,7 +34,7 @@ public final class NewEquipmentTip extends TipWindow
     /**
      * releaseResources() clears instance, so the next call returns a new window.
      */
-    public static NewEquipmentTip updateTransition()
+    public static NewEquipmentTip getInstance()
     {
         if (instance == null)
         {
@@ -126,7 +126,7 @@ public final class NewEquipmentTip extends TipWindow
 	@Override
 	public final void releaseResources()
 	{
-		// Cleared so updateTransition() builds a new window next time.
+		// Cleared so getInstance() builds a new window next time.
 		instance = null;
 
 		// Allows release even if loadResources never ran.

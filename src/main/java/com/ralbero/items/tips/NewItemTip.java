@@ -37,7 +37,7 @@ public final class NewItemTip extends AnimatedScreen implements ScheduledItem
     {
     }
 
-    public static NewItemTip updateTransition()
+    public static NewItemTip getInstance()
     {
         // cancel() clears instance, so the next call builds a fresh window with freshly loaded
         // textures.
@@ -96,7 +96,7 @@ public final class NewItemTip extends AnimatedScreen implements ScheduledItem
     @Override
     public final void cancel()
     {
-        // Clearing instance lets updateTransition() build a new window later. The cursor and both
+        // Clearing instance lets getInstance() build a new window later. The cursor and both
         // textures are released here.
         instance = null;
         headerText.release();

@@ -73,7 +73,7 @@ final class NewItemTipPainter implements WindowFramePainter
         // dismissed.
         if (TaskWindow.layoutCloseButton())
         {
-            TaskWindow.updateTransition().dismiss();
+            TaskWindow.getInstance().dismiss();
         }
     }
 }

@@ -18,13 +18,13 @@ final class PopupRefreshListener implements WindowListener {
    @Override
    public final void onStateChanged(Window window, byte event) {
       if (window.state == 4) {
-         if (ChoiceDialog.getPriority()) {
+         if (ChoiceDialog.isOpen()) {
             // Same centring over the choice dialog as in BagActionHandler, so both paths place the
             // window identically.
-            int x = ChoiceDialog.updateTransition().getX() + (ChoiceDialog.updateTransition().getWidth() - 400) / 2;
-            int y = ChoiceDialog.updateTransition().getY() + (ChoiceDialog.updateTransition().getHeight() - 280) / 2;
+            int x = ChoiceDialog.getInstance().getX() + (ChoiceDialog.getInstance().getWidth() - 400) / 2;
+            int y = ChoiceDialog.getInstance().getY() + (ChoiceDialog.getInstance().getHeight() - 280) / 2;
             SellWindow.create(this.handler.bagScreen.selectedItem).setBounds(x, y, 400, 280);
-            SellWindow.getPriority().start();
+            SellWindow.getInstance().start();
          } else {
             SellWindow.create(this.handler.bagScreen.selectedItem).start();
          }

@@ -56,11 +56,11 @@ public final class SellWindow extends AnimatedScreen {
     /**
      * True only between create and cancel.
      */
-    public static boolean updateTransition() {
+    public static boolean isOpen() {
         return instance != null;
     }
     
-    public static SellWindow getPriority() {
+    public static SellWindow getInstance() {
         return instance;
     }
 
@@ -227,13 +227,13 @@ public final class SellWindow extends AnimatedScreen {
         }
         
         // Bag tabs are rebuilt only while the bag screen is open.
-        if (BagScreen.getPriority()) {
-            BagScreen.updateTransition().buildTabs();
+        if (BagScreen.isOpen()) {
+            BagScreen.getInstance().buildTabs();
         }
         
         instance.dismiss();
-        if (ChoiceDialog.getPriority()) {
-            ChoiceDialog.updateTransition().dismiss();
+        if (ChoiceDialog.isOpen()) {
+            ChoiceDialog.getInstance().dismiss();
         }
     }
 }

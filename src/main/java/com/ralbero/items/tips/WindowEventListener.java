@@ -21,23 +21,23 @@ final class WindowEventListener implements WindowListener {
    @Override
    public final void onStateChanged(Window window, byte event) {
       if (window.state == 3) {
-         if (ChoiceDialog.getPriority()) {
-            ChoiceDialog.updateTransition().dismiss();
+         if (ChoiceDialog.isOpen()) {
+            ChoiceDialog.getInstance().dismiss();
          }
 
-         if (SellWindow.updateTransition()) {
+         if (SellWindow.isOpen()) {
             SellWindow.create((EquipSlot)null).dismiss();
          }
 
-         if (DiscardConfirmDialog.getPriority()) {
-            DiscardConfirmDialog.updateTransition().dismiss();
+         if (DiscardConfirmDialog.isOpen()) {
+            DiscardConfirmDialog.getInstance().dismiss();
          }
-      } else if (this.screen.state == 2 && !EquipWindow.getPriority()) {
-         EquipWindow.updateTransition().disableKeepOpen();
-         EquipWindow.updateTransition().setAnimation((byte)1);
-         EquipWindow.updateTransition().start();
+      } else if (this.screen.state == 2 && !EquipWindow.isOpen()) {
+         EquipWindow.getInstance().disableKeepOpen();
+         EquipWindow.getInstance().setAnimation((byte)1);
+         EquipWindow.getInstance().start();
          // The equip window is recorded as parent, so it closes with the bag in cancel().
-         this.screen.setParentWindow(EquipWindow.updateTransition());
+         this.screen.setParentWindow(EquipWindow.getInstance());
          // Same docked x as onInit uses when the equip window is present.
          this.screen.moveBy(DefaultPlatform.getDefault().getScreenWidth() - 550 - 50, this.screen.getY());
       }

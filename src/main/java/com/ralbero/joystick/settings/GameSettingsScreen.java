@@ -34,7 +34,7 @@ public final class GameSettingsScreen extends AnimatedScreen {
 
 	private GameSettingsScreen() {
 	}
-	public static GameSettingsScreen updateTransition() {
+	public static GameSettingsScreen getInstance() {
 		if ( instance == null )
 			instance = new GameSettingsScreen();
 		return instance;

@@ -71,9 +71,9 @@ public final class RendezvousPacketHandler extends PacketHandler {
                }
 
                // With no window open, the data only waits in the manager.
-               if (RendezvousWindow.getPriority()) {
-                  RendezvousWindow.updateTransition().layoutCloseButton();
-                  RendezvousWindow.updateTransition().buildItemList();
+               if (RendezvousWindow.isOpen()) {
+                  RendezvousWindow.getInstance().layoutCloseButton();
+                  RendezvousWindow.getInstance().buildItemList();
                }
             } catch (IOException e) {
                Log2.getInstance();
@@ -98,8 +98,8 @@ public final class RendezvousPacketHandler extends PacketHandler {
                config.setWidth(in.readShort());
                config.setHeight(in.readShort());
                // This reply refreshes the labels only, not the item list.
-               if (RendezvousWindow.getPriority()) {
-                  RendezvousWindow.updateTransition().layoutCloseButton();
+               if (RendezvousWindow.isOpen()) {
+                  RendezvousWindow.getInstance().layoutCloseButton();
                }
             } catch (IOException e) {
                Log2.getInstance();

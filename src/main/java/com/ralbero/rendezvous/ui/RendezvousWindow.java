@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Vector;
 
 /**
- * Main screen. One instance lives from updateTransition() until cancel(), and getPriority()
+ * Main screen. One instance lives from getInstance() until cancel(), and isOpen()
  * reports whether it exists.
  */
 public final class RendezvousWindow extends AnimatedScreen {
@@ -35,7 +35,7 @@ public final class RendezvousWindow extends AnimatedScreen {
    private RendezvousWindow() {
    }
 
-   public static RendezvousWindow updateTransition() {
+   public static RendezvousWindow getInstance() {
       if (instance == null) {
          instance = new RendezvousWindow();
       }
@@ -47,7 +47,7 @@ public final class RendezvousWindow extends AnimatedScreen {
     * True only while the window instance exists. Packet replies check this before touching the
     * window.
     */
-   public static boolean getPriority() {
+   public static boolean isOpen() {
       return instance != null;
    }
 
@@ -121,7 +121,7 @@ public final class RendezvousWindow extends AnimatedScreen {
 
    @Override
    public final void cancel() {
-      // Cleared first so getPriority() turns false and late replies stop updating this window.
+      // Cleared first so isOpen() turns false and late replies stop updating this window.
       instance = null;
       this.windowBg.release();
       this.windowBg = null;

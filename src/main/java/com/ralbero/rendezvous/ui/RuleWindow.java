@@ -6,7 +6,7 @@ import com.ralbero.platform.Cursor;
 import com.ralbero.platform.DefaultPlatform;
 
 /**
- * Modal rules popup. It is a single instance that exists from the first updateTransition() until
+ * Modal rules popup. It is a single instance that exists from the first getInstance() until
  * cancel().
  */
 public final class RuleWindow extends AnimatedScreen {
@@ -25,7 +25,7 @@ public final class RuleWindow extends AnimatedScreen {
       container.setPainter(new RuleDrawer(this));
    }
 
-   public static RuleWindow updateTransition() {
+   public static RuleWindow getInstance() {
       if (instance == null) {
          instance = new RuleWindow();
       }
@@ -39,7 +39,7 @@ public final class RuleWindow extends AnimatedScreen {
 
    @Override
    public final void cancel() {
-      // Cleared first so the next updateTransition() builds a new window, because rules is
+      // Cleared first so the next getInstance() builds a new window, because rules is
       // disposed below.
       instance = null;
       this.rules.dispose();

@@ -17,6 +17,6 @@ final class ShowRuleListener implements ActionButtonHandler {
    @Override
    public final void onAction(ActionButton button) {
       SoundBank.getInstance().play(1007);
-      RuleWindow.updateTransition().start();
+      RuleWindow.getInstance().start();
    }
 }

@@ -45,7 +45,7 @@ public final class ActionCenterPanel extends AnimatedScreen {
       super.getContentArea();
    }
 
-   public static ActionCenterPanel updateTransition() {
+   public static ActionCenterPanel getInstance() {
       if (instance == null) {
          instance = new ActionCenterPanel();
       }
@@ -61,7 +61,7 @@ public final class ActionCenterPanel extends AnimatedScreen {
       target.addChild(layer);
    }
 
-   public static boolean getPriority() {
+   public static boolean isOpen() {
       return instance != null;
    }
 

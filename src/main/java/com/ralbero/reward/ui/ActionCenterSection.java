@@ -62,7 +62,7 @@ public abstract class ActionCenterSection extends Container {
       super.addChild(header);
       this.contentPanel = new Container();
       this.contentPanel.setBounds(0, header.getHeight(), super.getWidth(), super.getHeight() - header.getHeight());
-      this.contentPanel.setPainter(ActionCenterPanel.updateTransition().getScrollModel());
+      this.contentPanel.setPainter(ActionCenterPanel.getInstance().getScrollModel());
       super.addChild(this.contentPanel);
       this.layoutContent(this.contentPanel);
    }

@@ -18,8 +18,8 @@ final class ActivationBackgroundPainter implements ItemPainter
   @Override
   public final void paintItem(Renderer r, int x, int y, int w, int h, boolean _b, Container container)
   {
-    r.drawImageRegion(ActionCenterPanel.updateTransition().getKeyBg(), x + 10, y + 10, w - 20, h - 20, 0, 0, 
-      ActionCenterPanel.updateTransition().getKeyBg().getWidth(), ActionCenterPanel.updateTransition().getKeyBg().getHeight());
+    r.drawImageRegion(ActionCenterPanel.getInstance().getKeyBg(), x + 10, y + 10, w - 20, h - 20, 0, 0, 
+      ActionCenterPanel.getInstance().getKeyBg().getWidth(), ActionCenterPanel.getInstance().getKeyBg().getHeight());
   }
   
   final ActivationCodePage page;

@@ -17,8 +17,8 @@ final class ClaimBackgroundPainter implements ItemPainter
   @Override
   public final void paintItem(Renderer r, int x, int y, int w, int h, boolean _b, Container _container)
   {
-    r.drawImageRegion(ActionCenterPanel.updateTransition().getRechargeBg(), x + 10, y + 10, w - 20, h - 20, 0, 0, 
-      ActionCenterPanel.updateTransition().getRechargeBg().getWidth(), ActionCenterPanel.updateTransition().getRechargeBg().getHeight());
+    r.drawImageRegion(ActionCenterPanel.getInstance().getRechargeBg(), x + 10, y + 10, w - 20, h - 20, 0, 0, 
+      ActionCenterPanel.getInstance().getRechargeBg().getWidth(), ActionCenterPanel.getInstance().getRechargeBg().getHeight());
   }
   
   final ClaimPage page;

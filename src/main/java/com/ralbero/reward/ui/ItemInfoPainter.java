@@ -25,9 +25,9 @@ final class ItemInfoPainter
   {
     Font f = r.getFont();
     // The frame is painted first so the background, inset 5 px on each side, sits inside it.
-    ActionCenterPanel.updateTransition().getScrollModel().paintItem(r, x, y, w, h, true, null);
-    r.drawImageRegion(ActionCenterPanel.updateTransition().getNoticeBg(), x + 5, y + 5, w - 10, h - 10, 0, 0, 
-      ActionCenterPanel.updateTransition().getNoticeBg().getWidth(), ActionCenterPanel.updateTransition().getNoticeBg().getHeight());
+    ActionCenterPanel.getInstance().getScrollModel().paintItem(r, x, y, w, h, true, null);
+    r.drawImageRegion(ActionCenterPanel.getInstance().getNoticeBg(), x + 5, y + 5, w - 10, h - 10, 0, 0, 
+      ActionCenterPanel.getInstance().getNoticeBg().getWidth(), ActionCenterPanel.getInstance().getNoticeBg().getHeight());
     
     r.setFont(GameResources.fontSize30);
     r.drawOutlinedText(this.page.titleSprite, 16754505, 4854529, FrameRenderer.centerTextX(r, this.page.titleSprite, x, w), y + 10 + 15, 

@@ -14,8 +14,8 @@ final class LotteryBackgroundPainter implements ItemPainter
   @Override
   public final void paintItem(Renderer r, int x, int y, int w, int h, boolean _b, Container container)
   {
-    r.drawImageRegion(ActionCenterPanel.updateTransition().getIntegralBg(), x + 10, y + 10, w - 20, h - 20, 0, 0, 
-      ActionCenterPanel.updateTransition().getIntegralBg().getWidth(), ActionCenterPanel.updateTransition().getIntegralBg().getHeight());
+    r.drawImageRegion(ActionCenterPanel.getInstance().getIntegralBg(), x + 10, y + 10, w - 20, h - 20, 0, 0, 
+      ActionCenterPanel.getInstance().getIntegralBg().getWidth(), ActionCenterPanel.getInstance().getIntegralBg().getHeight());
   }
   
   final LotteryPage page;

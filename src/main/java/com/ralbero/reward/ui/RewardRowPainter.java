@@ -25,8 +25,8 @@ final class RewardRowPainter implements ItemPainter
   public final void paintItem(Renderer r, int x, int y, int w, int h, boolean _b, Container container)
   {
     // The row background starts 250 px in and ends 8 px before the right edge.
-    r.drawImageRegion(ActionCenterPanel.updateTransition().getItemBg(), x + 250, y, w - 8 - 250, h, 0, 0, 
-      ActionCenterPanel.updateTransition().getItemBg().getWidth(), ActionCenterPanel.updateTransition().getItemBg().getHeight());
+    r.drawImageRegion(ActionCenterPanel.getInstance().getItemBg(), x + 250, y, w - 8 - 250, h, 0, 0, 
+      ActionCenterPanel.getInstance().getItemBg().getWidth(), ActionCenterPanel.getInstance().getItemBg().getHeight());
     
     int startX = x + 4;
     
@@ -35,7 +35,7 @@ final class RewardRowPainter implements ItemPainter
     
 
     // Label and caption are centred in a 220 px column from startX, then shifted 40 px right.
-    r.drawTextAt(16773430, ActionCenterPanel.updateTransition().getEmptyText(), FrameRenderer.centerTextX(r, ActionCenterPanel.updateTransition().getEmptyText(), startX, 220) + 40, y + 15, Alignment.LEFT);
+    r.drawTextAt(16773430, ActionCenterPanel.getInstance().getEmptyText(), FrameRenderer.centerTextX(r, ActionCenterPanel.getInstance().getEmptyText(), startX, 220) + 40, y + 15, Alignment.LEFT);
     
 
 
@@ -51,12 +51,12 @@ final class RewardRowPainter implements ItemPainter
     for (int i = 0; i < reward.getItems().size(); i++)
     {
       // Centred on rowHeight rather than h, and 2 px higher.
-      int rowY = y + (page.rowHeight - ActionCenterPanel.updateTransition().layoutCloseButton().getHeight()) / 2 - 2;
+      int rowY = y + (page.rowHeight - ActionCenterPanel.getInstance().layoutCloseButton().getHeight()) / 2 - 2;
       
 
       ActivityItem item = (ActivityItem)reward.getItems().get(i);
       
-      r.drawImage(ActionCenterPanel.updateTransition().layoutCloseButton(), startX, rowY);
+      r.drawImage(ActionCenterPanel.getInstance().layoutCloseButton(), startX, rowY);
       
       item.getModel().drawIcon(r, startX + 4, rowY + 4, false, 100);
       // The stored position matches where the model was painted.
@@ -74,7 +74,7 @@ final class RewardRowPainter implements ItemPainter
       r.setFont(fText);
       
       // The next slot starts 20 px after this slot image's width.
-      startX += ActionCenterPanel.updateTransition().layoutCloseButton().getWidth() + 20;
+      startX += ActionCenterPanel.getInstance().layoutCloseButton().getWidth() + 20;
     }
   }
   

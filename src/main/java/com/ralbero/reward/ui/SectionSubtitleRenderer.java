@@ -18,7 +18,7 @@ final class SectionSubtitleRenderer implements ItemPainter {
    @Override
    public final void paintItem(Renderer renderer, int x, int y, int width, int height, boolean focused, Container container) {
       Font oldFont = renderer.getFont();
-      renderer.drawImage(ActionCenterPanel.updateTransition().getTopPanelNoticeBg(), x, y, width, height, 0, 0, ActionCenterPanel.updateTransition().getTopPanelNoticeBg().getWidth(), ActionCenterPanel.updateTransition().getTopPanelNoticeBg().getHeight());
+      renderer.drawImage(ActionCenterPanel.getInstance().getTopPanelNoticeBg(), x, y, width, height, 0, 0, ActionCenterPanel.getInstance().getTopPanelNoticeBg().getWidth(), ActionCenterPanel.getInstance().getTopPanelNoticeBg().getHeight());
       renderer.setFont(GameResources.fontSize30);
       renderer.drawOutlinedText(this.section.titleSprite, 16754505, 4854529, FrameRenderer.centerTextX(renderer, this.section.titleSprite, x, width), y + 20 + 15, Alignment.LEFT);
       renderer.setFont(GameResources.fontSize20);

@@ -17,7 +17,7 @@ final class SectionTitleRenderer implements ItemPainter {
 
    @Override
    public final void paintItem(Renderer renderer, int x, int y, int width, int height, boolean focused, Container container) {
-      renderer.drawImage(ActionCenterPanel.updateTransition().getTopPanelBg(), x, y, width, height, 0, 0, ActionCenterPanel.updateTransition().getTopPanelBg().getWidth(), ActionCenterPanel.updateTransition().getTopPanelBg().getHeight());
+      renderer.drawImage(ActionCenterPanel.getInstance().getTopPanelBg(), x, y, width, height, 0, 0, ActionCenterPanel.getInstance().getTopPanelBg().getWidth(), ActionCenterPanel.getInstance().getTopPanelBg().getHeight());
       Font oldFont = renderer.getFont();
       renderer.setFont(GameResources.fontSize30);
       renderer.drawOutlinedText(((ActionCenterSection)this.section).titleSprite, 16754505, 4854529, FrameRenderer.centerTextX(renderer, ((ActionCenterSection)this.section).titleSprite, x, width), FrameRenderer.centerTextY(renderer, y, height), Alignment.LEFT);

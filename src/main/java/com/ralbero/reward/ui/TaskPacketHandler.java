@@ -35,11 +35,11 @@ public final class TaskPacketHandler extends PacketHandler {
 	 */
 	private static void refreshActive(int eventId) {
 		// 如果活动已打开，则刷新界面
-		if (ActionCenterPanel.getPriority()
-				&& ActionCenterPanel.updateTransition().getSelectedItem() != null
-				&& (eventId == ActionCenterPanel.updateTransition()
+		if (ActionCenterPanel.isOpen()
+				&& ActionCenterPanel.getInstance().getSelectedItem() != null
+				&& (eventId == ActionCenterPanel.getInstance()
 						.getSelectedItem().getId())) {
-			ActionCenterPanel.updateTransition().refreshDetail();
+			ActionCenterPanel.getInstance().refreshDetail();
 		}
 	}
 
@@ -127,11 +127,11 @@ public final class TaskPacketHandler extends PacketHandler {
 			Log2.logException(e);
 		} finally {
 			// 如果活动已打开，则更新选中状态
-			if (ActionCenterPanel.getPriority()
-					&& ActionCenterPanel.updateTransition().getSelectedItem() != null
-					&& (eventId == ActionCenterPanel.updateTransition()
+			if (ActionCenterPanel.isOpen()
+					&& ActionCenterPanel.getInstance().getSelectedItem() != null
+					&& (eventId == ActionCenterPanel.getInstance()
 							.getSelectedItem().getId())) {
-				ActionCenterPanel.updateTransition().updateSelectionState(cardType,
+				ActionCenterPanel.getInstance().updateSelectionState(cardType,
 						flag);
 			}
 		}
@@ -322,9 +322,9 @@ public final class TaskPacketHandler extends PacketHandler {
 					}
 
 					// 初始化列表界面
-					if (ActionCenterPanel.getPriority()) {
+					if (ActionCenterPanel.isOpen()) {
 						// The list view is rebuilt only while the panel is open.
-						ActionCenterPanel.updateTransition().buildLayout();
+						ActionCenterPanel.getInstance().buildLayout();
 					}
 				} else {
 					OverlayManager.showInfoDialog("异常", info);

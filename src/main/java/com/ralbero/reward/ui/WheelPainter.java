@@ -113,11 +113,11 @@ final class WheelPainter implements ItemPainter
       
       if (item.isSelected())
       {
-        r.drawImage(ActionCenterPanel.updateTransition().getContainerFocusBg(), x + (85 - ActionCenterPanel.updateTransition().getContainerFocusBg().getWidth()) / 2, y + (85 - ActionCenterPanel.updateTransition().getContainerFocusBg().getHeight()) / 2);
+        r.drawImage(ActionCenterPanel.getInstance().getContainerFocusBg(), x + (85 - ActionCenterPanel.getInstance().getContainerFocusBg().getWidth()) / 2, y + (85 - ActionCenterPanel.getInstance().getContainerFocusBg().getHeight()) / 2);
       }
       else
       {
-        r.drawImage(ActionCenterPanel.updateTransition().layoutCloseButton(), x + (85 - ActionCenterPanel.updateTransition().layoutCloseButton().getWidth()) / 2, y + (85 - ActionCenterPanel.updateTransition().layoutCloseButton().getHeight()) / 2);
+        r.drawImage(ActionCenterPanel.getInstance().layoutCloseButton(), x + (85 - ActionCenterPanel.getInstance().layoutCloseButton().getWidth()) / 2, y + (85 - ActionCenterPanel.getInstance().layoutCloseButton().getHeight()) / 2);
       }
       
 

@@ -21,7 +21,7 @@ public final class RewardWindow extends AnimatedScreen {
 	private TabbedPanel contentPanel;
 
 	// 窗口实例是否存在
-	public static boolean updateTransition() {
+	public static boolean isOpen() {
 		// True only while an instance is set. This method never creates one.
 		if (instance != null) {
 			return true;

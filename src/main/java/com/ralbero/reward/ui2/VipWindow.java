@@ -35,7 +35,7 @@ public final class VipWindow extends Window {
 	/**
 	 * Creates the window on the first call, then returns the same one until cancel clears it.
 	 */
-	public static VipWindow updateTransition() {
+	public static VipWindow getInstance() {
 		if (instance == null) {
 			instance = new VipWindow();
 		}

@@ -47,7 +47,7 @@ final class SplashFrameListener
     if ((!this.timeoutReached) && (System.currentTimeMillis() - this.startTime > 2000L))
     {
       this.timeoutReached = true;
-      UpdateScreen.updateTransition().start();
+      UpdateScreen.getInstance().start();
     }
   }
 }

@@ -5,7 +5,7 @@ import com.ralbero.platform.Texture;
 import com.ralbero.ui.widget.AnimatedScreen;
 
 /**
- * One shared instance, created by updateTransition. cancel clears it, so the next call builds a
+ * One shared instance, created by getInstance. cancel clears it, so the next call builds a
  * fresh screen whose constructor installs a new frame listener.
  */
 public final class SplashScreen extends AnimatedScreen
@@ -27,7 +27,7 @@ public final class SplashScreen extends AnimatedScreen
 	  super.setRenderer(new SplashFrameListener(this));
   }
 
-  public static SplashScreen updateTransition()
+  public static SplashScreen getInstance()
   {
     if (instance == null)
     {

@@ -17,7 +17,7 @@ import com.ralbero.ui.panel.WindowHeaderRenderer;
 import com.ralbero.ui.widget.AnimatedScreen;
 
 /**
- * Lazily created singleton. cancel clears the instance, so the next updateTransition builds a
+ * Lazily created singleton. cancel clears the instance, so the next getInstance builds a
  * fresh window.
  */
 public final class ChallengeWindow extends AnimatedScreen {
@@ -34,7 +34,7 @@ public final class ChallengeWindow extends AnimatedScreen {
    /**
     * Returns the same window on every call until cancel resets it to null.
     */
-   public static ChallengeWindow updateTransition() {
+   public static ChallengeWindow getInstance() {
       if(instance == null) {
          instance = new ChallengeWindow();
       }
@@ -166,9 +166,9 @@ public final class ChallengeWindow extends AnimatedScreen {
    }
 
    /**
-    * True from the first updateTransition until cancel.
+    * True from the first getInstance until cancel.
     */
-   public static boolean getPriority() {
+   public static boolean isOpen() {
       return instance != null;
    }
 

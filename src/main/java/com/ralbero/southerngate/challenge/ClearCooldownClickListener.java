@@ -19,13 +19,13 @@ final class ClearCooldownClickListener implements ActionButtonHandler {
    @Override
    public final void onAction(ActionButton button) {
       SoundBank.getInstance().play(1007);
-      RechargeDialog dialog = RechargeDialog.updateTransition();
+      RechargeDialog dialog = RechargeDialog.getInstance();
       int cost = ChallengeState.getInstance().getClearCooldownCost();
       ChallengeState.getInstance().getClearCooldownFee();
       dialog.setPayment("\u7acb\u5373\u6d88\u9664\u51b7\u5374\u65f6\u95f4?", cost, (byte)2);
-      RechargeDialog.updateTransition().setConfirmAction(new ClearCooldownConfirmListener(this));
+      RechargeDialog.getInstance().setConfirmAction(new ClearCooldownConfirmListener(this));
       // The dialog opens from the pressed button's centre, in screen coordinates.
-      RechargeDialog.updateTransition().moveChildren(button.getScreenX() + button.getWidth() / 2, button.getScreenY() + button.getHeight() / 2);
-      RechargeDialog.updateTransition().start();
+      RechargeDialog.getInstance().moveChildren(button.getScreenX() + button.getWidth() / 2, button.getScreenY() + button.getHeight() / 2);
+      RechargeDialog.getInstance().start();
    }
 }

@@ -19,12 +19,12 @@ final class RefreshClickListener implements ActionButtonHandler {
    @Override
    public final void onAction(ActionButton button) {
       SoundBank.getInstance().play(1007);
-      RechargeDialog dialog = RechargeDialog.updateTransition();
+      RechargeDialog dialog = RechargeDialog.getInstance();
       int cost = ChallengeState.getInstance().getRefreshCost();
       ChallengeState.getInstance().getRefreshFee();
       dialog.setPayment("\u7acb\u5373\u5237\u65b0\u6311\u6218\u6b21\u6570?", cost, (byte)2);
-      RechargeDialog.updateTransition().setConfirmAction(new RefreshConfirmListener(this));
-      RechargeDialog.updateTransition().moveChildren(button.getScreenX() + button.getWidth() / 2, button.getScreenY() + button.getHeight() / 2);
-      RechargeDialog.updateTransition().start();
+      RechargeDialog.getInstance().setConfirmAction(new RefreshConfirmListener(this));
+      RechargeDialog.getInstance().moveChildren(button.getScreenX() + button.getWidth() / 2, button.getScreenY() + button.getHeight() / 2);
+      RechargeDialog.getInstance().start();
    }
 }

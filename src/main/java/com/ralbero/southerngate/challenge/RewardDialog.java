@@ -11,7 +11,7 @@ import com.ralbero.platform.Texture;
  */
 public final class RewardDialog extends AnimatedScreen {
     /**
-     * Created lazily by updateTransition and cleared in onDispose, so the next call builds a fresh
+     * Created lazily by getInstance and cleared in onDispose, so the next call builds a fresh
      * dialog with rewardsGiven false.
      */
     private static RewardDialog instance;
@@ -26,7 +26,7 @@ public final class RewardDialog extends AnimatedScreen {
      */
     boolean rewardsGiven = false;
 
-    public static RewardDialog updateTransition() {
+    public static RewardDialog getInstance() {
         if (instance == null) {
             instance = new RewardDialog();
         }

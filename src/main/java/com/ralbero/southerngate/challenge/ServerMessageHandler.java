@@ -72,10 +72,10 @@ public final class ServerMessageHandler extends PacketHandler {
                     }
                 } else {
                     // On failure the message floats in red, and the window is dismissed when
-                    // getPriority() is true.
+                    // isOpen() is true.
                     new FloatingText(message, 0xFF0000, 0).start();
-                    if (ChallengeWindow.getPriority()) {
-                        ChallengeWindow.updateTransition().dismiss();
+                    if (ChallengeWindow.isOpen()) {
+                        ChallengeWindow.getInstance().dismiss();
                     }
                 }
             } catch (Exception e) {
@@ -135,8 +135,8 @@ public final class ServerMessageHandler extends PacketHandler {
                     if (spiritValue > 0) {
                         rewards.setRow(row, "灵   元", "+" + spiritValue, 0xFFFFFF);
                     }
-                    BattleRewardDialog.updateTransition().setRewards(rewards);
-                    BattleRewardDialog.updateTransition().start();
+                    BattleRewardDialog.getInstance().setRewards(rewards);
+                    BattleRewardDialog.getInstance().start();
                 } else {
                     OverlayManager.showInfoDialog("", text);
                 }
@@ -192,8 +192,8 @@ public final class ServerMessageHandler extends PacketHandler {
                 } else {
                     FloatingText bar = new FloatingText(message, 0xFF0000, 0);
                     bar.start();
-                    if (ChallengeWindow.getPriority()) {
-                        ChallengeWindow.updateTransition().dismiss();
+                    if (ChallengeWindow.isOpen()) {
+                        ChallengeWindow.getInstance().dismiss();
                     }
                 }
             } catch (Exception e) {

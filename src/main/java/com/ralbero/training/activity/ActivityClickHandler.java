@@ -35,15 +35,15 @@ final class ActivityClickHandler implements ActionButtonHandler {
          // open the screen that belongs to the activity's category
          switch(activity.getCategory()) {
          case 1:
-            ChallengeWindow challenge = ChallengeWindow.updateTransition();
+            ChallengeWindow challenge = ChallengeWindow.getInstance();
             challenge.start();
             break;
          case 2:
-            com.ralbero.b.a.a.a.b.aw.advance.ChallengeWindow trial = com.ralbero.b.a.a.a.b.aw.advance.ChallengeWindow.updateTransition();
+            com.ralbero.b.a.a.a.b.aw.advance.ChallengeWindow trial = com.ralbero.b.a.a.a.b.aw.advance.ChallengeWindow.getInstance();
             trial.start();
             break;
          case 3:
-            EmpowermentScreen2 empowerment = EmpowermentScreen2.updateTransition();
+            EmpowermentScreen2 empowerment = EmpowermentScreen2.getInstance();
             empowerment.start();
             break;
          // Unknown categories do nothing beyond the click sound.

@@ -41,8 +41,8 @@ public final class ActivityPacketHandler extends PacketHandler {
 
             // The list is rebuilt only while a panel is open. Otherwise the entries wait in the
             // registry.
-            if (TrainingPanel.getPriority()) {
-               TrainingPanel.updateTransition().buildActivityList();
+            if (TrainingPanel.isOpen()) {
+               TrainingPanel.getInstance().buildActivityList();
             }
 
             return;

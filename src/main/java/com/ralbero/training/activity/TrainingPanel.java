@@ -13,7 +13,7 @@ import com.ralbero.ui.ItemPicker;
 import java.util.Vector;
 
 /**
- * Single training-activity screen. It exists from the first updateTransition call until cancel,
+ * Single training-activity screen. It exists from the first getInstance call until cancel,
  * and it owns the four textures loaded in onInit.
  */
 public final class TrainingPanel extends AnimatedScreen {
@@ -32,7 +32,7 @@ public final class TrainingPanel extends AnimatedScreen {
     * Returns the one panel, creating it if needed. cancel clears it, so the next call builds a
     * fresh panel.
     */
-   public static TrainingPanel updateTransition() {
+   public static TrainingPanel getInstance() {
       if (instance == null) instance = new TrainingPanel();
       return instance;
    }
@@ -41,7 +41,7 @@ public final class TrainingPanel extends AnimatedScreen {
     * True only while a panel exists. The packet handler uses this to decide whether a newly
     * arrived list is rebuilt on screen.
     */
-   public static boolean getPriority() {
+   public static boolean isOpen() {
       return instance != null;
    }
 
@@ -70,7 +70,7 @@ public final class TrainingPanel extends AnimatedScreen {
 
    @Override
    public final void cancel() {
-      // Cleared first so getPriority reports false. The registry clear also disposes every entry's
+      // Cleared first so isOpen reports false. The registry clear also disposes every entry's
       // icon and labels.
       instance = null;
       ActivityRegistry.getInstance().clear();

@@ -14,8 +14,8 @@ final class ComposeClickHandler implements WindowListener {
     public final void onStateChanged(Window window, byte b) {
         // When the compose window reaches state 3, an open purchase confirmation closes with it,
         // so it does not outlive the compose window.
-        if (window.state == (byte) 3 && PurchaseConfirmWindow.getPriority()) {
-            PurchaseConfirmWindow.updateTransition().close();
+        if (window.state == (byte) 3 && PurchaseConfirmWindow.isOpen()) {
+            PurchaseConfirmWindow.getInstance().close();
         }
     }
 }

@@ -17,14 +17,14 @@ final class ComposePreviewRenderer implements ItemPainter {
                                 boolean flag, Container abstractpanel) {
         g.drawImage(this.owner.leftPanelImage, x, y);
         // center the slot icon on the left panel
-        if (TreasurePanel.getPriority() && TreasurePanel.updateTransition().getItemIcons()[this.owner.slotState
+        if (TreasurePanel.isOpen() && TreasurePanel.getInstance().getItemIcons()[this.owner.slotState
                 .getIconIndex()] != null) {
             // Example: a 200x240 panel with a 64x64 icon gives offsets (68, 88) from x and y.
-            g.drawImage(TreasurePanel.updateTransition().getItemIcons()[this.owner.slotState
+            g.drawImage(TreasurePanel.getInstance().getItemIcons()[this.owner.slotState
                     .getIconIndex()],
-                    ((this.owner.leftPanelImage.getWidth() - TreasurePanel.updateTransition()
+                    ((this.owner.leftPanelImage.getWidth() - TreasurePanel.getInstance()
                             .getItemIcons()[this.owner.slotState.getIconIndex()].getWidth()) / 2) + x,
-                    ((this.owner.leftPanelImage.getHeight() - TreasurePanel.updateTransition()
+                    ((this.owner.leftPanelImage.getHeight() - TreasurePanel.getInstance()
                             .getItemIcons()[this.owner.slotState.getIconIndex()].getHeight()) / 2) + y);
         }
     }

@@ -19,8 +19,8 @@ final class ConfirmClickHandler implements ActionButtonHandler {
         // error message shows instead of the request. Without enough gold, the recharge dialog
         // opens.
         if (this.owner.requiredGold <= GameManager.getInstance().getStage().getGold()) {
-            if (TreasureComposeWindow.getPriority()) {
-                TreasureComposeWindow.updateTransition().layoutCloseButton();
+            if (TreasureComposeWindow.isOpen()) {
+                TreasureComposeWindow.getInstance().layoutCloseButton();
             } else {
                 OverlayManager.showInfoDialog("购买失败", "<c=0xFF0000>抱歉,操作异常。</c>");
             }

@@ -19,18 +19,18 @@ public final class PurchaseConfirmWindow extends AnimatedScreen {
 
     private PurchaseConfirmWindow() {
         // titleLabel is created in the constructor rather than onInit, so a caller can set its
-        // text right after updateTransition.
+        // text right after getInstance.
         this.titleLabel = DefaultPlatform.getDefault().createText("");
     }
 
-    public final static PurchaseConfirmWindow updateTransition() {
+    public final static PurchaseConfirmWindow getInstance() {
         if (instance == null) {
             instance = new PurchaseConfirmWindow();
         }
         return instance;
     }
 
-    public final static boolean getPriority() {
+    public final static boolean isOpen() {
         return instance != null;
     }
 
@@ -69,7 +69,7 @@ public final class PurchaseConfirmWindow extends AnimatedScreen {
     @Override
     public final void cancel() {
         TitledWindowFrameRenderer background = this.panel;
-        // Clearing instance makes getPriority false, which ComposeClickHandler checks before
+        // Clearing instance makes isOpen false, which ComposeClickHandler checks before
         // closing this window.
         instance = null;
         this.titleLabel.release();

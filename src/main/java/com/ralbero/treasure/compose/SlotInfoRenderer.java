@@ -26,15 +26,15 @@ final class SlotInfoRenderer implements WindowFramePainter {
         g.drawImage(this.owner.background, x, i2);
         x += 10;
         int i5 = i2 + 10;
-        if (!TreasurePanel.getPriority()
-                || TreasurePanel.updateTransition().getItemIcons()[this.owner.slotState
+        if (!TreasurePanel.isOpen()
+                || TreasurePanel.getInstance().getItemIcons()[this.owner.slotState
                         .getIconIndex()] == null) {
             return;
         }
-        g.drawImage(TreasurePanel.updateTransition().getItemIcons()[this.owner.slotState
+        g.drawImage(TreasurePanel.getInstance().getItemIcons()[this.owner.slotState
                 .getIconIndex()], x, i5);
         g.setFont(GameResources.fontSize22);
-        int textX = x + TreasurePanel.updateTransition().getItemIcons()[this.owner.slotState
+        int textX = x + TreasurePanel.getInstance().getItemIcons()[this.owner.slotState
                 .getIconIndex()].getWidth() + 10;
         // The name row sits 30 below the window top, which is 10 for the icon inset plus 20.
         i5 += 10 + 10;

@@ -32,14 +32,14 @@ public final class TreasureComposeWindow extends AnimatedScreen {
     private TreasureComposeWindow() {
     }
 
-    public final static TreasureComposeWindow updateTransition() {
+    public final static TreasureComposeWindow getInstance() {
         if (instance == null) {
             instance = new TreasureComposeWindow();
         }
         return instance;
     }
 
-    public final static boolean getPriority() {
+    public final static boolean isOpen() {
         return instance != null;
     }
 

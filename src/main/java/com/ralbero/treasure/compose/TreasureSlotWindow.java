@@ -21,20 +21,18 @@ public final class TreasureSlotWindow extends AnimatedScreen {
     private TreasureSlotWindow() {
     }
 
-    public final static TreasureSlotWindow updateTransition() {
+    public final static TreasureSlotWindow getInstance() {
         if (instance == null) {
             instance = new TreasureSlotWindow();
         }
         return instance;
     }
 
-    public final static boolean getPriority() {
+    public final static boolean isOpen() {
         return instance != null;
     }
 
-    public final static TreasureSlotWindow getInstance() { return updateTransition(); }
 
-    public final static boolean isOpen() { return getPriority(); }
 
     public final void setPosX(int i) {
         this.posX = i;
@@ -80,7 +78,7 @@ public final class TreasureSlotWindow extends AnimatedScreen {
         this.statusLabel.release();
         this.statusLabel = null;
         this.background = null;
-        // Clearing instance makes getPriority false and lets the next updateTransition build a
+        // Clearing instance makes isOpen false and lets the next getInstance build a
         // fresh window.
         instance = null;
     }

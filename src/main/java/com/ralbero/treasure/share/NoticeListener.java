@@ -13,8 +13,8 @@ final class NoticeListener implements WindowListener {
     @Override
     public final void onStateChanged(Window window, byte oldState) {
         if (oldState == 2 && SessionManager.getInstance().userInfo.trim().length() > 0) {
-            TextDialogWindow.updateTransition().setTexts("公告", this.owner.userInfo);
-            TextDialogWindow.updateTransition().start();
+            TextDialogWindow.getInstance().setTexts("公告", this.owner.userInfo);
+            TextDialogWindow.getInstance().start();
         }
     }
 }

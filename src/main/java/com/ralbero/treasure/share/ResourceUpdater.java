@@ -117,8 +117,8 @@ final class ResourceUpdater implements UpdateCallback {
 
     @Override
     public final void onStatus(String s) {
-        if (UpdateScreen.getPriority()) {
-            UpdateScreen.updateTransition().messageLabel.setText("正在安装本地资源...("
+        if (UpdateScreen.isOpen()) {
+            UpdateScreen.getInstance().messageLabel.setText("正在安装本地资源...("
                     + s + ")");
         }
     }

@@ -70,8 +70,8 @@ public final class SessionManager {
                         .getDefault().getStorage().getDataDir()
                         + "/base1.cfg", "version", this.version);
             }
-            if (UpdateScreen.getPriority()) {
-                UpdateScreen.updateTransition().layoutCloseButton();
+            if (UpdateScreen.isOpen()) {
+                UpdateScreen.getInstance().layoutCloseButton();
             }
             DataOutputStream out = new DataOutputStream(bs);
             int[] dim = DefaultPlatform.getDefault().getScreenSize();
@@ -173,15 +173,15 @@ public final class SessionManager {
         // After login was sent, the login window reopens. Otherwise the account screen starts. The
         // update screen closes in both cases.
         if (this.loginSent) {
-            LoginWindow.updateTransition().setAnimationType((byte) 4);
-            LoginWindow.updateTransition().start();
-            LoginWindow.updateTransition().setListener(new NoticeListener(this));
+            LoginWindow.getInstance().setAnimationType((byte) 4);
+            LoginWindow.getInstance().start();
+            LoginWindow.getInstance().setListener(new NoticeListener(this));
         } else {
-            AccountScreen.updateTransition().setActive(false);
-            AccountScreen.updateTransition().start();
-            AccountScreen.updateTransition().setActive(true);
+            AccountScreen.getInstance().setActive(false);
+            AccountScreen.getInstance().start();
+            AccountScreen.getInstance().setActive(true);
         }
-        UpdateScreen.updateTransition().close();
+        UpdateScreen.getInstance().close();
     }
 
     public final void markLoggedIn() {
@@ -206,7 +206,7 @@ public final class SessionManager {
                 // NumberFormatException.
                 int k = Integer.parseInt(this.storage.getPreference("SAVE_DESK_KEY", "-1"));
                 if (k == -1) {
-                    UpdateScreen.updateTransition().showStorageChoice();
+                    UpdateScreen.getInstance().showStorageChoice();
                 } else {
                     this.storage.setSelectedIndex(k);
                     UpdateManager.getInstance().startUpdateDelayed(AppConfig.serverUrl, this.callback);

@@ -30,7 +30,7 @@ public final class TextDialogWindow extends AnimatedScreen {
         this.messageLabel = DefaultPlatform.getDefault().createText("");
     }
 
-    public final static TextDialogWindow updateTransition() {
+    public final static TextDialogWindow getInstance() {
         if (instance == null) {
             instance = new TextDialogWindow();
         }

@@ -23,8 +23,8 @@ final class UpdateListener implements UpdateProgressListener {
 
     @Override
     public final void onProgress(int current, int total) {
-        if (UpdateScreen.getPriority()) {
-            UpdateScreen.updateTransition().moveChildren(current, total);
+        if (UpdateScreen.isOpen()) {
+            UpdateScreen.getInstance().moveChildren(current, total);
         }
     }
 
@@ -39,8 +39,8 @@ final class UpdateListener implements UpdateProgressListener {
 
     @Override
     public final void onTaskProgress(String name, int current, int total) {
-        if (UpdateScreen.getPriority()) {
-            UpdateScreen.updateTransition().updateDownloadProgress(name, current, total);
+        if (UpdateScreen.isOpen()) {
+            UpdateScreen.getInstance().updateDownloadProgress(name, current, total);
         }
     }
 
@@ -70,14 +70,14 @@ final class UpdateListener implements UpdateProgressListener {
 
     @Override
     public final void onDecrypted() {
-        if (UpdateScreen.getPriority()) {
-            UpdateScreen.updateTransition().showUpdatingScreen();
+        if (UpdateScreen.isOpen()) {
+            UpdateScreen.getInstance().showUpdatingScreen();
         }
     }
 
     @Override
     public final void onAllDownloaded() {
-        if (UpdateScreen.getPriority()) {
+        if (UpdateScreen.isOpen()) {
             this.owner.refreshSession();
         }
     }

@@ -51,14 +51,14 @@ public final class UpdateScreen extends AnimatedScreen {
         getContentArea().addChild(this.rootPanel);
     }
 
-    public static UpdateScreen updateTransition() {
+    public static UpdateScreen getInstance() {
         if (instance == null) {
             instance = new UpdateScreen();
         }
         return instance;
     }
 
-    public static boolean getPriority() {
+    public static boolean isOpen() {
         return instance != null;
     }
 

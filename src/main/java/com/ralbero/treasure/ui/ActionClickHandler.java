@@ -26,13 +26,13 @@ final class ActionClickHandler implements ActionButtonHandler {
    public final void onAction(ActionButton button) {
       SoundBank.getInstance().play(1007);
       if ("副本获取".equalsIgnoreCase(button.getText())) {
-         EquipUpgradeWindow window = EquipUpgradeWindow.updateTransition();
+         EquipUpgradeWindow window = EquipUpgradeWindow.getInstance();
          // The choice dialog notifies the upgrade window when it closes.
-         ChoiceDialog.updateTransition().setCloseListener(window);
-         window.open(ChoiceDialog.updateTransition(), this.slot.getStats());
+         ChoiceDialog.getInstance().setCloseListener(window);
+         window.open(ChoiceDialog.getInstance(), this.slot.getStats());
       } else if ("碎片合成".equalsIgnoreCase(button.getText())) {
-         CompoundWindow.updateTransition().setSourceId(this.slot.getStats().getDuration());
-         CompoundWindow.updateTransition().start();
+         CompoundWindow.getInstance().setSourceId(this.slot.getStats().getDuration());
+         CompoundWindow.getInstance().start();
       }
 
    }

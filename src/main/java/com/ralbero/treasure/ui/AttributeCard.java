@@ -39,11 +39,11 @@ public final class AttributeCard {
     rank = i;
     // Only ranks below 6 change the icon; a higher rank keeps the previous one.
     if (i < 6)
-      icon = TreasurePanel.updateTransition().getColorBorders()[i];
+      icon = TreasurePanel.getInstance().getColorBorders()[i];
    }
   
   public final void drawCard(Renderer renderer, int x, int y, int width, int height) {
-    Texture[] textures = TreasurePanel.updateTransition().getAttrContainerBgs();
+    Texture[] textures = TreasurePanel.getInstance().getAttrContainerBgs();
     // rank indexes the background array directly, so it must be a valid index there.
     renderer.drawImage(textures[rank], x, y);
     if (highlighted) {

@@ -20,16 +20,16 @@ final class CloseAllPanelsListener implements WindowListener {
   @Override
   public final void onStateChanged(Window window, byte stateCode) {
     if (window.state == 3) {
-      if (TreasureComposeWindow.getPriority())
-        TreasureComposeWindow.updateTransition().dismiss();
+      if (TreasureComposeWindow.isOpen())
+        TreasureComposeWindow.getInstance().dismiss();
       if (TreasureDataReceiver.isLoaded()) {
         TreasureDataReceiver.getInstance();
         TreasureDataReceiver.reset();
       }
       if (TreasureSlotWindow.isOpen())
         TreasureSlotWindow.getInstance().dismiss();
-      if (PurchaseConfirmWindow.getPriority())
-        PurchaseConfirmWindow.updateTransition().dismiss();
+      if (PurchaseConfirmWindow.isOpen())
+        PurchaseConfirmWindow.getInstance().dismiss();
     }
   }
 }

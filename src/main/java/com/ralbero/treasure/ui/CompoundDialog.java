@@ -34,7 +34,7 @@ public final class CompoundDialog extends AnimatedScreen {
     * Returns the shared dialog and creates it on the first call. cancel() clears the instance, so
     * the next call builds a new dialog that needs setData again.
     */
-   public static CompoundDialog updateTransition() {
+   public static CompoundDialog getInstance() {
       if (instance == null) {
          instance = new CompoundDialog();
       }
@@ -47,13 +47,12 @@ public final class CompoundDialog extends AnimatedScreen {
    }
 
    /**
-    * True from the first updateTransition() until cancel() runs.
+    * True from the first getInstance() until cancel() runs.
     */
-   public static boolean getPriority() {
+   public static boolean isOpen() {
       return instance != null;
    }
 
-   public static CompoundDialog getInstance() { return updateTransition(); }
 
    /**
     * Stores a centre point for onInit. A coordinate of 0 or less means "centre on the screen" on

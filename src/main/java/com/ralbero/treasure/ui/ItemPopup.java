@@ -41,7 +41,7 @@ public final class ItemPopup extends AnimatedScreen {
     int x = (DefaultPlatform.getDefault().getScreenWidth() - 275) / 2;
     int y = (DefaultPlatform.getDefault().getScreenHeight() - 180) / 2;
     // Take over the bounds of an open compound dialog.
-    if (CompoundDialog.getPriority()) {
+    if (CompoundDialog.isOpen()) {
       x = CompoundDialog.getInstance().getX();
       y = CompoundDialog.getInstance().getY();
       screenWidth = CompoundDialog.getInstance().getWidth();
@@ -63,7 +63,7 @@ public final class ItemPopup extends AnimatedScreen {
     // too.
     circleBackground.release();
     glowIcon.release();
-    if (CompoundDialog.getPriority())
+    if (CompoundDialog.isOpen())
       CompoundDialog.getInstance().dismiss();
   }
 }

@@ -26,13 +26,13 @@ final class ListClickHandler implements ActionButtonHandler {
       if (index <= this.owner.board.getItemList().size() - 1) {
          TreasureItem item = (TreasureItem)this.owner.board.getItemList().elementAt(index);
          item.getStats();
-         if (ChoiceDialog.getPriority()) {
+         if (ChoiceDialog.isOpen()) {
             // close the open choice dialog first; the callback reopens it for this item
-            ChoiceDialog.updateTransition().setCloseListener((Window)null);
-            ChoiceDialog.updateTransition().setCloseListener(new ListConfirmCallback(this, item));
-            ChoiceDialog.updateTransition().dismiss();
+            ChoiceDialog.getInstance().setCloseListener((Window)null);
+            ChoiceDialog.getInstance().setCloseListener(new ListConfirmCallback(this, item));
+            ChoiceDialog.getInstance().dismiss();
          } else {
-            ChoiceDialog.updateTransition().openSimple(item.getStats(), item.getValueMin(), item.getValueMax(), (byte)1, new String[]{"碎片合成", "副本获取"}, new ActionButtonHandler[]{this.owner.createSlotClick(item), this.owner.createSlotClick(item)}).start();
+            ChoiceDialog.getInstance().openSimple(item.getStats(), item.getValueMin(), item.getValueMax(), (byte)1, new String[]{"碎片合成", "副本获取"}, new ActionButtonHandler[]{this.owner.createSlotClick(item), this.owner.createSlotClick(item)}).start();
          }
       }
 

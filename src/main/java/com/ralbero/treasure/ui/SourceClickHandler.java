@@ -23,15 +23,15 @@ final class SourceClickHandler implements ActionButtonHandler {
       // Unlike SourcePainter, this handler does not check for null, so a selected item must exist
       // when the button is clicked.
       TreasureItem item = this.owner.board.getSelectedItem();
-      if (ChoiceDialog.getPriority()) {
+      if (ChoiceDialog.isOpen()) {
          // close the open choice dialog first; the callback reopens it for this item
-         ChoiceDialog.updateTransition().setCloseListener((Window)null);
-         ChoiceDialog.updateTransition().setCloseListener(new SourceConfirmCallback(this, item));
-         ChoiceDialog.updateTransition().dismiss();
+         ChoiceDialog.getInstance().setCloseListener((Window)null);
+         ChoiceDialog.getInstance().setCloseListener(new SourceConfirmCallback(this, item));
+         ChoiceDialog.getInstance().dismiss();
       } else {
          // Both options get an ActionClickHandler for the same item, and that handler tells them
          // apart by button text.
-         ChoiceDialog.updateTransition().openSimple(item.getStats(), item.getValueMin(), item.getValueMax(), (byte)1, new String[]{"碎片合成", "副本获取"}, new ActionButtonHandler[]{this.owner.createSlotClick(item), this.owner.createSlotClick(item)}).start();
+         ChoiceDialog.getInstance().openSimple(item.getStats(), item.getValueMin(), item.getValueMax(), (byte)1, new String[]{"碎片合成", "副本获取"}, new ActionButtonHandler[]{this.owner.createSlotClick(item), this.owner.createSlotClick(item)}).start();
       }
 
    }

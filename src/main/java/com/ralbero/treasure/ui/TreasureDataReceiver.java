@@ -149,9 +149,9 @@ public final class TreasureDataReceiver extends PacketHandler {
             ItemPopup.getInstance().start();
 
             // Refreshes the panel when it is open. Otherwise the shared state is reset.
-            if (TreasurePanel.getPriority()) 
+            if (TreasurePanel.isOpen()) 
             {
-                TreasurePanel.updateTransition().refreshAll();
+                TreasurePanel.getInstance().refreshAll();
             } else 
             {
                 CompoundState.getInstance().reset();
@@ -188,9 +188,9 @@ public final class TreasureDataReceiver extends PacketHandler {
             if(error == 0||error== 2) 
             {
                OverlayManager.showInfoDialog("灵宝孔数据",message);
-               if (TreasureComposeWindow.getPriority()) 
+               if (TreasureComposeWindow.isOpen()) 
                {
-                   TreasureComposeWindow.updateTransition().dismiss();
+                   TreasureComposeWindow.getInstance().dismiss();
                }
             } else 
             {
@@ -242,7 +242,7 @@ public final class TreasureDataReceiver extends PacketHandler {
             }
 
             // When the compound dialog is not open, the items just read are released at once.
-            if ((!CompoundDialog.getPriority()) && 
+            if ((!CompoundDialog.isOpen()) && 
                 (slot != null) && (slot.getItemList() != null))
             {
                 slot.clearItems();
@@ -270,9 +270,9 @@ public final class TreasureDataReceiver extends PacketHandler {
                 if (error == 0||error== 2) 
                 {
                	 OverlayManager.showInfoDialog("灵宝系统", message);
-               	 if (TreasurePanel.getPriority()) {
-                         TreasurePanel.updateTransition().setDescription(message);
-                         TreasurePanel.updateTransition().refreshAll();
+               	 if (TreasurePanel.isOpen()) {
+                         TreasurePanel.getInstance().setDescription(message);
+                         TreasurePanel.getInstance().refreshAll();
                      }
                	 return;
                }	
@@ -347,8 +347,8 @@ public final class TreasureDataReceiver extends PacketHandler {
 
                         compoundState.getRecipes().add(recipe);
                     }
-                    if (TreasurePanel.getPriority()) {
-                        TreasurePanel.updateTransition().refreshAll();
+                    if (TreasurePanel.isOpen()) {
+                        TreasurePanel.getInstance().refreshAll();
                     } else {
                         compoundState.reset();
                     }

@@ -21,7 +21,7 @@ import java.util.HashMap;
  */
 public final class TreasurePanel extends AnimatedScreen {
 	/**
-	 * Created by updateTransition and set back to null in cancel, so the next call
+	 * Created by getInstance and set back to null in cancel, so the next call
 	 * builds a fresh panel.
 	 */
 	private static TreasurePanel instance;
@@ -84,7 +84,7 @@ public final class TreasurePanel extends AnimatedScreen {
 	 * Returns the single panel. It is created on the first call and again after cancel
 	 * has cleared it.
 	 */
-	public static TreasurePanel updateTransition() {
+	public static TreasurePanel getInstance() {
 		if (instance == null) {
 			instance = new TreasurePanel();
 		}
@@ -94,7 +94,7 @@ public final class TreasurePanel extends AnimatedScreen {
 	/**
 	 * True while a panel instance exists.
 	 */
-	public static boolean getPriority() {
+	public static boolean isOpen() {
 		return instance != null;
 	}
 

@@ -67,8 +67,8 @@ public final class TreasureSlot {
      * inset by 3, so a slot at x=100 spans 100..193 and its icon spans 103..190.
      */
     public final void drawSlot(Renderer graphics, int startX, int startY, int width, int height, Texture icon) {
-        Texture slotBackground = TreasurePanel.updateTransition().getCircleBg();
-        TreasurePanel.updateTransition().getCompoundLocker();
+        Texture slotBackground = TreasurePanel.getInstance().getCircleBg();
+        TreasurePanel.getInstance().getCompoundLocker();
         graphics.drawImage(slotBackground, startX, startY, 93, 93, 0, 0, slotBackground.getWidth(), slotBackground.getHeight());
 
         if (this.state == STATE_COMPLETED) 
@@ -93,11 +93,11 @@ public final class TreasureSlot {
         
         
         // highlight the slot when its group id is in the comma-separated list
-        if(TreasurePanel.updateTransition().layoutCloseButton()!=null){
+        if(TreasurePanel.getInstance().layoutCloseButton()!=null){
         
      	   // Every entry must be a plain integer. An empty entry or a space, as in "1, 2", makes
      	   // parseInt throw.
-     	   String gid[]=  TreasurePanel.updateTransition().layoutCloseButton().getStatusCode().split(",");
+     	   String gid[]=  TreasurePanel.getInstance().layoutCloseButton().getStatusCode().split(",");
      	
      	   for(int i=0;i<gid.length;i++){
      		  
@@ -111,9 +111,9 @@ public final class TreasureSlot {
      	          int height1=height+20;	  
      			  graphics.save();
      		      graphics.clip(x1, y1, width1, height1);
-     			  graphics.drawImage(TreasurePanel.updateTransition().layoutCloseButton().getIcon(), x1+4, y1+4,
-		 	                 width + 12, height + 12, 0, 0, TreasurePanel.updateTransition().layoutCloseButton().getIcon().getWidth(),
-		 	                 TreasurePanel.updateTransition().layoutCloseButton().getIcon().getHeight());
+     			  graphics.drawImage(TreasurePanel.getInstance().layoutCloseButton().getIcon(), x1+4, y1+4,
+		 	                 width + 12, height + 12, 0, 0, TreasurePanel.getInstance().layoutCloseButton().getIcon().getWidth(),
+		 	                 TreasurePanel.getInstance().layoutCloseButton().getIcon().getHeight());
      			      graphics.restore(); 
      		  }
        } 

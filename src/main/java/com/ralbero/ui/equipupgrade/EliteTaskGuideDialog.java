@@ -38,7 +38,7 @@ public final class EliteTaskGuideDialog extends AnimatedScreen implements Schedu
         return;
     }
 
-    public static EliteTaskGuideDialog updateTransition()
+    public static EliteTaskGuideDialog getInstance()
     {
         if (INSTANCE == null) {
             INSTANCE = new EliteTaskGuideDialog();

@@ -13,12 +13,12 @@ import com.ralbero.ui.FrameRenderer;
  */
 public final class EquipUpgradeTip extends TipWindow {
 	/**
-	 * Single shared tip. releaseResources clears it, so the next updateTransition builds a fresh
+	 * Single shared tip. releaseResources clears it, so the next getInstance builds a fresh
 	 * one.
 	 */
 	private static EquipUpgradeTip instance;
 
-	public static EquipUpgradeTip updateTransition() {
+	public static EquipUpgradeTip getInstance() {
 		if (instance == null)
 			instance = new EquipUpgradeTip();
 		return instance;

@@ -66,14 +66,14 @@ public final class EquipUpgradeWindow extends AnimatedScreen {
 
 	private static EquipUpgradeWindow instance;
 
-	public static EquipUpgradeWindow updateTransition() {
+	public static EquipUpgradeWindow getInstance() {
 		if (instance == null)
 			instance = new EquipUpgradeWindow();
 		return instance;
 	}
 
 	/**
-	 * True from the first updateTransition until cancel clears the instance, whether or not the
+	 * True from the first getInstance until cancel clears the instance, whether or not the
 	 * window is showing.
 	 */
 	public static boolean isOpen() {

@@ -48,12 +48,12 @@ public final class LevelUpWindow extends AnimatedScreen
 	long shownAtMillis;
 
 	/**
-	 * Shared popup; cancel clears it, so the next updateTransition builds a new one with zeroed
+	 * Shared popup; cancel clears it, so the next getInstance builds a new one with zeroed
 	 * progress and countdown.
 	 */
 	private static LevelUpWindow instance;
 
-	public static LevelUpWindow updateTransition() {
+	public static LevelUpWindow getInstance() {
 		if (instance == null)
 			instance = new LevelUpWindow();
 		return instance;

@@ -23,7 +23,7 @@ public final class StrengthenMoneyTipDialog extends AnimatedScreen implements Sc
         return;
     }
 
-    public static StrengthenMoneyTipDialog updateTransition()
+    public static StrengthenMoneyTipDialog getInstance()
     {
         if (INSTANCE == null) {
             INSTANCE = new StrengthenMoneyTipDialog();

@@ -33,7 +33,7 @@ final class TipClickListener implements WidgetListener {
     public final void onPointerUp(int x, int y, int pointerType, Widget cursor) {
         // Releasing the pointer anywhere in the content area opens the upgrade dialog and then
         // dismisses this tip.
-        UpgradeDialog.updateTransition().start();
+        UpgradeDialog.getInstance().start();
         owner.dismiss();
     }
 

@@ -8,7 +8,7 @@ import com.ralbero.ui.widget.AnimatedScreen;
 import com.ralbero.ui.widget.ScheduledItem;
 
 /**
- * Lazily created singleton. cancel clears the instance, so the next updateTransition call builds a
+ * Lazily created singleton. cancel clears the instance, so the next getInstance call builds a
  * new dialog and reloads its textures.
  */
 public final class TipDialog extends AnimatedScreen implements ScheduledItem {
@@ -18,7 +18,7 @@ public final class TipDialog extends AnimatedScreen implements ScheduledItem {
     Texture lightImage;
     Texture textImage;
 
-    public static TipDialog updateTransition() {
+    public static TipDialog getInstance() {
         if (instance == null) {
             instance = new TipDialog();
         }
@@ -42,7 +42,7 @@ public final class TipDialog extends AnimatedScreen implements ScheduledItem {
 
     @Override
     public final void cancel() {
-        // The instance is cleared before disposal, so updateTransition never hands out a dialog
+        // The instance is cleared before disposal, so getInstance never hands out a dialog
         // whose textures have been disposed.
         instance = null;
         this.effects.dispose();

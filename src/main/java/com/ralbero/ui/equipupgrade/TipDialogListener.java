@@ -34,8 +34,8 @@ final class TipDialogListener implements WidgetListener {
 
     @Override
     public final void onPointerUp(int x, int y, int pointer, Widget widget) {
-        UpgradeDialog.updateTransition().requestReopen();
-        UpgradeDialog.updateTransition().start();
+        UpgradeDialog.getInstance().requestReopen();
+        UpgradeDialog.getInstance().start();
         this.owner.dismiss();
         return;
     }

@@ -57,6 +57,6 @@ final class TipRenderer implements WindowFramePainter {
 		// The player is stopped on every frame the tip is painted.
 		GameManager.getInstance().getStage().getPlayer().refreshState();
 		if (TaskWindow.layoutCloseButton())
-			TaskWindow.updateTransition().dismiss();
+			TaskWindow.getInstance().dismiss();
 	}
 }

@@ -29,7 +29,7 @@ public final class UpgradeDialog extends AnimatedScreen {
 
 	private static UpgradeDialog instance;
 
-	public static UpgradeDialog updateTransition() {
+	public static UpgradeDialog getInstance() {
 		if (instance == null)
 			instance = new UpgradeDialog();
 		return instance;

@@ -33,10 +33,10 @@ public final class UpgradePacketHandler extends PacketHandler {
 					// loop. Every entry reconfigures and schedules the same shared tip instance.
 					for (byte i = 0; i < count; i++) {
 						int upgradeType = pkt.readInt();
-						EquipUpgradeTip.updateTransition()
+						EquipUpgradeTip.getInstance()
 								.setUpgradeType(upgradeType);
 						ScheduleManager.getInstance().schedule(
-								EquipUpgradeTip.updateTransition());
+								EquipUpgradeTip.getInstance());
 					}
 				}
 			} catch (Exception e) {
@@ -51,7 +51,7 @@ public final class UpgradePacketHandler extends PacketHandler {
 				if (result != 1) {
 					if (EquipUpgradeWindow.isOpen()) {
 						EquipUpgradeWindow upWin = EquipUpgradeWindow
-								.updateTransition();
+								.getInstance();
 						upWin.dismiss();
 					}
 					return;
@@ -71,7 +71,7 @@ public final class UpgradePacketHandler extends PacketHandler {
 				// The parsed options are dropped if the window has closed in the meantime.
 				if (EquipUpgradeWindow.isOpen()) {
 					EquipUpgradeWindow upWin = EquipUpgradeWindow
-							.updateTransition();
+							.getInstance();
 					upWin.showItems(items);
 				}
 			} catch (Exception e) {

@@ -64,7 +64,7 @@ public final class RewardPopup extends AnimatedScreen
     return total;
   }
 
-  public static RewardPopup updateTransition()
+  public static RewardPopup getInstance()
   {
     if (instance == null) {
       instance = new RewardPopup();
@@ -167,7 +167,7 @@ public final class RewardPopup extends AnimatedScreen
   @Override
   public final void cancel()
   {
-    // Clearing instance makes the next updateTransition build a new popup. The textures are
+    // Clearing instance makes the next getInstance build a new popup. The textures are
     // released here, so this object must not be painted afterwards.
     instance = null;
     WindowTitleRenderer titleRenderer = this.layout;

@@ -53,8 +53,8 @@ public final class SignInPacketHandler extends PacketHandler
             RewardEntryList.getInstance().add(entry);
           }
           // The grid is built only while the panel exists. Otherwise the list is just stored.
-          if (SignInPanel.getPriority()) {
-            SignInPanel.updateTransition().layoutCloseButton();
+          if (SignInPanel.isOpen()) {
+            SignInPanel.getInstance().layoutCloseButton();
           }
         }
         else {
@@ -82,9 +82,9 @@ public final class SignInPacketHandler extends PacketHandler
           // Marks the entry signed (state 1). If the key is missing, findByKey returns null and
           // the exception is caught below.
           RewardEntryList.getInstance().findByKey(key).setState((byte)1);
-          RewardPopup.updateTransition().show("每日签到", RewardEntryList.getInstance().findByKey(key));
+          RewardPopup.getInstance().show("每日签到", RewardEntryList.getInstance().findByKey(key));
 
-          RewardPopup.updateTransition().start();
+          RewardPopup.getInstance().start();
         }
       }
       catch (Exception e) {

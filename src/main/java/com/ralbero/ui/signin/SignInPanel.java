@@ -42,7 +42,7 @@ public final class SignInPanel extends AnimatedScreen
   private HighlightPainter drawListener = new SignInCellRenderer(this);
   private ScrollBarPainter cellPainter = new SignInCellLayout(this);
 
-  public static SignInPanel updateTransition()
+  public static SignInPanel getInstance()
   {
     if (instance == null) {
       instance = new SignInPanel();
@@ -53,7 +53,7 @@ public final class SignInPanel extends AnimatedScreen
   /**
    * True while the panel is open. The packet handler uses it to decide whether to build the grid.
    */
-  public static boolean getPriority() {
+  public static boolean isOpen() {
     return instance != null;
   }
 
@@ -103,7 +103,7 @@ public final class SignInPanel extends AnimatedScreen
 
   @Override
   public final void cancel() {
-    // Clearing instance makes getPriority false, so a late list reply leaves this panel alone.
+    // Clearing instance makes isOpen false, so a late list reply leaves this panel alone.
     instance = null;
     this.itemBackground.release();
     this.listView.dispose();

@@ -158,7 +158,7 @@ final class GameBootstrap implements ScreenListener {
         // SOCKET log channel exist. Moving it earlier lets it become active before those are
         // registered.
         NetworkClient.getInstance().setListener(netListener);
-        OverlayBridge.setOverlayHost(LoadingScreen.updateTransition());
+        OverlayBridge.setOverlayHost(LoadingScreen.getInstance());
         // The calculator and modifier are registered as classes rather than instances. The hook
         // below is a single BattleHook object created on each resume.
         RoundRegistry.getInstance().setRoundClass(DamageCalculator.class);

@@ -12,7 +12,7 @@ final class LoginWindowListener implements LoginListener {
 
 	@Override
 	public final void onLoginSuccess() {
-        SplashScreen.updateTransition().start();
+        SplashScreen.getInstance().start();
 	}
 
 	@Override

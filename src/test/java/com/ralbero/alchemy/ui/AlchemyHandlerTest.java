@@ -48,11 +48,11 @@ public class AlchemyHandlerTest {
 
 	@After
 	public void tearDown() {
-		if (RefineStartDialog.getPriority()) {
-			RefineStartDialog.updateTransition().cancel();
+		if (RefineStartDialog.isOpen()) {
+			RefineStartDialog.getInstance().cancel();
 		}
-		if (AlchemyScreen.getPriority()) {
-			AlchemyScreen.updateTransition().cancel();
+		if (AlchemyScreen.isOpen()) {
+			AlchemyScreen.getInstance().cancel();
 		}
 	}
 
@@ -85,7 +85,7 @@ public class AlchemyHandlerTest {
 	}
 
 	private AlchemyScreen openScreen() throws Exception {
-		AlchemyScreen screen = AlchemyScreen.updateTransition();
+		AlchemyScreen screen = AlchemyScreen.getInstance();
 		screen.onInit();
 		assertEquals(12438, TestWire.nextRequest().id);
 		TestWire.deliver(STOVES, stoves(1));
@@ -109,8 +109,8 @@ public class AlchemyHandlerTest {
 	public void choosingAStoveAndConfirmingSendsTheRefineRequest() throws Exception {
 		AlchemyScreen screen = openScreen();
 		new SelectStoveListener(screen, 1, new Container()).onAction(new ActionButton());
-		assertTrue("an idle manager asks first", RefineStartDialog.getPriority());
-		new StartOkListener(RefineStartDialog.updateTransition()).onAction(new ActionButton());
+		assertTrue("an idle manager asks first", RefineStartDialog.isOpen());
+		new StartOkListener(RefineStartDialog.getInstance()).onAction(new ActionButton());
 
 		TestWire.Request request = TestWire.nextRequest();
 		assertEquals(12439, request.id);
@@ -138,7 +138,7 @@ public class AlchemyHandlerTest {
 		int[] surface = TestWire.landscape();
 		Renderer renderer = TestWire.renderer();
 		try {
-			RefineConfirmDialog dialog = RefineConfirmDialog.updateTransition();
+			RefineConfirmDialog dialog = RefineConfirmDialog.getInstance();
 			dialog.start();
 			ScreenManager.getInstance().render(renderer);
 			TextField message = TestWire.find(dialog.getContentArea(), TextField.class);
@@ -155,7 +155,7 @@ public class AlchemyHandlerTest {
 	public void harvestingAFullStoveReadsTheStoveBackFromItsEcho() throws Exception {
 		AlchemyScreen screen = openScreen();
 		new SelectStoveListener(screen, 1, new Container()).onAction(new ActionButton());
-		new StartOkListener(RefineStartDialog.updateTransition()).onAction(new ActionButton());
+		new StartOkListener(RefineStartDialog.getInstance()).onAction(new ActionButton());
 		TestWire.deliver(REFINE, TestWire.next(12439).body, out -> {
 			out.writeByte(1);
 			out.writeUTF("");

@@ -38,8 +38,8 @@ public class ArtPacketHandlerTest {
 
 	@After
 	public void tearDown() {
-		if (ExchangeWindow.getPriority()) {
-			ExchangeWindow.updateTransition().cancel();
+		if (ExchangeWindow.isOpen()) {
+			ExchangeWindow.getInstance().cancel();
 		}
 	}
 
@@ -89,7 +89,7 @@ public class ArtPacketHandlerTest {
 
 	@Test
 	public void theExchangeListComesInAndBuyingAPiecePutsItInStorage() throws Exception {
-		ExchangeWindow window = ExchangeWindow.updateTransition();
+		ExchangeWindow window = ExchangeWindow.getInstance();
 		window.onInit();
 		assertEquals(12567, TestWire.nextRequest().id);
 		TestWire.deliver(EXCHANGE_LIST, exchangeList());

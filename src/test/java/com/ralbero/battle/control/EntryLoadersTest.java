@@ -89,7 +89,7 @@ public class EntryLoadersTest {
 		com.ralbero.session.ScreenManager.getInstance().setSdkListener(
 				new UcGameSdk(Robolectric.buildActivity(Activity.class).get()));
 		SoundManager.getInstance().setPlaylist((byte) 1, new String[] {"/sounds/bgm/201.ogg"});
-		OverlayBridge.setOverlayHost(LoadingScreen.updateTransition());
+		OverlayBridge.setOverlayHost(LoadingScreen.getInstance());
 		player = new BattleUnit(PLAYER, (short) 1, true, (byte) 1);
 		player.setSlotCount((byte) 0);
 		GameManager.getInstance().getStage().setOwner(player);

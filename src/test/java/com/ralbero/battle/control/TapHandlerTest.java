@@ -33,8 +33,8 @@ public class TapHandlerTest {
 
 	@After
 	public void leave() {
-		ScheduleManager.getInstance().remove(TaskWindow.updateTransition());
-		TaskWindow.updateTransition().cancel();
+		ScheduleManager.getInstance().remove(TaskWindow.getInstance());
+		TaskWindow.getInstance().cancel();
 		ObjectPool.getInstance().removeById(NPC);
 		ObjectPool.getInstance().removeById(PLAYER);
 		TestWorld.leave();
@@ -56,6 +56,6 @@ public class TapHandlerTest {
 		// 20 px right of its feet and 60 px up from them (drawn at 9/10 of y).
 		TapHandler.getInstance().handleTap(420 - Controllers.getScrollController().getOffset(),
 				300 * 9 / 10 - 60 - Controllers.getScrollController().getSpeed());
-		assertSame(npc, TaskWindow.updateTransition().getModule());
+		assertSame(npc, TaskWindow.getInstance().getModule());
 	}
 }

@@ -81,7 +81,7 @@ public class HudJoinsTest {
 		com.ralbero.session.ScreenManager.getInstance().setSdkListener(
 				new UcGameSdk(Robolectric.buildActivity(Activity.class).get()));
 		SoundManager.getInstance().setPlaylist((byte) 2, new String[] {"/sounds/bgm/101.ogg"});
-		OverlayBridge.setOverlayHost(LoadingScreen.updateTransition());
+		OverlayBridge.setOverlayHost(LoadingScreen.getInstance());
 		NavigationManager.getInstance().setStateSource(new ScreenRenderer());
 		if (ScreenManager.getInstance().countScreens((byte) 3) == 0) {
 			new BattleScreen().start();
@@ -107,7 +107,7 @@ public class HudJoinsTest {
 		GameManager.getInstance().getState().setType((byte) 1);
 		GameManager.getInstance().getState().setReady(false);
 		// The scene a world entry starts, under the overlay.
-		CloudScene.updateTransition().start();
+		CloudScene.getInstance().start();
 		TestWire.deliver(4198913, new byte[0], out -> {
 			out.writeByte(1);
 			out.writeUTF("");
@@ -119,16 +119,16 @@ public class HudJoinsTest {
 		for (int i = 0; i < 5; i++) {
 			stage.render(renderer);
 		}
-		assertNotSame(LevelUpWindow.updateTransition(), ScreenManager.getInstance().getTopScreen());
+		assertNotSame(LevelUpWindow.getInstance(), ScreenManager.getInstance().getTopScreen());
 
 		// As a loader does once the world is drawn.
 		view.onBattleEnd();
 		// The schedule keeps 300 ms between two windows.
-		for (int i = 0; i < 50 && ScreenManager.getInstance().getTopScreen() != LevelUpWindow.updateTransition(); i++) {
+		for (int i = 0; i < 50 && ScreenManager.getInstance().getTopScreen() != LevelUpWindow.getInstance(); i++) {
 			stage.render(renderer);
 			Thread.sleep(20);
 		}
-		assertSame(LevelUpWindow.updateTransition(), ScreenManager.getInstance().getTopScreen());
+		assertSame(LevelUpWindow.getInstance(), ScreenManager.getInstance().getTopScreen());
 	}
 
 	@Test
@@ -149,7 +149,7 @@ public class HudJoinsTest {
 		// A touch fires the button on the pointer's move.
 		icon.onPointerMoved(0, 1, 1, 0);
 
-		assertSame(FriendWindow.updateTransition(), ScreenManager.getInstance().getTopScreen());
+		assertSame(FriendWindow.getInstance(), ScreenManager.getInstance().getTopScreen());
 		TestWire.Request request;
 		while ((request = TestWire.nextRequest()) != null && request.id != 12345) {
 		}

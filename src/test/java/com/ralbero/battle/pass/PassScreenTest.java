@@ -44,7 +44,7 @@ public class PassScreenTest {
 		renderer = TestWire.renderer();
 		// A popup that another test left open would hide the overlay.
 		TestWire.closeWindows(stage, renderer);
-		OverlayBridge.setOverlayHost(LoadingScreen.updateTransition());
+		OverlayBridge.setOverlayHost(LoadingScreen.getInstance());
 		EventBridge.dispatchEvent(3147009, EquipmentDataLoader.getInstance());
 		TriggerManager.getInstance().clear();
 		GameManager.getInstance().getStage().setOwner(new BattleUnit(7401L, (short) 1, true, (byte) 1));

@@ -118,9 +118,9 @@ public class PendingWaveTest {
 
 		// The world reports the targets left: while a guarding enemy is among them it goes on.
 		BattleListener.getInstance().setEntityTargets(0L, new long[] {MONSTER});
-		assertNotSame(SplashScreen.updateTransition(), ScreenManager.getInstance().getTopScreen());
+		assertNotSame(SplashScreen.getInstance(), ScreenManager.getInstance().getTopScreen());
 		BattleListener.getInstance().setEntityTargets(0L, new long[0]);
-		assertSame(SplashScreen.updateTransition(), ScreenManager.getInstance().getTopScreen());
+		assertSame(SplashScreen.getInstance(), ScreenManager.getInstance().getTopScreen());
 		// Closed, as it closes itself once shown: the server is told the battle is over.
 		TestWire.closeWindows(ScreenManager.getInstance(), TestWire.renderer());
 		assertEquals(12293, TestWire.nextRequest().id);

@@ -43,7 +43,7 @@ public class ChatWindowTest {
 		renderer = TestWire.renderer();
 		// Lines logged earlier are laid out against the player's own id.
 		GameManager.getInstance().getStage().setOwner(new BattleUnit(7001L, (short) 1, true, (byte) 1));
-		ChatWindow chat = ChatWindow.updateTransition();
+		ChatWindow chat = ChatWindow.getInstance();
 		chat.start();
 		ScreenManager.getInstance().render(renderer);
 		// Drawn as the window draws it, but where a throw is not caught and printed.
@@ -67,7 +67,7 @@ public class ChatWindowTest {
 		GameManager.getInstance().getStage().setOwner(player);
 		// The guild tab was the one picked when the window last closed.
 		ChatLog.getInstance().setFilter((byte) 6);
-		ChatWindow chat = ChatWindow.updateTransition();
+		ChatWindow chat = ChatWindow.getInstance();
 		chat.start();
 		ScreenManager.getInstance().render(renderer);
 

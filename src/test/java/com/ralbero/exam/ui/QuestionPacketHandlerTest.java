@@ -66,7 +66,7 @@ public class QuestionPacketHandlerTest {
 
 	@Test
 	public void pickingAnAnswerOnTheOpenScreenSendsItWithTheQuestionId() throws Exception {
-		QuestionScreen screen = QuestionScreen.updateTransition();
+		QuestionScreen screen = QuestionScreen.getInstance();
 		screen.start();
 		TestWire.deliver(4341761, new byte[0], out -> {
 			out.writeByte(1);

@@ -100,7 +100,7 @@ public class BagPacketHandlerTest {
 	@Test
 	public void theUseButtonSendsTheCellAndTheReplyClosesTheLoadingDialog() throws Exception {
 		TestWire.deliver(BAG, bag());
-		BagScreen screen = BagScreen.updateTransition();
+		BagScreen screen = BagScreen.getInstance();
 		screen.selectedItem = SlotRegistry.getInstance().findSlotByType((short) 3);
 		ActionButton use = new ActionButton();
 		use.setText("使用");
@@ -129,7 +129,7 @@ public class BagPacketHandlerTest {
 	@Test
 	public void theUseButtonOnAnEmptyCellSendsNothingAndOpensNoLoadingDialog() throws Exception {
 		TestWire.deliver(BAG, bag());
-		BagScreen screen = BagScreen.updateTransition();
+		BagScreen screen = BagScreen.getInstance();
 		screen.selectedItem = SlotRegistry.getInstance().findSlotByType((short) 4);
 		ActionButton use = new ActionButton();
 		use.setText("使用");

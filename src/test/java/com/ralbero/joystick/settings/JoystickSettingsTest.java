@@ -42,7 +42,7 @@ public class JoystickSettingsTest {
 
 	@Test
 	public void crowdCountSliderSetsTheCountThatClosingSends() throws Exception {
-		GameSettingsScreen screen = GameSettingsScreen.updateTransition();
+		GameSettingsScreen screen = GameSettingsScreen.getInstance();
 		CrowdCountListener slider = new CrowdCountListener(screen);
 		slider.onChanged(0, 100);
 		assertEquals("全屏蔽", screen.crowdCountButton.getText());

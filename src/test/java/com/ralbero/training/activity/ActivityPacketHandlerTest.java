@@ -29,7 +29,7 @@ public class ActivityPacketHandlerTest {
 		assertEquals("Trial 2", second.getName());
 		assertEquals(2, second.getCategory());
 		assertEquals(20, second.getLevel());
-		TrainingPanel.updateTransition().cancel();
+		TrainingPanel.getInstance().cancel();
 	}
 
 	@Test
@@ -41,15 +41,15 @@ public class ActivityPacketHandlerTest {
 		// The arrows stand in the panel's own container, beside the content area.
 		Field arrows = TrainingPanel.class.getDeclaredField("contentPanel");
 		arrows.setAccessible(true);
-		assertEquals(0, ((Container) arrows.get(TrainingPanel.updateTransition())).getChildren().size());
-		TrainingPanel.updateTransition().cancel();
+		assertEquals(0, ((Container) arrows.get(TrainingPanel.getInstance())).getChildren().size());
+		TrainingPanel.getInstance().cancel();
 	}
 
 	private static void openPanel() throws Exception {
 		TestWire.connect();
 		EventBridge.dispatchEvent(3302401, ActivityPacketHandler.getInstance());
 		GameManager.getInstance().getStage().setOwner(new BattleUnit(7L, (short) 1, true, (byte) 1));
-		TrainingPanel.updateTransition().onInit();
+		TrainingPanel.getInstance().onInit();
 	}
 
 	/** One activity list a count: activity i has category i and level 10 * i. */

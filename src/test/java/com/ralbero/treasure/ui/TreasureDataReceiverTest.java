@@ -76,7 +76,7 @@ public class TreasureDataReceiverTest {
 
 	@Test
 	public void openingThePavilionRequestsItAndTheReplyBuildsItsLayer() throws Exception {
-		TreasurePanel panel = TreasurePanel.updateTransition();
+		TreasurePanel panel = TreasurePanel.getInstance();
 		panel.onInit();
 		assertEquals(12434, TestWire.nextRequest().id);
 
@@ -97,7 +97,7 @@ public class TreasureDataReceiverTest {
 
 	@Test
 	public void aRefusalBeforeAnyLayerShowsItsMessageInPlaceOfTheLoadingPage() throws Exception {
-		TreasurePanel panel = TreasurePanel.updateTransition();
+		TreasurePanel panel = TreasurePanel.getInstance();
 		panel.onInit();
 		TestWire.nextRequest();
 

@@ -50,7 +50,7 @@ public class UpgradePacketHandlerTest {
 	@After
 	public void tearDown() {
 		if (EquipUpgradeWindow.isOpen()) {
-			EquipUpgradeWindow.updateTransition().cancel();
+			EquipUpgradeWindow.getInstance().cancel();
 		}
 		TriggerManager.getInstance().clear();
 	}
@@ -77,7 +77,7 @@ public class UpgradePacketHandlerTest {
 	private EquipUpgradeWindow open() throws Exception {
 		ItemCard card = new ItemCard();
 		card.setDuration(9001);
-		EquipUpgradeWindow window = EquipUpgradeWindow.updateTransition();
+		EquipUpgradeWindow window = EquipUpgradeWindow.getInstance();
 		window.open(ChoiceDialog.getInstance(), card);
 		window.onInit();
 		TestWire.Request request = TestWire.nextRequest();
@@ -116,7 +116,7 @@ public class UpgradePacketHandlerTest {
 			out.writeInt(1002);
 		});
 		// The end of the tip's closing flight, whose listener starts guide 301116 (装备升级).
-		new UpgradeClickListener(EquipUpgradeTip.updateTransition(), () -> { }).onEnd(null);
+		new UpgradeClickListener(EquipUpgradeTip.getInstance(), () -> { }).onEnd(null);
 		// The HUD's menu button, where the icon lands.
 		Container hud = new Container();
 		ActionButton menu = new ActionButton();

@@ -30,7 +30,7 @@ public class SignInPacketHandlerTest {
 		EventBridge.dispatchEvent(3294465, SignInPacketHandler.getInstance());
 		EventBridge.dispatchEvent(3294721, SignInPacketHandler.getInstance());
 		TestWire.connect();
-		panel = SignInPanel.updateTransition();
+		panel = SignInPanel.getInstance();
 		panel.onInit();
 	}
 

@@ -180,8 +180,8 @@ public final class ActivityPacketHandler extends PacketHandler {
                 rewards.setRow(1, "", TimeFormat.formatDuration(GameManager.getInstance().getState().getRemainingTime()), 0xffffff);
                 rewards.setRow(2, "", SpellManager.getInstance().getPeakCount() + "", 0xffffff);
 
-                BattleRewardDialog.updateTransition().setRewards(rewards);
-                BattleRewardDialog.updateTransition().start();
+                BattleRewardDialog.getInstance().setRewards(rewards);
+                BattleRewardDialog.getInstance().start();
 
             } catch (IOException exception) {
                 exception.printStackTrace();

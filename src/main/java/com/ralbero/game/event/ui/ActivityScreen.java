@@ -15,7 +15,7 @@ public final class ActivityScreen extends AnimatedScreen {
 
     private ActivityScreen() { } // require access method
 
-    public final static ActivityScreen updateTransition() { if (instance == null) instance = new ActivityScreen(); return instance; }
+    public final static ActivityScreen getInstance() { if (instance == null) instance = new ActivityScreen(); return instance; }
 
     byte mode = 0; // 0 shows the description, otherwise the title
 

@@ -11,7 +11,7 @@ public final class AccountScreen extends AnimatedScreen {
     private static AccountScreen instance;
     Texture background2;
 
-    public static AccountScreen updateTransition() {
+    public static AccountScreen getInstance() {
         if (instance == null) {
             instance = new AccountScreen();
         }
@@ -23,9 +23,9 @@ public final class AccountScreen extends AnimatedScreen {
     }
 
     /**
-     * True only between updateTransition creating an instance and cancel clearing it.
+     * True only between getInstance creating an instance and cancel clearing it.
      */
-    public static boolean getPriority() {
+    public static boolean isOpen() {
         return instance != null;
     }
 

@@ -72,7 +72,7 @@ public final class CharacterCreateScreen extends AnimatedScreen {
    * Creates the shared instance on demand; cancel resets it, so the next call builds a fresh
    * screen.
    */
-  public static CharacterCreateScreen updateTransition() {
+  public static CharacterCreateScreen getInstance() {
     if (instance == null)
       instance = new CharacterCreateScreen();
     return instance;
@@ -341,7 +341,7 @@ public final class CharacterCreateScreen extends AnimatedScreen {
   }
 
   /**
-   * The instance is cleared before disposal, so updateTransition builds a new screen next time.
+   * The instance is cleared before disposal, so getInstance builds a new screen next time.
    * Array entries are nulled after disposal; single textures are not.
    */
   @Override

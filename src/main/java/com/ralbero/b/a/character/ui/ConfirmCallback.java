@@ -20,8 +20,8 @@ final class ConfirmCallback implements WindowListener {
         // Acts only on state 4: reopens LoginWindow's shared instance with animation 4, then drops
         // the connection.
         if (state == 4) {
-            LoginWindow.updateTransition().setAnimation((byte) 4);
-            LoginWindow.updateTransition().start();
+            LoginWindow.getInstance().setAnimation((byte) 4);
+            LoginWindow.getInstance().start();
             NetworkClient.getInstance().disconnect();
         }
     }

@@ -17,7 +17,7 @@ public final class DeleteRoleDialog extends AnimatedScreen {
     /**
      * Created lazily. cancel clears the instance, so the next call builds a fresh dialog.
      */
-    public static DeleteRoleDialog updateTransition() {
+    public static DeleteRoleDialog getInstance() {
         if (instance == null) {
             instance = new DeleteRoleDialog();
         }

@@ -17,6 +17,6 @@ final class DialogResultListener implements WindowListener {
   @Override
   public final void onStateChanged(Window window, byte state) {
     if (state == 4)
-      CharacterCreateScreen.updateTransition().start();
+      CharacterCreateScreen.getInstance().start();
   }
 }

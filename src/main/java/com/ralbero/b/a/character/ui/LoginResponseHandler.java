@@ -75,12 +75,12 @@ public final class LoginResponseHandler {
          if(SessionManager.getInstance().selectDesk(deskId)) {
             SessionManager.getInstance().markLoggedIn();
             SessionManager.getInstance().markUserInfoFound();
-            UpdateScreen.updateTransition().showUpdatingScreen();
-            UpdateScreen.updateTransition().start();
+            UpdateScreen.getInstance().showUpdatingScreen();
+            UpdateScreen.getInstance().start();
          } else if(loginScreen == null) {
-            LoginWindow.updateTransition().setAnimation((byte)4);
-            LoginWindow.updateTransition().start();
-            LoginWindow.updateTransition().setListener(new AnnouncementListener(this));
+            LoginWindow.getInstance().setAnimation((byte)4);
+            LoginWindow.getInstance().start();
+            LoginWindow.getInstance().setListener(new AnnouncementListener(this));
          } else {
             loginScreen.setListener(new LoginRetryListener(this));
          }

@@ -13,9 +13,9 @@ final class LoginRetryListener implements WindowListener {
    @Override
    public final void onStateChanged(Window window, byte state) {
       if(state == 4) {
-         LoginWindow.updateTransition().setAnimation((byte)4);
-         LoginWindow.updateTransition().start();
-         LoginWindow.updateTransition().setListener(new RetryAnnouncementListener(this));
+         LoginWindow.getInstance().setAnimation((byte)4);
+         LoginWindow.getInstance().start();
+         LoginWindow.getInstance().setListener(new RetryAnnouncementListener(this));
       }
 
    }

@@ -15,7 +15,7 @@ import com.ralbero.e.render.ButtonPainter;
 public final class LoginWindow extends AnimatedScreen {
 
     /**
-     * Shared instance, created lazily by updateTransition and cleared in cancel, so the next call
+     * Shared instance, created lazily by getInstance and cleared in cancel, so the next call
      * after cancel builds a fresh window.
      */
     private static LoginWindow instance;
@@ -38,7 +38,7 @@ public final class LoginWindow extends AnimatedScreen {
     //  入口
     // ═══════════════════════════════════════════
 
-    public static LoginWindow updateTransition() {
+    public static LoginWindow getInstance() {
         // Only the object is created here; textures are loaded in onInit, and the painters read
         // them through the fields.
         if (instance == null) {
@@ -57,17 +57,17 @@ public final class LoginWindow extends AnimatedScreen {
         NetworkClient.getInstance().disconnect();
         // If AccountScreen already exists it is toggled inactive around updateScreens and reloads
         // user info; otherwise it is started before updateScreens runs.
-        if (AccountScreen.getPriority()) {
-            AccountScreen.updateTransition().setActive(false);
+        if (AccountScreen.isOpen()) {
+            AccountScreen.getInstance().setActive(false);
             ScreenRegistry.getInstance().updateScreens();
-            AccountScreen.updateTransition().setActive(true);
-            AccountScreen.updateTransition();
+            AccountScreen.getInstance().setActive(true);
+            AccountScreen.getInstance();
             AccountScreen.loadUserInfo();
         } else {
-            AccountScreen.updateTransition().setActive(false);
-            AccountScreen.updateTransition().start();
+            AccountScreen.getInstance().setActive(false);
+            AccountScreen.getInstance().start();
             ScreenRegistry.getInstance().updateScreens();
-            AccountScreen.updateTransition().setActive(true);
+            AccountScreen.getInstance().setActive(true);
         }
         // Module start and the sound run on both branches.
         ClientBootstrap.startModules();
@@ -75,9 +75,9 @@ public final class LoginWindow extends AnimatedScreen {
     }
 
     /**
-     * True from the first updateTransition until cancel clears the instance.
+     * True from the first getInstance until cancel clears the instance.
      */
-    public static boolean getPriority() {
+    public static boolean isOpen() {
         return instance != null;
     }
 
@@ -108,7 +108,7 @@ public final class LoginWindow extends AnimatedScreen {
 
     @Override
     public final void cancel() {
-        // Cleared before the releases so updateTransition never hands out a window whose textures
+        // Cleared before the releases so getInstance never hands out a window whose textures
         // are gone.
         instance = null;
         barBackground.release();

@@ -13,7 +13,7 @@ final class LogoutListener implements WindowListener {
    @Override
    public final void onStateChanged(Window window, byte state) {
       if(state == 4) {
-         ServerListWindow.updateTransition().start();
+         ServerListWindow.getInstance().start();
       }
 
    }

@@ -14,7 +14,7 @@ final class PanelResultCallback implements WindowListener {
     public final void onStateChanged(Window window, byte b) {
         // Only state 4 opens the server list window. Every other state change is ignored.
         if (b == 4) {
-            ServerListWindow.updateTransition().start();
+            ServerListWindow.getInstance().start();
         }
     }
 }

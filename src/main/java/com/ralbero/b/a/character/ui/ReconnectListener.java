@@ -13,7 +13,7 @@ final class ReconnectListener implements WindowListener {
    @Override
    public final void onStateChanged(Window window, byte state) {
       if(state == 4) {
-         CharacterCreateScreen.updateTransition().start();
+         CharacterCreateScreen.getInstance().start();
       }
 
    }

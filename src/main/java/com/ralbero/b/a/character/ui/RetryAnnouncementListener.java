@@ -15,8 +15,8 @@ final class RetryAnnouncementListener implements WindowListener {
    @Override
    public final void onStateChanged(Window window, byte state) {
       if(state == 2 && SessionManager.getInstance().userInfo.trim().length() > 0) {
-         TextDialogWindow.updateTransition().setTexts("公告", SessionManager.getInstance().userInfo);
-         TextDialogWindow.updateTransition().start();
+         TextDialogWindow.getInstance().setTexts("公告", SessionManager.getInstance().userInfo);
+         TextDialogWindow.getInstance().start();
       }
 
    }

@@ -26,8 +26,8 @@ final class ServerDetailClickListener implements ActionButtonHandler {
             // Dialog opens at the button centre in screen coordinates.
             int centerX = button.getScreenX() + button.getWidth() / 2;
             int centerY = button.getScreenY() + button.getHeight() / 2;
-            DeleteRoleDialog.updateTransition().open(currentRole, centerX, centerY);
-            DeleteRoleDialog.updateTransition().start();
+            DeleteRoleDialog.getInstance().open(currentRole, centerX, centerY);
+            DeleteRoleDialog.getInstance().start();
         }
     }
 }

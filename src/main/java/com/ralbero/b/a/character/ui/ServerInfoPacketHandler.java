@@ -44,19 +44,19 @@ public final class ServerInfoPacketHandler extends PacketHandler {
                }
 
                if(count == 0) {
-                  if(LoginWindow.getPriority()) {
-                     LoginWindow.updateTransition().setListener(new ReconnectListener(this));
-                     LoginWindow.updateTransition().scrollMode = 3;
-                     LoginWindow.updateTransition().dismiss();
+                  if(LoginWindow.isOpen()) {
+                     LoginWindow.getInstance().setListener(new ReconnectListener(this));
+                     LoginWindow.getInstance().scrollMode = 3;
+                     LoginWindow.getInstance().dismiss();
                   } else {
-                     CharacterCreateScreen.updateTransition().start();
+                     CharacterCreateScreen.getInstance().start();
                   }
-               } else if(LoginWindow.getPriority()) {
-                  LoginWindow.updateTransition().setListener(new LogoutListener(this));
-                  LoginWindow.updateTransition().scrollMode = 3;
-                  LoginWindow.updateTransition().dismiss();
+               } else if(LoginWindow.isOpen()) {
+                  LoginWindow.getInstance().setListener(new LogoutListener(this));
+                  LoginWindow.getInstance().scrollMode = 3;
+                  LoginWindow.getInstance().dismiss();
                } else {
-                  ServerListWindow.updateTransition().start();
+                  ServerListWindow.getInstance().start();
                }
 
                SoundBank.getInstance().play(1001);

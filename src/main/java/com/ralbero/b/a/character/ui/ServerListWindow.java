@@ -36,7 +36,7 @@ public final class ServerListWindow extends AnimatedScreen {
     int scrollY = Integer.MAX_VALUE;
     int scrollX = Integer.MAX_VALUE;
 
-    public static ServerListWindow updateTransition() {
+    public static ServerListWindow getInstance() {
         if (instance == null) {
             instance = new ServerListWindow();
         }
@@ -92,7 +92,7 @@ public final class ServerListWindow extends AnimatedScreen {
 
     @Override
     public final void cancel() {
-        // Cleared first so updateTransition afterwards creates a new window.
+        // Cleared first so getInstance afterwards creates a new window.
         instance = null;
         stoneTable.release();
         panelBackground.release();

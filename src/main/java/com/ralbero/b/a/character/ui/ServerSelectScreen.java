@@ -48,7 +48,7 @@ public final class ServerSelectScreen extends AnimatedScreen {
   /**
    * Creates the shared instance on demand; cancel resets it.
    */
-  public static ServerSelectScreen updateTransition() {
+  public static ServerSelectScreen getInstance() {
     if (instance == null)
       instance = new ServerSelectScreen();
     return instance;
@@ -126,7 +126,7 @@ public final class ServerSelectScreen extends AnimatedScreen {
   }
 
   /**
-   * The instance is cleared first so the next updateTransition call builds a new screen.
+   * The instance is cleared first so the next getInstance call builds a new screen.
    */
   @Override
   public final void cancel() {

@@ -19,6 +19,6 @@ final class ZoneSelectClickListener implements ActionButtonHandler {
     public final void onAction(ActionButton button) {
         // Plays sound 1007, then starts ServerSelectScreen's shared instance.
         SoundBank.getInstance().play(1007);
-        ServerSelectScreen.updateTransition().start();
+        ServerSelectScreen.getInstance().start();
     }
 }

@@ -44,7 +44,7 @@ public class CharacterCreateTest {
 		TestWire.connect();
 		RoleNameHolder.getInstance().clearEntries();
 		ServerList.getInstance().setServerId(3);
-		screen = CharacterCreateScreen.updateTransition();
+		screen = CharacterCreateScreen.getInstance();
 		screen.onInit();
 	}
 
@@ -134,7 +134,7 @@ public class CharacterCreateTest {
 		RecordRegistry.attachWindowManager();
 		Stage stage = DefaultPlatform.getDefault().getStage();
 		Renderer renderer = TestWire.renderer();
-		ServerListWindow list = ServerListWindow.updateTransition();
+		ServerListWindow list = ServerListWindow.getInstance();
 		list.start();
 		for (int i = 0; i < 20; i++) {
 			stage.render(renderer);
@@ -149,7 +149,7 @@ public class CharacterCreateTest {
 		stage.pointerPress(PooledRect.obtain(0, x, y));
 		stage.pointerCancel(PooledRect.obtain(0, x, y));
 		stage.render(renderer);
-		assertSame(DeleteRoleDialog.updateTransition(), ScreenManager.getInstance().getTopScreen());
+		assertSame(DeleteRoleDialog.getInstance(), ScreenManager.getInstance().getTopScreen());
 		TestWire.closeWindows(stage, renderer);
 		TestWire.restoreSurface(surface);
 	}
@@ -159,7 +159,7 @@ public class CharacterCreateTest {
 		RoleData role = new RoleData();
 		role.setLevel(601);
 		RoleNameHolder.getInstance().addEntry(role);
-		DeleteRoleDialog dialog = DeleteRoleDialog.updateTransition();
+		DeleteRoleDialog dialog = DeleteRoleDialog.getInstance();
 		dialog.open(role, 500, 300);
 		dialog.sendDeleteRequest();
 		TestWire.next(8194);

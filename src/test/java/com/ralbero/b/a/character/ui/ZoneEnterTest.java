@@ -53,7 +53,7 @@ public class ZoneEnterTest {
 		ServerList.getInstance().setServerId(3);
 		ServerList.getInstance().setSelectedCharacter(zone);
 
-		new LoginEnterClickListener(LoginWindow.updateTransition()).onAction(null);
+		new LoginEnterClickListener(LoginWindow.getInstance()).onAction(null);
 		Socket peer = server.accept();
 		DataInputStream in = new DataInputStream(peer.getInputStream());
 		byte[] frame = new byte[in.readInt()];
@@ -104,7 +104,7 @@ public class ZoneEnterTest {
 
 		// The drop: the zone's listener tells the player once, with an alert that offers a retry.
 		peer.close();
-		LoginWindow window = LoginWindow.updateTransition();
+		LoginWindow window = LoginWindow.getInstance();
 		for (int i = 0; i < 100 && !window.disconnectHandled; i++) {
 			Thread.sleep(50);
 		}

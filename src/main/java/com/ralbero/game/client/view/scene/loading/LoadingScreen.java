@@ -10,7 +10,7 @@ import com.ralbero.ui.Window;
 import java.util.Random;
 
 /**
- * One shared loading window. Once cancel clears it, the next updateTransition builds a fresh one.
+ * One shared loading window. Once cancel clears it, the next getInstance builds a fresh one.
  */
 public final class LoadingScreen extends Window {
     private static final Random random = new Random();
@@ -25,7 +25,7 @@ public final class LoadingScreen extends Window {
     Cursor hintLabel = DefaultPlatform.getDefault().createTextLabel();
     static final String[] tips = {"关卡星数与您的剩余血量有关", "强化装备可以提高战力", "物品品质由低到高：白<绿<蓝<紫<金<暗金<红", "装备品质决定了可强化的等级上限", "可以通过进阶提升装备品质", "挑战朱雀宫可以获得装备强化材料", "夺宝奇兵可获得金币，甚至元宝", "挑战南天门可获得大量金币", "记得升级技能哦，技能会提升伤害百分率", "命魄品质由低到高：白<绿<蓝<紫<金<暗金"};
 
-    public static LoadingScreen updateTransition() {
+    public static LoadingScreen getInstance() {
         if (instance == null) {
             instance = new LoadingScreen();
         }

@@ -30,7 +30,7 @@ public class LoadingScreenTest {
 	@Before
 	public void setUp() {
 		DefaultPlatform.getInstance().init(RuntimeEnvironment.getApplication());
-		OverlayBridge.setOverlayHost(LoadingScreen.updateTransition());
+		OverlayBridge.setOverlayHost(LoadingScreen.getInstance());
 	}
 
 	/** The shared screen is closed, not left on the stack for a later scene change to close undrawn. */
@@ -50,7 +50,7 @@ public class LoadingScreenTest {
 		});
 
 		LoadingScreen host = OverlayManager.getOverlayHost();
-		assertSame(LoadingScreen.updateTransition(), host);
+		assertSame(LoadingScreen.getInstance(), host);
 		assertSame(host, ScreenManager.getInstance().getTopScreen());
 		// State 1 is the opening state that Window.start reports.
 		assertEquals(1, states.get(0).byteValue());
@@ -58,13 +58,13 @@ public class LoadingScreenTest {
 
 	@Test
 	public void aCancelledScreenIsNotHandedOutAgain() {
-		LoadingScreen first = LoadingScreen.updateTransition();
+		LoadingScreen first = LoadingScreen.getInstance();
 		first.onInit();
 		first.setMapPos(300, 600);
 		first.cancel();
 
 		assertEquals(0, first.progressMax);
-		assertNotSame(first, LoadingScreen.updateTransition());
+		assertNotSame(first, LoadingScreen.getInstance());
 	}
 
 	@Test
@@ -80,7 +80,7 @@ public class LoadingScreenTest {
 
 		OverlayManager.renderOverlay(null);
 		assertNotSame(first, OverlayManager.getOverlayHost());
-		assertSame(LoadingScreen.updateTransition(), ScreenManager.getInstance().getTopScreen());
+		assertSame(LoadingScreen.getInstance(), ScreenManager.getInstance().getTopScreen());
 		TestWire.closeWindows(stage, renderer);
 	}
 }

@@ -74,8 +74,8 @@ public final class ActivityPacketHandler extends PacketHandler {
 					}
 					
 					// When the activity window is closed, the freshly parsed list is discarded.
-					if(WorldActivity.getPriority())
-						WorldActivity.updateTransition().layoutCloseButton();
+					if(WorldActivity.isOpen())
+						WorldActivity.getInstance().layoutCloseButton();
 					else
 						ActivityCatalog.getInstance().reset();
 				}
@@ -121,8 +121,8 @@ public final class ActivityPacketHandler extends PacketHandler {
 				}
 				while (true);
 
-				if(WorldActivity.getPriority())
-					WorldActivity.updateTransition().layoutCloseButton();
+				if(WorldActivity.isOpen())
+					WorldActivity.getInstance().layoutCloseButton();
 				
 
 			}
@@ -165,8 +165,8 @@ public final class ActivityPacketHandler extends PacketHandler {
 				}
 				while (true);
 	
-				if(WorldActivity.getPriority())
-					WorldActivity.updateTransition().layoutCloseButton();
+				if(WorldActivity.isOpen())
+					WorldActivity.getInstance().layoutCloseButton();
 
 			}
 			catch (IOException itemType) {

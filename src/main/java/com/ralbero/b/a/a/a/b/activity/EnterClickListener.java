@@ -34,23 +34,23 @@ final class EnterClickListener implements ActionButtonHandler {
 				CampBattleState.getInstance().battleCount = entry
 						.getActivityId();
 
-				if (CampBattlePanel.getPriority()) {
-					CampBattlePanel.updateTransition().dismiss();
-					CampBattlePanel.updateTransition()
+				if (CampBattlePanel.isOpen()) {
+					CampBattlePanel.getInstance().dismiss();
+					CampBattlePanel.getInstance()
 							.setListener(new PrimaryResultListener(outer));
 				} else {
-					CampBattlePanel.updateTransition().start();
+					CampBattlePanel.getInstance().start();
 				}
 			} else if (entry.getLimit() == 3) {
 				MatchmakingState.getInstance().setMaxPlayers(
 						entry.getActivityId());
 
-				if (TeamBattleWindow.getPriority()) {
-					TeamBattleWindow.updateTransition().dismiss();
-					TeamBattleWindow.updateTransition().setListener(
+				if (TeamBattleWindow.isOpen()) {
+					TeamBattleWindow.getInstance().dismiss();
+					TeamBattleWindow.getInstance().setListener(
 							new SecondaryResultListener(outer));
 				} else {
-					TeamBattleWindow.updateTransition().start();
+					TeamBattleWindow.getInstance().start();
 				}
 
 			} else if (entry.getLimit() == 1) {
@@ -60,7 +60,7 @@ final class EnterClickListener implements ActionButtonHandler {
 				OverlayManager.renderOverlay(new SignupRetryListener(outer,
 						entry));
 			} else if (entry.getLimit() == 5) {
-				QuestionScreen.updateTransition().start();
+				QuestionScreen.getInstance().start();
 
 				Packet.create(16960).send();
 			}

@@ -34,21 +34,21 @@ final class EntryClickListener implements ActionButtonHandler
        CampBattleState.getInstance().battleCount = entry.getActivityId();
        // An open panel is dismissed, and PrimaryResultListener starts it again once it reaches
        // state 4. Otherwise it is started directly.
-       if (CampBattlePanel.getPriority()){
-         CampBattlePanel.updateTransition().dismiss();
-         CampBattlePanel.updateTransition().setListener(new PrimaryResultListener(outer));
+       if (CampBattlePanel.isOpen()){
+         CampBattlePanel.getInstance().dismiss();
+         CampBattlePanel.getInstance().setListener(new PrimaryResultListener(outer));
        }
        else {
-         CampBattlePanel.updateTransition().start();
+         CampBattlePanel.getInstance().start();
        }
      } else if (entry.getLimit() == 3){
        // Same dismiss-then-restart pattern, via SecondaryResultListener.
        MatchmakingState.getInstance().setMaxPlayers(entry.getActivityId());
-       if (TeamBattleWindow.getPriority()){
-         TeamBattleWindow.updateTransition().dismiss(); TeamBattleWindow.updateTransition().setListener(new SecondaryResultListener(outer));
+       if (TeamBattleWindow.isOpen()){
+         TeamBattleWindow.getInstance().dismiss(); TeamBattleWindow.getInstance().setListener(new SecondaryResultListener(outer));
        }
        else {
-         TeamBattleWindow.updateTransition().start();
+         TeamBattleWindow.getInstance().start();
        }
 
      }
@@ -60,7 +60,7 @@ final class EntryClickListener implements ActionButtonHandler
        OverlayManager.renderOverlay(new SignupRetryListener(outer, entry));
      }
      else if (entry.getLimit() == 5){
-       QuestionScreen.updateTransition().start();
+       QuestionScreen.getInstance().start();
        Packet.create(16960).send();
      }
 

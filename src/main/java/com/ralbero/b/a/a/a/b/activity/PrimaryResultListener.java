@@ -17,6 +17,6 @@ final class PrimaryResultListener implements WindowListener
      // Checks the window's own state field, not the state argument. At 4 it starts CampBattlePanel
      // again.
      if (w.state == 4)
-       CampBattlePanel.updateTransition().start();
+       CampBattlePanel.getInstance().start();
    }
 }

@@ -18,6 +18,6 @@ final class SecondaryResultListener implements WindowListener
      // Checks the window's own state field, not the argument. At 4 it starts TeamBattleWindow
      // again.
      if (w.state == 4)
-       TeamBattleWindow.updateTransition().start();
+       TeamBattleWindow.getInstance().start();
    }
 }

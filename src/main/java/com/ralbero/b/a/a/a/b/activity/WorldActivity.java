@@ -14,7 +14,7 @@ import java.util.Vector;
 
 /**
  * Modal window that lists activity groups. Only one instance exists at a time, reached through
- * updateTransition and cleared by cancel.
+ * getInstance and cleared by cancel.
  */
 public final class WorldActivity
    extends AnimatedScreen
@@ -33,7 +33,7 @@ public final class WorldActivity
 	    * Creates the instance on first call and returns that same one until cancel sets it back to
 	    * null.
 	    */
-	   public static WorldActivity updateTransition()
+	   public static WorldActivity getInstance()
 	   {
 	     if (instance == null) {
 	       instance = new WorldActivity();
@@ -42,9 +42,9 @@ public final class WorldActivity
 	   }
 
 	   /**
-	    * True only between the first updateTransition and the next cancel.
+	    * True only between the first getInstance and the next cancel.
 	    */
-	   public static boolean getPriority() {
+	   public static boolean isOpen() {
 	     return instance != null;
 	   }
 

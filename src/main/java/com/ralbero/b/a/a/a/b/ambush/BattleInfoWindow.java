@@ -15,7 +15,7 @@ public final class BattleInfoWindow extends AnimatedScreen {
    private BattleInfoWindow() {
    }
 
-   public static BattleInfoWindow updateTransition() {
+   public static BattleInfoWindow getInstance() {
       if(instance == null) {
          instance = new BattleInfoWindow();
       }

@@ -18,7 +18,7 @@ public final class CooldownDialog extends AnimatedScreen implements ItemPainter 
    private CooldownDialog() {
    }
 
-   public static CooldownDialog updateTransition() {
+   public static CooldownDialog getInstance() {
       if(instance == null) {
          instance = new CooldownDialog();
       }

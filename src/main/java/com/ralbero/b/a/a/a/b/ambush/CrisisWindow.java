@@ -13,7 +13,7 @@ public final class CrisisWindow extends AnimatedScreen {
    private CrisisWindow() {
    }
 
-   public static CrisisWindow updateTransition() {
+   public static CrisisWindow getInstance() {
       if(instance == null) {
          instance = new CrisisWindow();
       }

@@ -39,10 +39,10 @@ public final class ChallengeHandler extends PacketHandler {
                 layer.setState((byte)3);
             }
         }
-        if (EmpowermentScreen2.getPriority()) {
-            EmpowermentScreen2.updateTransition();
+        if (EmpowermentScreen2.isOpen()) {
+            EmpowermentScreen2.getInstance();
             int activeChapter = EmpowermentScreen2.findActiveChapter();
-            EmpowermentScreen2.updateTransition().getScrollPanel().scrollToPage((byte)(EmpowermentManager.getInstance().getSkillGroups().size() - 1 - activeChapter));
+            EmpowermentScreen2.getInstance().getScrollPanel().scrollToPage((byte)(EmpowermentManager.getInstance().getSkillGroups().size() - 1 - activeChapter));
         }
     }
 
@@ -85,27 +85,27 @@ public final class ChallengeHandler extends PacketHandler {
                     }
                     break;
                 }
-                if (EmpowermentScreen2.getPriority()) {
-                    EmpowermentScreen2.updateTransition().updateCurrentStage();
-                    EmpowermentScreen2.updateTransition();
+                if (EmpowermentScreen2.isOpen()) {
+                    EmpowermentScreen2.getInstance().updateCurrentStage();
+                    EmpowermentScreen2.getInstance();
                     int activeChapter = EmpowermentScreen2.findActiveChapter();
                     // Pages run from the last group to the first, so group k is on page count - 1 - k.
-                    EmpowermentScreen2.updateTransition().getScrollPanel().scrollToPage((byte)(EmpowermentManager.getInstance().getSkillGroups().size() - 1 - activeChapter));
+                    EmpowermentScreen2.getInstance().getScrollPanel().scrollToPage((byte)(EmpowermentManager.getInstance().getSkillGroups().size() - 1 - activeChapter));
                     // This branch shows the floating text, reward window and confirm dialog when a
                     // reset is not possible and the reward is claimed. An unselected panel gets
                     // the reset disabled and a floating text. Otherwise only the reward window
                     // opens.
-                    if (!EmpowermentScreen2.updateTransition().canResetNow() && EmpowermentScreen2.updateTransition().isRewardClaimed()) {
+                    if (!EmpowermentScreen2.getInstance().canResetNow() && EmpowermentScreen2.getInstance().isRewardClaimed()) {
                         new FloatingText("\u9000\u51fa\u81ea\u52a8\u6311\u6218  !", 65280, -1).start();
-                        EmpowermentScreen2.updateTransition().showRewardWindow();
-                        EmpowermentScreen2.updateTransition().showConfirmDialog();
+                        EmpowermentScreen2.getInstance().showRewardWindow();
+                        EmpowermentScreen2.getInstance().showConfirmDialog();
                     } else if (!panel.isSelected()) {
-                        EmpowermentScreen2.updateTransition().disableReset();
-                        EmpowermentScreen2.updateTransition().showRewardWindow();
+                        EmpowermentScreen2.getInstance().disableReset();
+                        EmpowermentScreen2.getInstance().showRewardWindow();
                         // Index is shown 1-based, so index 0 displays as 1.
                         new FloatingText(" \u81ea\u52a8\u6311\u6218\u5b8c\u6210,\u5f53\u524d\u6311\u6218\u5c42 \uff1a\u7b2c " + (panel.getIndex() + 1) + "\u5c42", 65280, -1).start();
                     } else {
-                        EmpowermentScreen2.updateTransition().showRewardWindow();
+                        EmpowermentScreen2.getInstance().showRewardWindow();
                     }
                 }
             } else {
@@ -142,10 +142,10 @@ public final class ChallengeHandler extends PacketHandler {
                         layer.setState(state);
                     }
                 }
-                if (EmpowermentScreen2.getPriority()) {
-                    EmpowermentScreen2.updateTransition();
+                if (EmpowermentScreen2.isOpen()) {
+                    EmpowermentScreen2.getInstance();
                     int activeChapter = EmpowermentScreen2.findActiveChapter();
-                    EmpowermentScreen2.updateTransition().getScrollPanel().scrollToPage((byte)(EmpowermentManager.getInstance().getSkillGroups().size() - 1 - activeChapter));
+                    EmpowermentScreen2.getInstance().getScrollPanel().scrollToPage((byte)(EmpowermentManager.getInstance().getSkillGroups().size() - 1 - activeChapter));
                 }
             } else {
                 OverlayManager.showInfoDialog("\u5386\u7ec3", string);
@@ -195,8 +195,8 @@ public final class ChallengeHandler extends PacketHandler {
                         manager.setCurrentLevel(dataInputStream.readShort());
                         manager.setGems(dataInputStream.readShort());
                         manager.setPoints(dataInputStream.readInt());
-                        if (EmpowermentScreen2.getPriority()) {
-                            EmpowermentScreen2.updateTransition().buildDetailPanel();
+                        if (EmpowermentScreen2.isOpen()) {
+                            EmpowermentScreen2.getInstance().buildDetailPanel();
                         }
                     } else {
                         OverlayManager.showInfoDialog("\u5386\u7ec3", string);
@@ -261,8 +261,8 @@ public final class ChallengeHandler extends PacketHandler {
                         if (result.getGoldGain() > 0) {
                             table.setRow(row++, "\u83b7\u5f97\u91d1\u5e01", "" + result.getGoldGain(), 16777215);
                         }
-                        BattleRewardDialog.updateTransition().setRewards(table);
-                        BattleRewardDialog.updateTransition().start();
+                        BattleRewardDialog.getInstance().setRewards(table);
+                        BattleRewardDialog.getInstance().start();
                         // Disposed only after every value has been copied into the table.
                         result.dispose();
                     } else {
@@ -321,21 +321,21 @@ public final class ChallengeHandler extends PacketHandler {
                             }
                             manager.getSkillGroups().add(group);
                         }
-                        if (EmpowermentScreen2.getPriority()) {
+                        if (EmpowermentScreen2.isOpen()) {
                             // Bonus is only set while it is still 0, so later stage lists keep the
                             // first value.
                             if (manager.getBonus() == 0) {
-                                EmpowermentScreen2.updateTransition().updateCurrentStage();
-                                if (!EmpowermentScreen2.updateTransition().isUnlocked()) {
+                                EmpowermentScreen2.getInstance().updateCurrentStage();
+                                if (!EmpowermentScreen2.getInstance().isUnlocked()) {
                                     int n = manager.getSkillGroups().size();
                                     // For example, 5 layers in the first group and 4 groups give
                                     // 20. This needs at least one group, or elementAt(0) throws.
                                     manager.setBonus(((SkillGroup)manager.getSkillGroups().elementAt(0)).getEntries().size() * n);
                                 } else {
-                                    manager.setBonus(EmpowermentScreen2.updateTransition().getCurrentStage().getLayer());
+                                    manager.setBonus(EmpowermentScreen2.getInstance().getCurrentStage().getLayer());
                                 }
                             }
-                            EmpowermentScreen2.updateTransition().buildStageList();
+                            EmpowermentScreen2.getInstance().buildStageList();
                         }
                     } else {
                         OverlayManager.showInfoDialog("\u5386\u7ec3", string);
@@ -356,17 +356,17 @@ public final class ChallengeHandler extends PacketHandler {
                         short level = dataInputStream.readShort();
                         // The comparison must run before setCurrentLevel. Otherwise the level
                         // would always match and auto battle mode would never be switched off.
-                        if (manager.getCurrentLevel() != level && EmpowermentScreen2.getPriority()) {
-                            EmpowermentScreen2.updateTransition().setAutoBattleMode(false);
+                        if (manager.getCurrentLevel() != level && EmpowermentScreen2.isOpen()) {
+                            EmpowermentScreen2.getInstance().setAutoBattleMode(false);
                         }
                         manager.setCurrentLevel(level);
                         manager.setGems(dataInputStream.readShort());
                         manager.setPoints(dataInputStream.readInt());
-                        if (EmpowermentScreen2.getPriority()) {
+                        if (EmpowermentScreen2.isOpen()) {
                             // Runs before buildDetailPanel so the panel is built from states
                             // already moved from 4 to 3.
                             ChallengeHandler.resetLayerStates();
-                            EmpowermentScreen2.updateTransition().buildDetailPanel();
+                            EmpowermentScreen2.getInstance().buildDetailPanel();
                         }
                     } else {
                         OverlayManager.showInfoDialog("\u5386\u7ec3", string);

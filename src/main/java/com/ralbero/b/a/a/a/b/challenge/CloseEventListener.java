@@ -27,11 +27,11 @@ final class CloseEventListener implements WindowListener
 		{
 			
 			// Closes the challenge popup and reset dialog so neither stays open after this screen.
-			if (ChallengeScreen.updateTransition()) ChallengeScreen.open(0,0,null).close();
+			if (ChallengeScreen.isOpen()) ChallengeScreen.open(0,0,null).close();
 			
 			// Close ResetDialog if it's open
-			if (ResetDialog.getPriority()) {
-				ResetDialog.updateTransition().close();
+			if (ResetDialog.isOpen()) {
+				ResetDialog.getInstance().close();
 			}
 		}
 	}

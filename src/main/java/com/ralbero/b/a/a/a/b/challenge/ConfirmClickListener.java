@@ -19,7 +19,7 @@ final class ConfirmClickListener
   @Override
   public final void onItemSelected(ItemPicker caller, int itemIndex, Container cntRoot)
   {
-    if (ChallengeScreen.updateTransition()) {
+    if (ChallengeScreen.isOpen()) {
       ChallengeScreen.open(0, 0, null).close();
     }
   }

@@ -23,7 +23,7 @@ import java.util.Date;
 import java.util.Vector;
 
 /**
- * Single screen instance: updateTransition creates it on first use and cancel clears it, so the
+ * Single screen instance: getInstance creates it on first use and cancel clears it, so the
  * next call after closing builds a fresh screen that must go through onInit again.
  */
 public final class EmpowermentScreen2 extends AnimatedScreen {
@@ -59,9 +59,9 @@ public final class EmpowermentScreen2 extends AnimatedScreen {
 	private EmpowermentScreen2(){}
 	
 	/**
-	 * Reports whether a screen exists without creating one, unlike updateTransition.
+	 * Reports whether a screen exists without creating one, unlike getInstance.
 	 */
-	public static boolean getPriority(){
+	public static boolean isOpen(){
 		if(EmpowermentScreen2.instance!=null){
 			return true;
 		}
@@ -71,7 +71,7 @@ public final class EmpowermentScreen2 extends AnimatedScreen {
 	/**
 	 * Returns the same instance on every call until cancel sets it back to null.
 	 */
-	public static EmpowermentScreen2 updateTransition(){
+	public static EmpowermentScreen2 getInstance(){
 		
 		if(EmpowermentScreen2.instance==null){
 			
@@ -202,7 +202,7 @@ public final class EmpowermentScreen2 extends AnimatedScreen {
         // While a challenge popup is up, a click closes it. levelChanged is false only when the
         // popup was showing this same stage. The click point and stage are stored for a later call
         // with a null stage.
-        if (ChallengeScreen.updateTransition()) {
+        if (ChallengeScreen.isOpen()) {
 
             if(layerReward == ChallengeScreen.open(0, 0, null).getPriority()) 
             	this.levelChanged = false;
@@ -286,7 +286,7 @@ public final class EmpowermentScreen2 extends AnimatedScreen {
 	
 	@Override
 	public final void cancel() {
-        // Clearing the instance first means updateTransition creates a new screen next time.
+        // Clearing the instance first means getInstance creates a new screen next time.
         instance = null;
         bg.release();
         storeyClose.release();

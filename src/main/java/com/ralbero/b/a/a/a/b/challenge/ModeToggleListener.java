@@ -20,7 +20,7 @@ final class ModeToggleListener implements ActionButtonHandler {
     @Override
     public final void onAction(final ActionButton actionButton) {
         if(!instance.autoBattle){
-            ResetDialog.updateTransition().show();
+            ResetDialog.getInstance().show();
         }
         else{
 

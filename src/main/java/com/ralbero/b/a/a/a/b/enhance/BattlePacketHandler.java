@@ -143,7 +143,7 @@ public final class BattlePacketHandler extends PacketHandler {
 			String desc = in.readUTF();
 			if (result == 1) {
 				new PacketDecoder();
-				EquipmentCard srcInfo = EnhanceDialog.updateTransition().getAdvancePanel().getSelectedItemInfo();
+				EquipmentCard srcInfo = EnhanceDialog.getInstance().getAdvancePanel().getSelectedItemInfo();
 				// The grade and effect writes below go to this new card, not to the panel's
 				// selected item.
 				EquipmentCard info = new EquipmentCard();
@@ -214,15 +214,15 @@ public final class BattlePacketHandler extends PacketHandler {
 				DataInputStream ext = new DataInputStream(new ByteArrayInputStream(getData()));
 				int itemX = ext.readInt();
 				int itemY = ext.readInt();
-				com.ralbero.b.a.a.a.b.enhance.UpgradeDialog.updateTransition().moveChildren(itemX, itemY);
+				com.ralbero.b.a.a.a.b.enhance.UpgradeDialog.getInstance().moveChildren(itemX, itemY);
 
-				com.ralbero.b.a.a.a.b.enhance.UpgradeDialog.updateTransition().setItem(info, info.getIconId(), info.getName(), info.getLevel());
-				if (EnhanceDialog.getPriority()) {
-					EnhanceDialog.updateTransition().getAdvancePanel().clearSelection();
-					com.ralbero.b.a.a.a.b.enhance.UpgradeDialog.updateTransition().setTarget(EnhanceDialog.updateTransition().getAdvancePanel().getOriginX(), EnhanceDialog.updateTransition().getAdvancePanel().kind());
+				com.ralbero.b.a.a.a.b.enhance.UpgradeDialog.getInstance().setItem(info, info.getIconId(), info.getName(), info.getLevel());
+				if (EnhanceDialog.isOpen()) {
+					EnhanceDialog.getInstance().getAdvancePanel().clearSelection();
+					com.ralbero.b.a.a.a.b.enhance.UpgradeDialog.getInstance().setTarget(EnhanceDialog.getInstance().getAdvancePanel().getOriginX(), EnhanceDialog.getInstance().getAdvancePanel().kind());
 				}
 
-				com.ralbero.b.a.a.a.b.enhance.UpgradeDialog.updateTransition().start();
+				com.ralbero.b.a.a.a.b.enhance.UpgradeDialog.getInstance().start();
 			} else {
 				FloatingText effect2 = new FloatingText(desc, 0xff0000, 0);
 				effect2.start();
@@ -287,8 +287,8 @@ public final class BattlePacketHandler extends PacketHandler {
 						}
 						UpgradeState.getInstance().setSource(current);
 					}
-				} else if (EnhanceDialog.getPriority()) {
-					EnhanceDialog.updateTransition().getAdvancePanel().clearSelection();
+				} else if (EnhanceDialog.isOpen()) {
+					EnhanceDialog.getInstance().getAdvancePanel().clearSelection();
 				}
 			} else {
 				FloatingText effect2 = new FloatingText(desc, 0xff0000, 0);
@@ -319,12 +319,12 @@ public final class BattlePacketHandler extends PacketHandler {
 				}
 			}
 			// An empty branch means nothing is scheduled while that window reports true.
-			if (EnhanceDialog.getPriority()) {
+			if (EnhanceDialog.isOpen()) {
 			} else if (UpgradeDialog.isOpen()) {
-				UpgradeDialog.updateTransition().layoutCloseButton().setSelectedName("进阶");
+				UpgradeDialog.getInstance().layoutCloseButton().setSelectedName("进阶");
 			} else if (NewFunctionWindow.layoutCloseButton()) {
 			} else {
-				ScheduleManager.getInstance().schedule(NewFunctionWindow.updateTransition());
+				ScheduleManager.getInstance().schedule(NewFunctionWindow.getInstance());
 			}
 
 		} catch (IOException e) {
@@ -433,9 +433,9 @@ public final class BattlePacketHandler extends PacketHandler {
 					UpgradeItemList.getInstance().addItem(item);
 				}
 
-				if (EnhanceDialog.getPriority()) {
-					EnhanceDialog.updateTransition().layoutCloseButton().refresh();
-					EnhanceDialog.updateTransition().layoutCloseButton().reset();
+				if (EnhanceDialog.isOpen()) {
+					EnhanceDialog.getInstance().layoutCloseButton().refresh();
+					EnhanceDialog.getInstance().layoutCloseButton().reset();
 				} else {
 					// Outside EnhanceDialog, the list just filled is emptied again.
 					UpgradeItemList.getInstance().clearItems();

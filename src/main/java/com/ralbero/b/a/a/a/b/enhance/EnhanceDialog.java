@@ -25,7 +25,7 @@ public final class EnhanceDialog extends AnimatedScreen {
     TabbedPanel panel = new TabbedPanel();
     int selectedTab = 0;
 
-    public static EnhanceDialog updateTransition() {
+    public static EnhanceDialog getInstance() {
         if (instance == null) {
             instance = new EnhanceDialog();
         }
@@ -35,7 +35,7 @@ public final class EnhanceDialog extends AnimatedScreen {
     /**
      * True while the dialog is open, because cancel clears the instance.
      */
-    public static boolean getPriority() {
+    public static boolean isOpen() {
         return instance != null;
     }
 

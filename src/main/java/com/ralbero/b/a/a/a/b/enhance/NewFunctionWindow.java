@@ -8,7 +8,7 @@ import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.platform.Texture;
 
 /**
- * Singleton tip window. The instance lives from the first updateTransition call until cancel
+ * Singleton tip window. The instance lives from the first getInstance call until cancel
  * clears it, so repeated calls return the same window.
  */
 public final class NewFunctionWindow extends AnimatedScreen
@@ -22,7 +22,7 @@ public final class NewFunctionWindow extends AnimatedScreen
 	Texture lightImage;
 	Texture textImage;
 
-	public static NewFunctionWindow updateTransition() {
+	public static NewFunctionWindow getInstance() {
 		if (instance == null) {
 			instance = new NewFunctionWindow();
 		}
@@ -31,7 +31,7 @@ public final class NewFunctionWindow extends AnimatedScreen
 	}
 
 	/**
-	 * True only between creation by updateTransition and cancel.
+	 * True only between creation by getInstance and cancel.
 	 */
 	public static boolean layoutCloseButton() {
 		return instance != null;
@@ -63,7 +63,7 @@ public final class NewFunctionWindow extends AnimatedScreen
 	}
 
 	/**
-	 * Clearing instance lets the next updateTransition build a fresh window. The textures released
+	 * Clearing instance lets the next getInstance build a fresh window. The textures released
 	 * here come from onInit, so onInit must have run first.
 	 */
 	@Override

@@ -22,6 +22,6 @@ final class PalaceButtonAction
   public final void onAction(ActionButton button)
   {
     SoundBank.getInstance().play(1007);
-    ChallengeWindow.updateTransition().start();
+    ChallengeWindow.getInstance().start();
   }
 }

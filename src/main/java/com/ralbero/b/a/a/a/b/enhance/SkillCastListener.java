@@ -39,8 +39,8 @@ final class SkillCastListener implements EffectListener {
 			// With no card, the slot's enabled flag keeps its previous value.
 			unit.setLinkedCard(null);
 		}
-		if (EnhanceDialog.getPriority()) {
-			EnhanceDialog.updateTransition().getInlayPanel().setSelection(x2, y2);
+		if (EnhanceDialog.isOpen()) {
+			EnhanceDialog.getInstance().getInlayPanel().setSelection(x2, y2);
 		}
 		// Only the first attribute is shown, in green text at the move point.
 		if (effect != null && effect.getAttributes() != null && effect.getAttributes().length > 0) {

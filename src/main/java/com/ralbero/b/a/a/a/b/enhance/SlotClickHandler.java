@@ -30,8 +30,8 @@ final class SlotClickHandler implements ActionButtonHandler {
          if (slot != null && slot.getItem() != null) {
             if ("合成".equalsIgnoreCase(button.getText())) {
                // The compound window is opened with the item's getDuration value as its source id.
-               CompoundWindow.updateTransition().setSourceId(slot.getItem().getDuration());
-               CompoundWindow.updateTransition().start();
+               CompoundWindow.getInstance().setSourceId(slot.getItem().getDuration());
+               CompoundWindow.getInstance().start();
             } else if ("获取".equalsIgnoreCase(button.getText())) {
                CraftHelper.showConfirm(slot.getItem(), button.getScreenX() + button.getWidth() / 2, button.getScreenY() + button.getHeight() / 2, true);
             } else if ("镶嵌".equalsIgnoreCase(button.getText())) {

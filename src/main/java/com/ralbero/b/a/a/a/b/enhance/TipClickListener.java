@@ -36,8 +36,8 @@ final class TipClickListener implements WidgetListener {
 	public final void onPointerUp(int x, int y, int finger, Widget from) {
 		SoundBank.getInstance().play(1007);
 
-		EnhanceDialog.updateTransition().setType((byte) 1);
-		EnhanceDialog.updateTransition().start();
+		EnhanceDialog.getInstance().setType((byte) 1);
+		EnhanceDialog.getInstance().start();
 
 		window.close();
 	}

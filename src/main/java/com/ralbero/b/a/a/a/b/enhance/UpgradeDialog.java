@@ -8,7 +8,7 @@ import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.platform.Texture;
 
 /**
- * Keeps a single shared instance. updateTransition creates it on demand and cancel clears it, so
+ * Keeps a single shared instance. getInstance creates it on demand and cancel clears it, so
  * the next call builds a fresh dialog.
  */
 public final class UpgradeDialog extends AnimatedScreen {
@@ -26,7 +26,7 @@ public final class UpgradeDialog extends AnimatedScreen {
     Texture glowImage;
     EquipmentCard item;
 
-    public static UpgradeDialog updateTransition() {
+    public static UpgradeDialog getInstance() {
         if(instance == null) {
             instance = new UpgradeDialog();
         }

@@ -372,8 +372,8 @@ public final class UpgradePanel extends Container
   {
     // The target's id, progress and offset are handed over before target.reset() runs; target must
     // not be null here.
-    UpgradeResultDialog.updateTransition().setUpgrade(this.target.getConfig().getIconId(), this.target.getProgress(), this.target.getOffset());
-    UpgradeResultDialog.updateTransition().start();
+    UpgradeResultDialog.getInstance().setUpgrade(this.target.getConfig().getIconId(), this.target.getProgress(), this.target.getOffset());
+    UpgradeResultDialog.getInstance().start();
     this.target.reset();
   }
 }

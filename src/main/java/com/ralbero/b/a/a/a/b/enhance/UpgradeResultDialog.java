@@ -19,7 +19,7 @@ public final class UpgradeResultDialog extends AnimatedScreen {
 
 	long startTime = 0;
 
-	public static UpgradeResultDialog updateTransition() {
+	public static UpgradeResultDialog getInstance() {
 		if (instance == null) {
 			instance = new UpgradeResultDialog();
 		}

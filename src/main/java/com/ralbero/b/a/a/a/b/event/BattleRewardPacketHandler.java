@@ -68,8 +68,8 @@ public final class BattleRewardPacketHandler extends PacketHandler {
                table.setRow(row, "\u7075    \u5143", "+" + spiritPoints, 16777215);
             }
 
-            BattleRewardDialog.updateTransition().setRewards(table);
-            BattleRewardDialog.updateTransition().start();
+            BattleRewardDialog.getInstance().setRewards(table);
+            BattleRewardDialog.getInstance().start();
          }
       } catch (Exception e) {
       }

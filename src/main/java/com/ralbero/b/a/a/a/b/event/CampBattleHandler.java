@@ -81,7 +81,7 @@ public final class CampBattleHandler extends PacketHandler {
 				OverlayManager.showInfoDialog("阵营玩家变更",
 						content);
 			} else {
-				if (CampBattlePanel.getPriority()) {
+				if (CampBattlePanel.isOpen()) {
 					CampBattleVO battleInfo = CampBattleState.getInstance().getBattleInfo();
 					Vector skyshatterPlayers = battleInfo.getSkyshatterPlayers();
 					Vector submergePlayers = battleInfo.getSubmergePlayers();
@@ -96,17 +96,17 @@ public final class CampBattleHandler extends PacketHandler {
 						submergePlayers.add(readPlayer(in));
 					}
 					
-					if (CampBattlePanel.getPriority()) {
-						CampBattlePanel.updateTransition()
+					if (CampBattlePanel.isOpen()) {
+						CampBattlePanel.getInstance()
 							.getMyListPanel().reset();
-						CampBattlePanel.updateTransition()
-							.buildPlayerList(CampBattlePanel.updateTransition().getMyListPanel(),
+						CampBattlePanel.getInstance()
+							.buildPlayerList(CampBattlePanel.getInstance().getMyListPanel(),
 									skyshatterPlayers);
 						
-						CampBattlePanel.updateTransition()
+						CampBattlePanel.getInstance()
 							.layoutCloseButton().reset();
-						CampBattlePanel.updateTransition()
-							.buildRecordList(CampBattlePanel.updateTransition()
+						CampBattlePanel.getInstance()
+							.buildRecordList(CampBattlePanel.getInstance()
 									.layoutCloseButton(), submergePlayers);
 					} else {
 						
@@ -132,14 +132,14 @@ public final class CampBattleHandler extends PacketHandler {
 					state == 2) {
 				OverlayManager.showInfoDialog("停止参战", content);
 				
-				if(CampBattlePanel.getPriority()) {
-					CampBattlePanel.updateTransition().showFightLabel(state);
+				if(CampBattlePanel.isOpen()) {
+					CampBattlePanel.getInstance().showFightLabel(state);
 				}
 			} else {
-				if (CampBattlePanel.getPriority()) {
+				if (CampBattlePanel.isOpen()) {
 					new FloatingText("您已离开活动,感谢您的参与。",
 							458496, 0).start();
-					CampBattlePanel.updateTransition().showFightLabel(state);
+					CampBattlePanel.getInstance().showFightLabel(state);
 					
 					Vector submergePlayers = CampBattleState.getInstance()
 							.getBattleInfo().getSubmergePlayers();
@@ -161,7 +161,7 @@ public final class CampBattleHandler extends PacketHandler {
 							break;
 						}
 					}
-					CampBattlePanel.updateTransition().showFightLabel(state);
+					CampBattlePanel.getInstance().showFightLabel(state);
 				}
 			}
 		} catch (IOException e) {
@@ -432,12 +432,12 @@ public final class CampBattleHandler extends PacketHandler {
 					
 					// An active panel redraws from the new data; an inactive one is opened only
 					// when the packet body was empty.
-					if (CampBattlePanel.getPriority()) {
-						CampBattlePanel.updateTransition().refreshPanels();
+					if (CampBattlePanel.isOpen()) {
+						CampBattlePanel.getInstance().refreshPanels();
 					} else {
 						if (isEmptyBattle) {
 							CampBattleState.getInstance().setShowTip(false);
-							CampBattlePanel.updateTransition().start();
+							CampBattlePanel.getInstance().start();
 						}
 					}
 				} else {
@@ -461,7 +461,7 @@ public final class CampBattleHandler extends PacketHandler {
 					// On success, both camp lists are searched for the local id and the first
 					// match gets STATUS_ELIMINATED. showStopLabel receives the state in both
 					// branches, but only while the panel is active.
-					if(CampBattlePanel.getPriority()) {
+					if(CampBattlePanel.isOpen()) {
 						new FloatingText("参战成功,请等待进入玩家对战。",
 								458496, 0).start();
 						
@@ -492,13 +492,13 @@ public final class CampBattleHandler extends PacketHandler {
 								break;
 							}
 						}
-						CampBattlePanel.updateTransition().showStopLabel(state);
+						CampBattlePanel.getInstance().showStopLabel(state);
 					}
 				} else {
 					OverlayManager.showInfoDialog("阵营参战",
 							content);
-					if (CampBattlePanel.getPriority()) {
-						CampBattlePanel.updateTransition().showStopLabel(state);
+					if (CampBattlePanel.isOpen()) {
+						CampBattlePanel.getInstance().showStopLabel(state);
 					}
 				}
 			} catch (IOException e) {
@@ -568,14 +568,14 @@ public final class CampBattleHandler extends PacketHandler {
 					playerInfo.setStatus(in.readByte());
 					playerInfo.setLevel(in.readShort());
 					
-					if(CampBattlePanel.getPriority()) {
+					if(CampBattlePanel.isOpen()) {
 						CampBattlePlayerVO vo =
-								CampBattlePanel.updateTransition().findCurrentEntry();
+								CampBattlePanel.getInstance().findCurrentEntry();
 						if (vo != null) {
 							vo.setPlayerStatus(
 									CampBattlePlayerVO.STATUS_FIGHTING);
 						}
-						CampBattlePanel.updateTransition().refreshPanels();
+						CampBattlePanel.getInstance().refreshPanels();
 					}
 					WarCountdownDialog.getInstance().setInfo(playerInfo);
 					WarCountdownDialog.getInstance().start();
@@ -599,7 +599,7 @@ public final class CampBattleHandler extends PacketHandler {
 					OverlayManager.showInfoDialog("战斗结果",
 							content);
 				} else {
-					if(CampBattlePanel.getPriority()) {
+					if(CampBattlePanel.isOpen()) {
 						CampBattleVO battleInfo = CampBattleState
 								.getInstance().getBattleInfo();
 						
@@ -626,7 +626,7 @@ public final class CampBattleHandler extends PacketHandler {
 				if (state != 0 &&
 						state != 2) {
 					
-					if(CampBattlePanel.getPriority()) {
+					if(CampBattlePanel.isOpen()) {
 						CampBattleVO battleInfo = CampBattleState
 								.getInstance().getBattleInfo();
 						
@@ -646,8 +646,8 @@ public final class CampBattleHandler extends PacketHandler {
 							battleInfo.getFightedResults().add(nameHolder);
 						}
 						
-						if (CampBattlePanel.getPriority()) {
-							CampBattlePanel.updateTransition().refreshRecordList();
+						if (CampBattlePanel.isOpen()) {
+							CampBattlePanel.getInstance().refreshRecordList();
 						}
 					}
 				} else {
@@ -669,7 +669,7 @@ public final class CampBattleHandler extends PacketHandler {
 					OverlayManager.showInfoDialog("记录更新",
 							content);
 				} else {
-					if(CampBattlePanel.getPriority()) {
+					if(CampBattlePanel.isOpen()) {
 						// The old list is captured before the new one is set, so emptying it below
 						// leaves the new ranking untouched and calls resetText on each old entry.
 						Vector originPlayers = CampBattleState
@@ -725,7 +725,7 @@ public final class CampBattleHandler extends PacketHandler {
 							content);
 					
 				} else {
-					if (CampBattlePanel.getPriority()) {
+					if (CampBattlePanel.isOpen()) {
 						// Setting 0 also makes the time string "00:00:00".
 						CampBattleState.getInstance().getBattleInfo()
 							.setActivitySurplusTime(0);
@@ -755,7 +755,7 @@ public final class CampBattleHandler extends PacketHandler {
 					OverlayManager.showInfoDialog("阵营鼓舞",
 							content);
 				} else {
-					if (CampBattlePanel.getPriority()) {
+					if (CampBattlePanel.isOpen()) {
 						new FloatingText("鼓舞成功,本效果将在一次对战失败后消失。",
 								458496, 0).start();
 					}

@@ -17,8 +17,8 @@ final class CampBattleOkCallback implements ActionButtonHandler {
 	
 	@Override
 	public final void onAction(ActionButton button) {
-		if (CampBattlePanel.getPriority()) {
-			CampBattlePanel.updateTransition().refreshPanels();
+		if (CampBattlePanel.isOpen()) {
+			CampBattlePanel.getInstance().refreshPanels();
 			
 		}
 		((Window) button.getUserData()).dismiss();

@@ -69,7 +69,7 @@ public final class CampBattlePanel extends AnimatedScreen {
     * Returns the single instance and creates it on first use. Because cancel clears it, the next
     * call builds a fresh panel.
     */
-   public static CampBattlePanel updateTransition() {
+   public static CampBattlePanel getInstance() {
       if(instance == null) {
          instance = new CampBattlePanel();
       }
@@ -80,7 +80,7 @@ public final class CampBattlePanel extends AnimatedScreen {
    /**
     * True while an instance exists, so callers can test for one without creating it.
     */
-   public static boolean getPriority() {
+   public static boolean isOpen() {
       return instance != null;
    }
 

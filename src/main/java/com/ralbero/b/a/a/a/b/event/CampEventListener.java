@@ -28,8 +28,8 @@ final class CampEventListener implements WindowListener {
 			}
 		}
 
-		if (window.state == 3 && SpendTipDialog.getPriority()) {
-			SpendTipDialog.updateTransition().dismiss();
+		if (window.state == 3 && SpendTipDialog.isOpen()) {
+			SpendTipDialog.getInstance().dismiss();
 		}
 
 	}

@@ -13,8 +13,8 @@ final class ConfirmClickListener implements ActionButtonHandler {
    @Override
    public final void onAction(ActionButton button) {
       // The battle starts only while the panel exists. The dialog closes either way.
-      if(CampBattlePanel.getPriority()) {
-         CampBattlePanel.updateTransition().startBattle();
+      if(CampBattlePanel.isOpen()) {
+         CampBattlePanel.getInstance().startBattle();
       }
 
       this.dialog.dismiss();

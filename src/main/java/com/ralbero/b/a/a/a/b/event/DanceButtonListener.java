@@ -27,11 +27,11 @@ final class DanceButtonListener implements ActionButtonHandler {
 
 		// When priority is set, the dialog is dismissed and a listener reopens it once its window
 		// reaches state 4.
-		if (SpendTipDialog.getPriority()) {
-			SpendTipDialog.updateTransition().dismiss();
-			SpendTipDialog.updateTransition().setListener(new DanceResultListener(this));
+		if (SpendTipDialog.isOpen()) {
+			SpendTipDialog.getInstance().dismiss();
+			SpendTipDialog.getInstance().setListener(new DanceResultListener(this));
 		} else {
-			SpendTipDialog.updateTransition().start();
+			SpendTipDialog.getInstance().start();
 		}
 	}
 }

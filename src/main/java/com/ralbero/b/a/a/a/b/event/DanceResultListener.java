@@ -14,7 +14,7 @@ final class DanceResultListener implements WindowListener {
 	public final void onStateChanged(Window window, byte code) {
 		// Only state 4 restarts the spend-tip dialog. The code argument is ignored.
 		if (window.state == 4) {
-			SpendTipDialog.updateTransition().start();
+			SpendTipDialog.getInstance().start();
 		}
 	}
 }

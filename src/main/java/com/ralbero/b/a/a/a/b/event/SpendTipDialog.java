@@ -20,7 +20,7 @@ public final class SpendTipDialog extends AnimatedScreen {
    private SpendTipDialog() {
    }
 
-   public static SpendTipDialog updateTransition() {
+   public static SpendTipDialog getInstance() {
       if(instance == null) {
          instance = new SpendTipDialog();
       }
@@ -29,9 +29,9 @@ public final class SpendTipDialog extends AnimatedScreen {
    }
 
    /**
-    * True while a dialog exists, meaning from updateTransition() until cancel().
+    * True while a dialog exists, meaning from getInstance() until cancel().
     */
-   public static boolean getPriority() {
+   public static boolean isOpen() {
       return instance != null;
    }
 
@@ -88,7 +88,7 @@ public final class SpendTipDialog extends AnimatedScreen {
    @Override
    public final void cancel() {
       TitledWindowFrameRenderer content = this.content;
-      // Clearing the instance makes the next updateTransition() build a new dialog with fresh
+      // Clearing the instance makes the next getInstance() build a new dialog with fresh
       // values.
       instance = null;
    }

@@ -5,7 +5,7 @@ import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.ui.TabbedPanel;
 
 /**
- * Single instance, created on demand by updateTransition and dropped by cancel.
+ * Single instance, created on demand by getInstance and dropped by cancel.
  */
 public final class SummonScreen extends AnimatedScreen
 {
@@ -22,7 +22,7 @@ public final class SummonScreen extends AnimatedScreen
     /**
      * Returns the shared screen, building a new one if cancel has cleared it.
      */
-    public static SummonScreen updateTransition()
+    public static SummonScreen getInstance()
     {
         if(instance == null)
             instance = new SummonScreen();
@@ -75,7 +75,7 @@ public final class SummonScreen extends AnimatedScreen
     @Override
     public final void cancel()
     {
-        // Clearing the instance makes the next updateTransition build new tabs.
+        // Clearing the instance makes the next getInstance build new tabs.
         instance = null;
         RetinueManager.getInstance().release();
     }

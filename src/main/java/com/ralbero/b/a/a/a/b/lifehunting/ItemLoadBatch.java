@@ -39,9 +39,9 @@ final class ItemLoadBatch {
                 eff.setData(sonObj);
                 slot.setTarget(null);
                 // 飞向面板内的固定位置
-                int tx = LifeHuntingPanel.updateTransition().getX() + 1150;
+                int tx = LifeHuntingPanel.getInstance().getX() + 1150;
                 // For example, a panel at (100, 50) gives a destination of (1250, 395).
-                int ty = LifeHuntingPanel.updateTransition().getY() + 345;
+                int ty = LifeHuntingPanel.getInstance().getY() + 345;
                 eff.setPosition(slot.getBaseValue(), slot.getBonusValue(), tx, ty);
                 eff.setRadius(60);
                 eff.setListener(new ItemLoadCallback(this));

@@ -32,9 +32,9 @@ final class ItemLoadCallback implements EffectListener {
                 HuntManager manager = HuntManager.getInstance();
                 manager.clearPool();
                 LifeHuntPacketHandler.readLifeSoulsIntoHunt(is);
-                if (LifeHuntingPanel.getPriority()) {
-                    LifeHuntingPanel.updateTransition().refreshItemGrid();
-                    LifeHuntingPanel.updateTransition().refreshBottomButtons();
+                if (LifeHuntingPanel.isOpen()) {
+                    LifeHuntingPanel.getInstance().refreshItemGrid();
+                    LifeHuntingPanel.getInstance().refreshBottomButtons();
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();

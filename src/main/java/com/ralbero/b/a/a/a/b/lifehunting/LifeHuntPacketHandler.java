@@ -77,9 +77,9 @@ public final class LifeHuntPacketHandler extends PacketHandler {
                         HuntManager.getInstance().clearPool();
                         readLifeSoulsIntoHunt(dis);
                         dataStream.close();
-                        if (LifeHuntingPanel.getPriority()) {
-                            LifeHuntingPanel.updateTransition().refreshBottomButtons();
-                            LifeHuntingPanel.updateTransition().layoutCloseButton();
+                        if (LifeHuntingPanel.isOpen()) {
+                            LifeHuntingPanel.getInstance().refreshBottomButtons();
+                            LifeHuntingPanel.getInstance().layoutCloseButton();
                         }
                     } else if (result_id == 2) {
                         OverlayManager.showInfoDialog("指定主命魂一键吞噬命魂", result_str);
@@ -117,9 +117,9 @@ public final class LifeHuntPacketHandler extends PacketHandler {
                         HuntManager.getInstance().clearStore();
                         readLifeSoulsIntoBag(dis);
 
-                        if (LifeHuntingPanel.getPriority()) {
-                            LifeHuntingPanel.updateTransition().refreshItemGrid();
-                            LifeHuntingPanel.updateTransition().refreshBottomButtons();
+                        if (LifeHuntingPanel.isOpen()) {
+                            LifeHuntingPanel.getInstance().refreshItemGrid();
+                            LifeHuntingPanel.getInstance().refreshBottomButtons();
                         }
                     } else {
                         OverlayManager.showInfoDialog("拾取指定命魂", result_str);
@@ -149,9 +149,9 @@ public final class LifeHuntPacketHandler extends PacketHandler {
                         poolSlot.setTarget(huntTable.findSlot(slot).getTarget());
 
                         huntTable.findSlot(slot).setTarget(null);
-                        if (LifeHuntingPanel.getPriority()) {
-                            LifeHuntingPanel.updateTransition().layoutCloseButton();
-                            LifeHuntingPanel.updateTransition().refreshBottomButtons();
+                        if (LifeHuntingPanel.isOpen()) {
+                            LifeHuntingPanel.getInstance().layoutCloseButton();
+                            LifeHuntingPanel.getInstance().refreshBottomButtons();
                         }
                     } else if (result_id == 2) {
                         OverlayManager.showInfoDialog("卸载命魂", result_str);
@@ -205,9 +205,9 @@ public final class LifeHuntPacketHandler extends PacketHandler {
                         // occupant would be dropped.
                         huntSlot.setTarget(equipped);
                         dataStream.close();
-                        if (LifeHuntingPanel.getPriority()) {
-                            LifeHuntingPanel.updateTransition().refreshBottomButtons();
-                            LifeHuntingPanel.updateTransition().layoutCloseButton();
+                        if (LifeHuntingPanel.isOpen()) {
+                            LifeHuntingPanel.getInstance().refreshBottomButtons();
+                            LifeHuntingPanel.getInstance().layoutCloseButton();
                         }
                     } else if (result_id == 2) {
                         OverlayManager.showInfoDialog("装备命魂", result_str);
@@ -328,8 +328,8 @@ public final class LifeHuntPacketHandler extends PacketHandler {
                             manager.addItem(icon);
                         }
 
-                        if (LifeHuntingPanel.getPriority())
-                            LifeHuntingPanel.updateTransition().buildLayout();
+                        if (LifeHuntingPanel.isOpen())
+                            LifeHuntingPanel.getInstance().buildLayout();
                     } else if (result_id == 2) {
                         OverlayManager.showInfoDialog("打开命魂界面提示", result_str);
                     } else {
@@ -424,8 +424,8 @@ public final class LifeHuntPacketHandler extends PacketHandler {
                         // The store is cleared and rebuilt from the bag list that follows.
                         HuntManager.getInstance().clearStore();
                         readLifeSoulsIntoBag(dis);
-                        if (LifeHuntingPanel.getPriority())
-                            LifeHuntingPanel.updateTransition().refreshItemGrid();
+                        if (LifeHuntingPanel.isOpen())
+                            LifeHuntingPanel.getInstance().refreshItemGrid();
                     } else if (result_id == 2) {
                         OverlayManager.showInfoDialog("一键卖出未拾取命魂", result_str);
                     } else {
@@ -561,8 +561,8 @@ public final class LifeHuntPacketHandler extends PacketHandler {
             Log2.getInstance().print(3065, "process_shoeShapedLifeHunting_0x306501:读入流出错");
         } finally {
             // Runs on success, failure and read errors alike, so this panel flag is always reset.
-            if (LifeHuntingPanel.getPriority())
-                LifeHuntingPanel.updateTransition().setOperating(false);
+            if (LifeHuntingPanel.isOpen())
+                LifeHuntingPanel.getInstance().setOperating(false);
         }
     }
 
@@ -620,8 +620,8 @@ public final class LifeHuntPacketHandler extends PacketHandler {
             Log2.getInstance().print(3064, "process_unloadLifeHunting_0x306301:读入流出错");
         } finally {
             // Always clears the operating flag, including after a read error.
-            if (LifeHuntingPanel.getPriority())
-                LifeHuntingPanel.updateTransition().setOperating(false);
+            if (LifeHuntingPanel.isOpen())
+                LifeHuntingPanel.getInstance().setOperating(false);
         }
     }
 
@@ -711,8 +711,8 @@ public final class LifeHuntPacketHandler extends PacketHandler {
                 }
 
                 dataStream.close();
-                if (LifeHuntingPanel.getPriority())
-                    LifeHuntingPanel.updateTransition().refreshBottomButtons();
+                if (LifeHuntingPanel.isOpen())
+                    LifeHuntingPanel.getInstance().refreshBottomButtons();
             } else if (result_id == 2) {
                 OverlayManager.showInfoDialog("卖出指定命魂", result_str);
             } else {

@@ -25,7 +25,7 @@ import java.util.Vector;
 public final class LifeHuntingPanel extends AnimatedScreen {
 
     /**
-     * Null until updateTransition runs, and set back to null by cancel. getPriority reports
+     * Null until getInstance runs, and set back to null by cancel. isOpen reports
      * exactly this state.
      */
     private static LifeHuntingPanel singleton;
@@ -67,7 +67,7 @@ public final class LifeHuntingPanel extends AnimatedScreen {
 
     /**
      * Read when the instance is built, so GameManager must already have a stage with a player the
-     * first time updateTransition is called.
+     * first time getInstance is called.
      */
     long selectedHeroId = GameManager.getInstance().getStage().getPlayer().getUnitId();
 
@@ -91,7 +91,7 @@ public final class LifeHuntingPanel extends AnimatedScreen {
     private ForwardingRenderer slotListPanel = new ForwardingRenderer();
 
     // 获取单例
-    public static LifeHuntingPanel updateTransition() {
+    public static LifeHuntingPanel getInstance() {
         // Created on the first call and returned unchanged until cancel clears it.
         if (singleton == null) {
             singleton = new LifeHuntingPanel();
@@ -120,9 +120,9 @@ public final class LifeHuntingPanel extends AnimatedScreen {
     }
 
     /**
-     * True only between updateTransition and cancel.
+     * True only between getInstance and cancel.
      */
-    public static boolean getPriority() {
+    public static boolean isOpen() {
         if (singleton != null) {
             return true;
         } else {
@@ -192,7 +192,7 @@ public final class LifeHuntingPanel extends AnimatedScreen {
     }
 
     /**
-     * The singleton is cleared first, so getPriority is false from here on. Each field is
+     * The singleton is cleared first, so isOpen is false from here on. Each field is
      * dereferenced unconditionally, so a second call or a call without onInit throws
      * NullPointerException.
      */

@@ -4,7 +4,7 @@ import com.ralbero.ui.ActionButton;
 import com.ralbero.ui.ActionButtonHandler;
 
 /**
- * Opens the dialog returned by LockerDialog.updateTransition on every press.
+ * Opens the dialog returned by LockerDialog.getInstance on every press.
  */
 final class LockButtonListener implements ActionButtonHandler {
 
@@ -16,6 +16,6 @@ final class LockButtonListener implements ActionButtonHandler {
 
     @Override
     public final void onAction(ActionButton buttonContainer) {
-        LockerDialog.updateTransition().start();
+        LockerDialog.getInstance().start();
     }
 }

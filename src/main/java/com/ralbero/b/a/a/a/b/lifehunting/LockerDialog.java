@@ -21,7 +21,7 @@ public final class LockerDialog extends AnimatedScreen {
 	 * Builds the dialog on first use. cancel clears the instance, so the next call rebuilds it
 	 * from the current pool contents.
 	 */
-	public static LockerDialog updateTransition() {
+	public static LockerDialog getInstance() {
 		if (instance == null) {
 			instance = new LockerDialog();
 		}

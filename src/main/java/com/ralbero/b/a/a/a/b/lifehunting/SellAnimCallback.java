@@ -23,11 +23,11 @@ final class SellAnimCallback implements EffectListener {
 
         // 全部动画完成后按模式刷新面板
         if (owner.counter == owner.remaining) {
-            if (LifeHuntingPanel.getPriority()) {
+            if (LifeHuntingPanel.isOpen()) {
                 if (owner.mode == 0) {
-                    LifeHuntingPanel.updateTransition().refreshItemGrid();
+                    LifeHuntingPanel.getInstance().refreshItemGrid();
                 } else if (owner.mode == 1) {
-                    LifeHuntingPanel.updateTransition().refreshBottomButtons();
+                    LifeHuntingPanel.getInstance().refreshBottomButtons();
                 }
             }
         }

@@ -39,14 +39,14 @@ final class SellBatchCallback implements EffectListener {
 
         // A new hunt is requested only if autoSell was asked for, the panel has priority, and the
         // store has room.
-        if (autoSell && LifeHuntingPanel.getPriority()) {
+        if (autoSell && LifeHuntingPanel.isOpen()) {
             if (!HuntManager.getInstance().getStore().isFull()) {
-                LifeHuntingPanel.updateTransition();
+                LifeHuntingPanel.getInstance();
                 LifeHuntingPanel.requestHunt(true);
             }
         }
-        if (LifeHuntingPanel.getPriority()) {
-            LifeHuntingPanel.updateTransition().setIngotButtonEnabled(false);
+        if (LifeHuntingPanel.isOpen()) {
+            LifeHuntingPanel.getInstance().setIngotButtonEnabled(false);
         }
     }
 
@@ -65,8 +65,8 @@ final class SellBatchCallback implements EffectListener {
         batch.doneCount++;
         // The grid refresh needs the count to equal total exactly. total must match the number of
         // effects started.
-        if (batch.doneCount == batch.total && LifeHuntingPanel.getPriority()) {
-            LifeHuntingPanel.updateTransition().refreshItemGrid();
+        if (batch.doneCount == batch.total && LifeHuntingPanel.isOpen()) {
+            LifeHuntingPanel.getInstance().refreshItemGrid();
         }
     }
 

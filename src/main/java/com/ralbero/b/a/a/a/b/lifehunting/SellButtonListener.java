@@ -4,7 +4,7 @@ import com.ralbero.ui.ActionButton;
 import com.ralbero.ui.ActionButtonHandler;
 
 /**
- * Opens the window returned by SellWindow.updateTransition on every press.
+ * Opens the window returned by SellWindow.getInstance on every press.
  */
 final class SellButtonListener implements ActionButtonHandler {
     final LifeHuntingPanel msg;
@@ -15,6 +15,6 @@ final class SellButtonListener implements ActionButtonHandler {
 
     @Override
     public final void onAction(ActionButton buttonContainer) {
-        SellWindow.updateTransition().start();
+        SellWindow.getInstance().start();
     }
 }

@@ -27,7 +27,7 @@ public final class SellWindow extends AnimatedScreen {
      * A fresh instance, with a re-read pool, is built only after cancel() has set instance to
      * null.
      */
-    public static SellWindow updateTransition() {
+    public static SellWindow getInstance() {
         if (instance == null) {
             instance = new SellWindow();
         }

@@ -15,6 +15,6 @@ final class CloseClickListener implements ActionButtonHandler
     public final void onAction(final ActionButton actionButton) {
         // Starts the TeamPanel transition through its static accessor. The owner field is not
         // used.
-        TeamPanel.updateTransition().start();
+        TeamPanel.getInstance().start();
     }
 }

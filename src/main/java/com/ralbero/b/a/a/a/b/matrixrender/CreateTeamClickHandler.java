@@ -20,8 +20,8 @@ final class CreateTeamClickHandler
   public final void onAction(ActionButton button)
   {
     // The listener is set before start so the first state change is not missed.
-    TeamPanel2.updateTransition().setListener(new MemberSelectCallback(this));
-    TeamPanel2.updateTransition().start();
-    TeamCreatePanel.updateTransition().dismiss();
+    TeamPanel2.getInstance().setListener(new MemberSelectCallback(this));
+    TeamPanel2.getInstance().start();
+    TeamCreatePanel.getInstance().dismiss();
   }
 }

@@ -22,7 +22,7 @@ final class HireSessionListener
   {
     // The team panel is closed before the 12322 request goes out. The screen in the button's user
     // data is closed last.
-    TeamPanel2.updateTransition().dismiss();
+    TeamPanel2.getInstance().dismiss();
 
     Packet packet = Packet.create(12322);
     packet.getTrailer().writeInt(this.slotIndex);

@@ -15,7 +15,7 @@ import com.ralbero.ui.widget.AnimatedScreen;
 import com.ralbero.ui.widget.LoadingOverlay;
 
 /**
- * Single shared team-search screen; cancel clears it so the next updateTransition builds a fresh
+ * Single shared team-search screen; cancel clears it so the next getInstance builds a fresh
  * one.
  */
 public final class TeamCreatePanel extends AnimatedScreen
@@ -44,7 +44,7 @@ public final class TeamCreatePanel extends AnimatedScreen
     this.countLabel = DefaultPlatform.getDefault().createText("0");
   }
 
-  public static TeamCreatePanel updateTransition()
+  public static TeamCreatePanel getInstance()
   {
     if (instance == null)
     {
@@ -57,7 +57,7 @@ public final class TeamCreatePanel extends AnimatedScreen
   /**
    * True while a panel exists, whether or not it is shown.
    */
-  public static boolean getPriority()
+  public static boolean isOpen()
   {
     return instance != null;
   }

@@ -49,17 +49,17 @@ public final class TeamPacketHandler extends PacketHandler
                         // read here.
                         readMembers(input, true);
                         handleTeamUpdate(input);
-                        if (TeamCreatePanel.getPriority()) {
-                            TeamCreatePanel.updateTransition().dismiss();
+                        if (TeamCreatePanel.isOpen()) {
+                            TeamCreatePanel.getInstance().dismiss();
                         }
                         // Opens the panel if it is not already showing; the member list is rebuilt
                         // in both branches.
-                        if (!TeamPanel2.getPriority()) {
-                            TeamPanel2.updateTransition().start();
-                            TeamPanel2.updateTransition().rebuildMemberList();
+                        if (!TeamPanel2.isOpen()) {
+                            TeamPanel2.getInstance().start();
+                            TeamPanel2.getInstance().rebuildMemberList();
                         }
                         else {
-                            TeamPanel2.updateTransition().rebuildMemberList();
+                            TeamPanel2.getInstance().rebuildMemberList();
                         }
                     }
                     else{
@@ -121,16 +121,16 @@ public final class TeamPacketHandler extends PacketHandler
                         TeamManager.getInstance().getController().setName(input.readUTF());
                         readMembers(input, true);
                         handleTeamUpdate(input);
-                        if (TeamCreatePanel.getPriority()) {
-                            TeamCreatePanel.updateTransition().dismiss();
+                        if (TeamCreatePanel.isOpen()) {
+                            TeamCreatePanel.getInstance().dismiss();
                         }
-                        if (TeamPanel2.getPriority())
-                            TeamPanel2.updateTransition().rebuildMemberList();
+                        if (TeamPanel2.isOpen())
+                            TeamPanel2.getInstance().rebuildMemberList();
                     }
                     else{
                         // On failure the panel is closed before the error text appears.
-                        if (TeamPanel2.getPriority()) {
-                            TeamPanel2.updateTransition().dismiss();
+                        if (TeamPanel2.isOpen()) {
+                            TeamPanel2.getInstance().dismiss();
                         }
                         new FloatingText(message, 16711680, 0).start();
                     }
@@ -154,16 +154,16 @@ public final class TeamPacketHandler extends PacketHandler
                         TeamManager.getInstance().getController().setName(input.readUTF());
                         readMembers(input, true);
                         handleTeamUpdate(input);
-                        if (TeamPanel2.getPriority())
-                            TeamPanel2.updateTransition().rebuildMemberList();
-                        if (TeamCreatePanel.getPriority()){
-                            TeamCreatePanel.updateTransition().dismiss();
+                        if (TeamPanel2.isOpen())
+                            TeamPanel2.getInstance().rebuildMemberList();
+                        if (TeamCreatePanel.isOpen()){
+                            TeamCreatePanel.getInstance().dismiss();
                         }
                     }
                     else{
                         new FloatingText(message, 16711680, 0).start();
-                        if (TeamPanel2.getPriority()) {
-                            TeamPanel2.updateTransition().dismiss();
+                        if (TeamPanel2.isOpen()) {
+                            TeamPanel2.getInstance().dismiss();
                         }
                     }
                 }
@@ -183,8 +183,8 @@ public final class TeamPacketHandler extends PacketHandler
                     if (result == 1)
                     {
                         handleTeamUpdate(input);
-                        if (TeamPanel2.getPriority())
-                            TeamPanel2.updateTransition().rebuildMemberList();
+                        if (TeamPanel2.isOpen())
+                            TeamPanel2.getInstance().rebuildMemberList();
                     }
                     else
                     {
@@ -212,10 +212,10 @@ public final class TeamPacketHandler extends PacketHandler
                         handleTeamUpdate(input);
                         // This is an else-if, so the create panel is closed only while
                         // TeamPanel2 is not showing.
-                        if (TeamPanel2.getPriority())
-                            TeamPanel2.updateTransition().rebuildMemberList();
-                        else if (TeamCreatePanel.getPriority())
-                            TeamCreatePanel.updateTransition().dismiss();
+                        if (TeamPanel2.isOpen())
+                            TeamPanel2.getInstance().rebuildMemberList();
+                        else if (TeamCreatePanel.isOpen())
+                            TeamCreatePanel.getInstance().dismiss();
                     }
                     else
                     {
@@ -383,14 +383,14 @@ public final class TeamPacketHandler extends PacketHandler
                             }
                         }
                         request.close();
-                        if (TeamPanel.getPriority()){
-                            Container listPanel = TeamPanel.updateTransition().getListPanel();
+                        if (TeamPanel.isOpen()){
+                            Container listPanel = TeamPanel.getInstance().getListPanel();
                             for (int i = 0; i < listPanel.getChildren().size(); i++) {
                                 Container card = (Container)listPanel.getChildren().get(i);
                                 // A card belongs to a member when its z-order equals that member's
                                 // id.
                                 if (card.getZOrder() == memberId) {
-                                    TeamPanel.updateTransition().addMemberCard(card, member, i);
+                                    TeamPanel.getInstance().addMemberCard(card, member, i);
                                 }
                             }
                         }
@@ -468,8 +468,8 @@ public final class TeamPacketHandler extends PacketHandler
                     TeamManager.getInstance().addRow(row);
                     rowCount = (short)(rowCount - 1);
                 }
-                if (TeamCreatePanel.getPriority())
-                    TeamCreatePanel.updateTransition().buildMemberList(listId);
+                if (TeamCreatePanel.isOpen())
+                    TeamCreatePanel.getInstance().buildMemberList(listId);
             } else {
                 new FloatingText(message, 16711680, 0).start();
             }
@@ -528,9 +528,9 @@ public final class TeamPacketHandler extends PacketHandler
      */
     private void refreshTeamView()
     {
-        if (TeamPanel2.getPriority()) {
-            TeamPanel2.updateTransition().setListener(new TeamCloseListener(this));
-            TeamPanel2.updateTransition().dismiss();
+        if (TeamPanel2.isOpen()) {
+            TeamPanel2.getInstance().setListener(new TeamCloseListener(this));
+            TeamPanel2.getInstance().dismiss();
         } else {
             TeamManager.getInstance().reset();
         }
@@ -711,8 +711,8 @@ public final class TeamPacketHandler extends PacketHandler
                         members.add(member);
                     }
                 }
-                if (TeamPanel.getPriority())
-                    TeamPanel.updateTransition().layoutCloseButton();
+                if (TeamPanel.isOpen())
+                    TeamPanel.getInstance().layoutCloseButton();
             }
             else
             {
@@ -756,8 +756,8 @@ public final class TeamPacketHandler extends PacketHandler
                 member.setPrice(input.readInt());
             }
 
-            if (TeamPanel.getPriority()){
-                Container listPanel = TeamPanel.updateTransition().getListPanel();
+            if (TeamPanel.isOpen()){
+                Container listPanel = TeamPanel.getInstance().getListPanel();
                 for (int i = 0; i < listPanel.getChildren().size(); i++) {
                     Container card = (Container)listPanel.getChildren().get(i);
                     if (card.getZOrder() == memberId) {
@@ -766,7 +766,7 @@ public final class TeamPacketHandler extends PacketHandler
                             // rebuilt.
                             member.setType((byte) 3);
                         }
-                        TeamPanel.updateTransition().addMemberCard(card, member, i);
+                        TeamPanel.getInstance().addMemberCard(card, member, i);
                     }
                 }
             }
@@ -833,9 +833,9 @@ public final class TeamPacketHandler extends PacketHandler
             String message = input.readUTF();
             if (result == 1) {
                 handleTeamUpdate(input);
-                if (TeamPanel2.getPriority())
-                    TeamPanel2.updateTransition().rebuildMemberList();
-                if (TeamPanel.getPriority())
+                if (TeamPanel2.isOpen())
+                    TeamPanel2.getInstance().rebuildMemberList();
+                if (TeamPanel.isOpen())
                 {
                     Vector slotNames = new Vector();
                     TeamManager.getInstance().getController();
@@ -858,7 +858,7 @@ public final class TeamPacketHandler extends PacketHandler
                     }
                     if (teamMember != null)
                     {
-                        Container listPanel = TeamPanel.updateTransition().getListPanel();
+                        Container listPanel = TeamPanel.getInstance().getListPanel();
                         for (int i = 0; i < listPanel.getChildren().size(); i++) {
                             Container card = (Container)listPanel.getChildren().get(i);
                             if (card.getZOrder() == teamMember.getSlotIndex())
@@ -867,7 +867,7 @@ public final class TeamPacketHandler extends PacketHandler
                                 // The matched member's card is redrawn as type 2 and no longer
                                 // inviting.
                                 teamMember.setType((byte) 2);
-                                TeamPanel.updateTransition().addMemberCard(card, teamMember, i);
+                                TeamPanel.getInstance().addMemberCard(card, teamMember, i);
                             }
                         }
                     }

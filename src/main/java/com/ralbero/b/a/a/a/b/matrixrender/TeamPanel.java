@@ -12,7 +12,7 @@ import com.ralbero.ui.ScrollPanel;
 import java.util.Vector;
 
 /**
- * Singleton hire window. cancel clears instance, so the next updateTransition builds a fresh
+ * Singleton hire window. cancel clears instance, so the next getInstance builds a fresh
  * panel.
  */
 public final class TeamPanel extends AnimatedScreen {
@@ -28,7 +28,7 @@ public final class TeamPanel extends AnimatedScreen {
 	private TeamPanel() {
 	}
 
-	public static TeamPanel updateTransition() {
+	public static TeamPanel getInstance() {
 		if (instance == null) {
 			instance = new TeamPanel();
 		}
@@ -38,7 +38,7 @@ public final class TeamPanel extends AnimatedScreen {
 	/**
 	 * Reports only whether a panel instance currently exists.
 	 */
-	public static boolean getPriority() {
+	public static boolean isOpen() {
 		return instance != null;
 	}
 
@@ -152,7 +152,7 @@ public final class TeamPanel extends AnimatedScreen {
 
 	@Override
 	public final void cancel() {
-		// Cleared first so getPriority reports false and updateTransition builds anew.
+		// Cleared first so isOpen reports false and getInstance builds anew.
 		instance = null;
 
 		this.circleBg.dispose();

@@ -41,7 +41,7 @@ public final class TeamPanel2 extends AnimatedScreen
   {
   }
 
-  public static TeamPanel2 updateTransition()
+  public static TeamPanel2 getInstance()
   {
     if (instance == null)
     {
@@ -51,7 +51,7 @@ public final class TeamPanel2 extends AnimatedScreen
     return instance;
   }
 
-  public static boolean getPriority()
+  public static boolean isOpen()
   {
     return instance != null;
   }

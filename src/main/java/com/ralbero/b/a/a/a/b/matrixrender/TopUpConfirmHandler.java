@@ -26,7 +26,7 @@ final class TopUpConfirmHandler
     // This must match the option text HireHandler passes to the dialog, or top-up never opens.
     if ("立即充值".equalsIgnoreCase(button.getText()))
     {
-      VipWindow.updateTransition().start();
+      VipWindow.getInstance().start();
       this.hireHandler.owner.dismiss();
     }
     ((Window)button.getUserData()).dismiss();

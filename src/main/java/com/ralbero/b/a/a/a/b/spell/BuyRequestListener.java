@@ -21,13 +21,13 @@ final class BuyRequestListener implements ActionButtonHandler {
       } else {
          // The dialog is one shared instance, so the payment text and the confirm action are both
          // set again on every open.
-         RechargeDialog dialog = RechargeDialog.updateTransition();
+         RechargeDialog dialog = RechargeDialog.getInstance();
          String message = "" + "立即购买" + (int)SpellCooldownManager.getInstance().getMaxSlots() + "技能点?";
          int price = SpellCooldownManager.getInstance().getPlayerLevel();
          SpellCooldownManager.getInstance().getLearnedCount();
          dialog.setPayment(message, price, (byte)2);
-         RechargeDialog.updateTransition().setConfirmAction(new BuyConfirmListener(this));
-         RechargeDialog.updateTransition().show();
+         RechargeDialog.getInstance().setConfirmAction(new BuyConfirmListener(this));
+         RechargeDialog.getInstance().show();
       }
    }
 

@@ -15,7 +15,7 @@ import com.ralbero.platform.Texture;
 import com.ralbero.ui.FrameRenderer;
 
 /**
- * One shared tip. updateTransition creates it on first use, and onDismiss drops it so the next
+ * One shared tip. getInstance creates it on first use, and onDismiss drops it so the next
  * call builds a new one with no target and a zeroed lastPosition.
  */
 public final class GuideTip extends TipWindow {
@@ -27,7 +27,7 @@ public final class GuideTip extends TipWindow {
     private Texture titleImage;
     private int[] lastPosition = new int[2];
 
-    public static GuideTip updateTransition() {
+    public static GuideTip getInstance() {
         if (instance == null) instance = new GuideTip();
         return instance;
     }
@@ -99,7 +99,7 @@ public final class GuideTip extends TipWindow {
 
     @Override
     public final void releaseResources() {
-        // Clearing the shared instance first means a later updateTransition never returns this
+        // Clearing the shared instance first means a later getInstance never returns this
         // dismissed tip.
         instance = null;
         if (titleImage != null) titleImage.release();

@@ -73,7 +73,7 @@ public final class SpellPacketHandler extends PacketHandler {
                         SpellCache.getInstance()
                                 .cacheSpell(spell, SpellCache.MODE_KEEP);
                         // The same shared tip is scheduled once per decoded spell.
-                        ScheduleManager.getInstance().schedule(GuideTip.updateTransition());
+                        ScheduleManager.getInstance().schedule(GuideTip.getInstance());
                     }
                     hp.refreshState();
                 }
@@ -88,7 +88,7 @@ public final class SpellPacketHandler extends PacketHandler {
                 }
                 // This passes the last decoded spell, or null when none came. With null, the tip's
                 // icon and content draw nothing.
-                GuideTip.updateTransition().setGuide(spell, type);
+                GuideTip.getInstance().setGuide(spell, type);
             } else {
                 OverlayManager.showInfoDialog("法术激活通知", msg);
             }
@@ -221,12 +221,12 @@ public final class SpellPacketHandler extends PacketHandler {
                         }
                         // Without priority, the groups just loaded are cleared again. With
                         // priority and at least one group, the panel lays out its close button.
-                        if (!SpellPanel.getPriority()
+                        if (!SpellPanel.isOpen()
                                 || SpellCooldownManager.getInstance().getSpellGroups().size() <= 0) {
-                            if (!SpellPanel.getPriority())
+                            if (!SpellPanel.isOpen())
                                 SpellCooldownManager.getInstance().reset();
                         } else {
-                            SpellPanel.updateTransition().layoutCloseButton();
+                            SpellPanel.getInstance().layoutCloseButton();
                         }
                     } else if (res == 2) {
                         // Result 2 only shows the message; other failure codes also log it.
@@ -242,8 +242,8 @@ public final class SpellPacketHandler extends PacketHandler {
                     e.printStackTrace();
                 } finally {
                     // Runs after success, after a failure result and after a read error.
-                    if (SpellPanel.getPriority()) {
-                        SpellPanel.updateTransition().hideLoading();
+                    if (SpellPanel.isOpen()) {
+                        SpellPanel.getInstance().hideLoading();
                     }
                 }
                 break;
@@ -309,7 +309,7 @@ public final class SpellPacketHandler extends PacketHandler {
                         }
                         // With priority, "+1级" floats after the entry's detail; otherwise only the
                         // entry's labels are cleared.
-                        if (SpellPanel.getPriority() && spellInfo != null) {
+                        if (SpellPanel.isOpen() && spellInfo != null) {
                             new FloatingText(spellInfo.getDetail()
                                     + " +1级", 0xff00, 0x2890d1).start();
                         } else if (spellInfo != null) {
@@ -318,7 +318,7 @@ public final class SpellPacketHandler extends PacketHandler {
                     } else if (res == 2) {
                         // Results 2 and others both float the message in red.
                         new FloatingText(msg, 0xff0000, 0).start();
-                        SpellPanel.getPriority();
+                        SpellPanel.isOpen();
                     } else {
                         new FloatingText(msg, 0xff0000, 0).start();
                     }

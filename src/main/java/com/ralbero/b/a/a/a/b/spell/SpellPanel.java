@@ -15,14 +15,14 @@ import com.ralbero.e.render.ComboItemPainter;
 import java.util.Vector;
 
 /**
- * Single shared screen. updateTransition creates the instance on its first call, and onRelease
+ * Single shared screen. getInstance creates the instance on its first call, and onRelease
  * clears it so the next call builds a fresh one.
  */
 public final class SpellPanel extends AnimatedScreen {
    private SpellPanel() {
    }
 
-   public static SpellPanel updateTransition() {
+   public static SpellPanel getInstance() {
       if (instance == null) {
          instance = new SpellPanel();
       }
@@ -63,9 +63,9 @@ public final class SpellPanel extends AnimatedScreen {
    }
 
    /**
-    * True from the first updateTransition until onRelease.
+    * True from the first getInstance until onRelease.
     */
-   public static boolean getPriority() {
+   public static boolean isOpen() {
       return instance != null;
    }
 

@@ -34,7 +34,7 @@ public final class NewFunctionTip extends TipWindow {
      * Creates the instance on first use. releaseResources clears it, so the next call after a
      * release builds a fresh window.
      */
-    public static NewFunctionTip updateTransition() {
+    public static NewFunctionTip getInstance() {
         if (instance == null) {
             instance = new NewFunctionTip();
         }
@@ -110,7 +110,7 @@ public final class NewFunctionTip extends TipWindow {
     public final void setCloseCallback(TipCallback callback) {
         MoveEffect effect = new MoveEffect();
         if (this.tip.getPower() == 1) {
-            Rect2 rect = CloudScene.updateTransition().findBarSlot(this.tip.getType(), 100);
+            Rect2 rect = CloudScene.getInstance().findBarSlot(this.tip.getType(), 100);
             // The rect's coordinates are copied before it is recycled. It must not be read after
             // the recycle.
             effect.setPosition(this.position[0], this.position[1], rect.left, rect.top);
@@ -118,7 +118,7 @@ public final class NewFunctionTip extends TipWindow {
             SpriteRegistry.getInstance();
             SpriteRegistry.sendSecondary(this.tip.getType());
         } else if (this.tip.getPower() == 4) {
-            Rect2 rect = CloudScene.updateTransition().findTopSlot(this.tip.getType());
+            Rect2 rect = CloudScene.getInstance().findTopSlot(this.tip.getType());
             effect.setPosition(this.position[0], this.position[1], rect.left, rect.top);
             rect.recycle();
             SpriteRegistry.getInstance();

@@ -40,7 +40,7 @@ final class TipActionCallback implements EffectListener {
     public final void onMove(Effect effect, int x, int y) {
         // The close callback is hooked on the cloud scene before the entry is filed.
         SpriteData tip = this.owner.tip;
-        CloudScene.updateTransition().setRemindListener(new TipCloseCallback(this.owner, tip));
+        CloudScene.getInstance().setRemindListener(new TipCloseCallback(this.owner, tip));
         // Powers 1 to 4 pick the active, standby, pool or reserve list. Any other power is not
         // inserted, but the callback still runs.
         if (tip.getPower() == (byte) 1) {

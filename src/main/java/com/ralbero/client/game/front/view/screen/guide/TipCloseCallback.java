@@ -33,7 +33,7 @@ final class TipCloseCallback implements RemindListener {
         }
         // On every path, both listeners are cleared and triggers and scheduling resume.
         remindIcon.setListener(null, (byte) 0);
-        CloudScene.updateTransition().setRemindListener((RemindListener) null);
+        CloudScene.getInstance().setRemindListener((RemindListener) null);
         TriggerManager.getInstance().setSuspended(false);
         ScheduleManager.getInstance().setPaused(false);
     }

@@ -35,7 +35,7 @@ public final class TipPacketReader extends PacketHandler {
                     SpriteData sprite = new PacketDecoder().readQuestEntry(stream, true);
                     sprite.markBusy();
                     System.out.println(new StringBuffer().append("引导提示:功能需要开放菜单:[").append(sprite.getLabel()).append("]").toString());
-                    NewFunctionTip tip = NewFunctionTip.updateTransition();
+                    NewFunctionTip tip = NewFunctionTip.getInstance();
                     tip.addToGroup(sprite);
                     ScheduleManager.getInstance().schedule(tip);
                 }

@@ -126,8 +126,8 @@ public final class BattleFailTips extends Widget {
                 message = "提高战斗力是获胜的关键";
                 info.setRow(1, "", message, 0xFFFFFF);
             }
-            BattleWinDialog.updateTransition().setData(info);
-            BattleWinDialog.updateTransition().start();
+            BattleWinDialog.getInstance().setData(info);
+            BattleWinDialog.getInstance().start();
 
         } else {
 

@@ -48,7 +48,7 @@ public class WorldActivityTest {
 		RecordRegistry.attachWindowManager();
 		stage = DefaultPlatform.getDefault().getStage();
 		renderer = TestWire.renderer();
-		OverlayBridge.setOverlayHost(LoadingScreen.updateTransition());
+		OverlayBridge.setOverlayHost(LoadingScreen.getInstance());
 		for (int id : new int[] {4325377, 4334849, 4335105, 4342785}) {
 			EventBridge.dispatchEvent(id, ActivityPacketHandler.getInstance());
 		}
@@ -79,7 +79,7 @@ public class WorldActivityTest {
 
 	@Test
 	public void theListShowsTheTasksAndJoiningSignsUpOnceTheOverlayIsShown() throws Exception {
-		WorldActivity window = WorldActivity.updateTransition();
+		WorldActivity window = WorldActivity.getInstance();
 		window.start();
 		stage.render(renderer);
 		assertEquals(16896, TestWire.nextRequest().id);
@@ -105,12 +105,12 @@ public class WorldActivityTest {
 		assertEquals(12289, signup.id);
 		assertEquals(701, signup.trailer.readInt());
 		assertEquals(0, signup.trailer.readInt());
-		assertFalse(WorldActivity.getPriority());
+		assertFalse(WorldActivity.isOpen());
 	}
 
 	@Test
 	public void startAndEndMessagesMarkTheMatchingTaskAndAListForAClosedWindowIsDropped() throws Exception {
-		WorldActivity.updateTransition().start();
+		WorldActivity.getInstance().start();
 		stage.render(renderer);
 		TestWire.deliver(4325377, new byte[0], out -> {
 			out.writeByte(1);
@@ -135,7 +135,7 @@ public class WorldActivityTest {
 		});
 		assertEquals(3, task.getRepeatType());
 
-		WorldActivity.updateTransition().dismiss();
+		WorldActivity.getInstance().dismiss();
 		for (int i = 0; i < 5; i++) {
 			stage.render(renderer);
 		}

@@ -51,7 +51,7 @@ public class EventPacketHandlerTest {
 		stage = DefaultPlatform.getDefault().getStage();
 		renderer = TestWire.renderer();
 		TestWire.closeWindows(stage, renderer);
-		OverlayBridge.setOverlayHost(LoadingScreen.updateTransition());
+		OverlayBridge.setOverlayHost(LoadingScreen.getInstance());
 		for (int id : IDS) {
 			EventBridge.dispatchEvent(id, EventPacketHandler.getInstance());
 		}
@@ -91,7 +91,7 @@ public class EventPacketHandlerTest {
 			}
 		});
 		TestWire.press(TestWire.find(new CrisisPanel(), "天庭危机排名"));
-		CrisisWindow window = CrisisWindow.updateTransition();
+		CrisisWindow window = CrisisWindow.getInstance();
 		assertSame(window, ScreenManager.getInstance().getTopScreen());
 		stage.render(renderer);
 

@@ -107,7 +107,7 @@ public class BattlePacketHandlerTest {
 
 	@Test
 	public void theOpenedDialogAsksForTheTracksAndTheReplyReplacesThem() throws Exception {
-		EnhanceDialog.updateTransition().start();
+		EnhanceDialog.getInstance().start();
 		ScreenManager.getInstance().render(renderer);
 		TestWire.Request request = TestWire.nextRequest();
 		assertEquals(12418, request.id);
@@ -142,19 +142,19 @@ public class BattlePacketHandlerTest {
 		assertEquals(7, tracks.findByKey(502L).getLevel());
 		assertEquals(250, tracks.findByKey(501L).getCost(2));
 
-		EnhanceDialog.updateTransition().dismiss();
-		for (int i = 0; i < 30 && EnhanceDialog.getPriority(); i++) {
+		EnhanceDialog.getInstance().dismiss();
+		for (int i = 0; i < 30 && EnhanceDialog.isOpen(); i++) {
 			ScreenManager.getInstance().render(renderer);
 		}
 	}
 
 	@Test
 	public void aCardPlayWithAGradeZeroEntryTurnsOffTheListedTracks() throws Exception {
-		EnhanceDialog.updateTransition().start();
+		EnhanceDialog.getInstance().start();
 		ScreenManager.getInstance().render(renderer);
 		TestWire.deliver(3179009, NONE, BattlePacketHandlerTest::upgradeState);
 		// The blade dragged onto the advance panel.
-		EnhanceDialog.updateTransition().getAdvancePanel().selectedItem = TrackManager.getInstance().findByKey(501L);
+		EnhanceDialog.getInstance().getAdvancePanel().selectedItem = TrackManager.getInstance().findByKey(501L);
 
 		// The reply (its request carries the result's start point): one grade 0 entry, then the
 		// blade's track turned off, and no upgrade.

@@ -102,14 +102,14 @@ public class CampBattleHandlerTest {
 	public void theSnapshotOpensTheScoreBoardWhoseFightButtonAsksToJoin() throws Exception {
 		CampBattleState.getInstance().battleCount = 42;
 		TestWire.deliver(4329473, NONE, CampBattleHandlerTest::snapshot);
-		assertTrue(CampBattlePanel.getPriority());
+		assertTrue(CampBattlePanel.isOpen());
 		CampBattleVO info = CampBattleState.getInstance().getBattleInfo();
 		assertEquals(0.25, info.getStimulatePromoteOdds(), 1e-9);
 		// The local player is moved to the head of its camp's list.
 		assertEquals(ME, ((CampBattlePlayerVO) info.getSkyshatterPlayers().get(0)).getPlayerId());
 		ScreenManager.getInstance().render(renderer);
 
-		ActionButton fight = TestWire.find(CampBattlePanel.updateTransition().getContentArea(), "参战");
+		ActionButton fight = TestWire.find(CampBattlePanel.getInstance().getContentArea(), "参战");
 		assertNotNull(fight);
 		ScreenManager.getInstance().render(renderer);
 		TestWire.tap(ScreenManager.getInstance(), fight);
@@ -132,8 +132,8 @@ public class CampBattleHandlerTest {
 		assertEquals(2, info.getFightedResults().size());
 		ScreenManager.getInstance().render(renderer);
 
-		CampBattlePanel.updateTransition().dismiss();
-		for (int i = 0; i < 30 && CampBattlePanel.getPriority(); i++) {
+		CampBattlePanel.getInstance().dismiss();
+		for (int i = 0; i < 30 && CampBattlePanel.isOpen(); i++) {
 			ScreenManager.getInstance().render(renderer);
 		}
 	}
@@ -148,7 +148,7 @@ public class CampBattleHandlerTest {
 	public void eachColumnListsTheCampOfItsScore() throws Exception {
 		TestWire.deliver(4329473, NONE, CampBattleHandlerTest::snapshot);
 		ScreenManager.getInstance().render(renderer);
-		CampBattlePanel panel = CampBattlePanel.updateTransition();
+		CampBattlePanel panel = CampBattlePanel.getInstance();
 		// Both players are skyshatter: the right column, under the skyshatter score.
 		assertEquals(0, rows(panel.getMyListPanel()));
 		assertEquals(2, rows(panel.layoutCloseButton()));
@@ -157,7 +157,7 @@ public class CampBattleHandlerTest {
 		assertEquals("【待】Other", other.getStrPlayerName().toString());
 
 		panel.dismiss();
-		for (int i = 0; i < 30 && CampBattlePanel.getPriority(); i++) {
+		for (int i = 0; i < 30 && CampBattlePanel.isOpen(); i++) {
 			ScreenManager.getInstance().render(renderer);
 		}
 	}
@@ -174,13 +174,13 @@ public class CampBattleHandlerTest {
 		});
 		Field field = BattleRewardDialog.class.getDeclaredField("rewards");
 		field.setAccessible(true);
-		RewardTable table = (RewardTable) field.get(BattleRewardDialog.updateTransition());
+		RewardTable table = (RewardTable) field.get(BattleRewardDialog.getInstance());
 		// Three fixed rows, then gold and spirit; no reputation row.
 		assertEquals(5, table.getLabels().length);
 		assertEquals("+500", table.getLabels()[3][1].getText());
 		assertEquals("+20", table.getLabels()[4][1].getText());
 		ScreenManager.getInstance().render(renderer);
-		BattleRewardDialog.updateTransition().dismiss();
+		BattleRewardDialog.getInstance().dismiss();
 		for (int i = 0; i < 30 && ScreenManager.getInstance().getTopScreen() != null; i++) {
 			ScreenManager.getInstance().render(renderer);
 		}

@@ -113,7 +113,7 @@ public class RetinuePacketHandlerTest {
 	@Test
 	public void theDevourPickerDrawsTheRetinuesCell() throws Exception {
 		TestWire.deliver(3306753, new byte[0], RetinuePacketHandlerTest::retinueList);
-		SummonScreen screen = SummonScreen.updateTransition();
+		SummonScreen screen = SummonScreen.getInstance();
 		screen.start();
 		ScreenManager.getInstance().render(TestWire.renderer());
 		new SummonTabListener(screen).visit(1, screen.devourTab);

@@ -125,16 +125,16 @@ public class SpellPacketHandlerTest {
 
 	@Test
 	public void theListFillsTheWindowAndActivatingASpellUpgradesIt() throws Exception {
-		SpellPanel.updateTransition().start();
+		SpellPanel.getInstance().start();
 		stage.render(renderer);
 		assertEquals(12376, TestWire.nextRequest().id);
 		TestWire.deliver(3168257, new byte[0], SpellPacketHandlerTest::list);
 		SpellInfo info = SpellCooldownManager.getInstance().findSpell(SPELL);
 		assertEquals("Fireball", info.getDetail());
 		assertEquals(30, SpellCooldownManager.getInstance().getSpellPoints());
-		assertNull(TestWire.find(SpellPanel.updateTransition().getContentArea(), LoadingOverlay.class));
+		assertNull(TestWire.find(SpellPanel.getInstance().getContentArea(), LoadingOverlay.class));
 
-		ActionButton activate = find(SpellPanel.updateTransition().getContentArea());
+		ActionButton activate = find(SpellPanel.getInstance().getContentArea());
 		assertNotNull(activate);
 		stage.render(renderer);
 		TestWire.tap(stage, activate);
@@ -162,7 +162,7 @@ public class SpellPacketHandlerTest {
 
 	@Test
 	public void anUpgradeOfASpellNotListedIsTakenWhileTheWindowIsOpen() throws Exception {
-		SpellPanel.updateTransition().start();
+		SpellPanel.getInstance().start();
 		stage.render(renderer);
 		// Packet prints what the handler throws; the reply is good, so nothing is printed.
 		ByteArrayOutputStream printed = new ByteArrayOutputStream();
@@ -185,14 +185,14 @@ public class SpellPacketHandlerTest {
 
 	@Test
 	public void aRefusedListShowsItsMessageAndEndsTheLoading() throws Exception {
-		SpellPanel.updateTransition().start();
+		SpellPanel.getInstance().start();
 		stage.render(renderer);
-		assertNotNull(TestWire.find(SpellPanel.updateTransition().getContentArea(), LoadingOverlay.class));
+		assertNotNull(TestWire.find(SpellPanel.getInstance().getContentArea(), LoadingOverlay.class));
 		TestWire.deliver(3168257, new byte[0], out -> {
 			out.writeByte(2);
 			out.writeUTF("Spells are locked");
 		});
-		assertNull(TestWire.find(SpellPanel.updateTransition().getContentArea(), LoadingOverlay.class));
+		assertNull(TestWire.find(SpellPanel.getInstance().getContentArea(), LoadingOverlay.class));
 		assertTrue(ScreenManager.getInstance().getTopScreen() instanceof CountdownConfirmDialog);
 	}
 }

@@ -37,7 +37,7 @@ public class TipPacketReaderTest {
 
 	@After
 	public void clear() {
-		ScheduleManager.getInstance().remove(NewFunctionTip.updateTransition());
+		ScheduleManager.getInstance().remove(NewFunctionTip.getInstance());
 		SpriteRegistry.getInstance().clearAll();
 	}
 
@@ -60,7 +60,7 @@ public class TipPacketReaderTest {
 			entry(out, 1, 1104, "Forge");
 		});
 
-		SpriteData tip = NewFunctionTip.updateTransition().tip;
+		SpriteData tip = NewFunctionTip.getInstance().tip;
 		assertEquals("Forge", tip.getLabel());
 		assertEquals("/images/ui/buttons/skill.png", tip.getName());
 		assertTrue(tip.isBusy());
@@ -77,7 +77,7 @@ public class TipPacketReaderTest {
 			});
 			// As TipActionCallback files it once its icon has flown in: power 3 in the pool, 2 in
 			// standby, at the entry's place (2).
-			SpriteData tip = NewFunctionTip.updateTransition().tip;
+			SpriteData tip = NewFunctionTip.getInstance().tip;
 			if (power == 3) {
 				SpriteRegistry.getInstance().insertToPool(tip, tip.getType());
 			} else {

@@ -16,11 +16,11 @@ final class ClickHandler implements ActionButtonHandler {
 	@Override
 	public final void onAction(ActionButton b) {
 		SoundBank.getInstance().play(1007);
-		StageWindow.updateTransition().setFade(0.1F, 0.9F);
-		StageWindow.updateTransition().setFastFade();
+		StageWindow.getInstance().setFade(0.1F, 0.9F);
+		StageWindow.getInstance().setFastFade();
 		// Fade values and fast mode are set before start(), and the owner screen is dismissed only
 		// after the transition has started.
-		StageWindow.updateTransition().start();
+		StageWindow.getInstance().start();
 		this.owner.dismiss();
 	}
 }

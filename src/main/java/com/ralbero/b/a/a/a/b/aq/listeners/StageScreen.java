@@ -18,7 +18,7 @@ import com.ralbero.e.render.ButtonPainter;
 
 /**
  * Modal stage-map window with one scroll page per stage in StageManager. One instance lives from
- * updateTransition() until cancel() clears it.
+ * getInstance() until cancel() clears it.
  */
 public final class StageScreen extends AnimatedScreen {
     private static StageScreen instance;
@@ -63,7 +63,7 @@ public final class StageScreen extends AnimatedScreen {
         return result;  // Return result if loop completes without finding stageId
     }
 
-    public static StageScreen updateTransition() {
+    public static StageScreen getInstance() {
         if (instance == null) {
             instance = new StageScreen();
         }
@@ -72,9 +72,9 @@ public final class StageScreen extends AnimatedScreen {
     }
 
     /**
-     * True between updateTransition() and cancel().
+     * True between getInstance() and cancel().
      */
-    public static boolean getPriority() {
+    public static boolean isOpen() {
         return instance != null;
     }
 
@@ -246,7 +246,7 @@ public final class StageScreen extends AnimatedScreen {
 
     /**
      * Disposes the textures loaded in onInit and clears the singleton, so the next
-     * updateTransition() builds a new screen and reloads them.
+     * getInstance() builds a new screen and reloads them.
      */
     @Override
     public final void cancel() {

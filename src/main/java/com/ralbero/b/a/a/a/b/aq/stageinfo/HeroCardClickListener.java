@@ -28,10 +28,10 @@ final class HeroCardClickListener implements ActionButtonHandler
 		{
 			if (canUseGuide)
 			{
-				StageInfoPanel.updateTransition().setStage(selectedUnit, (byte) 1).start();
+				StageInfoPanel.getInstance().setStage(selectedUnit, (byte) 1).start();
 			} else
 			{
-				StageInfoPanel.updateTransition().setStage(selectedUnit, (byte) 0).start();
+				StageInfoPanel.getInstance().setStage(selectedUnit, (byte) 0).start();
 			}
 		}
 	}

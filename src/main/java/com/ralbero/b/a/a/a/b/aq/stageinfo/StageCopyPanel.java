@@ -144,7 +144,7 @@ public final class StageCopyPanel extends AnimatedScreen {
         return i;
     }
 
-    public static StageCopyPanel updateTransition() {
+    public static StageCopyPanel getInstance() {
         if (instance == null) {
             instance = new StageCopyPanel();
         }
@@ -277,7 +277,7 @@ public final class StageCopyPanel extends AnimatedScreen {
     /**
      * 单例是否已创建
      */
-    public static boolean getPriority() {
+    public static boolean isOpen() {
         return instance != null;
     }
 
@@ -368,7 +368,7 @@ public final class StageCopyPanel extends AnimatedScreen {
 
     @Override
     public final void cancel() {
-        // Clearing the instance first means the next updateTransition() builds a new panel.
+        // Clearing the instance first means the next getInstance() builds a new panel.
         instance = null;
         this.lineBackground.dispose();
         this.lineBackground = null;

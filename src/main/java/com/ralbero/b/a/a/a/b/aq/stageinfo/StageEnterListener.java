@@ -18,6 +18,6 @@ final class StageEnterListener implements ActionButtonHandler {
     @Override
     public final void onAction(ActionButton button) {
         SoundBank.getInstance().play(1007);
-        VipWindow.updateTransition().start();
+        VipWindow.getInstance().start();
     }
 }

@@ -45,7 +45,7 @@ public final class StageInfoPanel extends AnimatedScreen {
     /**
      * Creates the panel on first use. cancel() clears it, so the next call builds a fresh panel.
      */
-    public static StageInfoPanel updateTransition() {
+    public static StageInfoPanel getInstance() {
         if (StageInfoPanel.instance == null) {
             StageInfoPanel.instance = new StageInfoPanel();
         }
@@ -74,7 +74,7 @@ public final class StageInfoPanel extends AnimatedScreen {
     }
 
     /**
-     * Private, so obtain the panel through updateTransition(). alpha starts at 0.1 and
+     * Private, so obtain the panel through getInstance(). alpha starts at 0.1 and
      * StageMapRenderer raises it while the guide icon fades in.
      */
     private StageInfoPanel() {

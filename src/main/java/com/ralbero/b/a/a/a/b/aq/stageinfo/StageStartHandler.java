@@ -15,9 +15,9 @@ final class StageStartHandler implements ActionButtonHandler {
         SoundBank.getInstance().play(1007);
         // The fade must be set before start() for StageScreen to use it. The owner closes only
         // after the new screen has started.
-        StageScreen.updateTransition().setFade(0.1f, 0.9f);
-        StageScreen.updateTransition().setFastFade();
-        StageScreen.updateTransition().start();
+        StageScreen.getInstance().setFade(0.1f, 0.9f);
+        StageScreen.getInstance().setFastFade();
+        StageScreen.getInstance().start();
         this.owner.close();
     }
 

@@ -102,7 +102,6 @@ public final class StageWindow extends AnimatedScreen
 		}
 	}
 
-	public static StageWindow updateTransition() { return getInstance(); }
 
 	public static boolean isCreated()
 	{

@@ -297,7 +297,7 @@ public final class SweepController
           setCooldownMillis(Math.max(getEffectiveInterval(), 1000L));
           // Without a dialog the counters still move, but sweeping stays false, so the ticker
           // never confirms this round.
-          if (!SweepDialog.getPriority())
+          if (!SweepDialog.isOpen())
             return;
           sweeping = true;
           finished = false;
@@ -324,7 +324,7 @@ public final class SweepController
       listener = stepHandler;
       // The sweeping layout has to exist before onSelect, because appendMessage writes into the
       // summary panel it creates.
-      if (SweepDialog.getPriority())
+      if (SweepDialog.isOpen())
         SweepDialog.getInstance().layoutSweeping();
       // The pre-increment numbers the first round 1.
       stepHandler.onSelect(++completedRounds);
@@ -335,7 +335,7 @@ public final class SweepController
     // The listener is cleared first so the ticker cannot confirm a round during the reset.
     listener = null;
     reset();
-    if (SweepDialog.getPriority())
+    if (SweepDialog.isOpen())
       SweepDialog.getInstance().layoutIdle();
   }
 }

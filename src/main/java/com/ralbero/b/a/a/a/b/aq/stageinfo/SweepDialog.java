@@ -64,7 +64,7 @@ public final class SweepDialog extends AnimatedScreen
   BattleUnit target;
 
   /**
-   * Created eagerly. cancel sets it to null, and getPriority reports whether it exists, which
+   * Created eagerly. cancel sets it to null, and isOpen reports whether it exists, which
    * SweepController checks before touching the UI.
    */
   private static SweepDialog instance = new SweepDialog();
@@ -155,7 +155,7 @@ public final class SweepDialog extends AnimatedScreen
     return vipLabel.getHeight();
   }
 
-  public static boolean getPriority()
+  public static boolean isOpen()
   {
     return instance != null;
   }
@@ -206,7 +206,7 @@ public final class SweepDialog extends AnimatedScreen
 
   @Override
   public final void cancel() {
-    // Clearing instance before stopSweep makes getPriority false, so stopSweep does not rebuild
+    // Clearing instance before stopSweep makes isOpen false, so stopSweep does not rebuild
     // the idle layout on a closing dialog.
     instance = null;
 

@@ -14,7 +14,7 @@ final class TeamHandler implements ActionButtonHandler {
     public final void onAction(ActionButton byteVector) {
         SoundBank.getInstance().play(1007);
         // Opens team creation with the stage's level, then closes this panel.
-        TeamCreatePanel.updateTransition().openForTeam(this.panel.stage.getLevel());
+        TeamCreatePanel.getInstance().openForTeam(this.panel.stage.getLevel());
         this.panel.close();
     }
 

@@ -24,17 +24,17 @@ final class ActionHandler implements ActionButtonHandler {
             // If no unit of that type exists, nothing happens and the panel stays open.
             BattleUnit module = ObjectPool.getInstance().findByType(rewardValue);
             if (module != null) {
-            	// getPriority() checks for an open panel without creating one.
-            	if (TaskPanel.getPriority()) {
-                    TaskPanel.updateTransition().dismiss();
+            	// isOpen() checks for an open panel without creating one.
+            	if (TaskPanel.isOpen()) {
+                    TaskPanel.getInstance().dismiss();
                 }
-                TaskWindow.updateTransition().bindModule(module);
+                TaskWindow.getInstance().bindModule(module);
             }
         } else {
             // Quest is selected before its guide is opened.
             QuestManager.getInstance().setCurrent(this.outer.task, true);
             QuestGuidePanel.openQuest(this.outer.task);
-            TaskPanel.updateTransition().dismiss();
+            TaskPanel.getInstance().dismiss();
         }
     }
 }

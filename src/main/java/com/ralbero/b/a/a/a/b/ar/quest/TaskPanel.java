@@ -16,7 +16,7 @@ import java.util.Vector;
 public final class TaskPanel extends AnimatedScreen {
 
 	/**
-	 * Singleton. cancel() clears it, so the next updateTransition() builds a fresh panel.
+	 * Singleton. cancel() clears it, so the next getInstance() builds a fresh panel.
 	 */
 	private static TaskPanel instance;
 	private Texture optionBackground = null;
@@ -32,7 +32,7 @@ public final class TaskPanel extends AnimatedScreen {
 		super();
 	}
 
-	public static TaskPanel updateTransition() {
+	public static TaskPanel getInstance() {
 		if (TaskPanel.instance == null) {
 			TaskPanel.instance = new TaskPanel();
 		}
@@ -71,9 +71,9 @@ public final class TaskPanel extends AnimatedScreen {
 	}
 
 	/**
-	 * True only while a panel instance exists. Unlike updateTransition(), it never creates one.
+	 * True only while a panel instance exists. Unlike getInstance(), it never creates one.
 	 */
-	public static boolean getPriority() {
+	public static boolean isOpen() {
 		return TaskPanel.instance != null;
 	}
 

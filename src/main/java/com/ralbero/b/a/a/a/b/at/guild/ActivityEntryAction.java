@@ -28,13 +28,13 @@ final class ActivityEntryAction implements ActionButtonHandler {
     public final void onAction(ActionButton actionbutton) {
     	// Levels 1 to 4 each open their own window or panel. Any other value does nothing.
     	if (entry.getSacrificeLevel() == 1) {
-            GuildPanel.updateTransition().start();
+            GuildPanel.getInstance().start();
         } else if (entry.getSacrificeLevel() == 2) {
-            RefreshGoodsWindow.updateTransition().start();
+            RefreshGoodsWindow.getInstance().start();
         }else if (entry.getSacrificeLevel() == 3) {
         	MatrixPanel.getInstance().start();
         }else if(entry.getSacrificeLevel() == 4){
-        	GuildWarWindow.updateTransition().start();
+        	GuildWarWindow.getInstance().start();
         }
     }
 }

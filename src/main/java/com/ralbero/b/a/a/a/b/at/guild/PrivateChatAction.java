@@ -29,12 +29,12 @@ final class PrivateChatAction implements ActionButtonHandler {
             	if(panel.selectedMember.getId() !=  GameManager.getInstance().getStage().getPlayerId()) {
         		    // When this returns true, the chat window is dismissed and reopened with the
         		    // target by the listener. Otherwise it starts at once with the target set.
-        		    if (ChatWindow.getPriority()) {
-                        ChatWindow.updateTransition().dismiss();
-                        ChatWindow.updateTransition().setListener(new PrivateChatConfirmAction(this));
+        		    if (ChatWindow.isOpen()) {
+                        ChatWindow.getInstance().dismiss();
+                        ChatWindow.getInstance().setListener(new PrivateChatConfirmAction(this));
                     } else {
-                        ChatWindow.updateTransition().start();
-                        ChatWindow.updateTransition().setPrivateTarget(panel.selectedMember.getId(), panel.selectedMember.getName());
+                        ChatWindow.getInstance().start();
+                        ChatWindow.getInstance().setPrivateTarget(panel.selectedMember.getId(), panel.selectedMember.getName());
                     }
             	} else {
             		OverlayManager.showInfoDialog("联系此人", "<c=0xFF0000>抱歉 ,您不能与自己私聊。</c> ");

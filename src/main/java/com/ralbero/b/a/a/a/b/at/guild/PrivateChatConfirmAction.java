@@ -21,8 +21,8 @@ final class PrivateChatConfirmAction implements WindowListener {
         // Acts only on state 4, and reads the panel's selection at that moment rather than when
         // the listener was created.
         if (window.state == 4) {
-            ChatWindow.updateTransition().start();
-            ChatWindow.updateTransition().setPrivateTarget(chatAction.panel.selectedMember.getId(), chatAction.panel.selectedMember.getName());
+            ChatWindow.getInstance().start();
+            ChatWindow.getInstance().setPrivateTarget(chatAction.panel.selectedMember.getId(), chatAction.panel.selectedMember.getName());
         }
     }
 }

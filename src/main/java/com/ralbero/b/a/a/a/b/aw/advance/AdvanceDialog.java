@@ -23,7 +23,7 @@ public final class AdvanceDialog extends AnimatedScreen {
      * Created on first use. cancel clears the instance, so the next call builds a fresh one with
      * confirmed false.
      */
-    public static AdvanceDialog updateTransition() {
+    public static AdvanceDialog getInstance() {
         if (instance == null) {
             instance = new AdvanceDialog();
         }

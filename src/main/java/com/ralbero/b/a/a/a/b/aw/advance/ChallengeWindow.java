@@ -27,7 +27,7 @@ public final class ChallengeWindow extends AnimatedScreen {
 	 * Lazily creates the single window. cancel() resets it to null, so the next call builds a
 	 * fresh one.
 	 */
-	public static ChallengeWindow updateTransition() {
+	public static ChallengeWindow getInstance() {
 		if (ChallengeWindow.instance == null) {
 			ChallengeWindow.instance = new ChallengeWindow();
 		}
@@ -218,9 +218,9 @@ public final class ChallengeWindow extends AnimatedScreen {
 	}
 
 	/**
-	 * True from updateTransition until cancel clears the instance.
+	 * True from getInstance until cancel clears the instance.
 	 */
-	public static boolean getPriority() {
+	public static boolean isOpen() {
 		return ChallengeWindow.instance != null;
 	}
 
@@ -253,7 +253,7 @@ public final class ChallengeWindow extends AnimatedScreen {
 
 	@Override
 	public final void cancel() {
-		// Clearing the instance first makes getPriority report false and lets updateTransition
+		// Clearing the instance first makes isOpen report false and lets getInstance
 		// build a new window.
 		ChallengeWindow.instance = null;
 

@@ -22,13 +22,13 @@ final class ClearCooldownListener implements ActionButtonHandler
 	{
 		SoundBank.getInstance().play(1007);
 		// The recharge dialog is a shared instance. It is configured here, then started.
-		RechargeDialog dialog=RechargeDialog.updateTransition();
+		RechargeDialog dialog=RechargeDialog.getInstance();
 		int price=CountdownState.getInstance().getMarker();
 		CountdownState.getInstance().getPenalty();
 		dialog.setPayment("立即消除冷却时间?",price,(byte)2);
-		RechargeDialog.updateTransition().setConfirmAction(new ClearCooldownConfirmListener(this));	
+		RechargeDialog.getInstance().setConfirmAction(new ClearCooldownConfirmListener(this));	
 		// The dialog opens from the centre of the pressed button, in screen coordinates.
-		RechargeDialog.updateTransition().moveChildren(src.getScreenX()+ src.getWidth()/2, src.getScreenY()+ src.getHeight()/2);
-		RechargeDialog.updateTransition().start();		
+		RechargeDialog.getInstance().moveChildren(src.getScreenX()+ src.getWidth()/2, src.getScreenY()+ src.getHeight()/2);
+		RechargeDialog.getInstance().start();		
 	}
 }

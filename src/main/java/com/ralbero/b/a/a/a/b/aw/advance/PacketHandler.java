@@ -88,8 +88,8 @@ public final class PacketHandler extends com.ralbero.net.socket.PacketHandler {
                 }
 
                 new FloatingText(message, 16711680, 0).start();
-                if (ChallengeWindow.getPriority()) {
-                    ChallengeWindow.updateTransition().dismiss();
+                if (ChallengeWindow.isOpen()) {
+                    ChallengeWindow.getInstance().dismiss();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -150,8 +150,8 @@ public final class PacketHandler extends com.ralbero.net.socket.PacketHandler {
                         row++;
                     }
 
-                    BattleRewardDialog.updateTransition().setRewards(table);
-                    BattleRewardDialog.updateTransition().start();
+                    BattleRewardDialog.getInstance().setRewards(table);
+                    BattleRewardDialog.getInstance().start();
                     return;
                 }
 
@@ -183,8 +183,8 @@ public final class PacketHandler extends com.ralbero.net.socket.PacketHandler {
                 String message = dis.readUTF();
                 if (result != 1) {
                     new FloatingText(message, 16711680, 0).start();
-                    if (ChallengeWindow.getPriority()) {
-                        ChallengeWindow.updateTransition().dismiss();
+                    if (ChallengeWindow.isOpen()) {
+                        ChallengeWindow.getInstance().dismiss();
                     }
                 } else {
                     // This int goes in unscaled, as milliseconds, whereas the full state reply

@@ -23,14 +23,14 @@ final class RefreshListener implements ActionButtonHandler
         // limit notice instead.
         if(CountdownState.getInstance().getTier()<CountdownState.getInstance().getBonus())
         {		
-        	RechargeDialog dialog=RechargeDialog.updateTransition();
+        	RechargeDialog dialog=RechargeDialog.getInstance();
         	int price=CountdownState.getInstance().getLimit();
         	CountdownState.getInstance().getExtra();
         	dialog.setPayment("立即刷新挑战次数?",price,(byte)2);
-        	RechargeDialog.updateTransition().setConfirmAction(new RefreshConfirmListener(this));
+        	RechargeDialog.getInstance().setConfirmAction(new RefreshConfirmListener(this));
         	// The dialog opens from the centre of the pressed button.
-        	RechargeDialog.updateTransition().moveChildren(src.getScreenX()+ src.getWidth()/2, src.getScreenY()+ src.getHeight()/2);
-        	RechargeDialog.updateTransition().start();
+        	RechargeDialog.getInstance().moveChildren(src.getScreenX()+ src.getWidth()/2, src.getScreenY()+ src.getHeight()/2);
+        	RechargeDialog.getInstance().start();
         }	
 	}
 }

@@ -45,9 +45,9 @@ final class  StageEnterListener implements ActionButtonHandler
 			{
 				// The chosen stage is handed over before the dialog opens from the button's
 				// centre.
-				AdvanceDialog.updateTransition().setEquip(stage);
-				AdvanceDialog.updateTransition().moveChildren(src.getScreenX()+ src.getWidth()/2, src.getScreenY()+ src.getHeight()/2);
-				AdvanceDialog.updateTransition().start();
+				AdvanceDialog.getInstance().setEquip(stage);
+				AdvanceDialog.getInstance().moveChildren(src.getScreenX()+ src.getWidth()/2, src.getScreenY()+ src.getHeight()/2);
+				AdvanceDialog.getInstance().start();
 			}
 		}
 	}

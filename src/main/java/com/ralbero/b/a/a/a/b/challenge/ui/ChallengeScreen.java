@@ -31,8 +31,8 @@ public final class ChallengeScreen extends AnimatedScreen {
 		level = l;
 		// isCurrent is fixed at construction. It is true only when this stage is the transition's
 		// current stage and that stage is unlocked.
-		if (EmpowermentScreen2.updateTransition().getCurrentStage() == level
-				&& EmpowermentScreen2.updateTransition().isUnlocked())
+		if (EmpowermentScreen2.getInstance().getCurrentStage() == level
+				&& EmpowermentScreen2.getInstance().isUnlocked())
 			isCurrent = true;
 
 	}
@@ -52,7 +52,7 @@ public final class ChallengeScreen extends AnimatedScreen {
 	/**
 	 * True while an instance exists; nothing is created here.
 	 */
-	public static boolean updateTransition() {
+	public static boolean isOpen() {
 		return instance != null;
 	}
 

@@ -22,8 +22,8 @@ final class ChallengeStartHandler implements ActionButtonHandler {
 		// floats up and nothing is sent.
 		if (owner.isCurrent) {
 			int paramInt;
-			if (EmpowermentScreen2.updateTransition().isUnlocked()) {
-				paramInt = EmpowermentScreen2.updateTransition()
+			if (EmpowermentScreen2.getInstance().isUnlocked()) {
+				paramInt = EmpowermentScreen2.getInstance()
 						.getCurrentStage().getDifficulty();
 			} else if (((LayerReward) ((SkillGroup) EmpowermentManager
 					.getInstance().getSkillGroups().lastElement()).getEntries()
@@ -44,12 +44,12 @@ final class ChallengeStartHandler implements ActionButtonHandler {
 			// The overlay is queued before either screen is dismissed.
 			OverlayManager.renderOverlay(new ChallengePacketListener(this, paramInt));
 
-			// open(0, 0, null) returns the existing instance here, because updateTransition() has
+			// open(0, 0, null) returns the existing instance here, because isOpen() has
 			// just confirmed one exists.
-			if (ChallengeScreen.updateTransition())
+			if (ChallengeScreen.isOpen())
 				ChallengeScreen.open(0, 0, null).dismiss();
-			if (EmpowermentScreen2.getPriority())
-				EmpowermentScreen2.updateTransition().dismiss();
+			if (EmpowermentScreen2.isOpen())
+				EmpowermentScreen2.getInstance().dismiss();
 		}
 	}
 }

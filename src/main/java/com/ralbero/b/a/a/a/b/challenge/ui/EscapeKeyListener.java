@@ -15,8 +15,8 @@ final class EscapeKeyListener implements WindowListener {
 		// Only window state 4, together with a true layoutCloseButton(), triggers openStage with
 		// null and zero coordinates.
 		if ((paramWindow.state == 4)
-				&& (EmpowermentScreen2.updateTransition().layoutCloseButton())) {
-			EmpowermentScreen2.updateTransition().openStage(null, 0, 0);
+				&& (EmpowermentScreen2.getInstance().layoutCloseButton())) {
+			EmpowermentScreen2.getInstance().openStage(null, 0, 0);
 		}
 	}
 }

@@ -14,7 +14,7 @@ final class NoShowAgainListener implements CheckListener {
 	@Override
 	public final void onCheckedChanged(boolean paramBoolean) {
 		EmpowermentScreen2 empowerment = EmpowermentScreen2
-				.updateTransition();
+				.getInstance();
 		// Every checkbox change is passed straight to setAutoBattleMode.
 		empowerment.setAutoBattleMode(paramBoolean);
 	}

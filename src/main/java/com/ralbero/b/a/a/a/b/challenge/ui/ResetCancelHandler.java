@@ -14,7 +14,7 @@ final class ResetCancelHandler implements ActionButtonHandler {
 	@Override
 	public final void onAction(ActionButton paramActionButton) {
 		// Cancel always turns the mode off before dismissing, whatever the checkbox last set.
-		EmpowermentScreen2.updateTransition().setAutoBattleMode(false);
+		EmpowermentScreen2.getInstance().setAutoBattleMode(false);
 		owner.dismiss();
 	}
 }

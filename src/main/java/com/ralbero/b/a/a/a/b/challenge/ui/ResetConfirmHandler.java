@@ -13,8 +13,8 @@ final class ResetConfirmHandler implements ActionButtonHandler {
 
 	@Override
 	public final void onAction(ActionButton paramActionButton) {
-		EmpowermentScreen2.updateTransition();
-		// Passes whether this was a free reset, then dismisses; updateTransition() runs first.
+		EmpowermentScreen2.getInstance();
+		// Passes whether this was a free reset, then dismisses; getInstance() runs first.
 		EmpowermentScreen2.setAutoBattle(owner.isFreeReset);
 		owner.dismiss();
 	}

@@ -29,15 +29,15 @@ public final class ResetDialog extends AnimatedScreen {
 	}
 
 	/**
-	 * Creates the instance lazily. getPriority() reports whether one exists without creating it.
+	 * Creates the instance lazily. isOpen() reports whether one exists without creating it.
 	 */
-	public static ResetDialog updateTransition() {
+	public static ResetDialog getInstance() {
 		if (instance == null)
 			instance = new ResetDialog();
 		return instance;
 	}
 
-	public static boolean getPriority() {
+	public static boolean isOpen() {
 		if (instance != null)
 			return true;
 		else
@@ -143,7 +143,7 @@ public final class ResetDialog extends AnimatedScreen {
 
 	@Override
 	public final void cancel() {
-		// Clearing the instance makes updateTransition() build a new dialog next time, so the
+		// Clearing the instance makes getInstance() build a new dialog next time, so the
 		// onInit checks run again.
 		ResetDialog.instance = null;
 		Window01FrameRenderer frame = this.panel;

@@ -13,8 +13,8 @@ final class BattleStartListener implements ActionButtonHandler {
 	public final void onAction(ActionButton button) {
 		SoundBank.getInstance().play(1007);
 		// The stage is set on the sweep dialog before start, and then this panel closes.
-		SweepDialog.updateTransition().setStage(owner.stageData);
-		SweepDialog.updateTransition().start();
+		SweepDialog.getInstance().setStage(owner.stageData);
+		SweepDialog.getInstance().start();
 		owner.dismiss();
 	}
 }

@@ -18,6 +18,6 @@ final class ExitListener implements ActionButtonHandler {
     @Override
     public final void onAction(ActionButton action) {
         SoundBank.getInstance().play(1007);
-        VipWindow.updateTransition().start();
+        VipWindow.getInstance().start();
     }
 }

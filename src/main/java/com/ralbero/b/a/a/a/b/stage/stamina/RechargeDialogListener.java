@@ -22,7 +22,7 @@ final class RechargeDialogListener implements ActionButtonHandler {
     public final void onAction(ActionButton button) {
         SoundBank.getInstance().play(1007);
         if ("充    值".equalsIgnoreCase(button.getText())) {
-            VipWindow.updateTransition().start();
+            VipWindow.getInstance().start();
             this.screen.dismiss();
         }
 

@@ -29,9 +29,9 @@ final class RefreshClickListener implements ActionButtonHandler {
             // drawn by PanelDrawHook.
             if (stage.isVisible()) {
                 if (skipCheck) {
-                    StageInfoPanel.updateTransition().setStageData(stage, (byte)1).start();
+                    StageInfoPanel.getInstance().setStageData(stage, (byte)1).start();
                 } else {
-                    StageInfoPanel.updateTransition().setStageData(stage, (byte)0).start();
+                    StageInfoPanel.getInstance().setStageData(stage, (byte)0).start();
                 }
             } else {
                 // The checks run in order: VIP level, then gold against the refresh cost. The

@@ -26,7 +26,7 @@ import com.ralbero.e.render.ButtonPainter;
  */
 public final class StageInfoPanel extends AnimatedScreen {
 	/**
-	 * Single shared panel. cancel clears it, so the next updateTransition builds a fresh one.
+	 * Single shared panel. cancel clears it, so the next getInstance builds a fresh one.
 	 */
 	private static StageInfoPanel instance;
 	private Texture autoIcon;
@@ -51,7 +51,7 @@ public final class StageInfoPanel extends AnimatedScreen {
 	 * Creates the panel lazily. setStageData must run before start, because onInit reads
 	 * stageData.
 	 */
-	public static StageInfoPanel updateTransition() {
+	public static StageInfoPanel getInstance() {
 		if (instance == null) instance = new StageInfoPanel();
 		return instance;
 	}

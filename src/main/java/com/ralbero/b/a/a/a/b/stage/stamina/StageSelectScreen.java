@@ -71,7 +71,7 @@ public final class StageSelectScreen extends AnimatedScreen {
      * Creates the shared instance on first use. After cancel() the next call builds a fresh
      * screen, which must go through onInit again.
      */
-    public static StageSelectScreen updateTransition() {
+    public static StageSelectScreen getInstance() {
         if (instance == null) {
             instance = new StageSelectScreen();
         }
@@ -80,9 +80,9 @@ public final class StageSelectScreen extends AnimatedScreen {
     }
 
     /**
-     * True from the first updateTransition() until cancel() clears the instance.
+     * True from the first getInstance() until cancel() clears the instance.
      */
-    public static boolean getPriority() {
+    public static boolean isOpen() {
         return instance != null;
     }
 
@@ -269,7 +269,7 @@ public final class StageSelectScreen extends AnimatedScreen {
 
     @Override
     public final void cancel() {
-        // With instance cleared, getPriority() returns false and updateTransition() will build a
+        // With instance cleared, isOpen() returns false and getInstance() will build a
         // new screen.
         instance = null;
         BgPanel0104Renderer infoPainter = this.stageInfoPanel;

@@ -95,7 +95,7 @@ public final class SweepController
     // Appends a row to the sweep dialog's content panel and scrolls the list down to it
     static void toString(String text, int height, ButtonPainter painter)
     {
-        Container content = SweepDialog.updateTransition().getContentPanel();
+        Container content = SweepDialog.getInstance().getContentPanel();
         ActionButton row = new ActionButton();
         row.setText(text);
         // Each row goes at the current bottom of content, and content then grows by the row's
@@ -104,11 +104,11 @@ public final class SweepController
         row.setXBounds(painter);
         content.setBounds(content.getPosX(), content.getPosY(), content.getWidth(), content.getHeight() + row.getHeight());
         content.addChild(row);
-        SweepDialog.updateTransition().getItemListPanel().updateBounds();
+        SweepDialog.getInstance().getItemListPanel().updateBounds();
         // Once content is taller than the list, this scrolls to the bottom, e.g. list 400 and
         // content 520 give scrollY -120.
-        if(content.getHeight() > SweepDialog.updateTransition().getItemListPanel().getHeight())
-            SweepDialog.updateTransition().getItemListPanel().setScrollY(SweepDialog.updateTransition().getItemListPanel().getHeight() - content.getHeight());
+        if(content.getHeight() > SweepDialog.getInstance().getItemListPanel().getHeight())
+            SweepDialog.getInstance().getItemListPanel().setScrollY(SweepDialog.getInstance().getItemListPanel().getHeight() - content.getHeight());
     }
 
     // Formats milliseconds as hh:mm:ss
@@ -280,8 +280,8 @@ public final class SweepController
             PhaseCounter.getInstance().reset();
             roundCallback = new SweepRoundCallback(this);
             callback = roundCallback;
-            if(SweepDialog.getPriority())
-                SweepDialog.updateTransition().buildSweepPanel();
+            if(SweepDialog.isOpen())
+                SweepDialog.getInstance().buildSweepPanel();
             roundCallback.selectIndex(++completedRounds);
         }
     }
@@ -291,8 +291,8 @@ public final class SweepController
         // With callback null, the timer never dismisses a round.
         callback = null;
         reset();
-        if(SweepDialog.getPriority())
-            SweepDialog.updateTransition().buildStartPanel();
+        if(SweepDialog.isOpen())
+            SweepDialog.getInstance().buildStartPanel();
     }
 
     private static SweepController instance = null;

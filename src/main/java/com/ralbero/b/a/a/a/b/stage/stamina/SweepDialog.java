@@ -26,7 +26,7 @@ import com.ralbero.ui.TextField;
 public final class SweepDialog extends AnimatedScreen
 {
 
-    public static SweepDialog updateTransition()
+    public static SweepDialog getInstance()
     {
         if(instance == null)
             instance = new SweepDialog();
@@ -104,10 +104,10 @@ public final class SweepDialog extends AnimatedScreen
     }
 
     /**
-     * True while a dialog instance exists. False after cancel() until updateTransition() is called
+     * True while a dialog instance exists. False after cancel() until getInstance() is called
      * again.
      */
-    public static boolean getPriority()
+    public static boolean isOpen()
     {
         return instance != null;
     }
@@ -160,7 +160,7 @@ public final class SweepDialog extends AnimatedScreen
     @Override
     public final void cancel()
     {
-        // Cleared first so getPriority() is false during stop() below, which then skips rebuilding
+        // Cleared first so isOpen() is false during stop() below, which then skips rebuilding
         // this dialog's panels.
         instance = null;
         tipLabel.release();

@@ -33,7 +33,7 @@ final class SweepRoundCallback
         owner.setRemainingMillis(Math.max(owner.getIntervalMillis(), 1000L));
         // Without the dialog, the timers are set but running stays false, so the tick never ends
         // this round.
-        if(SweepDialog.getPriority())
+        if(SweepDialog.isOpen())
         {
             owner.running = true;
             owner.stopped = false;

@@ -47,7 +47,7 @@ public class StageScreenTest {
 		RecordRegistry.attachWindowManager();
 		stage = DefaultPlatform.getDefault().getStage();
 		renderer = TestWire.renderer();
-		OverlayBridge.setOverlayHost(LoadingScreen.updateTransition());
+		OverlayBridge.setOverlayHost(LoadingScreen.getInstance());
 		EventBridge.dispatchEvent(3146241, PacketDispatcher.getInstance());
 	}
 
@@ -103,7 +103,7 @@ public class StageScreenTest {
 		});
 		assertEquals(1, StageManager.getInstance().getCurrentStageId());
 
-		StageScreen screen = StageScreen.updateTransition();
+		StageScreen screen = StageScreen.getInstance();
 		screen.start();
 		stage.render(renderer);
 		assertEquals(1, screen.selectedStage.getIndex());

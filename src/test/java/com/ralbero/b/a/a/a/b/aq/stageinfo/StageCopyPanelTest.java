@@ -51,7 +51,7 @@ public class StageCopyPanelTest {
 		RecordRegistry.attachWindowManager();
 		stage = DefaultPlatform.getDefault().getStage();
 		renderer = TestWire.renderer();
-		OverlayBridge.setOverlayHost(LoadingScreen.updateTransition());
+		OverlayBridge.setOverlayHost(LoadingScreen.getInstance());
 		EventBridge.dispatchEvent(3167745, PacketDispatcher.getInstance());
 	}
 
@@ -137,7 +137,7 @@ public class StageCopyPanelTest {
 
 	@Test
 	public void theChapterListShowsHeroCardsAndTheInfoPanelEntersTheStage() throws Exception {
-		StageCopyPanel panel = StageCopyPanel.updateTransition();
+		StageCopyPanel panel = StageCopyPanel.getInstance();
 		panel.start();
 		stage.render(renderer);
 		TestWire.deliver(3167745, new byte[0], out -> {
@@ -153,9 +153,9 @@ public class StageCopyPanelTest {
 		assertEquals("Bandit", unit.getName());
 		TestWire.press(card);
 		stage.render(renderer);
-		assertSame(StageInfoPanel.updateTransition(), ScreenManager.getInstance().getTopScreen());
+		assertSame(StageInfoPanel.getInstance(), ScreenManager.getInstance().getTopScreen());
 
-		TestWire.press(find(StageInfoPanel.updateTransition().getContentArea(), "单挑", false));
+		TestWire.press(find(StageInfoPanel.getInstance().getContentArea(), "单挑", false));
 		for (int i = 0; i < 5; i++) {
 			stage.render(renderer);
 		}

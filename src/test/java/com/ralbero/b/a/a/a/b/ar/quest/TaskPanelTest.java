@@ -107,7 +107,7 @@ public class TaskPanelTest {
 			quest(out, 9104, 1, 4, "Done Before");
 		});
 
-		TaskPanel panel = TaskPanel.updateTransition();
+		TaskPanel panel = TaskPanel.getInstance();
 		panel.start();
 		stage.render(renderer);
 		// Taken: main quests first, then the rest; status 3 ahead of status 2 within each.

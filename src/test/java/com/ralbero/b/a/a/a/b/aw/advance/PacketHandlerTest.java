@@ -72,7 +72,7 @@ public class PacketHandlerTest {
 
 	@Test
 	public void theOpenedWindowAsksForTheStateAndTheReplyFillsIt() throws Exception {
-		ChallengeWindow window = ChallengeWindow.updateTransition();
+		ChallengeWindow window = ChallengeWindow.getInstance();
 		window.start();
 		ScreenManager.getInstance().render(renderer);
 		assertEquals(12950, TestWire.nextRequest().id);
@@ -93,10 +93,10 @@ public class PacketHandlerTest {
 
 		// A refusal of the state closes the window; the slots it had stay.
 		TestWire.deliver(3315201, NONE, out -> state(out, 0));
-		for (int i = 0; i < 30 && ChallengeWindow.getPriority(); i++) {
+		for (int i = 0; i < 30 && ChallengeWindow.isOpen(); i++) {
 			ScreenManager.getInstance().render(renderer);
 		}
-		assertFalse(ChallengeWindow.getPriority());
+		assertFalse(ChallengeWindow.isOpen());
 		assertEquals(1, state.getSlots().size());
 	}
 

@@ -118,7 +118,7 @@ public class StageSelectScreenTest {
 			unit(out, 10, true, 0);
 			unit(out, 12, false, 30);
 		});
-		StageSelectScreen screen = StageSelectScreen.updateTransition();
+		StageSelectScreen screen = StageSelectScreen.getInstance();
 		screen.start();
 		stage.render(renderer);
 		// A tap on the picker without a drag snaps to the stage under it and selects it.

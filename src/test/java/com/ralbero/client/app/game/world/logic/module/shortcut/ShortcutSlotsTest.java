@@ -121,7 +121,7 @@ public class ShortcutSlotsTest {
 
 		player.onDeath();
 		assertTrue(ShortcutSlots.getInstance().getSlots()[0].isLocked());
-		assertTrue(BattleWinDialog.getPriority());
+		assertTrue(BattleWinDialog.isOpen());
 		TestWire.closeWindows(ScreenManager.getInstance(), TestWire.renderer());
 	}
 }
