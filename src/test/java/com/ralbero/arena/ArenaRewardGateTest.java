@@ -44,7 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Issue 13's jobs: a window opened sends its request, the reply is handed over through the
+ * The parts' jobs: a window opened sends its request, the reply is handed over through the
  * registry with the id GameBootstrap registers its handler under, and is read back from the
  * part's models.
  */
