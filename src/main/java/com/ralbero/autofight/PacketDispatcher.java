@@ -577,7 +577,7 @@ public final class PacketDispatcher extends PacketHandler {
                     // All nine fields are read before the switch, so the packet is fully consumed
                     // whatever the phase. The phase picks the pool: 1 is StageManager, 2 is
                     // StageDataCache and 3 is StageRegistry. Any other value updates no stage but
-                    // still refreshes TongRoster.
+                    // still refreshes an open SweepWindow.
                     byte phase = dis.readByte();
                     int stageId = dis.readInt();
                     int levelId = dis.readInt();

@@ -220,12 +220,12 @@ public class SdkResponse {
     }
 
     /**
-     * Returns a default TongRoster when data has no "openTestGame" object. open is true only for
+     * Returns a default OpenTestStatus when data has no "openTestGame" object. open is true only for
      * status "A" after trimming.
      */
-    public TongRoster getOpenTestStatus() {
+    public OpenTestStatus getOpenTestStatus() {
         JSONObject jObjectOpenTestGame = getDataObject();
-        TongRoster result = new TongRoster();
+        OpenTestStatus result = new OpenTestStatus();
         if (jObjectOpenTestGame != null && jObjectOpenTestGame.has("openTestGame")) {
             jObjectOpenTestGame = jObjectOpenTestGame.optJSONObject("openTestGame");
             if (jObjectOpenTestGame != null) {
