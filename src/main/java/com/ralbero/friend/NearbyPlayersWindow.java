@@ -62,8 +62,8 @@ public final class NearbyPlayersWindow extends AnimatedScreen {
         super.getContentArea().addChild(list);
         final int rowCount = FriendList.getInstance().getNearby().size();
         list.setRows(FriendList.getInstance().getNearby());
-        list.setCellRenderer(0, new AvatarCellRenderer2(this, rowCount));
-        list.setCellRenderer(1, new NameCellRenderer2(this, rowCount));
+        list.setCellRenderer(0, new NearbyAvatarCellRenderer(this, rowCount));
+        list.setCellRenderer(1, new NearbyNameCellRenderer(this, rowCount));
         list.setCellRenderer(2, new GuildCellRenderer(this, rowCount));
         list.setCellRenderer(3, new ActionCellRenderer(this, rowCount));
         list.setRowClickListener(new AddFriendClickListener(this));

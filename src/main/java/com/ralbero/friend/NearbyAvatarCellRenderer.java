@@ -6,11 +6,11 @@ import com.ralbero.e.render.IconPainter;
 /**
  * Paints column 0: the avatar centred in the cell, then the row's bottom separator.
  */
-final class AvatarCellRenderer2 implements IconPainter {
+final class NearbyAvatarCellRenderer implements IconPainter {
     final NearbyPlayersWindow owner;
     private final int rowCount;
 
-    AvatarCellRenderer2(NearbyPlayersWindow friendWindow, final int rowCount) {
+    NearbyAvatarCellRenderer(NearbyPlayersWindow friendWindow, final int rowCount) {
         this.owner = friendWindow;
         this.rowCount = rowCount;
     }

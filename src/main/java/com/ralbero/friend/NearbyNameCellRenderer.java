@@ -9,11 +9,11 @@ import com.ralbero.e.render.IconPainter;
 /**
  * Paints column 1 with the friend's subtitle label in fontSize24, plus the row separator.
  */
-final class NameCellRenderer2 implements IconPainter {
+final class NearbyNameCellRenderer implements IconPainter {
     final NearbyPlayersWindow owner;
     private final int rowCount;
 
-    NameCellRenderer2(NearbyPlayersWindow friendWindow, final int rowCount) {
+    NearbyNameCellRenderer(NearbyPlayersWindow friendWindow, final int rowCount) {
         this.owner = friendWindow;
         this.rowCount = rowCount;
     }
