@@ -76,12 +76,12 @@ public final class AttributePanel extends Container
         bgImage = DefaultPlatform.getDefault().createImage("/images/ui/attribute/attributesbg.png");
         buttonImage = DefaultPlatform.getDefault().createImage("/images/ui/attribute/buttonbg.png");
         int i = super.getWidth() - 35;
-        AttributePanel2 attributepanel2 = new AttributePanel2();
-        attributepanel2.setBounds(0, 0, i, 400);
-        super.addChild(attributepanel2);
-        attributepanel2.init();
+        EquipSlotsPanel slotsPanel = new EquipSlotsPanel();
+        slotsPanel.setBounds(0, 0, i, 400);
+        super.addChild(slotsPanel);
+        slotsPanel.init();
         // Each child starts where the previous one ends, at y = 0, 400 and 490.
-        int j = 0 + attributepanel2.getHeight();
+        int j = 0 + slotsPanel.getHeight();
         Container container = new Container();
         container.setBounds(0, j, i, 90);
         container.setForceRedraw(true);

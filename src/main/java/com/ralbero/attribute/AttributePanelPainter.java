@@ -13,9 +13,9 @@ final class AttributePanelPainter implements ItemPainter {
     /**
      * The parent panel.
      */
-    final AttributePanel2 panel;
+    final EquipSlotsPanel panel;
 
-    AttributePanelPainter(AttributePanel2 panel) {
+    AttributePanelPainter(EquipSlotsPanel panel) {
         this.panel = panel;
     }
 

@@ -33,7 +33,7 @@ public final class EquipWindow extends AnimatedScreen {
     /**
      * The attribute panel.
      */
-    AttributePanel2 attrPanel = null;
+    EquipSlotsPanel attrPanel = null;
 
     private Window pendingDialog;
 

@@ -10,14 +10,14 @@ final class SlotClickListener implements ActionButtonHandler {
     /**
      * The parent panel.
      */
-    final AttributePanel2 panel;
+    final EquipSlotsPanel panel;
 
     /**
      * The slot.
      */
     private final byte slotType;
 
-    SlotClickListener(AttributePanel2 panel, byte type) {
+    SlotClickListener(EquipSlotsPanel panel, byte type) {
         this.panel = panel;
         slotType = type;
     }

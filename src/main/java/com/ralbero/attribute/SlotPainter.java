@@ -11,14 +11,14 @@ final class SlotPainter implements ButtonPainter {
     /**
      * The parent panel.
      */
-    final AttributePanel2 panel;
+    final EquipSlotsPanel panel;
 
     /**
      * The slot.
      */
     private final byte slotType;
 
-    SlotPainter(AttributePanel2 panel, byte type) {
+    SlotPainter(EquipSlotsPanel panel, byte type) {
         this.panel = panel;
         slotType = type;
     }

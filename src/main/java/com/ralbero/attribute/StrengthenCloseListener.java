@@ -11,14 +11,14 @@ final class StrengthenCloseListener implements ActionButtonHandler {
     /**
      * The parent panel.
      */
-    final AttributePanel2 panel;
+    final EquipSlotsPanel panel;
 
     /**
      * The equipment card.
      */
     private final EquipmentCard attribute;
 
-    StrengthenCloseListener(AttributePanel2 panel, EquipmentCard type) {
+    StrengthenCloseListener(EquipSlotsPanel panel, EquipmentCard type) {
         this.panel = panel;
         attribute = type;
     }

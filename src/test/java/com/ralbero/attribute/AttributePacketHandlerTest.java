@@ -93,7 +93,7 @@ public class AttributePacketHandlerTest {
 		window.onInit();
 		assertEquals(12354, TestWire.nextRequest().id);
 
-		TestWire.press(TestWire.find(TestWire.find(window.getContentArea(), AttributePanel2.class), ActionButton.class));
+		TestWire.press(TestWire.find(TestWire.find(window.getContentArea(), EquipSlotsPanel.class), ActionButton.class));
 		assertEquals(0, AttributeManager.getInstance().getItems().size());
 	}
 

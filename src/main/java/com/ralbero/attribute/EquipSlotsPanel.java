@@ -9,7 +9,7 @@ import com.ralbero.ui.Container;
 /**
  * Shows the first loaded item with its level, power and eight equipment slots.
  */
-public final class AttributePanel2 extends Container {
+public final class EquipSlotsPanel extends Container {
 
     Texture background16;
     Texture footlight;//人物底下的光慢
