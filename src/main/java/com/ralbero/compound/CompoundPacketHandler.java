@@ -121,9 +121,9 @@ public final class CompoundPacketHandler extends PacketHandler {
                         int iconId = stream.readInt();
                         byte statColor = stream.readByte();
                         int textColor = GameDisplayUtils.getStatColor(statColor);
-                        CompoundWindow2.getInstance().setLabel(iconId, itemName, textColor);
+                        CompoundResultWindow.getInstance().setLabel(iconId, itemName, textColor);
                         // setLabel runs before start() so the popup shows this item.
-                        CompoundWindow2.getInstance().start();
+                        CompoundResultWindow.getInstance().start();
                         stream.close();
                     } else {
                         FloatingText text = new FloatingText(msg, 0xff0000, 0);
@@ -147,8 +147,8 @@ public final class CompoundPacketHandler extends PacketHandler {
                         int iconId = stream.readInt();
                         byte statColor = stream.readByte();
                         int textColor = GameDisplayUtils.getStatColor(statColor);
-                        CompoundWindow2.getInstance().setLabel(iconId, itemName, textColor);
-                        CompoundWindow2.getInstance().start();
+                        CompoundResultWindow.getInstance().setLabel(iconId, itemName, textColor);
+                        CompoundResultWindow.getInstance().start();
                         stream.close();
                     } else {
                         FloatingText text = new FloatingText(msg, 0xff0000, 0);

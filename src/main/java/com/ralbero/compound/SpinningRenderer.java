@@ -13,10 +13,10 @@ import com.ralbero.e.render.WindowFramePainter;
  */
 final class SpinningRenderer implements WindowFramePainter {
 
-	final CompoundWindow2 owner;
+	final CompoundResultWindow owner;
 	int spinAngle;
 
-	SpinningRenderer(CompoundWindow2 window) {
+	SpinningRenderer(CompoundResultWindow window) {
 		owner = window;
 		spinAngle = 0;
 	}
@@ -42,7 +42,7 @@ final class SpinningRenderer implements WindowFramePainter {
 				spinAngle = 0;
 			}
 			screen.restoreClip();
-			screen.drawImage(owner.background18, cx - owner.background18.getWidth() / 2, cy - owner.background18.getHeight() / 2);
+			screen.drawImage(owner.slotBackground, cx - owner.slotBackground.getWidth() / 2, cy - owner.slotBackground.getHeight() / 2);
 			screen.drawImage(owner.icon, cx - owner.icon.getWidth() / 2, cy - owner.icon.getHeight() / 2);
 			screen.drawText(ResourceCache.getInstance().loadPage(owner.iconName), owner.textColor, 0, cx - screen.getFont().measureText(owner.iconName) / 2, y + h - screen.getFont().getAscent(), Alignment.LEFT);
 		}

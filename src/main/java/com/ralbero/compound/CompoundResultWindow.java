@@ -11,21 +11,21 @@ import com.ralbero.ui.widget.ScheduledItem;
  * Popup shown after a successful compound. Shows a rotating highlight
  * with the created item icon and name.
  */
-public final class CompoundWindow2 extends AnimatedScreen implements ScheduledItem {
+public final class CompoundResultWindow extends AnimatedScreen implements ScheduledItem {
 
-	private static CompoundWindow2 instance;
+	private static CompoundResultWindow instance;
 	String iconName;
 	int textColor;
-	Texture background18;
+	Texture slotBackground;
 	Texture icon;
 	Texture highlight;
 
 	/**
 	 * Lazily creates the shared popup; cancel() drops it so the next call builds a fresh one.
 	 */
-	public static CompoundWindow2 getInstance() {
+	public static CompoundResultWindow getInstance() {
 		if (instance == null) {
-			instance = new CompoundWindow2();
+			instance = new CompoundResultWindow();
 		}
 		return instance;
 	}
@@ -39,7 +39,7 @@ public final class CompoundWindow2 extends AnimatedScreen implements ScheduledIt
 
 	@Override
 	public final void onInit() {
-		background18 = DefaultPlatform.getDefault().loadTexture("/images/ui/compoundv2/compound_container_bg.png");
+		slotBackground = DefaultPlatform.getDefault().loadTexture("/images/ui/compoundv2/compound_container_bg.png");
 		highlight = DefaultPlatform.getDefault().loadTexture("/images/ui/tip/newfunction_light.png");
 		// The default is a 275x180 box centred on screen, e.g. an 800x480 screen gives x 262, y
 		// 150.
@@ -69,7 +69,7 @@ public final class CompoundWindow2 extends AnimatedScreen implements ScheduledIt
 		// Dropping the instance here means the next getInstance() loads new textures, since
 		// these are released.
 		instance = null;
-		background18.release();
+		slotBackground.release();
 		highlight.release();
 		// Closing this popup also dismisses the compound window under it.
 		if (CompoundWindow.isOpen()) {
