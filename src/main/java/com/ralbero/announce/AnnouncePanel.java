@@ -5,7 +5,7 @@ import com.ralbero.platform.Texture;
 import com.ralbero.ui.Container;
 
 public final class AnnouncePanel extends Container {
-	Texture background14 = DefaultPlatform.getDefault().loadTexture("/images/ui/announce/bg.png");	
+	Texture background = DefaultPlatform.getDefault().loadTexture("/images/ui/announce/bg.png");	
 	
 	/**
 	 * Pixels each entry moves left per paint.
@@ -15,7 +15,7 @@ public final class AnnouncePanel extends Container {
 	
 	public AnnouncePanel() {
 		// Centred horizontally at y 180 and sized to the background image.
-		super.setBounds((DefaultPlatform.getDefault().getScreenWidth() - background14.getWidth()) / 2, 180, background14.getWidth(), background14.getHeight());
+		super.setBounds((DefaultPlatform.getDefault().getScreenWidth() - background.getWidth()) / 2, 180, background.getWidth(), background.getHeight());
 		
 		super.paint(new AnnounceRenderer(this));
 	}
@@ -23,6 +23,6 @@ public final class AnnouncePanel extends Container {
 	
 	@Override
 	public final void release() {
-		this.background14.release();
+		this.background.release();
 	}
 }

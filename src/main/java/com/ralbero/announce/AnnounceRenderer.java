@@ -19,7 +19,7 @@ final class AnnounceRenderer implements ItemPainter {
 	public final void paintItem(Renderer renderer, int x, int y, int width, int height, boolean selected, Container content) {
 		// An empty queue paints nothing, not even the background.
 		if (AnnounceManager.getInstance().getEntries().size() > 0) {
-			renderer.drawTexture(this.panel.background14, x, y);
+			renderer.drawTexture(this.panel.background, x, y);
 			
 			for (int i = 0; i < AnnounceManager.getInstance().getEntries().size(); i++) {
 				AnnounceEntry entry = (AnnounceEntry) AnnounceManager.getInstance().getEntries().elementAt(i);

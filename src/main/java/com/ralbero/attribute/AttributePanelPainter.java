@@ -36,7 +36,7 @@ final class AttributePanelPainter implements ItemPainter {
             renderer.drawTexture(item.getIcon(), x + (width - item.getIcon().getWidth()) / 2, y + height - 55 - item.getIcon().getHeight());
 
             // draw level background
-            renderer.drawTexture(panel.background16, x + 30, y + 10);
+            renderer.drawTexture(panel.levelBackground, x + 30, y + 10);
 
             // draw level
             Font old = renderer.getFont();
@@ -63,7 +63,7 @@ final class AttributePanelPainter implements ItemPainter {
             // one.
             renderer.drawTexture(panel.footlight, x + (width - panel.footlight.getWidth()) / 2, y + (height - panel.footlight.getHeight()) / 2 + 10);
             // draw level background
-            renderer.drawTexture(panel.background16, x + 30, y + 10);
+            renderer.drawTexture(panel.levelBackground, x + 30, y + 10);
 
             //draw 战斗力栏的底板
             renderer.drawTexture(panel.battlePointBg, x + (width - panel.battlePointBg.getWidth()) / 2, y + height - 50);

@@ -11,7 +11,7 @@ import com.ralbero.ui.Container;
  */
 public final class EquipSlotsPanel extends Container {
 
-    Texture background16;
+    Texture levelBackground;
     Texture footlight;//人物底下的光慢
     Texture battlePointBg;//战斗力栏的底板
     Texture battlePointIcon;// 战斗力图标
@@ -33,14 +33,14 @@ public final class EquipSlotsPanel extends Container {
     @Override
     public final void release() {
         super.release();
-        background16.dispose();
+        levelBackground.dispose();
         footlight.dispose();
         battlePointIcon.dispose();
         battlePointBg.dispose();
     }
 
     public final void init() {
-        background16 = DefaultPlatform.getDefault().loadTexture("/images/ui/attribute/lvbg.png");
+        levelBackground = DefaultPlatform.getDefault().loadTexture("/images/ui/attribute/lvbg.png");
         
         footlight = DefaultPlatform.getDefault().loadTexture("/images/ui/attribute/footlight01.png");
         
