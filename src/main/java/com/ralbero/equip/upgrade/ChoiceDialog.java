@@ -93,7 +93,7 @@ public final class ChoiceDialog extends AnimatedScreen {
     ItemInfoPanel infoPanel = new ItemInfoPanel(this.handler);
     infoPanel.setBounds(0, 0, 470, 480);
     super.getContentArea().addChild(infoPanel);
-    infoPanel.absoluteX();
+    infoPanel.buildLayout();
     if (optionNames != null) {
       int y2 = infoPanel.getHeight() + 5 + 5;
       int w = 480;

@@ -12,17 +12,17 @@ import com.ralbero.ui.ScrollPanel;
  * content area and a 60-pixel price strip.
  */
 public final class ItemInfoPanel extends Container {
-    private Font background28;
+    private Font font;
     Texture iconBackground;
     ItemCard item;
 
     public ItemInfoPanel(ItemCard item) {
-        this.background28 = null;
+        this.font = null;
         this.iconBackground = null;
-        this.background28 = GameResources.fontSize30;
+        this.font = GameResources.fontSize30;
         this.iconBackground = DefaultPlatform.getDefault().loadTexture("/images/fw/item_icon_bg.png");
         this.item = item;
-        super.setBackground(this.background28);
+        super.setBackground(this.font);
     }
 
     /**
@@ -38,7 +38,7 @@ public final class ItemInfoPanel extends Container {
      * Builds the child layout from the panel's current size, so it must be called after the bounds
      * are set.
      */
-    public final void absoluteX() {
+    public final void buildLayout() {
         ScrollPanel scrollPanel;
         int advanceY;
         Container container = new Container();

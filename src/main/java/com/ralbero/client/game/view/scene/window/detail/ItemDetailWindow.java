@@ -35,7 +35,7 @@ public final class ItemDetailWindow extends AnimatedScreen {
         ItemInfoPanel infoPanel = new ItemInfoPanel(item);
         infoPanel.setBounds(0, 0, 470, 480);
         super.getContentArea().addChild(infoPanel);
-        infoPanel.absoluteX();
+        infoPanel.buildLayout();
     }
 
     @Override
