@@ -35,9 +35,9 @@ final class SlotPainter implements ButtonPainter {
             item.lookupInfo().findEntry(slotType).draw(g, x, y);
             // draw item
             if (item.lookupInfo().findEntry(slotType).getItem() != null) {
-                // The background is chosen by the card's getLifeSoulType, inset 3 px and
+                // The background is chosen by the card's getQuality, inset 3 px and
                 // stretched. For example, an 80x80 button gives 74x74.
-                Texture bg = GameDisplayUtils.getItemBackground(item.lookupInfo().findEntry(slotType).getItem().getLifeSoulType());
+                Texture bg = GameDisplayUtils.getItemBackground(item.lookupInfo().findEntry(slotType).getItem().getQuality());
                 g.drawTexture(bg, x + 3, y + 3, width - 6, height - 6, 0, 0, bg.getWidth(), bg.getHeight());
                 // The card is drawn over the full button bounds, on top of the background.
                 item.lookupInfo().findEntry(slotType).getItem().drawCard(g, x, y, width, height, false);

@@ -26,7 +26,7 @@ public final class DropEntry {
       this.item.setIconId(iconResId);
       this.item.setName(name);
       this.item.setLevel(idx);
-      this.item.setLifeSoulType(suffix);
+      this.item.setQuality(suffix);
    }
 
    /**

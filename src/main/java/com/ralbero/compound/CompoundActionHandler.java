@@ -28,12 +28,12 @@ final class CompoundActionHandler implements ActionButtonHandler {
 			Packet pkt;
 			pkt = Packet.create(12614);
 			// The level goes in the trailer. The body carries the target's duration, name, icon id
-			// and life soul type, in that order.
+			// and quality, in that order.
 			pkt.getTrailer().writeShort(CompoundManager.getInstance().getState().getLevel());
 			pkt.getBody().writeInt(CompoundManager.getInstance().getState().getTarget().getDuration());
 			pkt.getBody().write(CompoundManager.getInstance().getState().getTarget().getName());
 			pkt.getBody().writeInt(CompoundManager.getInstance().getState().getTarget().getIconId());
-			pkt.getBody().write(CompoundManager.getInstance().getState().getTarget().getLifeSoulType());
+			pkt.getBody().write(CompoundManager.getInstance().getState().getTarget().getQuality());
 			pkt.send();
 		}
 		else if (owner.sourceId > 0) {
@@ -45,7 +45,7 @@ final class CompoundActionHandler implements ActionButtonHandler {
 			pkt.getBody().writeInt(CompoundManager.getInstance().getState().getTarget().getDuration());
 			pkt.getBody().write(CompoundManager.getInstance().getState().getTarget().getName());
 			pkt.getBody().writeInt(CompoundManager.getInstance().getState().getTarget().getIconId());
-			pkt.getBody().write(CompoundManager.getInstance().getState().getTarget().getLifeSoulType());
+			pkt.getBody().write(CompoundManager.getInstance().getState().getTarget().getQuality());
 			pkt.send();
 		}
 	}

@@ -42,7 +42,7 @@ final class ListSlotPainter implements ButtonPainter {
             Font previousFont = renderer.getFont();
             renderer.setFont(GameResources.fontSize18);
             Cursor nameText = ResourceCache.getInstance().loadPage(" " + item.getName() + " ");
-            renderer.drawText(nameText, GameDisplayUtils.getStatColor(item.getLifeSoulType()), 0, FrameRenderer.centerTextX(renderer, nameText, x, width), y + 2, Alignment.LEFT);
+            renderer.drawText(nameText, GameDisplayUtils.getStatColor(item.getQuality()), 0, FrameRenderer.centerTextX(renderer, nameText, x, width), y + 2, Alignment.LEFT);
             // Red when not enough of the ingredient is owned, green otherwise
             if(ingredient.getCount() < ingredient.getQuality()) {
                renderer.drawText(ingredient.getLabel(), 16711680, 0, FrameRenderer.centerTextX(renderer, ingredient.getLabel(), x, width), y + height - renderer.getFont().getAscent(), Alignment.LEFT);

@@ -40,7 +40,7 @@ final class MainSlotPainter implements ButtonPainter {
             renderer.setFont(GameResources.fontSize18);
             // The spaces pad the name on both sides before centring.
             Cursor nameText = ResourceCache.getInstance().loadPage(" " + item.getName() + " ");
-            renderer.drawText(nameText, GameDisplayUtils.getStatColor(item.getLifeSoulType()), 0, FrameRenderer.centerTextX(renderer, nameText, x, width), y + 2, Alignment.LEFT);
+            renderer.drawText(nameText, GameDisplayUtils.getStatColor(item.getQuality()), 0, FrameRenderer.centerTextX(renderer, nameText, x, width), y + 2, Alignment.LEFT);
             // Red when not enough of the ingredient is owned, green otherwise
             if(ingredient.getCount() < ingredient.getQuality()) {
                // The count label sits on the slot bottom edge, one font ascent high.

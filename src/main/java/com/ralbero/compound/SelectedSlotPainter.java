@@ -35,7 +35,7 @@ final class SelectedSlotPainter implements ButtonPainter {
          Font previousFont = renderer.getFont();
          renderer.setFont(GameResources.fontSize18);
          Cursor nameText = ResourceCache.getInstance().loadPage(" " + item.getName() + " ");
-         renderer.drawText(nameText, GameDisplayUtils.getStatColor(item.getLifeSoulType()), 0, FrameRenderer.centerTextX(renderer, nameText, x, width), y + 2, Alignment.LEFT);
+         renderer.drawText(nameText, GameDisplayUtils.getStatColor(item.getQuality()), 0, FrameRenderer.centerTextX(renderer, nameText, x, width), y + 2, Alignment.LEFT);
          renderer.setFont(previousFont);
          renderer.restoreClip();
       }

@@ -42,7 +42,7 @@ final class GoodsCellRenderer implements ButtonPainter {
             renderer.setFont(GameResources.fontSize26);
             if (!goodsentry.isSoldOut()) {
                 renderer.drawText(GameDisplayUtils.getStatColor(goodsentry
-                        .getItem().getLifeSoulType()), goodsentry
+                        .getItem().getQuality()), goodsentry
                         .getItem().getNameText(), i1, k1);
             } else {
                 renderer.drawText(

@@ -42,7 +42,7 @@ final class ItemDetailPainter implements ItemPainter{
 		i += 50;
 		j += 48;
 		ItemCard eg = owner.item.getIcon();
-		Texture textimage = GameDisplayUtils.getItemBackground(eg.getLifeSoulType());
+		Texture textimage = GameDisplayUtils.getItemBackground(eg.getQuality());
 		renderer.drawImage(textimage, i, j);
 		// Centres the icon in its background, so an 80-wide background and a 60-wide icon give an
 		// offset of 10.

@@ -50,7 +50,7 @@ final class ItemDetailPainter implements ItemPainter {
         
         final ItemCard icon = this.owner.item.getCache();
         
-        Texture t = GameDisplayUtils.getItemBackground(icon.getLifeSoulType());
+        Texture t = GameDisplayUtils.getItemBackground(icon.getQuality());
         gg.drawImage(t, x3, y3);
         
         icon.drawCardScaled(gg, x3 + (t.getWidth() - icon.getIconWidth()) / 2, y3 + (t.getHeight() - icon.getIconHeight()) / 2, false, 100);

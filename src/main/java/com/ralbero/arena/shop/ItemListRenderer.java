@@ -40,16 +40,16 @@ final class ItemListRenderer implements HighlightPainter {
             int y2 = y + 20 + (gg.getFont().getAscent() - 5);
             gg.drawImage(this.owner.equipSlotBg, x2, y2);
             
-            Texture t = GameDisplayUtils.getItemBackground(list.getCache().getLifeSoulType());
+            Texture t = GameDisplayUtils.getItemBackground(list.getCache().getQuality());
             if (!list.getCache().hasLifeSoul()) {
                 gg.drawImage(t, x2 + (this.owner.equipSlotBg.getWidth() - t.getWidth()) / 2, y2 + (this.owner.equipSlotBg.getHeight() - t.getHeight()) / 2);
             }
             
             list.getCache().drawCardScaled(gg, x2 + (this.owner.equipSlotBg.getWidth() - list.getCache().getIconWidth()) / 2, y2 + (this.owner.equipSlotBg.getHeight() - list.getCache().getIconHeight()) / 2, false, 100);
             
-            // The number after "x" is getLifeSoulType cast to int. It is placed at the slot's
+            // The number after "x" is getQuality cast to int. It is placed at the slot's
             // right edge, raised by one ascent from the slot's bottom.
-            gg.drawText(ResourceCache.getInstance().loadPage("x" + (int) list.getCache().getLifeSoulType()), 0xffffff, 0, x2 + this.owner.equipSlotBg.getWidth(), y2 + this.owner.equipSlotBg.getHeight() - gg.getFont().getAscent(), Alignment.LEFT);
+            gg.drawText(ResourceCache.getInstance().loadPage("x" + (int) list.getCache().getQuality()), 0xffffff, 0, x2 + this.owner.equipSlotBg.getWidth(), y2 + this.owner.equipSlotBg.getHeight() - gg.getFont().getAscent(), Alignment.LEFT);
             
             x2 = x + (w - this.owner.coinsBar.getWidth()) / 2;
             // The price bar sits 7 pixels above the cell's bottom.

@@ -106,7 +106,7 @@ public final class EquipmentCard extends ItemCard {
     super.setRank(templ.getRank());
     super.setPrice(templ.getPrice());
     super.setName(templ.getName());
-    super.setLifeSoulType(templ.getLifeSoulType());
+    super.setQuality(templ.getQuality());
     super.setRequiredLevel(templ.getRequiredLevel());
     super.setDuration(templ.getDuration());
     super.setRarity(templ.getRarity());

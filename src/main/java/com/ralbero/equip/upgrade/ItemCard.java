@@ -14,7 +14,7 @@ import com.ralbero.ui.FrameRenderer;
 
 /**
  * Card data and drawing. Setters that feed display text (bind, title, level, price, requirement,
- * life soul) rebuild that text immediately.
+ * quality) rebuild that text immediately.
  */
 public class ItemCard {
   private byte category;
@@ -39,9 +39,9 @@ public class ItemCard {
   private boolean locked;
   private int price;
   private String priceLabel = "";
-  private byte lifeSoulType;
+  private byte quality;
   private String cachedTitle = "";
-  private String lifeSoulLabel = "";
+  private String qualityLabel = "";
   private int requiredLevel;
   private String requirementText = "";
   private int duration;
@@ -64,19 +64,19 @@ public class ItemCard {
    */
   private Texture loadLifeSoulIcon() {
     Texture tex = null;
-    if (lifeSoulType == 1) {
+    if (quality == 1) {
       tex = ResourceCache.getInstance().loadImage("/images/fw/fw_lifesoul_1.png");
-    } else if (lifeSoulType == 2) {
+    } else if (quality == 2) {
       tex = ResourceCache.getInstance().loadImage("/images/fw/fw_lifesoul_2.png");
-    } else if (lifeSoulType == 3) {
+    } else if (quality == 3) {
       tex = ResourceCache.getInstance().loadImage("/images/fw/fw_lifesoul_3.png");
-    } else if (lifeSoulType == 4) {
+    } else if (quality == 4) {
       tex = ResourceCache.getInstance().loadImage("/images/fw/fw_lifesoul_4.png");
-    } else if (lifeSoulType == 5) {
+    } else if (quality == 5) {
       tex = ResourceCache.getInstance().loadImage("/images/fw/fw_lifesoul_5.png");
-    } else if (lifeSoulType == 6) {
+    } else if (quality == 6) {
       tex = ResourceCache.getInstance().loadImage("/images/fw/fw_lifesoul_6.png");
-    } else if (lifeSoulType == 7) {
+    } else if (quality == 7) {
       tex = ResourceCache.getInstance().loadImage("/images/fw/fw_lifesoul_7.png");
     }
     return tex;
@@ -93,12 +93,12 @@ public class ItemCard {
     Cursor nameDisplay = ResourceCache.getInstance().loadPage(nameStr);
     int nameX = FrameRenderer.centerTextX(r, nameDisplay, x, w);
     int nameY = FrameRenderer.centerTextY(r, y, h);
-    r.drawText(nameDisplay, GameDisplayUtils.getStatColor(this.lifeSoulType), 0, nameX, nameY, Alignment.LEFT);
+    r.drawText(nameDisplay, GameDisplayUtils.getStatColor(this.quality), 0, nameX, nameY, Alignment.LEFT);
     Cursor levelDisplay = ResourceCache.getInstance().loadPage("Lv." + this.level);
     int levelX = FrameRenderer.centerTextX(r, levelDisplay, x, w);
     // The level line sits one ascent of the size-15 font below the name.
     int levelY = nameY + r.getFont().getAscent();
-    r.drawText(levelDisplay, GameDisplayUtils.getStatColor(this.lifeSoulType), 0, levelX, levelY, Alignment.LEFT);
+    r.drawText(levelDisplay, GameDisplayUtils.getStatColor(this.quality), 0, levelX, levelY, Alignment.LEFT);
     // Restores the caller's font so later text is unaffected.
     r.setFont(oldFont);
   }
@@ -342,20 +342,18 @@ public class ItemCard {
     this.locked = b;
   }
 
-  public final byte getLifeSoulType() {
-    return this.lifeSoulType;
+  public final byte getQuality() {
+    return this.quality;
   }
 
-  public final byte getQuality() { return getLifeSoulType(); }
-
-  public final void setLifeSoulType(byte lifeSoulType) {
-    this.lifeSoulType = lifeSoulType;
-    this.lifeSoulLabel = GameDisplayUtils.getQualityName(this.lifeSoulType);
+  public final void setQuality(byte quality) {
+    this.quality = quality;
+    this.qualityLabel = GameDisplayUtils.getQualityName(this.quality);
     textDirty = false;
   }
 
-  public final Cursor getLifeSoulLabel() {
-    return ResourceCache.getInstance().loadPage(lifeSoulLabel);
+  public final Cursor getQualityLabel() {
+    return ResourceCache.getInstance().loadPage(qualityLabel);
   }
 
   public final int getRequiredLevel() {

@@ -22,16 +22,16 @@ final class ItemHeaderRenderer implements ItemPainter {
         // Text starts 3 pixels right of the icon background and 10 pixels below its top.
         x += this.panel.iconBackground.getWidth() + 3;
         y += topPadding;
-        renderer.drawText(ResourceCache.getInstance().loadPage(this.panel.item.getName() + "   "), GameDisplayUtils.getStatColor(this.panel.item.getLifeSoulType()), 0, x, y, Alignment.LEFT);
+        renderer.drawText(ResourceCache.getInstance().loadPage(this.panel.item.getName() + "   "), GameDisplayUtils.getStatColor(this.panel.item.getQuality()), 0, x, y, Alignment.LEFT);
         // The second line sits one font ascent below the name.
         y += renderer.getFont().getAscent();
         // A level above zero replaces the life-soul label; only one of the two is ever drawn.
         if(this.panel.item.getLevel() > 0) {
-            renderer.drawText(ResourceCache.getInstance().loadPage(this.panel.item.getLevel() + "级   "), GameDisplayUtils.getStatColor(this.panel.item.getLifeSoulType()), 0, x, y, Alignment.LEFT);
+            renderer.drawText(ResourceCache.getInstance().loadPage(this.panel.item.getLevel() + "级   "), GameDisplayUtils.getStatColor(this.panel.item.getQuality()), 0, x, y, Alignment.LEFT);
             return;
         }
 
-        renderer.drawText(this.panel.item.getLifeSoulLabel(), GameDisplayUtils.getStatColor(this.panel.item.getLifeSoulType()), 0, x, y, Alignment.LEFT);
+        renderer.drawText(this.panel.item.getQualityLabel(), GameDisplayUtils.getStatColor(this.panel.item.getQuality()), 0, x, y, Alignment.LEFT);
     }
 
     ItemHeaderRenderer(ItemInfoPanel panel) {

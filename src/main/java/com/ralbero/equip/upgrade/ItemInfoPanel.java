@@ -44,9 +44,9 @@ public final class ItemInfoPanel extends Container {
         Container container = new Container();
         int width = super.getWidth() - 50;
         int header = 70;
-        // The header is 70 pixels tall for life-soul types 0 to 4 and 40 otherwise, plus 30 when a
+        // The header is 70 pixels tall for qualities 0 to 4 and 40 otherwise, plus 30 when a
         // required level is present.
-        if(this.item.getLifeSoulType() != 0 && this.item.getLifeSoulType() != 1 && this.item.getLifeSoulType() != 2 && this.item.getLifeSoulType() != 3 && this.item.getLifeSoulType() != 4) {
+        if(this.item.getQuality() != 0 && this.item.getQuality() != 1 && this.item.getQuality() != 2 && this.item.getQuality() != 3 && this.item.getQuality() != 4) {
             header = 40;
         } 
 

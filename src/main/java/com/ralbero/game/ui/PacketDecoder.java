@@ -635,7 +635,7 @@ public final class PacketDecoder {
 		vo.setRarity(d.readByte());
 		vo.setDuration(d.readInt());
 		vo.setIconId(d.readInt());
-		vo.setLifeSoulType(d.readByte());
+		vo.setQuality(d.readByte());
 		vo.setBindKind(d.readByte());
 		vo.setRank(d.readShort());
 		vo.setRequiredLevel(d.readShort());

@@ -22,7 +22,7 @@ final class ItemRenderer implements HighlightPainter {
       // Null data leaves the cell blank.
       if (data != null) {
          ItemCard card = (ItemCard)data;
-         Texture background = GameDisplayUtils.getItemBackground(card.getLifeSoulType());
+         Texture background = GameDisplayUtils.getItemBackground(card.getQuality());
          renderer.drawImageRegion(background, x, y, width, height, 0, 0, background.getWidth(), background.getHeight());
          // card centered in its cell
          card.drawCardScaled(renderer, x + (width - card.getIconWidth()) / 2, y + (height - card.getIconHeight()) / 2, false, 100);

@@ -49,7 +49,7 @@ final class ListItemPainter implements ButtonPainter {
          renderer.saveClip();
          renderer.setClip(0, 0, DefaultPlatform.getDefault().getScreenWidth(), DefaultPlatform.getDefault().getScreenHeight());
          Cursor name = ResourceCache.getInstance().loadPage(" " + card.getName() + " ");
-         renderer.drawText(name, GameDisplayUtils.getStatColor(card.getLifeSoulType()), 0, FrameRenderer.centerTextX(renderer, name, x, width), y - 5, Alignment.LEFT);
+         renderer.drawText(name, GameDisplayUtils.getStatColor(card.getQuality()), 0, FrameRenderer.centerTextX(renderer, name, x, width), y - 5, Alignment.LEFT);
          Cursor label = item.getLabel();
          // The label colour switches once position reaches rank.
          if (item.getPosition() < item.getRank()) {

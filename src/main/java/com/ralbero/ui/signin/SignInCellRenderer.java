@@ -87,13 +87,13 @@ final class SignInCellRenderer implements HighlightPainter
 				// State 3 draws the item icon with the flag true and other states with false.
 				// Everything else matches.
 				if (rewardEntry.getState() == 3) {
-					final Texture itemBackground = GameDisplayUtils.getItemBackground(rewardEntry.getItem().getItem().getLifeSoulType());
+					final Texture itemBackground = GameDisplayUtils.getItemBackground(rewardEntry.getItem().getItem().getQuality());
 					renderer.drawTexture(itemBackground, x + (width - itemBackground.getWidth()) / 2, y + (height - itemBackground.getHeight()) / 2);
 					rewardEntry.getItem().getItem().drawIcon(renderer, x + (width - rewardEntry.getItem().getItem().getIconWidth()) / 2, y + (height - rewardEntry.getItem().getItem().getIconHeight()) / 2, true, 100);
 					entryCursor = ResourceCache.getInstance().loadPage("x" + rewardEntry.getItem().getCount());
 				}
 				else {
-					final Texture itemBackground = GameDisplayUtils.getItemBackground(rewardEntry.getItem().getItem().getLifeSoulType());
+					final Texture itemBackground = GameDisplayUtils.getItemBackground(rewardEntry.getItem().getItem().getQuality());
 					renderer.drawTexture(itemBackground, x + (width - itemBackground.getWidth()) / 2, y + (height - itemBackground.getHeight()) / 2);
 					rewardEntry.getItem().getItem().drawIcon(renderer, x + (width - rewardEntry.getItem().getItem().getIconWidth()) / 2, y + (height - rewardEntry.getItem().getItem().getIconHeight()) / 2, false, 100);
 					entryCursor = ResourceCache.getInstance().loadPage("x" + rewardEntry.getItem().getCount());

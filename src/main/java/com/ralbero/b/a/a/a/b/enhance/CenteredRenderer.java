@@ -36,7 +36,7 @@ final class CenteredRenderer implements ButtonPainter {
         UpgradeTrack track = this.parent.getSelectedItem();
         if (track != null) {
             // 绘制物品背景
-            Texture background = GameDisplayUtils.getItemBackground(track.getConfig().getLifeSoulType());
+            Texture background = GameDisplayUtils.getItemBackground(track.getConfig().getQuality());
             g.drawImage(
                     background,
                     x + (w - background.getWidth()) / 2,

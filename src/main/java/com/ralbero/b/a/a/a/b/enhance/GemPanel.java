@@ -74,9 +74,9 @@ public final class GemPanel extends Container {
             renderer.setFont(GameResources.fontSize26);
             int textX = x + 20;
             int textY = y + 20;
-            renderer.drawText(track.getConfig().getNameText(), GameDisplayUtils.getStatColor(track.getConfig().getLifeSoulType()), 0, textX, textY, Alignment.LEFT);
+            renderer.drawText(track.getConfig().getNameText(), GameDisplayUtils.getStatColor(track.getConfig().getQuality()), 0, textX, textY, Alignment.LEFT);
             textY += renderer.getFont().getAscent();
-            renderer.drawText(ResourceCache.getInstance().loadPage(new StringBuilder(String.valueOf(track.getConfig().getLevel())).append("\u7ea7").toString()), GameDisplayUtils.getStatColor(track.getConfig().getLifeSoulType()), 0, textX, textY, Alignment.LEFT);
+            renderer.drawText(ResourceCache.getInstance().loadPage(new StringBuilder(String.valueOf(track.getConfig().getLevel())).append("\u7ea7").toString()), GameDisplayUtils.getStatColor(track.getConfig().getQuality()), 0, textX, textY, Alignment.LEFT);
             renderer.setFont(GameResources.fontSize20);
             int attrX = x + 160;
             int attrY = y + 20;

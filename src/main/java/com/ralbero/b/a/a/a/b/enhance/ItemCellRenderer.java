@@ -70,7 +70,7 @@ final class ItemCellRenderer
 	      Cursor text = ResourceCache.getInstance().loadPage(" " + slot.getItem().getName() + " ");
 
 	      renderer.drawText(text, 
-	        GameDisplayUtils.getStatColor(slot.getItem().getLifeSoulType()), 0, 
+	        GameDisplayUtils.getStatColor(slot.getItem().getQuality()), 0, 
 	        FrameRenderer.centerTextX(renderer, text, x, width), y + 2, Alignment.LEFT);
 	    }
 

@@ -34,7 +34,7 @@ final class ItemInfoRenderer implements ButtonPainter {
         owner.dialogX = width / 2 + x;
         owner.dialogY = height / 2 + y;
         if(owner.selectedItem != null) {
-            Texture bg = GameDisplayUtils.getItemBackground(owner.selectedItem.getConfig().getLifeSoulType());
+            Texture bg = GameDisplayUtils.getItemBackground(owner.selectedItem.getConfig().getQuality());
             renderer.drawImage(bg, (width - bg.getWidth()) / 2 + x, (height - bg.getHeight()) / 2 + y);
             owner.selectedItem.getConfig().drawCardScaled(renderer, x + (width - owner.selectedItem.getConfig().getIconWidth()) / 2, y + (height - owner.selectedItem.getConfig().getIconHeight()) / 2, false, 100);
             // Clip is widened to the full screen because the name is drawn 15 px above the button
@@ -43,9 +43,9 @@ final class ItemInfoRenderer implements ButtonPainter {
             renderer.setClip(0, 0, DefaultPlatform.getDefault().getScreenWidth(), DefaultPlatform.getDefault().getScreenHeight());
             Font font = renderer.getFont();
             renderer.setFont(GameResources.fontSize22);
-            Cursor nameText = ResourceCache.getInstance().loadPage(new StringBuilder(String.valueOf(owner.selectedItem.getConfig().getName())).append(".").append(GameDisplayUtils.getQualityName(owner.selectedItem.getConfig().getLifeSoulType())).toString());
-            int color = GameDisplayUtils.getStatColor(owner.selectedItem.getConfig().getLifeSoulType());
-            // The name and level share one color, taken from the item's life soul type.
+            Cursor nameText = ResourceCache.getInstance().loadPage(new StringBuilder(String.valueOf(owner.selectedItem.getConfig().getName())).append(".").append(GameDisplayUtils.getQualityName(owner.selectedItem.getConfig().getQuality())).toString());
+            int color = GameDisplayUtils.getStatColor(owner.selectedItem.getConfig().getQuality());
+            // The name and level share one color, taken from the item's quality.
             renderer.drawText(nameText, color, 0, FrameRenderer.centerTextX(renderer, nameText, x, width), y - 15, Alignment.LEFT);
             Cursor levelText = ResourceCache.getInstance().loadPage(new StringBuilder(String.valueOf(owner.selectedItem.getConfig().getLevel())).append("\u7ea7").toString());
             // The level line sits one font ascent below the name line.

@@ -39,7 +39,7 @@ final class SlotInfoRenderer implements ButtonPainter {
             slot.getLinkedCard().drawCardScaled(renderer, x + (width - slot.getLinkedCard().getIconWidth()) / 2, y + (height - slot.getLinkedCard().getIconHeight()) / 2, false, 100);
             Font oldFont = renderer.getFont();
             renderer.setFont(GameResources.fontSize18);
-            int color = GameDisplayUtils.getStatColor(slot.getLinkedCard().getLifeSoulType());
+            int color = GameDisplayUtils.getStatColor(slot.getLinkedCard().getQuality());
             int nameX = FrameRenderer.centerTextX(renderer, slot.getLinkedCard().getNameText(), x, width);
             int nameY = y + height;
             renderer.save();

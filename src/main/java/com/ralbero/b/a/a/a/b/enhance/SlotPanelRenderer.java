@@ -44,7 +44,7 @@ final class SlotPanelRenderer implements ButtonPainter {
                slot.getItem().drawCardScaled(renderer, x + (width - slot.getItem().getIconWidth()) / 2, y + (height - slot.getItem().getIconHeight()) / 2, true, 100);
                oldFont = renderer.getFont();
                renderer.setFont(GameResources.fontSize18);
-               color = GameDisplayUtils.getStatColor(slot.getItem().getLifeSoulType());
+               color = GameDisplayUtils.getStatColor(slot.getItem().getQuality());
                int nameY = y + height;
                renderer.save();
                // Full-screen clip keeps the name and price below the button visible. Each branch
@@ -81,7 +81,7 @@ final class SlotPanelRenderer implements ButtonPainter {
                slot.getItem().drawCardScaled(renderer, x + (width - slot.getItem().getIconWidth()) / 2, y + (height - slot.getItem().getIconHeight()) / 2, false, 100);
                oldFont = renderer.getFont();
                renderer.setFont(GameResources.fontSize18);
-               color = GameDisplayUtils.getStatColor(slot.getItem().getLifeSoulType());
+               color = GameDisplayUtils.getStatColor(slot.getItem().getQuality());
                int nameY = y + height;
                renderer.save();
                renderer.setClip(0, 0, DefaultPlatform.getDefault().getScreenWidth(), DefaultPlatform.getDefault().getScreenHeight());

@@ -34,7 +34,7 @@ final class SlotRenderer implements ButtonPainter {
         UpgradeTrack track = TrackManager.getInstance().getTrack(this.itemId);
         if (track != null) {
             // 绘制物品背景
-            Texture background = GameDisplayUtils.getItemBackground(track.getConfig().getLifeSoulType());
+            Texture background = GameDisplayUtils.getItemBackground(track.getConfig().getQuality());
             g.drawImage(
                     background,
                     x + (w - background.getWidth()) / 2,

@@ -33,7 +33,7 @@ final class UpgradeContainerRenderer implements ButtonPainter {
          renderer.drawTexture(this.owner.images[1], x, y);
          UpgradeTrack track = TrackManager.getInstance().getTrack(this.owner.slotIndex);
          if (track != null) {
-            Texture background = GameDisplayUtils.getItemBackground(track.getConfig().getLifeSoulType());
+            Texture background = GameDisplayUtils.getItemBackground(track.getConfig().getQuality());
             renderer.drawTexture(background, (width - background.getWidth()) / 2 + x, (height - background.getHeight()) / 2 + y);
             // Draw the enlarged card outside the button's clip area
             clip = renderer.getClip();
@@ -57,7 +57,7 @@ final class UpgradeContainerRenderer implements ButtonPainter {
          renderer.drawTexture(this.owner.images[0], x, y);
          UpgradeTrack track = TrackManager.getInstance().getTrack(this.owner.slotIndex);
          if (track != null) {
-            Texture background = GameDisplayUtils.getItemBackground(track.getConfig().getLifeSoulType());
+            Texture background = GameDisplayUtils.getItemBackground(track.getConfig().getQuality());
             renderer.drawTexture(background, (width - background.getWidth()) / 2 + x, (height - background.getHeight()) / 2 + y);
             track.getConfig().drawCardScaled(renderer, x + (width - track.getConfig().getIconWidth()) / 2, y + (height - track.getConfig().getIconHeight()) / 2, false, 100);
             Font oldFont = renderer.getFont();

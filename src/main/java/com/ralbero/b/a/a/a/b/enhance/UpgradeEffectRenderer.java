@@ -47,7 +47,7 @@ final class UpgradeEffectRenderer implements WindowFramePainter {
             renderer.restore();
             renderer.drawImage(owner.frameImage, posX - (owner.frameImage.getWidth() / 2), posY - owner.frameImage.getHeight() / 2);
             // 物品背景
-            Texture itemBg = GameDisplayUtils.getItemBackground(owner.item.getLifeSoulType());
+            Texture itemBg = GameDisplayUtils.getItemBackground(owner.item.getQuality());
             renderer.drawImage(itemBg, posX - (itemBg.getWidth() / 2), posY - (itemBg.getHeight() / 2));
             // 物品图标
             Texture iconTex = ImageCache.getInstance().getImage("/images/ui/icons/items", owner.iconId, 888888);
@@ -60,8 +60,8 @@ final class UpgradeEffectRenderer implements WindowFramePainter {
             // The name sits 15 px below the frame image, and the level line is one ascent lower.
             // Both are centered by measured text width.
             int nameY = owner.frameImage.getHeight() / 2 + posY + 15;
-            int color = GameDisplayUtils.getStatColor(owner.item.getLifeSoulType());
-            Cursor nameText = ResourceCache.getInstance().loadPage(" " + owner.name + "." + GameDisplayUtils.getQualityName(owner.item.getLifeSoulType()));
+            int color = GameDisplayUtils.getStatColor(owner.item.getQuality());
+            Cursor nameText = ResourceCache.getInstance().loadPage(" " + owner.name + "." + GameDisplayUtils.getQualityName(owner.item.getQuality()));
             renderer.drawText(nameText, color, 0, posX - (renderer.getFont().measureText(nameText.toString()) / 2), nameY, Alignment.LEFT);
             int levelY = nameY + renderer.getFont().getAscent();
             Cursor levelText = ResourceCache.getInstance().loadPage("等级  " + owner.level + " ");

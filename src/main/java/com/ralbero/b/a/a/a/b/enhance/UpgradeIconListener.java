@@ -31,7 +31,7 @@ final class UpgradeIconListener implements EffectListener {
 
     @Override
     public final void onDraw(Effect effect, Renderer renderer, int x, int y) {
-        Texture bg = GameDisplayUtils.getItemBackground(owner.item.getLifeSoulType());
+        Texture bg = GameDisplayUtils.getItemBackground(owner.item.getQuality());
         Texture iconTex = ImageCache.getInstance().getImage("/images/ui/icons/items", owner.iconId, 888888);
         renderer.drawImage(bg, x - bg.getWidth() / 2, y - bg.getHeight() / 2);
         renderer.drawImage(iconTex, x - iconTex.getWidth() / 2, y - iconTex.getHeight() / 2);

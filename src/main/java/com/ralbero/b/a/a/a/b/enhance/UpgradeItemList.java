@@ -22,7 +22,7 @@ public final class UpgradeItemList {
    private UpgradeItemList() {
       for(int index = 0; index < 52; ++index) {
          ItemCard card = new ItemCard();
-         card.setLifeSoulType((byte)1);
+         card.setQuality((byte)1);
          card.setIconId(170010);
          UpgradeSlot upgradeSlot = new UpgradeSlot();
          upgradeSlot.setItem(card);

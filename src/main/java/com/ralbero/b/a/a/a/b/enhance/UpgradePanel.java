@@ -103,7 +103,7 @@ public final class UpgradePanel extends Container
       // The font is saved here and put back after the attribute block.
       Font oldFont = renderer.getFont();
       renderer.setFont(GameResources.fontSize28);
-      renderer.drawText(this.target.getConfig().getNameText(), GameDisplayUtils.getStatColor(this.target.getConfig().getLifeSoulType()), 0, textX, textY, Alignment.LEFT);
+      renderer.drawText(this.target.getConfig().getNameText(), GameDisplayUtils.getStatColor(this.target.getConfig().getQuality()), 0, textX, textY, Alignment.LEFT);
       int levelX = textX + (renderer.getFont().measureText(this.target.getConfig().getName()) + 30);
       renderer.drawText(ResourceCache.getInstance().loadPage(" " + this.target.getConfig().getLevel() + "级 "), 16777215, 0, levelX, textY,
         Alignment.LEFT);

@@ -52,7 +52,7 @@ final class UpgradeProgressRenderer implements ButtonPainter {
                     frameCount = 0;
                 }
             } else {
-                Texture bg = GameDisplayUtils.getItemBackground(slot.getItem().getLifeSoulType());
+                Texture bg = GameDisplayUtils.getItemBackground(slot.getItem().getQuality());
                 // Level 0 draws the background in grayscale. The flag is cleared right after, so
                 // later draws of the same texture object stay in color.
                 if(slot.getLevel() == 0) {
@@ -70,7 +70,7 @@ final class UpgradeProgressRenderer implements ButtonPainter {
                 Font font = renderer.getFont();
                 renderer.setFont(GameResources.fontSize22);
                 Cursor nameText = slot.getItem().getNameText();
-                renderer.drawText(nameText, GameDisplayUtils.getStatColor(slot.getItem().getLifeSoulType()), 0, FrameRenderer.centerTextX(renderer, nameText, x, width), y - 15, Alignment.LEFT);
+                renderer.drawText(nameText, GameDisplayUtils.getStatColor(slot.getItem().getQuality()), 0, FrameRenderer.centerTextX(renderer, nameText, x, width), y - 15, Alignment.LEFT);
                 // Text reads "level/cost", e.g. "3/5". The color has three cases: zero, below
                 // cost, and at or above cost.
                 Cursor countText = ResourceCache.getInstance().loadPage(new StringBuilder(String.valueOf(slot.getLevel())).append("/").append(slot.getCost()).toString());

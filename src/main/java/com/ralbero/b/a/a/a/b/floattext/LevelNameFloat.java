@@ -39,7 +39,7 @@ public final class LevelNameFloat extends FloatText {
 		card.drawCardScaled(renderer, cx, cy, false, 100);
 
 		renderer.drawText(ResourceCache.getInstance().loadPage(text),
-				GameDisplayUtils.getStatColor(card.getLifeSoulType()), 0,
+				GameDisplayUtils.getStatColor(card.getQuality()), 0,
 				cx + card.getIconWidth(),
 				y - renderer.getFont().getAscent() / 2,
 				Alignment.LEFT);

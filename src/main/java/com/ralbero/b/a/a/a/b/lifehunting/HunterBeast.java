@@ -39,17 +39,17 @@ public final class HunterBeast extends ItemCard {
 	 */
 	public final LoopAnimation loadLifeSoulIcon() {
 		if (this.animation == null) {
-			if (this.getLifeSoulType() == 1) {
+			if (this.getQuality() == 1) {
 				this.animation = new LoopAnimation("/ani/ui/2006.ani");
-			} else if (this.getLifeSoulType() == 2) {
+			} else if (this.getQuality() == 2) {
 				this.animation = new LoopAnimation("/ani/ui/2007.ani");
-			} else if (this.getLifeSoulType() == 3) {
+			} else if (this.getQuality() == 3) {
 				this.animation = new LoopAnimation("/ani/ui/2008.ani");
-			} else if (this.getLifeSoulType() == 4) {
+			} else if (this.getQuality() == 4) {
 				this.animation = new LoopAnimation("/ani/ui/2009.ani");
-			} else if (this.getLifeSoulType() == 5) {
+			} else if (this.getQuality() == 5) {
 				this.animation = new LoopAnimation("/ani/ui/2010.ani");
-			} else if (this.getLifeSoulType() == 6) {
+			} else if (this.getQuality() == 6) {
 				this.animation = new LoopAnimation("/ani/ui/2010.ani");
 			}
 		}
@@ -204,7 +204,7 @@ public final class HunterBeast extends ItemCard {
 	public final Texture getIcon() {
 		if (LifeSoulRenderer.isCreated()) {
 			return LifeSoulRenderer.getInstance().getImage(
-					this.getLifeSoulType());
+					this.getQuality());
 		}
 		return null;
 	}

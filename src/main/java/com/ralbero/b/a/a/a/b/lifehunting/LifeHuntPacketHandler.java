@@ -542,7 +542,7 @@ public final class LifeHuntPacketHandler extends PacketHandler {
                             highlighted.setHighlighted(false);
                             lastItem.setHighlighted(true);
                             OverlayManager.showMessageBubble(15591762, "获得 "
-                                            + GameDisplayUtils.getQualityName(beasts[i].getLifeSoulType()) + beasts[i].getName()
+                                            + GameDisplayUtils.getQualityName(beasts[i].getQuality()) + beasts[i].getName()
                                             + "命魂 X1", DefaultPlatform.getDefault().getScreenWidth() / 2,
                                     DefaultPlatform.getDefault().getScreenHeight() / 2,
                                     GameResources.fontSize35, true);
@@ -596,7 +596,7 @@ public final class LifeHuntPacketHandler extends PacketHandler {
                         targets[m] = store.findBySlot(beasts[m].getTypeId());
                         if (highlighted != null)
                             OverlayManager.showMessageBubble(15591762, "获得 "
-                                            + GameDisplayUtils.getQualityName(beasts[m].getLifeSoulType()) + beasts[m].getName()
+                                            + GameDisplayUtils.getQualityName(beasts[m].getQuality()) + beasts[m].getName()
                                             + "命魂 X1",
                                     DefaultPlatform.getDefault().getScreenWidth() / 2,
                                     DefaultPlatform.getDefault().getScreenHeight() / 2,
@@ -672,7 +672,7 @@ public final class LifeHuntPacketHandler extends PacketHandler {
         beast.setDuration(dis.readInt());
         beast.setIconId(dis.readInt());
         beast.setName(dis.readUTF());
-        beast.setLifeSoulType(dis.readByte());
+        beast.setQuality(dis.readByte());
         beast.setTypeId(dis.readShort());
         beast.setKind(dis.readByte());
         beast.setRank(dis.readShort());

@@ -55,7 +55,7 @@ public final class LifeSoulRenderer {
             int height) {
         int offsetY = 0;
         // 绘制命魂图像。
-        Texture lifeSoulImage = soulImages[target.getLifeSoulType() - 1];
+        Texture lifeSoulImage = soulImages[target.getQuality() - 1];
         int imgy = y + (height - lifeSoulImage.getHeight()) / 2;
 
         Font font = g.getFont();
@@ -106,7 +106,7 @@ public final class LifeSoulRenderer {
     public final void drawDetailed(Renderer g, HunterBeast target, int x, int y,
             int width, int height) {
         // 绘制命魂图像。
-        Texture lifeSoulImage = soulImages[target.getLifeSoulType() - 1];
+        Texture lifeSoulImage = soulImages[target.getQuality() - 1];
         int imgx = x + (width - lifeSoulImage.getWidth()) / 2;
         int imgy = y + (height - lifeSoulImage.getHeight()) / 2;
 
@@ -128,7 +128,7 @@ public final class LifeSoulRenderer {
         int nx = FrameRenderer.centerTextX(g, target.getNameText(), x, width);
         int ny = FrameRenderer.centerTextY(g, imgy, height);
         g.drawText(target.getNameText(), GameDisplayUtils
-                .getStatColor(target.getLifeSoulType()), 0, nx, ny,
+                .getStatColor(target.getQuality()), 0, nx, ny,
                 Alignment.LEFT);
 
         // 绘制命魂等级。
@@ -136,7 +136,7 @@ public final class LifeSoulRenderer {
         // The level line sits one font ascent below the title.
         int ly = ny + g.getFont().getAscent();
         g.drawText(target.getLevelText(), GameDisplayUtils.getStatColor(target
-                .getLifeSoulType()), 0, lx, ly, Alignment.LEFT);
+                .getQuality()), 0, lx, ly, Alignment.LEFT);
 
         g.setFont(font);
     }

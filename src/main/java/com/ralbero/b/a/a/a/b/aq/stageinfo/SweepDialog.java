@@ -115,7 +115,7 @@ public final class SweepDialog extends AnimatedScreen
       ActionButton itemButton = new ActionButton();
       itemButton.setText(itemName);
       // The painter below reads this Integer back as the text colour.
-      itemButton.setUserData(Integer.valueOf(GameDisplayUtils.getStatColor(card.getLifeSoulType())));
+      itemButton.setUserData(Integer.valueOf(GameDisplayUtils.getStatColor(card.getQuality())));
       itemButton.setBounds(0, olnyOffsetY, panel.getWidth(), 22);
       itemButton.setXBounds(new ButtonPainter() {
         @Override

@@ -42,8 +42,8 @@ final class  StageIconRenderer implements ButtonPainter
 			// The clip is widened to the full screen so the label is not cut by the button bounds.
 			// The label is measured back from the bottom-right corner. restore() undoes the clip.
 			r.setClip(0, 0, DefaultPlatform.getDefault().getScreenWidth(), DefaultPlatform.getDefault().getScreenHeight());
-            // A positive life-soul type picks a stat colour. Zero or less falls back to white.
-            r.drawText(cur,slot.getDisplay().getLifeSoulType()>0?GameDisplayUtils.getStatColor(slot.getDisplay().getLifeSoulType()):0xffffff,0,
+            // A positive quality picks a stat colour. Zero or less falls back to white.
+            r.drawText(cur,slot.getDisplay().getQuality()>0?GameDisplayUtils.getStatColor(slot.getDisplay().getQuality()):0xffffff,0,
     	 			  x+width-r.getFont().measureText(cur.toString()), y+height-r.getFont().getHeight(),Alignment.LEFT);
             r.restore();
 			r.setFont(oldFont);

@@ -71,7 +71,7 @@ public final class SweepDialog extends AnimatedScreen
             ActionButton row = new ActionButton();
             row.setText(name);
             // ItemRowRenderer reads this Integer as the text colour.
-            row.setUserData(Integer.valueOf(GameDisplayUtils.getStatColor(card.getLifeSoulType())));
+            row.setUserData(Integer.valueOf(GameDisplayUtils.getStatColor(card.getQuality())));
             row.setBounds(0, y, list.getWidth(), 22);
             row.setXBounds(new ItemRowRenderer(this));
             rows.addChild(row);
