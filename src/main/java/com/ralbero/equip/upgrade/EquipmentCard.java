@@ -77,8 +77,8 @@ public final class EquipmentCard extends ItemCard {
   }
 
   /**
-   * Copies every base and own field from templ. Attribute, effect and socket arrays are newly
-   * allocated. Strings and linked cards are shared references. templ's attribute and effect arrays
+   * Copies every base and own field from templ. Attribute, id and socket arrays are newly
+   * allocated. Strings and linked cards are shared references. templ's attribute and id arrays
    * must be non-null.
    */
   public final void copyFrom(EquipmentCard templ) {
@@ -98,9 +98,9 @@ public final class EquipmentCard extends ItemCard {
     super.setMarked(templ.isMarked());
     super.setIconId(templ.getIconId());
     super.setFlagged(templ.isFlagged());
-    super.allocateEffects(templ.getEffectValues().length);
-    for (int i = 0; i < templ.getEffectValues().length; i++) {
-      super.setEffect(i, templ.getEffectValues()[i]);
+    super.allocateIds(templ.getIds().length);
+    for (int i = 0; i < templ.getIds().length; i++) {
+      super.setId(i, templ.getIds()[i]);
     }
     super.setLevel(templ.getLevel());
     super.setRank(templ.getRank());
@@ -114,9 +114,9 @@ public final class EquipmentCard extends ItemCard {
     this.itemId = templ.itemId;
     this.count = templ.count;
     this.bolt3 = templ.bolt3;
-    allocateEffects(templ.getEffectValues().length);
-    for (int i = 0; i < templ.getEffectValues().length; i++) {
-      super.setEffect(i, templ.getEffectValues()[i]);
+    allocateIds(templ.getIds().length);
+    for (int i = 0; i < templ.getIds().length; i++) {
+      super.setId(i, templ.getIds()[i]);
     }
     // When templ has no sockets, this card keeps whatever sockets it already had.
     if (templ.sockets != null) {

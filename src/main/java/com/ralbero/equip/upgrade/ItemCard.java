@@ -21,7 +21,7 @@ public class ItemCard {
   private byte subType;
   private int power;
   private boolean broken;
-  private long[] effectValues;
+  private long[] ids;
   private String extraText;
   private boolean marked;
   private int iconId;
@@ -214,17 +214,15 @@ public class ItemCard {
   }
 
   /**
-   * allocateEffects must run first to size the array.
+   * allocateIds must run first to size the array.
    */
-  public final void setEffect(int index, long id) {
-    effectValues[index] = id;
+  public final void setId(int index, long id) {
+    ids[index] = id;
   }
 
-  public final long[] getEffectValues() {
-    return this.effectValues;
+  public final long[] getIds() {
+    return this.ids;
   }
-
-  public final long[] getIds() { return getEffectValues(); }
 
   public void setName(String text) {
     this.name = text;
@@ -365,10 +363,10 @@ public class ItemCard {
   }
 
   /**
-   * Replaces any previous effects with zeros.
+   * Replaces any previous ids with zeros.
    */
-  public final void allocateEffects(int length) {
-    this.effectValues = new long[length];
+  public final void allocateIds(int length) {
+    this.ids = new long[length];
   }
 
   public final byte getRarity() {

@@ -116,8 +116,8 @@ public final class PacketDecoder {
 			vo = new EquipmentCard();
 		} else
 			vo = new ItemCard();
-		vo.allocateEffects(1);
-		vo.setEffect(0, d.readLong());
+		vo.allocateIds(1);
+		vo.setId(0, d.readLong());
 		vo.setBound(d.readBoolean());
 		if (d.readInt() > 0) {
 			readItemDetails(vo, d);
@@ -402,8 +402,8 @@ public final class PacketDecoder {
 			byte slotType = d.readByte();
 			EquipmentCard vo = new EquipmentCard();
 			vo.setRarity(d.readByte());
-			vo.allocateEffects(1);
-			vo.setEffect(0, d.readLong());
+			vo.allocateIds(1);
+			vo.setId(0, d.readLong());
 			vo.setBound(d.readBoolean());
 			if (d.readInt() > 0) {
 				readItemDetails(vo, d);

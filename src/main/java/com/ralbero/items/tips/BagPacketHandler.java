@@ -82,8 +82,8 @@ public final class BagPacketHandler extends PacketHandler {
                 stream.readByte();
                 EquipmentCard card;
                 (card = new EquipmentCard()).setRarity(stream.readByte());
-                card.allocateEffects(1);
-                card.setEffect(0, stream.readLong());
+                card.allocateIds(1);
+                card.setId(0, stream.readLong());
                 card.setBound(stream.readBoolean());
                 // The stat block, attribute pairs and position info are present only when this int
                 // is positive.

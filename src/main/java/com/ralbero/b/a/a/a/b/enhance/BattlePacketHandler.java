@@ -150,7 +150,7 @@ public final class BattlePacketHandler extends PacketHandler {
 				info.copyFrom(srcInfo);
 				if (in.readInt() > 0) {
 					// version and type are read only to advance the stream. When cnt is above 1,
-					// each pass overwrites grade, effect and grouping, so only the last entry's
+					// each pass overwrites grade, id and grouping, so only the last entry's
 					// values remain.
 					long version = in.readLong();
 					byte cnt = in.readByte();
@@ -159,8 +159,8 @@ public final class BattlePacketHandler extends PacketHandler {
 						byte grade = in.readByte();
 						long id = in.readLong();
 						info.setRarity(grade);
-						info.allocateEffects(1);
-						info.setEffect(0, id);
+						info.allocateIds(1);
+						info.setId(0, id);
 						boolean b1 = in.readBoolean();
 						info.setBound(b1);
 						if (in.readInt() > 0) {
@@ -484,10 +484,10 @@ public final class BattlePacketHandler extends PacketHandler {
 								UpgradeTrack track = new UpgradeTrack(current);
 								type = in.readByte();
 								current.setRarity(in.readByte());
-								// Every track built here holds one effect.
-								current.allocateEffects(1);
-								long effectId = in.readLong();
-								current.setEffect(0, effectId);
+								// Every track built here holds one id.
+								current.allocateIds(1);
+								long trackId = in.readLong();
+								current.setId(0, trackId);
 								boolean grouped = in.readBoolean();
 								current.setBound(grouped);
 								if (in.readInt() > 0) {

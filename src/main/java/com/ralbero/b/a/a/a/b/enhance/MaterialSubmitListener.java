@@ -41,11 +41,11 @@ final class MaterialSubmitListener implements ActionButtonHandler {
 				CraftHelper.syncStatus();
 			}
 			OverlayManager.showLoadingDialog();
-			// Trailer layout: a long effect value, a short slot count, then a short grade and a
-			// short used count per slot. The body repeats the effect value.
+			// Trailer layout: the long item id, a short slot count, then a short grade and a
+			// short used count per slot. The body repeats the id.
 			Packet packet = Packet.create(13061);
 			packet.getTrailer().writeLong(
-					owner.target.getConfig().getEffectValues()[0]);
+					owner.target.getConfig().getIds()[0]);
 			packet.getTrailer().writeShort(count);
 			for (int i = 0; i < UpgradeItemList.getInstance().getItems()
 					.size(); i++) {
@@ -56,7 +56,7 @@ final class MaterialSubmitListener implements ActionButtonHandler {
 					packet.getTrailer().writeShort(slot.getUsedCount());
 				}
 			}
-			packet.getBody().writeLong(owner.target.getConfig().getEffectValues()[0]);
+			packet.getBody().writeLong(owner.target.getConfig().getIds()[0]);
 			packet.send();
 			return;
 		}

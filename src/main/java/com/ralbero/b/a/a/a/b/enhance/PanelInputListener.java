@@ -30,8 +30,8 @@ final class PanelInputListener implements EffectListener {
       Packet packet = Packet.create(12421);
       // Trailer and body both carry the first effect value. An empty effect value array throws
       // here before anything is sent.
-      packet.getTrailer().writeLong(this.panel.getConfig().getEffectValues()[0]);
-      packet.getBody().writeLong(this.panel.getConfig().getEffectValues()[0]);
+      packet.getTrailer().writeLong(this.panel.getConfig().getIds()[0]);
+      packet.getBody().writeLong(this.panel.getConfig().getIds()[0]);
       packet.send();
    }
 

@@ -48,9 +48,9 @@ final class SlotClickHandler implements ActionButtonHandler {
                         packet.getTrailer().writeLong(0L);
                         // Needs a selected track. If getSelectedItem returns null, no packet
                         // is created and no request is sent.
-                        packet.getTrailer().writeLong(this.owner.getSelectedItem().getConfig().getEffectValues()[0]);
+                        packet.getTrailer().writeLong(this.owner.getSelectedItem().getConfig().getIds()[0]);
                         packet.getTrailer().writeByte(slot.getKind());
-                        packet.getBody().writeLong(this.owner.getSelectedItem().getConfig().getEffectValues()[0]);
+                        packet.getBody().writeLong(this.owner.getSelectedItem().getConfig().getIds()[0]);
                         packet.getBody().writeInt(this.slotIndex);
                         // The start point is 95 pixels above the button's centre and the end point
                         // 265 above: a button at screen y 400 runs from 305 to 135.
