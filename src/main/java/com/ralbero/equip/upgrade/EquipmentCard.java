@@ -10,7 +10,7 @@ public final class EquipmentCard extends ItemCard {
   private int enhanceLevel = 1;
   private CardSlot[] sockets;
   private int durability;
-  private byte bindType;
+  private byte slotType;
   private int exp = 0;
   /**
    * Eight backgrounds, loaded once at class initialization and indexed by qualityIndex, not by
@@ -128,7 +128,7 @@ public final class EquipmentCard extends ItemCard {
     }
     this.enhanceLevel = templ.enhanceLevel;
     this.durability = templ.durability;
-    this.bindType = templ.bindType;
+    this.slotType = templ.slotType;
     this.exp = templ.exp;
     this.flags = templ.flags;
     this.rank2 = templ.rank2;
@@ -167,13 +167,11 @@ public final class EquipmentCard extends ItemCard {
     }
   }
 
-  public final byte getBindType() {
-    return bindType;
+  public final byte getSlotType() {
+    return slotType;
   }
 
-  public final byte getSlotType() { return getBindType(); }
-
-  public final void setBindType(byte bindType) {
-    this.bindType = bindType;
+  public final void setSlotType(byte slotType) {
+    this.slotType = slotType;
   }
 }

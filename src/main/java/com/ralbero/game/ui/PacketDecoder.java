@@ -651,7 +651,7 @@ public final class PacketDecoder {
 		if (vo.getRarity() == 1) {
 			EquipmentCard equipment = (EquipmentCard) vo;
 			equipment.setItemId(d.readShort());
-			equipment.setBindType(d.readByte());
+			equipment.setSlotType(d.readByte());
 			equipment.createAttributes(d.readByte());
 			for (byte i = 0; i < equipment.getAttributes().length; i++) {
 				readStatBlock(equipment.getAttributes()[i], d);

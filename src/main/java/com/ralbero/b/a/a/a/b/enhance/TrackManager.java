@@ -33,7 +33,7 @@ public final class TrackManager {
 		config.setName(name);
 		config.setBindKind((byte) 1);
 		config.setIconId(configId);
-		config.setBindType(quality);
+		config.setSlotType(quality);
 		config.setCount(5600);
 		config.setEnhanceLevel(13500);
 		config.setItemId((short) 12);
