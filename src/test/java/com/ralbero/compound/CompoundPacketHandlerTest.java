@@ -41,7 +41,7 @@ public class CompoundPacketHandlerTest {
 		}
 	}
 
-	/** Recipe reply: level 12, cost 3000, the target, one material (2 of 5) and one main slot (rarity 2, category 3). */
+	/** Recipe reply: level 12, cost 3000, the target, one material (2 of 5) and one main slot (item type 2, category 3). */
 	private static ByteArrayOutputStream recipe(int status) throws IOException {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		DataOutputStream out = new DataOutputStream(bytes);

@@ -136,10 +136,10 @@ public final class TestWire {
 		return request;
 	}
 
-	/** Item details as PacketDecoder.readItemDetails reads them, for rarities 4 (nothing more) and 2. */
-	public static void writeItem(DataOutputStream out, int rarity, int duration, String name, int category)
+	/** Item details as PacketDecoder.readItemDetails reads them, for item types 4 (nothing more) and 2. */
+	public static void writeItem(DataOutputStream out, int itemType, int duration, String name, int category)
 			throws IOException {
-		out.writeByte(rarity);
+		out.writeByte(itemType);
 		out.writeInt(duration);
 		out.writeInt(1001);
 		out.writeByte(2);
@@ -155,7 +155,7 @@ public final class TestWire {
 		out.writeBoolean(false);
 		out.writeBoolean(false);
 		out.writeBoolean(false);
-		if (rarity == 2) {
+		if (itemType == 2) {
 			out.writeByte(category);
 			out.writeByte(0);
 			out.writeInt(0);

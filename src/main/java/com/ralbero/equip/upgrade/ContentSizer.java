@@ -64,8 +64,8 @@ final class ContentSizer implements ItemPainter {
             cursorY += 20;
         }
 
-        if(this.panel.item.getRarity() != 1) {
-            this.panel.item.getRarity();
+        if(this.panel.item.getItemType() != 1) {
+            this.panel.item.getItemType();
         }
 
         if(this.panel.item.getExtraTextLabel() != null && this.panel.item.getExtraTextLabel().getText().length() > 0) {

@@ -109,7 +109,7 @@ public final class EquipmentCard extends ItemCard {
     super.setQuality(templ.getQuality());
     super.setRequiredLevel(templ.getRequiredLevel());
     super.setDuration(templ.getDuration());
-    super.setRarity(templ.getRarity());
+    super.setItemType(templ.getItemType());
 
     this.itemId = templ.itemId;
     this.count = templ.count;

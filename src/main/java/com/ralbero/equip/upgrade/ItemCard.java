@@ -45,7 +45,7 @@ public class ItemCard {
   private int requiredLevel;
   private String requirementText = "";
   private int duration;
-  private byte rarity;
+  private byte itemType;
   private boolean textDirty = false;
   private boolean hasSplinter;
   /**
@@ -191,7 +191,7 @@ public class ItemCard {
    * When attributes is set, it needs at least one line; the first line's type must be 32.
    */
   public final boolean hasLifeSoul() {
-    return this.rarity == 2 && this.category == 1 && this.attributes != null && this.attributes[0].getAttrType() == 32;
+    return this.itemType == 2 && this.category == 1 && this.attributes != null && this.attributes[0].getAttrType() == 32;
   }
 
   public final int getIconId() {
@@ -369,8 +369,8 @@ public class ItemCard {
     this.ids = new long[length];
   }
 
-  public final byte getRarity() {
-    return this.rarity;
+  public final byte getItemType() {
+    return this.itemType;
   }
 
   public final boolean isFlagged() {
@@ -450,8 +450,8 @@ public class ItemCard {
     textDirty = false;
   }
 
-  public final void setRarity(byte rarity) {
-    this.rarity = rarity;
+  public final void setItemType(byte itemType) {
+    this.itemType = itemType;
     textDirty = false;
   }
 

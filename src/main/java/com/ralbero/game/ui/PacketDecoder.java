@@ -109,7 +109,7 @@ public final class PacketDecoder {
 			throws IOException {
 		ItemCard vo = null;
 		// Type 1 must produce an EquipmentCard, because readItemDetails casts to EquipmentCard
-		// when the rarity is 1. Any other type with rarity 1 would fail with a ClassCastException
+		// when the item type is 1. Any other type with item type 1 would throw a ClassCastException
 		// there.
 		byte voType = d.readByte();
 		if (voType == 1) {
@@ -401,7 +401,7 @@ public final class PacketDecoder {
 		for (short i = 0; i < slotCount; i++) {
 			byte slotType = d.readByte();
 			EquipmentCard vo = new EquipmentCard();
-			vo.setRarity(d.readByte());
+			vo.setItemType(d.readByte());
 			vo.allocateIds(1);
 			vo.setId(0, d.readLong());
 			vo.setBound(d.readBoolean());
@@ -627,12 +627,12 @@ public final class PacketDecoder {
 	}
 
 	/**
-	 * Precondition: when the rarity read here is 1, vo must be an EquipmentCard. Rarities outside
+	 * Precondition: when the item type read here is 1, vo must be an EquipmentCard. Types outside
 	 * 1, 2, 3 and 5 read nothing more and create no attributes.
 	 */
 	public static void readItemDetails(ItemCard vo, DataInputStream d)
 			throws IOException {
-		vo.setRarity(d.readByte());
+		vo.setItemType(d.readByte());
 		vo.setDuration(d.readInt());
 		vo.setIconId(d.readInt());
 		vo.setQuality(d.readByte());
@@ -648,7 +648,7 @@ public final class PacketDecoder {
 		vo.setMarked(d.readBoolean());
 		vo.setLocked(d.readBoolean());
 		vo.setBroken(d.readBoolean());
-		if (vo.getRarity() == 1) {
+		if (vo.getItemType() == 1) {
 			EquipmentCard equipment = (EquipmentCard) vo;
 			equipment.setItemId(d.readShort());
 			equipment.setSlotType(d.readByte());
@@ -656,14 +656,14 @@ public final class PacketDecoder {
 			for (byte i = 0; i < equipment.getAttributes().length; i++) {
 				readStatBlock(equipment.getAttributes()[i], d);
 			}
-		} else if (vo.getRarity() == 3) {
+		} else if (vo.getItemType() == 3) {
 			vo.createAttributes((byte) 1);
 			vo.setAttribute(0, d.readByte(), d.readInt());
-		} else if (vo.getRarity() == 5) {
+		} else if (vo.getItemType() == 5) {
 			vo.setSubType(d.readByte());
 			vo.setPower(d.readInt());
 			vo.createAttributes((byte) 0);
-		} else if (vo.getRarity() == 2) {
+		} else if (vo.getItemType() == 2) {
 			// Both the percentage and the threshold are always read. The attribute is created only
 			// when the percentage is positive.
 			vo.setCategory(d.readByte());

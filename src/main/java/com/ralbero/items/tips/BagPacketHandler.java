@@ -81,7 +81,7 @@ public final class BagPacketHandler extends PacketHandler {
                 // later fields aligned.
                 stream.readByte();
                 EquipmentCard card;
-                (card = new EquipmentCard()).setRarity(stream.readByte());
+                (card = new EquipmentCard()).setItemType(stream.readByte());
                 card.allocateIds(1);
                 card.setId(0, stream.readLong());
                 card.setBound(stream.readBoolean());

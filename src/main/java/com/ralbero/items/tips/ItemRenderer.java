@@ -32,7 +32,7 @@ final class ItemRenderer implements HighlightPainter {
             renderer.drawTexture(this.screen.lockIcon, x, y, width, height, 0, 0, this.screen.lockIcon.getWidth(), this.screen.lockIcon.getHeight());
          } else if (slot.getItem() != null) {
             Texture background = GameDisplayUtils.getItemBackground(slot.getItem().getQuality());
-            // The rarity background is inset 3 px and the card 5 px inside the cell.
+            // The quality background is inset 3 px and the card 5 px inside the cell.
             renderer.drawTexture(background, x + 3, y + 3, width - 6, height - 6, 0, 0, background.getWidth(), background.getHeight());
             slot.getItem().drawCardScaled(renderer, x + 5, y + 5, false, 100);
             this.screen.lockIcon.setHighlight(true);

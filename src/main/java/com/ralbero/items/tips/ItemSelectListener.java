@@ -35,11 +35,11 @@ final class ItemSelectListener implements com.ralbero.ui.ItemSelectListener {
             int y = gridY + 40;
             ItemCard card = this.screen.selectedItem.getItem();
             String action;
-            // Broken cards always get 合成高级, whatever their rarity.
+            // Broken cards always get 合成高级, whatever their item type.
             if (card.isBroken()) {
                action = "合成高级";
             } else {
-               switch(card.getRarity()) {
+               switch(card.getItemType()) {
                   case 1:
                      action = "装备";
                      break;
@@ -59,7 +59,7 @@ final class ItemSelectListener implements com.ralbero.ui.ItemSelectListener {
                      action = null;
                      break;
                   case 5:
-                     // Rarity 5 gets an action only for subtype 2.
+                     // Item type 5 gets an action only for subtype 2.
                      if (card.getSubType() == 2) {
                         action = "进阶";
                      } else {

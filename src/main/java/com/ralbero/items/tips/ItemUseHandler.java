@@ -16,7 +16,7 @@ import com.ralbero.equip.slot.EquipSlot;
 import com.ralbero.equip.slot.SlotListener;
 
 /**
- * Slot listener. On add it queues a one-shot tip for rarity 1 or 2 items, and other rarities get
+ * Slot listener. On add it queues a one-shot tip for item type 1 or 2 items, other types get
  * none. On removal it shows a floating level name. Either way it then copies the slot's current
  * count into the first matching row of any open enhance or compound view.
  */
@@ -27,13 +27,13 @@ public final class ItemUseHandler implements SlotListener
     {
         if (add)
         {
-            if (item.getRarity() == 1)
+            if (item.getItemType() == 1)
             {
-                // Rarity 1 items must be EquipmentCard instances, or this cast throws.
+                // Item type 1 items must be EquipmentCard instances, or this cast throws.
                 NewEquipmentTip.getInstance().setItem((EquipmentCard)item, slot);
                 ScheduleManager.getInstance().schedule(NewEquipmentTip.getInstance());
             }
-            else if (item.getRarity() == 2)
+            else if (item.getItemType() == 2)
             {
                 NewItemTip.getInstance().setItem(item, slot);
                 ScheduleManager.getInstance().schedule(NewItemTip.getInstance());

@@ -144,12 +144,12 @@ public final class SellWindow extends AnimatedScreen {
             this.countLabel.setText("你还剩余" + this.item.getItem().getName());
             this.unitLabel.setText("个");
             this.numberLabel.setText("0");
-            // Picks the counting word from category, subtype and rarity. The first matching branch
+            // Picks the counting word from category, subtype and item type. The first match
             // wins, and anything unmatched keeps the default set above.
             if (!(this.item.getItem().getCategory() == 3 || this.item.getItem().getSubType() == 2 || this.item.getItem().getSubType() == 4)) {
-                if (!(this.item.getItem().getRarity() == 1 || this.item.getItem().getRarity() == 6)) {
-                    if (!(this.item.getItem().getRarity() == 3 || this.item.getItem().getSubType() == 1)) {
-                        if (this.item.getItem().getRarity() == 7) {
+                if (!(this.item.getItem().getItemType() == 1 || this.item.getItem().getItemType() == 6)) {
+                    if (!(this.item.getItem().getItemType() == 3 || this.item.getItem().getSubType() == 1)) {
+                        if (this.item.getItem().getItemType() == 7) {
                             this.unitLabel.setText("本");
                         }
                     } else {

@@ -158,7 +158,7 @@ public final class BattlePacketHandler extends PacketHandler {
 						int type = in.readByte();
 						byte grade = in.readByte();
 						long id = in.readLong();
-						info.setRarity(grade);
+						info.setItemType(grade);
 						info.allocateIds(1);
 						info.setId(0, id);
 						boolean b1 = in.readBoolean();
@@ -483,7 +483,7 @@ public final class BattlePacketHandler extends PacketHandler {
 								EquipmentCard current = new EquipmentCard();
 								UpgradeTrack track = new UpgradeTrack(current);
 								type = in.readByte();
-								current.setRarity(in.readByte());
+								current.setItemType(in.readByte());
 								// Every track built here holds one id.
 								current.allocateIds(1);
 								long trackId = in.readLong();

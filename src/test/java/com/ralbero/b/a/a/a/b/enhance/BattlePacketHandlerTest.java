@@ -201,7 +201,7 @@ public class BattlePacketHandlerTest {
 		assertEquals(0, blade.getProgress());
 	}
 
-	/** A gem's details as readItemDetails reads rarity 3: the common part, then its attribute. */
+	/** A gem's details as readItemDetails reads item type 3: the common part, then its attribute. */
 	private static void gem(DataOutputStream out) throws IOException {
 		TestWire.writeItem(out, 3, 0, "Ruby", 0);
 		out.writeByte(1);
