@@ -79,14 +79,14 @@ public final class QuestSyncHandler extends PacketHandler {
 
 					// The open task window is refreshed once after the loop, and only if some
 					// received quest's base value equals the window module's animation frame.
-					if (TaskWindow.layoutCloseButton()
+					if (TaskWindow.isOpen()
 							&& TaskWindow.getInstance().getModule()
 									.getAnimFrame() == quest.getBaseValue())
 						refreshFlag = true;
 				}
 
 				if (refreshFlag) {
-					if (TaskWindow.layoutCloseButton()) {
+					if (TaskWindow.isOpen()) {
 						TaskWindow.getInstance().refreshTaskList();
 					}
 				}

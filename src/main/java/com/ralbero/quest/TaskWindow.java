@@ -314,12 +314,8 @@ public final class TaskWindow extends AnimatedScreen implements ScheduledItem {
         }
     }
 
-    public static boolean isCreated() {
+    public static boolean isOpen() {
         return instance != null;
-    }
-
-    public static boolean layoutCloseButton() {
-        return isCreated();
     }
 
     final void playTaskHint() {

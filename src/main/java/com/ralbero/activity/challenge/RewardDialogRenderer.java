@@ -56,7 +56,7 @@ final class RewardDialogRenderer implements WindowFramePainter {
 				frameY + 125);
 		// Runs on every paint of this window, not once.
 		GameManager.getInstance().getStage().getPlayer().refreshState();
-		if (TaskWindow.layoutCloseButton()) {
+		if (TaskWindow.isOpen()) {
 			TaskWindow.getInstance().refreshTaskList();// 更新任务栏
 		}
 	}

@@ -130,7 +130,7 @@ public final class ServerPacketHandler extends PacketHandler {
                                     if (quest.getStatus() == 1) {
                                         QuestTaskRef.dispatchTask(new QuestTaskRef(quest.getId()));
                                         // an open task window in state 3 is waited for; otherwise it is refreshed and this quest is done
-                                        while (TaskWindow.layoutCloseButton()) {
+                                        while (TaskWindow.isOpen()) {
                                             if (TaskWindow.getInstance().state == 3) {
                                                 try {
                                                     // This sleeps the thread running parse for 300 ms

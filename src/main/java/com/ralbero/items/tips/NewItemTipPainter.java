@@ -69,9 +69,9 @@ final class NewItemTipPainter implements WindowFramePainter
 
         GameManager.getInstance().getStage().getPlayer().refreshState();
 
-        // Runs on every paint: whenever TaskWindow.layoutCloseButton() is true, that window is
+        // Runs on every paint: whenever TaskWindow.isOpen() is true, that window is
         // dismissed.
-        if (TaskWindow.layoutCloseButton())
+        if (TaskWindow.isOpen())
         {
             TaskWindow.getInstance().dismiss();
         }

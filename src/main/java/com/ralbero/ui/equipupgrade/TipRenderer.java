@@ -56,7 +56,7 @@ final class TipRenderer implements WindowFramePainter {
 				.getHeight());
 		// The player is stopped on every frame the tip is painted.
 		GameManager.getInstance().getStage().getPlayer().refreshState();
-		if (TaskWindow.layoutCloseButton())
+		if (TaskWindow.isOpen())
 			TaskWindow.getInstance().dismiss();
 	}
 }
