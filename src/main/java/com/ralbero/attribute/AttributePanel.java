@@ -65,7 +65,7 @@ public final class AttributePanel extends Container
                 button1.setBounds(i, 15, 130, 60);
                 button1.setText("\u80CC\u5305");
                 button1.setHandler(new BagClickHandler(this));
-                if(host.layoutCloseButton())
+                if(host.isKeepOpen())
                     scrollPanel.addChild(button1);
             }
         }

@@ -161,7 +161,7 @@ public final class EquipWindow extends AnimatedScreen {
     /**
      * Returns keepOpen; false only after disableKeepOpen.
      */
-    final boolean layoutCloseButton() {
+    final boolean isKeepOpen() {
         if (!keepOpen) {
             return false;
         }

@@ -132,7 +132,7 @@ public final class DayQuestWindow extends AnimatedScreen
 		}
 	}
 
-	public final void layoutCloseButton() {
+	public final void clearHeader() {
 		this.headerPanel.reset();
 	}
 

@@ -129,7 +129,7 @@ public final class DayTaskPacketHandler extends PacketHandler
         if (bool)
         {
           DayTaskItem localDayTaskItem3 = readTaskItem(paramDataInputStream);
-          if (DayQuestWindow.isOpen()) DayQuestWindow.getInstance().layoutCloseButton();
+          if (DayQuestWindow.isOpen()) DayQuestWindow.getInstance().clearHeader();
           localDayTaskState.getCurrentTask().dispose();
           localDayTaskState.setCurrentTask(localDayTaskItem3);
         }
@@ -211,7 +211,7 @@ public final class DayTaskPacketHandler extends PacketHandler
         if (bool)
         {
           DayTaskItem localDayTaskItem3 = readTaskItem(paramDataInputStream);
-          if (DayQuestWindow.isOpen()) DayQuestWindow.getInstance().layoutCloseButton();
+          if (DayQuestWindow.isOpen()) DayQuestWindow.getInstance().clearHeader();
           localDayTaskState.getCurrentTask().dispose();
           localDayTaskState.setCurrentTask(localDayTaskItem3);
         }
@@ -244,7 +244,7 @@ public final class DayTaskPacketHandler extends PacketHandler
         localDayTaskState.setRemainingBuys(paramDataInputStream.readByte());
         localDayTaskState.setResetCost(paramDataInputStream.readInt());
         localDayTaskItem2 = readTaskItem(paramDataInputStream);
-        if (DayQuestWindow.isOpen()) { DayQuestWindow.getInstance().layoutCloseButton(); }
+        if (DayQuestWindow.isOpen()) { DayQuestWindow.getInstance().clearHeader(); }
         if (localDayTaskItem1 != null) localDayTaskItem1.dispose();
         DayTaskState.getInstance().setCurrentTask(localDayTaskItem2);
         if (DayQuestWindow.isOpen()) { DayQuestWindow.getInstance().rebuildHeader(); DayQuestWindow.getInstance().buildTaskList(); }

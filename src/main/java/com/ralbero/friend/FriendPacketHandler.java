@@ -79,7 +79,7 @@ public final class FriendPacketHandler extends PacketHandler
 						// The view is rebuilt only while a window instance exists.
 						if (FriendWindow.isOpen())
 						{
-							FriendWindow.getInstance().layoutCloseButton();
+							FriendWindow.getInstance().buildContent();
 						}
 					}
 					else

@@ -68,7 +68,7 @@ public final class FriendWindow extends AnimatedScreen
 	@Override
 	public final void onInit()
 	{
-		// The loading overlay fills the content area until the list reply calls layoutCloseButton,
+		// The loading overlay fills the content area until the list reply calls buildContent,
 		// which resets the content.
 		super.getContentArea().reset();
 
@@ -90,7 +90,7 @@ public final class FriendWindow extends AnimatedScreen
 		pendingRequests.removeAllElements();
 	}
 
-	public final void layoutCloseButton()
+	public final void buildContent()
 	{
 		super.getContentArea().reset();
 		int position_y = 0;

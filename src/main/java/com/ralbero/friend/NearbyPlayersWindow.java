@@ -39,7 +39,7 @@ public final class NearbyPlayersWindow extends AnimatedScreen {
     public final void onInit() {
         // The refresh is requested before layout reads the nearby list.
         FriendList.getInstance().refreshNearby();
-        this.layoutCloseButton();
+        this.buildList();
     }
 
     @Override
@@ -49,7 +49,7 @@ public final class NearbyPlayersWindow extends AnimatedScreen {
         this.buttonRenderer = null;
     }
 
-    public final void layoutCloseButton() {
+    public final void buildList() {
         super.getContentArea().reset();
         final ColumnTable list = new ColumnTable();
         list.setBounds(0, 0, super.getContentArea().getWidth(), super.getContentArea().getHeight());

@@ -23,7 +23,7 @@ final class NearbyToggleAction implements ActionButtonHandler
 		// An open nearby window is laid out again in place. Otherwise one is created and started.
 		if (NearbyPlayersWindow.isOpen())
 		{
-			NearbyPlayersWindow.getInstance().layoutCloseButton();
+			NearbyPlayersWindow.getInstance().buildList();
 		}
 		else
 		{

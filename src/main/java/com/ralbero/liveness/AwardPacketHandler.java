@@ -111,7 +111,7 @@ public final class AwardPacketHandler extends com.ralbero.net.socket.PacketHandl
 					container2.add(item);
 				}
 				if (AwardScreen.isOpen()) {
-					AwardScreen.getInstance().layoutCloseButton();
+					AwardScreen.getInstance().buildContent();
 				} else {
 					container.clear();
 				}

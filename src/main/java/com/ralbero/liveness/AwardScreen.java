@@ -119,7 +119,7 @@ public final class AwardScreen extends AnimatedScreen {
 		AwardRegistry.getInstance().clear();
 	}
 
-	public void layoutCloseButton() {
+	public void buildContent() {
 		getContentArea().reset();
 
 		this.topPanel = new Container();

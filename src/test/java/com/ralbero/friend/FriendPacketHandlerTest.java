@@ -56,7 +56,7 @@ public class FriendPacketHandlerTest {
 		player.setUnitName("Wanderer");
 		GameManager.getInstance().getStage().setOwner(player);
 		FriendWindow window = FriendWindow.getInstance();
-		window.layoutCloseButton();
+		window.buildContent();
 		TextField field = (TextField) window.getContentArea().getChildren().get(0);
 
 		TestWire.type(field, " Bob ");

@@ -27,7 +27,7 @@ final class ChannelSelectListener implements ChildVisitor {
 
 		if (i != this.owner.channelType)
 			if (this.owner.channelType == 6) {
-				if (!ChatWindow.layoutCloseButton())
+				if (!ChatWindow.hasGuild())
 					this.owner.showInputBar("你尚未加入公会,不能在该频道发言!", false, false);
 				else
 					this.owner.showInputBar("", false, true);

@@ -138,7 +138,7 @@ public final class ChatWindow extends AnimatedScreen {
 		case 6:
 			this.channelType = 6;
 			index = 4;
-			if (!layoutCloseButton()) {
+			if (!hasGuild()) {
 				showInputBar("你尚未加入公会,不能在该频道发言!", false, false);
 			} else {
 				showInputBar("", false, true);
@@ -343,7 +343,7 @@ public final class ChatWindow extends AnimatedScreen {
 	/**
 	 * True when the player's tong name is non-null and not blank. Gates posting on channel 6.
 	 */
-	static boolean layoutCloseButton() {
+	static boolean hasGuild() {
 		return (GameManager.getInstance().getStage().getPlayer().getFactionName() != null)
 				&& (GameManager.getInstance().getStage().getPlayer()
 						.getFactionName().toString().trim().length() != 0);

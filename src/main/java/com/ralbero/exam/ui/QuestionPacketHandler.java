@@ -81,7 +81,7 @@ extends PacketHandler {
                         countdownState.setDone(dataInputStream.readBoolean());
                         countdownState.setWaitSeconds((byte)dataInputStream.readInt());
                         if (QuestionScreen.isOpen()) {
-                            QuestionScreen.getInstance().layoutCloseButton();
+                            QuestionScreen.getInstance().buildLeftPanel();
                         }
                         break;
                     }

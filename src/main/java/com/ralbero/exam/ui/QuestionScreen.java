@@ -152,7 +152,7 @@ extends AnimatedScreen {
         this.finishedText = null;
     }
 
-    public final void layoutCloseButton() {
+    public final void buildLeftPanel() {
         this.leftPanel.reset();
         CountdownState countdownState = ExamState.getInstance().getCountdown();
         if (countdownState.isActive()) {
@@ -221,7 +221,7 @@ extends AnimatedScreen {
         this.leftPanel = new Container();
         this.leftPanel.setBounds(10, 0, 710, super.getContentArea().getHeight());
         super.getContentArea().addChild(this.leftPanel);
-        this.layoutCloseButton();
+        this.buildLeftPanel();
         int n = this.leftPanel.getWidth() + 20 + 10;
         this.rightPanel = new Container();
         this.rightPanel.setBounds(n, 0, super.getContentArea().getWidth() - n, super.getContentArea().getHeight());

@@ -178,7 +178,7 @@ public final class BagScreen extends AnimatedScreen {
     * Rebuilds the toolbar from showAttributeButton and attributeEnabled. It reads the toolbar
     * width, so the toolbar bounds must be set first.
     */
-   final void layoutCloseButton() {
+   final void rebuildToolbar() {
       this.toolbar.reset();
       if (this.showAttributeButton) {
          ActionButton attributeButton = new ActionButton();
@@ -330,7 +330,7 @@ public final class BagScreen extends AnimatedScreen {
          }
       }
 
-      this.layoutCloseButton();
+      this.rebuildToolbar();
       // Tab 0 is the picker's default, so only a non-zero index is applied. The value is cast to
       // byte.
       if (this.initialTab != 0) {

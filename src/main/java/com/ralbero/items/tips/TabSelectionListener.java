@@ -46,7 +46,7 @@ final class TabSelectionListener implements CommandHandler
             }
 
             // Runs only after the flag is final for this tab.
-            owner.layoutCloseButton();
+            owner.rebuildToolbar();
         }
         else if (newTab == 1)
         {
@@ -65,7 +65,7 @@ final class TabSelectionListener implements CommandHandler
                 }
             }
 
-            owner.layoutCloseButton();
+            owner.rebuildToolbar();
         }
         else if (newTab == 2)
         {
@@ -82,7 +82,7 @@ final class TabSelectionListener implements CommandHandler
                 }
             }
 
-            owner.layoutCloseButton();
+            owner.rebuildToolbar();
         }
         else if (newTab == 3)
         {
@@ -99,7 +99,7 @@ final class TabSelectionListener implements CommandHandler
                 }
             }
 
-            owner.layoutCloseButton();
+            owner.rebuildToolbar();
         }
         else if (newTab == 4)
         {
@@ -117,7 +117,7 @@ final class TabSelectionListener implements CommandHandler
                 }
             }
 
-            owner.layoutCloseButton();
+            owner.rebuildToolbar();
         }
     }
 }

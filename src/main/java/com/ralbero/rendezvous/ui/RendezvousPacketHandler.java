@@ -72,7 +72,7 @@ public final class RendezvousPacketHandler extends PacketHandler {
 
                // With no window open, the data only waits in the manager.
                if (RendezvousWindow.isOpen()) {
-                  RendezvousWindow.getInstance().layoutCloseButton();
+                  RendezvousWindow.getInstance().updateLabels();
                   RendezvousWindow.getInstance().buildItemList();
                }
             } catch (IOException e) {
@@ -99,7 +99,7 @@ public final class RendezvousPacketHandler extends PacketHandler {
                config.setHeight(in.readShort());
                // This reply refreshes the labels only, not the item list.
                if (RendezvousWindow.isOpen()) {
-                  RendezvousWindow.getInstance().layoutCloseButton();
+                  RendezvousWindow.getInstance().updateLabels();
                }
             } catch (IOException e) {
                Log2.getInstance();

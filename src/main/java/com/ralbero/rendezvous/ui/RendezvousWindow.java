@@ -113,7 +113,7 @@ public final class RendezvousWindow extends AnimatedScreen {
       // covers the content until the server answers
       this.root.setBounds(0, 0, super.getContent().getWidth(), super.getContent().getHeight());
       super.getContent().addChild(this.root);
-      // Requests the data. The reply handler then calls layoutCloseButton() and buildItemList(),
+      // Requests the data. The reply handler then calls updateLabels() and buildItemList(),
       // which remove the overlay.
       Packet packet = Packet.create(12948);
       packet.send();
@@ -141,7 +141,7 @@ public final class RendezvousWindow extends AnimatedScreen {
     * Runs on each reply. It removes the loading overlay and fills the labels from state; open time
     * uses another color while not open.
     */
-   public final void layoutCloseButton() {
+   public final void updateLabels() {
       super.getContent().removeChild(this.root);
       RendezvousState state = RendezvousManager.getInstance().getState();
       this.priceText.setText("X" + state.getPrice());
