@@ -12,6 +12,6 @@ public final class EmptyNetListener implements NetListener {
    }
 
    @Override
-   public final void onClosed() {
+   public final void onConnecting() {
    }
 }

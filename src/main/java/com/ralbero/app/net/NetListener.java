@@ -5,6 +5,6 @@ package com.ralbero.app.net;
  */
 public interface NetListener {
 	public void onOpened();
-	public void onClosed();
+	public void onConnecting();
 	public void onError(byte id, Exception e);
 }

@@ -17,7 +17,7 @@ final class PrimaryCallback implements ConnectionListener{
 	
 	@Override
 	public final void onConnecting(){
-		owner.listener.onClosed();
+		owner.listener.onConnecting();
 	}
 	
 	@Override

@@ -53,7 +53,7 @@ public class NetworkClientTest {
 			}
 
 			@Override
-			public void onClosed() {
+			public void onConnecting() {
 			}
 
 			@Override

@@ -67,8 +67,8 @@ final class LoginConnectionListener implements NetListener {
     }
 
     @Override
-    public final void onClosed() {
-        // Loading dialog shows whenever the connection closes.
+    public final void onConnecting() {
+        // Loading dialog shows whenever a connection attempt starts.
         OverlayManager.showLoadingDialog();
     }
 }
