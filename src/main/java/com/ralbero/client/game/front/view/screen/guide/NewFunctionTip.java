@@ -42,7 +42,7 @@ public final class NewFunctionTip extends TipWindow {
     }
 
     // Slogan shown under the new function's icon; null where the function has none.
-    private Cursor layoutCloseButton() {
+    private Cursor getSlogan() {
         Cursor cursor = null;
         // Levels that are not listed, or are listed with null, yield no slogan.
         if (this.tip.getLevel() == 1100 || this.tip.getLevel() == 1101) {
@@ -160,8 +160,8 @@ public final class NewFunctionTip extends TipWindow {
     @Override
     public final void drawContent(Renderer renderer, int x, int y, int width, int height) {
         // Nothing is drawn when the tip's level has no slogan.
-        if (layoutCloseButton() != null) {
-            renderer.drawText(layoutCloseButton(), 16777215, 0, FrameRenderer.centerTextX(renderer, layoutCloseButton(), x, y), FrameRenderer.centerTextY(renderer, width, height), Alignment.LEFT);
+        if (getSlogan() != null) {
+            renderer.drawText(getSlogan(), 16777215, 0, FrameRenderer.centerTextX(renderer, getSlogan(), x, y), FrameRenderer.centerTextY(renderer, width, height), Alignment.LEFT);
         }
     }
 
