@@ -55,7 +55,7 @@ final class DeleteFriendAction implements ActionButtonHandler
             // The confirm and cancel actions both close this dialog through the button's user
             // data.
             OverlayManager.showChoiceDialog("删除提示",
-                    "您确定要删除"+current.getSubtitleLabel().getText()+"?", new String[]
+                    "您确定要删除"+current.getNameLabel().getText()+"?", new String[]
                     { "确认", "取消" }, new ActionButtonHandler[]
                     { new ConfirmDeleteAction(this), new CancelDeleteAction(this)});
         }

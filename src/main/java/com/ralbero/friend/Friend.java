@@ -21,15 +21,15 @@ public final class Friend implements RowData
 
 	private short level;
 
-	private String name;
+	private String guildName;
 
-	private Cursor nameLabel;
+	private Cursor guildLabel;
 
 	private int playerId;
 
 	private byte status;
 
-	private Cursor subtitleLabel;
+	private Cursor nameLabel;
 
 	private Cursor titleLabel;
 	
@@ -43,8 +43,8 @@ public final class Friend implements RowData
 		// Every label except the display label is created here, so these getters never return null
 		// before dispose. The display label exists only after setDisplayName has run.
 		titleLabel = DefaultPlatform.getDefault().createCursor("");
-		subtitleLabel = DefaultPlatform.getDefault().createCursor("");
 		nameLabel = DefaultPlatform.getDefault().createCursor("");
+		guildLabel = DefaultPlatform.getDefault().createCursor("");
 		levelLabel = DefaultPlatform.getDefault().createCursor("");
 	}
 
@@ -95,14 +95,14 @@ public final class Friend implements RowData
 	}
 
 	/**
-	 * 设置副标题
+	 * 设置名字
 	 * 
-	 * @param subtitle
-	 *            副标题
+	 * @param name
+	 *            名字
 	 */
-	public final void setSubtitle(String subtitle)
+	public final void setName(String name)
 	{
-		subtitleLabel.setText(subtitle);
+		nameLabel.setText(name);
 	}
 
 	@Override
@@ -113,15 +113,15 @@ public final class Friend implements RowData
 		return new Object[] { this, this, this, this };
 	}
 
-	public final Cursor getSubtitleLabel()
+	public final Cursor getNameLabel()
 	{
-		return subtitleLabel;
+		return nameLabel;
 	}
 
-	public final void setName(String name)
+	public final void setGuildName(String guildName)
 	{
-		this.name = name;
-		nameLabel.setText(name);
+		this.guildName = guildName;
+		guildLabel.setText(guildName);
 	}
 
 	public final Cursor getLevelLabel()
@@ -156,9 +156,9 @@ public final class Friend implements RowData
 		return displayLabel;
 	}
 
-	public final Cursor getNameLabel()
+	public final Cursor getGuildLabel()
 	{
-		return nameLabel;
+		return guildLabel;
 	}
 
 	public final boolean isOnline()
@@ -170,12 +170,12 @@ public final class Friend implements RowData
 	{
 		// After dispose these label getters return null, so a disposed friend must not be drawn
 		// again.
-		subtitleLabel.release();
-		subtitleLabel = null;
-		levelLabel.release();
-		levelLabel = null;
 		nameLabel.release();
 		nameLabel = null;
+		levelLabel.release();
+		levelLabel = null;
+		guildLabel.release();
+		guildLabel = null;
 		titleLabel.release();
 		titleLabel = null;
 		if (displayLabel != null)

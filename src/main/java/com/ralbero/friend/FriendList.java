@@ -103,7 +103,7 @@ public final class FriendList
 			if (sprite.getUnitType() == 1)
 			{
 				Friend friend = new Friend();
-				friend.setSubtitle(sprite.getUnitName());
+				friend.setName(sprite.getUnitName());
 
 				friend.setPlayerId((int) sprite.getUnitId());
 				friend.setLevel(sprite.getLevel());
@@ -111,11 +111,11 @@ public final class FriendList
 
 				if (sprite.getFactionName() == null)
 				{
-					friend.setName("");
+					friend.setGuildName("");
 				}
 				else
 				{
-					friend.setName(sprite.getFactionName());
+					friend.setGuildName(sprite.getFactionName());
 				}
 				friend.setOnline(sprite.isAlive());
 				/**

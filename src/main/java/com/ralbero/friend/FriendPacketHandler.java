@@ -62,11 +62,11 @@ public final class FriendPacketHandler extends PacketHandler
 						int size = stream.readShort();
 						while (size-- > 0)
 						{
-							// Field order must match the packet: id, subtitle, avatar, status,
+							// Field order must match the packet: id, name, avatar, status,
 							// level, display name, online flag.
 							Friend friend = new Friend();
 							friend.setPlayerId(stream.readInt());
-							friend.setSubtitle(stream.readUTF());
+							friend.setName(stream.readUTF());
 							friend.setAvatarId(stream.readByte());
 							friend.setStatus(stream.readByte());
 

@@ -25,7 +25,7 @@ final class GuildCellRenderer implements IconPainter {
             final Font savedFont = renderer.getFont();
             renderer.setFont(GameResources.fontSize24);
             // The text starts at half the spare width, and y is the cell's vertical middle.
-            renderer.drawLabel(friend.getNameLabel(), 16776959, 0, x + (width - renderer.getFont().stringWidth(friend.getNameLabel().getText())) / 2, y + height / 2, Alignment.LEFT);
+            renderer.drawLabel(friend.getGuildLabel(), 16776959, 0, x + (width - renderer.getFont().stringWidth(friend.getGuildLabel().getText())) / 2, y + height / 2, Alignment.LEFT);
             // the last row keeps its bottom line inside the cell
             if (rowIndex + 1 == this.rowCount) {
                 renderer.drawLine(1512980, x, y + height - 1, x + width, y + height - 1);

@@ -46,8 +46,8 @@ final class NameCellRenderer implements IconPainter
         renderer.setFont(GameResources.fontSize24);
 		// The 24 size font is set before measuring, so centring uses the width of the font that is
 		// drawn. The y is the cell's vertical middle.
-		renderer.drawText(avatar.getSubtitleLabel(),color , 0, ix
-				+ (width - renderer.getFont().measureText(avatar.getSubtitleLabel().getText()))
+		renderer.drawText(avatar.getNameLabel(),color , 0, ix
+				+ (width - renderer.getFont().measureText(avatar.getNameLabel().getText()))
 				/ 2, iy + height / 2, Alignment.LEFT);
 		
 		// 画分隔线

@@ -7,7 +7,7 @@ import com.ralbero.platform.Renderer;
 import com.ralbero.e.render.IconPainter;
 
 /**
- * Paints column 1 with the friend's subtitle label in fontSize24, plus the row separator.
+ * Paints column 1 with the friend's name label in fontSize24, plus the row separator.
  */
 final class NearbyNameCellRenderer implements IconPainter {
     final NearbyPlayersWindow owner;
@@ -27,7 +27,7 @@ final class NearbyNameCellRenderer implements IconPainter {
             final Font savedFont = renderer.getFont();
             renderer.setFont(GameResources.fontSize24);
             // A 200-wide cell with 120-wide text starts the text 40 px in.
-            renderer.drawLabel(friend.getSubtitleLabel(), 16776959, 0, x + (width - renderer.getFont().stringWidth(friend.getSubtitleLabel().getText())) / 2, y + height / 2, Alignment.LEFT);
+            renderer.drawLabel(friend.getNameLabel(), 16776959, 0, x + (width - renderer.getFont().stringWidth(friend.getNameLabel().getText())) / 2, y + height / 2, Alignment.LEFT);
             // the last row keeps its bottom line inside the cell
             if (rowIndex + 1 == this.rowCount) {
                 renderer.drawLine(1512980, x, y + height - 1, x + width, y + height - 1);
