@@ -18,7 +18,7 @@ public abstract interface GameSdk
   public abstract String getUserName();
 
   //用户注销
-  public abstract void logout2(LoginListener paramLogin);
+  public abstract void logout(LoginListener paramLogin);
   
   //关闭sdk
   public abstract void exit();

@@ -75,7 +75,7 @@ public final class UcGameSdk extends ExitDialogAdapter {
 	}
 
 	@Override
-	public final void logout2(LoginListener l) {
+	public final void logout(LoginListener l) {
 		performLogout(l);
 	}
 

@@ -212,7 +212,7 @@ public class ServerPacketHandlerTest {
 		public void login(LoginListener listener, SuccessCallback success) { }
 		public void submitRoleInfo(RoleInfo role) { }
 		public String getUserName() { return ""; }
-		public void logout2(LoginListener listener) { }
+		public void logout(LoginListener listener) { }
 		public void exit() { }
 	}
 }

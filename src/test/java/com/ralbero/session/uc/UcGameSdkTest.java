@@ -48,7 +48,7 @@ public class UcGameSdkTest {
 		assertTrue(loggedIn[0]);
 		assertEquals("sid-0-guest", sdk.getSessionId());
 
-		sdk.logout2(listener);
+		sdk.logout(listener);
 		assertEquals(1, told[1]);
 	}
 

@@ -39,7 +39,7 @@ final class LoginRequestTask implements Runnable {
          if(response != null) {
             (new LoginResponseHandler("", "")).handleResponse(response);
          } else {
-            ScreenManager.getInstance().getSdkListener().logout2(this.owner.listener);
+            ScreenManager.getInstance().getSdkListener().logout(this.owner.listener);
             OverlayManager.showInfoDialog("登录失败", "服务器异常，如果多次尝试仍然失败请联系客服人员!");
          }
       } catch (Exception e) {
