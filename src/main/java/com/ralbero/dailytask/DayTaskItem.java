@@ -12,14 +12,14 @@ public final class DayTaskItem extends Quest
   public static byte STATE_CLAIMED = 3;
 
   private int taskId;
-  private String title7;
+  private String detail;
   private ItemCard reward;
   private int progress2;
   private Cursor titleText = DefaultPlatform.getDefault().createText("");
 
   private Cursor detailText = DefaultPlatform.getDefault().createText("");
 
-  public final int refreshDisplay()
+  public final int getTaskId()
   {
     return this.taskId;
   }
@@ -35,10 +35,10 @@ public final class DayTaskItem extends Quest
     this.reward = itemCard;
   }
   
-  public final void setTitle2(String paramString)
+  public final void setDetail(String paramString)
   {
-    this.title7 = paramString;
-    this.detailText.setText(this.title7);
+    this.detail = paramString;
+    this.detailText.setText(this.detail);
   }
 
   public final Cursor getTitleText()

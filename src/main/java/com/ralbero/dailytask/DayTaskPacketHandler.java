@@ -34,7 +34,7 @@ public final class DayTaskPacketHandler extends PacketHandler
       localDayTaskItem = new DayTaskItem();
       localDayTaskItem.setId(paramDataInputStream.readInt());
       localDayTaskItem.setName(paramDataInputStream.readUTF());
-      localDayTaskItem.setTitle2(paramDataInputStream.readUTF());
+      localDayTaskItem.setDetail(paramDataInputStream.readUTF());
       localDayTaskItem.setKind(paramDataInputStream.readByte());
       localDayTaskItem.setCount(paramDataInputStream.readInt());
       localDayTaskItem.setMaxProgress(paramDataInputStream.readShort());
@@ -156,7 +156,7 @@ public final class DayTaskPacketHandler extends PacketHandler
         int i = paramDataInputStream.readInt();
         if (i == localDayTaskItem1.getId()) {
           localDayTaskItem1.setCurrentProgress(paramDataInputStream.readShort());
-          localDayTaskItem1.setTitle2(paramDataInputStream.readUTF());
+          localDayTaskItem1.setDetail(paramDataInputStream.readUTF());
           localDayTaskItem1.setStatus(paramDataInputStream.readByte());
           if (DayQuestWindow.isOpen()) {
             DayQuestWindow.getInstance().rebuildHeader();
@@ -206,8 +206,8 @@ public final class DayTaskPacketHandler extends PacketHandler
           localObject1.append(""+localDayTaskState.getCurrentTask().getGold());
           localObject1.append("_");
         }
-        if (localDayTaskState.getCurrentTask().refreshDisplay() != 0)
-          localObject1.append(""+localDayTaskState.getCurrentTask().refreshDisplay());
+        if (localDayTaskState.getCurrentTask().getTaskId() != 0)
+          localObject1.append(""+localDayTaskState.getCurrentTask().getTaskId());
         if (bool)
         {
           DayTaskItem localDayTaskItem3 = readTaskItem(paramDataInputStream);

@@ -61,7 +61,7 @@ final class QuestItemRenderer
 	      paramRenderer.drawText(16777215, this.item.getGoldDescription(), paramInt1, i);
 	      i += paramRenderer.getFont().getAscent();
       }
-      if ((this.item.refreshDisplay() != 0) && (this.item.getTitleText() != null))
+      if ((this.item.getTaskId() != 0) && (this.item.getTitleText() != null))
         paramRenderer.drawText(16777215, this.item.getTitleText(), paramInt1, i);
     }
   }
