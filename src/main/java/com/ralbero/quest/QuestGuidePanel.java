@@ -150,12 +150,12 @@ public final class QuestGuidePanel extends ActionButton
             return;
         // A positive reward value is used as a spirit type id. This branch is checked before
         // status and kind.
-        if(quest.getRewardValue() > 0)
+        if(quest.getTargetNpcId() > 0)
         {
             trackedQuest = quest;
-            short spiritId = quest.getRewardValue();
+            short spiritId = quest.getTargetNpcId();
             targetSpirit = ObjectPool.getInstance().findByType(spiritId);
-            Log2.print(Log2.categories[4][0], "\u4efb\u52a1[" + quest.getId() + "]\u9700\u8981\u5bfb\u5f84\u7684\u7cbe\u7075ID\u4e3a[" + quest.getRewardValue() + "],\u8be5\u7cbe\u7075=" + targetSpirit);
+            Log2.print(Log2.categories[4][0], "\u4efb\u52a1[" + quest.getId() + "]\u9700\u8981\u5bfb\u5f84\u7684\u7cbe\u7075ID\u4e3a[" + quest.getTargetNpcId() + "],\u8be5\u7cbe\u7075=" + targetSpirit);
             // If no spirit of that type is in the pool, its id is written to both trailer and body
             // of packet 12433. The player does not move.
             if(targetSpirit == null)

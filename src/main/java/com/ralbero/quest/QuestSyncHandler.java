@@ -81,7 +81,7 @@ public final class QuestSyncHandler extends PacketHandler {
 					// received quest's base value equals the window module's animation frame.
 					if (TaskWindow.isOpen()
 							&& TaskWindow.getInstance().getModule()
-									.getAnimFrame() == quest.getBaseValue())
+									.getAnimFrame() == quest.getAcceptNpcId())
 						refreshFlag = true;
 				}
 

@@ -20,7 +20,7 @@ public final class QuestTaskRef implements Labeled {
 	}
 
 	/**
-	 * Moves a quest's option between the NPCs whose unit ids are getBaseValue and getScore,
+	 * Moves a quest's option between the NPCs whose unit ids are getAcceptNpcId and getSubmitNpcId,
 	 * depending on status. Returns true when the two ids differ for statuses 1 to 3, and always
 	 * for status 4; otherwise false.
 	 */
@@ -33,42 +33,42 @@ public final class QuestTaskRef implements Labeled {
         Log2.getInstance().checkCategory(2101);
         boolean alreadyChanged = false;
 
-        // Status 1 puts the option on the base-value NPC and, when the ids differ, takes it off
-        // the score NPC.
+        // Status 1 puts the option on the accept NPC and, when the ids differ, takes it off
+        // the submit NPC.
         if (task.task.getStatus() == 1) {
             String msg5 = "  - 任务[" + task.task.getName() + "]是 可接 状态";
             Log2.getInstance().checkCategory(2101);
-            if (task.task.getBaseValue() != task.task.getScore()) {
-                BattleUnit unit = ObjectPool.getInstance().findById(task.task.getBaseValue());
+            if (task.task.getAcceptNpcId() != task.task.getSubmitNpcId()) {
+                BattleUnit unit = ObjectPool.getInstance().findById(task.task.getAcceptNpcId());
                 if (unit != ObjectPool.EMPTY) {
                     OptionSprite npc = (OptionSprite) unit.getComponent("SpriteRender.Option");
                     npc.addTask(task);
                     Log2.getInstance();
                     String msg6 = "  - 任务[" + task.task.getName() 
-                    		+ "]被分配给 精灵:" + unit.getUnitName() + "[" + task.task.getBaseValue() + "|" + unit + "]";
+                    		+ "]被分配给 精灵:" + unit.getUnitName() + "[" + task.task.getAcceptNpcId() + "|" + unit + "]";
                     Log2.getInstance().checkCategory(2101);
                 }
-                BattleUnit unit2 = ObjectPool.getInstance().findById(task.task.getScore());
+                BattleUnit unit2 = ObjectPool.getInstance().findById(task.task.getSubmitNpcId());
                 if (unit2 != ObjectPool.EMPTY) {
                     OptionSprite npc = (OptionSprite) unit2.getComponent("SpriteRender.Option");
                     npc.replaceTask(task);
                     Log2.getInstance();
                     String msg6 = "  - 任务[" + task.task.getName() 
-                    		+ "]被从 精灵[" + unit2.getUnitName() + "[" + task.task.getScore() + "|" + unit2 + "]]身上移除";
+                    		+ "]被从 精灵[" + unit2.getUnitName() + "[" + task.task.getSubmitNpcId() + "|" + unit2 + "]]身上移除";
                     Log2.getInstance().checkCategory(2101);
                 }
                 alreadyChanged = true;
             } else {
                 // Both ids name one NPC: the option is taken off with replaceTask and then added
                 // again, so the existing entry is swapped for this one.
-                BattleUnit unit = ObjectPool.getInstance().findById(task.task.getBaseValue());
+                BattleUnit unit = ObjectPool.getInstance().findById(task.task.getAcceptNpcId());
                 if (unit != ObjectPool.EMPTY) {
                     OptionSprite npc = (OptionSprite) unit.getComponent("SpriteRender.Option");
                     npc.replaceTask(task);
                     npc.addTask(task);
                     Log2.getInstance();
                     String msg6 = "  - 任务[" + task.task.getName() 
-                    		+ "]被分配给 精灵:" + unit.getUnitName() + "[" + task.task.getBaseValue() + "|" + unit + "]";
+                    		+ "]被分配给 精灵:" + unit.getUnitName() + "[" + task.task.getAcceptNpcId() + "|" + unit + "]";
                     Log2.getInstance().checkCategory(2101);
                 }
             }
@@ -76,36 +76,36 @@ public final class QuestTaskRef implements Labeled {
         		|| task.task.getStatus() == 3 ) {
             String msg5 = "  - 任务[" + task.task.getName() + "]是 已接 或 完成 状态";
             Log2.getInstance().checkCategory(2101);
-            // Statuses 2 and 3 run the other way: off the base-value NPC and onto the score NPC.
-            if (task.task.getBaseValue() != task.task.getScore()) {
-                BattleUnit unit = ObjectPool.getInstance().findById(task.task.getBaseValue());
+            // Statuses 2 and 3 run the other way: off the accept NPC and onto the submit NPC.
+            if (task.task.getAcceptNpcId() != task.task.getSubmitNpcId()) {
+                BattleUnit unit = ObjectPool.getInstance().findById(task.task.getAcceptNpcId());
                 if (unit != ObjectPool.EMPTY) {
                     OptionSprite npc = (OptionSprite) unit.getComponent("SpriteRender.Option");
                     npc.replaceTask(task);
                     Log2.getInstance();
                     String msg6 = "  - 任务[" + task.task.getName() 
-                    		+ "]被从 精灵[" + unit.getUnitName() + "[" + task.task.getBaseValue() + "]]身上移除";
+                    		+ "]被从 精灵[" + unit.getUnitName() + "[" + task.task.getAcceptNpcId() + "]]身上移除";
                     Log2.getInstance().checkCategory(2101);
                 }
-                BattleUnit unit2 = ObjectPool.getInstance().findById(task.task.getScore());
+                BattleUnit unit2 = ObjectPool.getInstance().findById(task.task.getSubmitNpcId());
                 if (unit2 != ObjectPool.EMPTY) {
                     OptionSprite npc2 = (OptionSprite) unit2.getComponent("SpriteRender.Option");
                     npc2.addTask(task);
                     Log2.getInstance();
                     String msg6 = "  - 任务[" + task.task.getName() 
-                    		+ "]被分配给 精灵:" + unit2.getUnitName() + "[" + task.task.getScore() + "]";
+                    		+ "]被分配给 精灵:" + unit2.getUnitName() + "[" + task.task.getSubmitNpcId() + "]";
                     Log2.getInstance().checkCategory(2101);
                 }
                 alreadyChanged = true;
             } else {
-                BattleUnit unit = ObjectPool.getInstance().findById(task.task.getBaseValue());
+                BattleUnit unit = ObjectPool.getInstance().findById(task.task.getAcceptNpcId());
                 if (unit != ObjectPool.EMPTY) {
                     OptionSprite npc = (OptionSprite) unit.getComponent("SpriteRender.Option");
                     npc.replaceTask(task);
                     npc.addTask(task);
                     Log2.getInstance();
                     String msg6 = "  - 任务[" + task.task.getName() 
-                    		+ "]被分配给 精灵:" + unit.getUnitName() + "[" + task.task.getBaseValue() + "|" + unit + "]";
+                    		+ "]被分配给 精灵:" + unit.getUnitName() + "[" + task.task.getAcceptNpcId() + "|" + unit + "]";
                     Log2.getInstance().checkCategory(2101);
                 }
             }
@@ -113,22 +113,22 @@ public final class QuestTaskRef implements Labeled {
         } else if (task.task.getStatus() == 4) {
             String msg5 = "  - 任务[" + task.task.getName() + "]是 已交 状态";
             Log2.getInstance().checkCategory(2101);
-            BattleUnit unit = ObjectPool.getInstance().findById(task.task.getBaseValue());
+            BattleUnit unit = ObjectPool.getInstance().findById(task.task.getAcceptNpcId());
             if (unit != ObjectPool.EMPTY) {
                 OptionSprite npc = (OptionSprite) unit.getComponent("SpriteRender.Option");
                 npc.replaceTask(task);
                 Log2.getInstance();
                 String msg6 = "  - 任务[" + task.task.getName() 
-                		+ "]被从 精灵[" + unit.getUnitName() + "[" + task.task.getBaseValue() + "]]身上移除";
+                		+ "]被从 精灵[" + unit.getUnitName() + "[" + task.task.getAcceptNpcId() + "]]身上移除";
                 Log2.getInstance().checkCategory(2101);
             }
-            BattleUnit unit2 = ObjectPool.getInstance().findById(task.task.getScore());
+            BattleUnit unit2 = ObjectPool.getInstance().findById(task.task.getSubmitNpcId());
             if (unit2 != ObjectPool.EMPTY) {
                 OptionSprite npc2 = (OptionSprite) unit2.getComponent("SpriteRender.Option");
                 npc2.replaceTask(task);
                 Log2.getInstance();
                 String msg6 = "  - 任务[" + task.task.getName() 
-                		+ "]被从 精灵[" + unit2.getUnitName() + "[" + task.task.getScore() + "]]身上移除";
+                		+ "]被从 精灵[" + unit2.getUnitName() + "[" + task.task.getSubmitNpcId() + "]]身上移除";
                 Log2.getInstance().checkCategory(2101);
             }
 

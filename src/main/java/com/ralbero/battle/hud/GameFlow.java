@@ -117,7 +117,7 @@ public final class GameFlow implements BattleUi {
 		while (i < QuestManager.getInstance().getQuests().size()) {
 			Quest quest = (Quest)QuestManager.getInstance().getQuests().elementAt(i);
 			if (quest.getStatus() == 1 && (quest.getKind() == 2 || quest.getKind() == 4)) {
-				BattleUnit sprite = ObjectPool.getInstance().findById(quest.getBaseValue());
+				BattleUnit sprite = ObjectPool.getInstance().findById(quest.getAcceptNpcId());
 				if (sprite != null) {
 					GameManager.getInstance().getStage().setSelected(sprite);
 				}
@@ -132,7 +132,7 @@ public final class GameFlow implements BattleUi {
 				i++;
 				continue;
 			}
-			BattleUnit sprite = ObjectPool.getInstance().findById(quest.getScore());
+			BattleUnit sprite = ObjectPool.getInstance().findById(quest.getSubmitNpcId());
 			if (sprite != null) {
 				GameManager.getInstance().getStage().setSelected(sprite);
 			}

@@ -150,7 +150,7 @@ public final class ServerPacketHandler extends PacketHandler {
                                         }
                                         // The module is looked up by the quest's base value type,
                                         // and binding happens only when one is found.
-                                        final BattleUnit module = ObjectPool.getInstance().findByType(quest.getBaseValue());
+                                        final BattleUnit module = ObjectPool.getInstance().findByType(quest.getAcceptNpcId());
                                         if (module != null) {
                                             TaskWindow.getInstance().bindModule(module);
                                         }

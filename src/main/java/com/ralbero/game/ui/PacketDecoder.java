@@ -61,10 +61,10 @@ public final class PacketDecoder {
 		q.setMode(d.readByte());
 		q.setLevel(d.readShort());
 		q.setWeight(d.readShort());
-		q.setBaseValue(d.readShort());
+		q.setAcceptNpcId(d.readShort());
 		q.setIconId(d.readShort());
 		q.setShortTitle(d.readUTF());
-		q.setScore(d.readShort());
+		q.setSubmitNpcId(d.readShort());
 		q.setAltIconId(d.readShort());
 		q.setTitle(d.readUTF());
 		q.setName(d.readUTF());

@@ -17,8 +17,8 @@ public class Quest {
 	private byte kind = 3;
 	private short level;
 	private short weight;
-	private short score;
-	private short baseValue;
+	private short submitNpcId;
+	private short acceptNpcId;
 	private short currentProgress;
 	private short maxProgress;
 	private int id;
@@ -181,8 +181,8 @@ public class Quest {
 		return this.shortTitle;
 	}
 
-	public final short getBaseValue() {
-		return this.baseValue;
+	public final short getAcceptNpcId() {
+		return this.acceptNpcId;
 	}
 
 	public final String getLongTitle() {
@@ -190,19 +190,19 @@ public class Quest {
 	}
 
 	/**
-	 * Status 1 yields baseValue. Status 3, and status 2 with kind 1, yield score. Everything else
-	 * yields 0.
+	 * Status 1 yields acceptNpcId. Status 3, and status 2 with kind 1, yield submitNpcId. Any other
+	 * status yields 0.
 	 */
-	public final short getRewardValue() {
+	public final short getTargetNpcId() {
 		short val = 0;
 		if (this.status == 1) {
-			val = this.baseValue;
+			val = this.acceptNpcId;
 		} else if (this.status == 3) {
-			val = this.score;
+			val = this.submitNpcId;
 		}
 		else if (this.status == 2) {
 			if (this.kind == 1) {
-				val = this.score;
+				val = this.submitNpcId;
 			}
 			else if ((this.kind == 3) || (this.kind == 2)) {
 				val = 0;
@@ -238,8 +238,8 @@ public class Quest {
 		this.steps[index] = step;
 	}
 
-	public final void setScore(short score) {
-		this.score = score;
+	public final void setSubmitNpcId(short submitNpcId) {
+		this.submitNpcId = submitNpcId;
 	}
 
 	public final void setIds(int[] ids) {
@@ -379,12 +379,12 @@ public class Quest {
 		this.shortTitle = shortTitle;
 	}
 
-	public final void setBaseValue(short baseValue) {
-		this.baseValue = baseValue;
+	public final void setAcceptNpcId(short acceptNpcId) {
+		this.acceptNpcId = acceptNpcId;
 	}
 
-	public final short getScore() {
-		return this.score;
+	public final short getSubmitNpcId() {
+		return this.submitNpcId;
 	}
 
 	/**
