@@ -9,8 +9,8 @@ public final class TongPage extends GuildStatsPanel {
     private String memberCountText;
     private int guildLevel;
 	private int memberCount2;
-    private ListState roster = new ListState();
-    private GoodsList eventLog = new GoodsList();
+    private ListState listState = new ListState();
+    private GoodsList goodsList = new GoodsList();
     private ItemListContainer resources = new ItemListContainer();
     private Vector memberEntries = new Vector();
     private TongStats stats = new TongStats();
@@ -44,8 +44,8 @@ public final class TongPage extends GuildStatsPanel {
         }
 
         TongStats stats = this.stats;
-        roster.flush();
-        eventLog.removeAll();
+        listState.flush();
+        goodsList.removeAll();
         resources.clearItems();
     }
 
@@ -122,17 +122,13 @@ public final class TongPage extends GuildStatsPanel {
         return this.noticeLabels;
     }
 
-    public final ListState getRoster() {
-        return this.roster;
+    public final ListState getListState() {
+        return this.listState;
     }
 
-    public final GoodsList getEventLog() {
-        return this.eventLog;
+    public final GoodsList getGoodsList() {
+        return this.goodsList;
     }
-
-    public final GoodsList getGoodsList() { return getEventLog(); }
-
-    public final ListState getListState() { return getRoster(); }
 
 	public final int getMemberCount2() {
 		return memberCount2;

@@ -234,10 +234,10 @@ public final class TongPanel extends PacketHandler {
 				OverlayManager.showInfoDialog("公会献祭", message);
 				return;
 			}
-			// The roster is flushed before refilling, so its items and pending labels hold only
+			// The list state is flushed before refilling, so its items and pending labels hold only
 			// this reply's data.
 			ListState record = GuildData.getInstance().getRefresher()
-					.getRoster();
+					.getListState();
 			record.flush();
 			record.setType(in.readByte());
 			record.setStatus(in.readByte());
@@ -266,7 +266,7 @@ public final class TongPanel extends PacketHandler {
 			if (GuildPanel.isOpen()) {
 				GuildPanel.getInstance().layoutCloseButton();
 			} else {
-				// With the panel hidden, the freshly read roster is flushed again.
+				// With the panel hidden, the freshly read list state is flushed again.
 				record.flush();
 			}
 		} catch (IOException e) {
@@ -287,7 +287,7 @@ public final class TongPanel extends PacketHandler {
 				return;
 			}
 			ListState record = GuildData.getInstance().getRefresher()
-					.getRoster();
+					.getListState();
 			record.setType(in.readByte());
 			Vector guildDetails = GuildData.getInstance().getRefresher()
 					.getDetails();
@@ -515,7 +515,7 @@ public final class TongPanel extends PacketHandler {
 				return;
 			}
 			GoodsList refreshHolder = GuildData.getInstance().getRefresher()
-					.getEventLog();
+					.getGoodsList();
 			// Goods are cleared before the header and slots are read.
 			refreshHolder.removeAll();
 			refreshHolder.setRemainingSeconds(in.readInt());
@@ -561,7 +561,7 @@ public final class TongPanel extends PacketHandler {
 				return;
 			}
 			GoodsList refreshHolder = GuildData.getInstance().getRefresher()
-					.getEventLog();
+					.getGoodsList();
 			// The slot count is read before resetGoods, and the header fields from the item reply
 			// are left as they were.
 			byte size = in.readByte();
@@ -1441,7 +1441,7 @@ public final class TongPanel extends PacketHandler {
 						new ByteArrayInputStream(super.getData()));
 				// The goods index comes from getData(), and the matching entry is marked sold out.
 				int index = exDataInputStream.readInt();
-				GoodsEntry entry = GuildData.getInstance().getRefresher().getEventLog()
+				GoodsEntry entry = GuildData.getInstance().getRefresher().getGoodsList()
 						.findGoods(index);
 				GuildData.getInstance().getRefresher().setGuildLevel(in.readInt());
 				entry.setSoldOut(true);
