@@ -18,14 +18,14 @@ final class ComposePreviewRenderer implements ItemPainter {
         g.drawImage(this.owner.leftPanelImage, x, y);
         // center the slot icon on the left panel
         if (TreasurePanel.isOpen() && TreasurePanel.getInstance().getItemIcons()[this.owner.slotState
-                .getIconIndex()] != null) {
+                .getGroupId()] != null) {
             // Example: a 200x240 panel with a 64x64 icon gives offsets (68, 88) from x and y.
             g.drawImage(TreasurePanel.getInstance().getItemIcons()[this.owner.slotState
-                    .getIconIndex()],
+                    .getGroupId()],
                     ((this.owner.leftPanelImage.getWidth() - TreasurePanel.getInstance()
-                            .getItemIcons()[this.owner.slotState.getIconIndex()].getWidth()) / 2) + x,
+                            .getItemIcons()[this.owner.slotState.getGroupId()].getWidth()) / 2) + x,
                     ((this.owner.leftPanelImage.getHeight() - TreasurePanel.getInstance()
-                            .getItemIcons()[this.owner.slotState.getIconIndex()].getHeight()) / 2) + y);
+                            .getItemIcons()[this.owner.slotState.getGroupId()].getHeight()) / 2) + y);
         }
     }
 }

@@ -28,14 +28,14 @@ final class SlotInfoRenderer implements WindowFramePainter {
         int i5 = i2 + 10;
         if (!TreasurePanel.isOpen()
                 || TreasurePanel.getInstance().getItemIcons()[this.owner.slotState
-                        .getIconIndex()] == null) {
+                        .getGroupId()] == null) {
             return;
         }
         g.drawImage(TreasurePanel.getInstance().getItemIcons()[this.owner.slotState
-                .getIconIndex()], x, i5);
+                .getGroupId()], x, i5);
         g.setFont(GameResources.fontSize22);
         int textX = x + TreasurePanel.getInstance().getItemIcons()[this.owner.slotState
-                .getIconIndex()].getWidth() + 10;
+                .getGroupId()].getWidth() + 10;
         // The name row sits 30 below the window top, which is 10 for the icon inset plus 20.
         i5 += 10 + 10;
         g.drawText(16777215, this.owner.slotState.getTitleLabel(), textX, i5);

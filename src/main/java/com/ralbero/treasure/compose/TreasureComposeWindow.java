@@ -87,7 +87,7 @@ public final class TreasureComposeWindow extends AnimatedScreen {
         packet.getBody().write(this.imageSet.getLayer());
         packet.getBody().write(this.slotState.getGroupId());
         packet.getTrailer().write(this.imageSet.getCode());
-        packet.getTrailer().write(this.slotState.getIconIndex());
+        packet.getTrailer().write(this.slotState.getGroupId());
         packet.send();
     }
 
@@ -119,7 +119,7 @@ public final class TreasureComposeWindow extends AnimatedScreen {
         packet.getBody().write(this.slotState.getGroupId());
         packet.getBody().putBoolean(true);
         packet.getTrailer().write(this.imageSet.getCode());
-        packet.getTrailer().write(this.slotState.getIconIndex());
+        packet.getTrailer().write(this.slotState.getGroupId());
         packet.send();
         close();
     }

@@ -24,9 +24,9 @@ final class ItemIconPainter implements ButtonPainter {
    @Override
    public final void paintButton(Renderer renderer, Cursor text, int x, int y, int width, int height, boolean pressed, Object tag, ActionButton button) {
       renderer.drawImage(this.owner.circleBg, x, y);
-      // The icon path is built from board.getQuantity(), so every icon id needs a matching png in
+      // The icon path is built from board.getItemId(), so every icon id needs a matching png in
       // that folder.
-      Texture icon = ResourceCache.getInstance().loadImage("/images/ui/icons/items/" + this.owner.board.getQuantity() + ".png");
+      Texture icon = ResourceCache.getInstance().loadImage("/images/ui/icons/items/" + this.owner.board.getItemId() + ".png");
       if (this.owner.board.getState() != TreasureSlot.STATE_COMPLETED) {
          // greyed out until the slot is completed
          icon.setGray(true);

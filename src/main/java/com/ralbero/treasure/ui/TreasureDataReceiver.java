@@ -128,7 +128,7 @@ public final class TreasureDataReceiver extends PacketHandler {
                 newSlot.setPrice(stream.readInt());
                 newSlot.setDescription(stream.readUTF());
                 newSlot.setTitle(stream.readUTF());
-                newSlot.setQuantity(stream.readInt());
+                newSlot.setItemId(stream.readInt());
                 newSlot.setState(stream.readByte());
                 // groupId is the board index, which drawSlot matches against the highlight id
                 // list.
@@ -145,7 +145,7 @@ public final class TreasureDataReceiver extends PacketHandler {
             CompoundState.getInstance().getRecipes().add(newRecipe);
            }
             
-            ItemPopup.getInstance().setContent(slot.getQuantity(), slot.getDescription());
+            ItemPopup.getInstance().setContent(slot.getItemId(), slot.getDescription());
             ItemPopup.getInstance().start();
 
             // Refreshes the panel when it is open. Otherwise the shared state is reset.
@@ -204,7 +204,7 @@ public final class TreasureDataReceiver extends PacketHandler {
                 .getBoards().get(boardInd);
             // Slot fields come from the given stream. The indexes above came from the getData()
             // stream.
-            slot.setSlotIndex(stream.readInt());
+            slot.setGoldCost(stream.readInt());
             slot.setLevel(stream.readInt());
 
             state = stream.readByte();
@@ -332,7 +332,7 @@ public final class TreasureDataReceiver extends PacketHandler {
                             slot.setPrice(stream.readInt());
                             slot.setDescription(stream.readUTF());
                             slot.setTitle(stream.readUTF());
-                            slot.setQuantity(stream.readInt());
+                            slot.setItemId(stream.readInt());
                             slot.setState(stream.readByte()); 
                             slot.setGroupId(j);
                             if (slot.getState() == TreasureSlot.STATE_COMPLETED) 

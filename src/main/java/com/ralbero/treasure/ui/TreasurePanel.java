@@ -307,7 +307,7 @@ public final class TreasurePanel extends AnimatedScreen {
 			page = (CompoundRecipe) CompoundState.getInstance()
 					.getRecipes().get(pageIndex);
 		for (int index = 0; index < page.getBoards().size(); index++) {
-			// The icon file name is the slot's quantity, for example 7 loads
+			// The icon file name is the slot's item id, for example 7 loads
 			// /images/ui/icons/items/7.png.
 			if (index < itemIcons.length)
 				itemIcons[index] = DefaultPlatform
@@ -316,7 +316,7 @@ public final class TreasurePanel extends AnimatedScreen {
 								"/images/ui/icons/items/"
 										+ ((TreasureSlot) page
 												.getBoards().get(index))
-												.getQuantity() + ".png");
+												.getItemId() + ".png");
 		}
 		buildPage();
 	}
@@ -601,7 +601,7 @@ public final class TreasurePanel extends AnimatedScreen {
 	/**
 	 * The selected card, or null when none is selected.
 	 */
-	public final AttributeCard layoutCloseButton() {
+	public final AttributeCard getSelectedItem() {
 		return selectedItem;
 	}
 

@@ -24,11 +24,11 @@ public final class TreasureSlot {
     public static int STATE_FOCUSED = 2;
     private int groupId;
     private byte state;
-    private int slotIndex;
+    private int goldCost;
     private int level;
     private int price;
     private String description;
-    private int quantity;
+    private int itemId;
     private String title;
     private TreasureItem selectedItem;
     private Vector itemList = new Vector();
@@ -52,9 +52,9 @@ public final class TreasureSlot {
         this.state = newState;
     }
 
-    public final void setSlotIndex(int index) 
+    public final void setGoldCost(int cost) 
     {
-        this.slotIndex = index;
+        this.goldCost = cost;
     }
 
     public final void setSelectedItem(TreasureItem item) {
@@ -93,11 +93,11 @@ public final class TreasureSlot {
         
         
         // highlight the slot when its group id is in the comma-separated list
-        if(TreasurePanel.getInstance().layoutCloseButton()!=null){
+        if(TreasurePanel.getInstance().getSelectedItem()!=null){
         
      	   // Every entry must be a plain integer. An empty entry or a space, as in "1, 2", makes
      	   // parseInt throw.
-     	   String gid[]=  TreasurePanel.getInstance().layoutCloseButton().getStatusCode().split(",");
+     	   String gid[]=  TreasurePanel.getInstance().getSelectedItem().getStatusCode().split(",");
      	
      	   for(int i=0;i<gid.length;i++){
      		  
@@ -111,9 +111,9 @@ public final class TreasureSlot {
      	          int height1=height+20;	  
      			  graphics.save();
      		      graphics.clip(x1, y1, width1, height1);
-     			  graphics.drawImage(TreasurePanel.getInstance().layoutCloseButton().getIcon(), x1+4, y1+4,
-		 	                 width + 12, height + 12, 0, 0, TreasurePanel.getInstance().layoutCloseButton().getIcon().getWidth(),
-		 	                 TreasurePanel.getInstance().layoutCloseButton().getIcon().getHeight());
+     			  graphics.drawImage(TreasurePanel.getInstance().getSelectedItem().getIcon(), x1+4, y1+4,
+		 	                 width + 12, height + 12, 0, 0, TreasurePanel.getInstance().getSelectedItem().getIcon().getWidth(),
+		 	                 TreasurePanel.getInstance().getSelectedItem().getIcon().getHeight());
      			      graphics.restore(); 
      		  }
        } 
@@ -162,8 +162,8 @@ public final class TreasureSlot {
         this.titleLabel.setText(this.title);
     }
 
-    public final int getSlotIndex() {
-        return this.slotIndex;
+    public final int getGoldCost() {
+        return this.goldCost;
     }
 
     public final void setDescription(String value) {
@@ -195,8 +195,8 @@ public final class TreasureSlot {
         return this.price;
     }
 
-    public final void setQuantity(int value) {
-        this.quantity = value;
+    public final void setItemId(int value) {
+        this.itemId = value;
     }
 
     public final String getDescription() {
@@ -215,10 +215,8 @@ public final class TreasureSlot {
         return this.groupId;
     }
 
-    public final int getIconIndex() { return getGroupId(); }
-
-    public final int getQuantity() {
-        return this.quantity;
+    public final int getItemId() {
+        return this.itemId;
     }
 
     public final Vector getItemList() {

@@ -92,7 +92,7 @@ public class TreasureDataReceiverTest {
 		assertEquals("1,4", card.getStatusCode());
 		TreasureSlot second = (TreasureSlot) layer.getBoards().elementAt(1);
 		assertEquals(1, second.getGroupId());
-		assertEquals(301, second.getQuantity());
+		assertEquals(301, second.getItemId());
 	}
 
 	@Test
