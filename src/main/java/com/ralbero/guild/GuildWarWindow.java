@@ -234,7 +234,7 @@ public final class GuildWarWindow extends AnimatedScreen {
 		field1.kind();
 		field1.setTextSilently("公会积分："
 				+ GuildData.getInstance().getTracker().getTotalSacrifice());
-		field1.setPainter(new TabCellRenderer(this));
+		field1.setPainter(new GuildScoreFieldRenderer(this));
 		leftPanel.addChild(field1);
 
 		TextField field2 = new TextField();
@@ -243,7 +243,7 @@ public final class GuildWarWindow extends AnimatedScreen {
 		field2.kind();
 		field2.setTextSilently("剩余血量："
 				+ GuildData.getInstance().getTracker().getBonusD());
-		field2.setPainter(new ItemCellRenderer(this));
+		field2.setPainter(new RemainingHpFieldRenderer(this));
 		leftPanel.addChild(field2);
 
 		TextField field3 = new TextField();
@@ -271,7 +271,7 @@ public final class GuildWarWindow extends AnimatedScreen {
 		field5.kind();
 		field5.setTextSilently("军团胜利："
 				+ GuildData.getInstance().getTracker().getSacrificeCount());
-		field5.setPainter(new ShopCostRenderer(this));
+		field5.setPainter(new LegionWinsFieldRenderer(this));
 		leftPanel.addChild(field5);
 
 		TextField field6 = new TextField();
@@ -280,7 +280,7 @@ public final class GuildWarWindow extends AnimatedScreen {
 		field6.kind();
 		field6.setTextSilently("剩余生命："
 				+ GuildData.getInstance().getTracker().getBonusC());
-		field6.setPainter(new ItemPriceRenderer(this));
+		field6.setPainter(new RemainingLivesFieldRenderer(this));
 		leftPanel.addChild(field6);
 
 		yp += field6.getHeight() + 6;
@@ -302,7 +302,7 @@ public final class GuildWarWindow extends AnimatedScreen {
 		}
 
 		// 倒计时的背景画图
-		field5.setPainter(new VipLabelRenderer(this));
+		field5.setPainter(new StatusLineRenderer(this));
 		leftPanel.addChild(field5);
 
 		// 按钮部分

@@ -8,10 +8,10 @@ import com.ralbero.platform.Texture;
 import com.ralbero.game.ui.GameResources;
 import com.ralbero.e.render.DialogPainter;
 
-final class VipLabelRenderer implements DialogPainter
+final class StatusLineRenderer implements DialogPainter
 {
 	final GuildWarWindow owner;
-	VipLabelRenderer(GuildWarWindow window)
+	StatusLineRenderer(GuildWarWindow window)
 	{
 		owner = window;
 	}

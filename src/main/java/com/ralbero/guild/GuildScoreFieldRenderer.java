@@ -12,10 +12,10 @@ import com.ralbero.e.render.DialogPainter;
  * Stretches the window's textBackground under a centred stat line. It is valid only between build
  * and dispose, while that texture is loaded.
  */
-final class TabCellRenderer implements DialogPainter {
+final class GuildScoreFieldRenderer implements DialogPainter {
 	final GuildWarWindow owner;
 
-	TabCellRenderer(final GuildWarWindow owner) {
+	GuildScoreFieldRenderer(final GuildWarWindow owner) {
 		this.owner = owner;
 	}
 

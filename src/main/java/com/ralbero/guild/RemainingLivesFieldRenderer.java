@@ -12,10 +12,10 @@ import com.ralbero.e.render.DialogPainter;
  * Paints a text entry over the owner's text background stretched to the box, with the text centred
  * horizontally.
  */
-final class ItemPriceRenderer implements DialogPainter
+final class RemainingLivesFieldRenderer implements DialogPainter
 {
 	final GuildWarWindow owner;
-	ItemPriceRenderer(GuildWarWindow window)
+	RemainingLivesFieldRenderer(GuildWarWindow window)
 	{
 		owner = window;
 	}

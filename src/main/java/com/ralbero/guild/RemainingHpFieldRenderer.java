@@ -11,10 +11,10 @@ import com.ralbero.e.render.DialogPainter;
 /**
  * Draws the same stretched textBackground, so it must paint only between build and dispose.
  */
-final class ItemCellRenderer implements DialogPainter {
+final class RemainingHpFieldRenderer implements DialogPainter {
 	final GuildWarWindow owner;
 
-	ItemCellRenderer(final GuildWarWindow owner) {
+	RemainingHpFieldRenderer(final GuildWarWindow owner) {
 		this.owner = owner;
 	}
 

@@ -12,12 +12,12 @@ import com.ralbero.e.render.DialogPainter;
  * Paints a text entry over the owner's text background stretched to the box, with the text centred
  * horizontally.
  */
-final class ShopCostRenderer implements DialogPainter
+final class LegionWinsFieldRenderer implements DialogPainter
 {
 
 	final GuildWarWindow owner;
 
-	ShopCostRenderer(GuildWarWindow window)
+	LegionWinsFieldRenderer(GuildWarWindow window)
 	{
 		owner = window;
 	}
