@@ -24,17 +24,17 @@ public final class GuildWarState {
 
 	private int sacrificeLeft;
 
-	private int totalSacrifice;
+	private int guildScore;
 
-	private int sacrificeCount;
+	private int legionWins;
 
-	private int bonusA;
+	private int personalScore;
 
-	private int bonusB;
+	private int personalWins;
 
-	private int bonusC;
+	private int remainingLives;
 
-	private int bonusD;
+	private int remainingHp;
 
 	private int maxSacrifice;
 
@@ -101,12 +101,12 @@ public final class GuildWarState {
 		return ret;
 	}
 
-	public void setBonusB(int bonusB) {
-		this.bonusB = bonusB;
+	public void setPersonalWins(int personalWins) {
+		this.personalWins = personalWins;
 	}
 
-	public void setBonusC(int bonusC) {
-		this.bonusC = bonusC;
+	public void setRemainingLives(int remainingLives) {
+		this.remainingLives = remainingLives;
 	}
 
 	public void setRank(int rank) {
@@ -141,28 +141,28 @@ public final class GuildWarState {
 		this.joinedWar = joinedWar;
 	}
 
-	public void setTotalSacrifice(int totalSacrifice) {
-		this.totalSacrifice = totalSacrifice;
+	public void setGuildScore(int guildScore) {
+		this.guildScore = guildScore;
 	}
 
 	public void setCanSacrifice(boolean canSacrifice) {
 		this.canSacrifice = canSacrifice;
 	}
 
-	public void setSacrificeCount(int sacrificeCount) {
-		this.sacrificeCount = sacrificeCount;
+	public void setLegionWins(int legionWins) {
+		this.legionWins = legionWins;
 	}
 
-	public void setBonusA(int bonusA) {
-		this.bonusA = bonusA;
+	public void setPersonalScore(int personalScore) {
+		this.personalScore = personalScore;
 	}
 
 	public void setSacrificeLeft(int sacrificeLeft) {
 		this.sacrificeLeft = sacrificeLeft;
 	}
 
-	public void setBonusD(int bonusD) {
-		this.bonusD = bonusD;
+	public void setRemainingHp(int remainingHp) {
+		this.remainingHp = remainingHp;
 	}
 
 	public byte getType() {
@@ -176,8 +176,8 @@ public final class GuildWarState {
 		return this.joinedWar;
 	}
 
-	public int getTotalSacrifice() {
-		return this.totalSacrifice;
+	public int getGuildScore() {
+		return this.guildScore;
 	}
 
 	public void setContribution(int contribution) {
@@ -195,24 +195,24 @@ public final class GuildWarState {
 		return this.sacrificeLeft;
 	}
 
-	public int getSacrificeCount() {
-		return this.sacrificeCount;
+	public int getLegionWins() {
+		return this.legionWins;
 	}
 
-	public int getBonusA() {
-		return this.bonusA;
+	public int getPersonalScore() {
+		return this.personalScore;
 	}
 
-	public int getBonusB() {
-		return this.bonusB;
+	public int getPersonalWins() {
+		return this.personalWins;
 	}
 
-	public int getBonusC() {
-		return this.bonusC;
+	public int getRemainingLives() {
+		return this.remainingLives;
 	}
 
-	public int getBonusD() {
-		return this.bonusD;
+	public int getRemainingHp() {
+		return this.remainingHp;
 	}
 
 	public int getRank() {

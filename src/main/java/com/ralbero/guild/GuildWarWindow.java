@@ -233,7 +233,7 @@ public final class GuildWarWindow extends AnimatedScreen {
 		field1.setBounds(0, yp, leftPanel.getWidth() / 3 - 2, 30);
 		field1.kind();
 		field1.setTextSilently("公会积分："
-				+ GuildData.getInstance().getTracker().getTotalSacrifice());
+				+ GuildData.getInstance().getTracker().getGuildScore());
 		field1.setPainter(new GuildScoreFieldRenderer(this));
 		leftPanel.addChild(field1);
 
@@ -242,7 +242,7 @@ public final class GuildWarWindow extends AnimatedScreen {
 				leftPanel.getWidth() / 3 - 2, 30);
 		field2.kind();
 		field2.setTextSilently("剩余血量："
-				+ GuildData.getInstance().getTracker().getBonusD());
+				+ GuildData.getInstance().getTracker().getRemainingHp());
 		field2.setPainter(new RemainingHpFieldRenderer(this));
 		leftPanel.addChild(field2);
 
@@ -251,7 +251,7 @@ public final class GuildWarWindow extends AnimatedScreen {
 				yp, leftPanel.getWidth() / 3 - 2, 30);
 		field3.kind();
 		field3.setTextSilently("个人胜利："
-				+ GuildData.getInstance().getTracker().getBonusB());
+				+ GuildData.getInstance().getTracker().getPersonalWins());
 		field3.setPainter(new NameCellRenderer(this));
 		leftPanel.addChild(field3);
 
@@ -261,7 +261,7 @@ public final class GuildWarWindow extends AnimatedScreen {
 		field4.setBounds(0, yp, leftPanel.getWidth() / 3 - 2, 30);
 		field4.kind();
 		field4.setTextSilently("个人积分："
-				+ GuildData.getInstance().getTracker().getBonusA());
+				+ GuildData.getInstance().getTracker().getPersonalScore());
 		field4.setPainter(new ScoreCellRenderer(this));
 		leftPanel.addChild(field4);
 
@@ -270,7 +270,7 @@ public final class GuildWarWindow extends AnimatedScreen {
 				leftPanel.getWidth() / 3 - 2, 30);
 		field5.kind();
 		field5.setTextSilently("军团胜利："
-				+ GuildData.getInstance().getTracker().getSacrificeCount());
+				+ GuildData.getInstance().getTracker().getLegionWins());
 		field5.setPainter(new LegionWinsFieldRenderer(this));
 		leftPanel.addChild(field5);
 
@@ -279,7 +279,7 @@ public final class GuildWarWindow extends AnimatedScreen {
 				yp, leftPanel.getWidth() / 3 - 2, 30);
 		field6.kind();
 		field6.setTextSilently("剩余生命："
-				+ GuildData.getInstance().getTracker().getBonusC());
+				+ GuildData.getInstance().getTracker().getRemainingLives());
 		field6.setPainter(new RemainingLivesFieldRenderer(this));
 		leftPanel.addChild(field6);
 

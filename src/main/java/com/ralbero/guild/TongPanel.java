@@ -736,12 +736,12 @@ public final class TongPanel extends PacketHandler {
 			infoExtension.setPrestige(in.readInt());
 			infoExtension.setWins(in.readInt());
 			infoExtension.setCanSacrifice(in.readBoolean());
-			infoExtension.setTotalSacrifice(in.readInt());
-			infoExtension.setSacrificeCount(in.readInt());
-			infoExtension.setBonusA(in.readInt());
-			infoExtension.setBonusB(in.readInt());
-			infoExtension.setBonusC(in.readInt());
-			infoExtension.setBonusD(in.readInt());
+			infoExtension.setGuildScore(in.readInt());
+			infoExtension.setLegionWins(in.readInt());
+			infoExtension.setPersonalScore(in.readInt());
+			infoExtension.setPersonalWins(in.readInt());
+			infoExtension.setRemainingLives(in.readInt());
+			infoExtension.setRemainingHp(in.readInt());
 			// 出战记录
 			handleBattleRecords(in, (byte) 0);
 			handleBattleRecords(in, (byte) 1);

@@ -195,8 +195,8 @@ public class GuildPacketHandlerTest {
 		GuildWarState war = GuildData.getInstance().getTracker();
 		assertEquals(3, war.getType());
 		assertEquals(4, war.getWins());
-		assertEquals("the last of the four bonus ints is the remaining health", 60, war.getBonusD());
-		assertEquals(50, war.getBonusC());
+		assertEquals("the last of the four bonus ints is the remaining health", 60, war.getRemainingHp());
+		assertEquals(50, war.getRemainingLives());
 		WarRosterEntry record = (WarRosterEntry) war.getListByType((byte) 2).get(0);
 		String line = record.getLabel().toString();
 		assertTrue(line, line.contains("你") && line.contains("击败了") && line.contains("天音寺"));
