@@ -227,83 +227,81 @@ public final class GuildWarWindow extends AnimatedScreen {
 
 		int yp = 0 + panel.getHeight() + 5;
 
-		TextField field1 = new TextField();
+		TextField guildScoreField = new TextField();
 		// Stat fields form rows of three. Each is a third of the width minus 2, with 3px gaps; for
 		// example, width 600 gives 198-wide fields at x 0, 201 and 402.
-		field1.setBounds(0, yp, leftPanel.getWidth() / 3 - 2, 30);
-		field1.kind();
-		field1.setTextSilently("公会积分："
+		guildScoreField.setBounds(0, yp, leftPanel.getWidth() / 3 - 2, 30);
+		guildScoreField.kind();
+		guildScoreField.setTextSilently("公会积分："
 				+ GuildData.getInstance().getTracker().getGuildScore());
-		field1.setPainter(new GuildScoreFieldRenderer(this));
-		leftPanel.addChild(field1);
+		guildScoreField.setPainter(new GuildScoreFieldRenderer(this));
+		leftPanel.addChild(guildScoreField);
 
-		TextField field2 = new TextField();
-		field2.setBounds(0 + field1.getWidth() + 3, yp,
+		TextField remainingHpField = new TextField();
+		remainingHpField.setBounds(0 + guildScoreField.getWidth() + 3, yp,
 				leftPanel.getWidth() / 3 - 2, 30);
-		field2.kind();
-		field2.setTextSilently("剩余血量："
+		remainingHpField.kind();
+		remainingHpField.setTextSilently("剩余血量："
 				+ GuildData.getInstance().getTracker().getRemainingHp());
-		field2.setPainter(new RemainingHpFieldRenderer(this));
-		leftPanel.addChild(field2);
+		remainingHpField.setPainter(new RemainingHpFieldRenderer(this));
+		leftPanel.addChild(remainingHpField);
 
-		TextField field3 = new TextField();
-		field3.setBounds(0 + field1.getWidth() + 3 + field2.getWidth() + 3,
+		TextField personalWinsField = new TextField();
+		personalWinsField.setBounds(0 + guildScoreField.getWidth() + 3 + remainingHpField.getWidth() + 3,
 				yp, leftPanel.getWidth() / 3 - 2, 30);
-		field3.kind();
-		field3.setTextSilently("个人胜利："
+		personalWinsField.kind();
+		personalWinsField.setTextSilently("个人胜利："
 				+ GuildData.getInstance().getTracker().getPersonalWins());
-		field3.setPainter(new NameCellRenderer(this));
-		leftPanel.addChild(field3);
+		personalWinsField.setPainter(new NameCellRenderer(this));
+		leftPanel.addChild(personalWinsField);
 
-		// The second row starts 5px below field3's 30px height.
-		yp += field3.getHeight() + 5;
-		TextField field4 = new TextField();
-		field4.setBounds(0, yp, leftPanel.getWidth() / 3 - 2, 30);
-		field4.kind();
-		field4.setTextSilently("个人积分："
+		// The second row starts 5px below personalWinsField's 30px height.
+		yp += personalWinsField.getHeight() + 5;
+		TextField personalScoreField = new TextField();
+		personalScoreField.setBounds(0, yp, leftPanel.getWidth() / 3 - 2, 30);
+		personalScoreField.kind();
+		personalScoreField.setTextSilently("个人积分："
 				+ GuildData.getInstance().getTracker().getPersonalScore());
-		field4.setPainter(new ScoreCellRenderer(this));
-		leftPanel.addChild(field4);
+		personalScoreField.setPainter(new ScoreCellRenderer(this));
+		leftPanel.addChild(personalScoreField);
 
-		TextField field5 = new TextField();
-		field5.setBounds(0 + field4.getWidth() + 3, yp,
+		TextField legionWinsField = new TextField();
+		legionWinsField.setBounds(0 + personalScoreField.getWidth() + 3, yp,
 				leftPanel.getWidth() / 3 - 2, 30);
-		field5.kind();
-		field5.setTextSilently("军团胜利："
+		legionWinsField.kind();
+		legionWinsField.setTextSilently("军团胜利："
 				+ GuildData.getInstance().getTracker().getLegionWins());
-		field5.setPainter(new LegionWinsFieldRenderer(this));
-		leftPanel.addChild(field5);
+		legionWinsField.setPainter(new LegionWinsFieldRenderer(this));
+		leftPanel.addChild(legionWinsField);
 
-		TextField field6 = new TextField();
-		field6.setBounds(0 + field4.getWidth() + 3 + field5.getWidth() + 3,
+		TextField remainingLivesField = new TextField();
+		remainingLivesField.setBounds(0 + personalScoreField.getWidth() + 3 + legionWinsField.getWidth() + 3,
 				yp, leftPanel.getWidth() / 3 - 2, 30);
-		field6.kind();
-		field6.setTextSilently("剩余生命："
+		remainingLivesField.kind();
+		remainingLivesField.setTextSilently("剩余生命："
 				+ GuildData.getInstance().getTracker().getRemainingLives());
-		field6.setPainter(new RemainingLivesFieldRenderer(this));
-		leftPanel.addChild(field6);
+		remainingLivesField.setPainter(new RemainingLivesFieldRenderer(this));
+		leftPanel.addChild(remainingLivesField);
 
-		yp += field6.getHeight() + 6;
-		// field5 is reused for the status line. The stat field already added to the panel keeps
-		// its own object.
-		field5 = new TextField();
-		field5.setBounds(10, yp, leftPanel.getWidth(), 65);
-		field5.kind();
+		yp += remainingLivesField.getHeight() + 6;
+		TextField statusField = new TextField();
+		statusField.setBounds(10, yp, leftPanel.getWidth(), 65);
+		statusField.kind();
 		// Type 1 to 3 choose the not-started, sign-up countdown and war countdown texts. Any other
 		// value shows the ended text.
 		if (1 == GuildData.getInstance().getTracker().getType()) {
-			field5.setTextSilently("活动未开始");
+			statusField.setTextSilently("活动未开始");
 		} else if (2 == GuildData.getInstance().getTracker().getType()) {
-			field5.setTextSilently("报名结束倒计时：");
+			statusField.setTextSilently("报名结束倒计时：");
 		} else if (3 == GuildData.getInstance().getTracker().getType()) {
-			field5.setTextSilently("工会战结束倒计时：");
+			statusField.setTextSilently("工会战结束倒计时：");
 		} else {
-			field5.setTextSilently("活动结束");
+			statusField.setTextSilently("活动结束");
 		}
 
 		// 倒计时的背景画图
-		field5.setPainter(new StatusLineRenderer(this));
-		leftPanel.addChild(field5);
+		statusField.setPainter(new StatusLineRenderer(this));
+		leftPanel.addChild(statusField);
 
 		// 按钮部分
 		ActionButton button3 = new ActionButton();
