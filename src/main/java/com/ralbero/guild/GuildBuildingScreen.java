@@ -158,7 +158,7 @@ public final class GuildBuildingScreen extends AnimatedScreen {
         // Tab 0 reads the guild-wide role list. Every other tab reads the list of the building
         // whose type equals the tab index.
         if (i2 == 0) {
-            split = GuildData.getInstance().getHandler().getLeaderName().split(",");
+            split = GuildData.getInstance().getBaseInfo().getLeaderName().split(",");
         } else {
             split = GuildData.getInstance().findByType((byte) i2).getExtra().split(",");
         }
@@ -450,7 +450,7 @@ public final class GuildBuildingScreen extends AnimatedScreen {
         // The main base shows one of its two fixed entries: the second when tab0Flags[1] is set,
         // otherwise the first.
         if (currentTab == 0) {
-            GuildData2 instance = GuildData.getInstance().getHandler();
+            GuildBaseInfo instance = GuildData.getInstance().getBaseInfo();
             com.ralbero.ui.TextField textField = new com.ralbero.ui.TextField();
             textField.setBounds(0, 0, mainPanel.getWidth(), 50);
             textField.kind();
@@ -592,7 +592,7 @@ public final class GuildBuildingScreen extends AnimatedScreen {
 
     public final void showBuildingUpgradeDetail() {
         mainPanel.reset();
-        GuildData2 instance = GuildData.getInstance().getHandler();
+        GuildBaseInfo instance = GuildData.getInstance().getBaseInfo();
         com.ralbero.ui.TextField textField = new com.ralbero.ui.TextField();
         textField.setBounds(0, 0, mainPanel.getWidth(), 50);
         textField.kind();

@@ -19,7 +19,7 @@ public final class GuildData {
     private short level;
     private int count;
     private Vector pendingTasks;
-    private GuildData2 handler;
+    private GuildBaseInfo baseInfo;
     private Vector pendingPlayers;
     private boolean loaded;
     private boolean dirty;
@@ -76,8 +76,8 @@ public final class GuildData {
         this.pageSize = pageSize;
     }
 
-    public final void setHandler(GuildData2 handler) {
-        this.handler = handler;
+    public final void setBaseInfo(GuildBaseInfo baseInfo) {
+        this.baseInfo = baseInfo;
     }
 
     public final void setRefresher(TongPage refresher) {
@@ -128,13 +128,13 @@ public final class GuildData {
      * 重置帮会数据，清除所有待处理数据和战争状态。
      */
     public final void reset() {
-        // Order: dispose the pending tasks, clear the refresher, dispose the handler, empty nodes
-        // and pending players, then release the tracker and the shared PlayerInfo labels. handler,
+        // Order: dispose the pending tasks, clear the refresher, dispose the base info, empty nodes
+        // and pending players, then release the tracker and the shared PlayerInfo labels. baseInfo,
         // refresher and tracker stay referenced afterwards.
         clearPending();
         refresh();
-        if (handler != null) {
-            handler.dispose();
+        if (baseInfo != null) {
+            baseInfo.dispose();
         }
         // Removing from the front until the Vector is empty handles every element exactly once and
         // leaves it empty.
@@ -175,8 +175,8 @@ public final class GuildData {
      * players are still emptied.
      */
     public final void stop() {
-        if (handler != null) {
-            handler.disposeLabels();
+        if (baseInfo != null) {
+            baseInfo.disposeLabels();
         }
         while (nodes.size() > 0) {
             ((GuildBattleInfo) nodes.remove(0)).resetBuildings();
@@ -236,8 +236,8 @@ public final class GuildData {
         return title;
     }
 
-    public final GuildData2 getHandler() {
-        return handler;
+    public final GuildBaseInfo getBaseInfo() {
+        return baseInfo;
     }
 
     public final Vector getNodes() {

@@ -13,7 +13,7 @@ import com.ralbero.e.render.DialogPainter;
  */
 final class RequirementColorRenderer implements DialogPainter {
     final GuildBuildingScreen screen;
-    private final GuildData2 baseInfo;
+    private final GuildBaseInfo baseInfo;
     
     @Override
     public final void paintDialog(final Renderer g, final Texture src, final Cursor title, final int offset, final Cursor value, final int valueOffset, final Cursor extra, final int extraOffset, final int x, final int y, final int width, final int height, final Alignment bottomCenter, final boolean highlighted) {
@@ -35,7 +35,7 @@ final class RequirementColorRenderer implements DialogPainter {
         g.drawText(color, value, x + 0 + g.getFont().measureText(title.toString()) + 30, textY);
     }
     
-    RequirementColorRenderer(final GuildBuildingScreen screen, final GuildData2 baseInfo) {
+    RequirementColorRenderer(final GuildBuildingScreen screen, final GuildBaseInfo baseInfo) {
         this.screen = screen;
         this.baseInfo = baseInfo;
     }

@@ -36,16 +36,16 @@ final class TabContentRenderer implements ButtonPainter {
         final Font previousFont = g.getFont();
         g.setFont(GameResources.fontSize26);
         if (this.level == 0) {
-            final GuildData2 handler = GuildData.getInstance().getHandler();
+            final GuildBaseInfo baseInfo = GuildData.getInstance().getBaseInfo();
             if (this.index == 0) {
                 // Rows sit two and one g.getFont().getAscent() above y + height. A width of 160 and a label
                 // measuring 60 give x + 50.
-                g.drawOutlinedText(handler.getBuildScaleLabel(), 16777215, 0, x + (width - g.getFont().measureText(new StringBuilder().append(handler.getBuildScaleLabel()).toString())) / 2, y + height - g.getFont().getAscent() * 2, Alignment.LEFT);
-                g.drawOutlinedText(handler.getLevelLabel(), 16777215, 0, x + (width - g.getFont().measureText(new StringBuilder().append(handler.getLevelLabel()).toString())) / 2, y + height - g.getFont().getAscent(), Alignment.LEFT);
+                g.drawOutlinedText(baseInfo.getBuildScaleLabel(), 16777215, 0, x + (width - g.getFont().measureText(new StringBuilder().append(baseInfo.getBuildScaleLabel()).toString())) / 2, y + height - g.getFont().getAscent() * 2, Alignment.LEFT);
+                g.drawOutlinedText(baseInfo.getLevelLabel(), 16777215, 0, x + (width - g.getFont().measureText(new StringBuilder().append(baseInfo.getLevelLabel()).toString())) / 2, y + height - g.getFont().getAscent(), Alignment.LEFT);
             }
             else {
-                g.drawOutlinedText(handler.getCapacityLabel(), 16777215, 0, x + (width - g.getFont().measureText(new StringBuilder().append(handler.getCapacityLabel()).toString())) / 2, y + height - g.getFont().getAscent() * 2, Alignment.LEFT);
-                g.drawOutlinedText(handler.getMemberCountLabel(), 16777215, 0, x + (width - g.getFont().measureText(new StringBuilder().append(handler.getMemberCountLabel()).toString())) / 2, y + height - g.getFont().getAscent(), Alignment.LEFT);
+                g.drawOutlinedText(baseInfo.getCapacityLabel(), 16777215, 0, x + (width - g.getFont().measureText(new StringBuilder().append(baseInfo.getCapacityLabel()).toString())) / 2, y + height - g.getFont().getAscent() * 2, Alignment.LEFT);
+                g.drawOutlinedText(baseInfo.getMemberCountLabel(), 16777215, 0, x + (width - g.getFont().measureText(new StringBuilder().append(baseInfo.getMemberCountLabel()).toString())) / 2, y + height - g.getFont().getAscent(), Alignment.LEFT);
             }
         }
         else {

@@ -332,7 +332,7 @@ public final class TongPanel extends PacketHandler {
 			// stop() runs before the rebuild. It runs again at the end when the building screen is
 			// hidden.
 			GuildData.getInstance().stop();
-			GuildData2 dataObject = new GuildData2();
+			GuildBaseInfo dataObject = new GuildBaseInfo();
 			GuildData.getInstance().getRefresher().setMemberCount(in.readInt());
 			dataObject.setContribution(in.readInt());
 			GuildData.getInstance().getRefresher().setGuildLevel(in.readInt());
@@ -420,7 +420,7 @@ public final class TongPanel extends PacketHandler {
 			manageData.setExtra(new String(bossBuilder));
 			GuildData.getInstance().getNodes().add(manageData);
 			dataObject.setLevel(level);
-			GuildData.getInstance().setHandler(dataObject);
+			GuildData.getInstance().setBaseInfo(dataObject);
 			if (GuildBuildingScreen.isOpen()) {
 				GuildBuildingScreen.getInstance().updateLayout();
 			} else {
@@ -445,8 +445,8 @@ public final class TongPanel extends PacketHandler {
 				return;
 			}
 			// This updates in place the object stored by the building reply.
-			GuildData2 dataObject = GuildData.getInstance()
-					.getHandler();
+			GuildBaseInfo dataObject = GuildData.getInstance()
+					.getBaseInfo();
 			GuildData.getInstance().getRefresher()
 					.setMemberCount(in.readInt());
 			Vector noticeLabels = GuildData.getInstance().getRefresher()
@@ -1385,7 +1385,7 @@ public final class TongPanel extends PacketHandler {
 					OverlayManager.showInfoDialog("属性升级", message);
 					return;
 				}
-				GuildData.getInstance().getHandler().setContribution(in.readInt());
+				GuildData.getInstance().getBaseInfo().setContribution(in.readInt());
 				GuildData.getInstance().getRefresher().setGuildLevel(in.readInt());
 				TongRecordInfo playerItem = null;
 				GuildBattleInfo manageData = GuildData.getInstance()

@@ -11,7 +11,7 @@ import com.ralbero.ui.ActionButtonHandler;
  */
 final class UpgradeClickHandler implements ActionButtonHandler {
     final GuildBuildingScreen screen;
-    private final GuildData2 baseInfo;
+    private final GuildBaseInfo baseInfo;
     
     @Override
     public final void onAction(final ActionButton actionButton) {
@@ -49,7 +49,7 @@ final class UpgradeClickHandler implements ActionButtonHandler {
         }
     }
     
-    UpgradeClickHandler(final GuildBuildingScreen screen, final GuildData2 baseInfo) {
+    UpgradeClickHandler(final GuildBuildingScreen screen, final GuildBaseInfo baseInfo) {
         this.screen = screen;
         this.baseInfo = baseInfo;
     }

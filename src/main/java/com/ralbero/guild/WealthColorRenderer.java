@@ -13,7 +13,7 @@ import com.ralbero.e.render.DialogPainter;
  */
 final class WealthColorRenderer implements DialogPainter {
     final GuildBuildingScreen screen;
-    private final GuildData2 baseInfo;
+    private final GuildBaseInfo baseInfo;
     
     @Override
     public final void paintDialog(final Renderer g, final Texture src, final Cursor title, final int offset, final Cursor value, final int valueOffset, final Cursor extra, final int extraOffset, final int x, final int y, final int width, final int height, final Alignment bottomCenter, final boolean highlighted) {
@@ -33,7 +33,7 @@ final class WealthColorRenderer implements DialogPainter {
         g.drawText(color, value, x + 0 + g.getFont().measureText(title.toString()) + 30, textY);
     }
     
-    WealthColorRenderer(final GuildBuildingScreen screen, final GuildData2 baseInfo) {
+    WealthColorRenderer(final GuildBuildingScreen screen, final GuildBaseInfo baseInfo) {
         this.screen = screen;
         this.baseInfo = baseInfo;
     }

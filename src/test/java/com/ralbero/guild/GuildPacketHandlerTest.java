@@ -66,7 +66,7 @@ public class GuildPacketHandlerTest {
 			GuildScreen.getInstance().cancel();
 		}
 		GuildData.getInstance().setRefresher(null);
-		GuildData.getInstance().setHandler(null);
+		GuildData.getInstance().setBaseInfo(null);
 	}
 
 	/** The "my guild" reply: the guild, two members (the local player leads), stats, no lists. */
@@ -144,7 +144,7 @@ public class GuildPacketHandlerTest {
 		TestWire.deliver(BUILDINGS, myGuild(0));
 
 		assertSame(page, GuildData.getInstance().getRefresher());
-		assertNull(GuildData.getInstance().getHandler());
+		assertNull(GuildData.getInstance().getBaseInfo());
 	}
 
 	@Test
@@ -281,7 +281,7 @@ public class GuildPacketHandlerTest {
 		GuildBattleInfo forge = new GuildBattleInfo();
 		forge.setType((byte) 1);
 		GuildData.getInstance().getNodes().add(forge);
-		GuildData.getInstance().setHandler(new GuildData2());
+		GuildData.getInstance().setBaseInfo(new GuildBaseInfo());
 
 		// The base upgrade lists a building type (3) the client does not hold before the forge.
 		TestWire.deliver(BASE_UPGRADE, new byte[0], out -> {

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class GuildUpgradeRulesTest {
 	private GuildBuildingScreen screen;
-	private GuildData2 base;
+	private GuildBaseInfo base;
 
 	@Before
 	public void setUp() throws Exception {
@@ -26,7 +26,7 @@ public class GuildUpgradeRulesTest {
 		page.setMemberCount(120000);
 		GuildData.getInstance().setRefresher(page);
 		// The main base as the buildings reply leaves it: level 2 of at most 4, upgrade cost 50000.
-		base = new GuildData2();
+		base = new GuildBaseInfo();
 		base.setBuildScale((short) 2);
 		base.setCapacity((short) 4);
 		base.setRank(50000);

@@ -4,7 +4,7 @@ import com.ralbero.platform.Cursor;
 import com.ralbero.platform.DefaultPlatform;
 
 /** 公会详细信息数据对象。 */
-public final class GuildData2 {
+public final class GuildBaseInfo {
 
     private String name;
 
