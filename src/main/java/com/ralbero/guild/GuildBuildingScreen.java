@@ -637,7 +637,7 @@ public final class GuildBuildingScreen extends AnimatedScreen {
         } else {
             textField2.setTextSilently(selectedBuilding.getDesc());
         }
-        textField2.setClickListener(new TitleRenderer2(this));
+        textField2.setClickListener(new BuildingDescriptionRenderer(this));
         mainPanel.addChild(textField2);
         int height3 = height2 + textField2.getHeight() + 15;
         com.ralbero.ui.LabelItem lineItem4 = new com.ralbero.ui.LabelItem();

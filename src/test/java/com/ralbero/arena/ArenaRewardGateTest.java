@@ -18,7 +18,7 @@ import com.ralbero.battle.state.GameManager;
 import com.ralbero.battle.unit.BattleUnit;
 import com.ralbero.game.ui.EventBridge;
 import com.ralbero.gate.reward.RewardInfo;
-import com.ralbero.gate.reward.RewardInfo2;
+import com.ralbero.gate.reward.RewardRecord;
 import com.ralbero.gate.reward.RewardManager;
 import com.ralbero.gate.reward.RewardWindow;
 import com.ralbero.platform.Renderer;
@@ -262,7 +262,7 @@ public class ArenaRewardGateTest {
 		assertEquals(17153, TestWire.nextRequest().id);
 		assertEquals(16646, TestWire.nextRequest().id);
 		TestWire.deliver(4391169, NONE, ArenaRewardGateTest::oneReward);
-		assertEquals("首通奖励", ((RewardInfo2) RewardManager.getInstance().getRecords().elementAt(0)).getTitle());
+		assertEquals("首通奖励", ((RewardRecord) RewardManager.getInstance().getRecords().elementAt(0)).getTitle());
 		TestWire.deliver(4261377, NONE, out -> {
 			ok(out);
 			out.writeUTF("南天门");

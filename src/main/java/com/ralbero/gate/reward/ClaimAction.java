@@ -17,7 +17,7 @@ final class ClaimAction implements ValueListener {
 		// The sound plays on every tap, including ones that send nothing.
 		SoundBank.getInstance().play(1007);
 
-		RewardInfo2 info = (RewardInfo2) object;
+		RewardRecord info = (RewardRecord) object;
 		if (!info.isReady()) {
 			new FloatingText("任务尚未完成", 16711680, 0).start();
 		} else if (!info.isClaimed()) {

@@ -5,12 +5,12 @@ import com.ralbero.ui.WindowListener;
 
 final class ClaimResultListener implements WindowListener {
 	final RewardPacketHandler owner;
-	private final RewardInfo2 parent;
-	private final RewardInfo2 copy;
-	private final RewardInfo2 reward;
+	private final RewardRecord parent;
+	private final RewardRecord copy;
+	private final RewardRecord reward;
 
-	ClaimResultListener(RewardPacketHandler owner, RewardInfo2 parent, RewardInfo2 copy,
-			RewardInfo2 reward) {
+	ClaimResultListener(RewardPacketHandler owner, RewardRecord parent, RewardRecord copy,
+			RewardRecord reward) {
 		this.owner = owner;
 		this.parent = parent;
 		this.copy = copy;

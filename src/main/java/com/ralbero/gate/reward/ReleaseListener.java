@@ -5,9 +5,9 @@ import com.ralbero.ui.WindowListener;
 
 final class ReleaseListener implements WindowListener {
 	final RewardPacketHandler owner;
-	private final RewardInfo2 reward;
+	private final RewardRecord reward;
 
-	ReleaseListener(RewardPacketHandler owner, RewardInfo2 reward) {
+	ReleaseListener(RewardPacketHandler owner, RewardRecord reward) {
 		this.owner = owner;
 		this.reward = reward;
 	}

@@ -38,7 +38,7 @@ final class RewardItemRenderer implements ComboItemPainter {
 				"/images/fw/quiext/v2ext/panel_bg_0108.9.png"), itemX, itemY,
 				itemWidth, 145, false);
 
-		RewardInfo2 listItem = (RewardInfo2) object;
+		RewardRecord listItem = (RewardRecord) object;
 		// The renderer is shared with other painters, so the font is restored before returning.
 		Font oldFont = renderer.getFont();
 

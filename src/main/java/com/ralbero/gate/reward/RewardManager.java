@@ -25,11 +25,11 @@ public final class RewardManager
   /**
    * Linear scan that returns the first record with this id, or null.
    */
-  public final RewardInfo2 findById(long paramLong)
+  public final RewardRecord findById(long paramLong)
   {
     for (int i = 0; i < this.records.size(); i++)
     {
-      RewardInfo2 localRewardRecord = (RewardInfo2)this.records.elementAt(i);
+      RewardRecord localRewardRecord = (RewardRecord)this.records.elementAt(i);
       if (localRewardRecord.getId() == paramLong) {
         return localRewardRecord;
       }
@@ -42,7 +42,7 @@ public final class RewardManager
     this.infos.add(paramRewardInfo);
   }
   
-  public final void addRecord(RewardInfo2 paramRewardRecord)
+  public final void addRecord(RewardRecord paramRewardRecord)
   {
     this.records.add(paramRewardRecord);
   }
@@ -62,10 +62,10 @@ public final class RewardManager
   {
     for (int i = 0; i < this.records.size(); i++)
     {
-      RewardInfo2 localRewardRecord = (RewardInfo2)this.records.elementAt(i);
+      RewardRecord localRewardRecord = (RewardRecord)this.records.elementAt(i);
       if (localRewardRecord.getId() == paramLong)
       {
-        localRewardRecord = (RewardInfo2)this.records.remove(i);
+        localRewardRecord = (RewardRecord)this.records.remove(i);
         localRewardRecord.release();
         break;
       }
@@ -85,7 +85,7 @@ public final class RewardManager
   {
     while (this.records.size() > 0)
     {
-      RewardInfo2 localRewardRecord = (RewardInfo2)this.records.remove(0);
+      RewardRecord localRewardRecord = (RewardRecord)this.records.remove(0);
       localRewardRecord.release();
     }
     while (this.infos.size() > 0) {

@@ -20,7 +20,7 @@ public final class RewardPacketHandler extends PacketHandler {
 	}
 
 	// shows the claimed reward; on close the record takes over the next reward, or is removed
-	private void sendClaim(RewardInfo2 record, RewardInfo2 copy, RewardInfo2 next) {
+	private void sendClaim(RewardRecord record, RewardRecord copy, RewardRecord next) {
 		RewardDialog.getInstance().show(copy.getTitle(),
 				copy.getBonuses());
 		RewardDialog.getInstance().setListener(
@@ -33,7 +33,7 @@ public final class RewardPacketHandler extends PacketHandler {
 	 * game money, real money), an item flag, optional item details, a short count, then the ready
 	 * flag. This is also the format of the next reward in a claim reply.
 	 */
-	private static void readReward(RewardInfo2 out, DataInputStream in)
+	private static void readReward(RewardRecord out, DataInputStream in)
 			throws IOException {
 		out.setId(in.readLong());
 		out.setState(in.readByte());
@@ -76,7 +76,7 @@ public final class RewardPacketHandler extends PacketHandler {
 			int result = dis.readByte();
 			String message = dis.readUTF();
 			if (result == 1) {
-				RewardInfo2 reward = new RewardInfo2();
+				RewardRecord reward = new RewardRecord();
 				reward.setTitle("兑换码领取礼包");
 
 				RewardBundle gift = new RewardBundle();
@@ -117,7 +117,7 @@ public final class RewardPacketHandler extends PacketHandler {
 					RewardManager.getInstance().clearAll();
 					short cnt = dis.readShort();
 					for (int i = 0; i < cnt; ++i) {
-						RewardInfo2 reward = new RewardInfo2();
+						RewardRecord reward = new RewardRecord();
 						readReward(reward, dis);
 
 						RewardManager.getInstance().addRecord(reward);
@@ -150,21 +150,21 @@ public final class RewardPacketHandler extends PacketHandler {
 							super.getData());
 					DataInputStream requestIn = new DataInputStream(requestBytes);
 					long id = requestIn.readLong();
-					RewardInfo2 record = RewardManager.getInstance().findById(
+					RewardRecord record = RewardManager.getInstance().findById(
 							id);
 					// Set before copying. copyTo skips the claimed flag, so the snapshot stays
 					// unclaimed while the live row shows claimed.
 					record.setClaimed(true);
 
-					RewardInfo2 old = new RewardInfo2();
+					RewardRecord old = new RewardRecord();
 					record.copyTo(old);
 					// A true flag means the next reward follows in the readReward format.
 					if (dis.readBoolean()) {
-						RewardInfo2 next = new RewardInfo2();
+						RewardRecord next = new RewardRecord();
 						readReward(next, dis);
 						sendClaim(record, old, next);
 					} else {
-						sendClaim(record, old, (RewardInfo2) null);
+						sendClaim(record, old, (RewardRecord) null);
 					}
 				}
 			} catch (Exception ex) {

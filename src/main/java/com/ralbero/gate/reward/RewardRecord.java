@@ -1,6 +1,6 @@
 package com.ralbero.gate.reward;
 
-public final class RewardInfo2 {
+public final class RewardRecord {
 	private long id;
 	/**
 	 * A fresh record shows the first state icon.
@@ -30,7 +30,7 @@ public final class RewardInfo2 {
 	}
 
 	// copies everything except the claimed flag; items are shared, not cloned
-	public final void copyTo(RewardInfo2 out) {
+	public final void copyTo(RewardRecord out) {
 		out.id = id;
 		out.state = state;
 		out.title = title;

@@ -10,7 +10,7 @@ import com.ralbero.e.render.DialogPainter;
 /**
  * Draws only the text argument in one left-aligned block. title is never drawn.
  */
-final class TitleRenderer2 implements DialogPainter {
+final class BuildingDescriptionRenderer implements DialogPainter {
     final GuildBuildingScreen screen;
     
     @Override
@@ -21,7 +21,7 @@ final class TitleRenderer2 implements DialogPainter {
         g.drawTextAligned(16777215, text, x + 3 + 0, y + 5 + 0, width - 6, Alignment.LEFT);
     }
     
-    TitleRenderer2(final GuildBuildingScreen screen) {
+    BuildingDescriptionRenderer(final GuildBuildingScreen screen) {
         this.screen = screen;
     }
 }
