@@ -85,7 +85,7 @@ public final class GuildListWindow extends AnimatedScreen {
 
         // 发送列表请求期间显示加载状态
         LoadingOverlay loadingOverlay = new LoadingOverlay();
-        // The overlay covers the list until layoutCloseButton resets the panel.
+        // The overlay covers the list until rebuildContent resets the panel.
         loadingOverlay.setBounds(0, 0, listPanel.getWidth(), listPanel.getHeight());
         listPanel.addChild(loadingOverlay);
 
@@ -95,7 +95,7 @@ public final class GuildListWindow extends AnimatedScreen {
         // Six widths, one per title, totalling 750.
         table.setColumnWidths(new int[]{80, 180, 180, 80, 80, 150});
         table.setRowHeight(65);
-        // Requests the list. The table is filled only when layoutCloseButton runs.
+        // Requests the list. The table is filled only when rebuildContent runs.
         Packet packet = Packet.create(12674);
         packet.send();
     }
@@ -116,7 +116,7 @@ public final class GuildListWindow extends AnimatedScreen {
     /**
      * 用已收到的公会数据更新列表内容。
      */
-    public final void layoutCloseButton() {
+    public final void rebuildContent() {
         // Clears the panel so the table replaces the loading overlay.
         listPanel.reset();
         listPanel.addChild(table);

@@ -73,7 +73,7 @@ public final class GuildPanel extends AnimatedScreen {
 		this.sacrificeList.setPainter(listStyle);
 		this.sacrificeList.setForceRedraw(true);
 
-		// This overlay fills the content area until layoutCloseButton resets it.
+		// This overlay fills the content area until rebuildContent resets it.
 		LoadingOverlay loading = new LoadingOverlay();
 		loading.setBounds(0, 0, super.getContentArea().getWidth(), super.getContentArea().getHeight());
 		super.getContentArea().addChild(loading);
@@ -107,7 +107,7 @@ public final class GuildPanel extends AnimatedScreen {
 	 * reset drops the loading overlay and the old children. This needs textBgImage loaded, so call
 	 * it only between onInit and cancel.
 	 */
-	public void layoutCloseButton() {
+	public void rebuildContent() {
 		super.getContentArea().reset();
 
 		super.getContentArea().addChild(this.sacrificeList);

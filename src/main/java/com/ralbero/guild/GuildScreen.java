@@ -127,7 +127,7 @@ public final class GuildScreen extends AnimatedScreen {
         instance = null;
     }
 
-    public final void layoutCloseButton() {
+    public final void refreshNotice() {
         // Re-reads the notice so the join button follows changes. The two leading spaces match
         // buildMainContent.
         final TongPage arg = GuildData.getInstance().getRefresher();

@@ -74,7 +74,7 @@ public final class GuildWarWindow extends AnimatedScreen {
 
 	/**
 	 * Only loads textures, sizes the panels and tables, and sends packet 12848. Nothing is placed
-	 * in the panels until layoutCloseButton runs.
+	 * in the panels until rebuildContent runs.
 	 */
 	@Override
 	public void onInit() {
@@ -140,7 +140,7 @@ public final class GuildWarWindow extends AnimatedScreen {
 	}
 
 	// 重新布局整个画面
-	public final void layoutCloseButton() {
+	public final void rebuildContent() {
 		// 建立窗体
 		super.getContent().reset();
 

@@ -95,7 +95,7 @@ public final class MatrixPanel extends AnimatedScreen
         final LoadingOverlay loadingOverlay2 = new LoadingOverlay();
         loadingOverlay2.setBounds(0, 0, this.rightPanel.getWidth(), this.rightPanel.getHeight());
         this.rightPanel.addChild(loadingOverlay2);
-        // The loading overlays cover both panels until layoutCloseButton() resets them.
+        // The loading overlays cover both panels until rebuildContent() resets them.
         Packet.create(12834).send();
     }
     
@@ -119,7 +119,7 @@ public final class MatrixPanel extends AnimatedScreen
         MatrixPanel.instance = null;
     }
     
-    public final void layoutCloseButton() {
+    public final void rebuildContent() {
         this.guildData = GuildData.getInstance().getRefresher().getResources();
         this.leftPanel.reset();
         // reset() drops earlier children, so a repeat call rebuilds the slots instead of stacking
@@ -181,7 +181,7 @@ public final class MatrixPanel extends AnimatedScreen
     }
     
     public final void onSummonClicked() {
-        // With no matrix data (layoutCloseButton() not yet run), an info dialog is shown and
+        // With no matrix data (rebuildContent() not yet run), an info dialog is shown and
         // nothing is sent.
         if (this.guildData == null) {
             OverlayManager.showInfoDialog("召唤失败", "服务器繁忙,请稍后再试 。");

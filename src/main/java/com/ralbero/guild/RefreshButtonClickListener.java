@@ -14,7 +14,7 @@ final class RefreshButtonClickListener implements ActionButtonHandler {
     @Override
     public final void onAction(ActionButton apbutton) {
         if (GuildData.getInstance().isDirty()) {
-            RefreshGoodsWindow.layoutCloseButton();
+            RefreshGoodsWindow.requestRefresh();
         } else {
             GuildShopDialog.getInstance().start();
         }

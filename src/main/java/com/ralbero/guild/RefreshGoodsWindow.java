@@ -30,7 +30,7 @@ public final class RefreshGoodsWindow extends AnimatedScreen {
         return instance != null;
     }
 
-    public static void layoutCloseButton() {
+    public static void requestRefresh() {
         Packet dp = Packet.create(12803);
         dp.send();
     }

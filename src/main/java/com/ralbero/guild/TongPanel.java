@@ -264,7 +264,7 @@ public final class TongPanel extends PacketHandler {
 				record.getPending().add(labelHolder);
 			}
 			if (GuildPanel.isOpen()) {
-				GuildPanel.getInstance().layoutCloseButton();
+				GuildPanel.getInstance().rebuildContent();
 			} else {
 				// With the panel hidden, the freshly read list state is flushed again.
 				record.flush();
@@ -694,7 +694,7 @@ public final class TongPanel extends PacketHandler {
 				listContainer.getItems().add(matrixRole);
 			}
 			if (MatrixPanel.isOpen()) {
-				MatrixPanel.getInstance().layoutCloseButton();
+				MatrixPanel.getInstance().rebuildContent();
 			} else {
 				listContainer.clearItems();
 			}
@@ -780,7 +780,7 @@ public final class TongPanel extends PacketHandler {
 				cardList.add(aMobAvatar);
 			}
 			if (GuildWarWindow.isOpen()) {
-				GuildWarWindow.getInstance().layoutCloseButton();
+				GuildWarWindow.getInstance().rebuildContent();
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -851,7 +851,7 @@ public final class TongPanel extends PacketHandler {
 					manageData.getPendingTasks().add(stats);
 				}
 				if (GuildListWindow.isOpen()) {
-					GuildListWindow.getInstance().layoutCloseButton();
+					GuildListWindow.getInstance().rebuildContent();
 				} else {
 					manageData.clearPending();
 				}
@@ -1536,7 +1536,7 @@ public final class TongPanel extends PacketHandler {
 				if (MatrixPanel.isOpen()) {
 					new FloatingText("召唤公会在线人员成功。",
 							65280, 0).show();
-					MatrixPanel.getInstance().layoutCloseButton();
+					MatrixPanel.getInstance().rebuildContent();
 				} else {
 					matrixPlayerPokemon.releaseGlyphs();
 				}
@@ -1572,7 +1572,7 @@ public final class TongPanel extends PacketHandler {
 					new FloatingText("玩家 " + matrixRole.getName()
 							+ " 成功参与结阵渡劫。",
 							65280, 0).show();
-					MatrixPanel.getInstance().layoutCloseButton();
+					MatrixPanel.getInstance().rebuildContent();
 				} else {
 					matrixRole.releaseGlyphs();
 				}

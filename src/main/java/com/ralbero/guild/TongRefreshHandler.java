@@ -19,7 +19,7 @@ final class TongRefreshHandler implements ActionButtonHandler {
         }
 
         if (MatrixPanel.isOpen()) {
-            MatrixPanel.getInstance().layoutCloseButton();
+            MatrixPanel.getInstance().rebuildContent();
         }
 
         ((AnimatedScreen) button.getManager()).dismiss();

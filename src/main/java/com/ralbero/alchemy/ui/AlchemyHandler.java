@@ -137,7 +137,7 @@ public final class AlchemyHandler extends PacketHandler {
 							OverlayManager.showInfoDialog("老君炼丹", message);
 						} else {
 							OverlayManager.showInfoDialog("老君炼丹", "<c=0xFFFF00>该炼丹炉暂不支持本版本。</c>");
-							AlchemyScreen.getInstance().layoutCloseButton();
+							AlchemyScreen.getInstance().disableStartButton();
 						}
 					}
 				} else if (AlchemyScreen.isOpen()) {

@@ -38,7 +38,7 @@ public final class AlchemyScreen extends Window {
 	private TextField progressLabel = new TextField();
 	private boolean selectionMade = false;
 	boolean showProgress = false;
-	boolean showCloseButton = false;
+	boolean disableStart = false;
 	// 进度
 	private Container progressPanel = new Container();
 
@@ -67,7 +67,7 @@ public final class AlchemyScreen extends Window {
 	@Override
 	public final void onInit() {
 		showProgress = false;
-		showCloseButton = false;
+		disableStart = false;
 		selectionMade = false;
 		levelText = DefaultPlatform.getDefault().createText("");
 		backgroundImage = DefaultPlatform.getDefault().loadImage("/images/ui/alchemy/alchemy_bg.png");
@@ -146,8 +146,8 @@ public final class AlchemyScreen extends Window {
 		request.send();
 	}
 
-	public final void layoutCloseButton() {
-		showCloseButton = true;
+	public final void disableStartButton() {
+		disableStart = true;
 	}
 
 	public final void markRefining() {

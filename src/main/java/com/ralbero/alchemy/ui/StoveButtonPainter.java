@@ -20,11 +20,11 @@ final class StoveButtonPainter implements ButtonPainter {
 	public final void paintButton(Renderer g, Cursor text, int x, int y,
 			int width, int height, boolean focused, Object data, ActionButton paintedButton) {
 		// The start button is drawn pressed once any stove shows progress, or when this stove is
-		// chosen and a close is pending. The first painter that sees the close flag consumes it.
-		if ((this.screen.showProgress) || (this.screen.currentTier == this.index && this.screen.showCloseButton)) {
+		// chosen and its start is disabled. The first painter that sees the disable flag consumes it.
+		if ((this.screen.showProgress) || (this.screen.currentTier == this.index && this.screen.disableStart)) {
 			this.screen.startImages[this.index].setGray(true);
 			this.button.setPressed(true);
-			this.screen.showCloseButton = false;
+			this.screen.disableStart = false;
 		}
 		g.draw(this.screen.startImages[this.index], x, y);
 	}

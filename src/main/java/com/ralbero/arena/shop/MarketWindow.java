@@ -15,7 +15,7 @@ import com.ralbero.ui.widget.LoadingOverlay;
 
 /**
  * Arena shop window, a single instance. onInit loads textures and requests the listing. Replies
- * then build the header through getPriority and the grid through layoutCloseButton.
+ * then build the header through buildHeader and the grid through buildItemList.
  */
 public final class MarketWindow extends AnimatedScreen {
     private static MarketWindow   instance = null;
@@ -140,9 +140,9 @@ public final class MarketWindow extends AnimatedScreen {
     
     /**
      * Removes every content-area child, including the list panel, then adds the close button, the
-     * refresh label and the refresh button. Call it before layoutCloseButton.
+     * refresh label and the refresh button. Call it before buildItemList.
      */
-    public final void getPriority() {
+    public final void buildHeader() {
         super.getContentArea().reset();
         
         ActionButton b2 = new ActionButton();
@@ -178,7 +178,7 @@ public final class MarketWindow extends AnimatedScreen {
      * Clears the list panel, re-adds it to the content area and fills a new grid from
      * ShopManager's current list.
      */
-    public final void layoutCloseButton() {
+    public final void buildItemList() {
         this.listPanel.reset();
         // Spans from the left eaves to twice the eaves width plus 50 short of the right edge,
         // starting 35 pixels below the plaque.

@@ -101,9 +101,9 @@ public final class ShopPacketHandler extends PacketHandler {
                         ShopManager.getInstance().setItems(state.getItems());
                         // The header is rebuilt first because it resets the whole content area.
                         // The grid is added after it.
-                        MarketWindow.getInstance().getPriority();
+                        MarketWindow.getInstance().buildHeader();
                         
-                        MarketWindow.getInstance().layoutCloseButton();
+                        MarketWindow.getInstance().buildItemList();
                     } else {
                         OverlayManager.showInfoDialog("error", msg);
                     }
@@ -156,7 +156,7 @@ public final class ShopPacketHandler extends PacketHandler {
                         }
                         
                         // The header is not rebuilt; only the grid is laid out again.
-                        MarketWindow.getInstance().layoutCloseButton();
+                        MarketWindow.getInstance().buildItemList();
                     } else {
                         OverlayManager.showInfoDialog("error", msg);
                     }
@@ -182,7 +182,7 @@ public final class ShopPacketHandler extends PacketHandler {
                         OverlayManager.showInfoDialog("error", msg);
                     }
                     // Runs on failure too, so the grid is rebuilt either way.
-                    MarketWindow.getInstance().layoutCloseButton();
+                    MarketWindow.getInstance().buildItemList();
                 } catch (IOException e) {
                     Log2.getInstance();
                     Log2.logException(e);

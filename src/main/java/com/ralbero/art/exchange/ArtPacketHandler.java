@@ -74,8 +74,8 @@ public final class ArtPacketHandler extends PacketHandler {
 				}
 
 				if (TrainPanel.isOpen()) {
-					TrainPanel.open(null, null).getPriority();
-					TrainPanel.open(null, null).layoutCloseButton();
+					TrainPanel.open(null, null).refreshSlotRows();
+					TrainPanel.open(null, null).rebuildContent();
 				}
 				dis.close();
 			} else {
@@ -117,7 +117,7 @@ public final class ArtPacketHandler extends PacketHandler {
 				// layoutCloseButton does not rebuild.
 				if (ExchangeWindow.isOpen()) {
 					ArtManager.getInstance().refreshEquippedItems();
-					ExchangeWindow.getInstance().layoutCloseButton();
+					ExchangeWindow.getInstance().buildDecomposeTab();
 					ExchangeWindow.getInstance().refreshCount();
 				}
 				dis.close();
@@ -222,8 +222,8 @@ public final class ArtPacketHandler extends PacketHandler {
 				item.setCount(in.readInt());
 
 				if (TrainPanel.isOpen()) {
-					TrainPanel.open(null, null).getPriority();
-					TrainPanel.open(null, null).layoutCloseButton();
+					TrainPanel.open(null, null).refreshSlotRows();
+					TrainPanel.open(null, null).rebuildContent();
 				}
 				dis.close();
 			} else {

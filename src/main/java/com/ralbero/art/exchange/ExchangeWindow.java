@@ -100,7 +100,7 @@ public final class ExchangeWindow extends AnimatedScreen {
 	/**
 	 * Rebuilds the decompose tab. Needs panel, so showExchangeView must have run.
 	 */
-	public final void layoutCloseButton() {
+	public final void buildDecomposeTab() {
 		panel.reset();
 		final ActionButton button = new ActionButton();
 		final CounterPanel gainLabel = new CounterPanel();
@@ -216,12 +216,12 @@ public final class ExchangeWindow extends AnimatedScreen {
 		button.setHandler(new ItemSendHandler(this));
 		exchangeTab.addChild(button);
 
-		// Must be set before layoutCloseButton, which fills it.
+		// Must be set before buildDecomposeTab, which fills it.
 		panel = new Container();
 		panel.setBounds(0, 0, tabs.getWidth(), tabs.getHeight());
 		panel.setText("分解艺衡");
 		tabs.addChild(panel);
-		layoutCloseButton();
+		buildDecomposeTab();
 		tabs.setSelectionListener(new ItemResponseHandler(this));
 
 	}

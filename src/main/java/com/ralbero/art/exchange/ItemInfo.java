@@ -80,7 +80,7 @@ public final class ItemInfo
 	public final void drawIcon(final Renderer renderer, final int n, final int n2) {
 		// Both arrays are indexed from 1, so quality and icon type must be at least 1 or the
 		// lookup throws.
-		final Texture texture = SixArtWindow.getInstance().layoutCloseButton()[this.quality - 1];
+		final Texture texture = SixArtWindow.getInstance().getIconBackgrounds()[this.quality - 1];
 		final Texture texture2 = SixArtWindow.getInstance().getIconTexts()[this.iconType - 1];
 		renderer.drawTexture(texture, n, n2);
 		renderer.drawTexture(texture2, n + (texture.getWidth() - texture2.getWidth()) / 2, n2 + (texture.getHeight() - texture2.getHeight()) / 2);

@@ -45,7 +45,7 @@ final class LockToggle implements CheckListener {
         }
 
         Cursor currentCost = owner.costText;
-        // Same formula as in TrainPanel.layoutCloseButton; keep the two in step.
+        // Same formula as in TrainPanel.rebuildContent; keep the two in step.
         int treasureCost = stats.getBaseTreasureCost() +
                 stats.getTreasurePerTrain() * owner.trainCount;
         int ingotCost = stats.getBaseIngotCost() +

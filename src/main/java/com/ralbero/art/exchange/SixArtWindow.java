@@ -138,7 +138,7 @@ public final class SixArtWindow extends AnimatedScreen {
         ArtManager.getInstance().reset();
     }
 
-    public final Texture[] layoutCloseButton() {
+    public final Texture[] getIconBackgrounds() {
         return iconBackgrounds;
     }
 

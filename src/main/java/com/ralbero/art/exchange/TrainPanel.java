@@ -22,7 +22,7 @@ public final class TrainPanel extends AnimatedScreen {
      */
     private static TrainPanel instance;
     /**
-     * Starts empty so the first getPriority call builds the rows.
+     * Starts empty so the first refreshSlotRows call builds the rows.
      */
     AttributeCell[] slotRows = new AttributeCell[0];
     private CloseWindowFrameRenderer layout = new CloseWindowFrameRenderer();
@@ -81,9 +81,9 @@ public final class TrainPanel extends AnimatedScreen {
         this.scrollMode = 2;
         super.setRenderer(this.layout);
         super.setHeaderHeight(26);
-        // Rows must exist before layoutCloseButton reads slotRows.
-        getPriority();
-        layoutCloseButton();
+        // Rows must exist before rebuildContent reads slotRows.
+        refreshSlotRows();
+        rebuildContent();
     }
 
     @Override
@@ -115,7 +115,7 @@ public final class TrainPanel extends AnimatedScreen {
      * keep the row count and lock states, so the entry list must not grow. The byte counter limits
      * rows to 127.
      */
-    public final void getPriority() {
+    public final void refreshSlotRows() {
         if (slotRows.length == 0) {
             slotRows = new AttributeCell[equipTarget.getItems().size()];
             for (byte i = 0; i < equipTarget.getItems().size(); i++) {
@@ -134,7 +134,7 @@ public final class TrainPanel extends AnimatedScreen {
     /**
      * Clears and rebuilds the whole content area. The pay buttons are recreated each time.
      */
-    public final void layoutCloseButton() {
+    public final void rebuildContent() {
         super.getContentArea().reset();
         treasureTrainButton = new ActionButton();
         ingotTrainButton = new ActionButton();

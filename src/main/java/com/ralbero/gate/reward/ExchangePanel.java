@@ -7,7 +7,7 @@ import com.ralbero.ui.ScrollPanel;
 import com.ralbero.e.render.ItemPainter;
 
 /**
- * Scrollable exchange page. absoluteX must run before any row paints, because every row painter
+ * Scrollable exchange page. loadTextures must run before any row paints, because every row painter
  * draws titleBg and buttonBg.
  */
 public final class ExchangePanel
@@ -18,7 +18,8 @@ public final class ExchangePanel
   Texture buttonBg;
   
   /**
-   * Frees the textures loaded by absoluteX. If absoluteX never ran, those fields are still null.
+   * Frees the textures loaded by loadTextures. If loadTextures never ran, those fields are still
+   * null.
    */
   @Override
   public final void release()
@@ -28,7 +29,7 @@ public final class ExchangePanel
     this.buttonBg.release();
   }
   
-  public final void absoluteX()
+  public final void loadTextures()
   {
     this.titleBg = DefaultPlatform.getDefault().loadTexture("/images/ui/rewardv2/titlebg.png");
     this.buttonBg = DefaultPlatform.getDefault().loadTexture("/images/ui/buttons/bt2113.png");

@@ -14,8 +14,8 @@ import com.ralbero.e.render.ComboItemPainter;
 import com.ralbero.ui.widget.LoopAnimation;
 
 /**
- * Reward record list. Call absoluteX, then buildContent, then kind, in that order, because kind
- * uses the scroll area buildContent creates.
+ * Reward record list. Call loadTextures, then buildContent, then buildRecordList, in that order,
+ * because buildRecordList uses the scroll area buildContent creates.
  */
 public final class RewardListPanel
   extends Container
@@ -50,7 +50,7 @@ public final class RewardListPanel
   public final void release()
   {
     super.release();
-    // Loops over the array length, so adding icon slots in absoluteX needs no change here.
+    // Loops over the array length, so adding icon slots in loadTextures needs no change here.
     for (int i = 0; i < this.icons.length; i++)
     {
       this.icons[i].release();
@@ -65,7 +65,7 @@ public final class RewardListPanel
     this.receivedIcon.release();
   }
   
-  public final void absoluteX()
+  public final void loadTextures()
   {
     // Four icons. The other textures each get their own field.
     this.icons = new Texture[4];
@@ -90,7 +90,7 @@ public final class RewardListPanel
     addChild(this.container);
   }
   
-  final void kind()
+  final void buildRecordList()
   {
     ListWidget localListWidget = new ListWidget();
     // Height is record count times the painter's height plus its width. For example, 3 records

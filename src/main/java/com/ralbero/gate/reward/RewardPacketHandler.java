@@ -125,7 +125,7 @@ public final class RewardPacketHandler extends PacketHandler {
 
 					// If the window closed while waiting, the freshly read records are discarded.
 					if (RewardWindow.isOpen()) {
-						RewardWindow.getInstance().layoutCloseButton();
+						RewardWindow.getInstance().buildRecordList();
 					} else {
 						RewardManager.getInstance().clearAll();
 					}

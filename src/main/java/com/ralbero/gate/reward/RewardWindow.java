@@ -51,13 +51,13 @@ public final class RewardWindow extends AnimatedScreen {
 		rewardList = new RewardListPanel();
 		rewardList.setText("奖励");
 		tab.addChild(rewardList);
-		rewardList.absoluteX();
+		rewardList.loadTextures();
 		rewardList.buildContent();
 
 		ExchangePanel exchangePanel = new ExchangePanel();
 		exchangePanel.setText("兑换");
 		tab.addChild(exchangePanel);
-		exchangePanel.absoluteX();
+		exchangePanel.loadTextures();
 		exchangePanel.buildContent();
 
 		// The loading overlay stays until the 4391169 reply hides it.
@@ -78,7 +78,7 @@ public final class RewardWindow extends AnimatedScreen {
 		instance = null;
 	}
 
-	public final void layoutCloseButton() {
-		rewardList.kind();
+	public final void buildRecordList() {
+		rewardList.buildRecordList();
 	}
 }

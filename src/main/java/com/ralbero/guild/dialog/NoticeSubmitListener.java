@@ -70,7 +70,7 @@ final class NoticeSubmitListener implements ActionButtonHandler {
 	            GuildData.getInstance().getRefresher().setGuildName2(input.getText());
 		   owner.dismiss();
 	       if (GuildScreen.isOpen())
-	                GuildScreen.getInstance().layoutCloseButton();
+	                GuildScreen.getInstance().refreshNotice();
 		  	}
 	    }
 	  

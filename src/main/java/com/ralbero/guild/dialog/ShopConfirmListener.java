@@ -17,7 +17,7 @@ import com.ralbero.ui.ActionButtonHandler;
 		// Acts only when a refresh goods window exists; otherwise confirm just closes this dialog.
 		if (RefreshGoodsWindow.isOpen()) {
 			RefreshGoodsWindow.getInstance();
-			RefreshGoodsWindow.layoutCloseButton();
+			RefreshGoodsWindow.requestRefresh();
 		}
 		owner.dismiss();
 	}

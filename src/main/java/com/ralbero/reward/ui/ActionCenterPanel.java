@@ -148,7 +148,7 @@ public final class ActionCenterPanel extends AnimatedScreen {
       return this.noticeBg;
    }
 
-   public final Texture layoutCloseButton() {
+   public final Texture getContainerBg() {
       return this.containerBg;
    }
 

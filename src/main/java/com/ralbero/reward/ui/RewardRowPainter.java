@@ -51,12 +51,12 @@ final class RewardRowPainter implements ItemPainter
     for (int i = 0; i < reward.getItems().size(); i++)
     {
       // Centred on rowHeight rather than h, and 2 px higher.
-      int rowY = y + (page.rowHeight - ActionCenterPanel.getInstance().layoutCloseButton().getHeight()) / 2 - 2;
+      int rowY = y + (page.rowHeight - ActionCenterPanel.getInstance().getContainerBg().getHeight()) / 2 - 2;
       
 
       ActivityItem item = (ActivityItem)reward.getItems().get(i);
       
-      r.drawImage(ActionCenterPanel.getInstance().layoutCloseButton(), startX, rowY);
+      r.drawImage(ActionCenterPanel.getInstance().getContainerBg(), startX, rowY);
       
       item.getModel().drawIcon(r, startX + 4, rowY + 4, false, 100);
       // The stored position matches where the model was painted.
@@ -74,7 +74,7 @@ final class RewardRowPainter implements ItemPainter
       r.setFont(fText);
       
       // The next slot starts 20 px after this slot image's width.
-      startX += ActionCenterPanel.getInstance().layoutCloseButton().getWidth() + 20;
+      startX += ActionCenterPanel.getInstance().getContainerBg().getWidth() + 20;
     }
   }
   

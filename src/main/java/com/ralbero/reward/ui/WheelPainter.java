@@ -117,7 +117,7 @@ final class WheelPainter implements ItemPainter
       }
       else
       {
-        r.drawImage(ActionCenterPanel.getInstance().layoutCloseButton(), x + (85 - ActionCenterPanel.getInstance().layoutCloseButton().getWidth()) / 2, y + (85 - ActionCenterPanel.getInstance().layoutCloseButton().getHeight()) / 2);
+        r.drawImage(ActionCenterPanel.getInstance().getContainerBg(), x + (85 - ActionCenterPanel.getInstance().getContainerBg().getWidth()) / 2, y + (85 - ActionCenterPanel.getInstance().getContainerBg().getHeight()) / 2);
       }
       
 

@@ -20,7 +20,7 @@ final class ConfirmClickHandler implements ActionButtonHandler {
         // opens.
         if (this.owner.requiredGold <= GameManager.getInstance().getStage().getGold()) {
             if (TreasureComposeWindow.isOpen()) {
-                TreasureComposeWindow.getInstance().layoutCloseButton();
+                TreasureComposeWindow.getInstance().sendComposeRequest();
             } else {
                 OverlayManager.showInfoDialog("购买失败", "<c=0xFF0000>抱歉,操作异常。</c>");
             }

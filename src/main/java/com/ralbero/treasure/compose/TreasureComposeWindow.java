@@ -13,7 +13,7 @@ import com.ralbero.ui.widget.AnimatedScreen;
 import com.ralbero.ui.widget.LoadingOverlay;
 
 /**
- * Singleton crafting window for one slot. onInit and layoutCloseButton dereference slotState and
+ * Singleton crafting window for one slot. onInit and sendComposeRequest dereference slotState and
  * imageSet, so both must be non-null before either runs.
  */
 public final class TreasureComposeWindow extends AnimatedScreen {
@@ -81,7 +81,7 @@ public final class TreasureComposeWindow extends AnimatedScreen {
                 .getHeight());
         this.materialPanel.add(loadingPanel);
         // Request 12435 carries the recipe id and slot id in the body, and the recipe type and
-        // icon index in the options. Request 12436 in layoutCloseButton uses the same layout plus
+        // icon index in the options. Request 12436 in sendComposeRequest uses the same layout plus
         // a true flag in the body.
         Packet packet = Packet.create(12435);
         packet.getBody().write(this.imageSet.getLayer());
@@ -113,7 +113,7 @@ public final class TreasureComposeWindow extends AnimatedScreen {
      * ConfirmClickHandler calls this after its gold check passes. The request is sent before the
      * window closes.
      */
-    public final void layoutCloseButton() {
+    public final void sendComposeRequest() {
         Packet packet = Packet.create(12436);
         packet.getBody().write(this.imageSet.getLayer());
         packet.getBody().write(this.slotState.getGroupId());

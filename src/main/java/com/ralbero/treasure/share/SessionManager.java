@@ -71,7 +71,7 @@ public final class SessionManager {
                         + "/base1.cfg", "version", this.version);
             }
             if (UpdateScreen.isOpen()) {
-                UpdateScreen.getInstance().layoutCloseButton();
+                UpdateScreen.getInstance().refreshVersionLabel();
             }
             DataOutputStream out = new DataOutputStream(bs);
             int[] dim = DefaultPlatform.getDefault().getScreenSize();

@@ -138,7 +138,7 @@ public final class UpdateScreen extends AnimatedScreen {
         this.testVersionLabel = null;
     }
 
-    public final void layoutCloseButton() {
+    public final void refreshVersionLabel() {
         this.resourceVersionLabel.setText("资源版本："
                 + SessionManager.getInstance().getVersion());
     }
