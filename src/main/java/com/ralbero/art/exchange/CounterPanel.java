@@ -36,7 +36,7 @@ public final void setText(String text) {
    /**
     * Installs the painter. Until this is called, none of the title, count or image is drawn.
     */
-   public final void absoluteX() {
+   public final void installPainter() {
       super.setPainter(new CounterPainter(this));
    }
 }

@@ -126,7 +126,7 @@ public final class ExchangeWindow extends AnimatedScreen {
 		final CounterPanel balanceLabel = new CounterPanel();
 		balanceLabel.setBounds(x, 0, 180, 90);
 		balanceLabel.setText("我的艺宝");
-		balanceLabel.absoluteX();
+		balanceLabel.installPainter();
 		balanceLabel.setCount(ArtManager.getInstance().getPool().getTreasureBalance());
 		balanceLabel.setBackgroundImage(moneyIcon);
 		panel.addChild(balanceLabel);
@@ -138,7 +138,7 @@ public final class ExchangeWindow extends AnimatedScreen {
 		gainLabel.setCount(0);
 		gainLabel.setBackgroundImage(moneyIcon);
 		panel.addChild(gainLabel);
-		gainLabel.absoluteX();
+		gainLabel.installPainter();
 
 		button.setBounds(x + 20, panel.getHeight() - 80, 120, 65);
 		button.setText("分解");
@@ -190,7 +190,7 @@ public final class ExchangeWindow extends AnimatedScreen {
 		treasureLabel.setCount(ArtManager.getInstance().getPool().getTreasureBalance());
 		treasureLabel.setBackgroundImage(moneyIcon);
 		exchangeTab.addChild(treasureLabel);
-		treasureLabel.absoluteX();
+		treasureLabel.installPainter();
 
 		int bottomY = treasureLabel.getHeight() + 20 + 0;
 		costLabel.setBounds(x, bottomY, 180, 90);
@@ -198,7 +198,7 @@ public final class ExchangeWindow extends AnimatedScreen {
 		costLabel.setCount(0);
 		costLabel.setBackgroundImage(moneyIcon);
 		exchangeTab.addChild(costLabel);
-		costLabel.absoluteX();
+		costLabel.installPainter();
 
 		// 110 + 90 + 20 gives 220.
 		bottomY = costLabel.getHeight() + 20 + bottomY;
@@ -208,7 +208,7 @@ public final class ExchangeWindow extends AnimatedScreen {
 		storageLabel.setCount(ArtManager.getInstance().getEquippedItems().size());
 		storageLabel.setBackgroundImage(hasArtNumImage);
 		exchangeTab.addChild(storageLabel);
-		storageLabel.absoluteX();
+		storageLabel.installPainter();
 
 		button.setBounds(x + 20, exchangeTab.getHeight() - 80, 120, 65);
 		button.setText("兑换");

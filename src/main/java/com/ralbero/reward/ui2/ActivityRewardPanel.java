@@ -31,12 +31,12 @@ public final class ActivityRewardPanel extends Container {
 	}
 
 	// 初始化组件
-	public final void absoluteX() {
+	public final void buildLayout() {
 
 		// 序号列
 		TextField serialField = new TextField();
 		// This layout reads the panel's own width and height, so setBounds must be called before
-		// absoluteX. Headers are 140x50 at y = 20.
+		// buildLayout. Headers are 140x50 at y = 20.
 		serialField.setBounds(30, 20, 140, 50);
 		// 设置标题
 		serialField.setTextSilently("序号");

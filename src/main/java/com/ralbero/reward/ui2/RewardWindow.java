@@ -87,13 +87,13 @@ public final class RewardWindow extends AnimatedScreen {
 		// 初始化活动奖励面板
 		activityPanel = new ActivityRewardPanel();
 		activityPanel.setText("活动奖励");
-		// Bounds must be set before absoluteX, because its layout reads this panel's size.
+		// Bounds must be set before buildLayout, because its layout reads this panel's size.
 		activityPanel.setBounds(0, 0, contentPanel.getWidth(),
 				contentPanel.getHeight());
 		contentPanel.addChild(activityPanel);
 		// Rows are built from the entries present at this moment. Entries added later do not
 		// appear here.
-		activityPanel.absoluteX();
+		activityPanel.buildLayout();
 
 		// 初始化等级奖励面板
 		levelPanel = new LevelRewardPanel();
