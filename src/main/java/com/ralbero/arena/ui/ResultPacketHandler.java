@@ -154,21 +154,21 @@ public final class ResultPacketHandler extends PacketHandler {
                     if ( xpGain > 0) {
                         // Each positive amount adds one Currency entry to the dialog before start
                         // is called.
-                        RewardDialog.getInstance().setDragHandler( new Currency( (byte) 1, xpGain));
+                        RewardDialog.getInstance().addReward( new Currency( (byte) 1, xpGain));
                     }
                     int goldGain = in.readInt();
                     if ( goldGain > 0) {
-                        RewardDialog.getInstance().setDragHandler( new Currency( (byte) 3, goldGain));
+                        RewardDialog.getInstance().addReward( new Currency( (byte) 3, goldGain));
                     }
 
                     int enegyGain = in.readInt();
                     if ( enegyGain > 0) {
-                        RewardDialog.getInstance().setDragHandler( new Currency( (byte) 4, enegyGain));
+                        RewardDialog.getInstance().addReward( new Currency( (byte) 4, enegyGain));
                         GameManager.getInstance().getStage().setBadgeCoins(enegyGain + GameManager.getInstance().getStage().getBadgeCoins());
                     }
                     int badgeGain = in.readInt();
                     if ( badgeGain > 0) {
-                        RewardDialog.getInstance().setDragHandler( new Currency( (byte) 2, badgeGain));
+                        RewardDialog.getInstance().addReward( new Currency( (byte) 2, badgeGain));
                     }
 
                     RewardDialog.getInstance().start();

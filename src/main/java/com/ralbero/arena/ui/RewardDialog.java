@@ -10,7 +10,7 @@ import com.ralbero.ui.widget.AnimatedScreen;
 import java.util.Vector;
 
 /**
- * Single shared reward popup. Entries added with setDragHandler stay in rewards until cancel.
+ * Single shared reward popup. Entries added with addReward stay in rewards until cancel.
  */
 public final class RewardDialog extends AnimatedScreen {
 
@@ -32,7 +32,7 @@ public final class RewardDialog extends AnimatedScreen {
     /**
      * Appends to the list, keeping duplicates and the order they were added.
      */
-    public final void setDragHandler( Currency reward) {
+    public final void addReward( Currency reward) {
         this.rewards.add( reward);
     }
 

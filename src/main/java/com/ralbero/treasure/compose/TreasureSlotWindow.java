@@ -7,7 +7,7 @@ import com.ralbero.treasure.ui.TreasureSlot;
 import com.ralbero.ui.widget.AnimatedScreen;
 
 /**
- * Singleton popup describing one treasure slot. setPosX, setPosY and setDragHandler must be called
+ * Singleton popup describing one treasure slot. setPosX, setPosY and setSlot must be called
  * before onInit, because onInit reads all three.
  */
 public final class TreasureSlotWindow extends AnimatedScreen {
@@ -38,7 +38,7 @@ public final class TreasureSlotWindow extends AnimatedScreen {
         this.posX = i;
     }
 
-    public final void setDragHandler(TreasureSlot treasureSlot) {
+    public final void setSlot(TreasureSlot treasureSlot) {
         this.slotState = treasureSlot;
     }
 

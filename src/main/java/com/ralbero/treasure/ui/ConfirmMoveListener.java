@@ -27,7 +27,7 @@ final class ConfirmMoveListener implements WindowListener {
     if (window.state == 4) {
       TreasureSlotWindow.getInstance().setPosX(positionX);
       TreasureSlotWindow.getInstance().setPosY(positionY);
-      TreasureSlotWindow.getInstance().setDragHandler(card);
+      TreasureSlotWindow.getInstance().setSlot(card);
       TreasureSlotWindow.getInstance().start();
     }
   }

@@ -43,7 +43,7 @@ final class ItemClickHandler implements ActionButtonHandler {
                 // No window is open, so it is positioned and started directly.
                 slotWindow.setPosX(slotX);
                 slotWindow.setPosY(slotY);
-                slotWindow.setDragHandler(slot);
+                slotWindow.setSlot(slot);
                 slotWindow.start();
             }
         }
