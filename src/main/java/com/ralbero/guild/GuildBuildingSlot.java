@@ -61,13 +61,6 @@ public final class GuildBuildingSlot {
 	}
 
 	/**
-	 * Only releases both labels; they are not recreated or nulled.
-	 */
-	public void refreshLabels() {
-		release();
-	}
-
-	/**
 	 * @return the bonusLabel
 	 */
 	public Cursor getBonusLabel() {

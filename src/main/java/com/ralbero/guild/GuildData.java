@@ -142,7 +142,7 @@ public final class GuildData {
             ((GuildBattleInfo) nodes.remove(0)).clearBuildings();
         }
         while (pendingPlayers.size() > 0) {
-            ((GuildBuildingSlot) pendingPlayers.remove(0)).refreshLabels();
+            ((GuildBuildingSlot) pendingPlayers.remove(0)).release();
         }
         if (tracker != null) {
             tracker.release();

@@ -653,7 +653,7 @@ public final class TongPanel extends PacketHandler {
 					while (pendingPlayers.size() > 0) {
 						GuildBuildingSlot buildingSlot = (GuildBuildingSlot) pendingPlayers
 								.remove(0);
-						buildingSlot.refreshLabels();
+						buildingSlot.release();
 					}
 				}
 			}
