@@ -44,10 +44,10 @@ final class ContributionRenderer implements DialogPainter {
             final Alignment alignment, final boolean countDown) {
 
         // 判断贡献值是否变化
-        if (!message.toString().equals(this.arg.getGuildLevel() + "")) {
+        if (!message.toString().equals(this.arg.getMyContribution() + "")) {
             // Updates only when the text differs, so an unchanged value costs one string compare
             // per paint.
-            contributionField.setTextSilently(this.arg.getGuildLevel() + "");
+            contributionField.setTextSilently(this.arg.getMyContribution() + "");
         }
 
         g.setFont(GameResources.fontSize24);

@@ -24,11 +24,11 @@ final class CountFieldRenderer implements DialogPainter {
             Alignment alignment, boolean dlg) {
         if (!s1.toString().equals(
                 (new StringBuilder(String.valueOf(GuildData
-                        .getInstance().getRefresher().getGuildLevel())))
+                        .getInstance().getRefresher().getMyContribution())))
                         .toString())) {
             field.setTextSilently((new StringBuilder(String
                     .valueOf(GuildData.getInstance().getRefresher()
-                            .getGuildLevel())))
+                            .getMyContribution())))
                     .toString());
         }
         renderer.setFont(GameResources.fontSize24);

@@ -542,7 +542,7 @@ public final class GuildBuildingScreen extends AnimatedScreen {
             textField7.setBounds(12, height5, mainPanel.getWidth() - 10, 40);
             textField7.kind();
             textField7.setText("\u6211\u7684\u516c\u4f1a\u8d21\u732e");
-            textField7.setTextSilently(new StringBuilder("").append(GuildData.getInstance().getRefresher().getGuildLevel()).toString());
+            textField7.setTextSilently(new StringBuilder("").append(GuildData.getInstance().getRefresher().getMyContribution()).toString());
             textField7.setClickListener(new LevelColoredPairRenderer(this));
             mainPanel.addChild(textField7);
             int height6 = (height5 + textField7.getHeight()) - 20;
@@ -668,7 +668,7 @@ public final class GuildBuildingScreen extends AnimatedScreen {
         textField5.setBounds(8, height5, mainPanel.getWidth() - 10, 40);
         textField5.kind();
         textField5.setText("\u516c\u4f1a\u62e5\u6709\u8d44\u91d1");
-        textField5.setTextSilently(new StringBuilder("").append(GuildData.getInstance().getRefresher().getMemberCount2()).toString());
+        textField5.setTextSilently(new StringBuilder("").append(GuildData.getInstance().getRefresher().getGuildFunds()).toString());
         textField5.setClickListener(new YellowPairRenderer(this));
         mainPanel.addChild(textField5);
         int height6 = (height5 + textField5.getHeight()) - 20;

@@ -228,7 +228,7 @@ public final class GuildScreen extends AnimatedScreen {
         yPos += countField.getHeight() - 20;
         final TextField fundsField = new TextField();
         fundsField.setBounds(10, yPos, leftPanel.getWidth(), 60);
-        fundsField.setTextSilently(arg.getMemberCountText());
+        fundsField.setTextSilently(arg.getGuildFundsText());
         fundsField.setText("公会资金：");
         fundsField.kind();
         fundsField.setPainter(new NameRowPainter(this, arg, fundsField));
@@ -238,7 +238,7 @@ public final class GuildScreen extends AnimatedScreen {
         yPos += fundsField.getHeight() - 20;
         final TextField contributionField = new TextField();
         contributionField.setBounds(10, yPos, leftPanel.getWidth(), 60);
-        contributionField.setTextSilently(arg.getGuildLevel() + "");
+        contributionField.setTextSilently(arg.getMyContribution() + "");
         contributionField.setText("我的贡献：");
         contributionField.kind();
         contributionField.setPainter(new ContributionRenderer(this, arg, contributionField));

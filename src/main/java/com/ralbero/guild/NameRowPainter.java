@@ -23,8 +23,8 @@ final class NameRowPainter implements DialogPainter {
     @Override
     public final void paintDialog(Renderer renderer, Texture icon, Cursor label, int labelOffset, Cursor value, int valueOffset, Cursor extra, int extraOffset, int x, int y, int width, int height, Alignment alignment, boolean selected) {
 
-    	if(!value.toString().equals(page.getMemberCountText())){
-    		this.textField.setTextSilently((page.getMemberCountText()));
+    	if(!value.toString().equals(page.getGuildFundsText())){
+    		this.textField.setTextSilently((page.getGuildFundsText()));
     	}
 
         renderer.setFont(GameResources.fontSize24);

@@ -87,7 +87,7 @@ public final class RefreshGoodsWindow extends AnimatedScreen {
         textfield1.setText("");
         textfield1
                 .setTextSilently(""
-                        + GuildData.getInstance().getRefresher().getGuildLevel());
+                        + GuildData.getInstance().getRefresher().getMyContribution());
         textfield1.setPainter(new CountFieldRenderer(this,
                 textfield1));
         super.getContentArea().addChild(textfield1);

@@ -5,10 +5,10 @@ import java.util.Vector;
 
 public final class TongPage extends GuildStatsPanel {
 
-    private String guildName2;
-    private String memberCountText;
-    private int guildLevel;
-	private int memberCount2;
+    private String editedNotice;
+    private String guildFundsText;
+    private int myContribution;
+	private int guildFunds;
     private ListState listState = new ListState();
     private GoodsList goodsList = new GoodsList();
     private ItemListContainer resources = new ItemListContainer();
@@ -68,34 +68,34 @@ public final class TongPage extends GuildStatsPanel {
         return entry;
     }
 
-    public final void setGuildName2(String guildName2) {
-        this.guildName2 = guildName2;
+    public final void setEditedNotice(String editedNotice) {
+        this.editedNotice = editedNotice;
     }
 
-    public final void setMemberCount(int memberCount) {
-    	memberCount2 = memberCount;
-    	if(memberCount2 > 10000) {
-    		memberCountText = (memberCount2 / 10000) + "";
+    public final void setGuildFunds(int funds) {
+    	guildFunds = funds;
+    	if(guildFunds > 10000) {
+    		guildFundsText = (guildFunds / 10000) + "";
     	} else {
-    		memberCountText = ""+memberCount2;
+    		guildFundsText = ""+guildFunds;
     	}
     	
     }
 
-    public final void setGuildLevel(int guildLevel) {
-        this.guildLevel = guildLevel;
+    public final void setMyContribution(int myContribution) {
+        this.myContribution = myContribution;
     }
 
-    public final String getGuildName2() {
-        return this.guildName2;
+    public final String getEditedNotice() {
+        return this.editedNotice;
     }
 
-    public final String getMemberCountText() {
-        return this.memberCountText;
+    public final String getGuildFundsText() {
+        return this.guildFundsText;
     }
 
-    public final int getGuildLevel() {
-        return this.guildLevel;
+    public final int getMyContribution() {
+        return this.myContribution;
     }
 
     public final Vector getMemberEntries() {
@@ -130,8 +130,8 @@ public final class TongPage extends GuildStatsPanel {
         return this.goodsList;
     }
 
-	public final int getMemberCount2() {
-		return memberCount2;
+	public final int getGuildFunds() {
+		return guildFunds;
 	}
 
 	public final ItemListContainer getResources() {

@@ -333,9 +333,9 @@ public final class TongPanel extends PacketHandler {
 			// hidden.
 			GuildData.getInstance().stop();
 			GuildBaseInfo dataObject = new GuildBaseInfo();
-			GuildData.getInstance().getRefresher().setMemberCount(in.readInt());
+			GuildData.getInstance().getRefresher().setGuildFunds(in.readInt());
 			dataObject.setContribution(in.readInt());
-			GuildData.getInstance().getRefresher().setGuildLevel(in.readInt());
+			GuildData.getInstance().getRefresher().setMyContribution(in.readInt());
 			dataObject.setName(in.readUTF());
 			dataObject.setAnnouncement(in.readUTF());
 			dataObject.setBuildScale(in.readShort());
@@ -448,7 +448,7 @@ public final class TongPanel extends PacketHandler {
 			GuildBaseInfo dataObject = GuildData.getInstance()
 					.getBaseInfo();
 			GuildData.getInstance().getRefresher()
-					.setMemberCount(in.readInt());
+					.setGuildFunds(in.readInt());
 			Vector noticeLabels = GuildData.getInstance().getRefresher()
 					.getNoticeLabels();
 			TongNoticeLabels noticeLabel = new TongNoticeLabels();
@@ -602,7 +602,7 @@ public final class TongPanel extends PacketHandler {
 				OverlayManager.showInfoDialog("科技坊升级", message);
 				return;
 			}
-			GuildData.getInstance().getRefresher().setMemberCount(in.readInt());
+			GuildData.getInstance().getRefresher().setGuildFunds(in.readInt());
 			Vector noticeLabels = GuildData.getInstance().getRefresher()
 					.getNoticeLabels();
 			TongNoticeLabels noticeLabel = new TongNoticeLabels();
@@ -903,8 +903,8 @@ public final class TongPanel extends PacketHandler {
 				page.setLevel(in.readShort());
 				page.setMemberCount(in.readShort());
 				page.setCapacity(in.readShort());
-				page.setMemberCount(in.readInt());
-				page.setGuildLevel(in.readInt());
+				page.setGuildFunds(in.readInt());
+				page.setMyContribution(in.readInt());
 				// 成员信息
 				short memberSize = in.readShort();
 				TongMemberEntry memberEntry;
@@ -1259,7 +1259,7 @@ public final class TongPanel extends PacketHandler {
 				}
 				TongPage page = GuildData
 						.getInstance().getRefresher();
-				page.setGuildLevel(in.readInt());
+				page.setMyContribution(in.readInt());
 				TongMemberEntry playerProfile = page
 						.findMemberEntry((int) GameManager.getInstance()
 								.getStage().getOwnerId());
@@ -1270,7 +1270,7 @@ public final class TongPanel extends PacketHandler {
 					// so the member count that follows stays in step.
 					in.readInt();
 				}
-				page.setMemberCount(in.readInt());
+				page.setGuildFunds(in.readInt());
 				Vector dialogs = page.getLabels();
 				TongTitleLabel dialogLabel = new TongTitleLabel();
 				dialogLabel.setTitle(in.readUTF());
@@ -1313,7 +1313,7 @@ public final class TongPanel extends PacketHandler {
 					return;
 				}
 				GuildData.getInstance().getRefresher()
-						.setMemberCount(in.readInt());
+						.setGuildFunds(in.readInt());
 				Vector noticeLabels = GuildData.getInstance().getRefresher()
 						.getNoticeLabels();
 				TongNoticeLabels noticeLabel = new TongNoticeLabels();
@@ -1386,7 +1386,7 @@ public final class TongPanel extends PacketHandler {
 					return;
 				}
 				GuildData.getInstance().getBaseInfo().setContribution(in.readInt());
-				GuildData.getInstance().getRefresher().setGuildLevel(in.readInt());
+				GuildData.getInstance().getRefresher().setMyContribution(in.readInt());
 				TongRecordInfo playerItem = null;
 				GuildBattleInfo manageData = GuildData.getInstance()
 						.findByType(in.readByte());
@@ -1443,7 +1443,7 @@ public final class TongPanel extends PacketHandler {
 				int index = exDataInputStream.readInt();
 				GoodsEntry entry = GuildData.getInstance().getRefresher().getGoodsList()
 						.findGoods(index);
-				GuildData.getInstance().getRefresher().setGuildLevel(in.readInt());
+				GuildData.getInstance().getRefresher().setMyContribution(in.readInt());
 				entry.setSoldOut(true);
 				if (RefreshGoodsWindow.isOpen()) {
 					new FloatingText(entry.getItem().getName() + " x"

@@ -9,7 +9,7 @@ import com.ralbero.e.render.DialogPainter;
 
 /**
  * Colors the guild-funds row with the comparisons UpgradeClickHandler uses: baseInfo.getRank() on
- * tab 0, the building's getTotal() elsewhere, each against the refresher's getMemberCount2().
+ * tab 0, the building's getTotal() elsewhere, each against the refresher's getGuildFunds().
  */
 final class WealthColorRenderer implements DialogPainter {
     final GuildBuildingScreen screen;
@@ -19,14 +19,14 @@ final class WealthColorRenderer implements DialogPainter {
     public final void paintDialog(final Renderer g, final Texture src, final Cursor title, final int offset, final Cursor value, final int valueOffset, final Cursor extra, final int extraOffset, final int x, final int y, final int width, final int height, final Alignment bottomCenter, final boolean highlighted) {
         g.setFont(GameResources.fontSize22);
         final int textY = y + 10 + 0;
-        // A required value strictly above getMemberCount2() selects 16711680. Equality keeps 16776960.
+        // A required value strictly above getGuildFunds() selects 16711680. Equality keeps 16776960.
         int color = 16776960;
         if (this.screen.currentTab == 0) {
-            if (this.baseInfo.getRank() > GuildData.getInstance().getRefresher().getMemberCount2()) {
+            if (this.baseInfo.getRank() > GuildData.getInstance().getRefresher().getGuildFunds()) {
                 color = 16711680;
             }
         }
-        else if (this.screen.selectedBuilding.getTotal() > GuildData.getInstance().getRefresher().getMemberCount2()) {
+        else if (this.screen.selectedBuilding.getTotal() > GuildData.getInstance().getRefresher().getGuildFunds()) {
             color = 16711680;
         }
         g.drawText(color, title, x + 0, textY);

@@ -127,8 +127,8 @@ public class GuildPacketHandlerTest {
 		assertEquals(5, page.getRanking());
 		assertEquals(3, page.getLevel());
 		assertEquals("2/30", page.getMemberCount() + "/" + page.getCapacity());
-		assertEquals("12", page.getMemberCountText());
-		assertEquals(800, page.getGuildLevel());
+		assertEquals("12", page.getGuildFundsText());
+		assertEquals(800, page.getMyContribution());
 		assertEquals(2, page.getMemberEntries().size());
 		assertEquals(1, page.findMemberEntry(selfId).getRole());
 		// The loading overlay has given way to the two panels the reply fills.

@@ -23,7 +23,7 @@ public class GuildUpgradeRulesTest {
 
 		// The guild page as the "my guild" reply leaves it: 120000 funds.
 		TongPage page = new TongPage();
-		page.setMemberCount(120000);
+		page.setGuildFunds(120000);
 		GuildData.getInstance().setRefresher(page);
 		// The main base as the buildings reply leaves it: level 2 of at most 4, upgrade cost 50000.
 		base = new GuildBaseInfo();
@@ -46,11 +46,11 @@ public class GuildUpgradeRulesTest {
 		upgrade.onAction(new ActionButton());
 		assertEquals(12696, TestWire.nextRequest().id);
 
-		GuildData.getInstance().getRefresher().setMemberCount(40000);
+		GuildData.getInstance().getRefresher().setGuildFunds(40000);
 		upgrade.onAction(new ActionButton());
 		assertNull("funds short of the cost", TestWire.nextRequest());
 
-		GuildData.getInstance().getRefresher().setMemberCount(120000);
+		GuildData.getInstance().getRefresher().setGuildFunds(120000);
 		base.setBuildScale((short) 4);
 		upgrade.onAction(new ActionButton());
 		assertNull("already at the cap", TestWire.nextRequest());

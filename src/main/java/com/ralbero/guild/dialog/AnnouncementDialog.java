@@ -38,9 +38,9 @@ public final class AnnouncementDialog extends AnimatedScreen
         TongPage gsupdateplaceholder = GuildData.getInstance().getRefresher();
         TextField label = new TextField();
         label.setBounds((super.getContentArea().getWidth() - background6.getWidth()) / 2, 10, background6.getWidth(), background6.getHeight());
-        label.setTextSilently(gsupdateplaceholder.getGuildName2());
+        label.setTextSilently(gsupdateplaceholder.getEditedNotice());
         // Snapshot that NoticeSubmitListener compares against to skip unchanged submits.
-        notice = gsupdateplaceholder.getGuildName2();
+        notice = gsupdateplaceholder.getEditedNotice();
         label.setChangeListener(new NoticeTextLimiter(this,label));
         label.setPainter(new NoticeTextRenderer(this));
         super.getContentArea().addChild(label);

@@ -147,7 +147,7 @@ public final class GuildDonatePanel extends Container
     TextField localTextField1 = new TextField();
     localTextField1.setBounds(10, 20, this.contributionPanel.getWidth(), 60);
     localTextField1.setText("贡献:");
-    localTextField1.setTextSilently("" + this.guildInfo.getGuildLevel());
+    localTextField1.setTextSilently("" + this.guildInfo.getMyContribution());
     localTextField1.kind();
     localTextField1.setPainter(new ContributionRowRenderer(this));
     this.contributionPanel.addChild(localTextField1);
@@ -156,7 +156,7 @@ public final class GuildDonatePanel extends Container
     TextField localTextField2 = new TextField();
     localTextField2.setBounds(10, i, this.contributionPanel.getWidth(), 60);
     localTextField2.setText("公会资金:");
-    localTextField2.setTextSilently("" + this.guildInfo.getMemberCountText());
+    localTextField2.setTextSilently("" + this.guildInfo.getGuildFundsText());
     localTextField2.kind();
     localTextField2.setPainter(new GuildFundRowRenderer(this));
     this.contributionPanel.addChild(localTextField2);
