@@ -923,8 +923,8 @@ public final class TongPanel extends PacketHandler {
 					page.getMemberEntries().add(memberEntry);
 				}
 				// 统计信息
-				page.getStats().setSacrificeCount(in.readInt());
-				page.getStats().setGuildPoints(in.readInt());
+				page.getStats().setContributionRate(in.readInt());
+				page.getStats().setFundRate(in.readInt());
 				page.getStats().setDonorCount(in.readInt());
 				page.getStats().setMemberCap(in.readInt());
 				page.getStats().setLevelCap(in.readInt());

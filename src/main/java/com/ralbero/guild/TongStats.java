@@ -2,15 +2,15 @@ package com.ralbero.guild;
 
 public final class TongStats {
 
-    private int sacrificeCount;
-    private int guildPoints;
+    private int contributionRate;
+    private int fundRate;
     private int donorCount;
     private int memberCap;
     private int levelCap;
     private int rewardPool;
 
     public final int getContributionRate() {
-        return this.sacrificeCount;
+        return this.contributionRate;
     }
 
     public final void setMemberCap(int memberCap) {
@@ -18,7 +18,7 @@ public final class TongStats {
     }
 
     public final int getFundRate() {
-        return this.guildPoints;
+        return this.fundRate;
     }
 
     public final void setDonorCount(int donorCount) {
@@ -29,12 +29,12 @@ public final class TongStats {
         this.rewardPool = rewardPool;
     }
 
-    public final void setSacrificeCount(int sacrificeCount) {
-        this.sacrificeCount = sacrificeCount;
+    public final void setContributionRate(int contributionRate) {
+        this.contributionRate = contributionRate;
     }
 
-    public final void setGuildPoints(int guildPoints) {
-        this.guildPoints = guildPoints;
+    public final void setFundRate(int fundRate) {
+        this.fundRate = fundRate;
     }
 
     public final void setLevelCap(int levelCap) {

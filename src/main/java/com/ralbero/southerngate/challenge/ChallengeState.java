@@ -101,7 +101,7 @@ public final class ChallengeState {
       return this.refreshFee;
    }
 
-   public final void setRefreshFee(int value) {
+   public final void setClearCooldownCost(int value) {
       this.clearCooldownCost = value;
    }
 

@@ -50,7 +50,7 @@ public final class ServerMessageHandler extends PacketHandler {
                     ChallengeState.getInstance().setDailyResetCount(dataIn.readInt());
                     ChallengeState.getInstance().setDailyResetLimit(dataIn.readInt());
                     ChallengeState.getInstance().setRefreshCost(dataIn.readInt());
-                    ChallengeState.getInstance().setRefreshFee(dataIn.readInt());
+                    ChallengeState.getInstance().setClearCooldownCost(dataIn.readInt());
                     // Signed byte. A value of 0 or less adds no stages.
                     byte len = dataIn.readByte();
                     for (; i < len; i++) {
