@@ -25,10 +25,10 @@ final class CostFieldRenderer implements DialogPainter {
         renderer.setFont(GameResources.fontSize24);
         if (!s.toString().equals(
                 (new StringBuilder(String.valueOf(GuildData
-                        .getInstance().getRefresher().getGoodsList().getRank())))
+                        .getInstance().getMyGuild().getGoodsList().getRank())))
                         .append("").toString())) {
             field.setText((new StringBuilder(String
-                    .valueOf(GuildData.getInstance().getRefresher()
+                    .valueOf(GuildData.getInstance().getMyGuild()
                             .getGoodsList().getRank())))
                     .append("").toString());
         }

@@ -24,10 +24,10 @@ final class CountFieldRenderer implements DialogPainter {
             Alignment alignment, boolean dlg) {
         if (!s1.toString().equals(
                 (new StringBuilder(String.valueOf(GuildData
-                        .getInstance().getRefresher().getMyContribution())))
+                        .getInstance().getMyGuild().getMyContribution())))
                         .toString())) {
             field.setTextSilently((new StringBuilder(String
-                    .valueOf(GuildData.getInstance().getRefresher()
+                    .valueOf(GuildData.getInstance().getMyGuild()
                             .getMyContribution())))
                     .toString());
         }

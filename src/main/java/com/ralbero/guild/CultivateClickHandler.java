@@ -26,7 +26,7 @@ final class CultivateClickHandler implements ActionButtonHandler {
             new FloatingText("您的等级不足,不能修炼。", 16711680, 16711680).show();
             return;
         }
-        if (this.screen.selectedItem.getPoints() > GuildData.getInstance().getRefresher().getMyContribution()) {
+        if (this.screen.selectedItem.getPoints() > GuildData.getInstance().getMyGuild().getMyContribution()) {
             new FloatingText("您的公会贡献不足,不能修炼。", 16711680, 16711680).show();
             return;
         }

@@ -21,7 +21,7 @@ final class ExitGuildClickHandler implements ActionButtonHandler {
 
     @Override
     public final void onAction(final ActionButton button) {
-        final TongMemberEntry ownEntry = GuildData.getInstance().getRefresher()
+        final TongMemberEntry ownEntry = GuildData.getInstance().getMyGuild()
                 .findMemberEntry((int) GameManager.getInstance().getStage().getOwnerId());
 
         // Only role 3 gets the leave confirmation. Other roles get an info message.

@@ -542,7 +542,7 @@ public final class GuildBuildingScreen extends AnimatedScreen {
             textField7.setBounds(12, height5, mainPanel.getWidth() - 10, 40);
             textField7.kind();
             textField7.setText("\u6211\u7684\u516c\u4f1a\u8d21\u732e");
-            textField7.setTextSilently(new StringBuilder("").append(GuildData.getInstance().getRefresher().getMyContribution()).toString());
+            textField7.setTextSilently(new StringBuilder("").append(GuildData.getInstance().getMyGuild().getMyContribution()).toString());
             textField7.setClickListener(new LevelColoredPairRenderer(this));
             mainPanel.addChild(textField7);
             int height6 = (height5 + textField7.getHeight()) - 20;
@@ -668,7 +668,7 @@ public final class GuildBuildingScreen extends AnimatedScreen {
         textField5.setBounds(8, height5, mainPanel.getWidth() - 10, 40);
         textField5.kind();
         textField5.setText("\u516c\u4f1a\u62e5\u6709\u8d44\u91d1");
-        textField5.setTextSilently(new StringBuilder("").append(GuildData.getInstance().getRefresher().getGuildFunds()).toString());
+        textField5.setTextSilently(new StringBuilder("").append(GuildData.getInstance().getMyGuild().getGuildFunds()).toString());
         textField5.setClickListener(new YellowPairRenderer(this));
         mainPanel.addChild(textField5);
         int height6 = (height5 + textField5.getHeight()) - 20;
@@ -691,9 +691,9 @@ public final class GuildBuildingScreen extends AnimatedScreen {
         // The same cost shown in the row above decides whether the button appears.
         int rank = currentTab == 0 ? instance.getRank() : selectedBuilding.getTotal();
         // The upgrade button is offered only to members whose role may upgrade this building, and only while an upgrade costs something.
-        TongMemberEntry refresher2 = GuildData.getInstance().getRefresher().findMemberEntry((int) GameManager.getInstance().getStage().getOwnerId());
+        TongMemberEntry ownEntry = GuildData.getInstance().getMyGuild().findMemberEntry((int) GameManager.getInstance().getStage().getOwnerId());
         // No button is added when the current player is not found among the members.
-        if (refresher2 != null && moveChildren(refresher2.getRole(), currentTab) && rank != 0) {
+        if (ownEntry != null && moveChildren(ownEntry.getRole(), currentTab) && rank != 0) {
             int height8 = (height7 + lineItem5.getHeight()) + 10;
             com.ralbero.ui.ActionButton actionButton = new com.ralbero.ui.ActionButton();
             actionButton.setBounds((mainPanel.getWidth() - 115) / 2, height8, 115, 65);

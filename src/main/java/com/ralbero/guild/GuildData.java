@@ -27,7 +27,7 @@ public final class GuildData {
     private boolean active;
     private GuildWarState tracker;
     private boolean visible;
-    private TongPage refresher;
+    private TongPage myGuild;
     private Date startTime;
     private int memberLimit;
     private Vector nodes;
@@ -80,8 +80,8 @@ public final class GuildData {
         this.baseInfo = baseInfo;
     }
 
-    public final void setRefresher(TongPage refresher) {
-        this.refresher = refresher;
+    public final void setMyGuild(TongPage myGuild) {
+        this.myGuild = myGuild;
     }
 
     public final void setTitle(String title) {
@@ -128,11 +128,11 @@ public final class GuildData {
      * 重置帮会数据，清除所有待处理数据和战争状态。
      */
     public final void reset() {
-        // Order: dispose the pending tasks, clear the refresher, dispose the base info, empty nodes
+        // Order: dispose the pending tasks, dispose my guild, dispose the base info, empty nodes
         // and pending players, then release the tracker and the shared PlayerInfo labels. baseInfo,
-        // refresher and tracker stay referenced afterwards.
+        // myGuild and tracker stay referenced afterwards.
         clearPending();
-        refresh();
+        disposeMyGuild();
         if (baseInfo != null) {
             baseInfo.dispose();
         }
@@ -164,14 +164,14 @@ public final class GuildData {
         return visible;
     }
 
-    public final void refresh() {
-        if (refresher != null) {
-            refresher.dispose();
+    public final void disposeMyGuild() {
+        if (myGuild != null) {
+            myGuild.dispose();
         }
     }
 
     /**
-     * Lighter than reset: pending tasks, refresher and tracker are kept, while nodes and pending
+     * Lighter than reset: pending tasks, myGuild and tracker are kept, while nodes and pending
      * players are still emptied.
      */
     public final void stop() {
@@ -216,8 +216,8 @@ public final class GuildData {
         return active;
     }
 
-    public final TongPage getRefresher() {
-        return refresher;
+    public final TongPage getMyGuild() {
+        return myGuild;
     }
 
     public final short getLevel() {

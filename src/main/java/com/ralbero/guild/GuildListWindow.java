@@ -64,7 +64,7 @@ public final class GuildListWindow extends AnimatedScreen {
         super.getContentArea().addChild(listPanel);
 
         // 玩家已有公会则不显示创建按钮
-        TongPage freshData = GuildData.getInstance().getRefresher();
+        TongPage freshData = GuildData.getInstance().getMyGuild();
         TongMemberEntry playerInTong = null;
         if (freshData != null) {
             playerInTong = freshData.findMemberEntry((int) GameManager.getInstance().getStage().getOwnerId());

@@ -96,8 +96,8 @@ public final class GuildPanel extends AnimatedScreen {
 		this.bgImage.release();
 		this.bgImage = null;
 
-		GuildData.getInstance().getRefresher().getListState().clearPending();
-		GuildData.getInstance().getRefresher().getListState().runItems();
+		GuildData.getInstance().getMyGuild().getListState().clearPending();
+		GuildData.getInstance().getMyGuild().getListState().runItems();
 
 		// After this, getInstance builds a fresh panel whose onInit reloads the textures.
 		GuildPanel.instance = null;
@@ -130,7 +130,7 @@ public final class GuildPanel extends AnimatedScreen {
 	public void buildSacrificeList() {
 		this.sacrificeList.reset();
 
-		ListState recs = GuildData.getInstance().getRefresher().getListState();
+		ListState recs = GuildData.getInstance().getMyGuild().getListState();
 
 		TextField text = new TextField();
 		text.setBounds(15, 15, this.sacrificeList.getWidth(), 55);
@@ -179,7 +179,7 @@ public final class GuildPanel extends AnimatedScreen {
 	public void buildRecordList() {
 		this.tabBar.reset();
 
-		Vector reds = GuildData.getInstance().getRefresher().getListState().getPending();
+		Vector reds = GuildData.getInstance().getMyGuild().getListState().getPending();
 
 		ScrollPanel scroller = new ScrollPanel();
 		// Inset 4 px on each side, 45 px from the top and 4 px from the bottom.

@@ -130,7 +130,7 @@ public final class GuildScreen extends AnimatedScreen {
     public final void refreshNotice() {
         // Re-reads the notice so the join button follows changes. The two leading spaces match
         // buildMainContent.
-        final TongPage arg = GuildData.getInstance().getRefresher();
+        final TongPage arg = GuildData.getInstance().getMyGuild();
 
         joinButton.setText("  " + arg.getNotice());
 
@@ -144,7 +144,7 @@ public final class GuildScreen extends AnimatedScreen {
         super.getContentArea().addChild(leftPanel);
         super.getContentArea().addChild(rightPanel);
 
-        final TongPage arg = GuildData.getInstance().getRefresher();
+        final TongPage arg = GuildData.getInstance().getMyGuild();
 
         leftPanel.reset();
         // 左上角信息背景
@@ -289,7 +289,7 @@ public final class GuildScreen extends AnimatedScreen {
         activityTab.absoluteX();
 
         // 添加管理界面
-        final TongMemberEntry entry = GuildData.getInstance().getRefresher()
+        final TongMemberEntry entry = GuildData.getInstance().getMyGuild()
                 .findMemberEntry((int) GameManager.getInstance().getStage().getOwnerId());
 
         // Only roles 1 and 2 get the manage tab, inserted before the log tab, so the log tab's

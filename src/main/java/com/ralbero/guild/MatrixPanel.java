@@ -115,12 +115,12 @@ public final class MatrixPanel extends AnimatedScreen
         this.titleImage = null;
         this.panelBackground = null;
         // Shared matrix items are cleared so a reopened panel does not show stale slots.
-        GuildData.getInstance().getRefresher().getResources().clearItems();
+        GuildData.getInstance().getMyGuild().getResources().clearItems();
         MatrixPanel.instance = null;
     }
     
     public final void rebuildContent() {
-        this.guildData = GuildData.getInstance().getRefresher().getResources();
+        this.guildData = GuildData.getInstance().getMyGuild().getResources();
         this.leftPanel.reset();
         // reset() drops earlier children, so a repeat call rebuilds the slots instead of stacking
         // them.

@@ -21,7 +21,7 @@ final class RefreshButtonRenderer implements DialogPainter {
             Cursor s1, int j, Cursor s2, int k, int l, int i1, int j1, int k1,
             Alignment alignment, boolean dlg) {
         renderer.setFont(GameResources.fontSize26);
-        if (GuildData.getInstance().getRefresher().getGoodsList().getRemainingSeconds() != 0) {
+        if (GuildData.getInstance().getMyGuild().getGoodsList().getRemainingSeconds() != 0) {
             renderer
                     .drawText(0xffffff, s, l, i1 + 8);
         } else {
@@ -35,7 +35,7 @@ final class RefreshButtonRenderer implements DialogPainter {
                     );
         }
         int k2 = l + renderer.getFont().measureText(s.toString()) + 5;
-        if (GuildData.getInstance().getRefresher().getGoodsList().getRemainingSeconds() != 0) {
+        if (GuildData.getInstance().getMyGuild().getGoodsList().getRemainingSeconds() != 0) {
             // count the remaining time down by one for each elapsed second
             Date date = new Date();
             if (panel.lastRefreshTime == null) {
@@ -43,10 +43,10 @@ final class RefreshButtonRenderer implements DialogPainter {
             }
             if (date.getTime() - panel.lastRefreshTime.getTime() >= 1000L) {
                 panel.lastRefreshTime = null;
-                GuildData.getInstance().getRefresher().getGoodsList()
-                        .setRemainingSeconds(GuildData.getInstance().getRefresher()
+                GuildData.getInstance().getMyGuild().getGoodsList()
+                        .setRemainingSeconds(GuildData.getInstance().getMyGuild()
                                 .getGoodsList().getRemainingSeconds() - 1);
-                if (GuildData.getInstance().getRefresher().getGoodsList()
+                if (GuildData.getInstance().getMyGuild().getGoodsList()
                         .getRemainingSeconds() == 0) {
                     Packet dp = Packet.create(12801);
                     dp.send();
@@ -54,7 +54,7 @@ final class RefreshButtonRenderer implements DialogPainter {
             }
             renderer.setFont(GameResources.fontSize18);
             renderer.drawText(0xff0000,
-                    GuildData.getInstance().getRefresher().getGoodsList()
+                    GuildData.getInstance().getMyGuild().getGoodsList()
                             .getTimerText(), k2,
                     i1 + 15);
         }

@@ -87,7 +87,7 @@ public final class RefreshGoodsWindow extends AnimatedScreen {
         textfield1.setText("");
         textfield1
                 .setTextSilently(""
-                        + GuildData.getInstance().getRefresher().getMyContribution());
+                        + GuildData.getInstance().getMyGuild().getMyContribution());
         textfield1.setPainter(new CountFieldRenderer(this,
                 textfield1));
         super.getContentArea().addChild(textfield1);
@@ -111,7 +111,7 @@ public final class RefreshGoodsWindow extends AnimatedScreen {
         textfield3.setBounds(j - 145, i, 150, 60);
         textfield3.kind();
         textfield3.setText((new StringBuilder(String
-                .valueOf(GuildData.getInstance().getRefresher()
+                .valueOf(GuildData.getInstance().getMyGuild()
                         .getGoodsList().getRank())))
                 .append("").toString());
         textfield3.setPainter(new CostFieldRenderer(this, textfield3));
@@ -138,7 +138,7 @@ public final class RefreshGoodsWindow extends AnimatedScreen {
         contributionBg.dispose();
         contributionBg = null;
         instance = null;
-        GuildData.getInstance().getRefresher().getGoodsList()
+        GuildData.getInstance().getMyGuild().getGoodsList()
                 .resetAll();
     }
 
@@ -149,7 +149,7 @@ public final class RefreshGoodsWindow extends AnimatedScreen {
                 goodsContainer.getHeight() - 8);
         scrollpanel.setDirection((byte) 1);
         goodsContainer.addChild(scrollpanel);
-        Vector vector = GuildData.getInstance().getRefresher()
+        Vector vector = GuildData.getInstance().getMyGuild()
                 .getGoodsList().getGoods();
         Container container = new Container();
         int i;

@@ -133,7 +133,7 @@ public final class TongPanel extends PacketHandler {
 			if (reply == 0 || reply == 2) {
 				OverlayManager.showInfoDialog("成员审核", message);
 				// On a failed review the applicant is still dropped from the local request list.
-				Vector requestList = GuildData.getInstance().getRefresher()
+				Vector requestList = GuildData.getInstance().getMyGuild()
 						.getSacrificeInfos();
 				TongListEntry requestEntry;
 				// Only the first matching entry is removed. The loop breaks right after remove, so
@@ -150,7 +150,7 @@ public final class TongPanel extends PacketHandler {
 				}
 				return;
 			}
-			Vector noticeLabels = GuildData.getInstance().getRefresher()
+			Vector noticeLabels = GuildData.getInstance().getMyGuild()
 					.getNoticeLabels();
 			TongNoticeLabels noticeLabel = new TongNoticeLabels();
 			noticeLabel.setTitle(in.readUTF());
@@ -173,11 +173,11 @@ public final class TongPanel extends PacketHandler {
 				target.setNote(in.readUTF());
 				// The short cast wraps: a size of 32767 plus one becomes -32768.
 				GuildData.getInstance()
-						.getRefresher()
+						.getMyGuild()
 						.setMemberCount(
 								(short) (GuildData.getInstance()
-										.getRefresher().getMemberCount() + 1));
-				GuildData.getInstance().getRefresher().getMemberEntries()
+										.getMyGuild().getMemberCount() + 1));
+				GuildData.getInstance().getMyGuild().getMemberEntries()
 						.add(target);
 			}
 			noticeLabels.add(noticeLabel);
@@ -192,7 +192,7 @@ public final class TongPanel extends PacketHandler {
 					new FloatingText("已拒绝 " + name + " 的申请。 ",
 							16711680, 0).show();
 				}
-				Vector requestList = GuildData.getInstance().getRefresher()
+				Vector requestList = GuildData.getInstance().getMyGuild()
 						.getSacrificeInfos();
 				TongListEntry requestEntry;
 				for (int index = 0; index < requestList.size(); index++) {
@@ -236,7 +236,7 @@ public final class TongPanel extends PacketHandler {
 			}
 			// The list state is flushed before refilling, so its items and pending labels hold only
 			// this reply's data.
-			ListState record = GuildData.getInstance().getRefresher()
+			ListState record = GuildData.getInstance().getMyGuild()
 					.getListState();
 			record.flush();
 			record.setType(in.readByte());
@@ -286,10 +286,10 @@ public final class TongPanel extends PacketHandler {
 				OverlayManager.showInfoDialog("公会献祭", message);
 				return;
 			}
-			ListState record = GuildData.getInstance().getRefresher()
+			ListState record = GuildData.getInstance().getMyGuild()
 					.getListState();
 			record.setType(in.readByte());
-			Vector guildDetails = GuildData.getInstance().getRefresher()
+			Vector guildDetails = GuildData.getInstance().getMyGuild()
 					.getDetails();
 			GuildDetail detail;
 			// The new record type is copied into the position X of the first detail whose
@@ -333,9 +333,9 @@ public final class TongPanel extends PacketHandler {
 			// hidden.
 			GuildData.getInstance().stop();
 			GuildBaseInfo dataObject = new GuildBaseInfo();
-			GuildData.getInstance().getRefresher().setGuildFunds(in.readInt());
+			GuildData.getInstance().getMyGuild().setGuildFunds(in.readInt());
 			dataObject.setContribution(in.readInt());
-			GuildData.getInstance().getRefresher().setMyContribution(in.readInt());
+			GuildData.getInstance().getMyGuild().setMyContribution(in.readInt());
 			dataObject.setName(in.readUTF());
 			dataObject.setAnnouncement(in.readUTF());
 			dataObject.setBuildScale(in.readShort());
@@ -447,18 +447,18 @@ public final class TongPanel extends PacketHandler {
 			// This updates in place the object stored by the building reply.
 			GuildBaseInfo dataObject = GuildData.getInstance()
 					.getBaseInfo();
-			GuildData.getInstance().getRefresher()
+			GuildData.getInstance().getMyGuild()
 					.setGuildFunds(in.readInt());
-			Vector noticeLabels = GuildData.getInstance().getRefresher()
+			Vector noticeLabels = GuildData.getInstance().getMyGuild()
 					.getNoticeLabels();
 			TongNoticeLabels noticeLabel = new TongNoticeLabels();
 			noticeLabel.setTitle(in.readUTF());
 			noticeLabel.setSubtitle(in.readUTF());
 			noticeLabels.add(noticeLabel);
 			dataObject.setBuildScale(in.readShort());
-			GuildData.getInstance().getRefresher().setLevel(dataObject.getBuildScale());
+			GuildData.getInstance().getMyGuild().setLevel(dataObject.getBuildScale());
 			dataObject.setMemberCount(in.readShort());
-			GuildData.getInstance().getRefresher().setCapacity(dataObject.getMemberCount());
+			GuildData.getInstance().getMyGuild().setCapacity(dataObject.getMemberCount());
 			dataObject.setRank(in.readInt());
 			dataObject.setScore(in.readShort());
 			byte size = in.readByte();
@@ -514,7 +514,7 @@ public final class TongPanel extends PacketHandler {
 				OverlayManager.showInfoDialog("公会商品", message);
 				return;
 			}
-			GoodsList refreshHolder = GuildData.getInstance().getRefresher()
+			GoodsList refreshHolder = GuildData.getInstance().getMyGuild()
 					.getGoodsList();
 			// Goods are cleared before the header and slots are read.
 			refreshHolder.removeAll();
@@ -560,7 +560,7 @@ public final class TongPanel extends PacketHandler {
 				OverlayManager.showInfoDialog("刷新商品", message);
 				return;
 			}
-			GoodsList refreshHolder = GuildData.getInstance().getRefresher()
+			GoodsList refreshHolder = GuildData.getInstance().getMyGuild()
 					.getGoodsList();
 			// The slot count is read before resetGoods, and the header fields from the item reply
 			// are left as they were.
@@ -602,8 +602,8 @@ public final class TongPanel extends PacketHandler {
 				OverlayManager.showInfoDialog("科技坊升级", message);
 				return;
 			}
-			GuildData.getInstance().getRefresher().setGuildFunds(in.readInt());
-			Vector noticeLabels = GuildData.getInstance().getRefresher()
+			GuildData.getInstance().getMyGuild().setGuildFunds(in.readInt());
+			Vector noticeLabels = GuildData.getInstance().getMyGuild()
 					.getNoticeLabels();
 			TongNoticeLabels noticeLabel = new TongNoticeLabels();
 			noticeLabel.setTitle(in.readUTF());
@@ -676,7 +676,7 @@ public final class TongPanel extends PacketHandler {
 				return;
 			}
 			ItemListContainer listContainer = GuildData.getInstance()
-					.getRefresher().getResources();
+					.getMyGuild().getResources();
 			// The container is cleared before refill, and cleared again when the matrix panel is
 			// hidden.
 			listContainer.clearItems();
@@ -889,9 +889,9 @@ public final class TongPanel extends PacketHandler {
 					OverlayManager.showInfoDialog("我的公会", message);
 					return;
 				}
-				// refresh() runs before the page is rebuilt, and again if the guild screen is
+				// disposeMyGuild() runs before the page is rebuilt, and again if the guild screen is
 				// hidden.
-				GuildData.getInstance().refresh();
+				GuildData.getInstance().disposeMyGuild();
 				GuildData.getInstance().setVisible(true);
 				TongPage page = new TongPage();
 				page.setGuildId(in.readInt());
@@ -963,11 +963,11 @@ public final class TongPanel extends PacketHandler {
 					noticeLabels.setSubtitle(in.readUTF());
 					page.getNoticeLabels().add(noticeLabels);
 				}
-				GuildData.getInstance().setRefresher(page);
+				GuildData.getInstance().setMyGuild(page);
 				if (GuildScreen.isOpen()) {
 					GuildScreen.getInstance().buildMainContent();
 				} else {
-					GuildData.getInstance().refresh();
+					GuildData.getInstance().disposeMyGuild();
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -987,14 +987,14 @@ public final class TongPanel extends PacketHandler {
 				// The old list is kept in a local before the new one replaces it, and its entries
 				// are then cleared. With the guild screen hidden, the new entries are cleared too,
 				// which leaves an empty list stored.
-				Vector requestList = GuildData.getInstance().getRefresher()
+				Vector requestList = GuildData.getInstance().getMyGuild()
 						.getSacrificeInfos();
 				byte size = in.readByte();
 				Vector mbrInfoList = new Vector();
 				for (int index = 0; index < size; index++) {
 					mbrInfoList.add(readApplicant(in));
 				}
-				GuildData.getInstance().getRefresher()
+				GuildData.getInstance().getMyGuild()
 						.setSacrificeInfos(mbrInfoList);
 				TongListEntry requestEntry;
 				while (requestList.size() > 0) {
@@ -1081,8 +1081,8 @@ public final class TongPanel extends PacketHandler {
 				// list, which is why a generic text is shown then.
 				int playerId = data.readInt();
 				TongMemberEntry playerProfile = GuildData.getInstance()
-						.getRefresher().findMemberEntry(playerId);
-				Vector noticeLabels = GuildData.getInstance().getRefresher()
+						.getMyGuild().findMemberEntry(playerId);
+				Vector noticeLabels = GuildData.getInstance().getMyGuild()
 						.getNoticeLabels();
 				TongNoticeLabels noticeLabel = new TongNoticeLabels();
 				noticeLabel.setTitle(in.readUTF());
@@ -1093,7 +1093,7 @@ public final class TongPanel extends PacketHandler {
 					if (playerProfile != null) {
 						// The entry is removed and its name shown. clear() runs only after the
 						// member tab has refreshed.
-						GuildData.getInstance().getRefresher()
+						GuildData.getInstance().getMyGuild()
 								.getMemberEntries().remove(playerProfile);
 						new FloatingText(playerProfile.getName()
 								+ " 已被请离公会。",
@@ -1149,10 +1149,10 @@ public final class TongPanel extends PacketHandler {
 						super.getData()));
 				int playerId = data.readInt();
 				byte appointment = data.readByte();
-				Vector noticeLabels = GuildData.getInstance().getRefresher()
+				Vector noticeLabels = GuildData.getInstance().getMyGuild()
 						.getNoticeLabels();
 				TongMemberEntry member = GuildData.getInstance()
-						.getRefresher().findMemberEntry(playerId);
+						.getMyGuild().findMemberEntry(playerId);
 				TongNoticeLabels noticeLabel = new TongNoticeLabels();
 				noticeLabel.setTitle(in.readUTF());
 				noticeLabel.setSubtitle(in.readUTF());
@@ -1212,7 +1212,7 @@ public final class TongPanel extends PacketHandler {
 				DataInputStream data = new DataInputStream(new ByteArrayInputStream(
 						super.getData()));
 				int playerId = data.readInt();
-				TongPage page = GuildData.getInstance().getRefresher();
+				TongPage page = GuildData.getInstance().getMyGuild();
 				TongMemberEntry newLeader = page.findMemberEntry(playerId);
 				if (newLeader != null) {
 					// The new leader always gets role 1. The local player's new role is taken from
@@ -1258,7 +1258,7 @@ public final class TongPanel extends PacketHandler {
 					return;
 				}
 				TongPage page = GuildData
-						.getInstance().getRefresher();
+						.getInstance().getMyGuild();
 				page.setMyContribution(in.readInt());
 				TongMemberEntry playerProfile = page
 						.findMemberEntry((int) GameManager.getInstance()
@@ -1312,9 +1312,9 @@ public final class TongPanel extends PacketHandler {
 					OverlayManager.showInfoDialog("建筑升级", message);
 					return;
 				}
-				GuildData.getInstance().getRefresher()
+				GuildData.getInstance().getMyGuild()
 						.setGuildFunds(in.readInt());
-				Vector noticeLabels = GuildData.getInstance().getRefresher()
+				Vector noticeLabels = GuildData.getInstance().getMyGuild()
 						.getNoticeLabels();
 				TongNoticeLabels noticeLabel = new TongNoticeLabels();
 				noticeLabel.setTitle(in.readUTF());
@@ -1386,7 +1386,7 @@ public final class TongPanel extends PacketHandler {
 					return;
 				}
 				GuildData.getInstance().getBaseInfo().setContribution(in.readInt());
-				GuildData.getInstance().getRefresher().setMyContribution(in.readInt());
+				GuildData.getInstance().getMyGuild().setMyContribution(in.readInt());
 				TongRecordInfo playerItem = null;
 				GuildBattleInfo manageData = GuildData.getInstance()
 						.findByType(in.readByte());
@@ -1441,9 +1441,9 @@ public final class TongPanel extends PacketHandler {
 						new ByteArrayInputStream(super.getData()));
 				// The goods index comes from getData(), and the matching entry is marked sold out.
 				int index = exDataInputStream.readInt();
-				GoodsEntry entry = GuildData.getInstance().getRefresher().getGoodsList()
+				GoodsEntry entry = GuildData.getInstance().getMyGuild().getGoodsList()
 						.findGoods(index);
-				GuildData.getInstance().getRefresher().setMyContribution(in.readInt());
+				GuildData.getInstance().getMyGuild().setMyContribution(in.readInt());
 				entry.setSoldOut(true);
 				if (RefreshGoodsWindow.isOpen()) {
 					new FloatingText(entry.getItem().getName() + " x"
@@ -1531,7 +1531,7 @@ public final class TongPanel extends PacketHandler {
 				matrixPlayerPokemon.setRank(in.readByte());
 				matrixPlayerPokemon.setLevel(in.readShort());
 				matrixPlayerPokemon.setLeader(in.readBoolean());
-				GuildData.getInstance().getRefresher().getResources()
+				GuildData.getInstance().getMyGuild().getResources()
 						.getItems().add(matrixPlayerPokemon);
 				if (MatrixPanel.isOpen()) {
 					new FloatingText("召唤公会在线人员成功。",
@@ -1565,7 +1565,7 @@ public final class TongPanel extends PacketHandler {
 				matrixRole.setRank(in.readByte());
 				matrixRole.setLevel(in.readShort());
 				matrixRole.setLeader(in.readBoolean());
-				GuildData.getInstance().getRefresher().getResources()
+				GuildData.getInstance().getMyGuild().getResources()
 						.getItems().add(matrixRole);
 				if (MatrixPanel.isOpen()) {
 					MatrixPanel.getInstance().clearStatSent();

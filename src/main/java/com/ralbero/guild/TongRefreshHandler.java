@@ -14,8 +14,8 @@ final class TongRefreshHandler implements ActionButtonHandler {
 
     @Override
     public final void onAction(ActionButton button) {
-        if (GuildData.hasInstance() && GuildData.getInstance().getRefresher() != null && GuildData.getInstance().getRefresher().getResources() != null) {
-            GuildData.getInstance().getRefresher().getResources().clearItems();
+        if (GuildData.hasInstance() && GuildData.getInstance().getMyGuild() != null && GuildData.getInstance().getMyGuild().getResources() != null) {
+            GuildData.getInstance().getMyGuild().getResources().clearItems();
         }
 
         if (MatrixPanel.isOpen()) {

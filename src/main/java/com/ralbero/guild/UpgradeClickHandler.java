@@ -21,7 +21,7 @@ final class UpgradeClickHandler implements ActionButtonHandler {
             if (this.baseInfo.getCapacity() <= this.baseInfo.getBuildScale()) {
                 new FloatingText("主基地等级已达当前最大等级。", 16711680, 16711680).show();
             }
-            else if (this.baseInfo.getRank() <= GuildData.getInstance().getRefresher().getGuildFunds()) {
+            else if (this.baseInfo.getRank() <= GuildData.getInstance().getMyGuild().getGuildFunds()) {
                 // Funds equal to getRank() are enough.
                 Packet.create(12696).send();
             }
@@ -33,7 +33,7 @@ final class UpgradeClickHandler implements ActionButtonHandler {
             // Blocked when getMinC() is not above getMinA().
             new FloatingText(String.valueOf(this.screen.selectedBuilding.getName()) + " 已达当前升级上限。", 16711680, 16711680).show();
         }
-        else if (this.screen.selectedBuilding.getTotal() > GuildData.getInstance().getRefresher().getGuildFunds()) {
+        else if (this.screen.selectedBuilding.getTotal() > GuildData.getInstance().getMyGuild().getGuildFunds()) {
             new FloatingText("公会资金不足!", 16711680, 16711680).show();
         }
         else {

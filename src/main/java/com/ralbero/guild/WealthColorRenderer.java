@@ -9,7 +9,7 @@ import com.ralbero.e.render.DialogPainter;
 
 /**
  * Colors the guild-funds row with the comparisons UpgradeClickHandler uses: baseInfo.getRank() on
- * tab 0, the building's getTotal() elsewhere, each against the refresher's getGuildFunds().
+ * tab 0, the building's getTotal() elsewhere, each against my guild's getGuildFunds().
  */
 final class WealthColorRenderer implements DialogPainter {
     final GuildBuildingScreen screen;
@@ -22,11 +22,11 @@ final class WealthColorRenderer implements DialogPainter {
         // A required value strictly above getGuildFunds() selects 16711680. Equality keeps 16776960.
         int color = 16776960;
         if (this.screen.currentTab == 0) {
-            if (this.baseInfo.getRank() > GuildData.getInstance().getRefresher().getGuildFunds()) {
+            if (this.baseInfo.getRank() > GuildData.getInstance().getMyGuild().getGuildFunds()) {
                 color = 16711680;
             }
         }
-        else if (this.screen.selectedBuilding.getTotal() > GuildData.getInstance().getRefresher().getGuildFunds()) {
+        else if (this.screen.selectedBuilding.getTotal() > GuildData.getInstance().getMyGuild().getGuildFunds()) {
             color = 16711680;
         }
         g.drawText(color, title, x + 0, textY);

@@ -65,7 +65,7 @@ public class GuildPacketHandlerTest {
 		if (GuildScreen.isOpen()) {
 			GuildScreen.getInstance().cancel();
 		}
-		GuildData.getInstance().setRefresher(null);
+		GuildData.getInstance().setMyGuild(null);
 		GuildData.getInstance().setBaseInfo(null);
 	}
 
@@ -120,7 +120,7 @@ public class GuildPacketHandlerTest {
 
 		TestWire.deliver(MY_GUILD, myGuild(1));
 
-		TongPage page = GuildData.getInstance().getRefresher();
+		TongPage page = GuildData.getInstance().getMyGuild();
 		assertTrue(GuildData.getInstance().isVisible());
 		assertEquals("青云门", page.getGuildName());
 		assertEquals("掌门", page.getLeaderName());
@@ -138,12 +138,12 @@ public class GuildPacketHandlerTest {
 	@Test
 	public void aFailedReplyLeavesTheGuildAsItWas() throws Exception {
 		TestWire.deliver(MY_GUILD, myGuild(1));
-		TongPage page = GuildData.getInstance().getRefresher();
+		TongPage page = GuildData.getInstance().getMyGuild();
 
 		TestWire.deliver(MY_GUILD, myGuild(2));
 		TestWire.deliver(BUILDINGS, myGuild(0));
 
-		assertSame(page, GuildData.getInstance().getRefresher());
+		assertSame(page, GuildData.getInstance().getMyGuild());
 		assertNull(GuildData.getInstance().getBaseInfo());
 	}
 
@@ -277,7 +277,7 @@ public class GuildPacketHandlerTest {
 		EventBridge.dispatchEvent(BASE_UPGRADE, TongPanel.getInstance());
 		EventBridge.dispatchEvent(HANDOVER, TongPanel.getInstance());
 		// The guild page as the guild screen holds it, with no members cached yet.
-		GuildData.getInstance().setRefresher(new TongPage());
+		GuildData.getInstance().setMyGuild(new TongPage());
 		GuildBattleInfo forge = new GuildBattleInfo();
 		forge.setType((byte) 1);
 		GuildData.getInstance().getNodes().add(forge);
@@ -304,7 +304,7 @@ public class GuildPacketHandlerTest {
 		GuildData.getInstance().getNodes().remove(forge);
 
 		// The leader hands over while the local player is not among the cached members.
-		Vector notices = GuildData.getInstance().getRefresher().getNoticeLabels();
+		Vector notices = GuildData.getInstance().getMyGuild().getNoticeLabels();
 		int before = notices.size();
 		TestWire.deliver(HANDOVER, TestWire.ints(selfId + 1), out -> {
 			out.writeByte(1);

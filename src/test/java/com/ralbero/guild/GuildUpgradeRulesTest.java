@@ -24,7 +24,7 @@ public class GuildUpgradeRulesTest {
 		// The guild page as the "my guild" reply leaves it: 120000 funds.
 		TongPage page = new TongPage();
 		page.setGuildFunds(120000);
-		GuildData.getInstance().setRefresher(page);
+		GuildData.getInstance().setMyGuild(page);
 		// The main base as the buildings reply leaves it: level 2 of at most 4, upgrade cost 50000.
 		base = new GuildBaseInfo();
 		base.setBuildScale((short) 2);
@@ -35,7 +35,7 @@ public class GuildUpgradeRulesTest {
 
 	@After
 	public void tearDown() throws Exception {
-		GuildData.getInstance().setRefresher(null);
+		GuildData.getInstance().setMyGuild(null);
 	}
 
 	@Test
@@ -46,11 +46,11 @@ public class GuildUpgradeRulesTest {
 		upgrade.onAction(new ActionButton());
 		assertEquals(12696, TestWire.nextRequest().id);
 
-		GuildData.getInstance().getRefresher().setGuildFunds(40000);
+		GuildData.getInstance().getMyGuild().setGuildFunds(40000);
 		upgrade.onAction(new ActionButton());
 		assertNull("funds short of the cost", TestWire.nextRequest());
 
-		GuildData.getInstance().getRefresher().setGuildFunds(120000);
+		GuildData.getInstance().getMyGuild().setGuildFunds(120000);
 		base.setBuildScale((short) 4);
 		upgrade.onAction(new ActionButton());
 		assertNull("already at the cap", TestWire.nextRequest());

@@ -35,7 +35,7 @@ public final class AnnouncementDialog extends AnimatedScreen
         super.setTitle("公告修改");
         super.setCloseOnMiss(true);
         super.setBounds((DefaultPlatform.getDefault().getScreenWidth() - 440) / 2, (DefaultPlatform.getDefault().getScreenHeight() - 330) / 2, 440, 330);
-        TongPage gsupdateplaceholder = GuildData.getInstance().getRefresher();
+        TongPage gsupdateplaceholder = GuildData.getInstance().getMyGuild();
         TextField label = new TextField();
         label.setBounds((super.getContentArea().getWidth() - background6.getWidth()) / 2, 10, background6.getWidth(), background6.getHeight());
         label.setTextSilently(gsupdateplaceholder.getEditedNotice());

@@ -104,15 +104,15 @@ public final class ApplyGuildDialog extends AnimatedScreen {
       noticeField.setTextSilently("  " + this.guildInfo.getNotice());
       noticeField.setPainter(new ApplyNoticeRenderer(this));
       super.getContentArea().addChild(noticeField);
-      // With no refresher, membership cannot be checked and the apply button is shown.
-      TongPage refresher = GuildData.getInstance().getRefresher();
+      // With no guild of mine, membership cannot be checked and the apply button is shown.
+      TongPage myGuild = GuildData.getInstance().getMyGuild();
       TongMemberEntry ownEntry = null;
-      if(refresher != null) {
-         ownEntry = refresher.findMemberEntry((int)GameManager.getInstance().getStage().getOwnerId());
+      if(myGuild != null) {
+         ownEntry = myGuild.findMemberEntry((int)GameManager.getInstance().getStage().getOwnerId());
       }
 
       // The apply button is only offered when the player is not already a member.
-      if(refresher == null || refresher != null && ownEntry == null) {
+      if(myGuild == null || myGuild != null && ownEntry == null) {
          // Placed 15 px below the notice box and centered for its 176 px width.
          int buttonY = noticeField.getHeight() + 15 + noticeY;
          int buttonX = (super.getContentArea().getWidth() - 176) / 2;

@@ -14,7 +14,7 @@ import com.ralbero.ui.panel.TitledWindowFrameRenderer;
 import com.ralbero.ui.widget.AnimatedScreen;
 
 /**
- * Single-instance dialog built from the refresher's goods list. Which layout it builds depends on
+ * Single-instance dialog built from my guild's goods list. Which layout it builds depends on
  * the list type compared with the stage's VIP threshold.
  */
 public final class GuildShopDialog extends AnimatedScreen
@@ -50,14 +50,14 @@ public final class GuildShopDialog extends AnimatedScreen
         Container panel = new Container();
         panel.setBounds(0, 0, super.getContentArea().getWidth(), super.getContentArea().getHeight());
         super.getContentArea().addChild(panel);
-        GoodsList RefreshGoodsList = GuildData.getInstance().getRefresher().getGoodsList();
+        GoodsList RefreshGoodsList = GuildData.getInstance().getMyGuild().getGoodsList();
         // At or below the threshold: cost prompt, opt-out checkbox, cancel and confirm. Above it:
         // VIP prompt and one button.
         if (RefreshGoodsList.getType() <= GameManager.getInstance().getStage().getHp())
         {
             TextField label = new TextField();
             label.setBounds(0, 30, panel.getWidth(), 90);
-            int RefreshGoodsPoints = GuildData.getInstance().getRefresher().getGoodsList().getRank();
+            int RefreshGoodsPoints = GuildData.getInstance().getMyGuild().getGoodsList().getRank();
             // The rank goes inside the highlighted span; ShopCostRenderer rebuilds this text
             // without tags to centre it, so keep the two in step.
             label.setTextSilently((new StringBuilder()).append("\u6D88\u8017<c=0xFFFF00>").append(RefreshGoodsPoints).append("\u5143\u5B9D</c>\u7ACB\u5373\u5237\u65B0\u516C\u4F1A\u5546\u54C1").toString());
@@ -96,7 +96,7 @@ public final class GuildShopDialog extends AnimatedScreen
             panel.addChild(button);
         } else
         {
-            GoodsList RefreshGoodsList2 = GuildData.getInstance().getRefresher().getGoodsList();
+            GoodsList RefreshGoodsList2 = GuildData.getInstance().getMyGuild().getGoodsList();
             TextField label = new TextField();
             label.setBounds(0, 30, panel.getWidth(), 80);
             label.setTextSilently((new StringBuilder()).append("\u8FBE\u5230VIP").append((int)RefreshGoodsList2.getType()).append("\u6D88\u8017").append(RefreshGoodsList2.getRank()).append("\u5143\u5B9D\u53EF\u5237\u65B0\u516C\u4F1A\u5546\u54C1").toString());

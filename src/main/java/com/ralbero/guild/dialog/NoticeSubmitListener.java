@@ -67,7 +67,7 @@ final class NoticeSubmitListener implements ActionButtonHandler {
 	            packet.getTrailer().writeString(input.getText());packet.send();
 	            // The local notice is updated right after sending, not on a reply; the guild
 	            // screen is then refreshed if it is open.
-	            GuildData.getInstance().getRefresher().setEditedNotice(input.getText());
+	            GuildData.getInstance().getMyGuild().setEditedNotice(input.getText());
 		   owner.dismiss();
 	       if (GuildScreen.isOpen())
 	                GuildScreen.getInstance().refreshNotice();

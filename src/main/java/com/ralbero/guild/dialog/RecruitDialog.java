@@ -12,7 +12,7 @@ import com.ralbero.ui.panel.TitledWindowFrameRenderer;
 import com.ralbero.ui.widget.AnimatedScreen;
 
 /**
- * Single-instance confirm dialog for the recruit cost read from the refresher's resources; it uses
+ * Single-instance confirm dialog for the recruit cost read from my guild's resources; it uses
  * the same layout as GuildShopDialog's cost branch.
  */
 public final class RecruitDialog extends AnimatedScreen
@@ -43,7 +43,7 @@ public final class RecruitDialog extends AnimatedScreen
         super.getContentArea().addChild(panel);
         TextField label = new TextField();
         label.setBounds(0, 30, panel.getWidth(), 80);
-        int RefreshGoodsPoints = GuildData.getInstance().getRefresher().getResources().getCount();
+        int RefreshGoodsPoints = GuildData.getInstance().getMyGuild().getResources().getCount();
         // The cost goes inside the highlighted span; RecruitCostRenderer rebuilds this text
         // without tags to centre it, so keep the two in step.
         label.setTextSilently((new StringBuilder()).append("\u6D88\u8017<c=0xFFFF00>").append(RefreshGoodsPoints).append("\u5143\u5B9D</c>\u53EF\u968F\u673A\u53EC\u5524\u4E00\u540D\u5728\u7EBF\u516C\u4F1A\u4EBA\u5458").toString());

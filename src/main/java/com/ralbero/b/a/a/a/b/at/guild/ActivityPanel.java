@@ -49,8 +49,8 @@ public final class ActivityPanel extends Container {
     public final void buildEntries() {
         // Clears the list first, so a rebuild does not stack a second set of entries.
         this.listPanel.reset();
-        Vector guildDetails = GuildData.getInstance().getRefresher().getDetails();
-        TongPage guildInfo = GuildData.getInstance().getRefresher();
+        Vector guildDetails = GuildData.getInstance().getMyGuild().getDetails();
+        TongPage guildInfo = GuildData.getInstance().getMyGuild();
         int itemY = 10;
         Container panel = new Container();
         // The height covers one background plus a 10 pixel gap per entry. A 120 pixel background

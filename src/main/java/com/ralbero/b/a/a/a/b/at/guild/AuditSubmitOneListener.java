@@ -27,7 +27,7 @@ final class AuditSubmitOneListener
   public final void onAction(ActionButton paramActionButton)
   {
     int i = 0;
-    Vector localVector = GuildData.getInstance().getRefresher().getSacrificeInfos();
+    Vector localVector = GuildData.getInstance().getMyGuild().getSacrificeInfos();
     // With everything selected, all entries are sent and the method returns. Only an empty list
     // reaches the info dialog.
     if (this.outer.selectAll)

@@ -27,7 +27,7 @@ final class AuditSubmitTwoListener
   public final void onAction(ActionButton paramActionButton)
   {
     int i = 0;
-    Vector localVector = GuildData.getInstance().getRefresher().getSacrificeInfos();
+    Vector localVector = GuildData.getInstance().getMyGuild().getSacrificeInfos();
     // With everything selected, every entry is sent and the method returns. An empty list falls
     // through to the info dialog.
     if (this.outer.selectAll)

@@ -53,7 +53,7 @@ public final class GuildDonatePanel extends Container
    */
   public final void absoluteX()
   {
-    this.guildInfo = GuildData.getInstance().getRefresher();
+    this.guildInfo = GuildData.getInstance().getMyGuild();
     Container localContainer = new Container();
     // The left column takes all but 340 pixels, and the record panel takes the rest after a
     // 5-pixel gap. For example, width 800 gives a 460-wide column and a record panel at x=465 that

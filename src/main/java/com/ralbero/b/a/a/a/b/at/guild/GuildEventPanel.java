@@ -55,7 +55,7 @@ public final class GuildEventPanel extends Container
   public final void buildEventList()
   {
     this.eventPanel.reset();
-    Vector localVector = GuildData.getInstance().getRefresher().getNoticeLabels();
+    Vector localVector = GuildData.getInstance().getMyGuild().getNoticeLabels();
     ScrollPanel localScrollPanel = new ScrollPanel();
     localScrollPanel.setBounds(2, 5, -5 + this.eventPanel.getWidth(), -10 + this.eventPanel.getHeight());
     localScrollPanel.setDirection((byte)1);

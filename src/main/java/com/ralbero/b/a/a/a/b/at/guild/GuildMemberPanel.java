@@ -78,7 +78,7 @@ public final class GuildMemberPanel extends Container {
     bodyPanel.addChild(contactButton);
     // The player id is cast to int for the lookup. If no entry is found, only the contact button
     // is shown.
-    TongMemberEntry self = (GuildData.getInstance().getRefresher().findMemberEntry
+    TongMemberEntry self = (GuildData.getInstance().getMyGuild().findMemberEntry
                                    ((int) (GameManager.getInstance().getStage().getPlayerId())));
     // Only the leader (role 1) and deputies (role 2) may manage members.
     if (self != null && (self.getRole() == 1 || self.getRole() == 2)) {
@@ -110,7 +110,7 @@ public final class GuildMemberPanel extends Container {
   
   public final void loadMembers() {
     updateActionButtons();
-    Vector vector = GuildData.getInstance().getRefresher().getMemberEntries();
+    Vector vector = GuildData.getInstance().getMyGuild().getMemberEntries();
     memberTable.setRows(vector);
     for (int i = 0; i < 7; i++) memberTable.setCellRenderer(i, new MemberListRenderer(this, vector));
     memberTable.setRowClickListener(new MemberSelectListener(this));

@@ -26,7 +26,7 @@ import java.util.Vector;
         // Members are matched by name against the first column and the first match wins. With no
         // match or an empty first cell, the selection is left unchanged.
         if (lab[0] != null) {
-            Vector v = GuildData.getInstance().getRefresher().getMemberEntries();
+            Vector v = GuildData.getInstance().getMyGuild().getMemberEntries();
             for (int i = 0; i < v.size(); i++) {
                 if (((TongMemberEntry) v.get(i)).getName().equals(lab[0].toString())) {
                     panel.selectedMember = (TongMemberEntry) v.get(i);

@@ -61,7 +61,7 @@ public class ApplyReviewPanelTest {
 		TongPage page = new TongPage();
 		page.getSacrificeInfos().add(applicant(1001L, 7, "Lin"));
 		page.getSacrificeInfos().add(applicant(1002L, 8, "Zhao"));
-		GuildData.getInstance().setRefresher(page);
+		GuildData.getInstance().setMyGuild(page);
 
 		window = new Window() {
 			public void onInit() {
