@@ -112,9 +112,9 @@ public final class ArtPacketHandler extends PacketHandler {
 				}
 				ArtManager.getInstance().getPool().setTreasureBalance(in.readInt());
 
-				// The equipped-item list is refreshed before layoutCloseButton rebuilds the grid
+				// The equipped-item list is refreshed before buildDecomposeTab rebuilds the grid
 				// from it. refreshCount updates the exchange tab's balance label, which
-				// layoutCloseButton does not rebuild.
+				// buildDecomposeTab does not rebuild.
 				if (ExchangeWindow.isOpen()) {
 					ArtManager.getInstance().refreshEquippedItems();
 					ExchangeWindow.getInstance().buildDecomposeTab();
