@@ -158,7 +158,7 @@ public final class GuildBuildingScreen extends AnimatedScreen {
         // Tab 0 reads the guild-wide role list. Every other tab reads the list of the building
         // whose type equals the tab index.
         if (i2 == 0) {
-            split = GuildData.getInstance().getHandler().getLeaderName().split(",");
+            split = GuildData.getInstance().getBaseInfo().getLeaderName().split(",");
         } else {
             split = GuildData.getInstance().findByType((byte) i2).getExtra().split(",");
         }
@@ -450,7 +450,7 @@ public final class GuildBuildingScreen extends AnimatedScreen {
         // The main base shows one of its two fixed entries: the second when tab0Flags[1] is set,
         // otherwise the first.
         if (currentTab == 0) {
-            GuildData2 instance = GuildData.getInstance().getHandler();
+            GuildBaseInfo instance = GuildData.getInstance().getBaseInfo();
             com.ralbero.ui.TextField textField = new com.ralbero.ui.TextField();
             textField.setBounds(0, 0, mainPanel.getWidth(), 50);
             textField.kind();
@@ -542,7 +542,7 @@ public final class GuildBuildingScreen extends AnimatedScreen {
             textField7.setBounds(12, height5, mainPanel.getWidth() - 10, 40);
             textField7.kind();
             textField7.setText("\u6211\u7684\u516c\u4f1a\u8d21\u732e");
-            textField7.setTextSilently(new StringBuilder("").append(GuildData.getInstance().getRefresher().getGuildLevel()).toString());
+            textField7.setTextSilently(new StringBuilder("").append(GuildData.getInstance().getMyGuild().getMyContribution()).toString());
             textField7.setClickListener(new LevelColoredPairRenderer(this));
             mainPanel.addChild(textField7);
             int height6 = (height5 + textField7.getHeight()) - 20;
@@ -592,7 +592,7 @@ public final class GuildBuildingScreen extends AnimatedScreen {
 
     public final void showBuildingUpgradeDetail() {
         mainPanel.reset();
-        GuildData2 instance = GuildData.getInstance().getHandler();
+        GuildBaseInfo instance = GuildData.getInstance().getBaseInfo();
         com.ralbero.ui.TextField textField = new com.ralbero.ui.TextField();
         textField.setBounds(0, 0, mainPanel.getWidth(), 50);
         textField.kind();
@@ -637,7 +637,7 @@ public final class GuildBuildingScreen extends AnimatedScreen {
         } else {
             textField2.setTextSilently(selectedBuilding.getDesc());
         }
-        textField2.setClickListener(new TitleRenderer2(this));
+        textField2.setClickListener(new BuildingDescriptionRenderer(this));
         mainPanel.addChild(textField2);
         int height3 = height2 + textField2.getHeight() + 15;
         com.ralbero.ui.LabelItem lineItem4 = new com.ralbero.ui.LabelItem();
@@ -668,7 +668,7 @@ public final class GuildBuildingScreen extends AnimatedScreen {
         textField5.setBounds(8, height5, mainPanel.getWidth() - 10, 40);
         textField5.kind();
         textField5.setText("\u516c\u4f1a\u62e5\u6709\u8d44\u91d1");
-        textField5.setTextSilently(new StringBuilder("").append(GuildData.getInstance().getRefresher().getMemberCount2()).toString());
+        textField5.setTextSilently(new StringBuilder("").append(GuildData.getInstance().getMyGuild().getGuildFunds()).toString());
         textField5.setClickListener(new YellowPairRenderer(this));
         mainPanel.addChild(textField5);
         int height6 = (height5 + textField5.getHeight()) - 20;
@@ -691,9 +691,9 @@ public final class GuildBuildingScreen extends AnimatedScreen {
         // The same cost shown in the row above decides whether the button appears.
         int rank = currentTab == 0 ? instance.getRank() : selectedBuilding.getTotal();
         // The upgrade button is offered only to members whose role may upgrade this building, and only while an upgrade costs something.
-        TongMemberEntry refresher2 = GuildData.getInstance().getRefresher().findMemberEntry((int) GameManager.getInstance().getStage().getOwnerId());
+        TongMemberEntry ownEntry = GuildData.getInstance().getMyGuild().findMemberEntry((int) GameManager.getInstance().getStage().getOwnerId());
         // No button is added when the current player is not found among the members.
-        if (refresher2 != null && moveChildren(refresher2.getRole(), currentTab) && rank != 0) {
+        if (ownEntry != null && moveChildren(ownEntry.getRole(), currentTab) && rank != 0) {
             int height8 = (height7 + lineItem5.getHeight()) + 10;
             com.ralbero.ui.ActionButton actionButton = new com.ralbero.ui.ActionButton();
             actionButton.setBounds((mainPanel.getWidth() - 115) / 2, height8, 115, 65);

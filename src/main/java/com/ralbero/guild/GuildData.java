@@ -19,7 +19,7 @@ public final class GuildData {
     private short level;
     private int count;
     private Vector pendingTasks;
-    private GuildData2 handler;
+    private GuildBaseInfo baseInfo;
     private Vector pendingPlayers;
     private boolean loaded;
     private boolean dirty;
@@ -27,7 +27,7 @@ public final class GuildData {
     private boolean active;
     private GuildWarState tracker;
     private boolean visible;
-    private TongPage refresher;
+    private TongPage myGuild;
     private Date startTime;
     private int memberLimit;
     private Vector nodes;
@@ -76,12 +76,12 @@ public final class GuildData {
         this.pageSize = pageSize;
     }
 
-    public final void setHandler(GuildData2 handler) {
-        this.handler = handler;
+    public final void setBaseInfo(GuildBaseInfo baseInfo) {
+        this.baseInfo = baseInfo;
     }
 
-    public final void setRefresher(TongPage refresher) {
-        this.refresher = refresher;
+    public final void setMyGuild(TongPage myGuild) {
+        this.myGuild = myGuild;
     }
 
     public final void setTitle(String title) {
@@ -128,13 +128,13 @@ public final class GuildData {
      * 重置帮会数据，清除所有待处理数据和战争状态。
      */
     public final void reset() {
-        // Order: dispose the pending tasks, clear the refresher, dispose the handler, empty nodes
-        // and pending players, then release the tracker and the shared PlayerInfo labels. handler,
-        // refresher and tracker stay referenced afterwards.
+        // Order: dispose the pending tasks, dispose my guild, dispose the base info, empty nodes
+        // and pending players, then release the tracker and the shared PlayerInfo labels. baseInfo,
+        // myGuild and tracker stay referenced afterwards.
         clearPending();
-        refresh();
-        if (handler != null) {
-            handler.dispose();
+        disposeMyGuild();
+        if (baseInfo != null) {
+            baseInfo.dispose();
         }
         // Removing from the front until the Vector is empty handles every element exactly once and
         // leaves it empty.
@@ -142,7 +142,7 @@ public final class GuildData {
             ((GuildBattleInfo) nodes.remove(0)).clearBuildings();
         }
         while (pendingPlayers.size() > 0) {
-            ((GuildBuildingSlot) pendingPlayers.remove(0)).refreshLabels();
+            ((GuildBuildingSlot) pendingPlayers.remove(0)).release();
         }
         if (tracker != null) {
             tracker.release();
@@ -164,19 +164,19 @@ public final class GuildData {
         return visible;
     }
 
-    public final void refresh() {
-        if (refresher != null) {
-            refresher.dispose();
+    public final void disposeMyGuild() {
+        if (myGuild != null) {
+            myGuild.dispose();
         }
     }
 
     /**
-     * Lighter than reset: pending tasks, refresher and tracker are kept, while nodes and pending
+     * Lighter than reset: pending tasks, myGuild and tracker are kept, while nodes and pending
      * players are still emptied.
      */
     public final void stop() {
-        if (handler != null) {
-            handler.disposeLabels();
+        if (baseInfo != null) {
+            baseInfo.disposeLabels();
         }
         while (nodes.size() > 0) {
             ((GuildBattleInfo) nodes.remove(0)).resetBuildings();
@@ -216,8 +216,8 @@ public final class GuildData {
         return active;
     }
 
-    public final TongPage getRefresher() {
-        return refresher;
+    public final TongPage getMyGuild() {
+        return myGuild;
     }
 
     public final short getLevel() {
@@ -236,8 +236,8 @@ public final class GuildData {
         return title;
     }
 
-    public final GuildData2 getHandler() {
-        return handler;
+    public final GuildBaseInfo getBaseInfo() {
+        return baseInfo;
     }
 
     public final Vector getNodes() {

@@ -127,10 +127,10 @@ public final class GuildScreen extends AnimatedScreen {
         instance = null;
     }
 
-    public final void layoutCloseButton() {
+    public final void refreshNotice() {
         // Re-reads the notice so the join button follows changes. The two leading spaces match
         // buildMainContent.
-        final TongPage arg = GuildData.getInstance().getRefresher();
+        final TongPage arg = GuildData.getInstance().getMyGuild();
 
         joinButton.setText("  " + arg.getNotice());
 
@@ -144,7 +144,7 @@ public final class GuildScreen extends AnimatedScreen {
         super.getContentArea().addChild(leftPanel);
         super.getContentArea().addChild(rightPanel);
 
-        final TongPage arg = GuildData.getInstance().getRefresher();
+        final TongPage arg = GuildData.getInstance().getMyGuild();
 
         leftPanel.reset();
         // 左上角信息背景
@@ -228,7 +228,7 @@ public final class GuildScreen extends AnimatedScreen {
         yPos += countField.getHeight() - 20;
         final TextField fundsField = new TextField();
         fundsField.setBounds(10, yPos, leftPanel.getWidth(), 60);
-        fundsField.setTextSilently(arg.getMemberCountText());
+        fundsField.setTextSilently(arg.getGuildFundsText());
         fundsField.setText("公会资金：");
         fundsField.kind();
         fundsField.setPainter(new NameRowPainter(this, arg, fundsField));
@@ -238,7 +238,7 @@ public final class GuildScreen extends AnimatedScreen {
         yPos += fundsField.getHeight() - 20;
         final TextField contributionField = new TextField();
         contributionField.setBounds(10, yPos, leftPanel.getWidth(), 60);
-        contributionField.setTextSilently(arg.getGuildLevel() + "");
+        contributionField.setTextSilently(arg.getMyContribution() + "");
         contributionField.setText("我的贡献：");
         contributionField.kind();
         contributionField.setPainter(new ContributionRenderer(this, arg, contributionField));
@@ -289,7 +289,7 @@ public final class GuildScreen extends AnimatedScreen {
         activityTab.absoluteX();
 
         // 添加管理界面
-        final TongMemberEntry entry = GuildData.getInstance().getRefresher()
+        final TongMemberEntry entry = GuildData.getInstance().getMyGuild()
                 .findMemberEntry((int) GameManager.getInstance().getStage().getOwnerId());
 
         // Only roles 1 and 2 get the manage tab, inserted before the log tab, so the log tab's

@@ -65,8 +65,8 @@ public class GuildPacketHandlerTest {
 		if (GuildScreen.isOpen()) {
 			GuildScreen.getInstance().cancel();
 		}
-		GuildData.getInstance().setRefresher(null);
-		GuildData.getInstance().setHandler(null);
+		GuildData.getInstance().setMyGuild(null);
+		GuildData.getInstance().setBaseInfo(null);
 	}
 
 	/** The "my guild" reply: the guild, two members (the local player leads), stats, no lists. */
@@ -120,15 +120,15 @@ public class GuildPacketHandlerTest {
 
 		TestWire.deliver(MY_GUILD, myGuild(1));
 
-		TongPage page = GuildData.getInstance().getRefresher();
+		TongPage page = GuildData.getInstance().getMyGuild();
 		assertTrue(GuildData.getInstance().isVisible());
 		assertEquals("青云门", page.getGuildName());
 		assertEquals("掌门", page.getLeaderName());
 		assertEquals(5, page.getRanking());
 		assertEquals(3, page.getLevel());
 		assertEquals("2/30", page.getMemberCount() + "/" + page.getCapacity());
-		assertEquals("12", page.getMemberCountText());
-		assertEquals(800, page.getGuildLevel());
+		assertEquals("12", page.getGuildFundsText());
+		assertEquals(800, page.getMyContribution());
 		assertEquals(2, page.getMemberEntries().size());
 		assertEquals(1, page.findMemberEntry(selfId).getRole());
 		// The loading overlay has given way to the two panels the reply fills.
@@ -138,13 +138,13 @@ public class GuildPacketHandlerTest {
 	@Test
 	public void aFailedReplyLeavesTheGuildAsItWas() throws Exception {
 		TestWire.deliver(MY_GUILD, myGuild(1));
-		TongPage page = GuildData.getInstance().getRefresher();
+		TongPage page = GuildData.getInstance().getMyGuild();
 
 		TestWire.deliver(MY_GUILD, myGuild(2));
 		TestWire.deliver(BUILDINGS, myGuild(0));
 
-		assertSame(page, GuildData.getInstance().getRefresher());
-		assertNull(GuildData.getInstance().getHandler());
+		assertSame(page, GuildData.getInstance().getMyGuild());
+		assertNull(GuildData.getInstance().getBaseInfo());
 	}
 
 	@Test
@@ -195,8 +195,8 @@ public class GuildPacketHandlerTest {
 		GuildWarState war = GuildData.getInstance().getTracker();
 		assertEquals(3, war.getType());
 		assertEquals(4, war.getWins());
-		assertEquals("the last of the four bonus ints is the remaining health", 60, war.getBonusD());
-		assertEquals(50, war.getBonusC());
+		assertEquals("the last of the four bonus ints is the remaining health", 60, war.getRemainingHp());
+		assertEquals(50, war.getRemainingLives());
 		WarRosterEntry record = (WarRosterEntry) war.getListByType((byte) 2).get(0);
 		String line = record.getLabel().toString();
 		assertTrue(line, line.contains("你") && line.contains("击败了") && line.contains("天音寺"));
@@ -277,11 +277,11 @@ public class GuildPacketHandlerTest {
 		EventBridge.dispatchEvent(BASE_UPGRADE, TongPanel.getInstance());
 		EventBridge.dispatchEvent(HANDOVER, TongPanel.getInstance());
 		// The guild page as the guild screen holds it, with no members cached yet.
-		GuildData.getInstance().setRefresher(new TongPage());
+		GuildData.getInstance().setMyGuild(new TongPage());
 		GuildBattleInfo forge = new GuildBattleInfo();
 		forge.setType((byte) 1);
 		GuildData.getInstance().getNodes().add(forge);
-		GuildData.getInstance().setHandler(new GuildData2());
+		GuildData.getInstance().setBaseInfo(new GuildBaseInfo());
 
 		// The base upgrade lists a building type (3) the client does not hold before the forge.
 		TestWire.deliver(BASE_UPGRADE, new byte[0], out -> {
@@ -304,7 +304,7 @@ public class GuildPacketHandlerTest {
 		GuildData.getInstance().getNodes().remove(forge);
 
 		// The leader hands over while the local player is not among the cached members.
-		Vector notices = GuildData.getInstance().getRefresher().getNoticeLabels();
+		Vector notices = GuildData.getInstance().getMyGuild().getNoticeLabels();
 		int before = notices.size();
 		TestWire.deliver(HANDOVER, TestWire.ints(selfId + 1), out -> {
 			out.writeByte(1);

@@ -74,8 +74,8 @@ public final class ArtPacketHandler extends PacketHandler {
 				}
 
 				if (TrainPanel.isOpen()) {
-					TrainPanel.open(null, null).getPriority();
-					TrainPanel.open(null, null).layoutCloseButton();
+					TrainPanel.open(null, null).refreshSlotRows();
+					TrainPanel.open(null, null).rebuildContent();
 				}
 				dis.close();
 			} else {
@@ -112,12 +112,12 @@ public final class ArtPacketHandler extends PacketHandler {
 				}
 				ArtManager.getInstance().getPool().setTreasureBalance(in.readInt());
 
-				// The equipped-item list is refreshed before layoutCloseButton rebuilds the grid
+				// The equipped-item list is refreshed before buildDecomposeTab rebuilds the grid
 				// from it. refreshCount updates the exchange tab's balance label, which
-				// layoutCloseButton does not rebuild.
+				// buildDecomposeTab does not rebuild.
 				if (ExchangeWindow.isOpen()) {
 					ArtManager.getInstance().refreshEquippedItems();
-					ExchangeWindow.getInstance().layoutCloseButton();
+					ExchangeWindow.getInstance().buildDecomposeTab();
 					ExchangeWindow.getInstance().refreshCount();
 				}
 				dis.close();
@@ -222,8 +222,8 @@ public final class ArtPacketHandler extends PacketHandler {
 				item.setCount(in.readInt());
 
 				if (TrainPanel.isOpen()) {
-					TrainPanel.open(null, null).getPriority();
-					TrainPanel.open(null, null).layoutCloseButton();
+					TrainPanel.open(null, null).refreshSlotRows();
+					TrainPanel.open(null, null).rebuildContent();
 				}
 				dis.close();
 			} else {
