@@ -20,6 +20,6 @@ public interface CachedItem extends Disposable
 
 	void release();
 	
-	void draw(Renderer renderer, int i, int j, int w, int h, boolean bold);
+	void draw(Renderer renderer, int i, int j, int w, int h, boolean gray);
 
 }

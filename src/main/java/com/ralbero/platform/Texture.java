@@ -13,17 +13,15 @@ public interface Texture extends Disposable {
 	@Override
 	void dispose();
 
-	void setVisible(boolean visible);
+	void setGray(boolean gray);
 
-	default void setGrayed(boolean gray) { setVisible(gray); }
+	default void setGrayed(boolean gray) { setGray(gray); }
 
-	default void setGrayscale(boolean gray) { setVisible(gray); }
+	default void setGrayscale(boolean gray) { setGray(gray); }
 
-	default void setGray(boolean gray) { setVisible(gray); }
+	default void setDimmed(boolean gray) { setGray(gray); }
 
-	default void setDimmed(boolean gray) { setVisible(gray); }
-
-	boolean isVisible();
+	boolean isGray();
 
 	/**
 	 * A mirrored texture is drawn flipped left to right by Renderer.drawSprite.

@@ -42,7 +42,7 @@ public final class BitmapTexture implements Texture {
 
     private String name;
     private float opacity;
-    private boolean visible;
+    private boolean gray;
     private boolean mirrored;
     private boolean highlighted;
     private String label;
@@ -195,8 +195,8 @@ public final class BitmapTexture implements Texture {
     }
 
     @Override
-    public final void setVisible(boolean value) {
-        this.visible = value;
+    public final void setGray(boolean value) {
+        this.gray = value;
     }
 
     @Override
@@ -288,8 +288,8 @@ public final class BitmapTexture implements Texture {
     }
 
     @Override
-    public final boolean isVisible() {
-        return this.visible;
+    public final boolean isGray() {
+        return this.gray;
     }
 
     @Override

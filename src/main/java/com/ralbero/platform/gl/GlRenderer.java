@@ -528,7 +528,7 @@ public final class GlRenderer implements Renderer {
 	@Override
 	public final void drawSprite(Texture tex, int x, int y) {
 		tex.ensureLoaded();
-		if (tex.isVisible()) {
+		if (tex.isGray()) {
 			GLES20.glUseProgram(grayProgram);
 		} else if (tex.isHighlighted()) {
 			GLES20.glUseProgram(whiteProgram);
@@ -542,7 +542,7 @@ public final class GlRenderer implements Renderer {
 		BufferUtils.copyFloatsToBuffer(quadVertices, quadVertexBuffer,
 				quadVertices.length);
 		quadVertexBuffer.position(0);
-		if (tex.isVisible()) {
+		if (tex.isGray()) {
 			GLES20.glVertexAttribPointer(positionAttribAlt, positionComponents,
 					GLES20.GL_FLOAT, false, 0, quadVertexBuffer);
 			GLES20.glEnableVertexAttribArray(positionAttribAlt);
@@ -572,7 +572,7 @@ public final class GlRenderer implements Renderer {
 			Matrix.multiplyMM(projectionMatrix, 0, tempMatrix, 16, tempMatrix, 0);
 			Matrix.translateM(projectionMatrix, 0, -centreX, -centreY, 0.0f);
 		}
-		if (tex.isVisible()) {
+		if (tex.isGray()) {
 			GLES20.glUniformMatrix4fv(mvpUniformAlt, 1, false, projectionMatrix,
 					0);
 		} else {
@@ -628,7 +628,7 @@ public final class GlRenderer implements Renderer {
 		tex.ensureLoaded();
 		// A texture whose handle is still null after loading is skipped entirely.
 		if (tex.getTextureId() != null) {
-			if (tex.isVisible()) {
+			if (tex.isGray()) {
 				GLES20.glUseProgram(grayProgram);
 			} else if (tex.isHighlighted()) {
 				GLES20.glUseProgram(whiteProgram);
@@ -642,7 +642,7 @@ public final class GlRenderer implements Renderer {
 			BufferUtils.copyFloatsToBuffer(quadVertices, quadVertexBuffer,
 					quadVertices.length);
 			quadVertexBuffer.position(0);
-			if (tex.isVisible()) {
+			if (tex.isGray()) {
 				GLES20.glVertexAttribPointer(positionAttribAlt, positionComponents,
 						GLES20.GL_FLOAT, false, 0, quadVertexBuffer);
 				GLES20.glEnableVertexAttribArray(positionAttribAlt);
@@ -671,7 +671,7 @@ public final class GlRenderer implements Renderer {
 			System.arraycopy(projectionMatrix, 0, tempMatrix, 16, 16);
 			Matrix.multiplyMM(projectionMatrix, 0, tempMatrix, 16, tempMatrix, 0);
 			Matrix.translateM(projectionMatrix, 0, -cx, -pivotY, 0.0f);
-			if (tex.isVisible()) {
+			if (tex.isGray()) {
 				GLES20.glUniformMatrix4fv(mvpUniformAlt, 1, false, projectionMatrix,
 						0);
 			} else {
@@ -698,7 +698,7 @@ public final class GlRenderer implements Renderer {
 			return;
 		}
 		tex.ensureLoaded();
-		if (tex.isVisible()) {
+		if (tex.isGray()) {
 			GLES20.glUseProgram(grayProgram);
 		} else if (tex.isHighlighted()) {
 			GLES20.glUseProgram(whiteProgram);
@@ -727,7 +727,7 @@ public final class GlRenderer implements Renderer {
 		texCoordBuffer2.position(0);
 		BufferUtils.copyFloatsToBuffer(texCoords, texCoordBuffer2,
 				texCoords.length);
-		if (tex.isVisible()) {
+		if (tex.isGray()) {
 			GLES20.glVertexAttribPointer(positionAttribAlt, positionComponents,
 					GLES20.GL_FLOAT, false, 0, quadVertexBuffer);
 			GLES20.glEnableVertexAttribArray(positionAttribAlt);
@@ -962,7 +962,7 @@ public final class GlRenderer implements Renderer {
 	public final void drawSpriteRotated(Texture sprite, int srcX, int srcY, int rotatedWidth,
 			int rotatedHeight, float angle) {
 		sprite.ensureLoaded();
-		if (sprite.isVisible()) {
+		if (sprite.isGray()) {
 			int program = grayProgram;
 			GLES20.glUseProgram(program);
 		} else if (sprite.isHighlighted()) {
@@ -976,7 +976,7 @@ public final class GlRenderer implements Renderer {
 		BufferUtils.copyFloatsToBuffer(quadVertices, quadVertexBuffer,
 				quadVertices.length);
 		quadVertexBuffer.position(0);
-		if (sprite.isVisible()) {
+		if (sprite.isGray()) {
 			GLES20.glVertexAttribPointer(positionAttribAlt, positionComponents,
 					GLES20.GL_FLOAT, false, 0, quadVertexBuffer);
 			GLES20.glEnableVertexAttribArray(positionAttribAlt);
@@ -1005,7 +1005,7 @@ public final class GlRenderer implements Renderer {
 		System.arraycopy(projectionMatrix, 0, tempMatrix, 16, 16);
 		Matrix.multiplyMM(projectionMatrix, 0, tempMatrix, 16, tempMatrix, 0);
 		Matrix.translateM(projectionMatrix, 0, -rotatedWidth, -rotatedHeight, 0.0f);
-		if (sprite.isVisible()) {
+		if (sprite.isGray()) {
 			GLES20.glUniformMatrix4fv(mvpUniformAlt, 1, false, projectionMatrix,
 					0);
 		} else {

@@ -95,9 +95,9 @@ public final class NinePatchTexture implements CachedItem {
     }
 
     @Override
-    public final void draw(Renderer renderer, int x, int y, int width, int height, boolean alpha) {
+    public final void draw(Renderer renderer, int x, int y, int width, int height, boolean gray) {
         if (this.texture != null) {
-            this.texture.setVisible(alpha);
+            this.texture.setGray(gray);
 
             // Start from the full insets on every draw, since the zeroing below would otherwise
             // stick.
