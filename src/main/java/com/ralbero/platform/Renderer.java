@@ -160,8 +160,7 @@ public interface Renderer {
     void resetAlpha();
     default void restoreAlpha() { resetAlpha(); }
 
-    void drawColorRect(int x, int y, int w, int h, int color);
-    default void drawLine(int color, int x1, int y1, int x2, int y2) { drawColorRect(color, x1, y1, x2, y2); }
+    void drawLine(int color, int x1, int y1, int x2, int y2);
 
     /**
      * Returns a BufferCursor of the kind that drawTexturedQuad consumes.

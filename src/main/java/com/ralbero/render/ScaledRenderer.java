@@ -290,8 +290,8 @@ public final class ScaledRenderer implements Renderer {
     }
 
     @Override
-    public final void drawColorRect(int xStart, int xEnd, int yStart, int yEnd, int step) {
-        delegate.drawColorRect(xStart, xEnd, yStart, yEnd, step);
+    public final void drawLine(int color, int x1, int y1, int x2, int y2) {
+        delegate.drawLine(color, x1, y1, x2, y2);
     }
 
     @Override

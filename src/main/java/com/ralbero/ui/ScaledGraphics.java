@@ -265,10 +265,10 @@ public final class ScaledGraphics implements Renderer {
     }
 
 
-    public void drawColorRect(int color, int x, int y, int width, int height) {
+    public void drawLine(int color, int x, int y, int width, int height) {
         if (RecordRegistry.getMaxSize() == 100)
-            target.drawColorRect(color, x, y, width, height);
-        else target.drawColorRect(color, scale(x, false), scale(y, false),
+            target.drawLine(color, x, y, width, height);
+        else target.drawLine(color, scale(x, false), scale(y, false),
                 scale(width, true), scale(height, true));
     }
 

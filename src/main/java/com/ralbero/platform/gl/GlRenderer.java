@@ -380,7 +380,7 @@ public final class GlRenderer implements Renderer {
 
 	// Draws a line strip from (x1, y1) to (x2, y2).
 	@Override
-	public final void drawColorRect(int color, int x1, int y1, int x2,
+	public final void drawLine(int color, int x1, int y1, int x2,
 			int y2) {
 		setColorComponents(color);
 		GLES20.glUseProgram(rectProgram);
