@@ -83,6 +83,6 @@ final class RoleSlotRenderer implements ButtonPainter
         }
         // The font is restored on both paths before the flush.
         renderer.setFont(font);
-        renderer.flush();
+        renderer.resetAlpha();
     }
 }

@@ -169,8 +169,6 @@ public interface Renderer {
 
     void clipToCircle(int x, int y, int w, int h);
 
-    void flush();
-
     void setUseAltProgram(boolean cache);
 
     void setViewport(int x, int y, int w, int h);

@@ -51,11 +51,6 @@ public final class ScaledRenderer implements Renderer {
     }
 
     @Override
-    public final void flush() {
-        delegate.flush();
-    }
-
-    @Override
     public final void resetAlpha() {
         delegate.resetAlpha();
     }

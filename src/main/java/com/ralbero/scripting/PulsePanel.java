@@ -24,7 +24,7 @@ public final class PulsePanel {
 		r.drawImage(ExpiringCache.getInstance().load((byte) 46, ew, eh, "/quiimgs/teachpanel.9.png"), ex, ey, ew, eh,
 				false);
 
-		r.flush();
+		r.resetAlpha();
 
 		// With step 0.3 alpha can jump past the turning point, for example 0.79 to 1.09. The
 		// clamps below keep it within 0 to 1.

@@ -223,10 +223,6 @@ public final class ScaledGraphics implements Renderer {
     public void reset() {
     }
 
-    public void flush() {
-        target.flush();
-    }
-
     public void setUseAltProgram(boolean enable) {
         target.setUseAltProgram(enable);
     }

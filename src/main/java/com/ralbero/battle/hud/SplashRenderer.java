@@ -32,7 +32,7 @@ final class SplashRenderer implements WindowFramePainter {
             renderer.setAlpha(2.0f - max);
             renderer.drawSpriteScaled(this.owner.images[0], 500, (int)(190.0f - this.owner.images[0].getHeight() * (max - 1.0f) / 3.0f), max);
             renderer.drawSpriteScaled(this.owner.images[1], 480, (int)(280.0f + this.owner.images[1].getHeight() * (max - 1.0f) / 3.0f), max);
-            renderer.flush();
+            renderer.resetAlpha();
             this.countdown -= 4;
         }
         else {
@@ -59,11 +59,11 @@ final class SplashRenderer implements WindowFramePainter {
             else {
                 renderer.drawImage(this.owner.images[2], 200, 80);
             }
-            renderer.flush();
+            renderer.resetAlpha();
             if (this.offsets[0] > 300 && this.fade > 0.0f) {
                 renderer.setAlpha(Math.min(1.0f, this.fade * 2.0f));
                 renderer.drawImage(this.owner.images[2], this.offsets[0], this.offsets[1]);
-                renderer.flush();
+                renderer.resetAlpha();
             }
             this.offsets[0] += 240;
             this.offsets[1] += 100;

@@ -57,7 +57,7 @@ implements WindowFramePainter {
         // image is drawn 237 px wide.
         int portraitWidth = this.screen.images[14].getWidth() * 475 / this.screen.images[14].getHeight();
         gc.drawTextureRegion(this.screen.images[14], this.slideX + (x + 100), y + 10, portraitWidth, 475, 0, 0, this.screen.images[14].getWidth(), this.screen.images[14].getHeight());
-        gc.flush();
+        gc.resetAlpha();
         // Rows animate only after the slide has finished. Until then each frame just advances the
         // slide below.
         if (this.slideX == 0) {
@@ -75,7 +75,7 @@ implements WindowFramePainter {
                         this.screen.itemFade[i] = 1.0f;
                     }
                     gc.drawTexture(this.screen.images[i], x + 200 + this.itemOffsetX, this.screen.itemY[i] + y);
-                    gc.flush();
+                    gc.resetAlpha();
                     // A row is done once itemOffsetX reaches its 320 target. At 40 px per frame
                     // that takes nine frames.
                     if (this.itemOffsetX < this.screen.itemOffsets[i]) continue;

@@ -22,7 +22,7 @@ final class PulseRenderer implements WindowFramePainter {
         // While the closed chest is idle, its highlight fades between 0.3 and 0.9
         if (owner.openState == 0 && owner.marginY == 0 && owner.marginX == 0) {
             renderer.setAlpha(owner.fadeLimit);
-            renderer.flush();
+            renderer.resetAlpha();
             if (owner.frame == 0) {
                 owner.fadeLimit += owner.fadeStep2;
                 // Clamps the alpha and reverses direction, so the pulse bounces between the limits

@@ -24,7 +24,7 @@ final class MapBackgroundRenderer implements WindowFramePainter {
 		renderer.setClip(0, 0, DefaultPlatform.getDefault().getScreenWidth(), DefaultPlatform.getDefault().getScreenHeight());
 		renderer.setAlpha(0.7f);
 		renderer.fillRect(0, 0, 0, DefaultPlatform.getDefault().getScreenWidth(), DefaultPlatform.getDefault().getScreenHeight());
-		renderer.flush();
+		renderer.resetAlpha();
 
 		renderer.drawImage(screen.stickImage, x, y);
 

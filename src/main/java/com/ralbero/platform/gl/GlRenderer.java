@@ -1026,10 +1026,6 @@ public final class GlRenderer implements Renderer {
 		setColor(color);
 	}
 
-	@Override
-	public final void flush() {
-		resetAlpha();
-	}
 	
 	@Override
 	public final void setViewport(int x, int y, int width, int height) {

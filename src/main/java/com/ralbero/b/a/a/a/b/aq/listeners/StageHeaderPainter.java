@@ -65,7 +65,7 @@ final class StageHeaderPainter implements ItemPainter {
             }
 
             renderer.restore();
-            renderer.flush();
+            renderer.resetAlpha();
             // Clearing the point means the marker only shows on frames where it was set again. A
             // point at (0, 0) can never show one.
             screen.touchX = 0;

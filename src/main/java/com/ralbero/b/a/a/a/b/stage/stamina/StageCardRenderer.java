@@ -85,7 +85,7 @@ final class StageCardRenderer implements ItemPainter {
                     g.restoreClip();
                 }
 
-                g.flush();
+                g.resetAlpha();
             }
         } else {
             // The highlight is switched off after drawing so the unit's icon is not left altered
