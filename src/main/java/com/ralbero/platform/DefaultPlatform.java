@@ -33,7 +33,7 @@ public final class DefaultPlatform implements Platform {
 	Renderer renderer;
 	public Context context;
 	InputHandler inputHandler;
-	InputFilter2 inputFilter;
+	TextInput textInput;
 	BitmapFactory.Options decodeOptions;
 	FileStorage storage;
 	private Stage stage;
@@ -156,11 +156,11 @@ public final class DefaultPlatform implements Platform {
 	}
 
 	/**
-	 * Also makes the shared TextInputDialog the filter that getInputFilter returns.
+	 * Also makes the shared TextInputDialog the text input that getTextInput returns.
 	 */
 	public final void attachTextInput(ViewGroup layoutparams) {
 		TextInputDialog.getInstance().attach(layoutparams, context);
-		inputFilter = TextInputDialog.getInstance();
+		textInput = TextInputDialog.getInstance();
 		decodeOptions = new BitmapFactory.Options();
 		decodeOptions.inSampleSize = 2;
 	}
@@ -394,8 +394,8 @@ public final class DefaultPlatform implements Platform {
 	}
 
 	@Override
-	public final InputFilter2 getInputFilter() {
-		return inputFilter;
+	public final TextInput getTextInput() {
+		return textInput;
 	}
 
 }

@@ -131,7 +131,7 @@ public interface Platform {
 
     default FileStorage getFileSystem() { return getStorage(); }
 
-    InputFilter2 getInputFilter();
+    TextInput getTextInput();
 
     default void setInputMode(byte mode) { setMode(mode); }
 

@@ -35,7 +35,7 @@ final class ItemEventAdapter implements WidgetListener {
 
       // Reports the box with its clickId, and only while clickable is true.
       if (owner.clickable)
-          DefaultPlatform.getDefault().getInputFilter().show(owner, owner.clickId);
+          DefaultPlatform.getDefault().getTextInput().show(owner, owner.clickId);
 
   }
 

@@ -4,7 +4,7 @@ import com.ralbero.e.render.SkinRegistry;
 import com.ralbero.e.render.SlidePainter;
 import com.ralbero.platform.Cursor;
 import com.ralbero.platform.DefaultPlatform;
-import com.ralbero.platform.Editable2;
+import com.ralbero.platform.EditableText;
 import com.ralbero.platform.Renderer;
 
 /**
@@ -13,7 +13,7 @@ import com.ralbero.platform.Renderer;
  *
  * @see Container
  */
-public final class TextBox extends Container implements Editable2 {
+public final class TextBox extends Container implements EditableText {
 
 
   /**

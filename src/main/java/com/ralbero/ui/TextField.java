@@ -5,7 +5,7 @@ import com.ralbero.e.render.SkinRegistry;
 import com.ralbero.platform.Alignment;
 import com.ralbero.platform.Cursor;
 import com.ralbero.platform.DefaultPlatform;
-import com.ralbero.platform.Editable2;
+import com.ralbero.platform.EditableText;
 import com.ralbero.platform.Renderer;
 import com.ralbero.platform.Texture;
 
@@ -13,7 +13,7 @@ import com.ralbero.platform.Texture;
  * Editable text widget painted by a DialogPainter, with an optional placeholder and a change
  * callback.
  */
-public final class TextField extends Widget implements Editable2 {
+public final class TextField extends Widget implements EditableText {
     DialogPainter painter;
     boolean enabled;
     int scrollOffset;
@@ -151,7 +151,7 @@ public final class TextField extends Widget implements Editable2 {
 
     public final void submit(final String text) { setText2(text); }
 
-    /** As Editable2: the field's value, which the input dialog starts from; the label is Widget's text. */
+    /** As EditableText: the field's value, which the input dialog starts from; the label is Widget's text. */
     public final String getText() { return getText2(); }
 
     public final String getText2() {

@@ -27,7 +27,7 @@ final class WindowEventAdapter implements WidgetListener {
   public final void onPointerMoved(int x, int y) {
     // Reports the field with its scrollOffset as the event value, and only while it is enabled.
     if (owner.enabled)
-       DefaultPlatform.getDefault().getInputFilter().show(owner, owner.scrollOffset);
+       DefaultPlatform.getDefault().getTextInput().show(owner, owner.scrollOffset);
   }
 
   @Override

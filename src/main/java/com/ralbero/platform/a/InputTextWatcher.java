@@ -12,9 +12,9 @@ final class InputTextWatcher implements TextWatcher {
 
 	@Override
 	public void afterTextChanged(Editable s) {
-		// Submits on each edit whose text passes matches2 while a prompt is active. Rejected text
+		// Submits on each edit whose text passes matchesMode while a prompt is active. Rejected text
 		// stays in the field but is not submitted.
-		if (dialog.matches2(s.toString()) && dialog.current != null) {
+		if (dialog.matchesMode(s.toString()) && dialog.current != null) {
 			dialog.current.submit(s.toString());
 		}
 	}

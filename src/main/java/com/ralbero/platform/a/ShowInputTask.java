@@ -3,14 +3,14 @@ package com.ralbero.platform.a;
 import android.text.InputFilter;
 import android.view.View;
 
-import com.ralbero.platform.Editable2;
+import com.ralbero.platform.EditableText;
 
 final class ShowInputTask implements Runnable {
-	private final Editable2 prompt; 
+	private final EditableText prompt; 
 	final TextInputDialog dialog;
 	private final int maxLength;
 	
-	ShowInputTask(TextInputDialog owner, Editable2 prompt, int maxLength) {
+	ShowInputTask(TextInputDialog owner, EditableText prompt, int maxLength) {
 		this.dialog = owner;
 		this.prompt = prompt;
 		this.maxLength = maxLength;

@@ -11,15 +11,15 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.ralbero.platform.Editable2;
-import com.ralbero.platform.InputFilter2;
+import com.ralbero.platform.EditableText;
+import com.ralbero.platform.TextInput;
 
 /**
  * 
  * 实现文本输入监听的完成过程
  * 
  */
-public final class TextInputDialog extends InputFilter2 {
+public final class TextInputDialog extends TextInput {
 	private Activity activity;
 	InputMethodManager inputMethodManager = null;
 	ViewGroup parent;
@@ -99,7 +99,7 @@ public final class TextInputDialog extends InputFilter2 {
 	}
 	
 	@Override
-	public void show(Editable2 prompt, int maxLength) {
+	public void show(EditableText prompt, int maxLength) {
 		// View changes are posted to the UI thread, so show may be called from any thread.
 		activity.runOnUiThread(new ShowInputTask(this, prompt, maxLength));
 	}

@@ -1,9 +1,9 @@
 package com.ralbero.platform;
 
 /**
- * Text holder passed to InputFilter2.apply and kept in its current field.
+ * Text holder passed to TextInput.show and kept in its current field.
  */
-public interface Editable2
+public interface EditableText
 {
 	void setText(String text);
 

@@ -2,9 +2,9 @@ package com.ralbero.platform;
 
 import java.util.regex.Pattern;
 
-public abstract class InputFilter2 
+public abstract class TextInput 
 {
-	public Editable2 current;
+	public EditableText current;
 	private int mode;
 	
 	/**
@@ -14,10 +14,10 @@ public abstract class InputFilter2
 		mode = 3;
 	}
 
-	public abstract void show(Editable2 input, int mode);
+	public abstract void show(EditableText target, int maxLength);
 	
 	// mode 0: digits, 1: letters, 2: letters, digits and '_', 3: anything
-	public final boolean matches2(String string) {
+	public final boolean matchesMode(String string) {
 		boolean result = false;
 		if (mode == 0) {
 			// Empty strings match every mode, because each pattern uses *.
