@@ -1,7 +1,7 @@
 package com.ralbero.platform;
 
 /**
- * Single-byte callback, set on an Animator through setListener.
+ * Single-byte callback, set on a Music through setListener.
  */
 public interface ByteListener {
 	void onEvent(byte b);

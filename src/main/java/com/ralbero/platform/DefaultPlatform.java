@@ -265,12 +265,12 @@ public final class DefaultPlatform implements Platform {
 	}
 
 	@Override
-	public final Animator createMusicPlayer() {
+	public final Music createMusicPlayer() {
 		return new MusicPlayer();
 	}
 
 	@Override
-	public final Settings createSettings() {
+	public final SoundEffects createSoundEffects() {
 		return new SoundEffectPlayer();
 	}
 

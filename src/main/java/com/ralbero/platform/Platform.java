@@ -81,9 +81,9 @@ public interface Platform {
 
     Texture createPlaceholderTexture();
 
-    Animator createMusicPlayer();
+    Music createMusicPlayer();
 
-    Settings createSettings();
+    SoundEffects createSoundEffects();
 
     ObjectStack createObjectStack();
 

@@ -2,7 +2,7 @@ package com.ralbero.app.sound;
 
 import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.platform.ObjectStack;
-import com.ralbero.platform.Settings;
+import com.ralbero.platform.SoundEffects;
 
 import java.util.Vector;
 
@@ -11,7 +11,7 @@ import java.util.Vector;
  */
  final public class SoundBank{
 	private static SoundBank instance = new SoundBank();
-	private Settings mixer;
+	private SoundEffects mixer;
 	private ObjectStack sink;
 	private Vector loadedIds;
 	private int volume;
@@ -20,7 +20,7 @@ import java.util.Vector;
 		loadedIds = new Vector();
 		sink = DefaultPlatform.getDefault().createObjectStack();
 		volume = 100;
-		mixer = DefaultPlatform.getDefault().createSettings();
+		mixer = DefaultPlatform.getDefault().createSoundEffects();
 		
 		// Only this sound is loaded on the calling thread, so it can be played immediately. The
 		// rest load on a background thread and become playable one at a time.

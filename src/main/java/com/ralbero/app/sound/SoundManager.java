@@ -1,6 +1,6 @@
 package com.ralbero.app.sound;
 
-import com.ralbero.platform.Animator;
+import com.ralbero.platform.Music;
 import com.ralbero.platform.ByteListener;
 import com.ralbero.platform.DefaultPlatform;
 
@@ -26,7 +26,7 @@ public final class SoundManager implements ByteListener
 	/* The mode currently selected for the Sound Manager */
 	private byte mode = 2;
 	
-	private Animator player;
+	private Music player;
 	
 	private int volume = 100;
 	

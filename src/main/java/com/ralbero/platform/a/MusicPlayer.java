@@ -6,7 +6,7 @@ import android.media.MediaPlayer;
 
 import com.ralbero.platform.ByteListener;
 import com.ralbero.platform.DefaultPlatform;
-import com.ralbero.platform.Animator;
+import com.ralbero.platform.Music;
 
 import java.io.File;
 import java.io.IOException;
@@ -14,7 +14,7 @@ import java.io.IOException;
 /**
  * 音乐播放器;
  * */
-public final class MusicPlayer implements Animator {
+public final class MusicPlayer implements Music {
 	private int volume = 100;
 	
 	private MediaPlayer player;

@@ -6,14 +6,14 @@ import android.media.SoundPool;
 
 import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.platform.ObjectStack;
-import com.ralbero.platform.Settings;
+import com.ralbero.platform.SoundEffects;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.Vector;
 
 /** It handles playing of sound effects through a SoundPool. */
-public final class SoundEffectPlayer implements Settings {
+public final class SoundEffectPlayer implements SoundEffects {
 	/**
 	 * Static, so growth carries over to every instance.
 	 */

@@ -3,7 +3,7 @@ package com.ralbero.platform;
 /**
  * DefaultPlatform.createMusicPlayer returns a MusicPlayer as this type.
  */
-public interface Animator {
+public interface Music {
 
 	void loopForever();
 

@@ -1,10 +1,10 @@
 package com.ralbero.platform;
 
 /**
- * DefaultPlatform.createSettings returns a SoundEffectPlayer as this type; sounds are addressed by
+ * DefaultPlatform.createSoundEffects returns a SoundEffectPlayer as this type; sounds are addressed by
  * int id.
  */
-public interface Settings {
+public interface SoundEffects {
 	void load(int id, String name);
 
 	void setVolume(int volume);
