@@ -42,7 +42,7 @@ public final class DefaultPlatform implements Platform {
 	private int logicalHeight;
 	private SystemResources resources;
 	private ScreenListener screenListener;
-	private boolean useAltLoading;
+	private boolean downsample;
 	private int offsetX;
 	private int offsetY;
 	// {device key code, game key code} pairs
@@ -94,7 +94,7 @@ public final class DefaultPlatform implements Platform {
 	public final Texture loadTextureBytes(int nid, byte[] b, int length) {
 		BitmapTexture texture = new BitmapTexture();
 		BitmapTexture.prepare();
-		texture.loadBytes(nid, b, length, useAltLoading);
+		texture.loadBytes(nid, b, length, downsample);
 		return texture;
 	}
 
@@ -113,7 +113,7 @@ public final class DefaultPlatform implements Platform {
 	public final Texture loadTexture(String file, InputStream s) {
 		BitmapTexture texture = new BitmapTexture();
 		BitmapTexture.prepare();
-		texture.loadStream(file, s, this.useAltLoading);
+		texture.loadStream(file, s, this.downsample);
 		return texture;
 	}
 
@@ -121,7 +121,7 @@ public final class DefaultPlatform implements Platform {
 	public final Texture loadTextureBytes(byte[] data, int length) {
 		BitmapTexture texture = new BitmapTexture();
 		BitmapTexture.prepare();
-		texture.loadBytes(9999999, data, length, useAltLoading);
+		texture.loadBytes(9999999, data, length, downsample);
 		return texture;
 
 	}
@@ -207,8 +207,8 @@ public final class DefaultPlatform implements Platform {
 	}
 
 	@Override
-	public final void setUseAltLoading(boolean alt) {
-		this.useAltLoading = alt;
+	public final void setDownsample(boolean downsample) {
+		this.downsample = downsample;
 	}
 
 	@Override

@@ -48,7 +48,7 @@ public interface Platform {
 
     Texture loadTextureFromPath(String ninepatchSRC);
 
-    void setUseAltLoading(boolean alt);
+    void setDownsample(boolean downsample);
 
     CachedItem createCachedItem(String string);
 

@@ -139,7 +139,7 @@ final class GameBootstrap implements ScreenListener {
         // Low render is on only when the stored value is exactly "low", because equals() is case
         // sensitive. "Low", "medium" or a missing key, which falls back to "high", all leave it
         // off.
-        DefaultPlatform.getDefault().setUseAltLoading(renderMode.equals("low"));
+        DefaultPlatform.getDefault().setDownsample(renderMode.equals("low"));
         SoundManager soundManager = SoundManager.getInstance();
         // Playlist keys are bytes. Key 2 holds three tracks in play order and key 1 holds a single
         // track; both keys are set again on every resume.

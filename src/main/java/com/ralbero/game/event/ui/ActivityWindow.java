@@ -107,10 +107,10 @@ public final class ActivityWindow extends Container {
 
 		                    if (flagState == 0) {
 		                        flagState = 1;
-		                        DefaultPlatform.getDefault().setUseAltLoading(false);
+		                        DefaultPlatform.getDefault().setDownsample(false);
 		                    } else {
 		                        flagState = 0;
-		                        DefaultPlatform.getDefault().setUseAltLoading(true);
+		                        DefaultPlatform.getDefault().setDownsample(true);
 		                    }
 
 						}
