@@ -9,14 +9,14 @@ public interface Stage {
 
 	void render(Renderer renderer);
 
-	void pointerHover(Dimensioned point);
+	void pointerDown(Dimensioned point);
 
 	void keyReleased(int key);
 
-	void pointerPress(Dimensioned point);
+	void pointerTap(Dimensioned point);
 
-	void pointerRelease(Dimensioned point);
+	void pointerDrag(Dimensioned point);
 
-	void pointerCancel(Dimensioned point);
+	void pointerUp(Dimensioned point);
 
 }

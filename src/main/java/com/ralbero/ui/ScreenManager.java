@@ -138,7 +138,7 @@ public final class ScreenManager implements Stage {
      *
      * @param y1
      */
-    public void pointerRelease(Dimensioned y1) {
+    public void pointerDrag(Dimensioned y1) {
         ScaledViewport vp = ScaledViewport.wrap(y1);
         // The handler gets the event first. Returning true stops all further dispatch.
         if (RecordRegistry.getHandler() != null) {
@@ -193,7 +193,7 @@ public final class ScreenManager implements Stage {
         }
     }
 
-    public void pointerPress(Dimensioned y1) {
+    public void pointerTap(Dimensioned y1) {
         ScaledViewport vp = ScaledViewport.wrap(y1);
         if (RecordRegistry.getHandler() != null) {
             if (RecordRegistry.getHandler().onPointerMove(vp.getX(), vp.getY())) {
@@ -243,7 +243,7 @@ public final class ScreenManager implements Stage {
         }
     }
 
-    public void pointerHover(Dimensioned target) {
+    public void pointerDown(Dimensioned target) {
         ScaledViewport vp = ScaledViewport.wrap(target);
         if (RecordRegistry.getHandler() != null) {
             if (RecordRegistry.getHandler().onPointerDown(vp.getX(), vp.getY())) {
@@ -508,7 +508,7 @@ public final class ScreenManager implements Stage {
         }
     }
 
-    public void pointerCancel(Dimensioned y1) {
+    public void pointerUp(Dimensioned y1) {
         // Listeners are notified and cleared before the handler runs, so they are cleared even
         // when the handler consumes the cancel.
         if (touchListeners.size() != 0) {

@@ -246,9 +246,9 @@ public final class TestWire {
 	public static void tap(Stage stage, Widget w) {
 		int x = w.getScreenX() + 5;
 		int y = w.getScreenY() + 5;
-		stage.pointerHover(PooledRect.obtain(0, x, y));
-		stage.pointerPress(PooledRect.obtain(0, x, y));
-		stage.pointerCancel(PooledRect.obtain(0, x, y));
+		stage.pointerDown(PooledRect.obtain(0, x, y));
+		stage.pointerTap(PooledRect.obtain(0, x, y));
+		stage.pointerUp(PooledRect.obtain(0, x, y));
 	}
 
 	/** A landscape surface, 1280 by 720, as SceneRenderer sets it up; returns the size found. */

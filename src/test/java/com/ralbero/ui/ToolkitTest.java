@@ -75,9 +75,9 @@ public class ToolkitTest {
 
 	/** A touch as TouchGLView delivers a tap: down, the tap itself, then up. */
 	private void tap(int x, int y) {
-		stage.pointerHover(PooledRect.obtain(0, x, y));
-		stage.pointerPress(PooledRect.obtain(0, x, y));
-		stage.pointerCancel(PooledRect.obtain(0, x, y));
+		stage.pointerDown(PooledRect.obtain(0, x, y));
+		stage.pointerTap(PooledRect.obtain(0, x, y));
+		stage.pointerUp(PooledRect.obtain(0, x, y));
 	}
 
 	@Test

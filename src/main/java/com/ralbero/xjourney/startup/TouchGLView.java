@@ -175,19 +175,19 @@ public final class TouchGLView extends GLSurfaceView {
      */
     protected static void dispatchTouchDown(int pointerId, float x, float y) {
 		PooledRect rect = PooledRect.obtain(pointerId, (int) x, (int) y);
-		DefaultPlatform.getDefault().getStage().pointerHover(rect);
+		DefaultPlatform.getDefault().getStage().pointerDown(rect);
 		rect.recycle();
     }
     
     protected static void dispatchTouchUp(int pointerId, float x, float y) {
 		PooledRect rect = PooledRect.obtain(pointerId, (int) x, (int) y);
-		DefaultPlatform.getDefault().getStage().pointerCancel(rect);
+		DefaultPlatform.getDefault().getStage().pointerUp(rect);
 		rect.recycle();
     }
     
     protected static void dispatchTouchMove(int pointerId, float x, float y) {
 		PooledRect rect = PooledRect.obtain(pointerId, (int) x, (int) y);
-		DefaultPlatform.getDefault().getStage().pointerPress(rect);
+		DefaultPlatform.getDefault().getStage().pointerTap(rect);
 		rect.recycle();
     }
     
@@ -197,7 +197,7 @@ public final class TouchGLView extends GLSurfaceView {
     protected static void dispatchPointersDown(int[] pointerIds, float[] xs, float[] ys) {
     	for (int i = 0; i < pointerIds.length; i++) {
     		PooledRect rect = PooledRect.obtain(pointerIds[i], (int) xs[i], (int) ys[i]);
-    		DefaultPlatform.getDefault().getStage().pointerCancel(rect);
+    		DefaultPlatform.getDefault().getStage().pointerUp(rect);
     		rect.recycle();
     	}
     }
@@ -208,7 +208,7 @@ public final class TouchGLView extends GLSurfaceView {
     protected static void dispatchPointersMove(int[] pointerIds, float[] xs, float[] ys) {
     	for (int i = 0; i < pointerIds.length; i++) {
     		PooledRect rect = PooledRect.obtain(pointerIds[i], (int) xs[i], (int) ys[i]);
-    		DefaultPlatform.getDefault().getStage().pointerRelease(rect);
+    		DefaultPlatform.getDefault().getStage().pointerDrag(rect);
     		rect.recycle();
     	}
     }

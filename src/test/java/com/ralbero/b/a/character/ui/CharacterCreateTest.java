@@ -145,9 +145,9 @@ public class CharacterCreateTest {
 		int x = 510 + list.stoneTable.getWidth() / 2;
 		int y = DefaultPlatform.getDefault().getScreenHeight() - list.stoneTable.getHeight() + 50
 				- new RoleData().getIcon().getHeight() * 150 / 100 + 20;
-		stage.pointerHover(PooledRect.obtain(0, x, y));
-		stage.pointerPress(PooledRect.obtain(0, x, y));
-		stage.pointerCancel(PooledRect.obtain(0, x, y));
+		stage.pointerDown(PooledRect.obtain(0, x, y));
+		stage.pointerTap(PooledRect.obtain(0, x, y));
+		stage.pointerUp(PooledRect.obtain(0, x, y));
 		stage.render(renderer);
 		assertSame(DeleteRoleDialog.getInstance(), ScreenManager.getInstance().getTopScreen());
 		TestWire.closeWindows(stage, renderer);
