@@ -1,7 +1,7 @@
 package com.ralbero.platform;
 
 /**
- * Takes key and pointer input (pointers as Dimensioned: id in width, position in x and y);
+ * Takes key and pointer input (pointers as PointerEvent: id and position);
  * DefaultPlatform.commitScreen renders it with the current renderer.
  */
 public interface Stage {
@@ -9,14 +9,14 @@ public interface Stage {
 
 	void render(Renderer renderer);
 
-	void pointerDown(Dimensioned point);
+	void pointerDown(PointerEvent point);
 
 	void keyReleased(int key);
 
-	void pointerTap(Dimensioned point);
+	void pointerTap(PointerEvent point);
 
-	void pointerDrag(Dimensioned point);
+	void pointerDrag(PointerEvent point);
 
-	void pointerUp(Dimensioned point);
+	void pointerUp(PointerEvent point);
 
 }

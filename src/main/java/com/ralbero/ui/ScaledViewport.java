@@ -1,26 +1,26 @@
 package com.ralbero.ui;
 
-import com.ralbero.platform.Dimensioned;
+import com.ralbero.platform.PointerEvent;
 
 /**
- * Wrapper around another Dimensioned object. Each call to wrap rescales the target's
- * width and height from its x and y by the percentages held in RecordRegistry.
+ * Wrapper around another PointerEvent object. Each call to wrap rescales the target's
+ * x and y by the percentages held in RecordRegistry.
  */
-public final class ScaledViewport implements Dimensioned {
-    private static Dimensioned lastTarget;
+public final class ScaledViewport implements PointerEvent {
+    private static PointerEvent lastTarget;
     private static ScaledViewport cachedInstance;
-    private Dimensioned target;
+    private PointerEvent target;
 
-    private ScaledViewport(Dimensioned target) {
+    private ScaledViewport(PointerEvent target) {
         this.target = target;
     }
 
     /**
      * Returns one shared instance for as long as the same target is passed on consecutive calls; a
-     * different target replaces it. Every call overwrites the target's width and height, even when
+     * different target replaces it. Every call overwrites the target's x and y, even when
      * the instance is reused.
      */
-    public static ScaledViewport wrap(Dimensioned target) {
+    public static ScaledViewport wrap(PointerEvent target) {
         if (lastTarget != target) {
             lastTarget = target;
             cachedInstance = new ScaledViewport(target);
@@ -28,27 +28,27 @@ public final class ScaledViewport implements Dimensioned {
 
         //always modify and return cached instance;
         ScaledViewport vp = cachedInstance;
-        // Integer division truncates: x 150 with getMinSize() 150 gives width 100. A size of zero
+        // Integer division truncates: x 150 with getMinSize() 150 gives x 100. A size of zero
         // throws ArithmeticException.
-        vp.target.setWidth((vp.target.getX() * 100) / RecordRegistry.getMinSize());
-        vp.target.setHeight((vp.target.getY() * 100) / RecordRegistry.getScale());
+        vp.target.setX((vp.target.getX() * 100) / RecordRegistry.getMinSize());
+        vp.target.setY((vp.target.getY() * 100) / RecordRegistry.getScale());
         return cachedInstance;
     }
 
-    public final int getWidth() {
-        return this.target.getWidth();
+    public final int getPointerId() {
+        return this.target.getPointerId();
     }
 
-    public final void setWidth(int width) {
-        this.target.setWidth(width);
+    public final void setX(int x) {
+        this.target.setX(x);
     }
 
-    public final int getHeight() {
-        return this.target.getHeight();
+    public final int getRefCount() {
+        return this.target.getRefCount();
     }
 
-    public final void setHeight(int height) {
-        this.target.setHeight(height);
+    public final void setY(int y) {
+        this.target.setY(y);
     }
 
     public final int getX() {

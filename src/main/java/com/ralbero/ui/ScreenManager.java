@@ -1,7 +1,7 @@
 package com.ralbero.ui;
 
 import com.ralbero.platform.DefaultPlatform;
-import com.ralbero.platform.Dimensioned;
+import com.ralbero.platform.PointerEvent;
 import com.ralbero.platform.Renderer;
 import com.ralbero.platform.Stage;
 import java.util.Vector;
@@ -20,7 +20,7 @@ public final class ScreenManager implements Stage {
         instance = new ScreenManager();
     }
 
-    private Dimensioned lastTarget;
+    private PointerEvent lastTarget;
     private float zoom = 1.0f;
     private Vector screens = new Vector();
     private float targetZoom = 1.0f;
@@ -138,7 +138,7 @@ public final class ScreenManager implements Stage {
      *
      * @param y1
      */
-    public void pointerDrag(Dimensioned y1) {
+    public void pointerDrag(PointerEvent y1) {
         ScaledViewport vp = ScaledViewport.wrap(y1);
         // The handler gets the event first. Returning true stops all further dispatch.
         if (RecordRegistry.getHandler() != null) {
@@ -152,11 +152,11 @@ public final class ScreenManager implements Stage {
                 // Touch listeners are tested with the coordinates of y1, while windows below
                 // receive the scaled viewport.
                 if (w.contains(y1.getX(), y1.getY())) {
-                    if (w.isPressedBy(y1.getWidth())) {
-                        w.onEnter(y1.getWidth(), y1.getX(), y1.getY());
-                    } else w.onFocusGained(y1.getWidth(), y1.getX(), y1.getY());
-                } else if (w.isPressedBy(y1.getWidth())) {
-                    w.onFocusLost(y1.getWidth(), y1.getX(), y1.getY());
+                    if (w.isPressedBy(y1.getPointerId())) {
+                        w.onEnter(y1.getPointerId(), y1.getX(), y1.getY());
+                    } else w.onFocusGained(y1.getPointerId(), y1.getX(), y1.getY());
+                } else if (w.isPressedBy(y1.getPointerId())) {
+                    w.onFocusLost(y1.getPointerId(), y1.getX(), y1.getY());
                 }
             }
         }
@@ -193,7 +193,7 @@ public final class ScreenManager implements Stage {
         }
     }
 
-    public void pointerTap(Dimensioned y1) {
+    public void pointerTap(PointerEvent y1) {
         ScaledViewport vp = ScaledViewport.wrap(y1);
         if (RecordRegistry.getHandler() != null) {
             if (RecordRegistry.getHandler().onPointerMove(vp.getX(), vp.getY())) {
@@ -243,7 +243,7 @@ public final class ScreenManager implements Stage {
         }
     }
 
-    public void pointerDown(Dimensioned target) {
+    public void pointerDown(PointerEvent target) {
         ScaledViewport vp = ScaledViewport.wrap(target);
         if (RecordRegistry.getHandler() != null) {
             if (RecordRegistry.getHandler().onPointerDown(vp.getX(), vp.getY())) {
@@ -459,7 +459,7 @@ public final class ScreenManager implements Stage {
         return (false);
     }
 
-    private static boolean tryConsumeCancel(Dimensioned y, Vector stack) {
+    private static boolean tryConsumeCancel(PointerEvent y, Vector stack) {
         int i;
 
         if (stack.size() != 0) {
@@ -498,7 +498,7 @@ public final class ScreenManager implements Stage {
     /**
      * Every window receives handlePointerUp. Return values are ignored and nothing stops early.
      */
-    private static void forwardToScreens(Dimensioned y, Vector vector) {
+    private static void forwardToScreens(PointerEvent y, Vector vector) {
         int index;
 
         if (vector.size() != 0) {
@@ -508,14 +508,14 @@ public final class ScreenManager implements Stage {
         }
     }
 
-    public void pointerUp(Dimensioned y1) {
+    public void pointerUp(PointerEvent y1) {
         // Listeners are notified and cleared before the handler runs, so they are cleared even
         // when the handler consumes the cancel.
         if (touchListeners.size() != 0) {
             for (int i = 0; i < touchListeners.size(); ++i) {
                 Widget w = (Widget) touchListeners.elementAt(i);
-                if (w.isTouchedBy(y1.getWidth())) {
-                    w.onFocusLost(y1.getWidth(), y1.getX(), y1.getY());
+                if (w.isTouchedBy(y1.getPointerId())) {
+                    w.onFocusLost(y1.getPointerId(), y1.getX(), y1.getY());
                 }
             }
             touchListeners.removeAllElements();

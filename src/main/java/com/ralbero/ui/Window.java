@@ -6,7 +6,7 @@ import com.ralbero.e.render.skin.FocusPainter;
 import com.ralbero.geom.Rect2;
 import com.ralbero.platform.Cursor;
 import com.ralbero.platform.DefaultPlatform;
-import com.ralbero.platform.Dimensioned;
+import com.ralbero.platform.PointerEvent;
 import com.ralbero.platform.Font;
 import com.ralbero.platform.Renderer;
 import com.ralbero.platform.Texture;
@@ -252,7 +252,7 @@ public abstract class Window {
      * @param currentEvent The dimensioned event to check against this window
      * @return true if the dimensioned event is within this window, false otherwise
      */
-    private boolean isPointInside(Dimensioned currentEvent)
+    private boolean isPointInside(PointerEvent currentEvent)
     {
         // Edges are inclusive here, unlike the child tests, which exclude them.
         return currentEvent.getX() >= posX && currentEvent.getX() <= posX + width
@@ -913,7 +913,7 @@ public abstract class Window {
      * @param currentEvent The pointer event containing basic x/y coordinates
      * @return true if the event was consumed by this window
      */
-    final boolean handlePointerDown(Dimensioned currentEvent) {
+    final boolean handlePointerDown(PointerEvent currentEvent) {
         // See if the event actually touches the window
         boolean result = false;
         if (enabled && !inputBlocked) {
@@ -937,7 +937,7 @@ public abstract class Window {
                     // Child edges are exclusive, so a press on a child's border reaches no child.
                     if (currentEvent.getX() > childX && currentEvent.getX() < childX + child.getWidth()
                             && currentEvent.getY() > childY && currentEvent.getY() < childY + child.getHeight()) {
-                        if (child.onPointerMoved(currentEvent.getWidth(), currentEvent.getX(), currentEvent.getY(), currentEvent.getHeight())) {
+                        if (child.onPointerMoved(currentEvent.getPointerId(), currentEvent.getX(), currentEvent.getY(), currentEvent.getRefCount())) {
                             // Just return immediately here if result is true to make
                             // sure that we don't try to send out event to the next child
                             return true;
@@ -988,7 +988,7 @@ public abstract class Window {
      *
      * @param currentEvent the current drag event to check
      */
-    final boolean handlePointerDrag(Dimensioned currentEvent) {
+    final boolean handlePointerDrag(PointerEvent currentEvent) {
         boolean result = false;
         if (enabled && !inputBlocked) {
             // See where the pointer drag belonged
@@ -1007,11 +1007,11 @@ public abstract class Window {
                         Container child = (Container) children.elementAt(i);
                         if (child.contains(currentEvent.getX(), currentEvent.getY())) {
                             draggedChild = child;
-                            draggedChild.handlePointerDown(currentEvent.getWidth(), currentEvent.getX(), currentEvent.getY());
+                            draggedChild.handlePointerDown(currentEvent.getPointerId(), currentEvent.getX(), currentEvent.getY());
 
                             // Also event for drag handler if any
                             if (dragHandler != null) {
-                                currentEvent.getWidth();
+                                currentEvent.getPointerId();
                                 dragHandler.onMove(currentEvent.getX(), currentEvent.getY());
                             }
                             break;
@@ -1021,11 +1021,11 @@ public abstract class Window {
                 // The first drag event is delivered both as a drag start and as a move.
                 if (draggedChild != null) {
                     // Then move the child element accordingly
-                    draggedChild.handlePointerDrag(currentEvent.getWidth(), currentEvent.getX(), currentEvent.getY());
+                    draggedChild.handlePointerDrag(currentEvent.getPointerId(), currentEvent.getX(), currentEvent.getY());
 
                     // Also event for drag handler if any
                     if (dragHandler != null) {
-                        dragHandler.onDrag(currentEvent.getWidth(), currentEvent.getX(), currentEvent.getY());
+                        dragHandler.onDrag(currentEvent.getPointerId(), currentEvent.getX(), currentEvent.getY());
                     }
                 }
                 // A drag inside the window is consumed even when no child is being dragged.
@@ -1041,15 +1041,15 @@ public abstract class Window {
      *
      * @param currentEvent the current position/size/coordinate of the pointer event
      */
-    final void handlePointerUp(Dimensioned currentEvent) {
+    final void handlePointerUp(PointerEvent currentEvent) {
         // Runs without the enabled and inputBlocked checks, so a drag always ends.
         if (draggedChild != null) {
-            draggedChild.handlePointerUp(currentEvent.getWidth(), currentEvent.getX(), currentEvent.getY());
+            draggedChild.handlePointerUp(currentEvent.getPointerId(), currentEvent.getX(), currentEvent.getY());
             draggedChild = null;
 
             // Also event for drag handler if any
-            if (dragHandler != null && currentEvent.getWidth() == 0) {
-                currentEvent.getWidth();
+            if (dragHandler != null && currentEvent.getPointerId() == 0) {
+                currentEvent.getPointerId();
                 dragHandler.onClick(currentEvent.getX(), currentEvent.getY());
             }
         }
@@ -1060,7 +1060,7 @@ public abstract class Window {
      * @param currentEvent The current pointer event with basic position/size information
      * @return true if the event was inside the window or the window is modal
      */
-    final boolean handlePointerHover(Dimensioned currentEvent) {
+    final boolean handlePointerHover(PointerEvent currentEvent) {
         boolean result = false;
         if (enabled && !inputBlocked) {
             // See if the pointer hit the window area first
@@ -1072,7 +1072,7 @@ public abstract class Window {
                     // Dispatch event to each element to see whether the event touches
                     // that element
                     if (child.contains(currentEvent.getX(), currentEvent.getY())) {
-                        child.onPointerDown(currentEvent.getWidth(), currentEvent.getX(), currentEvent.getY());
+                        child.onPointerDown(currentEvent.getPointerId(), currentEvent.getX(), currentEvent.getY());
                     }
                 }
                 result = true;
@@ -1093,7 +1093,7 @@ public abstract class Window {
      * @param currentEvent The current pointer event with position/size information
      * @return true if the event was consumed by this window
      */
-    final boolean handlePointerRelease(Dimensioned currentEvent) {
+    final boolean handlePointerRelease(PointerEvent currentEvent) {
         boolean result = false;
         if (enabled && !inputBlocked) {
             // Check whether the release happened on the close button area
@@ -1115,7 +1115,7 @@ public abstract class Window {
                     for (byte i = 0; i < children.size(); i++) {
                         Container element = (Container) children.elementAt(i);
                         if (element.contains(currentEvent.getX(), currentEvent.getY())) {
-                            element.onPointerUp(currentEvent.getWidth(), currentEvent.getX(), currentEvent.getY());
+                            element.onPointerUp(currentEvent.getPointerId(), currentEvent.getX(), currentEvent.getY());
                         }
                     }
 

@@ -13,7 +13,7 @@ import com.ralbero.net.socket.SocketConnection;
 import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.platform.Renderer;
 import com.ralbero.platform.Stage;
-import com.ralbero.platform.a.PooledRect;
+import com.ralbero.platform.a.PooledPointerEvent;
 import com.ralbero.platform.a.TextInputDialog;
 import com.ralbero.ui.ActionButton;
 import com.ralbero.ui.Container;
@@ -246,9 +246,9 @@ public final class TestWire {
 	public static void tap(Stage stage, Widget w) {
 		int x = w.getScreenX() + 5;
 		int y = w.getScreenY() + 5;
-		stage.pointerDown(PooledRect.obtain(0, x, y));
-		stage.pointerTap(PooledRect.obtain(0, x, y));
-		stage.pointerUp(PooledRect.obtain(0, x, y));
+		stage.pointerDown(PooledPointerEvent.obtain(0, x, y));
+		stage.pointerTap(PooledPointerEvent.obtain(0, x, y));
+		stage.pointerUp(PooledPointerEvent.obtain(0, x, y));
 	}
 
 	/** A landscape surface, 1280 by 720, as SceneRenderer sets it up; returns the size found. */

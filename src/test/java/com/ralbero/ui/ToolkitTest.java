@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.platform.Renderer;
 import com.ralbero.platform.Stage;
-import com.ralbero.platform.a.PooledRect;
+import com.ralbero.platform.a.PooledPointerEvent;
 import com.ralbero.platform.a.TextInputDialog;
 import com.ralbero.quest.TestWire;
 
@@ -75,9 +75,9 @@ public class ToolkitTest {
 
 	/** A touch as TouchGLView delivers a tap: down, the tap itself, then up. */
 	private void tap(int x, int y) {
-		stage.pointerDown(PooledRect.obtain(0, x, y));
-		stage.pointerTap(PooledRect.obtain(0, x, y));
-		stage.pointerUp(PooledRect.obtain(0, x, y));
+		stage.pointerDown(PooledPointerEvent.obtain(0, x, y));
+		stage.pointerTap(PooledPointerEvent.obtain(0, x, y));
+		stage.pointerUp(PooledPointerEvent.obtain(0, x, y));
 	}
 
 	@Test

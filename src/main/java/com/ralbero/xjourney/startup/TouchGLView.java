@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 
 import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.platform.a.EglConfigChooser;
-import com.ralbero.platform.a.PooledRect;
+import com.ralbero.platform.a.PooledPointerEvent;
 
 import java.util.Timer;
 
@@ -174,19 +174,19 @@ public final class TouchGLView extends GLSurfaceView {
      * returns.
      */
     protected static void dispatchTouchDown(int pointerId, float x, float y) {
-		PooledRect rect = PooledRect.obtain(pointerId, (int) x, (int) y);
+		PooledPointerEvent rect = PooledPointerEvent.obtain(pointerId, (int) x, (int) y);
 		DefaultPlatform.getDefault().getStage().pointerDown(rect);
 		rect.recycle();
     }
     
     protected static void dispatchTouchUp(int pointerId, float x, float y) {
-		PooledRect rect = PooledRect.obtain(pointerId, (int) x, (int) y);
+		PooledPointerEvent rect = PooledPointerEvent.obtain(pointerId, (int) x, (int) y);
 		DefaultPlatform.getDefault().getStage().pointerUp(rect);
 		rect.recycle();
     }
     
     protected static void dispatchTouchMove(int pointerId, float x, float y) {
-		PooledRect rect = PooledRect.obtain(pointerId, (int) x, (int) y);
+		PooledPointerEvent rect = PooledPointerEvent.obtain(pointerId, (int) x, (int) y);
 		DefaultPlatform.getDefault().getStage().pointerTap(rect);
 		rect.recycle();
     }
@@ -196,7 +196,7 @@ public final class TouchGLView extends GLSurfaceView {
      */
     protected static void dispatchPointersDown(int[] pointerIds, float[] xs, float[] ys) {
     	for (int i = 0; i < pointerIds.length; i++) {
-    		PooledRect rect = PooledRect.obtain(pointerIds[i], (int) xs[i], (int) ys[i]);
+    		PooledPointerEvent rect = PooledPointerEvent.obtain(pointerIds[i], (int) xs[i], (int) ys[i]);
     		DefaultPlatform.getDefault().getStage().pointerUp(rect);
     		rect.recycle();
     	}
@@ -207,7 +207,7 @@ public final class TouchGLView extends GLSurfaceView {
      */
     protected static void dispatchPointersMove(int[] pointerIds, float[] xs, float[] ys) {
     	for (int i = 0; i < pointerIds.length; i++) {
-    		PooledRect rect = PooledRect.obtain(pointerIds[i], (int) xs[i], (int) ys[i]);
+    		PooledPointerEvent rect = PooledPointerEvent.obtain(pointerIds[i], (int) xs[i], (int) ys[i]);
     		DefaultPlatform.getDefault().getStage().pointerDrag(rect);
     		rect.recycle();
     	}

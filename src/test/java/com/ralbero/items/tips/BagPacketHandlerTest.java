@@ -14,7 +14,7 @@ import com.ralbero.game.ui.CountdownConfirmDialog;
 import com.ralbero.game.ui.EventBridge;
 import com.ralbero.game.ui.OverlayManager;
 import com.ralbero.platform.Renderer;
-import com.ralbero.platform.a.PooledRect;
+import com.ralbero.platform.a.PooledPointerEvent;
 import com.ralbero.quest.TestWire;
 import com.ralbero.ui.ActionButton;
 import com.ralbero.ui.ScreenManager;
@@ -154,9 +154,9 @@ public class BagPacketHandlerTest {
 		// Down on the button, up 20 px lower: no tap, only the release.
 		int x = reduce.getScreenX() + 5;
 		int y = reduce.getScreenY() + 5;
-		ScreenManager.getInstance().pointerDown(PooledRect.obtain(0, x, y));
+		ScreenManager.getInstance().pointerDown(PooledPointerEvent.obtain(0, x, y));
 		ScreenManager.getInstance().render(renderer);
-		ScreenManager.getInstance().pointerUp(PooledRect.obtain(0, x, y + 20));
+		ScreenManager.getInstance().pointerUp(PooledPointerEvent.obtain(0, x, y + 20));
 		// A held button takes one off each drawn frame 200 ms after the last step.
 		for (long end = System.currentTimeMillis() + 1000; System.currentTimeMillis() < end; ) {
 			ScreenManager.getInstance().render(renderer);

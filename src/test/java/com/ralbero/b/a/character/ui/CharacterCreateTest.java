@@ -8,7 +8,7 @@ import com.ralbero.game.ui.EventBridge;
 import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.platform.Renderer;
 import com.ralbero.platform.Stage;
-import com.ralbero.platform.a.PooledRect;
+import com.ralbero.platform.a.PooledPointerEvent;
 import com.ralbero.quest.TestWire;
 import com.ralbero.ui.RecordRegistry;
 import com.ralbero.ui.ScreenManager;
@@ -145,9 +145,9 @@ public class CharacterCreateTest {
 		int x = 510 + list.stoneTable.getWidth() / 2;
 		int y = DefaultPlatform.getDefault().getScreenHeight() - list.stoneTable.getHeight() + 50
 				- new RoleData().getIcon().getHeight() * 150 / 100 + 20;
-		stage.pointerDown(PooledRect.obtain(0, x, y));
-		stage.pointerTap(PooledRect.obtain(0, x, y));
-		stage.pointerUp(PooledRect.obtain(0, x, y));
+		stage.pointerDown(PooledPointerEvent.obtain(0, x, y));
+		stage.pointerTap(PooledPointerEvent.obtain(0, x, y));
+		stage.pointerUp(PooledPointerEvent.obtain(0, x, y));
 		stage.render(renderer);
 		assertSame(DeleteRoleDialog.getInstance(), ScreenManager.getInstance().getTopScreen());
 		TestWire.closeWindows(stage, renderer);

@@ -1,45 +1,45 @@
 package com.ralbero.platform.a;
 
 import com.ralbero.platform.Defaults;
-import com.ralbero.platform.Dimensioned;
+import com.ralbero.platform.PointerEvent;
 
 /**
  * Free-list pool of at most 10 instances, guarded by poolLock.
  */
-public final class PooledRect implements Dimensioned {
+public final class PooledPointerEvent implements PointerEvent {
 	private static int poolSize = 0;
-	private static PooledRect pool = null;
+	private static PooledPointerEvent pool = null;
 	private static Object poolLock = new Object();
 	
-	private int type;
+	private int pointerId;
 	private int refCount;
 
-	private int width;
-	private int height;
+	private int x;
+	private int y;
 	
-	private PooledRect nextFree;
+	private PooledPointerEvent nextFree;
 
-	private PooledRect() {}
+	private PooledPointerEvent() {}
 
 	/**
 	 * Reused instances keep their old values, so every field is reset here. refCount starts at 1.
 	 */
-	public static PooledRect obtain(int type, int width, int height) {
-		PooledRect rect = takeFromPool();
-		rect.width = width;
-		rect.height = height;
+	public static PooledPointerEvent obtain(int pointerId, int x, int y) {
+		PooledPointerEvent rect = takeFromPool();
+		rect.x = x;
+		rect.y = y;
 		rect.refCount = 1;
-		rect.type = type;
+		rect.pointerId = pointerId;
 		
 		return rect;
 	}
 
-	private static PooledRect takeFromPool() {
+	private static PooledPointerEvent takeFromPool() {
 		synchronized (poolLock) {
-			PooledRect frame;
+			PooledPointerEvent frame;
 			if (pool == null) {
 				// the pool is empty, handout a new frame
-				frame = new PooledRect();
+				frame = new PooledPointerEvent();
 			} else {
 				// retrieve an existing frame from the pool
 				frame = pool;
@@ -52,38 +52,38 @@ public final class PooledRect implements Dimensioned {
 	}
 	
 	@Override
-	public final int getWidth() { return  type;}
+	public final int getPointerId() { return  pointerId;}
 	@Override
-	public final void setWidth(int width) {
+	public final void setX(int x) {
 		// Percent of screen width, clamped to 0..1280. With defaultWidth 800, 50 gives 400 and 200
 		// gives 1600, clamped to 1280.
-		this.width = Defaults.defaultWidth * width / 100;
+		this.x = Defaults.defaultWidth * x / 100;
 		
-		if (this.width < 0) {
-			this.width = 0;
-		} else if (this.width > 1280) {
-			this.width = 1280;
+		if (this.x < 0) {
+			this.x = 0;
+		} else if (this.x > 1280) {
+			this.x = 1280;
 		}
 	}
 
 	@Override
-	public final int getHeight() {return refCount;}
+	public final int getRefCount() {return refCount;}
 	@Override
-	public final void setHeight(int height) {
+	public final void setY(int y) {
 		// Percent of screen height, clamped to 0..720.
-		this.height = Defaults.defaultHeight * height / 100;
+		this.y = Defaults.defaultHeight * y / 100;
 		
-		if (this.height < 0) {
-			this.height = 0;
-		} else if (this.height > 720) {
-			this.height = 720;
+		if (this.y < 0) {
+			this.y = 0;
+		} else if (this.y > 720) {
+			this.y = 720;
 		}
 	}
 	
 	@Override
-	public int getX() { return width; }
+	public int getX() { return x; }
 	@Override
-	public int getY() {return height;}
+	public int getY() {return y;}
 	
 	public void recycle() {
 		synchronized (poolLock) {
