@@ -66,7 +66,7 @@ public interface Renderer {
     default void drawTexture(Texture t, int orientation, int x, int y) { drawSpriteAt(t, orientation, x, y); }
 
     void drawSpriteResized(Texture sprite, int x, int y, int w, int h,
-                           float rotation);
+                           float scale);
 
     /**
      * Rotates about the point rx, ry rather than about x, y.

@@ -41,7 +41,7 @@ public interface Texture extends Disposable {
 
 	void ensureLoaded();
 
-	float getOpacity();
+	float getRotation();
 
 	void release();
 

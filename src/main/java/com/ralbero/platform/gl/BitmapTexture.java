@@ -41,7 +41,7 @@ public final class BitmapTexture implements Texture {
     protected String path;
 
     private String name;
-    private float opacity;
+    private float rotation;
     private boolean gray;
     private boolean mirrored;
     private boolean highlighted;
@@ -278,8 +278,8 @@ public final class BitmapTexture implements Texture {
     }
 
     @Override
-    public final float getOpacity() {
-        return this.opacity;
+    public final float getRotation() {
+        return this.rotation;
     }
 
     @Override

@@ -470,9 +470,9 @@ public final class GlRenderer implements Renderer {
 
 	@Override
 	public final void drawScaledText(int color, Cursor cursor, int x, int y,
-			float targetWidth) {
+			float scale) {
 		TextLabel l = (TextLabel) cursor;
-		l.setOpacity(targetWidth);
+		l.setScale(scale);
 		drawTextAt(color, cursor, x, y, Alignment.LEFT);
 	}
 
@@ -563,11 +563,11 @@ public final class GlRenderer implements Renderer {
 					GLES20.GL_FLOAT, false, 0, texCoordBuffer);
 			GLES20.glEnableVertexAttribArray(texCoordAttrib);
 		}
-		if (tex.getOpacity() > 0) {
+		if (tex.getRotation() > 0) {
 			int centreX = x + tex.getWidth() / 2;
 			float centreY = quadVertices[1] + tex.getHeight() / 2;
 			Matrix.translateM(projectionMatrix, 0, centreX, centreY, 0.0f);
-			Matrix.setRotateM(tempMatrix, 0, tex.getOpacity(), 0f, 0f, 1f);
+			Matrix.setRotateM(tempMatrix, 0, tex.getRotation(), 0f, 0f, 1f);
 			System.arraycopy(projectionMatrix, 0, tempMatrix, 16, 16);
 			Matrix.multiplyMM(projectionMatrix, 0, tempMatrix, 16, tempMatrix, 0);
 			Matrix.translateM(projectionMatrix, 0, -centreX, -centreY, 0.0f);
@@ -580,18 +580,18 @@ public final class GlRenderer implements Renderer {
 		}
 		// positionComponents * 2 is the 4 corners of the fan.
 		GLES20.glDrawArrays(GLES20.GL_TRIANGLE_FAN, 0, positionComponents * 2);
-		if (tex.getOpacity() > 0) {
+		if (tex.getRotation() > 0) {
 			// Rebuilding the projection discards the rotation applied above.
 			setLogicalSize(logicalWidth, logicalHeight);
 		}
 	}
 
 	@Override
-	public final void drawSpriteScaled(Texture tex, int x, int y, float targetWidth) {
+	public final void drawSpriteScaled(Texture tex, int x, int y, float scale) {
 		// Scaling keeps the centre fixed. Example: width 40 at scale 1.5 gives 60 and moves dx
 		// left by 10.
-		int scaledWidth = (int) (tex.getWidth() * targetWidth);
-		int scaledHeight = (int) (tex.getHeight() * targetWidth);
+		int scaledWidth = (int) (tex.getWidth() * scale);
+		int scaledHeight = (int) (tex.getHeight() * scale);
 		int dx = x - (scaledWidth - tex.getWidth()) / 2;
 		int dy = y - (scaledHeight - tex.getHeight()) / 2;
 		drawSpriteSubRegion(tex, 0, dx, dy, scaledWidth, scaledHeight, 0, 0,
@@ -606,15 +606,15 @@ public final class GlRenderer implements Renderer {
 
 	@Override
 	public final void drawSpriteResized(Texture tex, int dx, int dy,
-			int newWidth, int newHeight, float queryTargetWidth) {
+			int newWidth, int newHeight, float scale) {
 		// The source region is newWidth x newHeight texels from the corner, however large the
 		// drawn size.
-		if (queryTargetWidth == 1.0f) {
+		if (scale == 1.0f) {
 			drawSpriteRegion(tex, dx, dy, newWidth, newHeight, 0, 0,
 					newWidth, newHeight);
 		} else {
-			int scaledWidth = (int) (newWidth * queryTargetWidth);
-			int scaledHeight = (int) (newHeight * queryTargetWidth);
+			int scaledWidth = (int) (newWidth * scale);
+			int scaledHeight = (int) (newHeight * scale);
 			dx -= (scaledWidth - newWidth) / 2;
 			dy -= (scaledHeight - newHeight) / 2;
 			drawSpriteRegion(tex, dx, dy, scaledWidth, scaledHeight, 0, 0,

@@ -30,7 +30,7 @@ public final class TextLabel implements Cursor, Disposable {
     private Font font;
     private String plainText;
     private String text;
-    private float opacity;
+    private float scale;
     private long timestamp;
     private BitmapTexture texture;
 
@@ -38,7 +38,7 @@ public final class TextLabel implements Cursor, Disposable {
         this.font = TextMetrics.font;
         this.text = "";
         this.plainText = "";
-        this.opacity = 1.0f;
+        this.scale = 1.0f;
     }
 
     /**
@@ -104,8 +104,8 @@ public final class TextLabel implements Cursor, Disposable {
         return this.timestamp;
     }
 
-    public final void setOpacity(float value) {
-        this.opacity = value;
+    public final void setScale(float value) {
+        this.scale = value;
     }
 
     public final void setWidth(int value) {
@@ -150,7 +150,7 @@ public final class TextLabel implements Cursor, Disposable {
         }
         if (this.texture != null) {
             // Shifted up half an ascent and down 4px to match the bitmap layout.
-            DefaultPlatform.getDefault().getRenderer().drawSpriteResized(this.texture, x, (y - (ascent / 2)) + 4, this.width, this.height, this.opacity);
+            DefaultPlatform.getDefault().getRenderer().drawSpriteResized(this.texture, x, (y - (ascent / 2)) + 4, this.width, this.height, this.scale);
         }
     }
 
@@ -196,7 +196,7 @@ public final class TextLabel implements Cursor, Disposable {
             this.dirty = false;
         }
         if (this.texture != null) {
-            DefaultPlatform.getDefault().getRenderer().drawSpriteResized(this.texture, cursorX, (cursorY - (ascent / 2)) + 4, this.width, this.height, this.opacity);
+            DefaultPlatform.getDefault().getRenderer().drawSpriteResized(this.texture, cursorX, (cursorY - (ascent / 2)) + 4, this.width, this.height, this.scale);
         }
     }
 
