@@ -62,7 +62,7 @@ public interface Renderer {
 
     void drawSpriteScaled(Texture sprite, int x, int y, float factor);
 
-    void drawSpriteAt(Texture sprite, int x, int y, int w);
+    void drawSpriteAt(Texture sprite, int orientation, int x, int y);
     default void drawTexture(Texture t, int orientation, int x, int y) { drawSpriteAt(t, orientation, x, y); }
 
     void drawSpriteResized(Texture sprite, int x, int y, int w, int h,
@@ -86,9 +86,9 @@ public interface Renderer {
     default void drawScaledImage(Texture t, int x, int y, int w, int h, int sx, int sy, int sw, int sh) { drawSpriteRegion(t, x, y, w, h, sx, sy, sw, sh); }
     default void drawImageScaled(Texture t, int x, int y, int w, int h, int sx, int sy, int sw, int sh) { drawSpriteRegion(t, x, y, w, h, sx, sy, sw, sh); }
 
-    void drawSpriteSubRegion(Texture sprite, int x, int y, int w, int h, int sx, int sy,
-            int offsetX,
-                             int offsetY, int pieceCount, boolean useOffset);
+    void drawSpriteSubRegion(Texture sprite, int orientation, int x, int y, int w, int h, int sx,
+            int sy,
+                             int sw, int sh, boolean mirror);
     default void drawTextureRegion(Texture t, int orientation, int x, int y, int w, int h, int sx, int sy, int sw, int sh, boolean mirror) { drawSpriteSubRegion(t, orientation, x, y, w, h, sx, sy, sw, sh, mirror); }
 
     /**
@@ -99,21 +99,21 @@ public interface Renderer {
                       short scaleX, short scaleY, short offsetX, short offsetY, short rotation, short flag,
                       float[] outVertices, float[] outTexCoords, int mode);
 
-    void drawDrawableAt(CachedItem item, int x, int y, int cx, int cy,
-                        boolean arg);
-    default void drawImage(CachedItem item, int x, int y, int w, int h, boolean mirror) { drawDrawableAt(item, x, y, w, h, mirror); }
-    default void drawTexture(CachedItem item, int x, int y, int w, int h, boolean mirror) { drawDrawableAt(item, x, y, w, h, mirror); }
-    default void drawNinePatch(CachedItem item, int x, int y, int w, int h, boolean mirror) { drawDrawableAt(item, x, y, w, h, mirror); }
+    void drawDrawableAt(CachedItem item, int x, int y, int w, int h,
+                        boolean gray);
+    default void drawImage(CachedItem item, int x, int y, int w, int h, boolean gray) { drawDrawableAt(item, x, y, w, h, gray); }
+    default void drawTexture(CachedItem item, int x, int y, int w, int h, boolean gray) { drawDrawableAt(item, x, y, w, h, gray); }
+    default void drawNinePatch(CachedItem item, int x, int y, int w, int h, boolean gray) { drawDrawableAt(item, x, y, w, h, gray); }
 
-    void drawTextWithAlign(Cursor label, int width, int height, int x, int y,
+    void drawTextWithAlign(Cursor label, int color, int outlineColor, int x, int y,
                            Alignment align);
     default void drawOutlinedText(Cursor text, int color, int outline, int x, int y, Alignment align) { drawTextWithAlign(text, color, outline, x, y, align); }
     default void drawString(Cursor text, int color, int outline, int x, int y, Alignment align) { drawTextWithAlign(text, color, outline, x, y, align); }
     default void drawLabel(Cursor text, int color, int outline, int x, int y, Alignment align) { drawTextWithAlign(text, color, outline, x, y, align); }
     default void drawAlignedText(Cursor text, int color, int outline, int x, int y, Alignment align) { drawTextWithAlign(text, color, outline, x, y, align); }
 
-    void drawDrawable(int variant, CachedItem item, int x, int y, int w, int h,
-                      boolean bold);
+    void drawDrawable(int color, CachedItem item, int x, int y, int w, int h,
+                      boolean gray);
 
     /**
      * Draws a mesh from BufferCursor vertex, index, texture-coordinate and normal buffers.

@@ -457,10 +457,10 @@ public final class GlRenderer implements Renderer {
 
 	@Override
 	public final void drawDrawable(int color, CachedItem drawable, int x,
-			int y, int itemWidth, int itemHeight, boolean mirror) {
+			int y, int itemWidth, int itemHeight, boolean gray) {
 		// upload runs before draw on every call.
 		drawable.upload();
-		drawable.draw(this, x, y, itemWidth, itemHeight, mirror);
+		drawable.draw(this, x, y, itemWidth, itemHeight, gray);
 	}
 
 	@Override
@@ -599,8 +599,8 @@ public final class GlRenderer implements Renderer {
 	}
 
 	@Override
-	public final void drawSpriteAt(Texture tex, int alignment, int x, int y) {
-		drawSpriteSubRegion(tex, alignment, x, y, tex.getWidth(), tex.getHeight(),
+	public final void drawSpriteAt(Texture tex, int orientation, int x, int y) {
+		drawSpriteSubRegion(tex, orientation, x, y, tex.getWidth(), tex.getHeight(),
 				0, 0, tex.getWidth(), tex.getHeight(), false);	
 	}
 
@@ -851,22 +851,22 @@ public final class GlRenderer implements Renderer {
 
 	@Override
 	public final void drawDrawableAt(CachedItem drawable, int x, int y,
-			int targetWidth, int targetHeight, boolean loop) {
-		// The colour is always 0 and loop is passed on as mirror.
-		drawDrawable(0, drawable, x, y, targetWidth, targetHeight, loop);
+			int targetWidth, int targetHeight, boolean gray) {
+		// The colour is always 0.
+		drawDrawable(0, drawable, x, y, targetWidth, targetHeight, gray);
 	}
 
 	@Override
-	public final void drawTextWithAlign(Cursor cursor, int x, int posY,
-			int posX, int alignmentType, Alignment alignment) {
+	public final void drawTextWithAlign(Cursor cursor, int color, int outlineColor,
+			int x, int y, Alignment alignment) {
 		TextLabel l = (TextLabel) cursor;
 		l.layoutHeight(defaultFont);
 		if (alignment == Alignment.LEFT) {
-			l.drawOutlinedText(x, posY, posX, alignmentType);
+			l.drawOutlinedText(color, outlineColor, x, y);
 		} else if (alignment == Alignment.CENTER) {
-			l.drawOutlinedText(x, posY, posX - cursor.getWidth() / 2, alignmentType);
+			l.drawOutlinedText(color, outlineColor, x - cursor.getWidth() / 2, y);
 		} else if (alignment == Alignment.RIGHT) {
-			l.drawOutlinedText(x, posY, posX - cursor.getWidth(), alignmentType);
+			l.drawOutlinedText(color, outlineColor, x - cursor.getWidth(), y);
 		}
 	}
 
