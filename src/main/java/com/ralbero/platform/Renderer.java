@@ -1,6 +1,6 @@
 package com.ralbero.platform;
 
-import com.ralbero.geom.BufferCursor;
+import com.ralbero.geom.GlBuffer;
 import com.ralbero.geom.Rect2;
 
 /**
@@ -116,11 +116,11 @@ public interface Renderer {
                       boolean gray);
 
     /**
-     * Draws a mesh from BufferCursor vertex, index, texture-coordinate and normal buffers.
+     * Draws a mesh from GlBuffer vertex, texture-coordinate, colour and index buffers.
      */
-    void drawTexturedQuad(int i, int j, int angle, boolean flip,
-                          int color, float opacity, BufferCursor vertices, BufferCursor indices,
-                          BufferCursor textureHandle, BufferCursor normals, Texture texture);
+    void drawTexturedQuad(int x, int y, int flipped, boolean highlight,
+                          int rotation, float zoom, GlBuffer vertices, GlBuffer texCoords,
+                          GlBuffer colors, GlBuffer indices, Texture texture);
 
     void setAlpha(float alpha);
 
@@ -163,9 +163,9 @@ public interface Renderer {
     void drawLine(int color, int x1, int y1, int x2, int y2);
 
     /**
-     * Returns a BufferCursor of the kind that drawTexturedQuad consumes.
+     * Returns a GlBuffer of the kind that drawTexturedQuad consumes.
      */
-    BufferCursor createVertexBuffer();
+    GlBuffer createVertexBuffer();
 
     void clipToCircle(int x, int y, int w, int h);
 

@@ -1,6 +1,6 @@
 package com.ralbero.render;
 
-import com.ralbero.geom.BufferCursor;
+import com.ralbero.geom.GlBuffer;
 import com.ralbero.geom.Rect2;
 import com.ralbero.platform.Alignment;
 import com.ralbero.platform.CachedItem;
@@ -71,7 +71,7 @@ public final class ScaledRenderer implements Renderer {
     }
 
     @Override
-    public final BufferCursor createVertexBuffer() {
+    public final GlBuffer createVertexBuffer() {
         return delegate.createVertexBuffer();
     }
 
@@ -172,8 +172,8 @@ public final class ScaledRenderer implements Renderer {
 
     @Override
     public final void drawTexturedQuad(int mode, int offset, int count, boolean indexed, int color, float alpha,
-                                  BufferCursor positions, BufferCursor texCoords, BufferCursor colors,
-                                  BufferCursor indices, Texture texture) {
+                                  GlBuffer positions, GlBuffer texCoords, GlBuffer colors,
+                                  GlBuffer indices, Texture texture) {
         this.delegate.drawTexturedQuad(mode, offset, count, indexed, color, alpha, positions, texCoords, colors, indices,
                 texture);
     }

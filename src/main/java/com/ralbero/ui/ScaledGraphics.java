@@ -1,6 +1,6 @@
 package com.ralbero.ui;
 
-import com.ralbero.geom.BufferCursor;
+import com.ralbero.geom.GlBuffer;
 import com.ralbero.geom.Rect2;
 import com.ralbero.platform.Alignment;
 import com.ralbero.platform.CachedItem;
@@ -114,8 +114,8 @@ public final class ScaledGraphics implements Renderer {
     }
 
     public void drawTexturedQuad(int mode, int count, int indices, boolean textured, int tint,
-                         float alpha, BufferCursor indArray, BufferCursor texArray,
-                         BufferCursor vertArray, BufferCursor colorArray, Texture texid) {
+                         float alpha, GlBuffer indArray, GlBuffer texArray,
+                         GlBuffer vertArray, GlBuffer colorArray, Texture texid) {
         target.drawTexturedQuad(mode, count, indices, textured, tint, alpha, indArray, texArray, vertArray, colorArray, texid);
     }
 
@@ -270,7 +270,7 @@ public final class ScaledGraphics implements Renderer {
 
     //getters
 
-    public BufferCursor createVertexBuffer() {
+    public GlBuffer createVertexBuffer() {
         return target.createVertexBuffer();
     }
 

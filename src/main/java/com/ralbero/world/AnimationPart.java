@@ -1,6 +1,6 @@
 package com.ralbero.world;
 
-import com.ralbero.geom.BufferCursor;
+import com.ralbero.geom.GlBuffer;
 import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.platform.Renderer;
 import com.ralbero.platform.util.BufferUtils;
@@ -21,10 +21,10 @@ final class AnimationPart {
     short[] modes;
     short[] xs;
     short[] ys;
-    BufferCursor vertexBuf;
-    BufferCursor texCoordBuf;
-    BufferCursor indexBuf;
-    BufferCursor colorBuf;
+    GlBuffer vertexBuf;
+    GlBuffer texCoordBuf;
+    GlBuffer indexBuf;
+    GlBuffer colorBuf;
     short extraX;
     short extraY;
     private float lastRed;
@@ -45,16 +45,16 @@ final class AnimationPart {
      */
     public final void release() {
         if (this.vertexBuf != null) {
-            this.vertexBuf.reset();
+            this.vertexBuf.release();
         }
         if (this.texCoordBuf != null) {
-            this.texCoordBuf.reset();
+            this.texCoordBuf.release();
         }
         if (this.indexBuf != null) {
-            this.indexBuf.reset();
+            this.indexBuf.release();
         }
         if (this.colorBuf != null) {
-            this.colorBuf.reset();
+            this.colorBuf.release();
         }
         this.initialized = false;
     }
@@ -94,7 +94,7 @@ final class AnimationPart {
                 colors[color * 4 + 3] = a;
             }
             BufferUtils.copyFloatsToBuffer(colors, cb, objectCount * 16);
-            this.colorBuf.readRangeFrom(cb, cb.capacity(), 16);
+            this.colorBuf.uploadVertices(cb, cb.capacity(), 16);
         }
         // Built once per initialization: per entry, 8 position floats and 8 texture floats (four
         // x,y pairs) and 6 indices, all in direct native-order buffers.
@@ -182,9 +182,9 @@ final class AnimationPart {
             BufferUtils.copyFloatsToBuffer(vertexCoords, vb, objectCount * 8);
             BufferUtils.copyFloatsToBuffer(texCoords, tb, objectCount * 8);
             BufferUtils.copyShortsToBuffer(indices, ib, objectCount * 6);
-            this.vertexBuf.readRangeFrom(vb, vb.capacity(), 8);
-            this.texCoordBuf.readRangeFrom(tb, tb.capacity(), 8);
-            this.indexBuf.readFrom(ib, ib.capacity());
+            this.vertexBuf.uploadVertices(vb, vb.capacity(), 8);
+            this.texCoordBuf.uploadVertices(tb, tb.capacity(), 8);
+            this.indexBuf.uploadIndices(ib, ib.capacity());
         }
         // The layer comes from the first entry's mode XOR j.
         renderer.drawTexturedQuad(this.drawX, this.drawY,

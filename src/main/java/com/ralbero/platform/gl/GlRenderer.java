@@ -4,7 +4,7 @@ import android.content.pm.ActivityInfo;
 import android.opengl.GLES20;
 import android.opengl.Matrix;
 
-import com.ralbero.geom.BufferCursor;
+import com.ralbero.geom.GlBuffer;
 import com.ralbero.geom.Rect2;
 import com.ralbero.platform.Alignment;
 import com.ralbero.platform.CachedItem;
@@ -405,8 +405,8 @@ public final class GlRenderer implements Renderer {
 
 	@Override
 	public final void drawTexturedQuad(int x, int y, int flipped, boolean useAlpha, int orientation, 
-			float zoom, BufferCursor vertexBuffer, BufferCursor texCoordBuffer, BufferCursor normals,
-			BufferCursor indexBuffer, Texture texture) {
+			float zoom, GlBuffer vertexBuffer, GlBuffer texCoordBuffer, GlBuffer colors,
+			GlBuffer indexBuffer, Texture texture) {
 		texture.ensureLoaded();
 		int program = colorProgram;
 		// useAltProgram takes precedence over useAlpha.
@@ -418,19 +418,19 @@ public final class GlRenderer implements Renderer {
 		GLES20.glUseProgram(program);
 		// The texture handle must be an Integer GL name; a null handle fails on unboxing.
 		GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, (Integer) texture.getTextureId());
-		GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, vertexBuffer.getOffset());
-		GLES20.glVertexAttribPointer(positionAttrib, 2, GLES20.GL_FLOAT, false, vertexBuffer.getCapacity(), 0);
+		GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, vertexBuffer.getHandle());
+		GLES20.glVertexAttribPointer(positionAttrib, 2, GLES20.GL_FLOAT, false, vertexBuffer.getStride(), 0);
 		GLES20.glEnableVertexAttribArray(positionAttrib);
-		GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, texCoordBuffer.getOffset());
-		GLES20.glVertexAttribPointer(texCoordAttrib, 2, GLES20.GL_FLOAT, false, texCoordBuffer.getCapacity(), 0);
+		GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, texCoordBuffer.getHandle());
+		GLES20.glVertexAttribPointer(texCoordAttrib, 2, GLES20.GL_FLOAT, false, texCoordBuffer.getStride(), 0);
 		GLES20.glEnableVertexAttribArray(texCoordAttrib);
-		GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, normals.getOffset());
-		GLES20.glVertexAttribPointer(colorAttrib, 4, GLES20.GL_FLOAT, false, normals.getCapacity(), 0);
+		GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, colors.getHandle());
+		GLES20.glVertexAttribPointer(colorAttrib, 4, GLES20.GL_FLOAT, false, colors.getStride(), 0);
 		GLES20.glEnableVertexAttribArray(colorAttrib);
-		GLES20.glBindBuffer(GLES20.GL_ELEMENT_ARRAY_BUFFER, indexBuffer.getOffset());
+		GLES20.glBindBuffer(GLES20.GL_ELEMENT_ARRAY_BUFFER, indexBuffer.getHandle());
 		// The index count is the byte size over the stride, and indices are read as unsigned
 		// shorts.
-		int count = indexBuffer.getSize() / indexBuffer.getCapacity();
+		int count = indexBuffer.getSize() / indexBuffer.getStride();
 		// The projection is saved here and restored at the end, so this draw's translate, rotate
 		// and scale do not leak into later draws.
 		System.arraycopy(projectionMatrix, 0, savedMatrix, 0, projectionMatrix.length);
@@ -1089,7 +1089,7 @@ public final class GlRenderer implements Renderer {
 	 * Only a buffer id is allocated; no data is uploaded.
 	 */
 	@Override
-	public final BufferCursor createVertexBuffer() {
+	public final GlBuffer createVertexBuffer() {
 		VertexBuffer buffer = new VertexBuffer();
 		buffer.handle = GlResources.getInstance().genBuffer();
 		return buffer;

@@ -2,7 +2,7 @@ package com.ralbero.platform.gl;
 
 import android.opengl.GLES20;
 
-import com.ralbero.geom.BufferCursor;
+import com.ralbero.geom.GlBuffer;
 import com.ralbero.platform.GlResources;
 
 import java.nio.ByteBuffer;
@@ -10,11 +10,11 @@ import java.nio.ByteBuffer;
 /**
  * Holds one GL buffer name; -1 means none.
  */
-public final class VertexBuffer implements BufferCursor {
+public final class VertexBuffer implements GlBuffer {
 
     public int handle;
     private int byteSize;
-    private int componentCount;
+    private int stride;
 
     public VertexBuffer() {
         this.handle = -1;
@@ -26,10 +26,10 @@ public final class VertexBuffer implements BufferCursor {
     }
 
     @Override
-    public final void readFrom(ByteBuffer buffer, int byteCount) {
+    public final void uploadIndices(ByteBuffer buffer, int byteCount) {
         this.byteSize = byteCount;
-        this.componentCount = 2;
-        // Element (index) buffer with static-draw usage; componentCount is fixed at 2.
+        this.stride = 2;
+        // Element (index) buffer with static-draw usage; the stride is fixed at 2.
         GLES20.glBindBuffer(34963, this.handle);
         GLES20.glBufferData(34963, byteCount, buffer, 35044);
         GLES20.glBufferSubData(34963, 0, byteCount, buffer);
@@ -38,10 +38,10 @@ public final class VertexBuffer implements BufferCursor {
     }
 
     @Override
-    public final void readRangeFrom(ByteBuffer buffer, int byteCount, int componentCount) {
+    public final void uploadVertices(ByteBuffer buffer, int byteCount, int stride) {
         this.byteSize = byteCount;
-        this.componentCount = componentCount;
-        // Vertex attribute buffer; the caller gives the component count.
+        this.stride = stride;
+        // Vertex attribute buffer; the caller gives the stride.
         GLES20.glBindBuffer(34962, this.handle);
         GLES20.glBufferData(34962, byteCount, buffer, 35044);
         GLES20.glBufferSubData(34962, 0, byteCount, buffer);
@@ -49,17 +49,17 @@ public final class VertexBuffer implements BufferCursor {
     }
 
     @Override
-    public final int getOffset() {
+    public final int getHandle() {
         return this.handle;
     }
 
     @Override
-    public final int getCapacity() {
-        return this.componentCount;
+    public final int getStride() {
+        return this.stride;
     }
 
     @Override
-    public final void reset() {
+    public final void release() {
         // Deletes at most once; -1 afterwards marks it empty.
         if (this.handle != -1) {
             GlResources.getInstance().releaseBuffer(this.handle);
