@@ -1,7 +1,7 @@
 package com.ralbero.ui;
 
 import com.ralbero.e.render.SkinRegistry;
-import com.ralbero.e.render.SlidePainter;
+import com.ralbero.e.render.TextBoxPainter;
 import com.ralbero.platform.Cursor;
 import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.platform.EditableText;
@@ -19,13 +19,13 @@ public final class TextBox extends Container implements EditableText {
   /**
    * Fetched from SkinRegistry on the first paint and reused afterwards.
    */
-  private SlidePainter renderer;
+  private TextBoxPainter renderer;
   /**
    * Wrapped text height from the last paint, used to resize the box to fit its content
    */
   int textWidth = 0;
   /**
-   * Style index; not passed to the slide painter
+   * Style index; not passed to the text box painter
    */
   private byte style = 3;
 
@@ -121,13 +121,13 @@ public final class TextBox extends Container implements EditableText {
     }
 
     if (renderer == null) {
-      renderer = SkinRegistry.getInstance().getSlidePainter();
+      renderer = SkinRegistry.getInstance().getTextBoxPainter();
     }
 
 
     super.isActive();
-    // paintSlide receives textColor unchanged, including -1 after clearColor().
-    renderer.paintSlide(painter, textColor, textBuffer, absX, absY, super.getWidth(),
+    // paintTextBox receives textColor unchanged, including -1 after clearColor().
+    renderer.paintTextBox(painter, textColor, textBuffer, absX, absY, super.getWidth(),
             super.getHeight(), clickable);
   }
 

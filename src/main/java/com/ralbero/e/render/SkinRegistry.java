@@ -113,7 +113,7 @@ public final class SkinRegistry {
 		return TextFieldPainter.getInstance();
 	}
 
-	public static SlidePainter getSlidePainter() {
+	public static TextBoxPainter getTextBoxPainter() {
 		return InputPainter.getInstance();
 	}
 

@@ -6,7 +6,7 @@ import com.ralbero.platform.Renderer;
 import com.ralbero.ui.Container;
 import com.ralbero.e.render.ItemPainter;
 import com.ralbero.e.render.SkinRegistry;
-import com.ralbero.e.render.SlidePainter;
+import com.ralbero.e.render.TextBoxPainter;
 
 /**
  * Paints the confirm dialog body and also acts as its timer, checking the countdown on every
@@ -34,17 +34,17 @@ final class MappingDialogUpdater implements ItemPainter {
         }
         
     	SkinRegistry.getInstance();
-		SlidePainter slidePainter = SkinRegistry.getSlidePainter();
+		TextBoxPainter textBoxPainter = SkinRegistry.getTextBoxPainter();
 
 		Cursor hintText =  screen.hintText;
 		
 		// The countdown is rebuilt into the text on every paint so it ticks down. The br and c
-		// tags are markup for the slide painter.
+		// tags are markup for the text box painter.
 		screen. promptText.setText( "是否使用当前按键设置？" + "<br><br>" +
 				"1.您可以尝试使用手柄操作本界面<br>" +
 				"2.如果窗体无响应，<c=0xFFFF00>"+ screen.getRemainingSeconds() +"秒</c>后将自动回到设置界面<br><br>"
 				);
 		
-		slidePainter.paintSlide(renderer, -1,  screen. promptText,  i, j, k, l, true);	
+		textBoxPainter.paintTextBox(renderer, -1,  screen. promptText,  i, j, k, l, true);	
     }
 }

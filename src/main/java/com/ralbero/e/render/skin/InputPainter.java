@@ -8,9 +8,9 @@ import com.ralbero.platform.ExpiringCache;
 import com.ralbero.platform.Font;
 import com.ralbero.platform.Renderer;
 import com.ralbero.ui.FrameRenderer;
-import com.ralbero.e.render.SlidePainter;
+import com.ralbero.e.render.TextBoxPainter;
 
-public final class InputPainter implements SlidePainter {
+public final class InputPainter implements TextBoxPainter {
 	private static InputPainter instance;
 
 	public static InputPainter getInstance() {
@@ -26,7 +26,7 @@ public final class InputPainter implements SlidePainter {
 	}
 
 	@Override
-	public final void paintSlide(Renderer renderer, int labelColor, Cursor label, int x, int y, int width, int height, boolean disabled) {
+	public final void paintTextBox(Renderer renderer, int labelColor, Cursor label, int x, int y, int width, int height, boolean disabled) {
 		CachedItem inputBg = ExpiringCache.getInstance().get((byte) 14, width, height, "/quiimgs/input.9.png");
 		renderer.drawImage(inputBg, x, y, width, height, !disabled);
 

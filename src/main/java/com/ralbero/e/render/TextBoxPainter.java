@@ -6,9 +6,9 @@ import com.ralbero.platform.Renderer;
 /**
  * SkinRegistry supplies InputPainter as the shared instance of this interface.
  */
-public abstract interface SlidePainter {
+public abstract interface TextBoxPainter {
   /**
-   * 绘制slideshowskin
+   * 绘制文本框
    * 
    * @param imgText
    *          文本
@@ -18,6 +18,6 @@ public abstract interface SlidePainter {
    * @param imgW
    * @param imgH
    */
-  public abstract void paintSlide(Renderer graphics, int index,
+  public abstract void paintTextBox(Renderer graphics, int textColor,
       Cursor imgText, int imgX, int imgY, int imgW, int imgH, boolean selectState);
 }
