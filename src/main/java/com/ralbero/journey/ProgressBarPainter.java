@@ -4,12 +4,12 @@ import com.ralbero.platform.Alignment;
 import com.ralbero.platform.Cursor;
 import com.ralbero.platform.Renderer;
 import com.ralbero.ui.FrameRenderer;
-import com.ralbero.e.render.LabelPainter;
+import com.ralbero.e.render.ProgressPainter;
 
 /**
  * Draws the star progress bar: the track, the fill and the centred "current/max" text.
  */
-final class ProgressBarPainter implements LabelPainter
+final class ProgressBarPainter implements ProgressPainter
 {
     final ChapterPanel owner;
 
@@ -19,7 +19,7 @@ final class ProgressBarPainter implements LabelPainter
     }
 
     @Override
-    public final void paintLabel(Renderer renderer, Cursor label, int value, int max, int x, int y, int width, int height) 
+    public final void paintProgress(Renderer renderer, Cursor label, int value, int max, int x, int y, int width, int height) 
     {
 
         renderer.drawTexture(CourseImages.getInstance().getProcessBg(), x, y, width, height, 0, 0, CourseImages.getInstance().getProcessBg().getWidth(), CourseImages.getInstance().getProcessBg().getHeight());

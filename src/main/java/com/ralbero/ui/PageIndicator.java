@@ -3,12 +3,12 @@ package com.ralbero.ui;
 import com.ralbero.platform.Cursor;
 import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.platform.Renderer;
-import com.ralbero.e.render.LabelPainter;
+import com.ralbero.e.render.ProgressPainter;
 import com.ralbero.e.render.SkinRegistry;
 
 public final class PageIndicator extends Widget {
 	private Cursor label;
-	LabelPainter sourcePainter;
+	ProgressPainter sourcePainter;
 	private int pageNumber;
 	private int pageCount;
 
@@ -34,7 +34,7 @@ public final class PageIndicator extends Widget {
 		this.updateLabel();
 	}
 
-	public final void setPainter(final LabelPainter sourcePainter) {
+	public final void setPainter(final ProgressPainter sourcePainter) {
 		this.sourcePainter = sourcePainter;
 	}
 
@@ -42,9 +42,9 @@ public final class PageIndicator extends Widget {
 		// The painter is fetched lazily from SkinRegistry on first paint when none was set.
 		if (this.sourcePainter == null) {
 			SkinRegistry.getInstance();
-			this.sourcePainter = SkinRegistry.getLabelPainter();
+			this.sourcePainter = SkinRegistry.getProgressPainter();
 		}
-		this.sourcePainter.paintLabel(renderer, this.prepareTextRenderer(), this.pageNumber,
+		this.sourcePainter.paintProgress(renderer, this.prepareTextRenderer(), this.pageNumber,
 				this.pageCount, offsetX, offsetY, this.getWidth(), this.getHeight());
 	}
 

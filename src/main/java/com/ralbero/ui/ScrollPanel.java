@@ -2,7 +2,7 @@ package com.ralbero.ui;
 
 import com.ralbero.platform.Renderer;
 import com.ralbero.e.render.SkinRegistry;
-import com.ralbero.e.render.TilePainter;
+import com.ralbero.e.render.ScrollPanelPainter;
 
 /**
  * Holds a single child. Offsets stay at or below 0, down to view size minus child size.
@@ -18,7 +18,7 @@ public final class ScrollPanel extends Container {
 	private int maxOffsetX;
 	private int maxOffsetY;
 	private boolean moving;
-	private TilePainter tilePainter;
+	private ScrollPanelPainter scrollBarPainter;
 	private int targetX;
 	private int targetY;
 	private float velocityX;
@@ -130,12 +130,12 @@ public final class ScrollPanel extends Container {
 			this.moving = true;
 		}
 		super.paintContent(renderer, offsetX, offsetY);
-		if (this.tilePainter == null) {
+		if (this.scrollBarPainter == null) {
 			SkinRegistry.getInstance();
-			this.tilePainter = SkinRegistry.getTilePainter();
+			this.scrollBarPainter = SkinRegistry.getScrollPanelPainter();
 		}
 		if (this.getChildren().size() > 0) {
-			this.tilePainter.paintTile(renderer, offsetX, offsetY, this.getWidth(), this
+			this.scrollBarPainter.paintScrollBars(renderer, offsetX, offsetY, this.getWidth(), this
 					.getHeight(), ((Widget) this.getChildren().elementAt(0)).getWidth(),
 					((Widget) this.getChildren().elementAt(0)).getHeight(), this.offsetX,
 					this.offsetY, this.direction, this.moving || this.dragged);

@@ -81,11 +81,11 @@ public final class SkinRegistry {
 		return V2PanelPainter.getInstance();
 	};
 
-	public static LabelPainter getLabelPainter() {
+	public static ProgressPainter getProgressPainter() {
 		return ProgressBarPainter.getInstance();
 	}
 
-	public static TilePainter getTilePainter() {
+	public static ScrollPanelPainter getScrollPanelPainter() {
 		return com.ralbero.e.render.skin.ScrollBarPainter.getInstance();
 	}
 

@@ -6,12 +6,12 @@ import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.platform.ExpiringCache;
 import com.ralbero.platform.Renderer;
 import com.ralbero.platform.Texture;
-import com.ralbero.e.render.LabelPainter;
+import com.ralbero.e.render.ProgressPainter;
 
-public final class ProgressBarPainter implements LabelPainter {
-	static LabelPainter instance;
+public final class ProgressBarPainter implements ProgressPainter {
+	static ProgressPainter instance;
 
-	public static LabelPainter getInstance() {
+	public static ProgressPainter getInstance() {
 		if (instance == null)
 			instance = new ProgressBarPainter();
 
@@ -25,7 +25,7 @@ public final class ProgressBarPainter implements LabelPainter {
 	private static Texture rightCapImage = DefaultPlatform.getDefault().loadImage("/quiimgs/processbar_r.png");
 
 	@Override
-	public final void paintLabel(Renderer renderer, Cursor text, int value, int capacity, int x, int y, int width, int height) {
+	public final void paintProgress(Renderer renderer, Cursor text, int value, int capacity, int x, int y, int width, int height) {
 		int labelWidth = 0;
 
 		// draw label

@@ -3,9 +3,9 @@ package com.ralbero.e.render.skin;
 import com.ralbero.platform.CachedItem;
 import com.ralbero.platform.ExpiringCache;
 import com.ralbero.platform.Renderer;
-import com.ralbero.e.render.TilePainter;
+import com.ralbero.e.render.ScrollPanelPainter;
 
-public final class ScrollBarPainter implements TilePainter {
+public final class ScrollBarPainter implements ScrollPanelPainter {
 	static ScrollBarPainter instance;
 
 	public static ScrollBarPainter getInstance() {
@@ -22,7 +22,7 @@ public final class ScrollBarPainter implements TilePainter {
 	}
 
 	@Override
-	public final void paintTile(Renderer renderer, int x, int y, int width, int height, int tileWidth, int tileHeight, int scrollX, int scrollY, byte orientation, boolean da) {
+	public final void paintScrollBars(Renderer renderer, int x, int y, int width, int height, int tileWidth, int tileHeight, int scrollX, int scrollY, byte orientation, boolean da) {
 		// fast check.
 		if (tileWidth == 0 || tileHeight == 0)
 			return;
