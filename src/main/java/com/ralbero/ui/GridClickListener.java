@@ -24,8 +24,8 @@ final class GridClickListener implements WidgetListener {
 		int startY = owner.getScreenY();
 		for(int j = 0; j < owner.cells.length; j++) {
 			for(int k = 0; k < owner.cells[j].length; k++) {
-				int endX = startX + owner.cellPainter.getValue();
-				int endY = startY + owner.cellPainter.getMax();
+				int endX = startX + owner.cellPainter.getCellWidth();
+				int endY = startY + owner.cellPainter.getCellHeight();
 				if(x >= startX && x <= endX && y >= startY && y <= endY) {
 					int index = owner.cells[0].length * j + k;
 					owner.originX = startX;
@@ -35,11 +35,11 @@ final class GridClickListener implements WidgetListener {
 					owner.refresh();
 					return;
 				}
-				startX += owner.cellPainter.getValue() + owner.cellPainter.getTrackLength();
+				startX += owner.cellPainter.getCellWidth() + owner.cellPainter.getColumnGap();
 			}
 
-			startX = owner.getScreenX() + owner.cellPainter.getTrackLength();
-			startY += (owner.cellPainter.getMax() + owner.cellPainter.getMin());
+			startX = owner.getScreenX() + owner.cellPainter.getColumnGap();
+			startY += (owner.cellPainter.getCellHeight() + owner.cellPainter.getRowGap());
 		}
 
 	}

@@ -1,7 +1,7 @@
 package com.ralbero.ui;
 
 import com.ralbero.e.render.HighlightPainter;
-import com.ralbero.e.render.ScrollBarPainter;
+import com.ralbero.e.render.GridCellPainter;
 import com.ralbero.e.render.SkinRegistry;
 import com.ralbero.platform.Renderer;
 import java.lang.reflect.Array;
@@ -13,7 +13,7 @@ import java.util.Vector;
  */
 public final class GridView extends Widget {
 	GridCell[][] cells;
-	ScrollBarPainter cellPainter;
+	GridCellPainter cellPainter;
 	private HighlightPainter gridPainter;
 	ItemSelectListener cellListener;
 	private int[] cellBounds = new int[4];
@@ -38,7 +38,7 @@ public final class GridView extends Widget {
 
 	/**
 	 * Screen position of a cell's top-left corner. With 4 columns, index 9 is row 2, column 1. The
-	 * step is value+trackLength across and max+min down, and cellPainter must already be set.
+	 * step is cell width + column gap across and cell height + row gap down, and cellPainter must already be set.
 	 */
 	private int[] cellPosition(int position) {
 		int[] position2 = new int[] {
@@ -47,9 +47,9 @@ public final class GridView extends Widget {
 		int row = position / cells[0].length;
 		int column = position % cells[0].length;
 		int screenX = getScreenX();
-		position2[0] = column * (cellPainter.getValue() + cellPainter.getTrackLength()) + screenX;
+		position2[0] = column * (cellPainter.getCellWidth() + cellPainter.getColumnGap()) + screenX;
 		int screenY = getScreenY();
-		position2[1] = row * (cellPainter.getMax() + cellPainter.getMin()) + screenY;
+		position2[1] = row * (cellPainter.getCellHeight() + cellPainter.getRowGap()) + screenY;
 		return position2;
 	}
 
@@ -63,7 +63,7 @@ public final class GridView extends Widget {
 			int before = position[1] - getScrollParent().getPosY();
 
 			if(before < 0) getScrollParent().scrollBy(0, -before);
-			int after = (position[1] + cellPainter.getMax() + cellPainter.getMin()) - (getScrollParent().getPosY() + getScrollParent().getHeight());
+			int after = (position[1] + cellPainter.getCellHeight() + cellPainter.getRowGap()) - (getScrollParent().getPosY() + getScrollParent().getHeight());
 			if(after > 0) getScrollParent().scrollBy(0, -after);
 		} else
 		if(getScrollParent().getDirection() == 0) {
@@ -71,14 +71,14 @@ public final class GridView extends Widget {
 			int before = position[0] - getScrollParent().getPosX();
 
 			if(before < 0) getScrollParent().scrollBy(-before, 0);
-			int after = (position[0] + cellPainter.getValue() + cellPainter.getTrackLength()) - (getScrollParent().getPosX() + getScrollParent().getWidth());
+			int after = (position[0] + cellPainter.getCellWidth() + cellPainter.getColumnGap()) - (getScrollParent().getPosX() + getScrollParent().getWidth());
 			if(after > 0) getScrollParent().scrollBy(-after, 0);
 		}
 	}
 
 	public final void release() {
 		if(cellPainter != null) {
-			ScrollBarPainter cellPainter2 = cellPainter;
+			GridCellPainter cellPainter2 = cellPainter;
 		}
 	}
 
@@ -106,13 +106,13 @@ public final class GridView extends Widget {
 	}
 
 	/**
-	 * Falls back to the skin painters. getValue and getMax of cellPainter give the cell size, and
-	 * getTrackLength and getMin the gaps.
+	 * Falls back to the skin painters. getCellWidth and getCellHeight of cellPainter give the cell size, and
+	 * getColumnGap and getRowGap the gaps.
 	 */
 	public final void paintContent(Renderer renderer, int x, int y) {
 		if(cellPainter == null) {
 			SkinRegistry.getInstance();
-			cellPainter = SkinRegistry.getScrollBarPainter();
+			cellPainter = SkinRegistry.getGridCellPainter();
 		}
 		if(gridPainter == null) {
 			SkinRegistry.getInstance();
@@ -122,12 +122,12 @@ public final class GridView extends Widget {
 			int z = x;
 			for(int k = 0; k < cells[i].length; k++) {
 				int index = cells[0].length * i + k;
-				cellPainter.paintScrollBar(renderer, z, y, index == selectedCell);
-				gridPainter.paintHighlight(renderer, cells[i][k].getValue(), z, y, cellPainter.getValue(), cellPainter.getMax(), index == selectedCell);
-				z += cellPainter.getValue() + cellPainter.getTrackLength();
+				cellPainter.paintCell(renderer, z, y, index == selectedCell);
+				gridPainter.paintHighlight(renderer, cells[i][k].getValue(), z, y, cellPainter.getCellWidth(), cellPainter.getCellHeight(), index == selectedCell);
+				z += cellPainter.getCellWidth() + cellPainter.getColumnGap();
 			}
 
-			y += cellPainter.getMax() + cellPainter.getMin();
+			y += cellPainter.getCellHeight() + cellPainter.getRowGap();
 		}
 
 	}
@@ -136,7 +136,7 @@ public final class GridView extends Widget {
 	 * Fills cells row by row from values. Extra values are ignored, and cells past the end keep
 	 * their old values.
 	 */
-	public final void setItems(Vector values, ScrollBarPainter painter) {
+	public final void setItems(Vector values, GridCellPainter painter) {
 		cellPainter = painter;
 		int k = 0;
 		for(int y = 0; y < cells.length; y++) {
@@ -149,10 +149,10 @@ public final class GridView extends Widget {
 		}
 		if(cellPainter == null) {
 			SkinRegistry.getInstance();
-			cellPainter = SkinRegistry.getScrollBarPainter();
+			cellPainter = SkinRegistry.getGridCellPainter();
 		}
 		// Height adds 1 px per row: 3 rows with max 20 and min 4 give 75.
-		super.setBounds(super.getPosX(), super.getPosY(), cells[0].length * (cellPainter.getValue() + cellPainter.getTrackLength()), cells.length * (cellPainter.getMax() + cellPainter.getMin() + 1));
+		super.setBounds(super.getPosX(), super.getPosY(), cells[0].length * (cellPainter.getCellWidth() + cellPainter.getColumnGap()), cells.length * (cellPainter.getCellHeight() + cellPainter.getRowGap() + 1));
 	}
 
 	/**
@@ -161,7 +161,7 @@ public final class GridView extends Widget {
 	public final int[] getCellBounds(int position) {
 		if(cellPainter == null) {
 			SkinRegistry.getInstance();
-			cellPainter = SkinRegistry.getScrollBarPainter();
+			cellPainter = SkinRegistry.getGridCellPainter();
 		}
 		if(gridPainter == null) {
 			SkinRegistry.getInstance();
@@ -175,14 +175,14 @@ public final class GridView extends Widget {
 				if(index == position) {
 					cellBounds[0] = x;
 					cellBounds[1] = y;
-					cellBounds[2] = cellPainter.getValue();
-					cellBounds[3] = cellPainter.getMax();
+					cellBounds[2] = cellPainter.getCellWidth();
+					cellBounds[3] = cellPainter.getCellHeight();
 				}
-				x += cellPainter.getValue() + cellPainter.getTrackLength();
+				x += cellPainter.getCellWidth() + cellPainter.getColumnGap();
 			}
 
 			x = super.getScreenX();
-			y += cellPainter.getMax() + cellPainter.getMin();
+			y += cellPainter.getCellHeight() + cellPainter.getRowGap();
 		}
 
 		return cellBounds;

@@ -1,12 +1,12 @@
 package com.ralbero.arena.shop;
 
 import com.ralbero.platform.Renderer;
-import com.ralbero.e.render.ScrollBarPainter;
+import com.ralbero.e.render.GridCellPainter;
 
 /**
  * Supplies constant grid metrics, whose meaning is set by GridView. Paints no scroll bar.
  */
-final class ItemListLayout implements ScrollBarPainter {
+final class ItemListLayout implements GridCellPainter {
     final MarketWindow owner;
     
     ItemListLayout(MarketWindow o) {
@@ -14,17 +14,17 @@ final class ItemListLayout implements ScrollBarPainter {
     }
     
     @Override
-    public final int getValue() { return 240; }
+    public final int getCellWidth() { return 240; }
     
     @Override
-    public final void paintScrollBar(final Renderer gg, final int x, final int y, final boolean selected) {}
+    public final void paintCell(final Renderer gg, final int x, final int y, final boolean selected) {}
     
     @Override
-    public final int getTrackLength() { return 25; }
+    public final int getColumnGap() { return 25; }
     
     @Override
-    public final int getMax() { return 170; }
+    public final int getCellHeight() { return 170; }
     
     @Override
-    public final int getMin() { return 20; }
+    public final int getRowGap() { return 20; }
 }

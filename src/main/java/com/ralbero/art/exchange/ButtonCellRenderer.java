@@ -1,13 +1,13 @@
 package com.ralbero.art.exchange;
 
 import com.ralbero.platform.Renderer;
-import com.ralbero.e.render.ScrollBarPainter;
+import com.ralbero.e.render.GridCellPainter;
 
 /**
- * getValue and getMax come from di11Image's size, so they follow that texture. Painting draws it
+ * getCellWidth and getCellHeight come from di11Image's size, so they follow that texture. Painting draws it
  * at the frame origin.
  */
-final class ButtonCellRenderer implements ScrollBarPainter
+final class ButtonCellRenderer implements GridCellPainter
 {
 	final ExchangeWindow owner;
 
@@ -16,27 +16,27 @@ final class ButtonCellRenderer implements ScrollBarPainter
 	}
 
 	@Override
-	public final int getValue() {
+	public final int getCellWidth() {
 		return owner.di11Image.getWidth();
 	}
 	
 	@Override
-	public final int getTrackLength() {
+	public final int getColumnGap() {
 		return 50;
 	}
 	
 	@Override
-	public final int getMin() {
+	public final int getRowGap() {
 		return 40;
 	}
 	
 	@Override
-	public final int getMax() {
+	public final int getCellHeight() {
 		return owner.di11Image.getHeight();
 	}
 
 	@Override
-	public final void paintScrollBar(final Renderer renderer, final int frameX, final int frameY, final boolean vertical) {
+	public final void paintCell(final Renderer renderer, final int frameX, final int frameY, final boolean vertical) {
 		renderer.drawTexture(owner.di11Image, frameX, frameY);
 	}
 }

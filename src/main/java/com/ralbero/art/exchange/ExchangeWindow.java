@@ -111,8 +111,8 @@ public final class ExchangeWindow extends AnimatedScreen {
 		panel.addChild(scrollPanel);
 		final GridView grid = new GridView(3, 4);
 		// Room for three rows of cells.
-		grid.setBounds(30, 30, scrollPanel.getWidth(), (itemListListener.getMax() + itemListListener
-				.getMin()) * 3);
+		grid.setBounds(30, 30, scrollPanel.getWidth(), (itemListListener.getCellHeight() + itemListListener
+				.getRowGap()) * 3);
 		scrollPanel.addChild(grid);
 
 		grid.setItems(ArtManager.getInstance().getEquippedItems(), itemListListener);
@@ -176,8 +176,8 @@ public final class ExchangeWindow extends AnimatedScreen {
 		scrollPanel.setDirection((byte) 1);
 		exchangeTab.addChild(scrollPanel);
 		final GridView grid = new GridView(3, 4);
-		grid.setBounds(30, 30, scrollPanel.getWidth(), (itemListListener.getMax() + itemListListener
-				.getMin()) * 3);
+		grid.setBounds(30, 30, scrollPanel.getWidth(), (itemListListener.getCellHeight() + itemListListener
+				.getRowGap()) * 3);
 		scrollPanel.addChild(grid);
 		grid.setItems(ArtManager.getInstance().getActiveItems(), itemListListener);
 		grid.setGridPainter(clickListener);

@@ -1,13 +1,13 @@
 package com.ralbero.art.exchange;
 
 import com.ralbero.platform.Renderer;
-import com.ralbero.e.render.ScrollBarPainter;
+import com.ralbero.e.render.GridCellPainter;
 
 /**
- * Fixed metrics for the bag grid. paintScrollBar centres the bag background in a 122 by 110 box,
- * matching getValue and getMax.
+ * Fixed metrics for the bag grid. paintCell centres the bag background in a 122 by 110 box,
+ * matching getCellWidth and getCellHeight.
  */
-final class GridLayout implements ScrollBarPainter {
+final class GridLayout implements GridCellPainter {
    final SixArtWindow owner;
 
    GridLayout(SixArtWindow owner) {
@@ -15,27 +15,27 @@ final class GridLayout implements ScrollBarPainter {
    }
 
    @Override
-public final int getValue() {
+public final int getCellWidth() {
       return 122;
    }
 
    @Override
-public final void paintScrollBar(Renderer renderer, int x, int y, boolean pressed) {
+public final void paintCell(Renderer renderer, int x, int y, boolean pressed) {
       renderer.drawTexture(this.owner.bagBgImage, (122 - this.owner.bagBgImage.getWidth()) / 2 + x, (110 - this.owner.bagBgImage.getHeight()) / 2 + y);
    }
 
    @Override
-public final int getMin() {
+public final int getRowGap() {
       return 10;
    }
 
    @Override
-public final int getMax() {
+public final int getCellHeight() {
       return 110;
    }
 
    @Override
-public final int getTrackLength() {
+public final int getColumnGap() {
       return 15;
    }
 }

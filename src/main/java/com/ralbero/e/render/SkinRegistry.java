@@ -93,7 +93,7 @@ public final class SkinRegistry {
 		return TabPainter.getInstance();
 	}
 
-	public static ScrollBarPainter getScrollBarPainter() {
+	public static GridCellPainter getGridCellPainter() {
 		return TableCellPainter.getInstance();
 	}
 

@@ -160,7 +160,7 @@ public final class RendezvousWindow extends AnimatedScreen {
     * Height of one GridView row drawn with the default cell painter, as GridView lays its rows out.
     */
    private int getLineHeight() {
-      return SkinRegistry.getScrollBarPainter().getMax() + SkinRegistry.getScrollBarPainter().getMin();
+      return SkinRegistry.getGridCellPainter().getCellHeight() + SkinRegistry.getGridCellPainter().getRowGap();
    }
 
    /**

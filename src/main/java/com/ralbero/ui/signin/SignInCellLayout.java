@@ -1,13 +1,13 @@
 package com.ralbero.ui.signin;
 
 import com.ralbero.platform.Renderer;
-import com.ralbero.e.render.ScrollBarPainter;
+import com.ralbero.e.render.GridCellPainter;
 
 /**
- * Fixed layout metrics for the sign-in cells. paintScrollBar draws nothing, so only the returned
+ * Fixed layout metrics for the sign-in cells. paintCell draws nothing, so only the returned
  * numbers matter.
  */
-final class SignInCellLayout implements ScrollBarPainter
+final class SignInCellLayout implements GridCellPainter
 {
 	final SignInPanel owner;
 
@@ -16,26 +16,26 @@ final class SignInCellLayout implements ScrollBarPainter
 	}
 
 	@Override
-	public final int getValue() {
+	public final int getCellWidth() {
 		return 155;
 	}
 	
 	@Override
-	public final int getTrackLength() {
+	public final int getColumnGap() {
 		return 5;
 	}
 	
 	@Override
-	public final int getMin() {
+	public final int getRowGap() {
 		return 5;
 	}
 	
 	@Override
-	public final int getMax() {
+	public final int getCellHeight() {
 		return 160;
 	}
 
 	@Override
-	public final void paintScrollBar(Renderer renderer, int frameX, int frameY, boolean vertical) {
+	public final void paintCell(Renderer renderer, int frameX, int frameY, boolean vertical) {
 	}
 }

@@ -13,7 +13,7 @@ import com.ralbero.ui.GridView;
 import com.ralbero.ui.ItemSelectListener;
 import com.ralbero.ui.ScrollPanel;
 import com.ralbero.e.render.HighlightPainter;
-import com.ralbero.e.render.ScrollBarPainter;
+import com.ralbero.e.render.GridCellPainter;
 
 /**
  * The sign-in calendar screen. onInit requests the list, and the grid is built when that reply
@@ -40,7 +40,7 @@ public final class SignInPanel extends AnimatedScreen
 
   private ItemSelectListener clickListener = new SignInClickListener(this);
   private HighlightPainter drawListener = new SignInCellRenderer(this);
-  private ScrollBarPainter cellPainter = new SignInCellLayout(this);
+  private GridCellPainter cellPainter = new SignInCellLayout(this);
 
   public static SignInPanel getInstance()
   {
@@ -135,7 +135,7 @@ public final class SignInPanel extends AnimatedScreen
     super.getContentArea().addChild(scrollPanel);
     GridView gridView = new GridView(7, 5);
     // Grid size is the painter's per-cell measures multiplied by the column and row counts.
-    gridView.setBounds(10, 10, (this.cellPainter.getValue() + this.cellPainter.getTrackLength()) * gridView.getColumnCount(), (this.cellPainter.getMax() + this.cellPainter.getMin()) * gridView.getRowCount());
+    gridView.setBounds(10, 10, (this.cellPainter.getCellWidth() + this.cellPainter.getColumnGap()) * gridView.getColumnCount(), (this.cellPainter.getCellHeight() + this.cellPainter.getRowGap()) * gridView.getRowCount());
 
     // The grid holds the shared Vector, so clearing RewardEntryList also empties the grid.
     gridView.setItems(RewardEntryList.getInstance().getEntries(), this.cellPainter);

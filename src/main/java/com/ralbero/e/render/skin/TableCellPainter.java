@@ -3,12 +3,12 @@ package com.ralbero.e.render.skin;
 import com.ralbero.platform.CachedItem;
 import com.ralbero.platform.ExpiringCache;
 import com.ralbero.platform.Renderer;
-import com.ralbero.e.render.ScrollBarPainter;
+import com.ralbero.e.render.GridCellPainter;
 
 /**
  * Table cell painter, a 9-patch background with an optional focus frame.
  */
-public final class TableCellPainter implements ScrollBarPainter {
+public final class TableCellPainter implements GridCellPainter {
 	static TableCellPainter instance;
 
 	public static TableCellPainter getInstance() {
@@ -19,7 +19,7 @@ public final class TableCellPainter implements ScrollBarPainter {
 	}
 
 	@Override
-	public final int getValue() {
+	public final int getCellWidth() {
 		return height;
 	}
 
@@ -34,7 +34,7 @@ public final class TableCellPainter implements ScrollBarPainter {
 	}
 
 	@Override
-	public final void paintScrollBar(Renderer renderer, int x, int y, boolean horizon) {
+	public final void paintCell(Renderer renderer, int x, int y, boolean horizon) {
 		// background.
 		if (showBackground) {
 			CachedItem bg = ExpiringCache.getInstance().get((byte) 4, width, height, "/quiimgs/v2tablecell.9.png");
@@ -47,17 +47,17 @@ public final class TableCellPainter implements ScrollBarPainter {
 	}
 
 	@Override
-	public final int getMin() {
+	public final int getRowGap() {
 		return paddingLeft;
 	}
 
 	@Override
-	public final int getMax() {
+	public final int getCellHeight() {
 		return width;
 	}
 
 	@Override
-	public final int getTrackLength() {
+	public final int getColumnGap() {
 		return paddingRight;
 	}
 }

@@ -1,9 +1,9 @@
 package com.ralbero.b.a.a.a.b.lifehunting;
 
 import com.ralbero.platform.Renderer;
-import com.ralbero.e.render.ScrollBarPainter;
+import com.ralbero.e.render.GridCellPainter;
 
-final class IconPainter implements ScrollBarPainter {
+final class IconPainter implements GridCellPainter {
 	final LifeHuntingPanel owner;
 
 	IconPainter(LifeHuntingPanel panel) {
@@ -11,33 +11,33 @@ final class IconPainter implements ScrollBarPainter {
 	}
 
 	@Override
-	public final int getValue() {
+	public final int getCellWidth() {
 		return this.owner.frameImage.getWidth();
 	}
 
 	@Override
-	public final void paintScrollBar(final Renderer renderer, final int x,
+	public final void paintCell(final Renderer renderer, final int x,
 			final int y, final boolean pressed) {
 		// Cell size equals the frame size, so both centring offsets are zero unless the cell size
 		// changes.
 		renderer.drawImage(this.owner.frameImage,
-				x + (this.getValue() - this.owner.frameImage.getWidth()) / 2,
-				y + (getMax() - this.owner.frameImage.getHeight()) / 2);
+				x + (this.getCellWidth() - this.owner.frameImage.getWidth()) / 2,
+				y + (getCellHeight() - this.owner.frameImage.getHeight()) / 2);
 	}
 
 	@Override
-	public final int getTrackLength() {
+	public final int getColumnGap() {
 		// 15-pixel gaps between cells, both across and down.
 		return 15;
 	}
 
 	@Override
-	public final int getMax() {
+	public final int getCellHeight() {
 		return this.owner.frameImage.getHeight();
 	}
 
 	@Override
-	public final int getMin() {
+	public final int getRowGap() {
 		return 15;
 	}
 }
