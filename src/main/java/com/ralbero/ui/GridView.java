@@ -1,6 +1,6 @@
 package com.ralbero.ui;
 
-import com.ralbero.e.render.HighlightPainter;
+import com.ralbero.e.render.GridItemPainter;
 import com.ralbero.e.render.GridCellPainter;
 import com.ralbero.e.render.SkinRegistry;
 import com.ralbero.platform.Renderer;
@@ -14,7 +14,7 @@ import java.util.Vector;
 public final class GridView extends Widget {
 	GridCell[][] cells;
 	GridCellPainter cellPainter;
-	private HighlightPainter gridPainter;
+	private GridItemPainter gridPainter;
 	ItemSelectListener cellListener;
 	private int[] cellBounds = new int[4];
 
@@ -97,7 +97,7 @@ public final class GridView extends Widget {
 
 	}
 
-	public final void setGridPainter(HighlightPainter gridPainter) {
+	public final void setGridPainter(GridItemPainter gridPainter) {
 		this.gridPainter = gridPainter;
 	}
 
@@ -116,14 +116,14 @@ public final class GridView extends Widget {
 		}
 		if(gridPainter == null) {
 			SkinRegistry.getInstance();
-			gridPainter = SkinRegistry.getHighlightPainter();
+			gridPainter = SkinRegistry.getGridItemPainter();
 		}
 		for(int i = 0; i < cells.length; i++) {
 			int z = x;
 			for(int k = 0; k < cells[i].length; k++) {
 				int index = cells[0].length * i + k;
 				cellPainter.paintCell(renderer, z, y, index == selectedCell);
-				gridPainter.paintHighlight(renderer, cells[i][k].getValue(), z, y, cellPainter.getCellWidth(), cellPainter.getCellHeight(), index == selectedCell);
+				gridPainter.paintGridItem(renderer, cells[i][k].getValue(), z, y, cellPainter.getCellWidth(), cellPainter.getCellHeight(), index == selectedCell);
 				z += cellPainter.getCellWidth() + cellPainter.getColumnGap();
 			}
 
@@ -165,7 +165,7 @@ public final class GridView extends Widget {
 		}
 		if(gridPainter == null) {
 			SkinRegistry.getInstance();
-			gridPainter = SkinRegistry.getHighlightPainter();
+			gridPainter = SkinRegistry.getGridItemPainter();
 		}
 		int x = super.getScreenX();
 		int y = super.getScreenY();

@@ -9,14 +9,14 @@ import com.ralbero.platform.Renderer;
 import com.ralbero.platform.Texture;
 import com.ralbero.ui.FrameRenderer;
 import com.ralbero.cache.ResourceCache;
-import com.ralbero.e.render.HighlightPainter;
+import com.ralbero.e.render.GridItemPainter;
 
 /**
  * Paints one shop cell in order: the frame, the name, the icon on the upgrade frame, the price bar
  * with a currency icon, and then the sold-out badge on top.
  */
 final class SignInItemPainter
-  implements HighlightPainter
+  implements GridItemPainter
 {
   final MallWindow screen;
 
@@ -26,7 +26,7 @@ final class SignInItemPainter
   }
 
   @Override
-  public final void paintHighlight(Renderer renderer, Object item, int x, int y, int width, int height, boolean selected)
+  public final void paintGridItem(Renderer renderer, Object item, int x, int y, int width, int height, boolean selected)
   {
     // The frame is drawn before the null check, so an empty cell still shows a blank slot.
     this.screen.itemList.paintItem(renderer, x, y, width, height, true, null);

@@ -8,20 +8,20 @@ import com.ralbero.platform.Cursor;
 import com.ralbero.platform.Font;
 import com.ralbero.platform.Renderer;
 import com.ralbero.platform.Texture;
-import com.ralbero.e.render.HighlightPainter;
+import com.ralbero.e.render.GridItemPainter;
 import com.ralbero.ui.FrameRenderer;
 
 /**
  * Paints one grid cell: frame, name, icon in its slot, the number after "x", price bar and
  * sold-out overlay.
  */
-final class ItemListRenderer implements HighlightPainter {
+final class ItemListRenderer implements GridItemPainter {
     final MarketWindow owner;
     
     ItemListRenderer(MarketWindow o) { this.owner = o; }
     
     @Override
-    public final void paintHighlight(final Renderer gg, final Object row, final int x, final int y, final int w, final int h, final boolean selected) {
+    public final void paintGridItem(final Renderer gg, final Object row, final int x, final int y, final int w, final int h, final boolean selected) {
         // The frame is drawn for every cell, empty ones included, always with selected set to
         // true.
         this.owner.itemList.paintItem(gg, x, y, w, h, true, null);

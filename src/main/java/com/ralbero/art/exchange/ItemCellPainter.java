@@ -2,9 +2,9 @@ package com.ralbero.art.exchange;
 
 import com.ralbero.platform.Renderer;
 import com.ralbero.ui.FrameRenderer;
-import com.ralbero.e.render.HighlightPainter;
+import com.ralbero.e.render.GridItemPainter;
 
-final class ItemCellPainter implements HighlightPainter {
+final class ItemCellPainter implements GridItemPainter {
     final SixArtWindow owner;
 
     ItemCellPainter(SixArtWindow owner) {
@@ -16,7 +16,7 @@ final class ItemCellPainter implements HighlightPainter {
      * slot that did and holds an item draws its icon and name.
      */
     @Override
-	public final void paintHighlight(Renderer renderer, Object data, int x, int y, int w, int h, boolean pressed) {
+	public final void paintGridItem(Renderer renderer, Object data, int x, int y, int w, int h, boolean pressed) {
         ArtSlot slot = (ArtSlot) data;
         if (slot != null) {
             if (!slot.isLocked()) {

@@ -2,9 +2,9 @@ package com.ralbero.art.exchange;
 
 import com.ralbero.platform.Renderer;
 import com.ralbero.ui.FrameRenderer;
-import com.ralbero.e.render.HighlightPainter;
+import com.ralbero.e.render.GridItemPainter;
 
-final class ItemEntryRenderer implements HighlightPainter
+final class ItemEntryRenderer implements GridItemPainter
 {
 	final ExchangeWindow owner;
 
@@ -13,7 +13,7 @@ final class ItemEntryRenderer implements HighlightPainter
 	}
 
 	@Override
-	public final void paintHighlight(Renderer renderer, Object item, int x, int y, int width, int height, boolean selected) {
+	public final void paintGridItem(Renderer renderer, Object item, int x, int y, int width, int height, boolean selected) {
 		ItemInfo itemInfo = (ItemInfo)item;
 		if (itemInfo != null) {
 			if (selected) {

@@ -97,7 +97,7 @@ public final class SkinRegistry {
 		return TableCellPainter.getInstance();
 	}
 
-	public static HighlightPainter getHighlightPainter() {
+	public static GridItemPainter getGridItemPainter() {
 		return com.ralbero.e.render.skin.IconPainter.getInstance();
 	}
 

@@ -15,7 +15,7 @@ import com.ralbero.ui.ItemPicker;
 import com.ralbero.ui.LabelItem;
 import com.ralbero.ui.ScrollPanel;
 import com.ralbero.ui.Window;
-import com.ralbero.e.render.HighlightPainter;
+import com.ralbero.e.render.GridItemPainter;
 
 /**
  * Single bag window with one tab per slot list. Buttons and grid cells share one handler that
@@ -31,7 +31,7 @@ public final class BagScreen extends AnimatedScreen {
    ActionButtonHandler buttonListener = new BagActionHandler(this);
    int initialTab = 0;
    boolean showAttributeButton = true;
-   private HighlightPainter itemRenderer = new ItemRenderer(this);
+   private GridItemPainter itemRenderer = new ItemRenderer(this);
    private boolean attributeEnabled = true;
    private static BagScreen instance;
 

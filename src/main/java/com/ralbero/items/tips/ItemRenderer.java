@@ -7,12 +7,12 @@ import com.ralbero.platform.Alignment;
 import com.ralbero.platform.Font;
 import com.ralbero.platform.Renderer;
 import com.ralbero.platform.Texture;
-import com.ralbero.e.render.HighlightPainter;
+import com.ralbero.e.render.GridItemPainter;
 
 /**
  * Paints one bag cell. It also records the cell position on the slot for the equip request.
  */
-final class ItemRenderer implements HighlightPainter {
+final class ItemRenderer implements GridItemPainter {
    final BagScreen screen;
 
    ItemRenderer(BagScreen bagScreen) {
@@ -20,7 +20,7 @@ final class ItemRenderer implements HighlightPainter {
    }
 
    @Override
-   public final void paintHighlight(Renderer renderer, Object item, int x, int y, int width, int height, boolean selected) {
+   public final void paintGridItem(Renderer renderer, Object item, int x, int y, int width, int height, boolean selected) {
       // A null cell is left blank.
       if (item != null) {
          EquipSlot slot = (EquipSlot)item;

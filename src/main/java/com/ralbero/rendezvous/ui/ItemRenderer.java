@@ -1,6 +1,6 @@
 package com.ralbero.rendezvous.ui;
 
-import com.ralbero.e.render.HighlightPainter;
+import com.ralbero.e.render.GridItemPainter;
 import com.ralbero.game.ui.GameDisplayUtils;
 import com.ralbero.equip.upgrade.ItemCard;
 import com.ralbero.platform.Renderer;
@@ -10,7 +10,7 @@ import com.ralbero.platform.Texture;
  * Paints one cell: the background for the card's type stretched over the cell, then the card
  * centered.
  */
-final class ItemRenderer implements HighlightPainter {
+final class ItemRenderer implements GridItemPainter {
    final RendezvousWindow owner;
 
    ItemRenderer(RendezvousWindow owner) {
@@ -18,7 +18,7 @@ final class ItemRenderer implements HighlightPainter {
    }
 
    @Override
-   public final void paintHighlight(Renderer renderer, Object data, int x, int y, int width, int height, boolean focused) {
+   public final void paintGridItem(Renderer renderer, Object data, int x, int y, int width, int height, boolean focused) {
       // Null data leaves the cell blank.
       if (data != null) {
          ItemCard card = (ItemCard)data;

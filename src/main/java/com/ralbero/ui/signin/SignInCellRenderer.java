@@ -5,14 +5,14 @@ import com.ralbero.platform.Alignment;
 import com.ralbero.platform.Cursor;
 import com.ralbero.platform.Renderer;
 import com.ralbero.platform.Texture;
-import com.ralbero.e.render.HighlightPainter;
+import com.ralbero.e.render.GridItemPainter;
 import com.ralbero.cache.ResourceCache;
 
 /**
  * Paints one sign-in reward cell. The rotation field belongs to the renderer, so every state-2
  * cell it paints shares and advances one spin angle.
  */
-final class SignInCellRenderer implements HighlightPainter
+final class SignInCellRenderer implements GridItemPainter
 {
 	private int rotation;
 	final SignInPanel owner;
@@ -22,7 +22,7 @@ final class SignInCellRenderer implements HighlightPainter
 	}
 
 	@Override
-	public final void paintHighlight(Renderer renderer, Object item, int x, int y, int width, int height, boolean selected) {
+	public final void paintGridItem(Renderer renderer, Object item, int x, int y, int width, int height, boolean selected) {
 		// A null item paints nothing, not even the cell frame.
 		if (item != null) {
 			RewardEntry rewardEntry = (RewardEntry)item;

@@ -12,7 +12,7 @@ import com.ralbero.ui.Container;
 import com.ralbero.ui.GridView;
 import com.ralbero.ui.ItemSelectListener;
 import com.ralbero.ui.ScrollPanel;
-import com.ralbero.e.render.HighlightPainter;
+import com.ralbero.e.render.GridItemPainter;
 import com.ralbero.e.render.GridCellPainter;
 
 /**
@@ -39,7 +39,7 @@ public final class SignInPanel extends AnimatedScreen
   Texture[] vipIcons = new Texture[15];
 
   private ItemSelectListener clickListener = new SignInClickListener(this);
-  private HighlightPainter drawListener = new SignInCellRenderer(this);
+  private GridItemPainter drawListener = new SignInCellRenderer(this);
   private GridCellPainter cellPainter = new SignInCellLayout(this);
 
   public static SignInPanel getInstance()

@@ -1,12 +1,12 @@
 package com.ralbero.e.render.skin;
 
 import com.ralbero.platform.Renderer;
-import com.ralbero.e.render.HighlightPainter;
+import com.ralbero.e.render.GridItemPainter;
 
-public final class IconPainter implements HighlightPainter {
-	static HighlightPainter instance;
+public final class IconPainter implements GridItemPainter {
+	static GridItemPainter instance;
 
-	public static HighlightPainter getInstance() {
+	public static GridItemPainter getInstance() {
 		if (instance == null)
 			instance = new IconPainter();
 
@@ -16,7 +16,7 @@ public final class IconPainter implements HighlightPainter {
 	private int size = 75;
 
 	@Override
-	public final void paintHighlight(Renderer renderer, Object item, int x, int y, int width, int height, boolean focus) {
+	public final void paintGridItem(Renderer renderer, Object item, int x, int y, int width, int height, boolean focus) {
 		x = x + (width - size) / 2;
 		y = y + (height - size) / 2;
 		renderer.fillRect(0, x, y, size, size);

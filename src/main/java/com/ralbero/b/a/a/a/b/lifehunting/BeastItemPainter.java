@@ -1,9 +1,9 @@
 package com.ralbero.b.a.a.a.b.lifehunting;
 
 import com.ralbero.platform.Renderer;
-import com.ralbero.e.render.HighlightPainter;
+import com.ralbero.e.render.GridItemPainter;
 
-final class BeastItemPainter implements HighlightPainter {
+final class BeastItemPainter implements GridItemPainter {
 	final LifeHuntingPanel owner;
 
 	BeastItemPainter(LifeHuntingPanel panel) {
@@ -14,7 +14,7 @@ final class BeastItemPainter implements HighlightPainter {
 	 * Stores the cell position on the HuntTarget on each paint, for placing menus later.
 	 */
 	@Override
-	public final void paintHighlight(final Renderer renderer, final Object userData,
+	public final void paintGridItem(final Renderer renderer, final Object userData,
 			final int x, final int y, final int width, final int height, final boolean pressed) {
 		((HuntTarget) userData).setBaseValue(x);
 		((HuntTarget) userData).setBonusValue(y);

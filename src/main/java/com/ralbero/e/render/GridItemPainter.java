@@ -5,7 +5,7 @@ import com.ralbero.platform.Renderer;
 /**
  * SkinRegistry supplies skin.IconPainter as the shared instance of this interface.
  */
-public interface HighlightPainter {
-	public abstract void paintHighlight(Renderer g,
-			Object selection, int hx, int hy, int hw, int hh, boolean hasFocus);
+public interface GridItemPainter {
+	public abstract void paintGridItem(Renderer g,
+			Object item, int x, int y, int width, int height, boolean selected);
 }
