@@ -49,7 +49,7 @@ public final class ClientBootstrap {
       if(SweepController.isCreated()) {
          SweepController.getInstance().release();
       }
-      if(com.ralbero.b.a.a.a.b.stage.stamina.SweepController.isActive()) {
+      if(com.ralbero.b.a.a.a.b.stage.stamina.SweepController.isCreated()) {
          com.ralbero.b.a.a.a.b.stage.stamina.SweepController.getInstance().release();
       }
       started = false;

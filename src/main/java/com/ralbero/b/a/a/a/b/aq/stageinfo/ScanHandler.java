@@ -13,10 +13,10 @@ final class ScanHandler implements ActionButtonHandler {
     public final void onAction(ActionButton byteVector) {
         SoundBank.getInstance().play(1007);
         // The target is set before start() so the dialog opens on this stage. StageWindow is
-        // closed only when isCreated() is true, but this panel always closes.
+        // closed only when isOpen() is true, but this panel always closes.
         SweepDialog.getInstance().setTarget(this.panel.stage);
         SweepDialog.getInstance().start();
-        if (StageWindow.isCreated()) {
+        if (StageWindow.isOpen()) {
             StageWindow.getInstance().close();
         }
         this.panel.close();

@@ -103,7 +103,7 @@ public final class StageWindow extends AnimatedScreen
 	}
 
 
-	public static boolean isCreated()
+	public static boolean isOpen()
 	{
 		return instance != null;
 	}

@@ -124,7 +124,7 @@ public final class SweepController
         });
     }
 
-    public static boolean isActive()
+    public static boolean isCreated()
     {
         return instance != null;
     }
@@ -256,7 +256,7 @@ public final class SweepController
 
     public final void release()
     {
-        // Cleared first, so isActive() is false from here on.
+        // Cleared first, so isCreated() is false from here on.
         instance = null;
         timer.cancel();
         roundLabel.release();
