@@ -93,7 +93,7 @@ public final class SweepController
     }
 
     // Appends a row to the sweep dialog's content panel and scrolls the list down to it
-    static void toString(String text, int height, ButtonPainter painter)
+    static void appendMessage(String text, int height, ButtonPainter painter)
     {
         Container content = SweepDialog.getInstance().getContentPanel();
         ActionButton row = new ActionButton();

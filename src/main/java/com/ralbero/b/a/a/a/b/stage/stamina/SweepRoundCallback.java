@@ -37,8 +37,8 @@ final class SweepRoundCallback
         {
             owner.running = true;
             owner.stopped = false;
-            SweepController.toString((new StringBuilder()).append("\u7b2c").append(round).append("\u8f6e\u626b\u8361").toString(), 30, new RoundTitleRenderer(this));
-            SweepController.toString("\u6218\u6597\u4e2d...", 80, new SweepHintRenderer(this));
+            SweepController.appendMessage((new StringBuilder()).append("\u7b2c").append(round).append("\u8f6e\u626b\u8361").toString(), 30, new RoundTitleRenderer(this));
+            SweepController.appendMessage("\u6218\u6597\u4e2d...", 80, new SweepHintRenderer(this));
         }
     }
 
