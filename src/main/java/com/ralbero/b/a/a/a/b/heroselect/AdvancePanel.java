@@ -24,7 +24,7 @@ public final class AdvancePanel extends Container {
 	String	deltaPercent	= "0%";				//支持加成提升百分比	
 	
 	/**
-	 * kind() must have loaded background24 before this runs; only the two light textures may be
+	 * loadImages() must have loaded background24 before this runs; only the two light textures may be
 	 * null here.
 	 */
 	@Override
@@ -91,7 +91,7 @@ public final class AdvancePanel extends Container {
 	/**
 	 * True from build() until release().
 	 */
-	public boolean absoluteX() {
+	public boolean isBuilt() {
 		return built;
 	}
 
@@ -129,7 +129,7 @@ public final class AdvancePanel extends Container {
 		super.addChild(container);
 	}
 
-	public void kind() {
+	public void loadImages() {
 		background24 = DefaultPlatform.getDefault().loadTexture("/images/ui/retinue/advance_panel_bg.png");
 	}
 }

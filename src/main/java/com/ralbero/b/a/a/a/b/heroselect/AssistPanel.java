@@ -25,7 +25,7 @@ public final class AssistPanel extends Container {
 	private ActionButtonHandler clickListener =  new RefineActionListener(this);
 		
 	/**
-	 * kind() must have loaded all four textures first. built stays true here, so absoluteX() keeps
+	 * loadImages() must have loaded all four textures first. built stays true here, so isBuilt() keeps
 	 * returning true.
 	 */
 	@Override
@@ -40,7 +40,7 @@ public final class AssistPanel extends Container {
 		this.iconBackground = null;
 	}
 	
-	public boolean absoluteX() {
+	public boolean isBuilt() {
 		return built;
 	}
 
@@ -109,7 +109,7 @@ public final class AssistPanel extends Container {
 		container.addChild(item6);
 		
 		Container container2 = new Container();
-		// kind() must run before build(), because this column's width and x come from
+		// loadImages() must run before build(), because this column's width and x come from
 		// infoBackground.
 		container2.setBounds(super.getWidth()-infoBackground.getWidth(), 20, infoBackground.getWidth(), height);
 
@@ -119,7 +119,7 @@ public final class AssistPanel extends Container {
 
 
 
-	public void kind() {
+	public void loadImages() {
 		
 		background25 = DefaultPlatform.getDefault().loadTexture("/images/ui/retinue/assist_bg.png");
 

@@ -50,7 +50,7 @@ public final class HeroSelectDialog extends Window {
 			case 1:
 				RetinueManager.getInstance().setBattleRetinueId(dialog.heroIds[0]);
 				RetinueManager.getInstance().clearAssistIds();
-				SummonScreen.getInstance().initDevourTab(0, 0, 0);
+				SummonScreen.getInstance().setDevourSelection(0, 0, 0);
 				break;
 			case 2:
 				RetinueManager.getInstance().setAssistIds(dialog.heroIds);
@@ -62,7 +62,7 @@ public final class HeroSelectDialog extends Window {
 					RetinueSender.sendAssignAssist(RetinueManager.getInstance().getBattleRetinueId(), dialog.heroIds);
 					break;
 				}
-				SummonScreen.getInstance().initDevourTab(0, 0, 0);
+				SummonScreen.getInstance().setDevourSelection(0, 0, 0);
 				break;
 			case 3:
 				// Nothing happens when the same battle retinue is picked again. A new pick also
@@ -74,7 +74,7 @@ public final class HeroSelectDialog extends Window {
 					SummonData sd=RetinueManager.getInstance().getRetinue(dialog.heroIds[0]);
 					if(sd!=null)
 					{
-						SummonScreen.getInstance().initUpgradeTab(sd.getPower(), sd.getRank());
+						SummonScreen.getInstance().refreshUpgradeBonus(sd.getPower(), sd.getRank());
 					}
 				}
 				break;

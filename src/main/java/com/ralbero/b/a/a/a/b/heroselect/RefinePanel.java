@@ -120,7 +120,7 @@ public final class RefinePanel extends Container {
 	/**
 	 * Reports whether buildUi has run.
 	 */
-	public final boolean absoluteX() {
+	public final boolean isBuilt() {
 		return this.opened;
 	}
 
@@ -209,7 +209,7 @@ public final class RefinePanel extends Container {
 	 * Applies the same label rules as buildUi, but also clears the pressed state when a refine
 	 * mode is available again. It must run after buildUi, which creates refineButton.
 	 */
-	public final void kind() {
+	public final void refreshRefineButton() {
 		if (RetinueManager.getInstance().getLevel() > 0) {
 			this.refineButton.setText("普通洗炼");
 			this.refineButton.setPressed(false);

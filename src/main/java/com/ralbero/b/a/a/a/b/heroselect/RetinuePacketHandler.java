@@ -61,8 +61,8 @@ public final class RetinuePacketHandler extends PacketHandler {
 
 				// Consumed assists are removed above. This resets to six empty slots.
 				RetinueManager.getInstance().setAssistIds(new long[6]);
-				SummonScreen.getInstance().initDevourTab(0, 0, 0);
-				SummonScreen.getInstance().getPriority();
+				SummonScreen.getInstance().setDevourSelection(0, 0, 0);
+				SummonScreen.getInstance().refreshRetinueList();
 			}
 		} catch(Exception e) {
 			e.printStackTrace();
@@ -155,8 +155,8 @@ public final class RetinuePacketHandler extends PacketHandler {
 							RetinueManager.getInstance().addRetinue(summon);
 						}
 
-						SummonScreen.getInstance().getPriority();
-						SummonScreen.getInstance().layoutCloseButton();
+						SummonScreen.getInstance().refreshRetinueList();
+						SummonScreen.getInstance().refreshRefineButton();
 					}
 				} catch(Exception e) {
 					e.printStackTrace();
@@ -178,7 +178,7 @@ public final class RetinuePacketHandler extends PacketHandler {
 						// to 1.
 						RetinueManager.getInstance().unequipRetinue(retinueId);
 						RetinueManager.getInstance().getRetinue(retinueId).setFaction(stream.readByte());
-						SummonScreen.getInstance().stopAttributeTab();
+						SummonScreen.getInstance().refreshDeployButton();
 					}
 				} catch(Exception e) {
 					e.printStackTrace();
@@ -217,7 +217,7 @@ public final class RetinuePacketHandler extends PacketHandler {
 							summon.setMaxMp(stream.readShort());
 						}
 
-						SummonScreen.getInstance().layoutCloseButton();
+						SummonScreen.getInstance().refreshRefineButton();
 					}
 				} catch(Exception e) {
 					e.printStackTrace();
@@ -280,7 +280,7 @@ public final class RetinuePacketHandler extends PacketHandler {
 					} else {
 						short first=stream.readShort();
 						short second=stream.readShort();
-						SummonScreen.getInstance().initUpgradeTab(first, second);
+						SummonScreen.getInstance().refreshUpgradeBonus(first, second);
 					}
 				} catch(Exception e) {
 					e.printStackTrace();
@@ -314,8 +314,8 @@ public final class RetinuePacketHandler extends PacketHandler {
 						// selection is then reset to 0.
 						RetinueManager.getInstance().removeRetinue(RetinueManager.getInstance().getSelectedRetinueId());
 						RetinueManager.getInstance().setSelectedRetinueId(0L);
-						SummonScreen.getInstance().initUpgradeTab((short)0, (short)0);
-						SummonScreen.getInstance().getPriority();
+						SummonScreen.getInstance().refreshUpgradeBonus((short)0, (short)0);
+						SummonScreen.getInstance().refreshRetinueList();
 					}
 				} catch(Exception e) {
 					e.printStackTrace();
@@ -333,7 +333,7 @@ public final class RetinuePacketHandler extends PacketHandler {
 						int first=stream.readInt();
 						int second=stream.readInt();
 						short third=stream.readShort();
-						SummonScreen.getInstance().initDevourTab(first, second, third);
+						SummonScreen.getInstance().setDevourSelection(first, second, third);
 					}
 				} catch(Exception e) {
 					e.printStackTrace();

@@ -29,12 +29,12 @@ public final class SummonScreen extends AnimatedScreen
         return instance;
     }
 
-    public final void initDevourTab(int i, int j, int k)
+    public final void setDevourSelection(int i, int j, int k)
     {
         devourTab.setSelected(i, j, k);
     }
 
-    public final void initUpgradeTab(short first, short second)
+    public final void refreshUpgradeBonus(short first, short second)
     {
         upgradeTab.refreshBonus(first, second);
     }
@@ -45,9 +45,9 @@ public final class SummonScreen extends AnimatedScreen
         // Shared images load before the tabs initialise.
         RetinueManager.getInstance().loadImages();
         attributeTab.loadImages();
-        devourTab.kind();
-        upgradeTab.kind();
-        assistTab.kind();
+        devourTab.loadImages();
+        upgradeTab.loadImages();
+        assistTab.loadImages();
         setTitle("\u795E\u5C06");
         setModal();
         // Centres a fixed 1190x692 window, so on a 1280x720 screen it sits at 45, 14.
@@ -80,17 +80,17 @@ public final class SummonScreen extends AnimatedScreen
         RetinueManager.getInstance().release();
     }
 
-    public final void getPriority()
+    public final void refreshRetinueList()
     {
         attributeTab.refreshRetinueList();
     }
 
-    public final void layoutCloseButton()
+    public final void refreshRefineButton()
     {
-        attributeTab.kind();
+        attributeTab.refreshRefineButton();
     }
 
-    public final void stopAttributeTab()
+    public final void refreshDeployButton()
     {
         attributeTab.refreshDeployButton();
     }

@@ -9,7 +9,7 @@ import com.ralbero.ui.LabelItem;
 import com.ralbero.e.render.ButtonPainter;
 
 /**
- * Panel with a central summon area and six slot buttons. kind must run before buildLayout, which
+ * Panel with a central summon area and six slot buttons. loadImages must run before buildLayout, which
  * reads swallowBg sizes, and before release, which frees all four textures.
  */
 public final class SwallowWindow extends Container
@@ -73,12 +73,12 @@ public final class SwallowWindow extends Container
         this.selectedText = this.selectedText + "%";
     }
 
-    public final boolean absoluteX() {
+    public final boolean isBuilt() {
         return this.built;
     }
 
     public final void buildLayout() {
-        // This is not guarded, so each call adds a full set of children; absoluteX reports whether
+        // This is not guarded, so each call adds a full set of children; isBuilt reports whether
         // a call has run.
         this.built = true;
         final LabelItem label = new LabelItem();
@@ -154,7 +154,7 @@ public final class SwallowWindow extends Container
     /**
      * Loads the four textures that buildLayout, SlotDrawer and release use.
      */
-    public final void kind() {
+    public final void loadImages() {
         this.iconBg = DefaultPlatform.getDefault().loadImage("/images/ui/retinue/swallow_bg.png");
         this.swallowBg = DefaultPlatform.getDefault().loadImage("/images/ui/retinue/beswallower_bg.png");
         this.addIcon = DefaultPlatform.getDefault().loadImage("/images/ui/retinue/icon_add.png");

@@ -134,7 +134,7 @@ public class RetinuePacketHandlerTest {
 		TestWire.deliver(3306753, new byte[0], RetinuePacketHandlerTest::retinueList);
 		GameManager.getInstance().getStage().setOwner(new BattleUnit(7001L, (short) 1, true, (byte) 1));
 		AssistPanel assist = new AssistPanel();
-		assist.kind();
+		assist.loadImages();
 		assist.build();
 
 		TestWire.press(TestWire.find(assist, ActionButton.class));
