@@ -18,13 +18,13 @@ final class AdvanceClickListener implements ActionButtonHandler {
 		SoundBank.getInstance().play(1007);
 
 		// Checks run in order and stop at the first failure: main retinue, assist retinue, then
-		// gold against getScore(). Ids of 0 or less count as unselected.
+		// gold against getAdvanceCost(). Ids of 0 or less count as unselected.
 		if (RetinueManager.getInstance().getBattleRetinueId() <= 0) {
 			OverlayManager.showInfoDialog("提示", "请选择升阶主神将。");
 		} else if (RetinueManager.getInstance().getSelectedRetinueId() <= 0) {
 			OverlayManager.showInfoDialog("提示", "请选择升阶副神将。");		
-		} else if (GameManager.getInstance().getStage().getGold() < RetinueManager.getInstance().getScore()) {
-			OverlayManager.showInfoDialog("提示", "金币不足，升阶需要<c=0x18FF00>" + RetinueManager.getInstance().getScore() + "金币</c>。");		
+		} else if (GameManager.getInstance().getStage().getGold() < RetinueManager.getInstance().getAdvanceCost()) {
+			OverlayManager.showInfoDialog("提示", "金币不足，升阶需要<c=0x18FF00>" + RetinueManager.getInstance().getAdvanceCost() + "金币</c>。");		
 		} else {
 			// Sent only once all three checks pass.
 			RetinueSender.getInstance().sendMove(

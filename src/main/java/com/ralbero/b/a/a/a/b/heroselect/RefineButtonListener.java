@@ -30,22 +30,22 @@ final class RefineButtonListener
         "请先选择要洗炼的神将。");
     } else if ("普通洗炼".equals(button.getText())) {
       // Refuses only when the cost exceeds the gold held; equal gold is enough.
-      if (RetinueManager.getInstance().getStars() > GameManager.getInstance().getStage().getGold())
+      if (RetinueManager.getInstance().getGoldRefineCost() > GameManager.getInstance().getStage().getGold())
         OverlayManager.showInfoDialog(
           "提示", 
           (new StringBuilder("金币不足，洗炼需要<c=0x18FF00>")
-          .append(RetinueManager.getInstance().getStars())
+          .append(RetinueManager.getInstance().getGoldRefineCost())
           .append("金币</c>。").toString()));
       else {
         // The flag is false for the gold refine and true for the ingot refine below.
         RetinueSender.getInstance().sendRetinueLock(this.panel.selected.getSummonId(), false);
       }
     } else if ("元宝洗炼".equals(button.getText())) {
-      if (RetinueManager.getInstance().getFame() > GameManager.getInstance().getStage().getRealMoney())
+      if (RetinueManager.getInstance().getIngotRefineCost() > GameManager.getInstance().getStage().getRealMoney())
         OverlayManager.showInfoDialog(
           "提示", 
           (new StringBuilder("元宝不足，洗炼需要<c=0x18FF00>")
-          .append(RetinueManager.getInstance().getFame())
+          .append(RetinueManager.getInstance().getIngotRefineCost())
           .append("元宝</c>。").toString()));
       else
         RetinueSender.getInstance().sendRetinueLock(this.panel.selected.getSummonId(), true);

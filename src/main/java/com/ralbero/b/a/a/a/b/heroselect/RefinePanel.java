@@ -179,9 +179,9 @@ public final class RefinePanel extends Container {
 		// RefineButtonListener dispatches on these exact labels, so changing a string here means
 		// changing it there too. The third label matches neither branch, and the button is shown
 		// pressed.
-		if (RetinueManager.getInstance().getLevel() > 0)
+		if (RetinueManager.getInstance().getGoldRefinesLeft() > 0)
 			this.refineButton.setText("普通洗炼");
-		else if (RetinueManager.getInstance().getExp() > 0)
+		else if (RetinueManager.getInstance().getIngotRefinesLeft() > 0)
 			this.refineButton.setText("元宝洗炼");
 		else {
 			this.refineButton.setText("明日继续");
@@ -210,10 +210,10 @@ public final class RefinePanel extends Container {
 	 * mode is available again. It must run after buildUi, which creates refineButton.
 	 */
 	public final void refreshRefineButton() {
-		if (RetinueManager.getInstance().getLevel() > 0) {
+		if (RetinueManager.getInstance().getGoldRefinesLeft() > 0) {
 			this.refineButton.setText("普通洗炼");
 			this.refineButton.setPressed(false);
-		} else if (RetinueManager.getInstance().getExp() > 0) {
+		} else if (RetinueManager.getInstance().getIngotRefinesLeft() > 0) {
 			this.refineButton.setText("元宝洗炼");
 			this.refineButton.setPressed(false);
 		} else {

@@ -12,11 +12,11 @@ import java.util.Vector;
  */
 public final class RetinueManager {
 	private static RetinueManager instance;
-	private int level;
-	private int stars;
-	private int exp;
-	private int fame;
-	private int score;
+	private int goldRefinesLeft;
+	private int goldRefineCost;
+	private int ingotRefinesLeft;
+	private int ingotRefineCost;
+	private int advanceCost;
 	private short hp;
 	private short physAttack;
 	private short physDefense;
@@ -232,8 +232,8 @@ public final class RetinueManager {
 		}
 	}
 
-	public final void setLevel(int i) {
-		this.level=i;
+	public final void setGoldRefinesLeft(int i) {
+		this.goldRefinesLeft=i;
 	}
 
 	public final void setBattleRetinueId(long l) {
@@ -315,8 +315,8 @@ public final class RetinueManager {
 		}
 	}
 
-	public final void setStars(int i) {
-		this.stars=i;
+	public final void setGoldRefineCost(int i) {
+		this.goldRefineCost=i;
 	}
 
 	public final void setSelectedRetinueId(long l) {
@@ -336,8 +336,8 @@ public final class RetinueManager {
 		this.assistIds=new long[6];
 	}
 
-	public final void setExp(int i) {
-		this.exp=i;
+	public final void setIngotRefinesLeft(int i) {
+		this.ingotRefinesLeft=i;
 	}
 
 	/**
@@ -374,8 +374,8 @@ public final class RetinueManager {
 		this.retinueById.clear();
 	}
 
-	public final void setFame(int i) {
-		this.fame=i;
+	public final void setIngotRefineCost(int i) {
+		this.ingotRefineCost=i;
 	}
 
 	/**
@@ -400,8 +400,8 @@ public final class RetinueManager {
 		this.magicAttack=sh;
 	}
 
-	public final int getLevel() {
-		return this.level;
+	public final int getGoldRefinesLeft() {
+		return this.goldRefinesLeft;
 	}
 
 	public final long getEquippedId(byte b) {
@@ -432,16 +432,16 @@ public final class RetinueManager {
 		return (SummonData)this.retinueById.get(new Long(l));
 	}
 
-	public final void setScore(int i) {
-		this.score=i;
+	public final void setAdvanceCost(int i) {
+		this.advanceCost=i;
 	}
 
 	public final void setMagicDefense(short sh) {
 		this.magicDefense=sh;
 	}
 
-	public final int getStars() {
-		return this.stars;
+	public final int getGoldRefineCost() {
+		return this.goldRefineCost;
 	}
 
 	/**
@@ -456,8 +456,8 @@ public final class RetinueManager {
 		this.critical=sh;
 	}
 
-	public final int getExp() {
-		return this.exp;
+	public final int getIngotRefinesLeft() {
+		return this.ingotRefinesLeft;
 	}
 
 	public final long getEquippedIdAt(int index) {
@@ -471,8 +471,8 @@ public final class RetinueManager {
 		return (Vector)this.retinuesByOwner.get(new Short(owner));
 	}
 
-	public final int getFame() {
-		return this.fame;
+	public final int getIngotRefineCost() {
+		return this.ingotRefineCost;
 	}
 
 	/**
@@ -502,8 +502,8 @@ public final class RetinueManager {
 		return value;
 	}
 
-	public final int getScore() {
-		return this.score;
+	public final int getAdvanceCost() {
+		return this.advanceCost;
 	}
 
 	public final long getBattleRetinueId() {

@@ -85,11 +85,11 @@ public final class RetinuePacketHandler extends PacketHandler {
 						// Cleared first so a resent list replaces the previous one instead of
 						// appending to it.
 						RetinueManager.getInstance().clear();
-						RetinueManager.getInstance().setLevel(stream.readInt());
-						RetinueManager.getInstance().setStars(stream.readInt());
-						RetinueManager.getInstance().setExp(stream.readInt());
-						RetinueManager.getInstance().setFame(stream.readInt());
-						RetinueManager.getInstance().setScore(stream.readInt());
+						RetinueManager.getInstance().setGoldRefinesLeft(stream.readInt());
+						RetinueManager.getInstance().setGoldRefineCost(stream.readInt());
+						RetinueManager.getInstance().setIngotRefinesLeft(stream.readInt());
+						RetinueManager.getInstance().setIngotRefineCost(stream.readInt());
+						RetinueManager.getInstance().setAdvanceCost(stream.readInt());
 						RetinueManager.getInstance().setHp(stream.readShort());
 						RetinueManager.getInstance().setPhysAttack(stream.readShort());
 						RetinueManager.getInstance().setPhysDefense(stream.readShort());
@@ -197,10 +197,10 @@ public final class RetinuePacketHandler extends PacketHandler {
 						SummonData summon=RetinueManager.getInstance().getRetinue(retinueId);
 						// Player-wide values are always read. The per-summon fields come last, so
 						// skipping them for an unknown retinue leaves nothing misread.
-						RetinueManager.getInstance().setLevel(stream.readInt());
-						RetinueManager.getInstance().setStars(stream.readInt());
-						RetinueManager.getInstance().setExp(stream.readInt());
-						RetinueManager.getInstance().setFame(stream.readInt());
+						RetinueManager.getInstance().setGoldRefinesLeft(stream.readInt());
+						RetinueManager.getInstance().setGoldRefineCost(stream.readInt());
+						RetinueManager.getInstance().setIngotRefinesLeft(stream.readInt());
+						RetinueManager.getInstance().setIngotRefineCost(stream.readInt());
 						if(summon!=null) {
 							summon.setSkill1Id(stream.readInt());
 							summon.setSkill2Id(stream.readInt());

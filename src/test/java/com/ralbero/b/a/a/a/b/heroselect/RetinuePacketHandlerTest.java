@@ -99,8 +99,8 @@ public class RetinuePacketHandlerTest {
 		TestWire.deliver(3306753, new byte[0], RetinuePacketHandlerTest::retinueList);
 
 		RetinueManager manager = RetinueManager.getInstance();
-		assertEquals(30, manager.getLevel());
-		assertEquals(77, manager.getFame());
+		assertEquals(30, manager.getGoldRefinesLeft());
+		assertEquals(77, manager.getIngotRefineCost());
 		SummonData summon = manager.getRetinue(5001L);
 		assertEquals("Retinue", summon.getName());
 		assertEquals(3300, summon.getCombatPower());
