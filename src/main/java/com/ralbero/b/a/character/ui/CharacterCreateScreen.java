@@ -111,7 +111,7 @@ public final class CharacterCreateScreen extends AnimatedScreen {
     ActionButton randomBtn = new ActionButton();
     randomBtn.setBounds(randomX, y - 3, screen.randomButton.getWidth(), screen.randomButton.getHeight());
     randomBtn.setXBounds(new CharacterPanelBackgroundRenderer(screen));
-    randomBtn.setHandler(new PanelRefreshListener(screen));
+    randomBtn.setHandler(new RandomNameListener(screen));
     screen.getContentArea().addChild(randomBtn);
   }
 
@@ -206,7 +206,7 @@ public final class CharacterCreateScreen extends AnimatedScreen {
   }
 
   // Sends the sprite index of the selected vocation to the server.
-  final void getPriority() {
+  final void requestRandomName() {
     Packet pkt = Packet.create(8194);
     pkt.getTrailer().writeByte(toSpriteIndex(this.selectedVocation));
     pkt.send();
@@ -337,7 +337,7 @@ public final class CharacterCreateScreen extends AnimatedScreen {
     backBtn.setHandler(new PanelConfirmListener(this));
     super.getContentArea().addChild(backBtn);
 
-    getPriority();
+    requestRandomName();
   }
 
   /**

@@ -5,18 +5,18 @@ import com.ralbero.ui.ActionButton;
 import com.ralbero.ui.ActionButtonHandler;
 
 /**
- * Plays the shared click sound, then hands off to the owner's getPriority.
+ * Plays the shared click sound, then asks the server for a random name.
  */
-final class PanelRefreshListener implements ActionButtonHandler {
+final class RandomNameListener implements ActionButtonHandler {
     final CharacterCreateScreen owner;
 
-    PanelRefreshListener(CharacterCreateScreen cameraShakeListener) {
-        this.owner = cameraShakeListener;
+    RandomNameListener(CharacterCreateScreen owner) {
+        this.owner = owner;
     }
 
     @Override
     public final void onAction(ActionButton actionButton) {
         SoundBank.getInstance().play(1007);
-        this.owner.getPriority();
+        this.owner.requestRandomName();
     }
 }
