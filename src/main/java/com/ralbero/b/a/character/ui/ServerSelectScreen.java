@@ -83,7 +83,7 @@ public final class ServerSelectScreen extends AnimatedScreen {
     
     btn.setBounds(super.getContentArea().getWidth() - 60 - 10, 10, 60, 60);
     btn.setXBounds(new BackButtonRenderer(this));
-    btn.setHandler(new BackClickListener2(this));
+    btn.setHandler(new ServerSelectBackListener(this));
     super.getContentArea().addChild(btn);
 
   }
@@ -117,7 +117,7 @@ public final class ServerSelectScreen extends AnimatedScreen {
   /**
    * Rebuilds the role list when another server has been selected since the last fill.
    */
-  final void getPriority() {
+  final void refreshRoleList() {
     if (this.pendingIndex != this.selectedIndex) {
       this.pendingIndex = this.selectedIndex;
       this.container.reset();

@@ -22,6 +22,6 @@ final class SlotSelectClickListener implements ActionButtonHandler {
         SoundBank.getInstance().play(1007);
         this.owner.selectedIndex = this.slotIndex;
         // Runs after the index is stored, so it sees the new selection.
-        this.owner.getPriority();
+        this.owner.refreshRoleList();
     }
 }

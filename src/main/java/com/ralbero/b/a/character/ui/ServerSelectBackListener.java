@@ -3,11 +3,11 @@ package com.ralbero.b.a.character.ui;
 import com.ralbero.ui.ActionButton;
 import com.ralbero.ui.ActionButtonHandler;
 
-final class BackClickListener2 implements ActionButtonHandler {
+final class ServerSelectBackListener implements ActionButtonHandler {
 
   final ServerSelectScreen screen;
 
-  BackClickListener2(ServerSelectScreen screen) {
+  ServerSelectBackListener(ServerSelectScreen screen) {
     this.screen = screen;
   }
 
