@@ -294,7 +294,7 @@ public final class PacketDispatcher extends PacketHandler {
                 StageDataCache.getInstance().setCurrentChapter(index);
             }
             if (StageCopyPanel.isOpen()) {
-                StageCopyPanel.getInstance().layoutCloseButton();
+                StageCopyPanel.getInstance().showCurrentChapter();
             }
         } catch (IOException ex) {
             Log2.getInstance();

@@ -362,7 +362,7 @@ public final class StageCopyPanel extends AnimatedScreen {
         this.buyCountButton.setHandler(new ButtonClickListener(this));
         super.getContentArea().addChild(this.buyCountButton);
         // Runs only after the list and grid exist, because it fills them.
-        this.layoutCloseButton();
+        this.showCurrentChapter();
         SoundBank.getInstance().play(1003);
     }
 
@@ -395,7 +395,7 @@ public final class StageCopyPanel extends AnimatedScreen {
         this.levelBackground.dispose();
     }
 
-    public final void layoutCloseButton() {
+    public final void showCurrentChapter() {
         BattleStage chapter;
         // A nonzero current stage that differs from the current chapter is a pending switch to
         // that chapter.

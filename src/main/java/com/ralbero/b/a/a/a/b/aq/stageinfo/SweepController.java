@@ -304,7 +304,7 @@ public final class SweepController
           SweepController.appendMessage("第" + round + "轮扫荡", 30, new ButtonPainter() {
             @Override
             public final void paintButton(Renderer renderer, Cursor cursor, int x, int y, int width, int height, boolean selected, Object data, ActionButton button) {
-              Texture texture = SweepDialog.getInstance().layoutCloseButton();
+              Texture texture = SweepDialog.getInstance().getFrameImage();
               renderer.drawImage(texture, x, y);
               renderer.drawOutlinedText(cursor, 14462302, 0, x + 3, FrameRenderer.centerTextY(renderer, y, height), Alignment.LEFT);
             }

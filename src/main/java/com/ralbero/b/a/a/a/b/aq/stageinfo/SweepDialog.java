@@ -225,7 +225,7 @@ public final class SweepDialog extends AnimatedScreen
     SweepController.getInstance().stopSweep();
   }
 
-  public final Texture layoutCloseButton()
+  public final Texture getFrameImage()
   {
     return frameImage;
   }

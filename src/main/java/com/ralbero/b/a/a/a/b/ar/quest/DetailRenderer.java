@@ -25,7 +25,7 @@ final class DetailRenderer implements ItemPainter {
 
     // One reward slot: frame, icon, centered caption and the trailing marker.
     private static void drawTaskEntry(Renderer draw, int x, int y, Texture bg, Cursor t) {
-        draw.drawImage(TaskPanel.getInstance().layoutCloseButton(), x, y);
+        draw.drawImage(TaskPanel.getInstance().getOptionBackground(), x, y);
         draw.drawImage(bg, x + 2, y + 2);
         // Caption is centered over the icon's width, 16 px above the icon's bottom.
         draw.drawText(0xe59757, t, FrameRenderer.centerTextX(draw, t, x, bg.getWidth()), (y + bg.getHeight()) - 16);
@@ -63,7 +63,7 @@ final class DetailRenderer implements ItemPainter {
         int y7 = y6 - 17;
         drawTaskEntry(draw, center2, y7, TaskPanel.getInstance().getExpIcon(), this.outer.task.getExpLabel());
         // Slot stride is frame width + 10 + marker width.
-        int center3 = center2 + TaskPanel.getInstance().layoutCloseButton().getWidth() + 10 + TaskPanel.getInstance().getLastIcon().getWidth();
+        int center3 = center2 + TaskPanel.getInstance().getOptionBackground().getWidth() + 10 + TaskPanel.getInstance().getLastIcon().getWidth();
         drawTaskEntry(draw, center3, y7, TaskPanel.getInstance().getMoneyIcon(), this.outer.task.getGoldLabel());
         // A null array means no item rewards; only experience and gold are drawn.
         ItemCard[] rewards = this.outer.task.getSteps();
@@ -73,7 +73,7 @@ final class DetailRenderer implements ItemPainter {
                 if (rewards[i] != null) {
                     // Stride is added before drawing, so the first item lands one slot after gold.
                     // Null entries are skipped without leaving a gap.
-                    center4 += TaskPanel.getInstance().layoutCloseButton().getWidth() + 10 + TaskPanel.getInstance().getLastIcon().getWidth();
+                    center4 += TaskPanel.getInstance().getOptionBackground().getWidth() + 10 + TaskPanel.getInstance().getLastIcon().getWidth();
                     drawTaskEntry(draw, center4, y7, rewards[i].getIcon(), rewards[i].getNameText());
                 }
             }

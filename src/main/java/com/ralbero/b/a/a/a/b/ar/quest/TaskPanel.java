@@ -149,7 +149,7 @@ public final class TaskPanel extends AnimatedScreen {
 	/**
 	 * Returns the option container background, used as the reward slot frame.
 	 */
-	public final Texture layoutCloseButton() {
+	public final Texture getOptionBackground() {
 		return optionBackground;
 	}
 

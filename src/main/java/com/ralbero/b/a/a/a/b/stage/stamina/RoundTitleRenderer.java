@@ -24,7 +24,7 @@ final class RoundTitleRenderer
     public final void paintButton(Renderer g, Cursor text, int x, int y, int width, int height, boolean selected, Object data, ActionButton button)
     {
         // The image is drawn first so the text lands on top of it.
-        g.drawImage(SweepDialog.getInstance().layoutCloseButton(), x, y);
+        g.drawImage(SweepDialog.getInstance().getFrameImage(), x, y);
         g.drawText(text, 14462302, 0, x + 3, FrameRenderer.centerTextY(g, y, height), Alignment.LEFT);
     }
 

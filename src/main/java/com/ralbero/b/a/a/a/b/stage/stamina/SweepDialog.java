@@ -176,7 +176,7 @@ public final class SweepDialog extends AnimatedScreen
         SweepController.getInstance().stop();
     }
 
-    public final Texture layoutCloseButton()
+    public final Texture getFrameImage()
     {
         return frameBgImage;
     }
