@@ -20,7 +20,7 @@ final class CreateTeamClickHandler
   public final void onAction(ActionButton button)
   {
     // The listener is set before start so the first state change is not missed.
-    TeamPanel2.getInstance().setListener(new MemberSelectCallback(this));
+    TeamPanel2.getInstance().setListener(new CreateTeamCallback(this));
     TeamPanel2.getInstance().start();
     TeamCreatePanel.getInstance().dismiss();
   }

@@ -15,7 +15,7 @@ final class LeaveTeamListener
   }
 
   /**
-   * Sends request 12328 with no payload. KickMemberListener sends the same id.
+   * Sends request 12328 with no payload. RefuseEnterListener sends the same id.
    */
   @Override
   public final void onAction(ActionButton paramActionButton)

@@ -26,7 +26,7 @@ final class SingleChallengeListener
     // owner.dialogHandler.
     if (ShortcutSlots.getInstance().getSlots()[1] != null)
     {
-      OverlayManager.renderOverlay(new SlotSelectListener(owner));
+      OverlayManager.renderOverlay(new EnterStageCallback(owner));
       return;
     }
 

@@ -24,7 +24,7 @@ final class TeamDialogHandler
     // Texts other than "进入" and "取消" are ignored.
     if (button.getText().equalsIgnoreCase("进入"))
     {
-      OverlayManager.renderOverlay(new SlotSelectListener(this.owner));
+      OverlayManager.renderOverlay(new EnterStageCallback(this.owner));
     }
     else if (button.getText().equalsIgnoreCase("取消"))
     {

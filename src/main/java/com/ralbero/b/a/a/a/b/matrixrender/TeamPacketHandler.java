@@ -81,7 +81,7 @@ public final class TeamPacketHandler extends PacketHandler
                         String placeName = input.readUTF();
                         // Handlers pair with the labels by position: the first handler runs for
                         // the first label and the second, which gets targetId, for the second.
-                        OverlayManager.showChoiceDialog("队伍行动", "队长进入了[" + placeName + "],你是否进入?", new String[] { "拒绝", "进入" }, new ActionButtonHandler[] { new KickMemberListener(this), new HireDialogListener(this, targetId) });
+                        OverlayManager.showChoiceDialog("队伍行动", "队长进入了[" + placeName + "],你是否进入?", new String[] { "拒绝", "进入" }, new ActionButtonHandler[] { new RefuseEnterListener(this), new FollowEnterListener(this, targetId) });
                     }
                     else{
                         new FloatingText(message, 16711680, 0).start();
@@ -346,7 +346,7 @@ public final class TeamPacketHandler extends PacketHandler
                     {
                         int inviterId = input.readInt();
                         String inviterName = input.readUTF();
-                        OverlayManager.showChoiceDialog("邀请", inviterName + "向你发送了组队邀请!", new String[] { "拒绝", "同意" }, new ActionButtonHandler[] { new HireCancelListener(this, inviterId), new HireSessionListener(this, inviterId) });
+                        OverlayManager.showChoiceDialog("邀请", inviterName + "向你发送了组队邀请!", new String[] { "拒绝", "同意" }, new ActionButtonHandler[] { new TeamInviteRefuseListener(this, inviterId), new TeamInviteAcceptListener(this, inviterId) });
                     }
                     else
                     {

@@ -64,7 +64,7 @@ public final class TeamPanel extends AnimatedScreen {
 		inviteButtonLeft.setRect(buttonX, buttonY, 115, 50);
 		inviteButtonLeft.setXBounds(new InviteButtonRenderer(this, tmi));
 
-		inviteButtonLeft.setHandler(new TeamLeaveHandler(this,
+		inviteButtonLeft.setHandler(new InviteMemberHandler(this,
 				tmi));
 		card.addChild(inviteButtonLeft);
 

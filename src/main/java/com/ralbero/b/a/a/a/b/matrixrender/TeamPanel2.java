@@ -201,7 +201,7 @@ public final class TeamPanel2 extends AnimatedScreen
           {
             inviteButton.setZOrder(8002031);
           }
-          inviteButton.setOnAction(new CloseClickListener(this));
+          inviteButton.setOnAction(new InviteClickListener(this));
           column.addChild(inviteButton);
         }
       }
@@ -213,12 +213,12 @@ public final class TeamPanel2 extends AnimatedScreen
         if (slot.isVisible())
         {
           actionButton.setText("离开");
-          actionButton.setOnAction(new HelpClickListener(this));
+          actionButton.setOnAction(new LeaveClickListener(this));
         }
         else
         {
           actionButton.setText("踢出");
-          actionButton.setOnAction(new TeamInviteListener(this, slot));
+          actionButton.setOnAction(new KickClickListener(this, slot));
         }
         column.addChild(actionButton);
       }

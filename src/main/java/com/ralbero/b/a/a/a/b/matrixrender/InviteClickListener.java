@@ -1,20 +1,20 @@
 package com.ralbero.b.a.a.a.b.matrixrender;
 
-import com.ralbero.app.net.Packet;
 import com.ralbero.ui.ActionButton;
 import com.ralbero.ui.ActionButtonHandler;
 
-final class HelpClickListener implements ActionButtonHandler
+final class InviteClickListener implements ActionButtonHandler
 {
     final TeamPanel2 owner;
     
-    HelpClickListener(final TeamPanel2 owner) {
+    InviteClickListener(final TeamPanel2 owner) {
         this.owner = owner;
     }
     
     @Override
     public final void onAction(final ActionButton actionButton) {
-        // Sends packet 12328 with nothing added to it. The clicked button is not inspected.
-        Packet.create(12328).send();
+        // Starts the TeamPanel transition through its static accessor. The owner field is not
+        // used.
+        TeamPanel.getInstance().start();
     }
 }

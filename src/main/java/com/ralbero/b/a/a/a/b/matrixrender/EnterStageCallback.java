@@ -4,12 +4,12 @@ import com.ralbero.app.net.Packet;
 import com.ralbero.ui.Window;
 import com.ralbero.ui.WindowListener;
 
-final class SlotSelectListener
+final class EnterStageCallback
   implements WindowListener
 {
   final TeamPanel2 owner;
 
-  SlotSelectListener(TeamPanel2 paramTeamPanel2)
+  EnterStageCallback(TeamPanel2 paramTeamPanel2)
   {
     owner = paramTeamPanel2;
   }

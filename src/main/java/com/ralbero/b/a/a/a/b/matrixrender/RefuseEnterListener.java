@@ -5,26 +5,22 @@ import com.ralbero.ui.widget.AnimatedScreen;
 import com.ralbero.ui.ActionButton;
 import com.ralbero.ui.ActionButtonHandler;
 
-final class HireCancelListener
+final class RefuseEnterListener
   implements ActionButtonHandler
 {
   final TeamPacketHandler owner;
-  private final int slotIndex;
 
-  HireCancelListener(TeamPacketHandler paramTeamPacketHandler, int paramInt)
+  RefuseEnterListener(TeamPacketHandler paramTeamPacketHandler)
   {
     owner = paramTeamPacketHandler;
-    this.slotIndex = paramInt;
   }
 
   @Override
   public final void onAction(ActionButton paramActionButton)
   {
-    // Sends 12323 carrying the slot index, then closes the screen kept as the button's user data,
-    // which must be an AnimatedScreen.
-    Packet packet = Packet.create(12323);
-    packet.getTrailer().writeInt(this.slotIndex);
-    packet.send();
+    // Same request id as LeaveTeamListener. The button's user data must be the AnimatedScreen to
+    // close.
+    Packet.create(12328).send();
     ((AnimatedScreen)paramActionButton.getUserData()).close();
   }
 }

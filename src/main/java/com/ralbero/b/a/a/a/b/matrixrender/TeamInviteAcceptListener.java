@@ -5,13 +5,13 @@ import com.ralbero.ui.widget.AnimatedScreen;
 import com.ralbero.ui.ActionButton;
 import com.ralbero.ui.ActionButtonHandler;
 
-final class HireSessionListener
+final class TeamInviteAcceptListener
   implements ActionButtonHandler
 {
   final TeamPacketHandler owner;
   private final int slotIndex;
 
-  HireSessionListener(TeamPacketHandler paramTeamPacketHandler, int paramInt)
+  TeamInviteAcceptListener(TeamPacketHandler paramTeamPacketHandler, int paramInt)
   {
     owner = paramTeamPacketHandler;
     this.slotIndex = paramInt;

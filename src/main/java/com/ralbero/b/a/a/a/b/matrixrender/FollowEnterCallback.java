@@ -5,16 +5,16 @@ import com.ralbero.ui.widget.AnimatedScreen;
 import com.ralbero.ui.Window;
 import com.ralbero.ui.WindowListener;
 
-final class HireConfirmListener
+final class FollowEnterCallback
   implements WindowListener
 {
-  final HireDialogListener owner;
+  final FollowEnterListener owner;
   private final int slotIndex;
   private final AnimatedScreen member;
 
-  HireConfirmListener(HireDialogListener paramHireDialogListener, int paramInt, AnimatedScreen screen)
+  FollowEnterCallback(FollowEnterListener paramFollowEnterListener, int paramInt, AnimatedScreen screen)
   {
-    owner = paramHireDialogListener;
+    owner = paramFollowEnterListener;
     this.slotIndex = paramInt;
     this.member = screen;
   }
@@ -22,7 +22,7 @@ final class HireConfirmListener
   @Override
   public final void onStateChanged(Window paramWindow, byte paramByte)
   {
-    // Only state 2 sends: slot index, then a fixed 0, the same layout SlotSelectListener writes.
+    // Only state 2 sends: slot index, then a fixed 0, the same layout EnterStageCallback writes.
     // The screen closes only after sending.
     if (paramByte == 2)
     {

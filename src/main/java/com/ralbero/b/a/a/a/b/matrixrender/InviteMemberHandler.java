@@ -5,15 +5,15 @@ import com.ralbero.ui.ActionButton;
 import com.ralbero.ui.ActionButtonHandler;
 
 /**
- * Handles the leave action for one member slot of a TeamPanel.
+ * Handles the invite action for one member slot of a TeamPanel.
  */
-final class TeamLeaveHandler
+final class InviteMemberHandler
   implements ActionButtonHandler
 {
   private final TeamMemberInfo helper;
   final TeamPanel owner;
 
-  TeamLeaveHandler(TeamPanel panel, TeamMemberInfo memberInfo)
+  InviteMemberHandler(TeamPanel panel, TeamMemberInfo memberInfo)
   {
     this.owner = panel;
     this.helper = memberInfo;

@@ -5,11 +5,11 @@ import com.ralbero.client.app.game.world.logic.module.shortcut.ShortcutSlot;
 import com.ralbero.ui.ActionButton;
 import com.ralbero.ui.ActionButtonHandler;
 
-final class TeamInviteListener implements ActionButtonHandler {
+final class KickClickListener implements ActionButtonHandler {
 	final TeamPanel2 owner;
 	private final ShortcutSlot member;
 
-	TeamInviteListener(final TeamPanel2 paramTeamPanel2,
+	KickClickListener(final TeamPanel2 paramTeamPanel2,
 			final ShortcutSlot paramHotkeySlot) {
 		owner = paramTeamPanel2;
 		this.member = paramHotkeySlot;

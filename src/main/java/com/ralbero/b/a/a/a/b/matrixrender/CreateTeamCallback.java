@@ -10,12 +10,12 @@ import java.util.Vector;
  * On state 2 of the member screen, requests a new team for the checkpoint selected in the search
  * panel.
  */
-final class MemberSelectCallback
+final class CreateTeamCallback
   implements WindowListener
 {
   final CreateTeamClickHandler owner;
 
-  MemberSelectCallback(CreateTeamClickHandler handler)
+  CreateTeamCallback(CreateTeamClickHandler handler)
   {
     this.owner = handler;
   }

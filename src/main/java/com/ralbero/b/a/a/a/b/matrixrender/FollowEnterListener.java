@@ -5,13 +5,13 @@ import com.ralbero.game.ui.OverlayManager;
 import com.ralbero.ui.ActionButton;
 import com.ralbero.ui.ActionButtonHandler;
 
-final class HireDialogListener
+final class FollowEnterListener
   implements ActionButtonHandler
 {
   final TeamPacketHandler owner;
   private final int slotIndex;
 
-  HireDialogListener(TeamPacketHandler paramTeamPacketHandler, int paramInt)
+  FollowEnterListener(TeamPacketHandler paramTeamPacketHandler, int paramInt)
   {
     owner = paramTeamPacketHandler;
     this.slotIndex = paramInt;
@@ -23,6 +23,6 @@ final class HireDialogListener
     // The button's user data must be an AnimatedScreen. It goes with the slot index to the confirm
     // overlay, which closes it.
     AnimatedScreen screen = (AnimatedScreen)paramActionButton.getUserData();
-    OverlayManager.renderOverlay(new HireConfirmListener(this, this.slotIndex, screen));
+    OverlayManager.renderOverlay(new FollowEnterCallback(this, this.slotIndex, screen));
   }
 }

@@ -1,20 +1,20 @@
 package com.ralbero.b.a.a.a.b.matrixrender;
 
+import com.ralbero.app.net.Packet;
 import com.ralbero.ui.ActionButton;
 import com.ralbero.ui.ActionButtonHandler;
 
-final class CloseClickListener implements ActionButtonHandler
+final class LeaveClickListener implements ActionButtonHandler
 {
     final TeamPanel2 owner;
     
-    CloseClickListener(final TeamPanel2 owner) {
+    LeaveClickListener(final TeamPanel2 owner) {
         this.owner = owner;
     }
     
     @Override
     public final void onAction(final ActionButton actionButton) {
-        // Starts the TeamPanel transition through its static accessor. The owner field is not
-        // used.
-        TeamPanel.getInstance().start();
+        // Sends packet 12328 with nothing added to it. The clicked button is not inspected.
+        Packet.create(12328).send();
     }
 }
