@@ -1,6 +1,6 @@
 package com.ralbero.scripting;
 
-import com.ralbero.b.a.a.a.b.matrixrender.TeamPanel2;
+import com.ralbero.b.a.a.a.b.matrixrender.TeamRoomScreen;
 import com.ralbero.platform.Renderer;
 import com.ralbero.ui.widget.ScheduleManager;
 
@@ -19,7 +19,7 @@ public final class StateAction extends ScreenEffect {
 		else if (operation == 2)
 			ScheduleManager.getInstance().cancelAll();
 		else if (operation == 3)
-			TeamPanel2.getInstance().layoutCloseButton();
+			TeamRoomScreen.getInstance().markFirstUsing();
 		super.getTarget().onActionEnded(this);
 	}
 

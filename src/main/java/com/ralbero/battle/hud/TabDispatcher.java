@@ -36,7 +36,7 @@ import com.ralbero.b.a.a.a.b.heroselect.SummonScreen;
 import com.ralbero.b.a.a.a.b.ar.quest.TaskPanel;
 import com.ralbero.b.a.a.a.b.matrixrender.TeamCreatePanel;
 import com.ralbero.b.a.a.a.b.matrixrender.TeamManager;
-import com.ralbero.b.a.a.a.b.matrixrender.TeamPanel2;
+import com.ralbero.b.a.a.a.b.matrixrender.TeamRoomScreen;
 import com.ralbero.game.event.ui.ActivityScreen;
 import com.ralbero.game.event.ui.RankingScreen;
 import com.ralbero.treasure.ui.TreasurePanel;
@@ -84,7 +84,7 @@ public final class TabDispatcher implements SceneListener {
             if (!setup) {
                 TeamCreatePanel.getInstance().openForTeam(0);
             } else
-                TeamPanel2.getInstance().start();
+                TeamRoomScreen.getInstance().start();
         } else if (button.getText().equalsIgnoreCase("背包")) {
             // The tint is applied before the screen starts.
             BagScreen.getInstance().setTint(0.50f);

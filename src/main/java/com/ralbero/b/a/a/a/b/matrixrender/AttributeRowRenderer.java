@@ -12,10 +12,10 @@ import com.ralbero.ui.Container;
 
 final class AttributeRowRenderer implements ItemPainter
 {
-    final TeamPanel2 owner;
+    final TeamRoomScreen owner;
     private final ShortcutSlot rowData;
     
-    AttributeRowRenderer(final TeamPanel2 owner, final ShortcutSlot rowData) {
+    AttributeRowRenderer(final TeamRoomScreen owner, final ShortcutSlot rowData) {
         this.owner = owner;
         this.rowData = rowData;
     }

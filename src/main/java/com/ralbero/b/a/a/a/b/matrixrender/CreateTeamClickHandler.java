@@ -20,8 +20,8 @@ final class CreateTeamClickHandler
   public final void onAction(ActionButton button)
   {
     // The listener is set before start so the first state change is not missed.
-    TeamPanel2.getInstance().setListener(new CreateTeamCallback(this));
-    TeamPanel2.getInstance().start();
+    TeamRoomScreen.getInstance().setListener(new CreateTeamCallback(this));
+    TeamRoomScreen.getInstance().start();
     TeamCreatePanel.getInstance().dismiss();
   }
 }

@@ -8,11 +8,11 @@ import com.ralbero.ui.ActionButtonHandler;
 final class DisbandTeamListener
   implements ActionButtonHandler
 {
-  final TeamPanel2 owner;
+  final TeamRoomScreen owner;
 
-  DisbandTeamListener(TeamPanel2 paramTeamPanel2)
+  DisbandTeamListener(TeamRoomScreen paramTeamRoomScreen)
   {
-    owner = paramTeamPanel2;
+    owner = paramTeamRoomScreen;
   }
 
   @Override

@@ -7,11 +7,11 @@ import com.ralbero.ui.WindowListener;
 final class EnterStageCallback
   implements WindowListener
 {
-  final TeamPanel2 owner;
+  final TeamRoomScreen owner;
 
-  EnterStageCallback(TeamPanel2 paramTeamPanel2)
+  EnterStageCallback(TeamRoomScreen paramTeamRoomScreen)
   {
-    owner = paramTeamPanel2;
+    owner = paramTeamRoomScreen;
   }
 
   @Override

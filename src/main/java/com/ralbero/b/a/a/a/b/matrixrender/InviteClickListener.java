@@ -5,9 +5,9 @@ import com.ralbero.ui.ActionButtonHandler;
 
 final class InviteClickListener implements ActionButtonHandler
 {
-    final TeamPanel2 owner;
+    final TeamRoomScreen owner;
     
-    InviteClickListener(final TeamPanel2 owner) {
+    InviteClickListener(final TeamRoomScreen owner) {
         this.owner = owner;
     }
     

@@ -6,12 +6,12 @@ import com.ralbero.ui.ActionButton;
 import com.ralbero.ui.ActionButtonHandler;
 
 final class KickClickListener implements ActionButtonHandler {
-	final TeamPanel2 owner;
+	final TeamRoomScreen owner;
 	private final ShortcutSlot member;
 
-	KickClickListener(final TeamPanel2 paramTeamPanel2,
+	KickClickListener(final TeamRoomScreen paramTeamRoomScreen,
 			final ShortcutSlot paramHotkeySlot) {
-		owner = paramTeamPanel2;
+		owner = paramTeamRoomScreen;
 		this.member = paramHotkeySlot;
 		return;
 	}

@@ -6,9 +6,9 @@ import com.ralbero.ui.ActionButtonHandler;
 
 final class LeaveClickListener implements ActionButtonHandler
 {
-    final TeamPanel2 owner;
+    final TeamRoomScreen owner;
     
-    LeaveClickListener(final TeamPanel2 owner) {
+    LeaveClickListener(final TeamRoomScreen owner) {
         this.owner = owner;
     }
     

@@ -7,11 +7,11 @@ import com.ralbero.ui.ActionButtonHandler;
 final class LeaveTeamListener
   implements ActionButtonHandler
 {
-  final TeamPanel2 owner;
+  final TeamRoomScreen owner;
 
-  LeaveTeamListener(TeamPanel2 paramTeamPanel2)
+  LeaveTeamListener(TeamRoomScreen paramTeamRoomScreen)
   {
-    owner = paramTeamPanel2;
+    owner = paramTeamRoomScreen;
   }
 
   /**

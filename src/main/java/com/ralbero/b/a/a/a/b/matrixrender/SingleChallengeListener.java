@@ -8,11 +8,11 @@ import com.ralbero.ui.ActionButtonHandler;
 final class SingleChallengeListener
   implements ActionButtonHandler
 {
-  final TeamPanel2 owner;
+  final TeamRoomScreen owner;
 
-  SingleChallengeListener(TeamPanel2 paramTeamPanel2)
+  SingleChallengeListener(TeamRoomScreen paramTeamRoomScreen)
   {
-    owner = paramTeamPanel2;
+    owner = paramTeamRoomScreen;
   }
 
   @Override

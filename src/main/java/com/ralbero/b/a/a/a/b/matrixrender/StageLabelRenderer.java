@@ -8,9 +8,9 @@ import com.ralbero.platform.Texture;
 
 final class StageLabelRenderer implements DialogPainter
 {
-    final TeamPanel2 owner;
+    final TeamRoomScreen owner;
     
-    StageLabelRenderer(final TeamPanel2 owner) {
+    StageLabelRenderer(final TeamRoomScreen owner) {
         this.owner = owner;
     }
     

@@ -6,14 +6,14 @@ import com.ralbero.ui.ActionButtonHandler;
 import com.ralbero.ui.Window;
 
 /**
- * Handles the buttons of a dialog shown by TeamPanel2, chosen by button text.
+ * Handles the buttons of a dialog shown by TeamRoomScreen, chosen by button text.
  */
 final class TeamDialogHandler
   implements ActionButtonHandler
 {
-  final TeamPanel2 owner;
+  final TeamRoomScreen owner;
 
-  TeamDialogHandler(TeamPanel2 panel)
+  TeamDialogHandler(TeamRoomScreen panel)
   {
     this.owner = panel;
   }

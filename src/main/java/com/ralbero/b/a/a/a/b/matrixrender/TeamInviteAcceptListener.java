@@ -22,7 +22,7 @@ final class TeamInviteAcceptListener
   {
     // The team panel is closed before the 12322 request goes out. The screen in the button's user
     // data is closed last.
-    TeamPanel2.getInstance().dismiss();
+    TeamRoomScreen.getInstance().dismiss();
 
     Packet packet = Packet.create(12322);
     packet.getTrailer().writeInt(this.slotIndex);

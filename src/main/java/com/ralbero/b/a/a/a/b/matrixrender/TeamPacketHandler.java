@@ -54,12 +54,12 @@ public final class TeamPacketHandler extends PacketHandler
                         }
                         // Opens the panel if it is not already showing; the member list is rebuilt
                         // in both branches.
-                        if (!TeamPanel2.isOpen()) {
-                            TeamPanel2.getInstance().start();
-                            TeamPanel2.getInstance().rebuildMemberList();
+                        if (!TeamRoomScreen.isOpen()) {
+                            TeamRoomScreen.getInstance().start();
+                            TeamRoomScreen.getInstance().rebuildMemberList();
                         }
                         else {
-                            TeamPanel2.getInstance().rebuildMemberList();
+                            TeamRoomScreen.getInstance().rebuildMemberList();
                         }
                     }
                     else{
@@ -124,13 +124,13 @@ public final class TeamPacketHandler extends PacketHandler
                         if (TeamCreatePanel.isOpen()) {
                             TeamCreatePanel.getInstance().dismiss();
                         }
-                        if (TeamPanel2.isOpen())
-                            TeamPanel2.getInstance().rebuildMemberList();
+                        if (TeamRoomScreen.isOpen())
+                            TeamRoomScreen.getInstance().rebuildMemberList();
                     }
                     else{
                         // On failure the panel is closed before the error text appears.
-                        if (TeamPanel2.isOpen()) {
-                            TeamPanel2.getInstance().dismiss();
+                        if (TeamRoomScreen.isOpen()) {
+                            TeamRoomScreen.getInstance().dismiss();
                         }
                         new FloatingText(message, 16711680, 0).start();
                     }
@@ -154,16 +154,16 @@ public final class TeamPacketHandler extends PacketHandler
                         TeamManager.getInstance().getController().setName(input.readUTF());
                         readMembers(input, true);
                         handleTeamUpdate(input);
-                        if (TeamPanel2.isOpen())
-                            TeamPanel2.getInstance().rebuildMemberList();
+                        if (TeamRoomScreen.isOpen())
+                            TeamRoomScreen.getInstance().rebuildMemberList();
                         if (TeamCreatePanel.isOpen()){
                             TeamCreatePanel.getInstance().dismiss();
                         }
                     }
                     else{
                         new FloatingText(message, 16711680, 0).start();
-                        if (TeamPanel2.isOpen()) {
-                            TeamPanel2.getInstance().dismiss();
+                        if (TeamRoomScreen.isOpen()) {
+                            TeamRoomScreen.getInstance().dismiss();
                         }
                     }
                 }
@@ -183,8 +183,8 @@ public final class TeamPacketHandler extends PacketHandler
                     if (result == 1)
                     {
                         handleTeamUpdate(input);
-                        if (TeamPanel2.isOpen())
-                            TeamPanel2.getInstance().rebuildMemberList();
+                        if (TeamRoomScreen.isOpen())
+                            TeamRoomScreen.getInstance().rebuildMemberList();
                     }
                     else
                     {
@@ -211,9 +211,9 @@ public final class TeamPacketHandler extends PacketHandler
                         readMembers(input, true);
                         handleTeamUpdate(input);
                         // This is an else-if, so the create panel is closed only while
-                        // TeamPanel2 is not showing.
-                        if (TeamPanel2.isOpen())
-                            TeamPanel2.getInstance().rebuildMemberList();
+                        // TeamRoomScreen is not showing.
+                        if (TeamRoomScreen.isOpen())
+                            TeamRoomScreen.getInstance().rebuildMemberList();
                         else if (TeamCreatePanel.isOpen())
                             TeamCreatePanel.getInstance().dismiss();
                     }
@@ -523,14 +523,14 @@ public final class TeamPacketHandler extends PacketHandler
     }
 
     /**
-     * When TeamPanel2 is showing, a close listener is installed and the panel is closed.
+     * When TeamRoomScreen is showing, a close listener is installed and the panel is closed.
      * Otherwise the manager is reset right away.
      */
     private void refreshTeamView()
     {
-        if (TeamPanel2.isOpen()) {
-            TeamPanel2.getInstance().setListener(new TeamCloseListener(this));
-            TeamPanel2.getInstance().dismiss();
+        if (TeamRoomScreen.isOpen()) {
+            TeamRoomScreen.getInstance().setListener(new TeamCloseListener(this));
+            TeamRoomScreen.getInstance().dismiss();
         } else {
             TeamManager.getInstance().reset();
         }
@@ -712,7 +712,7 @@ public final class TeamPacketHandler extends PacketHandler
                     }
                 }
                 if (TeamPanel.isOpen())
-                    TeamPanel.getInstance().layoutCloseButton();
+                    TeamPanel.getInstance().rebuildMemberList();
             }
             else
             {
@@ -833,8 +833,8 @@ public final class TeamPacketHandler extends PacketHandler
             String message = input.readUTF();
             if (result == 1) {
                 handleTeamUpdate(input);
-                if (TeamPanel2.isOpen())
-                    TeamPanel2.getInstance().rebuildMemberList();
+                if (TeamRoomScreen.isOpen())
+                    TeamRoomScreen.getInstance().rebuildMemberList();
                 if (TeamPanel.isOpen())
                 {
                     Vector slotNames = new Vector();

@@ -140,7 +140,7 @@ public final class TeamPanel extends AnimatedScreen {
 		frame.setForceRedraw(true);
 		super.getContentArea().addChild(frame);
 
-		// The overlay covers the content until layoutCloseButton resets the content area.
+		// The overlay covers the content until rebuildMemberList resets the content area.
 		LoadingOverlay loadingOverlay = new LoadingOverlay();
 		loadingOverlay.setRect(0, 0, super.getContentArea().getWidth(), super
 				.getContentArea().getHeight());
@@ -179,7 +179,7 @@ public final class TeamPanel extends AnimatedScreen {
 	 * Rebuilds the content: a vertical scroll list of member cards above a 35 px footer that
 	 * paints the tip text.
 	 */
-	public final void layoutCloseButton() {
+	public final void rebuildMemberList() {
 		super.getContentArea().reset();
 
 		ScrollPanel scrollPanel = new ScrollPanel();

@@ -62,8 +62,8 @@ public class TeamPacketHandlerTest {
 	@After
 	public void tearDown() {
 		TestWire.closeWindows(stage, renderer);
-		if (TeamPanel2.isOpen()) {
-			TeamPanel2.getInstance().cancel();
+		if (TeamRoomScreen.isOpen()) {
+			TeamRoomScreen.getInstance().cancel();
 		}
 		TeamManager.getInstance().reset();
 	}
@@ -129,7 +129,7 @@ public class TeamPacketHandlerTest {
 	@Test
 	public void leavingClosesTheTeamWindowAndTheTeamIsClearedOnceItIsGone() throws Exception {
 		TestWire.deliver(JOINED, new byte[0], TeamPacketHandlerTest::joined);
-		TeamPanel2.getInstance().start();
+		TeamRoomScreen.getInstance().start();
 		stage.render(renderer);
 		TestWire.deliver(LEFT, new byte[0], out -> {
 			out.writeByte(1);
@@ -139,7 +139,7 @@ public class TeamPacketHandlerTest {
 		for (int i = 0; i < 3; i++) {
 			stage.render(renderer);
 		}
-		assertFalse(TeamPanel2.isOpen());
+		assertFalse(TeamRoomScreen.isOpen());
 		assertEquals(0, TeamManager.getInstance().getSlots().size());
 		assertNull(ShortcutSlots.getInstance().getSlots()[0]);
 	}

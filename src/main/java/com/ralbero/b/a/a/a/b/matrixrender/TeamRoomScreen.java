@@ -18,9 +18,9 @@ import com.ralbero.ui.widget.AnimatedScreen;
 /**
  * Single shared team screen with one column per shortcut slot.
  */
-public final class TeamPanel2 extends AnimatedScreen
+public final class TeamRoomScreen extends AnimatedScreen
 {
-  private static TeamPanel2 instance = null;
+  private static TeamRoomScreen instance = null;
   private int memberRowCount = 3;
   private Container memberListPanel = new Container();
   private WindowFrameRenderer disbandButtonStyle = new WindowFrameRenderer();
@@ -37,15 +37,15 @@ public final class TeamPanel2 extends AnimatedScreen
   private boolean firstUsing = false;
   private boolean reloaded = false;
 
-  private TeamPanel2()
+  private TeamRoomScreen()
   {
   }
 
-  public static TeamPanel2 getInstance()
+  public static TeamRoomScreen getInstance()
   {
     if (instance == null)
     {
-      instance = new TeamPanel2();
+      instance = new TeamRoomScreen();
     }
 
     return instance;
@@ -129,7 +129,7 @@ public final class TeamPanel2 extends AnimatedScreen
     }
   }
 
-  public final void layoutCloseButton()
+  public final void markFirstUsing()
   {
     this.firstUsing = true;
     System.out.println("teammember.firstUsing=" + this.firstUsing);
