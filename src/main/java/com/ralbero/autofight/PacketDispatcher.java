@@ -53,8 +53,8 @@ public final class PacketDispatcher extends PacketHandler {
 
             // Field order must match the server's write order exactly. DataInputStream has no
             // framing, so one missing or extra read shifts every later field.
-            SweepController.getInstance().setSweepMode(dis.readByte());
-            SweepController.getInstance().setMode(dis.readByte());
+            SweepController.getInstance().setSweepVipLevel(dis.readByte());
+            SweepController.getInstance().setContinuousVipLevel(dis.readByte());
 
             StageRegistry.getInstance().setOffset(dis.readInt());
             StageRegistry.getInstance().setEnd(dis.readInt());

@@ -47,9 +47,9 @@ final class SweepClickHandler implements ActionButtonHandler {
 				{
 					new FloatingText(new StringBuilder("需要VIP").append((int) SweepController.getInstance().getVipThreshold()).append("才能使用连续扫荡。").toString(), 0xff0000, 0).start();
 				}
-				else if(window.stageData.getPhase() == 3 && com.ralbero.b.a.a.a.b.stage.stamina.SweepController.getInstance().getMode() > GameManager.getInstance().getStage().getPlayer().getVipLevel())
+				else if(window.stageData.getPhase() == 3 && com.ralbero.b.a.a.a.b.stage.stamina.SweepController.getInstance().getContinuousVipLevel() > GameManager.getInstance().getStage().getPlayer().getVipLevel())
 				{
-					new FloatingText(new StringBuilder("需要VIP").append((int)com.ralbero.b.a.a.a.b.stage.stamina.SweepController.getInstance().getMode()).append("才能使用连续扫荡。").toString(), 0xff0000, 0).start();
+					new FloatingText(new StringBuilder("需要VIP").append((int)com.ralbero.b.a.a.a.b.stage.stamina.SweepController.getInstance().getContinuousVipLevel()).append("才能使用连续扫荡。").toString(), 0xff0000, 0).start();
 				}
 				else
 				{

@@ -77,8 +77,8 @@ public class PacketDispatcherTest {
 	public void bossStageListFillsTheStaminaRegistryAndItsSweepLevels() throws Exception {
 		bossStages();
 
-		assertEquals(4, SweepController.getInstance().getSweepMode());
-		assertEquals(6, SweepController.getInstance().getMode());
+		assertEquals(4, SweepController.getInstance().getSweepVipLevel());
+		assertEquals(6, SweepController.getInstance().getContinuousVipLevel());
 		BattleStage stage = StageRegistry.getInstance().findById(30);
 		assertEquals(3, stage.getTotal());
 		BattleUnit unit = stage.findUnitByLevel(31);

@@ -75,8 +75,8 @@ public final class SweepController
         itemCountLabel = DefaultPlatform.getDefault().createText((new StringBuilder()).append(cachedItemCount).toString());
         roundLabel = DefaultPlatform.getDefault().createText((new StringBuilder()).append(completedRounds).toString());
         timeLabel = DefaultPlatform.getDefault().createText("00:02:25");
-        leftCountLabel = DefaultPlatform.getDefault().createText((new StringBuilder()).append(cachedPower).toString());
-        powerLabel = DefaultPlatform.getDefault().createText((new StringBuilder()).append(cachedVip).toString());
+        leftCountLabel = DefaultPlatform.getDefault().createText((new StringBuilder()).append(cachedLeftCount).toString());
+        powerLabel = DefaultPlatform.getDefault().createText((new StringBuilder()).append(cachedStamina).toString());
         remainingSweepMillis = 0L;
         timer = new SweepTick();
         timer.schedule();
@@ -146,9 +146,9 @@ public final class SweepController
         roundLabel.setText((new StringBuilder()).append(completedRounds).toString());
     }
 
-    public final void setMode(byte newMode)
+    public final void setContinuousVipLevel(byte level)
     {
-        mode = newMode;
+        continuousVipLevel = level;
     }
 
     public final void setCompletedRounds(int rounds)
@@ -168,9 +168,9 @@ public final class SweepController
         stage = unit;
     }
 
-    public final void setSweepMode(byte newMode)
+    public final void setSweepVipLevel(byte level)
     {
-        sweepMode = newMode;
+        sweepVipLevel = level;
     }
 
     public final void setRoundCount(int rounds)
@@ -195,8 +195,8 @@ public final class SweepController
     // Players below the required VIP level wait between rounds
     public final long getIntervalMillis()
     {
-        // A VIP level equal to or above mode removes the wait.
-        return GameManager.getInstance().getStage().getPlayer().getVipLevel() < mode ? intervalMillis : 0L;
+        // A VIP level equal to or above continuousVipLevel removes the wait.
+        return GameManager.getInstance().getStage().getPlayer().getVipLevel() < continuousVipLevel ? intervalMillis : 0L;
     }
 
     public final int getItemCount()
@@ -230,9 +230,9 @@ public final class SweepController
     {
         // The current round counts as left: 5 total with 3 completed shows 3.
         int left = (totalRounds - completedRounds) + 1;
-        if(cachedPower != left)
+        if(cachedLeftCount != left)
         {
-            cachedPower = left;
+            cachedLeftCount = left;
             leftCountLabel.setText((new StringBuilder()).append(left).toString());
         }
         return leftCountLabel;
@@ -241,17 +241,17 @@ public final class SweepController
     public final Cursor getPowerLabel()
     {
         int power = GameManager.getInstance().getStage().getStamina();
-        if(cachedVip != power)
+        if(cachedStamina != power)
         {
-            cachedVip = power;
+            cachedStamina = power;
             powerLabel.setText((new StringBuilder()).append(power).toString());
         }
         return powerLabel;
     }
 
-    public final byte getMode()
+    public final byte getContinuousVipLevel()
     {
-        return mode;
+        return continuousVipLevel;
     }
 
     public final void release()
@@ -266,9 +266,9 @@ public final class SweepController
         powerLabel.release();
     }
 
-    public final byte getSweepMode()
+    public final byte getSweepVipLevel()
     {
-        return sweepMode;
+        return sweepVipLevel;
     }
 
     public final void startNextRound()
@@ -297,10 +297,10 @@ public final class SweepController
 
     private static SweepController instance = null;
     private int cachedItemCount;
-    private int cachedPower;
-    private int cachedVip;
-    private byte mode;
-    private byte sweepMode;
+    private int cachedLeftCount;
+    private int cachedStamina;
+    private byte continuousVipLevel;
+    private byte sweepVipLevel;
     BattleUnit stage;
     int totalRounds;
     long remainingMillis;

@@ -12,10 +12,10 @@ import com.ralbero.e.render.ButtonPainter;
 /**
  * Paints a row label in the 22-size font, left aligned and centred vertically in the cell.
  */
-final class ItemRowRenderer2 implements ButtonPainter {
+final class VipNoticeRenderer implements ButtonPainter {
     final SweepDialog owner;
 
-    ItemRowRenderer2(SweepDialog owner) {
+    VipNoticeRenderer(SweepDialog owner) {
         this.owner = owner;
     }
 
