@@ -205,7 +205,7 @@ public final class PacketDispatcher extends PacketHandler {
                 return;
             }
 
-            com.ralbero.b.a.a.a.b.aq.stageinfo.SweepController.getInstance().setTier(dis.readByte());
+            com.ralbero.b.a.a.a.b.aq.stageinfo.SweepController.getInstance().setSweepVipLevel(dis.readByte());
             com.ralbero.b.a.a.a.b.aq.stageinfo.SweepController.getInstance().setVipThreshold(dis.readByte());
 
             StageDataCache.getInstance().setOffset(dis.readInt());

@@ -34,8 +34,8 @@ final class SingleSweepClickHandler implements ActionButtonHandler {
 		else if(window.stageData.getPhase()==1 && CountdownTimer.getInstance().getMode() > GameManager.getInstance().getStage().getPlayer().getVipLevel()){
 			new FloatingText("需要VIP"+ (int)CountdownTimer.getInstance().getMode() +"才能扫荡。", 0xff0000, 0).start();
 		}
-		else if(window.stageData.getPhase()==2 && SweepController.getInstance().getTier() > GameManager.getInstance().getStage().getPlayer().getVipLevel()){
-			new FloatingText("需要VIP"+ (int)SweepController.getInstance().getTier() +"才能扫荡。", 0xff0000, 0).start();
+		else if(window.stageData.getPhase()==2 && SweepController.getInstance().getSweepVipLevel() > GameManager.getInstance().getStage().getPlayer().getVipLevel()){
+			new FloatingText("需要VIP"+ (int)SweepController.getInstance().getSweepVipLevel() +"才能扫荡。", 0xff0000, 0).start();
 		}
 		else if(window.stageData.getPhase()==3 && com.ralbero.b.a.a.a.b.stage.stamina.SweepController.getInstance().getSweepVipLevel() > GameManager.getInstance().getStage().getPlayer().getVipLevel()){
 			new FloatingText("需要VIP"+ (int)com.ralbero.b.a.a.a.b.stage.stamina.SweepController.getInstance().getSweepVipLevel() +"才能扫荡。", 0xff0000, 0).start();

@@ -28,7 +28,7 @@ public final class SweepController
 
   StageInfoListener listener;
   private int lastBagSpace;
-  private byte tier;
+  private byte sweepVipLevel;
   private byte vipThreshold;
   BattleUnit target;
   boolean sweeping = false;
@@ -186,8 +186,8 @@ public final class SweepController
     this.target = target;
   }
 
-  public final void setTier(byte value) {
-    tier = value;
+  public final void setSweepVipLevel(byte value) {
+    sweepVipLevel = value;
   }
 
   /**
@@ -265,8 +265,8 @@ public final class SweepController
     powerLabel.release();
   }
 
-  public final byte getTier() {
-    return tier;
+  public final byte getSweepVipLevel() {
+    return sweepVipLevel;
   }
 
   /**
