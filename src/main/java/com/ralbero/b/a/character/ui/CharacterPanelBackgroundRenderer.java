@@ -13,8 +13,8 @@ import com.ralbero.e.render.ButtonPainter;
 final class CharacterPanelBackgroundRenderer implements ButtonPainter {
     final CharacterCreateScreen owner;
 
-    CharacterPanelBackgroundRenderer(CharacterCreateScreen cameraShakeListener) {
-        this.owner = cameraShakeListener;
+    CharacterPanelBackgroundRenderer(CharacterCreateScreen owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -14,8 +14,8 @@ import com.ralbero.e.render.ButtonPainter;
 final class CharacterPanelIconRenderer implements ButtonPainter {
     final CharacterCreateScreen owner;
 
-    CharacterPanelIconRenderer(CharacterCreateScreen cameraShakeListener) {
-        this.owner = cameraShakeListener;
+    CharacterPanelIconRenderer(CharacterCreateScreen owner) {
+        this.owner = owner;
     }
 
     @Override

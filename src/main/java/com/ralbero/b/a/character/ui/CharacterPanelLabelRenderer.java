@@ -13,8 +13,8 @@ import com.ralbero.e.render.ButtonPainter;
 final class CharacterPanelLabelRenderer implements ButtonPainter {
     final CharacterCreateScreen owner;
 
-    CharacterPanelLabelRenderer(CharacterCreateScreen cameraShakeListener) {
-        this.owner = cameraShakeListener;
+    CharacterPanelLabelRenderer(CharacterCreateScreen owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.ralbero.e.render.WindowFramePainter;
 final class CharacterPanelRenderer implements WindowFramePainter {
     final CharacterCreateScreen owner;
 
-    CharacterPanelRenderer(CharacterCreateScreen cameraShakeListener) {
-        this.owner = cameraShakeListener;
+    CharacterPanelRenderer(CharacterCreateScreen owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -6,8 +6,8 @@ import com.ralbero.ui.ActionButtonHandler;
 final class PanelConfirmListener implements ActionButtonHandler {
     final CharacterCreateScreen owner;
 
-    PanelConfirmListener(CharacterCreateScreen cameraShakeListener) {
-        this.owner = cameraShakeListener;
+    PanelConfirmListener(CharacterCreateScreen owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -10,8 +10,8 @@ import com.ralbero.ui.ActionButtonHandler;
 final class PanelToggleListener implements ActionButtonHandler {
     final CharacterCreateScreen owner;
 
-    PanelToggleListener(CharacterCreateScreen cameraShakeListener) {
-        this.owner = cameraShakeListener;
+    PanelToggleListener(CharacterCreateScreen owner) {
+        this.owner = owner;
     }
 
     @Override

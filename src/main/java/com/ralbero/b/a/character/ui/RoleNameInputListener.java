@@ -6,8 +6,8 @@ import com.ralbero.ui.TextField;
 final class RoleNameInputListener implements StringCallback {
     final CharacterCreateScreen owner;
 
-    RoleNameInputListener(CharacterCreateScreen cameraShakeListener) {
-        this.owner = cameraShakeListener;
+    RoleNameInputListener(CharacterCreateScreen owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -19,8 +19,8 @@ import com.ralbero.cache.ResourceCache;
 final class RoleNameLabelRenderer implements DialogPainter {
     final CharacterCreateScreen owner;
 
-    RoleNameLabelRenderer(CharacterCreateScreen cameraShakeListener) {
-        this.owner = cameraShakeListener;
+    RoleNameLabelRenderer(CharacterCreateScreen owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -18,9 +18,9 @@ final class HeroCellRenderer implements	ButtonPainter
 	
 	final HeroSelectDialog owner;
 	
-	HeroCellRenderer(HeroSelectDialog bg)
+	HeroCellRenderer(HeroSelectDialog dialog)
 	{
-		owner=bg;
+		owner=dialog;
 	}
 	
 	@Override

@@ -14,7 +14,7 @@ final class CloseClickListener implements ActionButtonHandler {
     }
 
     @Override
-    public final void onAction(ActionButton remark) {
+    public final void onAction(ActionButton button) {
         screen.dismiss();
     }
 }

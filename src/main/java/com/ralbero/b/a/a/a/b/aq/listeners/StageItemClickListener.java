@@ -14,10 +14,10 @@ final class StageItemClickListener implements ActionButtonHandler {
     }
 
     @Override
-    public final void onAction(ActionButton remark) {
+    public final void onAction(ActionButton button) {
         SoundBank.getInstance().play(1007);
 
-        BattleUnit unit = (BattleUnit) remark.getUserData();
+        BattleUnit unit = (BattleUnit) button.getUserData();
         // Only tier-3 units open the sweep window, with mode 1 for the highlighted unit and 0 for
         // the rest. Other tiers only play the sound.
         if (unit.getTier() == 3) {

@@ -10,7 +10,7 @@ final class ScanHandler implements ActionButtonHandler {
     }
 
     @Override
-    public final void onAction(ActionButton byteVector) {
+    public final void onAction(ActionButton button) {
         SoundBank.getInstance().play(1007);
         // The target is set before start() so the dialog opens on this stage. StageWindow is
         // closed only when isOpen() is true, but this panel always closes.

@@ -12,7 +12,7 @@ final class StageCloseHandler implements ActionButtonHandler {
     }
 
     @Override
-    public final void onAction(ActionButton byteVector) {
+    public final void onAction(ActionButton button) {
         this.owner.close();
     }
 

@@ -16,10 +16,10 @@ final class StageItemClickHandler implements ActionButtonHandler {
     }
 
     @Override
-    public final void onAction(ActionButton byteVector) {
+    public final void onAction(ActionButton button) {
         SoundBank.getInstance().play(1007);
         // The button's user data must be a BattleUnit, or the cast throws.
-        BattleUnit battleHero = (BattleUnit) byteVector.getUserData();
+        BattleUnit battleHero = (BattleUnit) button.getUserData();
         if (battleHero.getTier() == 3) {
             // Uses mode 1 when the unit's level equals the owner's selectedHeroId, otherwise mode
             // 0.

@@ -11,7 +11,7 @@ final class StageStartHandler implements ActionButtonHandler {
     }
 
     @Override
-    public final void onAction(ActionButton byteVector) {
+    public final void onAction(ActionButton button) {
         SoundBank.getInstance().play(1007);
         // The fade must be set before start() for StageScreen to use it. The owner closes only
         // after the new screen has started.

@@ -18,15 +18,15 @@ final class StaminaClickListener implements ActionButtonHandler {
     }
 
     @Override
-    public final void onAction(ActionButton remark) {
+    public final void onAction(ActionButton button) {
         SoundBank.getInstance().play(1007);
         // Only this exact button text, ignoring case, opens a PromptDialog. Other texts just close
         // the dialogs.
-        if ("获得体力".equalsIgnoreCase(remark.getText())) {
+        if ("获得体力".equalsIgnoreCase(button.getText())) {
             (new PromptDialog()).start();
         }
 
-        ((Window) remark.getUserData()).dismiss();
+        ((Window) button.getUserData()).dismiss();
         owner.dismiss();
     }
 }
