@@ -12,7 +12,7 @@ import com.ralbero.ui.LabelItem;
  */
 public final class AdvancePanel extends Container {
 	
-	private Texture		background24		= null;				//背景（外框）
+	private Texture		panelBackground		= null;				//背景（外框）
 	Texture		mainLight			= null;				//主将灯光效果
 	Texture		assistLight			= null;				//副将灯光效果
 	byte 		mainLevel			= 0;				//主神将颜色
@@ -24,14 +24,14 @@ public final class AdvancePanel extends Container {
 	String	deltaPercent	= "0%";				//支持加成提升百分比	
 	
 	/**
-	 * loadImages() must have loaded background24 before this runs; only the two light textures may be
+	 * loadImages() must have loaded panelBackground before this runs; only the two light textures may be
 	 * null here.
 	 */
 	@Override
 	public void release() {
 		built = false;
-		this.background24.dispose();
-		this.background24 = null;
+		this.panelBackground.dispose();
+		this.panelBackground = null;
 		if (mainLight != null) {
 			mainLight.dispose();	
 		}
@@ -98,7 +98,7 @@ public final class AdvancePanel extends Container {
 	public void build() {
 		built = true;
 		LabelItem labelItem = new LabelItem();
-		labelItem.setImage(background24);
+		labelItem.setImage(panelBackground);
 		labelItem.setBounds(0, 0, super.getWidth(), super.getHeight());
 		super.addChild(labelItem);
 		
@@ -130,6 +130,6 @@ public final class AdvancePanel extends Container {
 	}
 
 	public void loadImages() {
-		background24 = DefaultPlatform.getDefault().loadTexture("/images/ui/retinue/advance_panel_bg.png");
+		panelBackground = DefaultPlatform.getDefault().loadTexture("/images/ui/retinue/advance_panel_bg.png");
 	}
 }

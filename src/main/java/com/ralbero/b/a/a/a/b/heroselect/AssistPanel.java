@@ -12,7 +12,7 @@ import com.ralbero.ui.ActionButtonHandler;
  * Six assist slot buttons in a three-row, two-column grid beside a right-aligned rules column.
  */
 public final class AssistPanel extends Container {
-	Texture		background25		= null;	//背景（外框）
+	Texture		panelBackground		= null;	//背景（外框）
 	Texture		wordBackground		= null;	//文字背景
 	Texture		infoBackground		= null;	//说明背景
 	Texture		iconBackground		= null;	//图标背景
@@ -30,8 +30,8 @@ public final class AssistPanel extends Container {
 	 */
 	@Override
 	public void release() {
-		this.background25.dispose();
-		this.background25 = null;
+		this.panelBackground.dispose();
+		this.panelBackground = null;
 		this.wordBackground.dispose();
 		this.wordBackground = null;
 		this.infoBackground.dispose();
@@ -121,7 +121,7 @@ public final class AssistPanel extends Container {
 
 	public void loadImages() {
 		
-		background25 = DefaultPlatform.getDefault().loadTexture("/images/ui/retinue/assist_bg.png");
+		panelBackground = DefaultPlatform.getDefault().loadTexture("/images/ui/retinue/assist_bg.png");
 
 		wordBackground = DefaultPlatform.getDefault().loadTexture("/images/ui/retinue/assist_word_bg.png");
 		infoBackground = DefaultPlatform.getDefault().loadTexture("/images/ui/retinue/assist_info_bg.png");

@@ -38,7 +38,7 @@ final class RefineSlotPainter
     // Both branches may switch fonts, so the caller's font is restored at the end.
     Font oldFont = renderer.getFont();
 
-    renderer.drawTexture(this.assets.background25, x, y, width, height, 0, 0, this.assets.background25.getWidth(), this.assets.background25.getHeight());
+    renderer.drawTexture(this.assets.panelBackground, x, y, width, height, 0, 0, this.assets.panelBackground.getWidth(), this.assets.panelBackground.getHeight());
     renderer.drawTexture(this.assets.wordBackground, x + width - this.assets.wordBackground.getWidth(), (height - this.assets.wordBackground.getHeight()) / 2 + y);
     if (heroLevel >= openLevel) {
       renderer.drawTexture(this.assets.iconBackground, x + 8, (height - this.assets.iconBackground.getHeight()) / 2 + y);
