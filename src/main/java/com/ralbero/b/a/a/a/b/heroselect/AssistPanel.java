@@ -21,8 +21,8 @@ public final class AssistPanel extends Container {
 	Cursor		rulesText			= DefaultPlatform.getDefault().createCursor("");//说明内容	
 	
 	private boolean built = false;
-	private ButtonPainter paintListener = new RefineSlotPainter(this);
-	private ActionButtonHandler clickListener =  new RefineActionListener(this);
+	private ButtonPainter paintListener = new AssistHolePainter(this);
+	private ActionButtonHandler clickListener =  new AssistHoleClickListener(this);
 		
 	/**
 	 * loadImages() must have loaded all four textures first. built stays true here, so isBuilt() keeps
@@ -113,7 +113,7 @@ public final class AssistPanel extends Container {
 		// infoBackground.
 		container2.setBounds(super.getWidth()-infoBackground.getWidth(), 20, infoBackground.getWidth(), height);
 
-		container2.setBackground(new RefineInfoPainter(this));
+		container2.setBackground(new AssistRulesPainter(this));
 		super.addChild(container2);
 	}
 

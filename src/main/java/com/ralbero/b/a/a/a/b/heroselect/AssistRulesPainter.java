@@ -11,12 +11,12 @@ import com.ralbero.e.render.ItemPainter;
 /*
  * 规则说明渲染器
  */
-final class RefineInfoPainter
+final class AssistRulesPainter
   implements ItemPainter
 {
   final AssistPanel assets;
 
-  RefineInfoPainter(AssistPanel panel) {
+  AssistRulesPainter(AssistPanel panel) {
     this.assets = panel; }
 
   @Override

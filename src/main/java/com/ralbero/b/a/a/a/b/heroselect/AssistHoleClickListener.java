@@ -8,12 +8,12 @@ import com.ralbero.ui.ActionButtonHandler;
 /*
  * 孔位按钮点击：等级足够时打开神将选择对话框
  */
-final class RefineActionListener
+final class AssistHoleClickListener
   implements ActionButtonHandler
 {
   final AssistPanel panel;
 
-  RefineActionListener(AssistPanel assistPanel)
+  AssistHoleClickListener(AssistPanel assistPanel)
   {
     this.panel = assistPanel;
   }
@@ -24,7 +24,7 @@ final class RefineActionListener
 
     Byte slot = (Byte)slotButton.getUserData();
     // A locked slot ignores the click entirely, with no sound, matching the grey state that
-    // RefineSlotPainter draws.
+    // AssistHolePainter draws.
     if (GameManager.getInstance().getStage().getHero().getLevel() < RetinueManager.getInstance().getBaseStat(slot.byteValue()))
     {
       return;

@@ -14,12 +14,12 @@ import com.ralbero.cache.ResourceCache;
 /*
  * 孔位按钮渲染器：等级足够时显示已放入的神将或属性名，否则灰显并提示开放等级
  */
-final class RefineSlotPainter
+final class AssistHolePainter
   implements ButtonPainter
 {
   final AssistPanel assets;
 
-  RefineSlotPainter(AssistPanel panel) {
+  AssistHolePainter(AssistPanel panel) {
     this.assets = panel; }
 
   @Override
@@ -28,7 +28,7 @@ final class RefineSlotPainter
     // ClassCastException.
     byte slot = (Byte)userData;
     int heroLevel = GameManager.getInstance().getStage().getHero().getLevel();
-    // The slot counts as open once the hero level reaches this value; RefineActionListener applies
+    // The slot counts as open once the hero level reaches this value; AssistHoleClickListener applies
     // the same test.
     int openLevel = RetinueManager.getInstance().getBaseStat(slot);
     int x = left;
