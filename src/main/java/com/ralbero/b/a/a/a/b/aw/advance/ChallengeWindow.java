@@ -96,8 +96,8 @@ public final class ChallengeWindow extends AnimatedScreen {
 		// The second text starts 820 px from the panel's left edge, not after the first text.
 		tx = 0x334 + x;
 		rdstr = ResourceCache.getInstance().loadPage("挑战次数:"
-				+ CountdownState.getInstance().getMaxRound() + "/"
-				+ CountdownState.getInstance().getRound());
+				+ CountdownState.getInstance().getUsedChallenges() + "/"
+				+ CountdownState.getInstance().getChallengeLimit());
 		r.drawText(rdstr, 13827839, 0, tx, ty, Alignment.LEFT);
 
 		tx += r.getFont().measureText(rdstr.toString()) + 40;
@@ -113,8 +113,8 @@ public final class ChallengeWindow extends AnimatedScreen {
 		// Visibility is re-evaluated every frame, so it follows round changes without rebuilding
 		// the button.
 		if (refreshButton != null) {
-			if (CountdownState.getInstance().getMaxRound() >= CountdownState
-					.getInstance().getRound()) {// 挑战次数用完时显示刷新按钮
+			if (CountdownState.getInstance().getUsedChallenges() >= CountdownState
+					.getInstance().getChallengeLimit()) {// 挑战次数用完时显示刷新按钮
 				if (!refreshButton.isVisible()) {
 					refreshButton.setVisible(true);
 				}

@@ -23,7 +23,7 @@ final class ClearCooldownListener implements ActionButtonHandler
 		SoundBank.getInstance().play(1007);
 		// The recharge dialog is a shared instance. It is configured here, then started.
 		RechargeDialog dialog=RechargeDialog.getInstance();
-		int price=CountdownState.getInstance().getMarker();
+		int price=CountdownState.getInstance().getClearCooldownPrice();
 		CountdownState.getInstance().getPenalty();
 		dialog.setPayment("立即消除冷却时间?",price,(byte)2);
 		RechargeDialog.getInstance().setConfirmAction(new ClearCooldownConfirmListener(this));	

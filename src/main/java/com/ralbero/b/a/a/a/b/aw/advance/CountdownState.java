@@ -13,14 +13,14 @@ public final class CountdownState {
     private Vector tasks = new Vector();
     private long durationMillis;
     private long startMillis;
-    private int round;
-    private int maxRound;
-    private int tier;
-    private int bonus;
+    private int challengeLimit;
+    private int usedChallenges;
+    private int resetCount;
+    private int resetLimit;
     private int extra;
-    private int limit;
+    private int resetPrice;
     private int penalty;
-    private int marker;
+    private int clearCooldownPrice;
     private short status;
     private int fee;
 
@@ -80,8 +80,8 @@ public final class CountdownState {
         this.status = status;
     }
 
-    public final int getRound() {
-        return this.round;
+    public final int getChallengeLimit() {
+        return this.challengeLimit;
     }
 
     /**
@@ -109,16 +109,16 @@ public final class CountdownState {
         return task;
     }
 
-    public final void setRound(int round) {
-        this.round = round;
+    public final void setChallengeLimit(int challengeLimit) {
+        this.challengeLimit = challengeLimit;
     }
 
-    public final int getMaxRound() {
-        return this.maxRound;
+    public final int getUsedChallenges() {
+        return this.usedChallenges;
     }
 
-    public final void setMaxRound(int maxRound) {
-        this.maxRound = maxRound;
+    public final void setUsedChallenges(int usedChallenges) {
+        this.usedChallenges = usedChallenges;
     }
 
     public final int getFee() {
@@ -136,8 +136,8 @@ public final class CountdownState {
         return result >= 0L ? result : 0L;
     }
 
-    public final void setLimit(int limit) {
-        this.limit = limit;
+    public final void setResetPrice(int resetPrice) {
+        this.resetPrice = resetPrice;
     }
 
     public final void clearTasks() {
@@ -149,24 +149,24 @@ public final class CountdownState {
 
     }
 
-    public final void setTier(int tier) {
-        this.tier = tier;
+    public final void setResetCount(int resetCount) {
+        this.resetCount = resetCount;
     }
 
-    public final int getLimit() {
-        return this.limit;
+    public final int getResetPrice() {
+        return this.resetPrice;
     }
 
-    public final void setBonus(int bonus) {
-        this.bonus = bonus;
+    public final void setResetLimit(int resetLimit) {
+        this.resetLimit = resetLimit;
     }
 
-    public final int getTier() {
-        return this.tier;
+    public final int getResetCount() {
+        return this.resetCount;
     }
 
-    public final int getBonus() {
-        return this.bonus;
+    public final int getResetLimit() {
+        return this.resetLimit;
     }
 
     public final int getExtra() {
@@ -177,12 +177,12 @@ public final class CountdownState {
         return this.penalty;
     }
 
-    public final void setMarker(int marker) {
-        this.marker = marker;
+    public final void setClearCooldownPrice(int clearCooldownPrice) {
+        this.clearCooldownPrice = clearCooldownPrice;
     }
 
-    public final int getMarker() {
-        return this.marker;
+    public final int getClearCooldownPrice() {
+        return this.clearCooldownPrice;
     }
 
     /**

@@ -41,12 +41,12 @@ public final class PacketHandler extends com.ralbero.net.socket.PacketHandler {
                     // The countdown arrives in seconds. The product is an int, so more than
                     // 2147483 seconds overflows before widening to long.
                     CountdownState.getInstance().startTimer((long) (dis.readInt() * 1000));
-                    CountdownState.getInstance().setMaxRound(dis.readByte());
-                    CountdownState.getInstance().setRound(dis.readByte());
-                    CountdownState.getInstance().setTier(dis.readInt());
-                    CountdownState.getInstance().setBonus(dis.readInt());
-                    CountdownState.getInstance().setLimit(dis.readInt());
-                    CountdownState.getInstance().setMarker(dis.readInt());
+                    CountdownState.getInstance().setUsedChallenges(dis.readByte());
+                    CountdownState.getInstance().setChallengeLimit(dis.readByte());
+                    CountdownState.getInstance().setResetCount(dis.readInt());
+                    CountdownState.getInstance().setResetLimit(dis.readInt());
+                    CountdownState.getInstance().setResetPrice(dis.readInt());
+                    CountdownState.getInstance().setClearCooldownPrice(dis.readInt());
                     // Counts are signed bytes, so a value above 127 reads negative and its loop
                     // does not run.
                     byte slotCount = dis.readByte();
@@ -161,18 +161,18 @@ public final class PacketHandler extends com.ralbero.net.socket.PacketHandler {
             }
         } else if (super.protocolId == 3315969) {
             try {
-                // Round data only: unlike the full state reply, there is no fee, timer, marker or
+                // Round data only: unlike the full state reply, there is no fee, timer, cooldown price or
                 // slot list.
                 byte result = dis.readByte();
                 String message = dis.readUTF();
                 if (result != 1) {
                     new FloatingText(message, 16711680, 0).start();
                 } else {
-                    CountdownState.getInstance().setMaxRound(dis.readByte());
-                    CountdownState.getInstance().setRound(dis.readByte());
-                    CountdownState.getInstance().setTier(dis.readInt());
-                    CountdownState.getInstance().setBonus(dis.readInt());
-                    CountdownState.getInstance().setLimit(dis.readInt());
+                    CountdownState.getInstance().setUsedChallenges(dis.readByte());
+                    CountdownState.getInstance().setChallengeLimit(dis.readByte());
+                    CountdownState.getInstance().setResetCount(dis.readInt());
+                    CountdownState.getInstance().setResetLimit(dis.readInt());
+                    CountdownState.getInstance().setResetPrice(dis.readInt());
                 }
             } catch (Exception e) {
                 e.printStackTrace();

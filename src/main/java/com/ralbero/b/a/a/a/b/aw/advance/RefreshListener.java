@@ -21,10 +21,10 @@ final class RefreshListener implements ActionButtonHandler
 		SoundBank.getInstance().play(1007);
         // At or over the reset limit, a click only plays the sound. The button then shows the
         // limit notice instead.
-        if(CountdownState.getInstance().getTier()<CountdownState.getInstance().getBonus())
+        if(CountdownState.getInstance().getResetCount()<CountdownState.getInstance().getResetLimit())
         {		
         	RechargeDialog dialog=RechargeDialog.getInstance();
-        	int price=CountdownState.getInstance().getLimit();
+        	int price=CountdownState.getInstance().getResetPrice();
         	CountdownState.getInstance().getExtra();
         	dialog.setPayment("立即刷新挑战次数?",price,(byte)2);
         	RechargeDialog.getInstance().setConfirmAction(new RefreshConfirmListener(this));

@@ -30,7 +30,7 @@ final class  StageEnterListener implements ActionButtonHandler
 		{
 			new FloatingText("朱雀宫正在冷却中",0xff0000,0).start();
 		}
-		else if (CountdownState.getInstance().getMaxRound() == CountdownState.getInstance().getRound())
+		else if (CountdownState.getInstance().getUsedChallenges() == CountdownState.getInstance().getChallengeLimit())
 		{
 			new FloatingText("今日挑战次数已用完",0xff0000,0).start();
 		}

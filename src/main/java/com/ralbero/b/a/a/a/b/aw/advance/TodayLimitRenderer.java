@@ -29,10 +29,10 @@ final class TodayLimitRenderer implements ButtonPainter{
 	{
 		// Checked on every paint, so the label switches as soon as the reset count reaches the
 		// maximum.
-		if (CountdownState.getInstance().getTier() >= CountdownState.getInstance().getBonus())
+		if (CountdownState.getInstance().getResetCount() >= CountdownState.getInstance().getResetLimit())
 		{	
 			//今日重置次数已达上限
-			Cursor limitreach = ResourceCache.getInstance().loadPage("今日重置次数已达"+CountdownState.getInstance().getBonus()+"次上限");
+			Cursor limitreach = ResourceCache.getInstance().loadPage("今日重置次数已达"+CountdownState.getInstance().getResetLimit()+"次上限");
             r.save();
             // Full-screen clip lets the notice run past the button's width.
             r.setClip(0,0,DefaultPlatform.getDefault().getScreenWidth(),DefaultPlatform.getDefault().getScreenHeight());

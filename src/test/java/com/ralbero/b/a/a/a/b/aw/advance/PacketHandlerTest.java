@@ -80,8 +80,8 @@ public class PacketHandlerTest {
 		TestWire.deliver(3315201, NONE, out -> state(out, 1));
 		CountdownState state = CountdownState.getInstance();
 		assertEquals(15, state.getFee());
-		assertEquals(3, state.getMaxRound());
-		assertEquals(1, state.getRound());
+		assertEquals(3, state.getUsedChallenges());
+		assertEquals(1, state.getChallengeLimit());
 		assertTrue(state.getRemainingMillis() > 59000L);
 		assertEquals(1, state.getSlots().size());
 		StageInfo slot = (StageInfo) state.getSlots().get(0);
@@ -148,7 +148,7 @@ public class PacketHandlerTest {
 			out.writeInt(2);
 			out.writeInt(5);
 		});
-		assertEquals(3, CountdownState.getInstance().getRound());
+		assertEquals(3, CountdownState.getInstance().getChallengeLimit());
 		assertEquals(15, CountdownState.getInstance().getFee());
 
 		// The cooldown reply carries milliseconds, the full state seconds.
