@@ -456,8 +456,8 @@ public final class PacketDispatcher extends PacketHandler {
                         }
                         return;
                     }
-                    CountdownTimer.getInstance().setMode(dis.readByte());
-                    CountdownTimer.getInstance().setState(dis.readByte());
+                    CountdownTimer.getInstance().setSweepVipLevel(dis.readByte());
+                    CountdownTimer.getInstance().setContinuousVipLevel(dis.readByte());
 
                     int currentId = 0;
 

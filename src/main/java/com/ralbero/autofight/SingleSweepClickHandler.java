@@ -31,8 +31,8 @@ final class SingleSweepClickHandler implements ActionButtonHandler {
 		else if(GameManager.getInstance().getStage().getSweepCardCount() <= 0){
 			new FloatingText("扫荡卡不足，不能扫荡。", 0xff0000, 0).start();
 		}
-		else if(window.stageData.getPhase()==1 && CountdownTimer.getInstance().getMode() > GameManager.getInstance().getStage().getPlayer().getVipLevel()){
-			new FloatingText("需要VIP"+ (int)CountdownTimer.getInstance().getMode() +"才能扫荡。", 0xff0000, 0).start();
+		else if(window.stageData.getPhase()==1 && CountdownTimer.getInstance().getSweepVipLevel() > GameManager.getInstance().getStage().getPlayer().getVipLevel()){
+			new FloatingText("需要VIP"+ (int)CountdownTimer.getInstance().getSweepVipLevel() +"才能扫荡。", 0xff0000, 0).start();
 		}
 		else if(window.stageData.getPhase()==2 && SweepController.getInstance().getSweepVipLevel() > GameManager.getInstance().getStage().getPlayer().getVipLevel()){
 			new FloatingText("需要VIP"+ (int)SweepController.getInstance().getSweepVipLevel() +"才能扫荡。", 0xff0000, 0).start();

@@ -39,9 +39,9 @@ final class SweepClickHandler implements ActionButtonHandler {
 			else if(remaining > 1)
 			{
 				// Sweeping several times needs a VIP level depending on the stage type.
-				if(window.stageData.getPhase() == 1 && CountdownTimer.getInstance().getState() > GameManager.getInstance().getStage().getPlayer().getVipLevel())
+				if(window.stageData.getPhase() == 1 && CountdownTimer.getInstance().getContinuousVipLevel() > GameManager.getInstance().getStage().getPlayer().getVipLevel())
 				{
-					new FloatingText(new StringBuilder("需要VIP").append((int) CountdownTimer.getInstance().getState()).append("才能使用连续扫荡。").toString(), 0xff0000, 0).start();
+					new FloatingText(new StringBuilder("需要VIP").append((int) CountdownTimer.getInstance().getContinuousVipLevel()).append("才能使用连续扫荡。").toString(), 0xff0000, 0).start();
 				}
 				else if(window.stageData.getPhase() == 2 && SweepController.getInstance().getVipThreshold() > GameManager.getInstance().getStage().getPlayer().getVipLevel())
 				{

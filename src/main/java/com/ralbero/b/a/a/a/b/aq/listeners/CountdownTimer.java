@@ -27,8 +27,8 @@ public final class CountdownTimer {
     private Cursor limitLabel;
     private Cursor countLabel;
     private int currentCount;
-    private byte mode;
-    private byte state;
+    private byte sweepVipLevel;
+    private byte continuousVipLevel;
     private ScheduledTask tickTask;
 
     /**
@@ -121,16 +121,16 @@ public final class CountdownTimer {
         return instance != null;
     }
 
-    public final void setState(byte newState) {
-        this.state = newState;
+    public final void setContinuousVipLevel(byte level) {
+        this.continuousVipLevel = level;
     }
 
-    public final void setMode(byte newMode) {
-        this.mode = newMode;
+    public final void setSweepVipLevel(byte level) {
+        this.sweepVipLevel = level;
     }
 
-    public final byte getState() {
-        return this.state;
+    public final byte getContinuousVipLevel() {
+        return this.continuousVipLevel;
     }
 
     /**
@@ -147,7 +147,7 @@ public final class CountdownTimer {
         this.countLabel.dispose();
     }
 
-    public final byte getMode() {
-        return this.mode;
+    public final byte getSweepVipLevel() {
+        return this.sweepVipLevel;
     }
 }
