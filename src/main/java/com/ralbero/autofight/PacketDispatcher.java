@@ -303,7 +303,7 @@ public final class PacketDispatcher extends PacketHandler {
     }
 
     /**
-     * Stores per-chapter records in StageDataCache. putRecord runs for every record even when the
+     * Stores per-chapter records in StageDataCache. putUnitPosition runs for every record even when the
      * chapter id is not found, and the chapter id fields change only when getChapterById finds a
      * chapter.
      */
@@ -329,7 +329,7 @@ public final class PacketDispatcher extends PacketHandler {
                     int index = dis.readInt();
                     short current = dis.readShort();
                     short total = dis.readShort();
-                    StageDataCache.getInstance().putRecord(chapterId, index, current, total);
+                    StageDataCache.getInstance().putUnitPosition(chapterId, index, current, total);
                 }
                 BattleStage stage = StageDataCache.getInstance().getChapterById(chapterId);
                 if (stage != null) {
@@ -780,7 +780,7 @@ public final class PacketDispatcher extends PacketHandler {
                         }
                         return;
                     }
-                    // Same layout as readBuffData, but the records go to StageManager.putReward
+                    // Same layout as readBuffData, but the records go to StageManager.putUnitPosition
                     // and the chapter lookup uses StageManager.
                     int rewardGroups = dis.readByte();
                     for (int i = 0; i < rewardGroups; i++) {
@@ -792,7 +792,7 @@ public final class PacketDispatcher extends PacketHandler {
                             int bossId = dis.readInt();
                             short bossState = dis.readShort();
                             short bossMax = dis.readShort();
-                            StageManager.getInstance().putReward(slotId, bossId, bossState, bossMax);
+                            StageManager.getInstance().putUnitPosition(slotId, bossId, bossState, bossMax);
                         }
                         BattleStage summary = StageManager.getInstance().getStageById(slotId);
                         if (summary != null) {

@@ -16,7 +16,7 @@ public final class StageManager {
     private int selectedStageId;
     private Vector stages = new Vector();
 
-    private HashMap rewards = new HashMap();
+    private HashMap unitPositions = new HashMap();
 
     private StageManager() {
     }
@@ -47,11 +47,11 @@ public final class StageManager {
      * Positions are keyed by stage id, then by battle level. A second put for the same pair
      * replaces the earlier position.
      */
-    public final void putReward(int stageId, int battleLevel, short posX, short posY) {
-        HashMap rewardData = (HashMap) this.rewards.get(stageId);
+    public final void putUnitPosition(int stageId, int battleLevel, short posX, short posY) {
+        HashMap rewardData = (HashMap) this.unitPositions.get(stageId);
         if (rewardData == null) {
             rewardData = new HashMap();
-            this.rewards.put(stageId, rewardData);
+            this.unitPositions.put(stageId, rewardData);
         }
 
         rewardData.put(battleLevel, new short[]{posX, posY});
@@ -64,20 +64,20 @@ public final class StageManager {
     /**
      * Null when either the stage or the level has no stored position.
      */
-    public final short[] getReward(int stageId, int battleLevel) {
-        HashMap rewardData = (HashMap) this.rewards.get(stageId);
+    public final short[] getUnitPosition(int stageId, int battleLevel) {
+        HashMap rewardData = (HashMap) this.unitPositions.get(stageId);
         return rewardData == null ? null : (short[]) rewardData.get(battleLevel);
     }
 
     /**
-     * Each stage is removed and cleared in turn, then all reward positions are dropped.
+     * Each stage is removed and cleared in turn, then all unit positions are dropped.
      */
     public final void clearStages() {
         while (this.stages.size() > 0) {
             ((BattleStage) this.stages.remove(0)).clear();
         }
 
-        this.rewards.clear();
+        this.unitPositions.clear();
     }
 
     public final void setCurrentStageId(int id) {

@@ -187,7 +187,7 @@ public final class StageScreen extends AnimatedScreen {
                 BattleUnit battleUnit = (BattleUnit) stage.getUnits().elementAt(j);
                 // A stored reward position overrides the unit's own position before its button is
                 // placed.
-                short[] position = StageManager.getInstance().getReward(stage.getIndex(), battleUnit.getLevel());
+                short[] position = StageManager.getInstance().getUnitPosition(stage.getIndex(), battleUnit.getLevel());
                 if (position != null) {
                     battleUnit.setPosition(position[0], position[1]);
                 }

@@ -21,7 +21,7 @@ public final class StageDataCache {
     /**
      * 按章节和关卡存放的记录
      */
-    private HashMap records;
+    private HashMap unitPositions;
     /**
      * 当前章节
      */
@@ -41,7 +41,7 @@ public final class StageDataCache {
 
     private StageDataCache() {
         this.chapters = new Vector();
-        this.records = new HashMap();
+        this.unitPositions = new HashMap();
         this.offset = 0;
         this.total = -1;
     }
@@ -68,22 +68,22 @@ public final class StageDataCache {
      * Records are keyed by chapter, then by level; a second put for the same pair replaces the
      * first.
      */
-    public final void putRecord(int chapter, int level, short buff, short star) {
-        HashMap chapterMap = (HashMap) this.records.get(chapter);
+    public final void putUnitPosition(int chapter, int level, short x, short y) {
+        HashMap chapterMap = (HashMap) this.unitPositions.get(chapter);
         if (chapterMap == null) {
             chapterMap = new HashMap();
-            this.records.put(chapter, chapterMap);
+            this.unitPositions.put(chapter, chapterMap);
         }
-        // Array layout is {buff, star}.
-        chapterMap.put(level, new short[]{buff, star});
+        // Array layout is {x, y}.
+        chapterMap.put(level, new short[]{x, y});
     }
 
     public final void addChapter(BattleStage stage) {
         this.chapters.add(stage);
     }
 
-    public final short[] getRecord(int chapter, int level) {
-        HashMap map = (HashMap) this.records.get(chapter);
+    public final short[] getUnitPosition(int chapter, int level) {
+        HashMap map = (HashMap) this.unitPositions.get(chapter);
         // Null when either the chapter or the level has no record.
         return map == null ? null : (short[]) map.get(level);
     }
@@ -98,7 +98,7 @@ public final class StageDataCache {
             stage.clear();
         }
 
-        this.records.clear();
+        this.unitPositions.clear();
     }
 
     public final void setCurrentChapter(int chapter) {

@@ -214,7 +214,7 @@ public final class StageWindow extends AnimatedScreen
 			{
 				BattleUnit data = (BattleUnit) scn.getUnits().elementAt(idx1);
 				// A saved record, when present, overrides the unit's map position.
-				short[] record = StageDataCache.getInstance().getRecord(scn.getIndex(), data.getLevel());
+				short[] record = StageDataCache.getInstance().getUnitPosition(scn.getIndex(), data.getLevel());
 
 				if (record != null)
 				{
