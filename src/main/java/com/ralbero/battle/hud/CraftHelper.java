@@ -161,7 +161,7 @@ public final class CraftHelper {
 		PhaseCounter.getInstance().init(j, k);
 		switch (i) {
 		case 1:
-			StageScreen.getInstance().moveChildren(j, k);
+			StageScreen.getInstance().setSelection(j, k);
 			StageScreen.getInstance().start();
 			break;
 		case 2:

@@ -82,7 +82,7 @@ public final class StageScreen extends AnimatedScreen {
      * Only takes effect before onInit. An index of 0 makes onInit use StageManager's current stage
      * id. highlightId is compared with unit levels for the guide marker and the sweep mode.
      */
-    public final void moveChildren(int index, int highlightId) {
+    public final void setSelection(int index, int highlightId) {
         this.initialStageId = index;
         this.highlightStageId = highlightId;
     }
@@ -114,7 +114,7 @@ public final class StageScreen extends AnimatedScreen {
         super.setOpaque();
         super.setTint(0.5F);
         // The frame painter draws nothing, so only the child containers are visible.
-        super.setRenderer(new NoOpTouchListener(this));
+        super.setRenderer(new EmptyFramePainter(this));
 
         Container windowContainer = new Container();
         windowContainer.setBounds(0, 0, super.getWidth(), super.getHeight());
@@ -122,7 +122,7 @@ public final class StageScreen extends AnimatedScreen {
 
         Container contentArea = new Container();
         contentArea.setBounds(0, 20, windowContainer.getWidth(), windowContainer.getHeight() - 20);
-        contentArea.setBackground(new StageStartListener(this));
+        contentArea.setBackground(new ContentFramePainter(this));
         super.getContentArea().addChild(contentArea);
 
         // The tab row is built only when the sprite registry has an entry under this name.
@@ -214,7 +214,7 @@ public final class StageScreen extends AnimatedScreen {
             }
         }
 
-        // 0 means no stage was requested through moveChildren.
+        // 0 means no stage was requested through setSelection.
         if (this.initialStageId == 0) {
             this.initialStageId = StageManager.getInstance().getCurrentStageId();
         }

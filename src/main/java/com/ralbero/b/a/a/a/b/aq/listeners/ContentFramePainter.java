@@ -8,10 +8,10 @@ import com.ralbero.e.render.ItemPainter;
  * Fills the content area's background with the screen's WindowBodyRenderer frame, using frame type
  * 1.
  */
-final class StageStartListener implements ItemPainter {
+final class ContentFramePainter implements ItemPainter {
     final StageScreen screen;
 
-    StageStartListener(StageScreen screen) {
+    ContentFramePainter(StageScreen screen) {
         this.screen = screen;
     }
 

@@ -8,10 +8,10 @@ import com.ralbero.e.render.WindowFramePainter;
  * Window frame painter that draws nothing. It is set on the stage screen in place of a drawn
  * frame.
  */
-final class NoOpTouchListener implements WindowFramePainter {
+final class EmptyFramePainter implements WindowFramePainter {
     final StageScreen screen;
 
-    NoOpTouchListener(StageScreen screen) {
+    EmptyFramePainter(StageScreen screen) {
         this.screen = screen;
     }
 
