@@ -268,7 +268,7 @@ public final class StageWindow extends AnimatedScreen
 		ActionButton actionButton4 = new ActionButton();
 		// The close button is an 80x80 square at the top right of the layer.
 		actionButton4.setBounds(layer.getWidth() - 80, 0, 80, 80);
-		actionButton4.setRenderer(new StageFramePainter(this));
+		actionButton4.setRenderer(new CloseButtonPainter(this));
 		actionButton4.setHandler(new StageCloseHandler(this));
 		layer.addChild(actionButton4);
 	}

@@ -143,13 +143,13 @@ public final class SweepDialog extends AnimatedScreen
     if (SweepController.getInstance().getVipThreshold() <= GameManager.getInstance().getStage().getHp()) {
       vipLabel.setText("您已是VIP" + GameManager.getInstance().getStage().getHp() + "用户，永久免除扫荡等待");
 
-      vipLabel.setXBounds(new ChapterRowRenderer(this));
+      vipLabel.setXBounds(new VipNoticeRenderer(this));
     }
     else {
       vipLabel.setText("VIP" + SweepController.getInstance().getVipThreshold() + "永久免除等待时间");
 
       vipLabel.setXBounds(textStyle);
-      vipLabel.setHandler(new StageEnterListener(this));
+      vipLabel.setHandler(new VipNoticeListener(this));
     }
     container.addChild(vipLabel);
     return vipLabel.getHeight();
@@ -261,26 +261,26 @@ public final class SweepDialog extends AnimatedScreen
     ActionButton roundLabel = new ActionButton();
     roundLabel.setText("扫荡次数:");
     roundLabel.setBounds(10, pos, 185, 30);
-    roundLabel.setXBounds(new ProgressLabelRenderer(this));
+    roundLabel.setXBounds(new RoundLabelRenderer(this));
     contentPanel.addChild(roundLabel);
 
     ActionButton remainLabel = new ActionButton();
     remainLabel.setText("剩余次数:");
     remainLabel.setBounds(roundLabel.getWidth() + 10, pos, contentPanel.getWidth() - roundLabel.getWidth(), 30);
-    remainLabel.setXBounds(new RewardLabelRenderer(this));
+    remainLabel.setXBounds(new RemainingLabelRenderer(this));
     contentPanel.addChild(remainLabel);
     pos += roundLabel.getHeight() + 10;
 
     ActionButton emptywidthLabel = new ActionButton();
     emptywidthLabel.setText("背包空闲:");
     emptywidthLabel.setBounds(10, pos, 185, 30);
-    emptywidthLabel.setXBounds(new ScoreLabelRenderer(this));
+    emptywidthLabel.setXBounds(new BagSpaceLabelRenderer(this));
     contentPanel.addChild(emptywidthLabel);
 
     ActionButton leftPowerLabel = new ActionButton();
     leftPowerLabel.setText("剩余体力:");
     leftPowerLabel.setBounds(emptywidthLabel.getWidth() + 10, pos, contentPanel.getWidth() - emptywidthLabel.getWidth(), 30);
-    leftPowerLabel.setXBounds(new StarLabelRenderer(this));
+    leftPowerLabel.setXBounds(new PowerLabelRenderer(this));
     contentPanel.addChild(leftPowerLabel);
     pos += emptywidthLabel.getHeight() + 10;
 

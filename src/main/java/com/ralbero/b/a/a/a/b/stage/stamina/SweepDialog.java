@@ -97,7 +97,7 @@ public final class SweepDialog extends AnimatedScreen
             notice.setText((new StringBuilder()).append("VIP").append((int)SweepController.getInstance().getContinuousVipLevel()).append("\u6c38\u4e45\u514d\u9664\u7b49\u5f85\u65f6\u95f4").toString());
             notice.setXBounds(buttonStyle);
             // Only the notice shown to players below mode gets a handler.
-            notice.setHandler(new ExitListener(this));
+            notice.setHandler(new VipNoticeListener(this));
         }
         target.addChild(notice);
         return notice.getHeight();
@@ -210,23 +210,23 @@ public final class SweepDialog extends AnimatedScreen
         ActionButton countButton = new ActionButton();
         countButton.setText("\u626B\u8361\u6B21\u6570:");
         countButton.setBounds(10, y, 185, 30);
-        countButton.setXBounds(new RewardCountRenderer(this));
+        countButton.setXBounds(new RoundLabelRenderer(this));
         panel.addChild(countButton);
         ActionButton leftButton = new ActionButton();
         leftButton.setText("\u5269\u4F59\u6B21\u6570:");
         leftButton.setBounds(countButton.getWidth() + 10, y, panel.getWidth() - countButton.getWidth(), 30);
-        leftButton.setXBounds(new ProgressLabelRenderer(this));
+        leftButton.setXBounds(new LeftCountLabelRenderer(this));
         panel.addChild(leftButton);
         y += countButton.getHeight() + 10;
         ActionButton bagButton = new ActionButton();
         bagButton.setText("\u80CC\u5305\u7A7A\u95F2:");
         bagButton.setBounds(10, y, 185, 30);
-        bagButton.setXBounds(new TimeLabelRenderer(this));
+        bagButton.setXBounds(new BagSpaceLabelRenderer(this));
         panel.addChild(bagButton);
         ActionButton powerButton = new ActionButton();
         powerButton.setText("\u5269\u4F59\u4F53\u529B:");
         powerButton.setBounds(bagButton.getWidth() + 10, y, panel.getWidth() - bagButton.getWidth(), 30);
-        powerButton.setXBounds(new StarLabelRenderer(this));
+        powerButton.setXBounds(new PowerLabelRenderer(this));
         panel.addChild(powerButton);
         y += bagButton.getHeight() + 10;
         LabelItem line = new LabelItem();

@@ -11,10 +11,10 @@ import com.ralbero.e.render.ButtonPainter;
  * Paints the button label in grey, then the controller's item-count text in white on the same
  * baseline.
  */
-final class TimeLabelRenderer implements ButtonPainter {
+final class BagSpaceLabelRenderer implements ButtonPainter {
     final SweepDialog owner;
 
-    TimeLabelRenderer(SweepDialog owner) {
+    BagSpaceLabelRenderer(SweepDialog owner) {
         this.owner = owner;
     }
 

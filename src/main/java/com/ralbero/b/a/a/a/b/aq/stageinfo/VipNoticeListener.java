@@ -1,4 +1,4 @@
-package com.ralbero.b.a.a.a.b.stage.stamina;
+package com.ralbero.b.a.a.a.b.aq.stageinfo;
 
 import com.ralbero.app.sound.SoundBank;
 import com.ralbero.reward.ui2.VipWindow;
@@ -6,17 +6,17 @@ import com.ralbero.ui.ActionButton;
 import com.ralbero.ui.ActionButtonHandler;
 
 /**
- * Button handler that plays the click sound and opens the VIP window.
+ * Any press plays the click sound and opens the VIP window, whatever the button.
  */
-final class ExitListener implements ActionButtonHandler {
+final class VipNoticeListener implements ActionButtonHandler {
     final SweepDialog owner;
 
-    ExitListener(SweepDialog owner) {
+    VipNoticeListener(SweepDialog owner) {
         this.owner = owner;
     }
 
     @Override
-    public final void onAction(ActionButton action) {
+    public final void onAction(ActionButton button) {
         SoundBank.getInstance().play(1007);
         VipWindow.getInstance().start();
     }

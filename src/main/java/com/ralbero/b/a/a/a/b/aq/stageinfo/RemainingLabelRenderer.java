@@ -8,12 +8,12 @@ import com.ralbero.ui.FrameRenderer;
 import com.ralbero.e.render.ButtonPainter;
 
 /**
- * Draws the label, then the bag-space text straight after it on the same line.
+ * Draws the label, then the remaining-count text straight after it on the same line.
  */
-final class ScoreLabelRenderer implements ButtonPainter {
+final class RemainingLabelRenderer implements ButtonPainter {
     final SweepDialog owner;
 
-    ScoreLabelRenderer(SweepDialog owner) {
+    RemainingLabelRenderer(SweepDialog owner) {
         this.owner = owner;
     }
 
@@ -25,6 +25,6 @@ final class ScoreLabelRenderer implements ButtonPainter {
         // The label width is measured with the current font so the value starts exactly where the
         // label ends.
         int x = startX + g.getFont().measureText(cursor.getText());
-        g.drawText(SweepController.getInstance().getBagSpaceLabel(), 16777215, 0, x, y, Alignment.LEFT);
+        g.drawText(SweepController.getInstance().getRemainingLabel(), 16777215, 0, x, y, Alignment.LEFT);
     }
 }

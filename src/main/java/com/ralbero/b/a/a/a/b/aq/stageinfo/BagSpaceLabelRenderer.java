@@ -8,12 +8,12 @@ import com.ralbero.ui.FrameRenderer;
 import com.ralbero.e.render.ButtonPainter;
 
 /**
- * Draws the label, then the round text from the controller straight after it on the same baseline.
+ * Draws the label, then the bag-space text straight after it on the same line.
  */
-final class ProgressLabelRenderer implements ButtonPainter {
+final class BagSpaceLabelRenderer implements ButtonPainter {
     final SweepDialog owner;
 
-    ProgressLabelRenderer(SweepDialog owner) {
+    BagSpaceLabelRenderer(SweepDialog owner) {
         this.owner = owner;
     }
 
@@ -22,8 +22,9 @@ final class ProgressLabelRenderer implements ButtonPainter {
             boolean hot, Object context, ActionButton btn) {
         int y = FrameRenderer.centerTextY(g, startY, cellH);
         g.drawText(cursor, 13158340, 0, startX, y, Alignment.LEFT);
-        // The value's x is the label's end, measured with the font the label was drawn in.
+        // The label width is measured with the current font so the value starts exactly where the
+        // label ends.
         int x = startX + g.getFont().measureText(cursor.getText());
-        g.drawText(SweepController.getInstance().getRoundLabel(), 16777215, 0, x, y, Alignment.LEFT);
+        g.drawText(SweepController.getInstance().getBagSpaceLabel(), 16777215, 0, x, y, Alignment.LEFT);
     }
 }

@@ -1,4 +1,4 @@
-package com.ralbero.b.a.a.a.b.aq.stageinfo;
+package com.ralbero.b.a.a.a.b.stage.stamina;
 
 import com.ralbero.app.sound.SoundBank;
 import com.ralbero.reward.ui2.VipWindow;
@@ -6,17 +6,17 @@ import com.ralbero.ui.ActionButton;
 import com.ralbero.ui.ActionButtonHandler;
 
 /**
- * Any press plays the click sound and opens the VIP window, whatever the button.
+ * Button handler that plays the click sound and opens the VIP window.
  */
-final class StageEnterListener implements ActionButtonHandler {
+final class VipNoticeListener implements ActionButtonHandler {
     final SweepDialog owner;
 
-    StageEnterListener(SweepDialog owner) {
+    VipNoticeListener(SweepDialog owner) {
         this.owner = owner;
     }
 
     @Override
-    public final void onAction(ActionButton button) {
+    public final void onAction(ActionButton action) {
         SoundBank.getInstance().play(1007);
         VipWindow.getInstance().start();
     }

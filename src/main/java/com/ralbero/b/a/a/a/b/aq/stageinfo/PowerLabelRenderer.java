@@ -8,12 +8,12 @@ import com.ralbero.ui.FrameRenderer;
 import com.ralbero.e.render.ButtonPainter;
 
 /**
- * Draws the label, then the remaining-count text straight after it on the same line.
+ * Draws the label, then the power text straight after it on the same line.
  */
-final class RewardLabelRenderer implements ButtonPainter {
+final class PowerLabelRenderer implements ButtonPainter {
     final SweepDialog owner;
 
-    RewardLabelRenderer(SweepDialog owner) {
+    PowerLabelRenderer(SweepDialog owner) {
         this.owner = owner;
     }
 
@@ -25,6 +25,6 @@ final class RewardLabelRenderer implements ButtonPainter {
         // The label width is measured with the current font so the value starts exactly where the
         // label ends.
         int x = startX + g.getFont().measureText(cursor.getText());
-        g.drawText(SweepController.getInstance().getRemainingLabel(), 16777215, 0, x, y, Alignment.LEFT);
+        g.drawText(SweepController.getInstance().getPowerLabel(), 16777215, 0, x, y, Alignment.LEFT);
     }
 }

@@ -9,8 +9,8 @@ import com.ralbero.e.render.ButtonPainter;
  * Draws only the owner's close button image at the button origin. Size, selection and pressed
  * state have no effect.
  */
-final class StageFramePainter implements ButtonPainter {
-    StageFramePainter(StageWindow parent) {
+final class CloseButtonPainter implements ButtonPainter {
+    CloseButtonPainter(StageWindow parent) {
         this.owner = parent;
     }
 

@@ -10,12 +10,12 @@ import com.ralbero.ui.FrameRenderer;
 import com.ralbero.e.render.ButtonPainter;
 
 /**
- * Paints a chapter row label in the 22-size font, left aligned and centred vertically.
+ * Paints the VIP notice label in the 22-size font, left aligned and centred vertically.
  */
-final class ChapterRowRenderer implements ButtonPainter {
+final class VipNoticeRenderer implements ButtonPainter {
     final SweepDialog owner;
 
-    ChapterRowRenderer(SweepDialog owner) {
+    VipNoticeRenderer(SweepDialog owner) {
         this.owner = owner;
     }
 

@@ -10,10 +10,10 @@ import com.ralbero.e.render.ButtonPainter;
 /**
  * Paints the button label in grey, then the controller's round text in white on the same baseline.
  */
-final class RewardCountRenderer implements ButtonPainter {
+final class RoundLabelRenderer implements ButtonPainter {
     final SweepDialog owner;
 
-    RewardCountRenderer(SweepDialog owner) {
+    RoundLabelRenderer(SweepDialog owner) {
         this.owner = owner;
     }
 

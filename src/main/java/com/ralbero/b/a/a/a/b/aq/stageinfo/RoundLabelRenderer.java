@@ -8,12 +8,12 @@ import com.ralbero.ui.FrameRenderer;
 import com.ralbero.e.render.ButtonPainter;
 
 /**
- * Draws the label, then the power text straight after it on the same line.
+ * Draws the label, then the round text from the controller straight after it on the same baseline.
  */
-final class StarLabelRenderer implements ButtonPainter {
+final class RoundLabelRenderer implements ButtonPainter {
     final SweepDialog owner;
 
-    StarLabelRenderer(SweepDialog owner) {
+    RoundLabelRenderer(SweepDialog owner) {
         this.owner = owner;
     }
 
@@ -22,9 +22,8 @@ final class StarLabelRenderer implements ButtonPainter {
             boolean hot, Object context, ActionButton btn) {
         int y = FrameRenderer.centerTextY(g, startY, cellH);
         g.drawText(cursor, 13158340, 0, startX, y, Alignment.LEFT);
-        // The label width is measured with the current font so the value starts exactly where the
-        // label ends.
+        // The value's x is the label's end, measured with the font the label was drawn in.
         int x = startX + g.getFont().measureText(cursor.getText());
-        g.drawText(SweepController.getInstance().getPowerLabel(), 16777215, 0, x, y, Alignment.LEFT);
+        g.drawText(SweepController.getInstance().getRoundLabel(), 16777215, 0, x, y, Alignment.LEFT);
     }
 }

@@ -8,13 +8,12 @@ import com.ralbero.ui.FrameRenderer;
 import com.ralbero.e.render.ButtonPainter;
 
 /**
- * Paints the button label in grey, then the controller's left-count text in white on the same
- * baseline.
+ * Paints the button label in grey, then the controller's power text in white on the same baseline.
  */
-final class ProgressLabelRenderer implements ButtonPainter {
+final class PowerLabelRenderer implements ButtonPainter {
     final SweepDialog owner;
 
-    ProgressLabelRenderer(SweepDialog owner) {
+    PowerLabelRenderer(SweepDialog owner) {
         this.owner = owner;
     }
 
@@ -25,6 +24,6 @@ final class ProgressLabelRenderer implements ButtonPainter {
         // Uses the font that drew the label, so the white text starts exactly where the grey label
         // ends.
         int textX = paintX + g.getFont().measureText(label.getText());
-        g.drawLabel(SweepController.getInstance().getLeftCountLabel(), 0xFFFFFF, 0, textX, textY, Alignment.LEFT);
+        g.drawLabel(SweepController.getInstance().getPowerLabel(), 0xFFFFFF, 0, textX, textY, Alignment.LEFT);
     }
 }
