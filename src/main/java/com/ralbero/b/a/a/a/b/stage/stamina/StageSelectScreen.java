@@ -237,7 +237,7 @@ public final class StageSelectScreen extends AnimatedScreen {
         Container headerOverlay = new Container();
         headerOverlay.setBounds(0, 0, headerPanel.getWidth(), headerPanel.getHeight());
         // Added after listPanel and spanning the whole header area.
-        headerOverlay.setPainter(new ConfirmDialogRenderer(this));
+        headerOverlay.setPainter(new TitleFrameRenderer(this));
         headerPanel.addChild(headerOverlay);
         top += headerPanel.getHeight() + 20;
         Container infoPanel = new Container();
@@ -262,7 +262,7 @@ public final class StageSelectScreen extends AnimatedScreen {
         // Placed at the top-right and sized from the texture, so closeButton must already be
         // loaded at this point.
         closeAction.setBounds(super.getWidth() - this.closeButton.getWidth(), 0, this.closeButton.getWidth(), this.closeButton.getHeight());
-        closeAction.setPainter(new OverlayRenderer(this));
+        closeAction.setPainter(new CloseButtonRenderer(this));
         closeAction.setListener(new CloseListener(this));
         super.getContentArea().addChild(closeAction);
     }

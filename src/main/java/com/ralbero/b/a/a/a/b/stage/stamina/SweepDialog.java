@@ -260,7 +260,7 @@ public final class SweepDialog extends AnimatedScreen
         Container tipPanel = new Container();
         tipPanel.setBounds(0, 0, itemList.getWidth(), itemList.getHeight());
         tipPanel.setFont(GameResources.fontSize20);
-        tipPanel.setPainter(new RaidsBackgroundRenderer(this));
+        tipPanel.setPainter(new TipTextRenderer(this));
         itemList.addChild(tipPanel);
         int y = 10 + 20 + renderVipNotice(panel);
         LabelItem dot = new LabelItem();
@@ -280,7 +280,7 @@ public final class SweepDialog extends AnimatedScreen
         x += sweepCountInput.getWidth();
         LabelItem costLabel = new LabelItem();
         costLabel.setBounds(x, y, panel.getWidth() - sweepCountInput.getWidth() - dot.getWidth(), sweepCountInput.getHeight());
-        costLabel.setDrawable(new CountdownBarRenderer(this));
+        costLabel.setDrawable(new CostLabelDrawable(this));
         panel.addChild(costLabel);
         y += sweepCountInput.getHeight() + 20;
         LabelItem line = new LabelItem();

@@ -8,10 +8,10 @@ import com.ralbero.e.render.ButtonPainter;
 /**
  * Draws the close button texture at the button origin. Size and selection state are not used.
  */
-final class OverlayRenderer implements ButtonPainter {
+final class CloseButtonRenderer implements ButtonPainter {
     final StageSelectScreen owner;
 
-    OverlayRenderer(StageSelectScreen owner) { this.owner = owner;}
+    CloseButtonRenderer(StageSelectScreen owner) { this.owner = owner;}
 
     @Override
     public final void paintButton(Renderer renderer, Cursor cursor, int x, int y, int width, int height,

@@ -8,11 +8,11 @@ import com.ralbero.e.render.ItemPainter;
 /**
  * Paints the dialog's tip text left-aligned from the origin of the start panel's tip area.
  */
-final class RaidsBackgroundRenderer
+final class TipTextRenderer
     implements ItemPainter
 {
 
-    RaidsBackgroundRenderer(SweepDialog dialog)
+    TipTextRenderer(SweepDialog dialog)
     {
         owner = dialog;
     }

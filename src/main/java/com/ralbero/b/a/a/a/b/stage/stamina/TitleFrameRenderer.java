@@ -5,10 +5,10 @@ import com.ralbero.platform.Renderer;
 import com.ralbero.ui.Container;
 import com.ralbero.e.render.ItemPainter;
 
-final class ConfirmDialogRenderer implements ItemPainter {
+final class TitleFrameRenderer implements ItemPainter {
     final StageSelectScreen owner;
 
-    ConfirmDialogRenderer(StageSelectScreen owner) { this.owner = owner;}
+    TitleFrameRenderer(StageSelectScreen owner) { this.owner = owner;}
 
     @Override
     public final void paintItem(Renderer renderer, int x, int y, int width, int height, boolean selected, Container item) {

@@ -8,11 +8,11 @@ import com.ralbero.ui.FrameRenderer;
 /**
  * Draws roundLabel beside the count input and reports a fixed 30×30 size whatever the text length.
  */
-final class CountdownBarRenderer
+final class CostLabelDrawable
     implements Drawable
 {
 
-    CountdownBarRenderer(SweepDialog dialog)
+    CostLabelDrawable(SweepDialog dialog)
     {
         owner = dialog;
     }
