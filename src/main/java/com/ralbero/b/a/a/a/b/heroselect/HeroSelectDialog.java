@@ -50,7 +50,7 @@ public final class HeroSelectDialog extends Window {
 			case 1:
 				RetinueManager.getInstance().setBattleRetinueId(dialog.heroIds[0]);
 				RetinueManager.getInstance().clearAssistIds();
-				SummonScreen.getInstance().setDevourSelection(0, 0, 0);
+				SummonScreen.getInstance().setDevourInfo(0, 0, 0);
 				break;
 			case 2:
 				RetinueManager.getInstance().setAssistIds(dialog.heroIds);
@@ -62,7 +62,7 @@ public final class HeroSelectDialog extends Window {
 					RetinueSender.sendAssignAssist(RetinueManager.getInstance().getBattleRetinueId(), dialog.heroIds);
 					break;
 				}
-				SummonScreen.getInstance().setDevourSelection(0, 0, 0);
+				SummonScreen.getInstance().setDevourInfo(0, 0, 0);
 				break;
 			case 3:
 				// Nothing happens when the same battle retinue is picked again. A new pick also

@@ -61,7 +61,7 @@ public final class RetinuePacketHandler extends PacketHandler {
 
 				// Consumed assists are removed above. This resets to six empty slots.
 				RetinueManager.getInstance().setAssistIds(new long[6]);
-				SummonScreen.getInstance().setDevourSelection(0, 0, 0);
+				SummonScreen.getInstance().setDevourInfo(0, 0, 0);
 				SummonScreen.getInstance().refreshRetinueList();
 			}
 		} catch(Exception e) {
@@ -333,7 +333,7 @@ public final class RetinuePacketHandler extends PacketHandler {
 						int first=stream.readInt();
 						int second=stream.readInt();
 						short third=stream.readShort();
-						SummonScreen.getInstance().setDevourSelection(first, second, third);
+						SummonScreen.getInstance().setDevourInfo(first, second, third);
 					}
 				} catch(Exception e) {
 					e.printStackTrace();

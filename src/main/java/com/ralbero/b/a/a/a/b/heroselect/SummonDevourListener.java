@@ -31,10 +31,10 @@ final class SummonDevourListener
             OverlayManager.showInfoDialog("\u63D0\u793A", "\u8BF7\u9009\u62E9\u88AB\u541E\u566C\u7684\u795E\u5C06\u3002");
             return;
         }
-        // Gold equal to selectedLevel is enough; only a smaller amount blocks the request.
-        if(GameManager.getInstance().getStage().getGold() < devourTab.selectedLevel)
+        // Gold equal to goldCost is enough; only a smaller amount blocks the request.
+        if(GameManager.getInstance().getStage().getGold() < devourTab.goldCost)
         {
-            OverlayManager.showInfoDialog("\u63D0\u793A", (new StringBuilder("\u91D1\u5E01\u4E0D\u8DB3\uFF0C\u541E\u566C\u9700\u8981<c=0x18FF00>")).append(devourTab.selectedLevel).append("\u91D1\u5E01</c>\u3002").toString());
+            OverlayManager.showInfoDialog("\u63D0\u793A", (new StringBuilder("\u91D1\u5E01\u4E0D\u8DB3\uFF0C\u541E\u566C\u9700\u8981<c=0x18FF00>")).append(devourTab.goldCost).append("\u91D1\u5E01</c>\u3002").toString());
         } else
         {
             RetinueSender.getInstance();

@@ -26,8 +26,8 @@ final class SummonExpRenderer
         // font.
         Font oldFont = renderer.getFont();
         renderer.setFont(GameResources.fontSize24);
-        renderer.drawText(0xffd200, ResourceCache.getInstance().loadPage((new StringBuilder("\u83B7\u5F97\u7ECF\u9A8C\uFF1A")).append(devourTab.selectedIndex).toString()), x, y);
-        renderer.drawText(0xffd200, ResourceCache.getInstance().loadPage((new StringBuilder("\u5347\u661F\u51E0\u7387\uFF1A")).append(devourTab.selectedText).toString()), x, y + 30);
+        renderer.drawText(0xffd200, ResourceCache.getInstance().loadPage((new StringBuilder("\u83B7\u5F97\u7ECF\u9A8C\uFF1A")).append(devourTab.gainedExp).toString()), x, y);
+        renderer.drawText(0xffd200, ResourceCache.getInstance().loadPage((new StringBuilder("\u5347\u661F\u51E0\u7387\uFF1A")).append(devourTab.starChanceText).toString()), x, y + 30);
         renderer.setFont(oldFont);
     }
 

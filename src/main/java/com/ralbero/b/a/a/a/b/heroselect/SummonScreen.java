@@ -29,9 +29,9 @@ public final class SummonScreen extends AnimatedScreen
         return instance;
     }
 
-    public final void setDevourSelection(int i, int j, int k)
+    public final void setDevourInfo(int i, int j, int k)
     {
-        devourTab.setSelected(i, j, k);
+        devourTab.setDevourInfo(i, j, k);
     }
 
     public final void refreshUpgradeBonus(short first, short second)

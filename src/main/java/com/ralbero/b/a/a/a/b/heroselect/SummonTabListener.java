@@ -35,7 +35,7 @@ final class SummonTabListener
             if(!screen.devourTab.isBuilt())
                 screen.devourTab.buildLayout();
             // The devour and upgrade tabs restart from a zeroed selection and bonus on each visit.
-            screen.devourTab.setSelected(0, 0, 0);
+            screen.devourTab.setDevourInfo(0, 0, 0);
             break;
 
         case 2: // '\002'

@@ -19,9 +19,9 @@ public final class SwallowWindow extends Container
     Texture addIcon;
     Texture levelBg;
     private boolean built;
-    int selectedIndex;
-    String selectedText;
-    int selectedLevel;
+    int gainedExp;
+    String starChanceText;
+    int goldCost;
     private ActionButtonHandler buttonListener;
     private ButtonPainter slotDrawer;
 
@@ -31,9 +31,9 @@ public final class SwallowWindow extends Container
         this.addIcon = null;
         this.levelBg = null;
         this.built = false;
-        this.selectedIndex = 0;
-        this.selectedText = "";
-        this.selectedLevel = 0;
+        this.gainedExp = 0;
+        this.starChanceText = "";
+        this.goldCost = 0;
         this.buttonListener = new SwallowButtonListener(this);
         this.slotDrawer = new SlotDrawer(this);
     }
@@ -55,22 +55,22 @@ public final class SwallowWindow extends Container
      * A percent of 1234 gives "12.34%", 1205 gives "12.05%", 1250 gives "12.50%", and 1200 gives
      * "12%".
      */
-    public final void setSelected(final int selectedLevel, final int selectedIndex, final int percent) {
-        this.selectedIndex = selectedIndex;
-        this.selectedLevel = selectedLevel;
+    public final void setDevourInfo(final int goldCost, final int gainedExp, final int percent) {
+        this.gainedExp = gainedExp;
+        this.goldCost = goldCost;
         // percent is given in hundredths and shown with two decimals
-        this.selectedText = String.valueOf(percent / 100);
+        this.starChanceText = String.valueOf(percent / 100);
         final int fraction = percent % 100;
         // A zero or negative remainder adds no decimals.
         if (fraction > 0) {
             if (fraction < 10) {
-                this.selectedText = this.selectedText + ".0" + fraction;
+                this.starChanceText = this.starChanceText + ".0" + fraction;
             }
             else {
-                this.selectedText = this.selectedText + "." + fraction;
+                this.starChanceText = this.starChanceText + "." + fraction;
             }
         }
-        this.selectedText = this.selectedText + "%";
+        this.starChanceText = this.starChanceText + "%";
     }
 
     public final boolean isBuilt() {
