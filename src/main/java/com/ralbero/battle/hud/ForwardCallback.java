@@ -14,8 +14,8 @@ final class ForwardCallback implements ActionButtonHandler {
 
     @Override
     public final void onAction(ActionButton actionButton) {
-        // Every button of the reminder alert is passed unchanged to LoginWindow.draw, the alert
+        // Every button of the reminder alert is passed unchanged to LoginWindow.returnToAccount, the alert
         // action that closes the alert and goes back to the account screen.
-        LoginWindow.draw(actionButton);
+        LoginWindow.returnToAccount(actionButton);
     }
 }

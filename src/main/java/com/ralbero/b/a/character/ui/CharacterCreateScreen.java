@@ -148,7 +148,7 @@ public final class CharacterCreateScreen extends AnimatedScreen {
     ActionButton btn = new ActionButton();
     btn.setBounds(x, y, this.brightBg.getWidth(), this.brightBg.getHeight());
     btn.setXBounds(new CharacterSlotRenderer(this, vocation));
-    btn.setHandler(new SlotSelectListener(this, vocation));
+    btn.setHandler(new VocationSelectListener(this, vocation));
     super.getContentArea().addChild(btn);
     return new int[] {
         btn.getWidth(), btn.getHeight()
@@ -180,7 +180,7 @@ public final class CharacterCreateScreen extends AnimatedScreen {
     // The enter button sits at a fixed offset of (135, 415) from the first vocation button.
     enterBtn.setBounds(x + 135, y + 415, screen.enterButton.getWidth(), screen.enterButton.getHeight());
     enterBtn.setXBounds(new CharacterPanelLabelRenderer(screen));
-    enterBtn.setHandler(new PanelToggleListener(screen));
+    enterBtn.setHandler(new SubmitCharacterListener(screen));
     screen.getContentArea().addChild(enterBtn);
   }
 

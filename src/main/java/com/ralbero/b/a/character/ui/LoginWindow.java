@@ -50,7 +50,7 @@ public final class LoginWindow extends AnimatedScreen {
     //  提示框按钮点击 — 断开连接并返回账号页面
     // ═══════════════════════════════════════════
 
-    public static void draw(ActionButton button) {
+    public static void returnToAccount(ActionButton button) {
         ((Window) button.getUserData()).dismiss();
         // The button's user data must be a Window; that alert is dismissed before the connection
         // is dropped.

@@ -17,8 +17,8 @@ final class RetryClickListener implements ActionButtonHandler {
 
     @Override
     public final void onAction(ActionButton button) {
-        // LoginWindow.draw dismisses the alert through the button's user data and returns to the
+        // LoginWindow.returnToAccount dismisses the alert through the button's user data and returns to the
         // account screen.
-        LoginWindow.draw(button);
+        LoginWindow.returnToAccount(button);
     }
 }

@@ -64,8 +64,8 @@ public class CharacterCreateTest {
 		});
 		assertEquals("李四", RoleNameHolder.getInstance().getName());
 
-		new SlotSelectListener(screen, (byte) 1).onAction(null);
-		new PanelToggleListener(screen).onAction(null);
+		new VocationSelectListener(screen, (byte) 1).onAction(null);
+		new SubmitCharacterListener(screen).onAction(null);
 		TestWire.Request create = TestWire.next(8195);
 		assertEquals(3, create.trailer.readInt());
 		assertEquals(1, create.trailer.readByte());
@@ -89,16 +89,16 @@ public class CharacterCreateTest {
 	@Test
 	public void overlongOrBlankNamesAndTheClosedVocationSendNothing() throws Exception {
 		TestWire.next(8194);
-		new SlotSelectListener(screen, (byte) 2).onAction(null);
+		new VocationSelectListener(screen, (byte) 2).onAction(null);
 		assertEquals("vocation 2 is not open", 0, screen.selectedVocation);
 
 		RoleNameHolder.getInstance().setName("   ");
-		new PanelToggleListener(screen).onAction(null);
+		new SubmitCharacterListener(screen).onAction(null);
 		RoleNameHolder.getInstance().setName("一二三四五六ab");
-		new PanelToggleListener(screen).onAction(null);
+		new SubmitCharacterListener(screen).onAction(null);
 		assertNull("blank, and wide characters count double: 6 x 2 + 2 > 12", TestWire.next(8195));
 		RoleNameHolder.getInstance().setName("一二三四五六");
-		new PanelToggleListener(screen).onAction(null);
+		new SubmitCharacterListener(screen).onAction(null);
 		assertEquals("一二三四五六", TestWire.next(8195).body().readUTF());
 	}
 
@@ -120,10 +120,10 @@ public class CharacterCreateTest {
 		}
 
 		TestWire.type(field, "");
-		new PanelToggleListener(screen).onAction(null);
+		new SubmitCharacterListener(screen).onAction(null);
 		assertNull("the emptied name, not the random one", TestWire.nextRequest());
 		TestWire.type(field, "Hero2");
-		new PanelToggleListener(screen).onAction(null);
+		new SubmitCharacterListener(screen).onAction(null);
 		assertEquals("Hero2", TestWire.next(8195).body().readUTF());
 	}
 

@@ -5,11 +5,11 @@ import com.ralbero.app.sound.SoundBank;
 import com.ralbero.ui.ActionButton;
 import com.ralbero.ui.ActionButtonHandler;
 
-final class SlotSelectListener implements ActionButtonHandler {
+final class VocationSelectListener implements ActionButtonHandler {
     final CharacterCreateScreen owner;
     private final byte vocation;
 
-    SlotSelectListener(CharacterCreateScreen characterCreateScreen, byte b) {
+    VocationSelectListener(CharacterCreateScreen characterCreateScreen, byte b) {
         this.owner = characterCreateScreen;
         this.vocation = b;
     }

@@ -7,10 +7,10 @@ import com.ralbero.ui.ActionButtonHandler;
 /**
  * Plays the click sound, then has the owner submit the new character.
  */
-final class PanelToggleListener implements ActionButtonHandler {
+final class SubmitCharacterListener implements ActionButtonHandler {
     final CharacterCreateScreen owner;
 
-    PanelToggleListener(CharacterCreateScreen owner) {
+    SubmitCharacterListener(CharacterCreateScreen owner) {
         this.owner = owner;
     }
 
