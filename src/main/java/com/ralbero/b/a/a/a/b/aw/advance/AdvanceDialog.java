@@ -16,7 +16,7 @@ public final class AdvanceDialog extends AnimatedScreen {
     Texture containerBg;
     private int mouseX;
     private int mouseY;
-    StageInfo equip;
+    StageInfo stage;
     boolean confirmed = false;
 
     /**
@@ -34,9 +34,9 @@ public final class AdvanceDialog extends AnimatedScreen {
     // Adds one button per stage, then the cancel and enter buttons below them.
     final void layoutButtons(int x, int y) {
         int left = x;
-        for (int i = 0; i < this.equip.getStages().size(); i++) {
+        for (int i = 0; i < this.stage.getStages().size(); i++) {
             ActionButton button = new ActionButton();
-            // Needs onInit to have loaded containerBg and setEquip to have been called. Stage
+            // Needs onInit to have loaded containerBg and setStage to have been called. Stage
             // buttons are spaced 10 pixels apart.
             button.setBounds(left, y, this.containerBg.getWidth(), this.containerBg.getHeight());
             button.setHandler(new StageIconRenderer(this, i));
@@ -59,7 +59,7 @@ public final class AdvanceDialog extends AnimatedScreen {
         enterButton.setBounds(buttonX, buttonY, 150, 50);
         enterButton.setHandler(new ShowStageRewardListener(this));
         // Enter is set pressed when the stage's required level is above the player's.
-        if (this.equip.getRequiredLevel() > GameManager.getInstance().getStage().getPlayer().getLevel()) {
+        if (this.stage.getRequiredLevel() > GameManager.getInstance().getStage().getPlayer().getLevel()) {
             enterButton.setPressed(true);
         }
 
@@ -76,8 +76,8 @@ public final class AdvanceDialog extends AnimatedScreen {
         this.mouseY = y;
     }
 
-    public final void setEquip(StageInfo equip) {
-        this.equip = equip;
+    public final void setStage(StageInfo stage) {
+        this.stage = stage;
     }
 
     @Override

@@ -26,7 +26,7 @@ final class AdvanceDialogRenderer implements WindowFramePainter {
         r.drawDrawableAt(ExpiringCache.getInstance().getOrCreate((byte) 68, w, h, "/images/ui/png9/panel_bg_0101.9.png"), x, y, w, h, false);
         // Content is drawn only while state equals 2.
         if (this.owner.state == 2) {
-            Cursor name = ResourceCache.getInstance().loadPage(this.owner.equip.getTitle());
+            Cursor name = ResourceCache.getInstance().loadPage(this.owner.stage.getTitle());
             int nameX = FrameRenderer.centerTextX(r, name, x, w);
             int nameY = y + 20;
             r.drawString(name, 13827839, 0, nameX, nameY, Alignment.LEFT);
@@ -42,7 +42,7 @@ final class AdvanceDialogRenderer implements WindowFramePainter {
             int buttonsY = captionY + r.getFont().getAscent();
             // Centres a row of n buttons, n widths plus n-1 gaps of 10: three 100-wide buttons in
             // 700 start 190 in.
-            int buttonsX = (w - (this.owner.containerBg.getWidth() * this.owner.equip.getStages().size() + (this.owner.equip.getStages().size() - 1) * 10)) / 2 + x;
+            int buttonsX = (w - (this.owner.containerBg.getWidth() * this.owner.stage.getStages().size() + (this.owner.stage.getStages().size() - 1) * 10)) / 2 + x;
             // The buttons are added only on the first paint.
             if (!this.owner.confirmed) {
                 // Coordinates are made relative to the frame by removing x and y, then shifted 30

@@ -18,9 +18,9 @@ final class ShowStageRewardListener implements ActionButtonHandler
 	public final void onAction(ActionButton button)
 	{
 		SoundBank.getInstance().play(1007);
-		// Reads owner.equip at click time, so it previews the reward of whichever stage set the
+		// Reads owner.stage at click time, so it previews the reward of whichever stage set the
 		// dialog holds now.
-		RewardPreview.show(owner.equip.getRewardId());	
+		RewardPreview.show(owner.stage.getRewardId());	
 	}
 
 }

@@ -45,7 +45,7 @@ final class  StageEnterListener implements ActionButtonHandler
 			{
 				// The chosen stage is handed over before the dialog opens from the button's
 				// centre.
-				AdvanceDialog.getInstance().setEquip(stage);
+				AdvanceDialog.getInstance().setStage(stage);
 				AdvanceDialog.getInstance().moveChildren(src.getScreenX()+ src.getWidth()/2, src.getScreenY()+ src.getHeight()/2);
 				AdvanceDialog.getInstance().start();
 			}

@@ -31,9 +31,9 @@ final class  StageIconRenderer implements ButtonPainter
 		r.drawImage(owner.containerBg,x,y);
 		// Slots past the end of the stage list get only the background. An index beyond the loaded
 		// stages shows an empty frame.
-		if (this.index<= owner.equip.getStages().size()-1)
+		if (this.index<= owner.stage.getStages().size()-1)
 		{
-			StageSlot slot=(StageSlot)owner.equip.getStages().elementAt(this.index);
+			StageSlot slot=(StageSlot)owner.stage.getStages().elementAt(this.index);
 			r.drawImage(slot.getDisplay().getIcon(),x+(width-slot.getDisplay().getIcon().getWidth())/2,y+(height-slot.getDisplay().getIcon().getHeight())/2);
 			Cursor cur=ResourceCache.getInstance().loadPage(slot.getDisplay().getName());
             Font oldFont = r.getFont();
