@@ -69,11 +69,11 @@ public final class TabDispatcher implements SceneListener {
             boolean setup = false;
             // a team is set up once any shortcut slot is filled
             for (int i = 0; ; i++) {
-                TeamManager.getInstance().getController();
+                TeamManager.getInstance().getCurrentTeam();
                 if (i >= ShortcutSlots.getInstance().getSlots().length) {
                     break;
                 }
-                TeamManager.getInstance().getController();
+                TeamManager.getInstance().getCurrentTeam();
                 if (ShortcutSlots.getInstance().getSlots()[i] != null) {
                     setup = true;
                     break;

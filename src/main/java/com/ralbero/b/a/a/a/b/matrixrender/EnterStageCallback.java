@@ -21,9 +21,9 @@ final class EnterStageCallback
     if (paramByte == 2)
     {
       Packet packet = Packet.create(12289);
-      // Needs a slot whose id equals the controller's level, since findSlot returns null
+      // Needs a slot whose id equals the current team's level, since findSlot returns null
       // otherwise. The second int is always 0.
-      packet.getTrailer().writeInt(TeamManager.getInstance().findSlot(TeamManager.getInstance().getController().getLevel()).getPosition());
+      packet.getTrailer().writeInt(TeamManager.getInstance().findSlot(TeamManager.getInstance().getCurrentTeam().getLevel()).getPosition());
       packet.getTrailer().writeInt(0);
       packet.send();
     }

@@ -29,7 +29,7 @@ final class HireHandler
     // below.
     int levelGap = this.member.getLevel() - GameManager.getInstance().getStage().getPlayer().getLevel();
     // a positive limit caps the level difference to the hired member
-    if ((TeamManager.getInstance().getLevel() > 0) && (levelGap > TeamManager.getInstance().getLevel()))
+    if ((TeamManager.getInstance().getMaxLevelGap() > 0) && (levelGap > TeamManager.getInstance().getMaxLevelGap()))
     {
       // The shown gap is made positive, though only positive gaps reach this line.
       new FloatingText("雇佣等级不能相差" + Math.abs(levelGap), 16711680, 0).start();

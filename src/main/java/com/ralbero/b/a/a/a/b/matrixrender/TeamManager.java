@@ -13,12 +13,12 @@ import java.util.Vector;
  */
 public final class TeamManager {
 	private int inviteTimes;
-	private short level;
+	private short maxLevelGap;
 	private int maxCount;
 
 	private static TeamManager instance = null;
 
-	private TeamInfo controller;
+	private TeamInfo currentTeam;
 
 	private Vector members = new Vector();
 
@@ -26,7 +26,7 @@ public final class TeamManager {
 	private Cursor tipText;
 
 	private TeamManager() {
-		this.controller = new TeamInfo();
+		this.currentTeam = new TeamInfo();
 		this.slots = new Vector();
 		this.rows = new Vector();
 		this.tipText = DefaultPlatform.getDefault().createText("");
@@ -61,8 +61,8 @@ public final class TeamManager {
 		this.rows.add(row);
 	}
 
-	public final void setLevel(short level) {
-		this.level = level;
+	public final void setMaxLevelGap(short maxLevelGap) {
+		this.maxLevelGap = maxLevelGap;
 	}
 
 	/**
@@ -104,8 +104,8 @@ public final class TeamManager {
 		return null;
 	}
 
-	public final short getLevel() {
-		return level;
+	public final short getMaxLevelGap() {
+		return maxLevelGap;
 	}
 
 	public final Cursor getTipText() {
@@ -138,8 +138,8 @@ public final class TeamManager {
 		return this.members;
 	}
 
-	public final TeamInfo getController() {
-		return this.controller;
+	public final TeamInfo getCurrentTeam() {
+		return this.currentTeam;
 	}
 
 	public final Vector getSlots() {

@@ -39,12 +39,12 @@ public final class TeamPacketHandler extends PacketHandler
                     byte result = input.readByte();
                     String message = input.readUTF();
                     if (result == 1) {
-                        // The success payload is four controller fields, then the member list,
+                        // The success payload is four current-team fields, then the member list,
                         // then the shortcut entries, and the reads must keep that order.
-                        TeamManager.getInstance().getController().setLevel(input.readInt());
-                        TeamManager.getInstance().getController().setDescription(input.readUTF());
-                        TeamManager.getInstance().getController().setTimestamp(input.readLong());
-                        TeamManager.getInstance().getController().setName(input.readUTF());
+                        TeamManager.getInstance().getCurrentTeam().setLevel(input.readInt());
+                        TeamManager.getInstance().getCurrentTeam().setDescription(input.readUTF());
+                        TeamManager.getInstance().getCurrentTeam().setTimestamp(input.readLong());
+                        TeamManager.getInstance().getCurrentTeam().setName(input.readUTF());
                         // Passing true clears the stored slots and replaces them with the entries
                         // read here.
                         readMembers(input, true);
@@ -115,10 +115,10 @@ public final class TeamPacketHandler extends PacketHandler
                     String message = input.readUTF();
                     if (result == 1)
                     {
-                        TeamManager.getInstance().getController().setLevel(input.readInt());
-                        TeamManager.getInstance().getController().setDescription(input.readUTF());
-                        TeamManager.getInstance().getController().setTimestamp(input.readLong());
-                        TeamManager.getInstance().getController().setName(input.readUTF());
+                        TeamManager.getInstance().getCurrentTeam().setLevel(input.readInt());
+                        TeamManager.getInstance().getCurrentTeam().setDescription(input.readUTF());
+                        TeamManager.getInstance().getCurrentTeam().setTimestamp(input.readLong());
+                        TeamManager.getInstance().getCurrentTeam().setName(input.readUTF());
                         readMembers(input, true);
                         handleTeamUpdate(input);
                         if (TeamCreatePanel.isOpen()) {
@@ -148,10 +148,10 @@ public final class TeamPacketHandler extends PacketHandler
                     String message = input.readUTF();
                     if (result == 1)
                     {
-                        TeamManager.getInstance().getController().setLevel(input.readInt());
-                        TeamManager.getInstance().getController().setDescription(input.readUTF());
-                        TeamManager.getInstance().getController().setTimestamp(input.readLong());
-                        TeamManager.getInstance().getController().setName(input.readUTF());
+                        TeamManager.getInstance().getCurrentTeam().setLevel(input.readInt());
+                        TeamManager.getInstance().getCurrentTeam().setDescription(input.readUTF());
+                        TeamManager.getInstance().getCurrentTeam().setTimestamp(input.readLong());
+                        TeamManager.getInstance().getCurrentTeam().setName(input.readUTF());
                         readMembers(input, true);
                         handleTeamUpdate(input);
                         if (TeamRoomScreen.isOpen())
@@ -204,10 +204,10 @@ public final class TeamPacketHandler extends PacketHandler
                     String message = input.readUTF();
                     if (result == 1)
                     {
-                        TeamManager.getInstance().getController().setLevel(input.readInt());
-                        TeamManager.getInstance().getController().setDescription(input.readUTF());
-                        TeamManager.getInstance().getController().setTimestamp(input.readLong());
-                        TeamManager.getInstance().getController().setName(input.readUTF());
+                        TeamManager.getInstance().getCurrentTeam().setLevel(input.readInt());
+                        TeamManager.getInstance().getCurrentTeam().setDescription(input.readUTF());
+                        TeamManager.getInstance().getCurrentTeam().setTimestamp(input.readLong());
+                        TeamManager.getInstance().getCurrentTeam().setName(input.readUTF());
                         readMembers(input, true);
                         handleTeamUpdate(input);
                         // This is an else-if, so the create panel is closed only while
@@ -418,10 +418,10 @@ public final class TeamPacketHandler extends PacketHandler
                     // result. applyTeamMembers is used so that no join or leave text is shown.
                     input.readByte();
                     input.readUTF();
-                    TeamManager.getInstance().getController().setLevel(input.readInt());
-                    TeamManager.getInstance().getController().setDescription(input.readUTF());
-                    TeamManager.getInstance().getController().setTimestamp(input.readLong());
-                    TeamManager.getInstance().getController().setName(input.readUTF());
+                    TeamManager.getInstance().getCurrentTeam().setLevel(input.readInt());
+                    TeamManager.getInstance().getCurrentTeam().setDescription(input.readUTF());
+                    TeamManager.getInstance().getCurrentTeam().setTimestamp(input.readLong());
+                    TeamManager.getInstance().getCurrentTeam().setName(input.readUTF());
                     readMembers(input, true);
                     applyTeamMembers(input);
                 }
@@ -550,7 +550,7 @@ public final class TeamPacketHandler extends PacketHandler
                     oldNames[i] = ShortcutSlots.getInstance().getSlots()[i].getNameLabel().toString();
                 }
             }
-            TeamManager.getInstance().getController();
+            TeamManager.getInstance().getCurrentTeam();
             ShortcutSlots.getInstance().clearSlots();
             ShortcutSlot[] newSlots = new ShortcutSlot[input.readByte()];
             ShortcutSlot slot;
@@ -571,7 +571,7 @@ public final class TeamPacketHandler extends PacketHandler
                     slot.setVisible(input.readBoolean());
                     // The slot is registered under its position i in the reply, narrowed to a
                     // byte.
-                    TeamManager.getInstance().getController().registerListener((byte)i, slot);
+                    TeamManager.getInstance().getCurrentTeam().registerListener((byte)i, slot);
                     // An id that was not among the old ids counts as a join. Several join and
                     // leave lines are combined into one text with "<br>".
                     if (!containsNonZero(oldIds, id)) {
@@ -617,7 +617,7 @@ public final class TeamPacketHandler extends PacketHandler
      */
     private static void applyTeamMembers(DataInputStream input) {
         try {
-            TeamManager.getInstance().getController();
+            TeamManager.getInstance().getCurrentTeam();
             ShortcutSlots.getInstance().clearSlots();
             ShortcutSlot[] newSlots = new ShortcutSlot[input.readByte()];
             ShortcutSlot slot;
@@ -633,7 +633,7 @@ public final class TeamPacketHandler extends PacketHandler
                     slot.setLevel(input.readShort());
                     slot.setLocked(input.readBoolean());
                     slot.setVisible(input.readBoolean());
-                    TeamManager.getInstance().getController().registerListener((byte)i, slot);
+                    TeamManager.getInstance().getCurrentTeam().registerListener((byte)i, slot);
 
                 }
             }
@@ -643,7 +643,7 @@ public final class TeamPacketHandler extends PacketHandler
     }
 
     /**
-     * The payload order is level (short), invite times, max count, then a short count of entries.
+     * The payload order is the max level gap (short), invite times, max count, then a short count of entries.
      * Each entry has eleven fields in the order read below.
      */
     private static void updateFriendList(DataInputStream input) {
@@ -651,7 +651,7 @@ public final class TeamPacketHandler extends PacketHandler
             byte result = input.readByte();
             String message = input.readUTF();
             if (result == 1) {
-                TeamManager.getInstance().setLevel(input.readShort());
+                TeamManager.getInstance().setMaxLevelGap(input.readShort());
                 TeamManager.getInstance().setInviteTimes(input.readInt());
                 TeamManager.getInstance().setMaxCount(input.readInt());
                 int friendCount = input.readShort();
@@ -838,7 +838,7 @@ public final class TeamPacketHandler extends PacketHandler
                 if (TeamPanel.isOpen())
                 {
                     Vector slotNames = new Vector();
-                    TeamManager.getInstance().getController();
+                    TeamManager.getInstance().getCurrentTeam();
                     ShortcutSlot[] slots = ShortcutSlots.getInstance().getSlots();
                     for (int i = 0; i < slots.length; i++) {
                         // Slots without a name label are left out of the names being compared.

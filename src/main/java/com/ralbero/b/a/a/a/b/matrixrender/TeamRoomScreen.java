@@ -162,13 +162,13 @@ public final class TeamRoomScreen extends AnimatedScreen
     TextField stageField = new TextField();
     stageField.setBounds(0, 0, this.memberListPanel.getWidth(), this.memberListPanel.getHeight());
     stageField.setText("挑战关卡：");
-    stageField.setTextSilently(TeamManager.getInstance().getController().getName());
+    stageField.setTextSilently(TeamManager.getInstance().getCurrentTeam().getName());
     stageField.kind();
     stageField.setPainter(new StageLabelRenderer(this));
     stageField.setFont(GameResources.fontSize26);
     this.memberListPanel.addChild(stageField);
     this.memberRowsPanel.reset();
-    TeamManager.getInstance().getController();
+    TeamManager.getInstance().getCurrentTeam();
     ShortcutSlot[] slots = ShortcutSlots.getInstance().getSlots();
     for (int k = 0; k < slots.length; k++)
     {

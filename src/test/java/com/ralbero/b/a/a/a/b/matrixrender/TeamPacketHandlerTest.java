@@ -116,7 +116,7 @@ public class TeamPacketHandlerTest {
 		assertEquals(42, request.trailer.readInt());
 
 		TestWire.deliver(JOINED, new byte[0], TeamPacketHandlerTest::joined);
-		TeamInfo team = TeamManager.getInstance().getController();
+		TeamInfo team = TeamManager.getInstance().getCurrentTeam();
 		assertEquals("Stage 3", team.getName());
 		assertEquals(3, team.getLevel());
 		assertEquals(9, TeamManager.getInstance().findSlot(9).getId());
