@@ -27,7 +27,7 @@ final class AdvanceClickListener implements ActionButtonHandler {
 			OverlayManager.showInfoDialog("提示", "金币不足，升阶需要<c=0x18FF00>" + RetinueManager.getInstance().getAdvanceCost() + "金币</c>。");		
 		} else {
 			// Sent only once all three checks pass.
-			RetinueSender.getInstance().sendMove(
+			RetinueSender.getInstance().sendAdvance(
 					RetinueManager.getInstance().getBattleRetinueId(),
 					RetinueManager.getInstance().getSelectedRetinueId());
 		}

@@ -25,6 +25,6 @@ final class DeployButtonListener
         "提示", 
         "请先选择要出战的神将。");
     else
-      RetinueSender.getInstance().sendRetinueSelect(this.panel.selected.getSummonId());
+      RetinueSender.getInstance().sendDeploy(this.panel.selected.getSummonId());
   }
 }

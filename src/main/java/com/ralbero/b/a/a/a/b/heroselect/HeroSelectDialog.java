@@ -59,7 +59,7 @@ public final class HeroSelectDialog extends Window {
 				if(RetinueManager.getInstance().hasAssist())
 				{
 					RetinueSender.getInstance();
-					RetinueSender.sendAssignAssist(RetinueManager.getInstance().getBattleRetinueId(), dialog.heroIds);
+					RetinueSender.requestDevourInfo(RetinueManager.getInstance().getBattleRetinueId(), dialog.heroIds);
 					break;
 				}
 				SummonScreen.getInstance().setDevourInfo(0, 0, 0);
@@ -81,7 +81,7 @@ public final class HeroSelectDialog extends Window {
 			case 4:
 				RetinueManager.getInstance().setSelectedRetinueId(dialog.heroIds[0]);
 				RetinueSender.getInstance();
-				RetinueSender.sendSwap(RetinueManager.getInstance().getBattleRetinueId(), dialog.heroIds[0]);
+				RetinueSender.requestAdvanceBonus(RetinueManager.getInstance().getBattleRetinueId(), dialog.heroIds[0]);
 				break;
 			case 5:
 				byte attrType=((Byte)dialog.param).byteValue();

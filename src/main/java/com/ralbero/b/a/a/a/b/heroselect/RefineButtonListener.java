@@ -38,7 +38,7 @@ final class RefineButtonListener
           .append("金币</c>。").toString()));
       else {
         // The flag is false for the gold refine and true for the ingot refine below.
-        RetinueSender.getInstance().sendRetinueLock(this.panel.selected.getSummonId(), false);
+        RetinueSender.getInstance().sendRefine(this.panel.selected.getSummonId(), false);
       }
     } else if ("元宝洗炼".equals(button.getText())) {
       if (RetinueManager.getInstance().getIngotRefineCost() > GameManager.getInstance().getStage().getRealMoney())
@@ -48,7 +48,7 @@ final class RefineButtonListener
           .append(RetinueManager.getInstance().getIngotRefineCost())
           .append("元宝</c>。").toString()));
       else
-        RetinueSender.getInstance().sendRetinueLock(this.panel.selected.getSummonId(), true);
+        RetinueSender.getInstance().sendRefine(this.panel.selected.getSummonId(), true);
     }
   }
 }

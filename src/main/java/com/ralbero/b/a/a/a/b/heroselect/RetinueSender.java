@@ -30,14 +30,14 @@ public final class RetinueSender {
 	/**
 	 * The id is written to both body and trailer. No loading dialog is shown.
 	 */
-	public static void sendRetinueSelect(long selectedRetinueId) {
+	public static void sendDeploy(long selectedRetinueId) {
 		Packet packet=Packet.create(12919);
 		packet.getBody().writeLong(selectedRetinueId);
 		packet.getTrailer().writeLong(selectedRetinueId);
 		packet.send();
 	}
 
-	public static void sendSwap(long firstId, long secondId) {
+	public static void requestAdvanceBonus(long firstId, long secondId) {
 		// Nothing is sent, and no dialog is opened, when either id is 0.
 		if(firstId!=0L&&secondId!=0L) {
 			OverlayManager.showLoadingDialog();
@@ -48,18 +48,18 @@ public final class RetinueSender {
 		}
 	}
 
-	public static void sendRetinueLock(long retinueId, boolean b) {
+	public static void sendRefine(long retinueId, boolean useIngots) {
 		Packet packet=Packet.create(12918);
 		packet.getBody().writeLong(retinueId);
 		packet.getTrailer().writeLong(retinueId);
-		packet.getTrailer().writeBoolean(b);
+		packet.getTrailer().writeBoolean(useIngots);
 		packet.send();
 	}
 
 	/**
 	 * An int count precedes the ids. Zero entries are sent as given.
 	 */
-	public static void sendAssignAssist(long retinueId, long[] assistIds) {
+	public static void requestDevourInfo(long retinueId, long[] assistIds) {
 		OverlayManager.showLoadingDialog();
 		Packet packet=Packet.create(12920);
 		packet.getTrailer().writeLong(retinueId);
@@ -70,11 +70,11 @@ public final class RetinueSender {
 		packet.send();
 	}
 
-	public static void sendCancel() {
+	public static void requestRetinueList() {
 		Packet.create(12917).send();
 	}
 
-	public static void sendMove(long retinueId, long targetId) {
+	public static void sendAdvance(long retinueId, long targetId) {
 		OverlayManager.showLoadingDialog();
 		Packet packet=Packet.create(12929);
 		packet.getTrailer().writeLong(retinueId);
@@ -83,9 +83,9 @@ public final class RetinueSender {
 	}
 
 	/**
-	 * Same layout as sendAssignAssist: id, count, then each assist id.
+	 * Same layout as requestDevourInfo: id, count, then each assist id.
 	 */
-	public static void sendBattleTeam(long retinueId, long[] assistIds) {
+	public static void sendDevour(long retinueId, long[] assistIds) {
 		OverlayManager.showLoadingDialog();
 		Packet packet=Packet.create(12921);
 		packet.getTrailer().writeLong(retinueId);

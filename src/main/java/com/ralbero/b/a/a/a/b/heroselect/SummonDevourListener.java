@@ -39,7 +39,7 @@ final class SummonDevourListener
         {
             RetinueSender.getInstance();
             // The request goes out only when all three checks pass.
-            RetinueSender.sendBattleTeam(RetinueManager.getInstance().getBattleRetinueId(), RetinueManager.getInstance().getAssistIds());
+            RetinueSender.sendDevour(RetinueManager.getInstance().getBattleRetinueId(), RetinueManager.getInstance().getAssistIds());
             return;
         }
     }

@@ -69,7 +69,7 @@ public final class SummonScreen extends AnimatedScreen
         assistTab.setText("\u52A9\u6218");
         tabPanel.addChild(assistTab);
         RetinueSender.getInstance();
-        RetinueSender.sendCancel();
+        RetinueSender.requestRetinueList();
     }
 
     @Override
