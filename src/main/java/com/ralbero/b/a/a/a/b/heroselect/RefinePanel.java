@@ -36,13 +36,13 @@ public final class RefinePanel extends Container {
 	private ScrollPanel list;
 	private ComboItemPainter listAdapter;
 	private ValueListener selectCallback;
-	private boolean opened;
+	private boolean built;
 	private ActionButton refineButton;
 	private ActionButton deployButton;
 	private int selectedIndex;
 
 	public RefinePanel() {
-		this.opened = false;
+		this.built = false;
 		this.selectedIndex = 0;
 		this.selected = null;
 
@@ -121,14 +121,14 @@ public final class RefinePanel extends Container {
 	 * Reports whether buildUi has run.
 	 */
 	public final boolean isBuilt() {
-		return this.opened;
+		return this.built;
 	}
 
 	/**
 	 * Requires loadImages first, since the layout reads sizes from attrTitleBg and iconBg.
 	 */
 	public final void buildUi() {
-		this.opened = true;
+		this.built = true;
 
 		Container listColumn = new Container();
 		// The list column is the title background's width plus an 8 px margin on each side.
