@@ -106,9 +106,9 @@ public abstract class Widget
     /**
      * Vertical counterpart of absoluteX, using offsetY and posY.
      */
-    private int kind()
+    private int absoluteY()
     {
-        return parentWidget != null ? parentWidget.kind() + parentWidget.offsetY + posY : posY;
+        return parentWidget != null ? parentWidget.absoluteY() + parentWidget.offsetY + posY : posY;
     }
 
     final boolean isActive()
@@ -252,7 +252,7 @@ public abstract class Widget
 
     public final int getScreenY()
     {
-        return positioned ? screenY : kind();
+        return positioned ? screenY : absoluteY();
     }
 
     public final Object getUserData()
@@ -601,7 +601,7 @@ public abstract class Widget
         Rect2 translated = Rect2.obtain();
         {
             screenX = absoluteX();
-            screenY = kind();
+            screenY = absoluteY();
             translated.set(screenX, screenY, width, height);
             if (current.intersectsRect(translated))
             {

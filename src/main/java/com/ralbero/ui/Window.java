@@ -119,7 +119,7 @@ public abstract class Window {
      * Moves the window out of the screen in the direction given by scrollMode, 60 pixels per call,
      * and disposes it once it has left
      */
-    private byte updateTransition() {
+    private byte slideOut() {
         // Runs once per draw while closing and moves 60 pixels per frame. Returns 1 on the frame
         // the window is disposed, otherwise 0.
         byte returnThis = 0;
@@ -129,7 +129,7 @@ public abstract class Window {
                 // example, x 700 on an 800-wide screen goes to 760, then 800, and the window is
                 // disposed on the next frame.
                 if (getX() == DefaultPlatform.getDefault().getScreenWidth()) {
-                    returnThis = getPriority();
+                    returnThis = dispose();
                 } else {
                     int newX = getX() + 60;
 
@@ -143,7 +143,7 @@ public abstract class Window {
             case 1: {
                 // Same clamping, towards -width.
                 if (getX() == -width) {
-                    returnThis = getPriority();
+                    returnThis = dispose();
                 } else {
                     int newX = getX() - 60;
                     if (newX < -width) {
@@ -156,7 +156,7 @@ public abstract class Window {
             case 2: {
                 // These directions are not clamped, so >= and <= are used.
                 if (getY() >= DefaultPlatform.getDefault().getScreenHeight()) {
-                    returnThis = getPriority();
+                    returnThis = dispose();
                 } else {
                     moveChildren(getX(), getY() + 60);
                 }
@@ -164,14 +164,14 @@ public abstract class Window {
             }
             case 3: {
                 if (getY() <= -height) {
-                    returnThis = getPriority();
+                    returnThis = dispose();
                 } else {
                     moveChildren(getX(), getY() - 60);
                 }
                 break;
             }
             case 4: {
-                returnThis = getPriority();
+                returnThis = dispose();
 
                 break;
             }
@@ -195,7 +195,7 @@ public abstract class Window {
         }
     }
 
-    private byte getPriority() {
+    private byte dispose() {
         // After disableAutoClose the window is kept: this returns 0 on every frame and the state
         // stays closing.
         if (closable != CLOSE_ON_SHOW) {
@@ -780,7 +780,7 @@ public abstract class Window {
 
 
             // While closing, the return in finally replaces this 0 and the catch's 0 with the
-            // result of updateTransition. A caller therefore sees 1 on the frame of disposal.
+            // result of slideOut. A caller therefore sees 1 on the frame of disposal.
             return 0;
         } catch (Exception e) {
             // Exceptions while painting are printed and not rethrown.
@@ -788,7 +788,7 @@ public abstract class Window {
             return 0;
         } finally {
             if (state == WINDOW_STATE_CLOSING) {
-                return updateTransition();
+                return slideOut();
             }
         }
     }
