@@ -73,7 +73,7 @@ public final class InvitePage extends AnimatedScreen {
 		this.titleWords = DefaultPlatform.getDefault().loadTexture("/images/ui/titles/title_words.png");
 		this.headerText = DefaultPlatform.getDefault().createText("你可以驱使神将<" + this.generalName + ">了, 下次封号将是:" + this.nextSeal);
 		this.rankText = DefaultPlatform.getDefault().createText(this.rankTitle);
-		super.setOpaque();
+		super.hideCloseButton();
 		super.setModal();
 		super.setTitle("");
 		// A 720x450 window centred on screen. Example: a 1280-wide screen gives x = 280.

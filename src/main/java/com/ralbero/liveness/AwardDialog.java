@@ -40,7 +40,7 @@ public final class AwardDialog extends AnimatedScreen {
 			setBounds((DefaultPlatform.getDefault().getScreenWidth() - 400) / 2, (DefaultPlatform.getDefault().getScreenHeight() - 280) / 2, 400,
 					280);
 		}
-		setOpaque();
+		hideCloseButton();
 		setRenderer(new BackgroundRenderer(this));
 		setHeaderHeight(20);
 		setCloseOnMiss(true);

@@ -36,7 +36,7 @@ public final class TeamBattleWindow extends AnimatedScreen {
       // 1050x580 window centred on screen; odd leftover pixels go to the right and bottom.
       this.setBounds((DefaultPlatform.getDefault().getScreenWidth() - 1050) / 2, (DefaultPlatform.getDefault().getScreenHeight() - 580) / 2, 1050, 580);
       this.setModal();
-      this.setOpaque();
+      this.hideCloseButton();
       // The content area is covered by the background image loaded just above, so it must load
       // first.
       this.getContentArea().setPainter(new WindowBackgroundPainter(this));

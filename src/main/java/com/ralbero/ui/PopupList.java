@@ -61,7 +61,7 @@ final class PopupList extends Window {
       super.setModal();
 
       //set the renderer
-      super.setOpaque();
+      super.hideCloseButton();
       super.setRenderer(new PopupPainter(this));
       
       ScrollPanel sp = new ScrollPanel();

@@ -40,7 +40,7 @@ public abstract class Window {
     /**
      * Vertical offset added to every child in addChild, and used again by getContentArea.
      */
-    private int footerHeight = 30;
+    private int headerHeight = 30;
     private WindowListener listener;
     private InputListener dragHandler;
     private Container contentArea;
@@ -81,7 +81,7 @@ public abstract class Window {
     private int effectHeight = -1;
     private int effectType = -1;
     private int effectParam = -1;
-    private byte opacity = OPACITY_TRANSPARENT;
+    private byte frameType = FRAME_CLOSABLE;
     /**
      * Close-button hit area in screen coordinates, recomputed by setBounds.
      */
@@ -345,7 +345,7 @@ public abstract class Window {
             contentArea = new Container();
             // These are relative bounds that addChild then offsets. In a window at (0, 0), 400 by
             // 300, with header 30, this gives (25, 70) with a size of 350 by 205.
-            contentArea.setBounds(25, footerHeight + 10, width - 50, height - footerHeight - 65);
+            contentArea.setBounds(25, headerHeight + 10, width - 50, height - headerHeight - 65);
             addChild(contentArea);
 
         }
@@ -429,12 +429,8 @@ public abstract class Window {
      * Sets the frame style passed to the renderer to 4; such a window is not closed by its close
      * button or by the fire and escape keys
      */
-    public final void setOpaque() {
-        opacity = OPACITY_OPAQUE;
-    }
-
     public final void hideCloseButton() {
-        setOpaque();
+        frameType = FRAME_NO_CLOSE;
     }
 
     /**
@@ -665,7 +661,7 @@ public abstract class Window {
                         int realVertical = currV - animHeight / 2;
 
                         renderer.paintWindowFrame(g, title, realHorizontal, realVertical,
-                                animWidth, animHeight, opacity);
+                                animWidth, animHeight, frameType);
                         animWidth += animStepX;
                         animHeight += animStepY;
 
@@ -701,7 +697,7 @@ public abstract class Window {
                         int realVertical = currV - animHeight / 2;
 
                         renderer.paintWindowFrame(g, title, realHorizontal, realVertical,
-                                animWidth, animHeight, opacity);
+                                animWidth, animHeight, frameType);
                         animWidth -= animStepX;
                         animHeight -= animStepY;
                         if (animWidth <= width || animHeight <= height) {
@@ -727,12 +723,12 @@ public abstract class Window {
 
                     } else if (closeState == CLOSE_STATE_OPEN) {
                         // Render our window
-                        renderer.paintWindowFrame(g, title, posX, posY, width, height, opacity);
+                        renderer.paintWindowFrame(g, title, posX, posY, width, height, frameType);
                     }
                 } else {
 
                     // Render our window when slide to left/right or slide to top/bottom animation
-                    renderer.paintWindowFrame(g, title, posX, posY, width, height, opacity);
+                    renderer.paintWindowFrame(g, title, posX, posY, width, height, frameType);
                 }
 
 
@@ -864,7 +860,7 @@ public abstract class Window {
     public final void addChild(Container component) {
         // The child's position is taken relative to the window's top-left plus the header height.
         // In a window at (50, 40) with header 30, a child at (10, 5) lands at (60, 75).
-        component.setBounds(posX + component.getPosX(), posY + footerHeight + component.getPosY(), component.getWidth(), component.getHeight());
+        component.setBounds(posX + component.getPosX(), posY + headerHeight + component.getPosY(), component.getWidth(), component.getHeight());
         children.add(component);
         component.setManager(this);
         dispatcher.refresh();
@@ -1102,9 +1098,9 @@ public abstract class Window {
                     && currentEvent.getY() >= closeTop
                     && currentEvent.getY() <= closeBottom;
             // The close area is tested before the window bounds and reaches 15 pixels above the
-            // window, so a release there dismisses the window even outside it. For an opaque
-            // frame, a release there is treated like any other.
-            if (checked && opacity != OPACITY_OPAQUE) {
+            // window, so a release there dismisses the window even outside it. For a frame
+            // without the close button, a release there is treated like any other.
+            if (checked && frameType != FRAME_NO_CLOSE) {
                 dismiss();
                 result = true;
             } else {
@@ -1176,11 +1172,7 @@ public abstract class Window {
     }
 
     public final void setHeaderHeight(int value) {
-        this.footerHeight = value;
-    }
-
-    public final void setPadding(int value) {
-        setHeaderHeight(value);
+        this.headerHeight = value;
     }
 
     /**
@@ -1274,7 +1266,7 @@ public abstract class Window {
      */
     final void handleKey(int keyCode) {
         if (DefaultPlatform.getDefault().getInputMode() == 1) {
-            if (opacity != OPACITY_OPAQUE) {
+            if (frameType != FRAME_NO_CLOSE) {
                 if (keyCode != 3 && keyCode != 27) {
                     // Dispatch the key event for handling
                     dispatcher.keyReleased(keyCode);
@@ -1390,10 +1382,10 @@ public abstract class Window {
      */
     private static final byte CLOSE_ON_DISPOSE = 1;
     /**
-     * Opaque type opacity
+     * Frame type without the close button
      */
-    private static final byte OPACITY_OPAQUE = 4;
-    private static final byte OPACITY_TRANSPARENT = 1;
+    private static final byte FRAME_NO_CLOSE = 4;
+    private static final byte FRAME_CLOSABLE = 1;
     /**
      * Centered transition: the frame grows past the window size
      */

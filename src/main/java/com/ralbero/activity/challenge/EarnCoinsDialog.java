@@ -66,7 +66,7 @@ public final class EarnCoinsDialog extends AnimatedScreen implements
 		super.setTitle("玩法指南");
 		super.setBounds((DefaultPlatform.getDefault().getUiWidth() - 675) / 2,
 				(DefaultPlatform.getDefault().getUiHeight() - 465) / 2, 675, 465);
-		super.setOpaque();
+		super.hideCloseButton();
 		super.setModal();
 		super.setWindowType((byte) 2);
 		super.setAnimation((byte) 4);

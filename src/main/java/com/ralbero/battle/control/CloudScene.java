@@ -74,7 +74,7 @@ public final class CloudScene extends AnimatedScreen {
    private CloudScene() {
 	  this.setHeaderHeight(0);
 	  super.setWindowType((byte)0);
-	  super.setOpaque();
+	  super.hideCloseButton();
 	  this.setBounds(0, 0, DefaultPlatform.getDefault().getScreenWidth(), DefaultPlatform.getDefault().getScreenHeight());
 	  this.setRenderer(this.painter);
 	  this.setCloseButtonSize(-1);

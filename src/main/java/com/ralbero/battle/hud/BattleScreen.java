@@ -35,7 +35,7 @@ public final class BattleScreen extends AnimatedScreen {
                 DefaultPlatform.getDefault().getScreenWidth(),
                 DefaultPlatform.getDefault().getScreenHeight());
         super.setModal();
-        super.setOpaque();
+        super.hideCloseButton();
 
         pageOne.resetDelay();
         pageTwo.resetDelay();

@@ -299,7 +299,7 @@ public final class ServerPacketHandler extends PacketHandler {
                 alert.setModal();
                 alert.setCloseOnClick(false);
                 alert.setCloseOnMiss(false);
-                alert.setOpaque();
+                alert.hideCloseButton();
                 alert.start();
             }
             catch (IOException e) {

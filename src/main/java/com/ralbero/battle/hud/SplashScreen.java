@@ -22,7 +22,7 @@ public final class SplashScreen extends AnimatedScreen {
         this.framePainter = new SplashRenderer(this);
         super.setBounds(0, 0, DefaultPlatform.getDefault().getWidth(), DefaultPlatform.getDefault().getHeight());
         super.setModal();
-        super.setOpaque();
+        super.hideCloseButton();
         super.setRenderer(this.framePainter);
     }
 

@@ -82,7 +82,7 @@ public final class BattleRewardDialog extends AnimatedScreen {
         this.winLine = DefaultPlatform.getDefault().loadTexture("/images/ui/battle/battle_win_line.png");
         this.printerImage = DefaultPlatform.getDefault().loadTexture("/images/ui/battle/win_printer.png");
         super.setBounds((DefaultPlatform.getDefault().getScreenWidth() - this.winBg.getWidth()) / 2, (DefaultPlatform.getDefault().getScreenHeight() - this.winBg.getHeight()) / 2, this.winBg.getWidth(), this.winBg.getHeight());
-        super.setOpaque();
+        super.hideCloseButton();
         super.setModal();
         super.setHeaderHeight(0);
         super.setAnimation((byte) 2);

@@ -48,7 +48,7 @@ public final class BattleWinDialog extends AnimatedScreen {
         // The window takes the background image's size and is centred, so winBg must be loaded
         // before this line.
         super.setBounds((DefaultPlatform.getDefault().getScreenWidth() - this.winBg.getWidth()) / 2, (DefaultPlatform.getDefault().getScreenHeight() - this.winBg.getHeight()) / 2, this.winBg.getWidth(), this.winBg.getHeight());
-        super.setOpaque();
+        super.hideCloseButton();
         super.setModal();
         super.setAnimation((byte) 4);
         super.setHeaderHeight(0);

@@ -53,7 +53,7 @@ public final class ClearanceChestDialog extends AnimatedScreen {
         // Fixed position, sized to the second box image, so the images must load before this line.
         super.setBounds(950, 340, this.boxImages[1].getWidth(), this.boxImages[1].getHeight());
         super.setHeaderHeight(0);
-        super.setOpaque();
+        super.hideCloseButton();
         super.setAnimation((byte) 4);
         super.setRenderer(new PulseRenderer(this));
         Container group = new Container();

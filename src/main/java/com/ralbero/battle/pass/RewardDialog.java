@@ -57,7 +57,7 @@ public final class RewardDialog extends AnimatedScreen {
         // Centres a 400x400 box, then shifts it 150 px right. For example, a 1280x720 screen gives
         // x = 590, y = 160.
         super.setBounds((DefaultPlatform.getDefault().getScreenWidth() - 400) / 2 + 150, (DefaultPlatform.getDefault().getScreenHeight() - 400) / 2, 400, 400);
-        super.setOpaque();
+        super.hideCloseButton();
         super.setRenderer(this.layout);
         super.setHeaderHeight(0);
         Container container = new Container();

@@ -34,7 +34,7 @@ public final class TimeUpDialog extends AnimatedScreen {
         super.setModal();
         // The player stops acting while the full-screen notice is shown.
         GameManager.getInstance().getStage().getPlayer().clearCache();
-        super.setOpaque();
+        super.hideCloseButton();
         super.setRenderer(new TimeUpPainter(this));
     }
 

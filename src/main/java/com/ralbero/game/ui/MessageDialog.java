@@ -37,7 +37,7 @@ public final class MessageDialog extends AnimatedScreen
         this.setBounds((DefaultPlatform.getDefault().getScreenWidth() - this.background.getWidth()) / 2, (DefaultPlatform.getDefault().getScreenHeight() - this.background.getHeight()) / 2, this.background.getWidth(), this.background.getHeight());
         super.setHeaderHeight(0);
         super.setModal();
-        super.setOpaque();
+        super.hideCloseButton();
         super.setRenderer(new MessageDialogPainter(this));
         final int buttonW = 160;
         final int buttonH = 80;

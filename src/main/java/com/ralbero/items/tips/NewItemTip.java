@@ -72,7 +72,7 @@ public final class NewItemTip extends AnimatedScreen implements ScheduledItem
         super.setBounds((DefaultPlatform.getInstance().getScreenWidth() -
                 675) / 2, (DefaultPlatform.getInstance().getScreenHeight() -
                 465) / 2, 675, 465);
-        super.setOpaque();
+        super.hideCloseButton();
         super.setModal();
         super.setWindowType((byte)2);
         super.setAnimation((byte)4);

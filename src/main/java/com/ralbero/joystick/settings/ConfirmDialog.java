@@ -41,7 +41,7 @@ public final class ConfirmDialog extends AnimatedScreen {
         setTitle(title2);
 
         setBounds( ( DefaultPlatform.getDefault().getScreenWidth() - width ) / 2, ( DefaultPlatform.getDefault().getScreenHeight() - height2 ) / 2, width,height2);
-        setOpaque();
+        hideCloseButton();
         TitledWindowFrameRenderer r = new TitledWindowFrameRenderer();
 		setRenderer(r);
 

@@ -86,7 +86,7 @@ public final class JoystickMapScreen extends AnimatedScreen {
         // before this line.
         this.setBounds( (DefaultPlatform.getDefault().getScreenWidth() - stickImage.getWidth()) / 2,(DefaultPlatform.getDefault().getScreenHeight() - stickImage.getHeight()) / 2,stickImage.getWidth(),stickImage.getHeight());
         this.setHeaderHeight(0);
-        this.setOpaque();
+        this.hideCloseButton();
         this.setModal();
         setRenderer(new MapBackgroundRenderer(this));
 

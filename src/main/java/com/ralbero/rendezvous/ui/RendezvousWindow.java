@@ -64,7 +64,7 @@ public final class RendezvousWindow extends AnimatedScreen {
       int windowHeight = this.windowBg.getHeight();
       // Window is centered on the screen at the background image's size.
       super.setBounds((DefaultPlatform.getDefault().getScreenWidth() - windowWidth) / 2, (DefaultPlatform.getDefault().getScreenHeight() - windowHeight) / 2, windowWidth, windowHeight);
-      super.setPadding(0);
+      super.setHeaderHeight(0);
       super.setModal();
       super.setRenderer(new WindowRenderer(this));
       ActionButton title = new ActionButton();

@@ -18,7 +18,7 @@ public class GameLoginScreen extends AnimatedScreen
 
     super.setTitle("");
     super.setHeaderHeight(0);
-    super.setOpaque();
+    super.hideCloseButton();
     super.setBounds(0, 0, DefaultPlatform.getDefault().getScreenWidth(), DefaultPlatform.getDefault().getScreenHeight());
     super.setRenderer(new LogoDrawer(this));
 

@@ -21,7 +21,7 @@ public final class SplashScreen extends AnimatedScreen
   private SplashScreen()
   {
 	  super.setTitle("");
-	  super.setOpaque();
+	  super.hideCloseButton();
 	  super.setHeaderHeight(0);
 	  super.setBounds(0, 0, DefaultPlatform.getDefault().getScreenWidth(), DefaultPlatform.getDefault().getScreenHeight());
 	  super.setRenderer(new SplashFrameListener(this));

@@ -56,7 +56,7 @@ public final class TreasureComposeWindow extends AnimatedScreen {
         super.setBounds((DefaultPlatform.getDefault().getScreenWidth() - 750) / 2,
                 (DefaultPlatform.getDefault().getScreenHeight() - 500) / 2, 750, 500);
         super.setBackgroundRenderer(this.scrollPanel);
-        super.setPadding(0);
+        super.setHeaderHeight(0);
         super.setListener(new ComposeClickHandler(this));
         Container holder = new Container();
         // The holder is inset 15 on each side and 30 at the top, leaving 20 at the bottom: width -

@@ -48,7 +48,7 @@ public final class TextDialogWindow extends AnimatedScreen {
                 "/images/ui/share/title_bg2.png");
         super.setTitle("");
         super.setHeaderHeight(0);
-        super.setPadding(0);
+        super.setHeaderHeight(0);
         super.hideCloseButton();
         super.setAnimationType((byte) 5);
         // Centres a 667x590 window. The holder below is 533x526 at y 55, with a horizontal offset

@@ -38,7 +38,7 @@ public final class UpdateScreen extends AnimatedScreen {
     long lastUpdateTime;
 
     private UpdateScreen() {
-        setOpaque();
+        hideCloseButton();
         this.setBounds(0, 0, DefaultPlatform.getDefault().getScreenWidth(), DefaultPlatform.getDefault().getScreenHeight());
         this.rootPanel = new LoadingOverlay();
         this.rootPanel.setBounds(0, 0, DefaultPlatform.getDefault().getScreenWidth(), DefaultPlatform.getDefault().getScreenHeight());

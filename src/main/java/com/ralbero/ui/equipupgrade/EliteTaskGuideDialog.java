@@ -70,7 +70,7 @@ public final class EliteTaskGuideDialog extends AnimatedScreen implements Schedu
         TriggerManager.getInstance().setSuspended(true);
         super.setTitle("玩法指南");
         super.setBounds(0, 0, DefaultPlatform.getDefault().getScreenWidth(), DefaultPlatform.getDefault().getScreenHeight());
-        super.setOpaque();
+        super.hideCloseButton();
         super.setModal();
         this.scrollMode = 2;
         super.setWindowType((byte) 2);

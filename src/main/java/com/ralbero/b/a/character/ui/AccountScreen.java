@@ -33,7 +33,7 @@ public final class AccountScreen extends AnimatedScreen {
     public final void onInit() {
         this.background2 = DefaultPlatform.getDefault().loadTexture("/images/ui/login/account_winbg.png");
         super.setBounds(0, 0, DefaultPlatform.getDefault().getScreenWidth(), DefaultPlatform.getDefault().getScreenHeight());
-        super.setOpaque();
+        super.hideCloseButton();
         super.setRenderer(new AccountBackgroundRenderer(this));
         loadUserInfo();
     }

@@ -311,7 +311,7 @@ public final class CharacterCreateScreen extends AnimatedScreen {
         "/images/ui/login/account_creattingwin_vocation_text32.png");
     this.enterButton = DefaultPlatform.getDefault().loadTexture("/images/ui/login/account_button_enter.png");
     this.backButton = DefaultPlatform.getDefault().loadTexture("/images/ui/login/account_button_back.png");
-    super.setOpaque();
+    super.hideCloseButton();
     // Only on the first init; see the offset fields.
     if (this.offsetX == Integer.MAX_VALUE) {
       this.offsetX = this.stoneTableBg.getHeight();

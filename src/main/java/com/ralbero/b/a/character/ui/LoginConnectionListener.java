@@ -48,7 +48,7 @@ final class LoginConnectionListener implements NetListener {
             alert.setModal();
             alert.setCloseOnClick(false);
             alert.setCloseOnMiss(false);
-            alert.setOpaque();
+            alert.hideCloseButton();
             alert.start();
         } else if (errorType == 1 && !owner.disconnectHandled) {
             // 中断连接
@@ -60,7 +60,7 @@ final class LoginConnectionListener implements NetListener {
             alert.setModal();
             alert.setCloseOnClick(false);
             alert.setCloseOnMiss(false);
-            alert.setOpaque();
+            alert.hideCloseButton();
             alert.start();
             error.printStackTrace();
         }

@@ -92,7 +92,7 @@ public final class LoginWindow extends AnimatedScreen {
         enterButtonImage = DefaultPlatform.getDefault().loadTexture("/images/ui/login/account_button_enter.png");
         selectServerImage = DefaultPlatform.getDefault().loadTexture("/images/ui/login/account_logined_text_selectserver.png");
 
-        super.setOpaque();
+        super.hideCloseButton();
         // Centred horizontally and pushed 125 px below vertical centre; on a 1280x720 screen this
         // gives x = (1280-625)/2 = 327 and y = (720-580)/2+125 = 195.
         super.setBounds(

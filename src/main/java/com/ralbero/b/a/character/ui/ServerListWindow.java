@@ -68,7 +68,7 @@ public final class ServerListWindow extends AnimatedScreen {
         deleteButton = DefaultPlatform.getDefault().loadTexture("/images/ui/login/account_button_del.png");
         backButton = DefaultPlatform.getDefault().loadTexture("/images/ui/login/account_button_back.png");
 
-        super.setOpaque();
+        super.hideCloseButton();
         if (scrollY == Integer.MAX_VALUE) {
             // Stone table starts one full height below rest, the panel one height above.
             scrollY = stoneTable.getHeight();

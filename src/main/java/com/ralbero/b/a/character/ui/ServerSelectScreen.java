@@ -73,7 +73,7 @@ public final class ServerSelectScreen extends AnimatedScreen {
         (DefaultPlatform.getDefault().getScreenHeight() - 525) / 2, 900, 525);
     super.setHeaderHeight(0);
     super.setAnimation((byte) 5);
-    super.setOpaque();
+    super.hideCloseButton();
     super.setModal();
     Container panel = new Container();
     panel.setBounds(0, 0, super.getWidth(), super.getHeight());

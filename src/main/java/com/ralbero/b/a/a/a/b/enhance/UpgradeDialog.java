@@ -57,7 +57,7 @@ public final class UpgradeDialog extends AnimatedScreen {
         super.setBounds(centerX - 137, centerY - 90, 275, 180);
         super.setAnimation((byte)5);
         super.setTint(0.5F);
-        super.setOpaque();
+        super.hideCloseButton();
         super.setModal();
         super.setCloseOnClick(true);
         super.setFramePainter(new UpgradeEffectRenderer(this));

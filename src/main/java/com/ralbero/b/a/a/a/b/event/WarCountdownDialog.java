@@ -86,7 +86,7 @@ public final class WarCountdownDialog extends AnimatedScreen {
 		
 		setTitle("");
 		setModal();
-		setOpaque();
+		hideCloseButton();
 		setBounds((DefaultPlatform.getDefault().getScreenWidth() - alertBg.getWidth()) / 2,
 				(DefaultPlatform.getDefault().getScreenHeight() - alertBg.getHeight()) / 2,
 				alertBg.getWidth(),

@@ -85,7 +85,7 @@ public final class WorldLevelWindow extends AnimatedScreen
         this.addIcon = DefaultPlatform.getDefault().loadImage("/images/ui/retinue/icon_add.png");
         this.levelBackground = DefaultPlatform.getDefault().loadImage("/images/ui/retinue/world_level_bg.png");
         super.setBounds((DefaultPlatform.getDefault().getScreenWidth() - 500) / 2, 170, 500, 500);
-        super.setOpaque();
+        super.hideCloseButton();
         super.setTint(0.5f);
         super.setListener(new DevourBarRenderer(this));
     }

@@ -30,7 +30,7 @@ public final class LockerDialog extends AnimatedScreen {
 
 	private LockerDialog() {
 		super.setTitle("锁定命魄");
-		super.setOpaque();
+		super.hideCloseButton();
 		super.setModal();
 		// The dialog is 550 wide and sits 50 from the right edge. On a 1280 by 800 screen that
 		// puts it at x 680, y 70.

@@ -111,7 +111,7 @@ public final class StageScreen extends AnimatedScreen {
         super.setTitle("");
         super.setHeaderHeight(0);
         super.setModal();
-        super.setOpaque();
+        super.hideCloseButton();
         super.setTint(0.5F);
         // The frame painter draws nothing, so only the child containers are visible.
         super.setRenderer(new NoOpTouchListener(this));

@@ -154,7 +154,7 @@ public final class StageWindow extends AnimatedScreen
 		super.setTitle("");
 		super.setHeaderHeight(0);
 		super.setModal();
-		super.setOpaque();
+		super.hideCloseButton();
 		super.setTint(0.5F);
 		super.setRenderer(new EmptyPainter(this));
 		Container staticContainer = new Container();

@@ -60,7 +60,7 @@ public final class ChallengeScreen extends AnimatedScreen {
 	@Override
 	public final void onInit() {
 		setBounds(posX, posY, 260, 350);
-		setOpaque();
+		hideCloseButton();
 		setCloseOnClick(false);
 		setCloseOnMiss(true);
 		setListener(new EscapeKeyListener(this));

@@ -207,7 +207,7 @@ public final class StageSelectScreen extends AnimatedScreen {
 
         super.setTitle("魔王副本");
         super.setBounds(0, 0, DefaultPlatform.getDefault().getScreenWidth(), DefaultPlatform.getDefault().getScreenHeight());
-        super.setOpaque();
+        super.hideCloseButton();
         super.setAnimation((byte) 4);
         this.scrollMode = 3;
         super.setListener(new FadeImageRenderer(this));
