@@ -183,7 +183,7 @@ public final class ScreenManager implements Stage {
             if (DefaultPlatform.getDefault().getInputMode() == 1) {
                 // Enter
                 if (k == 10) {
-                    panelScreen.dispatchBlur();
+                    panelScreen.releaseFocused();
                 } else {
                     panelScreen.handleKey(k);
                 }
@@ -221,24 +221,24 @@ public final class ScreenManager implements Stage {
             if (DefaultPlatform.getDefault().getInputMode() == 1) {
                 // key codes of W, S, A, D and Enter
                 if (k == 87) {
-                    panelScreen.dispatchReset();
+                    panelScreen.focusUp();
                 } else if (k == 83) {
-                    panelScreen.dispatchShow();
+                    panelScreen.focusDown();
                 } else if (k == 65) {
-                    panelScreen.dispatchHide();
+                    panelScreen.focusLeft();
                 } else if (k == 68) {
-                    panelScreen.dispatchUpdate();
+                    panelScreen.focusRight();
                 } else {
                     if (k == 10) {
-                        panelScreen.dispatchFocus();
+                        panelScreen.pressFocused();
                     } else {
-                        // Keys other than the four direction keys and Enter go to dispatchTimer in
+                        // Keys other than the four direction keys and Enter go to keyPressed in
                         // every input mode.
-                        panelScreen.dispatchTimer(k);
+                        panelScreen.keyPressed(k);
                     }
                 }
             } else {
-                panelScreen.dispatchTimer(k);
+                panelScreen.keyPressed(k);
             }
         }
     }

@@ -270,31 +270,27 @@ public abstract class Window {
         closeButton.setZOrder(closeButtonSize);
     }
 
-    /**
-     * Focus presses the focused item and Blur releases it. Show, Hide, Update and Reset move focus
-     * down, left, right and up.
-     */
-    final void dispatchFocus() {
+    final void pressFocused() {
         dispatcher.pressFocused();
     }
 
-    final void dispatchBlur() {
+    final void releaseFocused() {
         dispatcher.releaseFocused();
     }
 
-    final void dispatchShow() {
+    final void focusDown() {
         dispatcher.focusDown();
     }
 
-    final void dispatchHide() {
+    final void focusLeft() {
         dispatcher.focusLeft();
     }
 
-    final void dispatchUpdate() {
+    final void focusRight() {
         dispatcher.focusRight();
     }
 
-    final void dispatchReset() {
+    final void focusUp() {
         dispatcher.focusUp();
     }
 
@@ -1184,7 +1180,7 @@ public abstract class Window {
         title.setText(text);
     }
 
-    final void dispatchTimer(int id) {
+    final void keyPressed(int id) {
         dispatcher.keyPressed(id);
     }
 
