@@ -89,7 +89,7 @@ public final class DayQuestWindow extends AnimatedScreen
 
 		localTextField.setText(localDayTaskState.getCompletedCount() + "/" + localDayTaskState.getTotalCount());
 
-		localTextField.kind();
+		localTextField.disableInput();
 		localTextField.setPainter(new QuestProgressRenderer(this));
 
 		this.taskPanel.addChild(localTextField);

@@ -36,10 +36,10 @@ public final class DayTaskWindow extends AnimatedScreen
     localContainer1.setBounds(0, 0, super.getContentPanel().getWidth(), super.getContentPanel().getHeight());
     super.getContentPanel().addChild(localContainer1); Font localCursor1 = GameResources.fontSize26;
     TextField localTextField = new TextField(); localTextField.setBounds(0, 20, localContainer1.getWidth(), 70);
-    if (GameManager.getInstance().getStage().getPlayer().getVipLevel() >= DayTaskState.getInstance().getVipLevel()) { localTextField.setTextSilently(DayTaskState.getInstance().getResetCost()+""+"金币可重置日常任务");localTextField.setText("剩余可购买次数："+(int)DayTaskState.getInstance().getRemainingBuys());localTextField.kind();}
+    if (GameManager.getInstance().getStage().getPlayer().getVipLevel() >= DayTaskState.getInstance().getVipLevel()) { localTextField.setTextSilently(DayTaskState.getInstance().getResetCost()+""+"金币可重置日常任务");localTextField.setText("剩余可购买次数："+(int)DayTaskState.getInstance().getRemainingBuys());localTextField.disableInput();}
     else
     {
-      localTextField.setTextSilently("VIP"+DayTaskState.getInstance().getVipLevel()+""+DayTaskState.getInstance().getResetCost()+"金币可刷新日常任务");localTextField.kind();
+      localTextField.setTextSilently("VIP"+DayTaskState.getInstance().getVipLevel()+""+DayTaskState.getInstance().getResetCost()+"金币可刷新日常任务");localTextField.disableInput();
     }localTextField.setPainter(new TaskTitleRenderer(this, localCursor1));
     localContainer1.addChild(localTextField);
     int i = localTextField.getHeight() + 5;

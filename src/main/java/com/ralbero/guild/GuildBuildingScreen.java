@@ -53,13 +53,13 @@ public final class GuildBuildingScreen extends AnimatedScreen {
         mainPanel.reset();
         com.ralbero.ui.TextField headerField = new com.ralbero.ui.TextField();
         headerField.setBounds(0, 0, mainPanel.getWidth(), 50);
-        headerField.kind();
+        headerField.disableInput();
         headerField.setText(new StringBuilder(String.valueOf(slot.getTitle())).append("\u5c5e\u6027").toString());
         // The bonus is stored in units of 1/10000 and shown as a whole percent. A bonus of 1500
         // gives 1500 / 10000 * 100 = 15 and shows "+ 15%". The int cast drops any fraction, so
         // 1234 shows 12.
         headerField.setTextSilently(new StringBuilder("+ ").append((int) (slot.getBonus() / 100.0)).append("%").toString());
-        headerField.setClickListener(new HeaderPainter(this));
+        headerField.setPainter(new HeaderPainter(this));
         mainPanel.addChild(headerField);
         int i = (0 + headerField.getHeight()) + 10;
         com.ralbero.ui.LabelItem lineItem = new com.ralbero.ui.LabelItem();
@@ -91,11 +91,11 @@ public final class GuildBuildingScreen extends AnimatedScreen {
         }
         com.ralbero.ui.TextField textField = new com.ralbero.ui.TextField();
         textField.setBounds(12, height, mainPanel.getWidth() - 10, 250);
-        textField.kind();
+        textField.disableInput();
         textField.setTextSilently("\u63d0\u5347\u4fee\u70bc\u5c5e\u6027\u7684\u4f7f\u7528\u6548\u679c");
         sb.append("\u5728\u539f\u6709\u4fee\u70bc\u57fa\u7840\u4e0a,\u63d0\u5347<c=0xFFFF00>" + ((int) (slot.getBonus() / 100.0)) + "%</c>\u7684\u989d\u5916\u4f7f\u7528\u6548\u679c");
         textField.setText(sb.toString());
-        textField.setClickListener(new LabelPainter(this));
+        textField.setPainter(new LabelPainter(this));
         mainPanel.addChild(textField);
     }
 
@@ -453,7 +453,7 @@ public final class GuildBuildingScreen extends AnimatedScreen {
             GuildBaseInfo instance = GuildData.getInstance().getBaseInfo();
             com.ralbero.ui.TextField textField = new com.ralbero.ui.TextField();
             textField.setBounds(0, 0, mainPanel.getWidth(), 50);
-            textField.kind();
+            textField.disableInput();
             if (tab0Flags[1]) {
                 textField.setText("\u5efa\u7b51\u89c4\u6a21");
                 textField.setTextSilently(new StringBuilder(String.valueOf(instance.getLevel())).append("\u7ea7").toString());
@@ -461,7 +461,7 @@ public final class GuildBuildingScreen extends AnimatedScreen {
                 textField.setText("\u4eba\u53e3\u4e0a\u9650");
                 textField.setTextSilently(new StringBuilder(String.valueOf(instance.getMemberCount())).append("\u4eba").toString());
             }
-            textField.setClickListener(new SlotPainter(this));
+            textField.setPainter(new SlotPainter(this));
             mainPanel.addChild(textField);
             // Each row is placed from the bottom of the one above, and negative offsets let rows
             // overlap. A header 50 high puts this divider at y = 65.
@@ -480,7 +480,7 @@ public final class GuildBuildingScreen extends AnimatedScreen {
             int height = (i2 + lineItem2.getHeight()) - 25;
             com.ralbero.ui.TextField textField2 = new com.ralbero.ui.TextField();
             textField2.setBounds(11, height, mainPanel.getWidth() - 10, 140);
-            textField2.kind();
+            textField2.disableInput();
             if (tab0Flags[1]) {
                 textField2.setTextSilently("\u516c\u4f1a\u9644\u5c5e\u5efa\u7b51\u6700\u9ad8\u53ef\u5347\u7ea7\u81f3" + ((int) instance.getLevel()) + "\u7ea7");
                 textField2.setText("\u4e3b\u57fa\u5730\u7b49\u7ea7\u8d8a\u9ad8,\u9644\u5c5e\u5efa\u7b51\u53ef\u63d0\u5347\u7b49\u7ea7\u8d8a\u9ad8");
@@ -488,15 +488,15 @@ public final class GuildBuildingScreen extends AnimatedScreen {
                 textField2.setTextSilently("\u516c\u4f1a\u5f53\u524d\u53ef\u5bb9\u7eb3\u6210\u5458" + ((int) instance.getMemberCount()) + "\u4eba");
                 textField2.setText("\u4e3b\u57fa\u5730\u7b49\u7ea7\u8d8a\u9ad8,\u53ef\u5bb9\u7eb3\u4eba\u53e3\u4e0a\u9650\u8d8a\u591a");
             }
-            textField2.setClickListener(new ValueColumnRenderer(this));
+            textField2.setPainter(new ValueColumnRenderer(this));
             mainPanel.addChild(textField2);
         } else if (selectedItem != null) {
             com.ralbero.ui.TextField textField3 = new com.ralbero.ui.TextField();
             textField3.setBounds(0, 0, mainPanel.getWidth(), 50);
-            textField3.kind();
+            textField3.disableInput();
             textField3.setText(selectedItem.getOwnerName());
             textField3.setTextSilently(new StringBuilder(String.valueOf(selectedItem.getIndex())).append("\u7ea7").toString());
-            textField3.setClickListener(new PairLabelRenderer(this));
+            textField3.setPainter(new PairLabelRenderer(this));
             mainPanel.addChild(textField3);
             int i3 = (0 + textField3.getHeight()) + 10;
             com.ralbero.ui.LabelItem lineItem3 = new com.ralbero.ui.LabelItem();
@@ -513,9 +513,9 @@ public final class GuildBuildingScreen extends AnimatedScreen {
             int height2 = (i4 + lineItem4.getHeight()) - 15;
             com.ralbero.ui.TextField textField4 = new com.ralbero.ui.TextField();
             textField4.setBounds(12, height2, mainPanel.getWidth() - 10, 170);
-            textField4.kind();
+            textField4.disableInput();
             textField4.setTextSilently(new StringBuilder(String.valueOf(selectedItem.getOwnerTitle())).append("\uff0c").append(selectedItem.getMessage()).toString());
-            textField4.setClickListener(new CenteredTextRenderer(this));
+            textField4.setPainter(new CenteredTextRenderer(this));
             mainPanel.addChild(textField4);
             int height3 = height2 + textField4.getHeight();
             com.ralbero.ui.LabelItem lineItem5 = new com.ralbero.ui.LabelItem();
@@ -525,33 +525,33 @@ public final class GuildBuildingScreen extends AnimatedScreen {
             int i5 = (height3 + lineItem5.getHeight()) + 10;
             com.ralbero.ui.TextField textField5 = new com.ralbero.ui.TextField();
             textField5.setBounds(12, i5, mainPanel.getWidth() - 10, 40);
-            textField5.kind();
+            textField5.disableInput();
             textField5.setText("\u4fee\u70bc\u6d88\u8017");
-            textField5.setClickListener(new SimpleTextRenderer(this));
+            textField5.setPainter(new SimpleTextRenderer(this));
             mainPanel.addChild(textField5);
             int height4 = (i5 + textField5.getHeight()) - 10;
             com.ralbero.ui.TextField textField6 = new com.ralbero.ui.TextField();
             textField6.setBounds(12, height4, mainPanel.getWidth() - 10, 40);
-            textField6.kind();
+            textField6.disableInput();
             textField6.setText("\u6240\u9700\u73a9\u5bb6\u7b49\u7ea7");
             textField6.setTextSilently(new StringBuilder(String.valueOf(selectedItem.getCount())).append("\u7ea7").toString());
-            textField6.setClickListener(new ColoredPairRenderer(this));
+            textField6.setPainter(new ColoredPairRenderer(this));
             mainPanel.addChild(textField6);
             int height5 = (height4 + textField6.getHeight()) - 20;
             com.ralbero.ui.TextField textField7 = new com.ralbero.ui.TextField();
             textField7.setBounds(12, height5, mainPanel.getWidth() - 10, 40);
-            textField7.kind();
+            textField7.disableInput();
             textField7.setText("\u6211\u7684\u516c\u4f1a\u8d21\u732e");
             textField7.setTextSilently(new StringBuilder("").append(GuildData.getInstance().getMyGuild().getMyContribution()).toString());
-            textField7.setClickListener(new LevelColoredPairRenderer(this));
+            textField7.setPainter(new LevelColoredPairRenderer(this));
             mainPanel.addChild(textField7);
             int height6 = (height5 + textField7.getHeight()) - 20;
             com.ralbero.ui.TextField textField8 = new com.ralbero.ui.TextField();
             textField8.setBounds(12, height6, mainPanel.getWidth() - 10, 40);
-            textField8.kind();
+            textField8.disableInput();
             textField8.setText("\u6d88\u8017\u516c\u4f1a\u8d21\u732e");
             textField8.setTextSilently(new StringBuilder("").append(selectedItem.getPoints()).toString());
-            textField8.setClickListener(new AmberPairRenderer(this));
+            textField8.setPainter(new AmberPairRenderer(this));
             mainPanel.addChild(textField8);
             int height7 = (height6 + textField8.getHeight()) - 20;
             // Rows for the second resource appear only when the item costs some of it. Otherwise
@@ -560,18 +560,18 @@ public final class GuildBuildingScreen extends AnimatedScreen {
             if (selectedItem.getRank() != 0) {
                 com.ralbero.ui.TextField textField9 = new com.ralbero.ui.TextField();
                 textField9.setBounds(12, height7, mainPanel.getWidth() - 10, 40);
-                textField9.kind();
+                textField9.disableInput();
                 textField9.setText("\u6211\u7684\u7075\u5143");
                 textField9.setTextSilently(new StringBuilder("").append(GameManager.getInstance().getStage().getExp()).toString());
-                textField9.setClickListener(new GoldPairRenderer(this));
+                textField9.setPainter(new GoldPairRenderer(this));
                 mainPanel.addChild(textField9);
                 int height8 = (height7 + textField9.getHeight()) - 20;
                 com.ralbero.ui.TextField textField10 = new com.ralbero.ui.TextField();
                 textField10.setBounds(12, height8, mainPanel.getWidth() - 10, 40);
-                textField10.kind();
+                textField10.disableInput();
                 textField10.setText("\u6d88\u8017\u7075\u5143");
                 textField10.setTextSilently(new StringBuilder("").append(selectedItem.getRank()).toString());
-                textField10.setClickListener(new StatusPairRenderer(this));
+                textField10.setPainter(new StatusPairRenderer(this));
                 mainPanel.addChild(textField10);
                 height7 = (height8 + textField10.getHeight()) - 10;
             } else {
@@ -595,7 +595,7 @@ public final class GuildBuildingScreen extends AnimatedScreen {
         GuildBaseInfo instance = GuildData.getInstance().getBaseInfo();
         com.ralbero.ui.TextField textField = new com.ralbero.ui.TextField();
         textField.setBounds(0, 0, mainPanel.getWidth(), 50);
-        textField.kind();
+        textField.disableInput();
         // Tab 0 shows guild-wide data. Other tabs look up the building whose type equals the tab
         // index.
         if (currentTab == 0) {
@@ -607,7 +607,7 @@ public final class GuildBuildingScreen extends AnimatedScreen {
             textField.setText(selectedBuilding.getName());
             textField.setTextSilently(new StringBuilder(String.valueOf(selectedBuilding.getMinA())).append("\u7ea7").toString());
         }
-        textField.setClickListener(new PairLabelRendererWide(this));
+        textField.setPainter(new PairLabelRendererWide(this));
         mainPanel.addChild(textField);
         int i = (0 + textField.getHeight()) + 5;
         com.ralbero.ui.LabelItem lineItem = new com.ralbero.ui.LabelItem();
@@ -631,13 +631,13 @@ public final class GuildBuildingScreen extends AnimatedScreen {
         int height2 = (i2 + lineItem3.getHeight()) - 10;
         com.ralbero.ui.TextField textField2 = new com.ralbero.ui.TextField();
         textField2.setBounds(8, height2, mainPanel.getWidth() - 10, 135);
-        textField2.kind();
+        textField2.disableInput();
         if (currentTab == 0) {
             textField2.setTextSilently(instance.getAnnouncement());
         } else {
             textField2.setTextSilently(selectedBuilding.getDesc());
         }
-        textField2.setClickListener(new BuildingDescriptionRenderer(this));
+        textField2.setPainter(new BuildingDescriptionRenderer(this));
         mainPanel.addChild(textField2);
         int height3 = height2 + textField2.getHeight() + 15;
         com.ralbero.ui.LabelItem lineItem4 = new com.ralbero.ui.LabelItem();
@@ -647,41 +647,41 @@ public final class GuildBuildingScreen extends AnimatedScreen {
         int i3 = (height3 + lineItem4.getHeight()) + 5;
         com.ralbero.ui.TextField textField3 = new com.ralbero.ui.TextField();
         textField3.setBounds(8, i3, mainPanel.getWidth() - 10, 40);
-        textField3.kind();
+        textField3.disableInput();
         textField3.setText("\u5347\u7ea7\u6d88\u8017");
-        textField3.setClickListener(new IconTextRenderer(this));
+        textField3.setPainter(new IconTextRenderer(this));
         mainPanel.addChild(textField3);
         int height4 = (i3 + textField3.getHeight()) - 5;
         com.ralbero.ui.TextField textField4 = new com.ralbero.ui.TextField();
         textField4.setBounds(8, height4, mainPanel.getWidth() - 10, 40);
-        textField4.kind();
+        textField4.disableInput();
         textField4.setText("\u5347\u7ea7\u4e0a\u9650");
         if (currentTab == 0) {
             textField4.setTextSilently(new StringBuilder(String.valueOf(instance.getCapacity())).append("\u7ea7").toString());
         } else {
             textField4.setTextSilently(new StringBuilder(String.valueOf(selectedBuilding.getMinC())).append("\u7ea7").toString());
         }
-        textField4.setClickListener(new RequirementColorRenderer(this, instance));
+        textField4.setPainter(new RequirementColorRenderer(this, instance));
         mainPanel.addChild(textField4);
         int height5 = (height4 + textField4.getHeight()) - 20;
         com.ralbero.ui.TextField textField5 = new com.ralbero.ui.TextField();
         textField5.setBounds(8, height5, mainPanel.getWidth() - 10, 40);
-        textField5.kind();
+        textField5.disableInput();
         textField5.setText("\u516c\u4f1a\u62e5\u6709\u8d44\u91d1");
         textField5.setTextSilently(new StringBuilder("").append(GuildData.getInstance().getMyGuild().getGuildFunds()).toString());
-        textField5.setClickListener(new YellowPairRenderer(this));
+        textField5.setPainter(new YellowPairRenderer(this));
         mainPanel.addChild(textField5);
         int height6 = (height5 + textField5.getHeight()) - 20;
         com.ralbero.ui.TextField textField6 = new com.ralbero.ui.TextField();
         textField6.setBounds(8, height6, mainPanel.getWidth() - 10, 40);
-        textField6.kind();
+        textField6.disableInput();
         textField6.setText("\u5347\u7ea7\u6d88\u8017\u8d44\u91d1");
         if (currentTab == 0) {
             textField6.setTextSilently(new StringBuilder("").append(instance.getRank()).toString());
         } else {
             textField6.setTextSilently(new StringBuilder("").append(selectedBuilding.getTotal()).toString());
         }
-        textField6.setClickListener(new WealthColorRenderer(this, instance));
+        textField6.setPainter(new WealthColorRenderer(this, instance));
         mainPanel.addChild(textField6);
         int height7 = textField6.getHeight() + 10 + height6;
         com.ralbero.ui.LabelItem lineItem5 = new com.ralbero.ui.LabelItem();

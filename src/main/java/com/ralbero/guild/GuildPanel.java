@@ -134,7 +134,7 @@ public final class GuildPanel extends AnimatedScreen {
 
 		TextField text = new TextField();
 		text.setBounds(15, 15, this.sacrificeList.getWidth(), 55);
-		text.kind();
+		text.disableInput();
 		text.setText("今日剩余次数：");
 		// Remaining count is getStatus() minus getType(); 5 and 2 show "3".
 		text.setTextSilently("" + (recs.getStatus() - recs.getType()));
@@ -199,7 +199,7 @@ public final class GuildPanel extends AnimatedScreen {
 		for (int i = reds.size() - 1; i >= 0; i--) {
 			TextField text = new TextField();
 			text.setBounds(0, yy, arena.getWidth(), 46);
-			text.kind();
+			text.disableInput();
 			text.setTextSilently(((StringHolder) reds.get(i)).getText());
 			text.setPainter(new RecordTextPainter(GuildPanel.this));
 

@@ -189,7 +189,7 @@ public final class GuildScreen extends AnimatedScreen {
         // setText gives the caption the painter draws as its title. setTextSilently gives the
         // value it draws and compares against the guild data on each paint.
         leaderField.setTextSilently(arg.getLeaderName());
-        leaderField.kind();
+        leaderField.disableInput();
         leaderField.setPainter(new LeaderRenderer(this, arg, leaderField));
         leftPanel.addChild(leaderField);
 
@@ -200,7 +200,7 @@ public final class GuildScreen extends AnimatedScreen {
         levelField.setBounds(10, yPos, leftPanel.getWidth(), 60);
         levelField.setTextSilently(arg.getLevel() + "");
         levelField.setText("等级：");
-        levelField.kind();
+        levelField.disableInput();
         levelField.setPainter(new CountRowPainter(this, arg, levelField));
         leftPanel.addChild(levelField);
 
@@ -210,7 +210,7 @@ public final class GuildScreen extends AnimatedScreen {
         rankField.setBounds(10, yPos, leftPanel.getWidth(), 60);
         rankField.setTextSilently(arg.getRanking() + "");
         rankField.setText("排名：");
-        rankField.kind();
+        rankField.disableInput();
         rankField.setPainter(new LevelRowPainter(this, arg, rankField));
         leftPanel.addChild(rankField);
 
@@ -220,7 +220,7 @@ public final class GuildScreen extends AnimatedScreen {
         countField.setBounds(10, yPos, leftPanel.getWidth(), 60);
         countField.setTextSilently(arg.getMemberCount() + "/" + arg.getCapacity());
         countField.setText("人数：");
-        countField.kind();
+        countField.disableInput();
         countField.setPainter(new RatioRowPainter(this, arg, countField));
         leftPanel.addChild(countField);
 
@@ -230,7 +230,7 @@ public final class GuildScreen extends AnimatedScreen {
         fundsField.setBounds(10, yPos, leftPanel.getWidth(), 60);
         fundsField.setTextSilently(arg.getGuildFundsText());
         fundsField.setText("公会资金：");
-        fundsField.kind();
+        fundsField.disableInput();
         fundsField.setPainter(new NameRowPainter(this, arg, fundsField));
         leftPanel.addChild(fundsField);
 
@@ -240,7 +240,7 @@ public final class GuildScreen extends AnimatedScreen {
         contributionField.setBounds(10, yPos, leftPanel.getWidth(), 60);
         contributionField.setTextSilently(arg.getMyContribution() + "");
         contributionField.setText("我的贡献：");
-        contributionField.kind();
+        contributionField.disableInput();
         contributionField.setPainter(new ContributionRenderer(this, arg, contributionField));
         leftPanel.addChild(contributionField);
 

@@ -58,7 +58,7 @@ public final class GuildWarRewardDialog extends AnimatedScreen {
 
 		TextField t1 = new TextField();
 		t1.setBounds(0, 0, c1.getWidth() - 160, c1.getHeight());
-		t1.kind();
+		t1.disableInput();
 		t1.setText("个人排名奖励：");
 		// 显示奖励信息
 		if (ps.getSacrificeLeft() == 0) {
@@ -87,7 +87,7 @@ public final class GuildWarRewardDialog extends AnimatedScreen {
 
 		TextField t2 = new TextField();
 		t2.setBounds(0, 5, c2.getWidth() - 160, c2.getHeight());
-		t2.kind();
+		t2.disableInput();
 		t2.setText("公会排名奖励：");
 		// 显示奖励信息
 		if (ps.getMaxSacrifice() == 0) {
@@ -110,7 +110,7 @@ public final class GuildWarRewardDialog extends AnimatedScreen {
 		TextField t3 = new TextField();
 		// Starts below both panels plus the 5px and 5px of gaps before and between them.
 		t3.setBounds(0, c1.getHeight() + c2.getHeight() + 10, super.getContent().getWidth(), 50);
-		t3.kind();
+		t3.disableInput();
 		t3
 				.setTextSilently("提示：请在下一次公会战报名之前领取奖励，否则奖励将过期");
 		t3.setPainter(new TipTextRenderer(this));

@@ -231,7 +231,7 @@ public final class GuildWarWindow extends AnimatedScreen {
 		// Stat fields form rows of three. Each is a third of the width minus 2, with 3px gaps; for
 		// example, width 600 gives 198-wide fields at x 0, 201 and 402.
 		guildScoreField.setBounds(0, yp, leftPanel.getWidth() / 3 - 2, 30);
-		guildScoreField.kind();
+		guildScoreField.disableInput();
 		guildScoreField.setTextSilently("公会积分："
 				+ GuildData.getInstance().getTracker().getGuildScore());
 		guildScoreField.setPainter(new GuildScoreFieldRenderer(this));
@@ -240,7 +240,7 @@ public final class GuildWarWindow extends AnimatedScreen {
 		TextField remainingHpField = new TextField();
 		remainingHpField.setBounds(0 + guildScoreField.getWidth() + 3, yp,
 				leftPanel.getWidth() / 3 - 2, 30);
-		remainingHpField.kind();
+		remainingHpField.disableInput();
 		remainingHpField.setTextSilently("剩余血量："
 				+ GuildData.getInstance().getTracker().getRemainingHp());
 		remainingHpField.setPainter(new RemainingHpFieldRenderer(this));
@@ -249,7 +249,7 @@ public final class GuildWarWindow extends AnimatedScreen {
 		TextField personalWinsField = new TextField();
 		personalWinsField.setBounds(0 + guildScoreField.getWidth() + 3 + remainingHpField.getWidth() + 3,
 				yp, leftPanel.getWidth() / 3 - 2, 30);
-		personalWinsField.kind();
+		personalWinsField.disableInput();
 		personalWinsField.setTextSilently("个人胜利："
 				+ GuildData.getInstance().getTracker().getPersonalWins());
 		personalWinsField.setPainter(new NameCellRenderer(this));
@@ -259,7 +259,7 @@ public final class GuildWarWindow extends AnimatedScreen {
 		yp += personalWinsField.getHeight() + 5;
 		TextField personalScoreField = new TextField();
 		personalScoreField.setBounds(0, yp, leftPanel.getWidth() / 3 - 2, 30);
-		personalScoreField.kind();
+		personalScoreField.disableInput();
 		personalScoreField.setTextSilently("个人积分："
 				+ GuildData.getInstance().getTracker().getPersonalScore());
 		personalScoreField.setPainter(new ScoreCellRenderer(this));
@@ -268,7 +268,7 @@ public final class GuildWarWindow extends AnimatedScreen {
 		TextField legionWinsField = new TextField();
 		legionWinsField.setBounds(0 + personalScoreField.getWidth() + 3, yp,
 				leftPanel.getWidth() / 3 - 2, 30);
-		legionWinsField.kind();
+		legionWinsField.disableInput();
 		legionWinsField.setTextSilently("军团胜利："
 				+ GuildData.getInstance().getTracker().getLegionWins());
 		legionWinsField.setPainter(new LegionWinsFieldRenderer(this));
@@ -277,7 +277,7 @@ public final class GuildWarWindow extends AnimatedScreen {
 		TextField remainingLivesField = new TextField();
 		remainingLivesField.setBounds(0 + personalScoreField.getWidth() + 3 + legionWinsField.getWidth() + 3,
 				yp, leftPanel.getWidth() / 3 - 2, 30);
-		remainingLivesField.kind();
+		remainingLivesField.disableInput();
 		remainingLivesField.setTextSilently("剩余生命："
 				+ GuildData.getInstance().getTracker().getRemainingLives());
 		remainingLivesField.setPainter(new RemainingLivesFieldRenderer(this));
@@ -286,7 +286,7 @@ public final class GuildWarWindow extends AnimatedScreen {
 		yp += remainingLivesField.getHeight() + 6;
 		TextField statusField = new TextField();
 		statusField.setBounds(10, yp, leftPanel.getWidth(), 65);
-		statusField.kind();
+		statusField.disableInput();
 		// Type 1 to 3 choose the not-started, sign-up countdown and war countdown texts. Any other
 		// value shows the ended text.
 		if (1 == GuildData.getInstance().getTracker().getType()) {

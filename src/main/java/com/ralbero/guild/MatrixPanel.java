@@ -153,14 +153,14 @@ public final class MatrixPanel extends AnimatedScreen
         final int n = labelItem.getHeight() + 15 + 50;
         final TextField textField = new TextField();
         textField.setBounds(0, n, this.rightPanel.getWidth(), this.rightPanel.getHeight() - 50);
-        textField.kind();
+        textField.disableInput();
         textField.setTextSilently(this.guildData.getName());
         textField.setPainter(new NameTagRenderer(this));
         this.rightPanel.addChild(textField);
         final int n2 = this.rightPanel.getHeight() - 70;
         final TextField textField2 = new TextField();
         textField2.setBounds(0, n2, this.rightPanel.getWidth(), 100);
-        textField2.kind();
+        textField2.disableInput();
         // Remaining seats are spacing minus filled items. For example, 5 and 3 give 2.
         textField2.setTextSilently("渡劫开启还需要 <c=0xFFFF00>" + (this.guildData.getSpacing() - this.guildData.getItems().size()) + "</c> 人");
         textField2.setPainter(new TitleRenderer(this));

@@ -67,7 +67,7 @@ public final class RefreshGoodsWindow extends AnimatedScreen {
                 (super.getContentArea().getWidth() - 380) / 2, 0,
                 380, 60);
         textfield.setText("本次刷新物品");
-        textfield.kind();
+        textfield.disableInput();
         textfield.setPainter(new RefreshButtonRenderer(this));
         super.getContentArea().addChild(textfield);
         goodsContainer
@@ -83,7 +83,7 @@ public final class RefreshGoodsWindow extends AnimatedScreen {
         int i = goodsContainer.getHeight() + 65;
         TextField textfield1 = new TextField();
         textfield1.setBounds(0, i - 10, 220, 80);
-        textfield1.kind();
+        textfield1.disableInput();
         textfield1.setText("");
         textfield1
                 .setTextSilently(""
@@ -94,7 +94,7 @@ public final class RefreshGoodsWindow extends AnimatedScreen {
         int l = textfield1.getWidth() + 10 + 0;
         TextField textfield2 = new TextField();
         textfield2.setBounds(l, i, 220, 60);
-        textfield2.kind();
+        textfield2.disableInput();
         textfield2.setText("");
         textfield2
                 .setTextSilently(""
@@ -109,7 +109,7 @@ public final class RefreshGoodsWindow extends AnimatedScreen {
         super.getContentArea().addChild(refreshButton);
         TextField textfield3 = new TextField();
         textfield3.setBounds(j - 145, i, 150, 60);
-        textfield3.kind();
+        textfield3.disableInput();
         textfield3.setText((new StringBuilder(String
                 .valueOf(GuildData.getInstance().getMyGuild()
                         .getGoodsList().getRank())))

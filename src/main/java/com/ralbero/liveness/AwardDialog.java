@@ -50,7 +50,7 @@ public final class AwardDialog extends AnimatedScreen {
 			detailField.setBounds(0, 45, getContentArea().getWidth(), getContentArea().getHeight());
 			detailField.setText(item.getId() + "");
 			detailField.setTextSilently("");
-			detailField.kind();
+			detailField.disableInput();
 			detailField.setPainter(new TextRenderer(this));
 			getContentArea().addChild(detailField);
 

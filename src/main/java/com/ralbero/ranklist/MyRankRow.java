@@ -21,7 +21,7 @@ public final class MyRankRow extends Container {
          updateTimeField.setBounds(10, 0, 355, 65);
          updateTimeField.setText("最后更新时间:");
          updateTimeField.setTextSilently(lastUpdate);
-         updateTimeField.kind();
+         updateTimeField.disableInput();
          updateTimeField.setPainter(new NameRenderer(this));
          super.addChild(updateTimeField);
       }
@@ -37,7 +37,7 @@ public final class MyRankRow extends Container {
          rankField.setTextSilently("未上榜");
       }
 
-      rankField.kind();
+      rankField.disableInput();
       rankField.setPainter(new ActionRenderer(this));
       super.addChild(rankField);
    }

@@ -99,7 +99,7 @@ public final class TeamBattleWindow extends AnimatedScreen {
       this.getContentArea().reset();
       TextField titleField = new TextField();
       titleField.setBounds(15, 20, this.getContentArea().getWidth() - 15, 65);
-      titleField.kind();
+      titleField.disableInput();
       titleField.setPainter(new TitlePainter(this));
       this.getContentArea().addChild(titleField);
       // The member panel starts 15 px below the 65 px title row, at y = 80, and ends at the

@@ -26,7 +26,7 @@ public final class TextField extends Widget implements Editable2 {
     private StringCallback changeListener;
     private Texture texture;
     private Alignment alignment;
-    private Cursor text2;
+    private Cursor value;
     private Cursor placeholderText;
 
     public TextField() {
@@ -36,8 +36,8 @@ public final class TextField extends Widget implements Editable2 {
     	highlighted = false;
     	texture = null;
     	scrollOffset = 0;
-    	// text2 stays non-null until release; getText2 and setTextSilently depend on it.
-    	text2 = DefaultPlatform.getDefault().createCursor("");
+    	// value stays non-null until release; getText and setTextSilently depend on it.
+    	value = DefaultPlatform.getDefault().createCursor("");
     	backgroundColor = 0xF7F3E8;
     	borderColor = 0x93979A;
     	placeholderText = null;
@@ -52,9 +52,9 @@ public final class TextField extends Widget implements Editable2 {
     public final void release() {
         // Fields are set to null after dispose, so a second call does nothing. Text getters and
         // setters must not be used afterwards.
-        if(text2 != null) {
-		    text2.dispose();
-		    text2 = null;
+        if(value != null) {
+		    value.dispose();
+		    value = null;
 	    }
 	    if(placeholderText != null) {
 	        placeholderText.dispose();
@@ -89,10 +89,6 @@ public final class TextField extends Widget implements Editable2 {
         this.painter = painter;
     }
 
-    public final void setClickListener(final DialogPainter painter) {
-        setPainter(painter);
-    }
-
     /**
      * Set text change interceptor
      * @param changeListener Text change interceptor
@@ -123,7 +119,7 @@ public final class TextField extends Widget implements Editable2 {
         }
 
         painter.paintDialog(renderer, texture,
-            prepareTextRenderer(), highlightColor, text2,
+            prepareTextRenderer(), highlightColor, value,
             backgroundColor, placeholderText, borderColor, x, y, getWidth(), getHeight(),
             alignment, highlighted);
     }
@@ -140,30 +136,22 @@ public final class TextField extends Widget implements Editable2 {
      * Fires changeListener after the change and passes the previous text; setTextSilently changes
      * the text without notifying.
      */
-    public final void setText2(final String text) {
+    public final void submit(final String text) {
         // Read before setTextSilently so the callback receives the old value.
-        String originalText = getText2();
+        String originalText = getText();
         setTextSilently(text);
         if(changeListener != null) {
 		    changeListener.onTextChanged(this, originalText);
 	    }
     }
 
-    public final void submit(final String text) { setText2(text); }
-
     /** As Editable2: the field's value, which the input dialog starts from; the label is Widget's text. */
-    public final String getText() { return getText2(); }
-
-    public final String getText2() {
-        return text2.toString();
-    }
-
-    public final String absoluteX() {
-        return getText2();
+    public final String getText() {
+        return value.toString();
     }
 
     public final void setTextSilently(final String text) {
-    	this.text2.setText(text);
+    	this.value.setText(text);
 	}
 
 	/**
@@ -183,9 +171,5 @@ public final class TextField extends Widget implements Editable2 {
 	 */
 	public final void disableInput() {
 		enabled = false;
-	}
-
-	public final void kind() {
-		disableInput();
 	}
 }

@@ -191,7 +191,7 @@ public final class AlchemyScreen extends Window {
 		this.progressPanel.addChild(wordsLabel);
 		x += wordsLabel.getWidth();
 		this.progressLabel.setBounds(x, 5, 60, 60);
-		this.progressLabel.kind();
+		this.progressLabel.disableInput();
 		this.progressLabel.setText(String.valueOf(refineData.getBonusRate()) + "%");
 		this.progressLabel.setPainter(new TitlePainter(this));
 		this.progressPanel.addChild(this.progressLabel);

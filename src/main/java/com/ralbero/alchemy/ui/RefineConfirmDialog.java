@@ -38,7 +38,7 @@ public final class RefineConfirmDialog extends Window {
 		Font font = DefaultPlatform.getDefault().createFont("黑体", 0, 24);
 		TextField messageField = new TextField();
 		messageField.setBounds(0, 10, super.getContentArea().getWidth(), 70);
-		messageField.kind();
+		messageField.disableInput();
 		RefineData refineItem;
 		if ((refineItem = RefineManager.getInstance().findItemById(RefineManager.getInstance().getSelectedId())) != null) {
 			messageField.setTextSilently("你确认花费<c=0xFFFF00>" + refineItem.getPrice() + "元宝</c>进行元宝炼化吗?");
@@ -60,7 +60,7 @@ public final class RefineConfirmDialog extends Window {
 		TextField reminderField;
 		(reminderField = new TextField()).setBounds(x, y, 100, 58);
 		reminderField.setTextSilently("不再提示 ");
-		reminderField.kind();
+		reminderField.disableInput();
 		reminderField.setPainter(new ReminderRenderer(this, font));
 		super.getContentArea().addChild(reminderField);
 		y = reminderField.getHeight() + y;

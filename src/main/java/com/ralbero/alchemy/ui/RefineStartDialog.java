@@ -45,7 +45,7 @@ public final class RefineStartDialog extends Window {
 		Font font = DefaultPlatform.getDefault().createFont("黑体", 0, 24);
 		TextField messageField;
 		(messageField = new TextField()).setBounds(0, 10, super.getContentArea().getWidth(), 70);
-		messageField.kind();
+		messageField.disableInput();
 		if (this.refineItem != null) {
 			messageField.setTextSilently("你确认花费<c=0xFFFF00>" + this.refineItem.getStoneCount() + "元宝</c>开始炼丹吗?");
 		} else {
@@ -65,7 +65,7 @@ public final class RefineStartDialog extends Window {
 		TextField reminderField;
 		(reminderField = new TextField()).setBounds(x, 70, 100, 58);
 		reminderField.setTextSilently("不再提示 ");
-		reminderField.kind();
+		reminderField.disableInput();
 		reminderField.setPainter(new StartTextRenderer(this, font));
 		super.getContentArea().addChild(reminderField);
 		// Buttons sit 10 below the label, which itself starts at 70.

@@ -210,7 +210,7 @@ public final class TrainPanel extends AnimatedScreen {
         int currentOffset = 0;
         TextField treasureDisplay = new TextField();
         treasureDisplay.setAlignment(Alignment.LEFT);
-        treasureDisplay.kind();
+        treasureDisplay.disableInput();
         treasureDisplay.setTexture(moneyIcon);
         treasureDisplay.setText("\u6211\u7684\u827a\u5b9d");
         treasureDisplay.setTextSilently(String.valueOf(ArtManager.getInstance().

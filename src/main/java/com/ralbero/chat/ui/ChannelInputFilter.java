@@ -10,7 +10,7 @@ final class ChannelInputFilter implements StringCallback {
 
 	@Override
 	public final void onTextChanged(TextField field, String value) {
-		String s = field.absoluteX();
+		String s = field.getText();
 
 		if (s.trim().length() > 25)
 			field.setTextSilently(s.trim().substring(0, 25));

@@ -10,9 +10,9 @@ final class ChannelSendHandler implements ActionButtonHandler {
 	@Override
 	public final void onAction(ActionButton button) {
 		// Same length checks as the private sender, but no target is needed.
-		if (this.owner.inputField.absoluteX().trim().length() == 0) {
+		if (this.owner.inputField.getText().trim().length() == 0) {
 			(new FloatingText("请输入聊天内容!", 16711680, 0)).start();
-		} else if (this.owner.inputField.absoluteX().trim().length() > 25) {
+		} else if (this.owner.inputField.getText().trim().length() > 25) {
 			(new FloatingText("字数不能超过25。", 16711680, 0)).start();
 		} else {
 			Packet packet = Packet.create(12361);
@@ -25,7 +25,7 @@ final class ChannelSendHandler implements ActionButtonHandler {
 			}
 			// Channel messages carry no target, so the id is always 0.
 			packet.getTrailer().writeInt(0);
-			packet.getTrailer().writeUTF(this.owner.inputField.absoluteX());
+			packet.getTrailer().writeUTF(this.owner.inputField.getText());
 			packet.send();
 			this.owner.inputField.setTextSilently("");
 		}

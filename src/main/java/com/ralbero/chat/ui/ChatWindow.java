@@ -191,7 +191,7 @@ public final class ChatWindow extends AnimatedScreen {
 
 	/**
 	 * flag selects the private layout (target picker, field, send button); otherwise there is a
-	 * single field and a send button. interlaced false calls kind() on the field and presses the
+	 * single field and a send button. interlaced false calls disableInput() on the field and presses the
 	 * send button, as used for channels that forbid posting. justify is the placeholder in the
 	 * first layout and the initial text in the private one.
 	 */
@@ -210,7 +210,7 @@ public final class ChatWindow extends AnimatedScreen {
 			this.inputField.setScrollOffset(25);
 			this.inputField.setChangeListener(new ChannelInputFilter(this));
 			if (!interlaced) {
-				this.inputField.kind();
+				this.inputField.disableInput();
 			}
 			this.inputBar.addChild(this.inputField);
 
@@ -251,7 +251,7 @@ public final class ChatWindow extends AnimatedScreen {
 				TextField textField = new TextField();
 				textField.setText("对");
 				textField.setTextSilently(this.targetName);
-				textField.kind();
+				textField.disableInput();
 				textField.setBounds(0, 0, 200, 65);
 				textField.setScrollOffset(8);
 				this.inputBar.addChild(textField);
@@ -265,7 +265,7 @@ public final class ChatWindow extends AnimatedScreen {
 			this.inputField.setScrollOffset(25);
 			this.inputField.setChangeListener(new PrivateInputFilter(this));
 			if (!interlaced) {
-				this.inputField.kind();
+				this.inputField.disableInput();
 			}
 			this.inputBar.addChild(this.inputField);
 

@@ -12,9 +12,9 @@ final class PrivateSendHandler implements ActionButtonHandler {
 	public final void onAction(ActionButton button) {
 		// Rejects empty text, text over 25 characters, and sending with no remembered target, in
 		// that order.
-		if (this.owner.inputField.absoluteX().trim().length() == 0) {
+		if (this.owner.inputField.getText().trim().length() == 0) {
 			(new FloatingText("请输入聊天内容!", 16711680, 0)).start();
-		} else if (this.owner.inputField.absoluteX().trim().length() > 25) {
+		} else if (this.owner.inputField.getText().trim().length() > 25) {
 			(new FloatingText("字数不能超过25。", 16711680, 0)).start();
 		} else if (ChatLog.getInstance().getAnnouncements().size() == 0) {
 			(new FloatingText("请选择需要私聊的头像，进行对话!", 16711680, 0)).start();
@@ -25,7 +25,7 @@ final class PrivateSendHandler implements ActionButtonHandler {
 
 			packet.getTrailer().writeByte(4);
 			packet.getTrailer().writeInt(this.owner.selectedTargetId);
-			packet.getTrailer().writeUTF(this.owner.inputField.absoluteX());
+			packet.getTrailer().writeUTF(this.owner.inputField.getText());
 			packet.send();
 			this.owner.inputField.setTextSilently("");
 		}

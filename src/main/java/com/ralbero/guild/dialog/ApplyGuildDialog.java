@@ -56,7 +56,7 @@ public final class ApplyGuildDialog extends AnimatedScreen {
       super.setHeaderHeight(10);
       super.setCloseOnMiss(true);
       TextField creatorField = new TextField();
-      creatorField.kind();
+      creatorField.disableInput();
       creatorField.setBounds(10, 20, super.getContentArea().getWidth() - 10, 50);
       creatorField.setText("创始人：");
       creatorField.setTextSilently(this.guildInfo.getLeaderName());
@@ -65,7 +65,7 @@ public final class ApplyGuildDialog extends AnimatedScreen {
       // Rows overlap by 15 px: with 50-high fields the rows start at 20, 55, 90, 125 and 160.
       int levelY = creatorField.getHeight() - 15 + 20;
       TextField levelField = new TextField();
-      levelField.kind();
+      levelField.disableInput();
       levelField.setBounds(10, levelY, super.getContentArea().getWidth() - 10, 50);
       levelField.setText("等  级：");
       levelField.setTextSilently((new StringBuilder(String.valueOf(this.guildInfo.getLevel()))).toString());
@@ -73,7 +73,7 @@ public final class ApplyGuildDialog extends AnimatedScreen {
       super.getContentArea().addChild(levelField);
       int rankY = levelY + (levelField.getHeight() - 15);
       TextField rankField = new TextField();
-      rankField.kind();
+      rankField.disableInput();
       rankField.setBounds(10, rankY, super.getContentArea().getWidth() - 10, 50);
       rankField.setText("排  名：");
       rankField.setTextSilently((new StringBuilder(String.valueOf(this.guildInfo.getRanking()))).toString());
@@ -81,7 +81,7 @@ public final class ApplyGuildDialog extends AnimatedScreen {
       super.getContentArea().addChild(rankField);
       int memberY = rankY + (rankField.getHeight() - 15);
       TextField memberField = new TextField();
-      memberField.kind();
+      memberField.disableInput();
       memberField.setBounds(10, memberY, super.getContentArea().getWidth() - 10, 50);
       memberField.setText("人  数：");
       // Shown as members over capacity, for example "12/30".
@@ -90,7 +90,7 @@ public final class ApplyGuildDialog extends AnimatedScreen {
       super.getContentArea().addChild(memberField);
       int powerY = memberY + (memberField.getHeight() - 15);
       TextField powerField = new TextField();
-      powerField.kind();
+      powerField.disableInput();
       powerField.setBounds(10, powerY, super.getContentArea().getWidth() - 10, 50);
       powerField.setText("战力值：");
       powerField.setTextSilently("" + this.guildInfo.getFunds());
@@ -100,7 +100,7 @@ public final class ApplyGuildDialog extends AnimatedScreen {
       int noticeY = powerField.getHeight() - 10 + powerY;
       TextField noticeField = new TextField();
       noticeField.setBounds(10, noticeY, this.hintBackground.getWidth(), this.hintBackground.getHeight());
-      noticeField.kind();
+      noticeField.disableInput();
       noticeField.setTextSilently("  " + this.guildInfo.getNotice());
       noticeField.setPainter(new ApplyNoticeRenderer(this));
       super.getContentArea().addChild(noticeField);

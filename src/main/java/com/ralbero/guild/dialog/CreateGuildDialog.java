@@ -85,7 +85,7 @@ public final class CreateGuildDialog extends AnimatedScreen {
       TextField levelField = new TextField();
       levelField.setBounds(levelX, requirementY, 220, 60);
       levelField.setTextSilently("需要" + (int)GuildData.getInstance().getLevel() + "级及以上");
-      levelField.kind();
+      levelField.disableInput();
       levelField.setPainter(new GuildLevelRequirementRenderer(this));
       super.getContentArea().addChild(levelField);
       // Only one cost requirement is shown: gold takes precedence over yuanbao.
@@ -96,7 +96,7 @@ public final class CreateGuildDialog extends AnimatedScreen {
          // getRank() is the gold cost, shown in units of 10,000 with integer division: 250000
          // shows 25万, 5000 shows 0万.
          goldField.setTextSilently("需要金币：" + GuildData.getInstance().getRank() / 10000 + "万");
-         goldField.kind();
+         goldField.disableInput();
          goldField.setPainter(new GoldRequirementRenderer(this));
          super.getContentArea().addChild(goldField);
          // The button row moves down only when a cost row was added.
@@ -106,7 +106,7 @@ public final class CreateGuildDialog extends AnimatedScreen {
          TextField yuanbaoField = new TextField();
          yuanbaoField.setBounds(costX, requirementY, 180, 60);
          yuanbaoField.setTextSilently("需要元宝：" + GuildData.getInstance().getCount());
-         yuanbaoField.kind();
+         yuanbaoField.disableInput();
          yuanbaoField.setPainter(new YuanbaoRequirementRenderer(this));
          super.getContentArea().addChild(yuanbaoField);
          requirementY += yuanbaoField.getHeight() - 10;

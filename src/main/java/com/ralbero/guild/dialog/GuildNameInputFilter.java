@@ -15,7 +15,7 @@ final class GuildNameInputFilter implements StringCallback {
 	// Strips punctuation and cuts the name once it reaches six wide characters, two narrow ones counting as one wide.
 	@Override
 	public final void onTextChanged(TextField field, String text) {
-		String input = field.getText2();
+		String input = field.getText();
 		String name = Pattern.compile("[`~!@#$%^&*()+=|{}':;',//[//].<>/?~！@#￥%……&*（）——+|{}【】\\[\\]‘；：\"\"''“””“’。，、？《》’=+‘]").matcher(input).replaceAll("").trim();
 
 		int wideCount = 0;

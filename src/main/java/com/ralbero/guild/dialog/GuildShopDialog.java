@@ -61,7 +61,7 @@ public final class GuildShopDialog extends AnimatedScreen
             // The rank goes inside the highlighted span; ShopCostRenderer rebuilds this text
             // without tags to centre it, so keep the two in step.
             label.setTextSilently((new StringBuilder()).append("\u6D88\u8017<c=0xFFFF00>").append(RefreshGoodsPoints).append("\u5143\u5B9D</c>\u7ACB\u5373\u5237\u65B0\u516C\u4F1A\u5546\u54C1").toString());
-            label.kind();
+            label.disableInput();
             label.setPainter(new ShopCostRenderer(this, RefreshGoodsPoints));
             panel.addChild(label);
             // Places the checkbox row just below the label; with the label 90 high, y = 110.
@@ -100,7 +100,7 @@ public final class GuildShopDialog extends AnimatedScreen
             TextField label = new TextField();
             label.setBounds(0, 30, panel.getWidth(), 80);
             label.setTextSilently((new StringBuilder()).append("\u8FBE\u5230VIP").append((int)RefreshGoodsList2.getType()).append("\u6D88\u8017").append(RefreshGoodsList2.getRank()).append("\u5143\u5B9D\u53EF\u5237\u65B0\u516C\u4F1A\u5546\u54C1").toString());
-            label.kind();
+            label.disableInput();
             label.setPainter(new VipButtonRenderer(this));
             panel.addChild(label);
             // Places the button row 60 below the label; with the label 80 high, y = 140.

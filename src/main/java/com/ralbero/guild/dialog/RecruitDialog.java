@@ -47,7 +47,7 @@ public final class RecruitDialog extends AnimatedScreen
         // The cost goes inside the highlighted span; RecruitCostRenderer rebuilds this text
         // without tags to centre it, so keep the two in step.
         label.setTextSilently((new StringBuilder()).append("\u6D88\u8017<c=0xFFFF00>").append(RefreshGoodsPoints).append("\u5143\u5B9D</c>\u53EF\u968F\u673A\u53EC\u5524\u4E00\u540D\u5728\u7EBF\u516C\u4F1A\u4EBA\u5458").toString());
-        label.kind();
+        label.disableInput();
         label.setPainter(new RecruitCostRenderer(this, RefreshGoodsPoints));
         panel.addChild(label);
         // With the label 80 high, the checkbox row sits at y = 100.

@@ -51,7 +51,7 @@ public final class DiscardConfirmDialog extends AnimatedScreen
         Font font = DefaultPlatform.getInstance().createFont("黑体", 0, 18);
         TextField body = new TextField();
         body.setBounds(15, 10, 300, 70);
-        body.kind();
+        body.disableInput();
         body.setTextSilently("  您是要全部丢弃该物品吗 ?   ");
         body.setPainter(new DiscardDialogPainter(this, font));
         super.getContentArea().addChild(body);

@@ -15,7 +15,7 @@ final class QuantityValidator implements StringCallback {
     
     @Override
     public final void onTextChanged(TextField field, String input) {
-        String text = field.absoluteX();
+        String text = field.getText();
         // Empty or non-digit input resets the field to 1. Zero is kept as typed.
         if (text.trim().length() == 0) {
             field.setTextSilently(new StringBuilder(String.valueOf(1)).toString());

@@ -31,8 +31,8 @@ final class SellPanelRenderer implements ItemPainter {
         if (window.plusHeld && SellWindow.consumeRepeatTick(window)) {
             int quantity;
             // Raises by one up to the stack count and never past it.
-            if (Integer.parseInt(window.quantityField.absoluteX()) < window.item.getCount()) {
-                quantity = Integer.parseInt(window.quantityField.absoluteX()) + 1;
+            if (Integer.parseInt(window.quantityField.getText()) < window.item.getCount()) {
+                quantity = Integer.parseInt(window.quantityField.getText()) + 1;
             } else {
                 quantity = window.item.getCount();
             }
@@ -43,7 +43,7 @@ final class SellPanelRenderer implements ItemPainter {
         }
 
         if (window.reduceHeld && SellWindow.consumeRepeatTick(window)) {
-            int quantity = Integer.parseInt(window.quantityField.absoluteX());
+            int quantity = Integer.parseInt(window.quantityField.getText());
             // Lowers by one. An entry of 1 or less becomes 0.
             if (quantity > 1) {
                 --quantity;

@@ -166,7 +166,7 @@ public final class SellWindow extends AnimatedScreen {
             this.remainLabel.setText("你还剩余" + this.item.getItem().getName() + this.item.getCount() + this.unitLabel);
             // Reward is quantity times unit price, e.g. 3 × 50 = 150. parseInt throws if the field
             // is not a number.
-            this.rewardLabel.setText("你共获得" + Integer.parseInt(this.quantityField.absoluteX()) * this.item.getItem().getPrice() + "金币");
+            this.rewardLabel.setText("你共获得" + Integer.parseInt(this.quantityField.getText()) * this.item.getItem().getPrice() + "金币");
             summary.setPainter(new SellPanelRenderer(this));
             this.infoPanel.addChild(summary);
         }
@@ -202,14 +202,14 @@ public final class SellWindow extends AnimatedScreen {
      * A quantity of zero or less is refused with a dialog before anything is sent.
      */
     public final void sell() {
-        if (Integer.parseInt(this.quantityField.absoluteX()) <= 0) {
+        if (Integer.parseInt(this.quantityField.getText()) <= 0) {
             OverlayManager.showInfoDialog("出售失败", "出售的物品<c=0xFFFF00>数量</c>有误。");
             return;
         }
         
         new ItemUseHelper();
         short slotType = this.item.getType();
-        int amount = Integer.parseInt(this.quantityField.absoluteX());
+        int amount = Integer.parseInt(this.quantityField.getText());
         // The slot is looked up again by type in the registry rather than taken from the item
         // field.
         EquipSlot slot = SlotRegistry.getInstance().findSlotByType(slotType);

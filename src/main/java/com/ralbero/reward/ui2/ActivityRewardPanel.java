@@ -40,7 +40,7 @@ public final class ActivityRewardPanel extends Container {
 		serialField.setBounds(30, 20, 140, 50);
 		// 设置标题
 		serialField.setTextSilently("序号");
-		serialField.kind();
+		serialField.disableInput();
 		// 设置渲染器
 		serialField.setPainter(new SerialColumnRenderer(this));
 
@@ -56,7 +56,7 @@ public final class ActivityRewardPanel extends Container {
 
 		// 标题名称
 		nameField.setTextSilently("活动名称");
-		nameField.kind();
+		nameField.disableInput();
 		// 设置渲染器
 		nameField.setPainter(new NameColumnRenderer(this));
 
@@ -71,7 +71,7 @@ public final class ActivityRewardPanel extends Container {
 
 		// 标题名称
 		timeField.setTextSilently("活动时间");
-		timeField.kind();
+		timeField.disableInput();
 		// 设置渲染器
 		timeField.setPainter(new TimeColumnRenderer(this));
 
@@ -85,7 +85,7 @@ public final class ActivityRewardPanel extends Container {
 
 		// 标题名称
 		rankField.setTextSilently("我的排名");
-		rankField.kind();
+		rankField.disableInput();
 		// 设置渲染器
 		rankField.setPainter(new RankColumnRenderer(this));
 
@@ -125,7 +125,7 @@ public final class ActivityRewardPanel extends Container {
 					.getHeight());
 			// 提示文字
 			emptyPanel.setTextSilently("暂无活动奖励信息。");
-			emptyPanel.kind();
+			emptyPanel.disableInput();
 			// 设置渲染器
 			emptyPanel.setPainter(new EmptyMessageRenderer(this));
 			contentPanel.addChild(emptyPanel);

@@ -146,7 +146,7 @@ public final class TreasurePanel extends AnimatedScreen {
 					pageContent.getWidth(),
 					pageContent.getHeight());
 			descriptionLabel.setTextSilently(description);
-			descriptionLabel.kind();
+			descriptionLabel.disableInput();
 			descriptionLabel.setPainter(new TitleLabelPainter(this));
 			pageContent.addChild(descriptionLabel);
 			return;
@@ -472,7 +472,7 @@ public final class TreasurePanel extends AnimatedScreen {
 		// unused space of the one above. contentPanel starts at 415.
 		int top = topTitle.getHeight() - 10 + 20;
 		TextField textField = new TextField();
-		textField.kind();
+		textField.disableInput();
 		textField.setBounds(17, top, bg1.getWidth(), 120);
 		// The field keeps both strings. DualLabelPainter draws them as two separate blocks.
 		textField
@@ -484,7 +484,7 @@ public final class TreasurePanel extends AnimatedScreen {
 		top += textField.getHeight() + 5;
 
 		TextField textField1 = new TextField();
-		textField1.kind();
+		textField1.disableInput();
 		textField1.setBounds(17, top, bg1.getWidth(), 200);
 		textField1
 				.setTextSilently("3.激活的灵宝放置于灵宝阁内，当直线上的所有灵宝被激活,可永久增加玩家相应的属性。");
@@ -495,7 +495,7 @@ public final class TreasurePanel extends AnimatedScreen {
 		top += textField1.getHeight() - 35;
 
 		TextField textField2 = new TextField();
-		textField2.kind();
+		textField2.disableInput();
 		textField2.setBounds(17, top, bg1.getWidth(), 80);
 		textField2
 				.setTextSilently("5.当前层灵宝全部激活后自动开启下一层灵宝阁，直到最后一层灵宝阁。");

@@ -161,7 +161,7 @@ public class BagPacketHandlerTest {
 		for (long end = System.currentTimeMillis() + 1000; System.currentTimeMillis() < end; ) {
 			ScreenManager.getInstance().render(renderer);
 		}
-		assertEquals("2", window.quantityField.absoluteX());
+		assertEquals("2", window.quantityField.getText());
 		TestWire.closeWindows(ScreenManager.getInstance(), renderer);
 		TestWire.restoreSurface(surface);
 	}

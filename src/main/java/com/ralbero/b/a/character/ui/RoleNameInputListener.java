@@ -13,7 +13,7 @@ final class RoleNameInputListener implements StringCallback {
     @Override
     public final void onTextChanged(TextField textField, String string) {
         RoleNameHolder instance = RoleNameHolder.getInstance();
-        String absoluteX = textField.getText2();
+        String absoluteX = textField.getText();
         // Length is counted in bytes of the default charset, so a short name of multi-byte
         // characters can still exceed 14.
         if (absoluteX.getBytes().length > 14) {

@@ -451,7 +451,7 @@ public final class EmpowermentScreen2 extends AnimatedScreen {
         // Text height shrinks by 30 per extra panel: 3 panels give 3*135 - 2*30 = 345.
         final int logTextHeight = leftPanels.size()*135-(leftPanels.size()-1)*30;
         textField.setBounds(0, 0, scrollPane.getWidth(), logTextHeight);
-        textField.kind();
+        textField.disableInput();
         // Shows the floor after the last logged one, i.e. panel count plus 1.
         textField.setTextSilently("正在第"+(leftPanels.size()+1)+"层战斗中");
         
@@ -602,7 +602,7 @@ public final class EmpowermentScreen2 extends AnimatedScreen {
         final int textWidth = infoBg.getWidth()-j1-10;
         TextField textField = new TextField();	
         textField.setBounds(j1, curY, textWidth, 40);
-        textField.kind();
+        textField.disableInput();
         textField.setFont(GameResources.fontSize26);
         
         String bossName = entry.getDescription()+" "+this.stage.getNotice();
@@ -624,7 +624,7 @@ public final class EmpowermentScreen2 extends AnimatedScreen {
         j1 = label2.getWidth()+5+20;
         TextField textField2 = new TextField();
         textField2.setBounds(j1, curY, infoBg.getWidth()-j1-10, 40);
-        textField2.kind();
+        textField2.disableInput();
         textField2.setTextSilently(bossName2);
         textField2.setFont(GameResources.fontSize26);
         textField2.setPainter(new BossNamePainter(this));
@@ -648,7 +648,7 @@ public final class EmpowermentScreen2 extends AnimatedScreen {
         j1 = label3.getWidth()+5+20;
         TextField textField3 = new TextField();
         textField3.setBounds(j1, curY, infoBg.getWidth()-j1-10, rewardBorder.getHeight());
-        textField3.kind();
+        textField3.disableInput();
         textField3.setTextSilently("成功通关获得：");
         textField3.setFont(GameResources.fontSize24);
         textField3.setPainter(new RewardInfoPainter(this));        
@@ -674,7 +674,7 @@ public final class EmpowermentScreen2 extends AnimatedScreen {
 		
 		textField = new TextField();
 		textField.setBounds(tw+lb4.getWidth()+5, curY, this.sidePanel.getWidth()-(tw+lb4.getWidth()+5)-10, 40);
-		textField.kind();
+		textField.disableInput();
 		// The text set here is not shown; ResetCountPainter draws the manager's level label
 		// instead.
 		textField.setTextSilently(bossName2);

@@ -343,8 +343,8 @@ public final class CampBattlePanel extends AnimatedScreen {
          TextField scoreLabel = new TextField();
          scoreLabel.setBounds(0, 105, this.myPanel.getWidth(), 50);
          scoreLabel.setTextSilently("积分 " + (int)this.battleData.getSubmergeScore());
-         scoreLabel.kind();
-         scoreLabel.setClickListener(new PointsLabelRenderer(this, scoreLabel));
+         scoreLabel.disableInput();
+         scoreLabel.setPainter(new PointsLabelRenderer(this, scoreLabel));
          this.myPanel.addChild(scoreLabel);
          // The list starts 18 pixels above the score label's bottom, at 105 + (50 − 18) = 137.
          // That leaves 584 − 137 − 20 = 427 pixels of height.
@@ -363,8 +363,8 @@ public final class CampBattlePanel extends AnimatedScreen {
          TextField endTimeLabel = new TextField();
          endTimeLabel.setBounds(0, 20, header.getWidth(), 50);
          endTimeLabel.setTextSilently("结束时间：" + this.battleData.getTimeString());
-         endTimeLabel.kind();
-         endTimeLabel.setClickListener(new EndTimeRenderer(this, endTimeLabel));
+         endTimeLabel.disableInput();
+         endTimeLabel.setPainter(new EndTimeRenderer(this, endTimeLabel));
          header.addChild(endTimeLabel);
          // The win title overlaps the end-time label by 15 pixels, sitting at 20 + (50 − 15) = 55,
          // and is centred horizontally.
@@ -379,9 +379,9 @@ public final class CampBattlePanel extends AnimatedScreen {
             CampBattlePlayerVO topKiller = (CampBattlePlayerVO)this.battleData.getActivityKillPeoples().get(0);
             TextField topKillerLabel = new TextField();
             topKillerLabel.setBounds(0, headerY, header.getWidth(), 40);
-            topKillerLabel.kind();
+            topKillerLabel.disableInput();
             topKillerLabel.setTextSilently("【" + topKiller.getPlayerName() + "】" + (int)topKiller.getMaxKillCount() + "连杀");
-            topKillerLabel.setClickListener(new KillStreakRenderer(this, topKiller, topKillerLabel));
+            topKillerLabel.setPainter(new KillStreakRenderer(this, topKiller, topKillerLabel));
             header.addChild(topKillerLabel);
          }
 
@@ -435,14 +435,14 @@ public final class CampBattlePanel extends AnimatedScreen {
          int leftX = (statsPanel.getWidth() - 250 - 150) / 2;
          TextField bestLabel = new TextField();
          bestLabel.setBounds(leftX, 15, 250, 30);
-         bestLabel.kind();
+         bestLabel.disableInput();
          bestLabel.setTextSilently("最高" + (int)this.battleData.getMyMaxWinningStreakCount() + "连杀  赢" + (int)this.battleData.getMyWinningCount() + "场");
          bestLabel.setPainter(new TopKillRenderer(this, bestLabel));
          statsPanel.addChild(bestLabel);
          int rightX = leftX + (bestLabel.getWidth() + 10);
          TextField reputationLabel = new TextField();
          reputationLabel.setBounds(rightX, 15, 140, 30);
-         reputationLabel.kind();
+         reputationLabel.disableInput();
          reputationLabel.setTextSilently("声望" + this.battleData.getHavedGetReputation());
          reputationLabel.setPainter(new ReputationRenderer(this, reputationLabel));
          statsPanel.addChild(reputationLabel);
@@ -451,14 +451,14 @@ public final class CampBattlePanel extends AnimatedScreen {
          int secondLeftX = (statsPanel.getWidth() - 250 - 150) / 2;
          TextField currentLabel = new TextField();
          currentLabel.setBounds(secondLeftX, rowY, 250, 30);
-         currentLabel.kind();
+         currentLabel.disableInput();
          currentLabel.setTextSilently("当前" + (int)this.battleData.getMyCurrentKillPeopleCount() + "连杀  输" + (int)this.battleData.getMyLoserCount() + "场");
          currentLabel.setPainter(new CurrentStatRenderer(this, currentLabel));
          statsPanel.addChild(currentLabel);
          int secondRightX = bestLabel.getWidth() + 10 + secondLeftX;
          TextField goldLabel = new TextField();
          goldLabel.setBounds(secondRightX, rowY, 140, 30);
-         goldLabel.kind();
+         goldLabel.disableInput();
          goldLabel.setTextSilently("金币" + this.battleData.getHavedGetGameMoney());
          goldLabel.setPainter(new GoldRenderer(this, goldLabel));
          statsPanel.addChild(goldLabel);
@@ -469,7 +469,7 @@ public final class CampBattlePanel extends AnimatedScreen {
          if(this.battleData.getHavedGetGameSoulMoney() != 0) {
             TextField soulLabel = new TextField();
             soulLabel.setBounds(secondRightX, bonusY, 140, 30);
-            soulLabel.kind();
+            soulLabel.disableInput();
             soulLabel.setTextSilently("灵元" + this.battleData.getHavedGetGameSoulMoney());
             soulLabel.setPainter(new SpiritLabelRenderer(this, soulLabel));
             statsPanel.addChild(soulLabel);
@@ -501,7 +501,7 @@ public final class CampBattlePanel extends AnimatedScreen {
          bonusY += 8;
          TextField bonusLabel = new TextField();
          bonusLabel.setBounds(buttonX, bonusY, 240, 30);
-         bonusLabel.kind();
+         bonusLabel.disableInput();
          // Odds are shown as a truncated percentage. For example, 0.125 gives 1250 / 100 = 12.5,
          // shown as 12%.
          bonusLabel.setTextSilently("战力加成" + (int)(this.battleData.getStimulatePromoteOdds() * 10000.0D / 100.0D) + "%");
@@ -515,8 +515,8 @@ public final class CampBattlePanel extends AnimatedScreen {
          TextField otherScoreLabel = new TextField();
          otherScoreLabel.setBounds(0, 105, this.otherPanel.getWidth(), 50);
          otherScoreLabel.setTextSilently("积分 " + (int)this.battleData.getSkyshatterScore());
-         otherScoreLabel.kind();
-         otherScoreLabel.setClickListener(new KillPointsRenderer(this, otherScoreLabel));
+         otherScoreLabel.disableInput();
+         otherScoreLabel.setPainter(new KillPointsRenderer(this, otherScoreLabel));
          this.otherPanel.addChild(otherScoreLabel);
          // Same offset as the left column, but with a 10-pixel bottom margin.
          int otherListY = 105 + (otherScoreLabel.getHeight() - 18);

@@ -51,7 +51,7 @@ public final class SpendTipDialog extends AnimatedScreen {
       int cost = CampBattleState.getInstance().getBattleInfo().getStimulateNeedRealMoney();
       // The odds times 1e4 / 100 is a percentage truncated to int. For example, 0.15 gives 15.
       tip.setTextSilently("消耗<c=0xFFFF00>" + cost + "元宝</c>可在对战中提升" + (int)(CampBattleState.getInstance().getBattleInfo().getStimulatePromoteOdds() * 1.0E4D / 100.0D) + "%的战斗力");
-      tip.kind();
+      tip.disableInput();
       tip.setPainter(new CostLabelPainter(this, cost));
       container.addChild(tip);
       // With a tip height of 80 this gives 100, and the buttons end up at 100 + 40 + 28 = 168.

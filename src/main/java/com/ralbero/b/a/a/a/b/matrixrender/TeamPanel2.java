@@ -163,7 +163,7 @@ public final class TeamPanel2 extends AnimatedScreen
     stageField.setBounds(0, 0, this.memberListPanel.getWidth(), this.memberListPanel.getHeight());
     stageField.setText("挑战关卡：");
     stageField.setTextSilently(TeamManager.getInstance().getController().getName());
-    stageField.kind();
+    stageField.disableInput();
     stageField.setPainter(new StageLabelRenderer(this));
     stageField.setFont(GameResources.fontSize26);
     this.memberListPanel.addChild(stageField);

@@ -343,7 +343,7 @@ public final class SweepDialog extends AnimatedScreen
       @Override
       public final void onTextChanged(TextField field, String oldText) {
         try {
-          int cutrrentent = Integer.parseInt(field.absoluteX());
+          int cutrrentent = Integer.parseInt(field.getText());
 
           // This check counts base plus extra stamina, the same as the start button.
           // For example, a duration of 6 with stamina 20 and no extra stamina rejects 4 rounds (24).
@@ -430,7 +430,7 @@ public final class SweepDialog extends AnimatedScreen
         // If parsing fails, number stays 0 and the "set a count" message is shown.
         int number = 0;
         try {
-          number = Integer.parseInt(countInput.absoluteX());
+          number = Integer.parseInt(countInput.getText());
         }
         catch (Exception ignored)
         {

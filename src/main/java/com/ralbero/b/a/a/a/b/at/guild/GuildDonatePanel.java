@@ -82,7 +82,7 @@ public final class GuildDonatePanel extends Container
     // The starting text is the stage's real money. PlayMoneyRowRenderer keeps it current after
     // that.
     localTextField1.setTextSilently("" + GameManager.getInstance().getStage().getRealMoney());
-    localTextField1.kind();
+    localTextField1.disableInput();
     localTextField1.setPainter(new PlayMoneyRowRenderer(this, localTextField1));
     this.balancePanel.addChild(localTextField1);
     // The input row overlaps the balance row. With a 60-high field, j = 20 + 60 - 30 = 50.
@@ -117,7 +117,7 @@ public final class GuildDonatePanel extends Container
       localTextField4.setText("兑换比例:");
       // The spaces after 1 leave room for the icon the renderer draws 12 pixels into this text.
       localTextField4.setTextSilently("1        = " + this.guildInfo.getStats().getContributionRate());
-      localTextField4.kind();
+      localTextField4.disableInput();
       localTextField4.setPainter(new ExchangeGameMoneyRenderer(this));
       this.balancePanel.addChild(localTextField4);
       m += -28 + localTextField4.getHeight();
@@ -128,7 +128,7 @@ public final class GuildDonatePanel extends Container
       localTextField3.setBounds(10, m, this.balancePanel.getWidth(), 60);
       localTextField3.setText("兑换比例:");
       localTextField3.setTextSilently("1        = " + this.guildInfo.getStats().getFundRate() + "资金");
-      localTextField3.kind();
+      localTextField3.disableInput();
       localTextField3.setPainter(new ExchangeRealMoneyRenderer(this));
       this.balancePanel.addChild(localTextField3);
     }
@@ -148,7 +148,7 @@ public final class GuildDonatePanel extends Container
     localTextField1.setBounds(10, 20, this.contributionPanel.getWidth(), 60);
     localTextField1.setText("贡献:");
     localTextField1.setTextSilently("" + this.guildInfo.getMyContribution());
-    localTextField1.kind();
+    localTextField1.disableInput();
     localTextField1.setPainter(new ContributionRowRenderer(this));
     this.contributionPanel.addChild(localTextField1);
     // The second row starts 50 pixels below the first: 20 + 60 - 10 = 70.
@@ -157,7 +157,7 @@ public final class GuildDonatePanel extends Container
     localTextField2.setBounds(10, i, this.contributionPanel.getWidth(), 60);
     localTextField2.setText("公会资金:");
     localTextField2.setTextSilently("" + this.guildInfo.getGuildFundsText());
-    localTextField2.kind();
+    localTextField2.disableInput();
     localTextField2.setPainter(new GuildFundRowRenderer(this));
     this.contributionPanel.addChild(localTextField2);
   }
@@ -182,7 +182,7 @@ public final class GuildDonatePanel extends Container
     // Reserves one 45-pixel row per record, matching the step in ContributionListRenderer. An
     // empty list gives a zero-height field.
     localTextField.setBounds(0, 0, localScrollPanel.getWidth(), 45 * localVector.size());
-    localTextField.kind();
+    localTextField.disableInput();
     localTextField.setPainter(new ContributionListRenderer(this, localVector));
     localScrollPanel.addChild(localTextField);
     localContainer.addChild(localScrollPanel);

@@ -75,7 +75,7 @@ public final class GuildEventPanel extends Container
       TongNoticeLabels localTongNoticeLabels = (TongNoticeLabels)localVector.get(i);
       TextField localTextField = new TextField();
       localTextField.setBounds(0, j, localContainer.getWidth(), 45);
-      localTextField.kind();
+      localTextField.disableInput();
       // Each row keeps its own notice for the painter to draw.
       localTextField.setPainter(new MemberLabelPainter(this, localTongNoticeLabels));
       localContainer.addChild(localTextField);

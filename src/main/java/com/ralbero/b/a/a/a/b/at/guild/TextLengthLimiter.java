@@ -16,7 +16,7 @@ final class TextLengthLimiter
   @Override
   public final void onTextChanged(TextField paramTextField, String paramString)
   {
-    String str = paramTextField.absoluteX();
+    String str = paramTextField.getText();
     int i = 0;
     int j = 0;
     // Single-byte characters count one unit, others two; cut the text where it passes 9 units

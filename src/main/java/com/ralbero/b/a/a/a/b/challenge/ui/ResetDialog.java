@@ -87,7 +87,7 @@ public final class ResetDialog extends AnimatedScreen {
 			}
 		}
 
-		textView.kind();
+		textView.disableInput();
 		textView.setPainter(new ResetDialogRenderer(this));
 		localContainer1.addChild(textView);
 

@@ -32,7 +32,7 @@ final class StartSweepHandler
             try
             {
                 // Unparsable text leaves count at 0, which is rejected below.
-                count = Integer.parseInt(owner.sweepCountInput.absoluteX());
+                count = Integer.parseInt(owner.sweepCountInput.getText());
             }
             catch(Exception exception) { }
             if(count <= 0)

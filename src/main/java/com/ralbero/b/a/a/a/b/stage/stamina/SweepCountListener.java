@@ -23,7 +23,7 @@ final class SweepCountListener
     {
         try
         {
-            int count = Integer.parseInt(field.absoluteX());
+            int count = Integer.parseInt(field.getText());
             if(count <= 0)
             {
                 field.setTextSilently(previous);

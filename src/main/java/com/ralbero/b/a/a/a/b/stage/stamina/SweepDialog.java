@@ -274,7 +274,7 @@ public final class SweepDialog extends AnimatedScreen
         sweepCountInput.setText("\u626b\u8361");
         // Sets the text without triggering SweepCountListener.
         sweepCountInput.setTextSilently((new StringBuilder()).append(PhaseCounter.getInstance().getStep()).toString());
-        sweepCountInput.kind();
+        sweepCountInput.disableInput();
         sweepCountInput.setChangeListener(new SweepCountListener(this));
         panel.addChild(sweepCountInput);
         x += sweepCountInput.getWidth();

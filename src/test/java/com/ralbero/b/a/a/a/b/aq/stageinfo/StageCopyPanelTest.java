@@ -181,7 +181,7 @@ public class StageCopyPanelTest {
 		stage.render(renderer);
 
 		TestWire.type(SweepDialog.getInstance().countInput, "4");
-		assertEquals("4", SweepDialog.getInstance().countInput.absoluteX());
+		assertEquals("4", SweepDialog.getInstance().countInput.getText());
 		GameManager.getInstance().getStage().setStamina(0);
 		GameManager.getInstance().getStage().setMoveSpeed(0);
 	}
