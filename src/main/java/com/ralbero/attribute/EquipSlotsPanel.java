@@ -22,7 +22,7 @@ public final class EquipSlotsPanel extends Container {
     private void addSlot(int x, int y, byte slot) {
         ActionButton button = new ActionButton();
         button.setBounds(x, y, 80, 80);
-        button.setXBounds(new SlotPainter(this, slot));
+        button.setButtonPainter(new SlotPainter(this, slot));
         button.setHandler(new SlotClickListener(this, slot));
         super.addChild(button);
     }

@@ -130,7 +130,7 @@ public final class SweepWindow extends AnimatedScreen {
 			ActionButton mContainer2 = new ActionButton();
 			mContainer2.setBounds(500, cardPanelHeight, 150, 50);
 			mContainer2.setText("重置");
-			mContainer2.setXBounds(new ResetBlockedListener(this));
+			mContainer2.setButtonPainter(new ResetBlockedListener(this));
 			mContainer2.setHandler(new ResetClickHandler(this));
 			super.getContentArea().addChild(mContainer2);
 		}
@@ -193,7 +193,7 @@ public final class SweepWindow extends AnimatedScreen {
 			mContainer1.setFocused(true);
 		}
 		
-		mContainer1.setXBounds(buttonPainter);
+		mContainer1.setButtonPainter(buttonPainter);
 		mContainer1.setHandler( new StaminaGate(this));
 		super.getContentArea().addChild(mContainer1);
 		// The sweep bar appears only when the stage has a body icon. It is 515 wide and placed 535
@@ -221,7 +221,7 @@ public final class SweepWindow extends AnimatedScreen {
 			sweepButton.setBounds(areaWidthPadding, 10, 150, 60);
 			sweepButton.setText("扫荡"+scanAmount+"次");
 			sweepButton.setPressed(!stageData.isLocked());
-			sweepButton.setXBounds(buttonPainter);
+			sweepButton.setButtonPainter(buttonPainter);
 			sweepButton.setHandler(new SweepClickHandler(this));
 			line.addChild(sweepButton);
 			
@@ -231,7 +231,7 @@ public final class SweepWindow extends AnimatedScreen {
 			singleSweepButton.setText("扫荡");
 			// mEnabled is false, so this equals !stageData.isLocked().
 			singleSweepButton.setPressed((!stageData.isLocked()?true:mEnabled)&true);
-			singleSweepButton.setXBounds(buttonPainter);
+			singleSweepButton.setButtonPainter(buttonPainter);
 			singleSweepButton.setHandler(new SingleSweepClickHandler(this));
 			line.addChild(singleSweepButton);
 		}

@@ -67,14 +67,14 @@ public final class CompoundWindow extends AnimatedScreen {
       int slotX = (this.getContentArea().getWidth() - this.containerBgImage.getWidth()) / 2;
       ActionButton button = new ActionButton();
       button.setBounds(slotX, 10, this.containerBgImage.getWidth(), this.containerBgImage.getHeight());
-      button.setXBounds(this.mainSlotPainter);
+      button.setButtonPainter(this.mainSlotPainter);
       button.setHandler(this.compoundClickHandler);
       this.getContentArea().addChild(button);
       // Second row: 50 px below the main slot plus a 10 px offset from its top.
       int rowY = button.getHeight() + 50 + 10;
       button = new ActionButton();
       button.setBounds(slotX, rowY, this.containerBgImage.getWidth(), this.containerBgImage.getHeight());
-      button.setXBounds(this.selectedSlotPainter);
+      button.setButtonPainter(this.selectedSlotPainter);
       button.setHandler(this.ensureClickHandler);
       // The result slot carries the result item the formula holds at open time.
       button.setUserData(CompoundManager.getInstance().getState().getTarget());
@@ -84,19 +84,19 @@ public final class CompoundWindow extends AnimatedScreen {
       button.setBounds(slotX - 70 - this.containerBgImage.getWidth(), rowY, this.containerBgImage.getWidth(), this.containerBgImage.getHeight());
       // User data 0 to 2 is the recipe index that ListSlotPainter and the slot handler read.
       button.setUserData(Integer.valueOf(0));
-      button.setXBounds(this.listSlotPainter);
+      button.setButtonPainter(this.listSlotPainter);
       button.setHandler(this.slotClickHandler);
       this.getContentArea().addChild(button);
       button = new ActionButton();
       button.setBounds(slotX, rowY, this.containerBgImage.getWidth(), this.containerBgImage.getHeight());
       button.setUserData(Integer.valueOf(1));
-      button.setXBounds(this.listSlotPainter);
+      button.setButtonPainter(this.listSlotPainter);
       button.setHandler(this.slotClickHandler);
       this.getContentArea().addChild(button);
       button = new ActionButton();
       button.setBounds(slotX + this.containerBgImage.getWidth() + 70, rowY, this.containerBgImage.getWidth(), this.containerBgImage.getHeight());
       button.setUserData(Integer.valueOf(2));
-      button.setXBounds(this.listSlotPainter);
+      button.setButtonPainter(this.listSlotPainter);
       button.setHandler(this.slotClickHandler);
       this.getContentArea().addChild(button);
       // A full-width 60 px compound button with 10 px margins at the bottom.

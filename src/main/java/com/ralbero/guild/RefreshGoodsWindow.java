@@ -169,7 +169,7 @@ public final class RefreshGoodsWindow extends AnimatedScreen {
             actionbutton.setBounds(j, k, goodsBg.getWidth(),
                     goodsBg.getHeight());
             actionbutton.setUserData(vector.get(l));
-            actionbutton.setXBounds(new GoodsCellRenderer(this, l));
+            actionbutton.setButtonPainter(new GoodsCellRenderer(this, l));
             actionbutton.setHandler(new GoodsCellClickHandler(this, l));
             container.addChild(actionbutton);
             j += actionbutton.getWidth() + 5;

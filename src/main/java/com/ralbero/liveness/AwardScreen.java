@@ -168,7 +168,7 @@ public final class AwardScreen extends AnimatedScreen {
 				ActionButton icon = new ActionButton();
 				icon.setBounds(15, 5, this.iconBgImage.getWidth(), this.iconBgImage.getHeight());
 				itemPanel.addChild(icon);
-				icon.setListener(new IconPainter(this, item));
+				icon.setButtonPainter(new IconPainter(this, item));
 
 				Container detailPanel = new Container();
 				detailPanel.setBounds(icon.getWidth() + 20, 15, itemPanel.getWidth() - icon.getWidth() - 20 - 10, itemPanel.getHeight() - 30);
@@ -181,7 +181,7 @@ public final class AwardScreen extends AnimatedScreen {
 				if (item.getCurrent() == item.getMax()) {
 					button.setText("");
 					button.setPressed(true);
-					button.setListener(new CornerPainter(this));
+					button.setButtonPainter(new CornerPainter(this));
 				}
 				else {
 					if (item.getRequiredLevel() > GameManager.getInstance().getStage().getPlayer().getLevel()) {
@@ -193,7 +193,7 @@ public final class AwardScreen extends AnimatedScreen {
 					if (lookup == 0) {
 						button.setZOrder(8002027);
 					}
-					button.setListener(this.buttonStyle);
+					button.setButtonPainter(this.buttonStyle);
 					button.setHandler(new OpenModuleAction(this, item));
 				}
 				detailPanel.addChild(button);
@@ -236,7 +236,7 @@ public final class AwardScreen extends AnimatedScreen {
 			button.setBounds(offset, 55, this.buttonBgImage.getWidth(), this.buttonBgImage.getHeight());
 			linePanel.addChild(button);
 
-			button.setListener(new ItemBackgroundPainter(this, vector, i, id));
+			button.setButtonPainter(new ItemBackgroundPainter(this, vector, i, id));
 			button.setHandler(new TipClickHandler(this, vector, i));
 		}
 		Container infoPanel = new Container();

@@ -64,7 +64,7 @@ public final class QuestGuidePanel extends ActionButton
         super.setZOrder(8002001);
         super.setText("\u4efb\u52a1\u5f15\u5bfc");
         super.setCommandKey(2);
-        super.setXBounds(new QuestPanelPainter(this));
+        super.setButtonPainter(new QuestPanelPainter(this));
         super.setHandler(new QuestPanelClickHandler(this));
         super.setListener(new QuestPanelStateListener(this));
     }

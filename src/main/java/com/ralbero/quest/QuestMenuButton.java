@@ -26,7 +26,7 @@ public final class QuestMenuButton extends ActionButton
         super.setText("");
         // Bounds take the button image's size, so that texture must be loaded before this call.
         super.setBounds(1150, 112, buttonImage.getWidth(), buttonImage.getHeight());
-        super.setXBounds(new QuestMenuButtonPainter(this));
+        super.setButtonPainter(new QuestMenuButtonPainter(this));
         super.setHandler(new QuestMenuButtonClickHandler(this));
     }
 

@@ -82,7 +82,7 @@ public final class RankListWindow extends AnimatedScreen {
         this.closeWidget.setText("关闭");
         this.closeWidget.setBounds(1250 - this.spikeIcon.getWidth() - 110, -10, this.closeButtonIcon.getWidth(), this.closeButtonIcon.getHeight());
         this.closeWidget.setHandler(new CloseListener(this));
-        this.closeWidget.setXBounds(new CloseButtonRenderer(this));
+        this.closeWidget.setButtonPainter(new CloseButtonRenderer(this));
         this.rankList.setBounds(this.spikeIcon.getWidth() + 20, this.titleBgIcon.getHeight() - 38, super.getContentArea().getWidth() - 180, super.getContentArea().getHeight());
         // Shown until fillRows resets the content area once the reply arrives.
         LoadingOverlay loadingOverlay = new LoadingOverlay();

@@ -39,24 +39,20 @@ public class ActionButton extends Widget {
    }
 
 
-   public void setXBounds(ButtonPainter r) {
+   public void setButtonPainter(ButtonPainter r) {
       this.renderer = r;
    }
 
    public void setPainter(ButtonPainter r) {
-      setXBounds(r);
+      setButtonPainter(r);
    }
 
    public final void setRenderer(ButtonPainter r) {
-      setXBounds(r);
-   }
-
-   public final void setButtonPainter(ButtonPainter r) {
-      setXBounds(r);
+      setButtonPainter(r);
    }
 
    public final void setStyle(ButtonPainter r) {
-      setXBounds(r);
+      setButtonPainter(r);
    }
 
    @Override
@@ -72,14 +68,10 @@ public class ActionButton extends Widget {
      setHandler(handler);
    }
 
-   public final void setHandler(ButtonPainter r) {
-      setXBounds(r);
-   }
- 
    @Override
    public final void paintContent(Renderer screen, int x, int y) {
      if (super.isVisible()) {
-        // The skin painter is fetched on the first visible paint unless setXBounds supplied one.
+        // The skin painter is fetched on the first visible paint unless setButtonPainter supplied one.
         if (renderer == null) {
            SkinRegistry.getInstance();
            renderer = SkinRegistry.getButtonPainter();
@@ -103,10 +95,6 @@ public class ActionButton extends Widget {
 
    public final void setListener(ActionButtonHandler handler) {
      setHandler(handler);
-   }
-
-   public final void setListener(ButtonPainter r) {
-      setXBounds(r);
    }
 
    public final void setListener(Window w) {

@@ -241,7 +241,7 @@ public final class ExplorePanel extends AnimatedScreen
       ActionButton btn = new ActionButton();
       btn.setZOrder(8002018);
       btn.setBounds((panel.getWidth() - 170) / 2, panel.getHeight() - 60, 170, 50);
-      btn.setXBounds(this.buttonPainter);
+      btn.setButtonPainter(this.buttonPainter);
       
       // Checks run in order: level, remaining tries, then countdown. The first match decides the
       // label.
@@ -257,7 +257,7 @@ public final class ExplorePanel extends AnimatedScreen
       }
       else if (stage.getRemainingSeconds() > 0L)
       {
-        btn.setHandler(new OverlayPainter(this, stage));
+        btn.setButtonPainter(new OverlayPainter(this, stage));
         btn.setPressed(true);
       }
       else if (stage.getRemainingSeconds() <= 0L)

@@ -69,13 +69,13 @@ public final class RefineConfirmDialog extends Window {
 		ActionButton button;
 		(button = new ActionButton()).setBounds(x, y, 105, 67);
 		button.setText("取消");
-		button.setXBounds(this.buttonStyle);
+		button.setButtonPainter(this.buttonStyle);
 		button.setHandler(new ConfirmCancelListener(this));
 		super.getContentArea().addChild(button);
 		x = x + (button.getWidth() + 10);
 		(button = new ActionButton()).setBounds(x, y, 105, 67);
 		button.setText("确认");
-		button.setXBounds(this.buttonStyle);
+		button.setButtonPainter(this.buttonStyle);
 		button.setHandler(new ConfirmOkListener(this));
 		super.getContentArea().addChild(button);
 	}

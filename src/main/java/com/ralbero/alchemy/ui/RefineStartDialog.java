@@ -74,13 +74,13 @@ public final class RefineStartDialog extends Window {
 		ActionButton button;
 		(button = new ActionButton()).setBounds(x, y, 105, 68);
 		button.setText("取消");
-		button.setXBounds(this.buttonStyle);
+		button.setButtonPainter(this.buttonStyle);
 		button.setHandler(new StartCancelListener(this));
 		super.getContentArea().addChild(button);
 		x = x + (button.getWidth() + 10);
 		(button = new ActionButton()).setBounds(x, y, 105, 68);
 		button.setText("确认");
-		button.setXBounds(this.buttonStyle);
+		button.setButtonPainter(this.buttonStyle);
 		button.setHandler(new StartOkListener(this));
 		super.getContentArea().addChild(button);
 	}

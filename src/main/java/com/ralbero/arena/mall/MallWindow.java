@@ -148,7 +148,7 @@ public final class MallWindow extends AnimatedScreen{
 		// The close button sits 30 pixels left of the right-hand eaves and 35 from the top.
 		closebutton.setBounds(super.getWidth() - eaves.getWidth() - closeButton3.getWidth() - 30, 35, closeButton3.getWidth(), closeButton3.getHeight());
 		super.getContentArea().addChild(closebutton);
-		closebutton.setXBounds(new CloseButtonPainter(this));
+		closebutton.setButtonPainter(new CloseButtonPainter(this));
 		closebutton.setHandler(new MallCloseListener(this));
 		LabelItem labelitem = new LabelItem();
 		labelitem.setBounds((super.getWidth() - 380) / 2, 100, 380, 50);

@@ -150,7 +150,7 @@ public final class MarketWindow extends AnimatedScreen {
         b2.setBounds(super.getWidth() - this.eaves.getWidth() - this.closeButton2.getWidth() - 30, 35, this.closeButton2.getWidth(), this.closeButton2.getHeight());
         super.getContentArea().addChild(b2);
         
-        b2.setXBounds(new CloseButtonPainter(this));
+        b2.setButtonPainter(new CloseButtonPainter(this));
         b2.setHandler(new CloseClickListener(this));
         
         LabelItem l = new LabelItem();

@@ -198,7 +198,7 @@ public final class SixArtWindow extends AnimatedScreen {
                 }
                 actionButton.setHandler(new SlotClickListener(this,
                         slot, artEntry));
-                actionButton.setXBounds(new SlotPainter(this,
+                actionButton.setButtonPainter(new SlotPainter(this,
                         slot, statCount));
                 slotPanel.addChild(actionButton);
                 if (slot.isSelected() && slot.getEquipped() != null) {

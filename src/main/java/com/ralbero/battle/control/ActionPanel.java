@@ -86,7 +86,7 @@ final class ActionPanel extends MovableEntity implements Typed {
         button.setCommandKey(8);
         button.setBounds(area.left, area.top, backgroundImage.getWidth(), backgroundImage.getHeight());
         button.setHandler(new ButtonHandler(this));
-        button.setXBounds(new RotatingArrowDrawer(this));
+        button.setButtonPainter(new RotatingArrowDrawer(this));
         addChild(button);
         // The tick task runs from here until destroy cancels it.
         tickTask.schedule();

@@ -30,7 +30,7 @@ public final class ChatListPanel extends Container
         super.paint(new ChatListPainter(this));
         this.listContainer.setBounds(0, 0, this.button.getWidth(), this.button.getHeight());
         this.listContainer.setText("聊天室");
-        this.listContainer.setXBounds(new ChatButtonPainter(this));
+        this.listContainer.setButtonPainter(new ChatButtonPainter(this));
         this.listContainer.setHandler(new ChatOpenClickListener(this));
         super.addChild(this.listContainer);
     }

@@ -76,7 +76,7 @@ final class ChatScreen extends MovableEntity implements Typed
         openBtn.setCommandKey(8);
         openBtn.setBounds(this.menuRect.left, this.menuRect.top, this.menuBackground.getWidth(), this.menuBackground.getHeight());
         openBtn.setHandler(new OpenMenuClickListener(this));
-        openBtn.setXBounds(new MenuButtonPainter(this));
+        openBtn.setButtonPainter(new MenuButtonPainter(this));
         addChild(openBtn);
         // scheduled only after the panel and both drawers exist, because every tick reads them
         this.ticker.schedule();

@@ -26,7 +26,7 @@ public final class RemindIcon extends ActionButton {
 	public RemindIcon(SpriteData data) {
 		this.data = data;
 		this.image = DefaultPlatform.getDefault().loadTexture(data.getName());
-		super.setXBounds(this.painter);
+		super.setButtonPainter(this.painter);
 		super.setBounds(0, 0, this.image.getWidth(), this.image.getHeight());
 	}
 

@@ -155,7 +155,7 @@ final class SkillHotkeyPanel extends MovableEntity {
         f.setCommandKey(variant);
         f.setBounds(x, y, hotkeySlotBg.getWidth(), hotkeySlotBg.getHeight());
         f.setListener(new SlotDropHandler(this));
-        f.setListener(clickListener);
+        f.setButtonPainter(clickListener);
         addChild(f);
         // Bind under the slot's own index first; if that slot isReady(), fall back to the index
         // from slotTypeForLevel.
@@ -733,7 +733,7 @@ final class SkillHotkeyPanel extends MovableEntity {
         f.setBounds(x, y, hotkeyPanelFront.getWidth(),
                 hotkeyPanelFront.getHeight());
         f.setListener(new SlotClickHandler(this));
-        f.setListener(new IdleSlotDrawListener(this));
+        f.setButtonPainter(new IdleSlotDrawListener(this));
         addChild(f);
     }
 

@@ -37,12 +37,12 @@ public final class BattleControlPanel extends Container {
 		// BattleControlRenderer recognises this button by the exact text "退出", so the two strings
 		// must match.
 		this.exitMenu.setText("退出");
-		this.exitMenu.setXBounds(this.buttonRenderer);
+		this.exitMenu.setButtonPainter(this.buttonRenderer);
 		this.exitMenu.setBounds(0, 0, this.backCityImage.getWidth(), this.backCityImage.getHeight());
 		this.exitMenu.setHandler(new ExitClickListener(this));
 		this.addChild(this.exitMenu);
 		this.autoMenu.setText("挂机");
-		this.autoMenu.setXBounds(this.buttonRenderer);
+		this.autoMenu.setButtonPainter(this.buttonRenderer);
 		this.autoMenu.setBounds(100, 0, this.autoImage.getWidth(), this.autoImage.getHeight());
 		this.autoMenu.setHandler(new AutoClickListener(this));
 		this.autoMenu.setListener(new AutoPressListener(this));

@@ -158,7 +158,7 @@ public final class GameSettingsScreen extends AnimatedScreen {
 		left+=crowdSlider.getWidth();
 		crowdCountButton.setBounds(left+20, 20 + right, 100, 60);
 		crowdCountButton.setText(label);
-		crowdCountButton.setXBounds(new CenteredTextRenderer(this));
+		crowdCountButton.setButtonPainter(new CenteredTextRenderer(this));
 		generalPanel.addChild(crowdCountButton);
 		right+=crowdSlider.getHeight();
 

@@ -102,7 +102,7 @@ public final class JoystickMapScreen extends AnimatedScreen {
             keyButtons[i].setUserData(i);
             // Only the first slot starts focused, and binding proceeds from it.
             if(i==0)keyButtons[i].setFocused(true);
-            keyButtons[i].setXBounds(new KeyLabelRenderer(this));
+            keyButtons[i].setButtonPainter(new KeyLabelRenderer(this));
             keyButtons[i].setEventListener(new KeySlotClickListener(this));
             getContentArea().addChild(keyButtons[i]);
         }

@@ -71,7 +71,7 @@ public final class ChallengeWindow extends AnimatedScreen {
          window.refreshButton.setText("\u5237\u65b0");
          // Bounds are relative to the content area, hence x and y are subtracted.
          window.refreshButton.setBounds(buttonX - x, textY - y + 50, 160, 50);
-         window.refreshButton.setXBounds(new ResetLimitPainter(window));
+         window.refreshButton.setButtonPainter(new ResetLimitPainter(window));
          window.refreshButton.setHandler(new RefreshClickListener(window));
          window.getContentArea().addChild(window.refreshButton);
          window.refreshButtonAdded = true;
@@ -95,7 +95,7 @@ public final class ChallengeWindow extends AnimatedScreen {
    private void addChallengeSlot(Container panel, int x, int y, int index, String title) {
       ActionButton slot = new ActionButton();
       slot.setBounds(x, y, this.stageImage.getWidth(), this.stageImage.getHeight());
-      slot.setXBounds(new ChallengeSlotPainter(this, index, title));
+      slot.setButtonPainter(new ChallengeSlotPainter(this, index, title));
       slot.setHandler(new ChallengeSlotClickListener(this, index));
       panel.addChild(slot);
    }

@@ -58,7 +58,7 @@ final class RewardDialogPainter implements WindowFramePainter {
                 for (int i = 0; i < outer.rewards.getItems().size(); i++) {
                     reward = new ActionButton();
                     reward.setBounds(info_x, info_y, outer.containerBg.getWidth(), outer.containerBg.getHeight());
-                    reward.setXBounds(new RewardItemRenderer(outer, i));
+                    reward.setButtonPainter(new RewardItemRenderer(outer, i));
                     outer.getContentArea().addChild(reward);
                     // Advance by the box width plus a 10 px gap.
                     info_x += ((int[]) (new int[]{reward.getWidth(), reward.getHeight()}))[0] + 10;

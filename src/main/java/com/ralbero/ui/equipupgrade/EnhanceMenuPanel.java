@@ -29,7 +29,7 @@ public final class EnhanceMenuPanel extends Container {
         if (GameManager.getInstance().getStage().getPlayer().getLevel() < requiredLevel) {
             button.setPressed(true);
         }
-        button.setXBounds(new EnhanceButtonRenderer(this, imageIndex, requiredLevel));
+        button.setButtonPainter(new EnhanceButtonRenderer(this, imageIndex, requiredLevel));
         String featureName = button.getText();
         if ((featureName.equalsIgnoreCase("强化")) || ((featureName.equalsIgnoreCase("进阶")) || (featureName.equalsIgnoreCase("镶嵌")))) {
             featureName = "装备";
@@ -49,7 +49,7 @@ public final class EnhanceMenuPanel extends Container {
         ActionButton title = new ActionButton();
         title.setBounds(30, 40, this.getWidth(), 60);
         title.setText("我要变强");
-        title.setXBounds(new EnhanceTitleRenderer(this));
+        title.setButtonPainter(new EnhanceTitleRenderer(this));
         this.addChild(title);
         int firstRowY = (title.getHeight() + 40);
         int secondX = (this.drawEnhanceButton("强化", 1116, 30, firstRowY, 1)[0] + 30 + 15);

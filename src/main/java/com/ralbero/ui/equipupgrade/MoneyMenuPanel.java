@@ -26,7 +26,7 @@ public final class MoneyMenuPanel extends Container {
         if (GameManager.getInstance().getStage().getPlayer().getLevel() < requiredLevel) {
             button.setPressed(true);
         }
-        button.setXBounds(new MoneyButtonRenderer(this, imageName, requiredLevel));
+        button.setButtonPainter(new MoneyButtonRenderer(this, imageName, requiredLevel));
         String featureName = button.getText();
         if ((featureName.equalsIgnoreCase("夺宝奇兵")) || ((featureName.equalsIgnoreCase("招财神符")) || (featureName.equalsIgnoreCase("探索遗迹")))) {
             featureName = "赚金币";
@@ -48,7 +48,7 @@ public final class MoneyMenuPanel extends Container {
         ActionButton title = new ActionButton();
         title.setBounds(30, 40, this.getWidth(), 60);
         title.setText("我要赚钱");
-        title.setXBounds(new HighlightTitleRenderer(this));
+        title.setButtonPainter(new HighlightTitleRenderer(this));
         this.addChild(title);
         int firstRowY = (title.getHeight() + 40);
         int secondX = (this.drawMoneyButton("赚金币", "button_duobao", 30, firstRowY, ExploreManager.getInstance().getStage().getRequiredLevel())[0] + 30 + 15);

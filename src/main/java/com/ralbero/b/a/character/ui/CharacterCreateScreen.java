@@ -110,7 +110,7 @@ public final class CharacterCreateScreen extends AnimatedScreen {
     int randomX = nameInput.getWidth() + 10 + x;
     ActionButton randomBtn = new ActionButton();
     randomBtn.setBounds(randomX, y - 3, screen.randomButton.getWidth(), screen.randomButton.getHeight());
-    randomBtn.setXBounds(new CharacterPanelBackgroundRenderer(screen));
+    randomBtn.setButtonPainter(new CharacterPanelBackgroundRenderer(screen));
     randomBtn.setHandler(new PanelRefreshListener(screen));
     screen.getContentArea().addChild(randomBtn);
   }
@@ -147,7 +147,7 @@ public final class CharacterCreateScreen extends AnimatedScreen {
   final int[] buildVocationPanel(int x, int y, byte vocation) {
     ActionButton btn = new ActionButton();
     btn.setBounds(x, y, this.brightBg.getWidth(), this.brightBg.getHeight());
-    btn.setXBounds(new CharacterSlotRenderer(this, vocation));
+    btn.setButtonPainter(new CharacterSlotRenderer(this, vocation));
     btn.setHandler(new SlotSelectListener(this, vocation));
     super.getContentArea().addChild(btn);
     return new int[] {
@@ -179,7 +179,7 @@ public final class CharacterCreateScreen extends AnimatedScreen {
     ActionButton enterBtn = new ActionButton();
     // The enter button sits at a fixed offset of (135, 415) from the first vocation button.
     enterBtn.setBounds(x + 135, y + 415, screen.enterButton.getWidth(), screen.enterButton.getHeight());
-    enterBtn.setXBounds(new CharacterPanelLabelRenderer(screen));
+    enterBtn.setButtonPainter(new CharacterPanelLabelRenderer(screen));
     enterBtn.setHandler(new PanelToggleListener(screen));
     screen.getContentArea().addChild(enterBtn);
   }
@@ -333,7 +333,7 @@ public final class CharacterCreateScreen extends AnimatedScreen {
     ActionButton backBtn = new ActionButton();
     // 60x60 back button, 10 pixels in from the top-right corner.
     backBtn.setBounds(super.getContentArea().getWidth() - 60 - 10, 10, 60, 60);
-    backBtn.setXBounds(new CharacterPanelIconRenderer(this));
+    backBtn.setButtonPainter(new CharacterPanelIconRenderer(this));
     backBtn.setHandler(new PanelConfirmListener(this));
     super.getContentArea().addChild(backBtn);
 

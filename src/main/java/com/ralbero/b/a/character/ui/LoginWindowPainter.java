@@ -105,7 +105,7 @@ final class LoginWindowPainter implements WindowFramePainter {
                     relBtnY,
                     owner.zoneButtonImage.getWidth(),
                     owner.zoneButtonImage.getHeight());
-            regionBtn.setXBounds(owner.zoneButtonDrawer);
+            regionBtn.setButtonPainter(owner.zoneButtonDrawer);
             regionBtn.setText("[选区]");
             regionBtn.setHandler(new ZoneSelectClickListener(owner));
             owner.getContentArea().addChild(regionBtn);
@@ -118,7 +118,7 @@ final class LoginWindowPainter implements WindowFramePainter {
                     enterBtnY,
                     owner.enterButtonImage.getWidth(),
                     owner.enterButtonImage.getHeight());
-            enterBtn.setXBounds(owner.enterButtonDrawer);
+            enterBtn.setButtonPainter(owner.enterButtonDrawer);
             enterBtn.setHandler(new LoginEnterClickListener(owner));
             owner.getContentArea().addChild(enterBtn);
 

@@ -87,7 +87,7 @@ final class ServerListPainter implements WindowFramePainter {
             if (!owner.animationDone) {
                 ActionButton avatarBtn = new ActionButton();
                 avatarBtn.setBounds(avatarX - x, avatarY - y, avatarW, avatarH);
-                avatarBtn.setXBounds(new EmptyDrawer(owner));
+                avatarBtn.setButtonPainter(new EmptyDrawer(owner));
                 avatarBtn.setHandler(new ServerDetailClickListener(owner));
                 owner.getContentArea().addChild(avatarBtn);
                 owner.animationDone = true;
@@ -114,7 +114,7 @@ final class ServerListPainter implements WindowFramePainter {
             enterBtn.setBounds(
                     slot0X + (365 - owner.enterButton.getWidth()) / 2, enterBtnY + 180,
                     owner.enterButton.getWidth(), owner.enterButton.getHeight());
-            enterBtn.setXBounds(new ServerEnterButtonDrawer(owner));
+            enterBtn.setButtonPainter(new ServerEnterButtonDrawer(owner));
             enterBtn.setHandler(new ServerEnterClickListener(owner));
             owner.getContentArea().addChild(enterBtn);
 

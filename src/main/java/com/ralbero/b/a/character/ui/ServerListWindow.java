@@ -52,7 +52,7 @@ public final class ServerListWindow extends AnimatedScreen {
         // slot.
         ActionButton panel = new ActionButton();
         panel.setBounds(x, y, 365, 105);
-        panel.setXBounds(new CharSlotRenderer(this, index));
+        panel.setButtonPainter(new CharSlotRenderer(this, index));
         panel.setHandler(new SlotClickListener(this, index));
         super.getContentArea().addChild(panel);
         return new int[]{panel.getWidth(), panel.getHeight()};
@@ -85,7 +85,7 @@ public final class ServerListWindow extends AnimatedScreen {
         ActionButton backBtn = new ActionButton();
         // 60x60 back button, 10 px in from the top-right corner of the content area.
         backBtn.setBounds(super.getContentArea().getWidth() - 60 - 10, 10, 60, 60);
-        backBtn.setXBounds(new BackButtonDrawer(this));
+        backBtn.setButtonPainter(new BackButtonDrawer(this));
         backBtn.setHandler(new BackClickListener(this));
         super.getContentArea().addChild(backBtn);
     }

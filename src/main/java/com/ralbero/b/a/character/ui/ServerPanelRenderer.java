@@ -74,7 +74,7 @@ final class ServerPanelRenderer implements WindowFramePainter {
         ActionButton btn = new ActionButton();
         btn.setBounds(0, itemY, 185, 55);
         btn.setText(name);
-        btn.setXBounds(new SlotHighlightRenderer(this.screen, i1));
+        btn.setButtonPainter(new SlotHighlightRenderer(this.screen, i1));
         btn.setHandler(new SlotSelectClickListener(this.screen, i1));
         itemList.addChild(btn);
         int[] result = new int[] {

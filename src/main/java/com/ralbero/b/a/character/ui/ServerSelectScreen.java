@@ -82,7 +82,7 @@ public final class ServerSelectScreen extends AnimatedScreen {
     ActionButton btn = new ActionButton();
     
     btn.setBounds(super.getContentArea().getWidth() - 60 - 10, 10, 60, 60);
-    btn.setXBounds(new BackButtonRenderer(this));
+    btn.setButtonPainter(new BackButtonRenderer(this));
     btn.setHandler(new BackClickListener2(this));
     super.getContentArea().addChild(btn);
 
@@ -156,7 +156,7 @@ public final class ServerSelectScreen extends AnimatedScreen {
     ActionButton btn = new ActionButton();
     btn.setBounds(x, y, width, 45);
     btn.setText(info.getName());
-    btn.setXBounds(new RoleButtonRenderer(this, info, selected));
+    btn.setButtonPainter(new RoleButtonRenderer(this, info, selected));
     btn.setHandler(new RoleSelectClickListener(this, info));
     container.addChild(btn);
     return new int[] {

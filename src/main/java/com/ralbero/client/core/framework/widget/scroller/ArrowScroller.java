@@ -61,7 +61,7 @@ public final class ArrowScroller extends Container
         int runningY = 0;
         final ActionButton upDown = new ActionButton();
         upDown.setBounds(0, runningY, super.getWidth(), barHeight);
-        upDown.setXBounds(new TopArrowPainter(this));
+        upDown.setButtonPainter(new TopArrowPainter(this));
         super.addChild(upDown);
         runningY += upDown.getHeight();
         final Container panelWrapper = new Container();
@@ -80,7 +80,7 @@ public final class ArrowScroller extends Container
         runningY += this.position.getHeight();
         final ActionButton downArrow = new ActionButton();
         downArrow.setBounds(0, runningY, super.getWidth(), barHeight);
-        downArrow.setXBounds(new BottomArrowPainter(this));
+        downArrow.setButtonPainter(new BottomArrowPainter(this));
         super.addChild(downArrow);
     }
 

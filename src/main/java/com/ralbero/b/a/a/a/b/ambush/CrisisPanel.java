@@ -33,7 +33,7 @@ public final class CrisisPanel extends Container {
       returnButton.setText("");
       returnButton.setBounds(13, 200, this.backgroundImage.getWidth(), this.backgroundImage.getHeight());
       returnButton.setHandler(this.actionListener);
-      returnButton.setListener(new SlotDrawHandler(this));
+      returnButton.setButtonPainter(new SlotDrawHandler(this));
       super.addChild(returnButton);
       int buttonX = 1080;
 
@@ -44,7 +44,7 @@ public final class CrisisPanel extends Container {
          tabButton.setText(this.tabNames[i]);
          tabButton.setUserData(Integer.valueOf(i));
          tabButton.setHandler(new CommandTrigger(this));
-         tabButton.setListener(new IndexedDrawHandler(this));
+         tabButton.setButtonPainter(new IndexedDrawHandler(this));
          super.addChild(tabButton);
          buttonX += tabButton.getWidth();
       }

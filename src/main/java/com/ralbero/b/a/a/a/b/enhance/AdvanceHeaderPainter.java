@@ -190,7 +190,7 @@ final class AdvanceHeaderPainter implements ItemPainter {
 			ActionButton targetButton = new ActionButton();
 			targetButton.setBounds(centerX - this.panel.targetBg.getWidth() / 2,
 					centerY - this.panel.targetBg.getHeight() / 2, this.panel.targetBg.getWidth(), this.panel.targetBg.getHeight());
-			targetButton.setXBounds(new TargetPreviewPainter(this.panel));
+			targetButton.setButtonPainter(new TargetPreviewPainter(this.panel));
 			targetButton.setHandler(new TargetDetailAction(this.panel));
 			this.panel.addChild(targetButton);
 
@@ -203,7 +203,7 @@ final class AdvanceHeaderPainter implements ItemPainter {
 			// 左侧装备框
 			ActionButton customEquipmentFrame = new ActionButton();
 			customEquipmentFrame.setBounds(bx, by, customEquipmentPlate.getWidth(), customEquipmentPlate.getHeight());
-			customEquipmentFrame.setXBounds(new ItemInfoRenderer(this.panel, customEquipmentPlate));
+			customEquipmentFrame.setButtonPainter(new ItemInfoRenderer(this.panel, customEquipmentPlate));
 			customEquipmentFrame.setHandler(new ItemPreviewHandler(this.panel));
 			this.panel.addChild(customEquipmentFrame);
 
@@ -212,7 +212,7 @@ final class AdvanceHeaderPainter implements ItemPainter {
 			ActionButton sourceFrameButton = new ActionButton();
 			sourceFrameButton.setBounds(centerX + 125 - sourceFrameBg.getWidth() / 2, previewY - sourceFrameBg.getHeight() / 2,
 					sourceFrameBg.getWidth(), sourceFrameBg.getHeight());
-			sourceFrameButton.setXBounds(new UpgradeProgressRenderer(this.panel, sourceFrameBg));
+			sourceFrameButton.setButtonPainter(new UpgradeProgressRenderer(this.panel, sourceFrameBg));
 			sourceFrameButton.setHandler(new CurrentItemRenderer(this.panel));
 			this.panel.addChild(sourceFrameButton);
 

@@ -124,7 +124,7 @@ public final class AdvancePanel extends Container {
 		Texture panel = UpgradeIcons.getInstance().getEquipContainerBg();
 		ActionButton panelBtn = new ActionButton();
 		panelBtn.setBounds(pX, pY, panel.getWidth(), panel.getHeight());
-		panelBtn.setXBounds(new SourcePreviewPainter(this, panel, idx));
+		panelBtn.setButtonPainter(new SourcePreviewPainter(this, panel, idx));
 		panelBtn.setHandler(new SourceSelectAction(this, idx));
 		super.addChild(panelBtn);
 		return new int[] { panelBtn.getWidth(), panelBtn.getHeight() };
@@ -140,7 +140,7 @@ public final class AdvancePanel extends Container {
 		// pX and pY give the slot's centre, so half the background size is subtracted to get the
 		// top-left corner.
 		button.setBounds(pX - m.getWidth() / 2, pY - m.getHeight() / 2, m.getWidth(), m.getHeight());
-		button.setXBounds(new ItemSlotPainter(this, m, slotIndex, unlockLevel));
+		button.setButtonPainter(new ItemSlotPainter(this, m, slotIndex, unlockLevel));
 		button.setHandler(new ItemDetailAction(this, slotIndex));
 		super.addChild(button);
 	}

@@ -21,7 +21,7 @@ public final class UpgradeContainerButton extends ActionButton implements Checka
       this.firstRun = true;
       this.images = images;
       this.slotIndex = slotIndex;
-      super.setXBounds(this.painter);
+      super.setButtonPainter(this.painter);
    }
 
    @Override

@@ -105,13 +105,13 @@ public final class AdvancePanel extends Container {
 		ActionButton item = new ActionButton();
 		// Each slot button takes half the panel width and the top 360px.
 		item.setBounds(0, 0, super.getWidth() / 2, 360);		
-		item.setXBounds(new MainSlotPainter(this));
+		item.setButtonPainter(new MainSlotPainter(this));
 		item.setHandler(new MainSlotClickListener(this));
 		super.addChild(item);
 		
 		ActionButton item3 = new ActionButton();
 		item3.setBounds(super.getWidth() / 2, 0, super.getWidth() / 2, 360);		
-		item3.setXBounds(new AssistSlotPainter(this));
+		item3.setButtonPainter(new AssistSlotPainter(this));
 		item3.setHandler(new AssistSlotClickListener(this));
 		super.addChild(item3);
 

@@ -64,7 +64,7 @@ public final class AssistPanel extends Container {
 		// All six buttons share one painter and one handler; this slot byte, the user data that both
 		// read, is the only value set per button.
 		item1.setUserData(Byte.valueOf((byte) 6));
-		item1.setXBounds(paintListener);
+		item1.setButtonPainter(paintListener);
 		item1.setHandler(clickListener);
 		container.addChild(item1);
 		
@@ -72,7 +72,7 @@ public final class AssistPanel extends Container {
 		ActionButton item4 = new ActionButton();
 		item4.setBounds(item1.getWidth() + 60, 0, 320, 134);
 		item4.setUserData(Byte.valueOf((byte) 12));
-		item4.setXBounds(paintListener);
+		item4.setButtonPainter(paintListener);
 		item4.setHandler(clickListener);
 		container.addChild(item4);
 
@@ -81,14 +81,14 @@ public final class AssistPanel extends Container {
 		// Rows are 159px apart: 134 height plus a 25px gap. The second column starts at x=380.
 		item2.setBounds(30, item1.getHeight() + 25, 320, 134);
 		item2.setUserData(Byte.valueOf((byte) 13));
-		item2.setXBounds(paintListener);
+		item2.setButtonPainter(paintListener);
 		item2.setHandler(clickListener);
 		container.addChild(item2);
 		
 		ActionButton item5 = new ActionButton();
 		item5.setBounds(item2.getWidth()+60, item1.getHeight() + 25, 320, 134);
 		item5.setUserData(Byte.valueOf((byte) 14));
-		item5.setXBounds(paintListener);
+		item5.setButtonPainter(paintListener);
 		item5.setHandler(clickListener);
 		container.addChild(item5);
 		
@@ -96,7 +96,7 @@ public final class AssistPanel extends Container {
 		ActionButton item3 = new ActionButton();
 		item3.setBounds(30, item1.getHeight() + 25 + item1.getHeight() + 25, 320, 134);
 		item3.setUserData(Byte.valueOf((byte) 15));
-		item3.setXBounds(paintListener);
+		item3.setButtonPainter(paintListener);
 		item3.setHandler(clickListener);
 		container.addChild(item3);
 		
@@ -104,7 +104,7 @@ public final class AssistPanel extends Container {
 		// The third row's second column uses a 60px gap, which puts it at x=380.
 		item6.setBounds(item3.getWidth()+60, item1.getHeight() + 25 + item1.getHeight() + 25, 320, 134);
 		item6.setUserData(Byte.valueOf((byte) 18));
-		item6.setXBounds(paintListener);
+		item6.setButtonPainter(paintListener);
 		item6.setHandler(clickListener);
 		container.addChild(item6);
 		

@@ -189,7 +189,7 @@ public final class HeroSelectDialog extends Window {
 						
 						ActionButton bc=new ActionButton();
 						bc.setBounds(xp, 5, frameBgImage.getWidth()+28, frameBgImage.getHeight());
-						bc.setXBounds(this.cellRenderer);
+						bc.setButtonPainter(this.cellRenderer);
 						bc.setHandler(this.cellListener);
 						bc.setUserData(Long.valueOf(rid));
 						
@@ -208,7 +208,7 @@ public final class HeroSelectDialog extends Window {
 						{
 							ActionButton b=new ActionButton();
 							b.setBounds(xp, 5, frameBgImage.getWidth()+28, frameBgImage.getHeight());
-							b.setXBounds(this.cellRenderer);
+							b.setButtonPainter(this.cellRenderer);
 							b.setHandler(this.cellListener);
 							b.setUserData(Long.valueOf(rid));
 							
@@ -229,7 +229,7 @@ public final class HeroSelectDialog extends Window {
 						{
 							ActionButton b=new ActionButton();
 							b.setBounds(xp, 5, frameBgImage.getWidth()+28, frameBgImage.getHeight());
-							b.setXBounds(this.cellRenderer);
+							b.setButtonPainter(this.cellRenderer);
 							b.setHandler(this.cellListener);
 							b.setUserData(Long.valueOf(rid));
 							

@@ -91,7 +91,7 @@ public final class SwallowWindow extends Container
         super.addChild(container);
         final ActionButton actionButton = new ActionButton();
         actionButton.setBounds(0, 0, container.getWidth(), 350);
-        actionButton.setXBounds(new SummonInfoRenderer(this));
+        actionButton.setButtonPainter(new SummonInfoRenderer(this));
         actionButton.setHandler(new SummonOpenListener(this));
         container.addChild(actionButton);
         final Container container2 = new Container();
@@ -111,7 +111,7 @@ public final class SwallowWindow extends Container
         // so a 150-high slot gives 30, 195 and 360. The width adds 43 to the slot image width, the
         // offset at which SlotDrawer draws it.
         actionButton3.setBounds(27, firstRow * (this.swallowBg.getHeight() + 15) + 30, 43 + this.swallowBg.getWidth(), this.swallowBg.getHeight());
-        actionButton3.setXBounds(this.slotDrawer);
+        actionButton3.setButtonPainter(this.slotDrawer);
         actionButton3.setHandler(this.buttonListener);
         // User data is row * 2 + column, from 0 to 5. SlotDrawer reads it as an assist index, and
         // SwallowButtonListener passes it to HeroSelectDialog.
@@ -119,33 +119,33 @@ public final class SwallowWindow extends Container
         super.addChild(actionButton3);
         final ActionButton actionButton4 = new ActionButton();
         actionButton4.setBounds(762, firstRow * (this.swallowBg.getHeight() + 15) + 30, 43 + this.swallowBg.getWidth(), this.swallowBg.getHeight());
-        actionButton4.setXBounds(this.slotDrawer);
+        actionButton4.setButtonPainter(this.slotDrawer);
         actionButton4.setHandler(this.buttonListener);
         actionButton4.setUserData(firstRow * 2 + 1);
         super.addChild(actionButton4);
         final int secondRow = 1;
         final ActionButton actionButton5 = new ActionButton();
         actionButton5.setBounds(27, secondRow * (this.swallowBg.getHeight() + 15) + 30, 43 + this.swallowBg.getWidth(), this.swallowBg.getHeight());
-        actionButton5.setXBounds(this.slotDrawer);
+        actionButton5.setButtonPainter(this.slotDrawer);
         actionButton5.setHandler(this.buttonListener);
         actionButton5.setUserData(secondRow * 2 + 0);
         super.addChild(actionButton5);
         final ActionButton actionButton6 = new ActionButton();
         actionButton6.setBounds(762, secondRow * (this.swallowBg.getHeight() + 15) + 30, 43 + this.swallowBg.getWidth(), this.swallowBg.getHeight());
-        actionButton6.setXBounds(this.slotDrawer);
+        actionButton6.setButtonPainter(this.slotDrawer);
         actionButton6.setHandler(this.buttonListener);
         actionButton6.setUserData(secondRow * 2 + 1);
         super.addChild(actionButton6);
         final int thirdRow = 2;
         final ActionButton actionButton7 = new ActionButton();
         actionButton7.setBounds(27, thirdRow * (this.swallowBg.getHeight() + 15) + 30, 43 + this.swallowBg.getWidth(), this.swallowBg.getHeight());
-        actionButton7.setXBounds(this.slotDrawer);
+        actionButton7.setButtonPainter(this.slotDrawer);
         actionButton7.setHandler(this.buttonListener);
         actionButton7.setUserData(thirdRow * 2 + 0);
         super.addChild(actionButton7);
         final ActionButton actionButton8 = new ActionButton();
         actionButton8.setBounds(762, thirdRow * (this.swallowBg.getHeight() + 15) + 30, 43 + this.swallowBg.getWidth(), this.swallowBg.getHeight());
-        actionButton8.setXBounds(this.slotDrawer);
+        actionButton8.setButtonPainter(this.slotDrawer);
         actionButton8.setHandler(this.buttonListener);
         actionButton8.setUserData(thirdRow * 2 + 1);
         super.addChild(actionButton8);

@@ -278,7 +278,7 @@ public final class LifeHuntingPanel extends AnimatedScreen {
             button.setText(((SlotTable) hunts.get(i)).getConnection().getUnitName());
             // The SlotTable is stored so HeroSlotRenderer and HeroSelectListener can cast it back.
             button.setUserData(hunts.get(i));
-            button.setXBounds(new HeroSlotRenderer(this));
+            button.setButtonPainter(new HeroSlotRenderer(this));
             button.setHandler(new HeroSelectListener(this));
             startX = startX + petButtonBgImage.getWidth() + EM_BEAST_BUTTON_GAP;
             petPanel.addChild(button);
@@ -410,7 +410,7 @@ public final class LifeHuntingPanel extends AnimatedScreen {
             // getItems() needs at least five entries, or Vector.get throws. A null entry draws
             // nothing and ignores clicks.
             slotButton.setUserData(HuntManager.getInstance().getItems().get(i));
-            slotButton.setXBounds(new ItemSlotRenderer(this));
+            slotButton.setButtonPainter(new ItemSlotRenderer(this));
             slotButton.setHandler(new SlotSelectListener(this));
             slotListContainer.addChild(slotButton);
             slotX += EM_SLOT_WIDTH + EM_ITEM_GAP;
@@ -584,7 +584,7 @@ public final class LifeHuntingPanel extends AnimatedScreen {
                     new Object[]{hunt, Short.valueOf((short) (angle / angleGap))});
             buttonContainer.setBounds(itemX - ringImage.getWidth() / 2, itemY - ringImage.getHeight() / 2,
                     ringImage.getWidth(), ringImage.getHeight());
-            buttonContainer.setXBounds(new HeroPortraitRenderer(this));
+            buttonContainer.setButtonPainter(new HeroPortraitRenderer(this));
             buttonContainer.setHandler(new BeastCellMenuHandler(this));
             ringPanel.addChild(buttonContainer);
         }
@@ -611,7 +611,7 @@ public final class LifeHuntingPanel extends AnimatedScreen {
             buttonContainer.setBounds(column * (width + gapBen), row * (width + gapBen) + 30, width, width);
             buttonContainer.setText("");
             buttonContainer.setUserData(beasts.get(idx));
-            buttonContainer.setXBounds(new BeastCellPainter(this));
+            buttonContainer.setButtonPainter(new BeastCellPainter(this));
             buttonContainer.setHandler(new GroundPickMenuHandler(this));
             itemGridPanel.addChild(buttonContainer);
         }

@@ -62,7 +62,7 @@ public final class TeamPanel extends AnimatedScreen {
 
 		ActionButton inviteButtonLeft = new ActionButton();
 		inviteButtonLeft.setRect(buttonX, buttonY, 115, 50);
-		inviteButtonLeft.setXBounds(new InviteButtonRenderer(this, tmi));
+		inviteButtonLeft.setButtonPainter(new InviteButtonRenderer(this, tmi));
 
 		inviteButtonLeft.setHandler(new TeamLeaveHandler(this,
 				tmi));
@@ -74,7 +74,7 @@ public final class TeamPanel extends AnimatedScreen {
 		inviteButtonRight.setHandler(new HireHandler(
 				this, tmi));
 		inviteButtonRight
-				.setXBounds(new ButtonRenderer(this));
+				.setButtonPainter(new ButtonRenderer(this));
 		card.addChild(inviteButtonRight);
 
 		// Type 1 leaves the hire button active, and the left one active only when ready. Any other

@@ -55,7 +55,7 @@ public final class SpellPanel extends AnimatedScreen {
          button.setBounds(25, 443, 600, 130);
          button.setText("");
          button.setZOrder(8002010);
-         button.setHandler(new ActivationRenderer(this, info));
+         button.setButtonPainter(new ActivationRenderer(this, info));
          button.setListener(new ActivationClickHandler(this, info));
          this.detailContainer.addChild(button);
       }

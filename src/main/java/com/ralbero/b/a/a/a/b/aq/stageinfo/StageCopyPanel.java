@@ -222,7 +222,7 @@ public final class StageCopyPanel extends AnimatedScreen {
                     // rowY is the x position here; each card takes 270 plus a 30 gap.
                     btn.setBounds(rowY, y, 270, 150);
                     btn.setUserData(new Object[]{hero, Boolean.valueOf(focus)});
-                    btn.setXBounds(new HeroCardRenderer(this));
+                    btn.setButtonPainter(new HeroCardRenderer(this));
                     btn.setHandler(new HeroCardClickListener(this));
                     grid.addChild(btn);
                     rowY += btn.getWidth() + 30;
@@ -316,7 +316,7 @@ public final class StageCopyPanel extends AnimatedScreen {
         super.getContentArea().addChild(container);
         this.actionButton = new ActionButton();
         this.actionButton.setBounds(super.getContentArea().getWidth() - 250, 10, 200, 72);
-        this.actionButton.setXBounds(new CountCardRenderer(this));
+        this.actionButton.setButtonPainter(new CountCardRenderer(this));
         this.actionButton.setHandler(new StageInfoClickListener(this));
         super.getContentArea().addChild(this.actionButton);
         // The list is inset 140 on each side, leaving room at both ends of the strip.

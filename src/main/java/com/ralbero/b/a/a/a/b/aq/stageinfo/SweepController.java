@@ -122,7 +122,7 @@ public final class SweepController
     ActionButton label = new ActionButton();
     label.setText(message);
     label.setBounds(0, summaryPanel.getHeight(), summaryPanel.getWidth(), height);
-    label.setXBounds(painter);
+    label.setButtonPainter(painter);
     summaryPanel.setBounds(summaryPanel.getPosX(), summaryPanel.getPosY(), summaryPanel.getWidth(), summaryPanel.getHeight() + label.getHeight());
     summaryPanel.addChild(label);
     SweepDialog.getInstance().getItemPanel().updateBounds();

@@ -117,7 +117,7 @@ public final class SweepDialog extends AnimatedScreen
       // The painter below reads this Integer back as the text colour.
       itemButton.setUserData(Integer.valueOf(GameDisplayUtils.getStatColor(card.getQuality())));
       itemButton.setBounds(0, olnyOffsetY, panel.getWidth(), 22);
-      itemButton.setXBounds(new ButtonPainter() {
+      itemButton.setButtonPainter(new ButtonPainter() {
         @Override
         public final void paintButton(Renderer renderer, Cursor cursor, int x, int y, int width, int height, boolean selected, Object data, ActionButton button) {
           Font font = renderer.getFont();
@@ -143,12 +143,12 @@ public final class SweepDialog extends AnimatedScreen
     if (SweepController.getInstance().getVipThreshold() <= GameManager.getInstance().getStage().getHp()) {
       vipLabel.setText("您已是VIP" + GameManager.getInstance().getStage().getHp() + "用户，永久免除扫荡等待");
 
-      vipLabel.setXBounds(new ChapterRowRenderer(this));
+      vipLabel.setButtonPainter(new ChapterRowRenderer(this));
     }
     else {
       vipLabel.setText("VIP" + SweepController.getInstance().getVipThreshold() + "永久免除等待时间");
 
-      vipLabel.setXBounds(textStyle);
+      vipLabel.setButtonPainter(textStyle);
       vipLabel.setHandler(new StageEnterListener(this));
     }
     container.addChild(vipLabel);
@@ -261,26 +261,26 @@ public final class SweepDialog extends AnimatedScreen
     ActionButton roundLabel = new ActionButton();
     roundLabel.setText("扫荡次数:");
     roundLabel.setBounds(10, pos, 185, 30);
-    roundLabel.setXBounds(new ProgressLabelRenderer(this));
+    roundLabel.setButtonPainter(new ProgressLabelRenderer(this));
     contentPanel.addChild(roundLabel);
 
     ActionButton remainLabel = new ActionButton();
     remainLabel.setText("剩余次数:");
     remainLabel.setBounds(roundLabel.getWidth() + 10, pos, contentPanel.getWidth() - roundLabel.getWidth(), 30);
-    remainLabel.setXBounds(new RewardLabelRenderer(this));
+    remainLabel.setButtonPainter(new RewardLabelRenderer(this));
     contentPanel.addChild(remainLabel);
     pos += roundLabel.getHeight() + 10;
 
     ActionButton emptywidthLabel = new ActionButton();
     emptywidthLabel.setText("背包空闲:");
     emptywidthLabel.setBounds(10, pos, 185, 30);
-    emptywidthLabel.setXBounds(new ScoreLabelRenderer(this));
+    emptywidthLabel.setButtonPainter(new ScoreLabelRenderer(this));
     contentPanel.addChild(emptywidthLabel);
 
     ActionButton leftPowerLabel = new ActionButton();
     leftPowerLabel.setText("剩余体力:");
     leftPowerLabel.setBounds(emptywidthLabel.getWidth() + 10, pos, contentPanel.getWidth() - emptywidthLabel.getWidth(), 30);
-    leftPowerLabel.setXBounds(new StarLabelRenderer(this));
+    leftPowerLabel.setButtonPainter(new StarLabelRenderer(this));
     contentPanel.addChild(leftPowerLabel);
     pos += emptywidthLabel.getHeight() + 10;
 

@@ -80,7 +80,7 @@ public final class TaskDetailDialog extends Container {
         }
         button.setBounds(w2 - 15, 5, 140, 45);
         button.setHandler(new ActionHandler(this));
-        button.setListener(new WindowFrameRenderer());
+        button.setButtonPainter(new WindowFrameRenderer());
         parcontainer.addChild(button);
     }
 }

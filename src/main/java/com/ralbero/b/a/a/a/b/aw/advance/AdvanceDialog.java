@@ -39,7 +39,7 @@ public final class AdvanceDialog extends AnimatedScreen {
             // Needs onInit to have loaded containerBg and setEquip to have been called. Stage
             // buttons are spaced 10 pixels apart.
             button.setBounds(left, y, this.containerBg.getWidth(), this.containerBg.getHeight());
-            button.setHandler(new StageIconRenderer(this, i));
+            button.setButtonPainter(new StageIconRenderer(this, i));
             super.getContentArea().addChild(button);
             left += new int[]{button.getWidth(), button.getHeight()}[0] + 10;
         }

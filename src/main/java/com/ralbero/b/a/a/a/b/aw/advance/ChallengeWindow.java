@@ -105,7 +105,7 @@ public final class ChallengeWindow extends AnimatedScreen {
 			refreshButton = new ActionButton();
 			refreshButton.setText("刷新");
 			refreshButton.setBounds(tx - x, (ty - y) + 0x32, 0xa0, 0x32);
-			refreshButton.setXBounds(new TodayLimitRenderer(this));
+			refreshButton.setButtonPainter(new TodayLimitRenderer(this));
 			refreshButton.setHandler(new RefreshListener(this));
 			super.getContentArea().addChild(refreshButton);
 			refreshButtonCreated = true;
@@ -212,7 +212,7 @@ public final class ChallengeWindow extends AnimatedScreen {
 		ActionButton button = new ActionButton();
 		// Needs stageFrame, so onInit must have run before layout.
 		button.setBounds(x, y, stageFrame.getWidth(), stageFrame.getHeight());
-		button.setXBounds(new StageButtonRenderer(this, index, title));
+		button.setButtonPainter(new StageButtonRenderer(this, index, title));
 		button.setHandler(new StageEnterListener(this, index));
 		container.addChild(button);
 	}

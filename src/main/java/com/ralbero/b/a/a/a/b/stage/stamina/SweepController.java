@@ -101,7 +101,7 @@ public final class SweepController
         // Each row goes at the current bottom of content, and content then grows by the row's
         // height, so rows stack in call order.
         row.setBounds(0, content.getHeight(), content.getWidth(), height);
-        row.setXBounds(painter);
+        row.setButtonPainter(painter);
         content.setBounds(content.getPosX(), content.getPosY(), content.getWidth(), content.getHeight() + row.getHeight());
         content.addChild(row);
         SweepDialog.getInstance().getItemListPanel().updateBounds();

@@ -73,7 +73,7 @@ public final class SweepDialog extends AnimatedScreen
             // ItemRowRenderer reads this Integer as the text colour.
             row.setUserData(Integer.valueOf(GameDisplayUtils.getStatColor(card.getQuality())));
             row.setBounds(0, y, list.getWidth(), 22);
-            row.setXBounds(new ItemRowRenderer(this));
+            row.setButtonPainter(new ItemRowRenderer(this));
             rows.addChild(row);
             y += row.getHeight();
         }
@@ -91,11 +91,11 @@ public final class SweepDialog extends AnimatedScreen
         if(SweepController.getInstance().getMode() <= GameManager.getInstance().getStage().getPlayer().getVipLevel())
         {
             notice.setText((new StringBuilder()).append("\u60a8\u5df2\u662fVIP").append((int)GameManager.getInstance().getStage().getPlayer().getVipLevel()).append("\u7528\u6237\uff0c\u6c38\u4e45\u514d\u9664\u626b\u8361\u7b49\u5f85").toString());
-            notice.setXBounds(new ItemRowRenderer2(this));
+            notice.setButtonPainter(new ItemRowRenderer2(this));
         } else
         {
             notice.setText((new StringBuilder()).append("VIP").append((int)SweepController.getInstance().getMode()).append("\u6c38\u4e45\u514d\u9664\u7b49\u5f85\u65f6\u95f4").toString());
-            notice.setXBounds(buttonStyle);
+            notice.setButtonPainter(buttonStyle);
             // Only the notice shown to players below mode gets a handler.
             notice.setHandler(new ExitListener(this));
         }
@@ -210,23 +210,23 @@ public final class SweepDialog extends AnimatedScreen
         ActionButton countButton = new ActionButton();
         countButton.setText("\u626B\u8361\u6B21\u6570:");
         countButton.setBounds(10, y, 185, 30);
-        countButton.setXBounds(new RewardCountRenderer(this));
+        countButton.setButtonPainter(new RewardCountRenderer(this));
         panel.addChild(countButton);
         ActionButton leftButton = new ActionButton();
         leftButton.setText("\u5269\u4F59\u6B21\u6570:");
         leftButton.setBounds(countButton.getWidth() + 10, y, panel.getWidth() - countButton.getWidth(), 30);
-        leftButton.setXBounds(new ProgressLabelRenderer(this));
+        leftButton.setButtonPainter(new ProgressLabelRenderer(this));
         panel.addChild(leftButton);
         y += countButton.getHeight() + 10;
         ActionButton bagButton = new ActionButton();
         bagButton.setText("\u80CC\u5305\u7A7A\u95F2:");
         bagButton.setBounds(10, y, 185, 30);
-        bagButton.setXBounds(new TimeLabelRenderer(this));
+        bagButton.setButtonPainter(new TimeLabelRenderer(this));
         panel.addChild(bagButton);
         ActionButton powerButton = new ActionButton();
         powerButton.setText("\u5269\u4F59\u4F53\u529B:");
         powerButton.setBounds(bagButton.getWidth() + 10, y, panel.getWidth() - bagButton.getWidth(), 30);
-        powerButton.setXBounds(new StarLabelRenderer(this));
+        powerButton.setButtonPainter(new StarLabelRenderer(this));
         panel.addChild(powerButton);
         y += bagButton.getHeight() + 10;
         LabelItem line = new LabelItem();
