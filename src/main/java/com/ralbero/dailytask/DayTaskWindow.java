@@ -59,7 +59,7 @@ public final class DayTaskWindow extends AnimatedScreen
       k += localCheckBox.getWidth() - 5;
       LabelItem localCursor2 = new LabelItem();
       localCursor2.setBounds(k, j + 8, 100, 40);
-      localCursor2.setBackground(GameResources.fontSize24);
+      localCursor2.setFont(GameResources.fontSize24);
       localCursor2.setTextColor(8158073);
       localCursor2.setText("");
       localContainer1.addChild(localCursor2);

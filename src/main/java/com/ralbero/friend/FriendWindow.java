@@ -101,7 +101,7 @@ public final class FriendWindow extends AnimatedScreen
 		textField.setBounds(170, position_y, 270, buttonHeight);
 		textField.setText("角色名：");
 		textField.setPlaceholder("");
-		textField.setBackground(GameResources.fontSize24);
+		textField.setFont(GameResources.fontSize24);
 		textField.setChangeListener(new PlayerNameTrimListener(this));
 
 		super.getContentArea().addChild(textField);

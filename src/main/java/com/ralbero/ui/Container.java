@@ -169,8 +169,8 @@ public class Container extends Widget {
 			final Widget childWidget = (Widget) this.children.elementAt(i);
 			// A child without a background inherits the parent's background. This happens at paint
 			// time and is permanent.
-			if (this.getBackground() != null && childWidget.getBackground() == null) {
-				childWidget.setBackground(this.getBackground());
+			if (this.getFont() != null && childWidget.getFont() == null) {
+				childWidget.setFont(this.getFont());
 			}
 			childWidget.paint(renderer);
 		}

@@ -163,8 +163,8 @@ public final class TextBox extends Container implements Editable2 {
     // text. The new text is measured on the next paint.
     textBuffer.setText(s);
     // Assign the default font if none has been set yet
-    if (getBackground() == null) {
-      setBackground(DefaultPlatform.getDefault().getDefaultFont());
+    if (getFont() == null) {
+      setFont(DefaultPlatform.getDefault().getDefaultFont());
     }
 
     // Check if we need to extend height to fit text

@@ -17,7 +17,7 @@ public abstract class Widget
     private PagedScroller  yBounds;
     private WidgetEventListener eventListener;
     private Object         userData;
-    private Font           background;
+    private Font           font;
     private int            screenX;
     private int            screenY;
     private int            zOrder;
@@ -182,14 +182,9 @@ public abstract class Widget
         userData = data;
     }
 
-    public final void setBackground(Font background)
-    {
-        this.background = background;
-    }
-
     public final void setFont(Font font)
     {
-        setBackground(font);
+        this.font = font;
     }
 
     public void setText(String message)
@@ -265,9 +260,9 @@ public abstract class Widget
         return commandKey;
     }
 
-    public final Font getBackground()
+    public final Font getFont()
     {
-        return background;
+        return font;
     }
 
     public final int getHeight()
@@ -625,9 +620,9 @@ public abstract class Widget
                 {
                     g.fillRect(paletteIndex, screenX, screenY, width, height);
                 }
-                if (background != null)
+                if (font != null)
                 {
-                    g.setFont(background); 
+                    g.setFont(font); 
                 }
                 paintContent(g, screenX, screenY);
                 // A focused widget with highlight enabled needs a manager here.

@@ -55,7 +55,7 @@ public abstract class Window {
      */
     private Container draggedChild;
     private FocusNavigator dispatcher = new FocusNavigator(this);
-    private Font background;
+    private Font font;
     private int posX;
     private int posY;
     private int width;
@@ -485,8 +485,8 @@ public abstract class Window {
             // transition runs. The focus rectangle and the finally block still run.
             content:
             if (enabled) {
-                if (background == null) {
-                    background = DefaultPlatform.getDefault().getDefaultFont();
+                if (font == null) {
+                    font = DefaultPlatform.getDefault().getDefaultFont();
                 }
 
                 // Apply fade effect?
@@ -620,7 +620,7 @@ public abstract class Window {
 
 
                 // Set before the frame and the children are painted, so both use the window font.
-                g.setFont(background);
+                g.setFont(font);
 
                 // Assign a default renderer if one hasn't been assigned yet
                 if (renderer == null) {
@@ -733,9 +733,9 @@ public abstract class Window {
                     Container child = (Container) children.elementAt(i);
 
                     // Children without a font inherit the window font.
-                    if (background != null) {
-                        if (child.getBackground() == null) {
-                            child.setBackground(background);
+                    if (font != null) {
+                        if (child.getFont() == null) {
+                            child.setFont(font);
                         }
                     }
                     child.paint(g);

@@ -154,11 +154,11 @@ public final class MallWindow extends AnimatedScreen{
 		labelitem.setBounds((super.getWidth() - 380) / 2, 100, 380, 50);
 		super.getContentArea().addChild(labelitem);
 		// The font read through getBackground is restored after setText.
-		Font font = labelitem.getBackground();
-		labelitem.setBackground(GameResources.fontSize26);
+		Font font = labelitem.getFont();
+		labelitem.setFont(GameResources.fontSize26);
 		labelitem.setTextColor(0xef0710);
 		labelitem.setText(refreshHint);
-		labelitem.setBackground(font);
+		labelitem.setFont(font);
 		ActionButton actionbutton = new ActionButton();
 		int i = labelitem.getPosX();
 		// Places the refresh button 20 pixels right of the hint label and 20 pixels above the

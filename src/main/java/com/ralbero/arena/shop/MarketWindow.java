@@ -157,7 +157,7 @@ public final class MarketWindow extends AnimatedScreen {
         l.setBounds((super.getWidth() - 380) / 2, 100, 380, 50);
         super.getContentArea().addChild(l);
         
-        Font f = l.getBackground();
+        Font f = l.getFont();
         
         l.setFont(GameResources.fontSize26);
         l.setTextColor(0xef0710);

@@ -22,7 +22,7 @@ public final class ItemInfoPanel extends Container {
         this.font = GameResources.fontSize30;
         this.iconBackground = DefaultPlatform.getDefault().loadTexture("/images/fw/item_icon_bg.png");
         this.item = item;
-        super.setBackground(this.font);
+        super.setFont(this.font);
     }
 
     /**

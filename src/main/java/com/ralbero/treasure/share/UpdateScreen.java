@@ -68,7 +68,7 @@ public final class UpdateScreen extends AnimatedScreen {
         this.progressBar.setPageNumber(current);
         this.statusLabel
                 .setText(String.format("解压资源....(%d/%d)", current, total));
-        int textWidth = this.statusLabel.getBackground().stringWidth(this.statusLabel.getText());
+        int textWidth = this.statusLabel.getFont().stringWidth(this.statusLabel.getText());
         int posX = (1280 - textWidth) / 2;
         this.statusLabel.setPosX(posX);
     }
@@ -82,7 +82,7 @@ public final class UpdateScreen extends AnimatedScreen {
             this.statusLabel.setText(String.format(fileName
                     + "(%.1fk/s,%.1fMB)", (float) (current - this.lastProgress)
                     / (float) 1024, (float) total / (float) (1024 * 1024)));
-            int textWidth = this.statusLabel.getBackground().stringWidth(this.statusLabel.getText());
+            int textWidth = this.statusLabel.getFont().stringWidth(this.statusLabel.getText());
             int posX = (1280 - textWidth) / 2;
             this.statusLabel.setPosX(posX);
             this.lastProgress = current;
