@@ -52,7 +52,7 @@ public final class CheckBox extends Widget {
       if(listener!=null) listener.onCheckedChanged(checked);
    }
    
-   public final boolean absoluteX() {
+   public final boolean isChecked() {
       return checked;
    }
 

@@ -8,8 +8,8 @@ import java.util.Vector;
 
 public final class ComboBox extends Widget {
 
-   ComboItemPainter renderer;
-   ComboBoxPainter itemRenderer;
+   ComboItemPainter itemPainter;
+   ComboBoxPainter boxPainter;
    /**
     * -1 until items are set. setItems with a non-empty vector selects index 0.
     */
@@ -44,8 +44,8 @@ public final class ComboBox extends Widget {
       }
    }
 
-   public final void setEventListener(ComboItemPainter r) {
-      this.renderer = r;
+   public final void setItemPainter(ComboItemPainter r) {
+      this.itemPainter = r;
    }
    
    /**
@@ -64,14 +64,14 @@ public final class ComboBox extends Widget {
 
    @Override
    public final void paintContent(Renderer screen, int x, int y) {
-      if(itemRenderer==null){
+      if(boxPainter==null){
         SkinRegistry.getInstance();
-        itemRenderer = SkinRegistry.getComboBoxPainter();
+        boxPainter = SkinRegistry.getComboBoxPainter();
       }
 
-      if (renderer == null) {
+      if (itemPainter == null) {
          SkinRegistry.getInstance();
-         renderer = SkinRegistry.getComboItemPainter();
+         itemPainter = SkinRegistry.getComboItemPainter();
       }
 
       
@@ -81,14 +81,14 @@ public final class ComboBox extends Widget {
          object = items.elementAt(selectedIndex);
       }
 
-      itemRenderer.paintComboBox(screen, prepareTextRenderer(), object, x, y, getWidth(), getHeight(), renderer);
+      boxPainter.paintComboBox(screen, prepareTextRenderer(), object, x, y, getWidth(), getHeight(), itemPainter);
    }
    
-   final ComboBoxPainter absoluteX() {
-      return itemRenderer;
+   final ComboBoxPainter getBoxPainter() {
+      return boxPainter;
    }
    
-   public final int kind() {
+   public final int getSelectedIndex() {
       return selectedIndex;
    }
 

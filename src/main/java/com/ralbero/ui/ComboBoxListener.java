@@ -18,10 +18,10 @@ final class ComboBoxListener implements WidgetListener {
       // comes from the ComboBoxPainter and the height is 300.
       if(owner.popupWidth!=-1&&owner.popupHeight!=-1){
         (new PopupList(owner,  owner.popupWidth, owner.popupHeight,
-                owner.items, owner.renderer)).start();
+                owner.items, owner.itemPainter)).start();
       }else{
-        (new PopupList(owner, owner.itemRenderer.getWidth(), 300,
-                owner.items, owner.renderer)).start();
+        (new PopupList(owner, owner.boxPainter.getWidth(), 300,
+                owner.items, owner.itemPainter)).start();
       }
    }
    

@@ -185,10 +185,6 @@ public final class ItemPicker extends Container {
 		}
 	}
 
-	public final int absoluteX() {
-		return this.getSelectedIndex();
-	}
-
 	public final int getActiveIndex() {
 		return this.getSelectedIndex();
 	}

@@ -82,11 +82,6 @@ public final class ListWidget extends Widget
         setBounds(super.getPosX(), super.getPosY(), super.getWidth(), super.getHeight());
     }
 
-    public final void setEventListener(ComboItemPainter comboItemPainter)
-    {
-        setItemPainter(comboItemPainter);
-    }
-
     public final void setSelectionListener(ValueListener selectionListener)
     {
         this.selectionListener = selectionListener;

@@ -134,13 +134,8 @@ public final class PagedScroller extends Container {
         }
     }
 
-    public final int absoluteX() {
-        // Returns the current page index, not a coordinate.
-        return (pageIndex);
-    }
-
     public final int getCurrentPage() {
-        return absoluteX();
+        return (pageIndex);
     }
 
     public final void onDrag(int x, int y) {

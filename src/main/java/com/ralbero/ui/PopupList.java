@@ -41,8 +41,8 @@ final class PopupList extends Window {
       this.items = _items;
 
       // Opens directly below the combo box painter's area.
-      int x = owner.absoluteX().getTextX();
-      int y = owner.getScreenY() + owner.absoluteX().getHeight();
+      int x = owner.getBoxPainter().getTextX();
+      int y = owner.getScreenY() + owner.getBoxPainter().getHeight();
 
       //check for overflow and make corrections
       if (y + height > DefaultPlatform.getDefault().getScreenHeight()) {
@@ -53,7 +53,7 @@ final class PopupList extends Window {
       // Example: x=200, painter width 100, popup width 150, screen 240 gives x=150.
       if (x + width > DefaultPlatform.getDefault().getScreenWidth()) {
          //not enough width to the right so move dialog to the left
-         x = x + owner.absoluteX().getWidth() - width;
+         x = x + owner.getBoxPainter().getWidth() - width;
       }
 
       super.setBounds(x, y, width, height);

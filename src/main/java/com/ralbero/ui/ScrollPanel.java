@@ -155,7 +155,7 @@ public final class ScrollPanel extends Container {
 								? (screenX - this.downX) * 50.0f / pressDuration : 0.0f;
 						this.velocityY = (this.direction == 1 || this.direction == 2)
 								? (screenY - this.downY) * 50.0f / pressDuration : 0.0f;
-						// Targets return to the full range, replacing any set by fling.
+						// Targets return to the full range, replacing any set by scrollBy.
 						this.targetX = this.maxOffsetX;
 						this.targetY = this.maxOffsetY;
 					} else {
@@ -207,7 +207,7 @@ public final class ScrollPanel extends Container {
 		return this.maxOffsetY;
 	}
 
-	public final void fling(final int distanceX, final int distanceY) {
+	public final void scrollBy(final int distanceX, final int distanceY) {
 		// Resets the press state. Speed starts at 10 per frame and, with negative friction, grows
 		// 3.8 each frame. For a negative distance, clamping stops it at the target.
 		this.onPress(0, 0);
@@ -222,10 +222,6 @@ public final class ScrollPanel extends Container {
 			this.velocityY = (float) ((offsetDy > 0) ? 10 : -10);
 		}
 		this.friction = -3.8f;
-	}
-
-	final void scrollBy(final int distanceX, final int distanceY) {
-		this.fling(distanceX, distanceY);
 	}
 
 	public final void setScrollEnabled(final boolean enabled) {

@@ -116,7 +116,7 @@ public final class CraftHelper {
 
 	public static void syncStatus() {
 		// Schedules only when layoutCloseButton reports false.
-		if (!StrengthenMoneyTipDialog.layoutCloseButton()) {
+		if (!StrengthenMoneyTipDialog.isOpen()) {
 			ScheduleManager.getInstance().schedule(StrengthenMoneyTipDialog.getInstance());
 		}
 	}

@@ -244,7 +244,7 @@ public final class ChatWindow extends AnimatedScreen {
 				comboBox.setSelectedIndex(0);
 				comboBox.setItems(ChatLog.getInstance().getAnnouncements());
 				comboBox.setSelectionListener(new PrivateTargetListener(this));
-				comboBox.setEventListener(new ChatTargetRenderer(this));
+				comboBox.setItemPainter(new ChatTargetRenderer(this));
 				this.inputBar.addChild(comboBox);
 				format = 0 + comboBox.getWidth() + 5;
 			} else {

@@ -26,7 +26,7 @@ final class NextArrowRenderer implements ButtonPainter {
    @Override
    public final void paintButton(Renderer renderer, Cursor text, int x, int y, int width, int height, boolean focused, Object userData, ActionButton source) {
       // the arrow texture is drawn with a negative source width; grayed on the last page
-      if (this.pager.absoluteX() == this.items.size() - 1) {
+      if (this.pager.getSelectedIndex() == this.items.size() - 1) {
          // Both branches draw the same region; on the last page, gray is switched on just for this
          // draw.
          this.owner.arrowBtn.setGrayed(true);

@@ -21,9 +21,9 @@ final class NextPageListener implements ActionButtonHandler {
    public final void onAction(ActionButton button) {
       // Moves forward only while a later page exists; otherwise it only marks the button pressed.
       // The index is narrowed to a byte.
-      if (this.pager.absoluteX() + 1 <= this.items.size() - 1) {
+      if (this.pager.getSelectedIndex() + 1 <= this.items.size() - 1) {
          button.setPressed(false);
-         this.pager.setSelectedIndex((byte)(this.pager.absoluteX() + 1));
+         this.pager.setSelectedIndex((byte)(this.pager.getSelectedIndex() + 1));
       } else {
          button.setPressed(true);
       }

@@ -22,7 +22,7 @@ final class PrevArrowRenderer implements ButtonPainter {
    @Override
    public final void paintButton(Renderer renderer, Cursor text, int x, int y, int width, int height, boolean focused, Object userData, ActionButton source) {
       // grayed on the first page
-      if (this.pager.absoluteX() == 0) {
+      if (this.pager.getSelectedIndex() == 0) {
          // Gray is switched off right after drawing, because the next arrow shares this texture.
          this.owner.arrowBtn.setGrayed(true);
          renderer.drawImage(this.owner.arrowBtn, x, y);

@@ -17,9 +17,9 @@ final class PrevPageListener implements ActionButtonHandler {
    public final void onAction(ActionButton button) {
       // Moves back one page; on the first page it only marks the button pressed. The index is
       // narrowed to a byte.
-      if (this.pager.absoluteX() - 1 >= 0) {
+      if (this.pager.getSelectedIndex() - 1 >= 0) {
          button.setPressed(false);
-         this.pager.setSelectedIndex((byte)(this.pager.absoluteX() - 1));
+         this.pager.setSelectedIndex((byte)(this.pager.getSelectedIndex() - 1));
       } else {
          button.setPressed(true);
       }

@@ -27,7 +27,7 @@ final class NextArrowPainter implements ButtonPainter {
       renderer.save();
       renderer.clipRect(drawX + 5, drawY, width, height);
       // grayed out on the last page
-      if (this.pager.absoluteX() >= (this.activities.size() + 2) / 3 - 1) {
+      if (this.pager.getSelectedIndex() >= (this.activities.size() + 2) / 3 - 1) {
          this.panel.rightTabImage.setGray(true);
          renderer.drawImage(this.panel.rightTabImage, drawX + 5, drawY);
          // Resets the gray flag so the shared texture is drawn normally elsewhere.

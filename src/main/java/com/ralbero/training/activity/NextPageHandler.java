@@ -21,8 +21,8 @@ final class NextPageHandler implements ActionButtonHandler {
    public final void onAction(ActionButton button) {
       // Moves forward one page unless already on the last. It uses the same last-index formula as
       // NextArrowPainter.
-      if(this.pager.absoluteX() + 1 <= (this.activities.size() + 2) / 3 - 1) {
-         this.pager.setSelectedIndex((byte)(this.pager.absoluteX() + 1));
+      if(this.pager.getSelectedIndex() + 1 <= (this.activities.size() + 2) / 3 - 1) {
+         this.pager.setSelectedIndex((byte)(this.pager.getSelectedIndex() + 1));
       }
    }
 }

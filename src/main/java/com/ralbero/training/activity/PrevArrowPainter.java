@@ -24,7 +24,7 @@ final class PrevArrowPainter implements ButtonPainter {
       // The image sits 7 px left of the button bounds, and the clip is shifted by the same amount.
       renderer.clipRect(drawX - 7, drawY, width, height);
       // grayed out on the first page
-      if (this.pager.absoluteX() <= 0) {
+      if (this.pager.getSelectedIndex() <= 0) {
          this.panel.leftTabImage.setGray(true);
          renderer.drawImage(this.panel.leftTabImage, drawX - 7, drawY);
          // Resets the gray flag so the texture is not left grayed.

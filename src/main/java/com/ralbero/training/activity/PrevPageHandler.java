@@ -16,8 +16,8 @@ final class PrevPageHandler implements ActionButtonHandler {
    @Override
    public final void onAction(ActionButton button) {
       // Steps back one page. It does nothing on page 0.
-      if(this.pager.absoluteX() - 1 >= 0) {
-         this.pager.setSelectedIndex((byte)(this.pager.absoluteX() - 1));
+      if(this.pager.getSelectedIndex() - 1 >= 0) {
+         this.pager.setSelectedIndex((byte)(this.pager.getSelectedIndex() - 1));
       }
    }
 }

@@ -19,7 +19,7 @@ final class ScreenPainter implements WindowFramePainter {
         renderer.drawImage(this.owner.backgroundImage, x, y);
         if (this.owner.selectedStorage == 0) {
             if ((this.owner.storageButtons[0] != null)
-                    && (!this.owner.storageButtons[0].absoluteX()))
+                    && (!this.owner.storageButtons[0].isChecked()))
                 this.owner.storageButtons[0].setChecked(true);
             if (this.owner.storageButtons[1] != null) {
                 this.owner.storageButtons[1].setChecked(false);
@@ -29,7 +29,7 @@ final class ScreenPainter implements WindowFramePainter {
                 this.owner.storageButtons[0].setChecked(false);
             }
             if ((this.owner.storageButtons[1] != null)
-                    && (!this.owner.storageButtons[1].absoluteX()))
+                    && (!this.owner.storageButtons[1].isChecked()))
                 this.owner.storageButtons[1].setChecked(true);
         }
         Font prevFont = renderer.getFont();

@@ -44,7 +44,7 @@ public final class MoneyMenuPanel extends Container {
         return size;
     }
 
-    public final void absoluteX() {
+    public final void layoutButtons() {
         ActionButton title = new ActionButton();
         title.setBounds(30, 40, this.getWidth(), 60);
         title.setText("我要赚钱");

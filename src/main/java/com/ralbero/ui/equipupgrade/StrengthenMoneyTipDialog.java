@@ -31,7 +31,7 @@ public final class StrengthenMoneyTipDialog extends AnimatedScreen implements Sc
         return INSTANCE;
     }
 
-    public static boolean layoutCloseButton()
+    public static boolean isOpen()
     {
         return INSTANCE != null;
     }

@@ -54,11 +54,11 @@ public final class UpgradeDialog extends AnimatedScreen {
 		super.getContentArea().addChild(picker);
 		listView = new EnhanceMenuPanel(this);
 		picker.addChild(listView);
-		listView.absoluteX();
+		listView.layoutButtons();
 		detailView = new MoneyMenuPanel(
 				this);
 		picker.addChild(detailView);
-		detailView.absoluteX();
+		detailView.layoutButtons();
 		// reopenRequested is not reset in this class. Every later opening of this instance selects
 		// page 1, while a new instance created after cancel starts at 0.
 		if (reopenRequested > 0)
@@ -74,7 +74,7 @@ public final class UpgradeDialog extends AnimatedScreen {
 	/**
 	 * Returns the list panel, which is null until onInit has run.
 	 */
-	public final EnhanceMenuPanel layoutCloseButton() {
+	public final EnhanceMenuPanel getEnhancePanel() {
 		return listView;
 	}
 

@@ -17,8 +17,8 @@ final class LeftArrowClickListener implements ActionButtonHandler
    @Override
    public final void onAction(ActionButton button) {
      // Moves one page back and stops at index 0.
-     if (listPanel.absoluteX() - 1 >= 0) {
-       listPanel.setSelectedIndex((byte)(listPanel.absoluteX() - 1));
+     if (listPanel.getSelectedIndex() - 1 >= 0) {
+       listPanel.setSelectedIndex((byte)(listPanel.getSelectedIndex() - 1));
      }
    }
 

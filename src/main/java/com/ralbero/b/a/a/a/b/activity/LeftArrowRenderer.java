@@ -27,7 +27,7 @@ final class LeftArrowRenderer
      // Shifted 7 px left of the button origin.
      r.setClip(x - 7, y, width, height);
      // Gray at index 0 or below, the point where the left click does nothing.
-     if (listPanel.absoluteX() <= 0) {
+     if (listPanel.getSelectedIndex() <= 0) {
        outer.leftButton.setGrayed(true);
        r.drawImage(outer.leftButton, x - 7, y);
        outer.leftButton.setGrayed(false);

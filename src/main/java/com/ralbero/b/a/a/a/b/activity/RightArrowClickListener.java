@@ -19,8 +19,8 @@ final class RightArrowClickListener implements ActionButtonHandler {
 	@Override
 	public final void onAction(ActionButton paramActionButton) {
 		// Moves one page forward and never past entries.size() - 1. The index is passed as a byte.
-		if (listPanel.absoluteX() + 1 <= entries.size() - 1) {
-			listPanel.setSelectedIndex((byte) (listPanel.absoluteX() + 1));
+		if (listPanel.getSelectedIndex() + 1 <= entries.size() - 1) {
+			listPanel.setSelectedIndex((byte) (listPanel.getSelectedIndex() + 1));
 		}
 	}
 

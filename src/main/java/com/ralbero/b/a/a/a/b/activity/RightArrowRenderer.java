@@ -27,8 +27,8 @@ final class RightArrowRenderer implements ButtonPainter
      r.save();
      // The clip and image are shifted 5 px right of the button origin.
      r.setClip(x + 5, y, width, height);
-     // absoluteX serves as the page index. With 3 groups the arrow grays at index 2 or above.
-     if (listPanel.absoluteX() >= entries.size() - 1) {
+     // getSelectedIndex serves as the page index. With 3 groups the arrow grays at index 2 or above.
+     if (listPanel.getSelectedIndex() >= entries.size() - 1) {
        outer.rightButton.setGrayed(true);
        r.drawImage(outer.rightButton, x + 5, y);
        // The gray flag is cleared again so the shared texture is drawn normally elsewhere.

@@ -321,7 +321,7 @@ public final class BattlePacketHandler extends PacketHandler {
 			// An empty branch means nothing is scheduled while that window reports true.
 			if (EnhanceDialog.isOpen()) {
 			} else if (UpgradeDialog.isOpen()) {
-				UpgradeDialog.getInstance().layoutCloseButton().setSelectedName("进阶");
+				UpgradeDialog.getInstance().getEnhancePanel().setSelectedName("进阶");
 			} else if (NewFunctionWindow.layoutCloseButton()) {
 			} else {
 				ScheduleManager.getInstance().schedule(NewFunctionWindow.getInstance());

@@ -5,7 +5,7 @@ import com.ralbero.ui.CheckListener;
 
 /**
  * Personal toggle: checking it sets filterActive, rebuilds the records and unchecks the other box.
- * Unchecking it rechecks the other box when that box's absoluteX() is false.
+ * Unchecking it rechecks the other box when that box's isChecked() is false.
  */
 final class FirstModeListener implements CheckListener {
 	final CampBattlePanel owner;
@@ -30,7 +30,7 @@ final class FirstModeListener implements CheckListener {
 			}
 
 			other.setChecked(checked);
-		} else if (!this.toggleView.absoluteX()) {
+		} else if (!this.toggleView.isChecked()) {
 			this.toggleView.setChecked(fallback);
 		}
 	}

@@ -5,7 +5,7 @@ import com.ralbero.ui.CheckListener;
 
 /**
  * All-reports toggle: checking it clears filterActive, rebuilds the records and unchecks the other
- * box. Unchecking it rechecks the other box when that box's absoluteX() is false.
+ * box. Unchecking it rechecks the other box when that box's isChecked() is false.
  */
 final class SecondModeListener implements CheckListener {
 	final CampBattlePanel owner;
@@ -29,7 +29,7 @@ final class SecondModeListener implements CheckListener {
 			}
 
 			other.setChecked(checked);
-		} else if (!this.toggleView.absoluteX()) {
+		} else if (!this.toggleView.isChecked()) {
 			this.toggleView.setChecked(true);
 		}
 

@@ -241,7 +241,7 @@ public final class RefinePanel extends Container {
 
 			ListWidget listWidget = new ListWidget();
 			listWidget.setBounds(0, 0, this.list.getWidth(), i);
-			listWidget.setEventListener(this.listAdapter);
+			listWidget.setItemPainter(this.listAdapter);
 			listWidget.setSelectionListener(this.selectCallback);
 			listWidget.setItems(retinues);
 			listWidget.selectItem(this.selectedIndex, true);

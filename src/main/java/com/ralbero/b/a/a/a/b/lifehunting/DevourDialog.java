@@ -117,7 +117,7 @@ public final class DevourDialog extends AnimatedScreen {
 		listItem.setBounds(0, 0, scroll.getWidth(), (targetList.getHeight() + targetList
 				.getWidth())
 				* candidates.size());
-		listItem.setEventListener(targetList);
+		listItem.setItemPainter(targetList);
 		listItem.setItems(candidates);
 		listItem.setSelectionListener(new DevourSelectionListener(this));
 		scroll.addChild(listItem);

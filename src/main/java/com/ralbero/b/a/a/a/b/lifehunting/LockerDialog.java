@@ -57,7 +57,7 @@ public final class LockerDialog extends AnimatedScreen {
 		ListWidget content = new ListWidget();
 		// Content height grows with the beast count, so an empty pool gives a zero-height list.
 		content.setBounds(0, 0, scroller.getWidth(), (list.getWidth() + list.getHeight()) * beasts.size());
-		content.setEventListener(list);	
+		content.setItemPainter(list);	
 		content.setItems(beasts);
 		content.setSelectionListener(new LockerSelectListener(this));	
 		scroller.addChild(content);

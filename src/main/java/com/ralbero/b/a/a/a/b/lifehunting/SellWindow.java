@@ -73,7 +73,7 @@ public final class SellWindow extends AnimatedScreen {
         listWidget.setBounds(0, 0, scrollPanel.getWidth(), (itemCache.getWidth() + itemCache.getHeight()) * ownedItems.size());
         listWidget.setItems(ownedItems);
         listWidget.setSelectionListener(new SelectionListener(this));
-        listWidget.setEventListener(itemCache);
+        listWidget.setItemPainter(itemCache);
         scrollPanel.addChild(listWidget);
         int buttonY = scrollPanel.getHeight() + 10 + 0;
         // The two 150-wide buttons sit 20 pixels apart around the centre. A 550-wide area gives x

@@ -27,9 +27,9 @@ final class MemberSelectCallback
     {
       Vector slots = TeamManager.getInstance().getSlots();
       int checkpointId = 0;
-      // The index returned by kind() picks the slot; with no slots the id stays 0.
+      // The index returned by getSelectedIndex() picks the slot; with no slots the id stays 0.
       if (slots.size() > 0)
-        checkpointId = ((TeamSlot)slots.get(this.owner.owner.checkpointList.kind())).getId();
+        checkpointId = ((TeamSlot)slots.get(this.owner.owner.checkpointList.getSelectedIndex())).getId();
       Packet packet = Packet.create(12320);
       packet.getTrailer().writeInt(checkpointId);
       packet.getTrailer().writeString("");

@@ -28,7 +28,7 @@ final class RefreshHandler
     if (slots.size() == 0)
       packet.getTrailer().writeInt(0);
     else
-      packet.getTrailer().writeInt(((TeamSlot)slots.elementAt(this.owner.checkpointList.kind())).getId());
+      packet.getTrailer().writeInt(((TeamSlot)slots.elementAt(this.owner.checkpointList.getSelectedIndex())).getId());
     // Sends true, while onInit sends checkpointLocked.
     packet.getBody().writeBoolean(true);
     packet.send();

@@ -144,7 +144,7 @@ public final class TeamCreatePanel extends AnimatedScreen
       }
     }
     this.checkpointList.setSelectionListener(new CheckpointSelectListener(this));
-    this.checkpointList.setEventListener(new TeamRowRenderer(this));
+    this.checkpointList.setItemPainter(new TeamRowRenderer(this));
     this.memberList.addChild(this.checkpointList);
     this.memberListPanel.reset();
     ColumnTable table = new ColumnTable();

@@ -160,7 +160,7 @@ public final class StageSelectScreen extends AnimatedScreen {
                 // overflow, so width 850 and targetRight 1075 give -225. Otherwise autoScrolling
                 // makes the card renderer draw the guide flash.
                 if (targetRight > screen.scrollPanel.getWidth()) {
-                    screen.scrollPanel.fling(-(targetRight - screen.scrollPanel.getWidth()), 0);
+                    screen.scrollPanel.scrollBy(-(targetRight - screen.scrollPanel.getWidth()), 0);
                     screen.scrollPanel.setScrollListener(new ScrollResetListener(screen));
                 } else {
                     screen.scrollPanel.setScrollListener((ScrollListener) null);
