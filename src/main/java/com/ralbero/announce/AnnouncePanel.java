@@ -17,7 +17,7 @@ public final class AnnouncePanel extends Container {
 		// Centred horizontally at y 180 and sized to the background image.
 		super.setBounds((DefaultPlatform.getDefault().getScreenWidth() - background.getWidth()) / 2, 180, background.getWidth(), background.getHeight());
 		
-		super.paint(new AnnounceRenderer(this));
+		super.setPainter(new AnnounceRenderer(this));
 	}
 	
 	

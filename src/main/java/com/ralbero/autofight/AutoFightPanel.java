@@ -54,14 +54,14 @@ public final class AutoFightPanel extends AnimatedScreen {
 
         Container rewardInfo = new Container();
         rewardInfo.setBounds(0, 0, rewardContainer.getWidth(), 70);
-        rewardInfo.paint(new RewardRenderer(this, data));
+        rewardInfo.setPainter(new RewardRenderer(this, data));
         rewardContainer.addChild(rewardInfo);
         if (data.getItems().size() > 0) {
             Container contents = new Container();
             // The items row sits under the 70 px info row and fills the other 100 px of the 170.
             contents.setBounds(0, rewardInfo.getHeight() + 0, rewardContainer.getWidth(),
                     100);
-            contents.paint(new BattleStageDrawer(this, data));
+            contents.setPainter(new BattleStageDrawer(this, data));
             rewardContainer.addChild(contents);
         }
 
@@ -138,7 +138,7 @@ public final class AutoFightPanel extends AnimatedScreen {
         } else {
             closeButtonPanel.setUserData(Integer.valueOf(currentRound + 1));
         }
-        closeButtonPanel.paint(new RoundTitleRenderer(this));
+        closeButtonPanel.setPainter(new RoundTitleRenderer(this));
         closeButtonContainer.addChild(closeButtonPanel);
 
         scroll.updateBounds();

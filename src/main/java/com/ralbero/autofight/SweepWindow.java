@@ -116,12 +116,12 @@ public final class SweepWindow extends AnimatedScreen {
 		int cardPanelHeight = CommitmentContainer.getHeight() + 20;
 		Container installedCardDisplay = new Container();
 		installedCardDisplay.setBounds(20, cardPanelHeight, stageData.getBannerIcon().getWidth(), stageData.getBannerIcon().getHeight());
-		installedCardDisplay.paint(new MonsterHeadsPainter(this));
+		installedCardDisplay.setPainter(new MonsterHeadsPainter(this));
 		super.getContentArea().addChild(installedCardDisplay);
 		cardPanelHeight += installedCardDisplay.getHeight() + 20;
 		Container monsterList = new Container();
 		monsterList.setBounds( 20, cardPanelHeight, mRowWidth, 50);
-		monsterList.paint(new StaminaCostPainter(this));
+		monsterList.setPainter(new StaminaCostPainter(this));
 		super.getContentArea().addChild(monsterList);
 		
 		// Only stages with a daily limit get a reset button. It sits at x=500 on the stamina row,
@@ -145,7 +145,7 @@ public final class SweepWindow extends AnimatedScreen {
 		cardPanelHeight += panelInfo.getHeight();
 		Container reward = new Container();
 		reward.setBounds(50, cardPanelHeight, expIcon.getWidth(), expIcon.getHeight());
-		reward.paint(new ExpRewardPainter(this));
+		reward.setPainter(new ExpRewardPainter(this));
 		super.getContentArea().addChild(reward);
 		
 		// Example: an 80-wide exp icon puts the money icon at x=160.
@@ -153,7 +153,7 @@ public final class SweepWindow extends AnimatedScreen {
 		Container creditsDisplay = new Container();
 		creditsDisplay.setBounds(defenseX, cardPanelHeight, moneyIcon.getWidth(),
 				moneyIcon.getHeight());
-		creditsDisplay.paint(new MoneyRewardPainter(this));
+		creditsDisplay.setPainter(new MoneyRewardPainter(this));
 		super.getContentArea().addChild(creditsDisplay);
 		cardPanelHeight += creditsDisplay.getHeight() + 10;
 		
@@ -175,7 +175,7 @@ public final class SweepWindow extends AnimatedScreen {
 				DropEntry dropData = stageData.getSkills()[i];
 				Container gridLayoutBg2 = new Container();
 				gridLayoutBg2.setBounds(x, cardPanelHeight, itemBg.getWidth(), itemBg.getHeight());
-				gridLayoutBg2.paint(new RowRenderer(this, dropData));
+				gridLayoutBg2.setPainter(new RowRenderer(this, dropData));
 				super.getContentArea().addChild(gridLayoutBg2);
 				x += gridLayoutBg2.getWidth()+30;
 			}
@@ -202,12 +202,12 @@ public final class SweepWindow extends AnimatedScreen {
 			mHpRatio=mHpRatio-535;
 			Container line = new Container();
 			line.setBounds(mHpRatio, areaWidthPadding, 515, 85);
-			line.paint(new ButtonBgPainter(this));
+			line.setPainter(new ButtonBgPainter(this));
 			super.getContentArea().addChild(line);
 			
 			Container line2 = new Container();
 			line2.setBounds(10, 10, 195, 60);
-			line2.paint(new SweepCountPainter(this));
+			line2.setPainter(new SweepCountPainter(this));
 			line.addChild(line2);
 			// From here the variable is an x inside the bar. The multi-sweep button starts at
 			// 10+195=205 and the single-sweep button at 205+150+10=365.

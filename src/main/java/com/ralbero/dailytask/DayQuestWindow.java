@@ -140,7 +140,7 @@ public final class DayQuestWindow extends AnimatedScreen
 		this.headerPanel.reset();
 		DayTaskState localDayTaskState = DayTaskState.getInstance();
 		DayTaskItem localObject = localDayTaskState.getCurrentTask();
-		this.headerPanel.paint(new QuestItemRenderer(this, localObject, localDayTaskState));
+		this.headerPanel.setPainter(new QuestItemRenderer(this, localObject, localDayTaskState));
 	}
 
 	public final void refreshAll() {

@@ -75,7 +75,7 @@ public final class InviteGeneralCard extends Container {
 		int nextX = general.getWidth() + 40 + 26;
 		Container barContainer = new Container();
 		barContainer.setBounds(nextX, 15, 200, super.getHeight() - 20);
-		barContainer.paint(new BarRenderer(this));
+		barContainer.setPainter(new BarRenderer(this));
 		super.addChild(barContainer);
 		
 		// generals that can still be invited get an invite button, the others an icon
@@ -97,7 +97,7 @@ public final class InviteGeneralCard extends Container {
 		} else {
 			Container container = new Container();
 			container.setBounds(0, 20, barContainer.getWidth(), barContainer.getHeight() - 40);
-			container.paint(new ShakeIconRenderer(this));
+			container.setPainter(new ShakeIconRenderer(this));
 			barContainer.addChild(container);
 		}
 	}

@@ -56,10 +56,6 @@ public class Container extends Widget {
 		this.setPainter(painter);
 	}
 
-	public final void paint(final ItemPainter painter) {
-		this.setPainter(painter);
-	}
-
 	public final void setItemPainter(final ItemPainter painter) {
 		this.setPainter(painter);
 	}
@@ -69,10 +65,6 @@ public class Container extends Widget {
 	}
 
 	public final void setBackgroundPainter(final ItemPainter painter) {
-		this.setPainter(painter);
-	}
-
-	public final void setScrollHandler(final ItemPainter painter) {
 		this.setPainter(painter);
 	}
 
@@ -167,7 +159,7 @@ public class Container extends Widget {
 				.getHeight(), this.forceRedraw, this);
 		for (int i = 0; i < this.children.size(); ++i) {
 			final Widget childWidget = (Widget) this.children.elementAt(i);
-			// A child without a background inherits the parent's background. This happens at paint
+			// A child without a font inherits the parent's font. This happens at paint
 			// time and is permanent.
 			if (this.getFont() != null && childWidget.getFont() == null) {
 				childWidget.setFont(this.getFont());

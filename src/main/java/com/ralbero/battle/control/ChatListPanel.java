@@ -27,7 +27,7 @@ public final class ChatListPanel extends Container
     {
         // starts at its resting position: x 370, width 740, height 70
         super.setBounds(this.maxOffsetX, y, this.maxOffsetY, 70);
-        super.paint(new ChatListPainter(this));
+        super.setPainter(new ChatListPainter(this));
         this.listContainer.setBounds(0, 0, this.button.getWidth(), this.button.getHeight());
         this.listContainer.setText("聊天室");
         this.listContainer.setButtonPainter(new ChatButtonPainter(this));

@@ -81,7 +81,7 @@ final class ChatScreen extends MovableEntity implements Typed
         // scheduled only after the panel and both drawers exist, because every tick reads them
         this.ticker.schedule();
         // registered last; it resyncs chat mode on every paint
-        super.paint(new ChatScreenLayoutListener(this));
+        super.setPainter(new ChatScreenLayoutListener(this));
     }
 
     @Override

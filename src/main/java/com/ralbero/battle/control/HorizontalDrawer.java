@@ -82,7 +82,7 @@ final class HorizontalDrawer extends Container
         // parks the drawer with its right edge 30 px left of targetWidth, e.g. width 0 and target
         // 400 give x 370
         super.setBounds(this.targetWidth - super.getWidth() - 30, y, super.getWidth(), super.getHeight());
-        super.paint(new HorizontalDrawerPainter(this));
+        super.setPainter(new HorizontalDrawerPainter(this));
     }
 
     /**

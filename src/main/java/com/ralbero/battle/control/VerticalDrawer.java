@@ -71,7 +71,7 @@ final class VerticalDrawer extends Container
         // parks the drawer with its bottom edge 30 px above targetHeight, e.g. height 0 and
         // targetHeight 440 give y 410
         super.setBounds(x, this.targetHeight - super.getHeight() - 30, super.getWidth(), super.getHeight());
-        super.paint(new VerticalDrawerPainter(this));
+        super.setPainter(new VerticalDrawerPainter(this));
     }
 
     /**

@@ -55,7 +55,7 @@ public final class ItemInfoPanel extends Container {
         } 
 
         container.setBounds(25, 30, width, header);
-        container.paint(new ItemHeaderRenderer(this));
+        container.setPainter(new ItemHeaderRenderer(this));
         super.addChild(container);
         scrollPanel = new ScrollPanel();
         // The scroll area starts 32 pixels below the header and leaves 60 at the bottom, e.g.
@@ -67,7 +67,7 @@ public final class ItemInfoPanel extends Container {
         advanceY += scrollPanel.getHeight();
         container = new Container();
         container.setBounds(15, advanceY, scrollPanel.getWidth(), 60);
-        container.paint(new AdvanceIconRenderer(this));
+        container.setPainter(new AdvanceIconRenderer(this));
         super.addChild(container);
         header = scrollPanel.getWidth();
         container = new Container();
@@ -75,6 +75,6 @@ public final class ItemInfoPanel extends Container {
         // ContentSizer sets its real height on first paint.
         container.setBounds(0, 0, header - 8, 0);
         scrollPanel.addChild(container);
-        container.paint(new ContentSizer(this, scrollPanel, container));
+        container.setPainter(new ContentSizer(this, scrollPanel, container));
     }
 }

@@ -47,7 +47,7 @@ public final class BattleInfoWindow extends AnimatedScreen {
       tabs.addChild(firstTab);
       Container firstContent = new Container();
       firstContent.setBounds(10, 10, firstTab.getWidth() - 20, 2300);
-      firstContent.paint(new FirstHintRenderer(this));
+      firstContent.setPainter(new FirstHintRenderer(this));
       firstTab.addChild(firstContent);
       ScrollPanel secondTab = new ScrollPanel();
       secondTab.setBounds(0, 0, super.getContentArea().getWidth(), super.getContentArea().getHeight());
@@ -56,7 +56,7 @@ public final class BattleInfoWindow extends AnimatedScreen {
       tabs.addChild(secondTab);
       Container secondContent = new Container();
       secondContent.setBounds(10, 10, secondTab.getWidth() - 20, 150);
-      secondContent.paint(new SecondHintRenderer(this));
+      secondContent.setPainter(new SecondHintRenderer(this));
       secondTab.addChild(secondContent);
    }
 

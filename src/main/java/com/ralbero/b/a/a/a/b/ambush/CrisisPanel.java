@@ -26,7 +26,7 @@ public final class CrisisPanel extends Container {
       this.selectedTab = 1;
       this.actionListener = new RankButtonListener(this);
       this.setBounds(0, 0, 1280, 720);
-      this.paint(new CrisisTimerRenderer(this));
+      this.setPainter(new CrisisTimerRenderer(this));
       this.addChild(new MonsterProgressPanel());
       this.addChild(new TimerPanel());
       ActionButton returnButton = new ActionButton();

@@ -173,14 +173,14 @@ public final class CampBattlePanel extends AnimatedScreen {
     * player, so 8 players give 280.
     */
    public final void buildPlayerList(Container target, Vector players) {
-      target.setScrollHandler(new TeamNameRenderer(this));
+      target.setPainter(new TeamNameRenderer(this));
       ScrollPanel scrollPanel = new ScrollPanel();
       scrollPanel.setBounds(0, 35, target.getWidth(), target.getHeight() - 35);
       scrollPanel.setDirection((byte)1);
       target.addChild(scrollPanel);
       Container content = new Container();
       content.setBounds(0, 0, scrollPanel.getWidth(), players.size() * 35);
-      content.setScrollHandler(new TeamMemberListRenderer(this, players));
+      content.setPainter(new TeamMemberListRenderer(this, players));
       scrollPanel.addChild(content);
    }
 
@@ -256,14 +256,14 @@ public final class CampBattlePanel extends AnimatedScreen {
     * Same layout as buildPlayerList, using the second set of painters.
     */
    public final void buildRecordList(Container target, Vector players) {
-      target.setScrollHandler(new SideNameRenderer(this));
+      target.setPainter(new SideNameRenderer(this));
       ScrollPanel scrollPanel = new ScrollPanel();
       scrollPanel.setBounds(0, 35, target.getWidth(), target.getHeight() - 35);
       scrollPanel.setDirection((byte)1);
       target.addChild(scrollPanel);
       Container content = new Container();
       content.setBounds(0, 0, scrollPanel.getWidth(), players.size() * 35);
-      content.setScrollHandler(new SideMemberListRenderer(this, players));
+      content.setPainter(new SideMemberListRenderer(this, players));
       scrollPanel.addChild(content);
    }
 
@@ -339,7 +339,7 @@ public final class CampBattlePanel extends AnimatedScreen {
       this.battleData = CampBattleState.getInstance().getBattleInfo();
       this.myPanel.reset();
       if(this.battleData != null) {
-         this.myPanel.setScrollHandler(new ScoreArrowRenderer(this));
+         this.myPanel.setPainter(new ScoreArrowRenderer(this));
          TextField scoreLabel = new TextField();
          scoreLabel.setBounds(0, 105, this.myPanel.getWidth(), 50);
          scoreLabel.setTextSilently("积分 " + (int)this.battleData.getSubmergeScore());
@@ -358,7 +358,7 @@ public final class CampBattlePanel extends AnimatedScreen {
       if(this.battleData != null) {
          Container header = new Container();
          header.setBounds(0, 0, this.resultPanel.getWidth(), 132);
-         header.setScrollHandler(new PanelBackgroundRenderer(this));
+         header.setPainter(new PanelBackgroundRenderer(this));
          this.resultPanel.addChild(header);
          TextField endTimeLabel = new TextField();
          endTimeLabel.setBounds(0, 20, header.getWidth(), 50);
@@ -389,7 +389,7 @@ public final class CampBattlePanel extends AnimatedScreen {
          int recordY = header.getHeight() + 5 + 0;
          Container recordFrame = new Container();
          recordFrame.setBounds(0, recordY, this.resultPanel.getWidth(), 202);
-         recordFrame.setScrollHandler(new HeaderBackgroundRenderer(this));
+         recordFrame.setPainter(new HeaderBackgroundRenderer(this));
          this.resultPanel.addChild(recordFrame);
          this.recordPanel.setBounds(2, 5, recordFrame.getWidth() - 4, recordFrame.getHeight() - 18);
          this.recordPanel.setDirection((byte)1);
@@ -511,7 +511,7 @@ public final class CampBattlePanel extends AnimatedScreen {
 
       this.otherPanel.reset();
       if(this.battleData != null) {
-         this.otherPanel.setScrollHandler(new WinIndicatorRenderer(this));
+         this.otherPanel.setPainter(new WinIndicatorRenderer(this));
          TextField otherScoreLabel = new TextField();
          otherScoreLabel.setBounds(0, 105, this.otherPanel.getWidth(), 50);
          otherScoreLabel.setTextSilently("积分 " + (int)this.battleData.getSkyshatterScore());
@@ -552,7 +552,7 @@ public final class CampBattlePanel extends AnimatedScreen {
             content.setBounds(0, 0, this.recordPanel.getWidth(), this.battleData.getFightedResults().size() * 55);
          }
 
-         content.setScrollHandler(new MessageListRenderer(this));
+         content.setPainter(new MessageListRenderer(this));
          this.recordPanel.addChild(content);
       }
 

@@ -97,7 +97,7 @@ public final class SwallowWindow extends Container
         final Container container2 = new Container();
         // Sits 5 px below the 350-high summon button.
         container2.setBounds((container.getWidth() - 270) / 2, 355, 270, 140);
-        container2.paint(new SummonExpRenderer(this));
+        container2.setPainter(new SummonExpRenderer(this));
         container.addChild(container2);
         final ActionButton actionButton2 = new ActionButton();
         actionButton2.setText("吞噬");

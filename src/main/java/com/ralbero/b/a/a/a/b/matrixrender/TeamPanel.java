@@ -55,7 +55,7 @@ public final class TeamPanel extends AnimatedScreen {
 		parent.addChild(card);
 
 		card
-				.paint(new MemberCardRenderer(this, tmi));
+				.setPainter(new MemberCardRenderer(this, tmi));
 		// E.g. a 600×85 card gives buttonX 374 and buttonY 30.
 		int buttonX = card.getWidth() - 216 - 10;
 		int buttonY = card.getHeight() - 50 - 5;
@@ -200,7 +200,7 @@ public final class TeamPanel extends AnimatedScreen {
 		footer.setRect(0, footerY, super.getContentArea().getWidth(), 35);
 		super.getContentArea().addChild(footer);
 
-		footer.paint(new TeamRenderer(
+		footer.setPainter(new TeamRenderer(
 				this));
 
 		this.listPanel.reset();

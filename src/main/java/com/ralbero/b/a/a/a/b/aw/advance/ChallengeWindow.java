@@ -192,7 +192,7 @@ public final class ChallengeWindow extends AnimatedScreen {
 			String title) {
 		Container container = new Container();
 		container.setBounds(offsetX, offsetY, 0x131, 0x113);
-		container.paint(new TitleBannerRenderer(this, title));
+		container.setPainter(new TitleBannerRenderer(this, title));
 		super.getContentArea().addChild(container);
 
 		this.addStageButton(container, 0x2d, 0x32, 0x0 + layerIndex,

@@ -90,14 +90,14 @@ public final class ChallengeScreen extends AnimatedScreen {
 		// 350 and listTop 60, the list is 165 px tall.
 		listContainer.setBounds(8, listTop, -16 + localContainer1.getWidth(),
 				-125 + (-listTop + localContainer1.getHeight()));
-		listContainer.paint(levelPanel);
+		listContainer.setPainter(levelPanel);
 		listContainer.setForceRedraw(true);
 		localContainer1.addChild(listContainer);
 
 		Container localContainer4 = new Container();
 		localContainer4.setBounds(0, 0, listContainer.getWidth(),
 				listContainer.getHeight());
-		localContainer4.paint(new ChallengeInfoRenderer(this));
+		localContainer4.setPainter(new ChallengeInfoRenderer(this));
 		listContainer.addChild(localContainer4);
 
 		listTop += listContainer.getHeight();
