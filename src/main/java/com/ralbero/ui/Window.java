@@ -872,10 +872,6 @@ public abstract class Window {
         this.listener = l;
     }
 
-    public final void setListener(WindowFramePainter painter) {
-        setRenderer(painter);
-    }
-
     /**
      * Sets the listener that is notified when a child of this window is dragged or released
      *

@@ -91,7 +91,7 @@ public final class WarCountdownDialog extends AnimatedScreen {
 				(DefaultPlatform.getDefault().getScreenHeight() - alertBg.getHeight()) / 2,
 				alertBg.getWidth(),
 				alertBg.getHeight());
-		setListener(new PlayerRowPainter(this));
+		setRenderer(new PlayerRowPainter(this));
 	}
 	
 	@Override

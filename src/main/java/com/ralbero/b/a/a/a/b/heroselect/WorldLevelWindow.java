@@ -87,7 +87,7 @@ public final class WorldLevelWindow extends AnimatedScreen
         super.setBounds((DefaultPlatform.getDefault().getScreenWidth() - 500) / 2, 170, 500, 500);
         super.hideCloseButton();
         super.setTint(0.5f);
-        super.setListener(new DevourBarRenderer(this));
+        super.setRenderer(new DevourBarRenderer(this));
     }
 
     @Override

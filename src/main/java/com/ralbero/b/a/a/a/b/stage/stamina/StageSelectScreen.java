@@ -210,7 +210,7 @@ public final class StageSelectScreen extends AnimatedScreen {
         super.hideCloseButton();
         super.setAnimation((byte) 4);
         this.scrollMode = 3;
-        super.setListener(new FadeImageRenderer(this));
+        super.setRenderer(new FadeImageRenderer(this));
 
         Container rootPanel = new Container();
         rootPanel.setBounds(0, 0, super.getWidth(), super.getHeight());
