@@ -15,7 +15,7 @@ public final class ComboBox extends Widget {
     */
    private int selectedIndex = -1;
    Vector items = new Vector();
-   private ValueListener2 selectionListener;
+   private ComboSelectListener selectionListener;
    /**
     * -1 means unset; ComboBoxListener then uses defaults.
     */
@@ -58,7 +58,7 @@ public final class ComboBox extends Widget {
       }
    }
    
-   public final void setSelectionListener(ValueListener2 l) {
+   public final void setSelectionListener(ComboSelectListener l) {
       this.selectionListener = l;
    }
 

@@ -43,7 +43,7 @@ public final class TextField extends Widget implements Editable2 {
     	placeholderText = null;
     	highlightColor = 0xC8C7C4;
     	super.setInteractive(true);
-    	super.setWidgetListener(new WindowEventAdapter(this));
+    	super.setWidgetListener(new TextFieldListener(this));
     }
 
     /**

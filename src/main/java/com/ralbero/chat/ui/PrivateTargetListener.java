@@ -1,13 +1,13 @@
 package com.ralbero.chat.ui;
 
 import com.ralbero.game.client.ui.screen.main.hud.chat.Announcement;
-import com.ralbero.ui.ValueListener2;
+import com.ralbero.ui.ComboSelectListener;
 
 /**
  * Copies the chosen announcement's id, narrowed to int, into selectedTargetId. A null selection
  * keeps the previous target.
  */
-final class PrivateTargetListener implements ValueListener2 {
+final class PrivateTargetListener implements ComboSelectListener {
 
 	@Override
 	public final void onValueSet(Object selectedObject) {

@@ -69,7 +69,7 @@ public final class EquipUpgradeTip extends TipWindow {
 		MoveEffect moveEffect = new MoveEffect();
 		moveEffect.setPosition(buttonPosition[0], buttonPosition[1], DefaultPlatform.getDefault().getScreenWidth()-100, DefaultPlatform.getDefault().getScreenHeight()-100);
 		moveEffect.setRadius(30);
-		moveEffect.setListener(new UpgradeClickListener(this, callback));
+		moveEffect.setListener(new TipCloseEffectListener(this, callback));
 		moveEffect.start();
 	}
 
@@ -110,7 +110,7 @@ public final class EquipUpgradeTip extends TipWindow {
 
 	@Override
 	public final void releaseResources() {
-		// equipImage is not released here; UpgradeClickListener releases it when the closing
+		// equipImage is not released here; TipCloseEffectListener releases it when the closing
 		// effect ends.
 		instance = null;
 		if (titleImage != null)

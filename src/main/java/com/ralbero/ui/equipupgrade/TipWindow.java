@@ -75,7 +75,7 @@ public abstract class TipWindow extends AnimatedScreen
 
 	/**
 	 * Shared textures load before the subclass hook runs. Triggers stay suspended while the tip is
-	 * up; UpgradeClickListener lifts the suspension at the end of the closing effect.
+	 * up; TipCloseEffectListener lifts the suspension at the end of the closing effect.
 	 */
 	@Override
 	public final void onInit() {

@@ -47,7 +47,7 @@ public final class UpgradeDialog extends AnimatedScreen {
 		super.setHeaderHeight(0);
 		super.setAnimation((byte) 5);
 		super.setTint(0.5F);
-		super.setRenderer(new UpgradeDialogListener(this));
+		super.setRenderer(new UpgradeDialogPainter(this));
 		ItemPicker picker = new ItemPicker();
 		picker.setBounds(0, 0, super.getContentArea().getWidth(),
 				super.getContentArea().getHeight());

@@ -9,7 +9,7 @@ public final class LoadingOverlay extends Container {
 	public LoadingOverlay() {
 		// Loaded eagerly; release nulls the field, and painting then draws nothing.
 		this.animation = new AnimationPlayer("/images/fcdk/loading.ani");
-		super.setBackground(new OverlayFrameListener(this));
+		super.setBackground(new OverlayFramePainter(this));
 	}
 
 	@Override

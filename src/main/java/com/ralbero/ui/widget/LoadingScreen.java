@@ -11,7 +11,7 @@ public final class LoadingScreen extends AnimatedScreen {
 		// Centres a 350x100 box; an 800x480 screen gives origin (225, 190).
 		super.setBounds((DefaultPlatform.getDefault().getScreenWidth() - 350) / 2, (DefaultPlatform.getDefault().getScreenHeight() - 100) / 2, 350, 100);
 		super.setModal();
-		super.setRenderer(new AnimationFrameListener(this));
+		super.setRenderer(new AnimationFramePainter(this));
 	}
 
 	@Override

@@ -116,7 +116,7 @@ public class UpgradePacketHandlerTest {
 			out.writeInt(1002);
 		});
 		// The end of the tip's closing flight, whose listener starts guide 301116 (装备升级).
-		new UpgradeClickListener(EquipUpgradeTip.getInstance(), () -> { }).onEnd(null);
+		new TipCloseEffectListener(EquipUpgradeTip.getInstance(), () -> { }).onEnd(null);
 		// The HUD's menu button, where the icon lands.
 		Container hud = new Container();
 		ActionButton menu = new ActionButton();

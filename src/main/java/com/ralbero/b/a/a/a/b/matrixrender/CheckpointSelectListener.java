@@ -1,10 +1,10 @@
 package com.ralbero.b.a.a.a.b.matrixrender;
 
 import com.ralbero.app.net.Packet;
-import com.ralbero.ui.ValueListener2;
+import com.ralbero.ui.ComboSelectListener;
 
 final class CheckpointSelectListener
-  implements ValueListener2
+  implements ComboSelectListener
 {
   final TeamCreatePanel owner;
 

@@ -4,13 +4,13 @@ import com.ralbero.ui.Container;
 import com.ralbero.e.render.ItemPainter;
 import com.ralbero.platform.Renderer;
 
-final class OverlayFrameListener implements ItemPainter {
+final class OverlayFramePainter implements ItemPainter {
 
 	final LoadingOverlay overlay;
 
 	private int frameIndex;
 
-	OverlayFrameListener(LoadingOverlay component) {
+	OverlayFramePainter(LoadingOverlay component) {
 		this.overlay = component;
 	}
 

@@ -8,10 +8,10 @@ import com.ralbero.e.render.WindowFramePainter;
  * Window-frame painter for {@link UpgradeDialog}: delegates to the
  * dialog's {@link com.ralbero.ui.panel.WindowCornerRenderer}.
  */
-final class UpgradeDialogListener implements WindowFramePainter {
+final class UpgradeDialogPainter implements WindowFramePainter {
 	final UpgradeDialog owner;
 
-	UpgradeDialogListener(UpgradeDialog owner) {
+	UpgradeDialogPainter(UpgradeDialog owner) {
 		this.owner = owner;
 	}
 

@@ -14,11 +14,11 @@ import com.ralbero.ui.widget.ScheduleManager;
  * feature, lifts the trigger suspension and the schedule pause, and
  * runs the supplied {@link TipCallback}.
  */
-final class UpgradeClickListener implements EffectListener {
+final class TipCloseEffectListener implements EffectListener {
 	final EquipUpgradeTip owner;
 	private final TipCallback closeCallback;
 
-	UpgradeClickListener(EquipUpgradeTip owner,
+	TipCloseEffectListener(EquipUpgradeTip owner,
 			TipCallback closeCallback) {
 		this.owner = owner;
 		this.closeCallback = closeCallback;

@@ -5,13 +5,13 @@ import com.ralbero.platform.DefaultPlatform;
 /**
  * Listener for a TextField; every callback except pointer movement does nothing.
  */
-final class WindowEventAdapter implements WidgetListener {
+final class TextFieldListener implements WidgetListener {
   final TextField owner;
 
   @Override
   public final void onPointerUp(int x, int y, int pointerId, Widget sender) {}
 
-  WindowEventAdapter(TextField ownerField) {
+  TextFieldListener(TextField ownerField) {
     owner = ownerField;
   }
 

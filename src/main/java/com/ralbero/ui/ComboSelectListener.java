@@ -1,6 +1,6 @@
 package com.ralbero.ui;
 
-public interface ValueListener2 {
+public interface ComboSelectListener {
 
   /**
    * Receives the selected item object, not its index.

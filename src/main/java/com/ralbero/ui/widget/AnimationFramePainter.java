@@ -4,13 +4,13 @@ import com.ralbero.e.render.WindowFramePainter;
 import com.ralbero.platform.Cursor;
 import com.ralbero.platform.Renderer;
 
-final class AnimationFrameListener implements WindowFramePainter {
+final class AnimationFramePainter implements WindowFramePainter {
 
 	final LoadingScreen screen;
 
 	private int frameIndex;
 
-	AnimationFrameListener(LoadingScreen dialog) {
+	AnimationFramePainter(LoadingScreen dialog) {
 		this.screen = dialog;
 		this.frameIndex = 0;
 	}
