@@ -23,16 +23,16 @@ public final class TextBox extends Container implements Editable2 {
   /**
    * Wrapped text height from the last paint, used to resize the box to fit its content
    */
-  int textWidth = 0;
+  int textHeight = 0;
   /**
    * Style index; not passed to the slide painter
    */
   private byte style = 3;
 
   /**
-   * Sizing mode of the box (one of the ALIGN_ constants)
+   * Sizing mode of the box (one of the SIZE_ constants)
    */
-  private byte alignMode = TextBox.ALIGN_CENTER;
+  private byte sizeMode = TextBox.SIZE_FIXED;
   /**
    * Packed 24-bit RGB text color, default is White (0xFFFFFF)
    */
@@ -56,15 +56,15 @@ public final class TextBox extends Container implements Editable2 {
   /**
    * Mode in which the height always follows the wrapped text height
    */
-  public static byte ALIGN_LEFT = 0;
+  public static byte SIZE_FIT = 0;
   /**
    * Mode in which the height grows to fit the wrapped text but never shrinks
    */
-  public static byte ALIGN_RIGHT = 1;
+  public static byte SIZE_GROW = 1;
   /**
    * Mode in which the height is left unchanged
    */
-  public static byte ALIGN_CENTER = 2;
+  public static byte SIZE_FIXED = 2;
   private String textValue = "";
 
 
@@ -107,16 +107,16 @@ public final class TextBox extends Container implements Editable2 {
 
 
 
-    if (alignMode == ALIGN_LEFT) {
+    if (sizeMode == SIZE_FIT) {
       // Measured at the current width, so the width must be set before the first paint. The result
-      // also feeds setText3.
-      textWidth = painter.getFont().measureWrapped(textBuffer.getText(), super.getWidth());
-      super.setHeight(textWidth);
-    } else if (alignMode == ALIGN_RIGHT) {
+      // also feeds setText.
+      textHeight = painter.getFont().measureWrapped(textBuffer.getText(), super.getWidth());
+      super.setHeight(textHeight);
+    } else if (sizeMode == SIZE_GROW) {
       // If current height is too small, let's resize height to accommodate text
-      textWidth = painter.getFont().measureWrapped(textBuffer.getText(), super.getWidth());
-      if (textWidth > super.getHeight()) {
-        super.setHeight(textWidth);
+      textHeight = painter.getFont().measureWrapped(textBuffer.getText(), super.getWidth());
+      if (textHeight > super.getHeight()) {
+        super.setHeight(textHeight);
       }
     }
 
@@ -129,15 +129,6 @@ public final class TextBox extends Container implements Editable2 {
     // paintSlide receives textColor unchanged, including -1 after clearColor().
     renderer.paintSlide(painter, textColor, textBuffer, absX, absY, super.getWidth(),
             super.getHeight(), clickable);
-  }
-
-
-  /**
-   * {@inheritDoc}
-   */
-  @Override
-  public final void setText(String value) {
-    setText3(value);
   }
 
 
@@ -158,8 +149,8 @@ public final class TextBox extends Container implements Editable2 {
    */
 
 
-  public final void setText3(String s) {
-    // textWidth here is still the height measured at the last paint, which is for the previous
+  public final void setText(String s) {
+    // textHeight here is still the height measured at the last paint, which is for the previous
     // text. The new text is measured on the next paint.
     textBuffer.setText(s);
     // Assign the default font if none has been set yet
@@ -168,16 +159,16 @@ public final class TextBox extends Container implements Editable2 {
     }
 
     // Check if we need to extend height to fit text
-    if (alignMode == ALIGN_CENTER) {
+    if (sizeMode == SIZE_FIXED) {
       return; // In this mode the height is never changed
     }
 
-    if (alignMode == ALIGN_RIGHT) {
-      if (textWidth > super.getHeight()) {
-        super.setHeight(textWidth);
+    if (sizeMode == SIZE_GROW) {
+      if (textHeight > super.getHeight()) {
+        super.setHeight(textHeight);
       }
-    } else if (alignMode == ALIGN_LEFT) {
-      super.setHeight(textWidth);
+    } else if (sizeMode == SIZE_FIT) {
+      super.setHeight(textHeight);
     }
 
   }
