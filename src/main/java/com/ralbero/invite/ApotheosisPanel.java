@@ -122,7 +122,7 @@ public final class ApotheosisPanel extends AnimatedScreen {
 
         super.setTitle( "封神之路");
 
-        super.setCloseButtonSize( 8002017);
+        super.setWindowId( 8002017);
         super.setModal();
 
         // Centres a 1240x680 window. On a 1280x720 screen it sits at (20, 20).

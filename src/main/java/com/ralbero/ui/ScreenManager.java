@@ -36,12 +36,12 @@ public final class ScreenManager implements Stage {
     }
 
     /**
-     * A window matches when getCloseButtonSize() equals id. The first match in stack order wins.
+     * A window matches when getWindowId() equals id. The first match in stack order wins.
      */
     private static Window findById(int id, Vector v) {
         for (int i = 0; i < v.size(); i++) {
             Window w = (Window) v.elementAt(i);
-            if (w.getCloseButtonSize() == id) {
+            if (w.getWindowId() == id) {
                 return (w);
             }
         }

@@ -113,7 +113,7 @@ public abstract class Window {
      */
     private byte bounceDone;
     private boolean locked = false;
-    private int closeButtonSize;
+    private int windowId;
 
     /*
      * Moves the window out of the screen in the direction given by scrollMode, 60 pixels per call,
@@ -261,13 +261,13 @@ public abstract class Window {
 
     private void layoutCloseButton() {
         // Reuses an existing button. After disposal has set it to null, the next setBounds or
-        // setCloseButtonSize creates a new one.
+        // setWindowId creates a new one.
         if (closeButton == null) {
             closeButton = new ActionButton();
         }
         closeButton.setText("window_close_button");
         closeButton.setBounds(closeLeft, closeTop, closeRight - closeLeft, closeBottom - closeTop);
-        closeButton.setZOrder(closeButtonSize);
+        closeButton.setZOrder(windowId);
     }
 
     final void pressFocused() {
@@ -363,8 +363,8 @@ public abstract class Window {
         return height;
     }
 
-    public final int getCloseButtonSize() {
-        return closeButtonSize;
+    public final int getWindowId() {
+        return windowId;
     }
 
     public final byte getWindowType() {
@@ -1158,8 +1158,8 @@ public abstract class Window {
         this.enabled = enabled;
     }
 
-    public final void setCloseButtonSize(int size) {
-        this.closeButtonSize = size;
+    public final void setWindowId(int id) {
+        this.windowId = id;
         layoutCloseButton();
     }
 

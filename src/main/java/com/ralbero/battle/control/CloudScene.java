@@ -77,7 +77,7 @@ public final class CloudScene extends AnimatedScreen {
 	  super.hideCloseButton();
 	  this.setBounds(0, 0, DefaultPlatform.getDefault().getScreenWidth(), DefaultPlatform.getDefault().getScreenHeight());
 	  this.setRenderer(this.painter);
-	  this.setCloseButtonSize(-1);
+	  this.setWindowId(-1);
 	  Container frame = new Container();
 	  frame.setBounds(0, 0, super.getWidth(), super.getHeight());
 	  super.addChild(frame);

@@ -226,7 +226,7 @@ public final class BagScreen extends AnimatedScreen {
          super.setBounds((DefaultPlatform.getDefault().getScreenWidth() - 550) / 2, (DefaultPlatform.getDefault().getScreenHeight() - 650) / 2, 550, 675);
       }
 
-      super.setCloseButtonSize(8002008);
+      super.setWindowId(8002008);
       super.setListener(new WindowEventListener(this));
       int contentWidth = super.getContentArea().getWidth();
       // contentArea2 has to be sized before buildTabs, which lays out the toolbar and tabs from

@@ -54,7 +54,7 @@ public final class EnhanceDialog extends AnimatedScreen {
        this.listWidget = new WindowHeaderRenderer();
         this.closeIcon = DefaultPlatform.getDefault().loadImage("/images/ui/equipv2/equipv2_close.png");
 
-        super.setCloseButtonSize(8002011);
+        super.setWindowId(8002011);
         super.setBounds(0, 0, DefaultPlatform.getDefault().getScreenWidth(), DefaultPlatform.getDefault().getScreenHeight());
         super.setRenderer(new CloseButtonPainter(this));
         super.setTitle("");

@@ -178,7 +178,7 @@ public final class LifeHuntingPanel extends AnimatedScreen {
                 (DefaultPlatform.getDefault().getScreenHeight() - 700) / 2, 1260, 700);
         // The bounds set above centre a fixed 1260x700 window. A 1280x720 screen puts it at (10,
         // 10); smaller screens give negative offsets.
-        super.setCloseButtonSize(3008);
+        super.setWindowId(3008);
         // 模态框
         super.setModal();
         // 加载动画

@@ -125,7 +125,7 @@ public final class TeamPanel extends AnimatedScreen {
 
 		super.setTitle("雇佣");
 
-		super.setCloseButtonSize(8002034);
+		super.setWindowId(8002034);
 		// Centres a 650×640 window, e.g. on a 1280×720 screen at (315, 40).
 		super.setBounds
 				((DefaultPlatform.getDefault().getScreenWidth() - 650) / 2, (DefaultPlatform

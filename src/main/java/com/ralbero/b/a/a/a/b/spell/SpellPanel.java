@@ -83,7 +83,7 @@ public final class SpellPanel extends AnimatedScreen {
       // Centres a fixed 1200x680 window. On a 1920x1080 screen it sits at (360, 200).
       super.setBounds((DefaultPlatform.getDefault().getScreenWidth() - 1200) / 2, (DefaultPlatform.getDefault().getScreenHeight() - 680) / 2, 1200, 680);
       super.setModal();
-      super.setCloseButtonSize(8002005);
+      super.setWindowId(8002005);
       super.setTint(0.5F);
       Container listArea = new Container();
       listArea.setBounds(0, 0, 475, super.getContentArea().getHeight());
