@@ -87,7 +87,7 @@ public final class InviteGeneralCard extends Container {
 			
 			// A highlighted card's button is raised above other children.
 			if (this.highlighted)
-				inviteButton.setZOrder(8002016);
+				inviteButton.setId(8002016);
 			
 			inviteButton.setBounds(nextX, buttonY, 115, 55);
 			inviteButton.setText("邀请");

@@ -191,7 +191,7 @@ public final class AwardScreen extends AnimatedScreen {
 						button.setText("");
 					}
 					if (lookup == 0) {
-						button.setZOrder(8002027);
+						button.setId(8002027);
 					}
 					button.setButtonPainter(this.buttonStyle);
 					button.setHandler(new OpenModuleAction(this, item));
@@ -248,7 +248,7 @@ public final class AwardScreen extends AnimatedScreen {
 		ActionButton closeButton = new ActionButton();
 		closeButton.setBounds((infoPanel.getWidth() - 120) / 2, infoPanel.getHeight() - 65, 120, 65);
 		closeButton.setText("");
-		closeButton.setZOrder(8002038);
+		closeButton.setId(8002038);
 		closeButton.setHandler(new CloseTipHandler(this));
 		infoPanel.addChild(closeButton);
 	}

@@ -61,7 +61,7 @@ public final class QuestGuidePanel extends ActionButton
         // Right-aligned with a 20 px margin. The extra 20 x 10 px covers the background, which is
         // drawn at (x + 10, y + 6).
         super.setBounds((container.getWidth() - leaderBgImage.getWidth()) - 20, 0, leaderBgImage.getWidth() + 20, leaderBgImage.getHeight() + 10);
-        super.setZOrder(8002001);
+        super.setId(8002001);
         super.setText("\u4efb\u52a1\u5f15\u5bfc");
         super.setCommandKey(2);
         super.setButtonPainter(new QuestPanelPainter(this));

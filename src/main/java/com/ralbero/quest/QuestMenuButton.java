@@ -22,7 +22,7 @@ public final class QuestMenuButton extends ActionButton
         primaryCountBg = DefaultPlatform.getDefault().loadTexture("/images/ui/quests/countbg01.png");
         secondaryCountBg = DefaultPlatform.getDefault().loadTexture("/images/ui/quests/countbg02.png");
         buttonImage = DefaultPlatform.getDefault().loadTexture("/images/ui/quests/quest_button.png");
-        super.setZOrder(8002029);
+        super.setId(8002029);
         super.setText("");
         // Bounds take the button image's size, so that texture must be loaded before this call.
         super.setBounds(1150, 112, buttonImage.getWidth(), buttonImage.getHeight());

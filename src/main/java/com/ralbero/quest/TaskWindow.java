@@ -150,7 +150,7 @@ public final class TaskWindow extends AnimatedScreen implements ScheduledItem {
 
         ActionButton actionButton = new ActionButton();
         actionButton.setText(actionText);
-        actionButton.setZOrder(8002004);
+        actionButton.setId(8002004);
         actionButton.setFont(GameResources.fontSize26);
         actionButton.setUserData(questTask);
         actionButton.setBounds(container.getWidth() - 20 - buttonWidth, 15, buttonWidth, 55);
@@ -457,7 +457,7 @@ public final class TaskWindow extends AnimatedScreen implements ScheduledItem {
         Vector taskEntries = taskList.getTasks();
         int runningY = 0;
         // Quest rows get command key 2 and focus up to and including the first one in state 1 or
-        // 3. That row is also raised in z-order; later quest rows get none of this.
+        // 3. That row is also given an id; later quest rows get none of this.
         boolean mergeTasks = true;
 
         for (int idx = 0; idx < taskEntries.size(); idx++) {
@@ -477,7 +477,7 @@ public final class TaskWindow extends AnimatedScreen implements ScheduledItem {
                     QuestTaskRef taskRef = (QuestTaskRef) element;
                     if (taskRef.getTask().getStatus() == 1
                             || taskRef.getTask().getStatus() == 3) {
-                        taskButton.setZOrder(8002003);
+                        taskButton.setId(8002003);
                         mergeTasks = false;
                     }
                 }

@@ -5,7 +5,7 @@ import com.ralbero.platform.DefaultPlatform;
 import java.util.Vector;
 
 /**
- * Static registry of widgets that are looked up by their z-order value. It also holds the global
+ * Static registry of widgets that are looked up by their id. It also holds the global
  * input handler and a few size values used for layout and font scaling.
  */
 public final class RecordRegistry {
@@ -31,27 +31,27 @@ public final class RecordRegistry {
      */
   private static InputHandler handler;
     /**
-     * Registered widgets, each with a positive z-order value.
+     * Registered widgets, each with a positive id.
      */
   private static Vector records = new Vector();
 
 
   /**
-   * Retrieves a registered widget by its z-order value and brings its window forward: an animated
+   * Retrieves a registered widget by its id and brings its window forward: an animated
    * window is raised, for a static window the screen layers are ticked when the id changed.
    *
-   * @param recordId the {@link Widget#getZOrder()} value to look up
+   * @param recordId the {@link Widget#getId()} value to look up
    * @return the matching record, or {@code null} if not found
    */
   public static Widget findById(int recordId) {
-    // Linear scan in registration order. If several widgets share a z-order, the first one
+    // Linear scan in registration order. If several widgets share an id, the first one
     // registered wins.
     Widget record = null;
 
     // Search the registered records for a matching identifier
     for (int i = 0; i < records.size(); i++) {
       Widget candidate = (Widget) records.elementAt(i);
-      if (candidate.getZOrder() == recordId) {
+      if (candidate.getId() == recordId) {
         record = candidate;
         break;
       }
@@ -108,13 +108,13 @@ public final class RecordRegistry {
 
   /**
    * Registers a widget so it can be found by {@link #findById(int)}. Widgets without a positive
-   * z-order value are ignored, and each widget is registered once.
+   * id are ignored, and each widget is registered once.
    *
    * @param record the widget to register
    */
   static void register(Widget record) {
-    // Widgets with a zero or negative z-order are never stored, so findById cannot return them.
-    if (record.getZOrder() > 0) {
+    // Widgets with a zero or negative id are never stored, so findById cannot return them.
+    if (record.getId() > 0) {
 
       // Add to global registry if not already present
       if (!records.contains(record)) {

@@ -20,7 +20,7 @@ public abstract class Widget
     private Font           font;
     private int            screenX;
     private int            screenY;
-    private int            zOrder;
+    private int            id;
     private boolean        positioned;
     protected int          posX;
     protected int          posY;
@@ -223,11 +223,11 @@ public abstract class Widget
     }
 
     /**
-     * Setting the z-order also registers the widget in RecordRegistry; destroy removes it again.
+     * Setting the id also registers the widget in RecordRegistry; destroy removes it again.
      */
-    public final void setZOrder(int z)
+    public final void setId(int id)
     {
-        zOrder = z;
+        this.id = id;
         RecordRegistry.register(this);
     }
 
@@ -270,9 +270,9 @@ public abstract class Widget
         return height;
     }
 
-    public final int getZOrder()
+    public final int getId()
     {
-        return zOrder;
+        return id;
     }
 
     ItemPicker getXBounds()

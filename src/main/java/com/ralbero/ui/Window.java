@@ -267,7 +267,7 @@ public abstract class Window {
         }
         closeButton.setText("window_close_button");
         closeButton.setBounds(closeLeft, closeTop, closeRight - closeLeft, closeBottom - closeTop);
-        closeButton.setZOrder(windowId);
+        closeButton.setId(windowId);
     }
 
     final void pressFocused() {

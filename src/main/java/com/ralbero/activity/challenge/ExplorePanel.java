@@ -239,7 +239,7 @@ public final class ExplorePanel extends AnimatedScreen
       this.stagePanel.addChild(panel);
       
       ActionButton btn = new ActionButton();
-      btn.setZOrder(8002018);
+      btn.setId(8002018);
       btn.setBounds((panel.getWidth() - 170) / 2, panel.getHeight() - 60, 170, 50);
       btn.setButtonPainter(this.buttonPainter);
       

@@ -82,7 +82,7 @@ final class ActionPanel extends MovableEntity implements Typed {
         super.addChild(topPanel);
         ActionButton button = new ActionButton();
         button.markHandled();
-        button.setZOrder(8002002);
+        button.setId(8002002);
         button.setCommandKey(8);
         button.setBounds(area.left, area.top, backgroundImage.getWidth(), backgroundImage.getHeight());
         button.setHandler(new ButtonHandler(this));

@@ -72,7 +72,7 @@ final class ChatScreen extends MovableEntity implements Typed
 
         ActionButton openBtn = new ActionButton();
         openBtn.markHandled();
-        openBtn.setZOrder(8002002);
+        openBtn.setId(8002002);
         openBtn.setCommandKey(8);
         openBtn.setBounds(this.menuRect.left, this.menuRect.top, this.menuBackground.getWidth(), this.menuBackground.getHeight());
         openBtn.setHandler(new OpenMenuClickListener(this));

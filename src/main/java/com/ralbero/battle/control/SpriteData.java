@@ -136,12 +136,12 @@ public final class SpriteData {
 	}
 
 	/**
-	 * Each call builds a new RemindIcon, with level as the z-order and label as the text.
+	 * Each call builds a new RemindIcon, with level as the id and label as the text.
 	 */
 	public final RemindIcon createSprite() {
 		RemindIcon sprite = new RemindIcon(this);
 		sprite.setHandler(this.icon);
-		sprite.setZOrder(this.level);
+		sprite.setId(this.level);
 		sprite.setText(this.label);
 		return sprite;
 	}

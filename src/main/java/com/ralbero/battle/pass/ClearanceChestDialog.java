@@ -62,8 +62,8 @@ public final class ClearanceChestDialog extends AnimatedScreen {
         ActionButton btn0 = new ActionButton();
         // The button covers the whole chest, so a tap anywhere on it runs the claim action.
         btn0.setBounds(0, 0, group.getWidth(), group.getHeight());
-        // The guide script finds this button by this z-order, so the two must change together.
-        btn0.setZOrder(8002027);
+        // The guide script finds this button by this id, so the two must change together.
+        btn0.setId(8002027);
         btn0.setCommandKey(2);
         btn0.disableHighlight();
         btn0.setFocused(true);

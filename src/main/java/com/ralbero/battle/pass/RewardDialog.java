@@ -72,7 +72,7 @@ public final class RewardDialog extends AnimatedScreen {
         super.getContentArea().addChild(scrollPanel);
         ActionButton returnButton = new ActionButton();
         returnButton.setText("回城");
-        returnButton.setZOrder(8002028);
+        returnButton.setId(8002028);
         returnButton.setFocused(true);
         returnButton.setBounds((super.getContentArea().getWidth() - 150) / 2, super.getContentArea().getHeight() - 65, 150, 65);
         returnButton.setHandler(new RewardReturnAction(this));

@@ -20,7 +20,7 @@ final class ChannelSelectListener implements ChildVisitor {
 		if (child != null) {
 			Container container = (Container) child;
 
-			this.owner.channelType = (byte) container.getZOrder();
+			this.owner.channelType = (byte) container.getId();
 		}
 
 		ChatLog.getInstance().setFilter(this.owner.channelType);

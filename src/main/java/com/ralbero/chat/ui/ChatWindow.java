@@ -76,7 +76,7 @@ public final class ChatWindow extends AnimatedScreen {
 				super.getContentArea().getHeight() - 75);
 		super.getContentArea().addChild(this.tabPanel);
 		// Tab order fixes the indices used by setChannel: 7→0, 2→1, 4→2, 5→3, 6→4, 1→5. Each tab's
-		// z-order stores its channel type, and refreshMessage and ChannelSelectListener read it
+		// id stores its channel type, and refreshMessage and ChannelSelectListener read it
 		// back.
 		addChannelPanel(this.tabPanel, (byte) 7);
 		addChannelPanel(this.tabPanel, (byte) 2);
@@ -154,7 +154,7 @@ public final class ChatWindow extends AnimatedScreen {
 	}
 
 	/**
-	 * Builds one tab: the container text is the channel prefix and its z-order is the channel
+	 * Builds one tab: the container text is the channel prefix and its id is the channel
 	 * type. The list starts at zero height and grows with each message. When it is taller than the
 	 * panel, the offset goes negative so the newest lines show; a 900 list in a 500 panel gives
 	 * −400.
@@ -163,7 +163,7 @@ public final class ChatWindow extends AnimatedScreen {
 		Container container = new Container();
 
 		container.setText(ChatMessage.channelPrefix(type));
-		container.setZOrder(type);
+		container.setId(type);
 		tabbedPanel.addChild(container);
 		ScrollPanel scrollPanel = new ScrollPanel();
 
@@ -302,7 +302,7 @@ public final class ChatWindow extends AnimatedScreen {
 	}
 
 	/**
-	 * Appends to every tab whose z-order equals the message kind, plus the combined tab 7. Relies
+	 * Appends to every tab whose id equals the message kind, plus the combined tab 7. Relies
 	 * on each tab's first child being a ScrollPanel whose first child is a ChatMessageList, as
 	 * addChannelPanel builds them.
 	 */
@@ -310,7 +310,7 @@ public final class ChatWindow extends AnimatedScreen {
 		Vector vector = this.tabPanel.getChildren();
 		for (int i = 0; i < vector.size(); i++) {
 			Container container = (Container) vector.get(i);
-			byte b0 = (byte) container.getZOrder();
+			byte b0 = (byte) container.getId();
 			if ((b0 == chatMessage.getKind()) || (b0 == 7)) {
 				ScrollPanel scrollPanel = (ScrollPanel) container.getChildren()
 						.elementAt(0);

@@ -104,7 +104,7 @@ public final class ChoiceDialog extends AnimatedScreen {
         btn.setText(optionNames[i]);
         // optionExtras and optionIcons, when given, must be at least as long as optionNames.
         if (optionExtras != null) {
-          btn.setZOrder(optionExtras[i]);
+          btn.setId(optionExtras[i]);
         }
         // The static instance, which is this dialog while it is open.
         btn.setListener(ChoiceDialog.instance);

@@ -137,7 +137,7 @@ public final class BagScreen extends AnimatedScreen {
       grid.setBounds(10, 5, panel.getWidth() - 8, panel.getHeight());
       if ("普通1".equals(panel.getText())) {
          grid.setItems(SlotRegistry.getInstance().getPrimarySlots(), null);
-         grid.setZOrder(8002006);
+         grid.setId(8002006);
       } else if ("VIP1".equalsIgnoreCase(panel.getText())) {
          grid.setItems(SlotRegistry.getInstance().getSecondarySlots(), null);
       } else if ("VIP2".equalsIgnoreCase(panel.getText())) {
@@ -182,7 +182,7 @@ public final class BagScreen extends AnimatedScreen {
       this.toolbar.reset();
       if (this.showAttributeButton) {
          ActionButton attributeButton = new ActionButton();
-         attributeButton.setZOrder(8002007);
+         attributeButton.setId(8002007);
          attributeButton.setBounds(20, 20, 150, 60);
          attributeButton.setText("属性");
          attributeButton.setHandler(this.buttonListener);

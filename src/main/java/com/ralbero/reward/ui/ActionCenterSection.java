@@ -23,7 +23,7 @@ public abstract class ActionCenterSection extends Container {
    }
 
    public final void setSlot(int slot, byte level) {
-      super.setZOrder(slot);
+      super.setId(slot);
       this.slot = slot;
       this.level = level;
    }

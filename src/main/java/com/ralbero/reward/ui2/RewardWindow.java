@@ -46,7 +46,7 @@ public final class RewardWindow extends AnimatedScreen {
 
 		// 创建选项卡面板
 		contentPanel = new TabbedPanel();
-		contentPanel.setZOrder(8002019);
+		contentPanel.setId(8002019);
 		// The listener treats tab index 3 as the activity tab, so changing the order of the
 		// addChild calls below changes which tab triggers its request.
 		contentPanel.setSelectionListener(new RewardWindowListener(this));

@@ -121,7 +121,7 @@ public class UpgradePacketHandlerTest {
 		Container hud = new Container();
 		ActionButton menu = new ActionButton();
 		menu.setBounds(1182, 622, 90, 90);
-		menu.setZOrder(8002002);
+		menu.setId(8002002);
 		hud.addChild(menu);
 		Renderer renderer = TestWire.renderer();
 		for (int i = 0; i < 5; i++) {

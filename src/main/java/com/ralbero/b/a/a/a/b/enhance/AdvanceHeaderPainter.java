@@ -229,7 +229,7 @@ final class AdvanceHeaderPainter implements ItemPainter {
 			ActionButton upgradeButton = new ActionButton();
 			upgradeButton.setBounds(centerX + 20, centerY + 250 + 20, 150, 50);
 			upgradeButton.setText("进阶");
-			upgradeButton.setZOrder(8002026);
+			upgradeButton.setId(8002026);
 			upgradeButton.setHandler(new AdvanceButtonAction(this.panel));
 			this.panel.addChild(upgradeButton);
 

@@ -65,7 +65,7 @@ public final class EnhanceDialog extends AnimatedScreen {
         container.setBounds(90, 0, super.getWidth() - 180, super.getHeight());
         super.addChild(container);
         panel.setBounds(0, 0, super.getContentArea().getWidth(), super.getContentArea().getHeight());
-        panel.setZOrder(8002025);
+        panel.setId(8002025);
         panel.setBackground(tabButton);
         super.getContentArea().addChild(panel);
         strengthenPanel = new UpgradePanel();

@@ -48,7 +48,7 @@ final class ItemCellRenderer
 	    {
 	      slot.getItem().drawCardScaled(renderer, x + (width - slot.getItem().getIconWidth()) / 2, y + (height - slot.getItem().getIconHeight()) / 2, false, 100);
 	    }
-	    button.setZOrder(slot.getItem().getDuration());
+	    button.setId(slot.getItem().getDuration());
 
 	    // The remaining count is right-aligned 3 px inside the cell, one ascent above the bottom,
 	    // in a different colour when it is zero.

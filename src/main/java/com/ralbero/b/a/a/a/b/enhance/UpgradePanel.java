@@ -60,7 +60,7 @@ public final class UpgradePanel extends Container
   {
     ActionButton slot = new UpgradeContainerButton(this.containerBgs, containerIndex);
     slot.setBounds(x, y, this.containerBgs[0].getWidth(), this.containerBgs[0].getHeight());
-    slot.setZOrder(containerIndex + 1000);
+    slot.setId(containerIndex + 1000);
     slot.setHandler(this.slotClickHandler);
     super.addChild(slot);
   }
@@ -234,7 +234,7 @@ public final class UpgradePanel extends Container
   {
     this.strengthenButton = new ActionButton();
     this.strengthenButton.setText("强化");
-    this.strengthenButton.setZOrder(8002012);
+    this.strengthenButton.setId(8002012);
     this.strengthenButton.setBounds(x, y, 150, 60);
     this.strengthenButton.setHandler(new MaterialSubmitListener(this));
     super.addChild(this.strengthenButton);
@@ -250,7 +250,7 @@ public final class UpgradePanel extends Container
   void addGridOverlay()
   {
     ActionButton overlay = new ActionButton();
-    overlay.setZOrder(8002035);
+    overlay.setId(8002035);
     // The overlay covers the whole grid at a high z order, so it sits above the cells.
     overlay.setBounds(0, 0, this.slotGrid.getWidth(), this.slotGrid.getHeight());
     overlay.setPainter(new BagTipPainter(this));

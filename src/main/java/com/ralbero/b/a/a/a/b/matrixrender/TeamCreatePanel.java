@@ -106,7 +106,7 @@ public final class TeamCreatePanel extends AnimatedScreen
     super.getContentArea().addChild(this.memberList);
     int createX = this.memberList.getWidth() + 20 + 290;
     ActionButton createButton = new ActionButton();
-    createButton.setZOrder(8002023);
+    createButton.setId(8002023);
     createButton.setBounds(createX, 1, 140, 60);
     createButton.setText("创建队伍");
     createButton.setStyle(this.buttonStyle);

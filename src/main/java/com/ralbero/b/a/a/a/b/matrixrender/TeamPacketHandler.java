@@ -387,9 +387,9 @@ public final class TeamPacketHandler extends PacketHandler
                             Container listPanel = TeamPanel.getInstance().getListPanel();
                             for (int i = 0; i < listPanel.getChildren().size(); i++) {
                                 Container card = (Container)listPanel.getChildren().get(i);
-                                // A card belongs to a member when its z-order equals that member's
+                                // A card belongs to a member when its id equals that member's
                                 // id.
-                                if (card.getZOrder() == memberId) {
+                                if (card.getId() == memberId) {
                                     TeamPanel.getInstance().addMemberCard(card, member, i);
                                 }
                             }
@@ -760,7 +760,7 @@ public final class TeamPacketHandler extends PacketHandler
                 Container listPanel = TeamPanel.getInstance().getListPanel();
                 for (int i = 0; i < listPanel.getChildren().size(); i++) {
                     Container card = (Container)listPanel.getChildren().get(i);
-                    if (card.getZOrder() == memberId) {
+                    if (card.getId() == memberId) {
                         if (result == 1) {
                             // A successful reply sets the member's type to 3 before the card is
                             // rebuilt.
@@ -861,7 +861,7 @@ public final class TeamPacketHandler extends PacketHandler
                         Container listPanel = TeamPanel.getInstance().getListPanel();
                         for (int i = 0; i < listPanel.getChildren().size(); i++) {
                             Container card = (Container)listPanel.getChildren().get(i);
-                            if (card.getZOrder() == teamMember.getSlotIndex())
+                            if (card.getId() == teamMember.getSlotIndex())
                             {
                                 teamMember.setInviting(false);
                                 // The matched member's card is redrawn as type 2 and no longer

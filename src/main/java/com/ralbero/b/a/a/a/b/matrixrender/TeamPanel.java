@@ -88,11 +88,11 @@ public final class TeamPanel extends AnimatedScreen {
 			}
 			inviteButtonRight.setText("雇佣");
 
-			// Only the first two cards give the hire button these z-orders.
+			// Only the first two cards give the hire button these ids.
 			if (index == 0)
-				inviteButtonRight.setZOrder(8002032);
+				inviteButtonRight.setId(8002032);
 			else if (index == 1)
-				inviteButtonRight.setZOrder(8002033);
+				inviteButtonRight.setId(8002033);
 		} else {
 			if (tmi.getType() == 2) {
 				inviteButtonLeft.setText("已邀请");
@@ -211,7 +211,7 @@ public final class TeamPanel extends AnimatedScreen {
 			Container card = new Container();
 			// An 85 px card in a 105 px row leaves a 20 px gap.
 			card.setRect(0, n * 105, this.listPanel.getWidth(), 85);
-			card.setZOrder(((TeamMemberInfo) members.get(n))
+			card.setId(((TeamMemberInfo) members.get(n))
 					.getSlotIndex());
 
 			this.listPanel.addChild(card);

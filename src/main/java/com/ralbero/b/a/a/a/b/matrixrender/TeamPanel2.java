@@ -154,7 +154,7 @@ public final class TeamPanel2 extends AnimatedScreen
     ActionButton enterButton = new ActionButton();
     enterButton.setBounds(enterX, 10, 150, 55);
     enterButton.setText("进入关卡");
-    enterButton.setZOrder(8002024);
+    enterButton.setId(8002024);
     enterButton.setStyle(this.enterButtonStyle);
     enterButton.setOnAction(new SingleChallengeListener(this));
     super.getContentArea().addChild(enterButton);
@@ -196,10 +196,10 @@ public final class TeamPanel2 extends AnimatedScreen
           ActionButton inviteButton = new ActionButton();
           inviteButton.setBounds((column.getWidth() - 140) / 2, buttonY, 140, 65);
           inviteButton.setText("邀请");
-          // Only the second column's invite button gets this z-order.
+          // Only the second column's invite button gets this id.
           if (k == 1)
           {
-            inviteButton.setZOrder(8002031);
+            inviteButton.setId(8002031);
           }
           inviteButton.setOnAction(new CloseClickListener(this));
           column.addChild(inviteButton);

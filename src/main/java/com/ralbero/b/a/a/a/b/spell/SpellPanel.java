@@ -54,7 +54,7 @@ public final class SpellPanel extends AnimatedScreen {
          ActionButton button = new ActionButton();
          button.setBounds(25, 443, 600, 130);
          button.setText("");
-         button.setZOrder(8002010);
+         button.setId(8002010);
          button.setButtonPainter(new ActivationRenderer(this, info));
          button.setListener(new ActivationClickHandler(this, info));
          this.detailContainer.addChild(button);
@@ -142,7 +142,7 @@ public final class SpellPanel extends AnimatedScreen {
    public final void layoutCloseButton() {
       Vector entries = ((SpellGroup)SpellCooldownManager.getInstance().getSpellGroups().elementAt(0)).getEntries();
       ListWidget list = new ListWidget();
-      list.setZOrder(8002036);
+      list.setId(8002036);
       list.setBounds(0, 0, this.listContainer.getWidth() - 14, (this.itemRenderer.getHeight() + this.itemRenderer.getWidth()) * entries.size());
       list.setItemsAndPainter(entries, this.itemRenderer);
       list.setSelectionListener(new SpellSelectListener(this, list));

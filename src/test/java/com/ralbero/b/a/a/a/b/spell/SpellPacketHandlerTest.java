@@ -110,7 +110,7 @@ public class SpellPacketHandlerTest {
 
 	private static ActionButton find(Container container) {
 		for (Object child : container.getChildren()) {
-			if (child instanceof ActionButton && ((ActionButton) child).getZOrder() == 8002010) {
+			if (child instanceof ActionButton && ((ActionButton) child).getId() == 8002010) {
 				return (ActionButton) child;
 			}
 			if (child instanceof Container) {

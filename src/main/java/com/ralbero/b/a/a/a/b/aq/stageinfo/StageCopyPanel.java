@@ -216,7 +216,7 @@ public final class StageCopyPanel extends AnimatedScreen {
                     }
 
                     if (hero.getLevel() == 104003) {
-                        btn.setZOrder(8002021);
+                        btn.setId(8002021);
                     }
 
                     // rowY is the x position here; each card takes 270 plus a 30 gap.

@@ -241,7 +241,7 @@ public final class StageInfoPanel extends AnimatedScreen {
         // The team button appears only when the sprite registry has this name.
         if (SpriteRegistry.getInstance().containsName("\u961f\u4f0d")) {
             ActionButton teamBtn = new ActionButton();
-            teamBtn.setZOrder(8002022);
+            teamBtn.setId(8002022);
             teamBtn.setBounds(offset, iconY, 110, 60);
             teamBtn.setText("\u7ec4\u961f");
             teamBtn.setButtonPainter(this.mapOverlay);

@@ -62,9 +62,9 @@ public final class TaskDetailDialog extends Container {
         
         int w2 = parcontainer.getWidth();
         ActionButton button = new ActionButton();
-        // Quest 108001 gets its own z-order; ActionHandler also treats this id separately.
+        // Quest 108001 gets its own widget id; ActionHandler also treats this id separately.
         if (task2.getId() == 108001) {
-            button.setZOrder(8002030);
+            button.setId(8002030);
         }
         // The button's left edge ends up at width − 175, so its 140 px span stops 35 px from the
         // right edge. For example, width 600 gives 425–565.

@@ -86,7 +86,7 @@ public final class TaskPanel extends AnimatedScreen {
 
 		this.setModal();
 
-		list.setZOrder(8002037);
+		list.setId(8002037);
 
 		list.setBounds(0, 0, this.getContentArea().getWidth(), this
 				.getContentArea().getHeight());
