@@ -220,7 +220,7 @@ public final class SweepWindow extends AnimatedScreen {
 			sweepButton = new ActionButton();
 			sweepButton.setBounds(areaWidthPadding, 10, 150, 60);
 			sweepButton.setText("扫荡"+scanAmount+"次");
-			sweepButton.setPressed(!stageData.isLocked());
+			sweepButton.setDisabled(!stageData.isLocked());
 			sweepButton.setButtonPainter(buttonPainter);
 			sweepButton.setHandler(new SweepClickHandler(this));
 			line.addChild(sweepButton);
@@ -230,7 +230,7 @@ public final class SweepWindow extends AnimatedScreen {
 			singleSweepButton.setBounds(areaWidthPadding, 10, 130, 60);
 			singleSweepButton.setText("扫荡");
 			// mEnabled is false, so this equals !stageData.isLocked().
-			singleSweepButton.setPressed((!stageData.isLocked()?true:mEnabled)&true);
+			singleSweepButton.setDisabled((!stageData.isLocked()?true:mEnabled)&true);
 			singleSweepButton.setButtonPainter(buttonPainter);
 			singleSweepButton.setHandler(new SingleSweepClickHandler(this));
 			line.addChild(singleSweepButton);

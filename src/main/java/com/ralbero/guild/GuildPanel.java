@@ -161,7 +161,7 @@ public final class GuildPanel extends AnimatedScreen {
 			button.setBounds(13, panel.getHeight() - 80, 105, 65);
 			// 今日剩余次数为0
 			if (recs.getStatus() == recs.getType())
-				button.setPressed(true);
+				button.setDisabled(true);
 			button.setText("献祭");
 			button.setHandler(new SacrificeClickListener(GuildPanel.this, item));
 			panel.addChild(button);

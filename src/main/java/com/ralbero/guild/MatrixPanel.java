@@ -169,11 +169,11 @@ public final class MatrixPanel extends AnimatedScreen
         // While the cooldown runs, the button shows the remaining seconds and is set pressed.
         if (GuildData.getInstance().isActive()) {
             this.summonButton.setText("等待" + GuildData.getInstance().getPageSize() + "秒");
-            this.summonButton.setPressed(true);
+            this.summonButton.setDisabled(true);
         }
         else {
             this.summonButton.setText("召集成员");
-            this.summonButton.setPressed(false);
+            this.summonButton.setDisabled(false);
         }
         // summonButton is reused across layouts, so its listener is set again on each call.
         this.summonButton.setHandler(new SummonResultListener(this));

@@ -53,14 +53,14 @@ final class MemberPanelRenderer implements ItemPainter {
                     data.setActive(false);
                     if (MatrixPanel.isOpen()) {
                         MatrixPanel.getInstance().getSummonButton().setText("召集成员");
-                        MatrixPanel.getInstance().getSummonButton().setPressed(false);
+                        MatrixPanel.getInstance().getSummonButton().setDisabled(false);
                     }
                     data.setPageSize(60);
                 } else {
                     if (MatrixPanel.isOpen()) {
                         // e.g. 59 gives "等待59秒" on a locked button.
                         MatrixPanel.getInstance().getSummonButton().setText("等待" + data.getPageSize() + "秒");
-                        MatrixPanel.getInstance().getSummonButton().setPressed(true);
+                        MatrixPanel.getInstance().getSummonButton().setDisabled(true);
                     }
                 }
             }

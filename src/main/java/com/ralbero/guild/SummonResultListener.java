@@ -18,7 +18,7 @@ final class SummonResultListener implements ActionButtonHandler {
                 -1)).start();
         GuildData.getInstance().setActive(true);
         panel.summonButton.setText("" + GuildData.getInstance().getPageSize() + "");
-        panel.summonButton.setPressed(true);
+        panel.summonButton.setDisabled(true);
         Packet dp = Packet.create(12835);
         dp.send();
     }

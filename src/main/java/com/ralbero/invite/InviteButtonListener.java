@@ -27,7 +27,7 @@ final class InviteButtonListener implements ActionButtonHandler {
 		} else {
 			// The button stays pressed and the loading dialog stays up until the reply, whose
 			// handler always closes the dialog.
-			button.setPressed(true);
+			button.setDisabled(true);
 			OverlayManager.showLoadingDialog();
 			Packet packet = Packet.create(12645);
 			// The reply handler reads this id back as the first int of the sent data.

@@ -66,7 +66,7 @@ public final class InviteGeneralCard extends Container {
 		super.reset();
 		
 		ActionButton general = new ActionButton();
-		general.setPressed(true);
+		general.setDisabled(true);
 		general.setBounds(26, 15, 260, super.getHeight() - 30);
 		general.setButtonPainter(new GeneralCardRenderer(this));
 		super.addChild(general);

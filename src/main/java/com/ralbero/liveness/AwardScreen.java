@@ -180,12 +180,12 @@ public final class AwardScreen extends AnimatedScreen {
 				button.setBounds(detailPanel.getWidth() - 100, detailPanel.getHeight() - 50, 100, 50);
 				if (item.getCurrent() == item.getMax()) {
 					button.setText("");
-					button.setPressed(true);
+					button.setDisabled(true);
 					button.setButtonPainter(new CornerPainter(this));
 				}
 				else {
 					if (item.getRequiredLevel() > GameManager.getInstance().getStage().getPlayer().getLevel()) {
-						button.setPressed(true);
+						button.setDisabled(true);
 						button.setText(new StringBuilder().append(item.getRequiredLevel()).append("").toString());
 					} else {
 						button.setText("");

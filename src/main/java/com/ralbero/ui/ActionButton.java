@@ -20,7 +20,7 @@ public class ActionButton extends Widget {
     * While true, ActionButtonListener ignores every event. The value is also passed to the
     * painter.
     */
-   boolean pressed2=false;
+   boolean disabled=false;
 
    ActionButtonHandler handler = null;
    ScreenListener listener = null;
@@ -77,12 +77,12 @@ public class ActionButton extends Widget {
            renderer = SkinRegistry.getButtonPainter();
         }
         
-        renderer.paintButton(screen, prepareTextRenderer(), x, y, getWidth(), getHeight(), pressed2, getUserData(),this);
+        renderer.paintButton(screen, prepareTextRenderer(), x, y, getWidth(), getHeight(), disabled, getUserData(),this);
       }
    }
    
-   public final void setPressed(boolean shouldPress) {
-      pressed2 = shouldPress;
+   public final void setDisabled(boolean disabled) {
+      this.disabled = disabled;
    }
 
    public final byte getState() {

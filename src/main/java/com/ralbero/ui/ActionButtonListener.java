@@ -2,7 +2,7 @@ package com.ralbero.ui;
 
 /**
  * Forwards events to the button's handler and listener only while the button is visible and
- * pressed2 is false.
+ * disabled is false.
  */
 final class ActionButtonListener implements WidgetListener {
    
@@ -16,8 +16,8 @@ final class ActionButtonListener implements WidgetListener {
    public final void onEnter() {
 
       if (owner.isVisible()) {
-         if (!owner.pressed2) {
-            boolean shouldDraw = owner.pressed2;
+         if (!owner.disabled) {
+            boolean shouldDraw = owner.disabled;
          }
       }
    }
@@ -26,7 +26,7 @@ final class ActionButtonListener implements WidgetListener {
    public final void onPointerMoved(int x, int y) {
 
       if (owner.isVisible()) {
-         if (!owner.pressed2) {
+         if (!owner.disabled) {
             // The action fires on pointer move, not on pointer up.
             if(owner.handler!=null)  owner.handler.onAction(owner);
 
@@ -38,7 +38,7 @@ final class ActionButtonListener implements WidgetListener {
    public final void onPointerDown(int x, int y, int pointer, Widget widget) {
 
       if (owner.isVisible()) {
-         if(!owner.pressed2){
+         if(!owner.disabled){
             if(owner.listener!=null) owner.listener.onShow(owner);
             owner.state = 1;
           }
@@ -48,7 +48,7 @@ final class ActionButtonListener implements WidgetListener {
    @Override
    public final void onFocusGained() {
       if (owner.isVisible()) {
-         if (!owner.pressed2) {
+         if (!owner.disabled) {
             if(owner.listener!=null) owner.listener.onAttach(owner);
          }
       }
@@ -58,7 +58,7 @@ final class ActionButtonListener implements WidgetListener {
    public final void onPointerUp(int x, int y, int pointer, Widget widget) {
 
       if (owner.isVisible()) {
-         if (!owner.pressed2) {
+         if (!owner.disabled) {
             if(owner.listener!=null) owner.listener.onHide(owner);
             owner.state = 0;
          }
@@ -69,7 +69,7 @@ final class ActionButtonListener implements WidgetListener {
    public final void onFocusLost() {
       if (owner.isVisible()) {
 
-         if (!owner.pressed2) {
+         if (!owner.disabled) {
             owner.state = 0;
             // state is reset before onDetach, so the listener already sees 0.
             if(owner.listener!=null) owner.listener.onDetach(owner);

@@ -125,7 +125,7 @@ public class ToolkitTest {
 		assertEquals(1, actions[0]);
 
 		// A pressed (disabled) button ignores the tap.
-		button.setPressed(true);
+		button.setDisabled(true);
 		tap(150, 200);
 		assertEquals(1, actions[0]);
 	}

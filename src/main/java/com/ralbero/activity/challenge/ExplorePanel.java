@@ -248,27 +248,27 @@ public final class ExplorePanel extends AnimatedScreen
       if (GameManager.getInstance().getStage().getPlayer().getLevel() < stage.getThreshold())
       {
         btn.setText("需" + (int)stage.getThreshold() +  "级");
-        btn.setPressed(true);
+        btn.setDisabled(true);
       }
       else if (stage.getRemainingTimes() == 0)
       {
         btn.setText("次数不足");
-        btn.setPressed(false);
+        btn.setDisabled(false);
       }
       else if (stage.getRemainingSeconds() > 0L)
       {
         btn.setButtonPainter(new OverlayPainter(this, stage));
-        btn.setPressed(true);
+        btn.setDisabled(true);
       }
       else if (stage.getRemainingSeconds() <= 0L)
       {
         btn.setText("立即挑战");
-        btn.setPressed(false);
+        btn.setDisabled(false);
       }
       else
       {
         btn.setText("进入挑战");
-        btn.setPressed(true);
+        btn.setDisabled(true);
       }
       btn.setHandler(new ChallengeClickListener(this, stage));
       panel.addChild(btn);
@@ -289,28 +289,28 @@ public final class ExplorePanel extends AnimatedScreen
       
       ActionButton btn = new ActionButton();
       btn.setBounds((panel.getWidth() - 170) / 2, panel.getHeight() - 60, 170, 50);
-      btn.setPressed(true);
+      btn.setDisabled(true);
       // Gates run in order: level against getCost, uses left, then the ingot balance against
       // getCoinsGained.
       if (GameManager.getInstance().getStage().getPlayer().getLevel() < timer.getCost())
       {
         btn.setText("需" + timer.getCost() + "级");
-        btn.setPressed(true);
+        btn.setDisabled(true);
       }
       else if (timer.getUsesLeft() == 0)
       {
         btn.setText("次数不足");
-        btn.setPressed(false);
+        btn.setDisabled(false);
       }
       else if (timer.getCoinsGained() > GameManager.getInstance().getStage().getRealMoney())
       {
         btn.setText("元宝不足");
-        btn.setPressed(false);
+        btn.setDisabled(false);
       }
       else
       {
         btn.setText("立即换取");
-        btn.setPressed(false);
+        btn.setDisabled(false);
       }
       btn.setPainter(new PaintDelegate(this, timer));
       btn.setHandler(new ExchangeClickListener(this));
@@ -354,12 +354,12 @@ public final class ExplorePanel extends AnimatedScreen
 
       btn = new ActionButton();
       btn.setBounds(posx, panel.getHeight() - 60, 170, 50);
-      btn.setPressed(true);
+      btn.setDisabled(true);
       // Label order: level, remaining points, ingot cost, then whether a session is running.
       if (GameManager.getInstance().getStage().getPlayer().getLevel() < session.getLevel())
       {
         btn.setText("需" + (int)session.getLevel() + "级");
-        btn.setPressed(true);
+        btn.setDisabled(true);
       }
       else if (session.getPoints() == 0)
       {
@@ -368,7 +368,7 @@ public final class ExplorePanel extends AnimatedScreen
       else if (session.getTotal() > GameManager.getInstance().getStage().getRealMoney())
       {
         btn.setText("元宝不足");
-        btn.setPressed(false);
+        btn.setDisabled(false);
       }
       else if (session.isFlag())
       {
@@ -386,11 +386,11 @@ public final class ExplorePanel extends AnimatedScreen
           btn.setPosX(posx);
           btn.setText("提前收获");
         }
-        btn.setPressed(false);
+        btn.setDisabled(false);
       }
       else
       {
-        btn.setPressed(false);
+        btn.setDisabled(false);
         btn.setText("立即探索");
       }
       btn.setHandler(new IngotShortageListener(this, session));

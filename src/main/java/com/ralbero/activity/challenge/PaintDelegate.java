@@ -23,10 +23,10 @@ final class PaintDelegate implements ButtonPainter {
         // if none does.
         if (this.countdownTimer.updateRemaining() != -1) {
             label = this.countdownTimer.getCountdownLabel();
-            actionButton.setPressed(true);
+            actionButton.setDisabled(true);
         }
         else if (GameManager.getInstance().getStage().getPlayer().getLevel() >= this.countdownTimer.getExtra() || this.countdownTimer.getUsesLeft() > 0 || this.countdownTimer.getCost() <= GameManager.getInstance().getStage().getGold()) {
-            actionButton.setPressed(false);
+            actionButton.setDisabled(false);
         }
         this.panel.buttonPainter.paintButton(renderer, label, x, y, width, height, selected, data, null);
     }

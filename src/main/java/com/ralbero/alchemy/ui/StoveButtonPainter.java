@@ -23,7 +23,7 @@ final class StoveButtonPainter implements ButtonPainter {
 		// chosen and its start is disabled. The first painter that sees the disable flag consumes it.
 		if ((this.screen.showProgress) || (this.screen.currentTier == this.index && this.screen.disableStart)) {
 			this.screen.startImages[this.index].setGray(true);
-			this.button.setPressed(true);
+			this.button.setDisabled(true);
 			this.screen.disableStart = false;
 		}
 		g.draw(this.screen.startImages[this.index], x, y);

@@ -295,9 +295,9 @@ public class ArenaWindow extends AnimatedScreen {
 		}
 		// Re-applied every frame: held pressed unless getBonus() is positive.
 		if(BattleData.getInstance().getBonus()>0){
-			claimButton.setPressed(false);
+			claimButton.setDisabled(false);
 		}else{
-			claimButton.setPressed(true);
+			claimButton.setDisabled(true);
 		}
 
 		// 恢复原始字体

@@ -23,7 +23,7 @@ final class ConfirmTrainAction implements ActionButtonHandler {
     @Override
     public final void onAction(ActionButton confirmButton) {
         // Marks the row's train button pressed before sending.
-        choiceButton.setPressed(true);
+        choiceButton.setDisabled(true);
         Packet packet = Packet.create(12578);
         packet.getBody().write(owner.owner.playerData.getType());
         // Type 1 writes a zero id to both trailer and body; other types write the entry's id.

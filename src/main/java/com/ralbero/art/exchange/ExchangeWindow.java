@@ -142,7 +142,7 @@ public final class ExchangeWindow extends AnimatedScreen {
 
 		button.setBounds(x + 20, panel.getHeight() - 80, 120, 65);
 		button.setText("分解");
-		button.setPressed(true);
+		button.setDisabled(true);
 		panel.addChild(button);
 		button.setHandler(new ItemUseHandler(this));
 	}
@@ -212,7 +212,7 @@ public final class ExchangeWindow extends AnimatedScreen {
 
 		button.setBounds(x + 20, exchangeTab.getHeight() - 80, 120, 65);
 		button.setText("兑换");
-		button.setPressed(true);
+		button.setDisabled(true);
 		button.setHandler(new ItemSendHandler(this));
 		exchangeTab.addChild(button);
 

@@ -18,7 +18,7 @@ final class ItemSelectListener implements com.ralbero.ui.ItemSelectListener
 	public final void onItemSelected(Object item) {
 		ItemInfo itemInfo = (ItemInfo)item;
 		if (itemInfo != null) {
-			this.panel.setPressed(false);
+			this.panel.setDisabled(false);
 			this.panel.setUserData(itemInfo);
 			this.detailView.setCount(itemInfo.getSlot());
 		}

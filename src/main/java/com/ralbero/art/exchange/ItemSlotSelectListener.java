@@ -23,11 +23,11 @@ final class ItemSlotSelectListener implements ItemSelectListener
 	public final void onItemSelected(Object item) {
 		ItemInfo itemInfo = (ItemInfo)item;
 		if (itemInfo == null) {
-			this.panel.setPressed(true);
+			this.panel.setDisabled(true);
 			this.detailView.setCount(0);
 		}
 		else {
-			this.panel.setPressed(false);
+			this.panel.setDisabled(false);
 			this.panel.setUserData(itemInfo);
 			this.detailView.setCount(itemInfo.getSlot());
 		}

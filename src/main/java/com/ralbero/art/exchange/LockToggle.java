@@ -37,11 +37,11 @@ final class LockToggle implements CheckListener {
         // When every counted row is locked, both pay buttons are set pressed; otherwise they are
         // released. With no counted rows, 0 equals 0, so both are pressed.
         if (validSlotCount == owner.trainCount) {
-            owner.treasureTrainButton.setPressed(true);
-            owner.ingotTrainButton.setPressed(true);
+            owner.treasureTrainButton.setDisabled(true);
+            owner.ingotTrainButton.setDisabled(true);
         } else {
-            owner.treasureTrainButton.setPressed(false);
-            owner.ingotTrainButton.setPressed(false);
+            owner.treasureTrainButton.setDisabled(false);
+            owner.ingotTrainButton.setDisabled(false);
         }
 
         Cursor currentCost = owner.costText;

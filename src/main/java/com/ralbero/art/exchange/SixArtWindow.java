@@ -190,10 +190,10 @@ public final class SixArtWindow extends AnimatedScreen {
                             statCount++;
                         }
                     }
-                    actionButton.setPressed(false);
+                    actionButton.setDisabled(false);
                 } else {
                     // Empty or unselected slots get a pressed button and zero stars.
-                    actionButton.setPressed(true);
+                    actionButton.setDisabled(true);
                     statCount = 0;
                 }
                 actionButton.setHandler(new SlotClickListener(this,
@@ -219,9 +219,9 @@ public final class SixArtWindow extends AnimatedScreen {
                 actionButton2.setHandler(new WashClickListener(this,
                         artEntry, slot));
                 if (slot.isSelected() && slot.getEquipped() != null) {
-                    actionButton2.setPressed(false);
+                    actionButton2.setDisabled(false);
                 } else {
-                    actionButton2.setPressed(true);
+                    actionButton2.setDisabled(true);
                 }
                 slotPanel.addChild(actionButton2);
                 x = (int) (x + slotPanel.getWidth() + 7);

@@ -221,7 +221,7 @@ public final class ChatWindow extends AnimatedScreen {
 			this.sendButton.setBounds(format, top, 160, 65);
 			this.sendButton.setHandler(new ChannelSendHandler(this));
 			if (!interlaced) {
-				this.sendButton.setPressed(true);
+				this.sendButton.setDisabled(true);
 			}
 			this.inputBar.addChild(this.sendButton);
 		} else {
@@ -276,7 +276,7 @@ public final class ChatWindow extends AnimatedScreen {
 			this.sendButton.setBounds(format, 0, 160, 65);
 			this.sendButton.setHandler(new PrivateSendHandler(this));
 			if (!interlaced) {
-				this.sendButton.setPressed(true);
+				this.sendButton.setDisabled(true);
 			}
 			this.inputBar.addChild(this.sendButton);
 		}

@@ -16,7 +16,7 @@ final class ApplyNowClickListener implements com.ralbero.ui.ActionButtonHandler 
 	 */
 	@Override
 	public final void onAction(ActionButton button) {
-		button.setPressed(true);
+		button.setDisabled(true);
 		Packet packet = Packet.create(12678);
 		packet.getTrailer().write(this.dialog.guildInfo.getGuildId());
 		packet.getBody().writeString(this.dialog.guildInfo.getGuildName());

@@ -127,9 +127,9 @@ public final class CreateGuildDialog extends AnimatedScreen {
       // Left unpressed only when gold, yuanbao and level each reach their requirement; otherwise
       // the button shows pressed.
       if(GameManager.getInstance().getStage().getGold() >= GuildData.getInstance().getRank() && GameManager.getInstance().getStage().getRealMoney() >= GuildData.getInstance().getCount() && GameManager.getInstance().getStage().getLevel() >= GuildData.getInstance().getLevel()) {
-         createButton.setPressed(false);
+         createButton.setDisabled(false);
       } else {
-         createButton.setPressed(true);
+         createButton.setDisabled(true);
       }
 
       createButton.setHandler(new CreateGuildClickListener(this, nameField));

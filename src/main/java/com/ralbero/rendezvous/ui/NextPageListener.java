@@ -22,10 +22,10 @@ final class NextPageListener implements ActionButtonHandler {
       // Moves forward only while a later page exists; otherwise it only marks the button pressed.
       // The index is narrowed to a byte.
       if (this.pager.getSelectedIndex() + 1 <= this.items.size() - 1) {
-         button.setPressed(false);
+         button.setDisabled(false);
          this.pager.setSelectedIndex((byte)(this.pager.getSelectedIndex() + 1));
       } else {
-         button.setPressed(true);
+         button.setDisabled(true);
       }
    }
 }

@@ -18,10 +18,10 @@ final class PrevPageListener implements ActionButtonHandler {
       // Moves back one page; on the first page it only marks the button pressed. The index is
       // narrowed to a byte.
       if (this.pager.getSelectedIndex() - 1 >= 0) {
-         button.setPressed(false);
+         button.setDisabled(false);
          this.pager.setSelectedIndex((byte)(this.pager.getSelectedIndex() - 1));
       } else {
-         button.setPressed(true);
+         button.setDisabled(true);
       }
    }
 }

@@ -35,7 +35,7 @@ final class ActivationSubmitListener implements ActionButtonHandler
       _packet.getBody().writeInt(index);
       _packet.send();
       // The button stays pressed after sending; nothing here releases it.
-      source.setPressed(true);
+      source.setDisabled(true);
     }
   }
   

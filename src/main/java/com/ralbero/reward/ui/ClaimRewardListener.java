@@ -24,7 +24,7 @@ final class ClaimRewardListener implements ActionButtonHandler
   @Override
   public final void onAction(ActionButton source)
   {
-    source.setPressed(true);
+    source.setDisabled(true);
     
     Packet _packet = Packet.create(16645);
     _packet.getTrailer().writeInt(lotteryId);

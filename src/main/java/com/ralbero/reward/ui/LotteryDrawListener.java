@@ -40,7 +40,7 @@ final class LotteryDrawListener
       _packet.send();
       
       // WheelPainter releases the button when the spin stops.
-      source.setPressed(true);
+      source.setDisabled(true);
     }
     else
     {

@@ -61,7 +61,7 @@ public final class RewardListPage extends ActionCenterSection
       // Inactive groups get a button that starts pressed.
       if (!reward.isActive())
       {
-        b.setPressed(true);
+        b.setDisabled(true);
       }
       final int lotteryId = getSlot();
       b.setHandler(new ClaimRewardListener(this, lotteryId, reward));

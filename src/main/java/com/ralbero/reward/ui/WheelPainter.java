@@ -67,7 +67,7 @@ final class WheelPainter implements ItemPainter
         page.winIndex = -1;
         this.step = 0;
         
-        resultDialog.setPressed(false);
+        resultDialog.setDisabled(false);
         
         // Only when resultReady is set, opens a popup for the first selected item and clears its
         // selection.

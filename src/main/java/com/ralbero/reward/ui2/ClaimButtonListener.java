@@ -20,7 +20,7 @@ final class ClaimButtonListener implements ActionButtonHandler {
 	@Override
 	public void onAction(ActionButton button) {
 		// The button is marked pressed before the request is sent. Nothing here unpresses it.
-		button.setPressed(true);
+		button.setDisabled(true);
 		Packet packet = Packet
 				.create(16898);
 		packet.getTrailer().writeLong(entry.getCreatedAt());

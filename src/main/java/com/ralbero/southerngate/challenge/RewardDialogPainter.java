@@ -80,7 +80,7 @@ final class RewardDialogPainter implements WindowFramePainter {
                 reward.setHandler(new EnterListener(outer));
                 // Enter is set pressed when the stage's required level exceeds the player's level.
                 if (outer.rewards.getLevelRequired() > GameManager.getInstance().getStage().getPlayer().getLevel()) {
-                    reward.setPressed(true);
+                    reward.setDisabled(true);
                 }
                 outer.getContentArea().addChild(reward);
                 outer.rewardsGiven = true;

@@ -31,7 +31,7 @@ final class NextPageHandler implements ActionButtonHandler {
         owner.pageIndex = 0;
       // When unlocked, the button is shown pressed, the page advances by one and icons reload.
       // When locked, a dialog shows the required level as an int.
-      button.setPressed(true);
+      button.setDisabled(true);
       owner.pageIndex = owner.pageIndex + 1;
       owner.loadItemIcons();
       owner.lastClickTime = new Date();

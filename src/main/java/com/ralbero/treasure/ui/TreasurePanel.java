@@ -113,7 +113,7 @@ public final class TreasurePanel extends AnimatedScreen {
 		upButton.setText("上一层");
 		if (pageIndex == 0) {
 			System.out.println("-------------------不可点击");
-			upButton.setPressed(true);
+			upButton.setDisabled(true);
 		}
 		upButton.setListener(new PreviousPageHandler(this));
 		contentPanel.addChild(upButton);
@@ -123,7 +123,7 @@ public final class TreasurePanel extends AnimatedScreen {
 
 		if (pageIndex == -1
 				|| pageIndex == CompoundState.getInstance().getRecipes().size() - 1) {
-			nextButton.setPressed(true);
+			nextButton.setDisabled(true);
 		}
 		nextButton.setText("下一层");
 		nextButton.setListener(new NextPageHandler(this));

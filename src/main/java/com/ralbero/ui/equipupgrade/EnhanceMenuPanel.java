@@ -27,7 +27,7 @@ public final class EnhanceMenuPanel extends Container {
         button.setBounds(x, y, 105, 105);
         button.setText(label);
         if (GameManager.getInstance().getStage().getPlayer().getLevel() < requiredLevel) {
-            button.setPressed(true);
+            button.setDisabled(true);
         }
         button.setButtonPainter(new EnhanceButtonRenderer(this, imageIndex, requiredLevel));
         String featureName = button.getText();
@@ -35,7 +35,7 @@ public final class EnhanceMenuPanel extends Container {
             featureName = "装备";
         }
         if (SpriteRegistry.getInstance().findByName(featureName) == null) {
-            button.setPressed(true);
+            button.setDisabled(true);
         }
         button.setHandler(new EnhanceMenuClickHandler(this));
         this.addChild(button);

@@ -24,7 +24,7 @@ public final class MoneyMenuPanel extends Container {
         button.setBounds(x, y, 105, 105);
         button.setText(label);
         if (GameManager.getInstance().getStage().getPlayer().getLevel() < requiredLevel) {
-            button.setPressed(true);
+            button.setDisabled(true);
         }
         button.setButtonPainter(new MoneyButtonRenderer(this, imageName, requiredLevel));
         String featureName = button.getText();
@@ -34,7 +34,7 @@ public final class MoneyMenuPanel extends Container {
             featureName = "历练";
         }
         if (SpriteRegistry.getInstance().findByName(featureName) == null) {
-            button.setPressed(true);
+            button.setDisabled(true);
         }
         button.setHandler(new MoneyMenuClickHandler(this));
         this.addChild(button);

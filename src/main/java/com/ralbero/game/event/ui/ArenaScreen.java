@@ -111,7 +111,7 @@ public final class ArenaScreen extends AnimatedScreen
 			if(spinDelay >= 1000){
 				spinState = 2;
 				challengeOpponent(selectedIndex);
-				randomOpponentButton.setPressed(false);
+				randomOpponentButton.setDisabled(false);
 				randomOpponentButton.setText("随机对手");
 				
 				spinStep = 10;

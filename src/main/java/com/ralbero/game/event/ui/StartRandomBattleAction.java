@@ -21,7 +21,7 @@ final class StartRandomBattleAction
 			arena.challengeOpponent(0);
 		}else {
 			arena.startSpin();
-			b.setPressed(true);
+			b.setDisabled(true);
 			b.setText("随机中");
 		}
 	}

@@ -149,12 +149,12 @@ public final class WorldActivity
 	        // leaves the text unset, which JoinButtonRenderer draws grayed.
 	        if (entry.getRepeatType() == 1) {
 	           statusButton.setText("时间未到");
-	           statusButton.setPressed(true);
+	           statusButton.setDisabled(true);
 	         } else if (entry.getRepeatType() == 2) {
 	           statusButton.setText("立即参加");
 	         } else if (entry.getRepeatType() == 3) {
 	           statusButton.setText("明日继续");
-	           statusButton.setPressed(true);
+	           statusButton.setDisabled(true);
 	         }
 	         statusButton.setPainter(new JoinButtonRenderer(this));
 

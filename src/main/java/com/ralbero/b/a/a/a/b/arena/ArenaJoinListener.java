@@ -19,7 +19,7 @@ final class ArenaJoinListener implements ActionButtonHandler {
     public final void onAction(ActionButton source) {
         // 更新界面
         source.setText("");
-        source.setPressed(true);
+        source.setDisabled(true);
         // 发送加入的请求
         Packet.create(12866).send();
     }

@@ -111,7 +111,7 @@ public final class ArenaWindow extends AnimatedScreen {
             // 消耗超过上限时按钮显示为按下状态
             if (info.getEntryCost() > info.getLimit()) {
                 joinButton.setText("");
-                joinButton.setPressed(true);
+                joinButton.setDisabled(true);
             } else {
                 joinButton.setText("");
             }

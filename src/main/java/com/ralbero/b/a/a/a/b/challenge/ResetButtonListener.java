@@ -20,7 +20,7 @@ final class ResetButtonListener implements ActionButtonHandler {
         instance.canReset = true;
         EmpowermentManager.getInstance().releaseScreens();
         // resetWindow is the button this handler was built for, shown as pressed.
-        resetWindow.setPressed(true);
+        resetWindow.setDisabled(true);
         Packet.create(12598).send();
     }
     

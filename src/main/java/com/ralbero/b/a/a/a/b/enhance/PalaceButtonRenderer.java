@@ -50,10 +50,10 @@ final class PalaceButtonRenderer
 	    // Below player level 15 the button is held pressed and its label carries the level note;
 	    // both are rewritten each paint.
 	    if (GameManager.getInstance().getStage().getPlayer().getLevel() < 15) {
-	      button.setPressed(true);
+	      button.setDisabled(true);
 	      button.setText("前往朱雀宫获取(15级开放)");
 	    } else {
-	      button.setPressed(false);
+	      button.setDisabled(false);
 	      button.setText("前往朱雀宫获取");
 	    }
 

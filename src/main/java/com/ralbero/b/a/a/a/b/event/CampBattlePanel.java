@@ -165,7 +165,7 @@ public final class CampBattlePanel extends AnimatedScreen {
          this.actionButton.setText("\u505c\u6b62");
       }
 
-      this.actionButton.setPressed(false);
+      this.actionButton.setDisabled(false);
    }
 
    /**
@@ -249,7 +249,7 @@ public final class CampBattlePanel extends AnimatedScreen {
          this.actionButton.setText("\u53c2\u6218");
       }
 
-      this.actionButton.setPressed(false);
+      this.actionButton.setDisabled(false);
    }
 
    /**

@@ -185,7 +185,7 @@ public final class RefinePanel extends Container {
 			this.refineButton.setText("元宝洗炼");
 		else {
 			this.refineButton.setText("明日继续");
-			this.refineButton.setPressed(true);
+			this.refineButton.setDisabled(true);
 		}
 		// The refine button is centered in the left half and the deploy button in the right half;
 		// for a 500 px column, x = 55 and x = 310.
@@ -212,13 +212,13 @@ public final class RefinePanel extends Container {
 	public final void kind() {
 		if (RetinueManager.getInstance().getLevel() > 0) {
 			this.refineButton.setText("普通洗炼");
-			this.refineButton.setPressed(false);
+			this.refineButton.setDisabled(false);
 		} else if (RetinueManager.getInstance().getExp() > 0) {
 			this.refineButton.setText("元宝洗炼");
-			this.refineButton.setPressed(false);
+			this.refineButton.setDisabled(false);
 		} else {
 			this.refineButton.setText("明日继续");
-			this.refineButton.setPressed(true);
+			this.refineButton.setDisabled(true);
 		}
 	}
 

@@ -23,16 +23,16 @@ final class DevourSelectionListener implements ValueListener {
                     if (dialog.selected.elementAt(i) == selection) {
                         dialog.selected.removeElementAt(i);
                         if (dialog.selected.size() <= 0) {
-                            dialog.devourButton.setPressed(true);
+                            dialog.devourButton.setDisabled(true);
                         }
                         return;
                     }
                 }
                 dialog.selected.add(selection);
                 if (dialog.selected.size() > 0) {
-                    dialog.devourButton.setPressed(false);
+                    dialog.devourButton.setDisabled(false);
                 } else {
-                    dialog.devourButton.setPressed(true);
+                    dialog.devourButton.setDisabled(true);
                 }
             }
         }

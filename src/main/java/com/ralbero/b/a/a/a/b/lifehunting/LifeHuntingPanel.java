@@ -291,7 +291,7 @@ public final class LifeHuntingPanel extends AnimatedScreen {
      */
     public final void setOperating(boolean operating) {
         this.operating = operating;
-        oneKeyHuntButton.setPressed(operating);
+        oneKeyHuntButton.setDisabled(operating);
     }
 
     // ============ buildLayout ============
@@ -523,7 +523,7 @@ public final class LifeHuntingPanel extends AnimatedScreen {
         swallowButton.setBounds(x, y, EM_SWALLOWBUTTON_WIDTH, EM_BOTTOMBUTTON_HEIGHT);
         swallowButton.setText("一键吞噬");
         // The pressed state is the negation of hasEquippedHunter(). Each button rescans the pool.
-        swallowButton.setPressed(!hasEquippedHunter());
+        swallowButton.setDisabled(!hasEquippedHunter());
         swallowButton.setHandler(new SwallowAllHandler(this));
         bottomPanel.addChild(swallowButton);
 
@@ -532,7 +532,7 @@ public final class LifeHuntingPanel extends AnimatedScreen {
         ActionButton lockerButton = new ActionButton();
         lockerButton.setBounds(x, y, EM_LOCKBUTTON_WIDTH, EM_BOTTOMBUTTON_HEIGHT);
         lockerButton.setText("锁定");
-        lockerButton.setPressed(!hasEquippedHunter());
+        lockerButton.setDisabled(!hasEquippedHunter());
         lockerButton.setHandler(new LockButtonListener(this));
         bottomPanel.addChild(lockerButton);
 
@@ -541,7 +541,7 @@ public final class LifeHuntingPanel extends AnimatedScreen {
         ActionButton sellButton = new ActionButton();
         sellButton.setBounds(x, y, EM_SELLBUTTON_WIDTH, EM_BOTTOMBUTTON_HEIGHT);
         sellButton.setText("卖出");
-        sellButton.setPressed(!hasEquippedHunter() ? true : false);
+        sellButton.setDisabled(!hasEquippedHunter() ? true : false);
         sellButton.setHandler(new SellButtonListener(this));
         bottomPanel.addChild(sellButton);
 
@@ -550,7 +550,7 @@ public final class LifeHuntingPanel extends AnimatedScreen {
     public final void setIngotButtonEnabled(boolean enabled) {
         // May be called before buildLayout creates the button. In that case it does nothing.
         if (ingotHuntButton != null) {
-            ingotHuntButton.setPressed(enabled);
+            ingotHuntButton.setDisabled(enabled);
         }
     }
 

@@ -30,7 +30,7 @@ final class SelectionListener implements ValueListener {
                 window.selectedItems.removeElementAt(i);
                 // The sell button is set pressed whenever the selection becomes empty.
                 if (window.selectedItems.size() <= 0) {
-                    window.sellButton.setPressed(true);
+                    window.sellButton.setDisabled(true);
                 }
                 return;
             }
@@ -39,9 +39,9 @@ final class SelectionListener implements ValueListener {
         window.selectedItems.add(beast);
 
         if (window.selectedItems.size() > 0) {
-            window.sellButton.setPressed(false);
+            window.sellButton.setDisabled(false);
         } else {
-            window.sellButton.setPressed(true);
+            window.sellButton.setDisabled(true);
         }
     }
 }

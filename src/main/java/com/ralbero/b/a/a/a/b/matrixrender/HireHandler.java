@@ -42,7 +42,7 @@ final class HireHandler
       return;
     }
     // The button shows a busy label and stays pressed while the request is sent.
-    button.setPressed(true);
+    button.setDisabled(true);
     button.setText("雇佣中");
     Packet packet = Packet.create(12896);
     packet.getTrailer().writeInt(this.member.getSlotIndex());

@@ -40,13 +40,13 @@ final class InviteButtonRenderer
       // labelled "邀请" is re-enabled.
       if (member.isInviting())
       {
-        paramActionButton.setPressed(true);
+        paramActionButton.setDisabled(true);
       }
       else
       {
         String str = label.getText();
         if ((str.equalsIgnoreCase("邀请")) && (member.getType() == 1))
-          paramActionButton.setPressed(false);
+          paramActionButton.setDisabled(false);
       }
     }
 

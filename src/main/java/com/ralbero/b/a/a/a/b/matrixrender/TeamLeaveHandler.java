@@ -22,7 +22,7 @@ final class TeamLeaveHandler
   @Override
   public final void onAction(ActionButton button)
   {
-    button.setPressed(true);
+    button.setDisabled(true);
     Packet packet = Packet.create(12321);
     // The slot index goes into both trailer and body.
     packet.getTrailer().writeInt(this.helper.getSlotIndex());

@@ -82,7 +82,7 @@ public final class TeamPanel extends AnimatedScreen {
 		if (tmi.getType() == 1) {
 			if (!tmi.isReady()) {
 				inviteButtonLeft.setText("离线");
-				inviteButtonLeft.setPressed(true);
+				inviteButtonLeft.setDisabled(true);
 			} else {
 				inviteButtonLeft.setText("邀请");
 			}
@@ -101,8 +101,8 @@ public final class TeamPanel extends AnimatedScreen {
 				inviteButtonLeft.setText("邀请");
 				inviteButtonRight.setText("已雇佣");
 			}
-			inviteButtonLeft.setPressed(true);
-			inviteButtonRight.setPressed(true);
+			inviteButtonLeft.setDisabled(true);
+			inviteButtonRight.setDisabled(true);
 		}
 		return;
 	}

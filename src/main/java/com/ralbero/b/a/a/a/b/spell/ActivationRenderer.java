@@ -38,7 +38,7 @@ final class ActivationRenderer implements ButtonPainter {
 
       // The pressed flag and the skin painter's selected argument both follow the lock test and
       // ignore the incoming selected value, so a locked button always draws pressed.
-      button.setPressed(locked);
+      button.setDisabled(locked);
       SkinRegistry.getInstance();
       ButtonPainter buttonPainter = SkinRegistry.getButtonPainter();
       buttonPainter.paintButton(r, canvasLayer, buttonX, buttonY, buttonW, buttonH, locked, state, button);

@@ -354,9 +354,9 @@ public final class StageCopyPanel extends AnimatedScreen {
         // getRemaining() gives -1 while the total is unset, so that case also sets the button
         // pressed.
         if (StageDataCache.getInstance().getRemaining() <= 0) {
-            this.buyCountButton.setPressed(true);
+            this.buyCountButton.setDisabled(true);
         } else {
-            this.buyCountButton.setPressed(false);
+            this.buyCountButton.setDisabled(false);
         }
 
         this.buyCountButton.setHandler(new ButtonClickListener(this));

@@ -72,10 +72,10 @@ public final class ActivityPanel extends Container {
             // position X, or when the guild or player level is below the requirement.
             if ((detail.getSacrificeLevel() != 3) && (detail.getPositionY() != 0) && ((detail.getPositionY() != 0) && (detail.getPositionY() <= detail.getPositionX())) || ((detail.getRequiredGuildLevel() > guildInfo.getLevel())) || ((detail.getRequiredPlayerLevel() > (GameManager.getInstance().getStage().getPlayer().getLevel())))) {
                 btn.setText("等待开始");
-                btn.setPressed(true);
+                btn.setDisabled(true);
             } else {
                 btn.setText("立即前往");
-                btn.setPressed(false);
+                btn.setDisabled(false);
             }
             
             btn.setHandler(new ActivityEntryAction(this, detail));

@@ -31,12 +31,12 @@ public final class GuildMemberPanel extends Container {
   final void updateActionButtons() {
     if (selectedMember != null && selectedMember.getRole() == 3) {
       appointButton.setText("任命");
-      appointButton.setPressed(false);
+      appointButton.setDisabled(false);
     } else if (selectedMember != null && selectedMember.getRole() == 2) {
       appointButton.setText("任免");
-      appointButton.setPressed(false);
+      appointButton.setDisabled(false);
     } else if (selectedMember != null && selectedMember.getRole() == 1) {
-      appointButton.setPressed(true);
+      appointButton.setDisabled(true);
     }
   }
   

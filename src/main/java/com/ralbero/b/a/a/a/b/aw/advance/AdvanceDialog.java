@@ -60,7 +60,7 @@ public final class AdvanceDialog extends AnimatedScreen {
         enterButton.setHandler(new ShowStageRewardListener(this));
         // Enter is set pressed when the stage's required level is above the player's.
         if (this.equip.getRequiredLevel() > GameManager.getInstance().getStage().getPlayer().getLevel()) {
-            enterButton.setPressed(true);
+            enterButton.setDisabled(true);
         }
 
         super.getContentArea().addChild(enterButton);

@@ -118,7 +118,7 @@ public final class ChallengeScreen extends AnimatedScreen {
 		startButton.setBounds(buttonLeft, buttonTop, 125, 65);
 		// The button is shown pressed when the stage is not current. The start handler also acts
 		// only when isCurrent is true.
-		startButton.setPressed(!isCurrent);
+		startButton.setDisabled(!isCurrent);
 		startButton.setText("挑战");
 		startButton.setHandler(new ChallengeStartHandler(this));
 		localContainer1.addChild(startButton);

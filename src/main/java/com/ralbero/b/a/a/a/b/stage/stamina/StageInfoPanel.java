@@ -185,7 +185,7 @@ public final class StageInfoPanel extends AnimatedScreen {
 		autoBattle.setBounds(nextX, nextY, 110, 60);
 		autoBattle.setText("扫荡");
 		// The sweep button's pressed state is the inverse of isLocked.
-		autoBattle.setPressed(!stageData.isLocked());
+		autoBattle.setDisabled(!stageData.isLocked());
 		autoBattle.setRenderer(panelDrawer);
 		autoBattle.setHandler(new BattleStartListener(this));
 		super.getContentArea().addChild(autoBattle);

@@ -143,7 +143,7 @@ public final class StageSelectScreen extends AnimatedScreen {
                 if (unit.isVisible()) {
                     actionButton.setText("挑战");
                     if (unit.getTier() != 3) {
-                        actionButton.setPressed(true);
+                        actionButton.setDisabled(true);
                     }
                 } else {
                     actionButton.setText("刷新");
