@@ -89,7 +89,7 @@ public final class DayQuestWindow extends AnimatedScreen
 
 		localTextField.setText(localDayTaskState.getCompletedCount() + "/" + localDayTaskState.getTotalCount());
 
-		localTextField.kind();
+		localTextField.disableInput();
 		localTextField.setPainter(new QuestProgressRenderer(this));
 
 		this.taskPanel.addChild(localTextField);
@@ -140,7 +140,7 @@ public final class DayQuestWindow extends AnimatedScreen
 		this.headerPanel.reset();
 		DayTaskState localDayTaskState = DayTaskState.getInstance();
 		DayTaskItem localObject = localDayTaskState.getCurrentTask();
-		this.headerPanel.paint(new QuestItemRenderer(this, localObject, localDayTaskState));
+		this.headerPanel.setPainter(new QuestItemRenderer(this, localObject, localDayTaskState));
 	}
 
 	public final void refreshAll() {

@@ -153,14 +153,14 @@ public final class MatrixPanel extends AnimatedScreen
         final int n = labelItem.getHeight() + 15 + 50;
         final TextField textField = new TextField();
         textField.setBounds(0, n, this.rightPanel.getWidth(), this.rightPanel.getHeight() - 50);
-        textField.kind();
+        textField.disableInput();
         textField.setTextSilently(this.guildData.getName());
         textField.setPainter(new NameTagRenderer(this));
         this.rightPanel.addChild(textField);
         final int n2 = this.rightPanel.getHeight() - 70;
         final TextField textField2 = new TextField();
         textField2.setBounds(0, n2, this.rightPanel.getWidth(), 100);
-        textField2.kind();
+        textField2.disableInput();
         // Remaining seats are spacing minus filled items. For example, 5 and 3 give 2.
         textField2.setTextSilently("渡劫开启还需要 <c=0xFFFF00>" + (this.guildData.getSpacing() - this.guildData.getItems().size()) + "</c> 人");
         textField2.setPainter(new TitleRenderer(this));
@@ -169,11 +169,11 @@ public final class MatrixPanel extends AnimatedScreen
         // While the cooldown runs, the button shows the remaining seconds and is set pressed.
         if (GuildData.getInstance().isActive()) {
             this.summonButton.setText("等待" + GuildData.getInstance().getPageSize() + "秒");
-            this.summonButton.setPressed(true);
+            this.summonButton.setDisabled(true);
         }
         else {
             this.summonButton.setText("召集成员");
-            this.summonButton.setPressed(false);
+            this.summonButton.setDisabled(false);
         }
         // summonButton is reused across layouts, so its listener is set again on each call.
         this.summonButton.setHandler(new SummonResultListener(this));

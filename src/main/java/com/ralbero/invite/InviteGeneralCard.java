@@ -66,7 +66,7 @@ public final class InviteGeneralCard extends Container {
 		super.reset();
 		
 		ActionButton general = new ActionButton();
-		general.setPressed(true);
+		general.setDisabled(true);
 		general.setBounds(26, 15, 260, super.getHeight() - 30);
 		general.setButtonPainter(new GeneralCardRenderer(this));
 		super.addChild(general);
@@ -75,7 +75,7 @@ public final class InviteGeneralCard extends Container {
 		int nextX = general.getWidth() + 40 + 26;
 		Container barContainer = new Container();
 		barContainer.setBounds(nextX, 15, 200, super.getHeight() - 20);
-		barContainer.paint(new BarRenderer(this));
+		barContainer.setPainter(new BarRenderer(this));
 		super.addChild(barContainer);
 		
 		// generals that can still be invited get an invite button, the others an icon
@@ -87,7 +87,7 @@ public final class InviteGeneralCard extends Container {
 			
 			// A highlighted card's button is raised above other children.
 			if (this.highlighted)
-				inviteButton.setZOrder(8002016);
+				inviteButton.setId(8002016);
 			
 			inviteButton.setBounds(nextX, buttonY, 115, 55);
 			inviteButton.setText("邀请");
@@ -97,7 +97,7 @@ public final class InviteGeneralCard extends Container {
 		} else {
 			Container container = new Container();
 			container.setBounds(0, 20, barContainer.getWidth(), barContainer.getHeight() - 40);
-			container.paint(new ShakeIconRenderer(this));
+			container.setPainter(new ShakeIconRenderer(this));
 			barContainer.addChild(container);
 		}
 	}

@@ -40,7 +40,7 @@ public final class AwardDialog extends AnimatedScreen {
 			setBounds((DefaultPlatform.getDefault().getScreenWidth() - 400) / 2, (DefaultPlatform.getDefault().getScreenHeight() - 280) / 2, 400,
 					280);
 		}
-		setOpaque();
+		hideCloseButton();
 		setRenderer(new BackgroundRenderer(this));
 		setHeaderHeight(20);
 		setCloseOnMiss(true);
@@ -50,14 +50,14 @@ public final class AwardDialog extends AnimatedScreen {
 			detailField.setBounds(0, 45, getContentArea().getWidth(), getContentArea().getHeight());
 			detailField.setText(item.getId() + "");
 			detailField.setTextSilently("");
-			detailField.kind();
+			detailField.disableInput();
 			detailField.setPainter(new TextRenderer(this));
 			getContentArea().addChild(detailField);
 
 			if (item.getCard() != null) {
 				ActionButton rewardButton = new ActionButton();
 				rewardButton.setBounds(225, 120, 79, 79);
-				rewardButton.setListener(new CardClickListener(this));
+				rewardButton.setButtonPainter(new CardClickListener(this));
 				rewardButton.setHandler(new ShowRewardListener(this));
 				getContentArea().addChild(rewardButton);
 			}
@@ -68,7 +68,7 @@ public final class AwardDialog extends AnimatedScreen {
 
 			ActionButton closeButton = new ActionButton();
 			closeButton.setBounds(0, 0, 42, 42);
-			closeButton.setListener(new NoOpClickListener(this));
+			closeButton.setButtonPainter(new NoOpClickListener(this));
 			closeButton.setHandler(new CloseDialogListener(this));
 			headerPanel.addChild(closeButton);
 		}

@@ -36,7 +36,7 @@ public final class TeamBattleWindow extends AnimatedScreen {
       // 1050x580 window centred on screen; odd leftover pixels go to the right and bottom.
       this.setBounds((DefaultPlatform.getDefault().getScreenWidth() - 1050) / 2, (DefaultPlatform.getDefault().getScreenHeight() - 580) / 2, 1050, 580);
       this.setModal();
-      this.setOpaque();
+      this.hideCloseButton();
       // The content area is covered by the background image loaded just above, so it must load
       // first.
       this.getContentArea().setPainter(new WindowBackgroundPainter(this));
@@ -99,7 +99,7 @@ public final class TeamBattleWindow extends AnimatedScreen {
       this.getContentArea().reset();
       TextField titleField = new TextField();
       titleField.setBounds(15, 20, this.getContentArea().getWidth() - 15, 65);
-      titleField.kind();
+      titleField.disableInput();
       titleField.setPainter(new TitlePainter(this));
       this.getContentArea().addChild(titleField);
       // The member panel starts 15 px below the 65 px title row, at y = 80, and ends at the

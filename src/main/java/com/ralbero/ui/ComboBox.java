@@ -8,14 +8,14 @@ import java.util.Vector;
 
 public final class ComboBox extends Widget {
 
-   ComboItemPainter renderer;
-   ComboBoxPainter itemRenderer;
+   ComboItemPainter itemPainter;
+   ComboBoxPainter boxPainter;
    /**
     * -1 until items are set. setItems with a non-empty vector selects index 0.
     */
    private int selectedIndex = -1;
    Vector items = new Vector();
-   private ValueListener2 selectionListener;
+   private ComboSelectListener selectionListener;
    /**
     * -1 means unset; ComboBoxListener then uses defaults.
     */
@@ -44,8 +44,8 @@ public final class ComboBox extends Widget {
       }
    }
 
-   public final void setEventListener(ComboItemPainter r) {
-      this.renderer = r;
+   public final void setItemPainter(ComboItemPainter r) {
+      this.itemPainter = r;
    }
    
    /**
@@ -58,20 +58,20 @@ public final class ComboBox extends Widget {
       }
    }
    
-   public final void setSelectionListener(ValueListener2 l) {
+   public final void setSelectionListener(ComboSelectListener l) {
       this.selectionListener = l;
    }
 
    @Override
    public final void paintContent(Renderer screen, int x, int y) {
-      if(itemRenderer==null){
+      if(boxPainter==null){
         SkinRegistry.getInstance();
-        itemRenderer = SkinRegistry.getComboBoxPainter();
+        boxPainter = SkinRegistry.getComboBoxPainter();
       }
 
-      if (renderer == null) {
+      if (itemPainter == null) {
          SkinRegistry.getInstance();
-         renderer = SkinRegistry.getComboItemPainter();
+         itemPainter = SkinRegistry.getComboItemPainter();
       }
 
       
@@ -81,14 +81,14 @@ public final class ComboBox extends Widget {
          object = items.elementAt(selectedIndex);
       }
 
-      itemRenderer.paintComboBox(screen, prepareTextRenderer(), object, x, y, getWidth(), getHeight(), renderer);
+      boxPainter.paintComboBox(screen, prepareTextRenderer(), object, x, y, getWidth(), getHeight(), itemPainter);
    }
    
-   final ComboBoxPainter absoluteX() {
-      return itemRenderer;
+   final ComboBoxPainter getBoxPainter() {
+      return boxPainter;
    }
    
-   public final int kind() {
+   public final int getSelectedIndex() {
       return selectedIndex;
    }
 

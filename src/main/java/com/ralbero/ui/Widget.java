@@ -17,10 +17,10 @@ public abstract class Widget
     private PagedScroller  yBounds;
     private WidgetEventListener eventListener;
     private Object         userData;
-    private Font           background;
+    private Font           font;
     private int            screenX;
     private int            screenY;
-    private int            zOrder;
+    private int            id;
     private boolean        positioned;
     protected int          posX;
     protected int          posY;
@@ -106,9 +106,9 @@ public abstract class Widget
     /**
      * Vertical counterpart of absoluteX, using offsetY and posY.
      */
-    private int kind()
+    private int absoluteY()
     {
-        return parentWidget != null ? parentWidget.kind() + parentWidget.offsetY + posY : posY;
+        return parentWidget != null ? parentWidget.absoluteY() + parentWidget.offsetY + posY : posY;
     }
 
     final boolean isActive()
@@ -182,14 +182,9 @@ public abstract class Widget
         userData = data;
     }
 
-    public final void setBackground(Font background)
-    {
-        this.background = background;
-    }
-
     public final void setFont(Font font)
     {
-        setBackground(font);
+        this.font = font;
     }
 
     public void setText(String message)
@@ -228,11 +223,11 @@ public abstract class Widget
     }
 
     /**
-     * Setting the z-order also registers the widget in RecordRegistry; destroy removes it again.
+     * Setting the id also registers the widget in RecordRegistry; destroy removes it again.
      */
-    public final void setZOrder(int z)
+    public final void setId(int id)
     {
-        zOrder = z;
+        this.id = id;
         RecordRegistry.register(this);
     }
 
@@ -252,7 +247,7 @@ public abstract class Widget
 
     public final int getScreenY()
     {
-        return positioned ? screenY : kind();
+        return positioned ? screenY : absoluteY();
     }
 
     public final Object getUserData()
@@ -265,9 +260,9 @@ public abstract class Widget
         return commandKey;
     }
 
-    public final Font getBackground()
+    public final Font getFont()
     {
-        return background;
+        return font;
     }
 
     public final int getHeight()
@@ -275,9 +270,9 @@ public abstract class Widget
         return height;
     }
 
-    public final int getZOrder()
+    public final int getId()
     {
-        return zOrder;
+        return id;
     }
 
     ItemPicker getXBounds()
@@ -601,7 +596,7 @@ public abstract class Widget
         Rect2 translated = Rect2.obtain();
         {
             screenX = absoluteX();
-            screenY = kind();
+            screenY = absoluteY();
             translated.set(screenX, screenY, width, height);
             if (current.intersectsRect(translated))
             {
@@ -625,9 +620,9 @@ public abstract class Widget
                 {
                     g.fillRect(paletteIndex, screenX, screenY, width, height);
                 }
-                if (background != null)
+                if (font != null)
                 {
-                    g.setFont(background); 
+                    g.setFont(font); 
                 }
                 paintContent(g, screenX, screenY);
                 // A focused widget with highlight enabled needs a manager here.

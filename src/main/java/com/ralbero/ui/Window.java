@@ -40,7 +40,7 @@ public abstract class Window {
     /**
      * Vertical offset added to every child in addChild, and used again by getContentArea.
      */
-    private int footerHeight = 30;
+    private int headerHeight = 30;
     private WindowListener listener;
     private InputListener dragHandler;
     private Container contentArea;
@@ -55,7 +55,7 @@ public abstract class Window {
      */
     private Container draggedChild;
     private FocusNavigator dispatcher = new FocusNavigator(this);
-    private Font background;
+    private Font font;
     private int posX;
     private int posY;
     private int width;
@@ -81,7 +81,7 @@ public abstract class Window {
     private int effectHeight = -1;
     private int effectType = -1;
     private int effectParam = -1;
-    private byte opacity = OPACITY_TRANSPARENT;
+    private byte frameType = FRAME_CLOSABLE;
     /**
      * Close-button hit area in screen coordinates, recomputed by setBounds.
      */
@@ -113,13 +113,13 @@ public abstract class Window {
      */
     private byte bounceDone;
     private boolean locked = false;
-    private int closeButtonSize;
+    private int windowId;
 
     /*
      * Moves the window out of the screen in the direction given by scrollMode, 60 pixels per call,
      * and disposes it once it has left
      */
-    private byte updateTransition() {
+    private byte slideOut() {
         // Runs once per draw while closing and moves 60 pixels per frame. Returns 1 on the frame
         // the window is disposed, otherwise 0.
         byte returnThis = 0;
@@ -129,7 +129,7 @@ public abstract class Window {
                 // example, x 700 on an 800-wide screen goes to 760, then 800, and the window is
                 // disposed on the next frame.
                 if (getX() == DefaultPlatform.getDefault().getScreenWidth()) {
-                    returnThis = getPriority();
+                    returnThis = dispose();
                 } else {
                     int newX = getX() + 60;
 
@@ -143,7 +143,7 @@ public abstract class Window {
             case 1: {
                 // Same clamping, towards -width.
                 if (getX() == -width) {
-                    returnThis = getPriority();
+                    returnThis = dispose();
                 } else {
                     int newX = getX() - 60;
                     if (newX < -width) {
@@ -156,7 +156,7 @@ public abstract class Window {
             case 2: {
                 // These directions are not clamped, so >= and <= are used.
                 if (getY() >= DefaultPlatform.getDefault().getScreenHeight()) {
-                    returnThis = getPriority();
+                    returnThis = dispose();
                 } else {
                     moveChildren(getX(), getY() + 60);
                 }
@@ -164,14 +164,14 @@ public abstract class Window {
             }
             case 3: {
                 if (getY() <= -height) {
-                    returnThis = getPriority();
+                    returnThis = dispose();
                 } else {
                     moveChildren(getX(), getY() - 60);
                 }
                 break;
             }
             case 4: {
-                returnThis = getPriority();
+                returnThis = dispose();
 
                 break;
             }
@@ -195,7 +195,7 @@ public abstract class Window {
         }
     }
 
-    private byte getPriority() {
+    private byte dispose() {
         // After disableAutoClose the window is kept: this returns 0 on every frame and the state
         // stays closing.
         if (closable != CLOSE_ON_SHOW) {
@@ -261,40 +261,36 @@ public abstract class Window {
 
     private void layoutCloseButton() {
         // Reuses an existing button. After disposal has set it to null, the next setBounds or
-        // setCloseButtonSize creates a new one.
+        // setWindowId creates a new one.
         if (closeButton == null) {
             closeButton = new ActionButton();
         }
         closeButton.setText("window_close_button");
         closeButton.setBounds(closeLeft, closeTop, closeRight - closeLeft, closeBottom - closeTop);
-        closeButton.setZOrder(closeButtonSize);
+        closeButton.setId(windowId);
     }
 
-    /**
-     * Focus presses the focused item and Blur releases it. Show, Hide, Update and Reset move focus
-     * down, left, right and up.
-     */
-    final void dispatchFocus() {
+    final void pressFocused() {
         dispatcher.pressFocused();
     }
 
-    final void dispatchBlur() {
+    final void releaseFocused() {
         dispatcher.releaseFocused();
     }
 
-    final void dispatchShow() {
+    final void focusDown() {
         dispatcher.focusDown();
     }
 
-    final void dispatchHide() {
+    final void focusLeft() {
         dispatcher.focusLeft();
     }
 
-    final void dispatchUpdate() {
+    final void focusRight() {
         dispatcher.focusRight();
     }
 
-    final void dispatchReset() {
+    final void focusUp() {
         dispatcher.focusUp();
     }
 
@@ -345,7 +341,7 @@ public abstract class Window {
             contentArea = new Container();
             // These are relative bounds that addChild then offsets. In a window at (0, 0), 400 by
             // 300, with header 30, this gives (25, 70) with a size of 350 by 205.
-            contentArea.setBounds(25, footerHeight + 10, width - 50, height - footerHeight - 65);
+            contentArea.setBounds(25, headerHeight + 10, width - 50, height - headerHeight - 65);
             addChild(contentArea);
 
         }
@@ -367,8 +363,8 @@ public abstract class Window {
         return height;
     }
 
-    public final int getCloseButtonSize() {
-        return closeButtonSize;
+    public final int getWindowId() {
+        return windowId;
     }
 
     public final byte getWindowType() {
@@ -429,12 +425,8 @@ public abstract class Window {
      * Sets the frame style passed to the renderer to 4; such a window is not closed by its close
      * button or by the fire and escape keys
      */
-    public final void setOpaque() {
-        opacity = OPACITY_OPAQUE;
-    }
-
     public final void hideCloseButton() {
-        setOpaque();
+        frameType = FRAME_NO_CLOSE;
     }
 
     /**
@@ -493,8 +485,8 @@ public abstract class Window {
             // transition runs. The focus rectangle and the finally block still run.
             content:
             if (enabled) {
-                if (background == null) {
-                    background = DefaultPlatform.getDefault().getDefaultFont();
+                if (font == null) {
+                    font = DefaultPlatform.getDefault().getDefaultFont();
                 }
 
                 // Apply fade effect?
@@ -628,7 +620,7 @@ public abstract class Window {
 
 
                 // Set before the frame and the children are painted, so both use the window font.
-                g.setFont(background);
+                g.setFont(font);
 
                 // Assign a default renderer if one hasn't been assigned yet
                 if (renderer == null) {
@@ -665,7 +657,7 @@ public abstract class Window {
                         int realVertical = currV - animHeight / 2;
 
                         renderer.paintWindowFrame(g, title, realHorizontal, realVertical,
-                                animWidth, animHeight, opacity);
+                                animWidth, animHeight, frameType);
                         animWidth += animStepX;
                         animHeight += animStepY;
 
@@ -701,7 +693,7 @@ public abstract class Window {
                         int realVertical = currV - animHeight / 2;
 
                         renderer.paintWindowFrame(g, title, realHorizontal, realVertical,
-                                animWidth, animHeight, opacity);
+                                animWidth, animHeight, frameType);
                         animWidth -= animStepX;
                         animHeight -= animStepY;
                         if (animWidth <= width || animHeight <= height) {
@@ -727,12 +719,12 @@ public abstract class Window {
 
                     } else if (closeState == CLOSE_STATE_OPEN) {
                         // Render our window
-                        renderer.paintWindowFrame(g, title, posX, posY, width, height, opacity);
+                        renderer.paintWindowFrame(g, title, posX, posY, width, height, frameType);
                     }
                 } else {
 
                     // Render our window when slide to left/right or slide to top/bottom animation
-                    renderer.paintWindowFrame(g, title, posX, posY, width, height, opacity);
+                    renderer.paintWindowFrame(g, title, posX, posY, width, height, frameType);
                 }
 
 
@@ -741,9 +733,9 @@ public abstract class Window {
                     Container child = (Container) children.elementAt(i);
 
                     // Children without a font inherit the window font.
-                    if (background != null) {
-                        if (child.getBackground() == null) {
-                            child.setBackground(background);
+                    if (font != null) {
+                        if (child.getFont() == null) {
+                            child.setFont(font);
                         }
                     }
                     child.paint(g);
@@ -780,7 +772,7 @@ public abstract class Window {
 
 
             // While closing, the return in finally replaces this 0 and the catch's 0 with the
-            // result of updateTransition. A caller therefore sees 1 on the frame of disposal.
+            // result of slideOut. A caller therefore sees 1 on the frame of disposal.
             return 0;
         } catch (Exception e) {
             // Exceptions while painting are printed and not rethrown.
@@ -788,7 +780,7 @@ public abstract class Window {
             return 0;
         } finally {
             if (state == WINDOW_STATE_CLOSING) {
-                return updateTransition();
+                return slideOut();
             }
         }
     }
@@ -864,7 +856,7 @@ public abstract class Window {
     public final void addChild(Container component) {
         // The child's position is taken relative to the window's top-left plus the header height.
         // In a window at (50, 40) with header 30, a child at (10, 5) lands at (60, 75).
-        component.setBounds(posX + component.getPosX(), posY + footerHeight + component.getPosY(), component.getWidth(), component.getHeight());
+        component.setBounds(posX + component.getPosX(), posY + headerHeight + component.getPosY(), component.getWidth(), component.getHeight());
         children.add(component);
         component.setManager(this);
         dispatcher.refresh();
@@ -878,10 +870,6 @@ public abstract class Window {
      */
     public final void setListener(WindowListener l) {
         this.listener = l;
-    }
-
-    public final void setListener(WindowFramePainter painter) {
-        setRenderer(painter);
     }
 
     /**
@@ -1102,9 +1090,9 @@ public abstract class Window {
                     && currentEvent.getY() >= closeTop
                     && currentEvent.getY() <= closeBottom;
             // The close area is tested before the window bounds and reaches 15 pixels above the
-            // window, so a release there dismisses the window even outside it. For an opaque
-            // frame, a release there is treated like any other.
-            if (checked && opacity != OPACITY_OPAQUE) {
+            // window, so a release there dismisses the window even outside it. For a frame
+            // without the close button, a release there is treated like any other.
+            if (checked && frameType != FRAME_NO_CLOSE) {
                 dismiss();
                 result = true;
             } else {
@@ -1170,17 +1158,13 @@ public abstract class Window {
         this.enabled = enabled;
     }
 
-    public final void setCloseButtonSize(int size) {
-        this.closeButtonSize = size;
+    public final void setWindowId(int id) {
+        this.windowId = id;
         layoutCloseButton();
     }
 
     public final void setHeaderHeight(int value) {
-        this.footerHeight = value;
-    }
-
-    public final void setPadding(int value) {
-        setHeaderHeight(value);
+        this.headerHeight = value;
     }
 
     /**
@@ -1192,7 +1176,7 @@ public abstract class Window {
         title.setText(text);
     }
 
-    final void dispatchTimer(int id) {
+    final void keyPressed(int id) {
         dispatcher.keyPressed(id);
     }
 
@@ -1274,7 +1258,7 @@ public abstract class Window {
      */
     final void handleKey(int keyCode) {
         if (DefaultPlatform.getDefault().getInputMode() == 1) {
-            if (opacity != OPACITY_OPAQUE) {
+            if (frameType != FRAME_NO_CLOSE) {
                 if (keyCode != 3 && keyCode != 27) {
                     // Dispatch the key event for handling
                     dispatcher.keyReleased(keyCode);
@@ -1390,10 +1374,10 @@ public abstract class Window {
      */
     private static final byte CLOSE_ON_DISPOSE = 1;
     /**
-     * Opaque type opacity
+     * Frame type without the close button
      */
-    private static final byte OPACITY_OPAQUE = 4;
-    private static final byte OPACITY_TRANSPARENT = 1;
+    private static final byte FRAME_NO_CLOSE = 4;
+    private static final byte FRAME_CLOSABLE = 1;
     /**
      * Centered transition: the frame grows past the window size
      */

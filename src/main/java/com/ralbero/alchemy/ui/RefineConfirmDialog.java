@@ -38,7 +38,7 @@ public final class RefineConfirmDialog extends Window {
 		Font font = DefaultPlatform.getDefault().createFont("黑体", 0, 24);
 		TextField messageField = new TextField();
 		messageField.setBounds(0, 10, super.getContentArea().getWidth(), 70);
-		messageField.kind();
+		messageField.disableInput();
 		RefineData refineItem;
 		if ((refineItem = RefineManager.getInstance().findItemById(RefineManager.getInstance().getSelectedId())) != null) {
 			messageField.setTextSilently("你确认花费<c=0xFFFF00>" + refineItem.getPrice() + "元宝</c>进行元宝炼化吗?");
@@ -60,7 +60,7 @@ public final class RefineConfirmDialog extends Window {
 		TextField reminderField;
 		(reminderField = new TextField()).setBounds(x, y, 100, 58);
 		reminderField.setTextSilently("不再提示 ");
-		reminderField.kind();
+		reminderField.disableInput();
 		reminderField.setPainter(new ReminderRenderer(this, font));
 		super.getContentArea().addChild(reminderField);
 		y = reminderField.getHeight() + y;
@@ -69,13 +69,13 @@ public final class RefineConfirmDialog extends Window {
 		ActionButton button;
 		(button = new ActionButton()).setBounds(x, y, 105, 67);
 		button.setText("取消");
-		button.setXBounds(this.buttonStyle);
+		button.setButtonPainter(this.buttonStyle);
 		button.setHandler(new ConfirmCancelListener(this));
 		super.getContentArea().addChild(button);
 		x = x + (button.getWidth() + 10);
 		(button = new ActionButton()).setBounds(x, y, 105, 67);
 		button.setText("确认");
-		button.setXBounds(this.buttonStyle);
+		button.setButtonPainter(this.buttonStyle);
 		button.setHandler(new ConfirmOkListener(this));
 		super.getContentArea().addChild(button);
 	}

@@ -148,17 +148,17 @@ public final class MallWindow extends AnimatedScreen{
 		// The close button sits 30 pixels left of the right-hand eaves and 35 from the top.
 		closebutton.setBounds(super.getWidth() - eaves.getWidth() - closeButton3.getWidth() - 30, 35, closeButton3.getWidth(), closeButton3.getHeight());
 		super.getContentArea().addChild(closebutton);
-		closebutton.setXBounds(new CloseButtonPainter(this));
+		closebutton.setButtonPainter(new CloseButtonPainter(this));
 		closebutton.setHandler(new MallCloseListener(this));
 		LabelItem labelitem = new LabelItem();
 		labelitem.setBounds((super.getWidth() - 380) / 2, 100, 380, 50);
 		super.getContentArea().addChild(labelitem);
 		// The font read through getBackground is restored after setText.
-		Font font = labelitem.getBackground();
-		labelitem.setBackground(GameResources.fontSize26);
+		Font font = labelitem.getFont();
+		labelitem.setFont(GameResources.fontSize26);
 		labelitem.setTextColor(0xef0710);
 		labelitem.setText(refreshHint);
-		labelitem.setBackground(font);
+		labelitem.setFont(font);
 		ActionButton actionbutton = new ActionButton();
 		int i = labelitem.getPosX();
 		// Places the refresh button 20 pixels right of the hint label and 20 pixels above the

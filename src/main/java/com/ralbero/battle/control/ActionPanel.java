@@ -82,11 +82,11 @@ final class ActionPanel extends MovableEntity implements Typed {
         super.addChild(topPanel);
         ActionButton button = new ActionButton();
         button.markHandled();
-        button.setZOrder(8002002);
+        button.setId(8002002);
         button.setCommandKey(8);
         button.setBounds(area.left, area.top, backgroundImage.getWidth(), backgroundImage.getHeight());
         button.setHandler(new ButtonHandler(this));
-        button.setXBounds(new RotatingArrowDrawer(this));
+        button.setButtonPainter(new RotatingArrowDrawer(this));
         addChild(button);
         // The tick task runs from here until destroy cancels it.
         tickTask.schedule();

@@ -72,16 +72,16 @@ final class ChatScreen extends MovableEntity implements Typed
 
         ActionButton openBtn = new ActionButton();
         openBtn.markHandled();
-        openBtn.setZOrder(8002002);
+        openBtn.setId(8002002);
         openBtn.setCommandKey(8);
         openBtn.setBounds(this.menuRect.left, this.menuRect.top, this.menuBackground.getWidth(), this.menuBackground.getHeight());
         openBtn.setHandler(new OpenMenuClickListener(this));
-        openBtn.setXBounds(new MenuButtonPainter(this));
+        openBtn.setButtonPainter(new MenuButtonPainter(this));
         addChild(openBtn);
         // scheduled only after the panel and both drawers exist, because every tick reads them
         this.ticker.schedule();
         // registered last; it resyncs chat mode on every paint
-        super.paint(new ChatScreenLayoutListener(this));
+        super.setPainter(new ChatScreenLayoutListener(this));
     }
 
     @Override

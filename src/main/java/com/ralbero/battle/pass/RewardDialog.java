@@ -57,7 +57,7 @@ public final class RewardDialog extends AnimatedScreen {
         // Centres a 400x400 box, then shifts it 150 px right. For example, a 1280x720 screen gives
         // x = 590, y = 160.
         super.setBounds((DefaultPlatform.getDefault().getScreenWidth() - 400) / 2 + 150, (DefaultPlatform.getDefault().getScreenHeight() - 400) / 2, 400, 400);
-        super.setOpaque();
+        super.hideCloseButton();
         super.setRenderer(this.layout);
         super.setHeaderHeight(0);
         Container container = new Container();
@@ -72,7 +72,7 @@ public final class RewardDialog extends AnimatedScreen {
         super.getContentArea().addChild(scrollPanel);
         ActionButton returnButton = new ActionButton();
         returnButton.setText("回城");
-        returnButton.setZOrder(8002028);
+        returnButton.setId(8002028);
         returnButton.setFocused(true);
         returnButton.setBounds((super.getContentArea().getWidth() - 150) / 2, super.getContentArea().getHeight() - 65, 150, 65);
         returnButton.setHandler(new RewardReturnAction(this));

@@ -76,7 +76,7 @@ public final class ChatWindow extends AnimatedScreen {
 				super.getContentArea().getHeight() - 75);
 		super.getContentArea().addChild(this.tabPanel);
 		// Tab order fixes the indices used by setChannel: 7→0, 2→1, 4→2, 5→3, 6→4, 1→5. Each tab's
-		// z-order stores its channel type, and refreshMessage and ChannelSelectListener read it
+		// id stores its channel type, and refreshMessage and ChannelSelectListener read it
 		// back.
 		addChannelPanel(this.tabPanel, (byte) 7);
 		addChannelPanel(this.tabPanel, (byte) 2);
@@ -154,7 +154,7 @@ public final class ChatWindow extends AnimatedScreen {
 	}
 
 	/**
-	 * Builds one tab: the container text is the channel prefix and its z-order is the channel
+	 * Builds one tab: the container text is the channel prefix and its id is the channel
 	 * type. The list starts at zero height and grows with each message. When it is taller than the
 	 * panel, the offset goes negative so the newest lines show; a 900 list in a 500 panel gives
 	 * −400.
@@ -163,7 +163,7 @@ public final class ChatWindow extends AnimatedScreen {
 		Container container = new Container();
 
 		container.setText(ChatMessage.channelPrefix(type));
-		container.setZOrder(type);
+		container.setId(type);
 		tabbedPanel.addChild(container);
 		ScrollPanel scrollPanel = new ScrollPanel();
 
@@ -191,7 +191,7 @@ public final class ChatWindow extends AnimatedScreen {
 
 	/**
 	 * flag selects the private layout (target picker, field, send button); otherwise there is a
-	 * single field and a send button. interlaced false calls kind() on the field and presses the
+	 * single field and a send button. interlaced false calls disableInput() on the field and presses the
 	 * send button, as used for channels that forbid posting. justify is the placeholder in the
 	 * first layout and the initial text in the private one.
 	 */
@@ -210,7 +210,7 @@ public final class ChatWindow extends AnimatedScreen {
 			this.inputField.setScrollOffset(25);
 			this.inputField.setChangeListener(new ChannelInputFilter(this));
 			if (!interlaced) {
-				this.inputField.kind();
+				this.inputField.disableInput();
 			}
 			this.inputBar.addChild(this.inputField);
 
@@ -221,7 +221,7 @@ public final class ChatWindow extends AnimatedScreen {
 			this.sendButton.setBounds(format, top, 160, 65);
 			this.sendButton.setHandler(new ChannelSendHandler(this));
 			if (!interlaced) {
-				this.sendButton.setPressed(true);
+				this.sendButton.setDisabled(true);
 			}
 			this.inputBar.addChild(this.sendButton);
 		} else {
@@ -244,14 +244,14 @@ public final class ChatWindow extends AnimatedScreen {
 				comboBox.setSelectedIndex(0);
 				comboBox.setItems(ChatLog.getInstance().getAnnouncements());
 				comboBox.setSelectionListener(new PrivateTargetListener(this));
-				comboBox.setEventListener(new ChatTargetRenderer(this));
+				comboBox.setItemPainter(new ChatTargetRenderer(this));
 				this.inputBar.addChild(comboBox);
 				format = 0 + comboBox.getWidth() + 5;
 			} else {
 				TextField textField = new TextField();
 				textField.setText("对");
 				textField.setTextSilently(this.targetName);
-				textField.kind();
+				textField.disableInput();
 				textField.setBounds(0, 0, 200, 65);
 				textField.setScrollOffset(8);
 				this.inputBar.addChild(textField);
@@ -265,7 +265,7 @@ public final class ChatWindow extends AnimatedScreen {
 			this.inputField.setScrollOffset(25);
 			this.inputField.setChangeListener(new PrivateInputFilter(this));
 			if (!interlaced) {
-				this.inputField.kind();
+				this.inputField.disableInput();
 			}
 			this.inputBar.addChild(this.inputField);
 
@@ -276,7 +276,7 @@ public final class ChatWindow extends AnimatedScreen {
 			this.sendButton.setBounds(format, 0, 160, 65);
 			this.sendButton.setHandler(new PrivateSendHandler(this));
 			if (!interlaced) {
-				this.sendButton.setPressed(true);
+				this.sendButton.setDisabled(true);
 			}
 			this.inputBar.addChild(this.sendButton);
 		}
@@ -302,7 +302,7 @@ public final class ChatWindow extends AnimatedScreen {
 	}
 
 	/**
-	 * Appends to every tab whose z-order equals the message kind, plus the combined tab 7. Relies
+	 * Appends to every tab whose id equals the message kind, plus the combined tab 7. Relies
 	 * on each tab's first child being a ScrollPanel whose first child is a ChatMessageList, as
 	 * addChannelPanel builds them.
 	 */
@@ -310,7 +310,7 @@ public final class ChatWindow extends AnimatedScreen {
 		Vector vector = this.tabPanel.getChildren();
 		for (int i = 0; i < vector.size(); i++) {
 			Container container = (Container) vector.get(i);
-			byte b0 = (byte) container.getZOrder();
+			byte b0 = (byte) container.getId();
 			if ((b0 == chatMessage.getKind()) || (b0 == 7)) {
 				ScrollPanel scrollPanel = (ScrollPanel) container.getChildren()
 						.elementAt(0);

@@ -18,7 +18,7 @@ public class GameLoginScreen extends AnimatedScreen
 
     super.setTitle("");
     super.setHeaderHeight(0);
-    super.setOpaque();
+    super.hideCloseButton();
     super.setBounds(0, 0, DefaultPlatform.getDefault().getScreenWidth(), DefaultPlatform.getDefault().getScreenHeight());
     super.setRenderer(new LogoDrawer(this));
 
@@ -32,7 +32,7 @@ public class GameLoginScreen extends AnimatedScreen
     ActionButton localActionButton1 = new ActionButton();
     localActionButton1.setBounds(i, j, k, m);
     localActionButton1.setText("进入游戏");
-    localActionButton1.setXBounds(new EnterButtonAction(this));
+    localActionButton1.setButtonPainter(new EnterButtonAction(this));
     localActionButton1.setHandler(new OpenNoticeAction(this));
 
     super.getContentArea().addChild(localActionButton1);

@@ -27,15 +27,15 @@ public final class EnhanceMenuPanel extends Container {
         button.setBounds(x, y, 105, 105);
         button.setText(label);
         if (GameManager.getInstance().getStage().getPlayer().getLevel() < requiredLevel) {
-            button.setPressed(true);
+            button.setDisabled(true);
         }
-        button.setXBounds(new EnhanceButtonRenderer(this, imageIndex, requiredLevel));
+        button.setButtonPainter(new EnhanceButtonRenderer(this, imageIndex, requiredLevel));
         String featureName = button.getText();
         if ((featureName.equalsIgnoreCase("强化")) || ((featureName.equalsIgnoreCase("进阶")) || (featureName.equalsIgnoreCase("镶嵌")))) {
             featureName = "装备";
         }
         if (SpriteRegistry.getInstance().findByName(featureName) == null) {
-            button.setPressed(true);
+            button.setDisabled(true);
         }
         button.setHandler(new EnhanceMenuClickHandler(this));
         this.addChild(button);
@@ -45,11 +45,11 @@ public final class EnhanceMenuPanel extends Container {
         return size;
     }
 
-    public final void absoluteX() {
+    public final void layoutButtons() {
         ActionButton title = new ActionButton();
         title.setBounds(30, 40, this.getWidth(), 60);
         title.setText("我要变强");
-        title.setXBounds(new EnhanceTitleRenderer(this));
+        title.setButtonPainter(new EnhanceTitleRenderer(this));
         this.addChild(title);
         int firstRowY = (title.getHeight() + 40);
         int secondX = (this.drawEnhanceButton("强化", 1116, 30, firstRowY, 1)[0] + 30 + 15);

@@ -24,9 +24,9 @@ public final class MoneyMenuPanel extends Container {
         button.setBounds(x, y, 105, 105);
         button.setText(label);
         if (GameManager.getInstance().getStage().getPlayer().getLevel() < requiredLevel) {
-            button.setPressed(true);
+            button.setDisabled(true);
         }
-        button.setXBounds(new MoneyButtonRenderer(this, imageName, requiredLevel));
+        button.setButtonPainter(new MoneyButtonRenderer(this, imageName, requiredLevel));
         String featureName = button.getText();
         if ((featureName.equalsIgnoreCase("夺宝奇兵")) || ((featureName.equalsIgnoreCase("招财神符")) || (featureName.equalsIgnoreCase("探索遗迹")))) {
             featureName = "赚金币";
@@ -34,7 +34,7 @@ public final class MoneyMenuPanel extends Container {
             featureName = "历练";
         }
         if (SpriteRegistry.getInstance().findByName(featureName) == null) {
-            button.setPressed(true);
+            button.setDisabled(true);
         }
         button.setHandler(new MoneyMenuClickHandler(this));
         this.addChild(button);
@@ -44,11 +44,11 @@ public final class MoneyMenuPanel extends Container {
         return size;
     }
 
-    public final void absoluteX() {
+    public final void layoutButtons() {
         ActionButton title = new ActionButton();
         title.setBounds(30, 40, this.getWidth(), 60);
         title.setText("我要赚钱");
-        title.setXBounds(new HighlightTitleRenderer(this));
+        title.setButtonPainter(new HighlightTitleRenderer(this));
         this.addChild(title);
         int firstRowY = (title.getHeight() + 40);
         int secondX = (this.drawMoneyButton("赚金币", "button_duobao", 30, firstRowY, ExploreManager.getInstance().getStage().getRequiredLevel())[0] + 30 + 15);

@@ -47,18 +47,18 @@ public final class UpgradeDialog extends AnimatedScreen {
 		super.setHeaderHeight(0);
 		super.setAnimation((byte) 5);
 		super.setTint(0.5F);
-		super.setRenderer(new UpgradeDialogListener(this));
+		super.setRenderer(new UpgradeDialogPainter(this));
 		ItemPicker picker = new ItemPicker();
 		picker.setBounds(0, 0, super.getContentArea().getWidth(),
 				super.getContentArea().getHeight());
 		super.getContentArea().addChild(picker);
 		listView = new EnhanceMenuPanel(this);
 		picker.addChild(listView);
-		listView.absoluteX();
+		listView.layoutButtons();
 		detailView = new MoneyMenuPanel(
 				this);
 		picker.addChild(detailView);
-		detailView.absoluteX();
+		detailView.layoutButtons();
 		// reopenRequested is not reset in this class. Every later opening of this instance selects
 		// page 1, while a new instance created after cancel starts at 0.
 		if (reopenRequested > 0)
@@ -74,7 +74,7 @@ public final class UpgradeDialog extends AnimatedScreen {
 	/**
 	 * Returns the list panel, which is null until onInit has run.
 	 */
-	public final EnhanceMenuPanel layoutCloseButton() {
+	public final EnhanceMenuPanel getEnhancePanel() {
 		return listView;
 	}
 

@@ -116,12 +116,12 @@ public class UpgradePacketHandlerTest {
 			out.writeInt(1002);
 		});
 		// The end of the tip's closing flight, whose listener starts guide 301116 (装备升级).
-		new UpgradeClickListener(EquipUpgradeTip.getInstance(), () -> { }).onEnd(null);
+		new TipCloseEffectListener(EquipUpgradeTip.getInstance(), () -> { }).onEnd(null);
 		// The HUD's menu button, where the icon lands.
 		Container hud = new Container();
 		ActionButton menu = new ActionButton();
 		menu.setBounds(1182, 622, 90, 90);
-		menu.setZOrder(8002002);
+		menu.setId(8002002);
 		hud.addChild(menu);
 		Renderer renderer = TestWire.renderer();
 		for (int i = 0; i < 5; i++) {

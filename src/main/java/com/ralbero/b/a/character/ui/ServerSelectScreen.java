@@ -73,7 +73,7 @@ public final class ServerSelectScreen extends AnimatedScreen {
         (DefaultPlatform.getDefault().getScreenHeight() - 525) / 2, 900, 525);
     super.setHeaderHeight(0);
     super.setAnimation((byte) 5);
-    super.setOpaque();
+    super.hideCloseButton();
     super.setModal();
     Container panel = new Container();
     panel.setBounds(0, 0, super.getWidth(), super.getHeight());
@@ -82,7 +82,7 @@ public final class ServerSelectScreen extends AnimatedScreen {
     ActionButton btn = new ActionButton();
     
     btn.setBounds(super.getContentArea().getWidth() - 60 - 10, 10, 60, 60);
-    btn.setXBounds(new BackButtonRenderer(this));
+    btn.setButtonPainter(new BackButtonRenderer(this));
     btn.setHandler(new ServerSelectBackListener(this));
     super.getContentArea().addChild(btn);
 
@@ -156,7 +156,7 @@ public final class ServerSelectScreen extends AnimatedScreen {
     ActionButton btn = new ActionButton();
     btn.setBounds(x, y, width, 45);
     btn.setText(info.getName());
-    btn.setXBounds(new RoleButtonRenderer(this, info, selected));
+    btn.setButtonPainter(new RoleButtonRenderer(this, info, selected));
     btn.setHandler(new RoleSelectClickListener(this, info));
     container.addChild(btn);
     return new int[] {

@@ -54,7 +54,7 @@ public final class EnhanceDialog extends AnimatedScreen {
        this.listWidget = new WindowHeaderRenderer();
         this.closeIcon = DefaultPlatform.getDefault().loadImage("/images/ui/equipv2/equipv2_close.png");
 
-        super.setCloseButtonSize(8002011);
+        super.setWindowId(8002011);
         super.setBounds(0, 0, DefaultPlatform.getDefault().getScreenWidth(), DefaultPlatform.getDefault().getScreenHeight());
         super.setRenderer(new CloseButtonPainter(this));
         super.setTitle("");
@@ -65,7 +65,7 @@ public final class EnhanceDialog extends AnimatedScreen {
         container.setBounds(90, 0, super.getWidth() - 180, super.getHeight());
         super.addChild(container);
         panel.setBounds(0, 0, super.getContentArea().getWidth(), super.getContentArea().getHeight());
-        panel.setZOrder(8002025);
+        panel.setId(8002025);
         panel.setBackground(tabButton);
         super.getContentArea().addChild(panel);
         strengthenPanel = new UpgradePanel();

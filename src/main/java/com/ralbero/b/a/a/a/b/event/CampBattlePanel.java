@@ -165,7 +165,7 @@ public final class CampBattlePanel extends AnimatedScreen {
          this.actionButton.setText("\u505c\u6b62");
       }
 
-      this.actionButton.setPressed(false);
+      this.actionButton.setDisabled(false);
    }
 
    /**
@@ -173,14 +173,14 @@ public final class CampBattlePanel extends AnimatedScreen {
     * player, so 8 players give 280.
     */
    public final void buildPlayerList(Container target, Vector players) {
-      target.setScrollHandler(new TeamNameRenderer(this));
+      target.setPainter(new TeamNameRenderer(this));
       ScrollPanel scrollPanel = new ScrollPanel();
       scrollPanel.setBounds(0, 35, target.getWidth(), target.getHeight() - 35);
       scrollPanel.setDirection((byte)1);
       target.addChild(scrollPanel);
       Container content = new Container();
       content.setBounds(0, 0, scrollPanel.getWidth(), players.size() * 35);
-      content.setScrollHandler(new TeamMemberListRenderer(this, players));
+      content.setPainter(new TeamMemberListRenderer(this, players));
       scrollPanel.addChild(content);
    }
 
@@ -249,21 +249,21 @@ public final class CampBattlePanel extends AnimatedScreen {
          this.actionButton.setText("\u53c2\u6218");
       }
 
-      this.actionButton.setPressed(false);
+      this.actionButton.setDisabled(false);
    }
 
    /**
     * Same layout as buildPlayerList, using the second set of painters.
     */
    public final void buildRecordList(Container target, Vector players) {
-      target.setScrollHandler(new SideNameRenderer(this));
+      target.setPainter(new SideNameRenderer(this));
       ScrollPanel scrollPanel = new ScrollPanel();
       scrollPanel.setBounds(0, 35, target.getWidth(), target.getHeight() - 35);
       scrollPanel.setDirection((byte)1);
       target.addChild(scrollPanel);
       Container content = new Container();
       content.setBounds(0, 0, scrollPanel.getWidth(), players.size() * 35);
-      content.setScrollHandler(new SideMemberListRenderer(this, players));
+      content.setPainter(new SideMemberListRenderer(this, players));
       scrollPanel.addChild(content);
    }
 
@@ -339,12 +339,12 @@ public final class CampBattlePanel extends AnimatedScreen {
       this.battleData = CampBattleState.getInstance().getBattleInfo();
       this.myPanel.reset();
       if(this.battleData != null) {
-         this.myPanel.setScrollHandler(new ScoreArrowRenderer(this));
+         this.myPanel.setPainter(new ScoreArrowRenderer(this));
          TextField scoreLabel = new TextField();
          scoreLabel.setBounds(0, 105, this.myPanel.getWidth(), 50);
          scoreLabel.setTextSilently("积分 " + (int)this.battleData.getSubmergeScore());
-         scoreLabel.kind();
-         scoreLabel.setClickListener(new PointsLabelRenderer(this, scoreLabel));
+         scoreLabel.disableInput();
+         scoreLabel.setPainter(new PointsLabelRenderer(this, scoreLabel));
          this.myPanel.addChild(scoreLabel);
          // The list starts 18 pixels above the score label's bottom, at 105 + (50 − 18) = 137.
          // That leaves 584 − 137 − 20 = 427 pixels of height.
@@ -358,13 +358,13 @@ public final class CampBattlePanel extends AnimatedScreen {
       if(this.battleData != null) {
          Container header = new Container();
          header.setBounds(0, 0, this.resultPanel.getWidth(), 132);
-         header.setScrollHandler(new PanelBackgroundRenderer(this));
+         header.setPainter(new PanelBackgroundRenderer(this));
          this.resultPanel.addChild(header);
          TextField endTimeLabel = new TextField();
          endTimeLabel.setBounds(0, 20, header.getWidth(), 50);
          endTimeLabel.setTextSilently("结束时间：" + this.battleData.getTimeString());
-         endTimeLabel.kind();
-         endTimeLabel.setClickListener(new EndTimeRenderer(this, endTimeLabel));
+         endTimeLabel.disableInput();
+         endTimeLabel.setPainter(new EndTimeRenderer(this, endTimeLabel));
          header.addChild(endTimeLabel);
          // The win title overlaps the end-time label by 15 pixels, sitting at 20 + (50 − 15) = 55,
          // and is centred horizontally.
@@ -379,9 +379,9 @@ public final class CampBattlePanel extends AnimatedScreen {
             CampBattlePlayerVO topKiller = (CampBattlePlayerVO)this.battleData.getActivityKillPeoples().get(0);
             TextField topKillerLabel = new TextField();
             topKillerLabel.setBounds(0, headerY, header.getWidth(), 40);
-            topKillerLabel.kind();
+            topKillerLabel.disableInput();
             topKillerLabel.setTextSilently("【" + topKiller.getPlayerName() + "】" + (int)topKiller.getMaxKillCount() + "连杀");
-            topKillerLabel.setClickListener(new KillStreakRenderer(this, topKiller, topKillerLabel));
+            topKillerLabel.setPainter(new KillStreakRenderer(this, topKiller, topKillerLabel));
             header.addChild(topKillerLabel);
          }
 
@@ -389,7 +389,7 @@ public final class CampBattlePanel extends AnimatedScreen {
          int recordY = header.getHeight() + 5 + 0;
          Container recordFrame = new Container();
          recordFrame.setBounds(0, recordY, this.resultPanel.getWidth(), 202);
-         recordFrame.setScrollHandler(new HeaderBackgroundRenderer(this));
+         recordFrame.setPainter(new HeaderBackgroundRenderer(this));
          this.resultPanel.addChild(recordFrame);
          this.recordPanel.setBounds(2, 5, recordFrame.getWidth() - 4, recordFrame.getHeight() - 18);
          this.recordPanel.setDirection((byte)1);
@@ -435,14 +435,14 @@ public final class CampBattlePanel extends AnimatedScreen {
          int leftX = (statsPanel.getWidth() - 250 - 150) / 2;
          TextField bestLabel = new TextField();
          bestLabel.setBounds(leftX, 15, 250, 30);
-         bestLabel.kind();
+         bestLabel.disableInput();
          bestLabel.setTextSilently("最高" + (int)this.battleData.getMyMaxWinningStreakCount() + "连杀  赢" + (int)this.battleData.getMyWinningCount() + "场");
          bestLabel.setPainter(new TopKillRenderer(this, bestLabel));
          statsPanel.addChild(bestLabel);
          int rightX = leftX + (bestLabel.getWidth() + 10);
          TextField reputationLabel = new TextField();
          reputationLabel.setBounds(rightX, 15, 140, 30);
-         reputationLabel.kind();
+         reputationLabel.disableInput();
          reputationLabel.setTextSilently("声望" + this.battleData.getHavedGetReputation());
          reputationLabel.setPainter(new ReputationRenderer(this, reputationLabel));
          statsPanel.addChild(reputationLabel);
@@ -451,14 +451,14 @@ public final class CampBattlePanel extends AnimatedScreen {
          int secondLeftX = (statsPanel.getWidth() - 250 - 150) / 2;
          TextField currentLabel = new TextField();
          currentLabel.setBounds(secondLeftX, rowY, 250, 30);
-         currentLabel.kind();
+         currentLabel.disableInput();
          currentLabel.setTextSilently("当前" + (int)this.battleData.getMyCurrentKillPeopleCount() + "连杀  输" + (int)this.battleData.getMyLoserCount() + "场");
          currentLabel.setPainter(new CurrentStatRenderer(this, currentLabel));
          statsPanel.addChild(currentLabel);
          int secondRightX = bestLabel.getWidth() + 10 + secondLeftX;
          TextField goldLabel = new TextField();
          goldLabel.setBounds(secondRightX, rowY, 140, 30);
-         goldLabel.kind();
+         goldLabel.disableInput();
          goldLabel.setTextSilently("金币" + this.battleData.getHavedGetGameMoney());
          goldLabel.setPainter(new GoldRenderer(this, goldLabel));
          statsPanel.addChild(goldLabel);
@@ -469,7 +469,7 @@ public final class CampBattlePanel extends AnimatedScreen {
          if(this.battleData.getHavedGetGameSoulMoney() != 0) {
             TextField soulLabel = new TextField();
             soulLabel.setBounds(secondRightX, bonusY, 140, 30);
-            soulLabel.kind();
+            soulLabel.disableInput();
             soulLabel.setTextSilently("灵元" + this.battleData.getHavedGetGameSoulMoney());
             soulLabel.setPainter(new SpiritLabelRenderer(this, soulLabel));
             statsPanel.addChild(soulLabel);
@@ -501,7 +501,7 @@ public final class CampBattlePanel extends AnimatedScreen {
          bonusY += 8;
          TextField bonusLabel = new TextField();
          bonusLabel.setBounds(buttonX, bonusY, 240, 30);
-         bonusLabel.kind();
+         bonusLabel.disableInput();
          // Odds are shown as a truncated percentage. For example, 0.125 gives 1250 / 100 = 12.5,
          // shown as 12%.
          bonusLabel.setTextSilently("战力加成" + (int)(this.battleData.getStimulatePromoteOdds() * 10000.0D / 100.0D) + "%");
@@ -511,12 +511,12 @@ public final class CampBattlePanel extends AnimatedScreen {
 
       this.otherPanel.reset();
       if(this.battleData != null) {
-         this.otherPanel.setScrollHandler(new WinIndicatorRenderer(this));
+         this.otherPanel.setPainter(new WinIndicatorRenderer(this));
          TextField otherScoreLabel = new TextField();
          otherScoreLabel.setBounds(0, 105, this.otherPanel.getWidth(), 50);
          otherScoreLabel.setTextSilently("积分 " + (int)this.battleData.getSkyshatterScore());
-         otherScoreLabel.kind();
-         otherScoreLabel.setClickListener(new KillPointsRenderer(this, otherScoreLabel));
+         otherScoreLabel.disableInput();
+         otherScoreLabel.setPainter(new KillPointsRenderer(this, otherScoreLabel));
          this.otherPanel.addChild(otherScoreLabel);
          // Same offset as the left column, but with a 10-pixel bottom margin.
          int otherListY = 105 + (otherScoreLabel.getHeight() - 18);
@@ -552,7 +552,7 @@ public final class CampBattlePanel extends AnimatedScreen {
             content.setBounds(0, 0, this.recordPanel.getWidth(), this.battleData.getFightedResults().size() * 55);
          }
 
-         content.setScrollHandler(new MessageListRenderer(this));
+         content.setPainter(new MessageListRenderer(this));
          this.recordPanel.addChild(content);
       }
 

@@ -86,12 +86,12 @@ public final class WarCountdownDialog extends AnimatedScreen {
 		
 		setTitle("");
 		setModal();
-		setOpaque();
+		hideCloseButton();
 		setBounds((DefaultPlatform.getDefault().getScreenWidth() - alertBg.getWidth()) / 2,
 				(DefaultPlatform.getDefault().getScreenHeight() - alertBg.getHeight()) / 2,
 				alertBg.getWidth(),
 				alertBg.getHeight());
-		setListener(new PlayerRowPainter(this));
+		setRenderer(new PlayerRowPainter(this));
 	}
 	
 	@Override

@@ -185,7 +185,7 @@ public final class RefinePanel extends Container {
 			this.refineButton.setText("元宝洗炼");
 		else {
 			this.refineButton.setText("明日继续");
-			this.refineButton.setPressed(true);
+			this.refineButton.setDisabled(true);
 		}
 		// The refine button is centered in the left half and the deploy button in the right half;
 		// for a 500 px column, x = 55 and x = 310.
@@ -212,13 +212,13 @@ public final class RefinePanel extends Container {
 	public final void refreshRefineButton() {
 		if (RetinueManager.getInstance().getGoldRefinesLeft() > 0) {
 			this.refineButton.setText("普通洗炼");
-			this.refineButton.setPressed(false);
+			this.refineButton.setDisabled(false);
 		} else if (RetinueManager.getInstance().getIngotRefinesLeft() > 0) {
 			this.refineButton.setText("元宝洗炼");
-			this.refineButton.setPressed(false);
+			this.refineButton.setDisabled(false);
 		} else {
 			this.refineButton.setText("明日继续");
-			this.refineButton.setPressed(true);
+			this.refineButton.setDisabled(true);
 		}
 	}
 
@@ -241,7 +241,7 @@ public final class RefinePanel extends Container {
 
 			ListWidget listWidget = new ListWidget();
 			listWidget.setBounds(0, 0, this.list.getWidth(), i);
-			listWidget.setEventListener(this.listAdapter);
+			listWidget.setItemPainter(this.listAdapter);
 			listWidget.setSelectionListener(this.selectCallback);
 			listWidget.setItems(retinues);
 			listWidget.selectItem(this.selectedIndex, true);

@@ -178,7 +178,7 @@ public final class LifeHuntingPanel extends AnimatedScreen {
                 (DefaultPlatform.getDefault().getScreenHeight() - 700) / 2, 1260, 700);
         // The bounds set above centre a fixed 1260x700 window. A 1280x720 screen puts it at (10,
         // 10); smaller screens give negative offsets.
-        super.setCloseButtonSize(3008);
+        super.setWindowId(3008);
         // 模态框
         super.setModal();
         // 加载动画
@@ -278,7 +278,7 @@ public final class LifeHuntingPanel extends AnimatedScreen {
             button.setText(((SlotTable) hunts.get(i)).getConnection().getUnitName());
             // The SlotTable is stored so HeroSlotRenderer and HeroSelectListener can cast it back.
             button.setUserData(hunts.get(i));
-            button.setXBounds(new HeroSlotRenderer(this));
+            button.setButtonPainter(new HeroSlotRenderer(this));
             button.setHandler(new HeroSelectListener(this));
             startX = startX + petButtonBgImage.getWidth() + EM_BEAST_BUTTON_GAP;
             petPanel.addChild(button);
@@ -291,7 +291,7 @@ public final class LifeHuntingPanel extends AnimatedScreen {
      */
     public final void setOperating(boolean operating) {
         this.operating = operating;
-        oneKeyHuntButton.setPressed(operating);
+        oneKeyHuntButton.setDisabled(operating);
     }
 
     // ============ buildLayout ============
@@ -410,7 +410,7 @@ public final class LifeHuntingPanel extends AnimatedScreen {
             // getItems() needs at least five entries, or Vector.get throws. A null entry draws
             // nothing and ignores clicks.
             slotButton.setUserData(HuntManager.getInstance().getItems().get(i));
-            slotButton.setXBounds(new ItemSlotRenderer(this));
+            slotButton.setButtonPainter(new ItemSlotRenderer(this));
             slotButton.setHandler(new SlotSelectListener(this));
             slotListContainer.addChild(slotButton);
             slotX += EM_SLOT_WIDTH + EM_ITEM_GAP;
@@ -523,7 +523,7 @@ public final class LifeHuntingPanel extends AnimatedScreen {
         swallowButton.setBounds(x, y, EM_SWALLOWBUTTON_WIDTH, EM_BOTTOMBUTTON_HEIGHT);
         swallowButton.setText("一键吞噬");
         // The pressed state is the negation of hasEquippedHunter(). Each button rescans the pool.
-        swallowButton.setPressed(!hasEquippedHunter());
+        swallowButton.setDisabled(!hasEquippedHunter());
         swallowButton.setHandler(new SwallowAllHandler(this));
         bottomPanel.addChild(swallowButton);
 
@@ -532,7 +532,7 @@ public final class LifeHuntingPanel extends AnimatedScreen {
         ActionButton lockerButton = new ActionButton();
         lockerButton.setBounds(x, y, EM_LOCKBUTTON_WIDTH, EM_BOTTOMBUTTON_HEIGHT);
         lockerButton.setText("锁定");
-        lockerButton.setPressed(!hasEquippedHunter());
+        lockerButton.setDisabled(!hasEquippedHunter());
         lockerButton.setHandler(new LockButtonListener(this));
         bottomPanel.addChild(lockerButton);
 
@@ -541,7 +541,7 @@ public final class LifeHuntingPanel extends AnimatedScreen {
         ActionButton sellButton = new ActionButton();
         sellButton.setBounds(x, y, EM_SELLBUTTON_WIDTH, EM_BOTTOMBUTTON_HEIGHT);
         sellButton.setText("卖出");
-        sellButton.setPressed(!hasEquippedHunter() ? true : false);
+        sellButton.setDisabled(!hasEquippedHunter() ? true : false);
         sellButton.setHandler(new SellButtonListener(this));
         bottomPanel.addChild(sellButton);
 
@@ -550,7 +550,7 @@ public final class LifeHuntingPanel extends AnimatedScreen {
     public final void setIngotButtonEnabled(boolean enabled) {
         // May be called before buildLayout creates the button. In that case it does nothing.
         if (ingotHuntButton != null) {
-            ingotHuntButton.setPressed(enabled);
+            ingotHuntButton.setDisabled(enabled);
         }
     }
 
@@ -584,7 +584,7 @@ public final class LifeHuntingPanel extends AnimatedScreen {
                     new Object[]{hunt, Short.valueOf((short) (angle / angleGap))});
             buttonContainer.setBounds(itemX - ringImage.getWidth() / 2, itemY - ringImage.getHeight() / 2,
                     ringImage.getWidth(), ringImage.getHeight());
-            buttonContainer.setXBounds(new HeroPortraitRenderer(this));
+            buttonContainer.setButtonPainter(new HeroPortraitRenderer(this));
             buttonContainer.setHandler(new BeastCellMenuHandler(this));
             ringPanel.addChild(buttonContainer);
         }
@@ -611,7 +611,7 @@ public final class LifeHuntingPanel extends AnimatedScreen {
             buttonContainer.setBounds(column * (width + gapBen), row * (width + gapBen) + 30, width, width);
             buttonContainer.setText("");
             buttonContainer.setUserData(beasts.get(idx));
-            buttonContainer.setXBounds(new BeastCellPainter(this));
+            buttonContainer.setButtonPainter(new BeastCellPainter(this));
             buttonContainer.setHandler(new GroundPickMenuHandler(this));
             itemGridPanel.addChild(buttonContainer);
         }

@@ -30,7 +30,7 @@ public final class LockerDialog extends AnimatedScreen {
 
 	private LockerDialog() {
 		super.setTitle("锁定命魄");
-		super.setOpaque();
+		super.hideCloseButton();
 		super.setModal();
 		// The dialog is 550 wide and sits 50 from the right edge. On a 1280 by 800 screen that
 		// puts it at x 680, y 70.
@@ -57,7 +57,7 @@ public final class LockerDialog extends AnimatedScreen {
 		ListWidget content = new ListWidget();
 		// Content height grows with the beast count, so an empty pool gives a zero-height list.
 		content.setBounds(0, 0, scroller.getWidth(), (list.getWidth() + list.getHeight()) * beasts.size());
-		content.setEventListener(list);	
+		content.setItemPainter(list);	
 		content.setItems(beasts);
 		content.setSelectionListener(new LockerSelectListener(this));	
 		scroller.addChild(content);

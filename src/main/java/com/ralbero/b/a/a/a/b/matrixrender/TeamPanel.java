@@ -55,14 +55,14 @@ public final class TeamPanel extends AnimatedScreen {
 		parent.addChild(card);
 
 		card
-				.paint(new MemberCardRenderer(this, tmi));
+				.setPainter(new MemberCardRenderer(this, tmi));
 		// E.g. a 600×85 card gives buttonX 374 and buttonY 30.
 		int buttonX = card.getWidth() - 216 - 10;
 		int buttonY = card.getHeight() - 50 - 5;
 
 		ActionButton inviteButtonLeft = new ActionButton();
 		inviteButtonLeft.setRect(buttonX, buttonY, 115, 50);
-		inviteButtonLeft.setXBounds(new InviteButtonRenderer(this, tmi));
+		inviteButtonLeft.setButtonPainter(new InviteButtonRenderer(this, tmi));
 
 		inviteButtonLeft.setHandler(new InviteMemberHandler(this,
 				tmi));
@@ -74,7 +74,7 @@ public final class TeamPanel extends AnimatedScreen {
 		inviteButtonRight.setHandler(new HireHandler(
 				this, tmi));
 		inviteButtonRight
-				.setXBounds(new ButtonRenderer(this));
+				.setButtonPainter(new ButtonRenderer(this));
 		card.addChild(inviteButtonRight);
 
 		// Type 1 leaves the hire button active, and the left one active only when ready. Any other
@@ -82,17 +82,17 @@ public final class TeamPanel extends AnimatedScreen {
 		if (tmi.getType() == 1) {
 			if (!tmi.isReady()) {
 				inviteButtonLeft.setText("离线");
-				inviteButtonLeft.setPressed(true);
+				inviteButtonLeft.setDisabled(true);
 			} else {
 				inviteButtonLeft.setText("邀请");
 			}
 			inviteButtonRight.setText("雇佣");
 
-			// Only the first two cards give the hire button these z-orders.
+			// Only the first two cards give the hire button these ids.
 			if (index == 0)
-				inviteButtonRight.setZOrder(8002032);
+				inviteButtonRight.setId(8002032);
 			else if (index == 1)
-				inviteButtonRight.setZOrder(8002033);
+				inviteButtonRight.setId(8002033);
 		} else {
 			if (tmi.getType() == 2) {
 				inviteButtonLeft.setText("已邀请");
@@ -101,8 +101,8 @@ public final class TeamPanel extends AnimatedScreen {
 				inviteButtonLeft.setText("邀请");
 				inviteButtonRight.setText("已雇佣");
 			}
-			inviteButtonLeft.setPressed(true);
-			inviteButtonRight.setPressed(true);
+			inviteButtonLeft.setDisabled(true);
+			inviteButtonRight.setDisabled(true);
 		}
 		return;
 	}
@@ -125,7 +125,7 @@ public final class TeamPanel extends AnimatedScreen {
 
 		super.setTitle("雇佣");
 
-		super.setCloseButtonSize(8002034);
+		super.setWindowId(8002034);
 		// Centres a 650×640 window, e.g. on a 1280×720 screen at (315, 40).
 		super.setBounds
 				((DefaultPlatform.getDefault().getScreenWidth() - 650) / 2, (DefaultPlatform
@@ -200,7 +200,7 @@ public final class TeamPanel extends AnimatedScreen {
 		footer.setRect(0, footerY, super.getContentArea().getWidth(), 35);
 		super.getContentArea().addChild(footer);
 
-		footer.paint(new TeamRenderer(
+		footer.setPainter(new TeamRenderer(
 				this));
 
 		this.listPanel.reset();
@@ -211,7 +211,7 @@ public final class TeamPanel extends AnimatedScreen {
 			Container card = new Container();
 			// An 85 px card in a 105 px row leaves a 20 px gap.
 			card.setRect(0, n * 105, this.listPanel.getWidth(), 85);
-			card.setZOrder(((TeamMemberInfo) members.get(n))
+			card.setId(((TeamMemberInfo) members.get(n))
 					.getSlotIndex());
 
 			this.listPanel.addChild(card);

@@ -54,8 +54,8 @@ public final class SpellPanel extends AnimatedScreen {
          ActionButton button = new ActionButton();
          button.setBounds(25, 443, 600, 130);
          button.setText("");
-         button.setZOrder(8002010);
-         button.setHandler(new ActivationRenderer(this, info));
+         button.setId(8002010);
+         button.setButtonPainter(new ActivationRenderer(this, info));
          button.setListener(new ActivationClickHandler(this, info));
          this.detailContainer.addChild(button);
       }
@@ -83,7 +83,7 @@ public final class SpellPanel extends AnimatedScreen {
       // Centres a fixed 1200x680 window. On a 1920x1080 screen it sits at (360, 200).
       super.setBounds((DefaultPlatform.getDefault().getScreenWidth() - 1200) / 2, (DefaultPlatform.getDefault().getScreenHeight() - 680) / 2, 1200, 680);
       super.setModal();
-      super.setCloseButtonSize(8002005);
+      super.setWindowId(8002005);
       super.setTint(0.5F);
       Container listArea = new Container();
       listArea.setBounds(0, 0, 475, super.getContentArea().getHeight());
@@ -142,7 +142,7 @@ public final class SpellPanel extends AnimatedScreen {
    public final void layoutCloseButton() {
       Vector entries = ((SpellGroup)SpellCooldownManager.getInstance().getSpellGroups().elementAt(0)).getEntries();
       ListWidget list = new ListWidget();
-      list.setZOrder(8002036);
+      list.setId(8002036);
       list.setBounds(0, 0, this.listContainer.getWidth() - 14, (this.itemRenderer.getHeight() + this.itemRenderer.getWidth()) * entries.size());
       list.setItemsAndPainter(entries, this.itemRenderer);
       list.setSelectionListener(new SpellSelectListener(this, list));

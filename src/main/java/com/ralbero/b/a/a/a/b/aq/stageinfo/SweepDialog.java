@@ -117,7 +117,7 @@ public final class SweepDialog extends AnimatedScreen
       // The painter below reads this Integer back as the text colour.
       itemButton.setUserData(Integer.valueOf(GameDisplayUtils.getStatColor(card.getQuality())));
       itemButton.setBounds(0, olnyOffsetY, panel.getWidth(), 22);
-      itemButton.setXBounds(new ButtonPainter() {
+      itemButton.setButtonPainter(new ButtonPainter() {
         @Override
         public final void paintButton(Renderer renderer, Cursor cursor, int x, int y, int width, int height, boolean selected, Object data, ActionButton button) {
           Font font = renderer.getFont();
@@ -143,12 +143,12 @@ public final class SweepDialog extends AnimatedScreen
     if (SweepController.getInstance().getVipThreshold() <= GameManager.getInstance().getStage().getHp()) {
       vipLabel.setText("您已是VIP" + GameManager.getInstance().getStage().getHp() + "用户，永久免除扫荡等待");
 
-      vipLabel.setXBounds(new VipNoticeRenderer(this));
+      vipLabel.setButtonPainter(new VipNoticeRenderer(this));
     }
     else {
       vipLabel.setText("VIP" + SweepController.getInstance().getVipThreshold() + "永久免除等待时间");
 
-      vipLabel.setXBounds(textStyle);
+      vipLabel.setButtonPainter(textStyle);
       vipLabel.setHandler(new VipNoticeListener(this));
     }
     container.addChild(vipLabel);
@@ -261,26 +261,26 @@ public final class SweepDialog extends AnimatedScreen
     ActionButton roundLabel = new ActionButton();
     roundLabel.setText("扫荡次数:");
     roundLabel.setBounds(10, pos, 185, 30);
-    roundLabel.setXBounds(new RoundLabelRenderer(this));
+    roundLabel.setButtonPainter(new RoundLabelRenderer(this));
     contentPanel.addChild(roundLabel);
 
     ActionButton remainLabel = new ActionButton();
     remainLabel.setText("剩余次数:");
     remainLabel.setBounds(roundLabel.getWidth() + 10, pos, contentPanel.getWidth() - roundLabel.getWidth(), 30);
-    remainLabel.setXBounds(new RemainingLabelRenderer(this));
+    remainLabel.setButtonPainter(new RemainingLabelRenderer(this));
     contentPanel.addChild(remainLabel);
     pos += roundLabel.getHeight() + 10;
 
     ActionButton emptywidthLabel = new ActionButton();
     emptywidthLabel.setText("背包空闲:");
     emptywidthLabel.setBounds(10, pos, 185, 30);
-    emptywidthLabel.setXBounds(new BagSpaceLabelRenderer(this));
+    emptywidthLabel.setButtonPainter(new BagSpaceLabelRenderer(this));
     contentPanel.addChild(emptywidthLabel);
 
     ActionButton leftPowerLabel = new ActionButton();
     leftPowerLabel.setText("剩余体力:");
     leftPowerLabel.setBounds(emptywidthLabel.getWidth() + 10, pos, contentPanel.getWidth() - emptywidthLabel.getWidth(), 30);
-    leftPowerLabel.setXBounds(new PowerLabelRenderer(this));
+    leftPowerLabel.setButtonPainter(new PowerLabelRenderer(this));
     contentPanel.addChild(leftPowerLabel);
     pos += emptywidthLabel.getHeight() + 10;
 
@@ -343,7 +343,7 @@ public final class SweepDialog extends AnimatedScreen
       @Override
       public final void onTextChanged(TextField field, String oldText) {
         try {
-          int cutrrentent = Integer.parseInt(field.absoluteX());
+          int cutrrentent = Integer.parseInt(field.getText());
 
           // This check counts base plus extra stamina, the same as the start button.
           // For example, a duration of 6 with stamina 20 and no extra stamina rejects 4 rounds (24).
@@ -430,7 +430,7 @@ public final class SweepDialog extends AnimatedScreen
         // If parsing fails, number stays 0 and the "set a count" message is shown.
         int number = 0;
         try {
-          number = Integer.parseInt(countInput.absoluteX());
+          number = Integer.parseInt(countInput.getText());
         }
         catch (Exception ignored)
         {

@@ -60,7 +60,7 @@ public final class ChallengeScreen extends AnimatedScreen {
 	@Override
 	public final void onInit() {
 		setBounds(posX, posY, 260, 350);
-		setOpaque();
+		hideCloseButton();
 		setCloseOnClick(false);
 		setCloseOnMiss(true);
 		setListener(new EscapeKeyListener(this));
@@ -90,14 +90,14 @@ public final class ChallengeScreen extends AnimatedScreen {
 		// 350 and listTop 60, the list is 165 px tall.
 		listContainer.setBounds(8, listTop, -16 + localContainer1.getWidth(),
 				-125 + (-listTop + localContainer1.getHeight()));
-		listContainer.paint(levelPanel);
+		listContainer.setPainter(levelPanel);
 		listContainer.setForceRedraw(true);
 		localContainer1.addChild(listContainer);
 
 		Container localContainer4 = new Container();
 		localContainer4.setBounds(0, 0, listContainer.getWidth(),
 				listContainer.getHeight());
-		localContainer4.paint(new ChallengeInfoRenderer(this));
+		localContainer4.setPainter(new ChallengeInfoRenderer(this));
 		listContainer.addChild(localContainer4);
 
 		listTop += listContainer.getHeight();
@@ -118,7 +118,7 @@ public final class ChallengeScreen extends AnimatedScreen {
 		startButton.setBounds(buttonLeft, buttonTop, 125, 65);
 		// The button is shown pressed when the stage is not current. The start handler also acts
 		// only when isCurrent is true.
-		startButton.setPressed(!isCurrent);
+		startButton.setDisabled(!isCurrent);
 		startButton.setText("挑战");
 		startButton.setHandler(new ChallengeStartHandler(this));
 		localContainer1.addChild(startButton);

@@ -143,7 +143,7 @@ public final class StageSelectScreen extends AnimatedScreen {
                 if (unit.isVisible()) {
                     actionButton.setText("挑战");
                     if (unit.getTier() != 3) {
-                        actionButton.setPressed(true);
+                        actionButton.setDisabled(true);
                     }
                 } else {
                     actionButton.setText("刷新");
@@ -160,7 +160,7 @@ public final class StageSelectScreen extends AnimatedScreen {
                 // overflow, so width 850 and targetRight 1075 give -225. Otherwise autoScrolling
                 // makes the card renderer draw the guide flash.
                 if (targetRight > screen.scrollPanel.getWidth()) {
-                    screen.scrollPanel.fling(-(targetRight - screen.scrollPanel.getWidth()), 0);
+                    screen.scrollPanel.scrollBy(-(targetRight - screen.scrollPanel.getWidth()), 0);
                     screen.scrollPanel.setScrollListener(new ScrollResetListener(screen));
                 } else {
                     screen.scrollPanel.setScrollListener((ScrollListener) null);
@@ -207,10 +207,10 @@ public final class StageSelectScreen extends AnimatedScreen {
 
         super.setTitle("魔王副本");
         super.setBounds(0, 0, DefaultPlatform.getDefault().getScreenWidth(), DefaultPlatform.getDefault().getScreenHeight());
-        super.setOpaque();
+        super.hideCloseButton();
         super.setAnimation((byte) 4);
         this.scrollMode = 3;
-        super.setListener(new FadeImageRenderer(this));
+        super.setRenderer(new FadeImageRenderer(this));
 
         Container rootPanel = new Container();
         rootPanel.setBounds(0, 0, super.getWidth(), super.getHeight());
