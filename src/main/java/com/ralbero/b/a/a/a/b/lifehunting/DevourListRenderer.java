@@ -21,7 +21,7 @@ final class DevourListRenderer implements ListDecorator {
         if (item != null) {
             HunterBeast target = (HunterBeast) item;
 
-            LifeSoulRenderer.getCWar().drawCompact(g, target, x, y, height);
+            LifeSoulRenderer.getInstance().drawCompact(g, target, x, y, height);
 
             if (!target.isLocked2()) {
                 for (int i = 0; i < dialog.selected.size(); ++i) {

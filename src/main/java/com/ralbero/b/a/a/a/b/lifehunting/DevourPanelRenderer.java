@@ -20,7 +20,7 @@ final class DevourPanelRenderer implements ItemPainter {
             int height, boolean selected, Container owner) {
         dialog.panelBackground.paintItem(g, x, y, width, height, true, owner);
         g.drawText(0xCCE5E6, dialog.font, x + 5, y + 5);
-        LifeSoulRenderer.getCWar().drawCompact(g, dialog.owner, x,
+        LifeSoulRenderer.getInstance().drawCompact(g, dialog.owner, x,
                 y + g.getFont().getAscent(), height);
     }
 }

@@ -30,14 +30,12 @@ public final class LifeSoulRenderer {
         return instance != null;
     }
 
-    public static LifeSoulRenderer getCWar() {
+    public static LifeSoulRenderer getInstance() {
         if (instance == null) {
             instance = new LifeSoulRenderer();
         }
         return instance;
     }
-
-    public static LifeSoulRenderer getInstance() { return getCWar(); }
 
     /**
      * Types are 1-based, so type 1 maps to index 0 and type 6 to index 5. Any other value throws
@@ -142,7 +140,7 @@ public final class LifeSoulRenderer {
     }
 
     /**
-     * Clears the shared instance so the next getCWar reloads the textures. The released object
+     * Clears the shared instance so the next getInstance reloads the textures. The released object
      * keeps no images and must not draw again.
      */
     public final void release() {
