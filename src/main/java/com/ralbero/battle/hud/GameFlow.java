@@ -472,13 +472,13 @@ public final class GameFlow implements BattleUi {
 	       	task.schedule();
 	      	Packet.create(12615).send();
 	       	GameManager.getInstance().getState().markPending();
-	       	// Below level 20 TipDialog is scheduled unless NewFunctionWindow.layoutCloseButton()
+	       	// Below level 20 TipDialog is scheduled unless NewFunctionWindow.isOpen()
 	       	// returns true. Levels 20 and 21 get the elite guide only at quality 15 with a current
 	       	// quest whose name has the given prefix, and TipDialog at any other quality. Levels 22
 	       	// to 30 always get TipDialog, and above 30 nothing is scheduled.
 	       	if (TongResourceSet.getInstance().getQuality() > 0) {
 	       		if( GameManager.getInstance().getStage().getPlayer().getLevel()< 20) {
-	                if (!NewFunctionWindow.layoutCloseButton()) {
+	                if (!NewFunctionWindow.isOpen()) {
 	                   ScheduleManager.getInstance().schedule(TipDialog.getInstance());
 	                }
 	          	} else if(GameManager.getInstance().getStage().getPlayer().getLevel()<22) {

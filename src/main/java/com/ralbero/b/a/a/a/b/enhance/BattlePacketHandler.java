@@ -322,7 +322,7 @@ public final class BattlePacketHandler extends PacketHandler {
 			if (EnhanceDialog.isOpen()) {
 			} else if (UpgradeDialog.isOpen()) {
 				UpgradeDialog.getInstance().layoutCloseButton().setSelectedName("进阶");
-			} else if (NewFunctionWindow.layoutCloseButton()) {
+			} else if (NewFunctionWindow.isOpen()) {
 			} else {
 				ScheduleManager.getInstance().schedule(NewFunctionWindow.getInstance());
 			}

@@ -33,7 +33,7 @@ public final class NewFunctionWindow extends AnimatedScreen
 	/**
 	 * True only between creation by getInstance and cancel.
 	 */
-	public static boolean layoutCloseButton() {
+	public static boolean isOpen() {
 		return instance != null;
 	}
 
