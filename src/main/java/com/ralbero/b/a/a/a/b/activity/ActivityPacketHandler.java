@@ -75,7 +75,7 @@ public final class ActivityPacketHandler extends PacketHandler {
 					
 					// When the activity window is closed, the freshly parsed list is discarded.
 					if(WorldActivity.isOpen())
-						WorldActivity.getInstance().layoutCloseButton();
+						WorldActivity.getInstance().buildActivityList();
 					else
 						ActivityCatalog.getInstance().reset();
 				}
@@ -122,7 +122,7 @@ public final class ActivityPacketHandler extends PacketHandler {
 				while (true);
 
 				if(WorldActivity.isOpen())
-					WorldActivity.getInstance().layoutCloseButton();
+					WorldActivity.getInstance().buildActivityList();
 				
 
 			}
@@ -166,7 +166,7 @@ public final class ActivityPacketHandler extends PacketHandler {
 				while (true);
 	
 				if(WorldActivity.isOpen())
-					WorldActivity.getInstance().layoutCloseButton();
+					WorldActivity.getInstance().buildActivityList();
 
 			}
 			catch (IOException itemType) {

@@ -20,7 +20,7 @@ final class JoinButtonRenderer
    @Override
    public final void paintButton(Renderer r, Cursor c, int x, int y, int width, int height, boolean pressed, Object data, ActionButton btn) {
      int color;
-     // Compared against the exact text that layoutCloseButton sets for repeat type 2. Any other
+     // Compared against the exact text that buildActivityList sets for repeat type 2. Any other
      // text, including none, draws grayed.
      if ("立即参加".equals(btn.getText())) {
        r.drawImage(outer.joinButton, x, y, width, height, 0, 0, outer.joinButton.getWidth(), outer.joinButton.getHeight());

@@ -90,7 +90,7 @@ public final class WorldActivity
 
 	     super.getContentArea().addChild(listPanel);
 
-	     // Placeholder until layoutCloseButton runs, which resets listPanel before adding the
+	     // Placeholder until buildActivityList runs, which resets listPanel before adding the
 	     // picker.
 	     LoadingOverlay ld = new LoadingOverlay();
 	     ld.setBounds(0, 0, super.getContentArea().getWidth(), super.getContentArea().getHeight());
@@ -101,7 +101,7 @@ public final class WorldActivity
 
 	     navPanel.setBounds(0, -15, super.getWidth(), super.getHeight());
 	     super.addChild(navPanel);
-	     // Sent last, after every panel that layoutCloseButton fills or positions against is
+	     // Sent last, after every panel that buildActivityList fills or positions against is
 	     // attached.
 	     Packet.create(16896).send();
 	   }
@@ -110,7 +110,7 @@ public final class WorldActivity
 	    * Builds the picker from ActivityCatalog groups. Needs the textures loaded in onInit,
 	    * since entry and arrow sizes come from them.
 	    */
-	   public final void layoutCloseButton()
+	   public final void buildActivityList()
 	   {
 	     this.listPanel.reset();
 	     this.navPanel.reset();
