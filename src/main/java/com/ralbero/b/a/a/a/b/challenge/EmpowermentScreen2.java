@@ -204,7 +204,7 @@ public final class EmpowermentScreen2 extends AnimatedScreen {
         // with a null stage.
         if (ChallengeScreen.isOpen()) {
 
-            if(layerReward == ChallengeScreen.open(0, 0, null).getPriority()) 
+            if(layerReward == ChallengeScreen.open(0, 0, null).getStage()) 
             	this.levelChanged = false;
             else 
             	this.levelChanged = true;
@@ -353,7 +353,7 @@ public final class EmpowermentScreen2 extends AnimatedScreen {
 	 * Returns whether the last openStage call, made while a popup was open, found a different
 	 * stage in it.
 	 */
-	public final boolean layoutCloseButton(){
+	public final boolean isLevelChanged(){
 		return this.levelChanged;
 	}
 	

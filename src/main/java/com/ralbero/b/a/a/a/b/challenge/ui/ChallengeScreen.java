@@ -140,7 +140,7 @@ public final class ChallengeScreen extends AnimatedScreen {
 		WPanel06Renderer item = levelPanel;
 	}
 
-	public final LayerReward getPriority() {
+	public final LayerReward getStage() {
 		return level;
 	}
 }

@@ -12,10 +12,10 @@ final class EscapeKeyListener implements WindowListener {
 
 	@Override
 	public final void onStateChanged(Window paramWindow, byte paramByte) {
-		// Only window state 4, together with a true layoutCloseButton(), triggers openStage with
+		// Only window state 4, together with a true isLevelChanged(), triggers openStage with
 		// null and zero coordinates.
 		if ((paramWindow.state == 4)
-				&& (EmpowermentScreen2.getInstance().layoutCloseButton())) {
+				&& (EmpowermentScreen2.getInstance().isLevelChanged())) {
 			EmpowermentScreen2.getInstance().openStage(null, 0, 0);
 		}
 	}
