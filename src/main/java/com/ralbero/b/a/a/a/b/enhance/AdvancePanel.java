@@ -92,7 +92,7 @@ public final class AdvancePanel extends Container {
 	/**
 	 * Returns the y where the last selection effect started, as set by SourceSelectAction.
 	 */
-	public final int kind() {
+	public final int getOriginY() {
 		return this.originY;
 	}
 

@@ -219,7 +219,7 @@ public final class BattlePacketHandler extends PacketHandler {
 				com.ralbero.b.a.a.a.b.enhance.UpgradeDialog.getInstance().setItem(info, info.getIconId(), info.getName(), info.getLevel());
 				if (EnhanceDialog.isOpen()) {
 					EnhanceDialog.getInstance().getAdvancePanel().clearSelection();
-					com.ralbero.b.a.a.a.b.enhance.UpgradeDialog.getInstance().setTarget(EnhanceDialog.getInstance().getAdvancePanel().getOriginX(), EnhanceDialog.getInstance().getAdvancePanel().kind());
+					com.ralbero.b.a.a.a.b.enhance.UpgradeDialog.getInstance().setTarget(EnhanceDialog.getInstance().getAdvancePanel().getOriginX(), EnhanceDialog.getInstance().getAdvancePanel().getOriginY());
 				}
 
 				com.ralbero.b.a.a.a.b.enhance.UpgradeDialog.getInstance().start();
@@ -434,8 +434,8 @@ public final class BattlePacketHandler extends PacketHandler {
 				}
 
 				if (EnhanceDialog.isOpen()) {
-					EnhanceDialog.getInstance().layoutCloseButton().refresh();
-					EnhanceDialog.getInstance().layoutCloseButton().reset();
+					EnhanceDialog.getInstance().getUpgradePanel().refresh();
+					EnhanceDialog.getInstance().getUpgradePanel().reset();
 				} else {
 					// Outside EnhanceDialog, the list just filled is emptied again.
 					UpgradeItemList.getInstance().clearItems();

@@ -71,7 +71,7 @@ public final class EnhanceDialog extends AnimatedScreen {
         strengthenPanel = new UpgradePanel();
         strengthenPanel.setText("强化");
         panel.addChild(strengthenPanel);
-        strengthenPanel.absoluteX();
+        strengthenPanel.loadTextures();
         advancePanel = new AdvancePanel(dotIcon);
         advancePanel.setText("进阶");
         panel.addChild(advancePanel);
@@ -106,7 +106,7 @@ public final class EnhanceDialog extends AnimatedScreen {
         UpgradeIcons.getInstance().dispose();
     }
 
-    public final UpgradePanel layoutCloseButton() {
+    public final UpgradePanel getUpgradePanel() {
         return strengthenPanel;
     }
 

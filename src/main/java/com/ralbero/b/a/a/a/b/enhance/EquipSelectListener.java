@@ -18,7 +18,7 @@ final class EquipSelectListener implements ActionButtonHandler {
 	@Override
 	public final void onAction(ActionButton button) {
 		SoundBank.getInstance().play(1007);
-		UpgradeTrack track = ((UpgradeContainerButton) button).absoluteX();
+		UpgradeTrack track = ((UpgradeContainerButton) button).getTrack();
 		// A null track clears everything. Tapping the track already selected does nothing, so the
 		// materials placed on it stay.
 		if (track == null) {

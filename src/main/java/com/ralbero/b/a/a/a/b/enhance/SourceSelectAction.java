@@ -29,7 +29,7 @@ final class SourceSelectAction implements ActionButtonHandler {
 			int pX = sender.getScreenX() + sender.getWidth() / 2;
 			int pY = sender.getScreenY() + sender.getHeight() / 2;
 			// The effect flies from the button centre to dialogX, dialogY. The start point is kept
-			// in originX and originY for getOriginX and kind.
+			// in originX and originY for getOriginX and getOriginY.
 			eff.setPosition(pX, pY, this.panel.dialogX, this.panel.dialogY);
 			eff.setRadius(80);
 			this.panel.originX = pX;

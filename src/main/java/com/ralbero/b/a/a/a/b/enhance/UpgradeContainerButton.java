@@ -31,9 +31,9 @@ public final class UpgradeContainerButton extends ActionButton implements Checka
    }
 
    /**
-    * Returns the track for slotIndex rather than a coordinate.
+    * Returns the track for slotIndex.
     */
-   public final UpgradeTrack absoluteX() {
+   public final UpgradeTrack getTrack() {
       return TrackManager.getInstance().getTrack(this.slotIndex);
    }
 

@@ -282,7 +282,7 @@ public final class UpgradePanel extends Container
   @Override
   public final void release()
   {
-    // Every texture loaded in absoluteX is released here, so absoluteX must have run first or
+    // Every texture loaded in loadTextures is released here, so loadTextures must have run first or
     // these calls hit null.
     super.release();
     this.playerPanelBg.release();
@@ -296,7 +296,7 @@ public final class UpgradePanel extends Container
     this.arrowIcon.release();
   }
 
-  public final void absoluteX()
+  public final void loadTextures()
   {
     // Must run before layoutEquipSlots and buildSlotList, which read the sizes of containerBgs and
     // slotBg.
@@ -368,7 +368,7 @@ public final class UpgradePanel extends Container
     hintContainer.addChild(palaceButton);
   }
 
-  public final void kind()
+  public final void showUpgradeResult()
   {
     // The target's id, progress and offset are handed over before target.reset() runs; target must
     // not be null here.
