@@ -54,7 +54,7 @@ public final class DevourDialog extends AnimatedScreen {
 				.setBounds((DefaultPlatform.getDefault().getScreenWidth() - 450) / 2,
 						(DefaultPlatform.getDefault().getScreenHeight() - 660) / 2,
 						450, 660);
-		updateTransition();
+		buildLayout();
 	}
 
 	/**
@@ -73,7 +73,7 @@ public final class DevourDialog extends AnimatedScreen {
 	 * Collects store slots first, then pool slots. Empty slots and the owner itself, compared by
 	 * reference, are skipped, so the list order follows slot order.
 	 */
-	private void updateTransition() {
+	private void buildLayout() {
 		Vector list = HuntManager.getInstance().getStore().getSlots();
 		for (int i = 0; i < list.size(); ++i) {
 			if (((HuntTarget) list.get(i)).getTarget() != null

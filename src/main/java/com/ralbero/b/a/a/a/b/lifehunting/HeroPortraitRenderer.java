@@ -17,7 +17,7 @@ final class HeroPortraitRenderer implements ButtonPainter {
     public final void paintButton(Renderer renderer, Cursor label, int offsetx, int offsety, int width, int height,
                                   boolean hot, Object data, ActionButton button) {
 
-        // Expects the {SlotTable, Short} pair set by layoutCloseButton.
+        // Expects the {SlotTable, Short} pair set by refreshRing.
         Object info[] = (Object[]) data;
         SlotTable hunt = (SlotTable) info[0];
         short index = ((Short) info[1]);

@@ -16,12 +16,12 @@ final class HeroSelectListener implements ActionButtonHandler {
         SlotTable hunt = (SlotTable) buttonContainer.getUserData();
         // Connection types other than 1 and 4 keep the previous huntType. selectedHeroId still
         // changes.
-        if (hunt.getConnection().getUnitType() == 1) {
+        if (hunt.getUnit().getUnitType() == 1) {
             msg.huntType = LifeHuntingPanel.HUNT_TYPE_BEAST;
-        } else if (hunt.getConnection().getUnitType() == 4) {
+        } else if (hunt.getUnit().getUnitType() == 4) {
             msg.huntType = LifeHuntingPanel.HUNT_TYPE_PET;
         }
-        msg.selectedHeroId = hunt.getConnection().getUnitId();
-        msg.layoutCloseButton();
+        msg.selectedHeroId = hunt.getUnit().getUnitId();
+        msg.refreshRing();
     }
 }

@@ -25,7 +25,7 @@ final class HeroSlotRenderer implements ButtonPainter {
         SlotTable hunt = (SlotTable) data;
         int fontColor = 0xC7C3C3;
         // Compares ids only, so huntType has no effect on the highlight.
-        if (this.msg.selectedHeroId == hunt.getConnection().getUnitId()) {
+        if (this.msg.selectedHeroId == hunt.getUnit().getUnitId()) {
             renderer.drawImage(this.msg.petButtonFocusBgImage, offsetx, offsety);// 贴的当前被选中的战宠的背景
             fontColor = 0xFFFFFF;
         } else {
@@ -38,7 +38,7 @@ final class HeroSlotRenderer implements ButtonPainter {
                 offsety + renderer.getFont().getHeight() / 3 + 5);
 
         // The label is replaced by a cached page, so the incoming label serves only the name line.
-        label = ResourceCache.getInstance().loadPage("LV:" + (int) hunt.getConnection().getLevel());
+        label = ResourceCache.getInstance().loadPage("LV:" + (int) hunt.getUnit().getLevel());
 
         renderer.drawText(fontColor, label,
                 offsetx + (width - renderer.getFont().stringWidth(label.getText())) / 2,

@@ -38,13 +38,13 @@ public final class HuntManager {
 	 */
 	public final SlotTable findHunt(long id, byte mode) {
 		for (int i = 0; i < hunts.size(); i++) {
-			if (((SlotTable) hunts.get(i)).getConnection().getUnitId() == id) {
+			if (((SlotTable) hunts.get(i)).getUnit().getUnitId() == id) {
 				if (mode == MODE_FIRST) {
-					if (((SlotTable) hunts.get(i)).getConnection().getUnitType() == 1) {
+					if (((SlotTable) hunts.get(i)).getUnit().getUnitType() == 1) {
 						return (SlotTable) hunts.get(i);
 					}
 				} else if (mode == MODE_SECOND) {
-					if (((SlotTable) hunts.get(i)).getConnection().getUnitType() == 4) {
+					if (((SlotTable) hunts.get(i)).getUnit().getUnitType() == 4) {
 						return (SlotTable) hunts.get(i);
 					}
 				}

@@ -79,7 +79,7 @@ public final class LifeHuntPacketHandler extends PacketHandler {
                         dataStream.close();
                         if (LifeHuntingPanel.isOpen()) {
                             LifeHuntingPanel.getInstance().refreshBottomButtons();
-                            LifeHuntingPanel.getInstance().layoutCloseButton();
+                            LifeHuntingPanel.getInstance().refreshRing();
                         }
                     } else if (result_id == 2) {
                         OverlayManager.showInfoDialog("指定主命魂一键吞噬命魂", result_str);
@@ -150,7 +150,7 @@ public final class LifeHuntPacketHandler extends PacketHandler {
 
                         huntTable.findSlot(slot).setTarget(null);
                         if (LifeHuntingPanel.isOpen()) {
-                            LifeHuntingPanel.getInstance().layoutCloseButton();
+                            LifeHuntingPanel.getInstance().refreshRing();
                             LifeHuntingPanel.getInstance().refreshBottomButtons();
                         }
                     } else if (result_id == 2) {
@@ -207,7 +207,7 @@ public final class LifeHuntPacketHandler extends PacketHandler {
                         dataStream.close();
                         if (LifeHuntingPanel.isOpen()) {
                             LifeHuntingPanel.getInstance().refreshBottomButtons();
-                            LifeHuntingPanel.getInstance().layoutCloseButton();
+                            LifeHuntingPanel.getInstance().refreshRing();
                         }
                     } else if (result_id == 2) {
                         OverlayManager.showInfoDialog("装备命魂", result_str);

@@ -60,7 +60,7 @@ public final class LifeHuntingPanel extends AnimatedScreen {
 
     Container ringPanel = new Container();
     /**
-     * Together with selectedHeroId, this picks the SlotTable that layoutCloseButton draws.
+     * Together with selectedHeroId, this picks the SlotTable that refreshRing draws.
      * HeroSelectListener changes both.
      */
     byte huntType = (byte) LifeHuntingPanel.HUNT_TYPE_BEAST;
@@ -80,7 +80,7 @@ public final class LifeHuntingPanel extends AnimatedScreen {
     boolean operating = false; // 是否正在猎命中
 
     /**
-     * HeroSelectListener maps connection type 1 to this value and type 4 to HUNT_TYPE_PET.
+     * HeroSelectListener maps unit type 1 to this value and type 4 to HUNT_TYPE_PET.
      */
     static final byte HUNT_TYPE_BEAST = 1;
 
@@ -275,7 +275,7 @@ public final class LifeHuntingPanel extends AnimatedScreen {
         for (int i = 0; i < heroCount; i++) {
             final ActionButton button = new ActionButton();
             button.setBounds(startX, EM_BEAST_BUTTON_GAP, petButtonBgImage.getWidth(), petButtonBgImage.getHeight());
-            button.setText(((SlotTable) hunts.get(i)).getConnection().getUnitName());
+            button.setText(((SlotTable) hunts.get(i)).getUnit().getUnitName());
             // The SlotTable is stored so HeroSlotRenderer and HeroSelectListener can cast it back.
             button.setUserData(hunts.get(i));
             button.setXBounds(new HeroSlotRenderer(this));
@@ -461,7 +461,7 @@ public final class LifeHuntingPanel extends AnimatedScreen {
         ringPanel.setBounds(x, y, EM_RING_WIDTH, 510);
         petPanel.addChild(ringPanel);
         // 戒指
-        layoutCloseButton();
+        refreshRing();
 
         // 底部返回按钮
         HoverGlowPanel bottomBackButton = new HoverGlowPanel();
@@ -555,7 +555,7 @@ public final class LifeHuntingPanel extends AnimatedScreen {
     }
 
     // 下方主页中间戒指
-    public final void layoutCloseButton() {
+    public final void refreshRing() {
         // Places one ring button per slot on a circle. With a 510 px panel and an 80 px ring
         // image, radius = 255 - 40 = 215, which keeps the images inside the panel.
         ringPanel.reset();

@@ -49,10 +49,10 @@ public final class SellWindow extends AnimatedScreen {
         this.setBounds(DefaultPlatform.getDefault().getScreenWidth() - 550 - 50, (DefaultPlatform.getDefault().getScreenHeight() - 660) / 2, 550, 660);
         this.setAnimation((byte)2);
         scrollMode = 0;
-        this.layoutCloseButton();
+        this.buildLayout();
     }
 
-    private void layoutCloseButton() {
+    private void buildLayout() {
         HuntManager manager = HuntManager.getInstance();
         SlotList pool = manager.getPool();
         Vector slots = pool.getSlots();

@@ -7,10 +7,10 @@ import com.ralbero.battle.unit.BattleUnit;
  */
 public final class SlotTable {
 	private HuntTarget[] slots = new HuntTarget[10];
-	private BattleUnit connection = null;
+	private BattleUnit unit = null;
 
-	public SlotTable(BattleUnit connection) {
-		this.connection = connection;
+	public SlotTable(BattleUnit unit) {
+		this.unit = unit;
 	}
 
 	/**
@@ -55,7 +55,7 @@ public final class SlotTable {
 		}
 	}
 
-	public final BattleUnit getConnection() {
-		return connection;
+	public final BattleUnit getUnit() {
+		return unit;
 	}
 }
