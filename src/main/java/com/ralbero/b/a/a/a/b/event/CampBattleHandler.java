@@ -104,10 +104,10 @@ public final class CampBattleHandler extends PacketHandler {
 									skyshatterPlayers);
 						
 						CampBattlePanel.getInstance()
-							.layoutCloseButton().reset();
+							.getOtherListPanel().reset();
 						CampBattlePanel.getInstance()
 							.buildRecordList(CampBattlePanel.getInstance()
-									.layoutCloseButton(), submergePlayers);
+									.getOtherListPanel(), submergePlayers);
 					} else {
 						
 						battleInfo.reset();

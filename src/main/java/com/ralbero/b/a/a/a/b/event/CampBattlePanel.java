@@ -313,7 +313,7 @@ public final class CampBattlePanel extends AnimatedScreen {
       return this.myListPanel;
    }
 
-   public final Container layoutCloseButton() {
+   public final Container getOtherListPanel() {
       return this.otherListPanel;
    }
 

@@ -151,7 +151,7 @@ public class CampBattleHandlerTest {
 		CampBattlePanel panel = CampBattlePanel.getInstance();
 		// Both players are skyshatter: the right column, under the skyshatter score.
 		assertEquals(0, rows(panel.getMyListPanel()));
-		assertEquals(2, rows(panel.layoutCloseButton()));
+		assertEquals(2, rows(panel.getOtherListPanel()));
 		// Each row shows the name once, behind its status prefix.
 		CampBattlePlayerVO other = (CampBattlePlayerVO) CampBattleState.getInstance().getBattleInfo().getSkyshatterPlayers().get(1);
 		assertEquals("【待】Other", other.getStrPlayerName().toString());
