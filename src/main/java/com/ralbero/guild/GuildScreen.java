@@ -280,13 +280,13 @@ public final class GuildScreen extends AnimatedScreen {
         donateTab.setText("捐献");
         donateTab.setBounds(0, 0, rightPanel.getWidth() - 22, rightPanel.getHeight() - 87);
         rightPanel.addChild(donateTab);
-        donateTab.absoluteX();
+        donateTab.buildLayout();
 
         // 创建一张标签
         activityTab.setText("活动");
         activityTab.setBounds(0, 0, rightPanel.getWidth() - 22, rightPanel.getHeight() - 87);
         rightPanel.addChild(activityTab);
-        activityTab.absoluteX();
+        activityTab.buildLayout();
 
         // 添加管理界面
         final TongMemberEntry entry = GuildData.getInstance().getMyGuild()
@@ -296,7 +296,7 @@ public final class GuildScreen extends AnimatedScreen {
         // index depends on role. TabSelectListener uses the same role test.
         if (entry.getRole() == 1 || entry.getRole() == 2) {
             rightPanel.addChild(manageTab);
-            manageTab.absoluteX();
+            manageTab.refreshApplicants();
             manageTab.buildButtons();
         }
 
@@ -304,7 +304,7 @@ public final class GuildScreen extends AnimatedScreen {
         logTab.setText("日志");
         logTab.setBounds(0, 0, rightPanel.getWidth() - 22, rightPanel.getHeight() - 87);
         rightPanel.addChild(logTab);
-        logTab.absoluteX();
+        logTab.buildLayout();
 
     }
 

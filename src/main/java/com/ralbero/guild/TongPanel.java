@@ -146,7 +146,7 @@ public final class TongPanel extends PacketHandler {
 					}
 				}
 				if (GuildScreen.isOpen()) {
-					GuildScreen.getInstance().getManageTab().absoluteX();
+					GuildScreen.getInstance().getManageTab().refreshApplicants();
 				}
 				return;
 			}
@@ -203,7 +203,7 @@ public final class TongPanel extends PacketHandler {
 						break;
 					}
 				}
-				GuildScreen.getInstance().getManageTab().absoluteX();
+				GuildScreen.getInstance().getManageTab().refreshApplicants();
 				if (decision == 1) {
 					GuildScreen.getInstance().getMemberTab().refresh();
 				}
@@ -1002,7 +1002,7 @@ public final class TongPanel extends PacketHandler {
 					requestEntry.clear();
 				}
 				if (GuildScreen.isOpen()) {
-					GuildScreen.getInstance().getManageTab().absoluteX();
+					GuildScreen.getInstance().getManageTab().refreshApplicants();
 				} else {
 					while (mbrInfoList.size() > 0) {
 						requestEntry = (TongListEntry) mbrInfoList.remove(0);
@@ -1277,7 +1277,7 @@ public final class TongPanel extends PacketHandler {
 				dialogs.add(dialogLabel);
 				if (GuildScreen.isOpen()) {
 					GuildScreen.getInstance().getDonateTab().refresh();
-					GuildScreen.getInstance().getDonateTab().kind();
+					GuildScreen.getInstance().getDonateTab().buildRecordList();
 				} else {
 					dialogLabel.clearTitleText();
 				}

@@ -34,7 +34,7 @@ public final class ActivityPanel extends Container {
     /**
      * 初始化大小
      */
-    public final void absoluteX() {
+    public final void buildLayout() {
         // Uses the panel's current size, so its bounds must be set before this is called. The list
         // scrolls in direction 1.
         this.listPanel.setBounds(0, 0, super.getWidth(), super.getHeight());

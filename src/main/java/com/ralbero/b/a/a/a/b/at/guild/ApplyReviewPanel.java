@@ -67,7 +67,7 @@ public final class ApplyReviewPanel extends Container {
     /**
      * 重新设置模组
      */
-    public final void absoluteX() {
+    public final void refreshApplicants() {
         Vector guildDetails = GuildData.getInstance().getMyGuild().getSacrificeInfos(); // Vector<TongListEntry>
         
         // The flags grow only when there are more applicants than flags, and all of them are reset

@@ -12,7 +12,7 @@ import java.util.Vector;
 
 /**
  * Paints record labels in 45-pixel rows. This step must match the 45 per entry used for the field
- * height in kind().
+ * height in buildRecordList().
  */
 final class ContributionListRenderer
   implements DialogPainter

@@ -51,7 +51,7 @@ public final class GuildDonatePanel extends Container
    * Builds the whole layout from getWidth() and getHeight(), so bounds must be set first.
    * guildInfo is read before anything else because every later builder uses it.
    */
-  public final void absoluteX()
+  public final void buildLayout()
   {
     this.guildInfo = GuildData.getInstance().getMyGuild();
     Container localContainer = new Container();
@@ -133,7 +133,7 @@ public final class GuildDonatePanel extends Container
       this.balancePanel.addChild(localTextField3);
     }
     // The record list is built last, once guildInfo is set.
-    kind();
+    buildRecordList();
   }
 
   /**
@@ -166,7 +166,7 @@ public final class GuildDonatePanel extends Container
    * Rebuilds the record list. reset() discards the previous one, so repeated calls do not stack
    * lists.
    */
-  public final void kind()
+  public final void buildRecordList()
   {
     this.recordPanel.reset();
     Vector localVector = this.guildInfo.getLabels();

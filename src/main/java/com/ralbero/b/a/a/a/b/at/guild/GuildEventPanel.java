@@ -26,7 +26,7 @@ public final class GuildEventPanel extends Container
     Panel1Renderer localContentRenderer = this.panelBackground;
   }
 
-  public final void absoluteX()
+  public final void buildLayout()
   {
     LabelItem localLabelItem1 = new LabelItem();
     localLabelItem1.setBounds(108, 0, 150, 60);

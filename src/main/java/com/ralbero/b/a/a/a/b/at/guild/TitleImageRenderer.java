@@ -5,7 +5,7 @@ import com.ralbero.ui.Container;
 import com.ralbero.e.render.ItemPainter;
 
 /**
- * Centres the title image horizontally, 20 pixels below the top. kind() starts the list 5 pixels
+ * Centres the title image horizontally, 20 pixels below the top. buildRecordList() starts the list 5 pixels
  * below the image.
  */
 final class TitleImageRenderer

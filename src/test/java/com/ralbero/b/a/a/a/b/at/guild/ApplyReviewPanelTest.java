@@ -70,7 +70,7 @@ public class ApplyReviewPanelTest {
 		window.setBounds(0, 0, 1280, 720);
 		panel = new ApplyReviewPanel();
 		panel.initLayout(1000, 600);
-		panel.absoluteX();
+		panel.refreshApplicants();
 		panel.buildButtons();
 		window.getContentArea().addChild(panel);
 		window.start();
