@@ -44,7 +44,7 @@ public final class ArenaPacketHandler extends PacketHandler {
                         readArenaInfo(dis);
                         // 如果界面已经打开，需要更新界面的排版
                         if (ArenaWindow.isOpen()) {
-                            ArenaWindow.getInstance().layoutCloseButton();
+                            ArenaWindow.getInstance().showArenaInfo();
                         }
                     } else {
                         OverlayManager.showInfoDialog("", text);
@@ -65,7 +65,7 @@ public final class ArenaPacketHandler extends PacketHandler {
                         readArenaInfo(dis);
                         // 如果界面已经打开，需要更新界面的排版
                         if (ArenaWindow.isOpen()) {
-                            ArenaWindow.getInstance().layoutCloseButton();
+                            ArenaWindow.getInstance().showArenaInfo();
                         }
                     } else {
                         OverlayManager.showInfoDialog("", text);

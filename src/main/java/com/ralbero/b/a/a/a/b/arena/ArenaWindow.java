@@ -83,7 +83,7 @@ public final class ArenaWindow extends AnimatedScreen {
     /**
      * 显示竞技场界面
      */
-    public final void layoutCloseButton() {
+    public final void showArenaInfo() {
         // 绘制窗口背景
         super.getContentArea().setPainter(new ArenaBackgroundRenderer(this));
         super.getContentArea().reset();

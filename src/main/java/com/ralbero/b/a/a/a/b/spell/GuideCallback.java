@@ -34,7 +34,7 @@ final class GuideCallback implements EffectListener {
         CloudScene.setPendingSpell(owner.target);
         SpellCooldownManager.getInstance().setStudyCount(
                 owner.target.getSpellId());
-        TriggerManager.getInstance().register(301102, owner.layoutCloseButton());
+        TriggerManager.getInstance().register(301102, owner.buildGuideScript());
         finishCallback.run();
     }
 

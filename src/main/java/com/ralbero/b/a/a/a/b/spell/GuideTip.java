@@ -111,7 +111,7 @@ public final class GuideTip extends TipWindow {
      * This builds the guide script that GuideCallback registers under trigger 301102. The list
      * container is chosen by the index passed to setGuide.
      */
-    public final String layoutCloseButton() {
+    public final String buildGuideScript() {
         String s = "worldui.menus.open();";
         s += "teaching:component[1102].showguide('/images/ui/guide/teacher06.png',SIDE_UP);";
         s += "teaching:list[8002036].container[" + containerIndex

@@ -85,7 +85,7 @@ public final class SpellInfo {
     * At max level this also overwrites the requirement label written by setRequiredSkillLevel.
     * Below max that label is left alone.
     */
-   private void skillLabel() {
+   private void refreshSkillPointsLabel() {
       if (this.level < this.maxLevel) {
          this.skillPointsLabel.setText("技能点：" + this.skillPoints);
       } else {
@@ -120,7 +120,7 @@ public final class SpellInfo {
    public final void setActive(boolean active) {
       this.active = active;
       if (!this.active) {
-         this.skillLabel();
+         this.refreshSkillPointsLabel();
          this.refreshCoinsLabel();
       }
    }
@@ -240,7 +240,7 @@ public final class SpellInfo {
 
    public final void setSkillPoints(int skillPoints) {
       this.skillPoints = skillPoints;
-      this.skillLabel();
+      this.refreshSkillPointsLabel();
    }
 
    public final int getCurrentCount() {

@@ -226,7 +226,7 @@ public final class SpellPacketHandler extends PacketHandler {
                             if (!SpellPanel.isOpen())
                                 SpellCooldownManager.getInstance().reset();
                         } else {
-                            SpellPanel.getInstance().layoutCloseButton();
+                            SpellPanel.getInstance().buildSpellList();
                         }
                     } else if (res == 2) {
                         // Result 2 only shows the message; other failure codes also log it.

@@ -93,7 +93,7 @@ public final class SpellPanel extends AnimatedScreen {
       listArea.addChild(scroller);
       scroller.layout();
       // listContainer is replaced by the scroller's panel, so the list added later in
-      // layoutCloseButton ends up inside the scroll area.
+      // buildSpellList ends up inside the scroll area.
       this.listContainer = scroller.getScrollParent();
       // The detail area takes whatever width is left after the 475-pixel list column.
       int detailX = 0 + listArea.getWidth();
@@ -104,7 +104,7 @@ public final class SpellPanel extends AnimatedScreen {
       this.detailContainer.setBounds(0, 0, detailArea.getWidth(), detailArea.getHeight());
       detailArea.addChild(this.detailContainer);
       // Requests the spell data and shows loading. The list itself is built later, in
-      // layoutCloseButton.
+      // buildSpellList.
       Packet.create(12376).send();
       super.showLoading();
    }
@@ -139,7 +139,7 @@ public final class SpellPanel extends AnimatedScreen {
     * is sized as getHeight plus getWidth. With no entries nothing is selected and the detail stays
     * empty.
     */
-   public final void layoutCloseButton() {
+   public final void buildSpellList() {
       Vector entries = ((SpellGroup)SpellCooldownManager.getInstance().getSpellGroups().elementAt(0)).getEntries();
       ListWidget list = new ListWidget();
       list.setZOrder(8002036);
