@@ -5,7 +5,7 @@ import com.ralbero.b.a.a.a.b.activity.WorldActivity;
 import com.ralbero.arena.ui.ArenaWindow;
 import com.ralbero.southerngate.challenge.ChallengeWindow;
 import com.ralbero.dailytask.DayQuestWindow;
-import com.ralbero.b.a.a.a.b.challenge.EmpowermentScreen2;
+import com.ralbero.b.a.a.a.b.challenge.EmpowermentTrialScreen;
 import com.ralbero.activity.challenge.ExplorePanel;
 import com.ralbero.game.event.ui.ArenaScreen;
 import com.ralbero.b.a.a.a.b.event.CampBattlePanel;
@@ -86,7 +86,7 @@ final class OpenModuleAction implements ActionButtonHandler {
             } else if (type == 18) {
                 com.ralbero.b.a.a.a.b.aw.advance.ChallengeWindow.getInstance().start();
             } else if (type == 19) {
-                EmpowermentScreen2.getInstance().start();
+                EmpowermentTrialScreen.getInstance().start();
             }
         }
         // This runs even when a guide trigger blocked navigation, so every click plays the sound

@@ -1,6 +1,6 @@
 package com.ralbero.art.exchange;
 
-import com.ralbero.b.a.a.a.b.challenge.EmpowermentScreen2;
+import com.ralbero.b.a.a.a.b.challenge.EmpowermentTrialScreen;
 import com.ralbero.ui.ActionButton;
 import com.ralbero.ui.ActionButtonHandler;
 
@@ -16,7 +16,7 @@ final class TrainClickListener implements ActionButtonHandler {
     */
    @Override
 public final void onAction(ActionButton button) {
-      EmpowermentScreen2.getInstance().start();
+      EmpowermentTrialScreen.getInstance().start();
       SixArtWindow.getInstance().dismiss();
    }
 }

@@ -3,7 +3,7 @@ package com.ralbero.training.activity;
 import com.ralbero.app.sound.SoundBank;
 import com.ralbero.battle.state.GameManager;
 import com.ralbero.battle.effect.FloatingText;
-import com.ralbero.b.a.a.a.b.challenge.EmpowermentScreen2;
+import com.ralbero.b.a.a.a.b.challenge.EmpowermentTrialScreen;
 import com.ralbero.southerngate.challenge.ChallengeWindow;
 import com.ralbero.ui.ActionButton;
 import com.ralbero.ui.ActionButtonHandler;
@@ -43,7 +43,7 @@ final class ActivityClickHandler implements ActionButtonHandler {
             trial.start();
             break;
          case 3:
-            EmpowermentScreen2 empowerment = EmpowermentScreen2.getInstance();
+            EmpowermentTrialScreen empowerment = EmpowermentTrialScreen.getInstance();
             empowerment.start();
             break;
          // Unknown categories do nothing beyond the click sound.

@@ -9,9 +9,9 @@ import com.ralbero.e.render.ItemPainter;
  */
 final class BackgroundPainter implements ItemPainter {
 	
-	final EmpowermentScreen2 instance;
+	final EmpowermentTrialScreen instance;
 	
-	BackgroundPainter(final EmpowermentScreen2 instance)
+	BackgroundPainter(final EmpowermentTrialScreen instance)
 	{
 		super();
 		

@@ -11,9 +11,9 @@ import com.ralbero.e.render.DialogPainter;
  */
 final class BossNamePainter implements DialogPainter{
 	
-	final EmpowermentScreen2 instance;
+	final EmpowermentTrialScreen instance;
 	
-	BossNamePainter(final EmpowermentScreen2 instance)
+	BossNamePainter(final EmpowermentTrialScreen instance)
 	{
 		super();
 		

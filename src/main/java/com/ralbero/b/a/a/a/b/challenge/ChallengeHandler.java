@@ -39,10 +39,10 @@ public final class ChallengeHandler extends PacketHandler {
                 layer.setState((byte)3);
             }
         }
-        if (EmpowermentScreen2.isOpen()) {
-            EmpowermentScreen2.getInstance();
-            int activeChapter = EmpowermentScreen2.findActiveChapter();
-            EmpowermentScreen2.getInstance().getScrollPanel().scrollToPage((byte)(EmpowermentManager.getInstance().getSkillGroups().size() - 1 - activeChapter));
+        if (EmpowermentTrialScreen.isOpen()) {
+            EmpowermentTrialScreen.getInstance();
+            int activeChapter = EmpowermentTrialScreen.findActiveChapter();
+            EmpowermentTrialScreen.getInstance().getScrollPanel().scrollToPage((byte)(EmpowermentManager.getInstance().getSkillGroups().size() - 1 - activeChapter));
         }
     }
 
@@ -85,27 +85,27 @@ public final class ChallengeHandler extends PacketHandler {
                     }
                     break;
                 }
-                if (EmpowermentScreen2.isOpen()) {
-                    EmpowermentScreen2.getInstance().updateCurrentStage();
-                    EmpowermentScreen2.getInstance();
-                    int activeChapter = EmpowermentScreen2.findActiveChapter();
+                if (EmpowermentTrialScreen.isOpen()) {
+                    EmpowermentTrialScreen.getInstance().updateCurrentStage();
+                    EmpowermentTrialScreen.getInstance();
+                    int activeChapter = EmpowermentTrialScreen.findActiveChapter();
                     // Pages run from the last group to the first, so group k is on page count - 1 - k.
-                    EmpowermentScreen2.getInstance().getScrollPanel().scrollToPage((byte)(EmpowermentManager.getInstance().getSkillGroups().size() - 1 - activeChapter));
+                    EmpowermentTrialScreen.getInstance().getScrollPanel().scrollToPage((byte)(EmpowermentManager.getInstance().getSkillGroups().size() - 1 - activeChapter));
                     // This branch shows the floating text, reward window and confirm dialog when a
                     // reset is not possible and the reward is claimed. An unselected panel gets
                     // the reset disabled and a floating text. Otherwise only the reward window
                     // opens.
-                    if (!EmpowermentScreen2.getInstance().canResetNow() && EmpowermentScreen2.getInstance().isRewardClaimed()) {
+                    if (!EmpowermentTrialScreen.getInstance().canResetNow() && EmpowermentTrialScreen.getInstance().isRewardClaimed()) {
                         new FloatingText("\u9000\u51fa\u81ea\u52a8\u6311\u6218  !", 65280, -1).start();
-                        EmpowermentScreen2.getInstance().showRewardWindow();
-                        EmpowermentScreen2.getInstance().showConfirmDialog();
+                        EmpowermentTrialScreen.getInstance().showRewardWindow();
+                        EmpowermentTrialScreen.getInstance().showConfirmDialog();
                     } else if (!panel.isSelected()) {
-                        EmpowermentScreen2.getInstance().disableReset();
-                        EmpowermentScreen2.getInstance().showRewardWindow();
+                        EmpowermentTrialScreen.getInstance().disableReset();
+                        EmpowermentTrialScreen.getInstance().showRewardWindow();
                         // Index is shown 1-based, so index 0 displays as 1.
                         new FloatingText(" \u81ea\u52a8\u6311\u6218\u5b8c\u6210,\u5f53\u524d\u6311\u6218\u5c42 \uff1a\u7b2c " + (panel.getIndex() + 1) + "\u5c42", 65280, -1).start();
                     } else {
-                        EmpowermentScreen2.getInstance().showRewardWindow();
+                        EmpowermentTrialScreen.getInstance().showRewardWindow();
                     }
                 }
             } else {
@@ -142,10 +142,10 @@ public final class ChallengeHandler extends PacketHandler {
                         layer.setState(state);
                     }
                 }
-                if (EmpowermentScreen2.isOpen()) {
-                    EmpowermentScreen2.getInstance();
-                    int activeChapter = EmpowermentScreen2.findActiveChapter();
-                    EmpowermentScreen2.getInstance().getScrollPanel().scrollToPage((byte)(EmpowermentManager.getInstance().getSkillGroups().size() - 1 - activeChapter));
+                if (EmpowermentTrialScreen.isOpen()) {
+                    EmpowermentTrialScreen.getInstance();
+                    int activeChapter = EmpowermentTrialScreen.findActiveChapter();
+                    EmpowermentTrialScreen.getInstance().getScrollPanel().scrollToPage((byte)(EmpowermentManager.getInstance().getSkillGroups().size() - 1 - activeChapter));
                 }
             } else {
                 OverlayManager.showInfoDialog("\u5386\u7ec3", string);
@@ -195,8 +195,8 @@ public final class ChallengeHandler extends PacketHandler {
                         manager.setCurrentLevel(dataInputStream.readShort());
                         manager.setGems(dataInputStream.readShort());
                         manager.setPoints(dataInputStream.readInt());
-                        if (EmpowermentScreen2.isOpen()) {
-                            EmpowermentScreen2.getInstance().buildDetailPanel();
+                        if (EmpowermentTrialScreen.isOpen()) {
+                            EmpowermentTrialScreen.getInstance().buildDetailPanel();
                         }
                     } else {
                         OverlayManager.showInfoDialog("\u5386\u7ec3", string);
@@ -321,21 +321,21 @@ public final class ChallengeHandler extends PacketHandler {
                             }
                             manager.getSkillGroups().add(group);
                         }
-                        if (EmpowermentScreen2.isOpen()) {
+                        if (EmpowermentTrialScreen.isOpen()) {
                             // Bonus is only set while it is still 0, so later stage lists keep the
                             // first value.
                             if (manager.getBonus() == 0) {
-                                EmpowermentScreen2.getInstance().updateCurrentStage();
-                                if (!EmpowermentScreen2.getInstance().isUnlocked()) {
+                                EmpowermentTrialScreen.getInstance().updateCurrentStage();
+                                if (!EmpowermentTrialScreen.getInstance().isUnlocked()) {
                                     int n = manager.getSkillGroups().size();
                                     // For example, 5 layers in the first group and 4 groups give
                                     // 20. This needs at least one group, or elementAt(0) throws.
                                     manager.setBonus(((SkillGroup)manager.getSkillGroups().elementAt(0)).getEntries().size() * n);
                                 } else {
-                                    manager.setBonus(EmpowermentScreen2.getInstance().getCurrentStage().getLayer());
+                                    manager.setBonus(EmpowermentTrialScreen.getInstance().getCurrentStage().getLayer());
                                 }
                             }
-                            EmpowermentScreen2.getInstance().buildStageList();
+                            EmpowermentTrialScreen.getInstance().buildStageList();
                         }
                     } else {
                         OverlayManager.showInfoDialog("\u5386\u7ec3", string);
@@ -356,17 +356,17 @@ public final class ChallengeHandler extends PacketHandler {
                         short level = dataInputStream.readShort();
                         // The comparison must run before setCurrentLevel. Otherwise the level
                         // would always match and auto battle mode would never be switched off.
-                        if (manager.getCurrentLevel() != level && EmpowermentScreen2.isOpen()) {
-                            EmpowermentScreen2.getInstance().setAutoBattleMode(false);
+                        if (manager.getCurrentLevel() != level && EmpowermentTrialScreen.isOpen()) {
+                            EmpowermentTrialScreen.getInstance().setAutoBattleMode(false);
                         }
                         manager.setCurrentLevel(level);
                         manager.setGems(dataInputStream.readShort());
                         manager.setPoints(dataInputStream.readInt());
-                        if (EmpowermentScreen2.isOpen()) {
+                        if (EmpowermentTrialScreen.isOpen()) {
                             // Runs before buildDetailPanel so the panel is built from states
                             // already moved from 4 to 3.
                             ChallengeHandler.resetLayerStates();
-                            EmpowermentScreen2.getInstance().buildDetailPanel();
+                            EmpowermentTrialScreen.getInstance().buildDetailPanel();
                         }
                     } else {
                         OverlayManager.showInfoDialog("\u5386\u7ec3", string);

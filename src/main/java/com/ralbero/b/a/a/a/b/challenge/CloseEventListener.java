@@ -10,9 +10,9 @@ import com.ralbero.ui.WindowListener;
  */
 final class CloseEventListener implements WindowListener
 {
-	final EmpowermentScreen2 instance;
+	final EmpowermentTrialScreen instance;
 	
-	CloseEventListener(final EmpowermentScreen2 instance)
+	CloseEventListener(final EmpowermentTrialScreen instance)
 	{
 		super();
 		

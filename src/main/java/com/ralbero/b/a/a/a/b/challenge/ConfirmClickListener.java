@@ -9,11 +9,11 @@ final class ConfirmClickListener
   implements CommandHandler
 {
   
-  EmpowermentScreen2 urlSrc;
+  EmpowermentTrialScreen urlSrc;
   
-  ConfirmClickListener(EmpowermentScreen2 EmpowermentScreen2)
+  ConfirmClickListener(EmpowermentTrialScreen EmpowermentTrialScreen)
   {
-    this.urlSrc = EmpowermentScreen2;
+    this.urlSrc = EmpowermentTrialScreen;
   }
   
   @Override

@@ -13,11 +13,11 @@ import java.util.Vector;
  * lines per entry.
  */
 final class EntryLogRenderer implements DialogPainter {
-	final EmpowermentScreen2 owner;
+	final EmpowermentTrialScreen owner;
 	private final Vector entries;
 	
-	EntryLogRenderer(EmpowermentScreen2 paramEmpowermentScreen2, Vector paramVector) {
-		this.owner = paramEmpowermentScreen2;
+	EntryLogRenderer(EmpowermentTrialScreen paramEmpowermentTrialScreen, Vector paramVector) {
+		this.owner = paramEmpowermentTrialScreen;
 		this.entries = paramVector;
 	}
 
@@ -25,7 +25,7 @@ final class EntryLogRenderer implements DialogPainter {
 	public final void paintDialog(Renderer paramRenderer, Texture paramTexture, Cursor paramCursor1, int paramInt1,Cursor paramCursor2, int paramInt2, Cursor paramCursor3,int paramInt3, int paramInt4, int paramInt5, int paramInt6,int paramInt7, Alignment paramAlignment, boolean paramBoolean) {
 		// This runs before the empty check, so the owner's screen index is set to the last screen
 		// even when nothing is drawn.
-		EmpowermentScreen2.runAutoClaim(this.owner,EmpowermentManager.getInstance().getScreens().size() - 1);
+		EmpowermentTrialScreen.runAutoClaim(this.owner,EmpowermentManager.getInstance().getScreens().size() - 1);
 
 		if (this.entries.size() == 0) {
 			return;
@@ -39,7 +39,7 @@ final class EntryLogRenderer implements DialogPainter {
 		paramInt5 += 10;
 
 		// Cycle the trailing dots of the title
-		if (EmpowermentScreen2.clickIntervalElapsed(owner)) {
+		if (EmpowermentTrialScreen.clickIntervalElapsed(owner)) {
 			owner.scrollOffset = owner.scrollOffset + 1;
 			// scrollOffset wraps through 0, 1, 2, so the title shows one to three dots. Any other
 			// value leaves the title text unchanged.

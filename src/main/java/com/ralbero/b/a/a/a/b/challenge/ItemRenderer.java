@@ -11,11 +11,11 @@ final class ItemRenderer
   implements ButtonPainter
 {
   
-  EmpowermentScreen2 urlSrc;
+  EmpowermentTrialScreen urlSrc;
   
-  ItemRenderer(EmpowermentScreen2 EmpowermentScreen2)
+  ItemRenderer(EmpowermentTrialScreen EmpowermentTrialScreen)
   {
-    this.urlSrc = EmpowermentScreen2;
+    this.urlSrc = EmpowermentTrialScreen;
   }
   
   @Override

@@ -7,11 +7,11 @@ final class ItemSelectListener
   implements ActionButtonHandler
 {
   
-  EmpowermentScreen2 urUrl;
+  EmpowermentTrialScreen urUrl;
   
-  ItemSelectListener(EmpowermentScreen2 EmpowermentScreen2)
+  ItemSelectListener(EmpowermentTrialScreen EmpowermentTrialScreen)
   {
-    this.urUrl = EmpowermentScreen2;
+    this.urUrl = EmpowermentTrialScreen;
   }
   
   @Override

@@ -9,9 +9,9 @@ import com.ralbero.ui.ActionButtonHandler;
  * current state.
  */
 final class ModeToggleListener implements ActionButtonHandler {
-    final EmpowermentScreen2 instance;
+    final EmpowermentTrialScreen instance;
 
-	ModeToggleListener(final EmpowermentScreen2 instance)
+	ModeToggleListener(final EmpowermentTrialScreen instance)
 	{
 		this.instance = instance;
 	}
@@ -28,10 +28,10 @@ final class ModeToggleListener implements ActionButtonHandler {
             // A non-zero current level means auto battle is on, so it is switched off; zero
             // switches it on.
             if(currentHangUpLevel!=0){
-                EmpowermentScreen2.setAutoBattle(false);
+                EmpowermentTrialScreen.setAutoBattle(false);
             }
             else{
-                EmpowermentScreen2.setAutoBattle(true);
+                EmpowermentTrialScreen.setAutoBattle(true);
             }
         }
     }

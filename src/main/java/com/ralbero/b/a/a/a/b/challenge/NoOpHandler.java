@@ -7,8 +7,8 @@ import com.ralbero.ui.ActionButtonHandler;
  * Ignores every press, so a button using this handler does nothing.
  */
 final class NoOpHandler implements ActionButtonHandler {
-	final EmpowermentScreen2 owner;
-	NoOpHandler(EmpowermentScreen2 empowermentscreen) {
+	final EmpowermentTrialScreen owner;
+	NoOpHandler(EmpowermentTrialScreen empowermentscreen) {
 		owner = empowermentscreen;
 	}
 

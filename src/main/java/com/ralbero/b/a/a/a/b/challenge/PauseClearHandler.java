@@ -4,8 +4,8 @@ import com.ralbero.ui.ActionButton;
 import com.ralbero.ui.ActionButtonHandler;
 
 final class PauseClearHandler implements ActionButtonHandler {
-	final EmpowermentScreen2 owner;
-	PauseClearHandler(EmpowermentScreen2 empowermentscreen) {
+	final EmpowermentTrialScreen owner;
+	PauseClearHandler(EmpowermentTrialScreen empowermentscreen) {
 		owner = empowermentscreen;
 	}
 

@@ -8,11 +8,11 @@ final class ProgressBarRenderer
   implements ItemPainter
 {
   
-  EmpowermentScreen2 arg;
+  EmpowermentTrialScreen arg;
   
-  ProgressBarRenderer(EmpowermentScreen2 EmpowermentScreen2)
+  ProgressBarRenderer(EmpowermentTrialScreen EmpowermentTrialScreen)
   {
-    this.arg = EmpowermentScreen2;
+    this.arg = EmpowermentTrialScreen;
   }
   
   @Override
@@ -51,7 +51,7 @@ final class ProgressBarRenderer
     r.drawImage(this.arg.processBorder, i, k);
 
     //drawProgressBar head icon
-    if (this.arg.scrollPanel.getCurrentPage() == EmpowermentManager.getInstance().getSkillGroups().size() - 1 - EmpowermentScreen2.findActiveChapter()) {
+    if (this.arg.scrollPanel.getCurrentPage() == EmpowermentManager.getInstance().getSkillGroups().size() - 1 - EmpowermentTrialScreen.findActiveChapter()) {
       int progressBarY = (int) (k + ((this.arg.processBorder.getHeight() - 10) * (1.0D - barProgress / 30.0D) + 6.0D -
           this.arg.headIcon.getHeight() / 2));
       r.drawImage(this.arg.headIcon, i + 32, progressBarY - 1);

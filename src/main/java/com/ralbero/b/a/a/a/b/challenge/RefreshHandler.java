@@ -4,8 +4,8 @@ import com.ralbero.ui.ActionButton;
 import com.ralbero.ui.ActionButtonHandler;
 
 final class RefreshHandler implements ActionButtonHandler {
-	final EmpowermentScreen2 owner;
-	RefreshHandler(EmpowermentScreen2 empowermentscreen) {
+	final EmpowermentTrialScreen owner;
+	RefreshHandler(EmpowermentTrialScreen empowermentscreen) {
 		owner = empowermentscreen;
 	}
 

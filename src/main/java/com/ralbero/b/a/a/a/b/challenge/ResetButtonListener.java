@@ -8,9 +8,9 @@ import com.ralbero.ui.ActionButtonHandler;
  * Re-enables claiming and sends the same request autoClaim sends.
  */
 final class ResetButtonListener implements ActionButtonHandler {
-    final EmpowermentScreen2 instance;
+    final EmpowermentTrialScreen instance;
     private final ActionButton resetWindow;
-    ResetButtonListener(final EmpowermentScreen2 instance, final ActionButton resetWindow){
+    ResetButtonListener(final EmpowermentTrialScreen instance, final ActionButton resetWindow){
         this.instance = instance;
         this.resetWindow = resetWindow;
     }

@@ -11,9 +11,9 @@ import com.ralbero.e.render.DialogPainter;
  */
 final class ResetCountPainter implements DialogPainter {
 	
-	final EmpowermentScreen2 instance;
+	final EmpowermentTrialScreen instance;
 	
-	ResetCountPainter(final EmpowermentScreen2 instance)
+	ResetCountPainter(final EmpowermentTrialScreen instance)
 	{
 		super();
 		

@@ -11,9 +11,9 @@ import com.ralbero.e.render.DialogPainter;
  */
 final class RewardInfoPainter implements DialogPainter
 {
-	final EmpowermentScreen2 instance;
+	final EmpowermentTrialScreen instance;
 
-	RewardInfoPainter(final EmpowermentScreen2 instance)
+	RewardInfoPainter(final EmpowermentTrialScreen instance)
 	{
 		super();
 

@@ -11,9 +11,9 @@ import com.ralbero.e.render.DialogPainter;
  */
 final class StageNamePainter implements DialogPainter{
 	
-	final EmpowermentScreen2 instance;
+	final EmpowermentTrialScreen instance;
 	
-	StageNamePainter(final EmpowermentScreen2 instance)
+	StageNamePainter(final EmpowermentTrialScreen instance)
 	{
 		super();
 		

@@ -102,12 +102,12 @@ public class EmpowermentScreenTest {
 
 	@Test
 	public void theResetButtonOpensTheDialogWhoseConfirmIsSent() throws Exception {
-		EmpowermentScreen2.getInstance().start();
+		EmpowermentTrialScreen.getInstance().start();
 		ScreenManager.getInstance().render(renderer);
 		assertEquals(12592, TestWire.nextRequest().id);
 
 		TestWire.deliver(3223553, NONE, EmpowermentScreenTest::stageList);
-		ActionButton reset = TestWire.find(EmpowermentScreen2.getInstance().getContentArea(), "挑战重置");
+		ActionButton reset = TestWire.find(EmpowermentTrialScreen.getInstance().getContentArea(), "挑战重置");
 		assertNotNull(reset);
 		tap(reset);
 		ScreenManager.getInstance().render(renderer);
@@ -123,7 +123,7 @@ public class EmpowermentScreenTest {
 
 	@Test
 	public void aPassedLayerKeepsThePageOfTheChapterInProgress() throws Exception {
-		EmpowermentScreen2.getInstance().start();
+		EmpowermentTrialScreen.getInstance().start();
 		ScreenManager.getInstance().render(renderer);
 		assertEquals(12592, TestWire.nextRequest().id);
 
@@ -140,20 +140,20 @@ public class EmpowermentScreenTest {
 			out.writeInt(1);
 		});
 		// The pages run from the last group to the first, so the first group is on page 1.
-		assertEquals(1, EmpowermentScreen2.getInstance().getScrollPanel().getCurrentPage());
+		assertEquals(1, EmpowermentTrialScreen.getInstance().getScrollPanel().getCurrentPage());
 		TestWire.closeWindows(ScreenManager.getInstance(), renderer);
 	}
 
 	@Test
 	public void withEveryChapterOpenAndNoneInProgressTheSidePanelIsStillBuilt() throws Exception {
-		EmpowermentScreen2.getInstance().start();
+		EmpowermentTrialScreen.getInstance().start();
 		ScreenManager.getInstance().render(renderer);
 		assertEquals(12592, TestWire.nextRequest().id);
 
 		// Every layer passed: the side panel shows the last layer.
 		TestWire.deliver(3223553, NONE, out -> stageList(out, 1, 4, 4));
-		assertEquals(104, EmpowermentScreen2.getInstance().getCurrentStage().getRank());
-		assertNotNull(TestWire.find(EmpowermentScreen2.getInstance().getContentArea(), "挑战重置"));
+		assertEquals(104, EmpowermentTrialScreen.getInstance().getCurrentStage().getRank());
+		assertNotNull(TestWire.find(EmpowermentTrialScreen.getInstance().getContentArea(), "挑战重置"));
 		TestWire.closeWindows(ScreenManager.getInstance(), renderer);
 	}
 

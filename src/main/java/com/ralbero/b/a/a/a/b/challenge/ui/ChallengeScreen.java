@@ -1,7 +1,7 @@
 package com.ralbero.b.a.a.a.b.challenge.ui;
 
 import com.ralbero.ui.widget.AnimatedScreen;
-import com.ralbero.b.a.a.a.b.challenge.EmpowermentScreen2;
+import com.ralbero.b.a.a.a.b.challenge.EmpowermentTrialScreen;
 import com.ralbero.b.a.a.a.b.challenge.LayerReward;
 import com.ralbero.game.ui.GameResources;
 import com.ralbero.ui.panel.WPanel06Renderer;
@@ -31,8 +31,8 @@ public final class ChallengeScreen extends AnimatedScreen {
 		level = l;
 		// isCurrent is fixed at construction. It is true only when this stage is the transition's
 		// current stage and that stage is unlocked.
-		if (EmpowermentScreen2.getInstance().getCurrentStage() == level
-				&& EmpowermentScreen2.getInstance().isUnlocked())
+		if (EmpowermentTrialScreen.getInstance().getCurrentStage() == level
+				&& EmpowermentTrialScreen.getInstance().isUnlocked())
 			isCurrent = true;
 
 	}

@@ -1,7 +1,7 @@
 package com.ralbero.b.a.a.a.b.challenge.ui;
 
 import com.ralbero.b.a.a.a.b.challenge.EmpowermentManager;
-import com.ralbero.b.a.a.a.b.challenge.EmpowermentScreen2;
+import com.ralbero.b.a.a.a.b.challenge.EmpowermentTrialScreen;
 import com.ralbero.b.a.a.a.b.challenge.LayerReward;
 import com.ralbero.b.a.a.a.b.challenge.SkillGroup;
 import com.ralbero.game.ui.OverlayManager;
@@ -22,8 +22,8 @@ final class ChallengeStartHandler implements ActionButtonHandler {
 		// floats up and nothing is sent.
 		if (owner.isCurrent) {
 			int paramInt;
-			if (EmpowermentScreen2.getInstance().isUnlocked()) {
-				paramInt = EmpowermentScreen2.getInstance()
+			if (EmpowermentTrialScreen.getInstance().isUnlocked()) {
+				paramInt = EmpowermentTrialScreen.getInstance()
 						.getCurrentStage().getDifficulty();
 			} else if (((LayerReward) ((SkillGroup) EmpowermentManager
 					.getInstance().getSkillGroups().lastElement()).getEntries()
@@ -48,8 +48,8 @@ final class ChallengeStartHandler implements ActionButtonHandler {
 			// just confirmed one exists.
 			if (ChallengeScreen.isOpen())
 				ChallengeScreen.open(0, 0, null).dismiss();
-			if (EmpowermentScreen2.isOpen())
-				EmpowermentScreen2.getInstance().dismiss();
+			if (EmpowermentTrialScreen.isOpen())
+				EmpowermentTrialScreen.getInstance().dismiss();
 		}
 	}
 }

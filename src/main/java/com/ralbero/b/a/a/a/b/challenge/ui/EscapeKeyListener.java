@@ -1,6 +1,6 @@
 package com.ralbero.b.a.a.a.b.challenge.ui;
 
-import com.ralbero.b.a.a.a.b.challenge.EmpowermentScreen2;
+import com.ralbero.b.a.a.a.b.challenge.EmpowermentTrialScreen;
 import com.ralbero.ui.Window;
 import com.ralbero.ui.WindowListener;
 
@@ -15,8 +15,8 @@ final class EscapeKeyListener implements WindowListener {
 		// Only window state 4, together with a true isLevelChanged(), triggers openStage with
 		// null and zero coordinates.
 		if ((paramWindow.state == 4)
-				&& (EmpowermentScreen2.getInstance().isLevelChanged())) {
-			EmpowermentScreen2.getInstance().openStage(null, 0, 0);
+				&& (EmpowermentTrialScreen.getInstance().isLevelChanged())) {
+			EmpowermentTrialScreen.getInstance().openStage(null, 0, 0);
 		}
 	}
 }

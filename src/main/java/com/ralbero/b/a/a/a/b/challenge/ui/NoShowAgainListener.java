@@ -1,6 +1,6 @@
 package com.ralbero.b.a.a.a.b.challenge.ui;
 
-import com.ralbero.b.a.a.a.b.challenge.EmpowermentScreen2;
+import com.ralbero.b.a.a.a.b.challenge.EmpowermentTrialScreen;
 import com.ralbero.ui.CheckListener;
 
 final class NoShowAgainListener implements CheckListener {
@@ -13,7 +13,7 @@ final class NoShowAgainListener implements CheckListener {
 	
 	@Override
 	public final void onCheckedChanged(boolean paramBoolean) {
-		EmpowermentScreen2 empowerment = EmpowermentScreen2
+		EmpowermentTrialScreen empowerment = EmpowermentTrialScreen
 				.getInstance();
 		// Every checkbox change is passed straight to setAutoBattleMode.
 		empowerment.setAutoBattleMode(paramBoolean);

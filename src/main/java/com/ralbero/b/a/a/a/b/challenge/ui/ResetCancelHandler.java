@@ -1,6 +1,6 @@
 package com.ralbero.b.a.a.a.b.challenge.ui;
 
-import com.ralbero.b.a.a.a.b.challenge.EmpowermentScreen2;
+import com.ralbero.b.a.a.a.b.challenge.EmpowermentTrialScreen;
 import com.ralbero.ui.ActionButton;
 import com.ralbero.ui.ActionButtonHandler;
 
@@ -14,7 +14,7 @@ final class ResetCancelHandler implements ActionButtonHandler {
 	@Override
 	public final void onAction(ActionButton paramActionButton) {
 		// Cancel always turns the mode off before dismissing, whatever the checkbox last set.
-		EmpowermentScreen2.getInstance().setAutoBattleMode(false);
+		EmpowermentTrialScreen.getInstance().setAutoBattleMode(false);
 		owner.dismiss();
 	}
 }

@@ -1,6 +1,6 @@
 package com.ralbero.b.a.a.a.b.challenge.ui;
 
-import com.ralbero.b.a.a.a.b.challenge.EmpowermentScreen2;
+import com.ralbero.b.a.a.a.b.challenge.EmpowermentTrialScreen;
 import com.ralbero.ui.ActionButton;
 import com.ralbero.ui.ActionButtonHandler;
 
@@ -13,9 +13,9 @@ final class ResetConfirmHandler implements ActionButtonHandler {
 
 	@Override
 	public final void onAction(ActionButton paramActionButton) {
-		EmpowermentScreen2.getInstance();
+		EmpowermentTrialScreen.getInstance();
 		// Passes whether this was a free reset, then dismisses; getInstance() runs first.
-		EmpowermentScreen2.setAutoBattle(owner.isFreeReset);
+		EmpowermentTrialScreen.setAutoBattle(owner.isFreeReset);
 		owner.dismiss();
 	}
 }

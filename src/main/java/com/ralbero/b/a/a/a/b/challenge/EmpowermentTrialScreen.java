@@ -26,7 +26,7 @@ import java.util.Vector;
  * Single screen instance: getInstance creates it on first use and cancel clears it, so the
  * next call after closing builds a fresh screen that must go through onInit again.
  */
-public final class EmpowermentScreen2 extends AnimatedScreen {
+public final class EmpowermentTrialScreen extends AnimatedScreen {
 	Texture frame102;
     Texture frame101;
     Texture frame103;
@@ -54,15 +54,15 @@ public final class EmpowermentScreen2 extends AnimatedScreen {
 	private boolean pendingInit = false;
 	int scrollIndex = 0;
 	
-	private static EmpowermentScreen2 instance = null;
+	private static EmpowermentTrialScreen instance = null;
 	
-	private EmpowermentScreen2(){}
+	private EmpowermentTrialScreen(){}
 	
 	/**
 	 * Reports whether a screen exists without creating one, unlike getInstance.
 	 */
 	public static boolean isOpen(){
-		if(EmpowermentScreen2.instance!=null){
+		if(EmpowermentTrialScreen.instance!=null){
 			return true;
 		}
 		return false;
@@ -71,15 +71,15 @@ public final class EmpowermentScreen2 extends AnimatedScreen {
 	/**
 	 * Returns the same instance on every call until cancel sets it back to null.
 	 */
-	public static EmpowermentScreen2 getInstance(){
+	public static EmpowermentTrialScreen getInstance(){
 		
-		if(EmpowermentScreen2.instance==null){
+		if(EmpowermentTrialScreen.instance==null){
 			
-			EmpowermentScreen2.instance = new EmpowermentScreen2();
+			EmpowermentTrialScreen.instance = new EmpowermentTrialScreen();
 			
 		}
 		
-		return EmpowermentScreen2.instance;
+		return EmpowermentTrialScreen.instance;
 		
 	}
 	
@@ -134,7 +134,7 @@ public final class EmpowermentScreen2 extends AnimatedScreen {
     }
 
     // Lets the screen's listeners trigger the automatic claim.
-    static void runAutoClaim(EmpowermentScreen2 screen, int index) {
+    static void runAutoClaim(EmpowermentTrialScreen screen, int index) {
         screen.autoClaim(index);
     }
     
@@ -148,7 +148,7 @@ public final class EmpowermentScreen2 extends AnimatedScreen {
     }
 
     // Returns true once 800 ms have passed since the first call of the interval, then starts a new interval.
-    static boolean clickIntervalElapsed(EmpowermentScreen2 screen) {
+    static boolean clickIntervalElapsed(EmpowermentTrialScreen screen) {
         if (screen.lastClickTime == null) {
             screen.lastClickTime = new Date();
         }
