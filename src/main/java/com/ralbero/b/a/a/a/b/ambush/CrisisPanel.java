@@ -11,7 +11,7 @@ public final class CrisisPanel extends Container {
    Cursor titleText = DefaultPlatform.getDefault().createCursor("");
    Cursor timeText = DefaultPlatform.getDefault().createTextLabel();
    private String[] tabNames = new String[]{"\u5929\u5ead\u5371\u673a\u5956\u52b1", "\u5929\u5ead\u5371\u673a\u6392\u540d"};
-   Texture backgroundImage;
+   Texture returnButtonImage;
    private Texture flagImage;
    Texture[] tabButtonImages;
    private Texture titleImage;
@@ -19,21 +19,21 @@ public final class CrisisPanel extends Container {
    ActionButtonHandler actionListener;
 
    public CrisisPanel() {
-      this.backgroundImage = DefaultPlatform.getDefault().loadTexture("/images/ui/battle/backcity.png");
+      this.returnButtonImage = DefaultPlatform.getDefault().loadTexture("/images/ui/battle/backcity.png");
       this.flagImage = DefaultPlatform.getDefault().loadTexture("/images/ui/cnTianTingWeiJi/button_flag.png");
       this.tabButtonImages = new Texture[]{DefaultPlatform.getDefault().loadTexture("/images/ui/buttons/bt2116.png"), DefaultPlatform.getDefault().loadTexture("/images/ui/buttons/bt2117.png")};
       this.titleImage = DefaultPlatform.getDefault().loadTexture("/images/ui/cnTianTingWeiJi/title.png");
       this.selectedTab = 1;
-      this.actionListener = new RankButtonListener(this);
+      this.actionListener = new ReturnCityListener(this);
       this.setBounds(0, 0, 1280, 720);
       this.paint(new CrisisTimerRenderer(this));
       this.addChild(new MonsterProgressPanel());
       this.addChild(new TimerPanel());
       ActionButton returnButton = new ActionButton();
       returnButton.setText("");
-      returnButton.setBounds(13, 200, this.backgroundImage.getWidth(), this.backgroundImage.getHeight());
+      returnButton.setBounds(13, 200, this.returnButtonImage.getWidth(), this.returnButtonImage.getHeight());
       returnButton.setHandler(this.actionListener);
-      returnButton.setListener(new SlotDrawHandler(this));
+      returnButton.setListener(new ReturnButtonPainter(this));
       super.addChild(returnButton);
       int buttonX = 1080;
 
@@ -58,7 +58,7 @@ public final class CrisisPanel extends Container {
       this.timeText.release();
       this.titleImage.release();
       this.flagImage.release();
-      this.backgroundImage.release();
+      this.returnButtonImage.release();
 
       for(int i = 0; i < this.tabButtonImages.length; ++i) {
          this.tabButtonImages[i].release();

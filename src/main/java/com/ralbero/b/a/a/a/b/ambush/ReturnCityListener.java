@@ -4,10 +4,10 @@ import com.ralbero.game.ui.OverlayManager;
 import com.ralbero.ui.ActionButton;
 import com.ralbero.ui.ActionButtonHandler;
 
-final class RankButtonListener implements ActionButtonHandler {
+final class ReturnCityListener implements ActionButtonHandler {
    final CrisisPanel owner;
 
-   RankButtonListener(CrisisPanel owner) {
+   ReturnCityListener(CrisisPanel owner) {
       this.owner = owner;
    }
 
