@@ -36,7 +36,7 @@ public final class CrisisWindow extends AnimatedScreen {
       this.list.setRows(rankEntries);
 
       for(int i = 0; i < 3; ++i) {
-         this.list.setCellRenderer(i, new ImageItemRenderer(this));
+         this.list.setCellRenderer(i, new RankCellRenderer(this));
       }
 
    }

@@ -6,10 +6,10 @@ import com.ralbero.platform.Font;
 import com.ralbero.platform.Renderer;
 import com.ralbero.e.render.IconPainter;
 
-final class ImageItemRenderer implements IconPainter {
+final class RankCellRenderer implements IconPainter {
    final CrisisWindow owner;
 
-   ImageItemRenderer(CrisisWindow owner) {
+   RankCellRenderer(CrisisWindow owner) {
       this.owner = owner;
    }
 
