@@ -20,8 +20,8 @@ final class BeastCellPainter implements ButtonPainter {
 	public final void paintButton(final Renderer renderer, final Cursor label, final int x,
 			final int y, final int width, final int height, final boolean pressed, final Object userData,
 			final ActionButton actionButton) {
-		((HuntTarget) userData).setBaseValue(x);
-		((HuntTarget) userData).setBonusValue(y);
+		((HuntTarget) userData).setPosX(x);
+		((HuntTarget) userData).setPosY(y);
 		// Empty slots draw nothing.
 		if (((HuntTarget) userData).getTarget() != null) {
 			LifeSoulRenderer.getInstance().drawDetailed(renderer,

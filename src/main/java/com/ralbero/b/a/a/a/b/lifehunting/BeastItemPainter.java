@@ -16,8 +16,8 @@ final class BeastItemPainter implements GridItemPainter {
 	@Override
 	public final void paintGridItem(final Renderer renderer, final Object userData,
 			final int x, final int y, final int width, final int height, final boolean pressed) {
-		((HuntTarget) userData).setBaseValue(x);
-		((HuntTarget) userData).setBonusValue(y);
+		((HuntTarget) userData).setPosX(x);
+		((HuntTarget) userData).setPosY(y);
 		final HunterBeast target = ((HuntTarget) userData).getTarget();
 		if (target != null) {
 			LifeSoulRenderer.getInstance().drawDetailed(renderer, target, x, y, width, height);

@@ -1,12 +1,12 @@
 package com.ralbero.b.a.a.a.b.lifehunting;
 
 /**
- * Holds one slot's rank, two values and target. A new slot is active with no target, and nothing
+ * Holds one slot's rank, painted position and target. A new slot is active with no target, and nothing
  * here sets it active again after deactivate.
  */
 public final class HuntTarget {
-	private int baseValue;
-	private int bonusValue;
+	private int posX;
+	private int posY;
 
 	private short rank = 0;
 	private boolean active = true;
@@ -16,8 +16,8 @@ public final class HuntTarget {
 		return rank;
 	}
 
-	public final void setBaseValue(int baseValue) {
-		this.baseValue = baseValue;
+	public final void setPosX(int posX) {
+		this.posX = posX;
 	}
 
 	public final void setTarget(HunterBeast target) {
@@ -32,16 +32,16 @@ public final class HuntTarget {
 		return target;
 	}
 
-	public final void setBonusValue(int attr) {
-		this.bonusValue = attr;
+	public final void setPosY(int posY) {
+		this.posY = posY;
 	}
 
-	public final int getBaseValue() {
-		return baseValue;
+	public final int getPosX() {
+		return posX;
 	}
 
-	public final int getBonusValue() {
-		return bonusValue;
+	public final int getPosY() {
+		return posY;
 	}
 
 	public final boolean isActive() {

@@ -42,7 +42,7 @@ final class ItemLoadBatch {
                 int tx = LifeHuntingPanel.getInstance().getX() + 1150;
                 // For example, a panel at (100, 50) gives a destination of (1250, 395).
                 int ty = LifeHuntingPanel.getInstance().getY() + 345;
-                eff.setPosition(slot.getBaseValue(), slot.getBonusValue(), tx, ty);
+                eff.setPosition(slot.getPosX(), slot.getPosY(), tx, ty);
                 eff.setRadius(60);
                 eff.setListener(new ItemLoadCallback(this));
                 eff.start();

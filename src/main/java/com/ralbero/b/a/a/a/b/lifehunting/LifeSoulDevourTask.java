@@ -55,8 +55,8 @@ final class LifeSoulDevourTask {
                 // The soul is handed to the effect before its slot is emptied.
                 sct.setData(from.getTarget());
                 from.setTarget(null);
-                sct.setPosition(from.getBaseValue(), from.getBonusValue(),
-                        target.getBaseValue(), target.getBonusValue());
+                sct.setPosition(from.getPosX(), from.getPosY(),
+                        target.getPosX(), target.getPosY());
                 sct.setRadius(60);
                 sct.setListener(new SellAnimCallback(this));
                 sct.start();

@@ -29,9 +29,9 @@ final class SoulBatchLauncher {
 
             MoveEffect eff = new MoveEffect();
             eff.setData(sonObj);
-            // The target's base and bonus values are used as the screen point the soul flies to.
-            int tx = targets[i].getBaseValue();
-            int ty = targets[i].getBonusValue();
+            // The target's last painted position is the screen point the soul flies to.
+            int tx = targets[i].getPosX();
+            int ty = targets[i].getPosY();
             eff.setPosition(headIcon.getPosX(), headIcon.getPosY(), tx, ty);
             eff.setRadius(60);
             // Each effect gets its own callback instance, so onEnd work repeats once per effect,
