@@ -31,7 +31,7 @@ final class EnterClickListener implements ActionButtonHandler {
 		if (entry.getRepeatType() == 2) {
 			if (entry.getLimit() == 2) {
 				CampBattleState.getInstance().setShowTip(true);
-				CampBattleState.getInstance().battleCount = entry
+				CampBattleState.getInstance().activityId = entry
 						.getActivityId();
 
 				if (CampBattlePanel.isOpen()) {

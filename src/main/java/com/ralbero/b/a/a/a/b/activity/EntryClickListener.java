@@ -31,7 +31,7 @@ final class EntryClickListener implements ActionButtonHandler
 
      if (entry.getLimit() == 2){
        CampBattleState.getInstance().setShowTip(true);
-       CampBattleState.getInstance().battleCount = entry.getActivityId();
+       CampBattleState.getInstance().activityId = entry.getActivityId();
        // An open panel is dismissed, and PrimaryResultListener starts it again once it reaches
        // state 4. Otherwise it is started directly.
        if (CampBattlePanel.isOpen()){

@@ -228,11 +228,11 @@ public final class CampBattlePanel extends AnimatedScreen {
       LoadingOverlay resultOverlay = new LoadingOverlay();
       resultOverlay.setBounds(0, 0, this.resultPanel.getWidth(), this.resultPanel.getHeight());
       this.resultPanel.addChild(resultOverlay);
-      // With a tip pending, a request carrying battleCount is sent here instead of building the
+      // With a tip pending, a request carrying activityId is sent here instead of building the
       // panels.
       if(CampBattleState.getInstance().isShowTip()) {
          Packet packet = Packet.create(16912);
-         packet.getTrailer().writeInt(CampBattleState.getInstance().battleCount);
+         packet.getTrailer().writeInt(CampBattleState.getInstance().activityId);
          packet.getBody().writeBoolean(true);
          packet.send();
       } else {
@@ -324,7 +324,7 @@ public final class CampBattlePanel extends AnimatedScreen {
    public final void startBattle() {
       if(this.battleData != null && this.battleData.getStimulateNeedRealMoney() <= GameManager.getInstance().getStage().getRealMoney()) {
          Packet packet = Packet.create(16921);
-         packet.getTrailer().writeInt(CampBattleState.getInstance().battleCount);
+         packet.getTrailer().writeInt(CampBattleState.getInstance().activityId);
          packet.send();
       } else {
          OverlayManager.showInfoDialog("鼓舞失败", "抱歉!您的元宝<c=0xFFFF00>数量</c>不足，请先充值吧!");

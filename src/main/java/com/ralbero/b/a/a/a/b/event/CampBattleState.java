@@ -8,7 +8,7 @@ public final class CampBattleState {
    private CampBattleVO battleInfo = new CampBattleVO();
    private PlayerInfo playerInfo = new PlayerInfo();
    private CampBattlePlayerVO playerVo = new CampBattlePlayerVO();
-   public int battleCount;
+   public int activityId;
    private boolean showTip;
    private boolean tipDisabled = false;
 
@@ -52,7 +52,7 @@ public final class CampBattleState {
    }
 
    /**
-    * Resets only the battle info and the player text. The player VO, battleCount and both tip
+    * Resets only the battle info and the player text. The player VO, activityId and both tip
     * flags are left untouched.
     */
    public final void reset() {

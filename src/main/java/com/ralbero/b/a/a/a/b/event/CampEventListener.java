@@ -5,7 +5,7 @@ import com.ralbero.ui.Window;
 import com.ralbero.ui.WindowListener;
 
 /**
- * On window state 3, sends a request carrying battleCount if time remains and the current player
+ * On window state 3, sends a request carrying activityId if time remains and the current player
  * is eliminated, then dismisses any open spend tip.
  */
 final class CampEventListener implements WindowListener {
@@ -22,7 +22,7 @@ final class CampEventListener implements WindowListener {
 				if (CampBattlePanel.findCurrentEntry().getPlayerStatus() == CampBattlePlayerVO.STATUS_ELIMINATED
 						.byteValue()) {
 					Packet packet = Packet.create(16920);
-					packet.getTrailer().writeInt(CampBattleState.getInstance().battleCount);
+					packet.getTrailer().writeInt(CampBattleState.getInstance().activityId);
 					packet.send();
 				}
 			}

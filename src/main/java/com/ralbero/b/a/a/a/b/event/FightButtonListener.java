@@ -16,14 +16,14 @@ final class FightButtonListener implements ActionButtonHandler {
 		// The button is marked pressed for any label, including ones that send nothing.
 		button.setPressed(true);
 		Packet packet;
-		// The action is chosen by the button label. Both packets carry the same battleCount.
+		// The action is chosen by the button label. Both packets carry the same activityId.
 		if (button.getText().equals("参战")) {
 			packet = Packet.create(16913);
-			packet.getTrailer().writeInt(CampBattleState.getInstance().battleCount);
+			packet.getTrailer().writeInt(CampBattleState.getInstance().activityId);
 			packet.send();
 		} else if (button.getText().equals("停止")) {
 			packet = Packet.create(16920);
-			packet.getTrailer().writeInt(CampBattleState.getInstance().battleCount);
+			packet.getTrailer().writeInt(CampBattleState.getInstance().activityId);
 			packet.send();
 		}
 	}

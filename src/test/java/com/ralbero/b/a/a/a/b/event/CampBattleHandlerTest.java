@@ -100,7 +100,7 @@ public class CampBattleHandlerTest {
 
 	@Test
 	public void theSnapshotOpensTheScoreBoardWhoseFightButtonAsksToJoin() throws Exception {
-		CampBattleState.getInstance().battleCount = 42;
+		CampBattleState.getInstance().activityId = 42;
 		TestWire.deliver(4329473, NONE, CampBattleHandlerTest::snapshot);
 		assertTrue(CampBattlePanel.isOpen());
 		CampBattleVO info = CampBattleState.getInstance().getBattleInfo();
