@@ -560,7 +560,7 @@ public final class CampBattleHandler extends PacketHandler {
 					playerInfo = CampBattleState
 							.getInstance().getPlayerInfo();
 					
-					playerInfo.setRank(in.readInt());
+					playerInfo.setId(in.readInt());
 					playerInfo.setScore(in.readInt());
 					playerInfo.setKills(in.readInt());
 					playerInfo.setName(in.readUTF());

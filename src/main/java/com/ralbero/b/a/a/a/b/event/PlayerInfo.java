@@ -14,7 +14,7 @@ public final class PlayerInfo {
    private String name;
    private short level;
    private byte camp;
-   private int rank;
+   private int id;
    private int score;
    private int kills;
    private byte status;
@@ -33,15 +33,15 @@ public final class PlayerInfo {
 
    }
 
-   public final void setRank(int rank) {
-      this.rank = rank;
+   public final void setId(int id) {
+      this.id = id;
    }
 
    /**
-    * The first int of the player's record, stored by setRank; the enter request sends it back.
+    * The first int of the player's record, stored by setId; the enter request sends it back.
     */
    public final int getId() {
-      return this.rank;
+      return this.id;
    }
 
    /**
