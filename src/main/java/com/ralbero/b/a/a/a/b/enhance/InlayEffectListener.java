@@ -13,13 +13,13 @@ import com.ralbero.platform.Renderer;
  * Applies a played card to its slot when the move effect reaches a point, and draws the card while
  * it travels.
  */
-final class SkillCastListener implements EffectListener {
+final class InlayEffectListener implements EffectListener {
 
-	final BattlePacketHandler owner;
+	final EnhancePacketHandler owner;
 	private final ItemCard effect;
 	private final CardSlot unit;
 
-	SkillCastListener(BattlePacketHandler owner, ItemCard effect, CardSlot unit) {
+	InlayEffectListener(EnhancePacketHandler owner, ItemCard effect, CardSlot unit) {
 		this.owner = owner;
 		this.effect = effect;
 		this.unit = unit;

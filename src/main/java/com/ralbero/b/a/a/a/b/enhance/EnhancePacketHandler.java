@@ -21,14 +21,14 @@ import java.io.IOException;
  * the exact order they arrive on the stream, so any read that is removed or reordered shifts every
  * field after it.
  */
-public final class BattlePacketHandler extends PacketHandler {
+public final class EnhancePacketHandler extends PacketHandler {
 
 	/**
 	 * One shared instance, created eagerly when the class loads.
 	 */
-	private static BattlePacketHandler instance = new BattlePacketHandler();
+	private static EnhancePacketHandler instance = new EnhancePacketHandler();
 
-	public static BattlePacketHandler getInstance() {
+	public static EnhancePacketHandler getInstance() {
 		return instance;
 	}
 
@@ -36,7 +36,7 @@ public final class BattlePacketHandler extends PacketHandler {
 	 * On success, updates one card slot and its ItemSlot entry. On failure, shows desc in red. The
 	 * loading dialog is closed on every path, including after an exception.
 	 */
-	private void handleUnitPrepare(DataInputStream in) {
+	private void handleGemInlay(DataInputStream in) {
 
 		try {
 			byte result = in.readByte();
@@ -75,12 +75,12 @@ public final class BattlePacketHandler extends PacketHandler {
 
 				CardSlot unit = slots[slot];
 
-				// The slot is not updated here. SkillCastListener writes the decoded card into the
+				// The slot is not updated here. InlayEffectListener writes the decoded card into the
 				// slot when the move effect calls onMove.
 				MoveEffect effect2 = new MoveEffect();
 				effect2.setPosition(x, y, radius, width);
 				effect2.setRadius(80);
-				effect2.setListener(new SkillCastListener(this, effect, unit));
+				effect2.setListener(new InlayEffectListener(this, effect, unit));
 				effect2.start();
 
 				entry = new ItemSlot();
@@ -136,7 +136,7 @@ public final class BattlePacketHandler extends PacketHandler {
 	 * On success, applies a card-play result to a copy of the selected item and starts the result
 	 * view.
 	 */
-	private void handleCardPlay(DataInputStream in) {
+	private void handleAdvanceResult(DataInputStream in) {
 
 		try {
 			byte result = in.readByte();
@@ -235,9 +235,9 @@ public final class BattlePacketHandler extends PacketHandler {
 	}
 
 	/**
-	 * Same layout as the upgrade block in handleCardPlay, plus an extra tail for card type 2.
+	 * Same layout as the upgrade block in handleAdvanceResult, plus an extra tail for card type 2.
 	 */
-	private static void handleAbilityUpdate(DataInputStream in) {
+	private static void handleAdvanceInfo(DataInputStream in) {
 
 		try {
 			byte result = in.readByte();
@@ -305,7 +305,7 @@ public final class BattlePacketHandler extends PacketHandler {
 	 * Track activation runs whatever result says. Only IOException is caught, and the loading
 	 * dialog is left as it is.
 	 */
-	private static void handleTurnEnd(DataInputStream in) {
+	private static void handleAdvanceUnlock(DataInputStream in) {
 
 		try {
 			byte result = in.readByte();
@@ -393,7 +393,7 @@ public final class BattlePacketHandler extends PacketHandler {
 		}
 	}
 
-	private void handleStateSync(DataInputStream in) {
+	private void handleUpgradeResult(DataInputStream in) {
 
 		try {
 			byte result = in.readByte();
@@ -594,17 +594,17 @@ public final class BattlePacketHandler extends PacketHandler {
 				OverlayManager.closeLoadingDialog();
 			}
 		} else if (protocolId == 3180033) {
-			handleUnitPrepare(in);
+			handleGemInlay(in);
 		} else if (protocolId == 3180289) {
-			handleAbilityUpdate(in);
+			handleAdvanceInfo(in);
 		} else if (protocolId == 3180545) {
-			handleCardPlay(in);
+			handleAdvanceResult(in);
 		} else if (protocolId == 3343361) {
 			handleItemList(in);
 		} else if (protocolId == 3343617) {
-			handleStateSync(in);
+			handleUpgradeResult(in);
 		} else if (protocolId != 4199425 && protocolId == 3347457) {
-			handleTurnEnd(in);
+			handleAdvanceUnlock(in);
 		}
 	}
 }

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
  * inlay (3180033) refills the equipment's attributes and leaves the sockets 3179777 set.
  */
 @RunWith(RobolectricTestRunner.class)
-public class BattlePacketHandlerTest {
+public class EnhancePacketHandlerTest {
 	private static final byte[] NONE = new byte[0];
 	private Renderer renderer;
 
@@ -45,7 +45,7 @@ public class BattlePacketHandlerTest {
 		TestWire.connect();
 		renderer = TestWire.renderer();
 		for (int id : new int[] {3179009, 3343361, 3343617, 3179777, 3180033, 3180289, 3180545, 4199425, 3347457}) {
-			EventBridge.dispatchEvent(id, BattlePacketHandler.getInstance());
+			EventBridge.dispatchEvent(id, EnhancePacketHandler.getInstance());
 		}
 	}
 
@@ -114,7 +114,7 @@ public class BattlePacketHandlerTest {
 		assertEquals(0L, request.trailer.readLong());
 		assertEquals(13060, TestWire.nextRequest().id);
 
-		TestWire.deliver(3179009, NONE, BattlePacketHandlerTest::upgradeState);
+		TestWire.deliver(3179009, NONE, EnhancePacketHandlerTest::upgradeState);
 		TrackManager tracks = TrackManager.getInstance();
 		// Each track sits at its slot type; the built-in ones are gone.
 		assertNull(tracks.getTrack((byte) 1));
@@ -152,7 +152,7 @@ public class BattlePacketHandlerTest {
 	public void aCardPlayWithAGradeZeroEntryTurnsOffTheListedTracks() throws Exception {
 		EnhanceDialog.getInstance().start();
 		ScreenManager.getInstance().render(renderer);
-		TestWire.deliver(3179009, NONE, BattlePacketHandlerTest::upgradeState);
+		TestWire.deliver(3179009, NONE, EnhancePacketHandlerTest::upgradeState);
 		// The blade dragged onto the advance panel.
 		EnhanceDialog.getInstance().getAdvancePanel().selectedItem = TrackManager.getInstance().findByKey(501L);
 
@@ -181,7 +181,7 @@ public class BattlePacketHandlerTest {
 	@Test
 	public void experiencePastTheEndOfTheCostTableIsRefused() throws Exception {
 		GameManager.getInstance().getStage().setOwner(new BattleUnit(7001L, (short) 1, true, (byte) 1));
-		TestWire.deliver(3179009, NONE, BattlePacketHandlerTest::upgradeState);
+		TestWire.deliver(3179009, NONE, EnhancePacketHandlerTest::upgradeState);
 		// Every track's cost table: 100 for each of 21 levels, 2100 in all.
 		TestWire.deliver(3343361, NONE, out -> {
 			out.writeByte(1);
@@ -210,7 +210,7 @@ public class BattlePacketHandlerTest {
 
 	@Test
 	public void theInlayButtonWithNoTrackSelectedSendsNothing() throws Exception {
-		TestWire.deliver(3179009, NONE, BattlePacketHandlerTest::upgradeState);
+		TestWire.deliver(3179009, NONE, EnhancePacketHandlerTest::upgradeState);
 		// Socket 0 is empty and a free ruby for it is in the bag.
 		TestWire.deliver(3179777, TestWire.bytes(out -> out.writeLong(501L)), out -> {
 			out.writeByte(1);
@@ -232,7 +232,7 @@ public class BattlePacketHandlerTest {
 
 	@Test
 	public void anInlayFillsTheEquipmentsAttributesAndKeepsItsSockets() throws Exception {
-		TestWire.deliver(3179009, NONE, BattlePacketHandlerTest::upgradeState);
+		TestWire.deliver(3179009, NONE, EnhancePacketHandlerTest::upgradeState);
 		EquipmentCard blade = TrackManager.getInstance().findByKey(501L).getConfig();
 		// The track dragged in (12421, its key): socket 0 holds a ruby, socket 1 is empty.
 		TestWire.deliver(3179777, TestWire.bytes(out -> out.writeLong(501L)), out -> {
