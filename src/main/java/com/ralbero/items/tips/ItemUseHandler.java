@@ -88,7 +88,7 @@ public final class ItemUseHandler implements SlotListener
 
                     if (slot3.getItem().getDuration() == item.getDuration())
                     {
-                        slot3.setHeight(level);
+                        slot3.setBagCount(level);
                         return;
                     }
                 }

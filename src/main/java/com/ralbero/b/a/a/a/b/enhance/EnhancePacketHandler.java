@@ -88,16 +88,16 @@ public final class EnhancePacketHandler extends PacketHandler {
 					ItemCard item = new ItemCard();
 					PacketDecoder.readItemDetails(item, in);
 
-					int itemX = in.readInt();
-					int itemY = in.readInt();
-					entry.setX(itemX);
-					entry.setWidth(itemY);
+					int gameMoneyCost = in.readInt();
+					int realMoneyCost = in.readInt();
+					entry.setGameMoneyCost(gameMoneyCost);
+					entry.setRealMoneyCost(realMoneyCost);
 					entry.activate();
 
 					if (in.readBoolean()) {
-						entry.setHeight(2);
+						entry.setBagCount(2);
 					} else {
-						entry.setHeight(0);
+						entry.setBagCount(0);
 					}
 					entry.setVisible(in.readBoolean());
 					entry.setItem(item);
@@ -565,16 +565,16 @@ public final class EnhancePacketHandler extends PacketHandler {
 							PacketDecoder.readItemDetails(item, in);
 							entry.setItem(item);
 
-							int itemX = in.readInt();
-							int itemY = in.readInt();
-							entry.setX(itemX);
-							entry.setWidth(itemY);
+							int gameMoneyCost = in.readInt();
+							int realMoneyCost = in.readInt();
+							entry.setGameMoneyCost(gameMoneyCost);
+							entry.setRealMoneyCost(realMoneyCost);
 							entry.activate();
 
 							if (in.readBoolean()) {
-								entry.setHeight(1);
+								entry.setBagCount(1);
 							} else {
-								entry.setHeight(0);
+								entry.setBagCount(0);
 							}
 							entry.setVisible(in.readBoolean());
 						} else {

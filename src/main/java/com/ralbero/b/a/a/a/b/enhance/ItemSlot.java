@@ -3,28 +3,28 @@ package com.ralbero.b.a.a.a.b.enhance;
 import com.ralbero.equip.upgrade.ItemCard;
 
 /**
- * Holds one slot's position, size, kind and item. State is 0 until activate sets it to 1; nothing
- * here resets it.
+ * Holds one gem slot's game-money and real-money cost, bag count, kind and item. State is 0 until
+ * activate sets it to 1; nothing here resets it.
  */
 public final class ItemSlot {
     private byte kind;
     private int state;
-    private int x;
-    private int width;
+    private int gameMoneyCost;
+    private int realMoneyCost;
     private ItemCard item;
-    private int height;
+    private int bagCount;
     private boolean visible = false;
 
-    public final int getWidth() {
-        return width;
+    public final int getRealMoneyCost() {
+        return realMoneyCost;
     }
 
     public final void setKind(byte kind) {
         this.kind = kind;
     }
 
-    public final void setWidth(int width) {
-        this.width = width;
+    public final void setRealMoneyCost(int realMoneyCost) {
+        this.realMoneyCost = realMoneyCost;
     }
 
     public final void setItem(ItemCard item) {
@@ -39,12 +39,12 @@ public final class ItemSlot {
         return this.kind;
     }
 
-    public final void setX(int x) {
-        this.x = x;
+    public final void setGameMoneyCost(int gameMoneyCost) {
+        this.gameMoneyCost = gameMoneyCost;
     }
 
-    public final void setHeight(int height) {
-        this.height = height;
+    public final void setBagCount(int bagCount) {
+        this.bagCount = bagCount;
     }
 
     public final boolean isVisible() {
@@ -55,8 +55,8 @@ public final class ItemSlot {
         return this.item;
     }
 
-    public final int getX() {
-        return this.x;
+    public final int getGameMoneyCost() {
+        return this.gameMoneyCost;
     }
 
     public final int getState() {
@@ -67,8 +67,8 @@ public final class ItemSlot {
         this.state = 1;
     }
 
-    public final int getHeight() {
-        return this.height;
+    public final int getBagCount() {
+        return this.bagCount;
     }
 
     /**

@@ -27,7 +27,7 @@ final class SlotActionLabeler implements ButtonPainter {
             // The label is changed after painting, so a new label shows from the next paint.
             SkinRegistry.getButtonPainter().paintButton(renderer, text, x, y, width, height, focused, data, button);
             // The button label switches between combining, obtaining and inlaying the gem
-            if (slot.getHeight() < slot.getState()) {
+            if (slot.getBagCount() < slot.getState()) {
                if (slot.isVisible()) {
                   // "获取" is set on every paint. "合成" and "镶嵌" are set only when the label differs.
                   if (button.getText().equals("合成")) {

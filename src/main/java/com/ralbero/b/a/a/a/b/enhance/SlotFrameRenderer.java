@@ -21,9 +21,9 @@ final class SlotFrameRenderer implements ItemPainter {
       if (EntryPool.getInstance().getEntries() != null && this.slotIndex <= EntryPool.getInstance().getEntries().length - 1) {
          ItemSlot slot = EntryPool.getInstance().getEntries()[this.slotIndex];
          if (slot != null && slot.getItem() != null) {
-            // The shared outline texture is made active only for this one draw when getHeight is
+            // The shared outline texture is made active only for this one draw when getBagCount is
             // below getState. It is reset afterwards so other slots draw it plain.
-            if (slot.getHeight() < slot.getState()) {
+            if (slot.getBagCount() < slot.getState()) {
                this.owner.arrowImage.setHighlight(true);
                renderer.drawTexture(this.owner.arrowImage, x, y);
                this.owner.arrowImage.setHighlight(false);

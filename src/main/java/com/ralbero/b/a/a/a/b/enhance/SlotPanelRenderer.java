@@ -39,7 +39,7 @@ final class SlotPanelRenderer implements ButtonPainter {
             int color;
             int priceY;
             // Items not yet owned in sufficient number are drawn greyed out with white prices
-            if (slot.getHeight() < slot.getState()) {
+            if (slot.getBagCount() < slot.getState()) {
                // Passing true draws the card in its greyed form. The other branch passes false.
                slot.getItem().drawCardScaled(renderer, x + (width - slot.getItem().getIconWidth()) / 2, y + (height - slot.getItem().getIconHeight()) / 2, true, 100);
                oldFont = renderer.getFont();
@@ -53,11 +53,11 @@ final class SlotPanelRenderer implements ButtonPainter {
                Cursor name = slot.getItem().getNameText();
                renderer.drawText(slot.getItem().getNameText(), color, 0, FrameRenderer.centerTextX(renderer, name, x, width), nameY, Alignment.LEFT);
                priceY = nameY + renderer.getFont().getAscent();
-               // A positive getX is shown as a game-money price. Otherwise the real-money cost is
+               // A positive getGameMoneyCost is shown as a game-money price. Otherwise the real-money cost is
                // shown, even when it is zero.
-               if (slot.getX() > 0) {
+               if (slot.getGameMoneyCost() > 0) {
                   renderer.setFont(GameResources.fontSize15);
-                  Cursor price = ResourceCache.getInstance().loadPage(String.valueOf(slot.getX()));
+                  Cursor price = ResourceCache.getInstance().loadPage(String.valueOf(slot.getGameMoneyCost()));
                   // Centres icon and text as one block: width 100, icon 20 and text 40 give priceX
                   // = x + 20.
                   int priceX = (width - UpgradeIcons.getInstance().getGameMoneyIcon().getWidth() - renderer.getFont().measureText(price.toString())) / 2 + x;
@@ -67,7 +67,7 @@ final class SlotPanelRenderer implements ButtonPainter {
                   renderer.drawText(price, 16777215, 0, priceX + UpgradeIcons.getInstance().getGameMoneyIcon().getWidth(), FrameRenderer.centerTextY(renderer, priceY, UpgradeIcons.getInstance().getGameMoneyIcon().getHeight()), Alignment.LEFT);
                } else {
                   renderer.setFont(GameResources.fontSize15);
-                  Cursor price = ResourceCache.getInstance().loadPage(String.valueOf(slot.getWidth()));
+                  Cursor price = ResourceCache.getInstance().loadPage(String.valueOf(slot.getRealMoneyCost()));
                   int priceX = (width - UpgradeIcons.getInstance().getRealMoneyIcon().getWidth() - renderer.getFont().measureText(price.toString())) / 2 + x;
                   renderer.drawTexture(UpgradeIcons.getInstance().getRealMoneyIcon(), priceX, priceY);
                   renderer.drawText(price, 16777215, 0, priceX + UpgradeIcons.getInstance().getRealMoneyIcon().getWidth(), FrameRenderer.centerTextY(renderer, priceY, UpgradeIcons.getInstance().getRealMoneyIcon().getHeight()), Alignment.LEFT);
@@ -88,15 +88,15 @@ final class SlotPanelRenderer implements ButtonPainter {
                Cursor name = slot.getItem().getNameText();
                renderer.drawText(slot.getItem().getNameText(), color, 0, FrameRenderer.centerTextX(renderer, name, x, width), nameY, Alignment.LEFT);
                priceY = nameY + renderer.getFont().getAscent();
-               if (slot.getX() > 0) {
+               if (slot.getGameMoneyCost() > 0) {
                   renderer.setFont(GameResources.fontSize15);
-                  Cursor price = ResourceCache.getInstance().loadPage(String.valueOf(slot.getX()));
+                  Cursor price = ResourceCache.getInstance().loadPage(String.valueOf(slot.getGameMoneyCost()));
                   int priceX = (width - UpgradeIcons.getInstance().getGameMoneyIcon().getWidth() - renderer.getFont().measureText(price.toString())) / 2 + x;
                   renderer.drawTexture(UpgradeIcons.getInstance().getGameMoneyIcon(), priceX, priceY);
                   renderer.drawText(price, 16771881, 0, priceX + UpgradeIcons.getInstance().getGameMoneyIcon().getWidth(), FrameRenderer.centerTextY(renderer, priceY, UpgradeIcons.getInstance().getGameMoneyIcon().getHeight()), Alignment.LEFT);
                } else {
                   renderer.setFont(GameResources.fontSize15);
-                  Cursor price = ResourceCache.getInstance().loadPage(String.valueOf(slot.getWidth()));
+                  Cursor price = ResourceCache.getInstance().loadPage(String.valueOf(slot.getRealMoneyCost()));
                   int priceX = (width - UpgradeIcons.getInstance().getRealMoneyIcon().getWidth() - renderer.getFont().measureText(price.toString())) / 2 + x;
                   renderer.drawTexture(UpgradeIcons.getInstance().getRealMoneyIcon(), priceX, priceY);
                   renderer.drawText(price, 16771881, 0, priceX + UpgradeIcons.getInstance().getRealMoneyIcon().getWidth(), FrameRenderer.centerTextY(renderer, priceY, UpgradeIcons.getInstance().getRealMoneyIcon().getHeight()), Alignment.LEFT);
