@@ -295,7 +295,7 @@ public final class ChallengeHandler extends PacketHandler {
                             SkillGroup group = new SkillGroup();
                             group.setTier(i);
                             group.setLevel(dataInputStream.readInt());
-                            group.setRank(dataInputStream.readShort());
+                            group.setRequiredLevel(dataInputStream.readShort());
                             group.setName(dataInputStream.readUTF());
                             group.setDescription(dataInputStream.readUTF());
                             group.setUnlocked(dataInputStream.readBoolean());
@@ -305,7 +305,7 @@ public final class ChallengeHandler extends PacketHandler {
                             byte layerCount = dataInputStream.readByte();
                             for (int j = 0; j < layerCount; ++j) {
                                 LayerReward layer = new LayerReward();
-                                layer.setAttempts(group.getRank());
+                                layer.setRequiredLevel(group.getRequiredLevel());
                                 layer.setDescription(group.getDescription());
                                 layer.setRank(dataInputStream.readInt());
                                 // layers are numbered from 1, five per group

@@ -571,11 +571,11 @@ public final class EmpowermentTrialScreen extends AnimatedScreen {
     public final void buildDetailPanel() {
         this.sidePanel.reset();
 
-        // The stage must be refreshed before its name, notice and attempts are read below.
+        // The stage must be refreshed before its name, notice and required level are read below.
         this.updateCurrentStage();
         if(this.unlocked==false){
-        	// When locked, attempts is shown as the level needed to open the chapter.
-        	this.infoText.setText("需要玩家达到"+this.stage.getAttempts()+"级才能开启该章节");
+        	// When locked, the level needed to open the chapter is shown.
+        	this.infoText.setText("需要玩家达到"+this.stage.getRequiredLevel()+"级才能开启该章节");
         }
         int curY = 0;
         

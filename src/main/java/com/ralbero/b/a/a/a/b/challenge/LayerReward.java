@@ -18,7 +18,7 @@ public final class LayerReward {
     private int rank;
     private int layer = 0;
     private int difficulty;
-    private int attempts = 0;
+    private int requiredLevel = 0;
     private int treasure;
     private int exp;
     private int coins;
@@ -109,8 +109,8 @@ public final class LayerReward {
         return this.layerLabel;
     }
 
-    public final void setAttempts(int attempts) {
-        this.attempts = attempts;
+    public final void setRequiredLevel(int requiredLevel) {
+        this.requiredLevel = requiredLevel;
     }
 
     public final Cursor getPassHint() {
@@ -133,8 +133,8 @@ public final class LayerReward {
         return this.difficulty;
     }
 
-    public final int getAttempts() {
-        return this.attempts;
+    public final int getRequiredLevel() {
+        return this.requiredLevel;
     }
 
     public final String getNotice() {

@@ -13,7 +13,7 @@ public final class SkillGroup {
 	private String name;
 	private String description;
 	private int level;
-	private int rank = 0;
+	private int requiredLevel = 0;
 	private int tier;
 	private Vector entries = new Vector();
 
@@ -74,12 +74,12 @@ public final class SkillGroup {
 		return this.description;
 	}
 
-	public final void setRank(int arg) {
-		this.rank = arg;
+	public final void setRequiredLevel(int arg) {
+		this.requiredLevel = arg;
 	}
 
-	public final int getRank() {
-		return this.rank;
+	public final int getRequiredLevel() {
+		return this.requiredLevel;
 	}
 
 	public final boolean isUnlocked() {

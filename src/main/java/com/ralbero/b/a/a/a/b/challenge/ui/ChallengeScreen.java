@@ -104,7 +104,7 @@ public final class ChallengeScreen extends AnimatedScreen {
 		LabelItem textViewScoreRequirement = new LabelItem();
 		textViewScoreRequirement.setBounds(45, listTop,
 				localContainer1.getWidth(), 60);
-		textViewScoreRequirement.setText("需要等级:" + level.getAttempts());
+		textViewScoreRequirement.setText("需要等级:" + level.getRequiredLevel());
 		textViewScoreRequirement.setFont(GameResources.fontSize24);
 		textViewScoreRequirement.setTextColor(0x04873E);
 		localContainer1.addChild(textViewScoreRequirement);
