@@ -210,15 +210,15 @@ public final class EmpowermentTrialScreen extends AnimatedScreen {
             	this.levelChanged = true;
 
             ChallengeScreen.open(0, 0, null).close();
-            EmpowermentManager.getInstance().getSlotState().setRow(k);
-            EmpowermentManager.getInstance().getSlotState().setColumn(l);
+            EmpowermentManager.getInstance().getSlotState().setX(k);
+            EmpowermentManager.getInstance().getSlotState().setY(l);
             EmpowermentManager.getInstance().getSlotState().setItem(layerReward);
 
         } else {
             this.levelChanged = false;
             // A null stage reopens the popup at the stored position with the stored stage.
             if(layerReward==null) {
-            	ChallengeScreen.open(EmpowermentManager.getInstance().getSlotState().getRow(), EmpowermentManager.getInstance().getSlotState().getColumn(), EmpowermentManager.getInstance().getSlotState().getItem()).show();
+            	ChallengeScreen.open(EmpowermentManager.getInstance().getSlotState().getX(), EmpowermentManager.getInstance().getSlotState().getY(), EmpowermentManager.getInstance().getSlotState().getItem()).show();
             } else {
                 ChallengeScreen.open(k, l, layerReward).show();
             }

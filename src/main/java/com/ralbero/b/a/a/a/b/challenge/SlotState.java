@@ -2,31 +2,31 @@ package com.ralbero.b.a.a.a.b.challenge;
 
 public final class SlotState {
 	private LayerReward selectedLayer;
-	private int selectedRow;
-	private int selectedColumn;
+	private int selectedX;
+	private int selectedY;
 
 	public final LayerReward getItem() {
 		return this.selectedLayer;
 	}
 
-	public final void setRow(int row) {
-		this.selectedRow = row;
+	public final void setX(int x) {
+		this.selectedX = x;
 	}
 
 	public final void setItem(LayerReward layer) {
 		this.selectedLayer = layer;
 	}
 
-	public final int getRow() {
-		return this.selectedRow;
+	public final int getX() {
+		return this.selectedX;
 	}
 
-	public final void setColumn(int col) {
-		this.selectedColumn = col;
+	public final void setY(int y) {
+		this.selectedY = y;
 	}
 
-	public final int getColumn() {
-		return this.selectedColumn;
+	public final int getY() {
+		return this.selectedY;
 	}
 
 }
