@@ -29,17 +29,17 @@ final class ActivationClickHandler implements ActionButtonHandler {
             CraftHelper.syncStatus();
          }
 
-         // The trailer carries 1, the player id and the current count. The body repeats the count
+         // The trailer carries 1, the player id and the spell id. The body repeats the id
          // as a short.
          Packet p = Packet.create(12384);
          p.getTrailer().writeInt(1);
          p.getTrailer().writeInt((int) GameManager.getInstance().getStage().getPlayer().getUnitId());
-         p.getTrailer().writeShort(this.model.getCurrentCount());
-         p.getBody().writeShort(this.model.getCurrentCount());
+         p.getTrailer().writeShort(this.model.getSpellId());
+         p.getBody().writeShort(this.model.getSpellId());
          p.send();
       } else {
-         // When the spell is not available, the study count is reset to 0 and nothing is sent.
-         SpellCooldownManager.getInstance().setStudyCount(0);
+         // When the spell is not available, the active spell id is reset to 0 and nothing is sent.
+         SpellCooldownManager.getInstance().setActiveSpellId(0);
       }
    }
 }

@@ -32,7 +32,7 @@ final class GuideCallback implements EffectListener {
         TriggerManager.getInstance().setSuspended(false);
         ScheduleManager.getInstance().setPaused(false);
         CloudScene.setPendingSpell(owner.target);
-        SpellCooldownManager.getInstance().setStudyCount(
+        SpellCooldownManager.getInstance().setActiveSpellId(
                 owner.target.getSpellId());
         TriggerManager.getInstance().register(301102, owner.buildGuideScript());
         finishCallback.run();

@@ -10,7 +10,7 @@ public final class SpellCooldownManager {
     private long duration;
     private long startTime;
 
-    private int studyCount;
+    private int activeSpellId;
     private int spellPoints = 0;
     private int learnedCount = 0;
     private Vector spellGroups;
@@ -31,8 +31,8 @@ public final class SpellCooldownManager {
         return instance;
     }
 
-    public final void setStudyCount(int id) {
-        studyCount = id;
+    public final void setActiveSpellId(int id) {
+        activeSpellId = id;
     }
 
     /**
@@ -51,8 +51,8 @@ public final class SpellCooldownManager {
         levelCap = cap;
     }
 
-    public final int getStudyCount() {
-        return studyCount;
+    public final int getActiveSpellId() {
+        return activeSpellId;
     }
 
     public final void setSpellPoints(int val) {
@@ -83,14 +83,14 @@ public final class SpellCooldownManager {
      * Finds a spell entry by id across all groups.
      */
     public final SpellInfo findSpell(int id) {
-        // A linear search over every group. It matches on getCurrentCount, returns the first hit,
+        // A linear search over every group. It matches on getSpellId, returns the first hit,
         // and returns null when no group has it.
         for (int i = 0; i < spellGroups.size(); i++) {
             Vector vector = ((SpellGroup) spellGroups.elementAt(i))
                     .getEntries();
             for (int j = 0; j < vector.size(); j++) {
                 SpellInfo spellInfo = (SpellInfo) vector.elementAt(j);
-                if (spellInfo.getCurrentCount() == id) return spellInfo;
+                if (spellInfo.getSpellId() == id) return spellInfo;
 
             }
         }

@@ -36,8 +36,8 @@ final class SpellDetailRenderer implements ItemPainter {
       // description however many lines that wraps to.
       textY += renderer.drawTextBox(16777215, this.info.getDescriptionLabel(), textX, textY, 305, Alignment.LEFT);
       renderer.drawTextBox(16777215, this.info.getAdviceLabel(), textX, textY, 305, Alignment.LEFT);
-      // The large picture is loaded by currentCount, not iconId.
-      renderer.drawImage(ResourceCache.getInstance().loadImage("/images/ui/spell/" + this.info.getCurrentCount() + ".png"), x + 10, y + 75);
+      // The large picture is loaded by spellId, not iconId.
+      renderer.drawImage(ResourceCache.getInstance().loadImage("/images/ui/spell/" + this.info.getSpellId() + ".png"), x + 10, y + 75);
       renderer.setFont(GameResources.fontSize24);
       renderer.drawText(54015, this.info.getDamageLabel(), textX, y + 225);
       int rowY = y + 260;

@@ -21,7 +21,7 @@ public final class SpellInfo {
    private int cooldown;
    int iconId = 0;
    private int rageCost;
-   private int currentCount = 0;
+   private int spellId = 0;
    private short maxLevel;
    private int rank;
    private String detail = "";
@@ -209,8 +209,8 @@ public final class SpellInfo {
       return this.damageLabel;
    }
 
-   public final void setCurrentCount(int currentCount) {
-      this.currentCount = currentCount;
+   public final void setSpellId(int spellId) {
+      this.spellId = spellId;
    }
 
    public final Cursor getDescriptionLabel() {
@@ -243,8 +243,8 @@ public final class SpellInfo {
       this.refreshSkillPointsLabel();
    }
 
-   public final int getCurrentCount() {
-      return this.currentCount;
+   public final int getSpellId() {
+      return this.spellId;
    }
 
    public final void setDamagePercent(int damagePercent) {
@@ -273,10 +273,10 @@ public final class SpellInfo {
    }
 
    /**
-    * True whenever currentCount differs from the roster's active spell id.
+    * True whenever spellId differs from the roster's active spell id.
     */
    public final boolean isAvailable() {
-      return this.currentCount != SpellCooldownManager.getInstance().getStudyCount();
+      return this.spellId != SpellCooldownManager.getInstance().getActiveSpellId();
    }
 
    public final short getLevel() {

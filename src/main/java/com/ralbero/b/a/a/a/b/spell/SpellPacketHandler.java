@@ -182,7 +182,7 @@ public final class SpellPacketHandler extends PacketHandler {
                                 // position as its slot.
                                 info.setOwnerType(group.getLevel());
                                 info.setSlot(i);
-                                info.setCurrentCount(dis.readInt());
+                                info.setSpellId(dis.readInt());
                                 info.setCastTime(dis.readInt());
                                 // An unused int and byte are read and dropped to keep the stream
                                 // aligned.
@@ -197,10 +197,10 @@ public final class SpellPacketHandler extends PacketHandler {
                                 info.setRank(dis.readInt());
                                 info.setCooldown(dis.readInt());
                                 info.setDescription(dis.readUTF());
-                                // Rage cost is not on the wire; it is derived from the current
-                                // count.
+                                // Rage cost is not on the wire; it is derived from the spell
+                                // id.
                                 info.setRageCost(PacketDecoder.getCapacityForCode(info
-                                        .getCurrentCount()));
+                                        .getSpellId()));
                                 info.setAdvice(dis.readUTF());
                                 // Another unused short is read and dropped.
                                 dis.readShort();
@@ -272,7 +272,7 @@ public final class SpellPacketHandler extends PacketHandler {
                             // A positive flag means the full stat block follows; otherwise reading
                             // starts at the description.
                             if (dis.readByte() > 0) {
-                                spellInfo.setCurrentCount(dis.readInt());
+                                spellInfo.setSpellId(dis.readInt());
                                 spellInfo.setCastTime(dis.readInt());
                                 dis.readInt();
                                 dis.readByte();
@@ -296,7 +296,7 @@ public final class SpellPacketHandler extends PacketHandler {
                             }
                             spellInfo.setDescription(dis.readUTF());
                             spellInfo.setRageCost(PacketDecoder.getCapacityForCode(spellInfo
-                                    .getCurrentCount()));
+                                    .getSpellId()));
                             spellInfo.setActive(dis.readBoolean());
                             if (spellInfo.isActive()) {
                                 spellInfo.setRequiredLevel(dis.readInt());
