@@ -100,7 +100,7 @@ public final class SpellCooldownManager {
     public final void clearGroups() {
         // Removes groups from the front until the list is empty, clearing each group's entry
         // labels as it goes.
-        for (; spellGroups.size() > 0; ((SpellGroup) spellGroups.remove(0)).updateAll())
+        for (; spellGroups.size() > 0; ((SpellGroup) spellGroups.remove(0)).clearLabels())
             ;
     }
 

@@ -50,7 +50,7 @@ public final class SpellGroup {
      * Calls clearLabels on every entry. SpellCooldownManager.clearGroups runs this on each group
      * as it removes that group.
      */
-    public final void updateAll() {
+    public final void clearLabels() {
         for (int i = 0; i < entries.size(); i++) {
             ((SpellInfo) entries.get(i)).clearLabels();
         }
