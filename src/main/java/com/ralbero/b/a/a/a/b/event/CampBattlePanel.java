@@ -495,7 +495,7 @@ public final class CampBattlePanel extends AnimatedScreen {
          ActionButton stimulateButton = new ActionButton();
          stimulateButton.setBounds(buttonX, statsPanel.getHeight() - 67, 105, 60);
          stimulateButton.setText("鼓舞");
-         stimulateButton.setHandler(new DanceButtonListener(this));
+         stimulateButton.setHandler(new StimulateButtonListener(this));
          statsPanel.addChild(stimulateButton);
          buttonX += stimulateButton.getWidth() + 5;
          bonusY += 8;

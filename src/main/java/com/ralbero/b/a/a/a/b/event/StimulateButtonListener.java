@@ -4,10 +4,10 @@ import com.ralbero.game.ui.OverlayManager;
 import com.ralbero.ui.ActionButton;
 import com.ralbero.ui.ActionButtonHandler;
 
-final class DanceButtonListener implements ActionButtonHandler {
+final class StimulateButtonListener implements ActionButtonHandler {
 	final CampBattlePanel panel;
 
-	DanceButtonListener(CampBattlePanel panel) {
+	StimulateButtonListener(CampBattlePanel panel) {
 		this.panel = panel;
 	}
 
@@ -29,7 +29,7 @@ final class DanceButtonListener implements ActionButtonHandler {
 		// reaches state 4.
 		if (SpendTipDialog.isOpen()) {
 			SpendTipDialog.getInstance().dismiss();
-			SpendTipDialog.getInstance().setListener(new DanceResultListener(this));
+			SpendTipDialog.getInstance().setListener(new SpendTipReopenListener(this));
 		} else {
 			SpendTipDialog.getInstance().start();
 		}

@@ -3,10 +3,10 @@ package com.ralbero.b.a.a.a.b.event;
 import com.ralbero.ui.Window;
 import com.ralbero.ui.WindowListener;
 
-final class DanceResultListener implements WindowListener {
-	final DanceButtonListener owner;
+final class SpendTipReopenListener implements WindowListener {
+	final StimulateButtonListener owner;
 
-	DanceResultListener(DanceButtonListener owner) {
+	SpendTipReopenListener(StimulateButtonListener owner) {
 		this.owner = owner;
 	}
 
