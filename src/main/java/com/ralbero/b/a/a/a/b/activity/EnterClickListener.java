@@ -37,7 +37,7 @@ final class EnterClickListener implements ActionButtonHandler {
 				if (CampBattlePanel.isOpen()) {
 					CampBattlePanel.getInstance().dismiss();
 					CampBattlePanel.getInstance()
-							.setListener(new PrimaryResultListener(outer));
+							.setListener(new CampBattleReopenListener(outer));
 				} else {
 					CampBattlePanel.getInstance().start();
 				}
@@ -48,7 +48,7 @@ final class EnterClickListener implements ActionButtonHandler {
 				if (TeamBattleWindow.isOpen()) {
 					TeamBattleWindow.getInstance().dismiss();
 					TeamBattleWindow.getInstance().setListener(
-							new SecondaryResultListener(outer));
+							new TeamBattleReopenListener(outer));
 				} else {
 					TeamBattleWindow.getInstance().start();
 				}

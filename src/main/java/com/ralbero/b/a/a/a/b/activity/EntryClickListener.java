@@ -32,20 +32,20 @@ final class EntryClickListener implements ActionButtonHandler
      if (entry.getLimit() == 2){
        CampBattleState.getInstance().setShowTip(true);
        CampBattleState.getInstance().activityId = entry.getActivityId();
-       // An open panel is dismissed, and PrimaryResultListener starts it again once it reaches
+       // An open panel is dismissed, and CampBattleReopenListener starts it again once it reaches
        // state 4. Otherwise it is started directly.
        if (CampBattlePanel.isOpen()){
          CampBattlePanel.getInstance().dismiss();
-         CampBattlePanel.getInstance().setListener(new PrimaryResultListener(outer));
+         CampBattlePanel.getInstance().setListener(new CampBattleReopenListener(outer));
        }
        else {
          CampBattlePanel.getInstance().start();
        }
      } else if (entry.getLimit() == 3){
-       // Same dismiss-then-restart pattern, via SecondaryResultListener.
+       // Same dismiss-then-restart pattern, via TeamBattleReopenListener.
        MatchmakingState.getInstance().setMaxPlayers(entry.getActivityId());
        if (TeamBattleWindow.isOpen()){
-         TeamBattleWindow.getInstance().dismiss(); TeamBattleWindow.getInstance().setListener(new SecondaryResultListener(outer));
+         TeamBattleWindow.getInstance().dismiss(); TeamBattleWindow.getInstance().setListener(new TeamBattleReopenListener(outer));
        }
        else {
          TeamBattleWindow.getInstance().start();

@@ -4,11 +4,11 @@ import com.ralbero.teambattle.TeamBattleWindow;
 import com.ralbero.ui.Window;
 import com.ralbero.ui.WindowListener;
 
-final class SecondaryResultListener implements WindowListener
+final class TeamBattleReopenListener implements WindowListener
 {
    final WorldActivity outer;
 
-   SecondaryResultListener(WorldActivity paramWorldActivity){
+   TeamBattleReopenListener(WorldActivity paramWorldActivity){
 	   outer = paramWorldActivity;
    }
 

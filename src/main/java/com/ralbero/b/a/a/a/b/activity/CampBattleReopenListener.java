@@ -4,11 +4,11 @@ import com.ralbero.b.a.a.a.b.event.CampBattlePanel;
 import com.ralbero.ui.Window;
 import com.ralbero.ui.WindowListener;
 
-final class PrimaryResultListener implements WindowListener
+final class CampBattleReopenListener implements WindowListener
 {
    final WorldActivity outer;
 
-   PrimaryResultListener(WorldActivity paramWorldActivity){
+   CampBattleReopenListener(WorldActivity paramWorldActivity){
 	   outer = paramWorldActivity;
    }
 
