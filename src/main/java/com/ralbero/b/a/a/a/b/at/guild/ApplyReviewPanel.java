@@ -126,13 +126,13 @@ public final class ApplyReviewPanel extends Container {
         btnAuditSubmitTwo = new ActionButton();
         btnAuditSubmitTwo.setBounds(btnX, btnY, size1, figureY);
         btnAuditSubmitTwo.setText("拒收");
-        btnAuditSubmitTwo.setHandler(new AuditSubmitTwoListener(this));
+        btnAuditSubmitTwo.setHandler(new AuditRejectListener(this));
         this.listPanel.addChild(btnAuditSubmitTwo);
         
         btnAuditSubmitOne = new ActionButton();
         btnAuditSubmitOne.setBounds(btnX, btnY - 70, size1, figureY);
         btnAuditSubmitOne.setText("接收");
-        btnAuditSubmitOne.setHandler(new AuditSubmitOneListener(this));
+        btnAuditSubmitOne.setHandler(new AuditAcceptListener(this));
         this.listPanel.addChild(btnAuditSubmitOne);
     }
 }

@@ -13,12 +13,12 @@ import java.util.Vector;
  * Press handler that sends one 12679 packet per pending entry. It writes 2 into both the trailer
  * and the body, next to the entry's timestamp, name and id.
  */
-final class AuditSubmitTwoListener
+final class AuditRejectListener
   implements ActionButtonHandler
 {
   final ApplyReviewPanel outer;
 
-  AuditSubmitTwoListener(ApplyReviewPanel paramApplyReviewPanel)
+  AuditRejectListener(ApplyReviewPanel paramApplyReviewPanel)
   {
     this.outer = paramApplyReviewPanel;
   }

@@ -13,12 +13,12 @@ import java.util.Vector;
  * Same as the other audit handler, but writes 1 instead of 2 into both the trailer and the body of
  * each 12679 packet.
  */
-final class AuditSubmitOneListener
+final class AuditAcceptListener
   implements ActionButtonHandler
 {
   final ApplyReviewPanel outer;
 
-  AuditSubmitOneListener(ApplyReviewPanel paramApplyReviewPanel)
+  AuditAcceptListener(ApplyReviewPanel paramApplyReviewPanel)
   {
     this.outer = paramApplyReviewPanel;
   }
