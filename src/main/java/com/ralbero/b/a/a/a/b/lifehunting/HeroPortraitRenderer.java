@@ -7,10 +7,10 @@ import com.ralbero.e.render.ButtonPainter;
 
 final class HeroPortraitRenderer implements ButtonPainter {
 
-    final LifeHuntingPanel msg;
+    final LifeHuntingPanel panel;
 
     HeroPortraitRenderer(LifeHuntingPanel lifeHuntingPanel1) {
-        msg = lifeHuntingPanel1;
+        panel = lifeHuntingPanel1;
     }
 
     @Override
@@ -22,15 +22,15 @@ final class HeroPortraitRenderer implements ButtonPainter {
         SlotTable hunt = (SlotTable) info[0];
         short index = ((Short) info[1]);
 
-        renderer.drawImage(msg.ringImage, offsetx + (width - msg.ringImage.getWidth()) / 2,
-                offsety + (height - msg.ringImage.getHeight()) / 2);
+        renderer.drawImage(panel.ringImage, offsetx + (width - panel.ringImage.getWidth()) / 2,
+                offsety + (height - panel.ringImage.getHeight()) / 2);
 
         HuntTarget slot = hunt.findSlot(index);
         // An active slot shows the lock image instead of a soul. A slot with no target shows only
         // the ring.
         if (slot.isActive()) {
-            renderer.drawImage(msg.lockerImage, offsetx + (width - msg.lockerImage.getWidth()) / 2,
-                    offsety + (height - msg.lockerImage.getHeight()) / 2);
+            renderer.drawImage(panel.lockerImage, offsetx + (width - panel.lockerImage.getWidth()) / 2,
+                    offsety + (height - panel.lockerImage.getHeight()) / 2);
         } else if (slot.getTarget() != null) {
             LifeSoulRenderer.getInstance().drawDetailed(renderer, slot.getTarget(), offsetx, offsety, height, width);
         }

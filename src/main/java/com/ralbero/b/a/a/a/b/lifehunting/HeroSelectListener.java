@@ -5,10 +5,10 @@ import com.ralbero.ui.ActionButtonHandler;
 
 final class HeroSelectListener implements ActionButtonHandler {
 
-    final LifeHuntingPanel msg;
+    final LifeHuntingPanel panel;
 
     HeroSelectListener(LifeHuntingPanel lifeHuntingPanel1) {
-        msg = lifeHuntingPanel1;
+        panel = lifeHuntingPanel1;
     }
 
     @Override
@@ -17,11 +17,11 @@ final class HeroSelectListener implements ActionButtonHandler {
         // Connection types other than 1 and 4 keep the previous huntType. selectedHeroId still
         // changes.
         if (hunt.getUnit().getUnitType() == 1) {
-            msg.huntType = LifeHuntingPanel.HUNT_TYPE_BEAST;
+            panel.huntType = LifeHuntingPanel.HUNT_TYPE_BEAST;
         } else if (hunt.getUnit().getUnitType() == 4) {
-            msg.huntType = LifeHuntingPanel.HUNT_TYPE_PET;
+            panel.huntType = LifeHuntingPanel.HUNT_TYPE_PET;
         }
-        msg.selectedHeroId = hunt.getUnit().getUnitId();
-        msg.refreshRing();
+        panel.selectedHeroId = hunt.getUnit().getUnitId();
+        panel.refreshRing();
     }
 }

@@ -13,10 +13,10 @@ import com.ralbero.e.render.ButtonPainter;
  */
 final class HeroSlotRenderer implements ButtonPainter {
 
-    final LifeHuntingPanel msg;
+    final LifeHuntingPanel panel;
 
     HeroSlotRenderer(LifeHuntingPanel lifeHuntingPanel1) {
-        msg = lifeHuntingPanel1;
+        panel = lifeHuntingPanel1;
     }
 
     @Override
@@ -25,11 +25,11 @@ final class HeroSlotRenderer implements ButtonPainter {
         SlotTable hunt = (SlotTable) data;
         int fontColor = 0xC7C3C3;
         // Compares ids only, so huntType has no effect on the highlight.
-        if (this.msg.selectedHeroId == hunt.getUnit().getUnitId()) {
-            renderer.drawImage(this.msg.petButtonFocusBgImage, offsetx, offsety);// 贴的当前被选中的战宠的背景
+        if (this.panel.selectedHeroId == hunt.getUnit().getUnitId()) {
+            renderer.drawImage(this.panel.petButtonFocusBgImage, offsetx, offsety);// 贴的当前被选中的战宠的背景
             fontColor = 0xFFFFFF;
         } else {
-            renderer.drawImage(this.msg.petButtonBgImage, offsetx, offsety);// 贴的当前未被选中的战宠的背景
+            renderer.drawImage(this.panel.petButtonBgImage, offsetx, offsety);// 贴的当前未被选中的战宠的背景
         }
 
         renderer.setFont(GameResources.fontSize20);

@@ -12,10 +12,10 @@ import com.ralbero.e.render.ItemPainter;
  */
 final class HuntHeroIconRenderer implements ItemPainter {
 
-    final LifeHuntingPanel msg;
+    final LifeHuntingPanel panel;
 
     HuntHeroIconRenderer(LifeHuntingPanel lifeHuntingPanel1) {
-        msg = lifeHuntingPanel1;
+        panel = lifeHuntingPanel1;
     }
 
     @Override

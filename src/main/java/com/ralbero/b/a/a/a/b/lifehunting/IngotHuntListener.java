@@ -8,17 +8,17 @@ import com.ralbero.ui.ActionButtonHandler;
 
 final class IngotHuntListener implements ActionButtonHandler {
 
-    final LifeHuntingPanel msg;
+    final LifeHuntingPanel panel;
 
     IngotHuntListener(LifeHuntingPanel lifeHuntingPanel1) {
-        msg = lifeHuntingPanel1;
+        panel = lifeHuntingPanel1;
     }
 
     @Override
     public final void onAction(ActionButton buttonContainer) {
         // Runs before any check, so the button is pressed even when a dialog appears instead of a
         // request.
-        msg.setIngotButtonEnabled(true);
+        panel.setIngotButtonEnabled(true);
         // The required VIP level comes from getMode.
         byte requireVipLevel = HuntManager.getInstance().getMode();
         int gold = GameManager.getInstance().getStage().getPlayer().getVipLevel();

@@ -7,10 +7,10 @@ import com.ralbero.e.render.ButtonPainter;
 
 final class ItemSlotRenderer implements ButtonPainter {
 
-    final LifeHuntingPanel msg;
+    final LifeHuntingPanel panel;
 
     ItemSlotRenderer(LifeHuntingPanel lifeHuntingPanel1) {
-        msg = lifeHuntingPanel1;
+        panel = lifeHuntingPanel1;
     }
 
     @Override
@@ -25,8 +25,8 @@ final class ItemSlotRenderer implements ButtonPainter {
                 // drawn from offsetx - 85 shows in the gap.
                 renderer.saveClip();
                 renderer.setClip(offsetx - 90, offsety, width + 90, height);
-                renderer.drawRegion(this.msg.hunterDirectionBgImage, offsetx - 85, offsety + 41,
-                        110, 76, 0, 0, msg.hunterDirectionBgImage.getWidth(), msg.hunterDirectionBgImage.getHeight());
+                renderer.drawRegion(this.panel.hunterDirectionBgImage, offsetx - 85, offsety + 41,
+                        110, 76, 0, 0, panel.hunterDirectionBgImage.getWidth(), panel.hunterDirectionBgImage.getHeight());
                 renderer.restoreClip();
             }
         }

@@ -8,10 +8,10 @@ import com.ralbero.ui.ActionButtonHandler;
  */
 final class LockButtonListener implements ActionButtonHandler {
 
-    final LifeHuntingPanel msg;
+    final LifeHuntingPanel panel;
 
     LockButtonListener(LifeHuntingPanel lifeHuntingPanel1) {
-        msg = lifeHuntingPanel1;
+        panel = lifeHuntingPanel1;
     }
 
     @Override

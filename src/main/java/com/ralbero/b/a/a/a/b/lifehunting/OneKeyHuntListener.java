@@ -9,10 +9,10 @@ import com.ralbero.ui.ActionButtonHandler;
 
 final class OneKeyHuntListener implements ActionButtonHandler {
 
-    final LifeHuntingPanel msg;
+    final LifeHuntingPanel panel;
 
     OneKeyHuntListener(LifeHuntingPanel lifeHuntingPanel1) {
-        msg = lifeHuntingPanel1;
+        panel = lifeHuntingPanel1;
     }
 
     @Override
@@ -29,10 +29,10 @@ final class OneKeyHuntListener implements ActionButtonHandler {
 
             // The flag is set before the request goes out, so a repeated click shows the wait
             // message instead of sending again.
-            if (msg.operating) {
+            if (panel.operating) {
                 new FloatingText("上次操作未完 ，请耐心等待!", 0xff0000, 0).show();
             } else {
-                msg.setOperating(true);
+                panel.setOperating(true);
                 LifeHuntingPanel.requestHunt(true);
             }
 

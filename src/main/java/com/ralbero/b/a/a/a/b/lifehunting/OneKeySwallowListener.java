@@ -7,10 +7,10 @@ import com.ralbero.ui.ActionButtonHandler;
 
 final class OneKeySwallowListener implements ActionButtonHandler {
 
-    final LifeHuntingPanel msg;
+    final LifeHuntingPanel panel;
 
     OneKeySwallowListener(LifeHuntingPanel lifeHuntingPanel1) {
-        msg = lifeHuntingPanel1;
+        panel = lifeHuntingPanel1;
     }
 
     @Override

@@ -7,10 +7,10 @@ import com.ralbero.ui.ActionButtonHandler;
  * Opens the window returned by SellWindow.getInstance on every press.
  */
 final class SellButtonListener implements ActionButtonHandler {
-    final LifeHuntingPanel msg;
+    final LifeHuntingPanel panel;
 
     SellButtonListener(LifeHuntingPanel lifeHuntingPanel1) {
-        msg = lifeHuntingPanel1;
+        panel = lifeHuntingPanel1;
     }
 
     @Override

@@ -5,10 +5,10 @@ import com.ralbero.ui.ActionButton;
 import com.ralbero.ui.ActionButtonHandler;
 
 final class SlotSelectListener implements ActionButtonHandler {
-    final LifeHuntingPanel msg;
+    final LifeHuntingPanel panel;
 
     SlotSelectListener(LifeHuntingPanel lifeHuntingPanel1) {
-        msg = lifeHuntingPanel1;
+        panel = lifeHuntingPanel1;
     }
 
     @Override
@@ -18,7 +18,7 @@ final class SlotSelectListener implements ActionButtonHandler {
         // Only a non-null, highlighted item starts a single hunt. The operating flag is not
         // checked here.
         if (index != null && index.isHighlighted()) {
-            msg.setOperating(true);
+            panel.setOperating(true);
             LifeHuntingPanel.requestHunt(false);
         }
     }

@@ -5,15 +5,15 @@ import com.ralbero.ui.ActionButtonHandler;
 
 final class ToHuntScreenListener implements ActionButtonHandler {
 
-    final LifeHuntingPanel msg;
+    final LifeHuntingPanel panel;
 
     ToHuntScreenListener(LifeHuntingPanel lifeHuntingPanel1) {
-        msg = lifeHuntingPanel1;
+        panel = lifeHuntingPanel1;
     }
 
     @Override
     public final void onAction(ActionButton buttonContainer) {
         // Page 1 is hunterViewContainer, the second child added to rootLayer.
-        msg.rootLayer.setSelectedIndex((byte) 1);
+        panel.rootLayer.setSelectedIndex((byte) 1);
     }
 }

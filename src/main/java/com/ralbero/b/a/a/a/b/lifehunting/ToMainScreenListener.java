@@ -5,15 +5,15 @@ import com.ralbero.ui.ActionButtonHandler;
 
 final class ToMainScreenListener implements ActionButtonHandler {
 
-    final LifeHuntingPanel msg;
+    final LifeHuntingPanel panel;
 
     ToMainScreenListener(LifeHuntingPanel lifeHuntingPanel1) {
-        msg = lifeHuntingPanel1;
+        panel = lifeHuntingPanel1;
     }
 
     @Override
     public final void onAction(ActionButton buttonContainer) {
         // Page 0 is topPanel, the first child buildLayout adds to rootLayer.
-        msg.rootLayer.setSelectedIndex((byte) 0);
+        panel.rootLayer.setSelectedIndex((byte) 0);
     }
 }
