@@ -14,10 +14,8 @@ public final class TaskGroupList {
 	 * Releases each task while emptying the shared vector that getItems returns.
 	 */
 	public final void clear() {
-		TaskGroupList list = this;
-		
-		while (list.items.size() > 0) {
-			ActivityTask move = (ActivityTask) list.items.remove(0);
+		while (this.items.size() > 0) {
+			ActivityTask move = (ActivityTask) this.items.remove(0);
 			move.release();
 		}
 	}

@@ -44,7 +44,6 @@ final class CrisisTimerRenderer implements ItemPainter {
       if(GameState.getInstance().cooldownSeconds > 0) {
          renderer.setFont(GameResources.fontSize40);
          Cursor timeText = this.owner.timeText;
-         CrisisPanel panel = this.owner;
          int seconds = GameState.getInstance().cooldownSeconds;
          if(seconds < 0) {
             seconds = 0;

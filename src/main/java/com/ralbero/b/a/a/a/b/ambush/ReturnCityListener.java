@@ -13,7 +13,6 @@ final class ReturnCityListener implements ActionButtonHandler {
 
    @Override
    public final void onAction(ActionButton button) {
-      CrisisPanel panel = this.owner;
-      OverlayManager.renderOverlay(new ReturnCityTaskCallback(panel));
+      OverlayManager.renderOverlay(new ReturnCityTaskCallback(this.owner));
    }
 }

@@ -111,7 +111,6 @@ public final class EmpowermentManager {
 		releaseScreens();
 		this.levelLabel.release();
 		this.levelLabel = null;
-		SlotState localSlotState = this.slotState;
 		this.panel.release();
 		this.panel = null;
 		this.slotState = null;

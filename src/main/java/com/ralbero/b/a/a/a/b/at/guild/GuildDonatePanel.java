@@ -36,7 +36,6 @@ public final class GuildDonatePanel extends Container
   @Override
   public final void release()
   {
-    Panel1Renderer localContentRenderer = this.panelBackground;
     this.gameMoneyIcon.release();
     this.bgImage.release();
     this.lateImage.release();

@@ -23,7 +23,6 @@ public final class GuildEventPanel extends Container
   public final void release()
   {
     super.release();
-    Panel1Renderer localContentRenderer = this.panelBackground;
   }
 
   public final void buildLayout()

@@ -136,8 +136,6 @@ public final class ChallengeScreen extends AnimatedScreen {
 	public final void cancel() {
 		// Clearing the instance lets the next open() build a fresh screen for a new stage.
 		instance = null;
-		Window01FrameRenderer panel = contentPanel;
-		WPanel06Renderer item = levelPanel;
 	}
 
 	public final LayerReward getStage() {

@@ -146,6 +146,5 @@ public final class ResetDialog extends AnimatedScreen {
 		// Clearing the instance makes getInstance() build a new dialog next time, so the
 		// onInit checks run again.
 		ResetDialog.instance = null;
-		Window01FrameRenderer frame = this.panel;
 	}
 }
