@@ -341,7 +341,7 @@ public final class EnhancePacketHandler extends PacketHandler {
 		try {
 			byte result = in.readByte();
 			in.readUTF();
-			if ((int) result == 1) {
+			if (result == 1) {
 				UpgradeItemList.getInstance().setBonusPercent(in.readInt());
 				new PacketDecoder();
 				byte cnt = in.readByte();
@@ -398,7 +398,7 @@ public final class EnhancePacketHandler extends PacketHandler {
 		try {
 			byte result = in.readByte();
 			String desc = in.readUTF();
-			if ((int) result == 1) {
+			if (result == 1) {
 				new PacketDecoder();
 				// The track key comes from getData(), but the stage index comes from the reply
 				// stream.
