@@ -96,8 +96,8 @@ public final class ApplyReviewPanel extends Container {
         // Clears earlier buttons, so repeated calls do not stack them.
         this.listPanel.reset();
         
-        ActionButton btnAuditSubmitOne = null;
-        ActionButton btnAuditSubmitTwo = null;
+        ActionButton btnAccept = null;
+        ActionButton btnReject = null;
         int figureY = 50;
         CheckBox box = new CheckBox();
         int x = (this.listPanel.getWidth() - 100 + 10) / 2;
@@ -123,16 +123,16 @@ public final class ApplyReviewPanel extends Container {
         // Reject sits 70 pixels above the check box, and accept 70 above that.
         int btnY = y - 70;
         
-        btnAuditSubmitTwo = new ActionButton();
-        btnAuditSubmitTwo.setBounds(btnX, btnY, size1, figureY);
-        btnAuditSubmitTwo.setText("拒收");
-        btnAuditSubmitTwo.setHandler(new AuditRejectListener(this));
-        this.listPanel.addChild(btnAuditSubmitTwo);
+        btnReject = new ActionButton();
+        btnReject.setBounds(btnX, btnY, size1, figureY);
+        btnReject.setText("拒收");
+        btnReject.setHandler(new AuditRejectListener(this));
+        this.listPanel.addChild(btnReject);
         
-        btnAuditSubmitOne = new ActionButton();
-        btnAuditSubmitOne.setBounds(btnX, btnY - 70, size1, figureY);
-        btnAuditSubmitOne.setText("接收");
-        btnAuditSubmitOne.setHandler(new AuditAcceptListener(this));
-        this.listPanel.addChild(btnAuditSubmitOne);
+        btnAccept = new ActionButton();
+        btnAccept.setBounds(btnX, btnY - 70, size1, figureY);
+        btnAccept.setText("接收");
+        btnAccept.setHandler(new AuditAcceptListener(this));
+        this.listPanel.addChild(btnAccept);
     }
 }
