@@ -5,10 +5,10 @@ import com.ralbero.ui.ActionButtonHandler;
 
 final class HeroSelectListener implements ActionButtonHandler {
 
-    final LifeHuntingPanel msg;
+    final LifeHuntingPanel panel;
 
     HeroSelectListener(LifeHuntingPanel lifeHuntingPanel1) {
-        msg = lifeHuntingPanel1;
+        panel = lifeHuntingPanel1;
     }
 
     @Override
@@ -16,12 +16,12 @@ final class HeroSelectListener implements ActionButtonHandler {
         SlotTable hunt = (SlotTable) buttonContainer.getUserData();
         // Connection types other than 1 and 4 keep the previous huntType. selectedHeroId still
         // changes.
-        if (hunt.getConnection().getUnitType() == 1) {
-            msg.huntType = LifeHuntingPanel.HUNT_TYPE_BEAST;
-        } else if (hunt.getConnection().getUnitType() == 4) {
-            msg.huntType = LifeHuntingPanel.HUNT_TYPE_PET;
+        if (hunt.getUnit().getUnitType() == 1) {
+            panel.huntType = LifeHuntingPanel.HUNT_TYPE_BEAST;
+        } else if (hunt.getUnit().getUnitType() == 4) {
+            panel.huntType = LifeHuntingPanel.HUNT_TYPE_PET;
         }
-        msg.selectedHeroId = hunt.getConnection().getUnitId();
-        msg.layoutCloseButton();
+        panel.selectedHeroId = hunt.getUnit().getUnitId();
+        panel.refreshRing();
     }
 }

@@ -100,7 +100,7 @@ public class CampBattleHandlerTest {
 
 	@Test
 	public void theSnapshotOpensTheScoreBoardWhoseFightButtonAsksToJoin() throws Exception {
-		CampBattleState.getInstance().battleCount = 42;
+		CampBattleState.getInstance().activityId = 42;
 		TestWire.deliver(4329473, NONE, CampBattleHandlerTest::snapshot);
 		assertTrue(CampBattlePanel.isOpen());
 		CampBattleVO info = CampBattleState.getInstance().getBattleInfo();
@@ -151,7 +151,7 @@ public class CampBattleHandlerTest {
 		CampBattlePanel panel = CampBattlePanel.getInstance();
 		// Both players are skyshatter: the right column, under the skyshatter score.
 		assertEquals(0, rows(panel.getMyListPanel()));
-		assertEquals(2, rows(panel.layoutCloseButton()));
+		assertEquals(2, rows(panel.getOtherListPanel()));
 		// Each row shows the name once, behind its status prefix.
 		CampBattlePlayerVO other = (CampBattlePlayerVO) CampBattleState.getInstance().getBattleInfo().getSkyshatterPlayers().get(1);
 		assertEquals("【待】Other", other.getStrPlayerName().toString());

@@ -23,10 +23,9 @@ public final class GuildEventPanel extends Container
   public final void release()
   {
     super.release();
-    Panel1Renderer localContentRenderer = this.panelBackground;
   }
 
-  public final void absoluteX()
+  public final void buildLayout()
   {
     LabelItem localLabelItem1 = new LabelItem();
     localLabelItem1.setBounds(108, 0, 150, 60);

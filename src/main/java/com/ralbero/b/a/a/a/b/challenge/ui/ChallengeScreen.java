@@ -1,7 +1,7 @@
 package com.ralbero.b.a.a.a.b.challenge.ui;
 
 import com.ralbero.ui.widget.AnimatedScreen;
-import com.ralbero.b.a.a.a.b.challenge.EmpowermentScreen2;
+import com.ralbero.b.a.a.a.b.challenge.EmpowermentTrialScreen;
 import com.ralbero.b.a.a.a.b.challenge.LayerReward;
 import com.ralbero.game.ui.GameResources;
 import com.ralbero.ui.panel.WPanel06Renderer;
@@ -31,8 +31,8 @@ public final class ChallengeScreen extends AnimatedScreen {
 		level = l;
 		// isCurrent is fixed at construction. It is true only when this stage is the transition's
 		// current stage and that stage is unlocked.
-		if (EmpowermentScreen2.getInstance().getCurrentStage() == level
-				&& EmpowermentScreen2.getInstance().isUnlocked())
+		if (EmpowermentTrialScreen.getInstance().getCurrentStage() == level
+				&& EmpowermentTrialScreen.getInstance().isUnlocked())
 			isCurrent = true;
 
 	}
@@ -104,7 +104,7 @@ public final class ChallengeScreen extends AnimatedScreen {
 		LabelItem textViewScoreRequirement = new LabelItem();
 		textViewScoreRequirement.setBounds(45, listTop,
 				localContainer1.getWidth(), 60);
-		textViewScoreRequirement.setText("需要等级:" + level.getAttempts());
+		textViewScoreRequirement.setText("需要等级:" + level.getRequiredLevel());
 		textViewScoreRequirement.setFont(GameResources.fontSize24);
 		textViewScoreRequirement.setTextColor(0x04873E);
 		localContainer1.addChild(textViewScoreRequirement);
@@ -136,11 +136,9 @@ public final class ChallengeScreen extends AnimatedScreen {
 	public final void cancel() {
 		// Clearing the instance lets the next open() build a fresh screen for a new stage.
 		instance = null;
-		Window01FrameRenderer panel = contentPanel;
-		WPanel06Renderer item = levelPanel;
 	}
 
-	public final LayerReward getPriority() {
+	public final LayerReward getStage() {
 		return level;
 	}
 }

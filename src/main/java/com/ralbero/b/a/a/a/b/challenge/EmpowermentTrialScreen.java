@@ -26,7 +26,7 @@ import java.util.Vector;
  * Single screen instance: getInstance creates it on first use and cancel clears it, so the
  * next call after closing builds a fresh screen that must go through onInit again.
  */
-public final class EmpowermentScreen2 extends AnimatedScreen {
+public final class EmpowermentTrialScreen extends AnimatedScreen {
 	Texture frame102;
     Texture frame101;
     Texture frame103;
@@ -54,15 +54,15 @@ public final class EmpowermentScreen2 extends AnimatedScreen {
 	private boolean pendingInit = false;
 	int scrollIndex = 0;
 	
-	private static EmpowermentScreen2 instance = null;
+	private static EmpowermentTrialScreen instance = null;
 	
-	private EmpowermentScreen2(){}
+	private EmpowermentTrialScreen(){}
 	
 	/**
 	 * Reports whether a screen exists without creating one, unlike getInstance.
 	 */
 	public static boolean isOpen(){
-		if(EmpowermentScreen2.instance!=null){
+		if(EmpowermentTrialScreen.instance!=null){
 			return true;
 		}
 		return false;
@@ -71,15 +71,15 @@ public final class EmpowermentScreen2 extends AnimatedScreen {
 	/**
 	 * Returns the same instance on every call until cancel sets it back to null.
 	 */
-	public static EmpowermentScreen2 getInstance(){
+	public static EmpowermentTrialScreen getInstance(){
 		
-		if(EmpowermentScreen2.instance==null){
+		if(EmpowermentTrialScreen.instance==null){
 			
-			EmpowermentScreen2.instance = new EmpowermentScreen2();
+			EmpowermentTrialScreen.instance = new EmpowermentTrialScreen();
 			
 		}
 		
-		return EmpowermentScreen2.instance;
+		return EmpowermentTrialScreen.instance;
 		
 	}
 	
@@ -134,7 +134,7 @@ public final class EmpowermentScreen2 extends AnimatedScreen {
     }
 
     // Lets the screen's listeners trigger the automatic claim.
-    static void runAutoClaim(EmpowermentScreen2 screen, int index) {
+    static void runAutoClaim(EmpowermentTrialScreen screen, int index) {
         screen.autoClaim(index);
     }
     
@@ -148,7 +148,7 @@ public final class EmpowermentScreen2 extends AnimatedScreen {
     }
 
     // Returns true once 800 ms have passed since the first call of the interval, then starts a new interval.
-    static boolean clickIntervalElapsed(EmpowermentScreen2 screen) {
+    static boolean clickIntervalElapsed(EmpowermentTrialScreen screen) {
         if (screen.lastClickTime == null) {
             screen.lastClickTime = new Date();
         }
@@ -204,21 +204,21 @@ public final class EmpowermentScreen2 extends AnimatedScreen {
         // with a null stage.
         if (ChallengeScreen.isOpen()) {
 
-            if(layerReward == ChallengeScreen.open(0, 0, null).getPriority()) 
+            if(layerReward == ChallengeScreen.open(0, 0, null).getStage()) 
             	this.levelChanged = false;
             else 
             	this.levelChanged = true;
 
             ChallengeScreen.open(0, 0, null).close();
-            EmpowermentManager.getInstance().getSlotState().setRow(k);
-            EmpowermentManager.getInstance().getSlotState().setColumn(l);
+            EmpowermentManager.getInstance().getSlotState().setX(k);
+            EmpowermentManager.getInstance().getSlotState().setY(l);
             EmpowermentManager.getInstance().getSlotState().setItem(layerReward);
 
         } else {
             this.levelChanged = false;
             // A null stage reopens the popup at the stored position with the stored stage.
             if(layerReward==null) {
-            	ChallengeScreen.open(EmpowermentManager.getInstance().getSlotState().getRow(), EmpowermentManager.getInstance().getSlotState().getColumn(), EmpowermentManager.getInstance().getSlotState().getItem()).show();
+            	ChallengeScreen.open(EmpowermentManager.getInstance().getSlotState().getX(), EmpowermentManager.getInstance().getSlotState().getY(), EmpowermentManager.getInstance().getSlotState().getItem()).show();
             } else {
                 ChallengeScreen.open(k, l, layerReward).show();
             }
@@ -353,7 +353,7 @@ public final class EmpowermentScreen2 extends AnimatedScreen {
 	 * Returns whether the last openStage call, made while a popup was open, found a different
 	 * stage in it.
 	 */
-	public final boolean layoutCloseButton(){
+	public final boolean isLevelChanged(){
 		return this.levelChanged;
 	}
 	
@@ -571,11 +571,11 @@ public final class EmpowermentScreen2 extends AnimatedScreen {
     public final void buildDetailPanel() {
         this.sidePanel.reset();
 
-        // The stage must be refreshed before its name, notice and attempts are read below.
+        // The stage must be refreshed before its name, notice and required level are read below.
         this.updateCurrentStage();
         if(this.unlocked==false){
-        	// When locked, attempts is shown as the level needed to open the chapter.
-        	this.infoText.setText("需要玩家达到"+this.stage.getAttempts()+"级才能开启该章节");
+        	// When locked, the level needed to open the chapter is shown.
+        	this.infoText.setText("需要玩家达到"+this.stage.getRequiredLevel()+"级才能开启该章节");
         }
         int curY = 0;
         

@@ -4,16 +4,15 @@ import com.ralbero.game.ui.OverlayManager;
 import com.ralbero.ui.ActionButton;
 import com.ralbero.ui.ActionButtonHandler;
 
-final class RankButtonListener implements ActionButtonHandler {
+final class ReturnCityListener implements ActionButtonHandler {
    final CrisisPanel owner;
 
-   RankButtonListener(CrisisPanel owner) {
+   ReturnCityListener(CrisisPanel owner) {
       this.owner = owner;
    }
 
    @Override
    public final void onAction(ActionButton button) {
-      CrisisPanel panel = this.owner;
-      OverlayManager.renderOverlay(new ReturnCityTaskCallback(panel));
+      OverlayManager.renderOverlay(new ReturnCityTaskCallback(this.owner));
    }
 }

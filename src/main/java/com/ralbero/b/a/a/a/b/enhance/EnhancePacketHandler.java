@@ -21,14 +21,14 @@ import java.io.IOException;
  * the exact order they arrive on the stream, so any read that is removed or reordered shifts every
  * field after it.
  */
-public final class BattlePacketHandler extends PacketHandler {
+public final class EnhancePacketHandler extends PacketHandler {
 
 	/**
 	 * One shared instance, created eagerly when the class loads.
 	 */
-	private static BattlePacketHandler instance = new BattlePacketHandler();
+	private static EnhancePacketHandler instance = new EnhancePacketHandler();
 
-	public static BattlePacketHandler getInstance() {
+	public static EnhancePacketHandler getInstance() {
 		return instance;
 	}
 
@@ -36,7 +36,7 @@ public final class BattlePacketHandler extends PacketHandler {
 	 * On success, updates one card slot and its ItemSlot entry. On failure, shows desc in red. The
 	 * loading dialog is closed on every path, including after an exception.
 	 */
-	private void handleUnitPrepare(DataInputStream in) {
+	private void handleGemInlay(DataInputStream in) {
 
 		try {
 			byte result = in.readByte();
@@ -75,12 +75,12 @@ public final class BattlePacketHandler extends PacketHandler {
 
 				CardSlot unit = slots[slot];
 
-				// The slot is not updated here. SkillCastListener writes the decoded card into the
+				// The slot is not updated here. InlayEffectListener writes the decoded card into the
 				// slot when the move effect calls onMove.
 				MoveEffect effect2 = new MoveEffect();
 				effect2.setPosition(x, y, radius, width);
 				effect2.setRadius(80);
-				effect2.setListener(new SkillCastListener(this, effect, unit));
+				effect2.setListener(new InlayEffectListener(this, effect, unit));
 				effect2.start();
 
 				entry = new ItemSlot();
@@ -88,16 +88,16 @@ public final class BattlePacketHandler extends PacketHandler {
 					ItemCard item = new ItemCard();
 					PacketDecoder.readItemDetails(item, in);
 
-					int itemX = in.readInt();
-					int itemY = in.readInt();
-					entry.setX(itemX);
-					entry.setWidth(itemY);
+					int gameMoneyCost = in.readInt();
+					int realMoneyCost = in.readInt();
+					entry.setGameMoneyCost(gameMoneyCost);
+					entry.setRealMoneyCost(realMoneyCost);
 					entry.activate();
 
 					if (in.readBoolean()) {
-						entry.setHeight(2);
+						entry.setBagCount(2);
 					} else {
-						entry.setHeight(0);
+						entry.setBagCount(0);
 					}
 					entry.setVisible(in.readBoolean());
 					entry.setItem(item);
@@ -136,7 +136,7 @@ public final class BattlePacketHandler extends PacketHandler {
 	 * On success, applies a card-play result to a copy of the selected item and starts the result
 	 * view.
 	 */
-	private void handleCardPlay(DataInputStream in) {
+	private void handleAdvanceResult(DataInputStream in) {
 
 		try {
 			byte result = in.readByte();
@@ -219,7 +219,7 @@ public final class BattlePacketHandler extends PacketHandler {
 				com.ralbero.b.a.a.a.b.enhance.UpgradeDialog.getInstance().setItem(info, info.getIconId(), info.getName(), info.getLevel());
 				if (EnhanceDialog.isOpen()) {
 					EnhanceDialog.getInstance().getAdvancePanel().clearSelection();
-					com.ralbero.b.a.a.a.b.enhance.UpgradeDialog.getInstance().setTarget(EnhanceDialog.getInstance().getAdvancePanel().getOriginX(), EnhanceDialog.getInstance().getAdvancePanel().kind());
+					com.ralbero.b.a.a.a.b.enhance.UpgradeDialog.getInstance().setTarget(EnhanceDialog.getInstance().getAdvancePanel().getOriginX(), EnhanceDialog.getInstance().getAdvancePanel().getOriginY());
 				}
 
 				com.ralbero.b.a.a.a.b.enhance.UpgradeDialog.getInstance().start();
@@ -235,9 +235,9 @@ public final class BattlePacketHandler extends PacketHandler {
 	}
 
 	/**
-	 * Same layout as the upgrade block in handleCardPlay, plus an extra tail for card type 2.
+	 * Same layout as the upgrade block in handleAdvanceResult, plus an extra tail for card type 2.
 	 */
-	private static void handleAbilityUpdate(DataInputStream in) {
+	private static void handleAdvanceInfo(DataInputStream in) {
 
 		try {
 			byte result = in.readByte();
@@ -305,7 +305,7 @@ public final class BattlePacketHandler extends PacketHandler {
 	 * Track activation runs whatever result says. Only IOException is caught, and the loading
 	 * dialog is left as it is.
 	 */
-	private static void handleTurnEnd(DataInputStream in) {
+	private static void handleAdvanceUnlock(DataInputStream in) {
 
 		try {
 			byte result = in.readByte();
@@ -322,7 +322,7 @@ public final class BattlePacketHandler extends PacketHandler {
 			if (EnhanceDialog.isOpen()) {
 			} else if (UpgradeDialog.isOpen()) {
 				UpgradeDialog.getInstance().getEnhancePanel().setSelectedName("进阶");
-			} else if (NewFunctionWindow.layoutCloseButton()) {
+			} else if (NewFunctionWindow.isOpen()) {
 			} else {
 				ScheduleManager.getInstance().schedule(NewFunctionWindow.getInstance());
 			}
@@ -341,7 +341,7 @@ public final class BattlePacketHandler extends PacketHandler {
 		try {
 			byte result = in.readByte();
 			in.readUTF();
-			if ((int) result == 1) {
+			if (result == 1) {
 				UpgradeItemList.getInstance().setBonusPercent(in.readInt());
 				new PacketDecoder();
 				byte cnt = in.readByte();
@@ -393,12 +393,12 @@ public final class BattlePacketHandler extends PacketHandler {
 		}
 	}
 
-	private void handleStateSync(DataInputStream in) {
+	private void handleUpgradeResult(DataInputStream in) {
 
 		try {
 			byte result = in.readByte();
 			String desc = in.readUTF();
-			if ((int) result == 1) {
+			if (result == 1) {
 				new PacketDecoder();
 				// The track key comes from getData(), but the stage index comes from the reply
 				// stream.
@@ -434,8 +434,8 @@ public final class BattlePacketHandler extends PacketHandler {
 				}
 
 				if (EnhanceDialog.isOpen()) {
-					EnhanceDialog.getInstance().layoutCloseButton().refresh();
-					EnhanceDialog.getInstance().layoutCloseButton().reset();
+					EnhanceDialog.getInstance().getUpgradePanel().refresh();
+					EnhanceDialog.getInstance().getUpgradePanel().reset();
 				} else {
 					// Outside EnhanceDialog, the list just filled is emptied again.
 					UpgradeItemList.getInstance().clearItems();
@@ -565,16 +565,16 @@ public final class BattlePacketHandler extends PacketHandler {
 							PacketDecoder.readItemDetails(item, in);
 							entry.setItem(item);
 
-							int itemX = in.readInt();
-							int itemY = in.readInt();
-							entry.setX(itemX);
-							entry.setWidth(itemY);
+							int gameMoneyCost = in.readInt();
+							int realMoneyCost = in.readInt();
+							entry.setGameMoneyCost(gameMoneyCost);
+							entry.setRealMoneyCost(realMoneyCost);
 							entry.activate();
 
 							if (in.readBoolean()) {
-								entry.setHeight(1);
+								entry.setBagCount(1);
 							} else {
-								entry.setHeight(0);
+								entry.setBagCount(0);
 							}
 							entry.setVisible(in.readBoolean());
 						} else {
@@ -594,17 +594,17 @@ public final class BattlePacketHandler extends PacketHandler {
 				OverlayManager.closeLoadingDialog();
 			}
 		} else if (protocolId == 3180033) {
-			handleUnitPrepare(in);
+			handleGemInlay(in);
 		} else if (protocolId == 3180289) {
-			handleAbilityUpdate(in);
+			handleAdvanceInfo(in);
 		} else if (protocolId == 3180545) {
-			handleCardPlay(in);
+			handleAdvanceResult(in);
 		} else if (protocolId == 3343361) {
 			handleItemList(in);
 		} else if (protocolId == 3343617) {
-			handleStateSync(in);
+			handleUpgradeResult(in);
 		} else if (protocolId != 4199425 && protocolId == 3347457) {
-			handleTurnEnd(in);
+			handleAdvanceUnlock(in);
 		}
 	}
 }
