@@ -5,17 +5,17 @@ import com.ralbero.platform.Alignment;
 import com.ralbero.platform.Cursor;
 import com.ralbero.platform.Renderer;
 import com.ralbero.platform.Texture;
-import com.ralbero.e.render.DialogPainter;
+import com.ralbero.e.render.TextFieldPainter;
 
 final class QuestProgressRenderer
-  implements DialogPainter
+  implements TextFieldPainter
 {
   QuestProgressRenderer(DayQuestWindow paramDayQuestWindow)
   {
   }
 
   @Override
-  public final void paintDialog(Renderer paramRenderer, Texture paramTexture, Cursor paramCursor, int paramInt1, Cursor paramCursor1, int paramInt2, Cursor paramCursor2, int paramInt3, int paramInt4, int paramInt5, int paramInt6, int paramInt7, Alignment paramAlignment, boolean paramBoolean)
+  public final void paintTextField(Renderer paramRenderer, Texture paramTexture, Cursor paramCursor, int paramInt1, Cursor paramCursor1, int paramInt2, Cursor paramCursor2, int paramInt3, int paramInt4, int paramInt5, int paramInt6, int paramInt7, Alignment paramAlignment, boolean paramBoolean)
   {
     paramRenderer.setFont(GameResources.fontSize24);
 

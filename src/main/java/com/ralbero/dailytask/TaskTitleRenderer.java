@@ -7,10 +7,10 @@ import com.ralbero.platform.Cursor;
 import com.ralbero.platform.Font;
 import com.ralbero.platform.Renderer;
 import com.ralbero.platform.Texture;
-import com.ralbero.e.render.DialogPainter;
+import com.ralbero.e.render.TextFieldPainter;
 
 final class TaskTitleRenderer
-  implements DialogPainter
+  implements TextFieldPainter
 {
   private final Font font;
 
@@ -20,7 +20,7 @@ final class TaskTitleRenderer
   }
 
   @Override
-  public final void paintDialog(Renderer paramRenderer, Texture paramTexture, Cursor paramCursor, int paramInt1, Cursor paramCursor1, int paramInt2, Cursor paramCursor2, int paramInt3, int paramInt4, int paramInt5, int paramInt6, int paramInt7, Alignment paramAlignment, boolean paramBoolean)
+  public final void paintTextField(Renderer paramRenderer, Texture paramTexture, Cursor paramCursor, int paramInt1, Cursor paramCursor1, int paramInt2, Cursor paramCursor2, int paramInt3, int paramInt4, int paramInt5, int paramInt6, int paramInt7, Alignment paramAlignment, boolean paramBoolean)
   {
     paramRenderer.setFont(this.font);
     paramRenderer.drawTextInRect(16777215, paramCursor1, Rect2.obtainAt(paramInt4 + (paramInt6 - paramRenderer.getFont().measureText(paramCursor1.toString())) / 2, paramInt5 + 10, paramInt6 - 40, paramInt7), Alignment.RIGHT);

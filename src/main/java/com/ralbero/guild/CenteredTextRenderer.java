@@ -6,16 +6,16 @@ import com.ralbero.platform.Alignment;
 import com.ralbero.platform.Cursor;
 import com.ralbero.platform.Renderer;
 import com.ralbero.platform.Texture;
-import com.ralbero.e.render.DialogPainter;
+import com.ralbero.e.render.TextFieldPainter;
 
 /**
  * Lays text out with Alignment.LEFT inside a rectangle that starts 10 below y.
  */
-final class CenteredTextRenderer implements DialogPainter {
+final class CenteredTextRenderer implements TextFieldPainter {
     final GuildBuildingScreen screen;
     
     @Override
-    public final void paintDialog(final Renderer g, final Texture src, final Cursor title, final int offset, final Cursor text, final int textOffset, final Cursor extra, final int extraOffset, final int x, final int y, final int width, final int height, final Alignment bottomCenter, final boolean highlighted) {
+    public final void paintTextField(final Renderer g, final Texture src, final Cursor title, final int offset, final Cursor text, final int textOffset, final Cursor extra, final int extraOffset, final int x, final int y, final int width, final int height, final Alignment bottomCenter, final boolean highlighted) {
         g.setFont(GameResources.fontSize22);
         // The Rect2.obtainAt box keeps the full width and height and is only shifted down by 10.
         g.drawTextInRegion(16777215, text, Rect2.obtainAt(x + 0, y + 10 + 0, width, height), Alignment.LEFT);

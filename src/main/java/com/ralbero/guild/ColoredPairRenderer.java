@@ -6,17 +6,17 @@ import com.ralbero.platform.Alignment;
 import com.ralbero.platform.Cursor;
 import com.ralbero.platform.Renderer;
 import com.ralbero.platform.Texture;
-import com.ralbero.e.render.DialogPainter;
+import com.ralbero.e.render.TextFieldPainter;
 
 /**
  * Title and value go on one row. The color uses the same level test that CultivateClickHandler
  * applies before sending.
  */
-final class ColoredPairRenderer implements DialogPainter {
+final class ColoredPairRenderer implements TextFieldPainter {
     final GuildBuildingScreen screen;
     
     @Override
-    public final void paintDialog(final Renderer g, final Texture src, final Cursor title, final int offset, final Cursor value, final int valueOffset, final Cursor extra, final int extraOffset, final int x, final int y, final int width, final int height, final Alignment bottomCenter, final boolean highlighted) {
+    public final void paintTextField(final Renderer g, final Texture src, final Cursor title, final int offset, final Cursor value, final int valueOffset, final Cursor extra, final int extraOffset, final int x, final int y, final int width, final int height, final Alignment bottomCenter, final boolean highlighted) {
         g.setFont(GameResources.fontSize22);
         // Stays 16776960 (0xFFFF00) unless getCount() is strictly above stage.getLevel(). Equal
         // values keep this color.

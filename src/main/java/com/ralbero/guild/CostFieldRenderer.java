@@ -6,9 +6,9 @@ import com.ralbero.platform.Cursor;
 import com.ralbero.platform.Renderer;
 import com.ralbero.platform.Texture;
 import com.ralbero.ui.TextField;
-import com.ralbero.e.render.DialogPainter;
+import com.ralbero.e.render.TextFieldPainter;
 
-final class CostFieldRenderer implements DialogPainter {
+final class CostFieldRenderer implements TextFieldPainter {
 
     final RefreshGoodsWindow panel;
     private final TextField field;
@@ -19,7 +19,7 @@ final class CostFieldRenderer implements DialogPainter {
     }
 
     @Override
-    public final void paintDialog(Renderer renderer, Texture o, Cursor s, int i,
+    public final void paintTextField(Renderer renderer, Texture o, Cursor s, int i,
             Cursor s1, int j, Cursor s2, int k, int l, int i1, int j1, int k1,
             Alignment alignment, boolean dlg) {
         renderer.setFont(GameResources.fontSize24);

@@ -5,17 +5,17 @@ import com.ralbero.platform.Alignment;
 import com.ralbero.platform.Cursor;
 import com.ralbero.platform.Renderer;
 import com.ralbero.platform.Texture;
-import com.ralbero.e.render.DialogPainter;
+import com.ralbero.e.render.TextFieldPainter;
 
 /**
  * Fixed-color pair row in 16776960, with the same layout as YellowPairRenderer and
  * AmberPairRenderer.
  */
-final class GoldPairRenderer implements DialogPainter {
+final class GoldPairRenderer implements TextFieldPainter {
     final GuildBuildingScreen screen;
     
     @Override
-    public final void paintDialog(final Renderer g, final Texture src, final Cursor title, final int offset, final Cursor value, final int valueOffset, final Cursor extra, final int extraOffset, final int x, final int y, final int width, final int height, final Alignment bottomCenter, final boolean highlighted) {
+    public final void paintTextField(final Renderer g, final Texture src, final Cursor title, final int offset, final Cursor value, final int valueOffset, final Cursor extra, final int extraOffset, final int x, final int y, final int width, final int height, final Alignment bottomCenter, final boolean highlighted) {
         g.setFont(GameResources.fontSize22);
         final int textY = y + 10 + 0;
         g.drawText(16776960, title, x + 0, textY);

@@ -6,9 +6,9 @@ import com.ralbero.platform.Cursor;
 import com.ralbero.platform.Font;
 import com.ralbero.platform.Renderer;
 import com.ralbero.platform.Texture;
-import com.ralbero.e.render.DialogPainter;
+import com.ralbero.e.render.TextFieldPainter;
 
-final class GuildRewardTextRenderer implements DialogPainter {
+final class GuildRewardTextRenderer implements TextFieldPainter {
 	final GuildWarRewardDialog owner;
 
 	GuildRewardTextRenderer(final GuildWarRewardDialog owner) {
@@ -16,7 +16,7 @@ final class GuildRewardTextRenderer implements DialogPainter {
 	}
 
 	@Override
-	public void paintDialog(final Renderer r, final Texture dialogBackground,
+	public void paintTextField(final Renderer r, final Texture dialogBackground,
 			final Cursor header, final int headerHeight,
 			final Cursor description, final int descriptionHeight,
 			final Cursor ft, final int footerHeight, final int x,

@@ -6,13 +6,13 @@ import com.ralbero.platform.Cursor;
 import com.ralbero.platform.Font;
 import com.ralbero.platform.Renderer;
 import com.ralbero.platform.Texture;
-import com.ralbero.e.render.DialogPainter;
+import com.ralbero.e.render.TextFieldPainter;
 
 /**
  * Stretches the window's textBackground under a centred stat line. It is valid only between build
  * and dispose, while that texture is loaded.
  */
-final class GuildScoreFieldRenderer implements DialogPainter {
+final class GuildScoreFieldRenderer implements TextFieldPainter {
 	final GuildWarWindow owner;
 
 	GuildScoreFieldRenderer(final GuildWarWindow owner) {
@@ -20,7 +20,7 @@ final class GuildScoreFieldRenderer implements DialogPainter {
 	}
 
 	@Override
-	public void paintDialog(final Renderer r, final Texture dialogBackground,
+	public void paintTextField(final Renderer r, final Texture dialogBackground,
 			final Cursor header, final int headerHeight,
 			final Cursor description, final int descriptionHeight,
 			final Cursor ft, final int footerHeight, final int x,

@@ -5,12 +5,12 @@ import com.ralbero.platform.Alignment;
 import com.ralbero.platform.Cursor;
 import com.ralbero.platform.Renderer;
 import com.ralbero.platform.Texture;
-import com.ralbero.e.render.DialogPainter;
+import com.ralbero.e.render.TextFieldPainter;
 
 /**
  * 标题栏绘制器。并排绘制两段标题文字。
  */
-final class HeaderPainter implements DialogPainter {
+final class HeaderPainter implements TextFieldPainter {
 
     final GuildBuildingScreen owner;
 
@@ -22,7 +22,7 @@ final class HeaderPainter implements DialogPainter {
      * Only guildName and levelLabel are drawn; the other arguments are ignored.
      */
     @Override
-    public final void paintDialog(Renderer renderer, Texture texture, Cursor guildName, int guildLevelTag, Cursor levelLabel, int levelValue, Cursor rankTag, int rankValue, int x, int y, int w, int h, Alignment a, boolean flag) {
+    public final void paintTextField(Renderer renderer, Texture texture, Cursor guildName, int guildLevelTag, Cursor levelLabel, int levelValue, Cursor rankTag, int rankValue, int x, int y, int w, int h, Alignment a, boolean flag) {
         // The 30 font stays set on the renderer after this returns.
         renderer.setFont(GameResources.fontSize30);
         int tx = x + 12;

@@ -5,17 +5,17 @@ import com.ralbero.platform.Alignment;
 import com.ralbero.platform.Cursor;
 import com.ralbero.platform.Renderer;
 import com.ralbero.platform.Texture;
-import com.ralbero.e.render.DialogPainter;
+import com.ralbero.e.render.TextFieldPainter;
 
 /**
  * Draws title alone, at x and 10 below y, in GameResources.fontSize30 with color 15360512. value
  * and extra are not drawn.
  */
-final class IconTextRenderer implements DialogPainter {
+final class IconTextRenderer implements TextFieldPainter {
     final GuildBuildingScreen screen;
     
     @Override
-    public final void paintDialog(final Renderer g, final Texture src, final Cursor title, final int offset, final Cursor value, final int valueOffset, final Cursor extra, final int extraOffset, final int x, final int y, final int width, final int height, final Alignment bottomCenter, final boolean highlighted) {
+    public final void paintTextField(final Renderer g, final Texture src, final Cursor title, final int offset, final Cursor value, final int valueOffset, final Cursor extra, final int extraOffset, final int x, final int y, final int width, final int height, final Alignment bottomCenter, final boolean highlighted) {
         g.setFont(GameResources.fontSize30);
         g.drawText(15360512, title, x + 0, y + 10 + 0);
     }

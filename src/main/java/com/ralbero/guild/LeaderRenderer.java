@@ -6,12 +6,12 @@ import com.ralbero.platform.Cursor;
 import com.ralbero.platform.Renderer;
 import com.ralbero.platform.Texture;
 import com.ralbero.ui.TextField;
-import com.ralbero.e.render.DialogPainter;
+import com.ralbero.e.render.TextFieldPainter;
 
 /**
  * 绘制“会长”一行。
  */
-final class LeaderRenderer implements DialogPainter {
+final class LeaderRenderer implements TextFieldPainter {
     private final TongPage guildInfo;
 
     private final TextField nameLabel;
@@ -37,7 +37,7 @@ final class LeaderRenderer implements DialogPainter {
      * after the caption width and 2 px lower.
      */
     @Override
-    public final void paintDialog(final Renderer g, final Texture p,
+    public final void paintTextField(final Renderer g, final Texture p,
             final Cursor title, final int titleWidth, final Cursor message,
             final int messageWidth, final Cursor extraMessage, final int emw,
             final int cX0, final int cY0, final int contentWidth, final int contentHeight,

@@ -6,13 +6,13 @@ import com.ralbero.platform.Font;
 import com.ralbero.platform.Renderer;
 import com.ralbero.platform.Texture;
 import com.ralbero.game.ui.GameResources;
-import com.ralbero.e.render.DialogPainter;
+import com.ralbero.e.render.TextFieldPainter;
 
 /**
  * Paints a text entry over the owner's text background stretched to the box, with the text centred
  * horizontally.
  */
-final class LegionWinsFieldRenderer implements DialogPainter
+final class LegionWinsFieldRenderer implements TextFieldPainter
 {
 
 	final GuildWarWindow owner;
@@ -23,7 +23,7 @@ final class LegionWinsFieldRenderer implements DialogPainter
 	}
 	
 	@Override
-	public final void paintDialog(Renderer g, Texture icon, Cursor caption, int captionArg, Cursor text, int textArg, Cursor extra, int extraArg, int x, int y, int width, int height, Alignment align, boolean selected)
+	public final void paintTextField(Renderer g, Texture icon, Cursor caption, int captionArg, Cursor text, int textArg, Cursor extra, int extraArg, int x, int y, int width, int height, Alignment align, boolean selected)
     {
         g.drawTexture(owner.textBackground, x, y, width, height, 0, 0, owner.textBackground.getWidth(), owner.textBackground.getHeight());
         Font oldFont = g.getFont();

@@ -6,16 +6,16 @@ import com.ralbero.platform.Alignment;
 import com.ralbero.platform.Cursor;
 import com.ralbero.platform.Renderer;
 import com.ralbero.platform.Texture;
-import com.ralbero.e.render.DialogPainter;
+import com.ralbero.e.render.TextFieldPainter;
 
 /**
  * Pair row colored by comparing selectedItem.getPoints() with the stage's i().
  */
-final class LevelColoredPairRenderer implements DialogPainter {
+final class LevelColoredPairRenderer implements TextFieldPainter {
     final GuildBuildingScreen screen;
     
     @Override
-    public final void paintDialog(final Renderer g, final Texture src, final Cursor title, final int offset, final Cursor value, final int valueOffset, final Cursor extra, final int extraOffset, final int x, final int y, final int width, final int height, final Alignment bottomCenter, final boolean highlighted) {
+    public final void paintTextField(final Renderer g, final Texture src, final Cursor title, final int offset, final Cursor value, final int valueOffset, final Cursor extra, final int extraOffset, final int x, final int y, final int width, final int height, final Alignment bottomCenter, final boolean highlighted) {
         g.setFont(GameResources.fontSize22);
         final int textY = y + 10 + 0;
         // Equal values keep 16776960. Only a strictly larger getPoints() selects 16711680.

@@ -1,6 +1,6 @@
 package com.ralbero.guild;
 
-import com.ralbero.e.render.DialogPainter;
+import com.ralbero.e.render.TextFieldPainter;
 import com.ralbero.game.ui.GameResources;
 import com.ralbero.platform.Alignment;
 import com.ralbero.platform.Cursor;
@@ -8,7 +8,7 @@ import com.ralbero.platform.Renderer;
 import com.ralbero.platform.Texture;
 import com.ralbero.ui.TextField;
 
-final class LevelRowPainter implements DialogPainter {
+final class LevelRowPainter implements TextFieldPainter {
 
 	final GuildScreen owner;
 	private final TongPage page;
@@ -21,7 +21,7 @@ final class LevelRowPainter implements DialogPainter {
     }
 
     @Override
-    public final void paintDialog(Renderer renderer, Texture icon, Cursor label, int labelOffset, Cursor value, int valueOffset, Cursor extra, int extraOffset, int x, int y, int width, int height, Alignment alignment, boolean selected) {
+    public final void paintTextField(Renderer renderer, Texture icon, Cursor label, int labelOffset, Cursor value, int valueOffset, Cursor extra, int extraOffset, int x, int y, int width, int height, Alignment alignment, boolean selected) {
 
     	if(!value.toString().equals(page.getRanking() + "")){
     		this.textField.setTextSilently((page.getRanking() + ""));

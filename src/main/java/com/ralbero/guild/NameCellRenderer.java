@@ -8,14 +8,14 @@ import com.ralbero.platform.Alignment;
 import com.ralbero.platform.Cursor;
 import com.ralbero.platform.Font;
 import com.ralbero.platform.Texture;
-import com.ralbero.e.render.DialogPainter;
+import com.ralbero.e.render.TextFieldPainter;
 
 /**
  * As a table cell it centres the card's guild name. As a stat field it stretches the window's
  * textBackground and centres the stat text over it. It needs that texture loaded, so paint only
  * between onInit and cancel.
  */
-final class NameCellRenderer implements IconPainter, DialogPainter
+final class NameCellRenderer implements IconPainter, TextFieldPainter
 {
     final GuildWarWindow owner;
     
@@ -34,7 +34,7 @@ final class NameCellRenderer implements IconPainter, DialogPainter
     }
 
 	@Override
-	public void paintDialog(final Renderer r, final Texture dialogBackground,
+	public void paintTextField(final Renderer r, final Texture dialogBackground,
 			final Cursor header, final int headerHeight,
 			final Cursor description, final int descriptionHeight,
 			final Cursor ft, final int footerHeight, final int x,

@@ -1,6 +1,6 @@
 package com.ralbero.guild;
 
-import com.ralbero.e.render.DialogPainter;
+import com.ralbero.e.render.TextFieldPainter;
 import com.ralbero.platform.Alignment;
 import com.ralbero.platform.Cursor;
 import com.ralbero.platform.Font;
@@ -8,7 +8,7 @@ import com.ralbero.platform.Renderer;
 import com.ralbero.platform.Texture;
 import com.ralbero.game.ui.GameResources;
 
-final class NameTagRenderer implements DialogPainter
+final class NameTagRenderer implements TextFieldPainter
 {
     final MatrixPanel owner;
     
@@ -17,7 +17,7 @@ final class NameTagRenderer implements DialogPainter
     }
     
     @Override
-    public final void paintDialog(final Renderer renderer, final Texture texture, final Cursor cursor, final int n, final Cursor cursor2, final int n2, final Cursor cursor3, final int n3, final int n4, final int n5, final int n6, final int n7, final Alignment alignment, final boolean b) {
+    public final void paintTextField(final Renderer renderer, final Texture texture, final Cursor cursor, final int n, final Cursor cursor2, final int n2, final Cursor cursor3, final int n3, final int n4, final int n5, final int n6, final int n7, final Alignment alignment, final boolean b) {
         // Only the second cursor is drawn. Without it, nothing is painted.
         if (cursor2 != null) {
             final Font font = renderer.getFont();

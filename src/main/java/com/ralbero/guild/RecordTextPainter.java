@@ -6,9 +6,9 @@ import com.ralbero.platform.Alignment;
 import com.ralbero.platform.Cursor;
 import com.ralbero.platform.Renderer;
 import com.ralbero.platform.Texture;
-import com.ralbero.e.render.DialogPainter;
+import com.ralbero.e.render.TextFieldPainter;
 
-final class RecordTextPainter implements DialogPainter {
+final class RecordTextPainter implements TextFieldPainter {
 	final GuildPanel owner;
 
 	RecordTextPainter(GuildPanel owner) {
@@ -16,7 +16,7 @@ final class RecordTextPainter implements DialogPainter {
 	}
 
 	@Override
-	public final void paintDialog(Renderer g, Texture image, Cursor text, int si, Cursor subtext, int sb, Cursor fixedText, int mi, int x, int y, int w, int h, Alignment align, boolean selected) {
+	public final void paintTextField(Renderer g, Texture image, Cursor text, int si, Cursor subtext, int sb, Cursor fixedText, int mi, int x, int y, int w, int h, Alignment align, boolean selected) {
 		g.setFont(GameResources.fontSize22);
 
 		// Only subtext is drawn, right-aligned in a box shifted 20 px right and 10 px down; text

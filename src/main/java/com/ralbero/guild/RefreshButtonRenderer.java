@@ -6,10 +6,10 @@ import com.ralbero.platform.Alignment;
 import com.ralbero.platform.Cursor;
 import com.ralbero.platform.Renderer;
 import com.ralbero.platform.Texture;
-import com.ralbero.e.render.DialogPainter;
+import com.ralbero.e.render.TextFieldPainter;
 import java.util.Date;
 
-final class RefreshButtonRenderer implements DialogPainter {
+final class RefreshButtonRenderer implements TextFieldPainter {
 
     final RefreshGoodsWindow panel;
     RefreshButtonRenderer(RefreshGoodsWindow mainpanel) {
@@ -17,7 +17,7 @@ final class RefreshButtonRenderer implements DialogPainter {
     }
 
     @Override
-    public final void paintDialog(Renderer renderer, Texture o, Cursor s, int i,
+    public final void paintTextField(Renderer renderer, Texture o, Cursor s, int i,
             Cursor s1, int j, Cursor s2, int k, int l, int i1, int j1, int k1,
             Alignment alignment, boolean dlg) {
         renderer.setFont(GameResources.fontSize26);

@@ -6,12 +6,12 @@ import com.ralbero.platform.Cursor;
 import com.ralbero.platform.Font;
 import com.ralbero.platform.Renderer;
 import com.ralbero.platform.Texture;
-import com.ralbero.e.render.DialogPainter;
+import com.ralbero.e.render.TextFieldPainter;
 
 /**
  * Draws the same stretched textBackground, so it must paint only between build and dispose.
  */
-final class RemainingHpFieldRenderer implements DialogPainter {
+final class RemainingHpFieldRenderer implements TextFieldPainter {
 	final GuildWarWindow owner;
 
 	RemainingHpFieldRenderer(final GuildWarWindow owner) {
@@ -19,7 +19,7 @@ final class RemainingHpFieldRenderer implements DialogPainter {
 	}
 
 	@Override
-	public void paintDialog(final Renderer r, final Texture dialogBackground,
+	public void paintTextField(final Renderer r, final Texture dialogBackground,
 			final Cursor header, final int headerHeight,
 			final Cursor description, final int descriptionHeight,
 			final Cursor ft, final int footerHeight, final int x,

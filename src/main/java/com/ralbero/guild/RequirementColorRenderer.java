@@ -5,18 +5,18 @@ import com.ralbero.platform.Alignment;
 import com.ralbero.platform.Cursor;
 import com.ralbero.platform.Renderer;
 import com.ralbero.platform.Texture;
-import com.ralbero.e.render.DialogPainter;
+import com.ralbero.e.render.TextFieldPainter;
 
 /**
  * Colors the upgrade-limit row. Tab 0 compares baseInfo's capacity with its build scale. Other
  * tabs compare getMinA() with getMinC() of the selected building.
  */
-final class RequirementColorRenderer implements DialogPainter {
+final class RequirementColorRenderer implements TextFieldPainter {
     final GuildBuildingScreen screen;
     private final GuildBaseInfo baseInfo;
     
     @Override
-    public final void paintDialog(final Renderer g, final Texture src, final Cursor title, final int offset, final Cursor value, final int valueOffset, final Cursor extra, final int extraOffset, final int x, final int y, final int width, final int height, final Alignment bottomCenter, final boolean highlighted) {
+    public final void paintTextField(final Renderer g, final Texture src, final Cursor title, final int offset, final Cursor value, final int valueOffset, final Cursor extra, final int extraOffset, final int x, final int y, final int width, final int height, final Alignment bottomCenter, final boolean highlighted) {
         g.setFont(GameResources.fontSize22);
         // Only exact equality selects 16711680. baseInfo is fixed at construction, while
         // selectedBuilding is read again on every paint.

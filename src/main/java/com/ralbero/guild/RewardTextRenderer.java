@@ -6,13 +6,13 @@ import com.ralbero.platform.Cursor;
 import com.ralbero.platform.Font;
 import com.ralbero.platform.Renderer;
 import com.ralbero.platform.Texture;
-import com.ralbero.e.render.DialogPainter;
+import com.ralbero.e.render.TextFieldPainter;
 
 /**
  * The renderer to draw the title and the text of the personal reward field.
  * 
  */
-final class RewardTextRenderer implements DialogPainter {
+final class RewardTextRenderer implements TextFieldPainter {
 	final GuildWarRewardDialog owner;
 
 	RewardTextRenderer(final GuildWarRewardDialog owner) {
@@ -20,7 +20,7 @@ final class RewardTextRenderer implements DialogPainter {
 	}
 
 	@Override
-	public void paintDialog(final Renderer r, final Texture dialogBackground,
+	public void paintTextField(final Renderer r, final Texture dialogBackground,
 			final Cursor header, final int headerHeight,
 			final Cursor description, final int descriptionHeight,
 			final Cursor ft, final int footerHeight, final int x,

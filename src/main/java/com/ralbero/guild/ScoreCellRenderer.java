@@ -8,13 +8,13 @@ import com.ralbero.platform.Alignment;
 import com.ralbero.platform.Cursor;
 import com.ralbero.platform.Font;
 import com.ralbero.platform.Texture;
-import com.ralbero.e.render.DialogPainter;
+import com.ralbero.e.render.TextFieldPainter;
 
 /**
  * As a table cell it centres the card's score. As a stat field it paints textBackground stretched
  * to the field, then the centred stat text. It must not paint after cancel clears the texture.
  */
-final class ScoreCellRenderer implements IconPainter, DialogPainter
+final class ScoreCellRenderer implements IconPainter, TextFieldPainter
 {
     final GuildWarWindow owner;
     
@@ -33,7 +33,7 @@ final class ScoreCellRenderer implements IconPainter, DialogPainter
     }
 
 	@Override
-	public void paintDialog(final Renderer r, final Texture dialogBackground,
+	public void paintTextField(final Renderer r, final Texture dialogBackground,
 			final Cursor header, final int headerHeight,
 			final Cursor description, final int descriptionHeight,
 			final Cursor ft, final int footerHeight, final int x,

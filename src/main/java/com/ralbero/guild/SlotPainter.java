@@ -5,9 +5,9 @@ import com.ralbero.platform.Alignment;
 import com.ralbero.platform.Cursor;
 import com.ralbero.platform.Renderer;
 import com.ralbero.platform.Texture;
-import com.ralbero.e.render.DialogPainter;
+import com.ralbero.e.render.TextFieldPainter;
 
-final class SlotPainter implements DialogPainter {
+final class SlotPainter implements TextFieldPainter {
 	final GuildBuildingScreen owner;
 
 	SlotPainter(GuildBuildingScreen owner) {
@@ -15,7 +15,7 @@ final class SlotPainter implements DialogPainter {
 	}
 
 	@Override
-	public final void paintDialog(Renderer g, Texture image, Cursor text, int si, Cursor subtext, int sb, Cursor fixedText, int mi, int x, int y, int w, int h, Alignment align, boolean selected) {
+	public final void paintTextField(Renderer g, Texture image, Cursor text, int si, Cursor subtext, int sb, Cursor fixedText, int mi, int x, int y, int w, int h, Alignment align, boolean selected) {
 		g.setFont(GameResources.fontSize30);
 
 		x += 12;

@@ -6,9 +6,9 @@ import com.ralbero.platform.Font;
 import com.ralbero.platform.Renderer;
 import com.ralbero.platform.Texture;
 import com.ralbero.game.ui.GameResources;
-import com.ralbero.e.render.DialogPainter;
+import com.ralbero.e.render.TextFieldPainter;
 
-final class StatusLineRenderer implements DialogPainter
+final class StatusLineRenderer implements TextFieldPainter
 {
 	final GuildWarWindow owner;
 	StatusLineRenderer(GuildWarWindow window)
@@ -16,7 +16,7 @@ final class StatusLineRenderer implements DialogPainter
 		owner = window;
 	}
 	@Override
-    public final void paintDialog(Renderer g, Texture icon, Cursor caption, int captionArg, Cursor text, int textArg, Cursor extra, int extraArg, int x, int y, int width, int height, Alignment align, boolean selected)
+    public final void paintTextField(Renderer g, Texture icon, Cursor caption, int captionArg, Cursor text, int textArg, Cursor extra, int extraArg, int x, int y, int width, int height, Alignment align, boolean selected)
     {
         Font oldFont = g.getFont();
         g.setFont(GameResources.fontSize22);

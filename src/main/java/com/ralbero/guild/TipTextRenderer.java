@@ -6,13 +6,13 @@ import com.ralbero.platform.Cursor;
 import com.ralbero.platform.Font;
 import com.ralbero.platform.Renderer;
 import com.ralbero.platform.Texture;
-import com.ralbero.e.render.DialogPainter;
+import com.ralbero.e.render.TextFieldPainter;
 
 /**
  * The renderer to draw the tip text below the reward panels.
  * 
  */
-final class TipTextRenderer implements DialogPainter {
+final class TipTextRenderer implements TextFieldPainter {
 	final GuildWarRewardDialog owner;
 
 	TipTextRenderer(final GuildWarRewardDialog owner) {
@@ -20,7 +20,7 @@ final class TipTextRenderer implements DialogPainter {
 	}
 
 	@Override
-	public void paintDialog(final Renderer r, final Texture dialogBackground,
+	public void paintTextField(final Renderer r, final Texture dialogBackground,
 			final Cursor header, final int headerHeight,
 			final Cursor description, final int descriptionHeight,
 			final Cursor ft, final int footerHeight, final int x,

@@ -5,17 +5,17 @@ import com.ralbero.platform.Alignment;
 import com.ralbero.platform.Cursor;
 import com.ralbero.platform.Renderer;
 import com.ralbero.platform.Texture;
-import com.ralbero.e.render.DialogPainter;
+import com.ralbero.e.render.TextFieldPainter;
 
 /**
  * Paints two left-aligned rows, badgeText then title, each limited to width - 10. src, offset and
  * extra are not drawn.
  */
-final class ValueColumnRenderer implements DialogPainter {
+final class ValueColumnRenderer implements TextFieldPainter {
     final GuildBuildingScreen screen;
     
     @Override
-    public final void paintDialog(final Renderer g, final Texture src, final Cursor title, final int offset, final Cursor badgeText, final int badgeOffset, final Cursor extra, final int extraOffset, final int x, final int y, final int width, final int height, final Alignment bottomCenter, final boolean highlighted) {
+    public final void paintTextField(final Renderer g, final Texture src, final Cursor title, final int offset, final Cursor badgeText, final int badgeOffset, final Cursor extra, final int extraOffset, final int x, final int y, final int width, final int height, final Alignment bottomCenter, final boolean highlighted) {
         g.setFont(GameResources.fontSize24);
         final int textY = y + 10 + 0;
         g.drawTextAligned(16777215, badgeText, x, textY, width - 10, Alignment.LEFT);

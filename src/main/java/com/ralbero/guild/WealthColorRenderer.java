@@ -5,18 +5,18 @@ import com.ralbero.platform.Alignment;
 import com.ralbero.platform.Cursor;
 import com.ralbero.platform.Renderer;
 import com.ralbero.platform.Texture;
-import com.ralbero.e.render.DialogPainter;
+import com.ralbero.e.render.TextFieldPainter;
 
 /**
  * Colors the guild-funds row with the comparisons UpgradeClickHandler uses: baseInfo.getRank() on
  * tab 0, the building's getTotal() elsewhere, each against my guild's getGuildFunds().
  */
-final class WealthColorRenderer implements DialogPainter {
+final class WealthColorRenderer implements TextFieldPainter {
     final GuildBuildingScreen screen;
     private final GuildBaseInfo baseInfo;
     
     @Override
-    public final void paintDialog(final Renderer g, final Texture src, final Cursor title, final int offset, final Cursor value, final int valueOffset, final Cursor extra, final int extraOffset, final int x, final int y, final int width, final int height, final Alignment bottomCenter, final boolean highlighted) {
+    public final void paintTextField(final Renderer g, final Texture src, final Cursor title, final int offset, final Cursor value, final int valueOffset, final Cursor extra, final int extraOffset, final int x, final int y, final int width, final int height, final Alignment bottomCenter, final boolean highlighted) {
         g.setFont(GameResources.fontSize22);
         final int textY = y + 10 + 0;
         // A required value strictly above getGuildFunds() selects 16711680. Equality keeps 16776960.

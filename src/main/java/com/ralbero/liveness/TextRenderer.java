@@ -4,10 +4,10 @@ import com.ralbero.game.ui.GameResources;
 import com.ralbero.platform.Alignment;
 import com.ralbero.platform.Renderer;
 import com.ralbero.platform.Texture;
-import com.ralbero.e.render.DialogPainter;
+import com.ralbero.e.render.TextFieldPainter;
 
 final class TextRenderer
-	implements DialogPainter
+	implements TextFieldPainter
 {
 	final AwardDialog owner;
 
@@ -16,7 +16,7 @@ final class TextRenderer
 	}
 
 	@Override
-	public void paintDialog(Renderer r, Texture icon, com.ralbero.platform.Cursor t, int iconW, com.ralbero.platform.Cursor detail, int detailH, com.ralbero.platform.Cursor details, int spacing, int x, int y, int w, int h, Alignment align, boolean highlight) {
+	public void paintTextField(Renderer r, Texture icon, com.ralbero.platform.Cursor t, int iconW, com.ralbero.platform.Cursor detail, int detailH, com.ralbero.platform.Cursor details, int spacing, int x, int y, int w, int h, Alignment align, boolean highlight) {
 		y += 15;
 		r.setFont(GameResources.fontSize30);
 

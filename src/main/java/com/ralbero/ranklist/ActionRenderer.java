@@ -5,9 +5,9 @@ import com.ralbero.platform.Alignment;
 import com.ralbero.platform.Cursor;
 import com.ralbero.platform.Renderer;
 import com.ralbero.platform.Texture;
-import com.ralbero.e.render.DialogPainter;
+import com.ralbero.e.render.TextFieldPainter;
 
-final class ActionRenderer implements DialogPainter {
+final class ActionRenderer implements TextFieldPainter {
    final MyRankRow window;
 
    ActionRenderer(MyRankRow myRankRow) {
@@ -15,7 +15,7 @@ final class ActionRenderer implements DialogPainter {
    }
 
    @Override
-   public final void paintDialog(Renderer renderer, Texture texture, Cursor labelCursor, int labelStyle, Cursor myRankCursor, int valueStyle, Cursor extraCursor, int extraStyle, int x, int y, int width, int height, Alignment alignment, boolean focused) {
+   public final void paintTextField(Renderer renderer, Texture texture, Cursor labelCursor, int labelStyle, Cursor myRankCursor, int valueStyle, Cursor extraCursor, int extraStyle, int x, int y, int width, int height, Alignment alignment, boolean focused) {
       renderer.setFont(GameResources.fontSize24);
       // The rank badge sits against the right edge and is centred vertically.
       renderer.drawTexture(this.window.myRankTextIcon, x + width - this.window.myRankTextIcon.getWidth(), y + (height - this.window.myRankTextIcon.getHeight()) / 2);

@@ -5,9 +5,9 @@ import com.ralbero.platform.Alignment;
 import com.ralbero.platform.Cursor;
 import com.ralbero.platform.Renderer;
 import com.ralbero.platform.Texture;
-import com.ralbero.e.render.DialogPainter;
+import com.ralbero.e.render.TextFieldPainter;
 
-final class NameRenderer implements DialogPainter {
+final class NameRenderer implements TextFieldPainter {
    final MyRankRow window;
 
    NameRenderer(MyRankRow myRankRow) {
@@ -15,7 +15,7 @@ final class NameRenderer implements DialogPainter {
    }
 
    @Override
-   public final void paintDialog(Renderer renderer, Texture texture, Cursor updateTimeCursor, int labelStyle, Cursor myUpdateTimeCursor, int valueStyle, Cursor extraCursor, int extraStyle, int x, int y, int width, int height, Alignment alignment, boolean focused) {
+   public final void paintTextField(Renderer renderer, Texture texture, Cursor updateTimeCursor, int labelStyle, Cursor myUpdateTimeCursor, int valueStyle, Cursor extraCursor, int extraStyle, int x, int y, int width, int height, Alignment alignment, boolean focused) {
       renderer.setFont(GameResources.fontSize20);
       renderer.drawText(16777215, updateTimeCursor, x, y + 25);
       // The value follows the label on the same baseline. It is offset by the label's measured

@@ -1,6 +1,6 @@
 package com.ralbero.teambattle;
 
-import com.ralbero.e.render.DialogPainter;
+import com.ralbero.e.render.TextFieldPainter;
 import com.ralbero.game.ui.GameResources;
 import com.ralbero.platform.Alignment;
 import com.ralbero.platform.Cursor;
@@ -15,13 +15,13 @@ import java.util.Date;
  * Paints the status title and drives the waiting counter from paint calls, so the counter advances
  * only while the title is painted.
  */
-final class TitlePainter implements DialogPainter {
+final class TitlePainter implements TextFieldPainter {
    TitlePainter(TeamBattleWindow window) {
       this.owner = window;
    }
 
    @Override
-   public final void paintDialog(Renderer renderer, Texture background, Cursor firstText, int firstValue, Cursor secondText, int secondValue, Cursor thirdText, int thirdValue, int x, int y, int width, int height, Alignment alignment, boolean focused) {
+   public final void paintTextField(Renderer renderer, Texture background, Cursor firstText, int firstValue, Cursor secondText, int secondValue, Cursor thirdText, int thirdValue, int x, int y, int width, int height, Alignment alignment, boolean focused) {
       // Count the waiting time in seconds; after a minute an exit button appears
       Date now = new Date();
       if(this.owner.lastTickTime == null) {

@@ -1,6 +1,6 @@
 package com.ralbero.ui;
 
-import com.ralbero.e.render.DialogPainter;
+import com.ralbero.e.render.TextFieldPainter;
 import com.ralbero.e.render.SkinRegistry;
 import com.ralbero.platform.Alignment;
 import com.ralbero.platform.Cursor;
@@ -10,11 +10,11 @@ import com.ralbero.platform.Renderer;
 import com.ralbero.platform.Texture;
 
 /**
- * Editable text widget painted by a DialogPainter, with an optional placeholder and a change
+ * Editable text widget painted by a TextFieldPainter, with an optional placeholder and a change
  * callback.
  */
 public final class TextField extends Widget implements EditableText {
-    DialogPainter painter;
+    TextFieldPainter painter;
     boolean enabled;
     int scrollOffset;
 
@@ -85,7 +85,7 @@ public final class TextField extends Widget implements EditableText {
      * Set the field painter.
      * @param painter Field painter.
      */
-    public final void setPainter(final DialogPainter painter) {
+    public final void setPainter(final TextFieldPainter painter) {
         this.painter = painter;
     }
 
@@ -112,13 +112,13 @@ public final class TextField extends Widget implements EditableText {
      * @param y Screen coordinate Y
      */
     public final void paintContent(final Renderer renderer, final int x, final int y) {
-        // Falls back to the skin's dialog painter on the first paint.
+        // Falls back to the skin's text field painter on the first paint.
         if(painter == null) {
             SkinRegistry.getInstance();
-            painter = SkinRegistry.getDialogPainter();
+            painter = SkinRegistry.getTextFieldPainter();
         }
 
-        painter.paintDialog(renderer, texture,
+        painter.paintTextField(renderer, texture,
             prepareTextRenderer(), highlightColor, value,
             backgroundColor, placeholderText, borderColor, x, y, getWidth(), getHeight(),
             alignment, highlighted);

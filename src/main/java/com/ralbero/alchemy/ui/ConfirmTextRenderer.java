@@ -5,12 +5,12 @@ import com.ralbero.platform.Cursor;
 import com.ralbero.platform.Font;
 import com.ralbero.platform.Renderer;
 import com.ralbero.platform.Texture;
-import com.ralbero.e.render.DialogPainter;
+import com.ralbero.e.render.TextFieldPainter;
 
 /**
  * Draws the confirm message in the title font, centred as plain text.
  */
-final class ConfirmTextRenderer implements DialogPainter {
+final class ConfirmTextRenderer implements TextFieldPainter {
   final RefineConfirmDialog owner;
   private final Font titleFont;
   private final RefineData refineItem;
@@ -25,7 +25,7 @@ final class ConfirmTextRenderer implements DialogPainter {
   }
 
   @Override
-  public final void paintDialog(
+  public final void paintTextField(
       Renderer renderer,
       Texture texture,
       Cursor cursor,

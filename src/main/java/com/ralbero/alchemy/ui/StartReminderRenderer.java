@@ -5,12 +5,12 @@ import com.ralbero.platform.Cursor;
 import com.ralbero.platform.Font;
 import com.ralbero.platform.Renderer;
 import com.ralbero.platform.Texture;
-import com.ralbero.e.render.DialogPainter;
+import com.ralbero.e.render.TextFieldPainter;
 
 /**
  * Draws the start message in the title font, centred as plain text.
  */
-final class StartReminderRenderer implements DialogPainter {
+final class StartReminderRenderer implements TextFieldPainter {
   final RefineStartDialog owner;
   private final Font titleFont;
 
@@ -22,7 +22,7 @@ final class StartReminderRenderer implements DialogPainter {
   }
 
   @Override
-  public final void paintDialog(
+  public final void paintTextField(
       Renderer renderer,
       Texture texture,
       Cursor cursor,

@@ -5,13 +5,13 @@ import com.ralbero.platform.Cursor;
 import com.ralbero.platform.Font;
 import com.ralbero.platform.Renderer;
 import com.ralbero.platform.Texture;
-import com.ralbero.e.render.DialogPainter;
+import com.ralbero.e.render.TextFieldPainter;
 
 /**
  * Paints the start dialog's reminder label at the field's x, 14 below its top, where the confirm
  * dialog uses 12.
  */
-final class StartTextRenderer implements DialogPainter {
+final class StartTextRenderer implements TextFieldPainter {
   final RefineStartDialog owner;
   private final Font textFont;
 
@@ -23,7 +23,7 @@ final class StartTextRenderer implements DialogPainter {
   }
 
   @Override
-  public final void paintDialog(
+  public final void paintTextField(
       Renderer renderer,
       Texture texture,
       Cursor cursor,

@@ -5,9 +5,9 @@ import com.ralbero.platform.Cursor;
 import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.platform.Renderer;
 import com.ralbero.platform.Texture;
-import com.ralbero.e.render.DialogPainter;
+import com.ralbero.e.render.TextFieldPainter;
 
-final class TitlePainter implements DialogPainter {
+final class TitlePainter implements TextFieldPainter {
 	final AlchemyScreen screen;
 
 	TitlePainter(AlchemyScreen screen) {
@@ -15,7 +15,7 @@ final class TitlePainter implements DialogPainter {
 	}
 
 	@Override
-	public final void paintDialog(Renderer g, Texture image, Cursor text, int textColor, Cursor subText,
+	public final void paintTextField(Renderer g, Texture image, Cursor text, int textColor, Cursor subText,
 			int subTextColor, Cursor extraText, int extraTextColor, int x, int y, int width, int height,
 			Alignment alignment, boolean focused) {
 		// Draws only the main text, at font size 27 and 5 px down; the image, the other texts and

@@ -7,7 +7,6 @@ import com.ralbero.e.render.skin.ProgressBarPainter;
 import com.ralbero.e.render.skin.TabPainter;
 import com.ralbero.e.render.skin.TableCellPainter;
 import com.ralbero.e.render.skin.TableTitlePainter;
-import com.ralbero.e.render.skin.TextFieldPainter;
 import com.ralbero.e.render.skin.V2ButtonSkin;
 import com.ralbero.e.render.skin.V2PanelPainter;
 import com.ralbero.e.render.skin.WindowV2Skin;
@@ -109,8 +108,8 @@ public final class SkinRegistry {
 		return TableTitlePainter.getInstance();
 	}
 
-	public static DialogPainter getDialogPainter() {
-		return TextFieldPainter.getInstance();
+	public static TextFieldPainter getTextFieldPainter() {
+		return com.ralbero.e.render.skin.TextFieldPainter.getInstance();
 	}
 
 	public static TextBoxPainter getTextBoxPainter() {

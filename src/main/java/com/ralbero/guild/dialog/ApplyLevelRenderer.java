@@ -3,9 +3,9 @@ package com.ralbero.guild.dialog;
 import com.ralbero.platform.Alignment;
 import com.ralbero.platform.Cursor;
 import com.ralbero.platform.Renderer;
-import com.ralbero.e.render.DialogPainter;
+import com.ralbero.e.render.TextFieldPainter;
 
-final class ApplyLevelRenderer implements DialogPainter {
+final class ApplyLevelRenderer implements TextFieldPainter {
 	final ApplyGuildDialog dialog;
 
 	ApplyLevelRenderer(ApplyGuildDialog dialog) {
@@ -13,7 +13,7 @@ final class ApplyLevelRenderer implements DialogPainter {
 	}
 
 	@Override
-	public final void paintDialog(Renderer renderer, com.ralbero.platform.Texture texture, Cursor label, int labelColor, Cursor value, int valueColor, Cursor extra, int extraColor, int x, int y, int width, int height, Alignment alignment, boolean highlighted) {
+	public final void paintTextField(Renderer renderer, com.ralbero.platform.Texture texture, Cursor label, int labelColor, Cursor value, int valueColor, Cursor extra, int extraColor, int x, int y, int width, int height, Alignment alignment, boolean highlighted) {
 		renderer.setFont(com.ralbero.game.ui.GameResources.fontSize24);
 		int textY = y + 10;
 		renderer.drawString(16776960, label, x, textY);

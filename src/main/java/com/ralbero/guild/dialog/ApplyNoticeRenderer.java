@@ -4,9 +4,9 @@ import com.ralbero.geom.Rect2;
 import com.ralbero.platform.Alignment;
 import com.ralbero.platform.Cursor;
 import com.ralbero.platform.Renderer;
-import com.ralbero.e.render.DialogPainter;
+import com.ralbero.e.render.TextFieldPainter;
 
-final class ApplyNoticeRenderer implements DialogPainter {
+final class ApplyNoticeRenderer implements TextFieldPainter {
    final ApplyGuildDialog dialog;
 
    ApplyNoticeRenderer(ApplyGuildDialog dialog) {
@@ -14,7 +14,7 @@ final class ApplyNoticeRenderer implements DialogPainter {
    }
 
    @Override
-   public final void paintDialog(Renderer renderer, com.ralbero.platform.Texture texture, Cursor label, int labelColor, Cursor value, int valueColor, Cursor extra, int extraColor, int x, int y, int width, int height, Alignment alignment, boolean highlighted) {
+   public final void paintTextField(Renderer renderer, com.ralbero.platform.Texture texture, Cursor label, int labelColor, Cursor value, int valueColor, Cursor extra, int extraColor, int x, int y, int width, int height, Alignment alignment, boolean highlighted) {
       // Background first, then the text over it, right-aligned in a box inset 5 px at the sides
       // and starting 55 px down; a 400x200 field gives a 390x165 box.
       renderer.drawImage(this.dialog.hintBackground, x, y);

@@ -5,9 +5,9 @@ import com.ralbero.guild.GuildData;
 import com.ralbero.platform.Alignment;
 import com.ralbero.platform.Cursor;
 import com.ralbero.platform.Renderer;
-import com.ralbero.e.render.DialogPainter;
+import com.ralbero.e.render.TextFieldPainter;
 
-final class GuildLevelRequirementRenderer implements DialogPainter {
+final class GuildLevelRequirementRenderer implements TextFieldPainter {
    final CreateGuildDialog dialog;
 
    GuildLevelRequirementRenderer(CreateGuildDialog dialog) {
@@ -19,7 +19,7 @@ final class GuildLevelRequirementRenderer implements DialogPainter {
     * and cleared again; the text follows the icon 5 px right and down.
     */
    @Override
-   public final void paintDialog(Renderer renderer, com.ralbero.platform.Texture texture, Cursor label, int labelColor, Cursor value, int valueColor, Cursor extra, int extraColor, int x, int y, int width, int height, Alignment alignment, boolean highlighted) {
+   public final void paintTextField(Renderer renderer, com.ralbero.platform.Texture texture, Cursor label, int labelColor, Cursor value, int valueColor, Cursor extra, int extraColor, int x, int y, int width, int height, Alignment alignment, boolean highlighted) {
       renderer.setFont(com.ralbero.game.ui.GameResources.fontSize22);
       // The icon is grayed while the player's level is below GuildData's required level.
       if(GameManager.getInstance().getStage().getLevel() >= GuildData.getInstance().getLevel()) {

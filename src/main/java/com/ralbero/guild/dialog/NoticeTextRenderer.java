@@ -6,9 +6,9 @@ import com.ralbero.platform.Alignment;
 import com.ralbero.platform.Cursor;
 import com.ralbero.platform.Renderer;
 import com.ralbero.platform.Texture;
-import com.ralbero.e.render.DialogPainter;
+import com.ralbero.e.render.TextFieldPainter;
 
-final class NoticeTextRenderer implements DialogPainter {
+final class NoticeTextRenderer implements TextFieldPainter {
 
 	final AnnouncementDialog owner;
 
@@ -17,7 +17,7 @@ final class NoticeTextRenderer implements DialogPainter {
 	}
 
 	@Override
-	public final void paintDialog(Renderer g, Texture icon,
+	public final void paintTextField(Renderer g, Texture icon,
 			Cursor caption, int captionArg, Cursor text, int textArg,
 			Cursor extra, int extraArg, int x, int y, int width, int height,
 			Alignment align, boolean selected) {

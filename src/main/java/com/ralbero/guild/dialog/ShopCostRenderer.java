@@ -5,9 +5,9 @@ import com.ralbero.platform.Alignment;
 import com.ralbero.platform.Cursor;
 import com.ralbero.platform.Renderer;
 import com.ralbero.platform.Texture;
-import com.ralbero.e.render.DialogPainter;
+import com.ralbero.e.render.TextFieldPainter;
 
-final class ShopCostRenderer implements DialogPainter
+final class ShopCostRenderer implements TextFieldPainter
 {
 
 	final GuildShopDialog owner;
@@ -21,7 +21,7 @@ final class ShopCostRenderer implements DialogPainter
 	}
 	
 	@Override
-	public final void paintDialog(Renderer g, Texture icon, Cursor caption, int captionArg, Cursor text, int textArg, Cursor extra, int extraArg, int x, int y, int width, int height, Alignment align, boolean selected)
+	public final void paintTextField(Renderer g, Texture icon, Cursor caption, int captionArg, Cursor text, int textArg, Cursor extra, int extraArg, int x, int y, int width, int height, Alignment align, boolean selected)
     {
         g.setFont(GameResources.fontSize24);
 		// Centres by measuring the message rebuilt without colour tags; it must match the text

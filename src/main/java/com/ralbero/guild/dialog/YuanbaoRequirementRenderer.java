@@ -5,9 +5,9 @@ import com.ralbero.guild.GuildData;
 import com.ralbero.platform.Alignment;
 import com.ralbero.platform.Cursor;
 import com.ralbero.platform.Renderer;
-import com.ralbero.e.render.DialogPainter;
+import com.ralbero.e.render.TextFieldPainter;
 
-final class YuanbaoRequirementRenderer implements DialogPainter {
+final class YuanbaoRequirementRenderer implements TextFieldPainter {
 	final CreateGuildDialog dialog;
 
 	YuanbaoRequirementRenderer(CreateGuildDialog dialog) {
@@ -19,7 +19,7 @@ final class YuanbaoRequirementRenderer implements DialogPainter {
 	 * shared statusImage is grayed just for this draw and restored.
 	 */
 	@Override
-	public final void paintDialog(Renderer renderer, com.ralbero.platform.Texture texture, Cursor label, int labelColor, Cursor value, int valueColor, Cursor extra, int extraColor, int x, int y, int width, int height, Alignment alignment, boolean highlighted) {
+	public final void paintTextField(Renderer renderer, com.ralbero.platform.Texture texture, Cursor label, int labelColor, Cursor value, int valueColor, Cursor extra, int extraColor, int x, int y, int width, int height, Alignment alignment, boolean highlighted) {
 		renderer.setFont(com.ralbero.game.ui.GameResources.fontSize22);
 		if(GameManager.getInstance().getStage().getRealMoney() >= GuildData.getInstance().getCount()) {
 			renderer.drawImage(this.dialog.statusImage, x, y);

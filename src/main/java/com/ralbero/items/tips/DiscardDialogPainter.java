@@ -5,13 +5,13 @@ import com.ralbero.platform.Cursor;
 import com.ralbero.platform.Font;
 import com.ralbero.platform.Renderer;
 import com.ralbero.platform.Texture;
-import com.ralbero.e.render.DialogPainter;
+import com.ralbero.e.render.TextFieldPainter;
 
 /**
  * Draws only the message, in white, at (x+5, y+30). Every other parameter, including paint_text,
  * is ignored.
  */
-final class DiscardDialogPainter implements DialogPainter
+final class DiscardDialogPainter implements TextFieldPainter
 {
     final DiscardConfirmDialog owner;
 	private final Font font;
@@ -24,7 +24,7 @@ final class DiscardDialogPainter implements DialogPainter
     }
 
     @Override
-	public final void paintDialog(Renderer g, Texture texture, Cursor title,
+	public final void paintTextField(Renderer g, Texture texture, Cursor title,
             int dlg_x, Cursor message, int text_x, Cursor hint, int hint_y, int x, int y, int width,
             int height, Alignment alignment, boolean paint_text)
     {

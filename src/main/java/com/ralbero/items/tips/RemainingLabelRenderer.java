@@ -5,13 +5,13 @@ import com.ralbero.platform.Alignment;
 import com.ralbero.platform.Cursor;
 import com.ralbero.platform.Renderer;
 import com.ralbero.platform.Texture;
-import com.ralbero.e.render.DialogPainter;
+import com.ralbero.e.render.TextFieldPainter;
 
 /**
  * Paints the quantity field. On every paint it clamps the entry and sets numberLabel to stack
  * count minus the entry.
  */
-final class RemainingLabelRenderer implements DialogPainter {
+final class RemainingLabelRenderer implements TextFieldPainter {
     final SellWindow window;
     
     RemainingLabelRenderer(SellWindow owner) {
@@ -19,7 +19,7 @@ final class RemainingLabelRenderer implements DialogPainter {
     }
     
     @Override
-    public final void paintDialog(Renderer renderer, Texture background, Cursor label, int labelValue, Cursor text, int textValue, Cursor extra, int extraValue, int x, int y, int width, int height, Alignment alignment, boolean focused) {
+    public final void paintTextField(Renderer renderer, Texture background, Cursor label, int labelValue, Cursor text, int textValue, Cursor extra, int extraValue, int x, int y, int width, int height, Alignment alignment, boolean focused) {
         renderer.fillRect(1711391, x, y + 7, width, height - 17);
         renderer.setFont(GameResources.fontSize26);
 		// Compares as a long, so a long digit string cannot overflow the check. An entry above the

@@ -6,12 +6,12 @@ import com.ralbero.platform.Cursor;
 import com.ralbero.platform.Font;
 import com.ralbero.platform.Renderer;
 import com.ralbero.platform.Texture;
-import com.ralbero.e.render.DialogPainter;
+import com.ralbero.e.render.TextFieldPainter;
 
 /**
  * Paints the serial header in yellow with fontSize30, 65 px right of the field and 8 px down.
  */
-final class SerialColumnRenderer implements DialogPainter {
+final class SerialColumnRenderer implements TextFieldPainter {
 
 	final ActivityRewardPanel owner;
 
@@ -20,7 +20,7 @@ final class SerialColumnRenderer implements DialogPainter {
 	}
 
 	@Override
-	public void paintDialog(Renderer g, Texture bg, Cursor border, int color,
+	public void paintTextField(Renderer g, Texture bg, Cursor border, int color,
 			Cursor text, int isMouseOver, Cursor scrollType, int height,
 			int x, int y, int width, int dispatch, Alignment isMouseDown,
 			boolean enabled) {

@@ -6,12 +6,12 @@ import com.ralbero.platform.Cursor;
 import com.ralbero.platform.Font;
 import com.ralbero.platform.Renderer;
 import com.ralbero.platform.Texture;
-import com.ralbero.e.render.DialogPainter;
+import com.ralbero.e.render.TextFieldPainter;
 
 /**
  * Paints the time header in yellow with fontSize30 at the field's x and 8 px down.
  */
-final class TimeColumnRenderer implements DialogPainter {
+final class TimeColumnRenderer implements TextFieldPainter {
 
 	final ActivityRewardPanel owner;
 
@@ -20,7 +20,7 @@ final class TimeColumnRenderer implements DialogPainter {
 	}
 
 	@Override
-	public void paintDialog(Renderer g, Texture bg, Cursor border, int color,
+	public void paintTextField(Renderer g, Texture bg, Cursor border, int color,
 			Cursor text, int isMouseOver, Cursor scrollType, int height,
 			int x, int y, int width, int dispatch, Alignment isMouseDown,
 			boolean enabled) {

@@ -6,13 +6,13 @@ import com.ralbero.platform.Alignment;
 import com.ralbero.platform.Cursor;
 import com.ralbero.platform.Renderer;
 import com.ralbero.platform.Texture;
-import com.ralbero.e.render.DialogPainter;
+import com.ralbero.e.render.TextFieldPainter;
 
 /**
  * Draws the unlock text, then the name text below it, both right-aligned within width - 26 and 10
  * px below the given top.
  */
-final class DetailTextPainter implements DialogPainter {
+final class DetailTextPainter implements TextFieldPainter {
   final TreasurePanel owner;
   
   DetailTextPainter (TreasurePanel panel) {
@@ -20,7 +20,7 @@ final class DetailTextPainter implements DialogPainter {
   }
   
   @Override
-  public final void paintDialog(Renderer renderer, Texture texture,
+  public final void paintTextField(Renderer renderer, Texture texture,
 				Cursor nameText, int namePadX, Cursor unlockText,
 				int unlockPadX, Cursor productText, int productPadX,
 				int x, int y, int width, int height,

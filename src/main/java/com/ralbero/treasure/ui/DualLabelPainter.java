@@ -6,20 +6,20 @@ import com.ralbero.platform.Alignment;
 import com.ralbero.platform.Cursor;
 import com.ralbero.platform.Renderer;
 import com.ralbero.platform.Texture;
-import com.ralbero.e.render.DialogPainter;
+import com.ralbero.e.render.TextFieldPainter;
 
 /**
  * Draws a TextField's two strings right-aligned, 26 px in from the right edge. The second block
  * sits one gap plus two font line heights below the first.
  */
-final class DualLabelPainter implements DialogPainter {
+final class DualLabelPainter implements TextFieldPainter {
 
 	DualLabelPainter(TreasurePanel treasurePanel) {
 
 	}
 
 	@Override
-	public final void paintDialog(Renderer gfx, Texture img, Cursor text, int textParam,
+	public final void paintTextField(Renderer gfx, Texture img, Cursor text, int textParam,
 			Cursor text2, int text2Param, Cursor text3, int text3Param,
 			int x, int y, int width, int height, Alignment phase, boolean isEnabled) {
 		gfx.setFont(GameResources.fontSize20);

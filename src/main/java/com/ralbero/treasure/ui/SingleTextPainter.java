@@ -6,13 +6,13 @@ import com.ralbero.platform.Alignment;
 import com.ralbero.platform.Cursor;
 import com.ralbero.platform.Renderer;
 import com.ralbero.platform.Texture;
-import com.ralbero.e.render.DialogPainter;
+import com.ralbero.e.render.TextFieldPainter;
 
 /**
  * Draws only the unlock text, right-aligned in a box 100 high and width - 26 wide, 10 px below the
  * given top.
  */
-final class SingleTextPainter implements DialogPainter {
+final class SingleTextPainter implements TextFieldPainter {
   final TreasurePanel owner;
   
   SingleTextPainter (TreasurePanel panel) {
@@ -20,7 +20,7 @@ final class SingleTextPainter implements DialogPainter {
   }
   
   @Override
-  public final void paintDialog(Renderer renderer, Texture texture,
+  public final void paintTextField(Renderer renderer, Texture texture,
 				Cursor nameText, int namePadX, Cursor unlockText,
 				int unlockPadX, Cursor productText,
 				int productPadX, int x, int y, int width, int height,

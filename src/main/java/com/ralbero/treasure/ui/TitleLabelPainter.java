@@ -5,16 +5,16 @@ import com.ralbero.platform.Alignment;
 import com.ralbero.platform.Cursor;
 import com.ralbero.platform.Renderer;
 import com.ralbero.platform.Texture;
-import com.ralbero.e.render.DialogPainter;
+import com.ralbero.e.render.TextFieldPainter;
 
-final class TitleLabelPainter implements DialogPainter {
+final class TitleLabelPainter implements TextFieldPainter {
 
 	TitleLabelPainter(TreasurePanel treasurePanel) {
 
 	}
 
 	@Override
-	public final void paintDialog(Renderer gfx, Texture img, Cursor text, int textParam,
+	public final void paintTextField(Renderer gfx, Texture img, Cursor text, int textParam,
 			Cursor text2, int text2Param, Cursor text3, int text3Param,
 			int x, int y, int width, int height, Alignment phase, boolean isEnabled) {
 		// Centres the text by hand, then draws it left-aligned at that offset. For example, width

@@ -9,9 +9,8 @@ import com.ralbero.platform.ExpiringCache;
 import com.ralbero.platform.Renderer;
 import com.ralbero.platform.Texture;
 import com.ralbero.ui.FrameRenderer;
-import com.ralbero.e.render.DialogPainter;
 
-public final class TextFieldPainter implements DialogPainter {
+public final class TextFieldPainter implements com.ralbero.e.render.TextFieldPainter {
 	static TextFieldPainter instance;
 
 	public static TextFieldPainter getInstance() {
@@ -28,7 +27,7 @@ public final class TextFieldPainter implements DialogPainter {
 	}
 
 	@Override
-	public final void paintDialog(Renderer renderer, Texture smallFont, Cursor label, int labelColor,
+	public final void paintTextField(Renderer renderer, Texture smallFont, Cursor label, int labelColor,
 
 			Cursor text, int textColor, Cursor hint, int hintColor,
 

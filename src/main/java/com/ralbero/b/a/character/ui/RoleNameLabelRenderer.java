@@ -9,14 +9,14 @@ import com.ralbero.platform.Font;
 import com.ralbero.platform.Renderer;
 import com.ralbero.platform.Texture;
 import com.ralbero.ui.FrameRenderer;
-import com.ralbero.e.render.DialogPainter;
+import com.ralbero.e.render.TextFieldPainter;
 import com.ralbero.cache.ResourceCache;
 
 /**
  * Paints the role name field: the label text, a stretched input background and the name currently
  * held in RoleNameHolder.
  */
-final class RoleNameLabelRenderer implements DialogPainter {
+final class RoleNameLabelRenderer implements TextFieldPainter {
     final CharacterCreateScreen owner;
 
     RoleNameLabelRenderer(CharacterCreateScreen owner) {
@@ -24,7 +24,7 @@ final class RoleNameLabelRenderer implements DialogPainter {
     }
 
     @Override
-    public final void paintDialog(Renderer r, Texture background, Cursor title, int titleWidth, Cursor message, int messageWidth, Cursor input, int inputWidth, int x, int y, int width, int focused, Alignment width2, boolean focused2) {
+    public final void paintTextField(Renderer r, Texture background, Cursor title, int titleWidth, Cursor message, int messageWidth, Cursor input, int inputWidth, int x, int y, int width, int focused, Alignment width2, boolean focused2) {
         // offsetX shifts the whole field vertically.
         int i = y + this.owner.offsetX;
         Rect2 rect2 = r.getClip();

@@ -4,12 +4,12 @@ import com.ralbero.platform.Alignment;
 import com.ralbero.platform.Cursor;
 import com.ralbero.platform.Renderer;
 import com.ralbero.platform.Texture;
-import com.ralbero.e.render.DialogPainter;
+import com.ralbero.e.render.TextFieldPainter;
 
 /**
  * Same layout as StageNamePainter: text is centred on the border image, not the field.
  */
-final class BossNamePainter implements DialogPainter{
+final class BossNamePainter implements TextFieldPainter{
 	
 	final EmpowermentTrialScreen instance;
 	
@@ -21,7 +21,7 @@ final class BossNamePainter implements DialogPainter{
 	}
 	
 	@Override
-	public final void paintDialog(final Renderer renderer, final Texture texture, final Cursor title, final int titleWidth, final Cursor cursor2, final int width, final Cursor footer, final int footerWidth, final int x, final int y, final int width2, final int height, final Alignment align, final boolean enabled){	
+	public final void paintTextField(final Renderer renderer, final Texture texture, final Cursor title, final int titleWidth, final Cursor cursor2, final int width, final Cursor footer, final int footerWidth, final int x, final int y, final int width2, final int height, final Alignment align, final boolean enabled){	
 		
 		renderer.drawImage(instance.textBorder, x, y);
 		

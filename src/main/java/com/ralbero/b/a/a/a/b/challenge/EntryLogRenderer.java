@@ -5,14 +5,14 @@ import com.ralbero.platform.Alignment;
 import com.ralbero.platform.Cursor;
 import com.ralbero.platform.Renderer;
 import com.ralbero.platform.Texture;
-import com.ralbero.e.render.DialogPainter;
+import com.ralbero.e.render.TextFieldPainter;
 import java.util.Vector;
 
 /**
  * Paints the entry log: an optional animated title, then every entry newest first, with four text
  * lines per entry.
  */
-final class EntryLogRenderer implements DialogPainter {
+final class EntryLogRenderer implements TextFieldPainter {
 	final EmpowermentTrialScreen owner;
 	private final Vector entries;
 	
@@ -22,7 +22,7 @@ final class EntryLogRenderer implements DialogPainter {
 	}
 
 	@Override
-	public final void paintDialog(Renderer paramRenderer, Texture paramTexture, Cursor paramCursor1, int paramInt1,Cursor paramCursor2, int paramInt2, Cursor paramCursor3,int paramInt3, int paramInt4, int paramInt5, int paramInt6,int paramInt7, Alignment paramAlignment, boolean paramBoolean) {
+	public final void paintTextField(Renderer paramRenderer, Texture paramTexture, Cursor paramCursor1, int paramInt1,Cursor paramCursor2, int paramInt2, Cursor paramCursor3,int paramInt3, int paramInt4, int paramInt5, int paramInt6,int paramInt7, Alignment paramAlignment, boolean paramBoolean) {
 		// This runs before the empty check, so the owner's screen index is set to the last screen
 		// even when nothing is drawn.
 		EmpowermentTrialScreen.runAutoClaim(this.owner,EmpowermentManager.getInstance().getScreens().size() - 1);

@@ -5,12 +5,12 @@ import com.ralbero.platform.Alignment;
 import com.ralbero.platform.Cursor;
 import com.ralbero.platform.Renderer;
 import com.ralbero.platform.Texture;
-import com.ralbero.e.render.DialogPainter;
+import com.ralbero.e.render.TextFieldPainter;
 
 /**
  * Centres the cost line inside the tip field.
  */
-final class CostLabelPainter implements DialogPainter {
+final class CostLabelPainter implements TextFieldPainter {
    final SpendTipDialog dialog;
    private final int cost;
 
@@ -20,7 +20,7 @@ final class CostLabelPainter implements DialogPainter {
    }
 
    @Override
-   public final void paintDialog(Renderer renderer, Texture icon, Cursor title, int titleColor, Cursor text, int textColor, Cursor subText, int subTextColor, int x, int y, int width, int height, Alignment alignment, boolean selected) {
+   public final void paintTextField(Renderer renderer, Texture icon, Cursor title, int titleColor, Cursor text, int textColor, Cursor subText, int subTextColor, int x, int y, int width, int height, Alignment alignment, boolean selected) {
       renderer.setFont(GameResources.fontSize24);
       // The width is measured on the text without colour markup, so it matches what is visible.
       // This string must stay in step with the one built in SpendTipDialog.

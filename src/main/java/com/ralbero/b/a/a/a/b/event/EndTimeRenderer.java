@@ -7,9 +7,9 @@ import com.ralbero.platform.Font;
 import com.ralbero.platform.Renderer;
 import com.ralbero.platform.Texture;
 import com.ralbero.ui.TextField;
-import com.ralbero.e.render.DialogPainter;
+import com.ralbero.e.render.TextFieldPainter;
 
-final class EndTimeRenderer implements DialogPainter {
+final class EndTimeRenderer implements TextFieldPainter {
 	private final TextField textField;
 	final CampBattlePanel panel;
 
@@ -19,7 +19,7 @@ final class EndTimeRenderer implements DialogPainter {
 	}
 
 	@Override
-	public final void paintDialog(Renderer gc, Texture backgroundImage, Cursor cursor, int paddingX, Cursor text, int paddingY, Cursor secondaryText, int secondaryValue, int x, int y, int width, int height, Alignment alignment, boolean selected) {
+	public final void paintTextField(Renderer gc, Texture backgroundImage, Cursor cursor, int paddingX, Cursor text, int paddingY, Cursor secondaryText, int secondaryValue, int x, int y, int width, int height, Alignment alignment, boolean selected) {
 		y += 8;
 		// The end time is formatted only while surplus time is nonzero. At zero, the last
 		// formatted string is kept.

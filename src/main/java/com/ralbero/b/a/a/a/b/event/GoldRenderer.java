@@ -7,13 +7,13 @@ import com.ralbero.platform.Font;
 import com.ralbero.platform.Renderer;
 import com.ralbero.platform.Texture;
 import com.ralbero.ui.TextField;
-import com.ralbero.e.render.DialogPainter;
+import com.ralbero.e.render.TextFieldPainter;
 
 /**
  * Paints the gold label as ReputationRenderer paints the reputation label, refreshing its text from
  * battleData.
  */
-final class GoldRenderer implements DialogPainter {
+final class GoldRenderer implements TextFieldPainter {
 	final CampBattlePanel owner;
 	private final TextField label;
 
@@ -23,7 +23,7 @@ final class GoldRenderer implements DialogPainter {
 	}
 
 	@Override
-	public final void paintDialog(Renderer renderer, Texture image, Cursor title, int titleColor, Cursor text,
+	public final void paintTextField(Renderer renderer, Texture image, Cursor title, int titleColor, Cursor text,
 			int textColor, Cursor hint, int hintColor, int x, int y, int width, int height, Alignment alignment,
 			boolean focused) {
 		// The text is rebuilt from battleData on every paint and stored only when it differs, so

@@ -7,13 +7,13 @@ import com.ralbero.platform.Font;
 import com.ralbero.platform.Renderer;
 import com.ralbero.platform.Texture;
 import com.ralbero.ui.TextField;
-import com.ralbero.e.render.DialogPainter;
+import com.ralbero.e.render.TextFieldPainter;
 
 /**
  * Shows the skyshatter score in the same layout as PointsLabelRenderer. Its second colour matches
  * SideNameRenderer's camp2 colour.
  */
-final class KillPointsRenderer implements DialogPainter {
+final class KillPointsRenderer implements TextFieldPainter {
 	private final TextField textField;
 	final CampBattlePanel panel;
 
@@ -23,7 +23,7 @@ final class KillPointsRenderer implements DialogPainter {
 	}
 
 	@Override
-	public final void paintDialog(Renderer gc, Texture backgroundImage, Cursor cursor, int paddingX, Cursor text, int paddingY, Cursor secondaryText, int secondaryValue, int x, int y, int width, int height, Alignment alignment, boolean selected) {
+	public final void paintTextField(Renderer gc, Texture backgroundImage, Cursor cursor, int paddingX, Cursor text, int paddingY, Cursor secondaryText, int secondaryValue, int x, int y, int width, int height, Alignment alignment, boolean selected) {
 		// The int cast truncates the score. The text is only reset when the shown string differs.
 		if (!text.toString().equals(KillPointsRenderer.TEXT_POINTS + (int)panel.battleData.getSkyshatterScore())) {
 			textField.setTextSilently(KillPointsRenderer.TEXT_POINTS + (int)panel.battleData.getSkyshatterScore());

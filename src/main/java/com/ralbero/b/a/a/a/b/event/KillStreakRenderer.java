@@ -7,13 +7,13 @@ import com.ralbero.platform.Font;
 import com.ralbero.platform.Renderer;
 import com.ralbero.platform.Texture;
 import com.ralbero.ui.TextField;
-import com.ralbero.e.render.DialogPainter;
+import com.ralbero.e.render.TextFieldPainter;
 
 /**
  * Shows a player's kill streak. When the value changes, the new line slides down from above while
  * the old one moves down and out.
  */
-final class KillStreakRenderer implements DialogPainter {
+final class KillStreakRenderer implements TextFieldPainter {
 	private final CampBattlePlayerVO player;
 	private final TextField textField;
 	final CampBattlePanel panel;
@@ -25,7 +25,7 @@ final class KillStreakRenderer implements DialogPainter {
 	}
 
 	@Override
-	public final void paintDialog(Renderer gc, Texture backgroundImage, Cursor cursor, int paddingX, Cursor text, int paddingY, Cursor secondaryText, int secondaryValue, int x, int y, int width, int height, Alignment alignment, boolean selected) {
+	public final void paintTextField(Renderer gc, Texture backgroundImage, Cursor cursor, int paddingX, Cursor text, int paddingY, Cursor secondaryText, int secondaryValue, int x, int y, int width, int height, Alignment alignment, boolean selected) {
 		// placeholderText always holds the target string, and is rebuilt only when the name or
 		// count changes.
 		if(!panel.placeholderText.toString().equals("【" + this.player.getPlayerName() + "】" + (int)this.player.getMaxKillCount() + "连杀")) {

@@ -7,12 +7,12 @@ import com.ralbero.platform.Font;
 import com.ralbero.platform.Renderer;
 import com.ralbero.platform.Texture;
 import com.ralbero.ui.TextField;
-import com.ralbero.e.render.DialogPainter;
+import com.ralbero.e.render.TextFieldPainter;
 
 /**
  * Shows the submerge score, drawn in two colours, centred, and 8px below the top.
  */
-final class PointsLabelRenderer implements DialogPainter {
+final class PointsLabelRenderer implements TextFieldPainter {
 	private final TextField textField;
 	final CampBattlePanel panel;
 
@@ -22,7 +22,7 @@ final class PointsLabelRenderer implements DialogPainter {
 	}
 
 	@Override
-	public final void paintDialog(Renderer gc, Texture backgroundImage, Cursor cursor, int paddingX, Cursor text, int paddingY, Cursor secondaryText, int secondaryValue, int x, int y, int width, int height, Alignment alignment, boolean selected) {
+	public final void paintTextField(Renderer gc, Texture backgroundImage, Cursor cursor, int paddingX, Cursor text, int paddingY, Cursor secondaryText, int secondaryValue, int x, int y, int width, int height, Alignment alignment, boolean selected) {
 		// The int cast drops any fraction. The label constant already contains the space before
 		// the number.
 		if(!text.toString().equals(PointsLabelRenderer.TEXT_POINTS + (int)panel.battleData.getSubmergeScore())) {

@@ -7,9 +7,9 @@ import com.ralbero.platform.Font;
 import com.ralbero.platform.Renderer;
 import com.ralbero.platform.Texture;
 import com.ralbero.ui.TextField;
-import com.ralbero.e.render.DialogPainter;
+import com.ralbero.e.render.TextFieldPainter;
 
-final class PowerBonusRenderer implements DialogPainter {
+final class PowerBonusRenderer implements TextFieldPainter {
 	private final TextField textField;
 	final CampBattlePanel panel;
 
@@ -19,7 +19,7 @@ final class PowerBonusRenderer implements DialogPainter {
 	}
 
 	@Override
-	public final void paintDialog(Renderer gc, Texture backgroundImage, Cursor cursor, int paddingX, Cursor text, int paddingY, Cursor secondaryText, int secondaryValue, int x, int y, int width, int height, Alignment alignment, boolean selected) {
+	public final void paintTextField(Renderer gc, Texture backgroundImage, Cursor cursor, int paddingX, Cursor text, int paddingY, Cursor secondaryText, int secondaryValue, int x, int y, int width, int height, Alignment alignment, boolean selected) {
 		// Shifts right past the fight icon and narrows the text area. Example: icon width 40, x
 		// 100, width 300 gives x 137 and width 258.
 		x += (panel.fightBgImage.getWidth() - 3);

@@ -7,9 +7,9 @@ import com.ralbero.platform.Font;
 import com.ralbero.platform.Renderer;
 import com.ralbero.platform.Texture;
 import com.ralbero.ui.TextField;
-import com.ralbero.e.render.DialogPainter;
+import com.ralbero.e.render.TextFieldPainter;
 
-final class ReputationRenderer implements DialogPainter {
+final class ReputationRenderer implements TextFieldPainter {
 	final CampBattlePanel owner;
 	private final TextField label;
 
@@ -19,7 +19,7 @@ final class ReputationRenderer implements DialogPainter {
 	}
 
 	@Override
-	public final void paintDialog(Renderer renderer, Texture image, Cursor title, int titleColor, Cursor text,
+	public final void paintTextField(Renderer renderer, Texture image, Cursor title, int titleColor, Cursor text,
 			int textColor, Cursor hint, int hintColor, int x, int y, int width, int height, Alignment alignment,
 			boolean focused) {
 		// The text is rebuilt from battleData on every paint and stored only when it differs, so

@@ -7,12 +7,12 @@ import com.ralbero.platform.Font;
 import com.ralbero.platform.Renderer;
 import com.ralbero.platform.Texture;
 import com.ralbero.ui.TextField;
-import com.ralbero.e.render.DialogPainter;
+import com.ralbero.e.render.TextFieldPainter;
 
 /**
  * Paints the souls label centred over a stretched background, refreshing its text from battleData.
  */
-final class SpiritLabelRenderer implements DialogPainter {
+final class SpiritLabelRenderer implements TextFieldPainter {
 	private final TextField textField;
 	final CampBattlePanel panel;
 
@@ -22,7 +22,7 @@ final class SpiritLabelRenderer implements DialogPainter {
 	}
 
 	@Override
-	public final void paintDialog(Renderer gc, Texture backgroundImage, Cursor cursor, int paddingX, Cursor text, int paddingY, Cursor secondaryText, int secondaryValue, int x, int y, int width, int height, Alignment alignment, boolean selected) {
+	public final void paintTextField(Renderer gc, Texture backgroundImage, Cursor cursor, int paddingX, Cursor text, int paddingY, Cursor secondaryText, int secondaryValue, int x, int y, int width, int height, Alignment alignment, boolean selected) {
 		// The text is rebuilt only when the shown string differs from the current value, so it is
 		// not set again on every paint.
 		if(!text.toString().equals(SpiritLabelRenderer.TEXT_SOULS + panel.battleData.getHavedGetGameSoulMoney())) {

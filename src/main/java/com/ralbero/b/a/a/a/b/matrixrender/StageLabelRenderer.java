@@ -1,12 +1,12 @@
 package com.ralbero.b.a.a.a.b.matrixrender;
 
-import com.ralbero.e.render.DialogPainter;
+import com.ralbero.e.render.TextFieldPainter;
 import com.ralbero.platform.Alignment;
 import com.ralbero.platform.Cursor;
 import com.ralbero.platform.Renderer;
 import com.ralbero.platform.Texture;
 
-final class StageLabelRenderer implements DialogPainter
+final class StageLabelRenderer implements TextFieldPainter
 {
     final TeamRoomScreen owner;
     
@@ -15,7 +15,7 @@ final class StageLabelRenderer implements DialogPainter
     }
     
     @Override
-    public final void paintDialog(final Renderer renderer, final Texture texture, final Cursor cursor, final int n, final Cursor cursor2, final int n2, final Cursor cursor3, final int n3, final int n4, final int n5, final int n6, final int n7, final Alignment alignment, final boolean b) {
+    public final void paintTextField(final Renderer renderer, final Texture texture, final Cursor cursor, final int n, final Cursor cursor2, final int n2, final Cursor cursor3, final int n3, final int n4, final int n5, final int n6, final int n7, final Alignment alignment, final boolean b) {
         final int n8 = n5 + 20;
         renderer.drawText(14803424, cursor, n4, n8);
         // The prefix width is measured with the current font. The frame and the second label both

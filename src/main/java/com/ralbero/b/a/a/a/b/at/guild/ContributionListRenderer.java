@@ -6,7 +6,7 @@ import com.ralbero.platform.Alignment;
 import com.ralbero.platform.Cursor;
 import com.ralbero.platform.Renderer;
 import com.ralbero.platform.Texture;
-import com.ralbero.e.render.DialogPainter;
+import com.ralbero.e.render.TextFieldPainter;
 
 import java.util.Vector;
 
@@ -15,7 +15,7 @@ import java.util.Vector;
  * height in buildRecordList().
  */
 final class ContributionListRenderer
-  implements DialogPainter
+  implements TextFieldPainter
 {
   final GuildDonatePanel outer;
   private final Vector dataList;
@@ -27,7 +27,7 @@ final class ContributionListRenderer
   }
 
   @Override
-  public final void paintDialog(Renderer paramRenderer, Texture paramTexture, Cursor paramCursor1, int paramInt1, Cursor paramCursor2, int paramInt2, Cursor paramCursor3, int paramInt3, int paramInt4, int paramInt5, int paramInt6, int paramInt7, Alignment paramAlignment, boolean paramBoolean)
+  public final void paintTextField(Renderer paramRenderer, Texture paramTexture, Cursor paramCursor1, int paramInt1, Cursor paramCursor2, int paramInt2, Cursor paramCursor3, int paramInt3, int paramInt4, int paramInt5, int paramInt6, int paramInt7, Alignment paramAlignment, boolean paramBoolean)
   {
     paramRenderer.setFont(GameResources.fontSize22);
     int i = 10 + paramInt4;

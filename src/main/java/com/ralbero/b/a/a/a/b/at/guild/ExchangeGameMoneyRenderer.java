@@ -5,14 +5,14 @@ import com.ralbero.platform.Alignment;
 import com.ralbero.platform.Cursor;
 import com.ralbero.platform.Renderer;
 import com.ralbero.platform.Texture;
-import com.ralbero.e.render.DialogPainter;
+import com.ralbero.e.render.TextFieldPainter;
 
 /**
  * Paints the contribution-rate row: a white outlined label, then the rate text with an icon and a
  * clipped contribution background after it.
  */
 final class ExchangeGameMoneyRenderer
-  implements DialogPainter
+  implements TextFieldPainter
 {
   final GuildDonatePanel outer;
 
@@ -22,7 +22,7 @@ final class ExchangeGameMoneyRenderer
   }
 
   @Override
-  public final void paintDialog(Renderer paramRenderer, Texture paramTexture, Cursor paramCursor1, int paramInt1, Cursor paramCursor2, int paramInt2, Cursor paramCursor3, int paramInt3, int paramInt4, int paramInt5, int paramInt6, int paramInt7, Alignment paramAlignment, boolean paramBoolean)
+  public final void paintTextField(Renderer paramRenderer, Texture paramTexture, Cursor paramCursor1, int paramInt1, Cursor paramCursor2, int paramInt2, Cursor paramCursor3, int paramInt3, int paramInt4, int paramInt5, int paramInt6, int paramInt7, Alignment paramAlignment, boolean paramBoolean)
   {
     paramRenderer.setFont(GameResources.fontSize24);
     int i = 10 + paramInt5;

@@ -6,12 +6,12 @@ import com.ralbero.platform.Alignment;
 import com.ralbero.platform.Cursor;
 import com.ralbero.platform.Renderer;
 import com.ralbero.platform.Texture;
-import com.ralbero.e.render.DialogPainter;
+import com.ralbero.e.render.TextFieldPainter;
 
 /**
  * Draws the title and subtitle labels on one line, in the 24-size font.
  */
-final class MemberLabelPainter implements DialogPainter {
+final class MemberLabelPainter implements TextFieldPainter {
   private final TongNoticeLabels labelProvider;
   final GuildEventPanel owner;
   
@@ -21,7 +21,7 @@ final class MemberLabelPainter implements DialogPainter {
   }
   
   @Override
-  public final void paintDialog(Renderer renderer, Texture texture, Cursor nameText, int namePadX, 
+  public final void paintTextField(Renderer renderer, Texture texture, Cursor nameText, int namePadX, 
                                 Cursor unlockText, int unlockPadX, Cursor productText, int productPadX, int x, 
                                 int y, int width, int height, Alignment alignment, boolean selected) {
     renderer.setFont(GameResources.fontSize24);

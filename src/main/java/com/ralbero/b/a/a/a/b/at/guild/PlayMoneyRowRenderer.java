@@ -7,14 +7,14 @@ import com.ralbero.platform.Cursor;
 import com.ralbero.platform.Renderer;
 import com.ralbero.platform.Texture;
 import com.ralbero.ui.TextField;
-import com.ralbero.e.render.DialogPainter;
+import com.ralbero.e.render.TextFieldPainter;
 
 /**
  * Paints the balance row and refreshes its text from the stage's real money whenever the two
  * differ.
  */
 final class PlayMoneyRowRenderer
-  implements DialogPainter
+  implements TextFieldPainter
 {
   final GuildDonatePanel outer;
   private final TextField balance;
@@ -26,7 +26,7 @@ final class PlayMoneyRowRenderer
   }
 
   @Override
-  public final void paintDialog(Renderer paramRenderer, Texture paramTexture, Cursor paramCursor1, int paramInt1, Cursor paramCursor2, int paramInt2, Cursor paramCursor3, int paramInt3, int paramInt4, int paramInt5, int paramInt6, int paramInt7, Alignment paramAlignment, boolean paramBoolean)
+  public final void paintTextField(Renderer paramRenderer, Texture paramTexture, Cursor paramCursor1, int paramInt1, Cursor paramCursor2, int paramInt2, Cursor paramCursor3, int paramInt3, int paramInt4, int paramInt5, int paramInt6, int paramInt7, Alignment paramAlignment, boolean paramBoolean)
   {
     // Keep the shown balance in step with the current value
     if (!paramCursor2.toString().equals("" + GameManager.getInstance().getStage().getRealMoney()))

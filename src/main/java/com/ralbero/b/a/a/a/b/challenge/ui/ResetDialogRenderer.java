@@ -6,15 +6,15 @@ import com.ralbero.platform.Alignment;
 import com.ralbero.platform.Cursor;
 import com.ralbero.platform.Renderer;
 import com.ralbero.platform.Texture;
-import com.ralbero.e.render.DialogPainter;
+import com.ralbero.e.render.TextFieldPainter;
 
-final class ResetDialogRenderer implements DialogPainter {
+final class ResetDialogRenderer implements TextFieldPainter {
 	final ResetDialog owner;
 	ResetDialogRenderer(ResetDialog resetdialog) {
 		this.owner = resetdialog;
 	}
 	@Override
-	public final void paintDialog(Renderer paramRenderer, Texture paramTexture,
+	public final void paintTextField(Renderer paramRenderer, Texture paramTexture,
 			Cursor paramCursor1, int paramInt1, Cursor paramCursor2,
 			int paramInt2, Cursor paramCursor3, int paramInt3, int paramInt4,
 			int paramInt5, int paramInt6, int paramInt7, Alignment paramAlignment,
