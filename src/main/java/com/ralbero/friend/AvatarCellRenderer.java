@@ -2,14 +2,14 @@ package com.ralbero.friend;
 
 import com.ralbero.platform.Font;
 import com.ralbero.platform.Renderer;
-import com.ralbero.e.render.IconPainter;
+import com.ralbero.e.render.ColumnCellPainter;
 
 /**
  * Draws the avatar column and records the selected row's friend on the window, which the delete
  * and view buttons read. The last row's divider, at index count - 1, is drawn one pixel higher so
  * it stays inside the cell.
  */
-final class AvatarCellRenderer implements IconPainter
+final class AvatarCellRenderer implements ColumnCellPainter
 {
 	final FriendWindow owner;
 	private final int count;
@@ -21,11 +21,11 @@ final class AvatarCellRenderer implements IconPainter
 	}
 	
 	/*
-	 * @see IconPainter#paintIcon(Renderer, Object, int, int, int, int, boolean,
+	 * @see ColumnCellPainter#paintCell(Renderer, Object, int, int, int, int, boolean,
 	 *      int)
 	 */
 	@Override
-	public final void paintIcon(Renderer renderer, Object obj, int ix, int iy,
+	public final void paintCell(Renderer renderer, Object obj, int ix, int iy,
 			int width, int height, boolean selected, int i)
 	{
 		if (obj == null)

@@ -4,12 +4,12 @@ import com.ralbero.game.ui.GameResources;
 import com.ralbero.platform.Alignment;
 import com.ralbero.platform.Font;
 import com.ralbero.platform.Renderer;
-import com.ralbero.e.render.IconPainter;
+import com.ralbero.e.render.ColumnCellPainter;
 
 /**
  * Paints column 2 with the friend's name label, centred in fontSize24, plus the row separator.
  */
-final class GuildCellRenderer implements IconPainter {
+final class GuildCellRenderer implements ColumnCellPainter {
     final NearbyPlayersWindow owner;
     private final int rowCount;
 
@@ -19,7 +19,7 @@ final class GuildCellRenderer implements IconPainter {
     }
 
     @Override
-    public final void paintIcon(final Renderer renderer, final Object o, final int x, final int y, final int width, final int height, final boolean selected, final int rowIndex) {
+    public final void paintCell(final Renderer renderer, final Object o, final int x, final int y, final int width, final int height, final boolean selected, final int rowIndex) {
         if (o != null) {
             final Friend friend = (Friend)o;
             final Font savedFont = renderer.getFont();

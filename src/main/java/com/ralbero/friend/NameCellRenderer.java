@@ -4,13 +4,13 @@ import com.ralbero.game.ui.GameResources;
 import com.ralbero.platform.Alignment;
 import com.ralbero.platform.Font;
 import com.ralbero.platform.Renderer;
-import com.ralbero.e.render.IconPainter;
+import com.ralbero.e.render.ColumnCellPainter;
 
 /**
  * 姓名渲染
  *
  */
-final class NameCellRenderer implements IconPainter
+final class NameCellRenderer implements ColumnCellPainter
 {
 	/**
 	 * Draws the name column. The count fixes the last row, whose divider is drawn one pixel higher
@@ -26,11 +26,11 @@ final class NameCellRenderer implements IconPainter
 	}
 	
 	/*
-	 * @see IconPainter#paintIcon(Renderer, Object, int, int, int, int, boolean,
+	 * @see ColumnCellPainter#paintCell(Renderer, Object, int, int, int, int, boolean,
 	 *      int)
 	 */
 	@Override
-	public final void paintIcon(Renderer renderer, Object obj, int ix, int iy,
+	public final void paintCell(Renderer renderer, Object obj, int ix, int iy,
 			int width, int height, boolean selected, int i)
 	{
 		if (obj == null)

@@ -1,12 +1,12 @@
 package com.ralbero.friend;
 
 import com.ralbero.platform.Renderer;
-import com.ralbero.e.render.IconPainter;
+import com.ralbero.e.render.ColumnCellPainter;
 
 /**
  * Paints column 0: the avatar centred in the cell, then the row's bottom separator.
  */
-final class NearbyAvatarCellRenderer implements IconPainter {
+final class NearbyAvatarCellRenderer implements ColumnCellPainter {
     final NearbyPlayersWindow owner;
     private final int rowCount;
 
@@ -16,7 +16,7 @@ final class NearbyAvatarCellRenderer implements IconPainter {
     }
 
     @Override
-    public final void paintIcon(final Renderer renderer, final Object o, final int x, final int y, final int width, final int height, final boolean selected, final int rowIndex) {
+    public final void paintCell(final Renderer renderer, final Object o, final int x, final int y, final int width, final int height, final boolean selected, final int rowIndex) {
         // Null values draw nothing, not even the separator.
         if (o != null) {
             final Friend friend = (Friend)o;

@@ -4,12 +4,12 @@ import com.ralbero.game.ui.GameResources;
 import com.ralbero.platform.Alignment;
 import com.ralbero.platform.Font;
 import com.ralbero.platform.Renderer;
-import com.ralbero.e.render.IconPainter;
+import com.ralbero.e.render.ColumnCellPainter;
 
 /**
  * Paints column 1 with the friend's name label in fontSize24, plus the row separator.
  */
-final class NearbyNameCellRenderer implements IconPainter {
+final class NearbyNameCellRenderer implements ColumnCellPainter {
     final NearbyPlayersWindow owner;
     private final int rowCount;
 
@@ -19,7 +19,7 @@ final class NearbyNameCellRenderer implements IconPainter {
     }
 
     @Override
-    public final void paintIcon(final Renderer renderer, final Object o, final int x, final int y, final int width, final int height, final boolean selected, final int rowIndex) {
+    public final void paintCell(final Renderer renderer, final Object o, final int x, final int y, final int width, final int height, final boolean selected, final int rowIndex) {
         if (o != null) {
             final Friend friend = (Friend)o;
             // The font is saved here and put back at the end, so the shared renderer leaves this

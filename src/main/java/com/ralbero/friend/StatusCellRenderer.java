@@ -5,13 +5,13 @@ import com.ralbero.platform.Alignment;
 import com.ralbero.platform.Cursor;
 import com.ralbero.platform.Font;
 import com.ralbero.platform.Renderer;
-import com.ralbero.e.render.IconPainter;
+import com.ralbero.e.render.ColumnCellPainter;
 
 /**
  * 状态渲染
  *
  */
-final class StatusCellRenderer implements IconPainter
+final class StatusCellRenderer implements ColumnCellPainter
 {
 	final FriendWindow owner;
 	/**
@@ -34,11 +34,11 @@ final class StatusCellRenderer implements IconPainter
 	}
 	
 	/*
-	 * @see IconPainter#paintIcon(Renderer, Object, int, int, int, int, boolean,
+	 * @see ColumnCellPainter#paintCell(Renderer, Object, int, int, int, int, boolean,
 	 *      int)
 	 */
 	@Override
-	public final void paintIcon(Renderer renderer, Object obj, int ix, int iy,
+	public final void paintCell(Renderer renderer, Object obj, int ix, int iy,
 			int width, int height, boolean selected, int i)
 	{
 		if (obj == null)

@@ -1,10 +1,10 @@
 package com.ralbero.guild;
 
 import com.ralbero.ui.FrameRenderer;
-import com.ralbero.e.render.IconPainter;
+import com.ralbero.e.render.ColumnCellPainter;
 import com.ralbero.platform.Renderer;
 
-final class GoldNameCellRenderer implements IconPainter
+final class GoldNameCellRenderer implements ColumnCellPainter
 {
     final GuildWarWindow owner;
     
@@ -13,7 +13,7 @@ final class GoldNameCellRenderer implements IconPainter
     }
     
     @Override
-    public final void paintIcon(final Renderer renderer, final Object o, final int n, final int n2, final int n3, final int n4, final boolean b, final int n5) {
+    public final void paintCell(final Renderer renderer, final Object o, final int n, final int n2, final int n3, final int n4, final boolean b, final int n5) {
         // Null cells are skipped, and any other value must be a PlayerCard. The name is
         // left-aligned at n and centred only vertically.
         if (o != null) {

@@ -3,13 +3,13 @@ package com.ralbero.guild;
 import com.ralbero.game.ui.GameResources;
 import com.ralbero.platform.Cursor;
 import com.ralbero.platform.Renderer;
-import com.ralbero.e.render.IconPainter;
+import com.ralbero.e.render.ColumnCellPainter;
 
 /**
  * 公会列表单元格绘制器。绘制公会的各列信息：排名、公会名、会长、等级、人数、公会战力值。
  * 选中时显示对应列的背景。
  */
-final class GuildRowPainter implements IconPainter {
+final class GuildRowPainter implements ColumnCellPainter {
 
     /**
      * Column index, 0 to 5, taken from GuildListWindow's loop.
@@ -23,7 +23,7 @@ final class GuildRowPainter implements IconPainter {
     }
 
     @Override
-    public final void paintIcon(Renderer renderer, Object data, int x, int y, int w, int h, boolean selected, int rowIdx) {
+    public final void paintCell(Renderer renderer, Object data, int x, int y, int w, int h, boolean selected, int rowIdx) {
         // 选中行背景
         if (owner.selectedIndex == rowIdx) {
             // Each column uses its own background image. Column 0 is shifted 2 right, column 5 is

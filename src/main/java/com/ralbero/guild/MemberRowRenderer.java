@@ -2,12 +2,12 @@ package com.ralbero.guild;
 
 import com.ralbero.platform.Renderer;
 import com.ralbero.ui.FrameRenderer;
-import com.ralbero.e.render.IconPainter;
+import com.ralbero.e.render.ColumnCellPainter;
 
 /**
  * Paints a PlayerCard's points label for guild table column 2.
  */
-final class MemberRowRenderer implements IconPainter {
+final class MemberRowRenderer implements ColumnCellPainter {
 	final GuildWarWindow owner;
 
 	MemberRowRenderer(final GuildWarWindow owner) {
@@ -15,7 +15,7 @@ final class MemberRowRenderer implements IconPainter {
 	}
 
 	@Override
-	public void paintIcon(final Renderer r, final Object data, final int x,
+	public void paintCell(final Renderer r, final Object data, final int x,
 			final int y, final int w, final int h, final boolean isSelected,
 			final int row) {
 		// Empty cells paint nothing. Any other type than PlayerCard fails the cast below.

@@ -1,7 +1,7 @@
 package com.ralbero.guild;
 
 import com.ralbero.ui.FrameRenderer;
-import com.ralbero.e.render.IconPainter;
+import com.ralbero.e.render.ColumnCellPainter;
 import com.ralbero.platform.Renderer;
 import com.ralbero.game.ui.GameResources;
 import com.ralbero.platform.Alignment;
@@ -15,7 +15,7 @@ import com.ralbero.e.render.TextFieldPainter;
  * textBackground and centres the stat text over it. It needs that texture loaded, so paint only
  * between onInit and cancel.
  */
-final class NameCellRenderer implements IconPainter, TextFieldPainter
+final class NameCellRenderer implements ColumnCellPainter, TextFieldPainter
 {
     final GuildWarWindow owner;
     
@@ -24,7 +24,7 @@ final class NameCellRenderer implements IconPainter, TextFieldPainter
     }
     
     @Override
-    public final void paintIcon(final Renderer renderer, final Object o, final int n, final int n2, final int n3, final int n4, final boolean b, final int n5) {
+    public final void paintCell(final Renderer renderer, final Object o, final int n, final int n2, final int n3, final int n4, final boolean b, final int n5) {
         // Empty rows draw nothing, and other rows must hold a PlayerCard. The name is centred in
         // the cell, unlike the left-aligned gold name.
         if (o != null) {

@@ -1,10 +1,10 @@
 package com.ralbero.guild;
 
 import com.ralbero.ui.FrameRenderer;
-import com.ralbero.e.render.IconPainter;
+import com.ralbero.e.render.ColumnCellPainter;
 import com.ralbero.platform.Renderer;
 
-final class PowerCellRenderer implements IconPainter
+final class PowerCellRenderer implements ColumnCellPainter
 {
     final GuildWarWindow owner;
     
@@ -13,7 +13,7 @@ final class PowerCellRenderer implements IconPainter
     }
     
     @Override
-    public final void paintIcon(final Renderer renderer, final Object o, final int n, final int n2, final int n3, final int n4, final boolean b, final int n5) {
+    public final void paintCell(final Renderer renderer, final Object o, final int n, final int n2, final int n3, final int n4, final boolean b, final int n5) {
         // A null value paints nothing. Otherwise it is cast to PlayerCard, and the power label is
         // centred in the cell.
         if (o != null) {

@@ -1,7 +1,7 @@
 package com.ralbero.guild;
 
 import com.ralbero.ui.FrameRenderer;
-import com.ralbero.e.render.IconPainter;
+import com.ralbero.e.render.ColumnCellPainter;
 import com.ralbero.platform.Renderer;
 import com.ralbero.game.ui.GameResources;
 import com.ralbero.platform.Alignment;
@@ -14,7 +14,7 @@ import com.ralbero.e.render.TextFieldPainter;
  * As a table cell it centres the card's score. As a stat field it paints textBackground stretched
  * to the field, then the centred stat text. It must not paint after cancel clears the texture.
  */
-final class ScoreCellRenderer implements IconPainter, TextFieldPainter
+final class ScoreCellRenderer implements ColumnCellPainter, TextFieldPainter
 {
     final GuildWarWindow owner;
     
@@ -23,7 +23,7 @@ final class ScoreCellRenderer implements IconPainter, TextFieldPainter
     }
     
     @Override
-    public final void paintIcon(final Renderer renderer, final Object o, final int n, final int n2, final int n3, final int n4, final boolean b, final int n5) {
+    public final void paintCell(final Renderer renderer, final Object o, final int n, final int n2, final int n3, final int n4, final boolean b, final int n5) {
         // Empty cells draw nothing, and any other value must be a PlayerCard. The score is centred
         // within the n3 by n4 cell.
         if (o != null) {

@@ -1,10 +1,10 @@
 package com.ralbero.guild;
 
 import com.ralbero.ui.FrameRenderer;
-import com.ralbero.e.render.IconPainter;
+import com.ralbero.e.render.ColumnCellPainter;
 import com.ralbero.platform.Renderer;
 
-final class TitleCellRenderer implements IconPainter
+final class TitleCellRenderer implements ColumnCellPainter
 {
     final GuildWarWindow owner;
     
@@ -13,7 +13,7 @@ final class TitleCellRenderer implements IconPainter
     }
     
     @Override
-    public final void paintIcon(final Renderer renderer, final Object o, final int n, final int n2, final int n3, final int n4, final boolean b, final int n5) {
+    public final void paintCell(final Renderer renderer, final Object o, final int n, final int n2, final int n3, final int n4, final boolean b, final int n5) {
         // Null cells draw nothing, and a non-null value must be a PlayerCard or the cast throws.
         // The title is centred on both axes.
         if (o != null) {

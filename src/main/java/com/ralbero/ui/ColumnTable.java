@@ -1,6 +1,6 @@
 package com.ralbero.ui;
 
-import com.ralbero.e.render.IconPainter;
+import com.ralbero.e.render.ColumnCellPainter;
 import com.ralbero.e.render.SkinRegistry;
 import com.ralbero.e.render.TitlePainter;
 import com.ralbero.platform.Cursor;
@@ -35,7 +35,7 @@ public final class ColumnTable extends Container {
 	 */
 	TitlePainter[] headerRenderers;
 	int rowHeight;
-	IconPainter[] cellRenderers;
+	ColumnCellPainter[] cellRenderers;
 	private RowRenderer rowRenderer = new RowRenderer(this);
 	ListWidget list;
 	RowClickListener rowClickListener;
@@ -97,7 +97,7 @@ public final class ColumnTable extends Container {
 	 * @param column Column.
 	 * @param r Cell icon renderer.
 	 */
-	public final void setCellRenderer(final int column, final IconPainter r) {
+	public final void setCellRenderer(final int column, final ColumnCellPainter r) {
 		// cellRenderers exists only after setHeaders.
 		cellRenderers[column] = r;
 	}
@@ -159,10 +159,10 @@ public final class ColumnTable extends Container {
 		}
 
 		// Sized by the header count, which must cover every column in columnWidths.
-		cellRenderers = new IconPainter[values.length];
+		cellRenderers = new ColumnCellPainter[values.length];
 		for(int i = 0; i < headerRenderers.length; i++) {
 			SkinRegistry.getInstance();
-			cellRenderers[i] = SkinRegistry.getIconPainter();
+			cellRenderers[i] = SkinRegistry.getColumnCellPainter();
 		}
 
 	}

@@ -40,7 +40,7 @@ final class RowRenderer implements ComboItemPainter {
 		    renderer.setFont(FrameRenderer.smallFont);
 		    Object[] values = ((RowData) item).getValues();
             for(int i = 0; i < owner.columnWidths.length; i++) {
-                owner.cellRenderers[i].paintIcon(renderer, values[i], x2, y,
+                owner.cellRenderers[i].paintCell(renderer, values[i], x2, y,
                     owner.columnWidths[i], owner.rowHeight,
                 	selected, itemIndex);
                 x2 += owner.columnWidths[i];

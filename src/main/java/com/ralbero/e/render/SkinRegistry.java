@@ -100,7 +100,7 @@ public final class SkinRegistry {
 		return com.ralbero.e.render.skin.IconPainter.getInstance();
 	}
 
-	public static IconPainter getIconPainter() {
+	public static ColumnCellPainter getColumnCellPainter() {
 		return ListOptionPainter.getInstance();
 	}
 

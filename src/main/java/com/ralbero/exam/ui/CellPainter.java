@@ -1,7 +1,7 @@
 package com.ralbero.exam.ui;
 
 import com.ralbero.ui.FrameRenderer;
-import com.ralbero.e.render.IconPainter;
+import com.ralbero.e.render.ColumnCellPainter;
 import com.ralbero.platform.Alignment;
 import com.ralbero.platform.Cursor;
 import com.ralbero.platform.Renderer;
@@ -12,7 +12,7 @@ import com.ralbero.platform.Renderer;
  * Paints a cell's label in white, centred within the cell.
  */
 
-final class CellPainter implements IconPainter {
+final class CellPainter implements ColumnCellPainter {
     
     final QuestionScreen owner;
     
@@ -21,7 +21,7 @@ final class CellPainter implements IconPainter {
     }
     
     @Override
-    public final void paintIcon(Renderer renderer, Object icon, int x, int y, int width, int height, boolean selected, int kind) {
+    public final void paintCell(Renderer renderer, Object icon, int x, int y, int width, int height, boolean selected, int kind) {
         if (icon != null) {
             Cursor cursor = (Cursor) icon;
             renderer.drawText(16777215, cursor, FrameRenderer.centerTextX(renderer, cursor, x, width), FrameRenderer.centerTextY(renderer, y, height), width, Alignment.LEFT);

@@ -11,7 +11,7 @@ import com.ralbero.ui.ListWidget;
 import com.ralbero.ui.panel.Panel6Renderer;
 import com.ralbero.ui.panel.WPanel01Renderer;
 import com.ralbero.ui.panel.WPanel03Renderer;
-import com.ralbero.e.render.IconPainter;
+import com.ralbero.e.render.ColumnCellPainter;
 import com.ralbero.ui.widget.AnimatedScreen;
 import com.ralbero.ui.widget.LoadingOverlay;
 
@@ -30,7 +30,7 @@ extends AnimatedScreen {
     Texture chineImage;
     Cursor activityText;
     Cursor finishedText;
-    private IconPainter optionListener;
+    private ColumnCellPainter optionListener;
     private static QuestionScreen instance;
 
     private QuestionScreen() {

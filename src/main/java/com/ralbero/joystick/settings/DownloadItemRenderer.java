@@ -1,20 +1,20 @@
 package com.ralbero.joystick.settings;
 
 import com.ralbero.platform.Renderer;
-import com.ralbero.e.render.IconPainter;
+import com.ralbero.e.render.ColumnCellPainter;
 import com.ralbero.update.UpdateTask;
 
 /**
  * Progress cell with an outline, a grey track and a fill in proportion to downloadedBytes /
  * totalBytes. 30 of 120 bytes with k = 204 fills 50 px. Completed tasks get a full bar.
  */
-final class DownloadItemRenderer implements IconPainter {
+final class DownloadItemRenderer implements ColumnCellPainter {
 	final GameSettingsScreen screen;
 	DownloadItemRenderer( GameSettingsScreen screen ){
 		this.screen = screen;
 	}
 	@Override
-	public final void paintIcon(Renderer g, Object obj, int i, int j, int k, int l, boolean flag, int i1) {
+	public final void paintCell(Renderer g, Object obj, int i, int j, int k, int l, boolean flag, int i1) {
 		UpdateTask task=(UpdateTask)obj;
 		g.drawRect(0, i,j+5,k,l-10);
 		if(!task.completed){

@@ -12,7 +12,7 @@ import com.ralbero.ui.ColumnTable;
 import com.ralbero.ui.Container;
 import com.ralbero.ui.Slider;
 import com.ralbero.ui.TabbedPanel;
-import com.ralbero.e.render.IconPainter;
+import com.ralbero.e.render.ColumnCellPainter;
 import com.ralbero.update.UpdateManager;
 import com.ralbero.update.UpdateTask;
 
@@ -25,8 +25,8 @@ import java.util.Vector;
 public final class GameSettingsScreen extends AnimatedScreen {
 	private static GameSettingsScreen instance;
 
-	private IconPainter textRenderer = new TextItemRenderer( this);
-	private IconPainter downloadRenderer = new DownloadItemRenderer( this);
+	private ColumnCellPainter textRenderer = new TextItemRenderer( this);
+	private ColumnCellPainter downloadRenderer = new DownloadItemRenderer( this);
 	Cursor completeText = DefaultPlatform.getDefault().createCursor("更新完毕");
 	Cursor updatingText = DefaultPlatform.getDefault().createCursor("正在更新");
 	ActionButton crowdCountButton = new ActionButton();

@@ -6,9 +6,9 @@ import com.ralbero.platform.Cursor;
 import com.ralbero.platform.ExpiringCache;
 import com.ralbero.platform.Renderer;
 import com.ralbero.platform.Texture;
-import com.ralbero.e.render.IconPainter;
+import com.ralbero.e.render.ColumnCellPainter;
 
-public final class ListOptionPainter implements IconPainter {
+public final class ListOptionPainter implements ColumnCellPainter {
 	static ListOptionPainter instance;
 
 	public static ListOptionPainter getInstance() {
@@ -23,7 +23,7 @@ public final class ListOptionPainter implements IconPainter {
 	}
 
 	@Override
-	public final void paintIcon(Renderer renderer, Object option, int x, int y, int width, int height, boolean focus, int position) {
+	public final void paintCell(Renderer renderer, Object option, int x, int y, int width, int height, boolean focus, int position) {
 		// draw bg.
 		if (focus) {
 			CachedItem optionBg = ExpiringCache.getInstance().get((byte) 11, width, height, "/quiimgs/v2tablelist_optionbg2.9.png");

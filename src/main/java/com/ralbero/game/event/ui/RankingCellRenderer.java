@@ -4,10 +4,10 @@ import com.ralbero.game.ui.GameResources;
 import com.ralbero.platform.Cursor;
 import com.ralbero.platform.Font;
 import com.ralbero.platform.Renderer;
-import com.ralbero.e.render.IconPainter;
+import com.ralbero.e.render.ColumnCellPainter;
 
 final class RankingCellRenderer
-    implements IconPainter
+    implements ColumnCellPainter
 {
 	final RankingScreen screen;
 	
@@ -17,7 +17,7 @@ final class RankingCellRenderer
 	}
 	
     @Override
-    public final void paintIcon(Renderer r, Object value,
+    public final void paintCell(Renderer r, Object value,
             int x, int y, int width, int height, boolean armed,
             int index) {
 		// Null cells draw nothing. The text is centred, and the caller's font is restored so later

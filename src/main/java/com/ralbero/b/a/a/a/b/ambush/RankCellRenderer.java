@@ -4,9 +4,9 @@ import com.ralbero.game.ui.GameResources;
 import com.ralbero.platform.Cursor;
 import com.ralbero.platform.Font;
 import com.ralbero.platform.Renderer;
-import com.ralbero.e.render.IconPainter;
+import com.ralbero.e.render.ColumnCellPainter;
 
-final class RankCellRenderer implements IconPainter {
+final class RankCellRenderer implements ColumnCellPainter {
    final CrisisWindow owner;
 
    RankCellRenderer(CrisisWindow owner) {
@@ -14,7 +14,7 @@ final class RankCellRenderer implements IconPainter {
    }
 
    @Override
-   public final void paintIcon(Renderer renderer, Object item, int x, int y, int width, int height, boolean selected, int column) {
+   public final void paintCell(Renderer renderer, Object item, int x, int y, int width, int height, boolean selected, int rowIndex) {
       if(item != null) {
          Cursor text = (Cursor)item;
          Font previousFont = renderer.getFont();

@@ -4,13 +4,13 @@ import com.ralbero.game.ui.GameResources;
 import com.ralbero.platform.Cursor;
 import com.ralbero.platform.Font;
 import com.ralbero.platform.Renderer;
-import com.ralbero.e.render.IconPainter;
+import com.ralbero.e.render.ColumnCellPainter;
 
 /**
  * Paints one table cell from slices of itemBgImage and centres its text.
  */
 final class MemberCellRenderer
-  implements IconPainter
+  implements ColumnCellPainter
 {
   final TeamCreatePanel owner;
   // column of the row being painted, cycles from 1 to 4
@@ -23,7 +23,7 @@ final class MemberCellRenderer
   }
 
   @Override
-  public final void paintIcon(Renderer renderer, Object value, int x, int y, int width, int height, boolean selected, int index)
+  public final void paintCell(Renderer renderer, Object value, int x, int y, int width, int height, boolean selected, int index)
   {
     // A null cell leaves the counter as it is, so every column after it gets the wrong slice.
     if (value != null)

@@ -10,7 +10,7 @@ import com.ralbero.ui.ColumnTable;
 import com.ralbero.ui.ComboBox;
 import com.ralbero.ui.Container;
 import com.ralbero.ui.panel.WindowFrameRenderer;
-import com.ralbero.e.render.IconPainter;
+import com.ralbero.e.render.ColumnCellPainter;
 import com.ralbero.ui.widget.AnimatedScreen;
 import com.ralbero.ui.widget.LoadingOverlay;
 
@@ -33,7 +33,7 @@ public final class TeamCreatePanel extends AnimatedScreen
   private Container memberList = new Container();
   ComboBox checkpointList;
   private boolean checkpointLocked;
-  private IconPainter memberRenderer = new MemberCellRenderer(this);
+  private ColumnCellPainter memberRenderer = new MemberCellRenderer(this);
   private Container memberListPanel = null;
   private int selectedTeamId = 0;
 

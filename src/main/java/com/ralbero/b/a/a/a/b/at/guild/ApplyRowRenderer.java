@@ -3,13 +3,13 @@ package com.ralbero.b.a.a.a.b.at.guild;
 import com.ralbero.game.ui.GameResources;
 import com.ralbero.platform.Cursor;
 import com.ralbero.platform.Renderer;
-import com.ralbero.e.render.IconPainter;
+import com.ralbero.e.render.ColumnCellPainter;
 
 /** * 
 
 申请列表，行渲染器 */
 
-final class ApplyRowRenderer implements IconPainter {
+final class ApplyRowRenderer implements ColumnCellPainter {
     
     final ApplyReviewPanel panel;
     
@@ -19,7 +19,7 @@ final class ApplyRowRenderer implements IconPainter {
     }
     
     @Override
-    public final void paintIcon(Renderer renderer, Object obj, int x, int indexX, int indexY, int indexW, boolean selected, int index) {
+    public final void paintCell(Renderer renderer, Object obj, int x, int indexX, int indexY, int indexW, boolean selected, int index) {
         // The row is highlighted when it is flagged or select all is on. The flag array must
         // already cover this index.
         if (panel.selected[index] || panel.selectAll) {

@@ -4,13 +4,13 @@ import com.ralbero.game.ui.GameResources;
 import com.ralbero.guild.TongMemberEntry;
 import com.ralbero.platform.Cursor;
 import com.ralbero.platform.Renderer;
-import com.ralbero.e.render.IconPainter;
+import com.ralbero.e.render.ColumnCellPainter;
 
 import java.util.Vector;
 
 /** * 列表 单个条目渲染类 */
 
-final class MemberListRenderer implements IconPainter {
+final class MemberListRenderer implements ColumnCellPainter {
     
 	/** 引用 */
 	final GuildMemberPanel panel;
@@ -28,7 +28,7 @@ final class MemberListRenderer implements IconPainter {
     
     /** 渲染 */
     @Override
-    public final void paintIcon(Renderer renderer, Object obj, int x, int y, int width, int height, boolean lightBox, int selectedIndex) {
+    public final void paintCell(Renderer renderer, Object obj, int x, int y, int width, int height, boolean lightBox, int selectedIndex) {
         // The last parameter is the row index. It is compared with the panel's selection to decide
         // whether to draw the highlight.
         if (panel.selectedIndex == selectedIndex) {
