@@ -1,6 +1,6 @@
 package com.ralbero.ui;
 
-import com.ralbero.e.render.ListPainter;
+import com.ralbero.e.render.TabbedPanelPainter;
 import com.ralbero.e.render.SkinRegistry;
 import com.ralbero.platform.Cursor;
 import com.ralbero.platform.Renderer;
@@ -10,7 +10,7 @@ import com.ralbero.platform.Renderer;
  * Painting casts every child to Container, so only Containers may be added.
  */
 public final class TabbedPanel extends Container {
-	ListPainter painter2;
+	TabbedPanelPainter painter2;
 	ChildVisitor selectionListener;
 	private int padding = 11;
 
@@ -33,7 +33,7 @@ public final class TabbedPanel extends Container {
 		setWidgetListener(new TabPanelClickListener(this));
 	}
 
-	public TabbedPanel(ListPainter painter) {
+	public TabbedPanel(TabbedPanelPainter painter) {
 		this.painter2 = painter;
 		setInteractive(true);
 		setWidgetListener(new TabPanelMouseListener(this));
@@ -69,7 +69,7 @@ public final class TabbedPanel extends Container {
 		return false;
 	}
 
-	public final void setBackground(ListPainter painter) {
+	public final void setBackground(TabbedPanelPainter painter) {
 		this.painter2 = painter;
 	}
 
@@ -85,10 +85,10 @@ public final class TabbedPanel extends Container {
 	public final void addChild(Widget child) {
 		if(painter2 == null) {
 			SkinRegistry.getInstance();
-			painter2 = SkinRegistry.getListPainter();
+			painter2 = SkinRegistry.getTabbedPanelPainter();
 		}
 		if(orientation == 0) {
-			child.setBounds(child.getPosX() + padding, child.getPosY() + painter2.getRowWidth(this) + padding, getWidth() - 2 * padding, getHeight() - painter2.getRowWidth(this) - 2 * padding);
+			child.setBounds(child.getPosX() + padding, child.getPosY() + painter2.getTabHeight(this) + padding, getWidth() - 2 * padding, getHeight() - painter2.getTabHeight(this) - 2 * padding);
 			child.setSelectable(false);
 			// While selectedIndex is 0, every child after the first is added hidden; paintContent
 			// resets visibility on every paint anyway.
@@ -97,7 +97,7 @@ public final class TabbedPanel extends Container {
 			super.addChild(child);
 		} else
 		if(orientation == 1) {
-			child.setBounds(child.getPosX() + painter2.getRowHeight(this) + padding, child.getPosY() + padding, getWidth() - painter2.getRowHeight(this) - 2 * padding, getHeight() - 2 * padding);
+			child.setBounds(child.getPosX() + painter2.getTabWidth(this) + padding, child.getPosY() + padding, getWidth() - painter2.getTabWidth(this) - 2 * padding, getHeight() - 2 * padding);
 			child.setSelectable(false);
 			if(selectedIndex != 0 || getChildren().size() <= 0) ;
 			else child.setVisible(false);
@@ -113,24 +113,24 @@ public final class TabbedPanel extends Container {
 		if(orientation == 0) {
 			if(painter2 == null) {
 				SkinRegistry.getInstance();
-				painter2 = SkinRegistry.getListPainter();
+				painter2 = SkinRegistry.getTabbedPanelPainter();
 			}
-			int height = painter2.getRowWidth(this);
+			int height = painter2.getTabHeight(this);
 			int newX = 0;
 			Container container = null;
 			Cursor title = null;
 			for(int i = 0; i < getChildren().size(); i++) {
 				Widget widget = (Widget) getChildren().elementAt(i);
-				// Tabs start 20 px in and are getRowHeight wide each; with 80, tab 2 starts at x +
+				// Tabs start 20 px in and are getTabWidth wide each; with 80, tab 2 starts at x +
 				// 180.
-				int xpos = (x + 20) + painter2.getRowHeight(this) * i;
+				int xpos = (x + 20) + painter2.getTabWidth(this) * i;
 				if(selectedIndex == i) {
 					title = widget.prepareTextRenderer();
 					container = (Container) widget;
 					widget.setVisible(true);
 					newX = xpos;
 				} else {
-					painter2.paintRowLabel(renderer, this, (Container) widget, widget.prepareTextRenderer(), xpos, y, false);
+					painter2.paintTab(renderer, this, (Container) widget, widget.prepareTextRenderer(), xpos, y, false);
 					widget.setVisible(false);
 				}
 				// Only the top-strip paint fills cellBounds, and only for the tab last passed to
@@ -138,14 +138,14 @@ public final class TabbedPanel extends Container {
 				if(itemIndex == i) {
 					cellBounds[0] = xpos;
 					cellBounds[1] = y;
-					cellBounds[2] = painter2.getRowHeight(this);
-					cellBounds[3] = painter2.getRowWidth(this);
+					cellBounds[2] = painter2.getTabWidth(this);
+					cellBounds[3] = painter2.getTabHeight(this);
 				}
 			}
 
 			// With no children, container and title stay null and are passed as null.
-			painter2.paintRow(renderer, this, container, x, y + height, getWidth(), getHeight() - height);
-			painter2.paintRowLabel(renderer, this, container, title, newX, y, true);
+			painter2.paintBody(renderer, this, container, x, y + height, getWidth(), getHeight() - height);
+			painter2.paintTab(renderer, this, container, title, newX, y, true);
 			if(isFocused()) getManager().setEffect(x, y, getWidth(), height);
 			y += height + padding;
 			x += padding;
@@ -156,29 +156,29 @@ public final class TabbedPanel extends Container {
 		if(orientation == 1) {
 			if(painter2 == null) {
 				SkinRegistry.getInstance();
-				painter2 = SkinRegistry.getListPainter();
+				painter2 = SkinRegistry.getTabbedPanelPainter();
 			}
-			int width = painter2.getRowHeight(this);
+			int width = painter2.getTabWidth(this);
 			int newY = 0;
 			Container container = null;
 			Cursor cursor = null;
 			for(int i = 0; i < getChildren().size(); i++) {
 				Widget widget = (Widget) getChildren().elementAt(i);
-				int ypos = (y + 20) + painter2.getRowWidth(this) * i;
+				int ypos = (y + 20) + painter2.getTabHeight(this) * i;
 				if(selectedIndex == i) {
 					cursor = widget.prepareTextRenderer();
 					container = (Container) widget;
 					widget.setVisible(true);
 					newY = ypos;
 				} else {
-					painter2.paintRowLabel(renderer, this, (Container) widget, widget.prepareTextRenderer(), x, ypos, false);
+					painter2.paintTab(renderer, this, (Container) widget, widget.prepareTextRenderer(), x, ypos, false);
 					widget.setVisible(false);
 				}
 
 			}
 
-			painter2.paintRow(renderer, this, container, x + width, y, getWidth() - width, getHeight());
-			painter2.paintRowLabel(renderer, this, container, cursor, x, newY, true);
+			painter2.paintBody(renderer, this, container, x + width, y, getWidth() - width, getHeight());
+			painter2.paintTab(renderer, this, container, cursor, x, newY, true);
 			if(isFocused()) getManager().setEffect(x, y, width, getHeight());
 			x += width + padding;
 			y += padding;

@@ -8,26 +8,26 @@ import com.ralbero.platform.Renderer;
 import com.ralbero.ui.Container;
 import com.ralbero.ui.FrameRenderer;
 import com.ralbero.ui.TabbedPanel;
-import com.ralbero.e.render.ListPainter;
+import com.ralbero.e.render.TabbedPanelPainter;
 
 /**
- * Paints the vertical tab strip. Each tab is 80 high and 70 wide, and only its label is drawn;
- * paintRow is empty, so no row background appears.
+ * Paints the vertical tab strip. Each tab is 80 wide and 70 high, and only its label is drawn;
+ * paintBody is empty, so no body background appears.
  */
-final class ChatListRenderer implements ListPainter {
+final class ChatListRenderer implements TabbedPanelPainter {
 
 	@Override
-	public final int getRowHeight(TabbedPanel listPanel) {
+	public final int getTabWidth(TabbedPanel listPanel) {
 		return 80;
 	}
 
 	@Override
-	public final void paintRow(Renderer g, TabbedPanel listPanel,
+	public final void paintBody(Renderer g, TabbedPanel listPanel,
 			Container item, int x, int y, int width, int height) {
 	}
 
 	@Override
-	public final void paintRowLabel(Renderer g, TabbedPanel listPanel,
+	public final void paintTab(Renderer g, TabbedPanel listPanel,
 			Container item, Cursor targetLabel, int x, int y, boolean isSelected) {
 		// Selected and unselected labels use different colours. The caller's font is saved and
 		// restored so later painters are unaffected.
@@ -45,7 +45,7 @@ final class ChatListRenderer implements ListPainter {
 	}
 
 	@Override
-	public final int getRowWidth(TabbedPanel listPanel) {
+	public final int getTabHeight(TabbedPanel listPanel) {
 		return 70;
 	}
 

@@ -88,7 +88,7 @@ public final class SkinRegistry {
 		return com.ralbero.e.render.skin.ScrollBarPainter.getInstance();
 	}
 
-	public static ListPainter getListPainter() {
+	public static TabbedPanelPainter getTabbedPanelPainter() {
 		return TabPainter.getInstance();
 	}
 

@@ -6,13 +6,13 @@ import com.ralbero.platform.Renderer;
 import com.ralbero.platform.Texture;
 import com.ralbero.ui.Container;
 import com.ralbero.ui.TabbedPanel;
-import com.ralbero.e.render.ListPainter;
+import com.ralbero.e.render.TabbedPanelPainter;
 import com.ralbero.e.render.SkinRegistry;
 
 /**
  * Draws the labels of a tabbed panel's tabs.
  */
-public final class TabLabelRenderer implements ListPainter {
+public final class TabLabelRenderer implements TabbedPanelPainter {
     
     /**
      * No per-instance state. The texture below is shared by all instances.
@@ -34,23 +34,23 @@ public final class TabLabelRenderer implements ListPainter {
     private static Texture tabIcon = DefaultPlatform.getDefault().loadTexture("/images/fw/quiext/tabbed_label_bg.png");
     
     @Override
-    public final int getRowHeight(TabbedPanel l) {
+    public final int getTabWidth(TabbedPanel l) {
         // Depends on tabIcon having loaded. A failed load surfaces on the first layout call, not
         // at construction.
         return tabIcon.getWidth();
     }
 
     @Override
-    public final void paintRow(Renderer gc, TabbedPanel l, Container con, int x, int y, int w, int h) {
-        // The list row body is painted by whatever painter the registry currently holds, so this
+    public final void paintBody(Renderer gc, TabbedPanel l, Container con, int x, int y, int w, int h) {
+        // The body is painted by whatever painter the registry currently holds, so this
         // class only owns the tab labels.
         SkinRegistry.getInstance();
-        ListPainter r = SkinRegistry.getListPainter();
-        r.paintRow(gc, l, con, x, y, w, h);
+        TabbedPanelPainter r = SkinRegistry.getTabbedPanelPainter();
+        r.paintBody(gc, l, con, x, y, w, h);
     }
 
     @Override
-    public final void paintRowLabel(Renderer gc, TabbedPanel section, Container con, Cursor key, int x, int y, boolean selected) {
+    public final void paintTab(Renderer gc, TabbedPanel section, Container con, Cursor key, int x, int y, boolean selected) {
         // getOrientation() picks the layout. 0 draws the bare icon, 1 draws an offset icon with the
         // container image, and any other value draws nothing.
         if (section.getOrientation() == 0) {
@@ -74,7 +74,7 @@ public final class TabLabelRenderer implements ListPainter {
     
     
     @Override
-    public final int getRowWidth(TabbedPanel l) {
+    public final int getTabHeight(TabbedPanel l) {
         return tabIcon.getHeight() - 5;
     }
 

@@ -11,10 +11,10 @@ import com.ralbero.platform.Texture;
 import com.ralbero.ui.Container;
 import com.ralbero.ui.FrameRenderer;
 import com.ralbero.ui.TabbedPanel;
-import com.ralbero.e.render.ListPainter;
+import com.ralbero.e.render.TabbedPanelPainter;
 import com.ralbero.e.render.SkinRegistry;
 
-public final class TabPainter implements ListPainter {
+public final class TabPainter implements TabbedPanelPainter {
 	private static TabPainter instance;
 
 	public static TabPainter getInstance() {
@@ -63,7 +63,7 @@ public final class TabPainter implements ListPainter {
 	}
 
 	@Override
-	public final int getRowHeight(TabbedPanel tabList) {
+	public final int getTabWidth(TabbedPanel tabList) {
 		loadTabImages(tabList.getOrientation());
 
 		if (tabList == null || tabList.getOrientation() == 0)
@@ -76,14 +76,14 @@ public final class TabPainter implements ListPainter {
 	}
 
 	@Override
-	public final void paintRow(Renderer renderer, TabbedPanel tabList, Container owner, int x, int y, int width, int height) {
+	public final void paintBody(Renderer renderer, TabbedPanel tabList, Container owner, int x, int y, int width, int height) {
 		loadTabImages(tabList.getOrientation());
 		CachedItem bg = ExpiringCache.getInstance().get((byte) 10, width, height, "/quiimgs/v2panel.9.png");
 		renderer.drawImage(bg, x, y, width, height, false);
 	}
 
 	@Override
-	public final void paintRowLabel(Renderer renderer, TabbedPanel tabList, Container owner, Cursor label, int x, int y, boolean focus) {
+	public final void paintTab(Renderer renderer, TabbedPanel tabList, Container owner, Cursor label, int x, int y, boolean focus) {
 		if (tabList.getOrientation() == 0) {
 			if (focus) {
 				y = y + defaultTabSizes[1] - defaultTabImages[0].getHeight();
@@ -120,7 +120,7 @@ public final class TabPainter implements ListPainter {
 	}
 
 	@Override
-	public final int getRowWidth(TabbedPanel tabList) {
+	public final int getTabHeight(TabbedPanel tabList) {
 		loadTabImages(tabList.getOrientation());
 
 		if (tabList == null || tabList.getOrientation() == 0)

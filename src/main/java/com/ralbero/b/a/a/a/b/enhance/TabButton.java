@@ -4,7 +4,7 @@ import com.ralbero.battle.state.GameManager;
 import com.ralbero.ui.Container;
 import com.ralbero.ui.FrameRenderer;
 import com.ralbero.ui.TabbedPanel;
-import com.ralbero.e.render.ListPainter;
+import com.ralbero.e.render.TabbedPanelPainter;
 import com.ralbero.e.render.SkinRegistry;
 import com.ralbero.game.ui.GameResources;
 import com.ralbero.cache.ResourceCache;
@@ -19,21 +19,21 @@ import com.ralbero.ui.panel.WindowFooterRenderer;
  * Tab strip painter. Sizes and base labels come from the skin's list painter. On the advance and
  * inlay tabs it adds level-lock text and a dot badge.
  */
-public final class TabButton implements ListPainter {
-	private ListPainter delegate;
+public final class TabButton implements TabbedPanelPainter {
+	private TabbedPanelPainter delegate;
     private WindowFooterRenderer renderer;
 	private Texture dotIcon;
 
 	public TabButton(Texture dotIcon) {
 		SkinRegistry.getInstance();
-		this.delegate = SkinRegistry.getListPainter();
+		this.delegate = SkinRegistry.getTabbedPanelPainter();
         this.renderer = new WindowFooterRenderer();
 		this.dotIcon = dotIcon;
 	}
 
 	@Override
-	public final int getRowHeight(TabbedPanel tabbedPanel) {
-		return delegate.getRowHeight(tabbedPanel);
+	public final int getTabWidth(TabbedPanel tabbedPanel) {
+		return delegate.getTabWidth(tabbedPanel);
 	}
 
 	/**
@@ -45,14 +45,14 @@ public final class TabButton implements ListPainter {
 	}
 
 	@Override
-	public final void paintRow(Renderer renderer, TabbedPanel tabbedPanel, Container layout, int x, int y, int w, int h) {
+	public final void paintBody(Renderer renderer, TabbedPanel tabbedPanel, Container layout, int x, int y, int w, int h) {
         // The strip background is drawn through the footer renderer with style 4.
         this.renderer.paintWindowFrame(renderer, null, x, y, w, h, (byte)4);
 	}
 
 	@Override
-	public final void paintRowLabel(Renderer canvas, TabbedPanel tabButton, Container label, Cursor selected, int x, int y, boolean renderer) {
-		delegate.paintRowLabel(canvas, tabButton, label, selected, x, y, renderer);
+	public final void paintTab(Renderer canvas, TabbedPanel tabButton, Container label, Cursor text, int x, int y, boolean selected) {
+		delegate.paintTab(canvas, tabButton, label, text, x, y, selected);
 		Font savedFont =canvas.getFont();
 		canvas.setFont(GameResources.fontSize20);
 		Cursor open;
@@ -62,26 +62,26 @@ public final class TabButton implements ListPainter {
 			if (GameManager.getInstance().getStage().getPlayer().getLevel() < UpgradeState
 					.getInstance().getLevel()) {
 				open = ResourceCache.getInstance().loadPage(new StringBuilder().append(UpgradeState.getInstance().getLevel()).append("级开放").toString());
-				// getRowHeight is the horizontal span for centring. The baseline is getRowWidth
+				// getTabWidth is the horizontal span for centring. The baseline is getTabHeight
 				// below y, less half an ascent and 5 px.
-				canvas.drawText(open, 16711680, 0, FrameRenderer.centerTextX(canvas, open, x, getRowHeight(tabButton)),
-						getRowWidth(tabButton) + y - canvas.getFont().getAscent() / 2 - 5, Alignment.LEFT);
+				canvas.drawText(open, 16711680, 0, FrameRenderer.centerTextX(canvas, open, x, getTabWidth(tabButton)),
+						getTabHeight(tabButton) + y - canvas.getFont().getAscent() / 2 - 5, Alignment.LEFT);
 			}
 			// The dot appears at the tab's top right, 15 px in from both edges, while a track is
 			// active.
 			if (TrackManager.getInstance().hasActiveTrack()) {
-				canvas.drawImage(dotIcon, x+getRowHeight(tabButton)-dotIcon.getWidth()-15, y+15);
+				canvas.drawImage(dotIcon, x+getTabWidth(tabButton)-dotIcon.getWidth()-15, y+15);
 			}
 		} else if (label.getText().equalsIgnoreCase("镶嵌")) {
 			if (GameManager.getInstance().getStage().getPlayer().getLevel() < EntryPool
 					.getInstance().getVersion()) {
 				open = ResourceCache.getInstance().loadPage(new StringBuilder().append(EntryPool.getInstance().getVersion()).append("级开放").toString());
-				canvas.drawText(open, 16711680, 0, FrameRenderer.centerTextX(canvas,open, x, getRowHeight(tabButton)), getRowWidth(tabButton) + y - canvas.getFont().getAscent() / 2 - 5,
+				canvas.drawText(open, 16711680, 0, FrameRenderer.centerTextX(canvas,open, x, getTabWidth(tabButton)), getTabHeight(tabButton) + y - canvas.getFont().getAscent() / 2 - 5,
 						Alignment.LEFT);
 			}
 			// The inlay dot follows hasAutoUpgrade rather than an active track.
 			if (TrackManager.getInstance().hasAutoUpgrade()) {
-				canvas.drawImage(dotIcon, x+getRowHeight(tabButton)-dotIcon.getWidth()-15, y+15);
+				canvas.drawImage(dotIcon, x+getTabWidth(tabButton)-dotIcon.getWidth()-15, y+15);
 			}
 		}
 		// The font is restored after the labels are drawn.
@@ -89,7 +89,7 @@ public final class TabButton implements ListPainter {
 	}
 
 	@Override
-	public final int getRowWidth(TabbedPanel tabbedPanel) {
-		return delegate.getRowWidth(tabbedPanel);
+	public final int getTabHeight(TabbedPanel tabbedPanel) {
+		return delegate.getTabHeight(tabbedPanel);
 	}
 }
