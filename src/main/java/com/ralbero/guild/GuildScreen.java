@@ -28,7 +28,7 @@ public final class GuildScreen extends AnimatedScreen {
     private static GuildScreen instance;
 
     /** 头部区域。 */
-    private DelegatingRowRenderer headerPanel = null;
+    private NarrowTabRenderer headerPanel = null;
 
     /** 左边部分。 */
     private Container leftPanel = new Container();
@@ -83,7 +83,7 @@ public final class GuildScreen extends AnimatedScreen {
 
     @Override
     public final void onInit() {
-        headerPanel = new DelegatingRowRenderer(); // 头部区域LayOut
+        headerPanel = new NarrowTabRenderer(); // 头部区域LayOut
         // 背景图片
         noticeBackground = DefaultPlatform.getDefault().loadTexture("/images/ui/tong/tong_notice_bg.png");
         messageBackground = DefaultPlatform.getDefault().loadTexture("/images/ui/tong/tong_message_bg.png");

@@ -70,7 +70,7 @@ public final class ChatWindow extends AnimatedScreen {
 				(DefaultPlatform.getDefault().getScreenHeight() - 650)
 						/ 2, 950, 650);
 		super.setModal();
-		this.tabPanel = new TabbedPanel(new ChatListRenderer(this));
+		this.tabPanel = new TabbedPanel(new ChatTabRenderer(this));
 		this.tabPanel.setVertical();
 		this.tabPanel.setBounds(0, 0, super.getContentArea().getWidth(),
 				super.getContentArea().getHeight() - 75);

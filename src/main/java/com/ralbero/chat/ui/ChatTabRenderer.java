@@ -14,7 +14,7 @@ import com.ralbero.e.render.TabbedPanelPainter;
  * Paints the vertical tab strip. Each tab is 80 wide and 70 high, and only its label is drawn;
  * paintBody is empty, so no body background appears.
  */
-final class ChatListRenderer implements TabbedPanelPainter {
+final class ChatTabRenderer implements TabbedPanelPainter {
 
 	@Override
 	public final int getTabWidth(TabbedPanel listPanel) {
@@ -49,7 +49,7 @@ final class ChatListRenderer implements TabbedPanelPainter {
 		return 70;
 	}
 
-	ChatListRenderer(ChatWindow window) {
+	ChatTabRenderer(ChatWindow window) {
 		super();
 		this.owner = window;
 	}

@@ -7,11 +7,11 @@ import com.ralbero.e.render.SkinRegistry;
 import com.ralbero.ui.Container;
 import com.ralbero.ui.TabbedPanel;
 
-public final class DelegatingRowRenderer implements TabbedPanelPainter {
+public final class NarrowTabRenderer implements TabbedPanelPainter {
 
     private TabbedPanelPainter delegate;
 
-    public DelegatingRowRenderer() {
+    public NarrowTabRenderer() {
         SkinRegistry.getInstance();
         this.delegate = SkinRegistry.getTabbedPanelPainter();
     }
