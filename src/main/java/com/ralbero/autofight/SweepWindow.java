@@ -8,7 +8,7 @@ import com.ralbero.game.ui.GameResources;
 import com.ralbero.ui.ActionButton;
 import com.ralbero.ui.Container;
 import com.ralbero.ui.LabelItem;
-import com.ralbero.ui.panel.WindowFrameRenderer;
+import com.ralbero.ui.panel.Button1Renderer;
 import com.ralbero.ui.panel.WindowFooterRenderer;
 import com.ralbero.ui.widget.AnimatedScreen;
 import com.ralbero.ui.widget.Oscillator;
@@ -36,7 +36,7 @@ public final class SweepWindow extends AnimatedScreen {
 	Texture monsterBg;
 	BattleUnit stageData;
 	private ButtonPainter buttonPainter = new TeacherHintDrawer(this);
-	WindowFrameRenderer cardPanel = new WindowFrameRenderer();
+	Button1Renderer cardPanel = new Button1Renderer();
 	/**
 	 * A value of 1 gives the enter button focus and turns on the teacher hint drawn by
 	 * TeacherHintDrawer.
@@ -257,7 +257,7 @@ public final class SweepWindow extends AnimatedScreen {
 		buttonBg.dispose();
 		loopBookIcon.dispose();
 		monsterBg.dispose();
-		WindowFrameRenderer panel = this.cardPanel;
+		Button1Renderer panel = this.cardPanel;
 	}
 	
 	/**

@@ -1,6 +1,6 @@
 package com.ralbero.friend;
 
-import com.ralbero.ui.panel.WindowFrameRenderer;
+import com.ralbero.ui.panel.Button1Renderer;
 import com.ralbero.ui.widget.AnimatedScreen;
 import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.ui.ColumnTable;
@@ -12,10 +12,10 @@ import com.ralbero.ui.ColumnTable;
 public final class NearbyPlayersWindow extends AnimatedScreen {
 
     private static NearbyPlayersWindow instance;
-    WindowFrameRenderer buttonRenderer;
+    Button1Renderer buttonRenderer;
 
     private NearbyPlayersWindow() {
-        this.buttonRenderer = new WindowFrameRenderer();
+        this.buttonRenderer = new Button1Renderer();
         super.setTitle("附近玩家");
         super.setModal();
         super.setCloseOnMiss(true);
@@ -45,7 +45,7 @@ public final class NearbyPlayersWindow extends AnimatedScreen {
     @Override
     public final void cancel() {
         instance = null;
-        final WindowFrameRenderer buttonRenderer = this.buttonRenderer;
+        final Button1Renderer buttonRenderer = this.buttonRenderer;
         this.buttonRenderer = null;
     }
 

@@ -9,7 +9,7 @@ import com.ralbero.ui.Container;
 import com.ralbero.ui.ItemPicker;
 import com.ralbero.ui.panel.WPanel05Renderer;
 import com.ralbero.ui.panel.WPanel04Renderer;
-import com.ralbero.ui.panel.WindowFrameRenderer;
+import com.ralbero.ui.panel.Button1Renderer;
 import com.ralbero.e.render.ItemPainter;
 import com.ralbero.ui.widget.AnimatedScreen;
 import com.ralbero.ui.widget.LoadingOverlay;
@@ -40,7 +40,7 @@ public final class ApotheosisPanel extends AnimatedScreen {
     
     Texture                cardBackground   = null;
 
-    private WindowFrameRenderer     resourceCache  = new WindowFrameRenderer();
+    private Button1Renderer     resourceCache  = new Button1Renderer();
 
     private ItemPainter      listener2      = new BackgroundRenderer( this);
 
@@ -178,7 +178,7 @@ public final class ApotheosisPanel extends AnimatedScreen {
         WPanel05Renderer t2 = this.itemStyle;
         this.itemStyle = null;
 
-        WindowFrameRenderer t3 = this.resourceCache;
+        Button1Renderer t3 = this.resourceCache;
         this.resourceCache = null;
 
         InviteManager.getInstance().reset();
@@ -215,7 +215,7 @@ public final class ApotheosisPanel extends AnimatedScreen {
     }
 
 
-    public final WindowFrameRenderer getResourceCache() {
+    public final Button1Renderer getResourceCache() {
         return this.resourceCache;
     }
 

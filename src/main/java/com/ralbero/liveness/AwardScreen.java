@@ -6,7 +6,7 @@ import com.ralbero.ui.widget.AnimatedScreen;
 import com.ralbero.ui.widget.LoadingOverlay;
 import com.ralbero.ui.widget.LoopAnimation;
 import com.ralbero.ui.panel.DailyWillDoPanelRenderer;
-import com.ralbero.ui.panel.WindowFrameRenderer;
+import com.ralbero.ui.panel.Button1Renderer;
 import com.ralbero.platform.Cursor;
 import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.platform.Texture;
@@ -33,7 +33,7 @@ public final class AwardScreen extends AnimatedScreen {
 	private Container topPanel;
 	private Container bottomPanel;
 	private DailyWillDoPanelRenderer cardStyle = new DailyWillDoPanelRenderer();
-	private WindowFrameRenderer buttonStyle = new WindowFrameRenderer();
+	private Button1Renderer buttonStyle = new Button1Renderer();
 
 	private static AwardScreen instance;
 
@@ -111,7 +111,7 @@ public final class AwardScreen extends AnimatedScreen {
 		this.titleText.release();
 		this.titleText = null;
 
-		WindowFrameRenderer buttonStyle = this.buttonStyle;
+		Button1Renderer buttonStyle = this.buttonStyle;
 		this.buttonStyle = null;
 		this.tipText.release();
 		this.tipText = null;

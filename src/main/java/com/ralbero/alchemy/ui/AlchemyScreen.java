@@ -3,7 +3,7 @@ package com.ralbero.alchemy.ui;
 import com.ralbero.app.net.Packet;
 import com.ralbero.ui.widget.LoadingOverlay;
 import com.ralbero.game.ui.OverlayManager;
-import com.ralbero.ui.panel.WindowFrameRenderer;
+import com.ralbero.ui.panel.Button1Renderer;
 import com.ralbero.platform.Cursor;
 import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.platform.Font;
@@ -22,7 +22,7 @@ public final class AlchemyScreen extends Window {
 	Cursor levelText;
 	Texture backgroundImage, containerImage/*容器*/;
 	private Texture wordsImage;
-	private WindowFrameRenderer buttonStyle = new WindowFrameRenderer();
+	private Button1Renderer buttonStyle = new Button1Renderer();
 	/**
 	 * currentTier holds a 0-based button index. stoveIndex below holds a 1-based stove id and
 	 * stays 0 until a stove is chosen.
@@ -114,7 +114,7 @@ public final class AlchemyScreen extends Window {
 				startImages[i] = null;
 			}
 		}
-		WindowFrameRenderer style = buttonStyle;
+		Button1Renderer style = buttonStyle;
 		levelText.dispose();
 		containerImage.release();
 		backgroundImage.release();

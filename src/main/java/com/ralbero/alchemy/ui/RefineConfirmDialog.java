@@ -1,7 +1,7 @@
 package com.ralbero.alchemy.ui;
 
 import com.ralbero.ui.panel.Window02FrameRenderer;
-import com.ralbero.ui.panel.WindowFrameRenderer;
+import com.ralbero.ui.panel.Button1Renderer;
 import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.platform.Font;
 import com.ralbero.ui.ActionButton;
@@ -15,11 +15,11 @@ import com.ralbero.ui.Window;
  */
 public final class RefineConfirmDialog extends Window {
 	private static RefineConfirmDialog instance;
-	private WindowFrameRenderer buttonStyle;
+	private Button1Renderer buttonStyle;
 	private Window02FrameRenderer panelStyle;
 
 	private RefineConfirmDialog() {
-		this.buttonStyle = new WindowFrameRenderer();
+		this.buttonStyle = new Button1Renderer();
 		this.panelStyle = new Window02FrameRenderer();
 	}
 	public static RefineConfirmDialog getInstance() {
@@ -83,7 +83,7 @@ public final class RefineConfirmDialog extends Window {
 	@Override
 	public final void cancel() {
 		Window02FrameRenderer panelStyle = this.panelStyle;
-		WindowFrameRenderer buttonStyle = this.buttonStyle;
+		Button1Renderer buttonStyle = this.buttonStyle;
 		// Clearing the instance makes the next getInstance build a fresh dialog that reads
 		// the current selection and price.
 		instance = null;

@@ -1,7 +1,7 @@
 package com.ralbero.alchemy.ui;
 
 import com.ralbero.ui.panel.Window02FrameRenderer;
-import com.ralbero.ui.panel.WindowFrameRenderer;
+import com.ralbero.ui.panel.Button1Renderer;
 import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.platform.Font;
 import com.ralbero.ui.ActionButton;
@@ -16,11 +16,11 @@ public final class RefineStartDialog extends Window {
 	 * getInstance; it stays fixed until cancel clears the instance.
 	 */
 	RefineData refineItem = RefineManager.getInstance().findItemById(RefineManager.getInstance().getSelectedId());
-	private WindowFrameRenderer buttonStyle;
+	private Button1Renderer buttonStyle;
 	private Window02FrameRenderer panelStyle;
 
 	private RefineStartDialog() {
-		this.buttonStyle = new WindowFrameRenderer();
+		this.buttonStyle = new Button1Renderer();
 		this.panelStyle = new Window02FrameRenderer();
 	}
 	public static RefineStartDialog getInstance() {
@@ -88,7 +88,7 @@ public final class RefineStartDialog extends Window {
 	@Override
 	public final void cancel() {
 		Window02FrameRenderer panelStyle = this.panelStyle;
-		WindowFrameRenderer buttonStyle = this.buttonStyle;
+		Button1Renderer buttonStyle = this.buttonStyle;
 		// Clearing the instance lets the next dialog pick up a new selection.
 		instance = null;
 	}

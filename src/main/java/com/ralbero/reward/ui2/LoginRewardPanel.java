@@ -5,7 +5,7 @@ import com.ralbero.platform.Texture;
 import com.ralbero.ui.Container;
 import com.ralbero.ui.panel.ForwardingRenderer;
 import com.ralbero.ui.panel.PanelFrame;
-import com.ralbero.ui.panel.WindowFrameRenderer;
+import com.ralbero.ui.panel.Button1Renderer;
 
 /**
  * Login tab. release skips any texture, text or vipStatusView that has not been set.
@@ -24,7 +24,7 @@ public final class LoginRewardPanel extends Container {
 	private Cursor subtitleText;
 	private ForwardingRenderer vipLevelView;
 	private PanelFrame vipStatusView;
-	private WindowFrameRenderer loginTable;
+	private Button1Renderer loginTable;
 
 	@Override
 	public final void release() {
@@ -59,6 +59,6 @@ public final class LoginRewardPanel extends Container {
 		if (this.vipStatusView != null) this.vipStatusView.dispose();
 		this.vipStatusView = null;
 
-		WindowFrameRenderer render = loginTable;
+		Button1Renderer render = loginTable;
 	}
 }

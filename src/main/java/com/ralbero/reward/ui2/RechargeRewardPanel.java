@@ -5,7 +5,7 @@ import com.ralbero.platform.Texture;
 import com.ralbero.ui.Container;
 import com.ralbero.ui.ItemPicker;
 import com.ralbero.ui.panel.Panel2Renderer;
-import com.ralbero.ui.panel.WindowFrameRenderer;
+import com.ralbero.ui.panel.Button1Renderer;
 import com.ralbero.ui.widget.LoopAnimation;
 
 /**
@@ -19,7 +19,7 @@ public final class RechargeRewardPanel extends Container {
 	private Texture rewardItemBgImage;
 	private Texture alreadyGainedImage;
 	private LoopAnimation uiAnimation;
-	private WindowFrameRenderer backgroundEffect;
+	private Button1Renderer backgroundEffect;
 	private Panel2Renderer pageLayer;
 	private ItemPicker dialog;
 	private int selectedIndex;
@@ -42,7 +42,7 @@ public final class RechargeRewardPanel extends Container {
 		this.alreadyGainedImage = DefaultPlatform.getDefault().loadImage(
 				"/images/ui/reward/already_gained.png");
 		this.uiAnimation = new LoopAnimation("/ani/ui/1002.ani");
-		this.backgroundEffect = new WindowFrameRenderer();
+		this.backgroundEffect = new Button1Renderer();
 		this.pageLayer = new Panel2Renderer();
 		this.dialog = null;
 
@@ -65,7 +65,7 @@ public final class RechargeRewardPanel extends Container {
 		super.release();
 		Panel2Renderer localObj = this.pageLayer;
 		LoopAnimation localObj1 = this.uiAnimation;
-		WindowFrameRenderer localObj2 = this.backgroundEffect;
+		Button1Renderer localObj2 = this.backgroundEffect;
 		// Each texture is nulled right after recycling, so a second release throws
 		// NullPointerException instead of recycling the same texture twice.
 		this.rechargeBgImage.recycle();

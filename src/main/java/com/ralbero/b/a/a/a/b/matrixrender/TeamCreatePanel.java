@@ -9,7 +9,7 @@ import com.ralbero.ui.ActionButton;
 import com.ralbero.ui.ColumnTable;
 import com.ralbero.ui.ComboBox;
 import com.ralbero.ui.Container;
-import com.ralbero.ui.panel.WindowFrameRenderer;
+import com.ralbero.ui.panel.Button1Renderer;
 import com.ralbero.e.render.ColumnCellPainter;
 import com.ralbero.ui.widget.AnimatedScreen;
 import com.ralbero.ui.widget.LoadingOverlay;
@@ -21,7 +21,7 @@ import com.ralbero.ui.widget.LoadingOverlay;
 public final class TeamCreatePanel extends AnimatedScreen
 {
   private static TeamCreatePanel instance;
-  private WindowFrameRenderer buttonStyle = new WindowFrameRenderer();
+  private Button1Renderer buttonStyle = new Button1Renderer();
   Cursor searchLabel;
   Cursor matchCountLabel;
   Cursor countLabel;

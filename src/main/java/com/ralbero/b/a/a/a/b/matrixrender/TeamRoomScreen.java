@@ -11,7 +11,7 @@ import com.ralbero.ui.ActionButton;
 import com.ralbero.ui.ActionButtonHandler;
 import com.ralbero.ui.Container;
 import com.ralbero.ui.TextField;
-import com.ralbero.ui.panel.WindowFrameRenderer;
+import com.ralbero.ui.panel.Button1Renderer;
 import com.ralbero.e.render.skin.PanelBorderPainter;
 import com.ralbero.ui.widget.AnimatedScreen;
 
@@ -23,8 +23,8 @@ public final class TeamRoomScreen extends AnimatedScreen
   private static TeamRoomScreen instance = null;
   private int memberRowCount = 3;
   private Container memberListPanel = new Container();
-  private WindowFrameRenderer disbandButtonStyle = new WindowFrameRenderer();
-  private WindowFrameRenderer enterButtonStyle = new WindowFrameRenderer();
+  private Button1Renderer disbandButtonStyle = new Button1Renderer();
+  private Button1Renderer enterButtonStyle = new Button1Renderer();
   Texture teamLeadIcon;
   private Texture teamBgImage;
   Texture checkpointsFrame;
@@ -85,8 +85,8 @@ public final class TeamRoomScreen extends AnimatedScreen
   {
     instance = null;
 
-    WindowFrameRenderer disbandStyle = this.disbandButtonStyle;
-    WindowFrameRenderer enterStyle = this.enterButtonStyle;
+    Button1Renderer disbandStyle = this.disbandButtonStyle;
+    Button1Renderer enterStyle = this.enterButtonStyle;
     if (this.teamLeadIcon != null)
     {
       this.teamLeadIcon.release();

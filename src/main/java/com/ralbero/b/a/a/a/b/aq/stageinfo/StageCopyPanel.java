@@ -4,7 +4,7 @@ import com.ralbero.ui.widget.AnimatedScreen;
 import com.ralbero.ui.widget.Oscillator;
 import com.ralbero.app.sound.SoundBank;
 import com.ralbero.ui.panel.Panel1Renderer;
-import com.ralbero.ui.panel.WindowFrameRenderer;
+import com.ralbero.ui.panel.Button1Renderer;
 import com.ralbero.quest.model.QuestManager;
 import com.ralbero.game.client.screens.modules.features.reward.PhaseCounter;
 import com.ralbero.autofight.BattleStage;
@@ -89,7 +89,7 @@ public final class StageCopyPanel extends AnimatedScreen {
      * 等级背景
      */
     Texture levelBackground;
-    WindowFrameRenderer frameRenderer;
+    Button1Renderer frameRenderer;
     Panel1Renderer contentRenderer;
     float scrollRatio;
     private Container spareScrollPanel;
@@ -112,7 +112,7 @@ public final class StageCopyPanel extends AnimatedScreen {
 
     public StageCopyPanel() {
         this.stageList = new ItemPicker();
-        this.frameRenderer = new WindowFrameRenderer();
+        this.frameRenderer = new Button1Renderer();
         this.contentRenderer = new Panel1Renderer();
         this.leftScroll = new Oscillator((byte) 0);
         this.rightScroll = new Oscillator((byte) 0);
@@ -390,7 +390,7 @@ public final class StageCopyPanel extends AnimatedScreen {
         this.borderRight.dispose();
         this.borderLeft.dispose();
         this.buttonCenter.dispose();
-        WindowFrameRenderer oldFrameRenderer = this.frameRenderer;
+        Button1Renderer oldFrameRenderer = this.frameRenderer;
         this.tileBackground.dispose();
         this.levelBackground.dispose();
     }

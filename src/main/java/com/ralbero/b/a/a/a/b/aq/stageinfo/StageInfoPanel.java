@@ -5,7 +5,7 @@ import com.ralbero.ui.widget.Oscillator;
 import com.ralbero.game.ui.GameDisplayUtils;
 import com.ralbero.game.ui.GameResources;
 import com.ralbero.ui.panel.Win2FrameRenderer;
-import com.ralbero.ui.panel.WindowFrameRenderer;
+import com.ralbero.ui.panel.Button1Renderer;
 import com.ralbero.battle.control.SpriteRegistry;
 import com.ralbero.autofight.BattleUnit;
 import com.ralbero.autofight.DropEntry;
@@ -34,7 +34,7 @@ public final class StageInfoPanel extends AnimatedScreen {
     Texture moneyIcon;
     Texture spellIcon;
     private ButtonPainter mapOverlay;
-    WindowFrameRenderer mapPainter;
+    Button1Renderer mapPainter;
     private Win2FrameRenderer highlight;
     private Cursor title5;
     Texture itemBg;
@@ -79,7 +79,7 @@ public final class StageInfoPanel extends AnimatedScreen {
      */
     private StageInfoPanel() {
         this.mapOverlay = new StageMapRenderer(this);
-        this.mapPainter = new WindowFrameRenderer();
+        this.mapPainter = new Button1Renderer();
         this.mode = 0;
         this.alpha = 0.1f;
         this.highlight = new Win2FrameRenderer();

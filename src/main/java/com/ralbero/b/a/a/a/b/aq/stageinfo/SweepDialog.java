@@ -28,7 +28,7 @@ import com.ralbero.ui.ScrollPanel;
 import com.ralbero.ui.StringCallback;
 import com.ralbero.ui.TextField;
 import com.ralbero.ui.panel.WPanel04Renderer;
-import com.ralbero.ui.panel.WindowFrameRenderer;
+import com.ralbero.ui.panel.Button1Renderer;
 import com.ralbero.ui.widget.AnimatedScreen;
 
 /**
@@ -39,7 +39,7 @@ public final class SweepDialog extends AnimatedScreen
 {
   private WPanel04Renderer background5 = new WPanel04Renderer();
 
-  private WindowFrameRenderer textStyle = new WindowFrameRenderer();
+  private Button1Renderer textStyle = new Button1Renderer();
 
   private ScrollPanel itemPanel = new ScrollPanel();
 
@@ -212,7 +212,7 @@ public final class SweepDialog extends AnimatedScreen
 
     WPanel04Renderer panelBackground = background5;
 
-    WindowFrameRenderer frameStyle = textStyle;
+    Button1Renderer frameStyle = textStyle;
 
     tipLabel.release();
     roundTitle.release();

@@ -1,6 +1,6 @@
 package com.ralbero.b.a.a.a.b.ar.quest;
 
-import com.ralbero.ui.panel.WindowFrameRenderer;
+import com.ralbero.ui.panel.Button1Renderer;
 import com.ralbero.quest.model.Quest;
 import com.ralbero.platform.Cursor;
 import com.ralbero.platform.DefaultPlatform;
@@ -80,7 +80,7 @@ public final class TaskDetailDialog extends Container {
         }
         button.setBounds(w2 - 15, 5, 140, 45);
         button.setHandler(new ActionHandler(this));
-        button.setButtonPainter(new WindowFrameRenderer());
+        button.setButtonPainter(new Button1Renderer());
         parcontainer.addChild(button);
     }
 }

@@ -4,7 +4,7 @@ import com.ralbero.game.ui.GameDisplayUtils;
 import com.ralbero.game.ui.GameResources;
 import com.ralbero.battle.control.SpriteRegistry;
 import com.ralbero.ui.panel.TitledWindowFrameRenderer;
-import com.ralbero.ui.panel.WindowFrameRenderer;
+import com.ralbero.ui.panel.Button1Renderer;
 import com.ralbero.ui.widget.AnimatedScreen;
 import com.ralbero.ui.widget.Oscillator;
 import com.ralbero.autofight.BattleUnit;
@@ -33,7 +33,7 @@ public final class StageInfoPanel extends AnimatedScreen {
 	Texture expIcon, moneyIcon, spellPointIcon, itemBackground, teacherImage;
 	BattleUnit stageData;
 	private ButtonPainter panelDrawer = new PanelDrawHook(this);
-    WindowFrameRenderer renderHelper = new WindowFrameRenderer();
+    Button1Renderer renderHelper = new Button1Renderer();
 	/**
 	 * Mode 1 is guide mode, in which PanelDrawHook draws the guide figure.
 	 */
@@ -232,6 +232,6 @@ public final class StageInfoPanel extends AnimatedScreen {
 		this.autoIcon = null;
 		teacherImage.release();
 		this.teacherImage = null;
-		WindowFrameRenderer renderHelper = this.renderHelper;
+		Button1Renderer renderHelper = this.renderHelper;
 	}
 }

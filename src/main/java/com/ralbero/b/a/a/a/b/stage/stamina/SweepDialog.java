@@ -8,7 +8,7 @@ import com.ralbero.game.ui.GameResources;
 import com.ralbero.battle.state.GameManager;
 import com.ralbero.equip.upgrade.ItemCard;
 import com.ralbero.ui.panel.Panel3Renderer;
-import com.ralbero.ui.panel.WindowFrameRenderer;
+import com.ralbero.ui.panel.Button1Renderer;
 import com.ralbero.platform.Cursor;
 import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.platform.Platform;
@@ -36,7 +36,7 @@ public final class SweepDialog extends AnimatedScreen
     private SweepDialog()
     {
         panelBackground = new Panel3Renderer();
-        buttonStyle = new WindowFrameRenderer();
+        buttonStyle = new Button1Renderer();
         itemList = new ScrollPanel();
         sweepCount = 1;
         panel = new Container();
@@ -167,7 +167,7 @@ public final class SweepDialog extends AnimatedScreen
         roundLabel.release();
         sweepTimeLabel.release();
         Panel3Renderer panelBg = panelBackground;
-        WindowFrameRenderer buttonStyle1 = buttonStyle;
+        Button1Renderer buttonStyle1 = buttonStyle;
         frameBgImage.dispose();
         lineImage.dispose();
         dotImage.dispose();
@@ -310,7 +310,7 @@ public final class SweepDialog extends AnimatedScreen
 
     private static SweepDialog instance = new SweepDialog();
     private Panel3Renderer panelBackground;
-    private WindowFrameRenderer buttonStyle;
+    private Button1Renderer buttonStyle;
     private Texture frameBgImage;
     private ScrollPanel itemList;
     Cursor tipLabel;

@@ -10,8 +10,8 @@ import com.ralbero.e.render.skin.Button1Skin;
  * Stateless adapter. All drawing comes from the shared Button1Skin instance, so look changes
  * belong there.
  */
-public final class WindowFrameRenderer implements ButtonPainter {
-    public WindowFrameRenderer() {
+public final class Button1Renderer implements ButtonPainter {
+    public Button1Renderer() {
     }
     
     @Override
