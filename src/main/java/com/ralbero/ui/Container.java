@@ -290,7 +290,7 @@ public class Container extends Widget {
 	 * The first visible Container child under the point becomes activeChild. Drag and release then
 	 * go to it even after the pointer leaves it.
 	 */
-	final void handlePointerDown(final int pointerId, final int screenX, final int screenY) {
+	final void handleDragStart(final int pointerId, final int screenX, final int screenY) {
 		if (!super.isVisible()) {
 			return;
 		}
@@ -304,7 +304,7 @@ public class Container extends Widget {
 			final Container childContainer = (Container) childWidget;
 			if (childContainer.contains(screenX, screenY)) {
 				this.activeChild = childContainer;
-				this.activeChild.handlePointerDown(pointerId, screenX, screenY);
+				this.activeChild.handleDragStart(pointerId, screenX, screenY);
 				break;
 			}
 		}
@@ -331,12 +331,12 @@ public class Container extends Widget {
 		}
 	}
 
-	final void handlePointerDrag(final int pointerId, final int screenX, final int screenY) {
+	final void handleDrag(final int pointerId, final int screenX, final int screenY) {
 		if (!super.isVisible()) {
 			return;
 		}
 		if (this.activeChild != null) {
-			this.activeChild.handlePointerDrag(pointerId, screenX, screenY);
+			this.activeChild.handleDrag(pointerId, screenX, screenY);
 		}
 		if (this.scrollHandler != null) {
 			this.scrollHandler.onDrag(pointerId, screenX, screenY);
@@ -349,12 +349,12 @@ public class Container extends Widget {
 		super.destroy();
 	}
 
-	final void handlePointerUp(final int pointerId, final int screenX, final int screenY) {
+	final void handleDragEnd(final int pointerId, final int screenX, final int screenY) {
 		if (!super.isVisible()) {
 			return;
 		}
 		if (this.activeChild != null) {
-			this.activeChild.handlePointerUp(pointerId, screenX, screenY);
+			this.activeChild.handleDragEnd(pointerId, screenX, screenY);
 			// Cleared after release so the next press picks a fresh target.
 			this.activeChild = null;
 		}

@@ -14,7 +14,7 @@ public interface InputHandler {
   boolean onKeyUp(int keyCode);
   boolean onPointerDrag(int posX, int posY);
 
-  boolean onPointerMove(int posX, int posY);
+  boolean onPointerTap(int posX, int posY);
 
   boolean onPointerDown(int posX, int posY);
 

@@ -162,7 +162,7 @@ public final class ScreenManager implements Stage {
         }
         // Tried on popups, then panels, then screens, and stops at the first window that takes it.
         // Overlays never receive pointer input.
-        if (tryConsumeRelease(vp, popups) || tryConsumeRelease(vp, panels) || tryConsumeRelease(vp, screens)) {
+        if (tryConsumeDrag(vp, popups) || tryConsumeDrag(vp, panels) || tryConsumeDrag(vp, screens)) {
         }
     }
 
@@ -196,12 +196,12 @@ public final class ScreenManager implements Stage {
     public void pointerTap(PointerEvent y1) {
         ScaledViewport vp = ScaledViewport.wrap(y1);
         if (RecordRegistry.getHandler() != null) {
-            if (RecordRegistry.getHandler().onPointerMove(vp.getX(), vp.getY())) {
+            if (RecordRegistry.getHandler().onPointerTap(vp.getX(), vp.getY())) {
                 return;
             }
         }
 
-        if (tryConsumePress(vp, popups) || tryConsumePress(vp, panels) || tryConsumePress(vp, screens)) {
+        if (tryConsumeTap(vp, popups) || tryConsumeTap(vp, panels) || tryConsumeTap(vp, screens)) {
         }
     }
 
@@ -251,9 +251,9 @@ public final class ScreenManager implements Stage {
             }
         }
         lastTarget = target;
-        if (!tryConsumeHover(vp, popups)) {
-            if (!tryConsumeHover(vp, panels)) {
-                if (tryConsumeHover(vp, screens)) {
+        if (!tryConsumeDown(vp, popups)) {
+            if (!tryConsumeDown(vp, panels)) {
+                if (tryConsumeDown(vp, screens)) {
                 }
             }
         }
@@ -426,14 +426,14 @@ public final class ScreenManager implements Stage {
      * @param stack
      * @return true if a window took the event
      */
-    private static boolean tryConsumePress(ScaledViewport y, Vector stack) {
+    private static boolean tryConsumeTap(ScaledViewport y, Vector stack) {
         int i;
 
         if (stack.size() != 0) {
 
             // Walks from the last-added window down, so the top-most window sees the event first.
             for (i = stack.size() - 1; i >= 0; --i) {
-                if (((Window) stack.elementAt(i)).handlePointerDown(y)) {
+                if (((Window) stack.elementAt(i)).handlePointerTap(y)) {
                     return (true);
                 }
             }
@@ -443,7 +443,7 @@ public final class ScreenManager implements Stage {
         return (false);
     }
 
-    private static boolean tryConsumeRelease(ScaledViewport y, Vector stack) {
+    private static boolean tryConsumeDrag(ScaledViewport y, Vector stack) {
         int i;
 
         if (stack.size() != 0) {
@@ -459,13 +459,13 @@ public final class ScreenManager implements Stage {
         return (false);
     }
 
-    private static boolean tryConsumeCancel(PointerEvent y, Vector stack) {
+    private static boolean tryConsumeUp(PointerEvent y, Vector stack) {
         int i;
 
         if (stack.size() != 0) {
 
             for (i = stack.size() - 1; i >= 0; --i) {
-                if (((Window) stack.elementAt(i)).handlePointerRelease(y)) {
+                if (((Window) stack.elementAt(i)).handlePointerUp(y)) {
                     return (true);
                 }
             }
@@ -475,13 +475,13 @@ public final class ScreenManager implements Stage {
         return (false);
     }
 
-    private static boolean tryConsumeHover(ScaledViewport y, Vector stack) {
+    private static boolean tryConsumeDown(ScaledViewport y, Vector stack) {
         int i;
 
         if (stack.size() != 0) {
 
             for (i = stack.size() - 1; i >= 0; --i) {
-                if (((Window) stack.elementAt(i)).handlePointerHover(y)) {
+                if (((Window) stack.elementAt(i)).handlePointerDown(y)) {
                     return (true);
                 }
             }
@@ -496,14 +496,14 @@ public final class ScreenManager implements Stage {
     }
 
     /**
-     * Every window receives handlePointerUp. Return values are ignored and nothing stops early.
+     * Every window receives handleDragEnd. Return values are ignored and nothing stops early.
      */
     private static void forwardToScreens(PointerEvent y, Vector vector) {
         int index;
 
         if (vector.size() != 0) {
             for (index = vector.size() - 1; index >= 0; --index) {
-                ((Window) vector.elementAt(index)).handlePointerUp(y);
+                ((Window) vector.elementAt(index)).handleDragEnd(y);
             }
         }
     }
@@ -533,9 +533,9 @@ public final class ScreenManager implements Stage {
         forwardToScreens(y, panels);
         forwardToScreens(y, screens);
 
-        // After every window has had handlePointerUp, handlePointerRelease is offered with y1
+        // After every window has had handleDragEnd, handlePointerUp is offered with y1
         // until one window takes it.
-        if (tryConsumeCancel(y1, popups) || tryConsumeCancel(y1, panels) || tryConsumeCancel(y1, screens)) {
+        if (tryConsumeUp(y1, popups) || tryConsumeUp(y1, panels) || tryConsumeUp(y1, screens)) {
         }
     }
 

@@ -50,7 +50,7 @@ public abstract class Window {
     private HashMap groupMap = new HashMap();
     private Vector children = new Vector();
     /**
-     * Set by the first drag event that lands on a child and cleared by handlePointerUp, so every
+     * Set by the first drag event that lands on a child and cleared by handleDragEnd, so every
      * move of one drag goes to the same child.
      */
     private Container draggedChild;
@@ -895,13 +895,13 @@ public abstract class Window {
      * ---------------------------------------------------------------------------------------------------------- */
 
     /*
-     * Dispatches a pointer press to the children under the pointer, topmost first, and stops at the
+     * Dispatches a tap to the children under the pointer, topmost first, and stops at the
      * first child that handles it
      *
      * @param currentEvent The pointer event containing basic x/y coordinates
      * @return true if the event was consumed by this window
      */
-    final boolean handlePointerDown(PointerEvent currentEvent) {
+    final boolean handlePointerTap(PointerEvent currentEvent) {
         // See if the event actually touches the window
         boolean result = false;
         if (enabled && !inputBlocked) {
@@ -989,13 +989,13 @@ public abstract class Window {
                 // If no child is being dragged yet, the first child under the pointer becomes the
                 // dragged child
                 if (draggedChild == null) {
-                    // Here the first child in add order wins, unlike handlePointerDown, which
+                    // Here the first child in add order wins, unlike handlePointerTap, which
                     // tests the topmost child first.
                     for (byte i = 0; i < children.size(); i++) {
                         Container child = (Container) children.elementAt(i);
                         if (child.contains(currentEvent.getX(), currentEvent.getY())) {
                             draggedChild = child;
-                            draggedChild.handlePointerDown(currentEvent.getPointerId(), currentEvent.getX(), currentEvent.getY());
+                            draggedChild.handleDragStart(currentEvent.getPointerId(), currentEvent.getX(), currentEvent.getY());
 
                             // Also event for drag handler if any
                             if (dragHandler != null) {
@@ -1009,7 +1009,7 @@ public abstract class Window {
                 // The first drag event is delivered both as a drag start and as a move.
                 if (draggedChild != null) {
                     // Then move the child element accordingly
-                    draggedChild.handlePointerDrag(currentEvent.getPointerId(), currentEvent.getX(), currentEvent.getY());
+                    draggedChild.handleDrag(currentEvent.getPointerId(), currentEvent.getX(), currentEvent.getY());
 
                     // Also event for drag handler if any
                     if (dragHandler != null) {
@@ -1029,10 +1029,10 @@ public abstract class Window {
      *
      * @param currentEvent the current position/size/coordinate of the pointer event
      */
-    final void handlePointerUp(PointerEvent currentEvent) {
+    final void handleDragEnd(PointerEvent currentEvent) {
         // Runs without the enabled and inputBlocked checks, so a drag always ends.
         if (draggedChild != null) {
-            draggedChild.handlePointerUp(currentEvent.getPointerId(), currentEvent.getX(), currentEvent.getY());
+            draggedChild.handleDragEnd(currentEvent.getPointerId(), currentEvent.getX(), currentEvent.getY());
             draggedChild = null;
 
             // Also event for drag handler if any
@@ -1048,7 +1048,7 @@ public abstract class Window {
      * @param currentEvent The current pointer event with basic position/size information
      * @return true if the event was inside the window or the window is modal
      */
-    final boolean handlePointerHover(PointerEvent currentEvent) {
+    final boolean handlePointerDown(PointerEvent currentEvent) {
         boolean result = false;
         if (enabled && !inputBlocked) {
             // See if the pointer hit the window area first
@@ -1081,7 +1081,7 @@ public abstract class Window {
      * @param currentEvent The current pointer event with position/size information
      * @return true if the event was consumed by this window
      */
-    final boolean handlePointerRelease(PointerEvent currentEvent) {
+    final boolean handlePointerUp(PointerEvent currentEvent) {
         boolean result = false;
         if (enabled && !inputBlocked) {
             // Check whether the release happened on the close button area

@@ -40,7 +40,7 @@ final class InputBridge implements InputHandler {
 	}
 
 	@Override
-	public final boolean onPointerMove(int x, int y) {
+	public final boolean onPointerTap(int x, int y) {
 		return TriggerManager.getInstance().containsAt(x, y);
 	}
 

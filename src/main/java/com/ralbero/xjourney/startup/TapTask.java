@@ -1,7 +1,7 @@
 package com.ralbero.xjourney.startup;
 
 /**
- * Queued before TouchUpTask on a tap; it delivers the tap position as a move.
+ * Queued before TouchUpTask on a tap; it delivers the tap.
  */
 final class TapTask implements Runnable {
 	
@@ -19,6 +19,6 @@ final class TapTask implements Runnable {
 	
 	@Override
 	public final void run() {
-		TouchGLView.dispatchTouchMove(pointerId, x, y);
+		TouchGLView.dispatchTap(pointerId, x, y);
 	}
 }

@@ -1,7 +1,7 @@
 package com.ralbero.xjourney.startup;
 
 /**
- * On cancel, releases every pointer in the snapshot through onTouchUp on the GL thread.
+ * On cancel, releases every pointer in the snapshot through pointerUp on the GL thread.
  */
 final class TouchCancelTask implements Runnable {
 	
@@ -19,6 +19,6 @@ final class TouchCancelTask implements Runnable {
 	
 	@Override
 	public final void run() {
-		TouchGLView.dispatchPointersDown(pointerIds, xs, ys);
+		TouchGLView.dispatchPointersUp(pointerIds, xs, ys);
 	}
 }

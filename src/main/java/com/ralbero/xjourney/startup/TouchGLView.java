@@ -113,7 +113,7 @@ public final class TouchGLView extends GLSurfaceView {
         		int pointerId = event.getPointerId(0);
         		float x = xs[0];
         		float y = ys[0];
-        		// On a tap, TapTask is queued before TouchUpTask, so the dispatcher gets the move
+        		// On a tap, TapTask is queued before TouchUpTask, so the dispatcher gets the tap
         		// before the up.
         		boolean isActiveTap = isTapAt(pointerId, x, y);
         		if (isActiveTap) {
@@ -146,10 +146,10 @@ public final class TouchGLView extends GLSurfaceView {
                 int pointerId = event.getPointerId(index);
         		float x = event.getX(index);
         		float y = event.getY(index);
-        		// Same tap rule as ACTION_UP; here the move task is queued ahead of the up.
+        		// Same tap rule as ACTION_UP; here the tap task is queued ahead of the up.
         		boolean isActiveTap = isTapAt(pointerId, x, y);
         		if (isActiveTap) {
-            		queueEvent(new PointerMoveTask(this, pointerId, x, y));
+            		queueEvent(new PointerTapTask(this, pointerId, x, y));
         		}
         		queueEvent(new PointerUpTask(this, pointerId, x, y));
         		break;
@@ -185,16 +185,16 @@ public final class TouchGLView extends GLSurfaceView {
 		rect.recycle();
     }
     
-    protected static void dispatchTouchMove(int pointerId, float x, float y) {
+    protected static void dispatchTap(int pointerId, float x, float y) {
 		PooledPointerEvent rect = PooledPointerEvent.obtain(pointerId, (int) x, (int) y);
 		DefaultPlatform.getDefault().getStage().pointerTap(rect);
 		rect.recycle();
     }
     
     /**
-     * Sends onTouchUp for each pointer in the snapshot; TouchCancelTask calls this.
+     * Sends pointerUp for each pointer in the snapshot; TouchCancelTask calls this.
      */
-    protected static void dispatchPointersDown(int[] pointerIds, float[] xs, float[] ys) {
+    protected static void dispatchPointersUp(int[] pointerIds, float[] xs, float[] ys) {
     	for (int i = 0; i < pointerIds.length; i++) {
     		PooledPointerEvent rect = PooledPointerEvent.obtain(pointerIds[i], (int) xs[i], (int) ys[i]);
     		DefaultPlatform.getDefault().getStage().pointerUp(rect);
@@ -203,7 +203,7 @@ public final class TouchGLView extends GLSurfaceView {
     }
     
     /**
-     * One onTouchDrag per pointer, in pointer-index order.
+     * One pointerDrag per pointer, in pointer-index order.
      */
     protected static void dispatchPointersMove(int[] pointerIds, float[] xs, float[] ys) {
     	for (int i = 0; i < pointerIds.length; i++) {

@@ -3,14 +3,14 @@ package com.ralbero.xjourney.startup;
 /**
  * Queued just before PointerUpTask when a later finger's lift counts as a tap.
  */
-final class PointerMoveTask implements Runnable {
+final class PointerTapTask implements Runnable {
 	
 	final TouchGLView view;
 	private final int pointerId;
 	private final float x;
 	private final float y;
 	
-	PointerMoveTask(TouchGLView view, int pointerId, float x, float y) {
+	PointerTapTask(TouchGLView view, int pointerId, float x, float y) {
 		this.view = view;
 		this.pointerId = pointerId;
 		this.x = x;
@@ -19,6 +19,6 @@ final class PointerMoveTask implements Runnable {
 	
 	@Override
 	public final void run() {
-		TouchGLView.dispatchTouchMove(pointerId, x, y);
+		TouchGLView.dispatchTap(pointerId, x, y);
 	}
 }
