@@ -6,7 +6,7 @@ import com.ralbero.platform.Texture;
 import com.ralbero.ui.ActionButton;
 import com.ralbero.ui.Container;
 import com.ralbero.ui.ListWidget;
-import com.ralbero.ui.PageIndicator;
+import com.ralbero.ui.ProgressBar;
 import com.ralbero.ui.ScrollPanel;
 
 import java.util.Vector;
@@ -64,9 +64,9 @@ public final class ChapterPanel extends Container
         
         // Page count is maxStars and page number is stars; ProgressBarPainter uses them as max and
         // value.
-        PageIndicator stars = new PageIndicator();  //星数进度条
-        stars.setPageCount(chapter.getMaxStars());
-        stars.setPageNumber(chapter.getStars());
+        ProgressBar stars = new ProgressBar();  //星数进度条
+        stars.setMax(chapter.getMaxStars());
+        stars.setValue(chapter.getStars());
         stars.setText("星数:" + chapter.getStars() + "/" + chapter.getMaxStars());
         stars.setBounds(20, 375, remainingWidth, 45);
         stars.setPainter(new ProgressBarPainter(this));

@@ -10,7 +10,7 @@ import com.ralbero.platform.Texture;
 import com.ralbero.ui.CheckBox;
 import com.ralbero.ui.Container;
 import com.ralbero.ui.LabelItem;
-import com.ralbero.ui.PageIndicator;
+import com.ralbero.ui.ProgressBar;
 import com.ralbero.ui.widget.AnimatedScreen;
 import com.ralbero.ui.widget.LoadingOverlay;
 
@@ -27,7 +27,7 @@ public final class UpdateScreen extends AnimatedScreen {
     private LabelItem statusLabel;
     CheckBox[] storageButtons = new CheckBox[2];
     private LoadingOverlay rootPanel;
-    private PageIndicator progressBar;
+    private ProgressBar progressBar;
     private Container overlayPanel;
     Texture backgroundImage = null;
     Texture[] tabImages = new Texture[2];
@@ -64,8 +64,8 @@ public final class UpdateScreen extends AnimatedScreen {
 
     public final void moveChildren(int current, int total) {
         this.progressBar.setVisible(true);
-        this.progressBar.setPageCount(total);
-        this.progressBar.setPageNumber(current);
+        this.progressBar.setMax(total);
+        this.progressBar.setValue(current);
         this.statusLabel
                 .setText(String.format("解压资源....(%d/%d)", current, total));
         int textWidth = this.statusLabel.getFont().stringWidth(this.statusLabel.getText());
@@ -75,8 +75,8 @@ public final class UpdateScreen extends AnimatedScreen {
 
     public final void updateDownloadProgress(String fileName, int current, int total) {
         this.progressBar.setVisible(true);
-        this.progressBar.setPageCount(total);
-        this.progressBar.setPageNumber(current);
+        this.progressBar.setMax(total);
+        this.progressBar.setValue(current);
         long currentTime = System.currentTimeMillis();
         if ((currentTime - this.lastUpdateTime) > 1000) {
             this.statusLabel.setText(String.format(fileName
@@ -164,8 +164,8 @@ public final class UpdateScreen extends AnimatedScreen {
         freeSizeLabel.setTextColor(0xFFFFFFFF);
         storageContainer.addChild(freeSizeLabel);
 
-        com.ralbero.ui.PageIndicator storageBar = new com.ralbero.ui.PageIndicator();
-        storageBar.setPageCount(1);
+        com.ralbero.ui.ProgressBar storageBar = new com.ralbero.ui.ProgressBar();
+        storageBar.setMax(1);
         storageBar.setBounds(30, 240, 540, 29);
         storageContainer.addChild(storageBar);
 
@@ -204,9 +204,9 @@ public final class UpdateScreen extends AnimatedScreen {
         this.statusLabel.setBounds(200, 520, 1000, 80);
         this.statusLabel.setText("");
         this.overlayPanel.addChild(this.statusLabel);
-        this.progressBar = new PageIndicator();
+        this.progressBar = new ProgressBar();
         this.progressBar.setBounds(40, 640, 1200, 29);
-        this.progressBar.setPageCount(1);
+        this.progressBar.setMax(1);
         this.progressBar.setVisible(false);
         this.overlayPanel.addChild(this.progressBar);
         getContentArea().addChild(this.overlayPanel);

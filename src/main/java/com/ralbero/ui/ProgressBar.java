@@ -6,31 +6,31 @@ import com.ralbero.platform.Renderer;
 import com.ralbero.e.render.ProgressPainter;
 import com.ralbero.e.render.SkinRegistry;
 
-public final class PageIndicator extends Widget {
+public final class ProgressBar extends Widget {
 	private Cursor label;
 	ProgressPainter sourcePainter;
-	private int pageNumber;
-	private int pageCount;
+	private int value;
+	private int max;
 
-	public PageIndicator() {
-		this.pageNumber = 0;
-		this.pageCount = 0;
+	public ProgressBar() {
+		this.value = 0;
+		this.max = 0;
 		this.label = DefaultPlatform.getDefault().createCursor("");
 	}
 
 	/**
-	 * The text reads page/count, for example 3/10. Each setter rebuilds it, so the text always
+	 * The text reads value/max, for example 3/10. Each setter rebuilds it, so the text always
 	 * matches both fields.
 	 */
 	private void updateLabel() {
-		this.label.setText(this.pageNumber + "/" + this.pageCount);
+		this.label.setText(this.value + "/" + this.max);
 	}
 
 	public final void release() {
 	}
 
-	public final void setPageNumber(final int pageNumber) {
-		this.pageNumber = pageNumber;
+	public final void setValue(final int value) {
+		this.value = value;
 		this.updateLabel();
 	}
 
@@ -44,12 +44,12 @@ public final class PageIndicator extends Widget {
 			SkinRegistry.getInstance();
 			this.sourcePainter = SkinRegistry.getProgressPainter();
 		}
-		this.sourcePainter.paintProgress(renderer, this.prepareTextRenderer(), this.pageNumber,
-				this.pageCount, offsetX, offsetY, this.getWidth(), this.getHeight());
+		this.sourcePainter.paintProgress(renderer, this.prepareTextRenderer(), this.value,
+				this.max, offsetX, offsetY, this.getWidth(), this.getHeight());
 	}
 
-	public final void setPageCount(final int pageCount) {
-		this.pageCount = pageCount;
+	public final void setMax(final int max) {
+		this.max = max;
 		this.updateLabel();
 	}
 
