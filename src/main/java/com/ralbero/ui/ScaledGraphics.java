@@ -54,14 +54,14 @@ public final class ScaledGraphics implements Renderer {
         return instance;
     }
 
-    public int drawTextAligned(int sourceTextureId, Cursor str, int x, int y,
+    public int drawTextAligned(int color, Cursor str, int x, int y,
                         int wrapWidth, Alignment align) {
         // At exactly 100 the call bypasses scale(). That matters because scale(size, true) would
         // still add one to every size.
         boolean noScale = RecordRegistry.getMaxSize() == 100;
 
-        return (noScale) ? target.drawTextAligned(sourceTextureId, str, x, y, wrapWidth, align)
-                : target.drawTextAligned(sourceTextureId, str, scale(x, false), scale(y, false), scale(wrapWidth, true), align);
+        return (noScale) ? target.drawTextAligned(color, str, x, y, wrapWidth, align)
+                : target.drawTextAligned(color, str, scale(x, false), scale(y, false), scale(wrapWidth, true), align);
     }
 
     /**
@@ -80,8 +80,8 @@ public final class ScaledGraphics implements Renderer {
         target.setColor(color);
     }
 
-    public void setLogicalSize(int dx, int dy) {
-        target.setLogicalSize(dx, dy);
+    public void setLogicalSize(int width, int height) {
+        target.setLogicalSize(width, height);
     }
 
     public void setOrientation(int orientation) {
@@ -113,41 +113,41 @@ public final class ScaledGraphics implements Renderer {
                 scale(width, false), scale(height, false));
     }
 
-    public void drawTexturedQuad(int mode, int count, int indices, boolean textured, int tint,
-                         float alpha, GlBuffer indArray, GlBuffer texArray,
-                         GlBuffer vertArray, GlBuffer colorArray, Texture texid) {
-        target.drawTexturedQuad(mode, count, indices, textured, tint, alpha, indArray, texArray, vertArray, colorArray, texid);
+    public void drawTexturedQuad(int x, int y, int flipped, boolean highlight, int rotation,
+                         float zoom, GlBuffer vertices, GlBuffer texCoords,
+                         GlBuffer colors, GlBuffer indices, Texture texture) {
+        target.drawTexturedQuad(x, y, flipped, highlight, rotation, zoom, vertices, texCoords, colors, indices, texture);
     }
 
-    public void drawDrawable(int item, CachedItem cursor, int x, int y, int width, int height,
-                         boolean flip) {
-        target.drawDrawable(item, cursor, x, y, width, height, flip);
+    public void drawDrawable(int color, CachedItem item, int x, int y, int width, int height,
+                         boolean gray) {
+        target.drawDrawable(color, item, x, y, width, height, gray);
     }
 
-    public void drawText(int fontId, Cursor str, int x, int y) {
+    public void drawText(int color, Cursor str, int x, int y) {
         if (RecordRegistry.getMaxSize() == 100)
-            target.drawText(fontId, str, x, y);
-        else target.drawText(fontId, str, scale(x, false), scale(y, false));
+            target.drawText(color, str, x, y);
+        else target.drawText(color, str, scale(x, false), scale(y, false));
     }
 
-    public void drawScaledText(int sourceTextureId, Cursor str, int x, int y, float w) {
-        target.drawScaledText(sourceTextureId, str, x, y, w);
+    public void drawScaledText(int color, Cursor str, int x, int y, float scale) {
+        target.drawScaledText(color, str, x, y, scale);
     }
 
-    public void drawTextAt(int fontId, Cursor str, int x, int y, Alignment orientation) {
+    public void drawTextAt(int color, Cursor str, int x, int y, Alignment align) {
         if (RecordRegistry.getMaxSize() == 100)
-            target.drawTextAt(fontId, str, x, y, orientation);
-        else target.drawTextAt(fontId, str, scale(x, false), scale(y, false), orientation);
+            target.drawTextAt(color, str, x, y, align);
+        else target.drawTextAt(color, str, scale(x, false), scale(y, false), align);
     }
 
-    public void drawTextInRegion(int fontId, Cursor str, Rect2 region, Alignment orientation) {
+    public void drawTextInRegion(int color, Cursor str, Rect2 region, Alignment align) {
         if (RecordRegistry.getMaxSize() == 100)
-            target.drawTextInRegion(fontId, str, region, orientation);
+            target.drawTextInRegion(color, str, region, align);
         else {
             // A separate Rect2 is obtained, so the caller's region keeps its unscaled values.
             Rect2 nRegion = Rect2.obtainAt(scale(region.left, false), scale(region.top, false),
                     scale(region.width, true), scale(region.height, true));
-            target.drawTextInRegion(fontId, str, nRegion, orientation);
+            target.drawTextInRegion(color, str, nRegion, align);
         }
     }
 
@@ -155,7 +155,7 @@ public final class ScaledGraphics implements Renderer {
         if (RecordRegistry.getMaxSize() == 100)
             target.setClipFromRegion(clipBounds);
         else {
-            // Like drawTextIn, the caller's clipBounds is left unscaled.
+            // Like drawTextInRegion, the caller's clipBounds is left unscaled.
             Rect2 nClip = Rect2.obtainAt(scale(clipBounds.left, false),
                     scale(clipBounds.top, false),
                     scale(clipBounds.width, true),
@@ -175,21 +175,21 @@ public final class ScaledGraphics implements Renderer {
         else drawSpriteRegion(source, x, y, source.getWidth(), source.getHeight(), 0, 0, source.getWidth(), source.getHeight());
     }
 
-    public void drawSpriteScaled(Texture source, int x, int y, float opacity) {
-        target.drawSpriteScaled(source, x, y, opacity);
+    public void drawSpriteScaled(Texture source, int x, int y, float scale) {
+        target.drawSpriteScaled(source, x, y, scale);
     }
 
-    public void drawSpriteAt(Texture source, int index, int x, int y) {
-        if (RecordRegistry.getMaxSize() == 100) target.drawSpriteAt(source, index, x, y);
-        else target.drawSpriteAt(source, index, scale(x, false), scale(y, false));
+    public void drawSpriteAt(Texture source, int orientation, int x, int y) {
+        if (RecordRegistry.getMaxSize() == 100) target.drawSpriteAt(source, orientation, x, y);
+        else target.drawSpriteAt(source, orientation, scale(x, false), scale(y, false));
     }
 
-    public void drawSpriteResized(Texture source, int x, int y, int width, int height, float opacity) {
-        target.drawSpriteResized(source, x, y, width, height, opacity);
+    public void drawSpriteResized(Texture source, int x, int y, int width, int height, float scale) {
+        target.drawSpriteResized(source, x, y, width, height, scale);
     }
 
-    public void drawSpriteRotatedAbout(Texture source, int x, int y, int width, int height, int sx, int sy, float opacity) {
-        target.drawSpriteRotatedAbout(source, x, y, width, height, sx, sy, opacity);
+    public void drawSpriteRotatedAbout(Texture source, int x, int y, int width, int height, int rx, int ry, float rotation) {
+        target.drawSpriteRotatedAbout(source, x, y, width, height, rx, ry, rotation);
     }
 
     public void drawSpriteRegion(Texture source, int dx, int dy, int dw, int dh, int sx, int sy, int sw, int sh) {
@@ -197,27 +197,27 @@ public final class ScaledGraphics implements Renderer {
         else target.drawSpriteRegion(source, scale(dx, false), scale(dy, false), scale(dw, true), scale(dh, true), sx, sy, sw, sh);
     }
 
-    public void drawSpriteSubRegion(Texture tex, int index, int dx, int dy, int dw, int dh, int sx, int sy, int sw, int sh, boolean flip) {
-        if (RecordRegistry.getMaxSize() == 100) target.drawSpriteSubRegion(tex, index, dx, dy, dw, dh, sx, sy, sw, sh, flip);
-        else target.drawSpriteSubRegion(tex, index, scale(dx, false), scale(dy, false), scale(dw, true), scale(dh, true), sx, sy, sw, sh, flip);
+    public void drawSpriteSubRegion(Texture tex, int orientation, int dx, int dy, int dw, int dh, int sx, int sy, int sw, int sh, boolean mirror) {
+        if (RecordRegistry.getMaxSize() == 100) target.drawSpriteSubRegion(tex, orientation, dx, dy, dw, dh, sx, sy, sw, sh, mirror);
+        else target.drawSpriteSubRegion(tex, orientation, scale(dx, false), scale(dy, false), scale(dw, true), scale(dh, true), sx, sy, sw, sh, mirror);
     }
 
-    public void fillSpriteUv(Texture tex, int dx, int dy, int cw, int ch, int texture,
-                           short bx1, short by1, short bx2, short by2, short bx3, short by3,
-                           float[] color, float[] samplers, int sCount) {
-        target.fillSpriteUv(tex, dx, dy, cw, ch, texture, bx1, by1, bx2, by2, bx3, by3, color, samplers, sCount);
+    public void fillSpriteUv(Texture tex, int flipped, int spriteWidth, int spriteHeight, int x, int y,
+                           short widthRatio, short heightRatio, short srcX, short srcY, short clipWidth, short clipHeight,
+                           float[] vertices, float[] texCoords, int limit) {
+        target.fillSpriteUv(tex, flipped, spriteWidth, spriteHeight, x, y, widthRatio, heightRatio, srcX, srcY, clipWidth, clipHeight, vertices, texCoords, limit);
     }
 
-    public void drawDrawableAt(CachedItem cursor, int x, int y, int width, int height, boolean flip) {
-        target.drawDrawableAt(cursor, x, y, width, height, flip);
+    public void drawDrawableAt(CachedItem item, int x, int y, int width, int height, boolean gray) {
+        target.drawDrawableAt(item, x, y, width, height, gray);
     }
 
-    public void drawTextWithAlign(Cursor str, int x, int y, int width, int height,
-                         Alignment orientation) {
+    public void drawTextWithAlign(Cursor str, int color, int outlineColor, int x, int y,
+                         Alignment align) {
         if (RecordRegistry.getMaxSize() == 100)
-            target.drawTextWithAlign(str, x, y, width, height, orientation);
-        else target.drawTextWithAlign(str, scale(x, false), scale(y, false), scale(width, false),
-                scale(height, false), orientation);
+            target.drawTextWithAlign(str, color, outlineColor, x, y, align);
+        else target.drawTextWithAlign(str, scale(color, false), scale(outlineColor, false), scale(x, false),
+                scale(y, false), align);
     }
 
     public void reset() {
@@ -245,11 +245,11 @@ public final class ScaledGraphics implements Renderer {
                 scale(width, true), scale(height, true));
     }
 
-    public void drawSpriteRotated(Texture image, int x, int y, int color, int textureid, float opacity) {
+    public void drawSpriteRotated(Texture image, int x, int y, int cx, int cy, float angle) {
         if (RecordRegistry.getMaxSize() == 100)
-            target.drawSpriteRotated(image, x, y, color, textureid, opacity);
+            target.drawSpriteRotated(image, x, y, cx, cy, angle);
         else
-            target.drawSpriteRotated(image, scale(x, false), scale(y, false), scale(color, false), scale(textureid, false), opacity);
+            target.drawSpriteRotated(image, scale(x, false), scale(y, false), scale(cx, false), scale(cy, false), angle);
     }
 
     public void resetAlpha() {
@@ -261,11 +261,11 @@ public final class ScaledGraphics implements Renderer {
     }
 
 
-    public void drawLine(int color, int x, int y, int width, int height) {
+    public void drawLine(int color, int x1, int y1, int x2, int y2) {
         if (RecordRegistry.getMaxSize() == 100)
-            target.drawLine(color, x, y, width, height);
-        else target.drawLine(color, scale(x, false), scale(y, false),
-                scale(width, true), scale(height, true));
+            target.drawLine(color, x1, y1, x2, y2);
+        else target.drawLine(color, scale(x1, false), scale(y1, false),
+                scale(x2, true), scale(y2, true));
     }
 
     //getters
