@@ -3,7 +3,7 @@ package com.ralbero.ui;
 public interface ActionButtonHandler {
 
    /**
-    * Called from ActionButtonListener.onPointerMoved with the button that fired.
+    * Called from ActionButtonListener.onPointerTap with the button that fired.
     */
    public void onAction(ActionButton button);
 }

@@ -23,7 +23,7 @@ final class ActionButtonListener implements WidgetListener {
    }
    
    @Override
-   public final void onPointerMoved(int x, int y) {
+   public final void onPointerTap(int x, int y) {
 
       if (owner.isVisible()) {
          if (!owner.disabled) {

@@ -13,7 +13,7 @@ final class CheckBoxListener implements WidgetListener {
    }
 
    @Override
-   public final void onPointerMoved(int x, int y) {
+   public final void onPointerTap(int x, int y) {
       // Toggles on pointer move, only while enabled. The listener receives the new value.
       if (owner.enabled) {
 

@@ -13,7 +13,7 @@ final class ComboBoxListener implements WidgetListener {
    }
    
    @Override
-   public final void onPointerMoved(int x, int y) {
+   public final void onPointerTap(int x, int y) {
       // A custom size applies only if both popupWidth and popupHeight are set. Otherwise the width
       // comes from the ComboBoxPainter and the height is 300.
       if(owner.popupWidth!=-1&&owner.popupHeight!=-1){

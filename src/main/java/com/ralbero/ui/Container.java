@@ -217,7 +217,7 @@ public class Container extends Widget {
 		}
 	}
 
-	public final boolean onPointerMoved(final int pointerId, final int screenX, final int screenY,
+	public final boolean onPointerTap(final int pointerId, final int screenX, final int screenY,
 			final int unitIndex) {
 		if (!super.isVisible()) {
 			return false;
@@ -234,13 +234,13 @@ public class Container extends Widget {
 					final int childHeight = childWidget.getHeight();
 					if (screenX >= childX && screenX <= childX + childWidth
 							&& screenY >= childY && screenY <= childY + childHeight
-							&& childWidget.onPointerMoved(pointerId, screenX, screenY, unitIndex)) {
+							&& childWidget.onPointerTap(pointerId, screenX, screenY, unitIndex)) {
 						return true;
 					}
 				}
 			}
 		}
-		return super.onPointerMoved(pointerId, screenX, screenY, unitIndex);
+		return super.onPointerTap(pointerId, screenX, screenY, unitIndex);
 	}
 
 	final void onFocusLost(final int pointerId, final int screenX, final int screenY) {

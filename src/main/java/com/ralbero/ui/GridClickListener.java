@@ -19,7 +19,7 @@ final class GridClickListener implements WidgetListener {
 	 * Stops at the first matching cell, with inclusive edges. This relies on cells and cellPainter
 	 * already being set.
 	 */
-	public final void onPointerMoved(int x, int y) {
+	public final void onPointerTap(int x, int y) {
 		int startX = owner.getScreenX();
 		int startY = owner.getScreenY();
 		for(int j = 0; j < owner.cells.length; j++) {

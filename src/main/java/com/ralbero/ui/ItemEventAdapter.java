@@ -31,7 +31,7 @@ final class ItemEventAdapter implements WidgetListener {
   }
 
   @Override
-  public final void onPointerMoved(int x, int y) {
+  public final void onPointerTap(int x, int y) {
 
       // Reports the box with its clickId, and only while clickable is true.
       if (owner.clickable)

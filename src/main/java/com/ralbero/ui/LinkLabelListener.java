@@ -15,7 +15,7 @@ final class LinkLabelListener implements WidgetListener {
    }
 
    @Override
-   public final void onPointerMoved(int x, int y) {
+   public final void onPointerTap(int x, int y) {
       owner.checked = !owner.checked;
       if (owner.handler != null) owner.handler.onCheckedChanged(owner.checked);
    }

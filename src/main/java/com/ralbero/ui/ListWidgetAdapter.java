@@ -36,7 +36,7 @@ final class ListWidgetAdapter implements WidgetListener
 	 * boundary goes to the upper row. It notifies on every move over a row, even when the row is
 	 * unchanged.
 	 */
-	public final void onPointerMoved(int x, int y)
+	public final void onPointerTap(int x, int y)
 	{
 		if (owner.locked)
 		{

@@ -19,7 +19,7 @@ final class TabPanelMouseListener implements WidgetListener {
 	 * Hit boxes repeat paintContent's tab layout in screen coordinates, with inclusive edges. This
 	 * relies on painter2 having been set by the constructor, addChild or a paint.
 	 */
-	public final void onPointerMoved(int x, int y) {
+	public final void onPointerTap(int x, int y) {
 		if(owner.orientation == 0) {
 			for(int i = 0; i < owner.getChildren().size(); i++) {
 				int x3 = owner.getScreenX() + 20 + owner.painter2.getTabWidth(owner) * i;

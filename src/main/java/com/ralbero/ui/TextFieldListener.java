@@ -24,7 +24,7 @@ final class TextFieldListener implements WidgetListener {
   }
 
   @Override
-  public final void onPointerMoved(int x, int y) {
+  public final void onPointerTap(int x, int y) {
     // Reports the field with its scrollOffset as the event value, and only while it is enabled.
     if (owner.enabled)
        DefaultPlatform.getDefault().getTextInput().show(owner, owner.scrollOffset);

@@ -329,7 +329,7 @@ public abstract class Widget
     /**
      * Ignored while hidden or inactive. In input mode 1 only the command key counts: isPress 0
      * simulates a pointer down at (posX+1, posY+1) and then notifies; any other value simulates
-     * move and up. In other modes every code is forwarded, but only on isPress 0.
+     * tap and up. In other modes every code is forwarded, but only on isPress 0.
      */
     final void handleKeyEvent(int code, byte isPress)
     {
@@ -351,7 +351,7 @@ public abstract class Widget
                 }
                 else
                 {
-                    onPointerMoved(0, posX+1,posY+1,0);
+                    onPointerTap(0, posX+1,posY+1,0);
                     onPointerUp(0,posX+1,posY+1);
                 }
             }
@@ -398,7 +398,7 @@ public abstract class Widget
         }
         else
         {
-            onPointerMoved(0, posX+1,posY+1,0);
+            onPointerTap(0, posX+1,posY+1,0);
             onPointerUp(0,posX+1,posY+1);
         }
     
@@ -422,7 +422,7 @@ public abstract class Widget
      * touched is set even without a listener. Returns true whenever a listener exists, otherwise
      * the handled flag.
      */
-    public boolean onPointerMoved(int pointerId,int x, int y, int modifiers)
+    public boolean onPointerTap(int pointerId,int x, int y, int modifiers)
     {
         if (!visible)
         {
@@ -431,7 +431,7 @@ public abstract class Widget
         touched = true;
         if(widgetListener!=null)
         {
-     widgetListener.onPointerMoved(x,y);
+     widgetListener.onPointerTap(x,y);
      return true;
         }
         

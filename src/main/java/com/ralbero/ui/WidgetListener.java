@@ -7,7 +7,7 @@ public interface WidgetListener
 {
 public void onEnter();
 	
-	public void onPointerMoved(int x, int y);
+	public void onPointerTap(int x, int y);
 	public void onPointerDown(int pointerId,int x, int y, Widget widget);
 	public void onFocusGained();
 	public void onPointerUp(int pointerId,int x, int y, Widget widget);

@@ -925,7 +925,7 @@ public abstract class Window {
                     // Child edges are exclusive, so a press on a child's border reaches no child.
                     if (currentEvent.getX() > childX && currentEvent.getX() < childX + child.getWidth()
                             && currentEvent.getY() > childY && currentEvent.getY() < childY + child.getHeight()) {
-                        if (child.onPointerMoved(currentEvent.getPointerId(), currentEvent.getX(), currentEvent.getY(), currentEvent.getRefCount())) {
+                        if (child.onPointerTap(currentEvent.getPointerId(), currentEvent.getX(), currentEvent.getY(), currentEvent.getRefCount())) {
                             // Just return immediately here if result is true to make
                             // sure that we don't try to send out event to the next child
                             return true;

@@ -201,7 +201,7 @@ public final class TestWire {
 	public static void press(Widget b) throws Exception {
 		Field field = Widget.class.getDeclaredField("widgetListener");
 		field.setAccessible(true);
-		((WidgetListener) field.get(b)).onPointerMoved(0, 0);
+		((WidgetListener) field.get(b)).onPointerTap(0, 0);
 	}
 
 	/**

@@ -25,7 +25,7 @@ final class RewardTouchListener implements WidgetListener {
 	}
 
 	@Override
-	public void onPointerMoved(int aX, int aY) {
+	public void onPointerTap(int aX, int aY) {
 	}
 
 	// 松开的响应

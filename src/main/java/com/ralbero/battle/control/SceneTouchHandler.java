@@ -20,7 +20,7 @@ final class SceneTouchHandler implements WidgetListener {
    }
 
    @Override
-   public final void onPointerMoved(int x, int y) {
+   public final void onPointerTap(int x, int y) {
 	  GameRegistry.getInstance().getFacade();
 	  // The panel must already be set by createPanel, since it is used here without a null check.
 	  this.owner.panel.moveTo(x, y);

@@ -27,7 +27,7 @@ final class PlayerHeaderTouchListener implements WidgetListener {
 	}
 
 	@Override
-	public final void onPointerMoved(int x, int y) {
+	public final void onPointerTap(int x, int y) {
 	}
 
 	@Override

@@ -19,7 +19,7 @@ final class PlusHoldListener implements WidgetListener {
     }
     
     @Override
-    public final void onPointerMoved(int x, int y) {
+    public final void onPointerTap(int x, int y) {
     }
     
     @Override

@@ -19,7 +19,7 @@ final class ReduceHoldListener implements WidgetListener {
     }
     
     @Override
-    public final void onPointerMoved(int x, int y) {
+    public final void onPointerTap(int x, int y) {
         // Moving the pointer clears the flag. Releasing the pointer clears it too.
         window.reduceHeld = false;
     }

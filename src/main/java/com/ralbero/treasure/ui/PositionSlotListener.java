@@ -18,7 +18,7 @@ final class PositionSlotListener implements WidgetListener {
   public final void onEnter() { }
   
   @Override
-  public final void onPointerMoved(int x, int y) { }
+  public final void onPointerTap(int x, int y) { }
   
   @Override
   public final void onPointerDown(int x, int y, int pointer, Widget widget) {

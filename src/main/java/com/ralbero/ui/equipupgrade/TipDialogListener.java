@@ -18,7 +18,7 @@ final class TipDialogListener implements WidgetListener {
     }
 
     @Override
-    public final void onPointerMoved(int x, int y) {
+    public final void onPointerTap(int x, int y) {
         return;
     }
 

@@ -147,7 +147,7 @@ public class HudJoinsTest {
 				.readQuestEntry(new DataInputStream(new ByteArrayInputStream(entry)), true).createSprite();
 
 		// A touch fires the button on the pointer's move.
-		icon.onPointerMoved(0, 1, 1, 0);
+		icon.onPointerTap(0, 1, 1, 0);
 
 		assertSame(FriendWindow.getInstance(), ScreenManager.getInstance().getTopScreen());
 		TestWire.Request request;

@@ -106,7 +106,7 @@ public class GameLoginScreenTest {
 		screen.onInit();
 		ActionButton enter = (ActionButton) screen.getContentArea().getChildren().lastElement();
 		assertEquals("进入游戏", enter.getText());
-		enter.onPointerMoved(0, enter.getScreenX(), enter.getScreenY(), 0);
+		enter.onPointerTap(0, enter.getScreenX(), enter.getScreenY(), 0);
 
 		byte[] posted = requests.poll(10, TimeUnit.SECONDS);
 		assertNotNull("the account login is posted to the login server", posted);

@@ -21,7 +21,7 @@ final class TipClickListener implements WidgetListener {
 	}
 
 	@Override
-	public final void onPointerMoved(int x, int y) {
+	public final void onPointerTap(int x, int y) {
 	}
 
 	@Override

@@ -110,7 +110,7 @@ public class TeamPacketHandlerTest {
 		ActionButton accept = TestWire.find(ScreenManager.getInstance().getTopScreen().getContentArea(), "同意");
 		assertNotNull(accept);
 		// Without the dialog's art it has no size to tap within: the touch goes to the button.
-		accept.onPointerMoved(0, accept.getScreenX(), accept.getScreenY(), 0);
+		accept.onPointerTap(0, accept.getScreenX(), accept.getScreenY(), 0);
 		TestWire.Request request = TestWire.next(12322);
 		assertNotNull(request);
 		assertEquals(42, request.trailer.readInt());

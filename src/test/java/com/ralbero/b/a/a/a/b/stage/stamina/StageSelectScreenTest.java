@@ -129,7 +129,7 @@ public class StageSelectScreenTest {
 	}
 
 	private ActionButton pressAndWaitForDialogButton(ActionButton button, String text) {
-		button.onPointerMoved(0, button.getScreenX(), button.getScreenY(), 0);
+		button.onPointerTap(0, button.getScreenX(), button.getScreenY(), 0);
 		ActionButton found = null;
 		for (int i = 0; i < 30 && found == null; i++) {
 			stage.render(renderer);
@@ -146,7 +146,7 @@ public class StageSelectScreenTest {
 
 		ActionButton confirm = pressAndWaitForDialogButton(TestWire.find(screen.getContentArea(), "刷新"), "刷   新");
 		assertNotNull(confirm);
-		confirm.onPointerMoved(0, confirm.getScreenX(), confirm.getScreenY(), 0);
+		confirm.onPointerTap(0, confirm.getScreenX(), confirm.getScreenY(), 0);
 		TestWire.Request request = TestWire.next(12601);
 		assertNotNull(request);
 		assertEquals(12, request.trailer.readInt());
