@@ -99,7 +99,7 @@ public final class GuildScreen extends AnimatedScreen {
         // The right panel starts 5 px past the 350 px left panel and takes the rest of the width.
         rightPanel.setBounds(355, 0, super.getContentArea().getWidth() - 355, super.getContentArea()
                 .getHeight());
-        rightPanel.setBackground(headerPanel); // 把头部区域layout追加到右边部分的Panel里
+        rightPanel.setTabPainter(headerPanel); // 把头部区域layout追加到右边部分的Panel里
         rightPanel.setSelectionListener(new TabSelectListener(this));
 
         // Runs after rightPanel has its bounds, since both tabs lay out from its size.

@@ -17,15 +17,15 @@ final class TabPanelClickListener implements WidgetListener {
 	public final void onPointerDown(int x, int y, int m, Widget w) {}
 	/**
 	 * Hit boxes repeat paintContent's tab layout in screen coordinates, with inclusive edges. This
-	 * relies on painter2 having been set by addChild or by a paint.
+	 * relies on tabPainter having been set by addChild or by a paint.
 	 */
 	public final void onPointerTap(int x, int y) {
 		if(owner.orientation == 0) {
 			for(int i = 0; i < owner.getChildren().size(); i++) {
-				int x3 = owner.getScreenX() + 20 + owner.painter2.getTabWidth(owner) * i;
+				int x3 = owner.getScreenX() + 20 + owner.tabPainter.getTabWidth(owner) * i;
 				int y3 = owner.getScreenY() + 1;
-				int x4 = x3 + owner.painter2.getTabWidth(owner);
-				int y4 = y3 + owner.painter2.getTabHeight(owner);
+				int x4 = x3 + owner.tabPainter.getTabWidth(owner);
+				int y4 = y3 + owner.tabPainter.getTabHeight(owner);
 				// Moving over the already selected tab changes nothing, so the listener fires only
 				// on a real change.
 				if(x >= x3 && x <= x4 && y >= y3 && y <= y4 && owner.selectedIndex != i) {
@@ -43,9 +43,9 @@ final class TabPanelClickListener implements WidgetListener {
 		if(owner.orientation == 1) {
 			for(int j = 0; j < owner.getChildren().size(); j++) {
 				int x1 = owner.getScreenX() + 1;
-				int y1 = (owner.getScreenY() + 20) + owner.painter2.getTabHeight(owner) * j;
-				int x2 = x1 + owner.painter2.getTabWidth(owner);
-				int y2 = y1 + owner.painter2.getTabHeight(owner);
+				int y1 = (owner.getScreenY() + 20) + owner.tabPainter.getTabHeight(owner) * j;
+				int x2 = x1 + owner.tabPainter.getTabWidth(owner);
+				int y2 = y1 + owner.tabPainter.getTabHeight(owner);
 				if(x >= x1 && x <= x2 && y >= y1 && y <= y2 && owner.selectedIndex != j) {
 					((Widget) owner.getChildren().elementAt(owner.selectedIndex)).setVisible(false);
 					owner.selectedIndex = j;

@@ -10,7 +10,7 @@ import com.ralbero.platform.Renderer;
  * Painting casts every child to Container, so only Containers may be added.
  */
 public final class TabbedPanel extends Container {
-	TabbedPanelPainter painter2;
+	TabbedPanelPainter tabPainter;
 	ChildVisitor selectionListener;
 	private int padding = 11;
 
@@ -34,7 +34,7 @@ public final class TabbedPanel extends Container {
 	}
 
 	public TabbedPanel(TabbedPanelPainter painter) {
-		this.painter2 = painter;
+		this.tabPainter = painter;
 		setInteractive(true);
 		setWidgetListener(new TabPanelMouseListener(this));
 	}
@@ -69,8 +69,8 @@ public final class TabbedPanel extends Container {
 		return false;
 	}
 
-	public final void setBackground(TabbedPanelPainter painter) {
-		this.painter2 = painter;
+	public final void setTabPainter(TabbedPanelPainter painter) {
+		this.tabPainter = painter;
 	}
 
 	public final void setSelectionListener(ChildVisitor selectionListener) {
@@ -83,12 +83,12 @@ public final class TabbedPanel extends Container {
 	 * 278x138.
 	 */
 	public final void addChild(Widget child) {
-		if(painter2 == null) {
+		if(tabPainter == null) {
 			SkinRegistry.getInstance();
-			painter2 = SkinRegistry.getTabbedPanelPainter();
+			tabPainter = SkinRegistry.getTabbedPanelPainter();
 		}
 		if(orientation == 0) {
-			child.setBounds(child.getPosX() + padding, child.getPosY() + painter2.getTabHeight(this) + padding, getWidth() - 2 * padding, getHeight() - painter2.getTabHeight(this) - 2 * padding);
+			child.setBounds(child.getPosX() + padding, child.getPosY() + tabPainter.getTabHeight(this) + padding, getWidth() - 2 * padding, getHeight() - tabPainter.getTabHeight(this) - 2 * padding);
 			child.setSelectable(false);
 			// While selectedIndex is 0, every child after the first is added hidden; paintContent
 			// resets visibility on every paint anyway.
@@ -97,7 +97,7 @@ public final class TabbedPanel extends Container {
 			super.addChild(child);
 		} else
 		if(orientation == 1) {
-			child.setBounds(child.getPosX() + painter2.getTabWidth(this) + padding, child.getPosY() + padding, getWidth() - painter2.getTabWidth(this) - 2 * padding, getHeight() - 2 * padding);
+			child.setBounds(child.getPosX() + tabPainter.getTabWidth(this) + padding, child.getPosY() + padding, getWidth() - tabPainter.getTabWidth(this) - 2 * padding, getHeight() - 2 * padding);
 			child.setSelectable(false);
 			if(selectedIndex != 0 || getChildren().size() <= 0) ;
 			else child.setVisible(false);
@@ -111,11 +111,11 @@ public final class TabbedPanel extends Container {
 	 */
 	public final void paintContent(Renderer renderer, int x, int y) {
 		if(orientation == 0) {
-			if(painter2 == null) {
+			if(tabPainter == null) {
 				SkinRegistry.getInstance();
-				painter2 = SkinRegistry.getTabbedPanelPainter();
+				tabPainter = SkinRegistry.getTabbedPanelPainter();
 			}
-			int height = painter2.getTabHeight(this);
+			int height = tabPainter.getTabHeight(this);
 			int newX = 0;
 			Container container = null;
 			Cursor title = null;
@@ -123,14 +123,14 @@ public final class TabbedPanel extends Container {
 				Widget widget = (Widget) getChildren().elementAt(i);
 				// Tabs start 20 px in and are getTabWidth wide each; with 80, tab 2 starts at x +
 				// 180.
-				int xpos = (x + 20) + painter2.getTabWidth(this) * i;
+				int xpos = (x + 20) + tabPainter.getTabWidth(this) * i;
 				if(selectedIndex == i) {
 					title = widget.prepareTextRenderer();
 					container = (Container) widget;
 					widget.setVisible(true);
 					newX = xpos;
 				} else {
-					painter2.paintTab(renderer, this, (Container) widget, widget.prepareTextRenderer(), xpos, y, false);
+					tabPainter.paintTab(renderer, this, (Container) widget, widget.prepareTextRenderer(), xpos, y, false);
 					widget.setVisible(false);
 				}
 				// Only the top-strip paint fills cellBounds, and only for the tab last passed to
@@ -138,14 +138,14 @@ public final class TabbedPanel extends Container {
 				if(itemIndex == i) {
 					cellBounds[0] = xpos;
 					cellBounds[1] = y;
-					cellBounds[2] = painter2.getTabWidth(this);
-					cellBounds[3] = painter2.getTabHeight(this);
+					cellBounds[2] = tabPainter.getTabWidth(this);
+					cellBounds[3] = tabPainter.getTabHeight(this);
 				}
 			}
 
 			// With no children, container and title stay null and are passed as null.
-			painter2.paintBody(renderer, this, container, x, y + height, getWidth(), getHeight() - height);
-			painter2.paintTab(renderer, this, container, title, newX, y, true);
+			tabPainter.paintBody(renderer, this, container, x, y + height, getWidth(), getHeight() - height);
+			tabPainter.paintTab(renderer, this, container, title, newX, y, true);
 			if(isFocused()) getManager().setEffect(x, y, getWidth(), height);
 			y += height + padding;
 			x += padding;
@@ -154,31 +154,31 @@ public final class TabbedPanel extends Container {
 			if(getChildren().size() > 0) ((Widget) getChildren().elementAt(selectedIndex)).paintContent(renderer, x, y);
 		} else
 		if(orientation == 1) {
-			if(painter2 == null) {
+			if(tabPainter == null) {
 				SkinRegistry.getInstance();
-				painter2 = SkinRegistry.getTabbedPanelPainter();
+				tabPainter = SkinRegistry.getTabbedPanelPainter();
 			}
-			int width = painter2.getTabWidth(this);
+			int width = tabPainter.getTabWidth(this);
 			int newY = 0;
 			Container container = null;
 			Cursor cursor = null;
 			for(int i = 0; i < getChildren().size(); i++) {
 				Widget widget = (Widget) getChildren().elementAt(i);
-				int ypos = (y + 20) + painter2.getTabHeight(this) * i;
+				int ypos = (y + 20) + tabPainter.getTabHeight(this) * i;
 				if(selectedIndex == i) {
 					cursor = widget.prepareTextRenderer();
 					container = (Container) widget;
 					widget.setVisible(true);
 					newY = ypos;
 				} else {
-					painter2.paintTab(renderer, this, (Container) widget, widget.prepareTextRenderer(), x, ypos, false);
+					tabPainter.paintTab(renderer, this, (Container) widget, widget.prepareTextRenderer(), x, ypos, false);
 					widget.setVisible(false);
 				}
 
 			}
 
-			painter2.paintBody(renderer, this, container, x + width, y, getWidth() - width, getHeight());
-			painter2.paintTab(renderer, this, container, cursor, x, newY, true);
+			tabPainter.paintBody(renderer, this, container, x + width, y, getWidth() - width, getHeight());
+			tabPainter.paintTab(renderer, this, container, cursor, x, newY, true);
 			if(isFocused()) getManager().setEffect(x, y, width, getHeight());
 			x += width + padding;
 			y += padding;

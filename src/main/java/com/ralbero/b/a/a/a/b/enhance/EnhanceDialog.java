@@ -66,7 +66,7 @@ public final class EnhanceDialog extends AnimatedScreen {
         super.addChild(container);
         panel.setBounds(0, 0, super.getContentArea().getWidth(), super.getContentArea().getHeight());
         panel.setId(8002025);
-        panel.setBackground(tabButton);
+        panel.setTabPainter(tabButton);
         super.getContentArea().addChild(panel);
         strengthenPanel = new UpgradePanel();
         strengthenPanel.setText("强化");
