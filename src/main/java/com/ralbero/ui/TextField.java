@@ -19,9 +19,9 @@ public final class TextField extends Widget implements EditableText {
     int scrollOffset;
 
     private int textColor;
-    private int backgroundColor;
-    private int borderColor;
-    private int highlightColor;
+    private int valueColor;
+    private int hintColor;
+    private int labelColor;
     private boolean highlighted;
     private StringCallback changeListener;
     private Texture texture;
@@ -38,10 +38,10 @@ public final class TextField extends Widget implements EditableText {
     	scrollOffset = 0;
     	// value stays non-null until release; getText and setTextSilently depend on it.
     	value = DefaultPlatform.getDefault().createCursor("");
-    	backgroundColor = 0xF7F3E8;
-    	borderColor = 0x93979A;
+    	valueColor = 0xF7F3E8;
+    	hintColor = 0x93979A;
     	placeholderText = null;
-    	highlightColor = 0xC8C7C4;
+    	labelColor = 0xC8C7C4;
     	super.setInteractive(true);
     	super.setWidgetListener(new TextFieldListener(this));
     }
@@ -119,8 +119,8 @@ public final class TextField extends Widget implements EditableText {
         }
 
         painter.paintTextField(renderer, texture,
-            prepareTextRenderer(), highlightColor, value,
-            backgroundColor, placeholderText, borderColor, x, y, getWidth(), getHeight(),
+            prepareTextRenderer(), labelColor, value,
+            valueColor, placeholderText, hintColor, x, y, getWidth(), getHeight(),
             alignment, highlighted);
     }
 
