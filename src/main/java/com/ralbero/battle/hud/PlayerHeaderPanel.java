@@ -33,7 +33,7 @@ public final class PlayerHeaderPanel extends Container {
 			DefaultPlatform.getDefault().loadTexture(
 					"/images/ui/header/player_header_4.png") };
 	/**
-	 * Indexed directly by the value PlayerHeaderRenderer reads from getRage(), so that value must
+	 * Indexed directly by the value PlayerHeaderRenderer reads from getVipLevel(), so that value must
 	 * lie in 0..14.
 	 */
 	Texture[] vipNumImages = new Texture[] {

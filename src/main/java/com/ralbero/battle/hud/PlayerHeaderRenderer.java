@@ -66,7 +66,7 @@ final class PlayerHeaderRenderer implements ItemPainter {
 				Alignment.LEFT);
 		// Draw VIP badge
 		Texture vipImage = this.owner.vipNumImages[GameManager.getInstance()
-				.getStage().getPlayer().getRage()];
+				.getStage().getPlayer().getVipLevel()];
 		renderer.drawImage(this.owner.vipIconImage, baseX + 105, baseY + 65);
 		// The digit image is vertically centred on the VIP icon, 3 px to its right.
 		renderer.drawImage(

@@ -203,8 +203,8 @@ public final class ServerPacketHandler extends PacketHandler {
                             }
                             else if (type != 18) {
                                 if (type == 19) {
-                                    // Rank is narrowed to byte, star and quality to short.
-                                    GameManager.getInstance().getStage().getPlayer().setRank((byte)value);
+                                    // The VIP level is narrowed to byte, star and quality to short.
+                                    GameManager.getInstance().getStage().getPlayer().setVipLevel((byte)value);
                                 }
                                 else if (type == 20) {
                                     GameManager.getInstance().getStage().getPlayer().setStar((short)value);

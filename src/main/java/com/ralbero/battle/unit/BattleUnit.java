@@ -908,11 +908,8 @@ public final class BattleUnit {
 	public final short[] getHitYs() {
 		return this.hitYs;
 	}
-	public final byte getRage(){
-		return this.vipLevel;
-	}
 	public final byte getVipLevel(){
-		return getRage();
+		return this.vipLevel;
 	}
 	public final byte getTargetState(){
 		return skillId;
@@ -1705,10 +1702,6 @@ public final class BattleUnit {
 
 	public final void setDescription(String description) {
 		setSubtitleInfo(description);
-	}
-
-	public final void setRank(byte rank) {
-		setVipLevel(rank);
 	}
 
 	public final void setAttackHandler(Widget handler) {

@@ -140,7 +140,7 @@ public final class PacketDecoder {
 		hero.setNameText(d.readUTF());
 		hero.setPower(d.readInt());
 		hero.setLabel(d.readUTF());
-		hero.setRank(d.readByte());
+		hero.setVipLevel(d.readByte());
 		hero.setLevel(d.readShort());
 		hero.setExperience(d.readInt());
 		hero.setMaxExperience(d.readInt());
@@ -208,7 +208,7 @@ public final class PacketDecoder {
 			hy.setNameText(d.readUTF());
 			hy.setPower(d.readInt());
 			hy.setLabel(d.readUTF());
-			hy.setRank(d.readByte());
+			hy.setVipLevel(d.readByte());
 			hy.setLevel(d.readShort());
 			hy.setHp(d.readInt());
 			hy.setMaxHp(d.readInt());
@@ -264,7 +264,7 @@ public final class PacketDecoder {
 			hy.setNameText(d.readUTF());
 			hy.setPower(d.readInt());
 			hy.setLabel(d.readUTF());
-			hy.setRank(d.readByte());
+			hy.setVipLevel(d.readByte());
 			hy.setLevel(d.readShort());
 			hy.setHp(d.readInt());
 			hy.setMaxHp(d.readInt());
@@ -920,7 +920,7 @@ public final class PacketDecoder {
 			hy.setNameText(d.readUTF());
 			hy.setPower(d.readInt());
 			hy.setLabel(d.readUTF());
-			hy.setRank(d.readByte());
+			hy.setVipLevel(d.readByte());
 			hy.setLevel(d.readShort());
 			hy.setHp(d.readInt());
 			hy.setMaxHp(d.readInt());
