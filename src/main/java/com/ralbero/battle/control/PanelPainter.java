@@ -8,7 +8,7 @@ import com.ralbero.ui.ScreenManager;
 import com.ralbero.e.render.ItemPainter;
 
 /**
- * Paints the anger bar and sets the input lock from the screens shown above the panel.
+ * Paints the experience bar and sets the input lock from the screens shown above the panel.
  */
 final class PanelPainter implements ItemPainter {
 
@@ -21,32 +21,32 @@ final class PanelPainter implements ItemPainter {
     @Override
     public void paintItem(Renderer g, int x, int y, int width, int height, boolean focused, Container scope) {
         byte state = panel.state;
-        // Outside catch-up mode (1), the shared values are seeded from anger on first use and then
-        // compared with current anger.
+        // Outside catch-up mode (1), the shared values are seeded from experience on first use and
+        // then compared with current experience.
         if (ActionPanel.barMode != 1) {
             if (ActionPanel.maxValue == 0) {
-                ActionPanel.maxValue = GameManager.getInstance().getStage().getPlayer().getX();
+                ActionPanel.maxValue = GameManager.getInstance().getStage().getPlayer().getExperience();
             }
 
             if (ActionPanel.currentValue == 0) {
-                ActionPanel.currentValue = GameManager.getInstance().getStage().getPlayer().getX();
+                ActionPanel.currentValue = GameManager.getInstance().getStage().getPlayer().getExperience();
             }
 
             if (ActionPanel.totalValue == 0) {
-                ActionPanel.totalValue = GameManager.getInstance().getStage().getPlayer().getRageValue();
+                ActionPanel.totalValue = GameManager.getInstance().getStage().getPlayer().getMaxExperience();
             }
 
-            // When anger rises, the target moves up and each step is gap / 33, so the bar closes
+            // When experience rises, the target moves up and each step is gap / 33, so the bar closes
             // in about 33 advances. A gap of 100 gives a step of 3. The minimum step is 1.
-            if (ActionPanel.maxValue < GameManager.getInstance().getStage().getPlayer().getX()) {
+            if (ActionPanel.maxValue < GameManager.getInstance().getStage().getPlayer().getExperience()) {
                 ActionPanel.barMode = 0;
-                ActionPanel.maxValue = GameManager.getInstance().getStage().getPlayer().getX();
-                ActionPanel.totalValue = GameManager.getInstance().getStage().getPlayer().getRageValue();
+                ActionPanel.maxValue = GameManager.getInstance().getStage().getPlayer().getExperience();
+                ActionPanel.totalValue = GameManager.getInstance().getStage().getPlayer().getMaxExperience();
                 panel.stepSize = (ActionPanel.maxValue - ActionPanel.currentValue) / 33;
                 if (panel.stepSize == 0) {
                     panel.stepSize = 1;
                 }
-            } else if (ActionPanel.maxValue > GameManager.getInstance().getStage().getPlayer().getX()) {
+            } else if (ActionPanel.maxValue > GameManager.getInstance().getStage().getPlayer().getExperience()) {
                 ActionPanel.barMode = 1;
                 ActionPanel.maxValue = ActionPanel.totalValue;
                 panel.stepSize = (ActionPanel.maxValue - ActionPanel.currentValue) / 33;

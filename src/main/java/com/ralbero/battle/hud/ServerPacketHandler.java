@@ -178,8 +178,8 @@ public final class ServerPacketHandler extends PacketHandler {
                     }
                     else if (type == 9) {
                         new ExpFloat(value).show();
-                        // The stored exp is the player's getX() plus this value.
-                        GameManager.getInstance().getStage().getPlayer().setExperience(GameManager.getInstance().getStage().getPlayer().getX() + value);
+                        // The stored exp is the player's getExperience() plus this value.
+                        GameManager.getInstance().getStage().getPlayer().setExperience(GameManager.getInstance().getStage().getPlayer().getExperience() + value);
                     }
                     else if (type != 10) {
                         if (type != 11) {
@@ -239,22 +239,22 @@ public final class ServerPacketHandler extends PacketHandler {
                 for (byte i = 0; i < count; ++i) {
                     final byte type = stream.readByte();
                     final int exp = stream.readInt();
-                    final int rage = stream.readInt();
+                    final int maxExp = stream.readInt();
                     if (type == 9) {
                         int gain;
-                        // When the rage differs from the player's rage value, that value is added
-                        // in. For example, rage value 100, getX 80 and exp 30 give a float of 50.
-                        // With matching rage the float is exp - getX.
-                        if (GameManager.getInstance().getStage().getPlayer().getRageValue() != rage) {
-                            gain = GameManager.getInstance().getStage().getPlayer().getRageValue() + exp - GameManager.getInstance().getStage().getPlayer().getX();
+                        // When the max exp differs from the player's (a level was gained), the old
+                        // max is added in. For example, max 100, exp 80 and new exp 30 give a float
+                        // of 50. With matching max exp the float is exp - getExperience().
+                        if (GameManager.getInstance().getStage().getPlayer().getMaxExperience() != maxExp) {
+                            gain = GameManager.getInstance().getStage().getPlayer().getMaxExperience() + exp - GameManager.getInstance().getStage().getPlayer().getExperience();
                         }
                         else {
-                            gain = exp - GameManager.getInstance().getStage().getPlayer().getX();
+                            gain = exp - GameManager.getInstance().getStage().getPlayer().getExperience();
                         }
                         new ExpFloat(gain).show();
                         GameManager.getInstance().getStage().getPlayer().setExperience(exp);
-                        // The received rage int is stored as max exp after exp is set.
-                        GameManager.getInstance().getStage().getPlayer().setMaxExperience(rage);
+                        // The received max exp is stored after exp is set.
+                        GameManager.getInstance().getStage().getPlayer().setMaxExperience(maxExp);
                     }
                 }
                 return;

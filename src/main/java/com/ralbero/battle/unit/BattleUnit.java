@@ -66,7 +66,7 @@ public final class BattleUnit {
 
 	private boolean animating;
 
-	private int rageValue;
+	private int maxExperience;
 
 	private String subtitleInfo;
 
@@ -134,7 +134,7 @@ public final class BattleUnit {
 
 	private boolean focused;
 
-	private int xPos;
+	private int experience;
 
 	private int reservedValue = 0;
 
@@ -446,8 +446,8 @@ public final class BattleUnit {
 		this.attackDelay = delay;
 	}
 
-	public final int getRageValue() {
-		return this.rageValue;
+	public final int getMaxExperience() {
+		return this.maxExperience;
 	}
 
 	public final void setHitDelay(int delay){
@@ -1428,9 +1428,9 @@ public final class BattleUnit {
 		}
 	}
 
-	public final void setXPos(int x)
+	public final void setExperience(int exp)
 	{
-		xPos = x;
+		experience = exp;
 	}
 
 	public final void setTitleText(String titleText){
@@ -1509,8 +1509,8 @@ public final class BattleUnit {
 			this.hitFlags[i] = (short) (10000 / this.hitFlags.length);
 	}
 
-	public final void setRageValue(int rageValue){
-		this.rageValue = rageValue;
+	public final void setMaxExperience(int maxExperience){
+		this.maxExperience = maxExperience;
 	}
 
 	public final int getFrameCounter() {
@@ -1565,8 +1565,8 @@ public final class BattleUnit {
 		return counts;
 	}
 
-	public final int getX() {
-		return this.xPos;
+	public final int getExperience() {
+		return this.experience;
 	}
 
 	/**
@@ -1838,14 +1838,6 @@ public final class BattleUnit {
 
 	public final void setBlockRate(short value) {
 		setDefenseBonus(value);
-	}
-
-	public final void setExperience(int exp) {
-		setXPos(exp);
-	}
-
-	public final void setMaxExperience(int maxExp) {
-		setRageValue(maxExp);
 	}
 
 	public final void setSpeed(short speed) {

@@ -132,8 +132,8 @@ public class ServerPacketHandlerTest {
 			out.writeInt(1000);
 		});
 
-		assertEquals(300, GameManager.getInstance().getStage().getPlayer().getX());
-		assertEquals(1000, GameManager.getInstance().getStage().getPlayer().getRageValue());
+		assertEquals(300, GameManager.getInstance().getStage().getPlayer().getExperience());
+		assertEquals(1000, GameManager.getInstance().getStage().getPlayer().getMaxExperience());
 	}
 
 	@Test
