@@ -216,7 +216,7 @@ public final class ServerPacketHandler extends PacketHandler {
                                     GameManager.getInstance().getStage().getPlayer().setCoinBonus(value);
                                 }
                                 else if (type == 29) {
-                                    GameManager.getInstance().getStage().getPlayer().setSkillCount(value);
+                                    GameManager.getInstance().getStage().getPlayer().setDefensePower(value);
                                 }
                             }
                         }

@@ -80,7 +80,7 @@ public final class BattleUnit {
 
 	private int hitBonus;
 
-	private short rageBonus;
+	private short damageBonus;
 
 	private int critBonus;
 
@@ -92,13 +92,13 @@ public final class BattleUnit {
 
 	private int counterValue;
 
-	private int minDamage;
+	private int damageReduction;
 
-	private int maxDamage;
+	private int attackPower;
 
 	private int hitCount;
 
-	private int skillCount;
+	private int defensePower;
 
 	private short[] hitXs;
 
@@ -528,8 +528,8 @@ public final class BattleUnit {
 		return this.speedBonus;
 	}
 
-	public final short getRageBonus() {
-		return this.rageBonus;
+	public final short getDamageBonus() {
+		return this.damageBonus;
 	}
 
 	public final short getDodgeRate() {
@@ -890,16 +890,16 @@ public final class BattleUnit {
 		return rangeLimit;
 	}
 	
-	public final int getMinDamage() {
-		return this.minDamage;
+	public final int getDamageReduction() {
+		return this.damageReduction;
 	}
 
-	public final int getMaxDamage() {
-		return this.maxDamage;
+	public final int getAttackPower() {
+		return this.attackPower;
 	}
 	
-	public final int getSkillCount() {
-		return this.skillCount;
+	public final int getDefensePower() {
+		return this.defensePower;
 	}
 	public final short[] getHitXs() {
 		return this.hitXs;
@@ -1141,8 +1141,8 @@ public final class BattleUnit {
 		this.actionPoints = points;
 	}
 
-	public final void setRageBonus(short rageBonus) {
-		this.rageBonus = rageBonus;
+	public final void setDamageBonus(short damageBonus) {
+		this.damageBonus = damageBonus;
 	}
 
 	public final void setStartPos(short startX, short startY) {
@@ -1602,16 +1602,16 @@ public final class BattleUnit {
 	public final int getMaxHpValue(){
 		return this.maxHp;
 	}
-	public final void setMinDamage(int minDamage){
-		this.minDamage = minDamage;
+	public final void setDamageReduction(int damageReduction){
+		this.damageReduction = damageReduction;
 	}
 
 	public final int getHpValue(){
 		return this.hp;
 	}
 
-	public final void setMaxDamage(int maxDamage){
-		this.maxDamage = maxDamage;
+	public final void setAttackPower(int attackPower){
+		this.attackPower = attackPower;
 	}
 
 	public final byte getDirectionValue(){
@@ -1625,8 +1625,8 @@ public final class BattleUnit {
 	public final ViewCallback getOwner(){
 		return ownerCallback;
 	}
-	public final void setSkillCount(int skillCount) {
-		this.skillCount = skillCount;
+	public final void setDefensePower(int defensePower) {
+		this.defensePower = defensePower;
 	}
 
 	/**
@@ -1788,14 +1788,6 @@ public final class BattleUnit {
 		setCritDamage(value);
 	}
 
-	public final void setAttackPower(int value) {
-		setMaxDamage(value);
-	}
-
-	public final void setDefensePower(int value) {
-		setSkillCount(value);
-	}
-
 	public final void setSpeedStat(int value) {
 		setSpeedBonus(value);
 	}
@@ -1824,16 +1816,8 @@ public final class BattleUnit {
 		setCritBonus(value);
 	}
 
-	public final void setElementBonus(short value) {
-		setRageBonus(value);
-	}
-
 	public final void setAccuracy(int value) {
 		setComboCount(value);
-	}
-
-	public final void setArmorBonus(short value) {
-		setMinDamage(value);
 	}
 
 	public final void setBlockRate(short value) {

@@ -793,9 +793,9 @@ public final class PacketDecoder {
 		unit.setCritRate(d.readInt());
 		unit.setDodgeRate(d.readInt());
 		unit.setCritDamage(d.readInt());
-		unit.setElementBonus(d.readShort());
+		unit.setDamageBonus(d.readShort());
 		unit.setAccuracy(d.readInt());
-		unit.setArmorBonus(d.readShort());
+		unit.setDamageReduction(d.readShort());
 		unit.setBlockRate(d.readShort());
 	}
 

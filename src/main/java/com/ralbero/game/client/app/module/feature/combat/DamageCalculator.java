@@ -98,7 +98,7 @@ public class DamageCalculator extends RoundFactory
             int attackPower = 0;
             int adjustedAttack = 0;
             // Spell state 1 scales base attack against the target's max MP; any other state scales
-            // max damage against the target's skill count. The factor is clamped at 0, so a
+            // attack power against the target's defense power. The factor is clamped at 0, so a
             // resisted spell scales to 0 rather than going negative.
             if (spell.getState() == 1)
             {
@@ -111,8 +111,8 @@ public class DamageCalculator extends RoundFactory
             }
             else
             {
-                attackPower = attacker.getMaxDamage();
-                adjustedAttack = spell.getGroup() - target.getSkillCount();
+                attackPower = attacker.getAttackPower();
+                adjustedAttack = spell.getGroup() - target.getDefensePower();
                 if (adjustedAttack < 0)
                 {
                     adjustedAttack = 0;
@@ -129,14 +129,14 @@ public class DamageCalculator extends RoundFactory
             }
             
             // 计算最终伤害
-            int finalDamage = attackPower + attacker.getRageBonus() - target.getMinDamage();
+            int finalDamage = attackPower + attacker.getDamageBonus() - target.getDamageReduction();
             if (isCritical)
             {
                 // The crit bonus is in 1/10000 on top of 100%, and this amount is added to the
                 // plain attack power. For example, power 1000 with bonus 5000 gives 1500, for 2500
                 // before the flat bonus and reduction.
                 int criticalDamage = (int) (1L * attackPower * (attacker.getCritBonus() + 10000) / 10000L);
-                finalDamage = attackPower + criticalDamage + attacker.getRageBonus() - target.getMinDamage();
+                finalDamage = attackPower + criticalDamage + attacker.getDamageBonus() - target.getDamageReduction();
             }
             
             // 确保伤害值至少为1
