@@ -77,7 +77,7 @@ final class SacrificeItemPainter implements ItemPainter {
 
 		if (item.getStage() != 0) {
 			// Red when the item's stage exceeds the current requirement value.
-			if (item.getStage() > GameManager.getInstance().getStage().getHp())
+			if (item.getStage() > GameManager.getInstance().getStage().getVipLevel())
 				g.drawText(0XFF0000, item.getStageText(), x, y);
 			else
 				g.drawText(0X00FFFF, item.getStageText(), x, y);

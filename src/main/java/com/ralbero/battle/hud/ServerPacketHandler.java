@@ -92,7 +92,7 @@ public final class ServerPacketHandler extends PacketHandler {
                         if (gain > 0) {
                             new RealMoneyFloat(gain).show();
                         }
-                        GameManager.getInstance().getStage().setDiamonds(value);
+                        GameManager.getInstance().getStage().setRealMoney(value);
                     }
                     else if (type == 4) {
                         final BattleUnit player = GameManager.getInstance().getStage().getPlayer();

@@ -57,28 +57,28 @@ public final class PlayerStats {
         return label;
     }
 
-    public final int getGrade() {
-        return grade;
+    public final int getVipExp() {
+        return vipExp;
     }
 
-    public final void setGrade(int grade) {
-        this.grade = grade;
+    public final void setVipExp(int vipExp) {
+        this.vipExp = vipExp;
     }
 
-    public final int getDefense() {
-        return defense;
+    public final int getRealMoney() {
+        return realMoney;
     }
 
-    public final void setDefense(int defense) {
-        this.defense = defense;
+    public final void setRealMoney(int realMoney) {
+        this.realMoney = realMoney;
     }
 
-    public final int getHp() {
-        return hp;
+    public final int getVipLevel() {
+        return vipLevel;
     }
 
-    public final void setHp(int hp) {
-        this.hp = hp;
+    public final void setVipLevel(int vipLevel) {
+        this.vipLevel = vipLevel;
     }
 
     public final int getBadgeCoins() {
@@ -102,18 +102,9 @@ public final class PlayerStats {
     }
 
     // The local player's record (PacketDecoder.readLocalPlayer) names these fields by what the
-    // server sends: diamonds are the paid currency kept in defense (the recharge notice sets it
-    // too), energy is the stamina and honor the stage pair shown as stage/maxStage.
+    // server sends: energy is the stamina and honor the stage pair shown as stage/maxStage.
     public final void setHero(BattleUnit hero) {
         setOwner(hero);
-    }
-
-    public final void setDiamonds(int diamonds) {
-        setDefense(diamonds);
-    }
-
-    public final int getRealMoney() {
-        return getDefense();
     }
 
     public final long getPlayerId() {
@@ -138,14 +129,6 @@ public final class PlayerStats {
 
     public final void setRankPoints(int points) {
         setRank(points);
-    }
-
-    public final void setVipLevel(int vipLevel) {
-        setHp(vipLevel);
-    }
-
-    public final void setVipExp(int vipExp) {
-        setGrade(vipExp);
     }
 
     public final void setCoins(int coins) {
@@ -267,11 +250,11 @@ public final class PlayerStats {
     private int rank;
     private int badgeCoins;
 
-    private int grade = 0;
+    private int vipExp = 0;
 
-    private int defense = 0;
+    private int realMoney = 0;
 
-    private int hp = 0;
+    private int vipLevel = 0;
 
     private int coins = 0;
 

@@ -153,7 +153,7 @@ public final class PacketDecoder {
 			SlotRegistry.getInstance().findSlotByType(i).markUnavailable();
 		}
 		stats.setGold(d.readInt());
-		stats.setDiamonds(d.readInt());
+		stats.setRealMoney(d.readInt());
 		stats.setEnergy(d.readInt());
 		stats.setMaxEnergy(d.readInt());
 		stats.setHonor(d.readInt());

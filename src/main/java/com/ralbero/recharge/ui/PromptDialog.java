@@ -22,11 +22,11 @@ extends AnimatedScreen {
         super.setModal();
         this.titleLabel.setText("");
         PlayerStats playerStats = GameManager.getInstance().getStage();
-        if (playerStats.getHp() > 0) {
-            if (playerStats.getExp() < playerStats.getDefense()) {
-                this.hintLabel.setText("" + playerStats.getDefense() + "" + playerStats.getGrade() + "" + playerStats.getHp() + "");
+        if (playerStats.getVipLevel() > 0) {
+            if (playerStats.getExp() < playerStats.getRealMoney()) {
+                this.hintLabel.setText("" + playerStats.getRealMoney() + "" + playerStats.getVipExp() + "" + playerStats.getVipLevel() + "");
             } else {
-                this.hintLabel.setText("" + playerStats.getDefense() + "" + playerStats.getGrade() + "" + playerStats.getHp() + "");
+                this.hintLabel.setText("" + playerStats.getRealMoney() + "" + playerStats.getVipExp() + "" + playerStats.getVipLevel() + "");
             }
         } else if (playerStats.getOwner().getVipLevel() < 14) {
             this.hintLabel.setText("" + (playerStats.getOwner().getVipLevel() + 1) + "");
@@ -46,7 +46,7 @@ extends AnimatedScreen {
         container2.setPainter(new HintDetailPainter(this));
         super.getContentArea().addChild(container2);
         PlayerStats playerStats2 = GameManager.getInstance().getStage();
-        String string = playerStats2.getHp() > 0 ? (playerStats2.getExp() < playerStats2.getDefense() ? "" : "") : (playerStats2.getOwner().getVipLevel() < 14 ? "" : "");
+        String string = playerStats2.getVipLevel() > 0 ? (playerStats2.getExp() < playerStats2.getRealMoney() ? "" : "") : (playerStats2.getOwner().getVipLevel() < 14 ? "" : "");
         ActionButton actionButton = new ActionButton();
         actionButton.setText(string);
         actionButton.setBounds((container2.getWidth() - 220) / 2, container2.getHeight() - 70, 220, 60);

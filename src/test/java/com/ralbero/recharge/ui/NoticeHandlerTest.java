@@ -33,15 +33,15 @@ public class NoticeHandlerTest {
 			out.writeInt(300);
 			out.writeInt(500);
 		});
-		assertEquals(2, stats.getHp());
-		assertEquals(300, stats.getGrade());
-		assertEquals(500, stats.getDefense());
+		assertEquals(2, stats.getVipLevel());
+		assertEquals(300, stats.getVipExp());
+		assertEquals(500, stats.getRealMoney());
 
 		TestWire.deliver(3282945, new byte[0], out -> {
 			out.writeByte(0);
 			out.writeUTF("充值失败");
 		});
-		assertEquals(500, stats.getDefense());
+		assertEquals(500, stats.getRealMoney());
 		TestWire.deliver(3282945, new byte[0], out -> {
 			out.writeByte(1);
 			out.writeUTF("");
@@ -49,7 +49,7 @@ public class NoticeHandlerTest {
 			out.writeInt(400);
 			out.writeInt(800);
 		});
-		assertEquals(3, stats.getHp());
-		assertEquals(800, stats.getDefense());
+		assertEquals(3, stats.getVipLevel());
+		assertEquals(800, stats.getRealMoney());
 	}
 }

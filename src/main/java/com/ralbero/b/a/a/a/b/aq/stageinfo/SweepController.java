@@ -204,7 +204,7 @@ public final class SweepController
    * Below the VIP threshold each round waits 10 s. At or above it the wait is 0.
    */
   public final long getEffectiveInterval() {
-    return GameManager.getInstance().getStage().getHp() < vipThreshold ? sweepIntervalMillis : 0L;
+    return GameManager.getInstance().getStage().getVipLevel() < vipThreshold ? sweepIntervalMillis : 0L;
   }
 
   /**

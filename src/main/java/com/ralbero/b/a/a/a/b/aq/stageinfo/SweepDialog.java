@@ -140,8 +140,8 @@ public final class SweepDialog extends AnimatedScreen
     ActionButton vipLabel = new ActionButton();
     vipLabel.setBounds(10, 20, container.getWidth() - 20, 50);
     // This is the same test as getEffectiveInterval, so the notice matches whether a wait applies.
-    if (SweepController.getInstance().getVipThreshold() <= GameManager.getInstance().getStage().getHp()) {
-      vipLabel.setText("您已是VIP" + GameManager.getInstance().getStage().getHp() + "用户，永久免除扫荡等待");
+    if (SweepController.getInstance().getVipThreshold() <= GameManager.getInstance().getStage().getVipLevel()) {
+      vipLabel.setText("您已是VIP" + GameManager.getInstance().getStage().getVipLevel() + "用户，永久免除扫荡等待");
 
       vipLabel.setButtonPainter(new VipNoticeRenderer(this));
     }
