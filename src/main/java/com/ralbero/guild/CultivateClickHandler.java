@@ -30,7 +30,7 @@ final class CultivateClickHandler implements ActionButtonHandler {
             new FloatingText("您的公会贡献不足,不能修炼。", 16711680, 16711680).show();
             return;
         }
-        if (this.screen.selectedItem.getRank() > GameManager.getInstance().getStage().getExp()) {
+        if (this.screen.selectedItem.getRank() > GameManager.getInstance().getStage().getGhostMoney()) {
             new FloatingText("您的灵元不足,不能修炼。", 16711680, 16711680).show();
             return;
         }

@@ -562,7 +562,7 @@ public final class GuildBuildingScreen extends AnimatedScreen {
                 textField9.setBounds(12, height7, mainPanel.getWidth() - 10, 40);
                 textField9.disableInput();
                 textField9.setText("\u6211\u7684\u7075\u5143");
-                textField9.setTextSilently(new StringBuilder("").append(GameManager.getInstance().getStage().getExp()).toString());
+                textField9.setTextSilently(new StringBuilder("").append(GameManager.getInstance().getStage().getGhostMoney()).toString());
                 textField9.setPainter(new GoldPairRenderer(this));
                 mainPanel.addChild(textField9);
                 int height8 = (height7 + textField9.getHeight()) - 20;

@@ -20,7 +20,7 @@ final class LevelColoredPairRenderer implements DialogPainter {
         final int textY = y + 10 + 0;
         // Equal values keep 16776960. Only a strictly larger getPoints() selects 16711680.
         int color = 16776960;
-        if (this.screen.selectedItem.getPoints() > GameManager.getInstance().getStage().getExp()) {
+        if (this.screen.selectedItem.getPoints() > GameManager.getInstance().getStage().getGhostMoney()) {
             color = 16711680;
         }
         g.drawText(color, title, x + 0, textY);

@@ -66,7 +66,7 @@ final class RechargeDialogPainter implements WindowFramePainter {
                 gfx.drawColoredText(0xffffff,
                         title4, startX + x + 20, titleY);
             } else {
-                Cursor title4 = ResourceCache.getInstance().loadPage("" + GameManager.getInstance().getStage().getExp() + "");
+                Cursor title4 = ResourceCache.getInstance().loadPage("" + GameManager.getInstance().getStage().getGhostMoney() + "");
                 gfx.drawColoredText(0xffffff,
                         title4, startX + x + 20, titleY);
             }

@@ -71,21 +71,21 @@ public final class ServerPacketHandler extends PacketHandler {
                         GameManager.getInstance().getStage().setGold(value);
                     }
                     else if (type == 22) {
-                        final int gain = value - GameManager.getInstance().getStage().getExp();
+                        final int gain = value - GameManager.getInstance().getStage().getGhostMoney();
                         if (gain > 0) {
                             new GhostMoneyFloat(gain).show();
                         }
-                        GameManager.getInstance().getStage().setExp(value);
+                        GameManager.getInstance().getStage().setGhostMoney(value);
                     }
                     else if (type == 23) {
                         GameManager.getInstance().getStage().setStamina(value);
                     }
                     else if (type == 24) {
-                        final int gain = value - GameManager.getInstance().getStage().getMoveSpeed();
+                        final int gain = value - GameManager.getInstance().getStage().getExtraStamina();
                         if (gain > 0) {
                             new PowerFloat(gain).show();
                         }
-                        GameManager.getInstance().getStage().setMoveSpeed(value);
+                        GameManager.getInstance().getStage().setExtraStamina(value);
                     }
                     else if (type == 3) {
                         final int gain = value - GameManager.getInstance().getStage().getRealMoney();

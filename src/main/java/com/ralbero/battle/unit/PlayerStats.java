@@ -115,10 +115,6 @@ public final class PlayerStats {
         setStamina(energy);
     }
 
-    public final void setMaxEnergy(int maxEnergy) {
-        setMoveSpeed(maxEnergy);
-    }
-
     public final void setHonor(int honor) {
         setStage(honor);
     }
@@ -159,20 +155,20 @@ public final class PlayerStats {
         return stamina;
     }
 
-    public final void setExp(int exp) {
-        this.exp = exp;
+    public final void setGhostMoney(int ghostMoney) {
+        this.ghostMoney = ghostMoney;
     }
 
-    public final int getExp() {
-        return exp;
+    public final int getGhostMoney() {
+        return ghostMoney;
     }
 
     public final void setStage(int stage) {
         this.stage = stage;
     }
 
-    public final Cursor getExpText() {
-        return ResourceCache.getInstance().loadPage(exp + "");
+    public final Cursor getGhostMoneyText() {
+        return ResourceCache.getInstance().loadPage(ghostMoney + "");
     }
 
     public final void setMaxStage(int maxStage) {
@@ -194,8 +190,8 @@ public final class PlayerStats {
         return owner.getUnitId();
     }
 
-    public final void setMoveSpeed(int moveSpeed) {
-        this.moveSpeed = moveSpeed;
+    public final void setExtraStamina(int extraStamina) {
+        this.extraStamina = extraStamina;
     }
 
     public final int getMaxStage() {
@@ -227,8 +223,8 @@ public final class PlayerStats {
         return ResourceCache.getInstance().loadPage(buf.toString());
     }
 
-    public final int getMoveSpeed() {
-        return moveSpeed;
+    public final int getExtraStamina() {
+        return extraStamina;
     }
 
     /**
@@ -260,13 +256,13 @@ public final class PlayerStats {
 
     private int stamina = 0;
 
-    private int exp = 0;
+    private int ghostMoney = 0;
 
     private int stage = 0;
 
     private int maxStage = 0;
 
-    private int moveSpeed = 0;
+    private int extraStamina = 0;
 
     private int maxGold = 0;
 

@@ -155,7 +155,7 @@ public final class PacketDecoder {
 		stats.setGold(d.readInt());
 		stats.setRealMoney(d.readInt());
 		stats.setEnergy(d.readInt());
-		stats.setMaxEnergy(d.readInt());
+		stats.setExtraStamina(d.readInt());
 		stats.setHonor(d.readInt());
 		stats.setMaxHonor(d.readInt());
 		stats.setRankPoints(d.readInt());

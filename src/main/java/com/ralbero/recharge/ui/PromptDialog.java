@@ -23,7 +23,7 @@ extends AnimatedScreen {
         this.titleLabel.setText("");
         PlayerStats playerStats = GameManager.getInstance().getStage();
         if (playerStats.getVipLevel() > 0) {
-            if (playerStats.getExp() < playerStats.getRealMoney()) {
+            if (playerStats.getGhostMoney() < playerStats.getRealMoney()) {
                 this.hintLabel.setText("" + playerStats.getRealMoney() + "" + playerStats.getVipExp() + "" + playerStats.getVipLevel() + "");
             } else {
                 this.hintLabel.setText("" + playerStats.getRealMoney() + "" + playerStats.getVipExp() + "" + playerStats.getVipLevel() + "");
@@ -46,7 +46,7 @@ extends AnimatedScreen {
         container2.setPainter(new HintDetailPainter(this));
         super.getContentArea().addChild(container2);
         PlayerStats playerStats2 = GameManager.getInstance().getStage();
-        String string = playerStats2.getVipLevel() > 0 ? (playerStats2.getExp() < playerStats2.getRealMoney() ? "" : "") : (playerStats2.getOwner().getVipLevel() < 14 ? "" : "");
+        String string = playerStats2.getVipLevel() > 0 ? (playerStats2.getGhostMoney() < playerStats2.getRealMoney() ? "" : "") : (playerStats2.getOwner().getVipLevel() < 14 ? "" : "");
         ActionButton actionButton = new ActionButton();
         actionButton.setText(string);
         actionButton.setBounds((container2.getWidth() - 220) / 2, container2.getHeight() - 70, 220, 60);

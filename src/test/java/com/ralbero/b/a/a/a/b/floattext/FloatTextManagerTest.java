@@ -42,7 +42,7 @@ public class FloatTextManagerTest {
 		PlayerStats stats = GameManager.getInstance().getStage();
 		stats.setOwner(new BattleUnit(PLAYER, (short) 1, true, (byte) 1));
 		stats.setGold(100);
-		stats.setMoveSpeed(0);
+		stats.setExtraStamina(0);
 		stats.setRank(1200);
 		FloatTextManager.getInstance().clear();
 	}

@@ -347,7 +347,7 @@ public final class SweepDialog extends AnimatedScreen
 
           // This check counts base plus extra stamina, the same as the start button.
           // For example, a duration of 6 with stamina 20 and no extra stamina rejects 4 rounds (24).
-          if (cutrrentent * target.getDuration() > GameManager.getInstance().getStage().getStamina() + GameManager.getInstance().getStage().getMoveSpeed())
+          if (cutrrentent * target.getDuration() > GameManager.getInstance().getStage().getStamina() + GameManager.getInstance().getStage().getExtraStamina())
           {
             new FloatingText("您的体力不足", 16711680, 0).start();
             field.setTextSilently(oldText);
@@ -447,10 +447,10 @@ public final class SweepDialog extends AnimatedScreen
             // For example, a duration of 6 and 5 rounds needs 30. With 20 stamina plus 12 extra
             // (32), the sweep starts.
             int require = target.getDuration() * number;
-            if (require > GameManager.getInstance().getStage().getStamina() + GameManager.getInstance().getStage().getMoveSpeed())
+            if (require > GameManager.getInstance().getStage().getStamina() + GameManager.getInstance().getStage().getExtraStamina())
             {
               String tip = "体力不足，需要" + require + "点," +
-                "拥有(" + GameManager.getInstance().getStage().getStamina() + "+" + GameManager.getInstance().getStage().getMoveSpeed() + ")点";
+                "拥有(" + GameManager.getInstance().getStage().getStamina() + "+" + GameManager.getInstance().getStage().getExtraStamina() + ")点";
 
               OverlayManager.showListDialog(tip, new String[] { "获得体力", "确    定" }, new StaminaClickListener(SweepDialog.this));
             }

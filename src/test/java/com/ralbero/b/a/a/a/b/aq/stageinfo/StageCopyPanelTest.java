@@ -174,7 +174,7 @@ public class StageCopyPanelTest {
 		});
 		// 20 stamina and 10 extra; a round costs 6, so 4 rounds (24) fit.
 		GameManager.getInstance().getStage().setStamina(20);
-		GameManager.getInstance().getStage().setMoveSpeed(10);
+		GameManager.getInstance().getStage().setExtraStamina(10);
 		// As the info panel's sweep button opens the dialog on the unit.
 		SweepDialog.getInstance().setTarget((BattleUnit) StageDataCache.getInstance().getChapterById(9).getUnits().elementAt(0));
 		SweepDialog.getInstance().start();
@@ -183,6 +183,6 @@ public class StageCopyPanelTest {
 		TestWire.type(SweepDialog.getInstance().countInput, "4");
 		assertEquals("4", SweepDialog.getInstance().countInput.getText());
 		GameManager.getInstance().getStage().setStamina(0);
-		GameManager.getInstance().getStage().setMoveSpeed(0);
+		GameManager.getInstance().getStage().setExtraStamina(0);
 	}
 }
