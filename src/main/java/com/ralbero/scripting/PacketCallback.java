@@ -22,7 +22,7 @@ final class PacketCallback implements WindowListener {
 			// The payload is the current state id followed by a zero, in that order.
 			Packet packet = Packet.create(12289);
 			packet.getTrailer().writeInt(
-					GameManager.getInstance().getState().getPlayerId());
+					GameManager.getInstance().getState().getBattleId());
 			packet.getTrailer().writeInt(0);
 			packet.send();
 		}

@@ -19,7 +19,7 @@ final class CoinBoxConfirmListener implements WindowListener {
 		if (state == 2) {
 			// 发送数据包
 			final Packet sendRewardPacket = Packet.create(12289);
-			sendRewardPacket.getTrailer().writeInt(GameManager.getInstance().getState().getPlayerId());// 当前状态的Id
+			sendRewardPacket.getTrailer().writeInt(GameManager.getInstance().getState().getBattleId());// 当前状态的Id
 			sendRewardPacket.getTrailer().writeInt(0);
 			sendRewardPacket.send();// 发送
 		}

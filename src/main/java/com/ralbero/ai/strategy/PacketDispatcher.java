@@ -44,7 +44,7 @@ public final class PacketDispatcher extends PacketHandler {
             final byte byte1 = dataInputStream.readByte();
             dataInputStream.readUTF();
             // && short-circuits, so the player id is read only when the status is 1.
-            if (byte1 == 1 && dataInputStream.readLong() == GameManager.getInstance().getState().getPlayerId()) {
+            if (byte1 == 1 && dataInputStream.readLong() == GameManager.getInstance().getState().getBattleId()) {
                 final short short1 = dataInputStream.readShort();
                 for (; n < short1; ++n) {
                     final long long1 = dataInputStream.readLong();
@@ -76,7 +76,7 @@ public final class PacketDispatcher extends PacketHandler {
             try {
                 final byte byte1 = dataInputStream.readByte();
                 dataInputStream.readUTF();
-                if (byte1 == 1 && dataInputStream.readLong() == GameManager.getInstance().getState().getPlayerId()) {
+                if (byte1 == 1 && dataInputStream.readLong() == GameManager.getInstance().getState().getBattleId()) {
                     // The count is a signed short, so a negative value runs no iterations.
                     for (short short1 = (short) (0x0 | dataInputStream.readShort()), n = 0; (short)n < short1; ++n) {
                         // Entry layout is long, long, byte, byte, unit-id long, int, int, 34 bytes
@@ -132,7 +132,7 @@ public final class PacketDispatcher extends PacketHandler {
             try {
                 final byte byte4 = dataInputStream.readByte();
                 dataInputStream.readUTF();
-                if (byte4 == 1 && dataInputStream.readLong() == GameManager.getInstance().getState().getPlayerId()) {
+                if (byte4 == 1 && dataInputStream.readLong() == GameManager.getInstance().getState().getBattleId()) {
                     // Entry layout is long, long, byte, skipped byte, unit-id long, score int, 30
                     // bytes each.
                     for (short short2 = (short) (0x0 | dataInputStream.readShort()), n4 = 0; n4 < short2; ++n4) {
@@ -182,7 +182,7 @@ public final class PacketDispatcher extends PacketHandler {
             try {
                 final byte byte7 = dataInputStream.readByte();
                 dataInputStream.readUTF();
-                if (byte7 == 1 && dataInputStream.readLong() == GameManager.getInstance().getState().getPlayerId()) {
+                if (byte7 == 1 && dataInputStream.readLong() == GameManager.getInstance().getState().getBattleId()) {
                     // Entry layout is long, long, byte, skipped byte, unit-id long, round index
                     // int, round kind byte, 31 bytes each. Only units for which isMoving() is true
                     // get the action.
@@ -216,7 +216,7 @@ public final class PacketDispatcher extends PacketHandler {
             try {
                 final byte byte11 = dataInputStream.readByte();
                 dataInputStream.readUTF();
-                if (byte11 == 1 && dataInputStream.readLong() == GameManager.getInstance().getState().getPlayerId()) {
+                if (byte11 == 1 && dataInputStream.readLong() == GameManager.getInstance().getState().getBattleId()) {
                     // Entry layout is long, long, byte, skipped byte, unit-id long, then x and y
                     // as shorts, 30 bytes each.
                     for (short short4 = (short) (0x0 | dataInputStream.readShort()), n10 = 0; n10 < short4; ++n10) {
@@ -248,7 +248,7 @@ public final class PacketDispatcher extends PacketHandler {
             try {
                 final byte byte13 = dataInputStream.readByte();
                 dataInputStream.readUTF();
-                if (byte13 == 1 && dataInputStream.readLong() == GameManager.getInstance().getState().getPlayerId()) {
+                if (byte13 == 1 && dataInputStream.readLong() == GameManager.getInstance().getState().getBattleId()) {
                     // Entry layout is skipped byte, unit-id long, x short, y short, 13 bytes each.
                     // Ids are set to 0 and type to 1.
                     for (short short5 = (short) (0x0 | dataInputStream.readShort()), n13 = 0; n13 < short5; ++n13) {
@@ -328,7 +328,7 @@ public final class PacketDispatcher extends PacketHandler {
             try {
                 final byte byte15 = dataInputStream.readByte();
                 dataInputStream.readUTF();
-                if (byte15 == 1 && dataInputStream.readLong() == GameManager.getInstance().getState().getPlayerId()) {
+                if (byte15 == 1 && dataInputStream.readLong() == GameManager.getInstance().getState().getBattleId()) {
                     final byte byte16 = dataInputStream.readByte();
                     CloudScene.getInstance();
                     // Acts only when the read value is not unlocked and auto battle is off.
@@ -353,7 +353,7 @@ public final class PacketDispatcher extends PacketHandler {
                 dataInputStream.readUTF();
                 // A single fixed record. It holds two item positions (id, byte, x, y each), then
                 // action id, owner, type and round index.
-                if (byte17 == 1 && dataInputStream.readLong() == GameManager.getInstance().getState().getPlayerId()) {
+                if (byte17 == 1 && dataInputStream.readLong() == GameManager.getInstance().getState().getBattleId()) {
                     final long long14 = dataInputStream.readLong();
                     final byte byte18 = dataInputStream.readByte();
                     final short short9 = dataInputStream.readShort();

@@ -47,7 +47,7 @@ final class GameLoadStepListener implements StateListener {
 
 					// Enemy counts 110000, 6 and 110001 each turn the joystick off; 110001 also
 					// turns the hotkey panel on.
-					if (GameManager.getInstance().getState().getEnemyCount() == 110000) {
+					if (GameManager.getInstance().getState().getMapId() == 110000) {
 
 						CloudScene.getInstance().setJoystickEnabled(false);
 
@@ -60,7 +60,7 @@ final class GameLoadStepListener implements StateListener {
 						CloudScene.checkFacade(
 							GameManager.getInstance().getState().getDirection(), 0);
 
-					} else if (GameManager.getInstance().getState().getEnemyCount() == 6) {
+					} else if (GameManager.getInstance().getState().getMapId() == 6) {
 
 						CloudScene.getInstance().setJoystickEnabled(false);
 
@@ -71,7 +71,7 @@ final class GameLoadStepListener implements StateListener {
 						CloudScene.checkFacade(
 							GameManager.getInstance().getState().getDirection(), 0);
 
-					} else if (GameManager.getInstance().getState().getEnemyCount() == 110001) {
+					} else if (GameManager.getInstance().getState().getMapId() == 110001) {
 
 						CloudScene.getInstance().setHotkeyPanelActive(true);
 
@@ -105,7 +105,7 @@ final class GameLoadStepListener implements StateListener {
 							GameManager.getInstance().getState().getDirection(), 0);
 					}
 
-				} else if (GameManager.getInstance().getState().getEnemyCount() == 110000) {
+				} else if (GameManager.getInstance().getState().getMapId() == 110000) {
 
 					// Outside spawning, 110000 resets the view and turns the joystick on.
 					CloudScene.getInstance().resetPosition();
@@ -119,7 +119,7 @@ final class GameLoadStepListener implements StateListener {
 					CloudScene.checkFacade(
 						GameManager.getInstance().getState().getDirection(), 0);
 
-				} else if (GameManager.getInstance().getState().getEnemyCount() == 6) {
+				} else if (GameManager.getInstance().getState().getMapId() == 6) {
 
 					CloudScene.getInstance().setJoystickEnabled(false);
 
@@ -130,7 +130,7 @@ final class GameLoadStepListener implements StateListener {
 					CloudScene.checkFacade(
 						GameManager.getInstance().getState().getDirection(), 0);
 
-				} else if (GameManager.getInstance().getState().getEnemyCount() == 110001) {
+				} else if (GameManager.getInstance().getState().getMapId() == 110001) {
 
 					CloudScene.getInstance().setHotkeyPanelActive(true);
 

@@ -45,7 +45,7 @@ final class ResultHandler implements StateListener {
 				if (waveState.isSpawning()) {
 					// These enemy counts are tested before direction, so they take precedence over
 					// the direction 0 branch.
-					if (waveState.getEnemyCount() == 110000) {
+					if (waveState.getMapId() == 110000) {
 						CloudScene.getInstance().setJoystickEnabled(false);
 
 						GameManager
@@ -58,7 +58,7 @@ final class ResultHandler implements StateListener {
 								.checkFacade(
 										waveState.getDirection(),
 										0);
-					} else if (waveState.getEnemyCount() == 6) {
+					} else if (waveState.getMapId() == 6) {
 						CloudScene.getInstance().setJoystickEnabled(false);
 
 						GameManager
@@ -71,7 +71,7 @@ final class ResultHandler implements StateListener {
 								.checkFacade(
 										waveState.getDirection(),
 										0);
-					} else if (waveState.getEnemyCount() == 110001) {
+					} else if (waveState.getMapId() == 110001) {
 						// Only count 110001 turns the hotkey panel on; 110000 and 6 leave it unchanged.
 						CloudScene.getInstance().setHotkeyPanelActive(true);
 						CloudScene.getInstance().setJoystickEnabled(false);
@@ -123,7 +123,7 @@ final class ResultHandler implements StateListener {
 										0);
 					}
 				} else {
-					if (waveState.getEnemyCount() == 110000) {
+					if (waveState.getMapId() == 110000) {
 						// Outside spawning, count 110000 resets the position and enables the joystick
 						// instead of disabling it.
 						CloudScene.getInstance().resetPosition();
@@ -139,7 +139,7 @@ final class ResultHandler implements StateListener {
 								.checkFacade(
 										waveState.getDirection(),
 										0);
-					} else if (waveState.getEnemyCount() == 6) {
+					} else if (waveState.getMapId() == 6) {
 						CloudScene.getInstance().setJoystickEnabled(false);
 
 						GameManager
@@ -152,7 +152,7 @@ final class ResultHandler implements StateListener {
 								.checkFacade(
 										waveState.getDirection(),
 										0);
-					} else if (waveState.getEnemyCount() == 110001) {
+					} else if (waveState.getMapId() == 110001) {
 						CloudScene.getInstance().setHotkeyPanelActive(true);
 						CloudScene.getInstance().setJoystickEnabled(false);
 

@@ -17,7 +17,7 @@ public final class SpriteStateHandler extends PacketHandler {
 			if (res == 1) {
 				long playerId = inputStream.readLong();
 				int spriteId = inputStream.readInt();
-				if (GameManager.getInstance().getState().getPlayerId() == playerId) {
+				if (GameManager.getInstance().getState().getBattleId() == playerId) {
 					Vector spriteList = ObjectPool.getInstance().getObjects();
 					for (int i = 0; i < spriteList.size(); i++) {
 						BattleUnit sprite = (BattleUnit) spriteList.get(i);

@@ -41,7 +41,7 @@ final class WorldDataReader {
 			// Reset comes first so values from the previous battle cannot survive into this one.
 			GameManager.getInstance().getState().reset();
 			GameManager.getInstance().getState()
-					.setBonus(dataIn.readInt());
+					.setBattleId(dataIn.readInt());
 			GameManager.getInstance().getState()
 					.setBossCount(dataIn.readInt());
 			GameManager.getInstance().getState()
@@ -88,7 +88,7 @@ final class WorldDataReader {
 			GameManager.getInstance().getState()
 					.setTimeBonus(dataIn.readLong());
 			GameManager.getInstance().getState()
-					.setEnemyCount(dataIn.readInt());
+					.setMapId(dataIn.readInt());
 			GameManager.getInstance().getState()
 					.setDirection(dataIn.readByte());
 			GameManager.getInstance().getState()

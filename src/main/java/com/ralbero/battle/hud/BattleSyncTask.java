@@ -56,7 +56,7 @@ final class BattleSyncTask extends ScheduledTask {
 
                 if (pendingUnits.size() > 0 || GameManager.getInstance().getStage().getHero().isBlocked()) {
                     Packet packet = Packet.create(12562);
-                    packet.getTrailer().putInt(GameManager.getInstance().getState().getPlayerId());
+                    packet.getTrailer().putInt(GameManager.getInstance().getState().getBattleId());
                     // Layout is battle id, unit count, then type, id, x and y for each unit. Two
                     // blocked units give a count of 2 and two records.
                     packet.getTrailer().putShort(pendingUnits.size());

@@ -20,7 +20,7 @@ final class ExitConfirmCallback implements WindowListener {
 		if (state == 2) {
 			Packet packet = Packet.create(12289);
 			packet.getTrailer().writeInt(
-					GameManager.getInstance().getState().getPlayerId());
+					GameManager.getInstance().getState().getBattleId());
 			packet.getTrailer().writeInt(0);
 			packet.send();
 		}

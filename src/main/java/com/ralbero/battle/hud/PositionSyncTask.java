@@ -27,7 +27,7 @@ final class PositionSyncTask extends ScheduledTask {
             if (lastX != pos[0] || lastY != pos[1]) {
 
                 Packet packet = Packet.create(12359);
-                packet.getTrailer().putInt(GameManager.getInstance().getState().getPlayerId());
+                packet.getTrailer().putInt(GameManager.getInstance().getState().getBattleId());
                 packet.getTrailer().putShort(pos[0]);
                 packet.getTrailer().putShort(pos[1]);
                 // A zero short follows x and y.

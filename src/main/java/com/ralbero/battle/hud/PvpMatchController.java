@@ -124,7 +124,7 @@ public final class PvpMatchController implements MoveController {
         if (GameManager.getInstance().getState().isLoaded()) {
             if (!GameFlow.flushPending()) {
                 Packet p = Packet.create(12564);
-                p.getTrailer().writeLong(GameManager.getInstance().getState().getPlayerId());
+                p.getTrailer().writeLong(GameManager.getInstance().getState().getBattleId());
                 PacketWriter writer = p.getTrailer();
                 GameManager.getInstance().getState();
                 writer.writeLong(GameManager.getInstance().getState().getElapsed());

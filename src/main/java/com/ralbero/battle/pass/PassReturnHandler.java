@@ -15,7 +15,7 @@ final class PassReturnHandler implements WindowListener {
         // Acts only on event type 2. It sends packet 12289 with the current state id and a 0.
         if (eventType == 2) {
             Packet packet = Packet.create(12289);
-            packet.getTrailer().writeInt(GameManager.getInstance().getState().getPlayerId());
+            packet.getTrailer().writeInt(GameManager.getInstance().getState().getBattleId());
             packet.getTrailer().writeInt(0);
             packet.send();
         }

@@ -16,7 +16,7 @@ final class RewardReturnHandler2 implements WindowListener {
         // and ignores every other event.
         if (eventType == 2) {
             Packet packet = Packet.create(12289);
-            packet.getTrailer().writeInt(GameManager.getInstance().getState().getPlayerId());
+            packet.getTrailer().writeInt(GameManager.getInstance().getState().getBattleId());
             packet.getTrailer().writeInt(0);
             packet.send();
         }

@@ -50,7 +50,7 @@ public final class WaveState {
     /** 下一波倒计时秒数 */
     private int durationSec;
     private int gateCount;
-    private int enemyCount;
+    private int mapId;
     private int bossCount;
     private int waveDelay;
 
@@ -73,7 +73,7 @@ public final class WaveState {
     private int offset;
     private int rewardGold;
     private int rewardExp;
-    private int bonus;
+    private int battleId;
 
     /**
      * Scene values GameFlow reads: the guide script id registered on entry (sessionId), the
@@ -131,7 +131,7 @@ public final class WaveState {
         this.unitLimit = 0;
         this.started = false;
         this.interval = 90 * 1000L;
-        this.bonus = 0;
+        this.battleId = 0;
         this.timing = false;
         this.bonuses = new Vector();
         this.pending = false;
@@ -247,11 +247,11 @@ public final class WaveState {
         this.unitLimit = 0;
         this.spawning = false;
         this.started = false;
-        this.enemyCount = 0;
+        this.mapId = 0;
         this.bossCount = 0;
         this.timeLeft = 0;
         this.timeBonus = 0;
-        this.bonus = 0;
+        this.battleId = 0;
         this.timing = false;
         // With both at 0 and timing off, getTimeLeft returns timeLeft (0) unchanged, and
         // getElapsed returns the raw current time.
@@ -569,20 +569,16 @@ public final class WaveState {
         return System.currentTimeMillis() - this.startTime;
     }
 
-    public final void setEnemyCount(int enemyCount) {
-        this.enemyCount = enemyCount;
-    }
-
-    public final int getEnemyCount() {
-        return enemyCount;
+    public final void setMapId(int mapId) {
+        this.mapId = mapId;
     }
 
     public final int getMapId() {
-        return getEnemyCount();
+        return mapId;
     }
 
     public final int getSceneId() {
-        return getEnemyCount();
+        return getMapId();
     }
 
     public final void setBossCount(int bossCount) {
@@ -653,8 +649,8 @@ public final class WaveState {
         return waveText;
     }
 
-    public final void setBonus(int bonus) {
-        this.bonus = bonus;
+    public final void setBattleId(int battleId) {
+        this.battleId = battleId;
     }
 
     public final Cursor getTimeText() {
@@ -676,16 +672,12 @@ public final class WaveState {
         this.rewardExp = rewardExp;
     }
 
-    public final int getBonus() {
-        return bonus;
-    }
-
     /**
      * The id of the battle this state describes: the first int of the state block, which the
      * server's battle packets carry back and the battle reports send.
      */
-    public final int getPlayerId() {
-        return getBonus();
+    public final int getBattleId() {
+        return battleId;
     }
 
     public final int getRewardGold() {

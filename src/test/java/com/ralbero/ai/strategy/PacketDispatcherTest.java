@@ -60,7 +60,7 @@ public class PacketDispatcherTest {
 		DataOutputStream out = new DataOutputStream(bytes);
 		out.writeByte(1);
 		out.writeUTF("");
-		out.writeLong(GameManager.getInstance().getState().getPlayerId());
+		out.writeLong(GameManager.getInstance().getState().getBattleId());
 		out.writeShort(entries.length);
 		for (long[] entry : entries) {
 			out.writeLong(entry[0]);
@@ -90,7 +90,7 @@ public class PacketDispatcherTest {
 			TestWire.deliver(DAMAGE, new byte[0], out -> {
 				out.writeByte(1);
 				out.writeUTF("");
-				out.writeLong(GameManager.getInstance().getState().getPlayerId());
+				out.writeLong(GameManager.getInstance().getState().getBattleId());
 				out.writeShort(1);
 				out.writeLong(5L);
 				out.writeLong(1L);
@@ -125,7 +125,7 @@ public class PacketDispatcherTest {
 		follower.setMoving(true);
 		new GameFlow().setCurrentSprite(follower);
 		ObjectPool.getInstance().add(follower);
-		long battle = GameManager.getInstance().getState().getPlayerId();
+		long battle = GameManager.getInstance().getState().getBattleId();
 
 		// Status, message, battle id, count; action id, owner, type, kind, unit, hp left, slot.
 		TestWire.deliver(DAMAGE, new byte[0], out -> {

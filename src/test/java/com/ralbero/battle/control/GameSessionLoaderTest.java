@@ -95,7 +95,7 @@ public class GameSessionLoaderTest {
 		assertSame(player, GameManager.getInstance().getStage().getPlayer());
 		assertEquals(40, player.getCoords()[0]);
 		assertEquals(25, player.getCoords()[1]);
-		assertEquals(42, GameManager.getInstance().getState().getBonus());
+		assertEquals(42, GameManager.getInstance().getState().getBattleId());
 		// The scene the load starts is kept through its closing of the other screens.
 		for (int i = 0; i < 5; i++) {
 			stage.render(renderer);

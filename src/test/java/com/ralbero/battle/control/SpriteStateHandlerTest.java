@@ -27,7 +27,7 @@ public class SpriteStateHandlerTest {
 	public void registerAsGameBootstrapDoes() throws Exception {
 		TestWire.connect();
 		ProtocolRegistry.getInstance().registerHandler(3299073, new SpriteStateHandler());
-		GameManager.getInstance().getState().setBonus(BATTLE);
+		GameManager.getInstance().getState().setBattleId(BATTLE);
 		GameManager.getInstance().getStage().setOwner(new BattleUnit(PLAYER, (short) 1, true, (byte) 1));
 		mount = new BattleUnit(8001L, (short) 9, false, (byte) 5);
 		ObjectPool.getInstance().add(mount);

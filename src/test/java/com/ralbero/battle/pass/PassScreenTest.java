@@ -48,7 +48,7 @@ public class PassScreenTest {
 		EventBridge.dispatchEvent(3147009, EquipmentDataLoader.getInstance());
 		TriggerManager.getInstance().clear();
 		GameManager.getInstance().getStage().setOwner(new BattleUnit(7401L, (short) 1, true, (byte) 1));
-		GameManager.getInstance().getState().setBonus(42);
+		GameManager.getInstance().getState().setBattleId(42);
 	}
 
 	@After

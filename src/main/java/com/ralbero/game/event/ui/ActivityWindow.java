@@ -52,7 +52,7 @@ public final class ActivityWindow extends Container {
 							if (state != 2) return;
 
 				            Packet packet = Packet.create(12289);
-				            packet.getTrailer().writeInt(GameManager.getInstance().getState().getPlayerId());
+				            packet.getTrailer().writeInt(GameManager.getInstance().getState().getBattleId());
 				            packet.getTrailer().writeInt(0);
 				            packet.send();
 
@@ -192,7 +192,7 @@ public final class ActivityWindow extends Container {
 												if (state != 2) return;
 
 									            Packet packet = Packet.create(12289);
-									            packet.getTrailer().writeInt(GameManager.getInstance().getState().getPlayerId());
+									            packet.getTrailer().writeInt(GameManager.getInstance().getState().getBattleId());
 									            packet.getTrailer().writeInt(0);
 									            packet.send();
 

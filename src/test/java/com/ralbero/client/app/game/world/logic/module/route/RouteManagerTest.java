@@ -48,7 +48,7 @@ public class RouteManagerTest {
 		player = TestWorld.enter(PLAYER, (short) 400, (short) 300);
 		ObjectPool.getInstance().add(player);
 		// The map id of the world data.
-		GameManager.getInstance().getState().setEnemyCount(MAP);
+		GameManager.getInstance().getState().setMapId(MAP);
 		EventBridge.dispatchEvent(3182849, QuestSyncHandler.getInstance());
 
 		// The NPC's type names a tile entry that shows it in the player's skin.
@@ -80,7 +80,7 @@ public class RouteManagerTest {
 		ObjectPool.getInstance().removeById(PLAYER);
 		ObjectPool.getInstance().removeById(NPC);
 		RouteManager.getInstance().clear();
-		GameManager.getInstance().getState().setEnemyCount(0);
+		GameManager.getInstance().getState().setMapId(0);
 		TestWorld.leave();
 	}
 
