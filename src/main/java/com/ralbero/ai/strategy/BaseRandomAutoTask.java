@@ -42,7 +42,7 @@ public abstract class BaseRandomAutoTask implements ViewCallback {
 	abstract float getDelayScale();
 
 	long getRetryDelay() {
-		return player.getBaseHit();
+		return player.getRetryDelay();
 	}
 
 	abstract void onStart();
@@ -128,7 +128,7 @@ public abstract class BaseRandomAutoTask implements ViewCallback {
 	}
 
 	public long getClickDelay(){
-		return player.getDefenseCount();
+		return player.getClickDelay();
 	}
 
 	void clickSlot(byte button, int index) {
@@ -180,10 +180,10 @@ public abstract class BaseRandomAutoTask implements ViewCallback {
 	}
 
 	public final long getWaitTime() {
-		return player.getAttackCount();
+		return player.getWaitTime();
 	}
 	protected final long getEscapeDelay() {
-		return player.getFocusCount();
+		return player.getEscapeDelay();
 	}
 	@Override
 	public final void onHide() {

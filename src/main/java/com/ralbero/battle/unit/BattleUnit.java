@@ -120,15 +120,15 @@ public final class BattleUnit {
 
 	private byte vipLevel;
 
-	private int rangeLimit;
+	private int retryDelay;
 
 	private ViewCallback ownerCallback;
 
-	private int attackCount;
+	private int waitTime;
 
-	private int defenseCount;
+	private int clickDelay;
 
-	private int focusCount;
+	private int escapeDelay;
 
 	private short[] targetPos;
 
@@ -466,8 +466,8 @@ public final class BattleUnit {
 		return this.maxMp;
 	}
 
-	public final void setRangeLimit(int rangeLimit){
-		this.rangeLimit = rangeLimit;
+	public final void setRetryDelay(int retryDelay){
+		this.retryDelay = retryDelay;
 	}
 
 	public final String getUnitName() {
@@ -886,8 +886,8 @@ public final class BattleUnit {
 		return critDamage;
 	}
 
-	public final int getBaseHit(){
-		return rangeLimit;
+	public final int getRetryDelay(){
+		return retryDelay;
 	}
 	
 	public final int getDamageReduction() {
@@ -1326,8 +1326,8 @@ public final class BattleUnit {
 		this.shadowType = shadowType;
 	}
 
-	public final void setAttackCount(int attackCount){
-		this.attackCount = attackCount;
+	public final void setWaitTime(int waitTime){
+		this.waitTime = waitTime;
 	}
 	/**
 	 * Takes a percentage. For example, 75 gives a factor of 0.75.
@@ -1356,8 +1356,8 @@ public final class BattleUnit {
 		}
 	}
 
-	public final void setDefenseCount(int defenseCount){
-		this.defenseCount = defenseCount;
+	public final void setClickDelay(int clickDelay){
+		this.clickDelay = clickDelay;
 	}
 
 	public final void setPageKey(String pageKey){
@@ -1398,8 +1398,8 @@ public final class BattleUnit {
 		this.skillId = skillId;
 	}
 
-	public final void setFocusCount(int focusCount) {
-		this.focusCount = focusCount;
+	public final void setEscapeDelay(int escapeDelay) {
+		this.escapeDelay = escapeDelay;
 	}
 	public final void setUnitName(String unitName){
 		this.unitName = unitName;
@@ -1521,22 +1521,22 @@ public final class BattleUnit {
 		this.mp = mp;
 	}
 
-	public final int getAttackCount() {
-		return this.attackCount;
+	public final int getWaitTime() {
+		return this.waitTime;
 	}	
 	public final void setMaxMp(int maxMp){
 		this.maxMp = maxMp;
 	}
 
-	public final int getDefenseCount() {
-		return this.defenseCount;
+	public final int getClickDelay() {
+		return this.clickDelay;
 	}
 
 	public final void setHitSound(int hitSound){
 		this.hitSound = hitSound;
 	}
-	public final int getFocusCount() {
-		return this.focusCount;
+	public final int getEscapeDelay() {
+		return this.escapeDelay;
 	}
 
 	public final void setDeathSound(int deathSound) {
@@ -1764,14 +1764,6 @@ public final class BattleUnit {
 		setEffectSound(sound, arg);
 	}
 
-	public final void setDefenseLimit(int limit) {
-		setDefenseCount(limit);
-	}
-
-	public final void setFocusLimit(int limit) {
-		setFocusCount(limit);
-	}
-
 	public final void setBaseAttack(int value) {
 		setAttackDelay(value);
 	}
@@ -1830,22 +1822,6 @@ public final class BattleUnit {
 
 	public final void setStanceValue(int value) {
 		setTier(value);
-	}
-
-	public final void setRegenRate(int value) {
-		setRangeLimit(value);
-	}
-
-	public final void setShield(int value) {
-		setAttackCount(value);
-	}
-
-	public final void setManaRegen(int value) {
-		setHitSound(value);
-	}
-
-	public final void setXp(int value) {
-		setDeathSound(value);
 	}
 
 	public final void setCollidable(boolean collidable) {

@@ -488,10 +488,10 @@ public final class PacketDecoder {
 				if (d.readInt() > 0) {
 					readLevelInfo(unit, d);
 				}
-				unit.setRegenRate(d.readInt());
-				unit.setShield(d.readInt());
-				unit.setManaRegen(d.readInt());
-				unit.setXp(d.readInt());
+				unit.setRetryDelay(d.readInt());
+				unit.setWaitTime(d.readInt());
+				unit.setHitSound(d.readInt());
+				unit.setDeathSound(d.readInt());
 				if (kind == 1) {
 					unit.markAttacking();
 				}
@@ -715,8 +715,8 @@ public final class PacketDecoder {
 	private static void readLevelInfo(BattleUnit unit, DataInputStream d)
 			throws IOException {
 		unit.setLevelInfo(d.readInt(), d.readByte());
-		unit.setDefenseLimit(d.readInt());
-		unit.setFocusLimit(d.readInt());
+		unit.setClickDelay(d.readInt());
+		unit.setEscapeDelay(d.readInt());
 	}
 
 	public static void readStatBlock(AttributeLine line, DataInputStream reader)
