@@ -52,14 +52,14 @@ public final class StrategyDispatcher implements ViewCallback {
                 current = null;
             }
         } else if (current == null) {
-            // Pick a strategy from the unit's type and its frame counter
+            // Pick a strategy from the unit's type and its AI type
             select: {
                 if (unit.getUnitType() == 5) {
                     strategy = new SelectionStrategy();
                 } else if (unit.getUnitType() == 3) {
-                    // Counters 0 and 11001 leave no strategy. 11002 gets a RandomStrategy, and any
-                    // counter not listed falls through to a TimerStrategy.
-                    switch (unit.getFrameCounter()) {
+                    // AI types 0 and 11001 leave no strategy. 11002 gets a RandomStrategy, and any
+                    // AI type not listed falls through to a TimerStrategy.
+                    switch (unit.getAiType()) {
                         case 0:
                         case 11001:
                             break select;
@@ -101,7 +101,7 @@ public final class StrategyDispatcher implements ViewCallback {
                     }
                     strategy = new TimerStrategy(unit.getUnitId());
                 } else if (unit.getUnitType() == 4) {
-                    unit.getFrameCounter();
+                    unit.getAiType();
                     strategy = new TargetStrategy();
                 } else if (unit.getUnitType() == 1) {
                     if (unit.isFocused()) {
@@ -111,7 +111,7 @@ public final class StrategyDispatcher implements ViewCallback {
                             strategy = GameManager.getInstance().getState().getCount() > 0 ? new CyclicStrategy() : new WeightedStrategy();
                         }
                     } else {
-                        switch (unit.getFrameCounter()) {
+                        switch (unit.getAiType()) {
                             case 0:
                                 break;
                             case 1004:
@@ -125,7 +125,7 @@ public final class StrategyDispatcher implements ViewCallback {
                 }
             }
             current = strategy;
-        } else if (unit.getUnitType() != 5 && !unit.isFocused() && unit.getFrameCounter() == 0) {
+        } else if (unit.getUnitType() != 5 && !unit.isFocused() && unit.getAiType() == 0) {
             current = null;
         }
         if (current != null) {

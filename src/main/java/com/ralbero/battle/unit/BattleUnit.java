@@ -142,7 +142,7 @@ public final class BattleUnit {
 
 	private byte phase = 0;
 
-	private int tier = 0;
+	private int aiType = 0;
 
 	private boolean guarded = false;
 
@@ -1276,8 +1276,8 @@ public final class BattleUnit {
 		if (this.entityCreated)
 			GameRegistry.getInstance().getFacade().setEntityDirection(this.unitId, i);
 	}
-	public final void setTier(int tier){
-		this.tier = tier;
+	public final void setAiType(int aiType){
+		this.aiType = aiType;
 	}
 	/**
 	 * Drops the round from defendQueue and returns the unit to phase 0, ready to act again.
@@ -1513,8 +1513,8 @@ public final class BattleUnit {
 		this.maxExperience = maxExperience;
 	}
 
-	public final int getFrameCounter() {
-		return this.tier;
+	public final int getAiType() {
+		return this.aiType;
 	}
 	
 	public final void setMp(int mp) {
@@ -1818,10 +1818,6 @@ public final class BattleUnit {
 
 	public final void setSpeed(short speed) {
 		setSpeedValue(speed);
-	}
-
-	public final void setStanceValue(int value) {
-		setTier(value);
 	}
 
 	public final void setCollidable(boolean collidable) {

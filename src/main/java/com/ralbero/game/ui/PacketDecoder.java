@@ -296,11 +296,11 @@ public final class PacketDecoder {
 			hy.setFrozen(d.readBoolean());
 			hy.setSilenced(d.readBoolean());
 			hy.setCollidable(d.readBoolean());
-			// An inactive creature gets stance value 1004 and is not ready.
+			// An inactive creature gets AI type 1004 and is not ready.
 			if (active) {
 				hy.setReady(true);
 			} else {
-				hy.setStanceValue(1004);
+				hy.setAiType(1004);
 				hy.setReady(false);
 			}
 			hy.render();
@@ -440,7 +440,7 @@ public final class PacketDecoder {
 
 				BattleUnit unit = new BattleUnit(d.readLong(), d.readShort(),
 						false, d.readByte());
-				unit.setStanceValue(d.readInt());
+				unit.setAiType(d.readInt());
 				unit.setCoords((short) d.readInt(), (short) 0);
 				unit.setLabel(d.readUTF());
 				unit.setNameText(d.readUTF());
@@ -815,7 +815,7 @@ public final class PacketDecoder {
 		readPositionInfo(hero, dis);
 		hero.setNameText(dis.readUTF());
 		hero.setLevel(dis.readShort());
-		hero.setStanceValue(dis.readInt());
+		hero.setAiType(dis.readInt());
 		hero.setHidden(dis.readBoolean());
 		hero.setStanceFlag(dis.readBoolean());
 		hero.setAlive(dis.readBoolean());
