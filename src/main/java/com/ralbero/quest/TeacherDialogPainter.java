@@ -56,7 +56,7 @@ final class TeacherDialogPainter implements WindowFramePainter
             renderer.save();
             renderer.setClip(0, 0, DefaultPlatform.getDefault().getScreenWidth(), DefaultPlatform.getDefault().getScreenHeight());
             // Assumes the module has at least one icon id. Only the first one is used.
-            Texture body = ImageCache.getInstance().getImage("/images/ui/icons/bodies/dialogs", owner.module.getHitFlags()[0], 888888);
+            Texture body = ImageCache.getInstance().getImage("/images/ui/icons/bodies/dialogs", owner.module.getSpellWeights()[0], 888888);
             renderer.drawImage(body, x - 150, (y + height) - body.getHeight() + 30);
             renderer.restore();
         }

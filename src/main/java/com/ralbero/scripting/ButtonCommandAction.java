@@ -40,7 +40,7 @@ public final class ButtonCommandAction extends ScreenEffect {
 							.getPlayer();
 					ViewCallback view = unit
 							.getOwner();
-					unit.getHitValues();
+					unit.getSpellIds();
 					view.onShow();
 				}
 			}

@@ -94,7 +94,7 @@ public abstract class BaseAutoTask implements ViewCallback{
 			player = selected;
 			scheduleResume(System.currentTimeMillis() + getDelay());
 			selected.setStateListener((ScrollListener) null);
-			actionIds = selected.getHitValues();
+			actionIds = selected.getSpellIds();
 			cooldownUntil = new long[actionIds.length];
 		}
 		long now = System.currentTimeMillis();
@@ -377,7 +377,7 @@ public abstract class BaseAutoTask implements ViewCallback{
 
 	// 按权重随机选择一个可用动作
 	protected int pickRandomAction() {
-		short[] hitFlags = player.getHitFlags();
+		short[] hitFlags = player.getSpellWeights();
 		// The key is drawn from 0 to 9999 and weights are subtracted until one covers it. With
 		// weights [3000,5000] and key 4000, index 1 is chosen. A skipped action still uses up its
 		// weight, and -1 means none fits.

@@ -110,7 +110,7 @@ public abstract class BaseRandomAutoTask implements ViewCallback {
 
 	// 按权重随机选择一个可用动作
 	protected int pickIndex() {
-		short[] hitFlags = player.getHitFlags();
+		short[] hitFlags = player.getSpellWeights();
 
 		int key = nextRandom();
 		for (int i = 0; i < hitFlags.length; i++) {
@@ -241,7 +241,7 @@ public abstract class BaseRandomAutoTask implements ViewCallback {
 			this.player = unit;
 			scheduleResume(System.currentTimeMillis() + getRetryDelay());
 			unit.setStateListener((ScrollListener) null);
-			actionIds = unit.getHitValues();
+			actionIds = unit.getSpellIds();
 			cooldownUntil = new long[actionIds.length];
 
 			onStart();

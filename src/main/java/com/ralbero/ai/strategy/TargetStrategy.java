@@ -26,7 +26,7 @@ public class TargetStrategy extends SelectionStrategy {
     @Override
     protected int pickRandomAction() {
         // scales holds weights out of 10000. actionIds and cooldownUntil must be at least as long.
-        short[] scales = this.player.getHitFlags();
+        short[] scales = this.player.getSpellWeights();
         int roll = (int) (Math.random() * 10000.0d);
         for (int i = 0; i < scales.length; i++) {
             Spell sp = SpellCache.getInstance().getSpell(this.actionIds[i]);

@@ -214,9 +214,9 @@ public final class BattleUnit {
 
 	private byte effectArg = 0;
 
-	private int[] hitValues = new int[0];
+	private int[] spellIds = new int[0];
 
-	private short[] hitFlags = new short[0];
+	private short[] spellWeights = new short[0];
 
 	private Cursor nameText = DefaultPlatform.getDefault().createTextLabel();
 
@@ -493,12 +493,12 @@ public final class BattleUnit {
 		return moveRange;
 	}
 
-	public final int[] getHitValues() {
-		return this.hitValues;
+	public final int[] getSpellIds() {
+		return this.spellIds;
 	}
 
-	public final short[] getHitFlags() {
-		return this.hitFlags;
+	public final short[] getSpellWeights() {
+		return this.spellWeights;
 	}
 	public final short getAnimFrame() {
 		return this.unitType;
@@ -553,30 +553,30 @@ public final class BattleUnit {
 	}
 
 	/**
-	 * Grows both hit arrays by arraySize. Existing hit values are copied over; hitFlags is a fresh
-	 * array of zeros, so flags must be written again with setHitEntry.
+	 * Grows both spell arrays by arraySize. Existing spell ids are copied over; spellWeights is a
+	 * fresh array of zeros, so weights must be written again with setSpellSlot.
 	 */
-	public final void expandHitValues(byte arraySize){
-		int[] oldHitValues = hitValues;
-		hitValues = new int[hitValues.length + arraySize];
+	public final void expandSpellSlots(byte arraySize){
+		int[] oldSpellIds = spellIds;
+		spellIds = new int[spellIds.length + arraySize];
 		int i;
 
-		for (i = 0; i < oldHitValues.length; i++)
-			hitValues[i] = oldHitValues[i];
+		for (i = 0; i < oldSpellIds.length; i++)
+			spellIds[i] = oldSpellIds[i];
 
-		hitFlags = new short[hitFlags.length + arraySize];
+		spellWeights = new short[spellWeights.length + arraySize];
 	}
 
 	/**
-	 * hitIndex must be below the current array length, or the array access throws.
+	 * index must be below the current array length, or the array access throws.
 	 */
-	public final void setHitValue(byte hitIndex, int hitValue){
-		hitValues[hitIndex] = hitValue;
+	public final void setSpellId(byte index, int spellId){
+		spellIds[index] = spellId;
 	}
 
-	public final void setHitEntry(byte hitIndex, int hitValue, short hitFlag){
-		hitValues[hitIndex] = hitValue;
-		hitFlags[hitIndex] = hitFlag;
+	public final void setSpellSlot(byte index, int spellId, short weight){
+		spellIds[index] = spellId;
+		spellWeights[index] = weight;
 	}
 
 	public final void setEntityType(byte entityLevel, boolean sendUpdate){
@@ -1034,9 +1034,9 @@ public final class BattleUnit {
 	public final BattleRound getDefendRound(String sequenceNo) {
 		return (BattleRound) this.defendQueue.get(sequenceNo);
 	}
-	public final void allocHitValues(byte arraySize){
-		hitValues = new int[arraySize];
-		hitFlags = new short[arraySize];
+	public final void allocSpellSlots(byte arraySize){
+		spellIds = new int[arraySize];
+		spellWeights = new short[arraySize];
 	}
 
 	public final void setPower(int power){
@@ -1501,12 +1501,12 @@ public final class BattleUnit {
 	}
 
 	/**
-	 * Splits 10000 evenly across the flags. With 3 entries each gets 3333, for a total of 9999. An
+	 * Splits 10000 evenly across the weights. With 3 entries each gets 3333, for a total of 9999. An
 	 * empty array skips the loop, so there is no division by zero.
 	 */
-	public final void resetHitFlags(){
-		for (int i = 0; i < this.hitFlags.length; i++)
-			this.hitFlags[i] = (short) (10000 / this.hitFlags.length);
+	public final void resetSpellWeights(){
+		for (int i = 0; i < this.spellWeights.length; i++)
+			this.spellWeights[i] = (short) (10000 / this.spellWeights.length);
 	}
 
 	public final void setMaxExperience(int maxExperience){
@@ -1714,14 +1714,6 @@ public final class BattleUnit {
 
 	public final void setReady(boolean ready) {
 		setMoving(ready);
-	}
-
-	public final void setEffectCount(byte count) {
-		allocHitValues(count);
-	}
-
-	public final void setSpellSlot(byte index, int spellId, short share) {
-		setHitEntry(index, spellId, share);
 	}
 
 	public final void setBonus(int bonus) {

@@ -280,7 +280,7 @@ public final class PacketDecoder {
 			// runs with 0.
 			if (d.readInt() > 0) {
 				byte count = d.readByte();
-				hy.setEffectCount(count);
+				hy.allocSpellSlots(count);
 
 				for (byte i = 0; i < count; i++) {
 					Spell template = readMonsterTemplate(d, true);
@@ -465,8 +465,8 @@ public final class PacketDecoder {
 				unit.setMaxHp(d.readInt());
 				unit.setMp(d.readInt());
 				unit.setMaxMp(d.readInt());
-				unit.setEffectCount(d.readByte());
-				for (int k = 0; k < unit.getHitValues().length; k++) {
+				unit.allocSpellSlots(d.readByte());
+				for (int k = 0; k < unit.getSpellIds().length; k++) {
 					unit.setSpellSlot((byte) k, d.readInt(), d.readShort());
 				}
 				if (d.readInt() > 0) {
@@ -550,7 +550,7 @@ public final class PacketDecoder {
 	public static void readEffectList(BattleUnit unit, DataInputStream d,
 			boolean assign, boolean skipTotal) throws IOException {
 		byte effectCount = d.readByte();
-		unit.setEffectCount(effectCount);
+		unit.allocSpellSlots(effectCount);
 		// The share is 10000 divided by the count. For example, a count of 4 gives 2500 each. A
 		// count of 0 or a negative count never enters the loop, so there is no division by zero.
 		for (byte j = 0; j < effectCount; j++) {
@@ -829,8 +829,8 @@ public final class PacketDecoder {
 		if (dis.readInt() > 0) {
 			readEventList(dis);
 		}
-		hero.setEffectCount(dis.readByte());
-		for (byte i = 0; i < hero.getHitValues().length; i++) {
+		hero.allocSpellSlots(dis.readByte());
+		for (byte i = 0; i < hero.getSpellIds().length; i++) {
 			hero.setSpellSlot(i, dis.readInt(), dis.readShort());
 		}
 		if (dis.readInt() > 0) {

@@ -26,7 +26,7 @@ public final class HeadTextRenderer extends NamedAction {
      * 4 unit and all other types draw nothing. Flag 10008 raises the text 25 pixels.
      */
     private void drawNameText(Renderer g, int worldX, int worldY) {
-        if (owner.getHitFlags()[0] == 10008) {
+        if (owner.getSpellWeights()[0] == 10008) {
             worldY -= 25;
         }
         if (owner == GameManager.getInstance().getStage().getPlayer()) {
@@ -49,7 +49,7 @@ public final class HeadTextRenderer extends NamedAction {
             if (this.displayState == 0) {
                 if (owner.getNameImage() != null && owner.getNameImage().getText().length() > 0) {
                     worldY -= 30;
-                    if (owner.getHitFlags()[0] == 10008) {
+                    if (owner.getSpellWeights()[0] == 10008) {
                         worldY -= 25;
                     }
                     g.drawText(owner.getNameImage(), 16776960, 0, FrameRenderer.centerTextX(g, owner.getNameImage(), worldX, 0), worldY, Alignment.LEFT);
@@ -63,7 +63,7 @@ public final class HeadTextRenderer extends NamedAction {
                     this.displayState = 0;
                 } else {
                     worldY -= 30;
-                    if (owner.getHitFlags()[0] == 10008) {
+                    if (owner.getSpellWeights()[0] == 10008) {
                         worldY -= 25;
                     }
                     Cursor no = ResourceCache.getInstance().loadPage(owner.getFactionName());

@@ -44,13 +44,13 @@ public final class SpellPacketHandler extends PacketHandler {
                             .getPlayer();
                     // k is the old entry count. The new spells go at k through k+len-1 after
                     // expand. The index is cast to byte.
-                    int k = hp.getHitValues().length;
-                    hp.expandHitValues(len);
+                    int k = hp.getSpellIds().length;
+                    hp.expandSpellSlots(len);
                     for (byte index = 0; index < len; index++) {
                         new PacketDecoder();
                         spell = PacketDecoder
                                 .readMonsterTemplate(dis, true);
-                        hp.setHitValue((byte) (k + index), spell.getSpellId());
+                        hp.setSpellId((byte) (k + index), spell.getSpellId());
                         // Spells with a cooldown bind to slot 0 as type 2. The others bind to the
                         // slot numbered by their element as type 1, so the element must be a valid
                         // slot index.
