@@ -9,8 +9,7 @@ import com.ralbero.battle.unit.BattleUnit;
 public interface BattleUi {
 	void setMapPos(int x, int y);
 
-	void setCurrentSprite(BattleUnit unit);
-	default void addUnit(BattleUnit unit) { setCurrentSprite(unit); }
+	void addUnit(BattleUnit unit);
 
 	void showMessage(String message);
 

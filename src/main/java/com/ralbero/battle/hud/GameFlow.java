@@ -281,7 +281,7 @@ public final class GameFlow implements BattleUi {
 		OverlayManager.getOverlayHost().setMapPos(x,y);
 	}
 	@Override
-	public final void setCurrentSprite(BattleUnit sprite) {
+	public final void addUnit(BattleUnit sprite) {
 		// Components attach in this order for every unit; BattleFailTips is added only in an active
 		// (battle) state.
 		sprite.setOwnerCallback(new StrategyDispatcher());

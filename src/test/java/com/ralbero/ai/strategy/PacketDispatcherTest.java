@@ -123,7 +123,7 @@ public class PacketDispatcherTest {
 		BattleUnit follower = new BattleUnit(78L, (short) 5, true, (byte) 5);
 		follower.setLastAttackTime(1L);
 		follower.setMoving(true);
-		new GameFlow().setCurrentSprite(follower);
+		new GameFlow().addUnit(follower);
 		ObjectPool.getInstance().add(follower);
 		long battle = GameManager.getInstance().getState().getBattleId();
 

@@ -36,7 +36,7 @@ public class SessionPacketsTest {
 	static final class RecordingView implements BattleUi {
 		final List<String> messages = new ArrayList<>();
 		public void setMapPos(int x, int y) {}
-		public void setCurrentSprite(BattleUnit unit) {}
+		public void addUnit(BattleUnit unit) {}
 		public void showMessage(String message) { messages.add(message); }
 		public void setTurnOrder(long[] order) {}
 		public void showAttack(String message) { messages.add(message); }
