@@ -264,7 +264,7 @@ public final class AttributePacketHandler extends PacketHandler
                     equipitem.setPower(stream.readInt());
                     // Category and sub-type come from the player, not from the reply.
                     equipitem.setCategory(GameManager.getInstance().getStage().getPlayer().getUnitType());
-                    equipitem.setSubType(GameManager.getInstance().getStage().getPlayer().getTargetState());
+                    equipitem.setSubType(GameManager.getInstance().getStage().getPlayer().getClassIndex());
                     Vector vector = equipitem.getAttributes();
                     while(vector.size() > 0) 
                         ((AttributeRow)vector.remove(0)).release();

@@ -91,7 +91,7 @@ public final class BattleWindow extends Window {
         playerCard.setLevel(stage.getOwner().getLevel());
         playerCard.setText(stage.getOwner().getUnitName());
         playerCard.setTag(GuildData.getInstance().getTitle());
-        playerCard.setIconId(stage.getOwner().getTargetState());
+        playerCard.setIconId(stage.getOwner().getClassIndex());
         playerCard.setPower(stage.getOwner().getPower());
         addPlayerCard(leftPanel, playerCard);
 

@@ -63,28 +63,28 @@ public final class DialogWindow extends ScreenEffect {
 					.equalsIgnoreCase(this.bodyKey)) {
 				if (GameManager.getInstance().getStage()
 						.getPlayer()
-						.getTargetState() == 1) {
+						.getClassIndex() == 1) {
 					this.icon = DefaultPlatform
 							.getDefault()
 							.loadTexture(
 									"/images/ui/icons/bodies/dialogs/1.png");
 				} else if (GameManager.getInstance()
 						.getStage().getPlayer()
-						.getTargetState() == 2) {
+						.getClassIndex() == 2) {
 					this.icon = DefaultPlatform
 							.getDefault()
 							.loadTexture(
 									"/images/ui/icons/bodies/dialogs/2.png");
 				} else if (GameManager.getInstance()
 						.getStage().getPlayer()
-						.getTargetState() == 3) {
+						.getClassIndex() == 3) {
 					this.icon = DefaultPlatform
 							.getDefault()
 							.loadTexture(
 									"/images/ui/icons/bodies/dialogs/3.png");
 				} else if (GameManager.getInstance()
 						.getStage().getPlayer()
-						.getTargetState() == 4) {
+						.getClassIndex() == 4) {
 					this.icon = DefaultPlatform
 							.getDefault()
 							.loadTexture(

@@ -93,7 +93,7 @@ final class BattleHeroRenderer implements ItemPainter {
 		}
 		renderer.setColor(0xFFFFFFFF);
 		Texture heroImage = PlayerStatusPanel.getNumberImage(this.owner,
-				activeUnit.getTargetState());
+				activeUnit.getClassIndex());
 		// The texture comes from the owner and is shared, so the dimmed flag is cleared right
 		// after drawing.
 		if (hpValue <= 0) {

@@ -71,7 +71,7 @@ final class BattlePlayerRenderer implements ItemPainter {
 		}
 		renderer.setColor(0xFFFFFFFF);
 		Texture levelImage = BattlePlayerPanel.getHeadImage(this.owner,
-				activeUnit.getTargetState());
+				activeUnit.getClassIndex());
 		// The texture is shared through the owner, so dimming is undone right after the draw.
 		if (hpValue <= 0) {
 			levelImage.setDimmed(true);

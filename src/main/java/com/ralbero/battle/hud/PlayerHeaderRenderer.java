@@ -37,7 +37,7 @@ final class PlayerHeaderRenderer implements ItemPainter {
 		// Draw player portrait
 		renderer.drawImage(PlayerHeaderPanel.getHeadImage(this.owner,
 				GameManager.getInstance().getStage().getPlayer()
-						.getTargetState()), x + 13, y);
+						.getClassIndex()), x + 13, y);
 		// centerTextY below measures with the current font, so the font must be set before it.
 		renderer.setFont(GameResources.fontSize18);
 		renderer.drawText(

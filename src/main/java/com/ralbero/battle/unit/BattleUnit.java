@@ -238,7 +238,7 @@ public final class BattleUnit {
 
 	private int speedValue = 100;
 
-	private byte skillId = -1;
+	private byte classIndex = -1;
 
 	private boolean pendingSummon = false;
 
@@ -911,8 +911,8 @@ public final class BattleUnit {
 	public final byte getVipLevel(){
 		return this.vipLevel;
 	}
-	public final byte getTargetState(){
-		return skillId;
+	public final byte getClassIndex(){
+		return classIndex;
 	}
 	public final void clearEffects(){
 		for(int i =0;i <listeners.size();i++){
@@ -1394,8 +1394,8 @@ public final class BattleUnit {
 		this.entityCreated = true;
 	}
 
-	public final void setSkillId(byte skillId){
-		this.skillId = skillId;
+	public final void setClassIndex(byte classIndex){
+		this.classIndex = classIndex;
 	}
 
 	public final void setEscapeDelay(int escapeDelay) {
@@ -1738,10 +1738,6 @@ public final class BattleUnit {
 
 	public final void setSlotType(byte slotType) {
 		setSpawnFlag(slotType);
-	}
-
-	public final void setKind(byte kind) {
-		setSkillId(kind);
 	}
 
 	public final void setSide(byte side) {

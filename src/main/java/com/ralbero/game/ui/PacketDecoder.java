@@ -135,7 +135,7 @@ public final class PacketDecoder {
 				true, (byte) 1);
 		readPositionInfo(hero, d);
 		stats.setHero(hero);
-		hero.setKind(heroLevel);
+		hero.setClassIndex(heroLevel);
 		hero.setSide(skin);
 		hero.setNameText(d.readUTF());
 		hero.setPower(d.readInt());
@@ -203,7 +203,7 @@ public final class PacketDecoder {
 			hy = new BattleUnit(monsterId, toMonsterType(monsterLevel), true,
 					monsterType);
 			readPositionInfo(hy, d);
-			hy.setKind(monsterLevel);
+			hy.setClassIndex(monsterLevel);
 			hy.setSide(skin);
 			hy.setNameText(d.readUTF());
 			hy.setPower(d.readInt());
@@ -259,7 +259,7 @@ public final class PacketDecoder {
 			hy = new BattleUnit(monsterId, toMonsterType(monsterLevel), true,
 					(byte) 1);
 			readPositionInfo(hy, d);
-			hy.setKind(monsterLevel);
+			hy.setClassIndex(monsterLevel);
 			hy.setSide(skin);
 			hy.setNameText(d.readUTF());
 			hy.setPower(d.readInt());
@@ -915,7 +915,7 @@ public final class PacketDecoder {
 			hy = new BattleUnit(monsterId, toMonsterType(monsterLevel), true,
 					(byte) 5);
 			readPositionInfo(hy, d);
-			hy.setKind(monsterLevel);
+			hy.setClassIndex(monsterLevel);
 			hy.setSide(skin);
 			hy.setNameText(d.readUTF());
 			hy.setPower(d.readInt());

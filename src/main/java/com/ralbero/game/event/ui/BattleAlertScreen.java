@@ -79,7 +79,7 @@ public final class BattleAlertScreen extends AnimatedScreen
 		vsImage = DefaultPlatform.getDefault().loadImage("/images/ui/alert_Vs.png");
 		playerBgImage = DefaultPlatform.getDefault().loadImage("/images/ui/alert_playerBg.png");
 		nameImage = GameDisplayUtils.getHeadIcon(GameManager.getInstance().
-				getStage().getPlayer().getTargetState());
+				getStage().getPlayer().getClassIndex());
 		iconBorderImage = DefaultPlatform.getDefault().loadImage("/images/ui/alter_iconBorder.png");
 		levelText = DefaultPlatform.getDefault().
 			createText("Lv." + (int) GameManager.getInstance().

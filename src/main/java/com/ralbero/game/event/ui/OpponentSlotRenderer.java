@@ -31,7 +31,7 @@ final class OpponentSlotRenderer
 			BattleUnit unit = ObjectPool.getInstance().
 				findById(((Long)arena.opponents.elementAt(index)).longValue());
 				
-			Texture image = GameDisplayUtils.getHeadIcon(unit.getTargetState());
+			Texture image = GameDisplayUtils.getHeadIcon(unit.getClassIndex());
 			r.drawImage(image, 
 					x + (width - image.getWidth()) / 2,
 					y + height - image.getHeight());

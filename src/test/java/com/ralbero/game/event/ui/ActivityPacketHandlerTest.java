@@ -83,7 +83,7 @@ public class ActivityPacketHandlerTest {
 	public void theOpponentsAlertShowsThePlayersHeadIcon() throws Exception {
 		BattleUnit player = new BattleUnit(7801L, (short) 2, true, (byte) 1);
 		// The class, as PacketDecoder.readLocalPlayer reads it.
-		player.setKind((byte) 2);
+		player.setClassIndex((byte) 2);
 		GameManager.getInstance().getStage().setOwner(player);
 		// Rank, count, name, kind, state, level.
 		TestWire.deliver(OPPONENT, new byte[0], out -> {

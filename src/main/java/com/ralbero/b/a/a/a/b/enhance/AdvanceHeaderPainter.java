@@ -48,7 +48,7 @@ final class AdvanceHeaderPainter implements ItemPainter {
 		f.drawImage(UpgradeIcons.getInstance().getPlayerSite(), x , y);
 
 		// 绘制主角形象
-		Texture battleImage = ImageCache.getInstance().getImage("/images/ui/icons/bodies/attributes", GameManager.getInstance().getStage().getPlayer().getTargetState(), 888888);
+		Texture battleImage = ImageCache.getInstance().getImage("/images/ui/icons/bodies/attributes", GameManager.getInstance().getStage().getPlayer().getClassIndex(), 888888);
 		// Centres the avatar horizontally on the player stand and puts its bottom 35 px below the
 		// stand's top.
 		x = x + (UpgradeIcons.getInstance().getPlayerSite().getWidth() - battleImage.getWidth()) / 2;

@@ -32,7 +32,7 @@ final class EnhancePanelPainter implements ItemPainter {
 		int panelY = 25 + y;
 		renderer.drawImage(owner.playerPanelBg, panelX, panelY);
 		Texture attrIcon = ImageCache.getInstance().getImage("/images/ui/icons/bodies/attributes",
-						GameManager.getInstance().getStage().getPlayer().getTargetState(), 888888);
+						GameManager.getInstance().getStage().getPlayer().getClassIndex(), 888888);
 		// The attribute icon is drawn at half size and centred in the panel background, e.g. a
 		// 120x80 source drawn as 60x40.
 		int iconW = attrIcon.getWidth() * 50 / 100;

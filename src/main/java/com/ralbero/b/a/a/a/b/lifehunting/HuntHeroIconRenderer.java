@@ -30,11 +30,11 @@ final class HuntHeroIconRenderer implements ItemPainter {
         // Type 1 uses a single icon id. Other types take the first entry of getIconIds, which must
         // not be empty.
         if (hunt.getUnit().getUnitType() == 1) {
-            image = ImageCache.getInstance().getImage("/images/ui/icons/bodies/attributes", hunt.getUnit().getTargetState(), 888888);
+            image = ImageCache.getInstance().getImage("/images/ui/icons/bodies/attributes", hunt.getUnit().getClassIndex(), 888888);
             renderer.drawImage(image, offsetx + (width - image.getWidth()) / 2, offsety + height - image.getHeight() - 40);
 
         } else {
-            image = ImageCache.getInstance().getImage("/images/ui/icons/bodies/attributes", hunt.getUnit().getTargetState(), 888888);
+            image = ImageCache.getInstance().getImage("/images/ui/icons/bodies/attributes", hunt.getUnit().getClassIndex(), 888888);
             renderer.drawImage(image, offsetx + (width - image.getWidth()) / 2, offsety + height - image.getHeight() - 40);
 
         }
