@@ -130,7 +130,7 @@ public final class DefaultGameFacade implements GameFacade
     }
 
     @Override
-    public final void createEntity(int group, long entityId, short stateCode, byte entityClass, byte entityType)
+    public final void createEntity(int group, long entityId, short stateCode, byte direction, byte entityType)
     {
         // An id that is already present is left unchanged, so duplicate creates are ignored.
         if(EntityManager.getInstance().getEntity(entityId) == null)
@@ -148,7 +148,7 @@ public final class DefaultGameFacade implements GameFacade
                 cost = info.getCost();
                 flags = info.getFlags();
             }
-            final Mob mob = new Mob(entityClass, value, entityId, entityType);
+            final Mob mob = new Mob(direction, value, entityId, entityType);
             mob.entityId = entityId;
             mob.collapse();
             mob.setTile(cost, flags);
@@ -187,12 +187,12 @@ public final class DefaultGameFacade implements GameFacade
     }
 
     @Override
-    public final void setEntityLevel(long id, byte level)
+    public final void setEntityDirection(long id, byte direction)
     {
-        // Both fields are set so no pending turn replaces the new value. getEntityLevel reads
+        // Both fields are set so no pending turn replaces the new value. getEntityDirection reads
         // direction back.
-        findEntity(id).direction = level;
-        findEntity(id).nextDirection = level;
+        findEntity(id).direction = direction;
+        findEntity(id).nextDirection = direction;
     }
 
     @Override
@@ -297,12 +297,12 @@ public final class DefaultGameFacade implements GameFacade
     }
 
     @Override
-    public final void setEntityDirection(long id, byte direction)
+    public final void setEntitySpeed(long id, byte speed)
     {
         // Both speed fields take the value, so base and current speed start equal.
         Mob mob = findEntity(id);
-        mob.moveSpeed = direction;
-        mob.baseSpeed = direction;
+        mob.moveSpeed = speed;
+        mob.baseSpeed = speed;
     }
 
     @Override
@@ -571,7 +571,7 @@ public final class DefaultGameFacade implements GameFacade
     }
 
     @Override
-    public final byte getEntityLevel(long id)
+    public final byte getEntityDirection(long id)
     {
         return findEntity(id).direction;
     }

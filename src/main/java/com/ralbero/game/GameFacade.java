@@ -52,7 +52,7 @@ public interface GameFacade
      */
     void addItem(short tileId, short effectId, short[] indices, short[] values, boolean flag);
     boolean isActionReady(int x, int y);
-    void createEntity(int group, long entityId, short stateCode, byte entityClass, byte entityType);
+    void createEntity(int group, long entityId, short stateCode, byte direction, byte entityType);
     /**
      * In DefaultGameFacade, entity calls with an unknown id act on one shared placeholder instead
      * of failing. hasUnit tells the cases apart.
@@ -73,8 +73,8 @@ public interface GameFacade
     void endWorldTurn();
 
     void setEntityFlag(long entityId, boolean flag);
-    void setEntityLevel(long id, byte level);
-    byte getEntityLevel(long id);
+    void setEntityDirection(long id, byte direction);
+    byte getEntityDirection(long id);
     short[] getEntityCoords(long id);
     short[] getEntityRangeBox(long id);
     void setEntityEffect(long id, byte damage);
@@ -84,7 +84,7 @@ public interface GameFacade
     void playAction(long id, String squadName, int squadId, int energyCost, int squadSize);
     void setEntityHealth(long entityId, short health);
     void setEntityBounds(long entityId, short x, short y);
-    void setEntityDirection(long id, byte direction);
+    void setEntitySpeed(long id, byte speed);
     void setEntityLocked(long id, boolean lock);
     void clearEntityAction(long entityId);
     void stopEntityMotion(long id);

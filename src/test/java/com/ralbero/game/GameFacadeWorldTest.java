@@ -82,7 +82,7 @@ public class GameFacadeWorldTest {
 		facade.createEntity(0, 99L, (short) 1, (byte) 0, (byte) 1);
 
 		assertTrue(facade.hasUnit(99L));
-		assertEquals(4, facade.getEntityLevel(99L));
+		assertEquals(4, facade.getEntityDirection(99L));
 		assertFalse(facade.hasUnit(100L));
 	}
 }

@@ -66,7 +66,7 @@ public final class TestWorld {
 
 		BattleUnit player = new BattleUnit(playerId, SKIN, true, (byte) 1);
 		player.setTile(x, y);
-		player.setMoveRange((byte) 4);
+		player.setMoveSpeed((byte) 4);
 		player.render();
 		GameManager.getInstance().getStage().setOwner(player);
 		SpriteManager.getInstance().setItemKey(playerId);

@@ -261,7 +261,7 @@ public abstract class BaseAutoTask implements ViewCallback{
 
 	void performClick(int index, byte button, boolean endRound) {
 		actionCount++;
-		player.setEntityType(button, true);
+		player.setDirection(button, true);
 		int spellId = actionIds[index];
 		BattleRound action = BattleRound.create(player.getUnitId(), spellId, button);
 		Spell spell = SpellCache.getInstance().getSpell(spellId);

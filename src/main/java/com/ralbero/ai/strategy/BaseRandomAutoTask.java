@@ -138,7 +138,7 @@ public abstract class BaseRandomAutoTask implements ViewCallback {
 	}
 
 	void performClick(int index, byte button, boolean secondClick) {
-		player.setEntityType(button, true);
+		player.setDirection(button, true);
 		int spellId = actionIds[index];
 		BattleRound action = BattleRound.create(player.getUnitId(), spellId, button);
 		Spell spell = SpellCache.getInstance().getSpell(spellId);

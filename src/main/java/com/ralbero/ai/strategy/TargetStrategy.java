@@ -107,7 +107,7 @@ public class TargetStrategy extends SelectionStrategy {
                         // While the player is targeted, it retries in 200 ms without moving.
                         this.resumeAt = System.currentTimeMillis() + 200;
                     } else {
-                        this.player.getDirection();
+                        this.player.getMoveSpeed();
                         // It clicks only when the positions differ, resetting the attempt state
                         // first. Otherwise it resumes at once.
                         if (CombatUtil.isPositionDifferent(targetPosition, pos)) {

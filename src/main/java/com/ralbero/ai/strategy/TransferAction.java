@@ -26,7 +26,7 @@ public final class TransferAction extends Action {
             final BattleUnit battleUnit2 = ObjectPool.getInstance().findById(this.targetUnitId);
             final BattleRound round = BattleRound.create(battleUnit.getUnitId(), this.roundIndex, this.roundKind);
             // The action type is set before performAttack uses the round.
-            battleUnit.setEntityType(this.roundKind, true);
+            battleUnit.setDirection(this.roundKind, true);
             battleUnit.startAttack(round, battleUnit2, false);
             b = false;
         }

@@ -77,7 +77,7 @@ public final class BattleLoader extends PacketHandler {
 			// Position section: x and y as shorts, then a byte.
 			if (input.readInt() > 0) {
 				GameManager.getInstance().getStage().getPlayer().warpTo(input.readShort(), input.readShort(), input.readByte());
-				GameManager.getInstance().getStage().getPlayer().setMoveRange(GameManager.getInstance().getStage().getPlayer().getDirection());
+				GameManager.getInstance().getStage().getPlayer().setMoveSpeed(GameManager.getInstance().getStage().getPlayer().getMoveSpeed());
 				GameRegistry.getInstance();
 				SpriteManager.getInstance().setItemKey(GameManager.getInstance().getStage().getPlayer().getUnitId());
 			}

@@ -129,7 +129,7 @@ public final class GameSessionLoader extends PacketHandler {
 	                    stream.readByte());
 
 	            GameManager.getInstance().getStage().getPlayer()
-	                .setMoveRange(GameManager.getInstance().getStage().getPlayer().getDirection());
+	                .setMoveSpeed(GameManager.getInstance().getStage().getPlayer().getMoveSpeed());
 
 	            GameRegistry.getInstance();
 

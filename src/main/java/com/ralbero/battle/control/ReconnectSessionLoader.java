@@ -112,7 +112,7 @@ public final class ReconnectSessionLoader extends PacketHandler {
 						stream.readByte());
 
 				GameManager.getInstance().getStage().getPlayer()
-					.setMoveRange(GameManager.getInstance().getStage().getPlayer().getDirection());
+					.setMoveSpeed(GameManager.getInstance().getStage().getPlayer().getMoveSpeed());
 
 				GameRegistry.getInstance();
 

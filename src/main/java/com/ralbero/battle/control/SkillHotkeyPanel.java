@@ -187,7 +187,7 @@ final class SkillHotkeyPanel extends MovableEntity {
                 battleUnit = (BattleUnit) v.get(i);
                 if (battleUnit.getUnitType() == 5) {
                     ((BattleUnit) v.get(i)).setActionPoints(3);
-                    ((BattleUnit) v.get(i)).setMoveRange((byte) 2);
+                    ((BattleUnit) v.get(i)).setMoveSpeed((byte) 2);
                 }
             }
             this.lastActionTime = System.currentTimeMillis();

@@ -44,7 +44,7 @@ public final class BattleUnit {
 
 	private short startY;
 
-	private byte entityType;
+	private byte direction;
 
 	private boolean isFrozen;
 
@@ -112,7 +112,7 @@ public final class BattleUnit {
 
 	private long lastAttackTime;
 
-	private byte moveRange;
+	private byte moveSpeed;
 
 	private byte shadowType;
 
@@ -489,8 +489,8 @@ public final class BattleUnit {
 	public final byte getActionType() {
 		return this.actionType;
 	}
-	public final byte getDirection() {
-		return moveRange;
+	public final byte getMoveSpeed() {
+		return moveSpeed;
 	}
 
 	public final int[] getSpellIds() {
@@ -579,10 +579,10 @@ public final class BattleUnit {
 		spellWeights[index] = weight;
 	}
 
-	public final void setEntityType(byte entityLevel, boolean sendUpdate){
-		entityType = entityLevel;
+	public final void setDirection(byte direction, boolean sendUpdate){
+		direction = direction;
 		if (sendUpdate) {
-			GameRegistry.getInstance().getFacade().setEntityLevel(unitId, entityLevel);
+			GameRegistry.getInstance().getFacade().setEntityDirection(unitId, direction);
 		}
 	}
 
@@ -752,8 +752,8 @@ public final class BattleUnit {
 	public final void setTargetPos(short x, short y){
 		targetPos = new short[]{x,y};
 	}
-	public final void warpTo(short x, short y, byte level){
-		setEntityType(level, true);
+	public final void warpTo(short x, short y, byte direction){
+		setDirection(direction, true);
 		setTile(x, y);
 	}
 
@@ -1202,7 +1202,7 @@ public final class BattleUnit {
 	public final void tryMove(short x, short y) {
 		short[] pos = {x, y};
 		short[] curPos = getPosition();
-		int i = this.moveRange;
+		int i = this.moveSpeed;
 		if(CombatUtil.isPositionDifferent(pos, curPos)){
 			GameRegistry.getInstance().getFacade().setEntityBounds(this.unitId, x, y);
 		} else if(this.stateListener != null) {
@@ -1219,13 +1219,13 @@ public final class BattleUnit {
 			short[] pos = getPosition();
 			int dx = x - pos[0];
 			int dy = y - pos[1];
-			// offsets below the move range are treated as no movement
-			if (Math.abs(dx) < moveRange) {
+			// offsets below the move speed are treated as no movement
+			if (Math.abs(dx) < moveSpeed) {
 				dx = 0;
 			}
-			// With a move range of 4, an offset of (3, 6) is checked as (0, 6), and (5, 2) as (5,
+			// With a move speed of 4, an offset of (3, 6) is checked as (0, 6), and (5, 2) as (5,
 			// 0).
-			if (Math.abs(dy) >= moveRange) {
+			if (Math.abs(dy) >= moveSpeed) {
 				result = dy;
 			}
 			result = GameRegistry.getInstance().getFacade().isEntityAt(this.unitId, dx, result) ? 1 : 0;
@@ -1268,13 +1268,13 @@ public final class BattleUnit {
 	}
 
 	/**
-	 * Before render has created the entity, the direction is only cached. render pushes it later.
+	 * Before render has created the entity, the speed is only cached. render pushes it later.
 	 */
-	public final void setMoveRange(byte moveRange) {
-		this.moveRange = moveRange;
-		byte i = this.moveRange;
+	public final void setMoveSpeed(byte moveSpeed) {
+		this.moveSpeed = moveSpeed;
+		byte i = this.moveSpeed;
 		if (this.entityCreated)
-			GameRegistry.getInstance().getFacade().setEntityDirection(this.unitId, i);
+			GameRegistry.getInstance().getFacade().setEntitySpeed(this.unitId, i);
 	}
 	public final void setAiType(int aiType){
 		this.aiType = aiType;
@@ -1380,17 +1380,17 @@ public final class BattleUnit {
 			new TimedEffect("/ani/game/12010.ani", localX, localY).start();
 			SoundBank.getInstance().play(3001);
 		}
-		GameRegistry.getInstance().getFacade().createEntity(this.entityIndex, this.unitId, this.unitType, this.entityType, this.spawnFlag);
+		GameRegistry.getInstance().getFacade().createEntity(this.entityIndex, this.unitId, this.unitType, this.direction, this.spawnFlag);
 		GameRegistry.getInstance().getFacade().setEntityPosition(this.unitId, this.tileX, this.tileY);
 		GameRegistry.getInstance().getFacade().setEntityEffect(this.unitId, this.effectArg);
-		GameRegistry.getInstance().getFacade().setEntityDirection(this.unitId, this.moveRange);
+		GameRegistry.getInstance().getFacade().setEntitySpeed(this.unitId, this.moveSpeed);
 		GameRegistry.getInstance().getFacade().setEntityHealth(this.unitId, this.healthValue);
 		GameRegistry.getInstance().getFacade().setEntityLocked(this.unitId, this.locked);
 		GameRegistry.getInstance().getFacade().setEntityFlag(this.unitId, this.guarded);
 		GameRegistry.getInstance().getFacade().setEntityVisible(this.unitId, this.isFrozen);
 		GameRegistry.getInstance().getFacade().setEntityScale(this.unitId, this.scale);
 		
-		// Set last, so setMoveRange forwards directly only once the entity exists.
+		// Set last, so setMoveSpeed forwards directly only once the entity exists.
 		this.entityCreated = true;
 	}
 
@@ -1615,7 +1615,7 @@ public final class BattleUnit {
 	}
 
 	public final byte getDirectionValue(){
-		byte b = GameRegistry.getInstance().getFacade().getEntityLevel(this.unitId);
+		byte b = GameRegistry.getInstance().getFacade().getEntityDirection(this.unitId);
 		return b;
 	}
 	public final void setHitCount(int hitCount){
@@ -1726,14 +1726,6 @@ public final class BattleUnit {
 
 	public final void setSize(short width, short height) {
 		setStartPos(width, height);
-	}
-
-	public final void setSkin(byte skin, boolean sendUpdate) {
-		setEntityType(skin, sendUpdate);
-	}
-
-	public final void setStance(byte stance) {
-		setMoveRange(stance);
 	}
 
 	public final void setSlotType(byte slotType) {

@@ -168,10 +168,10 @@ public final class PacketDecoder {
 			readLevelInfo(hero, d);
 		}
 		hero.setSize(d.readShort(), d.readShort());
-		hero.setStance(d.readByte());
-		// the stance sent by the server is replaced by a fixed one
-		hero.setStance((byte) 22);
-		hero.setSkin(d.readByte(), false);
+		hero.setMoveSpeed(d.readByte());
+		// the move speed sent by the server is replaced by a fixed one
+		hero.setMoveSpeed((byte) 22);
+		hero.setDirection(d.readByte(), false);
 		// Speed is sent as an int and truncated to short. Values outside -32768..32767 wrap.
 		hero.setSpeed((short) d.readInt());
 		hero.setFrozen(d.readBoolean());
@@ -215,8 +215,8 @@ public final class PacketDecoder {
 			hy.setMp(d.readInt());
 			hy.setMaxMp(d.readInt());
 			hy.setSize(d.readShort(), d.readShort());
-			hy.setStance(d.readByte());
-			hy.setSkin(d.readByte(), false);
+			hy.setMoveSpeed(d.readByte());
+			hy.setDirection(d.readByte(), false);
 			if (d.readInt() > 0) {
 				readEffectList(hy, d, false, true);
 			}
@@ -271,8 +271,8 @@ public final class PacketDecoder {
 			hy.setMp(d.readInt());
 			hy.setMaxMp(d.readInt());
 			hy.setSize(d.readShort(), d.readShort());
-			hy.setStance(d.readByte());
-			hy.setSkin(d.readByte(), false);
+			hy.setMoveSpeed(d.readByte());
+			hy.setDirection(d.readByte(), false);
 			hy.setBonus(d.readInt());
 
 			// Each spell gets an equal share of 10000. For example, a count of 3 gives 3333 each,
@@ -457,9 +457,9 @@ public final class PacketDecoder {
 				if (kind == 2) {
 					unit.disableAnimation();
 				}
-				byte stance = d.readByte();
+				byte moveSpeed = d.readByte();
 				unit.setLevelRaw(d.readShort());
-				unit.setSkin(d.readByte(), false);
+				unit.setDirection(d.readByte(), false);
 				unit.setCooldown(d.readShort());
 				unit.setHp(d.readInt());
 				unit.setMaxHp(d.readInt());
@@ -495,8 +495,8 @@ public final class PacketDecoder {
 				if (kind == 1) {
 					unit.markAttacking();
 				}
-				// The stance read earlier is applied after every other field has been set.
-				unit.setStance(stance);
+				// The move speed read earlier is applied after every other field has been set.
+				unit.setMoveSpeed(moveSpeed);
 				unit.setAttackHandler(new AttackHandler(unit));
 				unit.setQuestAction(new ActionQuest("QUEST", unit));
 				field.addUnit(unit);
@@ -819,9 +819,9 @@ public final class PacketDecoder {
 		hero.setHidden(dis.readBoolean());
 		hero.setStanceFlag(dis.readBoolean());
 		hero.setAlive(dis.readBoolean());
-		hero.setStance(dis.readByte());
+		hero.setMoveSpeed(dis.readByte());
 		hero.setLevelRaw(dis.readShort());
-		hero.setSkin(dis.readByte(), false);
+		hero.setDirection(dis.readByte(), false);
 		hero.setHp(dis.readInt());
 		hero.setMaxHp(dis.readInt());
 		hero.setMp(dis.readInt());
@@ -927,8 +927,8 @@ public final class PacketDecoder {
 			hy.setMp(d.readInt());
 			hy.setMaxMp(d.readInt());
 			hy.setSize(d.readShort(), d.readShort());
-			hy.setStance(d.readByte());
-			hy.setSkin(d.readByte(), false);
+			hy.setMoveSpeed(d.readByte());
+			hy.setDirection(d.readByte(), false);
 			// Here the stat extras come before the effect list, the reverse of readMonster's field
 			// order.
 			if (d.readInt() > 0) {
