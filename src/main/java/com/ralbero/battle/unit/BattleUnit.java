@@ -1688,10 +1688,6 @@ public final class BattleUnit {
 		allocHitPositions(count);
 	}
 
-	public final void setNameText(String name) {
-		setUnitName(name);
-	}
-
 	public final void setLabel(String label) {
 		setFactionName(label);
 	}
@@ -1702,14 +1698,6 @@ public final class BattleUnit {
 
 	public final void setDescription(String description) {
 		setSubtitleInfo(description);
-	}
-
-	public final void setAttackHandler(Widget handler) {
-		addListener(handler);
-	}
-
-	public final void setQuestAction(NamedAction action) {
-		addEffect(action);
 	}
 
 	public final void setReady(boolean ready) {
@@ -1724,10 +1712,6 @@ public final class BattleUnit {
 		setTargetPos(x, y);
 	}
 
-	public final void setSize(short width, short height) {
-		setStartPos(width, height);
-	}
-
 	public final void setSlotType(byte slotType) {
 		setSpawnFlag(slotType);
 	}
@@ -1738,10 +1722,6 @@ public final class BattleUnit {
 
 	public final void setGroup(byte group) {
 		setShadowType(group);
-	}
-
-	public final void setLevelInfo(int sound, byte arg) {
-		setEffectSound(sound, arg);
 	}
 
 	public final void setBaseAttack(int value) {
@@ -1818,10 +1798,6 @@ public final class BattleUnit {
 
 	public final void setLevelRaw(short value) {
 		setHealthValue(value);
-	}
-
-	public final void setCooldown(short value) {
-		setScale(value);
 	}
 
 }

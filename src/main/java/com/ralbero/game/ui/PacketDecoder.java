@@ -137,7 +137,7 @@ public final class PacketDecoder {
 		stats.setHero(hero);
 		hero.setClassIndex(heroLevel);
 		hero.setSide(skin);
-		hero.setNameText(d.readUTF());
+		hero.setUnitName(d.readUTF());
 		hero.setPower(d.readInt());
 		hero.setLabel(d.readUTF());
 		hero.setVipLevel(d.readByte());
@@ -167,7 +167,7 @@ public final class PacketDecoder {
 		if (d.readInt() > 0) {
 			readLevelInfo(hero, d);
 		}
-		hero.setSize(d.readShort(), d.readShort());
+		hero.setStartPos(d.readShort(), d.readShort());
 		hero.setMoveSpeed(d.readByte());
 		// the move speed sent by the server is replaced by a fixed one
 		hero.setMoveSpeed((byte) 22);
@@ -177,7 +177,7 @@ public final class PacketDecoder {
 		hero.setFrozen(d.readBoolean());
 		hero.setSilenced(d.readBoolean());
 		hero.setCollidable(d.readBoolean());
-		hero.setAttackHandler(new AttackHandler(hero));
+		hero.addListener(new AttackHandler(hero));
 		field.addUnit(hero);
 		ObjectPool.getInstance().add(hero);
 		return hero;
@@ -205,7 +205,7 @@ public final class PacketDecoder {
 			readPositionInfo(hy, d);
 			hy.setClassIndex(monsterLevel);
 			hy.setSide(skin);
-			hy.setNameText(d.readUTF());
+			hy.setUnitName(d.readUTF());
 			hy.setPower(d.readInt());
 			hy.setLabel(d.readUTF());
 			hy.setVipLevel(d.readByte());
@@ -214,7 +214,7 @@ public final class PacketDecoder {
 			hy.setMaxHp(d.readInt());
 			hy.setMp(d.readInt());
 			hy.setMaxMp(d.readInt());
-			hy.setSize(d.readShort(), d.readShort());
+			hy.setStartPos(d.readShort(), d.readShort());
 			hy.setMoveSpeed(d.readByte());
 			hy.setDirection(d.readByte(), false);
 			if (d.readInt() > 0) {
@@ -237,7 +237,7 @@ public final class PacketDecoder {
 					|| GameManager.getInstance().getState().getMode() == 1) {
 				hy.setAlive(false);
 			}
-			hy.setAttackHandler(new AttackHandler(hy));
+			hy.addListener(new AttackHandler(hy));
 			field.addUnit(hy);
 			ObjectPool.getInstance().add(hy);
 			if (GameManager.getInstance().getState().getMode() == 6
@@ -261,7 +261,7 @@ public final class PacketDecoder {
 			readPositionInfo(hy, d);
 			hy.setClassIndex(monsterLevel);
 			hy.setSide(skin);
-			hy.setNameText(d.readUTF());
+			hy.setUnitName(d.readUTF());
 			hy.setPower(d.readInt());
 			hy.setLabel(d.readUTF());
 			hy.setVipLevel(d.readByte());
@@ -270,7 +270,7 @@ public final class PacketDecoder {
 			hy.setMaxHp(d.readInt());
 			hy.setMp(d.readInt());
 			hy.setMaxMp(d.readInt());
-			hy.setSize(d.readShort(), d.readShort());
+			hy.setStartPos(d.readShort(), d.readShort());
 			hy.setMoveSpeed(d.readByte());
 			hy.setDirection(d.readByte(), false);
 			hy.setBonus(d.readInt());
@@ -309,7 +309,7 @@ public final class PacketDecoder {
 			} else {
 				hy.setAlive(false);
 			}
-			hy.setAttackHandler(new AttackHandler(hy));
+			hy.addListener(new AttackHandler(hy));
 			field.addUnit(hy);
 			ObjectPool.getInstance().add(hy);
 			// The creature is registered and made current before the nested player block is read.
@@ -443,7 +443,7 @@ public final class PacketDecoder {
 				unit.setAiType(d.readInt());
 				unit.setCoords((short) d.readInt(), (short) 0);
 				unit.setLabel(d.readUTF());
-				unit.setNameText(d.readUTF());
+				unit.setUnitName(d.readUTF());
 				unit.setTitle(d.readUTF());
 				unit.setDescription(d.readUTF());
 				unit.setHidden(d.readBoolean());
@@ -460,7 +460,7 @@ public final class PacketDecoder {
 				byte moveSpeed = d.readByte();
 				unit.setLevelRaw(d.readShort());
 				unit.setDirection(d.readByte(), false);
-				unit.setCooldown(d.readShort());
+				unit.setScale(d.readShort());
 				unit.setHp(d.readInt());
 				unit.setMaxHp(d.readInt());
 				unit.setMp(d.readInt());
@@ -480,7 +480,7 @@ public final class PacketDecoder {
 					unit.setReady(true);
 				}
 				unit.setTargetCoords(d.readShort(), d.readShort());
-				unit.setSize(d.readShort(), d.readShort());
+				unit.setStartPos(d.readShort(), d.readShort());
 				unit.setSpeed((short) d.readInt());
 				unit.setFrozen(d.readBoolean());
 				unit.setSilenced(d.readBoolean());
@@ -497,8 +497,8 @@ public final class PacketDecoder {
 				}
 				// The move speed read earlier is applied after every other field has been set.
 				unit.setMoveSpeed(moveSpeed);
-				unit.setAttackHandler(new AttackHandler(unit));
-				unit.setQuestAction(new ActionQuest("QUEST", unit));
+				unit.addListener(new AttackHandler(unit));
+				unit.addEffect(new ActionQuest("QUEST", unit));
 				field.addUnit(unit);
 				unit.setSlotType(container.getType());
 				if (immediate) {
@@ -714,7 +714,7 @@ public final class PacketDecoder {
 
 	private static void readLevelInfo(BattleUnit unit, DataInputStream d)
 			throws IOException {
-		unit.setLevelInfo(d.readInt(), d.readByte());
+		unit.setEffectSound(d.readInt(), d.readByte());
 		unit.setClickDelay(d.readInt());
 		unit.setEscapeDelay(d.readInt());
 	}
@@ -813,7 +813,7 @@ public final class PacketDecoder {
 
 		BattleUnit hero = new BattleUnit(dis.readLong(), dis.readShort(), false, (byte) 4);
 		readPositionInfo(hero, dis);
-		hero.setNameText(dis.readUTF());
+		hero.setUnitName(dis.readUTF());
 		hero.setLevel(dis.readShort());
 		hero.setAiType(dis.readInt());
 		hero.setHidden(dis.readBoolean());
@@ -868,13 +868,13 @@ public final class PacketDecoder {
 			}
 		}
 		hero.setTargetCoords(targetX, targetY);
-		hero.setSize(targetX, targetY);
+		hero.setStartPos(targetX, targetY);
 		hero.setSpeed((short) dis.readInt());
 		hero.setFrozen(dis.readBoolean());
 		hero.setSilenced(dis.readBoolean());
 		hero.setCollidable(dis.readBoolean());
 
-		hero.setAttackHandler(new AttackHandler(hero));
+		hero.addListener(new AttackHandler(hero));
 		field.addUnit(hero);
 		hero.setSlotType((byte) 1);
 		return hero;
@@ -917,7 +917,7 @@ public final class PacketDecoder {
 			readPositionInfo(hy, d);
 			hy.setClassIndex(monsterLevel);
 			hy.setSide(skin);
-			hy.setNameText(d.readUTF());
+			hy.setUnitName(d.readUTF());
 			hy.setPower(d.readInt());
 			hy.setLabel(d.readUTF());
 			hy.setVipLevel(d.readByte());
@@ -926,7 +926,7 @@ public final class PacketDecoder {
 			hy.setMaxHp(d.readInt());
 			hy.setMp(d.readInt());
 			hy.setMaxMp(d.readInt());
-			hy.setSize(d.readShort(), d.readShort());
+			hy.setStartPos(d.readShort(), d.readShort());
 			hy.setMoveSpeed(d.readByte());
 			hy.setDirection(d.readByte(), false);
 			// Here the stat extras come before the effect list, the reverse of readMonster's field
@@ -959,7 +959,7 @@ public final class PacketDecoder {
 					|| GameManager.getInstance().getState().getMode() == 1) {
 				hy.setAlive(false);
 			}
-			hy.setAttackHandler(new AttackHandler(hy));
+			hy.addListener(new AttackHandler(hy));
 			field.addUnit(hy);
 			ObjectPool.getInstance().add(hy);
 			if (GameManager.getInstance().getState().getMode() == 6

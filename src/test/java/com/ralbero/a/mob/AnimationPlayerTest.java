@@ -109,7 +109,7 @@ public class AnimationPlayerTest {
 		// scene change's spawn group places one.
 		BattleUnit mob = new BattleUnit(MOB, TestWorld.SKIN, false, (byte) 3);
 		mob.setCoords((short) 460, (short) 300);
-		mob.setCooldown((short) 75);
+		mob.setScale((short) 75);
 		mob.setSilenced(true);
 		BattleUiHolder.getInstance().getView().addUnit(mob);
 		mob.render();

@@ -293,7 +293,7 @@ public final class LifeHuntPacketHandler extends PacketHandler {
                             final BattleUnit unit = new BattleUnit(dis.readLong(), dis.readShort(),
                                     false, (byte) 4);
                             PacketDecoder.readPositionInfo(unit, dis);
-                            unit.setNameText(dis.readUTF());
+                            unit.setUnitName(dis.readUTF());
                             unit.setLevel(dis.readShort());
                             final SlotTable unitTable = new SlotTable(unit);
                             unitTable.resize(slotCount);
