@@ -22,7 +22,7 @@ final class AutoClickListener implements ActionButtonHandler {
 			BattleUnit activeUnit = GameManager.getInstance().getStage().getPlayer();
 			activeUnit.toggleFlag();
 			// isFocused is read after toggleFlag, so the hint's visibility follows the new state.
-			AutoHintPanel.absoluteX().setVisible(activeUnit.isFocused());
+			AutoHintPanel.getInstance().setVisible(activeUnit.isFocused());
 		}
 	}
 }

@@ -29,7 +29,7 @@ public final class AutoHintPanel extends Container {
 		this.setVisible(false);
 	}
 
-	public static AutoHintPanel absoluteX() {
+	public static AutoHintPanel getInstance() {
 		if (instance == null) {
 			instance = new AutoHintPanel();
 		}
@@ -40,7 +40,7 @@ public final class AutoHintPanel extends Container {
 	public final void release() {
 		this.autoWordsImage.dispose();
 		this.autoPointImage.dispose();
-		// Clearing instance makes the next absoluteX() build a fresh panel with newly loaded
+		// Clearing instance makes the next getInstance() build a fresh panel with newly loaded
 		// textures.
 		instance = null;
 	}

@@ -49,7 +49,7 @@ public final class BattleControlPanel extends Container {
 		this.addChild(this.autoMenu);
 	}
 
-	public static BattleControlPanel absoluteX() {
+	public static BattleControlPanel getInstance() {
 		if (instance == null) {
 			instance = new BattleControlPanel();
 		}
@@ -59,7 +59,7 @@ public final class BattleControlPanel extends Container {
 	@Override
 	public final void release() {
 		// super.release() runs first, then the textures are disposed. Clearing instance lets
-		// absoluteX() build a new panel.
+		// getInstance() build a new panel.
 		super.release();
 		this.autoImage.dispose();
 		this.backCityImage.dispose();

@@ -15,7 +15,7 @@ public final class BattleHud extends Container {
         this.setItemPainter(new HudPainter(this));
     }
 
-    public static BattleHud absoluteX() {
+    public static BattleHud getInstance() {
         if (instance == null) {
             instance = new BattleHud();
         }

@@ -324,7 +324,7 @@ public final class GameFlow implements BattleUi {
 		// Skipped while the hud kind is 1 or the active type is 0. Only the first unit whose
 		// animation frame equals the active type gets the bounds. Every id is expected to resolve
 		// in the pool.
-		if(BattleHud.absoluteX().kind() != 1) {
+		if(BattleHud.getInstance().kind() != 1) {
 			short mvp=GameManager.getInstance().getState().getActiveType();
 			if (mvp==0) return;
 
@@ -332,7 +332,7 @@ public final class GameFlow implements BattleUi {
 
 				BattleUnit sprite = ObjectPool.getInstance().findById(ids[i]);
 				if (sprite.getAnimFrame()==mvp) {
-					BattleHud.absoluteX().setXBounds(sprite);
+					BattleHud.getInstance().setXBounds(sprite);
 					break;
 				}
 			}
@@ -394,28 +394,28 @@ public final class GameFlow implements BattleUi {
 	          	if(GameManager.getInstance().getState().isAttacking()) {
 	                CloudScene.getInstance().getContentArea().addChild(new PlayerStatusPanel(true));
 	                CloudScene.getInstance().getContentArea().addChild(new BattlePlayerPanel());
-	                CloudScene.getInstance().addWidget((Widget) AutoHintPanel.absoluteX());
+	                CloudScene.getInstance().addWidget((Widget) AutoHintPanel.getInstance());
 	            } else {
 
 	                CloudScene.getInstance().getContentArea().addChild(new PlayerStatusPanel(false));
-	                CloudScene.getInstance().addWidget((Widget) AutoHintPanel.absoluteX());
+	                CloudScene.getInstance().addWidget((Widget) AutoHintPanel.getInstance());
 	            }
 	           	// The control panel is added for levels up to 6 always, and above 6 except on
 	           	// stage types 6 and 8.
 	           	if(GameManager.getInstance().getStage().getPlayer().getLevel()<6) {
-					BattleControlPanel.absoluteX().kind();
-					BattleControlPanel.absoluteX().enableAuto();
-					CloudScene.getInstance().addWidget((Widget) BattleControlPanel.absoluteX());
+					BattleControlPanel.getInstance().kind();
+					BattleControlPanel.getInstance().enableAuto();
+					CloudScene.getInstance().addWidget((Widget) BattleControlPanel.getInstance());
 	            } else if(GameManager.getInstance().getStage().getPlayer().getLevel()==6) {
 
-					BattleControlPanel.absoluteX().kind();
-					BattleControlPanel.absoluteX().enableAuto();
-					CloudScene.getInstance().addWidget((Widget) BattleControlPanel.absoluteX());
+					BattleControlPanel.getInstance().kind();
+					BattleControlPanel.getInstance().enableAuto();
+					CloudScene.getInstance().addWidget((Widget) BattleControlPanel.getInstance());
 	           	} else if (GameManager.getInstance().getState().getStageType() != 6
 	           			&& GameManager.getInstance().getState().getStageType() != 8) {
-					BattleControlPanel.absoluteX().kind();
-	               	BattleControlPanel.absoluteX().enableAuto();
-					CloudScene.getInstance().addWidget((Widget) BattleControlPanel.absoluteX());
+					BattleControlPanel.getInstance().kind();
+	               	BattleControlPanel.getInstance().enableAuto();
+					CloudScene.getInstance().addWidget((Widget) BattleControlPanel.getInstance());
 	            }
 	            // Clouds appear from level 3 onward.
 	            if(GameManager.getInstance().getStage().getPlayer().getLevel() < 3) {
@@ -450,8 +450,8 @@ public final class GameFlow implements BattleUi {
 			    startNewTask();
 	         	Packet.create(12615).send();
 	        }
-			((BattleHud)BattleHud.absoluteX()).reset2();
-	       	CloudScene.getInstance().addWidget((Widget) BattleHud.absoluteX());
+			((BattleHud)BattleHud.getInstance()).reset2();
+	       	CloudScene.getInstance().addWidget((Widget) BattleHud.getInstance());
 	       	// A getMaxHpValue() of zero or less freezes the player before action points are
 	       	// zeroed.
 	       	if( GameManager.getInstance().getStage().getPlayer().getMaxHpValue() <= 0) {

@@ -24,7 +24,7 @@ final class StateListener implements ProgressCallback {
     @Override
     public final void onStop(byte state) {
         if (state == 5) {
-            BattleControlPanel.absoluteX().enableAuto();
+            BattleControlPanel.getInstance().enableAuto();
             // Auto mode is enabled either way. The stage screen is shown here only when the hotkey
             // guide does not start.
             if (!TutorialGuide.getInstance().startHotkeyGuide()) {

@@ -118,7 +118,7 @@ public final class GameManager {
         // Only clears the owner flag and hides the hint panel; running is left as is.
         if (stage != null) {
             stage.getOwner().setFlagFalse();
-            AutoHintPanel.absoluteX().setVisible(false);
+            AutoHintPanel.getInstance().setVisible(false);
         }
     }
 }

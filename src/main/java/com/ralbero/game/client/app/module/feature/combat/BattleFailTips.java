@@ -49,7 +49,7 @@ public final class BattleFailTips extends Widget {
                 && this.getOwner().getStateFlag() != 3
                 && this.getOwner().getStateFlag() != 8
                 && this.getOwner().getStateFlag() != 5) {
-            BattleHud.absoluteX().updateTarget(this.getOwner());
+            BattleHud.getInstance().updateTarget(this.getOwner());
         }
     }
 
