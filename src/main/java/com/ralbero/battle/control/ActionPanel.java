@@ -181,7 +181,7 @@ final class ActionPanel extends MovableEntity implements Typed {
     /**
      * Only an opening or open panel moves to closing. Other states are unchanged.
      */
-    final void absoluteX() {
+    final void startClosing() {
         if (state == 2 || state == 1) {
             state = 3;
         }

@@ -384,7 +384,7 @@ public final class CloudScene extends AnimatedScreen {
 
    public final void updatePanel() {
 	  if(this.panel instanceof ActionPanel) {
-		 ((ActionPanel)this.panel).absoluteX();
+		 ((ActionPanel)this.panel).startClosing();
 	  }
 
    }

@@ -48,7 +48,7 @@ public final class RemindIcon extends ActionButton {
 	/**
 	 * Returns the data's type.
 	 */
-	public final int absoluteX() {
+	public final int getType() {
 		return this.data.getType();
 	}
 }

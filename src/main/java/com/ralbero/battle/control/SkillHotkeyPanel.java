@@ -630,7 +630,7 @@ final class SkillHotkeyPanel extends MovableEntity {
                     Spell skill;
 
                     if (combo != null) {
-                        // With more than 500 ms since the last touch (stamped by absoluteX), the
+                        // With more than 500 ms since the last touch (stamped by markTouched), the
                         // combo chain restarts before the next spell is taken.
                         if (System.currentTimeMillis() - lastTouchTime
                                 > (long) 500) {
@@ -782,7 +782,7 @@ final class SkillHotkeyPanel extends MovableEntity {
     /**
      * Stamps the touch time that useSkill uses for its 500 ms combo timeout.
      */
-    public final void absoluteX() {
+    public final void markTouched() {
         this.lastTouchTime = System.currentTimeMillis();
     }
 

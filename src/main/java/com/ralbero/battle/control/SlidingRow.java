@@ -72,7 +72,7 @@ public final class SlidingRow extends Container {
 		Rect2 rect = Rect2.obtain();
 		for (byte i = 0; i < items.size(); ++ i) {
 			RemindIcon icon = (RemindIcon) items.elementAt(i);
-			if (icon.absoluteX() == unit) {
+			if (icon.getType() == unit) {
 				rect.set(icon.getScreenX(), icon.getScreenY(), icon.getWidth(), icon.getHeight());
 				return rect;
 			}
@@ -85,7 +85,7 @@ public final class SlidingRow extends Container {
 	// ------------------------------------- MUTATORS -----------------------------------------
 	/** starting to shift the items from the given index to open space for an insert **/
 	public final void beginShift(int index) {
-		// With spacing at -10 this is 105 pixels, which the 15-pixel steps of absoluteX() cover in
+		// With spacing at -10 this is 105 pixels, which the 15-pixel steps of stepShift() cover in
 		// exactly 7 calls.
 		remaining = spacing + 115;
 		phase   = BEG_SHIFT;
@@ -108,7 +108,7 @@ public final class SlidingRow extends Container {
 	// ---------------------------------------------------------------------------------------
 	public final void setGuide(RemindListener aGuide) {this.guide = aGuide;}
 	// ----------- advances the running shift by one step -----------
-	final boolean absoluteX() {
+	final boolean stepShift() {
 		int increased = 15;
 		
 		if (phase == BEG_SHIFT) {

@@ -16,7 +16,7 @@ final class TickTask extends ScheduledTask {
 
     @Override
     public final void update() {
-        panel.barPanel.absoluteX();
+        panel.barPanel.stepShift();
         // check counts panels that have finished. scroll and animate return false when done.
         byte check = 0;
         byte check2 = 1;
