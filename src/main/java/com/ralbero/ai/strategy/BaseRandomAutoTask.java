@@ -42,7 +42,7 @@ public abstract class BaseRandomAutoTask implements ViewCallback {
 	abstract float getDelayScale();
 
 	long getRetryDelay() {
-		return player.getBaseHit();
+		return player.getRetryDelay();
 	}
 
 	abstract void onStart();
@@ -110,7 +110,7 @@ public abstract class BaseRandomAutoTask implements ViewCallback {
 
 	// 按权重随机选择一个可用动作
 	protected int pickIndex() {
-		short[] hitFlags = player.getHitFlags();
+		short[] hitFlags = player.getSpellWeights();
 
 		int key = nextRandom();
 		for (int i = 0; i < hitFlags.length; i++) {
@@ -128,7 +128,7 @@ public abstract class BaseRandomAutoTask implements ViewCallback {
 	}
 
 	public long getClickDelay(){
-		return player.getDefenseCount();
+		return player.getClickDelay();
 	}
 
 	void clickSlot(byte button, int index) {
@@ -138,7 +138,7 @@ public abstract class BaseRandomAutoTask implements ViewCallback {
 	}
 
 	void performClick(int index, byte button, boolean secondClick) {
-		player.setEntityType(button, true);
+		player.setDirection(button, true);
 		int spellId = actionIds[index];
 		BattleRound action = BattleRound.create(player.getUnitId(), spellId, button);
 		Spell spell = SpellCache.getInstance().getSpell(spellId);
@@ -180,10 +180,10 @@ public abstract class BaseRandomAutoTask implements ViewCallback {
 	}
 
 	public final long getWaitTime() {
-		return player.getAttackCount();
+		return player.getWaitTime();
 	}
 	protected final long getEscapeDelay() {
-		return player.getFocusCount();
+		return player.getEscapeDelay();
 	}
 	@Override
 	public final void onHide() {
@@ -241,7 +241,7 @@ public abstract class BaseRandomAutoTask implements ViewCallback {
 			this.player = unit;
 			scheduleResume(System.currentTimeMillis() + getRetryDelay());
 			unit.setStateListener((ScrollListener) null);
-			actionIds = unit.getHitValues();
+			actionIds = unit.getSpellIds();
 			cooldownUntil = new long[actionIds.length];
 
 			onStart();

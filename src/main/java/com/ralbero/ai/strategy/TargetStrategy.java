@@ -26,7 +26,7 @@ public class TargetStrategy extends SelectionStrategy {
     @Override
     protected int pickRandomAction() {
         // scales holds weights out of 10000. actionIds and cooldownUntil must be at least as long.
-        short[] scales = this.player.getHitFlags();
+        short[] scales = this.player.getSpellWeights();
         int roll = (int) (Math.random() * 10000.0d);
         for (int i = 0; i < scales.length; i++) {
             Spell sp = SpellCache.getInstance().getSpell(this.actionIds[i]);
@@ -107,7 +107,7 @@ public class TargetStrategy extends SelectionStrategy {
                         // While the player is targeted, it retries in 200 ms without moving.
                         this.resumeAt = System.currentTimeMillis() + 200;
                     } else {
-                        this.player.getDirection();
+                        this.player.getMoveSpeed();
                         // It clicks only when the positions differ, resetting the attempt state
                         // first. Otherwise it resumes at once.
                         if (CombatUtil.isPositionDifferent(targetPosition, pos)) {

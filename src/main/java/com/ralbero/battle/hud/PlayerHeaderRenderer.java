@@ -37,7 +37,7 @@ final class PlayerHeaderRenderer implements ItemPainter {
 		// Draw player portrait
 		renderer.drawImage(PlayerHeaderPanel.getHeadImage(this.owner,
 				GameManager.getInstance().getStage().getPlayer()
-						.getTargetState()), x + 13, y);
+						.getClassIndex()), x + 13, y);
 		// centerTextY below measures with the current font, so the font must be set before it.
 		renderer.setFont(GameResources.fontSize18);
 		renderer.drawText(
@@ -66,7 +66,7 @@ final class PlayerHeaderRenderer implements ItemPainter {
 				Alignment.LEFT);
 		// Draw VIP badge
 		Texture vipImage = this.owner.vipNumImages[GameManager.getInstance()
-				.getStage().getPlayer().getRage()];
+				.getStage().getPlayer().getVipLevel()];
 		renderer.drawImage(this.owner.vipIconImage, baseX + 105, baseY + 65);
 		// The digit image is vertically centred on the VIP icon, 3 px to its right.
 		renderer.drawImage(

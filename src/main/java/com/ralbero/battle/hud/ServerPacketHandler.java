@@ -71,28 +71,28 @@ public final class ServerPacketHandler extends PacketHandler {
                         GameManager.getInstance().getStage().setGold(value);
                     }
                     else if (type == 22) {
-                        final int gain = value - GameManager.getInstance().getStage().getExp();
+                        final int gain = value - GameManager.getInstance().getStage().getGhostMoney();
                         if (gain > 0) {
                             new GhostMoneyFloat(gain).show();
                         }
-                        GameManager.getInstance().getStage().setExp(value);
+                        GameManager.getInstance().getStage().setGhostMoney(value);
                     }
                     else if (type == 23) {
                         GameManager.getInstance().getStage().setStamina(value);
                     }
                     else if (type == 24) {
-                        final int gain = value - GameManager.getInstance().getStage().getMoveSpeed();
+                        final int gain = value - GameManager.getInstance().getStage().getExtraStamina();
                         if (gain > 0) {
                             new PowerFloat(gain).show();
                         }
-                        GameManager.getInstance().getStage().setMoveSpeed(value);
+                        GameManager.getInstance().getStage().setExtraStamina(value);
                     }
                     else if (type == 3) {
                         final int gain = value - GameManager.getInstance().getStage().getRealMoney();
                         if (gain > 0) {
                             new RealMoneyFloat(gain).show();
                         }
-                        GameManager.getInstance().getStage().setDiamonds(value);
+                        GameManager.getInstance().getStage().setRealMoney(value);
                     }
                     else if (type == 4) {
                         final BattleUnit player = GameManager.getInstance().getStage().getPlayer();
@@ -178,8 +178,8 @@ public final class ServerPacketHandler extends PacketHandler {
                     }
                     else if (type == 9) {
                         new ExpFloat(value).show();
-                        // The stored exp is the player's getX() plus this value.
-                        GameManager.getInstance().getStage().getPlayer().setExperience(GameManager.getInstance().getStage().getPlayer().getX() + value);
+                        // The stored exp is the player's getExperience() plus this value.
+                        GameManager.getInstance().getStage().getPlayer().setExperience(GameManager.getInstance().getStage().getPlayer().getExperience() + value);
                     }
                     else if (type != 10) {
                         if (type != 11) {
@@ -203,8 +203,8 @@ public final class ServerPacketHandler extends PacketHandler {
                             }
                             else if (type != 18) {
                                 if (type == 19) {
-                                    // Rank is narrowed to byte, star and quality to short.
-                                    GameManager.getInstance().getStage().getPlayer().setRank((byte)value);
+                                    // The VIP level is narrowed to byte, star and quality to short.
+                                    GameManager.getInstance().getStage().getPlayer().setVipLevel((byte)value);
                                 }
                                 else if (type == 20) {
                                     GameManager.getInstance().getStage().getPlayer().setStar((short)value);
@@ -216,7 +216,7 @@ public final class ServerPacketHandler extends PacketHandler {
                                     GameManager.getInstance().getStage().getPlayer().setCoinBonus(value);
                                 }
                                 else if (type == 29) {
-                                    GameManager.getInstance().getStage().getPlayer().setSkillCount(value);
+                                    GameManager.getInstance().getStage().getPlayer().setDefensePower(value);
                                 }
                             }
                         }
@@ -239,22 +239,22 @@ public final class ServerPacketHandler extends PacketHandler {
                 for (byte i = 0; i < count; ++i) {
                     final byte type = stream.readByte();
                     final int exp = stream.readInt();
-                    final int rage = stream.readInt();
+                    final int maxExp = stream.readInt();
                     if (type == 9) {
                         int gain;
-                        // When the rage differs from the player's rage value, that value is added
-                        // in. For example, rage value 100, getX 80 and exp 30 give a float of 50.
-                        // With matching rage the float is exp - getX.
-                        if (GameManager.getInstance().getStage().getPlayer().getRageValue() != rage) {
-                            gain = GameManager.getInstance().getStage().getPlayer().getRageValue() + exp - GameManager.getInstance().getStage().getPlayer().getX();
+                        // When the max exp differs from the player's (a level was gained), the old
+                        // max is added in. For example, max 100, exp 80 and new exp 30 give a float
+                        // of 50. With matching max exp the float is exp - getExperience().
+                        if (GameManager.getInstance().getStage().getPlayer().getMaxExperience() != maxExp) {
+                            gain = GameManager.getInstance().getStage().getPlayer().getMaxExperience() + exp - GameManager.getInstance().getStage().getPlayer().getExperience();
                         }
                         else {
-                            gain = exp - GameManager.getInstance().getStage().getPlayer().getX();
+                            gain = exp - GameManager.getInstance().getStage().getPlayer().getExperience();
                         }
                         new ExpFloat(gain).show();
                         GameManager.getInstance().getStage().getPlayer().setExperience(exp);
-                        // The received rage int is stored as max exp after exp is set.
-                        GameManager.getInstance().getStage().getPlayer().setMaxExperience(rage);
+                        // The received max exp is stored after exp is set.
+                        GameManager.getInstance().getStage().getPlayer().setMaxExperience(maxExp);
                     }
                 }
                 return;

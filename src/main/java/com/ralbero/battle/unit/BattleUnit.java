@@ -44,7 +44,7 @@ public final class BattleUnit {
 
 	private short startY;
 
-	private byte entityType;
+	private byte direction;
 
 	private boolean isFrozen;
 
@@ -66,7 +66,7 @@ public final class BattleUnit {
 
 	private boolean animating;
 
-	private int rageValue;
+	private int maxExperience;
 
 	private String subtitleInfo;
 
@@ -80,7 +80,7 @@ public final class BattleUnit {
 
 	private int hitBonus;
 
-	private short rageBonus;
+	private short damageBonus;
 
 	private int critBonus;
 
@@ -92,13 +92,13 @@ public final class BattleUnit {
 
 	private int counterValue;
 
-	private int minDamage;
+	private int damageReduction;
 
-	private int maxDamage;
+	private int attackPower;
 
 	private int hitCount;
 
-	private int skillCount;
+	private int defensePower;
 
 	private short[] hitXs;
 
@@ -112,7 +112,7 @@ public final class BattleUnit {
 
 	private long lastAttackTime;
 
-	private byte moveRange;
+	private byte moveSpeed;
 
 	private byte shadowType;
 
@@ -120,21 +120,21 @@ public final class BattleUnit {
 
 	private byte vipLevel;
 
-	private int rangeLimit;
+	private int retryDelay;
 
 	private ViewCallback ownerCallback;
 
-	private int attackCount;
+	private int waitTime;
 
-	private int defenseCount;
+	private int clickDelay;
 
-	private int focusCount;
+	private int escapeDelay;
 
 	private short[] targetPos;
 
 	private boolean focused;
 
-	private int xPos;
+	private int experience;
 
 	private int reservedValue = 0;
 
@@ -142,7 +142,7 @@ public final class BattleUnit {
 
 	private byte phase = 0;
 
-	private int tier = 0;
+	private int aiType = 0;
 
 	private boolean guarded = false;
 
@@ -214,9 +214,9 @@ public final class BattleUnit {
 
 	private byte effectArg = 0;
 
-	private int[] hitValues = new int[0];
+	private int[] spellIds = new int[0];
 
-	private short[] hitFlags = new short[0];
+	private short[] spellWeights = new short[0];
 
 	private Cursor nameText = DefaultPlatform.getDefault().createTextLabel();
 
@@ -238,7 +238,7 @@ public final class BattleUnit {
 
 	private int speedValue = 100;
 
-	private byte skillId = -1;
+	private byte classIndex = -1;
 
 	private boolean pendingSummon = false;
 
@@ -446,8 +446,8 @@ public final class BattleUnit {
 		this.attackDelay = delay;
 	}
 
-	public final int getRageValue() {
-		return this.rageValue;
+	public final int getMaxExperience() {
+		return this.maxExperience;
 	}
 
 	public final void setHitDelay(int delay){
@@ -466,8 +466,8 @@ public final class BattleUnit {
 		return this.maxMp;
 	}
 
-	public final void setRangeLimit(int rangeLimit){
-		this.rangeLimit = rangeLimit;
+	public final void setRetryDelay(int retryDelay){
+		this.retryDelay = retryDelay;
 	}
 
 	public final String getUnitName() {
@@ -489,16 +489,16 @@ public final class BattleUnit {
 	public final byte getActionType() {
 		return this.actionType;
 	}
-	public final byte getDirection() {
-		return moveRange;
+	public final byte getMoveSpeed() {
+		return moveSpeed;
 	}
 
-	public final int[] getHitValues() {
-		return this.hitValues;
+	public final int[] getSpellIds() {
+		return this.spellIds;
 	}
 
-	public final short[] getHitFlags() {
-		return this.hitFlags;
+	public final short[] getSpellWeights() {
+		return this.spellWeights;
 	}
 	public final short getAnimFrame() {
 		return this.unitType;
@@ -528,8 +528,8 @@ public final class BattleUnit {
 		return this.speedBonus;
 	}
 
-	public final short getRageBonus() {
-		return this.rageBonus;
+	public final short getDamageBonus() {
+		return this.damageBonus;
 	}
 
 	public final short getDodgeRate() {
@@ -553,36 +553,36 @@ public final class BattleUnit {
 	}
 
 	/**
-	 * Grows both hit arrays by arraySize. Existing hit values are copied over; hitFlags is a fresh
-	 * array of zeros, so flags must be written again with setHitEntry.
+	 * Grows both spell arrays by arraySize. Existing spell ids are copied over; spellWeights is a
+	 * fresh array of zeros, so weights must be written again with setSpellSlot.
 	 */
-	public final void expandHitValues(byte arraySize){
-		int[] oldHitValues = hitValues;
-		hitValues = new int[hitValues.length + arraySize];
+	public final void expandSpellSlots(byte arraySize){
+		int[] oldSpellIds = spellIds;
+		spellIds = new int[spellIds.length + arraySize];
 		int i;
 
-		for (i = 0; i < oldHitValues.length; i++)
-			hitValues[i] = oldHitValues[i];
+		for (i = 0; i < oldSpellIds.length; i++)
+			spellIds[i] = oldSpellIds[i];
 
-		hitFlags = new short[hitFlags.length + arraySize];
+		spellWeights = new short[spellWeights.length + arraySize];
 	}
 
 	/**
-	 * hitIndex must be below the current array length, or the array access throws.
+	 * index must be below the current array length, or the array access throws.
 	 */
-	public final void setHitValue(byte hitIndex, int hitValue){
-		hitValues[hitIndex] = hitValue;
+	public final void setSpellId(byte index, int spellId){
+		spellIds[index] = spellId;
 	}
 
-	public final void setHitEntry(byte hitIndex, int hitValue, short hitFlag){
-		hitValues[hitIndex] = hitValue;
-		hitFlags[hitIndex] = hitFlag;
+	public final void setSpellSlot(byte index, int spellId, short weight){
+		spellIds[index] = spellId;
+		spellWeights[index] = weight;
 	}
 
-	public final void setEntityType(byte entityLevel, boolean sendUpdate){
-		entityType = entityLevel;
+	public final void setDirection(byte direction, boolean sendUpdate){
+		direction = direction;
 		if (sendUpdate) {
-			GameRegistry.getInstance().getFacade().setEntityLevel(unitId, entityLevel);
+			GameRegistry.getInstance().getFacade().setEntityDirection(unitId, direction);
 		}
 	}
 
@@ -752,8 +752,8 @@ public final class BattleUnit {
 	public final void setTargetPos(short x, short y){
 		targetPos = new short[]{x,y};
 	}
-	public final void warpTo(short x, short y, byte level){
-		setEntityType(level, true);
+	public final void warpTo(short x, short y, byte direction){
+		setDirection(direction, true);
 		setTile(x, y);
 	}
 
@@ -886,20 +886,20 @@ public final class BattleUnit {
 		return critDamage;
 	}
 
-	public final int getBaseHit(){
-		return rangeLimit;
+	public final int getRetryDelay(){
+		return retryDelay;
 	}
 	
-	public final int getMinDamage() {
-		return this.minDamage;
+	public final int getDamageReduction() {
+		return this.damageReduction;
 	}
 
-	public final int getMaxDamage() {
-		return this.maxDamage;
+	public final int getAttackPower() {
+		return this.attackPower;
 	}
 	
-	public final int getSkillCount() {
-		return this.skillCount;
+	public final int getDefensePower() {
+		return this.defensePower;
 	}
 	public final short[] getHitXs() {
 		return this.hitXs;
@@ -908,14 +908,11 @@ public final class BattleUnit {
 	public final short[] getHitYs() {
 		return this.hitYs;
 	}
-	public final byte getRage(){
+	public final byte getVipLevel(){
 		return this.vipLevel;
 	}
-	public final byte getVipLevel(){
-		return getRage();
-	}
-	public final byte getTargetState(){
-		return skillId;
+	public final byte getClassIndex(){
+		return classIndex;
 	}
 	public final void clearEffects(){
 		for(int i =0;i <listeners.size();i++){
@@ -1037,9 +1034,9 @@ public final class BattleUnit {
 	public final BattleRound getDefendRound(String sequenceNo) {
 		return (BattleRound) this.defendQueue.get(sequenceNo);
 	}
-	public final void allocHitValues(byte arraySize){
-		hitValues = new int[arraySize];
-		hitFlags = new short[arraySize];
+	public final void allocSpellSlots(byte arraySize){
+		spellIds = new int[arraySize];
+		spellWeights = new short[arraySize];
 	}
 
 	public final void setPower(int power){
@@ -1144,8 +1141,8 @@ public final class BattleUnit {
 		this.actionPoints = points;
 	}
 
-	public final void setRageBonus(short rageBonus) {
-		this.rageBonus = rageBonus;
+	public final void setDamageBonus(short damageBonus) {
+		this.damageBonus = damageBonus;
 	}
 
 	public final void setStartPos(short startX, short startY) {
@@ -1205,7 +1202,7 @@ public final class BattleUnit {
 	public final void tryMove(short x, short y) {
 		short[] pos = {x, y};
 		short[] curPos = getPosition();
-		int i = this.moveRange;
+		int i = this.moveSpeed;
 		if(CombatUtil.isPositionDifferent(pos, curPos)){
 			GameRegistry.getInstance().getFacade().setEntityBounds(this.unitId, x, y);
 		} else if(this.stateListener != null) {
@@ -1222,13 +1219,13 @@ public final class BattleUnit {
 			short[] pos = getPosition();
 			int dx = x - pos[0];
 			int dy = y - pos[1];
-			// offsets below the move range are treated as no movement
-			if (Math.abs(dx) < moveRange) {
+			// offsets below the move speed are treated as no movement
+			if (Math.abs(dx) < moveSpeed) {
 				dx = 0;
 			}
-			// With a move range of 4, an offset of (3, 6) is checked as (0, 6), and (5, 2) as (5,
+			// With a move speed of 4, an offset of (3, 6) is checked as (0, 6), and (5, 2) as (5,
 			// 0).
-			if (Math.abs(dy) >= moveRange) {
+			if (Math.abs(dy) >= moveSpeed) {
 				result = dy;
 			}
 			result = GameRegistry.getInstance().getFacade().isEntityAt(this.unitId, dx, result) ? 1 : 0;
@@ -1271,16 +1268,16 @@ public final class BattleUnit {
 	}
 
 	/**
-	 * Before render has created the entity, the direction is only cached. render pushes it later.
+	 * Before render has created the entity, the speed is only cached. render pushes it later.
 	 */
-	public final void setMoveRange(byte moveRange) {
-		this.moveRange = moveRange;
-		byte i = this.moveRange;
+	public final void setMoveSpeed(byte moveSpeed) {
+		this.moveSpeed = moveSpeed;
+		byte i = this.moveSpeed;
 		if (this.entityCreated)
-			GameRegistry.getInstance().getFacade().setEntityDirection(this.unitId, i);
+			GameRegistry.getInstance().getFacade().setEntitySpeed(this.unitId, i);
 	}
-	public final void setTier(int tier){
-		this.tier = tier;
+	public final void setAiType(int aiType){
+		this.aiType = aiType;
 	}
 	/**
 	 * Drops the round from defendQueue and returns the unit to phase 0, ready to act again.
@@ -1329,8 +1326,8 @@ public final class BattleUnit {
 		this.shadowType = shadowType;
 	}
 
-	public final void setAttackCount(int attackCount){
-		this.attackCount = attackCount;
+	public final void setWaitTime(int waitTime){
+		this.waitTime = waitTime;
 	}
 	/**
 	 * Takes a percentage. For example, 75 gives a factor of 0.75.
@@ -1359,8 +1356,8 @@ public final class BattleUnit {
 		}
 	}
 
-	public final void setDefenseCount(int defenseCount){
-		this.defenseCount = defenseCount;
+	public final void setClickDelay(int clickDelay){
+		this.clickDelay = clickDelay;
 	}
 
 	public final void setPageKey(String pageKey){
@@ -1383,26 +1380,26 @@ public final class BattleUnit {
 			new TimedEffect("/ani/game/12010.ani", localX, localY).start();
 			SoundBank.getInstance().play(3001);
 		}
-		GameRegistry.getInstance().getFacade().createEntity(this.entityIndex, this.unitId, this.unitType, this.entityType, this.spawnFlag);
+		GameRegistry.getInstance().getFacade().createEntity(this.entityIndex, this.unitId, this.unitType, this.direction, this.spawnFlag);
 		GameRegistry.getInstance().getFacade().setEntityPosition(this.unitId, this.tileX, this.tileY);
 		GameRegistry.getInstance().getFacade().setEntityEffect(this.unitId, this.effectArg);
-		GameRegistry.getInstance().getFacade().setEntityDirection(this.unitId, this.moveRange);
+		GameRegistry.getInstance().getFacade().setEntitySpeed(this.unitId, this.moveSpeed);
 		GameRegistry.getInstance().getFacade().setEntityHealth(this.unitId, this.healthValue);
 		GameRegistry.getInstance().getFacade().setEntityLocked(this.unitId, this.locked);
 		GameRegistry.getInstance().getFacade().setEntityFlag(this.unitId, this.guarded);
 		GameRegistry.getInstance().getFacade().setEntityVisible(this.unitId, this.isFrozen);
 		GameRegistry.getInstance().getFacade().setEntityScale(this.unitId, this.scale);
 		
-		// Set last, so setMoveRange forwards directly only once the entity exists.
+		// Set last, so setMoveSpeed forwards directly only once the entity exists.
 		this.entityCreated = true;
 	}
 
-	public final void setSkillId(byte skillId){
-		this.skillId = skillId;
+	public final void setClassIndex(byte classIndex){
+		this.classIndex = classIndex;
 	}
 
-	public final void setFocusCount(int focusCount) {
-		this.focusCount = focusCount;
+	public final void setEscapeDelay(int escapeDelay) {
+		this.escapeDelay = escapeDelay;
 	}
 	public final void setUnitName(String unitName){
 		this.unitName = unitName;
@@ -1431,9 +1428,9 @@ public final class BattleUnit {
 		}
 	}
 
-	public final void setXPos(int x)
+	public final void setExperience(int exp)
 	{
-		xPos = x;
+		experience = exp;
 	}
 
 	public final void setTitleText(String titleText){
@@ -1504,42 +1501,42 @@ public final class BattleUnit {
 	}
 
 	/**
-	 * Splits 10000 evenly across the flags. With 3 entries each gets 3333, for a total of 9999. An
+	 * Splits 10000 evenly across the weights. With 3 entries each gets 3333, for a total of 9999. An
 	 * empty array skips the loop, so there is no division by zero.
 	 */
-	public final void resetHitFlags(){
-		for (int i = 0; i < this.hitFlags.length; i++)
-			this.hitFlags[i] = (short) (10000 / this.hitFlags.length);
+	public final void resetSpellWeights(){
+		for (int i = 0; i < this.spellWeights.length; i++)
+			this.spellWeights[i] = (short) (10000 / this.spellWeights.length);
 	}
 
-	public final void setRageValue(int rageValue){
-		this.rageValue = rageValue;
+	public final void setMaxExperience(int maxExperience){
+		this.maxExperience = maxExperience;
 	}
 
-	public final int getFrameCounter() {
-		return this.tier;
+	public final int getAiType() {
+		return this.aiType;
 	}
 	
 	public final void setMp(int mp) {
 		this.mp = mp;
 	}
 
-	public final int getAttackCount() {
-		return this.attackCount;
+	public final int getWaitTime() {
+		return this.waitTime;
 	}	
 	public final void setMaxMp(int maxMp){
 		this.maxMp = maxMp;
 	}
 
-	public final int getDefenseCount() {
-		return this.defenseCount;
+	public final int getClickDelay() {
+		return this.clickDelay;
 	}
 
 	public final void setHitSound(int hitSound){
 		this.hitSound = hitSound;
 	}
-	public final int getFocusCount() {
-		return this.focusCount;
+	public final int getEscapeDelay() {
+		return this.escapeDelay;
 	}
 
 	public final void setDeathSound(int deathSound) {
@@ -1568,8 +1565,8 @@ public final class BattleUnit {
 		return counts;
 	}
 
-	public final int getX() {
-		return this.xPos;
+	public final int getExperience() {
+		return this.experience;
 	}
 
 	/**
@@ -1605,20 +1602,20 @@ public final class BattleUnit {
 	public final int getMaxHpValue(){
 		return this.maxHp;
 	}
-	public final void setMinDamage(int minDamage){
-		this.minDamage = minDamage;
+	public final void setDamageReduction(int damageReduction){
+		this.damageReduction = damageReduction;
 	}
 
 	public final int getHpValue(){
 		return this.hp;
 	}
 
-	public final void setMaxDamage(int maxDamage){
-		this.maxDamage = maxDamage;
+	public final void setAttackPower(int attackPower){
+		this.attackPower = attackPower;
 	}
 
 	public final byte getDirectionValue(){
-		byte b = GameRegistry.getInstance().getFacade().getEntityLevel(this.unitId);
+		byte b = GameRegistry.getInstance().getFacade().getEntityDirection(this.unitId);
 		return b;
 	}
 	public final void setHitCount(int hitCount){
@@ -1628,8 +1625,8 @@ public final class BattleUnit {
 	public final ViewCallback getOwner(){
 		return ownerCallback;
 	}
-	public final void setSkillCount(int skillCount) {
-		this.skillCount = skillCount;
+	public final void setDefensePower(int defensePower) {
+		this.defensePower = defensePower;
 	}
 
 	/**
@@ -1691,10 +1688,6 @@ public final class BattleUnit {
 		allocHitPositions(count);
 	}
 
-	public final void setNameText(String name) {
-		setUnitName(name);
-	}
-
 	public final void setLabel(String label) {
 		setFactionName(label);
 	}
@@ -1707,28 +1700,8 @@ public final class BattleUnit {
 		setSubtitleInfo(description);
 	}
 
-	public final void setRank(byte rank) {
-		setVipLevel(rank);
-	}
-
-	public final void setAttackHandler(Widget handler) {
-		addListener(handler);
-	}
-
-	public final void setQuestAction(NamedAction action) {
-		addEffect(action);
-	}
-
 	public final void setReady(boolean ready) {
 		setMoving(ready);
-	}
-
-	public final void setEffectCount(byte count) {
-		allocHitValues(count);
-	}
-
-	public final void setSpellSlot(byte index, int spellId, short share) {
-		setHitEntry(index, spellId, share);
 	}
 
 	public final void setBonus(int bonus) {
@@ -1739,24 +1712,8 @@ public final class BattleUnit {
 		setTargetPos(x, y);
 	}
 
-	public final void setSize(short width, short height) {
-		setStartPos(width, height);
-	}
-
-	public final void setSkin(byte skin, boolean sendUpdate) {
-		setEntityType(skin, sendUpdate);
-	}
-
-	public final void setStance(byte stance) {
-		setMoveRange(stance);
-	}
-
 	public final void setSlotType(byte slotType) {
 		setSpawnFlag(slotType);
-	}
-
-	public final void setKind(byte kind) {
-		setSkillId(kind);
 	}
 
 	public final void setSide(byte side) {
@@ -1765,18 +1722,6 @@ public final class BattleUnit {
 
 	public final void setGroup(byte group) {
 		setShadowType(group);
-	}
-
-	public final void setLevelInfo(int sound, byte arg) {
-		setEffectSound(sound, arg);
-	}
-
-	public final void setDefenseLimit(int limit) {
-		setDefenseCount(limit);
-	}
-
-	public final void setFocusLimit(int limit) {
-		setFocusCount(limit);
 	}
 
 	public final void setBaseAttack(int value) {
@@ -1793,14 +1738,6 @@ public final class BattleUnit {
 
 	public final void setStanceIndex(short value) {
 		setCritDamage(value);
-	}
-
-	public final void setAttackPower(int value) {
-		setMaxDamage(value);
-	}
-
-	public final void setDefensePower(int value) {
-		setSkillCount(value);
 	}
 
 	public final void setSpeedStat(int value) {
@@ -1831,52 +1768,16 @@ public final class BattleUnit {
 		setCritBonus(value);
 	}
 
-	public final void setElementBonus(short value) {
-		setRageBonus(value);
-	}
-
 	public final void setAccuracy(int value) {
 		setComboCount(value);
-	}
-
-	public final void setArmorBonus(short value) {
-		setMinDamage(value);
 	}
 
 	public final void setBlockRate(short value) {
 		setDefenseBonus(value);
 	}
 
-	public final void setExperience(int exp) {
-		setXPos(exp);
-	}
-
-	public final void setMaxExperience(int maxExp) {
-		setRageValue(maxExp);
-	}
-
 	public final void setSpeed(short speed) {
 		setSpeedValue(speed);
-	}
-
-	public final void setStanceValue(int value) {
-		setTier(value);
-	}
-
-	public final void setRegenRate(int value) {
-		setRangeLimit(value);
-	}
-
-	public final void setShield(int value) {
-		setAttackCount(value);
-	}
-
-	public final void setManaRegen(int value) {
-		setHitSound(value);
-	}
-
-	public final void setXp(int value) {
-		setDeathSound(value);
 	}
 
 	public final void setCollidable(boolean collidable) {
@@ -1897,10 +1798,6 @@ public final class BattleUnit {
 
 	public final void setLevelRaw(short value) {
 		setHealthValue(value);
-	}
-
-	public final void setCooldown(short value) {
-		setScale(value);
 	}
 
 }

@@ -135,12 +135,12 @@ public final class PacketDecoder {
 				true, (byte) 1);
 		readPositionInfo(hero, d);
 		stats.setHero(hero);
-		hero.setKind(heroLevel);
+		hero.setClassIndex(heroLevel);
 		hero.setSide(skin);
-		hero.setNameText(d.readUTF());
+		hero.setUnitName(d.readUTF());
 		hero.setPower(d.readInt());
 		hero.setLabel(d.readUTF());
-		hero.setRank(d.readByte());
+		hero.setVipLevel(d.readByte());
 		hero.setLevel(d.readShort());
 		hero.setExperience(d.readInt());
 		hero.setMaxExperience(d.readInt());
@@ -153,9 +153,9 @@ public final class PacketDecoder {
 			SlotRegistry.getInstance().findSlotByType(i).markUnavailable();
 		}
 		stats.setGold(d.readInt());
-		stats.setDiamonds(d.readInt());
+		stats.setRealMoney(d.readInt());
 		stats.setEnergy(d.readInt());
-		stats.setMaxEnergy(d.readInt());
+		stats.setExtraStamina(d.readInt());
 		stats.setHonor(d.readInt());
 		stats.setMaxHonor(d.readInt());
 		stats.setRankPoints(d.readInt());
@@ -167,17 +167,17 @@ public final class PacketDecoder {
 		if (d.readInt() > 0) {
 			readLevelInfo(hero, d);
 		}
-		hero.setSize(d.readShort(), d.readShort());
-		hero.setStance(d.readByte());
-		// the stance sent by the server is replaced by a fixed one
-		hero.setStance((byte) 22);
-		hero.setSkin(d.readByte(), false);
+		hero.setStartPos(d.readShort(), d.readShort());
+		hero.setMoveSpeed(d.readByte());
+		// the move speed sent by the server is replaced by a fixed one
+		hero.setMoveSpeed((byte) 22);
+		hero.setDirection(d.readByte(), false);
 		// Speed is sent as an int and truncated to short. Values outside -32768..32767 wrap.
 		hero.setSpeed((short) d.readInt());
 		hero.setFrozen(d.readBoolean());
 		hero.setSilenced(d.readBoolean());
 		hero.setCollidable(d.readBoolean());
-		hero.setAttackHandler(new AttackHandler(hero));
+		hero.addListener(new AttackHandler(hero));
 		field.addUnit(hero);
 		ObjectPool.getInstance().add(hero);
 		return hero;
@@ -203,20 +203,20 @@ public final class PacketDecoder {
 			hy = new BattleUnit(monsterId, toMonsterType(monsterLevel), true,
 					monsterType);
 			readPositionInfo(hy, d);
-			hy.setKind(monsterLevel);
+			hy.setClassIndex(monsterLevel);
 			hy.setSide(skin);
-			hy.setNameText(d.readUTF());
+			hy.setUnitName(d.readUTF());
 			hy.setPower(d.readInt());
 			hy.setLabel(d.readUTF());
-			hy.setRank(d.readByte());
+			hy.setVipLevel(d.readByte());
 			hy.setLevel(d.readShort());
 			hy.setHp(d.readInt());
 			hy.setMaxHp(d.readInt());
 			hy.setMp(d.readInt());
 			hy.setMaxMp(d.readInt());
-			hy.setSize(d.readShort(), d.readShort());
-			hy.setStance(d.readByte());
-			hy.setSkin(d.readByte(), false);
+			hy.setStartPos(d.readShort(), d.readShort());
+			hy.setMoveSpeed(d.readByte());
+			hy.setDirection(d.readByte(), false);
 			if (d.readInt() > 0) {
 				readEffectList(hy, d, false, true);
 			}
@@ -237,7 +237,7 @@ public final class PacketDecoder {
 					|| GameManager.getInstance().getState().getMode() == 1) {
 				hy.setAlive(false);
 			}
-			hy.setAttackHandler(new AttackHandler(hy));
+			hy.addListener(new AttackHandler(hy));
 			field.addUnit(hy);
 			ObjectPool.getInstance().add(hy);
 			if (GameManager.getInstance().getState().getMode() == 6
@@ -259,20 +259,20 @@ public final class PacketDecoder {
 			hy = new BattleUnit(monsterId, toMonsterType(monsterLevel), true,
 					(byte) 1);
 			readPositionInfo(hy, d);
-			hy.setKind(monsterLevel);
+			hy.setClassIndex(monsterLevel);
 			hy.setSide(skin);
-			hy.setNameText(d.readUTF());
+			hy.setUnitName(d.readUTF());
 			hy.setPower(d.readInt());
 			hy.setLabel(d.readUTF());
-			hy.setRank(d.readByte());
+			hy.setVipLevel(d.readByte());
 			hy.setLevel(d.readShort());
 			hy.setHp(d.readInt());
 			hy.setMaxHp(d.readInt());
 			hy.setMp(d.readInt());
 			hy.setMaxMp(d.readInt());
-			hy.setSize(d.readShort(), d.readShort());
-			hy.setStance(d.readByte());
-			hy.setSkin(d.readByte(), false);
+			hy.setStartPos(d.readShort(), d.readShort());
+			hy.setMoveSpeed(d.readByte());
+			hy.setDirection(d.readByte(), false);
 			hy.setBonus(d.readInt());
 
 			// Each spell gets an equal share of 10000. For example, a count of 3 gives 3333 each,
@@ -280,7 +280,7 @@ public final class PacketDecoder {
 			// runs with 0.
 			if (d.readInt() > 0) {
 				byte count = d.readByte();
-				hy.setEffectCount(count);
+				hy.allocSpellSlots(count);
 
 				for (byte i = 0; i < count; i++) {
 					Spell template = readMonsterTemplate(d, true);
@@ -296,11 +296,11 @@ public final class PacketDecoder {
 			hy.setFrozen(d.readBoolean());
 			hy.setSilenced(d.readBoolean());
 			hy.setCollidable(d.readBoolean());
-			// An inactive creature gets stance value 1004 and is not ready.
+			// An inactive creature gets AI type 1004 and is not ready.
 			if (active) {
 				hy.setReady(true);
 			} else {
-				hy.setStanceValue(1004);
+				hy.setAiType(1004);
 				hy.setReady(false);
 			}
 			hy.render();
@@ -309,7 +309,7 @@ public final class PacketDecoder {
 			} else {
 				hy.setAlive(false);
 			}
-			hy.setAttackHandler(new AttackHandler(hy));
+			hy.addListener(new AttackHandler(hy));
 			field.addUnit(hy);
 			ObjectPool.getInstance().add(hy);
 			// The creature is registered and made current before the nested player block is read.
@@ -440,10 +440,10 @@ public final class PacketDecoder {
 
 				BattleUnit unit = new BattleUnit(d.readLong(), d.readShort(),
 						false, d.readByte());
-				unit.setStanceValue(d.readInt());
+				unit.setAiType(d.readInt());
 				unit.setCoords((short) d.readInt(), (short) 0);
 				unit.setLabel(d.readUTF());
-				unit.setNameText(d.readUTF());
+				unit.setUnitName(d.readUTF());
 				unit.setTitle(d.readUTF());
 				unit.setDescription(d.readUTF());
 				unit.setHidden(d.readBoolean());
@@ -457,16 +457,16 @@ public final class PacketDecoder {
 				if (kind == 2) {
 					unit.disableAnimation();
 				}
-				byte stance = d.readByte();
+				byte moveSpeed = d.readByte();
 				unit.setLevelRaw(d.readShort());
-				unit.setSkin(d.readByte(), false);
-				unit.setCooldown(d.readShort());
+				unit.setDirection(d.readByte(), false);
+				unit.setScale(d.readShort());
 				unit.setHp(d.readInt());
 				unit.setMaxHp(d.readInt());
 				unit.setMp(d.readInt());
 				unit.setMaxMp(d.readInt());
-				unit.setEffectCount(d.readByte());
-				for (int k = 0; k < unit.getHitValues().length; k++) {
+				unit.allocSpellSlots(d.readByte());
+				for (int k = 0; k < unit.getSpellIds().length; k++) {
 					unit.setSpellSlot((byte) k, d.readInt(), d.readShort());
 				}
 				if (d.readInt() > 0) {
@@ -480,7 +480,7 @@ public final class PacketDecoder {
 					unit.setReady(true);
 				}
 				unit.setTargetCoords(d.readShort(), d.readShort());
-				unit.setSize(d.readShort(), d.readShort());
+				unit.setStartPos(d.readShort(), d.readShort());
 				unit.setSpeed((short) d.readInt());
 				unit.setFrozen(d.readBoolean());
 				unit.setSilenced(d.readBoolean());
@@ -488,17 +488,17 @@ public final class PacketDecoder {
 				if (d.readInt() > 0) {
 					readLevelInfo(unit, d);
 				}
-				unit.setRegenRate(d.readInt());
-				unit.setShield(d.readInt());
-				unit.setManaRegen(d.readInt());
-				unit.setXp(d.readInt());
+				unit.setRetryDelay(d.readInt());
+				unit.setWaitTime(d.readInt());
+				unit.setHitSound(d.readInt());
+				unit.setDeathSound(d.readInt());
 				if (kind == 1) {
 					unit.markAttacking();
 				}
-				// The stance read earlier is applied after every other field has been set.
-				unit.setStance(stance);
-				unit.setAttackHandler(new AttackHandler(unit));
-				unit.setQuestAction(new ActionQuest("QUEST", unit));
+				// The move speed read earlier is applied after every other field has been set.
+				unit.setMoveSpeed(moveSpeed);
+				unit.addListener(new AttackHandler(unit));
+				unit.addEffect(new ActionQuest("QUEST", unit));
 				field.addUnit(unit);
 				unit.setSlotType(container.getType());
 				if (immediate) {
@@ -550,7 +550,7 @@ public final class PacketDecoder {
 	public static void readEffectList(BattleUnit unit, DataInputStream d,
 			boolean assign, boolean skipTotal) throws IOException {
 		byte effectCount = d.readByte();
-		unit.setEffectCount(effectCount);
+		unit.allocSpellSlots(effectCount);
 		// The share is 10000 divided by the count. For example, a count of 4 gives 2500 each. A
 		// count of 0 or a negative count never enters the loop, so there is no division by zero.
 		for (byte j = 0; j < effectCount; j++) {
@@ -714,9 +714,9 @@ public final class PacketDecoder {
 
 	private static void readLevelInfo(BattleUnit unit, DataInputStream d)
 			throws IOException {
-		unit.setLevelInfo(d.readInt(), d.readByte());
-		unit.setDefenseLimit(d.readInt());
-		unit.setFocusLimit(d.readInt());
+		unit.setEffectSound(d.readInt(), d.readByte());
+		unit.setClickDelay(d.readInt());
+		unit.setEscapeDelay(d.readInt());
 	}
 
 	public static void readStatBlock(AttributeLine line, DataInputStream reader)
@@ -793,9 +793,9 @@ public final class PacketDecoder {
 		unit.setCritRate(d.readInt());
 		unit.setDodgeRate(d.readInt());
 		unit.setCritDamage(d.readInt());
-		unit.setElementBonus(d.readShort());
+		unit.setDamageBonus(d.readShort());
 		unit.setAccuracy(d.readInt());
-		unit.setArmorBonus(d.readShort());
+		unit.setDamageReduction(d.readShort());
 		unit.setBlockRate(d.readShort());
 	}
 
@@ -813,15 +813,15 @@ public final class PacketDecoder {
 
 		BattleUnit hero = new BattleUnit(dis.readLong(), dis.readShort(), false, (byte) 4);
 		readPositionInfo(hero, dis);
-		hero.setNameText(dis.readUTF());
+		hero.setUnitName(dis.readUTF());
 		hero.setLevel(dis.readShort());
-		hero.setStanceValue(dis.readInt());
+		hero.setAiType(dis.readInt());
 		hero.setHidden(dis.readBoolean());
 		hero.setStanceFlag(dis.readBoolean());
 		hero.setAlive(dis.readBoolean());
-		hero.setStance(dis.readByte());
+		hero.setMoveSpeed(dis.readByte());
 		hero.setLevelRaw(dis.readShort());
-		hero.setSkin(dis.readByte(), false);
+		hero.setDirection(dis.readByte(), false);
 		hero.setHp(dis.readInt());
 		hero.setMaxHp(dis.readInt());
 		hero.setMp(dis.readInt());
@@ -829,8 +829,8 @@ public final class PacketDecoder {
 		if (dis.readInt() > 0) {
 			readEventList(dis);
 		}
-		hero.setEffectCount(dis.readByte());
-		for (byte i = 0; i < hero.getHitValues().length; i++) {
+		hero.allocSpellSlots(dis.readByte());
+		for (byte i = 0; i < hero.getSpellIds().length; i++) {
 			hero.setSpellSlot(i, dis.readInt(), dis.readShort());
 		}
 		if (dis.readInt() > 0) {
@@ -868,13 +868,13 @@ public final class PacketDecoder {
 			}
 		}
 		hero.setTargetCoords(targetX, targetY);
-		hero.setSize(targetX, targetY);
+		hero.setStartPos(targetX, targetY);
 		hero.setSpeed((short) dis.readInt());
 		hero.setFrozen(dis.readBoolean());
 		hero.setSilenced(dis.readBoolean());
 		hero.setCollidable(dis.readBoolean());
 
-		hero.setAttackHandler(new AttackHandler(hero));
+		hero.addListener(new AttackHandler(hero));
 		field.addUnit(hero);
 		hero.setSlotType((byte) 1);
 		return hero;
@@ -915,20 +915,20 @@ public final class PacketDecoder {
 			hy = new BattleUnit(monsterId, toMonsterType(monsterLevel), true,
 					(byte) 5);
 			readPositionInfo(hy, d);
-			hy.setKind(monsterLevel);
+			hy.setClassIndex(monsterLevel);
 			hy.setSide(skin);
-			hy.setNameText(d.readUTF());
+			hy.setUnitName(d.readUTF());
 			hy.setPower(d.readInt());
 			hy.setLabel(d.readUTF());
-			hy.setRank(d.readByte());
+			hy.setVipLevel(d.readByte());
 			hy.setLevel(d.readShort());
 			hy.setHp(d.readInt());
 			hy.setMaxHp(d.readInt());
 			hy.setMp(d.readInt());
 			hy.setMaxMp(d.readInt());
-			hy.setSize(d.readShort(), d.readShort());
-			hy.setStance(d.readByte());
-			hy.setSkin(d.readByte(), false);
+			hy.setStartPos(d.readShort(), d.readShort());
+			hy.setMoveSpeed(d.readByte());
+			hy.setDirection(d.readByte(), false);
 			// Here the stat extras come before the effect list, the reverse of readMonster's field
 			// order.
 			if (d.readInt() > 0) {
@@ -959,7 +959,7 @@ public final class PacketDecoder {
 					|| GameManager.getInstance().getState().getMode() == 1) {
 				hy.setAlive(false);
 			}
-			hy.setAttackHandler(new AttackHandler(hy));
+			hy.addListener(new AttackHandler(hy));
 			field.addUnit(hy);
 			ObjectPool.getInstance().add(hy);
 			if (GameManager.getInstance().getState().getMode() == 6
