@@ -1,6 +1,6 @@
 package com.ralbero.attribute;
 
-import com.ralbero.app.log.Log2;
+import com.ralbero.app.log.Log;
 import com.ralbero.net.socket.PacketHandler;
 import com.ralbero.battle.state.GameManager;
 import com.ralbero.battle.unit.BattleUnit;
@@ -74,8 +74,8 @@ public final class AttributePacketHandler extends PacketHandler
         }
         catch(IOException ioexception)
         {
-            Log2.getInstance();
-            Log2.logException(ioexception);
+            Log.getInstance();
+            Log.logException(ioexception);
         }
         finally
         {
@@ -131,8 +131,8 @@ public final class AttributePacketHandler extends PacketHandler
         }
         catch(IOException ioexception)
         {
-            Log2.getInstance();
-            Log2.logException(ioexception);
+            Log.getInstance();
+            Log.logException(ioexception);
         }
     }
 
@@ -222,8 +222,8 @@ public final class AttributePacketHandler extends PacketHandler
         }
         catch(IOException ioexception)
         {
-            Log2.getInstance();
-            Log2.logException(ioexception);
+            Log.getInstance();
+            Log.logException(ioexception);
         }
         finally
         {
@@ -345,8 +345,8 @@ public final class AttributePacketHandler extends PacketHandler
             }
             catch(IOException ioexception1)
             {
-                Log2.getInstance();
-                Log2.logException(ioexception1);
+                Log.getInstance();
+                Log.logException(ioexception1);
             }
             break;
 
@@ -383,8 +383,8 @@ public final class AttributePacketHandler extends PacketHandler
             }
             catch(IOException ioexception2)
             {
-                Log2.getInstance();
-                Log2.logException(ioexception2);
+                Log.getInstance();
+                Log.logException(ioexception2);
             }
             break;
 
@@ -459,8 +459,8 @@ public final class AttributePacketHandler extends PacketHandler
             }
             catch(IOException ioexception3)
             {
-                Log2.getInstance();
-                Log2.logException(ioexception3);
+                Log.getInstance();
+                Log.logException(ioexception3);
             }
             break;
 

@@ -12,7 +12,7 @@ import com.ralbero.b.a.a.a.b.stage.stamina.StageSelectScreen;
 import com.ralbero.b.a.a.a.b.stage.stamina.SweepController;
 import com.ralbero.game.client.screens.modules.features.reward.ItemListReader;
 import com.ralbero.game.client.screens.modules.features.reward.RewardItem;
-import com.ralbero.app.log.Log2;
+import com.ralbero.app.log.Log;
 import com.ralbero.game.ui.OverlayManager;
 import com.ralbero.battle.state.GameManager;
 import com.ralbero.battle.effect.FloatingText;
@@ -138,8 +138,8 @@ public final class PacketDispatcher extends PacketHandler {
                 StageSelectScreen.getInstance().refreshStageList();
             }
         } catch (IOException ex) {
-            Log2.getInstance();
-            Log2.logException(ex);
+            Log.getInstance();
+            Log.logException(ex);
         }
     }
 
@@ -184,8 +184,8 @@ public final class PacketDispatcher extends PacketHandler {
                 }
             }
         } catch (IOException ex) {
-            Log2.getInstance();
-            Log2.logException(ex);
+            Log.getInstance();
+            Log.logException(ex);
         }
     }
 
@@ -297,8 +297,8 @@ public final class PacketDispatcher extends PacketHandler {
                 StageCopyPanel.getInstance().showCurrentChapter();
             }
         } catch (IOException ex) {
-            Log2.getInstance();
-            Log2.logException(ex);
+            Log.getInstance();
+            Log.logException(ex);
         }
     }
 
@@ -338,8 +338,8 @@ public final class PacketDispatcher extends PacketHandler {
                 }
             }
         } catch (IOException ex) {
-            Log2.getInstance();
-            Log2.logException(ex);
+            Log.getInstance();
+            Log.logException(ex);
         }
     }
 
@@ -385,8 +385,8 @@ public final class PacketDispatcher extends PacketHandler {
                 StageDataCache.getInstance().setCurrentChapter(stageIndex);
             }
         } catch (IOException ex) {
-            Log2.getInstance();
-            Log2.logException(ex);
+            Log.getInstance();
+            Log.logException(ex);
         }
     }
 
@@ -566,8 +566,8 @@ public final class PacketDispatcher extends PacketHandler {
                         StageManager.getInstance().setCurrentStageId(currentId);
                     }
                 } catch (IOException ex) {
-                    Log2.getInstance();
-                    Log2.logException(ex);
+                    Log.getInstance();
+                    Log.logException(ex);
                 }
                 break;
             case 3166465:
@@ -684,8 +684,8 @@ public final class PacketDispatcher extends PacketHandler {
                         SweepWindow.getInstance().layoutCloseButton();
                     }
                 } catch (IOException ex) {
-                    Log2.getInstance();
-                    Log2.logException(ex);
+                    Log.getInstance();
+                    Log.logException(ex);
                 }
                 break;
             case 3212801:
@@ -721,8 +721,8 @@ public final class PacketDispatcher extends PacketHandler {
                         dis.readInt();
                     }
                 } catch (Exception ex) {
-                    Log2.getInstance();
-                    Log2.logException(ex);
+                    Log.getInstance();
+                    Log.logException(ex);
                 }
                 break;
             // Sweep result. A failing status shows only the message. Success builds a StageData
@@ -762,8 +762,8 @@ public final class PacketDispatcher extends PacketHandler {
                         AutoFightPanel.getInstance().showResult(summary);
                     }
                 } catch (Exception ex) {
-                    Log2.getInstance();
-                    Log2.logException(ex);
+                    Log.getInstance();
+                    Log.logException(ex);
                 }
                 break;
             case 3167745:
@@ -801,8 +801,8 @@ public final class PacketDispatcher extends PacketHandler {
                         }
                     }
                 } catch (IOException ex) {
-                    Log2.getInstance();
-                    Log2.logException(ex);
+                    Log.getInstance();
+                    Log.logException(ex);
                 }
                 break;
             case 3346945:

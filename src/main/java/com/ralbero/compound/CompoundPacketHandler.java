@@ -1,6 +1,6 @@
 package com.ralbero.compound;
 
-import com.ralbero.app.log.Log2;
+import com.ralbero.app.log.Log;
 import com.ralbero.battle.effect.FloatingText;
 import com.ralbero.equip.upgrade.ItemCard;
 import com.ralbero.game.ui.GameDisplayUtils;
@@ -98,8 +98,8 @@ public final class CompoundPacketHandler extends PacketHandler {
                     }
                 } catch (IOException e) {
                     // A read error is only logged; nothing is shown to the player.
-                    Log2.getInstance();
-                    Log2.logException(e);
+                    Log.getInstance();
+                    Log.logException(e);
                 }
                 break;
 
@@ -130,8 +130,8 @@ public final class CompoundPacketHandler extends PacketHandler {
                         text.start();
                     }
                 } catch (IOException e) {
-                    Log2.getInstance();
-                    Log2.logException(e);
+                    Log.getInstance();
+                    Log.logException(e);
                 }
                 break;
 
@@ -155,8 +155,8 @@ public final class CompoundPacketHandler extends PacketHandler {
                         text.start();
                     }
                 } catch (IOException e) {
-                    Log2.getInstance();
-                    Log2.logException(e);
+                    Log.getInstance();
+                    Log.logException(e);
                 }
                 break;
         }
@@ -210,8 +210,8 @@ public final class CompoundPacketHandler extends PacketHandler {
                 OverlayManager.showInfoDialog("\u5408\u6210\u5931\u8d25", msg);
             }
         } catch (IOException e) {
-            Log2.getInstance();
-            Log2.logException(e);
+            Log.getInstance();
+            Log.logException(e);
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.ralbero.friend;
 
-import com.ralbero.app.log.Log2;
+import com.ralbero.app.log.Log;
 import com.ralbero.app.net.Packet;
 import com.ralbero.game.ui.OverlayManager;
 import com.ralbero.net.socket.PacketHandler;
@@ -89,7 +89,7 @@ public final class FriendPacketHandler extends PacketHandler
 				}
 				catch (IOException exp)
 				{
-					Log2.getInstance().logException(exp);
+					Log.getInstance().logException(exp);
 				}
 				break;
 			}
@@ -114,7 +114,7 @@ public final class FriendPacketHandler extends PacketHandler
 				}
 				catch (IOException exp)
 				{
-					Log2.getInstance().logException(exp);
+					Log.getInstance().logException(exp);
 				}
 				finally
 				{
@@ -146,7 +146,7 @@ public final class FriendPacketHandler extends PacketHandler
 				}
 				catch (IOException exp)
 				{
-					Log2.getInstance().logException(exp);
+					Log.getInstance().logException(exp);
 				}
 				break;
 			}
@@ -170,7 +170,7 @@ public final class FriendPacketHandler extends PacketHandler
 				}
 				catch (IOException exp)
 				{
-					Log2.getInstance().logException(exp);
+					Log.getInstance().logException(exp);
 				}
 				break;
 			}
@@ -199,7 +199,7 @@ public final class FriendPacketHandler extends PacketHandler
 				}
 				catch (IOException exp)
 				{
-					Log2.getInstance().logException(exp);
+					Log.getInstance().logException(exp);
 				}
 				break;
 			}

@@ -1,7 +1,7 @@
 package com.ralbero.guild;
 
 import com.ralbero.game.ui.GameResources;
-import com.ralbero.geom.Rect2;
+import com.ralbero.geom.Rect;
 import com.ralbero.platform.Alignment;
 import com.ralbero.platform.Cursor;
 import com.ralbero.platform.Renderer;
@@ -17,8 +17,8 @@ final class CenteredTextRenderer implements TextFieldPainter {
     @Override
     public final void paintTextField(final Renderer g, final Texture src, final Cursor title, final int offset, final Cursor text, final int textOffset, final Cursor extra, final int extraOffset, final int x, final int y, final int width, final int height, final Alignment bottomCenter, final boolean highlighted) {
         g.setFont(GameResources.fontSize22);
-        // The Rect2.obtainAt box keeps the full width and height and is only shifted down by 10.
-        g.drawTextInRegion(16777215, text, Rect2.obtainAt(x + 0, y + 10 + 0, width, height), Alignment.LEFT);
+        // The Rect.obtainAt box keeps the full width and height and is only shifted down by 10.
+        g.drawTextInRegion(16777215, text, Rect.obtainAt(x + 0, y + 10 + 0, width, height), Alignment.LEFT);
     }
     
     CenteredTextRenderer(final GuildBuildingScreen screen) {

@@ -1,7 +1,7 @@
 package com.ralbero.guild;
 
 import com.ralbero.game.ui.GameResources;
-import com.ralbero.geom.Rect2;
+import com.ralbero.geom.Rect;
 import com.ralbero.platform.Alignment;
 import com.ralbero.platform.Cursor;
 import com.ralbero.platform.Renderer;
@@ -34,7 +34,7 @@ final class GuildIconRenderer implements ButtonPainter {
         g.setFont(GameResources.fontSize24);
         // The text box starts 10 px in and 60 px below the top, and the text is right-aligned
         // within it.
-        final Rect2 r = Rect2.obtainAt(cX + 10, cY + 60, contentWidth - 10, contentHeight);
+        final Rect r = Rect.obtainAt(cX + 10, cY + 60, contentWidth - 10, contentHeight);
         g.drawTextInRegion(16777215, text, r, Alignment.RIGHT);
     }
 }

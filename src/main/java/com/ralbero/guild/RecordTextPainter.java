@@ -1,7 +1,7 @@
 package com.ralbero.guild;
 
 import com.ralbero.game.ui.GameResources;
-import com.ralbero.geom.Rect2;
+import com.ralbero.geom.Rect;
 import com.ralbero.platform.Alignment;
 import com.ralbero.platform.Cursor;
 import com.ralbero.platform.Renderer;
@@ -21,6 +21,6 @@ final class RecordTextPainter implements TextFieldPainter {
 
 		// Only subtext is drawn, right-aligned in a box shifted 20 px right and 10 px down; text
 		// is never drawn.
-		g.drawTextInRect(0XF08905, subtext, Rect2.obtainAt(x + 20, y + 10, w - 10, h), Alignment.RIGHT);
+		g.drawTextInRect(0XF08905, subtext, Rect.obtainAt(x + 20, y + 10, w - 10, h), Alignment.RIGHT);
 	}
 }

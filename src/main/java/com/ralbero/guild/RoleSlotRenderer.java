@@ -2,7 +2,7 @@ package com.ralbero.guild;
 
 import com.ralbero.ui.ActionButton;
 import com.ralbero.e.render.ButtonPainter;
-import com.ralbero.geom.Rect2;
+import com.ralbero.geom.Rect;
 import com.ralbero.platform.Alignment;
 import com.ralbero.platform.Cursor;
 import com.ralbero.platform.Font;
@@ -45,7 +45,7 @@ final class RoleSlotRenderer implements ButtonPainter
             // against roleIcons[3] as four lines.
             if (!this.owner.canSummon()) {
                 final int n5 = n2 + n4 - this.owner.roleIcons[3].getHeight() + (this.owner.roleIcons[3].getHeight() - renderer.getFont().getAscent() * 4) / 2;
-                renderer.drawTextInRect(16776960, this.owner.joinHint, Rect2.obtainAt((n3 - 28) / 2 + n, n5, 28, this.owner.roleIcons[3].getHeight()), Alignment.LEFT);
+                renderer.drawTextInRect(16776960, this.owner.joinHint, Rect.obtainAt((n3 - 28) / 2 + n, n5, 28, this.owner.roleIcons[3].getHeight()), Alignment.LEFT);
             }
         }
         else {

@@ -1,6 +1,6 @@
 package com.ralbero.invite;
 
-import com.ralbero.app.log.Log2;
+import com.ralbero.app.log.Log;
 import com.ralbero.game.ui.OverlayManager;
 import com.ralbero.net.socket.PacketHandler;
 import com.ralbero.scripting.TriggerManager;
@@ -74,8 +74,8 @@ public final class InvitePacketHandler extends PacketHandler {
 						OverlayManager.showInfoDialog("网络出错", message);
 					}
 				} catch (IOException e) {
-					Log2.getInstance();
-					Log2.logException(e);
+					Log.getInstance();
+					Log.logException(e);
 				}
 				break;
 			case 3237121:
@@ -131,8 +131,8 @@ public final class InvitePacketHandler extends PacketHandler {
 						ApotheosisPanel.getInstance().refreshReputation();
 					}
 				} catch (IOException e) {
-					Log2.getInstance();
-					Log2.logException(e);
+					Log.getInstance();
+					Log.logException(e);
 				} finally {
 					// Closes the dialog opened by InviteButtonListener on every outcome, including
 					// read errors.

@@ -1,6 +1,6 @@
 package com.ralbero.journey;
 
-import com.ralbero.app.log.Log2;
+import com.ralbero.app.log.Log;
 import com.ralbero.autofight.BattleStage;
 import com.ralbero.b.a.a.a.b.aq.listeners.StageManager;
 import com.ralbero.b.a.a.a.b.aq.stageinfo.StageDataCache;
@@ -123,8 +123,8 @@ public final class ChapterPacketHandler extends PacketHandler
               } 
               catch(IOException e) 
               {
-                  Log2.getInstance();
-                  Log2.logException(e);
+                  Log.getInstance();
+                  Log.logException(e);
               }
               break;
           case 3297537: 
@@ -187,8 +187,8 @@ public final class ChapterPacketHandler extends PacketHandler
               }
               catch(IOException e)
               {
-                  Log2.getInstance();
-                  Log2.logException(e);
+                  Log.getInstance();
+                  Log.logException(e);
               }
               break;
           default:

@@ -1,7 +1,7 @@
 package com.ralbero.liveness;
 
 import com.ralbero.ui.widget.LoopAnimation;
-import com.ralbero.geom.Rect2;
+import com.ralbero.geom.Rect;
 import com.ralbero.platform.Cursor;
 import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.platform.Renderer;
@@ -31,7 +31,7 @@ final class ItemBackgroundPainter implements ButtonPainter {
     public final void paintButton(Renderer renderer, Cursor cursor, int x, int y, int width, int height, boolean pressed, Object data, ActionButton button) {
         // The clip is widened to the whole screen so the background and animation can draw past
         // the button bounds. The saved clip is restored at the end.
-        Rect2 clip = renderer.getClip();
+        Rect clip = renderer.getClip();
         renderer.setClip(0, 0, DefaultPlatform.getDefault().getScreenWidth(), DefaultPlatform.getDefault().getScreenHeight());
         if (((AwardItem) this.items.get(this.index)).isClaimed()) {
             renderer.drawTexture(this.owner.buttonGetBgImage, x, y);

@@ -1,7 +1,7 @@
 package com.ralbero.platform;
 
 import com.ralbero.geom.GlBuffer;
-import com.ralbero.geom.Rect2;
+import com.ralbero.geom.Rect;
 
 /**
  * the Renderer defines an interface for drawing Sprites and Text.
@@ -32,9 +32,9 @@ public interface Renderer {
     default int drawWrappedString(int color, Cursor text, int x, int y, int w, Alignment align) { return drawTextAligned(color, text, x, y, w, align); }
     default int drawAlignedText(int color, Cursor text, int x, int y, int w, Alignment align) { return drawTextAligned(color, text, x, y, w, align); }
 
-    void drawTextInRegion(int color, Cursor text, Rect2 region,
+    void drawTextInRegion(int color, Cursor text, Rect region,
                           Alignment align);
-    default void drawTextInRect(int color, Cursor text, Rect2 region, Alignment align) { drawTextInRegion(color, text, region, align); }
+    default void drawTextInRect(int color, Cursor text, Rect region, Alignment align) { drawTextInRegion(color, text, region, align); }
 
     void setClipRect(int cx, int cy, int cw, int ch);
     default void setClip(int x, int y, int w, int h) { setClipRect(x, y, w, h); }
@@ -42,14 +42,14 @@ public interface Renderer {
     default void clip(int x, int y, int w, int h) { setClipRect(x, y, w, h); }
 
     /**
-     * Counterpart of setClipRect that takes the clip as a Rect2; getClipRegion returns it in the
+     * Counterpart of setClipRect that takes the clip as a Rect; getClipRegion returns it in the
      * same form.
      */
-    void setClipFromRegion(Rect2 region);
-    default void setClip(Rect2 region) { setClipFromRegion(region); }
+    void setClipFromRegion(Rect region);
+    default void setClip(Rect region) { setClipFromRegion(region); }
 
-    Rect2 getClipRegion();
-    default Rect2 getClip() { return getClipRegion(); }
+    Rect getClipRegion();
+    default Rect getClip() { return getClipRegion(); }
 
     void setFont(Font font);
 

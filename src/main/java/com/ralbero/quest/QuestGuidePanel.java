@@ -1,6 +1,6 @@
 package com.ralbero.quest;
 
-import com.ralbero.app.log.Log2;
+import com.ralbero.app.log.Log;
 import com.ralbero.app.net.Packet;
 import com.ralbero.ui.widget.LoopAnimation;
 import com.ralbero.ui.widget.Oscillator;
@@ -155,7 +155,7 @@ public final class QuestGuidePanel extends ActionButton
             trackedQuest = quest;
             short spiritId = quest.getTargetNpcId();
             targetSpirit = ObjectPool.getInstance().findByType(spiritId);
-            Log2.print(Log2.categories[4][0], "\u4efb\u52a1[" + quest.getId() + "]\u9700\u8981\u5bfb\u5f84\u7684\u7cbe\u7075ID\u4e3a[" + quest.getTargetNpcId() + "],\u8be5\u7cbe\u7075=" + targetSpirit);
+            Log.print(Log.categories[4][0], "\u4efb\u52a1[" + quest.getId() + "]\u9700\u8981\u5bfb\u5f84\u7684\u7cbe\u7075ID\u4e3a[" + quest.getTargetNpcId() + "],\u8be5\u7cbe\u7075=" + targetSpirit);
             // If no spirit of that type is in the pool, its id is written to both trailer and body
             // of packet 12433. The player does not move.
             if(targetSpirit == null)

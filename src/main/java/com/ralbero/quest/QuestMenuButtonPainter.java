@@ -3,7 +3,7 @@ package com.ralbero.quest;
 import com.ralbero.ui.widget.ImageDrawUtil;
 import com.ralbero.battle.control.CloudScene;
 import com.ralbero.quest.model.QuestManager;
-import com.ralbero.geom.Rect2;
+import com.ralbero.geom.Rect;
 import com.ralbero.platform.Cursor;
 import com.ralbero.platform.Renderer;
 import com.ralbero.platform.Texture;
@@ -36,7 +36,7 @@ final class QuestMenuButtonPainter implements ButtonPainter
         // it and the old clip is restored afterwards.
         if(button.getState() == 1)
         {
-            Rect2 clip = renderer.getClip();
+            Rect clip = renderer.getClip();
             renderer.setClip(x - 10, y - 10, owner.buttonImage.getWidth() + 20, owner.buttonImage.getHeight() + 20);
             renderer.drawImageRegion(owner.buttonImage, x - 10, y - 10, owner.buttonImage.getWidth() + 20, owner.buttonImage.getHeight() + 20, 0, 0, owner.buttonImage.getWidth(), owner.buttonImage.getHeight());
             renderer.setClip(clip);

@@ -1,6 +1,6 @@
 package com.ralbero.quest;
 
-import com.ralbero.app.log.Log2;
+import com.ralbero.app.log.Log;
 import com.ralbero.game.client.view.scene.loading.GuideScripts;
 import com.ralbero.game.ui.OverlayManager;
 import com.ralbero.game.ui.PacketDecoder;
@@ -37,8 +37,8 @@ public final class QuestSyncHandler extends PacketHandler {
 					OverlayManager.showInfoDialog("数据异常", errorMessage);
 				}
 			} catch (IOException e) {
-				Log2.getInstance();
-				Log2.logException(e);
+				Log.getInstance();
+				Log.logException(e);
 			}
 		} else if (protocolId == 3149825) {
 			try {
@@ -49,8 +49,8 @@ public final class QuestSyncHandler extends PacketHandler {
 					OverlayManager.showInfoDialog("数据异常", errorMessage);
 				}
 			} catch (IOException e) {
-				Log2.getInstance();
-				Log2.logException(e);
+				Log.getInstance();
+				Log.logException(e);
 			}
 		} else if (protocolId == 3150081) {// 任务数据更新
 			try {
@@ -91,8 +91,8 @@ public final class QuestSyncHandler extends PacketHandler {
 					}
 				}
 			} catch (IOException e) {
-				Log2.getInstance();
-				Log2.logException(e);
+				Log.getInstance();
+				Log.logException(e);
 			}
 		} else if (protocolId == 3150337) {// 任务状态变更
 			try {

@@ -1,6 +1,6 @@
 package com.ralbero.quest;
 
-import com.ralbero.app.log.Log2;
+import com.ralbero.app.log.Log;
 import com.ralbero.battle.state.GameManager;
 import com.ralbero.battle.unit.BattleUnit;
 import com.ralbero.battle.unit.ObjectPool;
@@ -25,37 +25,37 @@ public final class QuestTaskRef implements Labeled {
 	 * for status 4; otherwise false.
 	 */
 	public static boolean dispatchTask(QuestTaskRef task) {
-        Log2.getInstance();
+        Log.getInstance();
         String msg1 = "开始为任务[" + task.task.getName() 
                 + "　status=" + task.task.getStatus() + "]分配NPC"
         		+ "(call ActOptionImplVO.updateOptionsOfNPC())";
         
-        Log2.getInstance().checkCategory(2101);
+        Log.getInstance().checkCategory(2101);
         boolean alreadyChanged = false;
 
         // Status 1 puts the option on the accept NPC and, when the ids differ, takes it off
         // the submit NPC.
         if (task.task.getStatus() == 1) {
             String msg5 = "  - 任务[" + task.task.getName() + "]是 可接 状态";
-            Log2.getInstance().checkCategory(2101);
+            Log.getInstance().checkCategory(2101);
             if (task.task.getAcceptNpcId() != task.task.getSubmitNpcId()) {
                 BattleUnit unit = ObjectPool.getInstance().findById(task.task.getAcceptNpcId());
                 if (unit != ObjectPool.EMPTY) {
                     OptionSprite npc = (OptionSprite) unit.getComponent("SpriteRender.Option");
                     npc.addTask(task);
-                    Log2.getInstance();
+                    Log.getInstance();
                     String msg6 = "  - 任务[" + task.task.getName() 
                     		+ "]被分配给 精灵:" + unit.getUnitName() + "[" + task.task.getAcceptNpcId() + "|" + unit + "]";
-                    Log2.getInstance().checkCategory(2101);
+                    Log.getInstance().checkCategory(2101);
                 }
                 BattleUnit unit2 = ObjectPool.getInstance().findById(task.task.getSubmitNpcId());
                 if (unit2 != ObjectPool.EMPTY) {
                     OptionSprite npc = (OptionSprite) unit2.getComponent("SpriteRender.Option");
                     npc.replaceTask(task);
-                    Log2.getInstance();
+                    Log.getInstance();
                     String msg6 = "  - 任务[" + task.task.getName() 
                     		+ "]被从 精灵[" + unit2.getUnitName() + "[" + task.task.getSubmitNpcId() + "|" + unit2 + "]]身上移除";
-                    Log2.getInstance().checkCategory(2101);
+                    Log.getInstance().checkCategory(2101);
                 }
                 alreadyChanged = true;
             } else {
@@ -66,35 +66,35 @@ public final class QuestTaskRef implements Labeled {
                     OptionSprite npc = (OptionSprite) unit.getComponent("SpriteRender.Option");
                     npc.replaceTask(task);
                     npc.addTask(task);
-                    Log2.getInstance();
+                    Log.getInstance();
                     String msg6 = "  - 任务[" + task.task.getName() 
                     		+ "]被分配给 精灵:" + unit.getUnitName() + "[" + task.task.getAcceptNpcId() + "|" + unit + "]";
-                    Log2.getInstance().checkCategory(2101);
+                    Log.getInstance().checkCategory(2101);
                 }
             }
         } else if (task.task.getStatus() == 2
         		|| task.task.getStatus() == 3 ) {
             String msg5 = "  - 任务[" + task.task.getName() + "]是 已接 或 完成 状态";
-            Log2.getInstance().checkCategory(2101);
+            Log.getInstance().checkCategory(2101);
             // Statuses 2 and 3 run the other way: off the accept NPC and onto the submit NPC.
             if (task.task.getAcceptNpcId() != task.task.getSubmitNpcId()) {
                 BattleUnit unit = ObjectPool.getInstance().findById(task.task.getAcceptNpcId());
                 if (unit != ObjectPool.EMPTY) {
                     OptionSprite npc = (OptionSprite) unit.getComponent("SpriteRender.Option");
                     npc.replaceTask(task);
-                    Log2.getInstance();
+                    Log.getInstance();
                     String msg6 = "  - 任务[" + task.task.getName() 
                     		+ "]被从 精灵[" + unit.getUnitName() + "[" + task.task.getAcceptNpcId() + "]]身上移除";
-                    Log2.getInstance().checkCategory(2101);
+                    Log.getInstance().checkCategory(2101);
                 }
                 BattleUnit unit2 = ObjectPool.getInstance().findById(task.task.getSubmitNpcId());
                 if (unit2 != ObjectPool.EMPTY) {
                     OptionSprite npc2 = (OptionSprite) unit2.getComponent("SpriteRender.Option");
                     npc2.addTask(task);
-                    Log2.getInstance();
+                    Log.getInstance();
                     String msg6 = "  - 任务[" + task.task.getName() 
                     		+ "]被分配给 精灵:" + unit2.getUnitName() + "[" + task.task.getSubmitNpcId() + "]";
-                    Log2.getInstance().checkCategory(2101);
+                    Log.getInstance().checkCategory(2101);
                 }
                 alreadyChanged = true;
             } else {
@@ -103,44 +103,44 @@ public final class QuestTaskRef implements Labeled {
                     OptionSprite npc = (OptionSprite) unit.getComponent("SpriteRender.Option");
                     npc.replaceTask(task);
                     npc.addTask(task);
-                    Log2.getInstance();
+                    Log.getInstance();
                     String msg6 = "  - 任务[" + task.task.getName() 
                     		+ "]被分配给 精灵:" + unit.getUnitName() + "[" + task.task.getAcceptNpcId() + "|" + unit + "]";
-                    Log2.getInstance().checkCategory(2101);
+                    Log.getInstance().checkCategory(2101);
                 }
             }
             
         } else if (task.task.getStatus() == 4) {
             String msg5 = "  - 任务[" + task.task.getName() + "]是 已交 状态";
-            Log2.getInstance().checkCategory(2101);
+            Log.getInstance().checkCategory(2101);
             BattleUnit unit = ObjectPool.getInstance().findById(task.task.getAcceptNpcId());
             if (unit != ObjectPool.EMPTY) {
                 OptionSprite npc = (OptionSprite) unit.getComponent("SpriteRender.Option");
                 npc.replaceTask(task);
-                Log2.getInstance();
+                Log.getInstance();
                 String msg6 = "  - 任务[" + task.task.getName() 
                 		+ "]被从 精灵[" + unit.getUnitName() + "[" + task.task.getAcceptNpcId() + "]]身上移除";
-                Log2.getInstance().checkCategory(2101);
+                Log.getInstance().checkCategory(2101);
             }
             BattleUnit unit2 = ObjectPool.getInstance().findById(task.task.getSubmitNpcId());
             if (unit2 != ObjectPool.EMPTY) {
                 OptionSprite npc2 = (OptionSprite) unit2.getComponent("SpriteRender.Option");
                 npc2.replaceTask(task);
-                Log2.getInstance();
+                Log.getInstance();
                 String msg6 = "  - 任务[" + task.task.getName() 
                 		+ "]被从 精灵[" + unit2.getUnitName() + "[" + task.task.getSubmitNpcId() + "]]身上移除";
-                Log2.getInstance().checkCategory(2101);
+                Log.getInstance().checkCategory(2101);
             }
 
             // Removal must come before the scan below, so prerequisite lookups no longer find this
             // quest in the pool.
             QuestManager.getInstance().removeQuest(task.task.getId());
-            Log2.getInstance();
+            Log.getInstance();
             String msg6 = "  - 任务[" + task.task.getName() + "]被从任务池中移除";
-            Log2.getInstance().checkCategory(2101);
+            Log.getInstance().checkCategory(2101);
             
             Quest quest;
-            Log2.getInstance().checkCategory(2101);
+            Log.getInstance().checkCategory(2101);
 
             // Size is read again on each pass because the recursive dispatch can change the pool.
             // Only status 0 quests whose weight is at most the player's level are candidates.
@@ -177,10 +177,10 @@ public final class QuestTaskRef implements Labeled {
                                 break;
                             }
                             if (isPassed) {
-                            	Log2.getInstance();
+                            	Log.getInstance();
                                 String msg7 = "      - 发现合适的任务链后续任务["
                                     + quest.getName() + "]";
-                                Log2.getInstance().checkCategory(2101);
+                                Log.getInstance().checkCategory(2101);
                                 // Status is set to 1 before dispatching, so the recursive call
                                 // takes the status 1 branch and attaches the option to its NPC.
                                 quest.setStatus((byte) 1);
@@ -188,9 +188,9 @@ public final class QuestTaskRef implements Labeled {
                                 QuestTaskRef.dispatchTask(questProgress2);
                             }
                         } else {
-                        	Log2.getInstance();
+                        	Log.getInstance();
                             String msg7 = "      - 发现合适的后续任务[" + quest.getName() + "]";
-                            Log2.getInstance().checkCategory(2101);
+                            Log.getInstance().checkCategory(2101);
                             quest.setStatus((byte) 1);
                             QuestTaskRef questProgress2 = new QuestTaskRef(quest.getId());
                             QuestTaskRef.dispatchTask(questProgress2);

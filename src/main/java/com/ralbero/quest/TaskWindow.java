@@ -1,7 +1,7 @@
 package com.ralbero.quest;
 
 import com.ralbero.app.cache.TextCache;
-import com.ralbero.app.log.Log2;
+import com.ralbero.app.log.Log;
 import com.ralbero.app.net.Packet;
 import com.ralbero.app.sound.SoundBank;
 import com.ralbero.battle.effect.TimedEffect;
@@ -445,7 +445,7 @@ public final class TaskWindow extends AnimatedScreen implements ScheduledItem {
 
     public final void refreshTaskList() {
         titleText.setText(module.getTitleValue());
-        Log2.print(Log2.categories[1][0], "更新Option窗口" + "  this.module.getOptions().size()=" + taskList.getTasks().size());
+        Log.print(Log.categories[1][0], "更新Option窗口" + "  this.module.getOptions().size()=" + taskList.getTasks().size());
         
         listView.reset();
         Container container = new Container();

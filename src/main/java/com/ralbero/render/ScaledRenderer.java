@@ -1,7 +1,7 @@
 package com.ralbero.render;
 
 import com.ralbero.geom.GlBuffer;
-import com.ralbero.geom.Rect2;
+import com.ralbero.geom.Rect;
 import com.ralbero.platform.Alignment;
 import com.ralbero.platform.CachedItem;
 import com.ralbero.platform.Cursor;
@@ -76,7 +76,7 @@ public final class ScaledRenderer implements Renderer {
     }
 
     @Override
-    public final Rect2 getClipRegion() {
+    public final Rect getClipRegion() {
         return delegate.getClipRegion();
     }
 
@@ -96,7 +96,7 @@ public final class ScaledRenderer implements Renderer {
     }
 
     @Override
-    public final void setClipFromRegion(Rect2 rect2) {
+    public final void setClipFromRegion(Rect rect2) {
         delegate.setClipFromRegion(rect2);
     }
 
@@ -156,7 +156,7 @@ public final class ScaledRenderer implements Renderer {
     }
 
     @Override
-    public final void drawTextInRegion(int id, Cursor cursor, Rect2 region, Alignment alignment) {
+    public final void drawTextInRegion(int id, Cursor cursor, Rect region, Alignment alignment) {
         delegate.drawTextInRegion(id, cursor, region, alignment);
     }
 

@@ -1,7 +1,7 @@
 package com.ralbero.ui;
 
 import com.ralbero.e.render.ItemPainter;
-import com.ralbero.geom.Rect2;
+import com.ralbero.geom.Rect;
 import com.ralbero.platform.Alignment;
 import com.ralbero.platform.Renderer;
 import com.ralbero.platform.Texture;
@@ -118,7 +118,7 @@ public final class LabelItem extends Widget
             {
                 // Wrapped text uses the remaining width and is inset by 1 pixel at the top and
                 // bottom; the pooled rect is recycled after drawing.
-                Rect2 rect2 = Rect2.obtainAt(x, y + 1, getWidth() - (x - left), getHeight() - 2);
+                Rect rect2 = Rect.obtainAt(x, y + 1, getWidth() - (x - left), getHeight() - 2);
                 g.drawTextInRegion(textColor, prepareTextRenderer(), rect2, Alignment.LEFT);
                 rect2.recycle();
                 

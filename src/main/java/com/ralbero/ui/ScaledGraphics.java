@@ -1,7 +1,7 @@
 package com.ralbero.ui;
 
 import com.ralbero.geom.GlBuffer;
-import com.ralbero.geom.Rect2;
+import com.ralbero.geom.Rect;
 import com.ralbero.platform.Alignment;
 import com.ralbero.platform.CachedItem;
 import com.ralbero.platform.Cursor;
@@ -140,23 +140,23 @@ public final class ScaledGraphics implements Renderer {
         else target.drawTextAt(color, str, scale(x, false), scale(y, false), align);
     }
 
-    public void drawTextInRegion(int color, Cursor str, Rect2 region, Alignment align) {
+    public void drawTextInRegion(int color, Cursor str, Rect region, Alignment align) {
         if (RecordRegistry.getMaxSize() == 100)
             target.drawTextInRegion(color, str, region, align);
         else {
-            // A separate Rect2 is obtained, so the caller's region keeps its unscaled values.
-            Rect2 nRegion = Rect2.obtainAt(scale(region.left, false), scale(region.top, false),
+            // A separate Rect is obtained, so the caller's region keeps its unscaled values.
+            Rect nRegion = Rect.obtainAt(scale(region.left, false), scale(region.top, false),
                     scale(region.width, true), scale(region.height, true));
             target.drawTextInRegion(color, str, nRegion, align);
         }
     }
 
-    public void setClipFromRegion(Rect2 clipBounds) {
+    public void setClipFromRegion(Rect clipBounds) {
         if (RecordRegistry.getMaxSize() == 100)
             target.setClipFromRegion(clipBounds);
         else {
             // Like drawTextInRegion, the caller's clipBounds is left unscaled.
-            Rect2 nClip = Rect2.obtainAt(scale(clipBounds.left, false),
+            Rect nClip = Rect.obtainAt(scale(clipBounds.left, false),
                     scale(clipBounds.top, false),
                     scale(clipBounds.width, true),
                     scale(clipBounds.height, true));
@@ -274,14 +274,14 @@ public final class ScaledGraphics implements Renderer {
         return target.createVertexBuffer();
     }
 
-    public Rect2 getClipRegion() {
+    public Rect getClipRegion() {
         if (RecordRegistry.getMaxSize() == 100) {
             return target.getClipRegion();
         } else {
             // Maps the target's clip back into caller units: a width of 100 set at 150 becomes
             // 151, and 151 * 100 / 150 reads back as 100.
-            Rect2 r = target.getClipRegion();
-            return Rect2.obtainAt(unscale(r.left), unscale(r.top), unscale(r.width), unscale(r.height));
+            Rect r = target.getClipRegion();
+            return Rect.obtainAt(unscale(r.left), unscale(r.top), unscale(r.width), unscale(r.height));
         }
     }
 

@@ -1,6 +1,6 @@
 package com.ralbero.ui;
 
-import com.ralbero.geom.Rect2;
+import com.ralbero.geom.Rect;
 import com.ralbero.platform.Cursor;
 import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.platform.Font;
@@ -592,8 +592,8 @@ public abstract class Widget
             return;
         }
         positioned = true;
-        Rect2 current = g.getClip();
-        Rect2 translated = Rect2.obtain();
+        Rect current = g.getClip();
+        Rect translated = Rect.obtain();
         {
             screenX = absoluteX();
             screenY = absoluteY();

@@ -3,7 +3,7 @@ package com.ralbero.ui;
 import com.ralbero.e.render.SkinRegistry;
 import com.ralbero.e.render.WindowFramePainter;
 import com.ralbero.e.render.skin.FocusPainter;
-import com.ralbero.geom.Rect2;
+import com.ralbero.geom.Rect;
 import com.ralbero.platform.Cursor;
 import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.platform.PointerEvent;
@@ -468,7 +468,7 @@ public abstract class Window {
             if (tint != -1) {
                 // The tint covers the whole screen, so the clip is widened here and restored
                 // afterwards.
-                Rect2 save = g.getClip();
+                Rect save = g.getClip();
                 g.setClip(0, 0, DefaultPlatform.getDefault().getScreenWidth(), DefaultPlatform.getDefault().getScreenHeight());
                 float firstAlpha = g.getAlpha();
 

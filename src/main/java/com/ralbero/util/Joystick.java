@@ -1,7 +1,7 @@
 package com.ralbero.util;
 
 import com.ralbero.game.GameRegistry;
-import com.ralbero.geom.Rect2;
+import com.ralbero.geom.Rect;
 import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.platform.Renderer;
 import com.ralbero.platform.Texture;
@@ -24,8 +24,8 @@ public final class Joystick
 	private int offsetY;
 	private double angle;
 
-	Rect2 touchArea;
-	private Rect2 baseRect;
+	Rect touchArea;
+	private Rect baseRect;
 
 	/* Singleton */
 	static Joystick instance;
@@ -37,9 +37,9 @@ public final class Joystick
 		touchId = -1;
 
 		angle = 0;
-		touchArea = Rect2.obtain();
+		touchArea = Rect.obtain();
 		
-		baseRect = Rect2.obtainAt(0, 0, 0, 0);
+		baseRect = Rect.obtainAt(0, 0, 0, 0);
 	}
 
 	public static Joystick getInstance()

@@ -2,7 +2,7 @@ package com.ralbero.activity.challenge;
 
 import com.ralbero.battle.state.GameManager;
 import com.ralbero.cache.ResourceCache;
-import com.ralbero.geom.Rect2;
+import com.ralbero.geom.Rect;
 import com.ralbero.platform.Alignment;
 import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.platform.Renderer;
@@ -26,7 +26,7 @@ final class CurrencyBarRenderer implements ItemPainter {
 	public void paintItem(Renderer renderer, int xx, int yy, int xw, int xh,
 			boolean selected, Container parent) {
 		// 绘制游戏币
-		final Rect2 state = renderer.getClip();// 保存原来的剪切区域
+		final Rect state = renderer.getClip();// 保存原来的剪切区域
 		int offset = 0;// 绘图屏幕坐标的偏移量
 		// 设置剪切区域
 		renderer.setClip(0, 0, DefaultPlatform.getDefault().getUiWidth(),
@@ -66,7 +66,7 @@ final class CurrencyBarRenderer implements ItemPainter {
 		renderer.setClip(state);
 		// 绘制真实币
 		offset = xx + 165 + 10;
-		final Rect2 state2 = renderer.getClip();// 保存原来的剪切区域
+		final Rect state2 = renderer.getClip();// 保存原来的剪切区域
 		// 设置剪切区域
 		renderer.setClip(0, 0, DefaultPlatform.getDefault().getUiWidth(),
 				DefaultPlatform.getDefault().getUiHeight());

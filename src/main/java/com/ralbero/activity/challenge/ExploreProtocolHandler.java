@@ -1,6 +1,6 @@
 package com.ralbero.activity.challenge;
 
-import com.ralbero.app.log.Log2;
+import com.ralbero.app.log.Log;
 import com.ralbero.battle.pass.BattleRewardDialog;
 import com.ralbero.battle.pass.RewardTable;
 import com.ralbero.client.app.game.world.logic.module.spell.SpellManager;
@@ -52,7 +52,7 @@ public final class ExploreProtocolHandler extends PacketHandler {
 			}
 			
 		} catch (IOException localIOException) {
-		  Log2.getInstance().logException(localIOException);
+		  Log.getInstance().logException(localIOException);
 		}
 		
 	}
@@ -126,7 +126,7 @@ public final class ExploreProtocolHandler extends PacketHandler {
             		  OverlayManager.showInfoDialog("异常", message);
             		}
             	} catch (IOException localIOException8) {
-            		Log2.getInstance().logException(localIOException8);
+            		Log.getInstance().logException(localIOException8);
             	}
             	return;
             // Exchange reply. The reward is read before the timer fields are overwritten, so the
@@ -152,7 +152,7 @@ public final class ExploreProtocolHandler extends PacketHandler {
                         OverlayManager.showInfoDialog("异常", message);
                     }
                 } catch (IOException localIOException10) {
-                    Log2.getInstance().logException(localIOException10);
+                    Log.getInstance().logException(localIOException10);
                 } finally {
                     // The loading dialog is closed on every path, including failure status and
                     // read errors.
@@ -178,7 +178,7 @@ public final class ExploreProtocolHandler extends PacketHandler {
             			OverlayManager.showInfoDialog("异常", message);
             		}
             	} catch (IOException localIOException6) {
-            		Log2.getInstance().logException(localIOException6);
+            		Log.getInstance().logException(localIOException6);
             	}
             	return;
             // Partial refresh. Compared with the full snapshot it omits the challenge's level,
@@ -242,7 +242,7 @@ public final class ExploreProtocolHandler extends PacketHandler {
                         OverlayManager.showInfoDialog("异常", message4);
                     }
                 } catch (IOException localIOException7) {
-                    Log2.getInstance().logException(localIOException7);
+                    Log.getInstance().logException(localIOException7);
                 }
                 return;
             // Marks an exploration as running and redraws only the session card.
@@ -260,7 +260,7 @@ public final class ExploreProtocolHandler extends PacketHandler {
             			OverlayManager.showInfoDialog("异常", message);
             		}
             	} catch (IOException localIOException4) {
-            		Log2.getInstance().logException(localIOException4);
+            		Log.getInstance().logException(localIOException4);
             	} finally {
             		OverlayManager.closeLoadingDialog();
             	} 
@@ -303,7 +303,7 @@ public final class ExploreProtocolHandler extends PacketHandler {
             			OverlayManager.showInfoDialog("异常", message2);
             		}
             	} catch (IOException localIOException2) {
-            		Log2.getInstance().logException(localIOException2);
+            		Log.getInstance().logException(localIOException2);
             	} finally {
             		OverlayManager.closeLoadingDialog();
             	} 
@@ -337,7 +337,7 @@ public final class ExploreProtocolHandler extends PacketHandler {
                         OverlayManager.showInfoDialog("异常", message1);
                     }
                 } catch (IOException localIOException1) {
-                    Log2.getInstance().logException(localIOException1);
+                    Log.getInstance().logException(localIOException1);
                 }
                 return;
             // Adds one recruited helper icon to the running session. The list is appended to, not
@@ -368,7 +368,7 @@ public final class ExploreProtocolHandler extends PacketHandler {
                         OverlayManager.showInfoDialog("异常", message2);
                     }
                 } catch (IOException localIOException3) {
-                    Log2.getInstance().logException(localIOException3);
+                    Log.getInstance().logException(localIOException3);
                 }
                 return;
             // Only the failure path has a visible effect.
@@ -382,7 +382,7 @@ public final class ExploreProtocolHandler extends PacketHandler {
                         OverlayManager.showInfoDialog("异常", message3);
                     }
                 } catch (IOException localIOException5) {
-                    Log2.getInstance().logException(localIOException5);
+                    Log.getInstance().logException(localIOException5);
                 }
                 return;
             case 3347201:

@@ -4,7 +4,7 @@ import com.ralbero.battle.effect.MoveEffect;
 import com.ralbero.battle.control.SpriteData;
 import com.ralbero.battle.control.SpriteRegistry;
 import com.ralbero.battle.control.CloudScene;
-import com.ralbero.geom.Rect2;
+import com.ralbero.geom.Rect;
 import com.ralbero.ui.Widget;
 import com.ralbero.ui.WidgetListener;
 import com.ralbero.ui.widget.ScheduleManager;
@@ -40,7 +40,7 @@ final class RewardTouchListener implements WidgetListener {
 				// 创建金币移动特效
 				ScheduleManager.getInstance().setPaused(true);
 				MoveEffect moveEffect = new MoveEffect();
-				Rect2 r = CloudScene.getInstance()
+				Rect r = CloudScene.getInstance()
 						.findBarSlot(spriteData.getType(), 115);
 				moveEffect.setPosition(dlg.coinsX, dlg.coinsY, r.left, r.top);
 				dlg.gaugeDone = r.top;

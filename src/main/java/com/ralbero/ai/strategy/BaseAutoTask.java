@@ -9,7 +9,7 @@ import com.ralbero.battle.unit.ScrollListener;
 import com.ralbero.battle.unit.ViewCallback;
 import com.ralbero.battle.round.BattleRound;
 import com.ralbero.game.GameRegistry;
-import com.ralbero.geom.Rect2;
+import com.ralbero.geom.Rect;
 
 /**
  * Shared base for the auto-battle tasks. Each onSelectUnit call is one tick: it picks a weighted
@@ -357,7 +357,7 @@ public abstract class BaseAutoTask implements ViewCallback{
 	}
 
 	boolean hitTest(byte button) {
-		Rect2 rect = Rect2.obtain();
+		Rect rect = Rect.obtain();
 		if (bounds == null) {
 			loadBounds();
 		}

@@ -9,7 +9,7 @@ import com.ralbero.battle.unit.ScrollListener;
 import com.ralbero.battle.unit.ViewCallback;
 import com.ralbero.battle.round.BattleRound;
 import com.ralbero.game.GameRegistry;
-import com.ralbero.geom.Rect2;
+import com.ralbero.geom.Rect;
 
 import java.util.Random;
 
@@ -283,7 +283,7 @@ public abstract class BaseRandomAutoTask implements ViewCallback {
 			if (!pickPending && !waiting && now - lastActionTime > getTimeout() && unit.isReady()) {
 				byte button = pickButton();
 				if(target.isAlive() && chosenIndex >= 0){
-					Rect2 rect = Rect2.obtain();
+					Rect rect = Rect.obtain();
 					if (targetBounds == null) {
 						loadBounds();
 					}

@@ -4,7 +4,7 @@ import com.ralbero.battle.state.GameManager;
 import com.ralbero.battle.unit.BattleUnit;
 import com.ralbero.battle.unit.ObjectPool;
 import com.ralbero.game.GameRegistry;
-import com.ralbero.geom.Rect2;
+import com.ralbero.geom.Rect;
 
 import java.util.Vector;
 
@@ -16,7 +16,7 @@ public final class ScreenCheckStrategy extends SlowStrategy {
     @Override
     final boolean hitTest(byte direction) {
         // The rectangle comes from a pool and is recycled before every return.
-        Rect2 r1 = Rect2.obtain();
+        Rect r1 = Rect.obtain();
         if (this.bounds == null) {
             loadBounds();
         }

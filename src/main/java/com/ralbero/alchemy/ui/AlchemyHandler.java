@@ -1,6 +1,6 @@
 package com.ralbero.alchemy.ui;
 
-import com.ralbero.app.log.Log2;
+import com.ralbero.app.log.Log;
 import com.ralbero.game.ui.OverlayManager;
 import com.ralbero.game.ui.PacketDecoder;
 import com.ralbero.net.socket.PacketHandler;
@@ -107,7 +107,7 @@ public final class AlchemyHandler extends PacketHandler {
 					AlchemyScreen.getInstance().buildStoveGrid();
 				}
 			} catch (IOException ex) {
-				Log2.getInstance().print(3035, "process_acceptAlchemyInfo_0x309601:读入流失败");
+				Log.getInstance().print(3035, "process_acceptAlchemyInfo_0x309601:读入流失败");
 				ex.printStackTrace();
 			}
 			break;
@@ -182,7 +182,7 @@ public final class AlchemyHandler extends PacketHandler {
 					OverlayManager.showInfoDialog("老君炼丹", "网络异常");
 				}
 			} catch (IOException ex) {
-				Log2.getInstance().print(3035, "process_addFriendById_0x303501:读入流失败");
+				Log.getInstance().print(3035, "process_addFriendById_0x303501:读入流失败");
 				ex.printStackTrace();
 			} finally {
 				OverlayManager.closeLoadingDialog();
@@ -255,7 +255,7 @@ public final class AlchemyHandler extends PacketHandler {
 				}
 			}
 		} catch (IOException ex) {
-			Log2.getInstance().print(3035, "process_updateRefineryOperate_0x310701:读入流失败");
+			Log.getInstance().print(3035, "process_updateRefineryOperate_0x310701:读入流失败");
 			ex.printStackTrace();
 		}
 	}

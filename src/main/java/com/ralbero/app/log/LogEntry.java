@@ -1,7 +1,7 @@
 package com.ralbero.app.log;
 
 /**
- * The id is the key Log2 registers and looks up the entry by; enabled decides whether print()
+ * The id is the key Log registers and looks up the entry by; enabled decides whether print()
  * writes anything.
  */
 final public class LogEntry {

@@ -1,6 +1,6 @@
 package com.ralbero.arena.mall;
 
-import com.ralbero.app.log.Log2;
+import com.ralbero.app.log.Log;
 import com.ralbero.equip.upgrade.ItemCard;
 import com.ralbero.game.ui.OverlayManager;
 import com.ralbero.game.ui.PacketDecoder;
@@ -85,8 +85,8 @@ public final class ShopPacketHandler extends PacketHandler{
                 	OverlayManager.showInfoDialog("error", s);
                 }
 	        }catch(IOException ioexception){
-	            Log2.getInstance();
-	            Log2.logException(ioexception);
+	            Log.getInstance();
+	            Log.logException(ioexception);
 	        }
             break;
         //13065 刷新商城
@@ -126,8 +126,8 @@ public final class ShopPacketHandler extends PacketHandler{
 		            OverlayManager.showInfoDialog("error", s1);
 	            }
 	        }catch(IOException ioexception1){
-	            Log2.getInstance();
-	            Log2.logException(ioexception1);
+	            Log.getInstance();
+	            Log.logException(ioexception1);
 	        }
             break;
         //13072 购买商品
@@ -148,8 +148,8 @@ public final class ShopPacketHandler extends PacketHandler{
 			        OverlayManager.showInfoDialog("error", s2);
 		        }
 	        }catch(IOException ioexception2){
-		        Log2.getInstance();
-		        Log2.logException(ioexception2);
+		        Log.getInstance();
+		        Log.logException(ioexception2);
 	        }
 	        break;
         }

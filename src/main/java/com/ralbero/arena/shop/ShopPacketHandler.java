@@ -1,6 +1,6 @@
 package com.ralbero.arena.shop;
 
-import com.ralbero.app.log.Log2;
+import com.ralbero.app.log.Log;
 import com.ralbero.battle.state.GameManager;
 import com.ralbero.equip.upgrade.ItemCard;
 import com.ralbero.game.ui.OverlayManager;
@@ -108,8 +108,8 @@ public final class ShopPacketHandler extends PacketHandler {
                         OverlayManager.showInfoDialog("error", msg);
                     }
                 } catch (IOException e) {
-                    Log2.getInstance();
-                    Log2.logException(e);
+                    Log.getInstance();
+                    Log.logException(e);
                 }
                 break;
             // Refresh reply. Old entries are released before the new ones are read. Name, extra
@@ -161,8 +161,8 @@ public final class ShopPacketHandler extends PacketHandler {
                         OverlayManager.showInfoDialog("error", msg);
                     }
                 } catch (IOException e) {
-                    Log2.getInstance();
-                    Log2.logException(e);
+                    Log.getInstance();
+                    Log.logException(e);
                 }
                 break;
             // Purchase result. It sets the sold-out flag of the entries whose count matches.
@@ -184,8 +184,8 @@ public final class ShopPacketHandler extends PacketHandler {
                     // Runs on failure too, so the grid is rebuilt either way.
                     MarketWindow.getInstance().buildItemList();
                 } catch (IOException e) {
-                    Log2.getInstance();
-                    Log2.logException(e);
+                    Log.getInstance();
+                    Log.logException(e);
                 }
                 break;
         }

@@ -1,6 +1,6 @@
 package com.ralbero.art.exchange;
 
-import com.ralbero.app.log.Log2;
+import com.ralbero.app.log.Log;
 import com.ralbero.game.ui.OverlayManager;
 import com.ralbero.net.socket.PacketHandler;
 import java.io.ByteArrayInputStream;
@@ -82,8 +82,8 @@ public final class ArtPacketHandler extends PacketHandler {
 				OverlayManager.showInfoDialog("洗练失败", errorMsg);
 			}
 		} catch (final IOException ex) {
-			Log2.getInstance();
-			Log2.logException(ex);
+			Log.getInstance();
+			Log.logException(ex);
 		}
 	}
 
@@ -125,8 +125,8 @@ public final class ArtPacketHandler extends PacketHandler {
 				OverlayManager.showInfoDialog("分解失败", errorMsg);
 			}
 		} catch (final IOException ex) {
-			Log2.getInstance();
-			Log2.logException(ex);
+			Log.getInstance();
+			Log.logException(ex);
 		}
 	}
 
@@ -178,8 +178,8 @@ public final class ArtPacketHandler extends PacketHandler {
 				OverlayManager.showInfoDialog("卸载失败", errorMsg);
 			}
 		} catch (final IOException ex) {
-			Log2.getInstance();
-			Log2.logException(ex);
+			Log.getInstance();
+			Log.logException(ex);
 		}
 	}
 
@@ -230,8 +230,8 @@ public final class ArtPacketHandler extends PacketHandler {
 				OverlayManager.showInfoDialog("参悟失败", errorMsg);
 			}
 		} catch (final IOException ex) {
-			Log2.getInstance();
-			Log2.logException(ex);
+			Log.getInstance();
+			Log.logException(ex);
 		}
 	}
 
@@ -323,8 +323,8 @@ public final class ArtPacketHandler extends PacketHandler {
 					OverlayManager.showInfoDialog("读取失败", errorMsg);
 				}
 			} catch (final IOException ex) {
-				Log2.getInstance();
-				Log2.logException(ex);
+				Log.getInstance();
+				Log.logException(ex);
 			}
 			break;
 		case 3217409:
@@ -348,8 +348,8 @@ public final class ArtPacketHandler extends PacketHandler {
 					OverlayManager.showInfoDialog("兑换失败", errorMsg);
 				}
 			} catch (final IOException ex2) {
-				Log2.getInstance();
-				Log2.logException(ex2);
+				Log.getInstance();
+				Log.logException(ex2);
 			}
 			break;
 		case 3217665:
@@ -401,8 +401,8 @@ public final class ArtPacketHandler extends PacketHandler {
 					OverlayManager.showInfoDialog("装备失败", errorMsg);
 				}
 			} catch (final IOException ex3) {
-				Log2.getInstance();
-				Log2.logException(ex3);
+				Log.getInstance();
+				Log.logException(ex3);
 			}
 			break;
 		case 3217153:
@@ -436,8 +436,8 @@ public final class ArtPacketHandler extends PacketHandler {
 					OverlayManager.showInfoDialog("兑换失败", errorMsg);
 				}
 			} catch (final IOException ex4) {
-				Log2.getInstance();
-				Log2.logException(ex4);
+				Log.getInstance();
+				Log.logException(ex4);
 			}
 			break;
 		case 3219713:

@@ -1,7 +1,7 @@
 package com.ralbero.battle.control;
 
 import com.ralbero.client.core.framework.task.ScheduledTask;
-import com.ralbero.geom.Rect2;
+import com.ralbero.geom.Rect;
 import com.ralbero.platform.Cursor;
 import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.platform.Texture;
@@ -48,12 +48,12 @@ final class ActionPanel extends MovableEntity implements Typed {
     SlidingRow barPanel = null;
     int stepSize = 0;
     byte barPhase = 0;
-    private Rect2 area;
+    private Rect area;
 
     public ActionPanel(Container screen) {
         super.setBounds(0, 0, screen.getWidth(), screen.getHeight());
         // The button area sits 8 pixels in from the right and bottom screen edges.
-        area = Rect2.obtainAt(screen.getWidth() - backgroundImage.getWidth() - 8, screen.getHeight() - backgroundImage.getHeight() - 8, backgroundImage.getWidth(), backgroundImage.getHeight());
+        area = Rect.obtainAt(screen.getWidth() - backgroundImage.getWidth() - 8, screen.getHeight() - backgroundImage.getHeight() - 8, backgroundImage.getWidth(), backgroundImage.getHeight());
         int x = area.left;
         int y = 0;
         int width = backgroundImage.getWidth();
@@ -93,11 +93,11 @@ final class ActionPanel extends MovableEntity implements Typed {
         super.setPainter(new PanelPainter(this));
     }
 
-    public final Rect2 findTopSlot(byte type) {
+    public final Rect findTopSlot(byte type) {
         return topPanel.getVisibleArea(type);
     }
 
-    public final Rect2 findBarSlot(byte type, int byteData) {
+    public final Rect findBarSlot(byte type, int byteData) {
         return barPanel.findBounds(type, byteData);
     }
 

@@ -1,6 +1,6 @@
 package com.ralbero.battle.control;
 
-import com.ralbero.app.log.Log2;
+import com.ralbero.app.log.Log;
 import com.ralbero.battle.unit.BattleUnit;
 import com.ralbero.battle.unit.Widget;
 import com.ralbero.battle.round.BattleRound;
@@ -20,7 +20,7 @@ public final class AttackHandler extends Widget {
 
 	@Override
 	public final void showText(String sequence) {
-		Log2.reportError(Log2.categories[2][0], "精灵[SpriteInstanceId=" + super.getOwner().getUnitId() + "]遭到攻击,攻击序列[" + sequence + "],战斗对象成功通知");
+		Log.reportError(Log.categories[2][0], "精灵[SpriteInstanceId=" + super.getOwner().getUnitId() + "]遭到攻击,攻击序列[" + sequence + "],战斗对象成功通知");
 		BattleRound round = super.getOwner().getAttackRound(sequence);
 
 		// Exceptions from playing the round are printed and swallowed.

@@ -9,7 +9,7 @@ import com.ralbero.battle.unit.BattleUnit;
 import com.ralbero.battle.unit.ObjectPool;
 import com.ralbero.battle.round.BattleRound;
 import com.ralbero.game.client.view.scene.loading.GuideScripts;
-import com.ralbero.app.log.Log2;
+import com.ralbero.app.log.Log;
 import com.ralbero.app.sound.SoundBank;
 import com.ralbero.render.SpriteManager;
 import com.ralbero.game.GameRegistry;
@@ -135,7 +135,7 @@ public final class BattleListener implements GameSession {
 
     @Override
     public final void renameEntity(long senderInstanceId, String sequency) {
-        Log2.print(Log2.categories[2][0], "精灵[spriteInstanceId=" + senderInstanceId + "]收到sprite_beginOfPlaying_attacking(),开始播放[攻击]动作.[sequency=" + sequency + "]");
+        Log.print(Log.categories[2][0], "精灵[spriteInstanceId=" + senderInstanceId + "]收到sprite_beginOfPlaying_attacking(),开始播放[攻击]动作.[sequency=" + sequency + "]");
         BattleUnit sender = ObjectPool.getInstance().findById(senderInstanceId);
         if (sender == null) return;
         sender.playSpellSound(sequency);
@@ -150,7 +150,7 @@ public final class BattleListener implements GameSession {
 
     @Override
     public final void setEntityTag(long accepterInstanceId, String sequency, int damage) {
-        Log2.print(Log2.categories[2][0], "精灵[spriteInstanceId=" + accepterInstanceId + "]收到sprite_beginOfPlaying_attacked(),开始播放[被攻击]动作.[sequency=" + sequency + "]");
+        Log.print(Log.categories[2][0], "精灵[spriteInstanceId=" + accepterInstanceId + "]收到sprite_beginOfPlaying_attacked(),开始播放[被攻击]动作.[sequency=" + sequency + "]");
         BattleUnit accepter = ObjectPool.getInstance().findById(accepterInstanceId);
 
         if (accepter != null) {
@@ -167,7 +167,7 @@ public final class BattleListener implements GameSession {
     @Override
     public final void sendChat(long accepterInstanceId, String sequency, boolean flag) {
 
-        Log2.print(Log2.categories[2][0], "精灵[spriteInstanceId=" + accepterInstanceId + "]收到sprite_endOfPlaying_attacked(),[被攻击动作]播放完毕 sequencies are :");
+        Log.print(Log.categories[2][0], "精灵[spriteInstanceId=" + accepterInstanceId + "]收到sprite_endOfPlaying_attacked(),[被攻击动作]播放完毕 sequencies are :");
         BattleUnit afinfo = ObjectPool.getInstance().findById(accepterInstanceId);
         if (afinfo == null) return;
         afinfo.resetState(sequency, flag);
@@ -308,7 +308,7 @@ public final class BattleListener implements GameSession {
                                         byte skillLevel,
                                         float chanceMod) {
         boolean hit = false;
-        Log2.print(Log2.categories[2][0],
+        Log.print(Log.categories[2][0],
                 "精灵[senderInstanceId=" + senderInstanceId
                         + "]收到spell_notifyAttacking(),将进行[持续时间攻击]的过程中的持续攻击运算.[sequency="
                         + sequency + "][被攻击者ID="
@@ -331,7 +331,7 @@ public final class BattleListener implements GameSession {
                 .getSpell(gbattle.getConfigId());
         if (sender == GameManager.getInstance()
                 .getStage().getPlayer()) {
-            Log2.print(Log2.categories[2][0],
+            Log.print(Log.categories[2][0],
                     "精灵[accepterInstanceId="
                             + accepterInstanceId
                             + "]是否可以被攻击[allowAttacked()="
@@ -368,7 +368,7 @@ public final class BattleListener implements GameSession {
                 }
             }
         } else if (sender.getUnitType() == 3) {
-            Log2.print(Log2.categories[2][0],
+            Log.print(Log.categories[2][0],
                     "精灵[SpriteInstanceId="
                             + sender.getUnitId()
                             + "][spell_notifyAttacking][怪物开始检索本机玩家]");
@@ -487,7 +487,7 @@ public final class BattleListener implements GameSession {
 
     @Override
     public final void sendLabel(long accepterInstanceId, String sequency) {
-        Log2.print(Log2.categories[2][0], "精灵[spriteInstanceId=" + accepterInstanceId + "]收到sprite_endOfPlaying_attacking(),[攻击动作]播放完毕.[sequency=" + sequency + "]");
+        Log.print(Log.categories[2][0], "精灵[spriteInstanceId=" + accepterInstanceId + "]收到sprite_endOfPlaying_attacking(),[攻击动作]播放完毕.[sequency=" + sequency + "]");
         BattleUnit accepter = ObjectPool.getInstance().findById(accepterInstanceId);
         // An unknown id ends nothing.
         if (accepter == null) return;

@@ -1,6 +1,6 @@
 package com.ralbero.battle.control;
 
-import com.ralbero.app.log.Log2;
+import com.ralbero.app.log.Log;
 import com.ralbero.client.app.game.world.logic.module.spell.SpellCache;
 import com.ralbero.client.app.game.world.logic.module.spell.SpellManager;
 import com.ralbero.battle.state.GameManager;
@@ -156,8 +156,8 @@ public final class BattleLoader extends PacketHandler {
 			TriggerManager.getInstance().setSuspended(false);
 			GameManager.getInstance().getState().setReady(false);
 			BattleUiHolder.getInstance().getView().showMessage(e.toString());
-			Log2.getInstance();
-			Log2.logException(e);
+			Log.getInstance();
+			Log.logException(e);
 		}
 
 	}
@@ -195,8 +195,8 @@ public final class BattleLoader extends PacketHandler {
 			}
 		} catch (Exception e) {
 			BattleUiHolder.getInstance().getView().showMessage(e.toString());
-			Log2.getInstance();
-			Log2.logException(e);
+			Log.getInstance();
+			Log.logException(e);
 		}
 
 	}

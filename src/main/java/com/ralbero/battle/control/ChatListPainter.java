@@ -3,7 +3,7 @@ package com.ralbero.battle.control;
 import com.ralbero.game.client.ui.screen.main.hud.chat.ChatLog;
 import com.ralbero.game.client.ui.screen.main.hud.chat.ChatMessage;
 import com.ralbero.game.ui.GameResources;
-import com.ralbero.geom.Rect2;
+import com.ralbero.geom.Rect;
 import com.ralbero.e.render.ItemPainter;
 import com.ralbero.platform.Alignment;
 import com.ralbero.platform.Font;
@@ -36,7 +36,7 @@ final class ChatListPainter implements ItemPainter
         g.setFont(GameResources.fontSize24);
         ChatLog.getInstance().expireOldest();
         Vector p = ChatLog.getInstance().getRecent();
-        Rect2 r = Rect2.obtain();
+        Rect r = Rect.obtain();
         // lines stack from 10 px below the top, each moved down by its label's height
         int y = height + 10;
         for (int i = 0; i < p.size(); i++)
@@ -48,7 +48,7 @@ final class ChatListPainter implements ItemPainter
 
             y += m.buildLabel().getHeight();
         }
-        // rect came from Rect2.obtain and goes back through recycle; it is not touched afterwards
+        // rect came from Rect.obtain and goes back through recycle; it is not touched afterwards
         r.recycle();
         // restoring the font keeps later painters on the previous font
         g.setFont(prev);

@@ -1,7 +1,7 @@
 package com.ralbero.battle.control;
 
 import com.ralbero.client.core.framework.task.ScheduledTask;
-import com.ralbero.geom.Rect2;
+import com.ralbero.geom.Rect;
 import com.ralbero.platform.Cursor;
 import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.platform.Texture;
@@ -22,7 +22,7 @@ final class ChatScreen extends MovableEntity implements Typed
     ChatListPanel chatPanel = null;
     HorizontalDrawer leftDrawer = null;
     Texture menuBackground = DefaultPlatform.getDefault().loadTexture("/images/fw/main_menu_bg1.png");
-    private Rect2 menuRect;
+    private Rect menuRect;
     RemindIcon leftQueued = null;
     /**
      * -1 means no left icon is queued; the ticker resets it after inserting the queued icon
@@ -42,7 +42,7 @@ final class ChatScreen extends MovableEntity implements Typed
         super.setBounds(0, 0, parent.getWidth(), parent.getHeight());
         // menu button sits 8 px in from the parent's bottom-right corner, e.g. parent 800x480 with
         // a 60x60 image gives (732, 412)
-        this.menuRect = Rect2.obtainAt(parent.getWidth() - this.menuBackground.getWidth() - 8,
+        this.menuRect = Rect.obtainAt(parent.getWidth() - this.menuBackground.getWidth() - 8,
                         parent.getHeight() - this.menuBackground.getHeight() - 8, this.menuBackground.getWidth(),
                         this.menuBackground.getHeight());
         // strip is 70 high and starts on the bottom edge

@@ -1,7 +1,7 @@
 package com.ralbero.battle.control;
 
 import com.ralbero.game.GameRegistry;
-import com.ralbero.geom.Rect2;
+import com.ralbero.geom.Rect;
 import com.ralbero.battle.state.GameManager;
 import com.ralbero.battle.unit.BattleUnit;
 import com.ralbero.battle.unit.ObjectPool;
@@ -170,11 +170,11 @@ public final class CloudScene extends AnimatedScreen {
    /**
     * These lookups return null when the panel is not an ActionPanel.
     */
-   public final Rect2 findTopSlot(byte type) {
+   public final Rect findTopSlot(byte type) {
 	  return !(this.panel instanceof ActionPanel)?null:((ActionPanel)this.panel).findTopSlot(type);
    }
 
-   public final Rect2 findBarSlot(byte type, int index) {
+   public final Rect findBarSlot(byte type, int index) {
 	  return !(this.panel instanceof ActionPanel)?null:((ActionPanel)this.panel).findBarSlot(type, index);
    }
 

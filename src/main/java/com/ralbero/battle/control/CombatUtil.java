@@ -1,6 +1,6 @@
 package com.ralbero.battle.control;
 
-import com.ralbero.app.log.Log2;
+import com.ralbero.app.log.Log;
 import com.ralbero.client.app.game.world.logic.module.spell.Spell;
 import com.ralbero.battle.state.GameManager;
 import com.ralbero.battle.unit.BattleUnit;
@@ -8,7 +8,7 @@ import com.ralbero.battle.unit.ObjectPool;
 import com.ralbero.battle.round.BattleRound;
 import com.ralbero.game.GameRegistry;
 import com.ralbero.game.control.Controllers;
-import com.ralbero.geom.Rect2;
+import com.ralbero.geom.Rect;
 
 import java.util.Vector;
 
@@ -99,10 +99,10 @@ public final class CombatUtil {
 	public static void useSpell(Spell spell) {
 		BattleUnit target = null;
 
-		Log2.print(Log2.categories[2][0],
+		Log.print(Log.categories[2][0],
 				"从技能书中选取法术 WorldUtil.usingSpell(GSpellVO spell["
 						+ spell.getSpellId() + "])");
-		Log2.print(Log2.categories[2][0],
+		Log.print(Log.categories[2][0],
 				" 本机玩家是否处于可攻击状态:GWorld.getInstance().getPlayerDat().getSprite().attackingable()="
 						+ GameManager.getInstance()
 								.getStage().getPlayer()
@@ -125,7 +125,7 @@ public final class CombatUtil {
 
 				byte defaultDir = GameManager.getInstance().getStage()
 						.getPlayer().getDirectionValue();
-				Rect2 hitBox = Rect2.obtain();
+				Rect hitBox = Rect.obtain();
 				short[] attackPos = GameManager.getInstance().getStage()
 						.getPlayer().getPosition();
 

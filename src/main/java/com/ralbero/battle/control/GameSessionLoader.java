@@ -1,6 +1,6 @@
 package com.ralbero.battle.control;
 
-import com.ralbero.app.log.Log2;
+import com.ralbero.app.log.Log;
 import com.ralbero.battle.unit.BattleUnit;
 import com.ralbero.battle.unit.ObjectPool;
 import com.ralbero.game.ItemCatalog;
@@ -265,7 +265,7 @@ public final class GameSessionLoader extends PacketHandler {
 	        TriggerManager.getInstance().setSuspended(false);
 	        GameManager.getInstance().getState().setReady(false);
 	        BattleUiHolder.getInstance().getView().showMessage(e.toString());
-	        Log2.getInstance().logException(e);
+	        Log.getInstance().logException(e);
 	    }
 	}
 
@@ -336,7 +336,7 @@ public final class GameSessionLoader extends PacketHandler {
 			// Header failures are shown as text and logged; loadSession catches its own
 			// exceptions.
 			BattleUiHolder.getInstance().getView().showMessage(e.toString());
-			Log2.getInstance().logException(e);
+			Log.getInstance().logException(e);
 		}
 	}
 }

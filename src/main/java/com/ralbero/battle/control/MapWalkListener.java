@@ -1,6 +1,6 @@
 package com.ralbero.battle.control;
 
-import com.ralbero.app.log.Log2;
+import com.ralbero.app.log.Log;
 import com.ralbero.battle.unit.ScrollListener;
 
 /**
@@ -15,11 +15,11 @@ final class MapWalkListener implements ScrollListener {
 
 	@Override
 	public final void onMove(int x, int y) {
-		Log2.print(Log2.categories[0][0], "到达目标点arrived!");
+		Log.print(Log.categories[0][0], "到达目标点arrived!");
 	}
 
 	@Override
 	public final void onRelease(int x, int y) {
-		Log2.print(Log2.categories[0][0], "正在移动中[" + x + "," + y + "]...");
+		Log.print(Log.categories[0][0], "正在移动中[" + x + "," + y + "]...");
 	}
 }

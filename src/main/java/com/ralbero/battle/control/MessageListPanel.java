@@ -3,7 +3,7 @@ package com.ralbero.battle.control;
 import com.ralbero.ui.ActionButton;
 import com.ralbero.ui.Container;
 import com.ralbero.ui.Widget;
-import com.ralbero.geom.Rect2;
+import com.ralbero.geom.Rect;
 import com.ralbero.util.misc.IntPoint;
 import java.util.Vector;
 
@@ -54,12 +54,12 @@ public final class MessageListPanel extends Container
     }
 
     /**
-     * takes a Rect2 from Rect2.obtain; empty list or count 0 gives the panel's screen origin with
+     * takes a Rect from Rect.obtain; empty list or count 0 gives the panel's screen origin with
      * its width and 100 high
      */
-    public final Rect2 getVisibleArea(byte count)
+    public final Rect getVisibleArea(byte count)
     {
-        Rect2 area = Rect2.obtain();
+        Rect area = Rect.obtain();
         int x;
         if ((this.items.size() == 0) || (count == 0))
         {

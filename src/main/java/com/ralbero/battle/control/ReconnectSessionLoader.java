@@ -1,6 +1,6 @@
 package com.ralbero.battle.control;
 
-import com.ralbero.app.log.Log2;
+import com.ralbero.app.log.Log;
 import com.ralbero.battle.state.GameManager;
 import com.ralbero.battle.unit.BattleUnit;
 import com.ralbero.battle.unit.ObjectPool;
@@ -233,7 +233,7 @@ public final class ReconnectSessionLoader extends PacketHandler {
 			TriggerManager.getInstance().setSuspended(false);
 			GameManager.getInstance().getState().setReady(false);
 			BattleUiHolder.getInstance().getView().showMessage(e.toString());
-			Log2.getInstance().logException(e);
+			Log.getInstance().logException(e);
 		}
 	}
 
@@ -299,7 +299,7 @@ public final class ReconnectSessionLoader extends PacketHandler {
 		} catch (Exception e) {
 
 			BattleUiHolder.getInstance().getView().showMessage(e.toString());
-			Log2.getInstance().logException(e);
+			Log.getInstance().logException(e);
 		}
 	}
 }

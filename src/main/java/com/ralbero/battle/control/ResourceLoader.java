@@ -1,6 +1,6 @@
 package com.ralbero.battle.control;
 
-import com.ralbero.app.log.Log2;
+import com.ralbero.app.log.Log;
 import com.ralbero.image.cache.ImageCache;
 import com.ralbero.net.socket.PacketHandler;
 
@@ -33,8 +33,8 @@ public final class ResourceLoader extends PacketHandler {
 				}
 			}
 		} catch (Exception e) {
-			Log2.getInstance();
-			Log2.logException(e);
+			Log.getInstance();
+			Log.logException(e);
 		}
 
 	}

@@ -14,7 +14,7 @@ import com.ralbero.client.app.game.world.logic.module.spell.SpellCombo;
 import com.ralbero.client.app.game.world.logic.module.spell.SpellManager;
 import com.ralbero.game.ui.GameResources;
 import com.ralbero.game.ui.OverlayManager;
-import com.ralbero.geom.Rect2;
+import com.ralbero.geom.Rect;
 import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.platform.Renderer;
 import com.ralbero.platform.Texture;
@@ -99,10 +99,10 @@ final class SkillHotkeyPanel extends MovableEntity {
     private long lastTouchTime = 0;
 
     // hotkey positions
-    private Rect2 comboButtonArea;
-    private Rect2 skillSlot1Area;
-    private Rect2 skillSlot2Area;
-    private Rect2 skillSlot3Area;
+    private Rect comboButtonArea;
+    private Rect skillSlot1Area;
+    private Rect skillSlot2Area;
+    private Rect skillSlot3Area;
 
     public SkillHotkeyPanel() {
         super.setBounds(0, 0, DefaultPlatform.getDefault().getScreenWidth(),
@@ -110,20 +110,20 @@ final class SkillHotkeyPanel extends MovableEntity {
 
         // Areas are offset from the bottom-right corner so the layout follows screen size. These
         // four pooled rects are recycled in release and must not be used afterwards.
-        comboButtonArea = Rect2.obtainAt(
+        comboButtonArea = Rect.obtainAt(
                 DefaultPlatform.getDefault().getScreenWidth() - 195,
                 DefaultPlatform.getDefault().getScreenHeight() - 185,
                 hotkeyPanelFront.getWidth(),
                 hotkeyPanelFront.getHeight());
-        skillSlot1Area = Rect2.obtainAt(
+        skillSlot1Area = Rect.obtainAt(
                 DefaultPlatform.getDefault().getScreenWidth() - 160,
                 DefaultPlatform.getDefault().getScreenHeight() - 350,
                 hotkeySlotBg.getWidth(), hotkeySlotBg.getHeight());
-        skillSlot2Area = Rect2.obtainAt(
+        skillSlot2Area = Rect.obtainAt(
                 DefaultPlatform.getDefault().getScreenWidth() - 325,
                 DefaultPlatform.getDefault().getScreenHeight() - 280,
                 hotkeySlotBg.getWidth(), hotkeySlotBg.getHeight());
-        skillSlot3Area = Rect2.obtainAt(
+        skillSlot3Area = Rect.obtainAt(
                 DefaultPlatform.getDefault().getScreenWidth() - 390,
                 DefaultPlatform.getDefault().getScreenHeight() - 140,
                 hotkeySlotBg.getWidth(), hotkeySlotBg.getHeight());

@@ -1,7 +1,7 @@
 package com.ralbero.battle.control;
 
 import com.ralbero.util.misc.IntPoint;
-import com.ralbero.geom.Rect2;
+import com.ralbero.geom.Rect;
 import com.ralbero.ui.ActionButton;
 import com.ralbero.ui.Container;
 import java.util.Vector;
@@ -68,8 +68,8 @@ public final class SlidingRow extends Container {
 	
 	// --------------------------------- ACCESSORS --------------------------------------------
 	/** find the bounds of the icon of the given unit, or else of the space of the given width left of this row **/
-	public final Rect2 findBounds(byte unit, int width) {
-		Rect2 rect = Rect2.obtain();
+	public final Rect findBounds(byte unit, int width) {
+		Rect rect = Rect.obtain();
 		for (byte i = 0; i < items.size(); ++ i) {
 			RemindIcon icon = (RemindIcon) items.elementAt(i);
 			if (icon.getType() == unit) {

@@ -1,6 +1,6 @@
 package com.ralbero.battle.control;
 
-import com.ralbero.app.log.Log2;
+import com.ralbero.app.log.Log;
 import com.ralbero.net.socket.PacketHandler;
 
 import java.io.ByteArrayInputStream;
@@ -19,8 +19,8 @@ public final class SyncTimePacketHandler extends PacketHandler {
 				CloudScene.getInstance().updateLatency(time);
 			}
 		} catch (Exception e) {
-			Log2.getInstance();
-			Log2.logException(e);
+			Log.getInstance();
+			Log.logException(e);
 		}
 	}
 }

@@ -1,7 +1,7 @@
 package com.ralbero.battle.control;
 
 import com.ralbero.game.control.Controllers;
-import com.ralbero.app.log.Log2;
+import com.ralbero.app.log.Log;
 import com.ralbero.battle.state.GameManager;
 import com.ralbero.battle.unit.BattleUnit;
 import com.ralbero.game.GameRegistry;
@@ -25,15 +25,15 @@ final class TapHandler {
 		}
 
 		long[] spriteIds = GameRegistry.getInstance().getFacade().findUnitsAt(x, y);
-		Log2.print(Log2.categories[0][0], "-----------------------------------------------------------");
-		Log2.print(Log2.categories[0][0], "Tap Screen[" + x + "," + y + "] get sprites size :" + spriteIds.length);
+		Log.print(Log.categories[0][0], "-----------------------------------------------------------");
+		Log.print(Log.categories[0][0], "Tap Screen[" + x + "," + y + "] get sprites size :" + spriteIds.length);
 		BattleUnit selectedSprite;
 		if (spriteIds.length > 0) {
 			selectedSprite = CombatUtil.pickAttackTarget(spriteIds);
 			// Focus is set before the checks below, so it stays set on the early returns.
 			selectedSprite.setFlagTrue();
 			if (!selectedSprite.isStunned()) {
-				Log2.print(Log2.categories[0][0], "所选择的NPC不允许聚焦");
+				Log.print(Log.categories[0][0], "所选择的NPC不允许聚焦");
 				return;
 			}
 
@@ -45,14 +45,14 @@ final class TapHandler {
 				return;
 			}
 
-			Log2.print(Log2.categories[0][0], "目前选择的聚焦精灵 [不是] 敌对关系");
+			Log.print(Log.categories[0][0], "目前选择的聚焦精灵 [不是] 敌对关系");
 			// A unit elsewhere is walked to, then selected on arrival; one at the hero's position
 			// is selected at once.
 			if (CombatUtil.isPositionDifferent(targetPosition, playerPosition)) {
 				long targetId = selectedSprite.getUnitId();
 				GameManager.getInstance().getStage().getHero().setStateListener(new WalkToTargetListener(this, targetId));
 				GameManager.getInstance().getStage().getHero().tryMove(targetPosition[0], targetPosition[1]);
-				Log2.print(Log2.categories[0][0], "开始走向目标startAutoWalking[" + targetPosition[0] + "," + targetPosition[1] + "]");
+				Log.print(Log.categories[0][0], "开始走向目标startAutoWalking[" + targetPosition[0] + "," + targetPosition[1] + "]");
 			} else {
 				NavigationManager.getInstance().getMoveController().selectSprite(selectedSprite);
 			}
@@ -63,7 +63,7 @@ final class TapHandler {
 			GameRegistry.getInstance();
 			short worldY = (short) (Controllers.getScrollController().getSpeed() + y);
 			GameManager.getInstance().getStage().getHero().setStateListener(new MapWalkListener(this));
-			Log2.print(Log2.categories[0][0], "调用sprite.startAutoWalking to map [" + worldX + "," + worldY + "]");
+			Log.print(Log.categories[0][0], "调用sprite.startAutoWalking to map [" + worldX + "," + worldY + "]");
 			GameManager.getInstance().getStage().getHero().tryMove(worldX, worldY);
 		}
 	}

@@ -1,6 +1,6 @@
 package com.ralbero.battle.control;
 
-import com.ralbero.app.log.Log2;
+import com.ralbero.app.log.Log;
 import com.ralbero.battle.state.GameManager;
 import com.ralbero.battle.unit.BattleUnit;
 import com.ralbero.battle.unit.ObjectPool;
@@ -29,7 +29,7 @@ final class WalkToTargetListener implements ScrollListener {
 		short[] arrivedPosition = {
 				(short) x, (short) y
 		};
-		Log2.print(Log2.categories[0][0], "到达目标点arrived!");
+		Log.print(Log.categories[0][0], "到达目标点arrived!");
 
 		// A target that moved during the walk is not selected.
 		if (!CombatUtil.isPositionDifferent(targetPosition, arrivedPosition)) {

@@ -1,6 +1,6 @@
 package com.ralbero.battle.hud;
 
-import com.ralbero.app.log.Log2;
+import com.ralbero.app.log.Log;
 import com.ralbero.app.net.Packet;
 import com.ralbero.client.core.framework.task.ScheduledTask;
 import com.ralbero.battle.state.GameManager;
@@ -76,8 +76,8 @@ final class BattleSyncTask extends ScheduledTask {
             }
         } catch (Exception e) {
             // Exceptions are logged and go no further than update().
-            Log2.getInstance();
-            Log2.logException(e);
+            Log.getInstance();
+            Log.logException(e);
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.ralbero.battle.hud;
 
-import com.ralbero.app.log.Log2;
+import com.ralbero.app.log.Log;
 import com.ralbero.app.net.Packet;
 import com.ralbero.app.net.PacketWriter;
 import com.ralbero.battle.control.CloudScene;
@@ -55,7 +55,7 @@ public final class PvpMatchController implements MoveController {
 
     @Override
     public final void setAutoMove(int transportId, boolean newMapFlag) {
-        Log2 log = Log2.getInstance();
+        Log log = Log.getInstance();
         String message = "本机玩家进入出入口范围 [TransportId=" + transportId + "]";
         log.checkCategory(2001);
         if (GameManager.getInstance().getState().getSceneType() == 9) {

@@ -1,6 +1,6 @@
 package com.ralbero.battle.round;
 
-import com.ralbero.app.log.Log2;
+import com.ralbero.app.log.Log;
 import com.ralbero.client.app.game.world.logic.module.spell.Spell;
 import com.ralbero.client.app.game.world.logic.module.spell.SpellCache;
 import com.ralbero.battle.state.GameManager;
@@ -68,7 +68,7 @@ public final class BattleRound {
    * result to the attacker on every call. The started flag limits effects to once per instance.
    */
   private final void dispatchPlayed() {
-    Log2.print(Log2.categories[2][0], "EXECUTE BattleVO[序列号=" + sequenceNo + "][resultDataPerpaired=" + (resultData != null) + "][playingAttackedAction=" + playingAction + "]");
+    Log.print(Log.categories[2][0], "EXECUTE BattleVO[序列号=" + sequenceNo + "][resultDataPerpaired=" + (resultData != null) + "][playingAttackedAction=" + playingAction + "]");
     if (resultData != null) {
       if (playingAction == 0) return;
 

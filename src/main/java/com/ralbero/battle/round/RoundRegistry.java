@@ -1,6 +1,6 @@
 package com.ralbero.battle.round;
 
-import com.ralbero.app.log.Log2;
+import com.ralbero.app.log.Log;
 import java.util.Vector;
 
 /**
@@ -46,11 +46,11 @@ public final class RoundRegistry {
     try {
       round = (RoundFactory) roundClass.newInstance();
     } catch (IllegalAccessException e) {
-      Log2.getInstance().logException(e);
+      Log.getInstance().logException(e);
     } catch (InstantiationException e) {
-      Log2.getInstance().logException(e);
+      Log.getInstance().logException(e);
     } catch(Exception e) {
-      Log2.getInstance().logException(e);
+      Log.getInstance().logException(e);
     }
     return round;
   }
@@ -71,11 +71,11 @@ public final class RoundRegistry {
     try {
       action = (RoundAction) actionClass.newInstance();
     } catch (IllegalAccessException e) {
-      Log2.getInstance().logException(e);
+      Log.getInstance().logException(e);
     } catch (InstantiationException e) {
-      Log2.getInstance().logException(e);
+      Log.getInstance().logException(e);
     } catch(Exception e) {
-      Log2.getInstance().logException(e);
+      Log.getInstance().logException(e);
     }
     return action;
   }

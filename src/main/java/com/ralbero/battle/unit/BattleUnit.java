@@ -1,6 +1,6 @@
 package com.ralbero.battle.unit;
 
-import com.ralbero.app.log.Log2;
+import com.ralbero.app.log.Log;
 import com.ralbero.app.net.Packet;
 import com.ralbero.app.sound.SoundBank;
 import com.ralbero.ui.widget.LoopAnimation;
@@ -670,7 +670,7 @@ public final class BattleUnit {
 		// caller's round.
 		BattleRound copy = round.copyWith(this.unitId,this.lastMoveTime);
 		this.attackQueue.put(copy.getSequenceNo(), copy);
-		Log2.print(Log2.categories[2][0],
+		Log.print(Log.categories[2][0],
 				"被攻击精灵[" + this.unitId + "]放入战斗对象[GBattleVO 序列=" + copy.getSequenceNo() + "]到[被攻击队列]中．"+
 		"剩余个数[" + this.attackQueue.size() + "]");
 		if (this == GameManager.getInstance().getStage().getPlayer()) {
@@ -1289,7 +1289,7 @@ public final class BattleUnit {
 		int i1 = defendQueue.size();
 		defendQueue.remove(sequenceNo);
 
-		Log2.print(Log2.categories[2][0],
+		Log.print(Log.categories[2][0],
 				"精灵["
 				+ this.unitId + "]释放攻击队列(Attacking-Battle)中的战斗对象[GBattleVO 序列=" + sequenceNo + "],剩余个数[" + this.defendQueue.size() + "]"+"[原有" + i1 +"个]");
 		BattleRound.reset();
@@ -1317,7 +1317,7 @@ public final class BattleUnit {
 		int i = this.attackQueue.size();
 		BattleRound r = (BattleRound) this.attackQueue.remove(sequenceNo);
 
-		Log2.print(Log2.categories[2][0],
+		Log.print(Log.categories[2][0],
 				"被攻击精灵[" + this.unitId + "]释放战斗对象[GBattleVO 序列=" + sequenceNo + "],Attacked-GBattleVO剩余个数["
 						+ this.attackQueue.size() + "]"+"[原有" + i +"个]");
 		return r;

@@ -1,6 +1,6 @@
 package com.ralbero.exam.ui;
 
-import com.ralbero.app.log.Log2;
+import com.ralbero.app.log.Log;
 import com.ralbero.game.ui.OverlayManager;
 import com.ralbero.net.socket.PacketHandler;
 import com.ralbero.platform.Cursor;
@@ -51,8 +51,8 @@ extends PacketHandler {
                     OverlayManager.showInfoDialog("", string);
                 }
                 catch (IOException iOException) {
-                    Log2.getInstance();
-                    Log2.logException(iOException);
+                    Log.getInstance();
+                    Log.logException(iOException);
                 }
                 break;
             }
@@ -88,8 +88,8 @@ extends PacketHandler {
                     OverlayManager.showInfoDialog("", string);
                 }
                 catch (IOException iOException) {
-                    Log2.getInstance();
-                    Log2.logException(iOException);
+                    Log.getInstance();
+                    Log.logException(iOException);
                 }
                 break;
             }
@@ -108,8 +108,8 @@ extends PacketHandler {
                     OverlayManager.showInfoDialog("", string);
                 }
                 catch (IOException iOException) {
-                    Log2.getInstance();
-                    Log2.logException(iOException);
+                    Log.getInstance();
+                    Log.logException(iOException);
                 }
                 break;
             }
@@ -167,8 +167,8 @@ extends PacketHandler {
                     }
                 }
                 catch (IOException iOException) {
-                    Log2.getInstance();
-                    Log2.logException(iOException);
+                    Log.getInstance();
+                    Log.logException(iOException);
                 }
             }
         }

@@ -1,6 +1,6 @@
 package com.ralbero.guild.dialog;
 
-import com.ralbero.geom.Rect2;
+import com.ralbero.geom.Rect;
 import com.ralbero.platform.Alignment;
 import com.ralbero.platform.Cursor;
 import com.ralbero.platform.Renderer;
@@ -19,6 +19,6 @@ final class ApplyNoticeRenderer implements TextFieldPainter {
       // and starting 55 px down; a 400x200 field gives a 390x165 box.
       renderer.drawImage(this.dialog.hintBackground, x, y);
       renderer.setFont(com.ralbero.game.ui.GameResources.fontSize24);
-      renderer.drawTextInRegion(16777215, value, Rect2.obtainAt(x + 5, y + 55, width - 10, height - 35), Alignment.RIGHT);
+      renderer.drawTextInRegion(16777215, value, Rect.obtainAt(x + 5, y + 55, width - 10, height - 35), Alignment.RIGHT);
    }
 }

@@ -1,7 +1,7 @@
 package com.ralbero.guild.dialog;
 
 import com.ralbero.game.ui.GameResources;
-import com.ralbero.geom.Rect2;
+import com.ralbero.geom.Rect;
 import com.ralbero.platform.Alignment;
 import com.ralbero.platform.Cursor;
 import com.ralbero.platform.Renderer;
@@ -26,7 +26,7 @@ final class NoticeTextRenderer implements TextFieldPainter {
 		g.drawTexture(owner.background6, x, y);
 		// The previous font is not restored afterwards.
 		g.setFont(GameResources.fontSize24);
-		g.drawTextInRect(0xffffff, text, Rect2.obtainAt(x + 10, y + 18,
+		g.drawTextInRect(0xffffff, text, Rect.obtainAt(x + 10, y + 18,
 				width - 10, height), Alignment.RIGHT);
 	}
 }

@@ -1,6 +1,6 @@
 package com.ralbero.items.equip;
 
-import com.ralbero.app.log.Log2;
+import com.ralbero.app.log.Log;
 import com.ralbero.game.ui.OverlayManager;
 import com.ralbero.net.socket.PacketHandler;
 
@@ -35,7 +35,7 @@ public final class ItemPacketHandler extends PacketHandler {
             OverlayManager.showInfoDialog("提示", message);
          }
       } catch (IOException ex) {
-         Log2.logException(ex);
+         Log.logException(ex);
       }
    }
 }

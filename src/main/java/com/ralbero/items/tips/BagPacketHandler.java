@@ -1,6 +1,6 @@
 package com.ralbero.items.tips;
 
-import com.ralbero.app.log.Log2;
+import com.ralbero.app.log.Log;
 import com.ralbero.app.sound.SoundBank;
 import com.ralbero.attribute.AttributeManager;
 import com.ralbero.attribute.AttributeRow;
@@ -118,8 +118,8 @@ public final class BagPacketHandler extends PacketHandler {
                 new ItemAnimator(this, startX, startY, target, card, (byte) targetType, targetId).play();
             }
         } catch (Exception e) {
-            Log2.getInstance();
-            Log2.logException(e);
+            Log.getInstance();
+            Log.logException(e);
         } finally {
             // Runs on success, on failure and after an exception, so the loading dialog never
             // stays open.
@@ -152,8 +152,8 @@ public final class BagPacketHandler extends PacketHandler {
                 OverlayManager.showMessageBubble(16711680, message, DefaultPlatform.getDefault().getScreenWidth() / 2, DefaultPlatform.getDefault().getScreenHeight() / 2, GameResources.fontSize35, true);
             }
         } catch (IOException e) {
-            Log2.getInstance();
-            Log2.logException(e);
+            Log.getInstance();
+            Log.logException(e);
         } finally {
             OverlayManager.closeLoadingDialog();
         }
@@ -177,8 +177,8 @@ public final class BagPacketHandler extends PacketHandler {
                     }
                 }
             } catch (IOException e) {
-                Log2.getInstance();
-                Log2.logException(e);
+                Log.getInstance();
+                Log.logException(e);
             }
         } else if (protocolId == 3151105) {
             try {
@@ -199,8 +199,8 @@ public final class BagPacketHandler extends PacketHandler {
                     OverlayManager.showInfoDialog("整理背包", message);
                 }
             } catch (IOException e) {
-                Log2.getInstance();
-                Log2.logException(e);
+                Log.getInstance();
+                Log.logException(e);
             } finally {
                 // The loading dialog is closed and float text is unpaused whatever the outcome.
                 OverlayManager.closeLoadingDialog();
@@ -217,8 +217,8 @@ public final class BagPacketHandler extends PacketHandler {
                     OverlayManager.showInfoDialog("丢弃物品", message);
                 }
             } catch (IOException e) {
-                Log2.getInstance();
-                Log2.logException(e);
+                Log.getInstance();
+                Log.logException(e);
             }
         } else if (protocolId == 3151617) {
             this.handleUseResult(stream);

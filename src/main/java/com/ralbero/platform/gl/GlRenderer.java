@@ -5,7 +5,7 @@ import android.opengl.GLES20;
 import android.opengl.Matrix;
 
 import com.ralbero.geom.GlBuffer;
-import com.ralbero.geom.Rect2;
+import com.ralbero.geom.Rect;
 import com.ralbero.platform.Alignment;
 import com.ralbero.platform.CachedItem;
 import com.ralbero.platform.Cursor;
@@ -50,7 +50,7 @@ public final class GlRenderer implements Renderer {
 	private int mvpUniformAlt;
 	private int positionAttribAlt;
 	private int colorAttribAlt;
-	private Rect2 initialClip;
+	private Rect initialClip;
 	private int texCoordAttrib;
 	private int colorAttrib;
 	private int texComponents;
@@ -166,7 +166,7 @@ public final class GlRenderer implements Renderer {
 		rectPositionAttrib = GLES20.glGetAttribLocation(rectProgram,
 				"a_Position");
 
-		initialClip = Rect2.obtainAt(0, 0, DefaultPlatform.getDefault()
+		initialClip = Rect.obtainAt(0, 0, DefaultPlatform.getDefault()
 				.getScreenWidth(), logicalHeight);
 
 		stateStack = new Stack();
@@ -295,7 +295,7 @@ public final class GlRenderer implements Renderer {
 	public final void restoreClip() {
 		// This pops what saveClip pushed; an empty stack throws EmptyStackException. The rectangle
 		// is recycled after use, so no reference to it may be kept.
-		Rect2 rect = (Rect2) stateStack.pop();
+		Rect rect = (Rect) stateStack.pop();
 		setClipFromRegion(rect);
 		rect.recycle();
 	}
@@ -491,7 +491,7 @@ public final class GlRenderer implements Renderer {
 	}
 
 	@Override
-	public final void drawTextInRegion(int color, Cursor cursor, Rect2 rect,
+	public final void drawTextInRegion(int color, Cursor cursor, Rect rect,
 			Alignment alignment) {
 		// Null text or a zero-height region draws nothing.
 		if (cursor.getText() == null)
@@ -516,7 +516,7 @@ public final class GlRenderer implements Renderer {
 	}
 
 	@Override
-	public final void setClipFromRegion(Rect2 region) {
+	public final void setClipFromRegion(Rect region) {
 		setClipRect(region.left, region.top, region.width, region.height);
 	}
 
@@ -879,7 +879,7 @@ public final class GlRenderer implements Renderer {
 	public final void saveClip() {
 		// A copy is pushed so later setClipRect calls, which mutate initialClip, leave the saved
 		// value unchanged.
-		stateStack.push(Rect2.obtainCopy(initialClip));
+		stateStack.push(Rect.obtainCopy(initialClip));
 	}
 
 	@Override
@@ -1038,7 +1038,7 @@ public final class GlRenderer implements Renderer {
 	}
 
 	@Override
-	public final Rect2 getClipRegion() {
+	public final Rect getClipRegion() {
 		// This returns the live rectangle, which later setClipRect calls overwrite.
 		return initialClip;
 	}

@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.Log;
 
-import com.ralbero.geom.Rect2;
+import com.ralbero.geom.Rect;
 import com.ralbero.platform.Alignment;
 import com.ralbero.platform.Cursor;
 import com.ralbero.platform.DefaultPlatform;
@@ -138,7 +138,7 @@ public final class TextLabel implements Cursor, Disposable {
             if (this.multiline) {
                 // Wrapping leaves 10px free on the right and starts half an ascent down. The drawn
                 // height replaces the laid-out one.
-                Rect2 rect = Rect2.obtainAt(0, ascent / 2, this.width - 10, this.height);
+                Rect rect = Rect.obtainAt(0, ascent / 2, this.width - 10, this.height);
                 this.height = TextWrapper.drawWrapped(canvas, TextMetrics.paint, ascent, this.text, rect, Alignment.LEFT);
                 rect.recycle();
             } else {
@@ -174,7 +174,7 @@ public final class TextLabel implements Cursor, Disposable {
             TextMetrics.paint.setColor(-16777216 | outlineColor);
             TextMetrics.paint.setStyle(Paint.Style.STROKE);
             if (this.multiline) {
-                Rect2 rect2 = Rect2.obtainAt(0, ascent / 2, this.width - 10, this.height);
+                Rect rect2 = Rect.obtainAt(0, ascent / 2, this.width - 10, this.height);
                 // The stroke pass result is ignored; only the fill pass below sets height.
                 TextWrapper.drawWrapped(canvas, TextMetrics.paint, ascent, this.text, rect2, Alignment.LEFT);
                 rect2.recycle();
@@ -185,7 +185,7 @@ public final class TextLabel implements Cursor, Disposable {
             TextMetrics.paint.setColor(textColor);
             TextMetrics.paint.setStyle(Paint.Style.FILL);
             if (this.multiline) {
-                Rect2 rect3 = Rect2.obtainAt(0, ascent / 2, this.width - 10, this.height);
+                Rect rect3 = Rect.obtainAt(0, ascent / 2, this.width - 10, this.height);
                 this.height = TextWrapper.drawWrapped(canvas, TextMetrics.paint, ascent, this.text, rect3, Alignment.LEFT);
                 rect3.recycle();
             } else {

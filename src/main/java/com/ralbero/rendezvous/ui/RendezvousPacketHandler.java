@@ -1,6 +1,6 @@
 package com.ralbero.rendezvous.ui;
 
-import com.ralbero.app.log.Log2;
+import com.ralbero.app.log.Log;
 import com.ralbero.game.ui.OverlayManager;
 import com.ralbero.game.ui.PacketDecoder;
 import com.ralbero.equip.upgrade.ItemCard;
@@ -76,8 +76,8 @@ public final class RendezvousPacketHandler extends PacketHandler {
                   RendezvousWindow.getInstance().buildItemList();
                }
             } catch (IOException e) {
-               Log2.getInstance();
-               Log2.logException(e);
+               Log.getInstance();
+               Log.logException(e);
             }
             break;
          case 3314945:
@@ -102,8 +102,8 @@ public final class RendezvousPacketHandler extends PacketHandler {
                   RendezvousWindow.getInstance().updateLabels();
                }
             } catch (IOException e) {
-               Log2.getInstance();
-               Log2.logException(e);
+               Log.getInstance();
+               Log.logException(e);
             }
       }
    }

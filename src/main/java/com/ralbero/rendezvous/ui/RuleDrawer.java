@@ -3,7 +3,7 @@ package com.ralbero.rendezvous.ui;
 import com.ralbero.ui.Container;
 import com.ralbero.e.render.ItemPainter;
 import com.ralbero.game.ui.GameResources;
-import com.ralbero.geom.Rect2;
+import com.ralbero.geom.Rect;
 import com.ralbero.platform.Alignment;
 import com.ralbero.platform.Font;
 import com.ralbero.platform.Renderer;
@@ -28,7 +28,7 @@ final class RuleDrawer implements ItemPainter {
       renderer.drawText(this.owner.rules, 16777215, 0, i, j, Alignment.LEFT);
       renderer.setFont(GameResources.fontSize22);
       // Box is inset from the item size; a 455x300 item gives a 397x230 text box.
-      renderer.drawTextInRect(16777215, RendezvousManager.getInstance().getState().getLabel(), Rect2.obtainAt(i, j + 40, width - 58, height - 70), Alignment.LEFT);
+      renderer.drawTextInRect(16777215, RendezvousManager.getInstance().getState().getLabel(), Rect.obtainAt(i, j + 40, width - 58, height - 70), Alignment.LEFT);
       // restore the font that was active before painting
       renderer.setFont(font);
    }

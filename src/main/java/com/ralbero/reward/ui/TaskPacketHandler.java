@@ -1,6 +1,6 @@
 package com.ralbero.reward.ui;
 
-import com.ralbero.app.log.Log2;
+import com.ralbero.app.log.Log;
 import com.ralbero.app.net.Packet;
 import com.ralbero.battle.effect.FloatingText;
 import com.ralbero.game.ui.OverlayManager;
@@ -75,8 +75,8 @@ public final class TaskPacketHandler extends PacketHandler {
 				OverlayManager.showInfoDialog("异常", info);
 			}
 		} catch (IOException e) {
-			Log2.getInstance();
-			Log2.logException(e);
+			Log.getInstance();
+			Log.logException(e);
 		} finally {
 			refreshActive(eventId);
 		}
@@ -123,8 +123,8 @@ public final class TaskPacketHandler extends PacketHandler {
 				OverlayManager.showInfoDialog("异常", info);
 			}
 		} catch (IOException e) {
-			Log2.getInstance();
-			Log2.logException(e);
+			Log.getInstance();
+			Log.logException(e);
 		} finally {
 			// 如果活动已打开，则更新选中状态
 			if (ActionCenterPanel.isOpen()
@@ -180,8 +180,8 @@ public final class TaskPacketHandler extends PacketHandler {
 				OverlayManager.showInfoDialog("异常", info);
 			}
 		} catch (IOException e) {
-			Log2.getInstance();
-			Log2.logException(e);
+			Log.getInstance();
+			Log.logException(e);
 		} finally {
 			refreshActive(id);
 		}
@@ -255,8 +255,8 @@ public final class TaskPacketHandler extends PacketHandler {
 				OverlayManager.showInfoDialog("异常", info);
 			}
 		} catch (IOException e) {
-			Log2.getInstance();
-			Log2.logException(e);
+			Log.getInstance();
+			Log.logException(e);
 		}
 	}
 
@@ -330,8 +330,8 @@ public final class TaskPacketHandler extends PacketHandler {
 					OverlayManager.showInfoDialog("异常", info);
 				}
 			} catch (IOException e) {
-				Log2.getInstance();
-				Log2.logException(e);
+				Log.getInstance();
+				Log.logException(e);
 			}
 
 			break;
@@ -393,8 +393,8 @@ public final class TaskPacketHandler extends PacketHandler {
 					OverlayManager.showInfoDialog("异常", info);
 				}
 			} catch (IOException e) {
-				Log2.getInstance();
-				Log2.logException(e);
+				Log.getInstance();
+				Log.logException(e);
 			}
 			break;
 
@@ -431,8 +431,8 @@ public final class TaskPacketHandler extends PacketHandler {
 					OverlayManager.showInfoDialog("异常", info);
 				}
 			} catch (IOException e) {
-				Log2.getInstance();
-				Log2.logException(e);
+				Log.getInstance();
+				Log.logException(e);
 			}
 			break;
 
@@ -467,8 +467,8 @@ public final class TaskPacketHandler extends PacketHandler {
 					OverlayManager.showInfoDialog("异常", info);
 				}
 			} catch (IOException e) {
-				Log2.getInstance();
-				Log2.logException(e);
+				Log.getInstance();
+				Log.logException(e);
 			}
 			break;
 		case 4262145:
@@ -501,8 +501,8 @@ public final class TaskPacketHandler extends PacketHandler {
 					OverlayManager.showInfoDialog("异常", info);
 				}
 			} catch (IOException e) {
-				Log2.getInstance();
-				Log2.logException(e);
+				Log.getInstance();
+				Log.logException(e);
 			}
 			break;
 		case 4261633:

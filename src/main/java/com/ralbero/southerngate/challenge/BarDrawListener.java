@@ -2,7 +2,7 @@ package com.ralbero.southerngate.challenge;
 
 import com.ralbero.battle.state.GameManager;
 import com.ralbero.ui.widget.LoopAnimation;
-import com.ralbero.geom.Rect2;
+import com.ralbero.geom.Rect;
 import com.ralbero.platform.Alignment;
 import com.ralbero.platform.Cursor;
 import com.ralbero.platform.DefaultPlatform;
@@ -29,7 +29,7 @@ final class BarDrawListener implements ItemPainter {
      */
     @Override
     public final void paintItem(Renderer renderer, int x, int y, int width, int height, boolean selected, Container container) {
-        Rect2 clip = renderer.getClip();
+        Rect clip = renderer.getClip();
         // The clip is widened to the whole screen only for the gold box and its animation. It is
         // restored before the time box is drawn.
         renderer.setClip(0, 0, DefaultPlatform.getDefault().getScreenWidth(), DefaultPlatform.getDefault().getScreenHeight());

@@ -3,7 +3,7 @@ package com.ralbero.treasure.compose;
 import com.ralbero.treasure.ui.TreasurePanel;
 import com.ralbero.game.ui.GameResources;
 import com.ralbero.treasure.ui.TreasureSlot;
-import com.ralbero.geom.Rect2;
+import com.ralbero.geom.Rect;
 import com.ralbero.platform.Alignment;
 import com.ralbero.platform.Cursor;
 import com.ralbero.platform.Renderer;
@@ -50,7 +50,7 @@ final class SlotInfoRenderer implements WindowFramePainter {
         // The description box starts one line below the status. It is i3 - 15 wide because x was
         // already shifted 10, and it is 120 high.
         g.drawTextInRect(16777215, this.owner.slotState.getDescLabel(),
-                Rect2.obtainAt(x, i5 + g.getFont().getHeight() + 10, i3 - 15, 120),
+                Rect.obtainAt(x, i5 + g.getFont().getHeight() + 10, i3 - 15, 120),
                 Alignment.LEFT);
     }
 }

@@ -1,7 +1,7 @@
 package com.ralbero.treasure.ui;
 
 import com.ralbero.game.ui.GameResources;
-import com.ralbero.geom.Rect2;
+import com.ralbero.geom.Rect;
 import com.ralbero.platform.Alignment;
 import com.ralbero.platform.Cursor;
 import com.ralbero.platform.Renderer;
@@ -27,12 +27,12 @@ final class DetailTextPainter implements TextFieldPainter {
 				Alignment alignment, boolean bool) {
     renderer.setFont(GameResources.fontSize20);
     y += 10;
-    renderer.drawTextInRegion(15395562, unlockText, Rect2.obtainAt(x, y, width - 26, 150),
+    renderer.drawTextInRegion(15395562, unlockText, Rect.obtainAt(x, y, width - 26, 150),
 			    Alignment.RIGHT);
     // The name box starts 10 plus four ascents below the unlock box top; ascent 20 puts it 90
     // lower.
     renderer.drawTextInRegion(15395562, nameText,
-			    Rect2.obtainAt(x, y + 10 + 4 * renderer.getFont().getAscent(),
+			    Rect.obtainAt(x, y + 10 + 4 * renderer.getFont().getAscent(),
           width - 26, 50), Alignment.RIGHT);
   }
 }

@@ -1,7 +1,7 @@
 package com.ralbero.treasure.ui;
 
 import com.ralbero.game.ui.GameResources;
-import com.ralbero.geom.Rect2;
+import com.ralbero.geom.Rect;
 import com.ralbero.platform.Alignment;
 import com.ralbero.platform.Cursor;
 import com.ralbero.platform.Renderer;
@@ -25,11 +25,11 @@ final class DualLabelPainter implements TextFieldPainter {
 		gfx.setFont(GameResources.fontSize20);
 		int topHeight = 10;
 		int lineHeight = y + topHeight;
-		gfx.drawTextInRect(15395562, text2, Rect2.obtainAt(x,
+		gfx.drawTextInRect(15395562, text2, Rect.obtainAt(x,
 				lineHeight, width - 26, 50), Alignment.RIGHT);
 		lineHeight = lineHeight + 10 + gfx.getFont().getLineHeight()
 				* 2;
-		gfx.drawTextInRect(15395562, text, Rect2.obtainAt(x,
+		gfx.drawTextInRect(15395562, text, Rect.obtainAt(x,
 				lineHeight, width - 26, 50), Alignment.RIGHT);
 	}
 }

@@ -1,7 +1,7 @@
 package com.ralbero.treasure.ui;
 
 import com.ralbero.game.ui.GameResources;
-import com.ralbero.geom.Rect2;
+import com.ralbero.geom.Rect;
 import com.ralbero.platform.Alignment;
 import com.ralbero.platform.Cursor;
 import com.ralbero.platform.Renderer;
@@ -27,7 +27,7 @@ final class SingleTextPainter implements TextFieldPainter {
 				Alignment alignment, boolean bool) {
     renderer.setFont(GameResources.fontSize20);
     y += 10;
-    renderer.drawTextInRegion(15395562, unlockText, Rect2.obtainAt(x, y, width - 26, 100),
+    renderer.drawTextInRegion(15395562, unlockText, Rect.obtainAt(x, y, width - 26, 100),
 			    Alignment.RIGHT);
   }
 }

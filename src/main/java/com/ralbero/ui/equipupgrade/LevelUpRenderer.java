@@ -1,7 +1,7 @@
 package com.ralbero.ui.equipupgrade;
 
 import com.ralbero.battle.state.GameManager;
-import com.ralbero.geom.Rect2;
+import com.ralbero.geom.Rect;
 import com.ralbero.platform.Cursor;
 import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.platform.Renderer;
@@ -29,7 +29,7 @@ final class LevelUpRenderer implements WindowFramePainter {
 			byte flags) {
 		// The clip is saved and widened to the whole screen, so the player animation and the halo
 		// can extend past the window. It is restored after the text lines.
-		Rect2 savedClip = renderer.getClip();
+		Rect savedClip = renderer.getClip();
 		renderer.setClip(0, 0, DefaultPlatform.getDefault().getScreenWidth(),
 				DefaultPlatform.getDefault().getScreenHeight());
 		// Three phases in order: the player animation while it exists, the banner growing while

@@ -1,6 +1,6 @@
 package com.ralbero.ui.panel;
 
-import com.ralbero.geom.Rect2;
+import com.ralbero.geom.Rect;
 import com.ralbero.platform.CachedItem;
 import com.ralbero.platform.Cursor;
 import com.ralbero.platform.DefaultPlatform;
@@ -34,7 +34,7 @@ public final class WindowBarRenderer implements WindowFramePainter {
         g.drawTexture(img, x, y, w, h, false);
         
         // the side bars lie outside the frame, so widen the clip to the whole screen
-        Rect2 clip = g.getClip();
+        Rect clip = g.getClip();
         g.clipRect(0, 0, DefaultPlatform.getDefault().getScreenWidth(), DefaultPlatform.getDefault().getScreenHeight());
         // Left bar ends exactly at x. With x=100 and a 30-px bar it spans 70 to 100.
         g.drawTexture(barImage, x - barImage.getWidth(), y);

@@ -3,7 +3,7 @@ package com.ralbero.xjourney.startup;
 import com.ralbero.arena.shop.ShopPacketHandler;
 import com.ralbero.app.cache.TextCache;
 import com.ralbero.app.log.LogEntry;
-import com.ralbero.app.log.Log2;
+import com.ralbero.app.log.Log;
 import com.ralbero.app.net.NetworkClient;
 import com.ralbero.app.sound.SoundBank;
 import com.ralbero.app.sound.SoundManager;
@@ -129,7 +129,7 @@ final class GameBootstrap implements ScreenListener {
         ProtocolRegistry.getInstance().registerHandler(3236609, new SyncTimePacketHandler());
         // Channel 1 ("SOCKET") is registered here, ahead of the network listener. The remaining
         // channels are added near the end of the method.
-        Log2 logRegistry = Log2.getInstance();
+        Log logRegistry = Log.getInstance();
         logRegistry.register(new LogEntry(1, "SOCKET", false));
         logRegistry.register(new LogEntry(2, "BuildingMap", true));
         // The cache is started before render mode, sound and UI setup, and after the first log
@@ -524,13 +524,13 @@ final class GameBootstrap implements ScreenListener {
         // These channels are registered after all packet handlers. The id order is not numeric:
         // 3022 comes after 3025, and 12320 sits among the 30xx ids. Look each id up by value
         // instead of relying on its position.
-        Log2.getInstance().register(new LogEntry(2001, "Transport", false));
-        Log2.getInstance().register(new LogEntry(2101, "Option_Quest", true));
-        Log2.getInstance().register(new LogEntry(12320, "\u7ec4\u961f\u534f\u8bae", false));
-        Log2.getInstance().register(new LogEntry(3020, "\u7ec4\u961f\u9762\u677f\uff1a", false));
-        Log2.getInstance().register(new LogEntry(3021, "\u53d1\u8d77\u7ec4\u961f\u9080\u8bf7\uff1a", false));
-        Log2.getInstance().register(new LogEntry(3025, "\u7ec4\u961f\u5217\u8868\uff1a", false));
-        Log2.getInstance().register(new LogEntry(3022, "\u63a5\u53d7\u7ec4\u961f\u9080\u8bf7\uff1a", false));
+        Log.getInstance().register(new LogEntry(2001, "Transport", false));
+        Log.getInstance().register(new LogEntry(2101, "Option_Quest", true));
+        Log.getInstance().register(new LogEntry(12320, "\u7ec4\u961f\u534f\u8bae", false));
+        Log.getInstance().register(new LogEntry(3020, "\u7ec4\u961f\u9762\u677f\uff1a", false));
+        Log.getInstance().register(new LogEntry(3021, "\u53d1\u8d77\u7ec4\u961f\u9080\u8bf7\uff1a", false));
+        Log.getInstance().register(new LogEntry(3025, "\u7ec4\u961f\u5217\u8868\uff1a", false));
+        Log.getInstance().register(new LogEntry(3022, "\u63a5\u53d7\u7ec4\u961f\u9080\u8bf7\uff1a", false));
         // The returned SoundBank is discarded, so the call is kept only for what getInstance()
         // does on first use. It comes after every handler and log channel above is registered, and
         // before InitTask is started.

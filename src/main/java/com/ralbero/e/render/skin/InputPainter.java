@@ -1,6 +1,6 @@
 package com.ralbero.e.render.skin;
 
-import com.ralbero.geom.Rect2;
+import com.ralbero.geom.Rect;
 import com.ralbero.platform.Alignment;
 import com.ralbero.platform.CachedItem;
 import com.ralbero.platform.Cursor;
@@ -30,7 +30,7 @@ public final class InputPainter implements TextBoxPainter {
 		CachedItem inputBg = ExpiringCache.getInstance().get((byte) 14, width, height, "/quiimgs/input.9.png");
 		renderer.drawImage(inputBg, x, y, width, height, !disabled);
 
-		Rect2 bound = Rect2.obtainAt(x + 3, y + 4, width - 6, height - 8);
+		Rect bound = Rect.obtainAt(x + 3, y + 4, width - 6, height - 8);
 
 		// paint label.
 		if (label != null && label.getText().length() > 0) {

@@ -1,6 +1,6 @@
 package com.ralbero.e.render.skin;
 
-import com.ralbero.geom.Rect2;
+import com.ralbero.geom.Rect;
 import com.ralbero.platform.Alignment;
 import com.ralbero.platform.CachedItem;
 import com.ralbero.platform.Cursor;
@@ -79,7 +79,7 @@ public final class TextFieldPainter implements com.ralbero.e.render.TextFieldPai
 				width = width - smallFont.getWidth();
 			}
 
-			Rect2 bound = Rect2.obtainAt(x, FrameRenderer.centerTextY(renderer, y, 50), width, 50);
+			Rect bound = Rect.obtainAt(x, FrameRenderer.centerTextY(renderer, y, 50), width, 50);
 			if (text != null && text.getText().length() > 0) {
 				int w = renderer.getFont().measureText(text.toString());
 				renderer.drawText(textColor, text, x - w, FrameRenderer.centerTextY(renderer, y, 50));

@@ -1,10 +1,10 @@
 package com.ralbero.app.client.system.error;
 
-import com.ralbero.app.log.Log2;
+import com.ralbero.app.log.Log;
 
 /**
  * The shared reporter the ai.strategy handlers fetch before they report a failed packet read;
- * report hands the exception on to Log2.logException.
+ * report hands the exception on to Log.logException.
  */
 public final class ErrorReporter {
 	private static ErrorReporter instance = new ErrorReporter();
@@ -14,6 +14,6 @@ public final class ErrorReporter {
 	}
 
 	public static void report(Exception e) {
-		Log2.logException(e);
+		Log.logException(e);
 	}
 }

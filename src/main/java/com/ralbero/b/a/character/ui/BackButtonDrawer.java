@@ -1,6 +1,6 @@
 package com.ralbero.b.a.character.ui;
 
-import com.ralbero.geom.Rect2;
+import com.ralbero.geom.Rect;
 import com.ralbero.platform.Cursor;
 import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.platform.Renderer;
@@ -23,7 +23,7 @@ final class BackButtonDrawer implements ButtonPainter {
                                   boolean isDisabled, Object userData, ActionButton button) {
         // Drawing follows the panel slide offset; the click bounds set in onInit do not move.
         y += owner.scrollX;
-        Rect2 clip = renderer.getClip();
+        Rect clip = renderer.getClip();
         // Full-screen clip lets the shifted image draw outside its box; the texture is centred in
         // the 60x60 bounds.
         renderer.setClip(0, 0,

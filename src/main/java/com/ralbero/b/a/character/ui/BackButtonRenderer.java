@@ -1,6 +1,6 @@
 package com.ralbero.b.a.character.ui;
 
-import com.ralbero.geom.Rect2;
+import com.ralbero.geom.Rect;
 import com.ralbero.platform.Cursor;
 import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.platform.Renderer;
@@ -23,7 +23,7 @@ final class BackButtonRenderer implements ButtonPainter {
   public final void paintButton(Renderer renderer, Cursor cursor, int x, int y, int width, int height, boolean enabled,
                                 Object data, ActionButton button) {
     // Clip is widened to the full screen so the spill-over shows, then restored.
-    Rect2 clip = renderer.getClip();
+    Rect clip = renderer.getClip();
     renderer.setClip(0, 0, DefaultPlatform.getDefault().getScreenWidth(), 
         DefaultPlatform.getDefault().getScreenHeight());
     renderer.drawTexture(this.screen.backButton, (width - this.screen.backButton.getWidth()) / 2 + x, (height - this.screen.backButton.getHeight()) / 2

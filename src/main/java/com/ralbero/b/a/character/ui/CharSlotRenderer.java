@@ -1,7 +1,7 @@
 package com.ralbero.b.a.character.ui;
 
 import com.ralbero.game.ui.GameDisplayUtils;
-import com.ralbero.geom.Rect2;
+import com.ralbero.geom.Rect;
 import com.ralbero.platform.Alignment;
 import com.ralbero.platform.Cursor;
 import com.ralbero.platform.DefaultPlatform;
@@ -32,7 +32,7 @@ final class CharSlotRenderer implements ButtonPainter {
     // The owner's scrollX value is added to y, so every vertical coordinate drawn for this slot
     // shifts with it.
     int baseY = y + this.owner.scrollX;
-    Rect2 clip = renderer.getClip();
+    Rect clip = renderer.getClip();
     // Clip is widened to the whole screen so drawing may pass the button bounds; the previous clip
     // is restored at the end.
     renderer.setClip(0, 0, DefaultPlatform.getDefault().getScreenWidth(), 

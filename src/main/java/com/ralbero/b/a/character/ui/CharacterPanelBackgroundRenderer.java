@@ -1,6 +1,6 @@
 package com.ralbero.b.a.character.ui;
 
-import com.ralbero.geom.Rect2;
+import com.ralbero.geom.Rect;
 import com.ralbero.platform.Cursor;
 import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.platform.Renderer;
@@ -20,7 +20,7 @@ final class CharacterPanelBackgroundRenderer implements ButtonPainter {
     @Override
     public final void paintButton(Renderer r, Cursor cursor, int x, int y, int width, int height, boolean isHovered, Object UserData, ActionButton userRef) {
         int i = this.owner.offsetX + y;
-        Rect2 rect2 = r.getClip();
+        Rect rect2 = r.getClip();
         // The clip is widened to the whole screen because the offset or enlargement can push the
         // image outside the button. The old clip is restored afterwards.
         r.setClip(0, 0, DefaultPlatform.getDefault().getScreenWidth(), DefaultPlatform.getDefault().getScreenHeight());

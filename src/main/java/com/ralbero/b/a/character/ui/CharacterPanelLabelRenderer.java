@@ -1,6 +1,6 @@
 package com.ralbero.b.a.character.ui;
 
-import com.ralbero.geom.Rect2;
+import com.ralbero.geom.Rect;
 import com.ralbero.platform.Cursor;
 import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.platform.Renderer;
@@ -20,7 +20,7 @@ final class CharacterPanelLabelRenderer implements ButtonPainter {
     @Override
     public final void paintButton(Renderer r, Cursor cursor, int x, int y, int width, int height, boolean isHovered, Object UserData, ActionButton userRef) {
         int i = this.owner.offsetY + y;
-        Rect2 rect2 = r.getClip();
+        Rect rect2 = r.getClip();
         // The clip is widened to the whole screen so the enlarged or offset image is not cut. The
         // old clip is restored afterwards.
         r.setClip(0, 0, DefaultPlatform.getDefault().getScreenWidth(), DefaultPlatform.getDefault().getScreenHeight());

@@ -1,6 +1,6 @@
 package com.ralbero.b.a.character.ui;
 
-import com.ralbero.geom.Rect2;
+import com.ralbero.geom.Rect;
 import com.ralbero.platform.Cursor;
 import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.platform.Renderer;
@@ -28,7 +28,7 @@ final class LoginEnterButtonDrawer implements ButtonPainter {
         // y-5).
         if (button.getState() == 1) {
             //  高亮状态：放大+重新绘制纹理
-            Rect2 clip = renderer.getClip();
+            Rect clip = renderer.getClip();
             // Clip widened to the whole screen so the enlarged image can exceed the button; the
             // previous clip is put back after.
             renderer.setClip(0, 0,

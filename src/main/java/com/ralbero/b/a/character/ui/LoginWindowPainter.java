@@ -1,7 +1,7 @@
 package com.ralbero.b.a.character.ui;
 
 import com.ralbero.config.AppConfig;
-import com.ralbero.geom.Rect2;
+import com.ralbero.geom.Rect;
 import com.ralbero.platform.Cursor;
 import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.platform.Renderer;
@@ -26,7 +26,7 @@ final class LoginWindowPainter implements WindowFramePainter {
                                        byte alpha) {
         // Whole frame is drawn with a full-screen clip because the logo at y-135 and the banner
         // halves reach outside the window; the saved clip is restored at the end.
-        Rect2 clip = renderer.getClip();
+        Rect clip = renderer.getClip();
         renderer.setClip(0, 0,
                 DefaultPlatform.getDefault().getScreenWidth(),
                 DefaultPlatform.getDefault().getScreenHeight());

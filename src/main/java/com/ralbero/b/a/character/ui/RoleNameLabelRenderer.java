@@ -1,7 +1,7 @@
 package com.ralbero.b.a.character.ui;
 
 import com.ralbero.game.ui.GameResources;
-import com.ralbero.geom.Rect2;
+import com.ralbero.geom.Rect;
 import com.ralbero.platform.Alignment;
 import com.ralbero.platform.Cursor;
 import com.ralbero.platform.DefaultPlatform;
@@ -27,7 +27,7 @@ final class RoleNameLabelRenderer implements TextFieldPainter {
     public final void paintTextField(Renderer r, Texture background, Cursor title, int titleWidth, Cursor message, int messageWidth, Cursor input, int inputWidth, int x, int y, int width, int focused, Alignment width2, boolean focused2) {
         // offsetX shifts the whole field vertically.
         int i = y + this.owner.offsetX;
-        Rect2 rect2 = r.getClip();
+        Rect rect2 = r.getClip();
         r.setClip(0, 0, DefaultPlatform.getDefault().getScreenWidth(), DefaultPlatform.getDefault().getScreenHeight());
         Font font = r.getFont();
         r.setFont(GameResources.fontSize24);

@@ -1,6 +1,6 @@
 package com.ralbero.b.a.character.ui;
 
-import com.ralbero.geom.Rect2;
+import com.ralbero.geom.Rect;
 import com.ralbero.platform.Cursor;
 import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.platform.Renderer;
@@ -23,7 +23,7 @@ final class ServerEnterButtonDrawer implements ButtonPainter {
                                   boolean isDisabled, Object userData, ActionButton button) {
         // Drawing follows the panel slide offset; the click bounds are not moved.
         y += owner.scrollX;
-        Rect2 clip = renderer.getClip();
+        Rect clip = renderer.getClip();
         renderer.setClip(0, 0,
                 DefaultPlatform.getDefault().getScreenWidth(),
                 DefaultPlatform.getDefault().getScreenHeight());

@@ -1,6 +1,6 @@
 package com.ralbero.b.a.character.ui;
 
-import com.ralbero.app.log.Log2;
+import com.ralbero.app.log.Log;
 import com.ralbero.app.net.NetworkClient;
 import com.ralbero.app.net.Packet;
 import com.ralbero.app.sound.SoundBank;
@@ -125,7 +125,7 @@ public final class ServerInfoPacketHandler extends PacketHandler {
          try {
             byte result = input.readByte();
             String message = input.readUTF();
-            Log2.getInstance().print(2002, "_result=" + result + "   " + message);
+            Log.getInstance().print(2002, "_result=" + result + "   " + message);
             if(result == 1) {
                RoleNameHolder.getInstance().setName(input.readUTF());
             } else if(result == 2) {

@@ -1,6 +1,6 @@
 package com.ralbero.b.a.character.ui;
 
-import com.ralbero.geom.Rect2;
+import com.ralbero.geom.Rect;
 import com.ralbero.platform.Alignment;
 import com.ralbero.platform.Cursor;
 import com.ralbero.platform.DefaultPlatform;
@@ -31,7 +31,7 @@ final class ZoneButtonDrawer implements ButtonPainter {
         // 110x50 at (x-5, y-5).
         if (button.getState() == 1) {
             //  高亮状态：放大绘制纹理
-            Rect2 clip = renderer.getClip();
+            Rect clip = renderer.getClip();
             // Full-screen clip keeps the enlarged image from being cut at the button bounds; the
             // saved clip is restored after.
             renderer.setClip(0, 0,

@@ -3,7 +3,7 @@ package com.ralbero.platform.impl.gl.text;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import com.ralbero.geom.Rect2;
+import com.ralbero.geom.Rect;
 import com.ralbero.platform.Alignment;
 
 /**
@@ -19,7 +19,7 @@ public final class TextWrapper {
 	 * Lines start at rect.top and break where the next character would pass rect.width. Returns
 	 * the y below the last line, so a rect.top of half a line gives measureWrapped's height.
 	 */
-	public static int drawWrapped(Canvas canvas, Paint paint, int lineHeight, String text, Rect2 rect,
+	public static int drawWrapped(Canvas canvas, Paint paint, int lineHeight, String text, Rect rect,
 			Alignment align) {
 		int y = rect.top;
 		if (text == null) {

@@ -5,7 +5,7 @@ import com.ralbero.battle.effect.MoveEffect;
 import com.ralbero.battle.control.CloudScene;
 import com.ralbero.battle.control.SpriteData;
 import com.ralbero.battle.control.SpriteRegistry;
-import com.ralbero.geom.Rect2;
+import com.ralbero.geom.Rect;
 import com.ralbero.ui.ActionButton;
 import com.ralbero.ui.ActionButtonHandler;
 
@@ -31,7 +31,7 @@ final class ConfirmClickHandler implements ActionButtonHandler {
 			
 			MoveEffect moveEffect=new MoveEffect();
 			// r is recycled below, so its values are copied out first.
-			Rect2 r=CloudScene.getInstance().findBarSlot(data.getType(), 115);
+			Rect r=CloudScene.getInstance().findBarSlot(data.getType(), 115);
 			moveEffect.setPosition(owner.drawX, owner.drawY, r.left, r.top);
 			owner.barBaseY=r.top;
 			// Distance from the start to the target top. It is 0 when they coincide, which the bar

@@ -1,7 +1,7 @@
 package com.ralbero.b.a.a.a.b.activity;
 
 import com.ralbero.game.ui.GameResources;
-import com.ralbero.geom.Rect2;
+import com.ralbero.geom.Rect;
 import com.ralbero.platform.Alignment;
 import com.ralbero.platform.Cursor;
 import com.ralbero.platform.Font;
@@ -52,7 +52,7 @@ final class EntryItemRenderer
      r.drawText(entry.getRewardText(), 16742400, 0, x + 52, lineY, Alignment.LEFT);
      lineY += r.getFont().getAscent();
      // The title wraps inside a box 90 px tall and 70 px narrower than the button.
-     r.drawTextInRegion(14524474, entry.getTitleText(), Rect2.obtainAt(x + 52, lineY, width - 70, 90), Alignment.LEFT);
+     r.drawTextInRegion(14524474, entry.getTitleText(), Rect.obtainAt(x + 52, lineY, width - 70, 90), Alignment.LEFT);
      // Restores the caller's font so later painters are unaffected.
      r.setFont(savedFont);
 

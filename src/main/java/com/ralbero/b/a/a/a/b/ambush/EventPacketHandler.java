@@ -1,6 +1,6 @@
 package com.ralbero.b.a.a.a.b.ambush;
 
-import com.ralbero.app.log.Log2;
+import com.ralbero.app.log.Log;
 import com.ralbero.game.ui.OverlayManager;
 import com.ralbero.net.socket.PacketHandler;
 import com.ralbero.platform.Cursor;
@@ -70,7 +70,7 @@ public final class EventPacketHandler extends PacketHandler {
             }
          }
       } catch (IOException ex) {
-         Log2.logException(ex);
+         Log.logException(ex);
       }
    }
 }

@@ -1,6 +1,6 @@
 package com.ralbero.b.a.a.a.b.arena;
 
-import com.ralbero.app.log.Log2;
+import com.ralbero.app.log.Log;
 import com.ralbero.game.ui.OverlayManager;
 import com.ralbero.net.socket.PacketHandler;
 
@@ -50,8 +50,8 @@ public final class ArenaPacketHandler extends PacketHandler {
                         OverlayManager.showInfoDialog("", text);
                     }
                 } catch (IOException ex) {
-                    Log2.getInstance();
-                    Log2.logException(ex);
+                    Log.getInstance();
+                    Log.logException(ex);
                 }
                 break;
             // 参加竞技场
@@ -71,8 +71,8 @@ public final class ArenaPacketHandler extends PacketHandler {
                         OverlayManager.showInfoDialog("", text);
                     }
                 } catch (IOException ex) {
-                    Log2.getInstance();
-                    Log2.logException(ex);
+                    Log.getInstance();
+                    Log.logException(ex);
                 }
                 break;
         }

@@ -1,6 +1,6 @@
 package com.ralbero.b.a.a.a.b.challenge;
 
-import com.ralbero.app.log.Log2;
+import com.ralbero.app.log.Log;
 import com.ralbero.battle.effect.FloatingText;
 import com.ralbero.battle.pass.BattleRewardDialog;
 import com.ralbero.battle.pass.RewardTable;
@@ -113,8 +113,8 @@ public final class ChallengeHandler extends PacketHandler {
             }
         }
         catch (IOException iOException) {
-            Log2.getInstance();
-            Log2.logException(iOException);
+            Log.getInstance();
+            Log.logException(iOException);
         }
     }
 
@@ -152,8 +152,8 @@ public final class ChallengeHandler extends PacketHandler {
             }
         }
         catch (IOException iOException) {
-            Log2.getInstance();
-            Log2.logException(iOException);
+            Log.getInstance();
+            Log.logException(iOException);
         }
     }
 
@@ -180,8 +180,8 @@ public final class ChallengeHandler extends PacketHandler {
                     }
                 }
                 catch (Exception exception) {
-                    Log2.getInstance();
-                    Log2.logException(exception);
+                    Log.getInstance();
+                    Log.logException(exception);
                 }
                 break;
             }
@@ -203,8 +203,8 @@ public final class ChallengeHandler extends PacketHandler {
                     }
                 }
                 catch (IOException iOException) {
-                    Log2.getInstance();
-                    Log2.logException(iOException);
+                    Log.getInstance();
+                    Log.logException(iOException);
                 }
                 break;
             }
@@ -270,8 +270,8 @@ public final class ChallengeHandler extends PacketHandler {
                     }
                 }
                 catch (IOException iOException) {
-                    Log2.getInstance();
-                    Log2.logException(iOException);
+                    Log.getInstance();
+                    Log.logException(iOException);
                 }
                 break;
             }
@@ -342,8 +342,8 @@ public final class ChallengeHandler extends PacketHandler {
                     }
                 }
                 catch (IOException iOException) {
-                    Log2.getInstance();
-                    Log2.logException(iOException);
+                    Log.getInstance();
+                    Log.logException(iOException);
                 }
                 break;
             }
@@ -373,8 +373,8 @@ public final class ChallengeHandler extends PacketHandler {
                     }
                 }
                 catch (IOException iOException) {
-                    Log2.getInstance();
-                    Log2.logException(iOException);
+                    Log.getInstance();
+                    Log.logException(iOException);
                 }
                 break;
             }

@@ -3,7 +3,7 @@ package com.ralbero.b.a.a.a.b.enhance;
 import com.ralbero.battle.effect.FloatingText;
 import com.ralbero.battle.effect.MoveEffect;
 import com.ralbero.ui.equipupgrade.UpgradeDialog;
-import com.ralbero.app.log.Log2;
+import com.ralbero.app.log.Log;
 import com.ralbero.ui.widget.ScheduleManager;
 import com.ralbero.equip.upgrade.CardSlot;
 import com.ralbero.equip.upgrade.EquipmentCard;
@@ -588,8 +588,8 @@ public final class EnhancePacketHandler extends PacketHandler {
 					effect2.start();
 				}
 			} catch (IOException e) {
-				Log2.getInstance();
-				Log2.logException(e);
+				Log.getInstance();
+				Log.logException(e);
 			} finally {
 				OverlayManager.closeLoadingDialog();
 			}

@@ -2,7 +2,7 @@ package com.ralbero.b.a.a.a.b.enhance;
 
 import com.ralbero.game.ui.GameDisplayUtils;
 import com.ralbero.game.ui.GameResources;
-import com.ralbero.geom.Rect2;
+import com.ralbero.geom.Rect;
 import com.ralbero.platform.Alignment;
 import com.ralbero.platform.Cursor;
 import com.ralbero.platform.DefaultPlatform;
@@ -28,7 +28,7 @@ final class UpgradeContainerRenderer implements ButtonPainter {
    public final void paintButton(Renderer renderer, Cursor text, int x, int y, int width, int height, boolean focused, Object data, ActionButton button) {
       int cardX;
       int cardY;
-      Rect2 clip;
+      Rect clip;
       if (this.owner.pressed3) {
          renderer.drawTexture(this.owner.images[1], x, y);
          UpgradeTrack track = TrackManager.getInstance().getTrack(this.owner.slotIndex);

@@ -1,7 +1,7 @@
 package com.ralbero.b.a.a.a.b.heroselect;
 
 import com.ralbero.game.ui.GameResources;
-import com.ralbero.geom.Rect2;
+import com.ralbero.geom.Rect;
 import com.ralbero.platform.Alignment;
 import com.ralbero.platform.Font;
 import com.ralbero.platform.Renderer;
@@ -31,7 +31,7 @@ final class AssistRulesPainter
     renderer.setFont(GameResources.fontSize22);
     // The text box is 270 px wide, centered in the item, and starts 40 px below the title; with
     // width 350 it starts at x + 40.
-    Rect2 textArea = Rect2.obtainAt((width - 270) / 2 + x, i + 40, 270, 340);
+    Rect textArea = Rect.obtainAt((width - 270) / 2 + x, i + 40, 270, 340);
     renderer.drawTextInRegion(12359521, this.assets.rulesText, textArea, Alignment.LEFT);
     // Restores the font that was switched twice above, so later painters are unaffected.
     renderer.setFont(oldFont);

@@ -1,6 +1,6 @@
 package com.ralbero.b.a.a.a.b.lifehunting;
 
-import com.ralbero.app.log.Log2;
+import com.ralbero.app.log.Log;
 import com.ralbero.game.ui.GameResources;
 import com.ralbero.game.ui.GameDisplayUtils;
 import com.ralbero.game.ui.OverlayManager;
@@ -84,11 +84,11 @@ public final class LifeHuntPacketHandler extends PacketHandler {
                     } else if (result_id == 2) {
                         OverlayManager.showInfoDialog("指定主命魂一键吞噬命魂", result_str);
                     } else {
-                        Log2.getInstance().print(3070,
+                        Log.getInstance().print(3070,
                                 "_result_id:" + result_id + ",result_str:" + result_str);
                     }
                 } catch (IOException e) {
-                    Log2.getInstance().print(3070, "process_appointDevourLifeSoul_0x307001:读入流出错");
+                    Log.getInstance().print(3070, "process_appointDevourLifeSoul_0x307001:读入流出错");
                     e.printStackTrace();
                 }
                 break;
@@ -125,7 +125,7 @@ public final class LifeHuntPacketHandler extends PacketHandler {
                         OverlayManager.showInfoDialog("拾取指定命魂", result_str);
                     }
                 } catch (IOException e) {
-                    Log2.getInstance().logException(e);
+                    Log.getInstance().logException(e);
                 }
                 break;
             case 3171073:
@@ -156,7 +156,7 @@ public final class LifeHuntPacketHandler extends PacketHandler {
                     } else if (result_id == 2) {
                         OverlayManager.showInfoDialog("卸载命魂", result_str);
                     } else {
-                        Log2.getInstance().print(3063,
+                        Log.getInstance().print(3063,
                                 "_result_id:" + result_id + ",result_str:" + result_str);
                     }
                     // The success path leaves here. The break after the catch covers the
@@ -165,7 +165,7 @@ public final class LifeHuntPacketHandler extends PacketHandler {
 
                 } catch (IOException e) {
                     e.printStackTrace();
-                    Log2.getInstance().print(3063, "process_unloadLifeHunting_0x306301:读入流出错");
+                    Log.getInstance().print(3063, "process_unloadLifeHunting_0x306301:读入流出错");
                 }
                 break;
             case 3170817:
@@ -212,12 +212,12 @@ public final class LifeHuntPacketHandler extends PacketHandler {
                     } else if (result_id == 2) {
                         OverlayManager.showInfoDialog("装备命魂", result_str);
                     } else {
-                        Log2.getInstance().print(3062,
+                        Log.getInstance().print(3062,
                                 "_result_id:" + result_id + ",result_str:" + result_str);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
-                    Log2.getInstance().print(3062, "process_equipLifeHunting_0x306201:读入流出错");
+                    Log.getInstance().print(3062, "process_equipLifeHunting_0x306201:读入流出错");
                 }
                 break;
             case 3170561:
@@ -333,11 +333,11 @@ public final class LifeHuntPacketHandler extends PacketHandler {
                     } else if (result_id == 2) {
                         OverlayManager.showInfoDialog("打开命魂界面提示", result_str);
                     } else {
-                        Log2.getInstance().print(3061,
+                        Log.getInstance().print(3061,
                                 "_result_id:" + result_id + ",result_str:" + result_str);
                     }
                 } catch (IOException e) {
-                    Log2.getInstance().print(3061, "process_openLifeHunting_0x306101:读入流出错");
+                    Log.getInstance().print(3061, "process_openLifeHunting_0x306101:读入流出错");
                     e.printStackTrace();
                 }
                 break;
@@ -371,11 +371,11 @@ public final class LifeHuntPacketHandler extends PacketHandler {
                     } else if (result_id == 2) {
                         OverlayManager.showInfoDialog("一键吞噬背包中的命魂", result_str);
                     } else {
-                        Log2.getInstance().print(3069,
+                        Log.getInstance().print(3069,
                                 "_result_id:" + result_id + ",result_str:" + result_str);
                     }
                 } catch (IOException e) {
-                    Log2.getInstance().print(3069, "process_devourLifeSoulsInBag_0x306901:读入流出错");
+                    Log.getInstance().print(3069, "process_devourLifeSoulsInBag_0x306901:读入流出错");
                     e.printStackTrace();
                 }
                 break;
@@ -402,12 +402,12 @@ public final class LifeHuntPacketHandler extends PacketHandler {
                     } else if (result_id == 2) {
                         OverlayManager.showInfoDialog("提示信息", result_str);
                     } else {
-                        Log2.getInstance().print(3068,
+                        Log.getInstance().print(3068,
                                 "_result_id:" + result_id + ",result_str:" + result_str);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
-                    Log2.getInstance().print(3068, "process_devourLifeSouls_0x306801:读入流出错");
+                    Log.getInstance().print(3068, "process_devourLifeSouls_0x306801:读入流出错");
                 }
                 break;
             case 3171841:
@@ -429,11 +429,11 @@ public final class LifeHuntPacketHandler extends PacketHandler {
                     } else if (result_id == 2) {
                         OverlayManager.showInfoDialog("一键卖出未拾取命魂", result_str);
                     } else {
-                        Log2.getInstance().print(3067,
+                        Log.getInstance().print(3067,
                                 "_result_id:" + result_id + ",result_str:" + result_str);
                     }
                 } catch (IOException e) {
-                    Log2.getInstance().print(3067, "priocess_sellNOPickupLifeSouls_0x306701:读入流出错");
+                    Log.getInstance().print(3067, "priocess_sellNOPickupLifeSouls_0x306701:读入流出错");
                 }
                 break;
             case 3171585:
@@ -494,7 +494,7 @@ public final class LifeHuntPacketHandler extends PacketHandler {
                 OverlayManager.showInfoDialog("异常", result_str);
             }
         } catch (IOException e) {
-            Log2.getInstance().logException(e);
+            Log.getInstance().logException(e);
         }
     }
 
@@ -554,11 +554,11 @@ public final class LifeHuntPacketHandler extends PacketHandler {
             } else if (result_id == 2) {
                 OverlayManager.showInfoDialog("元宝猎命", result_str);
             } else {
-                Log2.getInstance().print(3065,
+                Log.getInstance().print(3065,
                         "_result_id:" + result_id + ",result_str:" + result_str);
             }
         } catch (IOException e) {
-            Log2.getInstance().print(3065, "process_shoeShapedLifeHunting_0x306501:读入流出错");
+            Log.getInstance().print(3065, "process_shoeShapedLifeHunting_0x306501:读入流出错");
         } finally {
             // Runs on success, failure and read errors alike, so this panel flag is always reset.
             if (LifeHuntingPanel.isOpen())
@@ -613,11 +613,11 @@ public final class LifeHuntPacketHandler extends PacketHandler {
                 OverlayManager.showInfoDialog("异常", result_str);
             } else {
                 readyItem.setHovered(false);
-                Log2.getInstance().print(3064,
+                Log.getInstance().print(3064,
                         "_result_id:" + result_id + ",result_str:" + result_str);
             }
         } catch (IOException e) {
-            Log2.getInstance().print(3064, "process_unloadLifeHunting_0x306301:读入流出错");
+            Log.getInstance().print(3064, "process_unloadLifeHunting_0x306301:读入流出错");
         } finally {
             // Always clears the operating flag, including after a read error.
             if (LifeHuntingPanel.isOpen())
@@ -716,11 +716,11 @@ public final class LifeHuntPacketHandler extends PacketHandler {
             } else if (result_id == 2) {
                 OverlayManager.showInfoDialog("卖出指定命魂", result_str);
             } else {
-                Log2.getInstance().print(3071,
+                Log.getInstance().print(3071,
                         "_result_id:" + result_id + ",result_str:" + result_str);
             }
         } catch (IOException e) {
-            Log2.getInstance().print(3071, "process_appointLifeSoulSale_0x307101:读入流出错");
+            Log.getInstance().print(3071, "process_appointLifeSoulSale_0x307101:读入流出错");
             e.printStackTrace();
         } finally {
             // Closes the loading dialog on every outcome, including read errors.
@@ -759,7 +759,7 @@ public final class LifeHuntPacketHandler extends PacketHandler {
                 dataStream.close();
             }
         } catch (IOException e) {
-            Log2.getInstance().logException(e);
+            Log.getInstance().logException(e);
         }
     }
 }

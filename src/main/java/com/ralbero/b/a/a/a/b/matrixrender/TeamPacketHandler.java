@@ -1,6 +1,6 @@
 package com.ralbero.b.a.a.a.b.matrixrender;
 
-import com.ralbero.app.log.Log2;
+import com.ralbero.app.log.Log;
 import com.ralbero.app.net.Packet;
 import com.ralbero.game.ui.OverlayManager;
 import com.ralbero.client.app.game.world.logic.module.shortcut.ShortcutSlot;
@@ -68,8 +68,8 @@ public final class TeamPacketHandler extends PacketHandler
                 }
                 catch (IOException e)
                 {
-                    Log2.getInstance();
-                    Log2.logException(e);
+                    Log.getInstance();
+                    Log.logException(e);
                 }
                 break;
             case 3220481:
@@ -87,8 +87,8 @@ public final class TeamPacketHandler extends PacketHandler
                         new FloatingText(message, 16711680, 0).start();
                     }
                 }catch (IOException e){
-                    Log2.getInstance();
-                    Log2.logException(e);
+                    Log.getInstance();
+                    Log.logException(e);
                 }
                 break;
             case 3154689:
@@ -104,8 +104,8 @@ public final class TeamPacketHandler extends PacketHandler
                 }
                 catch (IOException e)
                 {
-                    Log2.getInstance();
-                    Log2.logException(e);
+                    Log.getInstance();
+                    Log.logException(e);
                 }
                 break;
             case 3154945:
@@ -137,8 +137,8 @@ public final class TeamPacketHandler extends PacketHandler
                 }
                 catch (IOException e)
                 {
-                    Log2.getInstance();
-                    Log2.logException(e);
+                    Log.getInstance();
+                    Log.logException(e);
                 }
                 break;
             case 3154433:
@@ -169,8 +169,8 @@ public final class TeamPacketHandler extends PacketHandler
                 }
                 catch (IOException e)
                 {
-                    Log2.getInstance();
-                    Log2.logException(e);
+                    Log.getInstance();
+                    Log.logException(e);
                 }
                 break;
             case 3155201:
@@ -193,8 +193,8 @@ public final class TeamPacketHandler extends PacketHandler
                 }
                 catch (IOException e)
                 {
-                    Log2.getInstance();
-                    Log2.logException(e);
+                    Log.getInstance();
+                    Log.logException(e);
                 }
                 break;
             case 3155457:
@@ -229,8 +229,8 @@ public final class TeamPacketHandler extends PacketHandler
                     }
                 }catch (IOException e)
                 {
-                    Log2.getInstance();
-                    Log2.logException(e);
+                    Log.getInstance();
+                    Log.logException(e);
                 }
                 break;
             case 3155969:
@@ -250,8 +250,8 @@ public final class TeamPacketHandler extends PacketHandler
                 }
                 catch (IOException e)
                 {
-                    Log2.getInstance();
-                    Log2.logException(e);
+                    Log.getInstance();
+                    Log.logException(e);
                 }
                 break;
             case 3155713:
@@ -261,14 +261,14 @@ public final class TeamPacketHandler extends PacketHandler
                     String message = input.readUTF();
                     // Logs the raw result and message under tag 3027 before any error text is
                     // shown.
-                    Log2.getInstance().print(3027, "_result=" + result + "   " + message);
+                    Log.getInstance().print(3027, "_result=" + result + "   " + message);
                     if (result != 1)
                         new FloatingText(message, 16711680, 0).start();
                 }
                 catch (IOException e)
                 {
-                    Log2.getInstance();
-                    Log2.logException(e);
+                    Log.getInstance();
+                    Log.logException(e);
                 }
                 break;
             case 3158273:
@@ -291,8 +291,8 @@ public final class TeamPacketHandler extends PacketHandler
                 }
                 catch (IOException e)
                 {
-                    Log2.getInstance();
-                    Log2.logException(e);
+                    Log.getInstance();
+                    Log.logException(e);
                 }
                 break;
             case 3158785:
@@ -310,8 +310,8 @@ public final class TeamPacketHandler extends PacketHandler
                 }
                 catch (IOException e)
                 {
-                    Log2.getInstance();
-                    Log2.logException(e);
+                    Log.getInstance();
+                    Log.logException(e);
                 }
                 break;
             case 3159041:
@@ -327,8 +327,8 @@ public final class TeamPacketHandler extends PacketHandler
                 }
                 catch (IOException e)
                 {
-                    Log2.getInstance();
-                    Log2.logException(e);
+                    Log.getInstance();
+                    Log.logException(e);
                 }
                 break;
             case 3232001:
@@ -355,8 +355,8 @@ public final class TeamPacketHandler extends PacketHandler
                 }
                 catch (IOException e)
                 {
-                    Log2.getInstance();
-                    Log2.logException(e);
+                    Log.getInstance();
+                    Log.logException(e);
                 }
                 break;
             case 3154177:
@@ -397,8 +397,8 @@ public final class TeamPacketHandler extends PacketHandler
                     }
                 }catch (IOException e)
                 {
-                    Log2.getInstance();
-                    Log2.logException(e);
+                    Log.getInstance();
+                    Log.logException(e);
                 }
                 break;
             case 3301377:
@@ -427,8 +427,8 @@ public final class TeamPacketHandler extends PacketHandler
                 }
                 catch (IOException e)
                 {
-                    Log2.getInstance();
-                    Log2.logException(e);
+                    Log.getInstance();
+                    Log.logException(e);
                 }
                 break;
         }
@@ -474,8 +474,8 @@ public final class TeamPacketHandler extends PacketHandler
                 new FloatingText(message, 16711680, 0).start();
             }
         } catch (IOException e) {
-            Log2.getInstance();
-            Log2.logException(e);
+            Log.getInstance();
+            Log.logException(e);
         }
     }
 
@@ -719,8 +719,8 @@ public final class TeamPacketHandler extends PacketHandler
                 new FloatingText(message, 16711680, 0).start();
             }
         }catch (IOException e){
-            Log2.getInstance();
-            Log2.logException(e);
+            Log.getInstance();
+            Log.logException(e);
         }
 
     }
@@ -773,8 +773,8 @@ public final class TeamPacketHandler extends PacketHandler
         }
         catch (IOException e)
         {
-            Log2.getInstance();
-            Log2.logException(e);
+            Log.getInstance();
+            Log.logException(e);
         }
     }
 
@@ -796,8 +796,8 @@ public final class TeamPacketHandler extends PacketHandler
         }
         catch (Exception e)
         {
-            Log2.getInstance();
-            Log2.logException(e);
+            Log.getInstance();
+            Log.logException(e);
         }
     }
 
@@ -817,8 +817,8 @@ public final class TeamPacketHandler extends PacketHandler
             }
         }
         catch (Exception e) {
-            Log2.getInstance();
-            Log2.logException(e);
+            Log.getInstance();
+            Log.logException(e);
         }
     }
 
@@ -880,8 +880,8 @@ public final class TeamPacketHandler extends PacketHandler
         }
         catch (IOException e)
         {
-            Log2.getInstance();
-            Log2.logException(e);
+            Log.getInstance();
+            Log.logException(e);
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.ralbero.b.a.a.a.b.spell;
 
-import com.ralbero.app.log.Log2;
+import com.ralbero.app.log.Log;
 import com.ralbero.ui.widget.ScheduleManager;
 import com.ralbero.game.ui.OverlayManager;
 import com.ralbero.game.ui.PacketDecoder;
@@ -94,8 +94,8 @@ public final class SpellPacketHandler extends PacketHandler {
             }
 
         } catch (IOException e1) {
-            Log2.getInstance();
-            Log2.logException(e1);
+            Log.getInstance();
+            Log.logException(e1);
         }
     }
 
@@ -118,7 +118,7 @@ public final class SpellPacketHandler extends PacketHandler {
                         new FloatingText(msg, 0xff0000, 0).start();
                     }
                 } catch (IOException e1) {
-                    Log2.getInstance()
+                    Log.getInstance()
                             .print(
                                     3060,
                                     "process_0x306001_studySpell:读入流出错");
@@ -141,7 +141,7 @@ public final class SpellPacketHandler extends PacketHandler {
                         new FloatingText(msg, 0xff0000, 0).start();
                     }
                 } catch (IOException e1) {
-                    Log2.getInstance()
+                    Log.getInstance()
                             .print(
                                     3060,
                                     "process_0x306001_studySpell:读入流出错");
@@ -233,7 +233,7 @@ public final class SpellPacketHandler extends PacketHandler {
                         OverlayManager.showInfoDialog("法术数据", msg);
                     } else {
                         OverlayManager.showInfoDialog("法术数据", msg);
-                        Log2.getInstance()
+                        Log.getInstance()
                                 .print(
                                         3058, "_result_id:" + res
                                                 + ",result_str:" + msg);
@@ -323,7 +323,7 @@ public final class SpellPacketHandler extends PacketHandler {
                         new FloatingText(msg, 0xff0000, 0).start();
                     }
                 } catch (IOException e) {
-                    Log2.getInstance()
+                    Log.getInstance()
                             .print(
                                     3060,
                                     "process_0x306001_studySpell:读入流出错");

@@ -7,7 +7,7 @@ import com.ralbero.battle.control.SpriteRegistry;
 import com.ralbero.ui.equipupgrade.TipCallback;
 import com.ralbero.ui.equipupgrade.TipWindow;
 import com.ralbero.app.sound.SoundBank;
-import com.ralbero.geom.Rect2;
+import com.ralbero.geom.Rect;
 import com.ralbero.platform.Alignment;
 import com.ralbero.platform.Cursor;
 import com.ralbero.platform.DefaultPlatform;
@@ -110,7 +110,7 @@ public final class NewFunctionTip extends TipWindow {
     public final void setCloseCallback(TipCallback callback) {
         MoveEffect effect = new MoveEffect();
         if (this.tip.getPower() == 1) {
-            Rect2 rect = CloudScene.getInstance().findBarSlot(this.tip.getType(), 100);
+            Rect rect = CloudScene.getInstance().findBarSlot(this.tip.getType(), 100);
             // The rect's coordinates are copied before it is recycled. It must not be read after
             // the recycle.
             effect.setPosition(this.position[0], this.position[1], rect.left, rect.top);
@@ -118,7 +118,7 @@ public final class NewFunctionTip extends TipWindow {
             SpriteRegistry.getInstance();
             SpriteRegistry.sendSecondary(this.tip.getType());
         } else if (this.tip.getPower() == 4) {
-            Rect2 rect = CloudScene.getInstance().findTopSlot(this.tip.getType());
+            Rect rect = CloudScene.getInstance().findTopSlot(this.tip.getType());
             effect.setPosition(this.position[0], this.position[1], rect.left, rect.top);
             rect.recycle();
             SpriteRegistry.getInstance();

@@ -3,7 +3,7 @@ package com.ralbero.client.game.front.view.screen.guide;
 import com.ralbero.game.ui.PacketDecoder;
 import com.ralbero.battle.control.SpriteData;
 import com.ralbero.battle.control.SpriteRegistry;
-import com.ralbero.app.log.Log2;
+import com.ralbero.app.log.Log;
 import com.ralbero.ui.widget.ScheduleManager;
 import com.ralbero.net.socket.PacketHandler;
 
@@ -40,8 +40,8 @@ public final class TipPacketReader extends PacketHandler {
                     ScheduleManager.getInstance().schedule(tip);
                 }
             } catch (Exception e) {
-                Log2.getInstance();
-                Log2.logException(e);
+                Log.getInstance();
+                Log.logException(e);
             }
         } else if (this.protocolId == 3227905) {
             try {
@@ -60,8 +60,8 @@ public final class TipPacketReader extends PacketHandler {
                     }
                 }
             } catch (Exception e) {
-                Log2.getInstance();
-                Log2.logException(e);
+                Log.getInstance();
+                Log.logException(e);
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.ralbero.b.a.a.a.b.aq.listeners;
 
 import com.ralbero.game.ui.GameResources;
-import com.ralbero.geom.Rect2;
+import com.ralbero.geom.Rect;
 import com.ralbero.platform.Alignment;
 import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.platform.Font;
@@ -26,7 +26,7 @@ final class StageHeaderPainter implements ItemPainter {
         // The title image is drawn 33 px above the item. The clip is opened to the whole screen so
         // that part is not cut off.
         y -= 33;
-        Rect2 clip = renderer.getClip();
+        Rect clip = renderer.getClip();
         renderer.setClip(0, 0, DefaultPlatform.getDefault().getScreenWidth(), DefaultPlatform.getDefault().getScreenHeight());
         renderer.drawImage(screen.titleBgImg, x, y);
 

@@ -2,7 +2,7 @@ package com.ralbero.b.a.a.a.b.aq.listeners;
 
 import com.ralbero.autofight.BattleUnit;
 import com.ralbero.game.ui.GameResources;
-import com.ralbero.geom.Rect2;
+import com.ralbero.geom.Rect;
 import com.ralbero.platform.Alignment;
 import com.ralbero.platform.Cursor;
 import com.ralbero.platform.Font;
@@ -26,7 +26,7 @@ final class StageItemPainter implements ButtonPainter {
     @Override
     public final void paintButton(Renderer renderer, Cursor text, int x, int y, int w, int h, boolean selected, Object data, ActionButton button) {
         BattleUnit unit = (BattleUnit) button.getUserData();
-        Rect2 clip;
+        Rect clip;
         Font font;
 
         if (unit.getBodyIcon() == null) {

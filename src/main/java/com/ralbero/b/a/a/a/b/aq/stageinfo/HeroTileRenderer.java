@@ -4,7 +4,7 @@ import com.ralbero.autofight.BattleUnit;
 import com.ralbero.cache.ResourceCache;
 import com.ralbero.e.render.ButtonPainter;
 import com.ralbero.game.ui.GameResources;
-import com.ralbero.geom.Rect2;
+import com.ralbero.geom.Rect;
 import com.ralbero.platform.Alignment;
 import com.ralbero.platform.Cursor;
 import com.ralbero.platform.Font;
@@ -30,7 +30,7 @@ final class HeroTileRenderer implements ButtonPainter
 	public final void paintButton(Renderer renderer, Cursor name, int x1, int y1, int width, int height, boolean disabled, Object o, ActionButton actionButton)
 	{
 		BattleUnit data = (BattleUnit) actionButton.getUserData();
-		Rect2 oldClip;
+		Rect oldClip;
 		int textY;
 
 		if (data.getBodyIcon() == null)

@@ -1,7 +1,7 @@
 package com.ralbero.b.a.a.a.b.aq.stageinfo;
 
 import com.ralbero.game.ui.GameResources;
-import com.ralbero.geom.Rect2;
+import com.ralbero.geom.Rect;
 import com.ralbero.platform.Alignment;
 import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.platform.Font;
@@ -23,7 +23,7 @@ final class StageMapOverlay implements ItemPainter {
     public final void paintItem(Renderer renderer, int x, int y, int width, int height, boolean selected, Container itemWidget) {
         // The title background sits 33 pixels above the cell. Every later draw uses y1 as its top.
         int y1 = y - 33;
-        Rect2 clipRect = renderer.getClip();
+        Rect clipRect = renderer.getClip();
         // Widens the clip to the whole screen so the raised title and the borders outside the cell
         // are not cut. The clip saved above is restored at the end.
         renderer.setClip(0, 0, DefaultPlatform.getDefault().getScreenWidth(), DefaultPlatform.getDefault().getScreenHeight());

@@ -5,7 +5,7 @@ import com.ralbero.ui.panel.BgPanel0105Renderer;
 import com.ralbero.ui.panel.Panel1Renderer;
 import com.ralbero.battle.state.GameManager;
 import com.ralbero.battle.state.WaveEvent;
-import com.ralbero.geom.Rect2;
+import com.ralbero.geom.Rect;
 import com.ralbero.platform.Alignment;
 import com.ralbero.platform.Cursor;
 import com.ralbero.platform.DefaultPlatform;
@@ -51,7 +51,7 @@ public final class DungeonPanel extends Container {
 
     // Draws one item slot with its count and returns its width and height.
     int[] paintItemSlot(Renderer r, WaveEvent info, int x, int y) {
-        Rect2 prevClip = r.getClip();
+        Rect prevClip = r.getClip();
         // The clip is widened to the whole screen for this slot and the saved clip is put back at
         // the end, so every path must restore it.
         r.setClip(0, 0, DefaultPlatform.getDefault().getScreenWidth(), DefaultPlatform.getDefault().getScreenHeight());

@@ -1,7 +1,7 @@
 package com.ralbero.b.a.a.a.b.challenge.ui;
 
 import com.ralbero.game.ui.GameResources;
-import com.ralbero.geom.Rect2;
+import com.ralbero.geom.Rect;
 import com.ralbero.platform.Alignment;
 import com.ralbero.platform.Cursor;
 import com.ralbero.platform.Renderer;
@@ -24,7 +24,7 @@ final class ResetDialogRenderer implements TextFieldPainter {
 		// width within paramInt6.
 		paramRenderer.drawTextInRect(0xFFFFFF,
 				paramCursor2,
-				Rect2.obtainAt(
+				Rect.obtainAt(
 						(paramInt6 - paramRenderer.getFont().measureText(
 								paramCursor2.toString())) / 2 + paramInt4,
 						paramInt5 + 10, -40 + paramInt6, paramInt7),

@@ -3,7 +3,7 @@ package com.ralbero.client.app.game.world.logic.module.spell;
 import com.ralbero.util.misc.ResourceLoader;
 import com.ralbero.image.cache.ImageCache;
 import com.ralbero.game.GameRegistry;
-import com.ralbero.geom.Rect2;
+import com.ralbero.geom.Rect;
 import com.ralbero.platform.Cursor;
 import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.platform.Texture;
@@ -32,8 +32,8 @@ public final class Spell
   private byte element;
   private byte state;
   private Cursor sprite;
-  private Rect2 imageRes;
-  private Rect2 soundRes;
+  private Rect imageRes;
+  private Rect soundRes;
 
   /**
    * When flag is true the spell data is loaded at once; otherwise the caller must call loadData

@@ -2,8 +2,8 @@ package com.ralbero.app.log;
 
 import java.util.Hashtable;
 
-final public class Log2 {
-	private static Log2 instance = new Log2();
+final public class Log {
+	private static Log instance = new Log();
 	
 	/**
 	 * When true, print() prefixes each message with the entry's name in angle brackets.
@@ -12,11 +12,11 @@ final public class Log2 {
 
 	private Hashtable entries; 
 
-	private Log2(){
+	private Log(){
 		entries = new Hashtable();
 	}
 	
-	public static Log2 getInstance(){
+	public static Log getInstance(){
 		return instance;
 	}
 	

@@ -3,7 +3,7 @@ package com.ralbero.geom;
 // ===================================================================
 // 矩形
 // ===================================================================
-public final class Rect2 {
+public final class Rect {
 
 	public int left;
 	public int top;
@@ -15,27 +15,27 @@ public final class Rect2 {
 	// 对象池锁
 	private static Object poolLock;
 	// 对象池头
-	private static Rect2 poolHead;
+	private static Rect poolHead;
 	// 对象池大小
 	private static int poolCount;
 	// 对象池临界值
 	private static int poolLimit;
 	// 下一个对象
-	private Rect2 nextPooled;
+	private Rect nextPooled;
 
 	static {
 		poolLock = new Object();
 		poolLimit = 10;
 	}
 
-	private Rect2() {
+	private Rect() {
 	}
 
-	public static Rect2 obtain() {
-		Rect2 obj;
+	public static Rect obtain() {
+		Rect obj;
 		synchronized (poolLock){
 			if (poolHead == null) {
-				obj = new Rect2();
+				obj = new Rect();
 			} else {
 				obj = poolHead;
 				obj.set(0, 0, 0, 0);
@@ -46,14 +46,14 @@ public final class Rect2 {
 		return obj;
 	}
 
-	public static Rect2 obtainAt(int left, int top, int width, int height) {
-		Rect2 newRect =  Rect2.obtain();
+	public static Rect obtainAt(int left, int top, int width, int height) {
+		Rect newRect =  Rect.obtain();
 		newRect.set(left, top, width, height);
 		return newRect;
 	}
 
-	public static Rect2 obtainCopy(Rect2 rect) {
-		Rect2 newRect =  Rect2.obtain();
+	public static Rect obtainCopy(Rect rect) {
+		Rect newRect =  Rect.obtain();
 		newRect.set(rect.left, rect.top, rect.width, rect.height);
 		return newRect;
 	}
@@ -77,7 +77,7 @@ public final class Rect2 {
 		this.bottom = top + height;
 	}
 
-	public final boolean containsRect(Rect2 rc) {
+	public final boolean containsRect(Rect rc) {
 		int otherLeft = rc.left;
 		int otherTop = rc.top;
 		int otherRight = rc.right;
@@ -94,7 +94,7 @@ public final class Rect2 {
 		return (x >= left && y >= top && x <= right && y <= bottom);
 	}
 
-	public final boolean intersectsRect(Rect2 r) {
+	public final boolean intersectsRect(Rect r) {
 		return intersects(r.left, r.top, r.right, r.bottom);
 	}
 
