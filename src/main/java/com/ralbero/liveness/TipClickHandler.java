@@ -18,7 +18,7 @@ final class TipClickHandler implements ActionButtonHandler {
 
     @Override
     public final void onAction(ActionButton button) {
-        // When a dialog takes priority, the current dialog gets a listener that opens it for this
+        // When a dialog is open, the current dialog gets a listener that opens it for this
         // item on state 4, and is then dismissed. Otherwise it opens straight away.
         if (AwardDialog.isOpen()) {
             AwardDialog dialog = AwardDialog.getInstance();

@@ -153,7 +153,7 @@ public final class MallWindow extends AnimatedScreen{
 		LabelItem labelitem = new LabelItem();
 		labelitem.setBounds((super.getWidth() - 380) / 2, 100, 380, 50);
 		super.getContentArea().addChild(labelitem);
-		// The font read through getBackground is restored after setText.
+		// The font read through getFont is restored after setText.
 		Font font = labelitem.getFont();
 		labelitem.setFont(GameResources.fontSize26);
 		labelitem.setTextColor(0xef0710);

@@ -115,7 +115,7 @@ public final class CraftHelper {
 	}
 
 	public static void syncStatus() {
-		// Schedules only when layoutCloseButton reports false.
+		// Schedules only when isOpen reports false.
 		if (!StrengthenMoneyTipDialog.isOpen()) {
 			ScheduleManager.getInstance().schedule(StrengthenMoneyTipDialog.getInstance());
 		}
@@ -131,7 +131,7 @@ public final class CraftHelper {
 	}
 
 	public static void notifyServer(int i) {
-		// With priority set, the selection goes to the server as packet 12354. Otherwise the equip
+		// While EquipWindow is open, the selection goes to the server as packet 12354. Otherwise the equip
 		// window is given animation 5 and index i locally.
 		if (EquipWindow.isOpen()) {
 			final Packet tomove = Packet.create(12354);

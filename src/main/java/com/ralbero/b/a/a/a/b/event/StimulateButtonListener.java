@@ -25,7 +25,7 @@ final class StimulateButtonListener implements ActionButtonHandler {
 			return;
 		}
 
-		// When priority is set, the dialog is dismissed and a listener reopens it once its window
+		// When the dialog is open, it is dismissed and a listener reopens it once its window
 		// reaches state 4.
 		if (SpendTipDialog.isOpen()) {
 			SpendTipDialog.getInstance().dismiss();

@@ -37,7 +37,7 @@ final class SellBatchCallback implements EffectListener {
             }
         }
 
-        // A new hunt is requested only if autoSell was asked for, the panel has priority, and the
+        // A new hunt is requested only if autoSell was asked for, the panel is open, and the
         // store has room.
         if (autoSell && LifeHuntingPanel.isOpen()) {
             if (!HuntManager.getInstance().getStore().isFull()) {

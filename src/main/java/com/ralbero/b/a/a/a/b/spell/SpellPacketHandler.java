@@ -219,8 +219,8 @@ public final class SpellPacketHandler extends PacketHandler {
                             }
                             SpellCooldownManager.getInstance().addSpellGroup(group);
                         }
-                        // Without priority, the groups just loaded are cleared again. With
-                        // priority and at least one group, the panel lays out its close button.
+                        // While SpellPanel is closed, the groups just loaded are cleared again. While
+                        // it is open and has at least one group, the panel rebuilds its spell list.
                         if (!SpellPanel.isOpen()
                                 || SpellCooldownManager.getInstance().getSpellGroups().size() <= 0) {
                             if (!SpellPanel.isOpen())
@@ -307,8 +307,8 @@ public final class SpellPacketHandler extends PacketHandler {
                             }
                             spellInfo.reset();
                         }
-                        // With priority, "+1级" floats after the entry's detail; otherwise only the
-                        // entry's labels are cleared.
+                        // While SpellPanel is open, "+1级" floats after the entry's detail; otherwise
+                        // only the entry's labels are cleared.
                         if (SpellPanel.isOpen() && spellInfo != null) {
                             new FloatingText(spellInfo.getDetail()
                                     + " +1级", 0xff00, 0x2890d1).start();

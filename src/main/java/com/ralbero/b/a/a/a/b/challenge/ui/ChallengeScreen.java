@@ -29,7 +29,7 @@ public final class ChallengeScreen extends AnimatedScreen {
 		posX = x;
 		posY = y;
 		level = l;
-		// isCurrent is fixed at construction. It is true only when this stage is the transition's
+		// isCurrent is fixed at construction. It is true only when this stage is the trial screen's
 		// current stage and that stage is unlocked.
 		if (EmpowermentTrialScreen.getInstance().getCurrentStage() == level
 				&& EmpowermentTrialScreen.getInstance().isUnlocked())

@@ -96,7 +96,7 @@ public final class SweepDialog extends AnimatedScreen
         {
             notice.setText((new StringBuilder()).append("VIP").append((int)SweepController.getInstance().getContinuousVipLevel()).append("\u6c38\u4e45\u514d\u9664\u7b49\u5f85\u65f6\u95f4").toString());
             notice.setButtonPainter(buttonStyle);
-            // Only the notice shown to players below mode gets a handler.
+            // Only the notice shown to players below continuousVipLevel gets a handler.
             notice.setHandler(new VipNoticeListener(this));
         }
         target.addChild(notice);
@@ -193,7 +193,7 @@ public final class SweepDialog extends AnimatedScreen
 
     public final void buildSweepPanel()
     {
-        // contentPanel starts at height 0 and grows with each row that SweepController.toString
+        // contentPanel starts at height 0 and grows with each row that SweepController.appendMessage
         // appends.
         panel.reset();
         itemList.reset();
