@@ -303,7 +303,7 @@ public final class PacketDispatcher extends PacketHandler {
     }
 
     /**
-     * Stores per-chapter records in StageDataCache. putUnitPosition runs for every record even when the
+     * Stores per-chapter unit positions in StageDataCache. putUnitPosition runs for every unit even when the
      * chapter id is not found, and the chapter id fields change only when getChapterById finds a
      * chapter.
      */
@@ -327,9 +327,9 @@ public final class PacketDispatcher extends PacketHandler {
                 int rewardCount = dis.readByte();
                 for (int j = 0; j < rewardCount; j++) {
                     int index = dis.readInt();
-                    short current = dis.readShort();
-                    short total = dis.readShort();
-                    StageDataCache.getInstance().putUnitPosition(chapterId, index, current, total);
+                    short x = dis.readShort();
+                    short y = dis.readShort();
+                    StageDataCache.getInstance().putUnitPosition(chapterId, index, x, y);
                 }
                 BattleStage stage = StageDataCache.getInstance().getChapterById(chapterId);
                 if (stage != null) {
@@ -780,7 +780,7 @@ public final class PacketDispatcher extends PacketHandler {
                         }
                         return;
                     }
-                    // Same layout as readBuffData, but the records go to StageManager.putUnitPosition
+                    // Same layout as readBuffData, but the positions go to StageManager.putUnitPosition
                     // and the chapter lookup uses StageManager.
                     int rewardGroups = dis.readByte();
                     for (int i = 0; i < rewardGroups; i++) {
@@ -790,9 +790,9 @@ public final class PacketDispatcher extends PacketHandler {
                         int bossCount = dis.readByte();
                         for (int j = 0; j < bossCount; j++) {
                             int bossId = dis.readInt();
-                            short bossState = dis.readShort();
-                            short bossMax = dis.readShort();
-                            StageManager.getInstance().putUnitPosition(slotId, bossId, bossState, bossMax);
+                            short x = dis.readShort();
+                            short y = dis.readShort();
+                            StageManager.getInstance().putUnitPosition(slotId, bossId, x, y);
                         }
                         BattleStage summary = StageManager.getInstance().getStageById(slotId);
                         if (summary != null) {

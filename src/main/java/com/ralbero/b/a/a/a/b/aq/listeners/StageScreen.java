@@ -185,7 +185,7 @@ public final class StageScreen extends AnimatedScreen {
 
             for (int j = 0; j < stage.getUnits().size(); ++j) {
                 BattleUnit battleUnit = (BattleUnit) stage.getUnits().elementAt(j);
-                // A stored reward position overrides the unit's own position before its button is
+                // A stored unit position overrides the unit's own position before its button is
                 // placed.
                 short[] position = StageManager.getInstance().getUnitPosition(stage.getIndex(), battleUnit.getLevel());
                 if (position != null) {

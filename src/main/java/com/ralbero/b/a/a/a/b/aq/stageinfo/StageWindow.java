@@ -213,12 +213,12 @@ public final class StageWindow extends AnimatedScreen
 			for (int idx1 = 0; idx1 < scn.getUnits().size(); idx1++)
 			{
 				BattleUnit data = (BattleUnit) scn.getUnits().elementAt(idx1);
-				// A saved record, when present, overrides the unit's map position.
-				short[] record = StageDataCache.getInstance().getUnitPosition(scn.getIndex(), data.getLevel());
+				// A saved position, when present, overrides the unit's map position.
+				short[] position = StageDataCache.getInstance().getUnitPosition(scn.getIndex(), data.getLevel());
 
-				if (record != null)
+				if (position != null)
 				{
-					data.setPosition(record[0], record[1]);
+					data.setPosition(position[0], position[1]);
 				}
 
 				ActionButton actionButton3 = new ActionButton();
