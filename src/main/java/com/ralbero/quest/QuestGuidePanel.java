@@ -148,7 +148,7 @@ public final class QuestGuidePanel extends ActionButton
         // Null quests and quests in status 0 do nothing.
         if(quest == null || quest.getStatus() == 0)
             return;
-        // A positive reward value is used as a spirit type id. This branch is checked before
+        // A positive target NPC id is used as a spirit type id. This branch is checked before
         // status and kind.
         if(quest.getTargetNpcId() > 0)
         {

@@ -20,9 +20,9 @@ final class ActionHandler implements ActionButtonHandler {
     public final void onAction(ActionButton b) {
         // task 108001 opens the window of its linked unit instead of the quest guide
         if (this.outer.task.getId() == 108001) {
-            short rewardValue = this.outer.task.getTargetNpcId();
+            short npcId = this.outer.task.getTargetNpcId();
             // If no unit of that type exists, nothing happens and the panel stays open.
-            BattleUnit module = ObjectPool.getInstance().findByType(rewardValue);
+            BattleUnit module = ObjectPool.getInstance().findByType(npcId);
             if (module != null) {
             	// isOpen() checks for an open panel without creating one.
             	if (TaskPanel.isOpen()) {
