@@ -25,7 +25,7 @@ final class InviteButtonListener implements ActionButtonHandler {
 		if (this.card.general.getFame() > GameManager.getInstance().getStage().getGold()) {
 			(new FloatingText("金币不足", 16711680, 0)).start();
 		} else {
-			// The button stays pressed and the loading dialog stays up until the reply, whose
+			// The button stays disabled and the loading dialog stays up until the reply, whose
 			// handler always closes the dialog.
 			button.setDisabled(true);
 			OverlayManager.showLoadingDialog();

@@ -19,7 +19,7 @@ final class PaintDelegate implements ButtonPainter {
     public final void paintButton(final Renderer renderer, final Cursor cursor, final int x, final int y, final int width, final int height, final boolean selected, final Object data, final ActionButton actionButton) {
         Cursor label = cursor;
         // While a countdown runs (any result other than -1), the button shows it and stays
-        // pressed. Otherwise it is released if any condition holds, and keeps its previous state
+        // disabled. Otherwise it is enabled if any condition holds, and keeps its previous state
         // if none does.
         if (this.countdownTimer.updateRemaining() != -1) {
             label = this.countdownTimer.getCountdownLabel();

@@ -19,7 +19,7 @@ final class StoveButtonPainter implements ButtonPainter {
 	@Override
 	public final void paintButton(Renderer g, Cursor text, int x, int y,
 			int width, int height, boolean focused, Object data, ActionButton paintedButton) {
-		// The start button is drawn pressed once any stove shows progress, or when this stove is
+		// The start button is disabled once any stove shows progress, or when this stove is
 		// chosen and its start is disabled. The first painter that sees the disable flag consumes it.
 		if ((this.screen.showProgress) || (this.screen.currentTier == this.index && this.screen.disableStart)) {
 			this.screen.startImages[this.index].setGray(true);

@@ -293,7 +293,7 @@ public class ArenaWindow extends AnimatedScreen {
 			claimButton.setHandler(new ClaimRewardListener(this));
 			this.getContent().addChild(claimButton);
 		}
-		// Re-applied every frame: held pressed unless getBonus() is positive.
+		// Re-applied every frame: disabled unless getBonus() is positive.
 		if(BattleData.getInstance().getBonus()>0){
 			claimButton.setDisabled(false);
 		}else{

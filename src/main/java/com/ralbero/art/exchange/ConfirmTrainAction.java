@@ -22,7 +22,7 @@ final class ConfirmTrainAction implements ActionButtonHandler {
 
     @Override
     public final void onAction(ActionButton confirmButton) {
-        // Marks the row's train button pressed before sending.
+        // Disables the row's train button before sending.
         choiceButton.setDisabled(true);
         Packet packet = Packet.create(12578);
         packet.getBody().write(owner.owner.playerData.getType());

@@ -34,8 +34,8 @@ final class LockToggle implements CheckListener {
             }
         }
 
-        // When every counted row is locked, both pay buttons are set pressed; otherwise they are
-        // released. With no counted rows, 0 equals 0, so both are pressed.
+        // When every counted row is locked, both pay buttons are disabled; otherwise they are
+        // enabled. With no counted rows, 0 equals 0, so both are disabled.
         if (validSlotCount == owner.trainCount) {
             owner.treasureTrainButton.setDisabled(true);
             owner.ingotTrainButton.setDisabled(true);

@@ -192,7 +192,7 @@ public final class SixArtWindow extends AnimatedScreen {
                     }
                     actionButton.setDisabled(false);
                 } else {
-                    // Empty or unselected slots get a pressed button and zero stars.
+                    // Empty or unselected slots get a disabled button and zero stars.
                     actionButton.setDisabled(true);
                     statCount = 0;
                 }

@@ -124,8 +124,8 @@ public final class CreateGuildDialog extends AnimatedScreen {
       ActionButton createButton = new ActionButton();
       createButton.setBounds(createX, requirementY, 105, 65);
       createButton.setText("创建");
-      // Left unpressed only when gold, yuanbao and level each reach their requirement; otherwise
-      // the button shows pressed.
+      // Enabled only when gold, yuanbao and level each reach their requirement; otherwise
+      // the button is disabled.
       if(GameManager.getInstance().getStage().getGold() >= GuildData.getInstance().getRank() && GameManager.getInstance().getStage().getRealMoney() >= GuildData.getInstance().getCount() && GameManager.getInstance().getStage().getLevel() >= GuildData.getInstance().getLevel()) {
          createButton.setDisabled(false);
       } else {

@@ -19,7 +19,7 @@ final class NextPageListener implements ActionButtonHandler {
 
    @Override
    public final void onAction(ActionButton button) {
-      // Moves forward only while a later page exists; otherwise it only marks the button pressed.
+      // Moves forward only while a later page exists; otherwise it only disables the button.
       // The index is narrowed to a byte.
       if (this.pager.getSelectedIndex() + 1 <= this.items.size() - 1) {
          button.setDisabled(false);

@@ -15,7 +15,7 @@ final class PrevPageListener implements ActionButtonHandler {
 
    @Override
    public final void onAction(ActionButton button) {
-      // Moves back one page; on the first page it only marks the button pressed. The index is
+      // Moves back one page; on the first page it only disables the button. The index is
       // narrowed to a byte.
       if (this.pager.getSelectedIndex() - 1 >= 0) {
          button.setDisabled(false);

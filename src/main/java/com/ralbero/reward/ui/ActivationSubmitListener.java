@@ -34,7 +34,7 @@ final class ActivationSubmitListener implements ActionButtonHandler
       _packet.getTrailer().writeString(keyField.getText());
       _packet.getBody().writeInt(index);
       _packet.send();
-      // The button stays pressed after sending; nothing here releases it.
+      // The button stays disabled after sending; nothing here enables it.
       source.setDisabled(true);
     }
   }

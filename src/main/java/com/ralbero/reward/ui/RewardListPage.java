@@ -58,7 +58,7 @@ public final class RewardListPage extends ActionCenterSection
       // row top.
       b.setBounds(scrollNode.getWidth() - 130 - 20, bottom + (rowHeight - 60) / 2, 130, 60);
       b.setText("领取");
-      // Inactive groups get a button that starts pressed.
+      // Inactive groups get a button that starts disabled.
       if (!reward.isActive())
       {
         b.setDisabled(true);

@@ -19,7 +19,7 @@ final class ClaimButtonListener implements ActionButtonHandler {
 
 	@Override
 	public void onAction(ActionButton button) {
-		// The button is marked pressed before the request is sent. Nothing here unpresses it.
+		// The button is disabled before the request is sent. Nothing here enables it.
 		button.setDisabled(true);
 		Packet packet = Packet
 				.create(16898);

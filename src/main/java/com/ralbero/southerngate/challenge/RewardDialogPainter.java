@@ -78,7 +78,7 @@ final class RewardDialogPainter implements WindowFramePainter {
                 reward.setText("进入");
                 reward.setBounds(info_x, info_y, 150, 50);
                 reward.setHandler(new EnterListener(outer));
-                // Enter is set pressed when the stage's required level exceeds the player's level.
+                // Enter is disabled when the stage's required level exceeds the player's level.
                 if (outer.rewards.getLevelRequired() > GameManager.getInstance().getStage().getPlayer().getLevel()) {
                     reward.setDisabled(true);
                 }

@@ -29,7 +29,7 @@ final class NextPageHandler implements ActionButtonHandler {
 	   <= GameManager.getInstance().getStage().getPlayer().getLevel()) {
       if (owner.pageIndex > compoundState.getRecipes().size() - 1)
         owner.pageIndex = 0;
-      // When unlocked, the button is shown pressed, the page advances by one and icons reload.
+      // When unlocked, the button is disabled, the page advances by one and icons reload.
       // When locked, a dialog shows the required level as an int.
       button.setDisabled(true);
       owner.pageIndex = owner.pageIndex + 1;

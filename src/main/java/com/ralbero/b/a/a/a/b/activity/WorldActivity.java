@@ -145,7 +145,7 @@ public final class WorldActivity
 	         ActionButton statusButton = new ActionButton();
 	         statusButton.setSelectable(true);
 	         statusButton.setBounds((entryScreen.getWidth() - 170) / 2, nextY, 170, 60);
-	        // Types 1 and 3 show a pressed button, and only type 2 is joinable. Any other value
+	        // Types 1 and 3 show a disabled button, and only type 2 is joinable. Any other value
 	        // leaves the text unset, which JoinButtonRenderer draws grayed.
 	        if (entry.getRepeatType() == 1) {
 	           statusButton.setText("时间未到");

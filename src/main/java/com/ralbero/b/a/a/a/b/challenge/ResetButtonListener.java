@@ -19,7 +19,7 @@ final class ResetButtonListener implements ActionButtonHandler {
         // canReset must be true again, or autoClaim never sends after disableReset.
         instance.canReset = true;
         EmpowermentManager.getInstance().releaseScreens();
-        // resetWindow is the button this handler was built for, shown as pressed.
+        // resetWindow is the button this handler was built for, now disabled.
         resetWindow.setDisabled(true);
         Packet.create(12598).send();
     }

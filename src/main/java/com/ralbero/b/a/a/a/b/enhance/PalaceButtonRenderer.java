@@ -47,7 +47,7 @@ final class PalaceButtonRenderer
 	      button.setVisible(false);
 	    }
 
-	    // Below player level 15 the button is held pressed and its label carries the level note;
+	    // Below player level 15 the button is disabled and its label carries the level note;
 	    // both are rewritten each paint.
 	    if (GameManager.getInstance().getStage().getPlayer().getLevel() < 15) {
 	      button.setDisabled(true);

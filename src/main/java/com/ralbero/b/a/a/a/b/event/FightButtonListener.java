@@ -13,7 +13,7 @@ final class FightButtonListener implements ActionButtonHandler {
 
 	@Override
 	public final void onAction(ActionButton button) {
-		// The button is marked pressed for any label, including ones that send nothing.
+		// The button is disabled for any label, including ones that send nothing.
 		button.setDisabled(true);
 		Packet packet;
 		// The action is chosen by the button label. Both packets carry the same activityId.

@@ -522,7 +522,7 @@ public final class LifeHuntingPanel extends AnimatedScreen {
         final int EM_SWALLOWBUTTON_WIDTH = 150;
         swallowButton.setBounds(x, y, EM_SWALLOWBUTTON_WIDTH, EM_BOTTOMBUTTON_HEIGHT);
         swallowButton.setText("一键吞噬");
-        // The pressed state is the negation of hasEquippedHunter(). Each button rescans the pool.
+        // The disabled state is the negation of hasEquippedHunter(). Each button rescans the pool.
         swallowButton.setDisabled(!hasEquippedHunter());
         swallowButton.setHandler(new SwallowAllHandler(this));
         bottomPanel.addChild(swallowButton);

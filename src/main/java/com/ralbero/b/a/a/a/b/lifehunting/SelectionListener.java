@@ -28,7 +28,7 @@ final class SelectionListener implements ValueListener {
             HunterBeast candidate = (HunterBeast)window.selectedItems.elementAt(i);
             if (candidate == beast) {
                 window.selectedItems.removeElementAt(i);
-                // The sell button is set pressed whenever the selection becomes empty.
+                // The sell button is disabled whenever the selection becomes empty.
                 if (window.selectedItems.size() <= 0) {
                     window.sellButton.setDisabled(true);
                 }

@@ -41,7 +41,7 @@ final class HireHandler
       OverlayManager.showListDialog("您的元宝不足,是否立即充值?", new String[] { "取    消", "立即充值" }, new TopUpConfirmHandler(this));
       return;
     }
-    // The button shows a busy label and stays pressed while the request is sent.
+    // The button shows a busy label and stays disabled while the request is sent.
     button.setDisabled(true);
     button.setText("雇佣中");
     Packet packet = Packet.create(12896);

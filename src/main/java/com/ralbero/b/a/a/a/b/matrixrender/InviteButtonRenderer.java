@@ -36,7 +36,7 @@ final class InviteButtonRenderer
     else
     {
       renderer.drawImage(owner.inviteBtnBg, x - 13, y - 5, 121, 53, 0, 0, owner.inviteBtnBg.getWidth(), owner.inviteBtnBg.getHeight());
-      // While an invite is pending the button stays pressed. Once it expires, a type-1 member
+      // While an invite is pending the button stays disabled. Once it expires, a type-1 member
       // labelled "邀请" is re-enabled.
       if (member.isInviting())
       {

@@ -78,7 +78,7 @@ public final class TeamPanel extends AnimatedScreen {
 		card.addChild(inviteButtonRight);
 
 		// Type 1 leaves the hire button active, and the left one active only when ready. Any other
-		// type presses both; types 2 and 3 also set their labels.
+		// type disables both; types 2 and 3 also set their labels.
 		if (tmi.getType() == 1) {
 			if (!tmi.isReady()) {
 				inviteButtonLeft.setText("离线");

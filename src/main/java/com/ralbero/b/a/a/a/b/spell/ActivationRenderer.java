@@ -36,8 +36,8 @@ final class ActivationRenderer implements ButtonPainter {
          }
       }
 
-      // The pressed flag and the skin painter's selected argument both follow the lock test and
-      // ignore the incoming selected value, so a locked button always draws pressed.
+      // The disabled flag and the skin painter's selected argument both follow the lock test and
+      // ignore the incoming selected value, so a locked button always draws disabled.
       button.setDisabled(locked);
       SkinRegistry.getInstance();
       ButtonPainter buttonPainter = SkinRegistry.getButtonPainter();

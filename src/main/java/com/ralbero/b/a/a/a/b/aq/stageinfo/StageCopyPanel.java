@@ -352,7 +352,7 @@ public final class StageCopyPanel extends AnimatedScreen {
         this.buyCountButton.setText("购买次数");
         this.buyCountButton.setBounds(x, y + 15, 200, 60);
         // getRemaining() gives -1 while the total is unset, so that case also sets the button
-        // pressed.
+        // disabled.
         if (StageDataCache.getInstance().getRemaining() <= 0) {
             this.buyCountButton.setDisabled(true);
         } else {

@@ -230,7 +230,7 @@ public final class StageInfoPanel extends AnimatedScreen {
         ActionButton sweepBtn = new ActionButton();
         sweepBtn.setBounds(offset, iconY, 110, 60);
         sweepBtn.setText("\u626b\u8361");
-        // Sweep can only be pressed while the stage is not locked.
+        // Sweep is disabled while the stage is locked.
         sweepBtn.setDisabled(this.stage.isLocked());
         // All three buttons share mapOverlay, which draws the frame and, in mode 1, the guide
         // icon.

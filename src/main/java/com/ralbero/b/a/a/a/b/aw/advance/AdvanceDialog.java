@@ -58,7 +58,7 @@ public final class AdvanceDialog extends AnimatedScreen {
         enterButton.setText("\u8fdb\u5165");
         enterButton.setBounds(buttonX, buttonY, 150, 50);
         enterButton.setHandler(new ShowStageRewardListener(this));
-        // Enter is set pressed when the stage's required level is above the player's.
+        // Enter is disabled when the stage's required level is above the player's.
         if (this.stage.getRequiredLevel() > GameManager.getInstance().getStage().getPlayer().getLevel()) {
             enterButton.setDisabled(true);
         }

@@ -116,7 +116,7 @@ public final class ChallengeScreen extends AnimatedScreen {
 
 		ActionButton startButton = new ActionButton();
 		startButton.setBounds(buttonLeft, buttonTop, 125, 65);
-		// The button is shown pressed when the stage is not current. The start handler also acts
+		// The button is disabled when the stage is not current. The start handler also acts
 		// only when isCurrent is true.
 		startButton.setDisabled(!isCurrent);
 		startButton.setText("挑战");

@@ -184,7 +184,7 @@ public final class StageInfoPanel extends AnimatedScreen {
 		ActionButton autoBattle = new ActionButton();
 		autoBattle.setBounds(nextX, nextY, 110, 60);
 		autoBattle.setText("扫荡");
-		// The sweep button's pressed state is the inverse of isLocked.
+		// The sweep button's disabled state is the inverse of isLocked.
 		autoBattle.setDisabled(!stageData.isLocked());
 		autoBattle.setRenderer(panelDrawer);
 		autoBattle.setHandler(new BattleStartListener(this));
