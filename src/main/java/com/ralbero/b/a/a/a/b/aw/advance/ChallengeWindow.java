@@ -77,7 +77,7 @@ public final class ChallengeWindow extends AnimatedScreen {
 	}
 
 	/**
-	 * Runs every frame. It draws the fee and the round counter, and creates the refresh button on
+	 * Runs every frame. It draws the fee and the challenge counter, and creates the refresh button on
 	 * the first call only.
 	 */
 	void drawRefreshPanel(Renderer r, int x, int y, int width) {
@@ -110,8 +110,8 @@ public final class ChallengeWindow extends AnimatedScreen {
 			super.getContentArea().addChild(refreshButton);
 			refreshButtonCreated = true;
 		}
-		// Visibility is re-evaluated every frame, so it follows round changes without rebuilding
-		// the button.
+		// Visibility is re-evaluated every frame, so it follows challenge count changes without
+		// rebuilding the button.
 		if (refreshButton != null) {
 			if (CountdownState.getInstance().getUsedChallenges() >= CountdownState
 					.getInstance().getChallengeLimit()) {// 挑战次数用完时显示刷新按钮
