@@ -580,7 +580,7 @@ public final class BattleUnit {
 	}
 
 	public final void setDirection(byte direction, boolean sendUpdate){
-		direction = direction;
+		this.direction = direction;
 		if (sendUpdate) {
 			GameRegistry.getInstance().getFacade().setEntityDirection(unitId, direction);
 		}
