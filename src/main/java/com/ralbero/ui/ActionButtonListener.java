@@ -13,7 +13,7 @@ final class ActionButtonListener implements WidgetListener {
    }
    
    @Override
-   public final void onEnter() {
+   public final void onDragOver() {
 
       if (owner.isVisible()) {
          if (!owner.disabled) {
@@ -46,7 +46,7 @@ final class ActionButtonListener implements WidgetListener {
    }
 
    @Override
-   public final void onFocusGained() {
+   public final void onDragEnter() {
       if (owner.isVisible()) {
          if (!owner.disabled) {
             if(owner.listener!=null) owner.listener.onAttach(owner);
@@ -66,7 +66,7 @@ final class ActionButtonListener implements WidgetListener {
    }
    
    @Override
-   public final void onFocusLost() {
+   public final void onDragExit() {
       if (owner.isVisible()) {
 
          if (!owner.disabled) {

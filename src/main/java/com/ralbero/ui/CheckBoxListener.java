@@ -9,7 +9,7 @@ final class CheckBoxListener implements WidgetListener {
    }
 
    @Override
-   public final void onEnter() {
+   public final void onDragOver() {
    }
 
    @Override
@@ -35,7 +35,7 @@ final class CheckBoxListener implements WidgetListener {
    }
 
    @Override
-   public final void onFocusGained() {
+   public final void onDragEnter() {
    }
 
 
@@ -44,7 +44,7 @@ final class CheckBoxListener implements WidgetListener {
    }
 
    @Override
-   public final void onFocusLost() {
+   public final void onDragExit() {
 
    }
 }

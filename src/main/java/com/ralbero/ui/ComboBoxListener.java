@@ -9,7 +9,7 @@ final class ComboBoxListener implements WidgetListener {
    }
 
    @Override
-   public final void onEnter() {
+   public final void onDragOver() {
    }
    
    @Override
@@ -30,7 +30,7 @@ final class ComboBoxListener implements WidgetListener {
    }
 
    @Override
-   public final void onFocusGained() {
+   public final void onDragEnter() {
    }
    
    @Override
@@ -38,6 +38,6 @@ final class ComboBoxListener implements WidgetListener {
    }
    
    @Override
-   public final void onFocusLost() {
+   public final void onDragExit() {
    }
 }

@@ -181,13 +181,13 @@ public class Container extends Widget {
 	/**
 	 * Only children under the point that this pointer has not already pressed are told.
 	 */
-	final void onFocusGained(final int pointerId, final int screenX, final int screenY) {
-		super.onFocusGained(pointerId, screenX, screenY);
+	final void onDragEnter(final int pointerId, final int screenX, final int screenY) {
+		super.onDragEnter(pointerId, screenX, screenY);
 		for (int i = 0; i < this.children.size(); ++i) {
 			final Widget childContainer = (Widget) this.children.elementAt(i);
 			if (childContainer.contains(screenX, screenY)
 					&& !childContainer.isPressedBy(pointerId)) {
-				childContainer.onFocusGained(pointerId, screenX, screenY);
+				childContainer.onDragEnter(pointerId, screenX, screenY);
 			}
 		}
 	}
@@ -206,13 +206,13 @@ public class Container extends Widget {
 	public void onPress(final int screenX, final int screenY) {
 	}
 
-	final void onEnter(final int pointerId, final int screenX, final int screenY) {
-		super.onEnter(pointerId, screenX, screenY);
+	final void onDragOver(final int pointerId, final int screenX, final int screenY) {
+		super.onDragOver(pointerId, screenX, screenY);
 		for (int i = 0; i < this.children.size(); ++i) {
 			final Widget childContainer = (Widget) this.children.elementAt(i);
-			// Unlike onFocusGained, this only reaches children already pressed by this pointer.
+			// Unlike onDragEnter, this only reaches children already pressed by this pointer.
 			if (childContainer.contains(screenX, screenY) && childContainer.isPressedBy(pointerId)) {
-				childContainer.onEnter(pointerId, screenX, screenY);
+				childContainer.onDragOver(pointerId, screenX, screenY);
 			}
 		}
 	}
@@ -243,12 +243,12 @@ public class Container extends Widget {
 		return super.onPointerTap(pointerId, screenX, screenY, unitIndex);
 	}
 
-	final void onFocusLost(final int pointerId, final int screenX, final int screenY) {
-		super.onFocusLost(pointerId, screenX, screenY);
+	final void onDragExit(final int pointerId, final int screenX, final int screenY) {
+		super.onDragExit(pointerId, screenX, screenY);
 		for (int i = 0; i < this.children.size(); ++i) {
 			final Widget childContainer = (Widget) this.children.elementAt(i);
 			if (childContainer.isPressedBy(pointerId)) {
-				childContainer.onFocusLost(pointerId, screenX, screenY);
+				childContainer.onDragExit(pointerId, screenX, screenY);
 			}
 		}
 	}

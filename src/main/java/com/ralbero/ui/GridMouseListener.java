@@ -11,13 +11,13 @@ final class GridMouseListener implements WidgetListener {
 		this.owner = owner;
 	}
 
-	public final void onEnter() {
+	public final void onDragOver() {
 	}
 
-	public final void onFocusGained() {
+	public final void onDragEnter() {
 	}
 
-	public final void onFocusLost() {
+	public final void onDragExit() {
 	}
 
 	public final void onPointerDown(int x, int y, int m, Widget w) {

@@ -10,7 +10,7 @@ final class ItemEventAdapter implements WidgetListener {
   final TextBox owner;
 
   @Override
-  public final void onFocusLost() {
+  public final void onDragExit() {
   }
 
   ItemEventAdapter(TextBox ownerItem) {
@@ -18,7 +18,7 @@ final class ItemEventAdapter implements WidgetListener {
   }
 
   @Override
-  public final void onEnter() {
+  public final void onDragOver() {
 
   }
 
@@ -41,7 +41,7 @@ final class ItemEventAdapter implements WidgetListener {
 
 
   @Override
-  public final void onFocusGained() {
+  public final void onDragEnter() {
 
   }
 

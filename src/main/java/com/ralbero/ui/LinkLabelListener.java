@@ -11,7 +11,7 @@ final class LinkLabelListener implements WidgetListener {
    }
 
    @Override
-   public final void onEnter() {
+   public final void onDragOver() {
    }
 
    @Override
@@ -25,7 +25,7 @@ final class LinkLabelListener implements WidgetListener {
    }
 
    @Override
-   public final void onFocusGained() {
+   public final void onDragEnter() {
    }
 
    @Override
@@ -33,6 +33,6 @@ final class LinkLabelListener implements WidgetListener {
    }
 
    @Override
-   public final void onFocusLost() {
+   public final void onDragExit() {
    }
 }

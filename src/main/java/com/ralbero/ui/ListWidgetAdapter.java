@@ -11,7 +11,7 @@ final class ListWidgetAdapter implements WidgetListener
 		this.owner = owner;
 	}
 
-	public final void onEnter()
+	public final void onDragOver()
 	{
 	}
 
@@ -19,11 +19,11 @@ final class ListWidgetAdapter implements WidgetListener
 	{
 	}
 
-	public final void onFocusGained()
+	public final void onDragEnter()
 	{
 	}
 
-	public final void onFocusLost()
+	public final void onDragExit()
 	{
 	}
 

@@ -153,10 +153,10 @@ public final class ScreenManager implements Stage {
                 // receive the scaled viewport.
                 if (w.contains(y1.getX(), y1.getY())) {
                     if (w.isPressedBy(y1.getPointerId())) {
-                        w.onEnter(y1.getPointerId(), y1.getX(), y1.getY());
-                    } else w.onFocusGained(y1.getPointerId(), y1.getX(), y1.getY());
+                        w.onDragOver(y1.getPointerId(), y1.getX(), y1.getY());
+                    } else w.onDragEnter(y1.getPointerId(), y1.getX(), y1.getY());
                 } else if (w.isPressedBy(y1.getPointerId())) {
-                    w.onFocusLost(y1.getPointerId(), y1.getX(), y1.getY());
+                    w.onDragExit(y1.getPointerId(), y1.getX(), y1.getY());
                 }
             }
         }
@@ -515,7 +515,7 @@ public final class ScreenManager implements Stage {
             for (int i = 0; i < touchListeners.size(); ++i) {
                 Widget w = (Widget) touchListeners.elementAt(i);
                 if (w.isTouchedBy(y1.getPointerId())) {
-                    w.onFocusLost(y1.getPointerId(), y1.getX(), y1.getY());
+                    w.onDragExit(y1.getPointerId(), y1.getX(), y1.getY());
                 }
             }
             touchListeners.removeAllElements();

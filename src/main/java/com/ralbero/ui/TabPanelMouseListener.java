@@ -11,9 +11,9 @@ final class TabPanelMouseListener implements WidgetListener {
 		this.owner = owner;
 	}
 
-	public final void onEnter() {}
-	public final void onFocusGained() {}
-	public final void onFocusLost() {}
+	public final void onDragOver() {}
+	public final void onDragEnter() {}
+	public final void onDragExit() {}
 	public final void onPointerDown(int x, int y, int m, Widget w) {}
 	/**
 	 * Hit boxes repeat paintContent's tab layout in screen coordinates, with inclusive edges. This

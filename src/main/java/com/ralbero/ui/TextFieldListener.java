@@ -20,7 +20,7 @@ final class TextFieldListener implements WidgetListener {
   }
 
   @Override
-  public final void onFocusLost() {
+  public final void onDragExit() {
   }
 
   @Override
@@ -31,10 +31,10 @@ final class TextFieldListener implements WidgetListener {
   }
 
   @Override
-  public final void onFocusGained() {
+  public final void onDragEnter() {
   }
 
   @Override
-  public final void onEnter() {
+  public final void onDragOver() {
   }
 }

@@ -368,12 +368,12 @@ public abstract class Widget
         }
         
     }
-    void onFocusGained(int pointerId, int x, int y)
+    void onDragEnter(int pointerId, int x, int y)
     {
         updatePress(true,pointerId);
         if(widgetListener!=null)
         {
-     widgetListener.onFocusGained();
+     widgetListener.onDragEnter();
         }
         
     }
@@ -409,11 +409,11 @@ public abstract class Widget
         return false;
     }
 
-    void onEnter(int pointerId,int x, int y)
+    void onDragOver(int pointerId,int x, int y)
     {
         if(widgetListener!=null)
         {
-     widgetListener.onEnter();
+     widgetListener.onDragOver();
         }
         
     }
@@ -438,12 +438,12 @@ public abstract class Widget
         return handled;
     }
 
-    void onFocusLost(int pointerId,int x, int y)
+    void onDragExit(int pointerId,int x, int y)
     {
         updatePress(false,-1);
         if(widgetListener!=null)
         {
-     widgetListener.onFocusLost();
+     widgetListener.onDragExit();
         }
     }
 
@@ -647,7 +647,7 @@ public abstract class Widget
  
 
     /**
-     * Clears touched only; pressed and pressId stay set until onFocusLost.
+     * Clears touched only; pressed and pressId stay set until onDragExit.
      */
     public boolean onPointerUp(int pointerId,int x, int y)
     {

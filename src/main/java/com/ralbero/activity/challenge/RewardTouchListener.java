@@ -17,7 +17,7 @@ final class RewardTouchListener implements WidgetListener {
 	}
 
 	@Override
-	public void onEnter() {
+	public void onDragOver() {
 	}
 
 	@Override
@@ -58,11 +58,11 @@ final class RewardTouchListener implements WidgetListener {
 	}
 
 	@Override
-	public void onFocusGained() {
+	public void onDragEnter() {
 	}
 
 	@Override
-	public void onFocusLost() {
+	public void onDragExit() {
 	}
 
 }

@@ -16,7 +16,7 @@ final class SceneTouchHandler implements WidgetListener {
    }
 
    @Override
-   public final void onEnter() {
+   public final void onDragOver() {
    }
 
    @Override
@@ -32,7 +32,7 @@ final class SceneTouchHandler implements WidgetListener {
    }
 
    @Override
-   public final void onFocusGained() {
+   public final void onDragEnter() {
    }
 
    @Override
@@ -42,6 +42,6 @@ final class SceneTouchHandler implements WidgetListener {
    }
 
    @Override
-   public final void onFocusLost() {
+   public final void onDragExit() {
    }
 }

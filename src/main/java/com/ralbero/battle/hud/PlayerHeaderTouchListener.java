@@ -19,11 +19,11 @@ final class PlayerHeaderTouchListener implements WidgetListener {
 	}
 
 	@Override
-	public final void onEnter() {
+	public final void onDragOver() {
 	}
 
 	@Override
-	public final void onFocusGained() {
+	public final void onDragEnter() {
 	}
 
 	@Override
@@ -48,6 +48,6 @@ final class PlayerHeaderTouchListener implements WidgetListener {
 	}
 
 	@Override
-	public final void onFocusLost() {
+	public final void onDragExit() {
 	}
 }

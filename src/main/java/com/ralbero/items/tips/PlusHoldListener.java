@@ -15,7 +15,7 @@ final class PlusHoldListener implements WidgetListener {
     }
     
     @Override
-    public final void onEnter() {
+    public final void onDragOver() {
     }
     
     @Override
@@ -28,7 +28,7 @@ final class PlusHoldListener implements WidgetListener {
     }
     
     @Override
-    public final void onFocusGained() {
+    public final void onDragEnter() {
     }
     
     @Override
@@ -37,6 +37,6 @@ final class PlusHoldListener implements WidgetListener {
     }
     
     @Override
-    public final void onFocusLost() {
+    public final void onDragExit() {
     }
 }

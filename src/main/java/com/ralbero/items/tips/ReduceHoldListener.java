@@ -15,7 +15,7 @@ final class ReduceHoldListener implements WidgetListener {
     }
     
     @Override
-    public final void onEnter() {
+    public final void onDragOver() {
     }
     
     @Override
@@ -30,7 +30,7 @@ final class ReduceHoldListener implements WidgetListener {
     }
     
     @Override
-    public final void onFocusGained() {
+    public final void onDragEnter() {
     }
     
     @Override
@@ -39,6 +39,6 @@ final class ReduceHoldListener implements WidgetListener {
     }
     
     @Override
-    public final void onFocusLost() {
+    public final void onDragExit() {
     }
 }

@@ -15,7 +15,7 @@ final class PositionSlotListener implements WidgetListener {
   }
   
   @Override
-  public final void onEnter() { }
+  public final void onDragOver() { }
   
   @Override
   public final void onPointerTap(int x, int y) { }
@@ -59,7 +59,7 @@ final class PositionSlotListener implements WidgetListener {
   }
   
   @Override
-  public final void onFocusGained() { }
+  public final void onDragEnter() { }
   
   @Override
   public final void onPointerUp(int x, int y, int pointer, Widget widget) {
@@ -76,5 +76,5 @@ final class PositionSlotListener implements WidgetListener {
   }
   
   @Override
-  public final void onFocusLost() { }
+  public final void onDragExit() { }
 }

@@ -14,7 +14,7 @@ final class TipClickListener implements WidgetListener {
     }
 
     @Override
-    public final void onFocusGained() {
+    public final void onDragEnter() {
     }
 
     @Override
@@ -26,7 +26,7 @@ final class TipClickListener implements WidgetListener {
     }
 
     @Override
-    public final void onFocusLost() {
+    public final void onDragExit() {
     }
 
     @Override
@@ -38,6 +38,6 @@ final class TipClickListener implements WidgetListener {
     }
 
     @Override
-    public final void onEnter() {
+    public final void onDragOver() {
     }
 }

@@ -13,7 +13,7 @@ final class TipDialogListener implements WidgetListener {
     }
 
     @Override
-    public final void onEnter() {
+    public final void onDragOver() {
         return;
     }
 
@@ -28,7 +28,7 @@ final class TipDialogListener implements WidgetListener {
     }
 
     @Override
-    public final void onFocusGained() {
+    public final void onDragEnter() {
         return;
     }
 
@@ -41,7 +41,7 @@ final class TipDialogListener implements WidgetListener {
     }
 
     @Override
-    public final void onFocusLost() {
+    public final void onDragExit() {
         return;
     }
 }

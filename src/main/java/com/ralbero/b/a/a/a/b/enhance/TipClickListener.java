@@ -17,7 +17,7 @@ final class TipClickListener implements WidgetListener {
 	}
 
 	@Override
-	public final void onEnter() {
+	public final void onDragOver() {
 	}
 
 	@Override
@@ -29,7 +29,7 @@ final class TipClickListener implements WidgetListener {
 	}
 
 	@Override
-	public final void onFocusGained() {
+	public final void onDragEnter() {
 	}
 
 	@Override
@@ -43,6 +43,6 @@ final class TipClickListener implements WidgetListener {
 	}
 
 	@Override
-	public final void onFocusLost() {
+	public final void onDragExit() {
 	}
 }
