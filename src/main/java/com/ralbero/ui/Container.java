@@ -309,7 +309,7 @@ public class Container extends Widget {
 			}
 		}
 		if (this.scrollHandler != null) {
-			this.scrollHandler.onMove(screenX, screenY);
+			this.scrollHandler.onDragStart(screenX, screenY);
 		}
 		this.onPress(screenX, screenY);
 	}
@@ -359,7 +359,7 @@ public class Container extends Widget {
 			this.activeChild = null;
 		}
 		if (this.scrollHandler != null) {
-			this.scrollHandler.onClick(screenX, screenY);
+			this.scrollHandler.onDragEnd(screenX, screenY);
 		}
 		this.onDragEnd(screenX, screenY);
 	}

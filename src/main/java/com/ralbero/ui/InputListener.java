@@ -1,11 +1,11 @@
 package com.ralbero.ui;
 
 /**
- * Receives pointer move, drag and click coordinates.
+ * Receives the coordinates of a drag's start, its moves and its end.
  */
 public interface InputListener
 {
-	void onMove(int x, int y);
+	void onDragStart(int x, int y);
 	void onDrag(int pointerId, int x, int y);
-	void onClick(int x, int y);
+	void onDragEnd(int x, int y);
 }

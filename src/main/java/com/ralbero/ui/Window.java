@@ -1000,7 +1000,7 @@ public abstract class Window {
                             // Also event for drag handler if any
                             if (dragHandler != null) {
                                 currentEvent.getPointerId();
-                                dragHandler.onMove(currentEvent.getX(), currentEvent.getY());
+                                dragHandler.onDragStart(currentEvent.getX(), currentEvent.getY());
                             }
                             break;
                         }
@@ -1038,7 +1038,7 @@ public abstract class Window {
             // Also event for drag handler if any
             if (dragHandler != null && currentEvent.getPointerId() == 0) {
                 currentEvent.getPointerId();
-                dragHandler.onClick(currentEvent.getX(), currentEvent.getY());
+                dragHandler.onDragEnd(currentEvent.getX(), currentEvent.getY());
             }
         }
     }

@@ -15,7 +15,7 @@ final class MapTouchListener implements InputListener {
     }
 
     @Override
-    public final void onMove(final int x,
+    public final void onDragStart(final int x,
                              final int y) {
         if (!CloudScene.isOverOtherWidget(battle, x, y)) {
             GameRegistry.getInstance().getFacade();
@@ -38,7 +38,7 @@ final class MapTouchListener implements InputListener {
                              final int x,
                              final int y) {
         if (!CloudScene.isOverOtherWidget(battle, x, y)) {
-            // Only drags move the entity through the facade. Moves and clicks just check the
+            // Only drags move the entity through the facade. Drag starts and ends just check the
             // tutorial area.
             GameRegistry.getInstance().getFacade().moveEntity(key,
                     x, y);
@@ -54,7 +54,7 @@ final class MapTouchListener implements InputListener {
     }
 
     @Override
-    public final void onClick(final int x,
+    public final void onDragEnd(final int x,
                               final int y) {
         if (!CloudScene.isOverOtherWidget(battle, x, y)) {
             GameRegistry.getInstance().getFacade();
