@@ -330,7 +330,7 @@ public abstract class BaseAutoTask implements ViewCallback{
 
 
 	@Override
-	public final void onHide() {
+	public final void onStandUp() {
 		tick();
 	}
 

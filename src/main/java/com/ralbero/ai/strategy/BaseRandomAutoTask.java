@@ -186,7 +186,7 @@ public abstract class BaseRandomAutoTask implements ViewCallback {
 		return player.getEscapeDelay();
 	}
 	@Override
-	public final void onHide() {
+	public final void onStandUp() {
 		onTick();
 	}
 

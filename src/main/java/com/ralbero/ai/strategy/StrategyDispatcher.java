@@ -152,9 +152,9 @@ public final class StrategyDispatcher implements ViewCallback {
     }
 
     @Override
-    public final void onHide() {
+    public final void onStandUp() {
         if (current != null) {
-            current.onHide();
+            current.onStandUp();
         }
     }
 

@@ -644,7 +644,7 @@ public final class BattleListener implements GameSession {
     public final void unfocusEntity(long instanceId) {
         BattleUnit sprite = ObjectPool.getInstance().findById(instanceId);
         if (sprite != null)
-            sprite.onTurnStart();
+            sprite.onStandUp();
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.ralbero.battle.unit;
 
 /**
- * Events from a unit view: shown, hidden, refreshed, a unit or type picked, or a side toggled.
+ * Events from a unit view: shown, stood up, refreshed, a unit or type picked, or a side toggled.
  */
 public interface ViewCallback {
 
@@ -13,7 +13,7 @@ public interface ViewCallback {
 
     void onSelectType(byte type);
 
-    void onHide();
+    void onStandUp();
 
     void onRefresh();
 }

@@ -46,7 +46,7 @@ public class SkillHotkeyPanelTest {
 			public void onSelectType(byte type) {
 			}
 
-			public void onHide() {
+			public void onStandUp() {
 			}
 
 			public void onRefresh() {
