@@ -173,7 +173,7 @@ public interface Renderer {
 
     void setViewport(int x, int y, int w, int h);
 
-    void drawRectOutline(int x, int y, int w, int h, int color);
+    void drawRectOutline(int color, int x, int y, int w, int h);
     default void drawRect(int color, int x, int y, int w, int h) { drawRectOutline(color, x, y, w, h); }
 
     void drawSpriteRotated(Texture texture, int x, int y, int w, int h,
@@ -184,6 +184,6 @@ public interface Renderer {
 
     float getAlpha();
 
-    void fillRect(int x, int y, int w, int h, int color);
+    void fillRect(int color, int x, int y, int w, int h);
 
 }

@@ -290,22 +290,22 @@ public final class ScaledRenderer implements Renderer {
     }
 
     @Override
-    public final void fillRect(int width, int height, int x, int y, int image) {
+    public final void fillRect(int color, int x, int y, int width, int height) {
         if (!scaled) {
-            delegate.fillRect(width, height, x, y, image);
+            delegate.fillRect(color, x, y, width, height);
         } else {
-            delegate.fillRect(width, scaleValue(height, false), scaleValue(x, false), scaleValue(y, true),
-                    scaleValue(image, true));
+            delegate.fillRect(color, scaleValue(x, false), scaleValue(y, false), scaleValue(width, true),
+                    scaleValue(height, true));
         }
     }
 
     @Override
-    public final void drawRectOutline(int width, int height, int x, int y, int image) {
+    public final void drawRectOutline(int color, int x, int y, int width, int height) {
         if (!scaled) {
-            delegate.drawRectOutline(width, height, x, y, image);
+            delegate.drawRectOutline(color, x, y, width, height);
         } else {
-            delegate.drawRectOutline(width, scaleValue(height, false), scaleValue(x, false), scaleValue(y, true),
-                    scaleValue(image, true));
+            delegate.drawRectOutline(color, scaleValue(x, false), scaleValue(y, false), scaleValue(width, true),
+                    scaleValue(height, true));
         }
     }
 
