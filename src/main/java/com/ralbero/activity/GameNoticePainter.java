@@ -38,8 +38,8 @@ final class GameNoticePainter implements ItemPainter {
         renderer.drawText(title, 0xEEDD75, 0, 
         		x + (width - renderer.getFont().measureText(title.toString()))/2, 
         		posy, Alignment.LEFT);
-        // The date line sits one ascent of the current font below the title, at y + 30 + ascent.
-        posy += renderer.getFont().getAscent();
+        // The date line sits one current-font line height below the title, at y + 30 + line height.
+        posy += renderer.getFont().getLineHeight();
         
         Font oldFont = renderer.getFont();
         // The date is measured after switching to the 20 font, so the centering matches what is

@@ -41,12 +41,12 @@ final class ItemEntryPainter
         for(int i2 = 0; i2 < vector.size(); i2++)
         {
             // x advances by draw's return value plus 10. After every third row, x resets and y
-            // drops by one font ascent plus 10.
+            // drops by one line height plus 10.
             l1 += ((AttributeRow)vector.get(i2)).draw(renderer, l1, k1) + 10;
             if(i2 % 3 == 2)
             {
                 l1 = i + 15;
-                k1 += renderer.getFont().getAscent() + 10;
+                k1 += renderer.getFont().getLineHeight() + 10;
             }
         }
 

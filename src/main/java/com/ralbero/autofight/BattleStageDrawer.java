@@ -59,7 +59,7 @@ final class BattleStageDrawer implements ItemPainter {
             Font originalFont = r.getFont();
             r.setFont(GameResources.fontSize20);
             Cursor cursor = ((RewardItem)this.stages.getItems().elementAt(index)).getDetail().getNameText();
-            r.drawText(cursor, GameDisplayUtils.getStatColor(((RewardItem)this.stages.getItems().elementAt(index)).getDetail().getQuality()), 0, FrameRenderer.centerTextX(r, cursor, cellX, this.owner.containerImage.getWidth()), rowY + this.owner.containerImage.getHeight() - r.getFont().getAscent(), Alignment.LEFT);
+            r.drawText(cursor, GameDisplayUtils.getStatColor(((RewardItem)this.stages.getItems().elementAt(index)).getDetail().getQuality()), 0, FrameRenderer.centerTextX(r, cursor, cellX, this.owner.containerImage.getWidth()), rowY + this.owner.containerImage.getHeight() - r.getFont().getLineHeight(), Alignment.LEFT);
             r.setFont(originalFont);
             // A start time of 0 means not shown yet. The first paint after the fade records the
             // reveal time.

@@ -44,13 +44,13 @@ final class RowRenderer implements ItemPainter {
                     DefaultPlatform.getDefault().getScreenHeight());
             Font bf = g.getFont();
             g.setFont(GameResources.fontSize18);
-            // The ascent is read after setFont, so it uses the size-18 metrics and puts the text
-            // one ascent above the row's bottom.
+            // The line height is read after setFont, so it uses the size-18 metrics and puts the text
+            // one line height above the row's bottom.
             g.drawText(
                     s,
                     GameDisplayUtils.getStatColor(dropPanel.getItem()
                             .getQuality()), 0, FrameRenderer.centerTextX(g, s, x, w), y
-                            + h - g.getFont().getAscent(), Alignment.LEFT);
+                            + h - g.getFont().getLineHeight(), Alignment.LEFT);
             g.setFont(bf);
             g.restoreState();
         } else {
@@ -70,7 +70,7 @@ final class RowRenderer implements ItemPainter {
                     st,
                     GameDisplayUtils.getStatColor(dropPanel.getItem()
                             .getQuality()), 0, FrameRenderer.centerTextX(g, st, x, w), y
-                            + h - g.getFont().getAscent(), Alignment.LEFT);
+                            + h - g.getFont().getLineHeight(), Alignment.LEFT);
             g.setFont(bf);
             g.restoreState();
         }

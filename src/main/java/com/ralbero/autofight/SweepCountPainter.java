@@ -34,9 +34,9 @@ final class SweepCountPainter implements ItemPainter
 		// The icon starts 5 px after the label text, and the count starts 40 px further on, past
 		// the icon.
 		int cPStartX = (g.getFont().measureText("扫荡卡") + 5);
-		// Example: an ascent of 22 gives (11-40)/2 = -14 with integer division, raising the icon
+		// Example: a line height of 22 gives (11-40)/2 = -14 with integer division, raising the icon
 		// above the baseline.
-		g.drawTextureRegion(window.loopBookIcon, cPX+cPStartX, cPY + ((g.getFont().getAscent()/2-40)/2), 40, 40, 0, 0, window.loopBookIcon.getWidth(), window.loopBookIcon.getHeight());
+		g.drawTextureRegion(window.loopBookIcon, cPX+cPStartX, cPY + ((g.getFont().getLineHeight()/2-40)/2), 40, 40, 0, 0, window.loopBookIcon.getWidth(), window.loopBookIcon.getHeight());
 		g.drawText(0xffffff, ResourceCache.getInstance().loadPage("："+GameManager.getInstance().getStage().getSweepCardCount()), cPX+cPStartX+40, cPY);
 		g.setFont(originFont);
 	}

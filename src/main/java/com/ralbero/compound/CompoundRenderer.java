@@ -36,9 +36,9 @@ final class CompoundRenderer implements WindowFramePainter {
 				Cursor msg = ResourceCache.getInstance().loadPage("\u5408\u6210\u6750\u6599\u4e0d\u8db3");
 				screen.drawText(msg, 0xff0000, 0, FrameRenderer.centerTextX(screen, msg, x, w), warningY, Alignment.LEFT);
 			}
-			// The cost background goes one font ascent below the warning line, whether or not the
+			// The cost background goes one line height below the warning line, whether or not the
 			// warning is drawn.
-			int bgY = warningY + screen.getFont().getAscent();
+			int bgY = warningY + screen.getFont().getLineHeight();
 			screen.drawImage(owner.moneyBgImage, x + (w - owner.moneyBgImage.getWidth()) / 2, bgY);
 			// The 18 size font applies only to the total; the previous font is restored so later
 			// painting is unaffected.

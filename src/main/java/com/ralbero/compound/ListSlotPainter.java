@@ -45,9 +45,9 @@ final class ListSlotPainter implements ButtonPainter {
             renderer.drawText(nameText, GameDisplayUtils.getStatColor(item.getQuality()), 0, FrameRenderer.centerTextX(renderer, nameText, x, width), y + 2, Alignment.LEFT);
             // Red when not enough of the ingredient is owned, green otherwise
             if(ingredient.getCount() < ingredient.getQuality()) {
-               renderer.drawText(ingredient.getLabel(), 16711680, 0, FrameRenderer.centerTextX(renderer, ingredient.getLabel(), x, width), y + height - renderer.getFont().getAscent(), Alignment.LEFT);
+               renderer.drawText(ingredient.getLabel(), 16711680, 0, FrameRenderer.centerTextX(renderer, ingredient.getLabel(), x, width), y + height - renderer.getFont().getLineHeight(), Alignment.LEFT);
             } else {
-               renderer.drawText(ingredient.getLabel(), 65280, 0, FrameRenderer.centerTextX(renderer, ingredient.getLabel(), x, width), y + height - renderer.getFont().getAscent(), Alignment.LEFT);
+               renderer.drawText(ingredient.getLabel(), 65280, 0, FrameRenderer.centerTextX(renderer, ingredient.getLabel(), x, width), y + height - renderer.getFont().getLineHeight(), Alignment.LEFT);
             }
 
             renderer.setFont(previousFont);

@@ -43,10 +43,10 @@ final class MainSlotPainter implements ButtonPainter {
             renderer.drawText(nameText, GameDisplayUtils.getStatColor(item.getQuality()), 0, FrameRenderer.centerTextX(renderer, nameText, x, width), y + 2, Alignment.LEFT);
             // Red when not enough of the ingredient is owned, green otherwise
             if(ingredient.getCount() < ingredient.getQuality()) {
-               // The count label sits on the slot bottom edge, one font ascent high.
-               renderer.drawText(ingredient.getLabel(), 16711680, 0, FrameRenderer.centerTextX(renderer, ingredient.getLabel(), x, width), y + height - renderer.getFont().getAscent(), Alignment.LEFT);
+               // The count label sits on the slot bottom edge, one line height high.
+               renderer.drawText(ingredient.getLabel(), 16711680, 0, FrameRenderer.centerTextX(renderer, ingredient.getLabel(), x, width), y + height - renderer.getFont().getLineHeight(), Alignment.LEFT);
             } else {
-               renderer.drawText(ingredient.getLabel(), 65280, 0, FrameRenderer.centerTextX(renderer, ingredient.getLabel(), x, width), y + height - renderer.getFont().getAscent(), Alignment.LEFT);
+               renderer.drawText(ingredient.getLabel(), 65280, 0, FrameRenderer.centerTextX(renderer, ingredient.getLabel(), x, width), y + height - renderer.getFont().getLineHeight(), Alignment.LEFT);
             }
 
             // Font and clip are restored in reverse order of setting.

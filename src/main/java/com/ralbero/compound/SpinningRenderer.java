@@ -44,7 +44,7 @@ final class SpinningRenderer implements WindowFramePainter {
 			screen.restoreClip();
 			screen.drawImage(owner.slotBackground, cx - owner.slotBackground.getWidth() / 2, cy - owner.slotBackground.getHeight() / 2);
 			screen.drawImage(owner.icon, cx - owner.icon.getWidth() / 2, cy - owner.icon.getHeight() / 2);
-			screen.drawText(ResourceCache.getInstance().loadPage(owner.iconName), owner.textColor, 0, cx - screen.getFont().measureText(owner.iconName) / 2, y + h - screen.getFont().getAscent(), Alignment.LEFT);
+			screen.drawText(ResourceCache.getInstance().loadPage(owner.iconName), owner.textColor, 0, cx - screen.getFont().measureText(owner.iconName) / 2, y + h - screen.getFont().getLineHeight(), Alignment.LEFT);
 		}
 	}
 }

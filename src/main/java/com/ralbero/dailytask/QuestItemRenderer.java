@@ -42,7 +42,7 @@ final class QuestItemRenderer
       if (this.item.getBaseName() != null) {
         paramRenderer.drawText(16777215, this.item.getBaseName(), k, paramInt2);
       }
-      paramInt2 = paramInt2 + paramRenderer.getFont().getAscent() + 10;
+      paramInt2 = paramInt2 + paramRenderer.getFont().getLineHeight() + 10;
 
       i = paramInt2 + 15;
       paramRenderer.setFont(GameResources.fontSize22);
@@ -54,12 +54,12 @@ final class QuestItemRenderer
       if ((this.item.getExp() != 0) && (this.item.getExpDescription() != null))
       {
 	      paramRenderer.drawText(16777215, this.item.getExpDescription(), paramInt1, i);
-	      i += paramRenderer.getFont().getAscent();
+	      i += paramRenderer.getFont().getLineHeight();
       }
       if ((this.item.getGold() != 0) && (this.item.getGoldDescription() != null))
       {
 	      paramRenderer.drawText(16777215, this.item.getGoldDescription(), paramInt1, i);
-	      i += paramRenderer.getFont().getAscent();
+	      i += paramRenderer.getFont().getLineHeight();
       }
       if ((this.item.getTaskId() != 0) && (this.item.getTitleText() != null))
         paramRenderer.drawText(16777215, this.item.getTitleText(), paramInt1, i);

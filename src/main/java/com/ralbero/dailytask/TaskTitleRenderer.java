@@ -25,7 +25,7 @@ final class TaskTitleRenderer
     paramRenderer.setFont(this.font);
     paramRenderer.drawTextInRect(16777215, paramCursor1, Rect.obtainAt(paramInt4 + (paramInt6 - paramRenderer.getFont().measureText(paramCursor1.toString())) / 2, paramInt5 + 10, paramInt6 - 40, paramInt7), Alignment.RIGHT);
     paramRenderer.setFont(GameResources.fontSize20);
-    paramInt5 = paramInt5 + paramRenderer.getFont().getAscent() + 25;
+    paramInt5 = paramInt5 + paramRenderer.getFont().getLineHeight() + 25;
     if (paramCursor.toString().length() <= 0) return;
     paramRenderer.drawText(360507, paramCursor, paramInt4 + (paramInt6 - paramRenderer.getFont().measureText(paramCursor.toString())) / 2, paramInt5);
   }

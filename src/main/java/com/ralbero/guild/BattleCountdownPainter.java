@@ -52,7 +52,7 @@ final class BattleCountdownPainter implements ItemPainter {
             }
             Font oldFont = renderer.getFont();
             renderer.setFont(GameResources.fontSize24);
-            renderer.drawText(15356178, owner.countdownText, FrameRenderer.centerTextX(renderer, owner.countdownText, x + 220, w - 440), y + h - renderer.getFont().getAscent() - 10 - 60);
+            renderer.drawText(15356178, owner.countdownText, FrameRenderer.centerTextX(renderer, owner.countdownText, x + 220, w - 440), y + h - renderer.getFont().getLineHeight() - 10 - 60);
             renderer.setFont(oldFont);
         }
     }

@@ -49,7 +49,7 @@ final class GoodsCellRenderer implements ButtonPainter {
                         0x707070,
                         goodsentry.getItem().getNameText(), i1, k1);
             }
-            k1 += renderer.getFont().getHeight();
+            k1 += renderer.getFont().getLineHeight();
             k1 -= 5;
             renderer.setFont(GameResources.fontSize20);
             if (!goodsentry.isSoldOut()) {
@@ -59,7 +59,7 @@ final class GoodsCellRenderer implements ButtonPainter {
                 renderer.drawText(0x707070, goodsentry
                         .getPriceText(), i1, k1);
             }
-            k1 += renderer.getFont().getHeight();
+            k1 += renderer.getFont().getLineHeight();
             if (!goodsentry.isSoldOut()) {
                 renderer.drawText(0xffff,
                         goodsentry.getTotalText(), i1, k1);
@@ -67,7 +67,7 @@ final class GoodsCellRenderer implements ButtonPainter {
                 renderer.drawText(0x707070, goodsentry
                         .getTotalText(), i1, k1);
             }
-            k1 += renderer.getFont().getHeight();
+            k1 += renderer.getFont().getLineHeight();
             if (!goodsentry.isSoldOut()) {
                 renderer.drawText(0xffff,
                         goodsentry.getStockText(), i1, k1);

@@ -32,7 +32,7 @@ final class GuildRewardTextRenderer implements TextFieldPainter {
 		r.setFont(GameResources.fontSize26);
 		r.drawString(header, 0xffff00, 0, padding, top,
 				Alignment.LEFT);
-		top += r.getFont().getAscent() + 10;
+		top += r.getFont().getLineHeight() + 10;
 
 		r.setFont(GameResources.fontSize22);
 		r.drawWrappedString(0x9aadb4, description, padding, top, w - 15,

@@ -39,9 +39,9 @@ final class GuildRowPainter implements ColumnCellPainter {
         Cursor label = (Cursor) data;
         renderer.setFont(GameResources.fontSize24);
         int offset = 9;
-        // Centred in the cell and shifted 9 lower: y + 9 + (65 - ascent) / 2 with the 65-pixel row
+        // Centred in the cell and shifted 9 lower: y + 9 + (65 - line height) / 2 with the 65-pixel row
         // height.
         renderer.drawText(0xFFFFFF, label, (w - renderer.getFont().measureText(label.toString())) / 2 + x,
-            (y + offset) + (h - renderer.getFont().getAscent()) / 2);
+            (y + offset) + (h - renderer.getFont().getLineHeight()) / 2);
     }
 }

@@ -33,13 +33,13 @@ final class GuildScoreFieldRenderer implements TextFieldPainter {
 		final Font previousFont = r.getFont();
 		r.setFont(GameResources.fontSize22);
 
-		// Centred by width, and by ascent with 6px added. For example, w 198 and text 120 give x +
-		// 39; h 30 and ascent 22 give y + 10.
+		// Centred by width, and by line height with 6px added. For example, w 198 and text 120 give x +
+		// 39; h 30 and line height 22 give y + 10.
 		r.drawString(description, 0xffffff, 0, x
 				+ (w - r.getFont().measureText(
 						description.toString()))
 				/ 2, y + 6
-				+ (h - r.getFont().getAscent()) / 2, Alignment.LEFT);
+				+ (h - r.getFont().getLineHeight()) / 2, Alignment.LEFT);
 
 		r.setFont(previousFont);
 	}

@@ -30,8 +30,8 @@ final class LegionWinsFieldRenderer implements TextFieldPainter
         g.setFont(GameResources.fontSize22);
         Alignment leftAlign = Alignment.LEFT;
         // LEFT is passed because x already holds the centring offset; the extra 6 moves the text
-        // down from the ascent-centred position.
-        g.drawText(text, 0xffffff, 0, x + (width - g.getFont().measureText(text.toString())) / 2, y + 6 + (height - g.getFont().getAscent()) / 2, leftAlign);
+        // down from the line-height-centred position.
+        g.drawText(text, 0xffffff, 0, x + (width - g.getFont().measureText(text.toString())) / 2, y + 6 + (height - g.getFont().getLineHeight()) / 2, leftAlign);
         // Restores the caller's font so later painters are unaffected.
         g.setFont(oldFont);
     }

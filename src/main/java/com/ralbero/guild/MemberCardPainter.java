@@ -45,14 +45,14 @@ final class MemberCardPainter implements ButtonPainter {
             Font oldFont = renderer.getFont();
             renderer.setFont(GameResources.fontSize26);
             // Each line is centred: with w 200 and a text 80 wide, drawing starts at x + 60. The
-            // three lines sit three, two and one ascents above the bottom edge. The name line uses
-            // the 26 font's ascent plus 10, the other two use the 22 font's.
-            renderer.drawOutlinedText(slot.getNameLabel(), 16777215, 0, x + (w - renderer.getFont().measureText(slot.getNameLabel().toString())) / 2, (y + h) - renderer.getFont().getAscent() * 3 + 10, Alignment.LEFT);
+            // three lines sit three, two and one line heights above the bottom edge. The name line uses
+            // the 26 font's line height plus 10, the other two use the 22 font's.
+            renderer.drawOutlinedText(slot.getNameLabel(), 16777215, 0, x + (w - renderer.getFont().measureText(slot.getNameLabel().toString())) / 2, (y + h) - renderer.getFont().getLineHeight() * 3 + 10, Alignment.LEFT);
             renderer.setFont(GameResources.fontSize22);
             // 绘制传入的文字
-            renderer.drawOutlinedText(cursor, 16777215, 0, x + (w - renderer.getFont().measureText(cursor.toString())) / 2, (y + h) - renderer.getFont().getAscent() * 2, Alignment.LEFT);
+            renderer.drawOutlinedText(cursor, 16777215, 0, x + (w - renderer.getFont().measureText(cursor.toString())) / 2, (y + h) - renderer.getFont().getLineHeight() * 2, Alignment.LEFT);
             // 绘制加成信息
-            renderer.drawOutlinedText(slot.getBonusLabel(), 16777215, 0, x + (w - renderer.getFont().measureText(slot.getBonusLabel().toString())) / 2, (y + h) - renderer.getFont().getAscent(), Alignment.LEFT);
+            renderer.drawOutlinedText(slot.getBonusLabel(), 16777215, 0, x + (w - renderer.getFont().measureText(slot.getBonusLabel().toString())) / 2, (y + h) - renderer.getFont().getLineHeight(), Alignment.LEFT);
             // Puts back the caller's font, which the three lines changed.
             renderer.setFont(oldFont);
         }

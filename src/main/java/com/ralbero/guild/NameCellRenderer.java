@@ -47,13 +47,13 @@ final class NameCellRenderer implements ColumnCellPainter, TextFieldPainter
 		final Font previousFont = r.getFont();
 		r.setFont(GameResources.fontSize22);
 
-		// Horizontal offset is (w - text width) / 2. Vertical is 6 + (h - ascent) / 2; for h 30
-		// and ascent 22, that is y + 10.
+		// Horizontal offset is (w - text width) / 2. Vertical is 6 + (h - line height) / 2; for h 30
+		// and line height 22, that is y + 10.
 		r.drawString(description, 0xffffff, 0, x
 				+ (w - r.getFont().measureText(
 						description.toString()))
 				/ 2, y + 6
-				+ (h - r.getFont().getAscent()) / 2, Alignment.LEFT);
+				+ (h - r.getFont().getLineHeight()) / 2, Alignment.LEFT);
 
 		r.setFont(previousFont);
 	}

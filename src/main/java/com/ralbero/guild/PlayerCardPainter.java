@@ -36,7 +36,7 @@ final class PlayerCardPainter implements ItemPainter {
         Font oldFont = renderer.getFont();
         renderer.setFont(GameResources.fontSize24);
         renderer.drawText(3181353, info.getTitleLabel(), FrameRenderer.centerTextX(renderer, info.getTitleLabel(), x, w), curY);
-        curY += renderer.getFont().getAscent() + 5;
+        curY += renderer.getFont().getLineHeight() + 5;
         renderer.drawText(65484, info.getNameLabel(), FrameRenderer.centerTextX(renderer, info.getNameLabel(), x, w), curY);
         renderer.setFont(oldFont);
         renderer.restoreClip();

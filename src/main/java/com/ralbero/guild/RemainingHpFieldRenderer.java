@@ -31,12 +31,12 @@ final class RemainingHpFieldRenderer implements TextFieldPainter {
 
 		final Font previousFont = r.getFont();
 		r.setFont(GameResources.fontSize22);
-		// For example, w 198 and text 100 place it at x + 49. With h 30 and ascent 22 it lands at
+		// For example, w 198 and text 100 place it at x + 49. With h 30 and line height 22 it lands at
 		// y + 10.
 		r.drawString( description, 0xffffff, 0,
 				x + (w - r.getFont().measureText(
 							  description.toString() ) ) / 2,
-				y + 6 + ( h - r.getFont().getAscent() ) / 2, Alignment.LEFT);
+				y + 6 + ( h - r.getFont().getLineHeight() ) / 2, Alignment.LEFT);
 
 		r.setFont(previousFont);
 	}

@@ -35,9 +35,9 @@ final class RewardTextRenderer implements TextFieldPainter {
 		r.setFont(GameResources.fontSize26);
 		r.drawString(header, 0xffff00, 0, padding, top,
 				Alignment.LEFT);
-		// The description starts one header ascent plus 10px below the header line. It wraps at w
+		// The description starts one header line height plus 10px below the header line. It wraps at w
 		// - 15.
-		top += r.getFont().getAscent() + 10;
+		top += r.getFont().getLineHeight() + 10;
 
 		r.setFont(GameResources.fontSize22);
 		r.drawWrappedString(0xe0e1a5, description, padding, top, w - 15,

@@ -44,7 +44,7 @@ final class RoleSlotRenderer implements ButtonPainter
             // The join hint appears only when canSummon() is false. Its 28 px column is centred
             // against roleIcons[3] as four lines.
             if (!this.owner.canSummon()) {
-                final int n5 = n2 + n4 - this.owner.roleIcons[3].getHeight() + (this.owner.roleIcons[3].getHeight() - renderer.getFont().getAscent() * 4) / 2;
+                final int n5 = n2 + n4 - this.owner.roleIcons[3].getHeight() + (this.owner.roleIcons[3].getHeight() - renderer.getFont().getLineHeight() * 4) / 2;
                 renderer.drawTextInRect(16776960, this.owner.joinHint, Rect.obtainAt((n3 - 28) / 2 + n, n5, 28, this.owner.roleIcons[3].getHeight()), Alignment.LEFT);
             }
         }
@@ -58,8 +58,8 @@ final class RoleSlotRenderer implements ButtonPainter
                 n6 = 3123283;
             }
             if (matrixRole.getNameGlyphs() != null) {
-                // Centres the name column vertically, allowing one ascent per glyph.
-                int n7 = n2 + n4 - this.owner.roleIcons[matrixRole.getRank() - 1].getHeight() + (this.owner.roleIcons[matrixRole.getRank() - 1].getHeight() - renderer.getFont().getAscent() * matrixRole.getNameGlyphs().length) / 2;
+                // Centres the name column vertically, allowing one line height per glyph.
+                int n7 = n2 + n4 - this.owner.roleIcons[matrixRole.getRank() - 1].getHeight() + (this.owner.roleIcons[matrixRole.getRank() - 1].getHeight() - renderer.getFont().getLineHeight() * matrixRole.getNameGlyphs().length) / 2;
                 int n8 = 0;
                 for (int i = 0; i < matrixRole.getNameGlyphs().length; ++i) {
                     // Each glyph is centred on its own. n8 tracks the widest right edge so the
@@ -69,14 +69,14 @@ final class RoleSlotRenderer implements ButtonPainter
                         n8 = i2 + renderer.getFont().measureText(matrixRole.getNameGlyphs()[i].toString());
                     }
                     renderer.drawText(matrixRole.getNameGlyphs()[i], n6, 0, i2, n7, Alignment.LEFT);
-                    n7 += renderer.getFont().getAscent();
+                    n7 += renderer.getFont().getLineHeight();
                 }
                 // the title column ends level with the last name glyph
-                final int n9 = n7 - renderer.getFont().getAscent() * 3;
+                final int n9 = n7 - renderer.getFont().getLineHeight() * 3;
                 if (matrixRole.getTitleGlyphs() != null) {
                     for (int j = 0; j < matrixRole.getTitleGlyphs().length; ++j) {
                         // Titles sit 8 px right of the widest name glyph.
-                        renderer.drawText(matrixRole.getTitleGlyphs()[j], n6, 0, n8 + 8, n9 + j * renderer.getFont().getAscent(), Alignment.LEFT);
+                        renderer.drawText(matrixRole.getTitleGlyphs()[j], n6, 0, n8 + 8, n9 + j * renderer.getFont().getLineHeight(), Alignment.LEFT);
                     }
                 }
             }

@@ -46,12 +46,12 @@ final class ScoreCellRenderer implements ColumnCellPainter, TextFieldPainter
 		final Font previousFont = r.getFont();
 		r.setFont(GameResources.fontSize22);
 		// Same centring rule as the other stat fields. For example, w 198 with text 80 gives x +
-		// 59, and h 30 with ascent 22 gives y + 10.
+		// 59, and h 30 with line height 22 gives y + 10.
 		r.drawString(description, 0xffffff, 0, x
 				+ (w - r.getFont().measureText(
 						description.toString()))
 				/ 2, y + 6
-				+ (h - r.getFont().getAscent()) / 2, Alignment.LEFT);
+				+ (h - r.getFont().getLineHeight()) / 2, Alignment.LEFT);
 
 		r.setFont(previousFont);
 	}

@@ -38,14 +38,14 @@ final class TabContentRenderer implements ButtonPainter {
         if (this.level == 0) {
             final GuildBaseInfo baseInfo = GuildData.getInstance().getBaseInfo();
             if (this.index == 0) {
-                // Rows sit two and one g.getFont().getAscent() above y + height. A width of 160 and a label
+                // Rows sit two and one line heights above y + height. A width of 160 and a label
                 // measuring 60 give x + 50.
-                g.drawOutlinedText(baseInfo.getBuildScaleLabel(), 16777215, 0, x + (width - g.getFont().measureText(new StringBuilder().append(baseInfo.getBuildScaleLabel()).toString())) / 2, y + height - g.getFont().getAscent() * 2, Alignment.LEFT);
-                g.drawOutlinedText(baseInfo.getLevelLabel(), 16777215, 0, x + (width - g.getFont().measureText(new StringBuilder().append(baseInfo.getLevelLabel()).toString())) / 2, y + height - g.getFont().getAscent(), Alignment.LEFT);
+                g.drawOutlinedText(baseInfo.getBuildScaleLabel(), 16777215, 0, x + (width - g.getFont().measureText(new StringBuilder().append(baseInfo.getBuildScaleLabel()).toString())) / 2, y + height - g.getFont().getLineHeight() * 2, Alignment.LEFT);
+                g.drawOutlinedText(baseInfo.getLevelLabel(), 16777215, 0, x + (width - g.getFont().measureText(new StringBuilder().append(baseInfo.getLevelLabel()).toString())) / 2, y + height - g.getFont().getLineHeight(), Alignment.LEFT);
             }
             else {
-                g.drawOutlinedText(baseInfo.getCapacityLabel(), 16777215, 0, x + (width - g.getFont().measureText(new StringBuilder().append(baseInfo.getCapacityLabel()).toString())) / 2, y + height - g.getFont().getAscent() * 2, Alignment.LEFT);
-                g.drawOutlinedText(baseInfo.getMemberCountLabel(), 16777215, 0, x + (width - g.getFont().measureText(new StringBuilder().append(baseInfo.getMemberCountLabel()).toString())) / 2, y + height - g.getFont().getAscent(), Alignment.LEFT);
+                g.drawOutlinedText(baseInfo.getCapacityLabel(), 16777215, 0, x + (width - g.getFont().measureText(new StringBuilder().append(baseInfo.getCapacityLabel()).toString())) / 2, y + height - g.getFont().getLineHeight() * 2, Alignment.LEFT);
+                g.drawOutlinedText(baseInfo.getMemberCountLabel(), 16777215, 0, x + (width - g.getFont().measureText(new StringBuilder().append(baseInfo.getMemberCountLabel()).toString())) / 2, y + height - g.getFont().getLineHeight(), Alignment.LEFT);
             }
         }
         else {
@@ -58,8 +58,8 @@ final class TabContentRenderer implements ButtonPainter {
                 this.tooltip.setText(String.valueOf(record.getIndex()) + "/" + byType.getMinB());
             }
             if (record != null) {
-                g.drawOutlinedText(record.getMessageText(), 16777215, 0, x + (width - g.getFont().measureText(new StringBuilder().append(record.getMessageText()).toString())) / 2, y + height - g.getFont().getAscent() * 2, Alignment.LEFT);
-                g.drawOutlinedText(cursor, 16777215, 0, x + (width - g.getFont().measureText(new StringBuilder().append(cursor).toString())) / 2, y + height - g.getFont().getAscent(), Alignment.LEFT);
+                g.drawOutlinedText(record.getMessageText(), 16777215, 0, x + (width - g.getFont().measureText(new StringBuilder().append(record.getMessageText()).toString())) / 2, y + height - g.getFont().getLineHeight() * 2, Alignment.LEFT);
+                g.drawOutlinedText(cursor, 16777215, 0, x + (width - g.getFont().measureText(new StringBuilder().append(cursor).toString())) / 2, y + height - g.getFont().getLineHeight(), Alignment.LEFT);
             }
         }
         g.setFont(previousFont);

@@ -21,12 +21,12 @@ final class ValueColumnRenderer implements TextFieldPainter {
         g.drawTextAligned(16777215, badgeText, x, textY, width - 10, Alignment.LEFT);
         // the second line sits lower when the first flag of the tab is set
         if (this.screen.tab0Flags[1]) {
-            // If the font ascent is 20, the title row sits 40 below badgeText when tab0Flags[1] is
+            // If the line height is 20, the title row sits 40 below badgeText when tab0Flags[1] is
             // set, and 25 below it otherwise.
-            g.drawText(16777215, title, x, textY + g.getFont().getAscent() * 2, width - 10, Alignment.LEFT);
+            g.drawText(16777215, title, x, textY + g.getFont().getLineHeight() * 2, width - 10, Alignment.LEFT);
         }
         else {
-            g.drawText(16777215, title, x, textY + (g.getFont().getAscent() + 5), width - 10, Alignment.LEFT);
+            g.drawText(16777215, title, x, textY + (g.getFont().getLineHeight() + 5), width - 10, Alignment.LEFT);
         }
     }
     

@@ -10,7 +10,7 @@ import com.ralbero.e.render.ItemPainter;
 
 /**
  * Paints the reward name centred, then the title text with the bonus label directly after it. The
- * progress label goes one font ascent lower.
+ * progress label goes one line height lower.
  */
 final class InfoPanelPainter implements ItemPainter {
     private final RewardItem state;
@@ -37,7 +37,7 @@ final class InfoPanelPainter implements ItemPainter {
         if (this.state.getCurrent() != this.state.getMax()) {
             color = 16777215;
         }
-        renderer.drawText(this.state.getProgressLabel(), color, 0, x, (y + 45) + renderer.getFont().getAscent(), Alignment.LEFT);
+        renderer.drawText(this.state.getProgressLabel(), color, 0, x, (y + 45) + renderer.getFont().getLineHeight(), Alignment.LEFT);
         renderer.setFont(previousFont);
     }
 }

@@ -23,21 +23,21 @@ final class TextRenderer
 		int titleX = x + (w - r.getFont().stringWidth(t.toString())) / 2;
 		r.drawText(t, 16776960, 0, titleX, y, Alignment.LEFT);
 
-		int textY = y + r.getFont().getHeight() + 10;
+		int textY = y + r.getFont().getLineHeight() + 10;
 		int textX = x + 5;
 		r.setFont(GameResources.fontSize24);
 		int lineY = textY;
 		if (this.owner.item.getCount() != 0) {
 			r.drawTextBox(16777215, this.owner.item.getCountText(), textX, lineY, w, Alignment.LEFT);
-			lineY += r.getFont().getHeight() + 5;
+			lineY += r.getFont().getLineHeight() + 5;
 		}
 		if (this.owner.item.getLevel() != 0) {
 			r.drawTextBox(16777215, this.owner.item.getLevelText(), textX, lineY, w, Alignment.LEFT);
-			lineY += r.getFont().getHeight() + 5;
+			lineY += r.getFont().getLineHeight() + 5;
 		}
 		if (this.owner.item.getTarget() != 0) {
 			r.drawTextBox(16777215, this.owner.item.getTargetText(), textX, lineY, w, Alignment.LEFT);
-			lineY += r.getFont().getHeight() + 5;
+			lineY += r.getFont().getLineHeight() + 5;
 		}
 
 		// the card column starts level with the first text line
@@ -45,7 +45,7 @@ final class TextRenderer
 			textX = x + 160;
 			r.drawTextBox(16777215, detail, textX, textY, w, Alignment.LEFT);
 			textX += r.getFont().stringWidth(detail.toString()) + 79;
-			int bonusY = textY + (79 - r.getFont().getHeight() + 10);
+			int bonusY = textY + (79 - r.getFont().getLineHeight() + 10);
 			r.drawTextBox(16777215, this.owner.item.getScoreText(), textX, bonusY, w, Alignment.LEFT);
 		}
 	}

@@ -2,7 +2,7 @@ package com.ralbero.platform;
 
 /**
  * Name, style and size are fixed by the constructor. Subclasses supply text measurement and
- * ascent.
+ * line height.
  */
 public abstract class Font {
     private int size;
@@ -24,11 +24,7 @@ public abstract class Font {
         return this.name;
     }
 
-    public abstract int getAscent();
-
-    public final int getHeight() { return getAscent(); }
-
-    public final int getLineHeight() { return getAscent(); }
+    public abstract int getLineHeight();
 
     public final int getStyle() {
         return this.style;

@@ -93,12 +93,12 @@ public final class QuestGuidePanel extends ActionButton
             renderer.restore();
         }
         // Text stacks upward from the bottom in the order suffix, status, chapter. Each line sits
-        // half an ascent plus 10 px above the previous one.
-        int suffixY = (y + 6 + height) - renderer.getFont().getAscent();
+        // half a line height plus 10 px above the previous one.
+        int suffixY = (y + 6 + height) - renderer.getFont().getLineHeight();
         renderer.drawText(selectedQuest.getSuffix(), textColor, 0x110d07, FrameRenderer.centerTextX(renderer, selectedQuest.getSuffix(), x, width), suffixY, Alignment.LEFT);
-        int statusY = suffixY - (renderer.getFont().getAscent() / 2 + 10);
+        int statusY = suffixY - (renderer.getFont().getLineHeight() / 2 + 10);
         renderer.drawText(selectedQuest.getStatusText(), textColor, 0x110d07, FrameRenderer.centerTextX(renderer, selectedQuest.getStatusText(), x, width), statusY, Alignment.LEFT);
-        int chapterY = statusY - (renderer.getFont().getAscent() / 2 + 10);
+        int chapterY = statusY - (renderer.getFont().getLineHeight() / 2 + 10);
         renderer.drawText(selectedQuest.getChapter(), textColor, 0x110d07, FrameRenderer.centerTextX(renderer, selectedQuest.getChapter(), x, width), chapterY, Alignment.LEFT);
         // Status 0 and 1 use the first two badges and status 3 uses the fourth. Any other status
         // draws no badge.

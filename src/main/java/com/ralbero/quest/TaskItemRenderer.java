@@ -52,7 +52,7 @@ final class TaskItemRenderer implements ButtonPainter {
             renderer.drawString(16764416, ResourceCache.getInstance().loadPage(((QuestTaskRef) data).getTask()
                     .getName()), x + 35 + taskWindow.questIcon.getWidth()
                     + 5,
-                    y + (height - renderer.getFont().getHeight()) / 2
+                    y + (height - renderer.getFont().getLineHeight()) / 2
                             + 5);
         } else if (data instanceof QuestLabel) {
             renderer.drawImage(taskWindow.listBg, x, y);
@@ -60,7 +60,7 @@ final class TaskItemRenderer implements ButtonPainter {
                     + (height - taskWindow.functionIcon.getHeight()) / 2);
             renderer.drawString(16764416, ((QuestLabel) data).getLabel2(),
                     x + 35 + taskWindow.functionIcon.getWidth() + 5, y
-                            + (height - renderer.getFont().getHeight()) / 2 + 5);
+                            + (height - renderer.getFont().getLineHeight()) / 2 + 5);
         } else {
             // Any other entry must be Labeled; it is painted by the default skin with a text
             // cursor built from its label.

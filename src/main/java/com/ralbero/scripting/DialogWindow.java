@@ -146,7 +146,7 @@ public final class DialogWindow extends ScreenEffect {
 							this.continueImage.toString()),
 							dialogY + dialogHeight
 									- renderer.getFont()
-									.getAscent() - 20);
+									.getLineHeight() - 20);
 				}
 				if (this.icon != null)
 					renderer.drawImage(this.icon, this.iconX, dialogY
@@ -175,7 +175,7 @@ public final class DialogWindow extends ScreenEffect {
 							+ 40,
 							dialogY + dialogHeight
 									- renderer.getFont()
-									.getAscent() - 20);
+									.getLineHeight() - 20);
 				}
 				renderer.drawSpriteAt(this.icon, 2, this.iconX, dialogY
 						+ dialogHeight - this.icon.getHeight()

@@ -31,27 +31,27 @@ final class TeamMemberSlotPainter implements ItemPainter {
          int nameX = x + 25;
          int nameY = y + 35;
          if(slot.getNameTexts() != null) {
-            // Name lines stack one font ascent apart, starting 25 px right of and 35 px below the
+            // Name lines stack one line height apart, starting 25 px right of and 35 px below the
             // slot corner.
             for(int line = 0; line < slot.getNameTexts().length; ++line) {
                renderer.drawText(slot.getNameTexts()[line], 16776960, 0, nameX, nameY, Alignment.LEFT);
-               nameY += renderer.getFont().getAscent();
+               nameY += renderer.getFont().getLineHeight();
             }
          }
 
          int levelY;
          if(slot.getAvatarImage() != null) {
             // Centres the level line and avatar above a reserved 85 px (65 for the leave button,
-            // 20 below it); e.g. height 400, ascent 24, avatar 200 gives (400 - 24 - 200 - 85) / 2
+            // 20 below it); e.g. height 400, line height 24, avatar 200 gives (400 - 24 - 200 - 85) / 2
             // = 45.
-            levelY = y + (height - renderer.getFont().getAscent() - slot.getAvatarImage().getHeight() - 65 - 20) / 2;
+            levelY = y + (height - renderer.getFont().getLineHeight() - slot.getAvatarImage().getHeight() - 65 - 20) / 2;
          } else {
             levelY = y + 50;
          }
 
          renderer.drawText(slot.getLevelText(), 16776960, 0, x + (width - renderer.getFont().measureText(slot.getLevelText().toString())) / 2, levelY, Alignment.LEFT);
          // The avatar starts 10 px below the level line.
-         int avatarY = renderer.getFont().getAscent() + 10 + levelY;
+         int avatarY = renderer.getFont().getLineHeight() + 10 + levelY;
          if(slot.getAvatarImage() != null) {
             renderer.drawImage(slot.getAvatarImage(), (width - slot.getAvatarImage().getWidth()) / 2 + x, avatarY);
          }

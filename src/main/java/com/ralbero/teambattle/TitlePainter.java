@@ -46,7 +46,7 @@ final class TitlePainter implements TextFieldPainter {
       Font previousFont = renderer.getFont();
       renderer.setFont(GameResources.fontSize26);
       // The status text is centred vertically in the title row at font size 26.
-      renderer.drawText(MatchmakingState.getInstance().getStatusText(), 16776960, 0, x, y + (height - renderer.getFont().getAscent()) / 2, Alignment.LEFT);
+      renderer.drawText(MatchmakingState.getInstance().getStatusText(), 16776960, 0, x, y + (height - renderer.getFont().getLineHeight()) / 2, Alignment.LEFT);
       renderer.setFont(previousFont);
    }
 

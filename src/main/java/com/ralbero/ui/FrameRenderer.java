@@ -49,9 +49,9 @@ public final class FrameRenderer {
      */
     public static int centerTextY(Renderer g, int offset, int space) {
         Font f = g.getFont();
-        // Centers on half the ascent, not the full line height: a space of 40 with ascent 20 at
+        // Centers on half the line height: a space of 40 with line height 20 at
         // offset 0 gives 15.
-        return ((space - (f.getAscent() / 2)) / 2) + offset;
+        return ((space - (f.getLineHeight() / 2)) / 2) + offset;
     }
 
     /**

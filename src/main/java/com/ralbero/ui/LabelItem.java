@@ -112,7 +112,7 @@ public final class LabelItem extends Widget
         {
             if (wrapText == false)
             {
-                g.drawText(textColor, prepareTextRenderer(), x, y + (getHeight() - g.getFont().getAscent()) / 2);
+                g.drawText(textColor, prepareTextRenderer(), x, y + (getHeight() - g.getFont().getLineHeight()) / 2);
             }
             else
             {

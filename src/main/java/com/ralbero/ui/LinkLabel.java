@@ -33,7 +33,7 @@ public final class LinkLabel extends Widget {
    protected final void paintContent(Renderer screen, int x, int y) {
       screen.drawText(16777215, prepareTextRenderer(), x, y);
       if (underlined) {
-         int lineY = y + screen.getFont().getAscent();
+         int lineY = y + screen.getFont().getLineHeight();
          screen.drawLine(16777215, x, lineY, x + screen.getFont().measureText(getText()), lineY);
       }
    }

@@ -87,13 +87,13 @@ public final class ScaledFontMetrics extends Font {
   }
 
   /**
-   * Returns the wrapped font's ascent, scaled.
+   * Returns the wrapped font's line height, scaled.
    *
-   * @return scaled font ascent
+   * @return scaled line height
    */
   @Override
-  public final int getAscent() {
-    return toPercent(source.getAscent());
+  public final int getLineHeight() {
+    return toPercent(source.getLineHeight());
   }
 
 }

@@ -37,14 +37,14 @@ final class ChallengeItemPainter implements ItemPainter {
             else {
                 renderer.drawImage(this.panel.copyNoTimesImg, badgeX, iconY - 10);
             }
-            renderer.drawImage(this.panel.copyImg, (width - this.panel.copyImg.getWidth()) / 2 + x, renderer.getFont().getAscent() + iconY);
+            renderer.drawImage(this.panel.copyImg, (width - this.panel.copyImg.getWidth()) / 2 + x, renderer.getFont().getLineHeight() + iconY);
             // The text block sits 335 px below the icon row. The font is switched to size 20 and
             // then restored so the caller's font is unchanged.
             final int textY = iconY + 335;
             final Font savedFont = renderer.getFont();
             renderer.setFont(GameResources.fontSize20);
             renderer.drawText(16777215, this.challenge.getTitleLabel(), FrameRenderer.centerTextX(renderer, this.challenge.getTitleLabel(), x, width), textY);
-            renderer.drawText(14213906, this.challenge.getButtonLabel(), FrameRenderer.centerTextX(renderer, this.challenge.getButtonLabel(), x, width), textY + renderer.getFont().getAscent());
+            renderer.drawText(14213906, this.challenge.getButtonLabel(), FrameRenderer.centerTextX(renderer, this.challenge.getButtonLabel(), x, width), textY + renderer.getFont().getLineHeight());
             renderer.setFont(savedFont);
             return;
         }
@@ -64,13 +64,13 @@ final class ChallengeItemPainter implements ItemPainter {
             renderer.drawImage(this.panel.copyNoTimesImg, badgeX, iconY - 10);
         }
         this.panel.copyImg.setGray(true);
-        renderer.drawImage(this.panel.copyImg, (width - this.panel.copyImg.getWidth()) / 2 + x, renderer.getFont().getAscent() + iconY);
+        renderer.drawImage(this.panel.copyImg, (width - this.panel.copyImg.getWidth()) / 2 + x, renderer.getFont().getLineHeight() + iconY);
         this.panel.copyImg.setGray(false);
         final int textY = iconY + 335;
         final Font savedFont = renderer.getFont();
         renderer.setFont(GameResources.fontSize20);
         renderer.drawText(16777215, this.challenge.getTitleLabel(), FrameRenderer.centerTextX(renderer, this.challenge.getTitleLabel(), x, width), textY);
-        renderer.drawText(14213906, this.challenge.getButtonLabel(), FrameRenderer.centerTextX(renderer, this.challenge.getButtonLabel(), x, width), textY + renderer.getFont().getAscent());
+        renderer.drawText(14213906, this.challenge.getButtonLabel(), FrameRenderer.centerTextX(renderer, this.challenge.getButtonLabel(), x, width), textY + renderer.getFont().getLineHeight());
         renderer.setFont(savedFont);
     }
 }

@@ -39,7 +39,7 @@ final class ListItemPainter implements ItemPainter {
             else {
                 renderer.drawImage(this.panel.explorationHasTimesImg, badgeX, iconY - 10);
             }
-            renderer.drawImage(this.panel.explorationImg, (width - this.panel.explorationImg.getWidth()) / 2 + x, renderer.getFont().getAscent() + iconY);
+            renderer.drawImage(this.panel.explorationImg, (width - this.panel.explorationImg.getWidth()) / 2 + x, renderer.getFont().getLineHeight() + iconY);
             // The text sits 315 px below the icon row, 20 px higher than on the other cards.
             final int textY = iconY + 315;
             final Font savedFont = renderer.getFont();
@@ -48,13 +48,13 @@ final class ListItemPainter implements ItemPainter {
             // Unlocked: flag shows the title label, otherwise the description. The locked branch
             // below maps them the other way round.
             if (!this.stage.isFlag()) {
-                // rowY is measured from the card top y using the size-20 ascent, not from textY.
+                // rowY is measured from the card top y using the size-20 line height, not from textY.
                 // The grid is anchored 45 px below it.
-                rowY = y + (renderer.getFont().getAscent() + 5);
+                rowY = y + (renderer.getFont().getLineHeight() + 5);
                 renderer.drawTextBox(16777215, this.stage.getDescriptionLabel(), x + 10, textY, width - 20, Alignment.LEFT);
             }
             else {
-                rowY = y + (renderer.getFont().getAscent() + 5);
+                rowY = y + (renderer.getFont().getLineHeight() + 5);
                 renderer.drawTextBox(16777215, this.stage.getTitleLabel(), x + 10, textY, width - 20, Alignment.LEFT);
             }
             renderer.setFont(savedFont);
@@ -77,7 +77,7 @@ final class ListItemPainter implements ItemPainter {
                         // Centres the icon inside the border using integer halves of the size
                         // difference.
                         renderer.drawImage(((HeadIcon)items.get(i)).getIcon(), cellX + (this.panel.explorationBorderImg.getWidth() - ((HeadIcon)items.get(i)).getIcon().getWidth()) / 2, cellY + (this.panel.explorationBorderImg.getHeight() - ((HeadIcon)items.get(i)).getIcon().getHeight()) / 2);
-                        renderer.drawOutlinedText(((HeadIcon)items.get(i)).getNameText(), 255, 0, FrameRenderer.centerTextX(renderer, ((HeadIcon)items.get(i)).getNameText(), cellX, this.panel.explorationBorderImg.getWidth()), cellY + this.panel.explorationBorderImg.getHeight() - renderer.getFont().getAscent() - 5, Alignment.LEFT);
+                        renderer.drawOutlinedText(((HeadIcon)items.get(i)).getNameText(), 255, 0, FrameRenderer.centerTextX(renderer, ((HeadIcon)items.get(i)).getNameText(), cellX, this.panel.explorationBorderImg.getWidth()), cellY + this.panel.explorationBorderImg.getHeight() - renderer.getFont().getLineHeight() - 5, Alignment.LEFT);
                     }
                     // After each right-hand cell, moves down one border height plus 20 px.
                     if (i % 2 == 1) {
@@ -101,18 +101,18 @@ final class ListItemPainter implements ItemPainter {
             renderer.drawImage(this.panel.explorationHasTimesImg, badgeX, y - 10);
         }
         this.panel.explorationImg.setGray(true);
-        renderer.drawImage(this.panel.explorationImg, (width - this.panel.explorationImg.getWidth()) / 2 + x, renderer.getFont().getAscent() + y);
+        renderer.drawImage(this.panel.explorationImg, (width - this.panel.explorationImg.getWidth()) / 2 + x, renderer.getFont().getLineHeight() + y);
         this.panel.explorationImg.setGray(false);
         final int textY = y + 315;
         final Font savedFont = renderer.getFont();
         renderer.setFont(GameResources.fontSize20);
         int rowY;
         if (this.stage.isFlag()) {
-            rowY = y + (renderer.getFont().getAscent() + 5);
+            rowY = y + (renderer.getFont().getLineHeight() + 5);
             renderer.drawTextBox(16777215, this.stage.getDescriptionLabel(), x + 10, textY, width - 20, Alignment.LEFT);
         }
         else {
-            rowY = y + (renderer.getFont().getAscent() + 5);
+            rowY = y + (renderer.getFont().getLineHeight() + 5);
             renderer.drawTextBox(16777215, this.stage.getTitleLabel(), x + 10, textY, width - 20, Alignment.LEFT);
         }
         renderer.setFont(savedFont);
@@ -131,7 +131,7 @@ final class ListItemPainter implements ItemPainter {
                 renderer.drawImage(this.panel.explorationBorderImg, cellX, cellY);
                 if (j < items.size()) {
                     renderer.drawImage(((HeadIcon)items.get(j)).getIcon(), cellX + (this.panel.explorationBorderImg.getWidth() - ((HeadIcon)items.get(j)).getIcon().getWidth()) / 2, cellY + (this.panel.explorationBorderImg.getHeight() - ((HeadIcon)items.get(j)).getIcon().getHeight()) / 2);
-                    renderer.drawOutlinedText(((HeadIcon)items.get(j)).getNameText(), 255, 0, FrameRenderer.centerTextX(renderer, ((HeadIcon)items.get(j)).getNameText(), cellX, this.panel.explorationBorderImg.getWidth()), cellY + this.panel.explorationBorderImg.getHeight() - renderer.getFont().getAscent() - 5, Alignment.LEFT);
+                    renderer.drawOutlinedText(((HeadIcon)items.get(j)).getNameText(), 255, 0, FrameRenderer.centerTextX(renderer, ((HeadIcon)items.get(j)).getNameText(), cellX, this.panel.explorationBorderImg.getWidth()), cellY + this.panel.explorationBorderImg.getHeight() - renderer.getFont().getLineHeight() - 5, Alignment.LEFT);
                 }
                 if (j % 2 == 1) {
                     cellY = this.panel.explorationBorderImg.getHeight() + 20 + cellY;

@@ -36,14 +36,14 @@ final class RewardItemPainter implements ItemPainter {
             else {
                 renderer.drawImage(this.panel.exchangeNoTimesImg, badgeX, iconY - 10);
             }
-            renderer.drawImage(this.panel.exchangeImg, (width - this.panel.exchangeImg.getWidth()) / 2 + x, renderer.getFont().getAscent() + iconY);
+            renderer.drawImage(this.panel.exchangeImg, (width - this.panel.exchangeImg.getWidth()) / 2 + x, renderer.getFont().getLineHeight() + iconY);
             final int textY = iconY + 335;
             final Font savedFont = renderer.getFont();
             renderer.setFont(GameResources.fontSize20);
             // Usage text wraps in a left-aligned box from x+20. The time line is drawn one size-20
-            // ascent below it.
+            // line height below it.
             renderer.drawTextBox(16777215, this.countdownTimer.getUsesLabel(), x + 20, textY, width - 20, Alignment.LEFT);
-            final int timeY = renderer.getFont().getAscent() + textY;
+            final int timeY = renderer.getFont().getLineHeight() + textY;
             renderer.drawText(14213906, this.countdownTimer.getTimeLabel(), FrameRenderer.centerTextX(renderer, this.countdownTimer.getTimeLabel(), x, width), timeY);
             renderer.setFont(savedFont);
             return;
@@ -65,13 +65,13 @@ final class RewardItemPainter implements ItemPainter {
             renderer.drawImage(this.panel.exchangeNoTimesImg, badgeX, y - 10);
         }
         this.panel.exchangeImg.setGray(true);
-        renderer.drawImage(this.panel.exchangeImg, (width - this.panel.exchangeImg.getWidth()) / 2 + x, renderer.getFont().getAscent() + y);
+        renderer.drawImage(this.panel.exchangeImg, (width - this.panel.exchangeImg.getWidth()) / 2 + x, renderer.getFont().getLineHeight() + y);
         this.panel.exchangeImg.setGray(false);
         final int textY = y + 335;
         final Font savedFont = renderer.getFont();
         renderer.setFont(GameResources.fontSize20);
         renderer.drawTextBox(16777215, this.countdownTimer.getUsesLabel(), x + 20, textY, width - 20, Alignment.LEFT);
-        final int timeY = renderer.getFont().getAscent() + textY;
+        final int timeY = renderer.getFont().getLineHeight() + textY;
         renderer.drawText(14213906, this.countdownTimer.getTimeLabel(), FrameRenderer.centerTextX(renderer, this.countdownTimer.getTimeLabel(), x, width), timeY);
         renderer.setFont(savedFont);
     }

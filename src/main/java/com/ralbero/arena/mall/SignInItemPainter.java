@@ -43,8 +43,8 @@ final class SignInItemPainter
     int nameY = y + 20;
     renderer.drawOutlinedText(name, 15451982, 80493, nameX, nameY, Alignment.LEFT);
     int iconX = x + (width - this.screen.upgradingBackground.getWidth()) / 2;
-    // The icon frame starts at the name's ascent below the name's y, pulled up by 5 pixels.
-    int iconY = nameY + (renderer.getFont().getAscent() - 5);
+    // The icon frame starts at the name's line height below the name's y, pulled up by 5 pixels.
+    int iconY = nameY + (renderer.getFont().getLineHeight() - 5);
     renderer.drawImage(this.screen.upgradingBackground, iconX, iconY);
     Texture background = GameDisplayUtils.getItemBackground(shopItem.getIcon().getQuality());
     // The item background is drawn only when the icon has no life soul.
@@ -52,8 +52,8 @@ final class SignInItemPainter
       renderer.drawImage(background, (this.screen.upgradingBackground.getWidth() - background.getWidth()) / 2 + iconX, (this.screen.upgradingBackground.getHeight() - background.getHeight()) / 2 + iconY);
     }
     shopItem.getIcon().drawCardScaled(renderer, iconX + (this.screen.upgradingBackground.getWidth() - shopItem.getIcon().getIconWidth()) / 2, iconY + (this.screen.upgradingBackground.getHeight() - shopItem.getIcon().getIconHeight()) / 2, false, 100);
-    // This label sits just right of the icon frame, one font ascent above the frame's bottom edge.
-    renderer.drawOutlinedText(ResourceCache.getInstance().loadPage("x" + (int)shopItem.getIcon().getQuality()), 16777215, 0, iconX + this.screen.upgradingBackground.getWidth(), this.screen.upgradingBackground.getHeight() + iconY - renderer.getFont().getAscent(), Alignment.LEFT);
+    // This label sits just right of the icon frame, one line height above the frame's bottom edge.
+    renderer.drawOutlinedText(ResourceCache.getInstance().loadPage("x" + (int)shopItem.getIcon().getQuality()), 16777215, 0, iconX + this.screen.upgradingBackground.getWidth(), this.screen.upgradingBackground.getHeight() + iconY - renderer.getFont().getLineHeight(), Alignment.LEFT);
     int priceX = (width - this.screen.coinsBar.getWidth()) / 2 + x;
     int priceY = y + height - this.screen.coinsBar.getHeight() - 7;
     renderer.drawImage(this.screen.coinsBar, priceX, priceY);

@@ -36,8 +36,8 @@ final class ItemListRenderer implements GridItemPainter {
             gg.drawText(name, 0xebc74e, 0x013a6d, FrameRenderer.centerTextX(gg, name, x, w), y + 20, Alignment.LEFT);
             
             int x2 = x + (w - this.owner.equipSlotBg.getWidth()) / 2;
-            // The slot's top sits just below the name: name y plus font ascent minus 5.
-            int y2 = y + 20 + (gg.getFont().getAscent() - 5);
+            // The slot's top sits just below the name: name y plus line height minus 5.
+            int y2 = y + 20 + (gg.getFont().getLineHeight() - 5);
             gg.drawImage(this.owner.equipSlotBg, x2, y2);
             
             Texture t = GameDisplayUtils.getItemBackground(list.getCache().getQuality());
@@ -48,8 +48,8 @@ final class ItemListRenderer implements GridItemPainter {
             list.getCache().drawCardScaled(gg, x2 + (this.owner.equipSlotBg.getWidth() - list.getCache().getIconWidth()) / 2, y2 + (this.owner.equipSlotBg.getHeight() - list.getCache().getIconHeight()) / 2, false, 100);
             
             // The number after "x" is getQuality cast to int. It is placed at the slot's
-            // right edge, raised by one ascent from the slot's bottom.
-            gg.drawText(ResourceCache.getInstance().loadPage("x" + (int) list.getCache().getQuality()), 0xffffff, 0, x2 + this.owner.equipSlotBg.getWidth(), y2 + this.owner.equipSlotBg.getHeight() - gg.getFont().getAscent(), Alignment.LEFT);
+            // right edge, raised by one line height from the slot's bottom.
+            gg.drawText(ResourceCache.getInstance().loadPage("x" + (int) list.getCache().getQuality()), 0xffffff, 0, x2 + this.owner.equipSlotBg.getWidth(), y2 + this.owner.equipSlotBg.getHeight() - gg.getFont().getLineHeight(), Alignment.LEFT);
             
             x2 = x + (w - this.owner.coinsBar.getWidth()) / 2;
             // The price bar sits 7 pixels above the cell's bottom.

@@ -211,8 +211,8 @@ public class ArenaWindow extends AnimatedScreen {
 		g.drawOutlinedText(valueCursor, 16777215, 21355, FrameRenderer.centerTextX(g, valueCursor, textX,myScoreLabelBg.getWidth()), labelY,Alignment.LEFT);
 
 		// "购买"按钮
-		int buyRowY = g.getFont().getAscent() + 10 + labelY;
-		// Created once; its Y depends on the fontSize22 ascent at first paint. Visibility below is
+		int buyRowY = g.getFont().getLineHeight() + 10 + labelY;
+		// Created once; its Y depends on the fontSize22 line height at first paint. Visibility below is
 		// re-checked on every frame and follows getLastRank().
 		if(buyButton == null){
 			int buttonX = bx + 50 - getX();
@@ -262,7 +262,7 @@ public class ArenaWindow extends AnimatedScreen {
 
 			g.drawOutlinedText(currencyCursor, 16777215, 21355, FrameRenderer.centerTextX(g, currencyCursor, textX,myScoreLabelBg.getWidth()), rewardLabelY,Alignment.LEFT);
 
-			rewardLabelY += g.getFont().getAscent();
+			rewardLabelY += g.getFont().getLineHeight();
 		}
 
 		// Calculate countdown y position
@@ -274,12 +274,12 @@ public class ArenaWindow extends AnimatedScreen {
 		// Set small font for countdown
 		g.setFont(GameResources.fontSize18);
 
-		// The countdown uses fontSize18, so its ascent sets the gap before the claim button.
+		// The countdown uses fontSize18, so its line height sets the gap before the claim button.
 		String countdownLabel = "距领奖时间：" + countdownText;
 		Cursor countdownCursor = ResourceCache.getInstance().loadPage(countdownLabel);
 		g.drawOutlinedText(countdownCursor, 0xff0000, 0x0000,FrameRenderer.centerTextX(g, countdownCursor, textX,myScoreLabelBg.getWidth()), rewardLabelY,Alignment.LEFT);
 
-		rewardLabelY +=  g.getFont().getAscent()+10;
+		rewardLabelY +=  g.getFont().getLineHeight()+10;
 		// Calculate "领取奖励" button position
 		if(claimButton == null){
 			// Claim button Y is taken once, after the reward lines of the first paint. Later

@@ -32,14 +32,14 @@ final class BattleLogPainter implements ItemPainter {
 			Cursor lineCursor = ResourceCache.getInstance().loadPage((String) BattleData.getInstance().getEvents()
 					.elementAt(i));
 			renderer.drawTextAligned(16777215, lineCursor, x, lineY, 2000,Alignment.LEFT);
-			lineY += renderer.getFont().getAscent();
+			lineY += renderer.getFont().getLineHeight();
 		}
 		// 战报条数变化时调整内容高度并刷新滚动面板
 		if (this.lastCount != logCount) {
-	        // Height is 10 + count × ascent, e.g. 6 lines at ascent 22 give 142. lastCount starts
+	        // Height is 10 + count × line height, e.g. 6 lines at 22 give 142. lastCount starts
 	        // at 0, so an empty log keeps height 0.
 	        owner.setBounds(owner.getPosX(), owner.getPosY(),
-	        		owner.getWidth(), 10 + logCount * renderer.getFont().getAscent());
+	        		owner.getWidth(), 10 + logCount * renderer.getFont().getLineHeight());
 	        this.logPanel.updateBounds();
 	    }
 		this.lastCount = logCount;

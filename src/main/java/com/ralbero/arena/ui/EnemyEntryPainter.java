@@ -58,7 +58,7 @@ final class EnemyEntryPainter implements ItemPainter {
 			Cursor RLineCursor = ResourceCache.getInstance().loadPage("排名:"+countReward.getAmount());
 			renderer.drawOutlinedText(RLineCursor, 0xffd700, 0x0000, FrameRenderer.centerTextX(renderer, RLineCursor, x, w),scoreBoardY, Alignment.LEFT);
 
-			scoreBoardY += renderer.getFont().getAscent();
+			scoreBoardY += renderer.getFont().getLineHeight();
 			//战力
 			Cursor SLineCursor = ResourceCache.getInstance().loadPage("战力:"+countReward.getPrice());
 			renderer.drawOutlinedText(SLineCursor, 0xffd700, 0x0000, FrameRenderer.centerTextX(renderer, SLineCursor, x, w),scoreBoardY, Alignment.LEFT);

@@ -25,10 +25,10 @@ final class RankRewardRenderer implements ItemPainter {
 
 	/**
 	 * Draws the dialog's own background first, then stacks the rewards. The start Y assumes one
-	 * font ascent per reward: 3 rewards, ascent 20, height 100 give y + 20. Types 1, 2 and 4 draw
+	 * line height per reward: 3 rewards, line height 20, height 100 give y + 20. Types 1, 2 and 4 draw
 	 * an icon and "x"+amount in white. Type 5 adds the name and takes its colour from the flag.
 	 * Other types draw centered text only. Icon rows advance by icon height plus 10, text rows by
-	 * the ascent. An empty list draws only the background.
+	 * the line height. An empty list draws only the background.
 	 */
 	@Override
 	public final void paintItem(Renderer renderer, int x, int y, int width, int height, boolean selected, Container container) {
@@ -36,7 +36,7 @@ final class RankRewardRenderer implements ItemPainter {
 		owner.content.paintItem(renderer, x, y, width, height, selected, container);
 
 		// 计算奖励列表垂直居中后的起始Y坐标
-		int offset = y + (height - (owner.rewards.size() * renderer.getFont().getAscent())) / 2;
+		int offset = y + (height - (owner.rewards.size() * renderer.getFont().getLineHeight())) / 2;
 
 		// 遍历奖励列表并绘制每个奖励项
 		for (int i = 0; i < owner.rewards.size(); i++) {
@@ -110,7 +110,7 @@ final class RankRewardRenderer implements ItemPainter {
 				renderer.drawText(16777215, page, FrameRenderer.centerTextX(renderer, page, x, width), offset);
 
 				// 更新绘制偏移量（字体高度）
-				offset += renderer.getFont().getAscent();
+				offset += renderer.getFont().getLineHeight();
 			}
 		}
 	}

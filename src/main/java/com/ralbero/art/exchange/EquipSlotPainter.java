@@ -24,7 +24,7 @@ final class EquipSlotPainter implements ItemPainter {
     public final void paintItem(Renderer renderer, int x, int y, int w, int h, boolean something, Container container) {
         int topY = y + 5;
         renderer.drawText(equipList.getColor(), equipList.getNameText(), FrameRenderer.centerTextX(renderer, equipList.getNameText(), x, w), topY);
-        int lineY = topY + renderer.getFont().getAscent();
+        int lineY = topY + renderer.getFont().getLineHeight();
         renderer.fillRect(0xFFFFFF, x, lineY, x + w, lineY + 2);
         int starY = lineY + 2;
         // Stars are placed right to left. Example: width 240, star width 20, three stars: drawn at

@@ -23,7 +23,7 @@ final class ItemEntryRenderer implements GridItemPainter
 			// sits one font height minus 5 below that. The money icon and slot text go under the
 			// icon.
 			int iconY = y + 10;
-			int textY = iconY + (renderer.getFont().getHeight() - 5);
+			int textY = iconY + (renderer.getFont().getLineHeight() - 5);
 			int iconX = x + (width - itemInfo.getWidth()) / 2;
 			renderer.drawText(itemInfo.getColor(), itemInfo.getNameText(), FrameRenderer.centerTextX(renderer, itemInfo.getNameText(), x, width), iconY);
 			itemInfo.drawIcon(renderer, iconX, textY);

@@ -25,6 +25,6 @@ final class TrainBackgroundPainter implements ItemPainter {
         renderer.drawText(owner.equipTarget.getColor(),
                 owner.equipTarget.getNameText(),
                 FrameRenderer.centerTextX(renderer, owner.equipTarget.getNameText(), x + 54, owner.equipTarget.getWidth()),
-                y + 118 + owner.equipTarget.getHeight() - renderer.getFont().getAscent() / 2);
+                y + 118 + owner.equipTarget.getHeight() - renderer.getFont().getLineHeight() / 2);
     }
 }

@@ -229,7 +229,7 @@ public final class TutorialGuide {
                 int x1 = (joystickBase.getWidth() + i5) + 10;
                 int y1 = i6 + 50;
                 hi = renderer.getFont().stringWidth(longPressText.toString());
-                x = renderer.getFont().getHeight();
+                x = renderer.getFont().getLineHeight();
                 renderer.drawText(0xFFFFFF, longPressText, x1, y1);
                 renderer.setFont(oldFont);
                 if (dragPhase == 0) {
@@ -269,7 +269,7 @@ public final class TutorialGuide {
                 int x1 = (joystickBase.getWidth() + i5) + 10;
                 int y1 = i6 + 50;
                 hi = renderer.getFont().stringWidth(longPressText.toString());
-                x = renderer.getFont().getHeight();
+                x = renderer.getFont().getLineHeight();
                 renderer.drawText(0xFFFFFF, longPressText, x1, y1);
                 renderer.setFont(oldFont);
                 if (dragPhase == 0) {
@@ -299,7 +299,7 @@ public final class TutorialGuide {
                 int x1 = (joystickBase.getWidth() + i5) + 10;
                 int y1 = i6 + 50;
                 hi = renderer.getFont().stringWidth(longPressText.toString());
-                x = renderer.getFont().getHeight();
+                x = renderer.getFont().getLineHeight();
                 renderer.drawText(0xFFFFFF, longPressText, x1, y1);
                 renderer.setFont(oldFont);
                 if (dragPhase == 0) {
@@ -377,7 +377,7 @@ public final class TutorialGuide {
                 // Centres the label over a 200-pixel area starting at x1. The label sits one line
                 // height plus 10 pixels above y1.
                 len = (x1 + (200 - renderer.getFont().stringWidth(attackLabel.toString())) / 2);
-                int len2 = (y1 - (renderer.getFont().getHeight() + 10));
+                int len2 = (y1 - (renderer.getFont().getLineHeight() + 10));
                 renderer.drawText(0xFFFFFF, attackLabel, len, len2);
                 renderer.setFont(oldFont);
                 if (moveStartTime == 0) moveStartTime = System.currentTimeMillis();
@@ -449,7 +449,7 @@ public final class TutorialGuide {
                 oldFont = renderer.getFont();
                 renderer.setFont(GameResources.fontSize40);
                 len = FrameRenderer.centerTextX(renderer, hotkeyLabel, x1, hotkeyIcon.getWidth());
-                int len2 = (y1 + renderer.getFont().getHeight() + 10);
+                int len2 = (y1 + renderer.getFont().getLineHeight() + 10);
                 renderer.drawText(0xFFFFFF, hotkeyLabel, len, len2);
                 renderer.setFont(oldFont);
                 renderer.resetAlpha();

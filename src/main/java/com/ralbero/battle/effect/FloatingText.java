@@ -109,7 +109,7 @@ public final class FloatingText extends Effect {
         r.setFont(GameResources.fontSize40);
         Cursor c = ResourceCache.getInstance().loadPage(s);
         r.fillRect(strokeColor, 0, xPos - 15, DefaultPlatform.getDefault().getScreenWidth(), r
-                .getFont().getAscent());
+                .getFont().getLineHeight());
         r.drawTextAligned(textColor, c, FrameRenderer.centerTextX(r, c, 0, DefaultPlatform
                 .getDefault().getScreenWidth()), xPos, DefaultPlatform.getDefault().getScreenWidth(),
                 Alignment.LEFT);

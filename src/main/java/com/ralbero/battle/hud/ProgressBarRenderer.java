@@ -74,7 +74,7 @@ final class ProgressBarRenderer implements WindowFramePainter {
 			int k = DefaultPlatform.getDefault().getScreenWidth() - panel.frame.getWidth();
 			renderer.drawText(0x00FFFFFF, panel.titleText, k,
 					DefaultPlatform.getDefault().getScreenHeight()
-							- renderer.getFont().getHeight() - 5);
+							- renderer.getFont().getLineHeight() - 5);
 		}
 		if (panel.alpha < 0.9f) {
 			panel.alpha += 0.01f;
@@ -85,7 +85,7 @@ final class ProgressBarRenderer implements WindowFramePainter {
 		if (panel.alpha < 0.9f)
 			renderer.setAlpha(panel.alpha);
 		renderer.drawText(0x00D84241, panel.descText, x + 200,
-				DefaultPlatform.getDefault().getScreenHeight() - renderer.getFont().getHeight()
+				DefaultPlatform.getDefault().getScreenHeight() - renderer.getFont().getLineHeight()
 						- 5);
 		if (panel.alpha < 0.9f) {
 			renderer.resetAlpha();

@@ -31,13 +31,13 @@ final class RechargeDialogPainter implements WindowFramePainter {
             gfx.drawColoredText(0xffffff, title1, titleX, titleY);
 
             gfx.setFont(GameResources.fontSize30);
-            titleY += gfx.getFont().getHeight() + 30;
+            titleY += gfx.getFont().getLineHeight() + 30;
             Cursor title2 = ResourceCache.getInstance().loadPage(this.dialog.title8);
             int cW = this.dialog.currencyIcon.getWidth();
 
             int twidth = gfx.getFont().stringWidth(this.dialog.title8);
             int fullWidth = twidth + (cW + 5) + this.dialog.lineBg.getWidth();
-            int font2H = gfx.getFont().getHeight();
+            int font2H = gfx.getFont().getLineHeight();
             int startX = (width - fullWidth) / 2;
             gfx.drawColoredText(0x9fefff, title2, startX + x, titleY + 5);
             startX += gfx.getFont().stringWidth(this.dialog.title8);
@@ -50,7 +50,7 @@ final class RechargeDialogPainter implements WindowFramePainter {
             gfx.setFont(GameResources.fontSize24);
             Cursor title3 = ResourceCache.getInstance().loadPage(this.dialog.price + "");
             gfx.drawColoredText(0xffffff,
-                    title3, startX + x + 20, titleY + yoff + (this.dialog.lineBg.getHeight() - gfx.getFont().getHeight()) / 2 + 10);
+                    title3, startX + x + 20, titleY + yoff + (this.dialog.lineBg.getHeight() - gfx.getFont().getLineHeight()) / 2 + 10);
 
             titleY += this.dialog.lineBg.getHeight() + 10;
 
@@ -71,7 +71,7 @@ final class RechargeDialogPainter implements WindowFramePainter {
                         title4, startX + x + 20, titleY);
             }
 
-            titleY += gfx.getFont().getHeight() + 10;
+            titleY += gfx.getFont().getLineHeight() + 10;
 
             // 按钮只在首次绘制时创建
             if (!this.dialog.closing) {

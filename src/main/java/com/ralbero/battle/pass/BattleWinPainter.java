@@ -35,7 +35,7 @@ final class BattleWinPainter implements WindowFramePainter {
                 break;
             }
             // Each line sits one font height below its row, and rows start 170 below the top.
-            renderer.drawImage(this.owner.winLine, ((width - this.owner.winLine.getWidth()) / 2) + x, renderer.getFont().getHeight() + lineY);
+            renderer.drawImage(this.owner.winLine, ((width - this.owner.winLine.getWidth()) / 2) + x, renderer.getFont().getLineHeight() + lineY);
             lineY += 100;
             lineX = row + 1;
         }

@@ -23,7 +23,7 @@ final class RewardDialogPainter implements WindowFramePainter {
         int labelX = x + 245;
         for (int i = 0; i < this.owner.rewards.getLabels().length; i++) {
             renderer.drawText(16777215, this.owner.rewards.getLabels()[i][0], labelX, labelY);
-            renderer.drawImage(this.owner.winLine, labelX + 150, renderer.getFont().getHeight() + labelY);
+            renderer.drawImage(this.owner.winLine, labelX + 150, renderer.getFont().getLineHeight() + labelY);
             labelY += 55;
         }
         renderer.setFont(GameResources.fontSize40);

@@ -42,7 +42,7 @@ final class ChatEntryRenderer implements ButtonPainter {
 		g.drawText(chatMessage.getStyleHandle(), l, j, x + 3, y + 3,
 				Alignment.LEFT);
 		// Name's right edge sits 3 pixels inside the head: x + headWidth − nameWidth − 3. Its y is
-		// half an ascent plus 3 above the head's bottom.
+		// half a line height plus 3 above the head's bottom.
 		g
 				.drawText(chatMessage.getNameHandle(), k, j,
 						this.owner.headBg.getWidth()
@@ -53,7 +53,7 @@ final class ChatEntryRenderer implements ButtonPainter {
 												chatMessage.getNameHandle()
 														.toString())
 								- 3, this.owner.headBg.getHeight() + y
-								- g.getFont().getAscent() / 2 - 3,
+								- g.getFont().getLineHeight() / 2 - 3,
 						Alignment.LEFT);
 		g.setFont(font1);
 	}

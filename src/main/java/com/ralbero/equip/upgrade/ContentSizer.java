@@ -37,9 +37,9 @@ final class ContentSizer implements ItemPainter {
 
         if(this.panel.item.getAttributes() != null && this.panel.item.getAttributes().length > 0) {
             font = renderer.getFont();
-            // Box height is one ascent per attribute plus 15, e.g. ascent 20 and 3 attributes give
+            // Box height is one line height per attribute plus 15, e.g. 20 and 3 attributes give
             // 75; the cursor then moves 75 + 20.
-            startY = renderer.getFont().getAscent() * this.panel.item.getAttributes().length + 15;
+            startY = renderer.getFont().getLineHeight() * this.panel.item.getAttributes().length + 15;
             renderer.drawDrawableAt(ExpiringCache.getInstance().getTexture(((byte)58), innerWidth, height, "/images/ui/equips/v2/panel_equip_upgarding22.9.png"), px, cursorY, innerWidth, startY, false);
             // Attributes use the 24-size font; the caller's font is saved beforehand and restored
             // after the loop.
@@ -53,7 +53,7 @@ final class ContentSizer implements ItemPainter {
                 // Attributes with no stat name are skipped but still keep their row in the box
                 // height, leaving a blank line.
                 if(GameDisplayUtils.getStatName(this.panel.item.getAttributes()[((byte)n)].getAttrType()) != null) {
-                    renderer.drawText(4378111, this.panel.item.getAttributes()[((byte)n)].getDisplayText(), px + 10, cursorY + 15 + renderer.getFont().getAscent() * ((byte)n), innerWidth, Alignment.LEFT);
+                    renderer.drawText(4378111, this.panel.item.getAttributes()[((byte)n)].getDisplayText(), px + 10, cursorY + 15 + renderer.getFont().getLineHeight() * ((byte)n), innerWidth, Alignment.LEFT);
                 }
 
                 n = ((byte)n) + 1;

@@ -96,8 +96,8 @@ public class ItemCard {
     r.drawText(nameDisplay, GameDisplayUtils.getStatColor(this.quality), 0, nameX, nameY, Alignment.LEFT);
     Cursor levelDisplay = ResourceCache.getInstance().loadPage("Lv." + this.level);
     int levelX = FrameRenderer.centerTextX(r, levelDisplay, x, w);
-    // The level line sits one ascent of the size-15 font below the name.
-    int levelY = nameY + r.getFont().getAscent();
+    // The level line sits one line height of the size-15 font below the name.
+    int levelY = nameY + r.getFont().getLineHeight();
     r.drawText(levelDisplay, GameDisplayUtils.getStatColor(this.quality), 0, levelX, levelY, Alignment.LEFT);
     // Restores the caller's font so later text is unaffected.
     r.setFont(oldFont);

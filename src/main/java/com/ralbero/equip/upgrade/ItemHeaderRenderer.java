@@ -23,8 +23,8 @@ final class ItemHeaderRenderer implements ItemPainter {
         x += this.panel.iconBackground.getWidth() + 3;
         y += topPadding;
         renderer.drawText(ResourceCache.getInstance().loadPage(this.panel.item.getName() + "   "), GameDisplayUtils.getStatColor(this.panel.item.getQuality()), 0, x, y, Alignment.LEFT);
-        // The second line sits one font ascent below the name.
-        y += renderer.getFont().getAscent();
+        // The second line sits one line height below the name.
+        y += renderer.getFont().getLineHeight();
         // A level above zero replaces the life-soul label; only one of the two is ever drawn.
         if(this.panel.item.getLevel() > 0) {
             renderer.drawText(ResourceCache.getInstance().loadPage(this.panel.item.getLevel() + "级   "), GameDisplayUtils.getStatColor(this.panel.item.getQuality()), 0, x, y, Alignment.LEFT);

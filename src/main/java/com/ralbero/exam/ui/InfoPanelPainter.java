@@ -39,7 +39,7 @@ final class InfoPanelPainter implements ItemPainter {
                     16777215,
                     0, 
                     x, 
-                    y + renderer.getFont().getAscent(),
+                    y + renderer.getFont().getLineHeight(),
                     Alignment.LEFT
             );
             renderer.setFont(font);

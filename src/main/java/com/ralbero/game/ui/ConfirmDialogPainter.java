@@ -160,9 +160,9 @@ public final void paintWindowFrame(final Renderer g, final Cursor title, final i
             }
         }
         // Despite its name, this holds the x that centers the countdown line. The line is drawn
-        // one font ascent below ty.
+        // one line height below ty.
         final int partialTextH = FrameRenderer.centerTextX(g, this.dialog.countdownText, this.drawX, this.animWidth);
-        g.drawText(16777215, this.dialog.countdownText, partialTextH, ty + g.getFont().getAscent());
+        g.drawText(16777215, this.dialog.countdownText, partialTextH, ty + g.getFont().getLineHeight());
     }
 }
 }

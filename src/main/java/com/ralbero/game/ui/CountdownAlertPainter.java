@@ -25,7 +25,7 @@ public final void paintWindowFrame(final Renderer g, final Cursor title, final i
     g.drawTexture(this.alert.background, xptr, yptr);
     final Font oldFont = g.getFont();
     g.setFont(GameResources.fontSize35);
-    g.drawText(16777215, title, xptr + 120, yptr + 90 - g.getFont().getAscent());
+    g.drawText(16777215, title, xptr + 120, yptr + 90 - g.getFont().getLineHeight());
     // The first frame draws at a fixed y and records the wrapped height. Later frames center with
     // it: hptr 400 and textHeight 100 give yptr + 90 + 105 - 60 = yptr + 135.
     if (this.textHeight == 0) {
@@ -49,7 +49,7 @@ public final void paintWindowFrame(final Renderer g, final Cursor title, final i
             this.alert.lastTickMillis = System.currentTimeMillis();
         }
         // Right-aligned, 50 pixels in from the right edge.
-        g.drawText(16777215, this.alert.countdownText, xptr + wptr - g.getFont().measureText(this.alert.countdownText.getText()) - 50, yptr + hptr - 10 - g.getFont().getAscent());
+        g.drawText(16777215, this.alert.countdownText, xptr + wptr - g.getFont().measureText(this.alert.countdownText.getText()) - 50, yptr + hptr - 10 - g.getFont().getLineHeight());
         if (this.alert.remainingMillis <= 0) {
             this.alert.dismiss();
         }

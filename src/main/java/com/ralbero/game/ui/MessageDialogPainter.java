@@ -23,7 +23,7 @@ MessageDialogPainter(final MessageDialog dialog) {
 public final void paintWindowFrame(final Renderer g, final Cursor title, final int xptr, final int yptr, final int wptr, final int hptr, final byte state) {
     g.drawTexture(this.dialog.background, xptr, yptr);
     g.setFont(GameResources.fontSize35);
-    g.drawText(16777215, title, xptr + 120, yptr + 90 - g.getFont().getAscent());
+    g.drawText(16777215, title, xptr + 120, yptr + 90 - g.getFont().getLineHeight());
     // textHeight 0 means not yet measured. The first frame draws at yptr + 100 and records the
     // wrapped height.
     if (this.textHeight == 0) {

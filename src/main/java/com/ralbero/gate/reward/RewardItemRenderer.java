@@ -171,7 +171,7 @@ final class RewardItemRenderer implements ComboItemPainter {
 				title = ResourceCache.getInstance().loadPage("点击领取");
 				renderer.drawText(16777215, title, itemX + itemWidth
 						- renderer.getFont().stringWidth(title.toString()) - 20, itemY + 145
-						- renderer.getFont().getHeight());
+						- renderer.getFont().getLineHeight());
 			}
 		}
 

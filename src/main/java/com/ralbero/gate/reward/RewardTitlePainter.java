@@ -31,9 +31,9 @@ final class RewardTitlePainter
     int i = FrameRenderer.centerTextX(paramRenderer, localCursor, paramInt1, paramInt3);
     int j = paramInt2 + 40;
     paramRenderer.drawText(localCursor, 16777215, 0, i, j, Alignment.LEFT);
-    // The detail area starts 10 px below the heading's ascent, which is itself 40 px below the
+    // The detail area starts 10 px below the heading's line height, which is itself 40 px below the
     // top.
-    int k = j + paramRenderer.getFont().getAscent() + 10;
+    int k = j + paramRenderer.getFont().getLineHeight() + 10;
     int m = paramInt1 + 30;
     // The detail area and the confirm button are added only on the first paint
     if (!this.dialog.detailsAdded)

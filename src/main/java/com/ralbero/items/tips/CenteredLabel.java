@@ -34,6 +34,6 @@ final class CenteredLabel implements Drawable {
     public final void paintContent(Renderer renderer, int x, int y) {
         // Centres the text by halving the spare space: a 200-wide box with 80-wide text starts at
         // x + 60.
-        renderer.drawText(16777215, this.text, (this.sizeSource.getWidth() - renderer.getFont().measureText(this.text.getText())) / 2 + x, (this.sizeSource.getHeight() - renderer.getFont().getHeight()) / 2 + y);
+        renderer.drawText(16777215, this.text, (this.sizeSource.getWidth() - renderer.getFont().measureText(this.text.getText())) / 2 + x, (this.sizeSource.getHeight() - renderer.getFont().getLineHeight()) / 2 + y);
     }
 }

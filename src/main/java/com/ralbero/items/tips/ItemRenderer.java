@@ -45,7 +45,7 @@ final class ItemRenderer implements GridItemPainter {
             if (slot.getCount() > 1) {
                Font previousFont = renderer.getFont();
                renderer.setFont(GameResources.fontSize22);
-               renderer.drawText(slot.getLabel(), 16777215, 0, x + width - renderer.getFont().measureText(slot.getLabel().toString()) - 3, y + height - renderer.getFont().getAscent() + 5, Alignment.LEFT);
+               renderer.drawText(slot.getLabel(), 16777215, 0, x + width - renderer.getFont().measureText(slot.getLabel().toString()) - 3, y + height - renderer.getFont().getLineHeight() + 5, Alignment.LEFT);
                renderer.setFont(previousFont);
             }
          }

@@ -31,6 +31,6 @@ final class RemainingLabelRenderer implements TextFieldPainter {
 
 		// For example, a stack of 10 with 4 entered shows 6 remaining.
 		this.window.numberLabel.setText(Integer.toString(this.window.item.getCount() - Integer.parseInt(text.toString())));
-        renderer.drawText(16777215, text, x + (width - renderer.getFont().stringWidth(text.toString())) / 2, y + (height - renderer.getFont().getHeight()) / 2 + 5);
+        renderer.drawText(16777215, text, x + (width - renderer.getFont().stringWidth(text.toString())) / 2, y + (height - renderer.getFont().getLineHeight()) / 2 + 5);
     }
 }

@@ -21,11 +21,11 @@ final class SellPanelRenderer implements ItemPainter {
         renderer.setFont(GameResources.fontSize24);
         // All three pieces start from an x centred on remainLabel's width. Each later piece is
         // shifted by the width of the text before it, so they read as one line.
-        renderer.drawText(16777215, window.countLabel, x + (width - renderer.getFont().stringWidth(window.remainLabel.getText())) / 2, y + (height - renderer.getFont().getHeight()) / 2);
-        renderer.drawText(8356097, window.numberLabel, x + (width - renderer.getFont().stringWidth(window.remainLabel.getText())) / 2 + renderer.getFont().stringWidth(window.countLabel.getText()), y + (height - renderer.getFont().getHeight()) / 2);
-        renderer.drawText(16777215, window.unitLabel, x + (width - renderer.getFont().stringWidth(window.remainLabel.getText())) / 2 + renderer.getFont().stringWidth((new StringBuilder(String.valueOf(window.countLabel.getText()))).append(window.numberLabel.getText()).toString()), y + (height - renderer.getFont().getHeight()) / 2);
+        renderer.drawText(16777215, window.countLabel, x + (width - renderer.getFont().stringWidth(window.remainLabel.getText())) / 2, y + (height - renderer.getFont().getLineHeight()) / 2);
+        renderer.drawText(8356097, window.numberLabel, x + (width - renderer.getFont().stringWidth(window.remainLabel.getText())) / 2 + renderer.getFont().stringWidth(window.countLabel.getText()), y + (height - renderer.getFont().getLineHeight()) / 2);
+        renderer.drawText(16777215, window.unitLabel, x + (width - renderer.getFont().stringWidth(window.remainLabel.getText())) / 2 + renderer.getFont().stringWidth((new StringBuilder(String.valueOf(window.countLabel.getText()))).append(window.numberLabel.getText()).toString()), y + (height - renderer.getFont().getLineHeight()) / 2);
         // The reward line sits one font height lower and is centred on its own width.
-        renderer.drawText(15837475, window.rewardLabel, x + (width - renderer.getFont().stringWidth(window.rewardLabel.getText())) / 2, y + (height - renderer.getFont().getHeight()) / 2 + renderer.getFont().getHeight());
+        renderer.drawText(15837475, window.rewardLabel, x + (width - renderer.getFont().stringWidth(window.rewardLabel.getText())) / 2, y + (height - renderer.getFont().getLineHeight()) / 2 + renderer.getFont().getLineHeight());
         // Plus is checked first and takes the shared tick, so if both buttons are held, reduce
         // waits for a later tick.
         if (window.plusHeld && SellWindow.consumeRepeatTick(window)) {

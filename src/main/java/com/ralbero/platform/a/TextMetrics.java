@@ -44,7 +44,7 @@ public final class TextMetrics extends Font {
 	@Override
 	public final int measureWrapped(String str, int width) {
 		int height = 0;
-		int lineHeight = getAscent();
+		int lineHeight = getLineHeight();
 		String[] lines = str.split("<br>");
 		for (int i = 0; i < lines.length; i++) {
 			// Strips markup tags such as "<b>" before measuring; a line left empty still takes one
@@ -61,11 +61,11 @@ public final class TextMetrics extends Font {
 		}
 		
 		// Adds half a line of padding below the text.
-		return height + getAscent() / 2;
+		return height + getLineHeight() / 2;
 	}
 
 	@Override
-	public final int getAscent() {
+	public final int getLineHeight() {
 		paint.setTextSize(getSize());
 		// Returns the full line height, ascent plus descent, not the ascent alone.
 		return (int)(-paint.ascent() + paint.descent());

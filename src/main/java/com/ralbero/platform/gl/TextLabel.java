@@ -53,14 +53,14 @@ public final class TextLabel implements Cursor, Disposable {
     }
 
     /**
-     * Single line: width is the measured text and height the ascent. Multiline keeps the given
+     * Single line: width is the measured text and height the line height. Multiline keeps the given
      * width and asks the font for the wrapped height.
      */
     private void setFont(Font font) {
         this.font = font;
         if (!this.multiline) {
             this.width = font.measureText(this.text);
-            this.height = font.getAscent();
+            this.height = font.getLineHeight();
             return;
         }
         this.height = this.font.measureWrapped(this.text, this.width);
@@ -120,7 +120,7 @@ public final class TextLabel implements Cursor, Disposable {
             return;
         }
         updateColor(color);
-        int ascent = this.font.getAscent();
+        int lineHeight = this.font.getLineHeight();
         if (this.dirty) {
             if (this.texture != null) {
                 this.texture.release();
@@ -136,10 +136,10 @@ public final class TextLabel implements Cursor, Disposable {
             TextMetrics.paint.setColor(-16777216 | color);
             TextMetrics.paint.setStyle(Paint.Style.FILL);
             if (this.multiline) {
-                // Wrapping leaves 10px free on the right and starts half an ascent down. The drawn
+                // Wrapping leaves 10px free on the right and starts half a line height down. The drawn
                 // height replaces the laid-out one.
-                Rect rect = Rect.obtainAt(0, ascent / 2, this.width - 10, this.height);
-                this.height = TextWrapper.drawWrapped(canvas, TextMetrics.paint, ascent, this.text, rect, Alignment.LEFT);
+                Rect rect = Rect.obtainAt(0, lineHeight / 2, this.width - 10, this.height);
+                this.height = TextWrapper.drawWrapped(canvas, TextMetrics.paint, lineHeight, this.text, rect, Alignment.LEFT);
                 rect.recycle();
             } else {
                 canvas.drawText(this.text, 0.0f, (float) (this.height - 4), TextMetrics.paint);
@@ -149,8 +149,8 @@ public final class TextLabel implements Cursor, Disposable {
             this.dirty = false;
         }
         if (this.texture != null) {
-            // Shifted up half an ascent and down 4px to match the bitmap layout.
-            DefaultPlatform.getDefault().getRenderer().drawSpriteResized(this.texture, x, (y - (ascent / 2)) + 4, this.width, this.height, this.scale);
+            // Shifted up half a line height and down 4px to match the bitmap layout.
+            DefaultPlatform.getDefault().getRenderer().drawSpriteResized(this.texture, x, (y - (lineHeight / 2)) + 4, this.width, this.height, this.scale);
         }
     }
 
@@ -159,7 +159,7 @@ public final class TextLabel implements Cursor, Disposable {
         if (this.width <= 0 || this.height <= 0) {
             return;
         }
-        int ascent = this.font.getAscent();
+        int lineHeight = this.font.getLineHeight();
         updateColor(color);
         if (this.dirty) {
             this.textured = true;
@@ -174,9 +174,9 @@ public final class TextLabel implements Cursor, Disposable {
             TextMetrics.paint.setColor(-16777216 | outlineColor);
             TextMetrics.paint.setStyle(Paint.Style.STROKE);
             if (this.multiline) {
-                Rect rect2 = Rect.obtainAt(0, ascent / 2, this.width - 10, this.height);
+                Rect rect2 = Rect.obtainAt(0, lineHeight / 2, this.width - 10, this.height);
                 // The stroke pass result is ignored; only the fill pass below sets height.
-                TextWrapper.drawWrapped(canvas, TextMetrics.paint, ascent, this.text, rect2, Alignment.LEFT);
+                TextWrapper.drawWrapped(canvas, TextMetrics.paint, lineHeight, this.text, rect2, Alignment.LEFT);
                 rect2.recycle();
             } else {
                 canvas.drawText(this.text, 0.0f, (float) (this.height - 4), TextMetrics.paint);
@@ -185,8 +185,8 @@ public final class TextLabel implements Cursor, Disposable {
             TextMetrics.paint.setColor(textColor);
             TextMetrics.paint.setStyle(Paint.Style.FILL);
             if (this.multiline) {
-                Rect rect3 = Rect.obtainAt(0, ascent / 2, this.width - 10, this.height);
-                this.height = TextWrapper.drawWrapped(canvas, TextMetrics.paint, ascent, this.text, rect3, Alignment.LEFT);
+                Rect rect3 = Rect.obtainAt(0, lineHeight / 2, this.width - 10, this.height);
+                this.height = TextWrapper.drawWrapped(canvas, TextMetrics.paint, lineHeight, this.text, rect3, Alignment.LEFT);
                 rect3.recycle();
             } else {
                 canvas.drawText(this.text, 0.0f, (float) (this.height - 4), TextMetrics.paint);
@@ -196,7 +196,7 @@ public final class TextLabel implements Cursor, Disposable {
             this.dirty = false;
         }
         if (this.texture != null) {
-            DefaultPlatform.getDefault().getRenderer().drawSpriteResized(this.texture, cursorX, (cursorY - (ascent / 2)) + 4, this.width, this.height, this.scale);
+            DefaultPlatform.getDefault().getRenderer().drawSpriteResized(this.texture, cursorX, (cursorY - (lineHeight / 2)) + 4, this.width, this.height, this.scale);
         }
     }
 

@@ -24,7 +24,7 @@ final class ClaimButtonPainter implements ItemPainter
   {
     r.drawOutlinedText(TaskStore.getInstance().getPrize(index).getNameSprite(), 16775382, 4854529, 
       x + w - 20 - r.getFont().measureText(TaskStore.getInstance().getPrize(index).getNameSprite().getText()), 
-      y + h - r.getFont().getAscent() - 5, Alignment.LEFT);
+      y + h - r.getFont().getLineHeight() - 5, Alignment.LEFT);
   }
   
   final ClaimPage page;

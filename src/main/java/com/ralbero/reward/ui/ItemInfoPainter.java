@@ -34,7 +34,7 @@ final class ItemInfoPainter
       Alignment.LEFT);
     
     r.setFont(GameResources.fontSize20);
-    r.drawWrappedText(65535, TaskStore.getInstance().getStage(page.slot).getNameSprite(), x + 20, r.getFont().getAscent() + y + 40, w - 30, Alignment.LEFT);
+    r.drawWrappedText(65535, TaskStore.getInstance().getStage(page.slot).getNameSprite(), x + 20, r.getFont().getLineHeight() + y + 40, w - 30, Alignment.LEFT);
     
     // Restores the caller's font so later painters keep it.
     r.setFont(f);

@@ -26,8 +26,8 @@ final class RewardRowRenderer implements ItemPainter {
 			int height, boolean selected, Container container) {
 		Font font = g.getFont();
 		g.setFont(GameResources.fontSize30);
-		int lineHeight = g.getFont().getAscent();
-		// Vertical centring uses the ascent only. For example, height 100 and ascent 30 give 35.
+		int lineHeight = g.getFont().getLineHeight();
+		// Vertical centring uses the line height. For example, height 100 and line height 30 give 35.
 		int textY = (height - lineHeight) / 2;
 		// Each text is centred in a slot as start + (slotWidth - textWidth) / 2. The slots are
 		// 74/65, 219/127, 430/127 and 640/127. Text wider than its slot starts left of it.

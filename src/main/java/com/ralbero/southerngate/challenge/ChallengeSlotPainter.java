@@ -52,8 +52,8 @@ final class ChallengeSlotPainter implements ButtonPainter {
 
             this.outer.stageImage.setGray(false);
             Cursor levelText = ResourceCache.getInstance().loadPage("  " + (int)reward.getLevelRequired() + "\u7ea7  ");
-            // The text baseline sits one ascent above the slot's bottom edge.
-            renderer.drawText(levelText, 16711680, 0, FrameRenderer.centerTextX(renderer, levelText, x, width), y + height - renderer.getFont().getAscent(), Alignment.LEFT);
+            // The text baseline sits one line height above the slot's bottom edge.
+            renderer.drawText(levelText, 16711680, 0, FrameRenderer.centerTextX(renderer, levelText, x, width), y + height - renderer.getFont().getLineHeight(), Alignment.LEFT);
             // Gives difficulty 1 to 4 from the slot's position in its panel; for example, index 6
             // gives 3.
             difficulty = this.index % 4 + 1;
@@ -74,7 +74,7 @@ final class ChallengeSlotPainter implements ButtonPainter {
 
             difficulty = this.index % 4 + 1;
             Cursor difficultyText = ResourceCache.getInstance().loadPage("\u96be\u5ea6" + difficulty);
-            renderer.drawText(difficultyText, 65514, 0, FrameRenderer.centerTextX(renderer, difficultyText, x, width), y + height - renderer.getFont().getAscent(), Alignment.LEFT);
+            renderer.drawText(difficultyText, 65514, 0, FrameRenderer.centerTextX(renderer, difficultyText, x, width), y + height - renderer.getFont().getLineHeight(), Alignment.LEFT);
             if(reward.getTitle() == null) {
                reward.setTitle(this.title + "  \u96be\u5ea6" + difficulty);
             }

@@ -25,7 +25,7 @@ final class RewardDialogPainter implements WindowFramePainter {
     }
 
     /**
-     * Children are added on the first paint in state 2. Their positions come from font ascents and
+     * Children are added on the first paint in state 2. Their positions come from line heights and
      * texture sizes known only at paint time.
      */
     @Override
@@ -36,7 +36,7 @@ final class RewardDialogPainter implements WindowFramePainter {
             // Despite the name, this holds a y value: the running top position down the dialog.
             int text_x = y + 10 + 10;
             renderer.drawText(title, 0xD2FEFF, 0, FrameRenderer.centerTextX(renderer, title, x, width), text_x, Alignment.LEFT);
-            text_x += renderer.getFont().getAscent();
+            text_x += renderer.getFont().getLineHeight();
             int split_x = x + (width - outer.splitLine.getWidth()) / 2;
             renderer.drawTexture(outer.splitLine, split_x, text_x);
             Font oldFont = renderer.getFont();
@@ -45,7 +45,7 @@ final class RewardDialogPainter implements WindowFramePainter {
             int info_x = FrameRenderer.centerTextX(renderer, reward_info, x, width);
             int info_y = text_x + (outer.splitLine.getHeight() + 10);
             renderer.drawText(0x00D3D8, reward_info, info_x, info_y);
-            text_x = info_y + renderer.getFont().getAscent();
+            text_x = info_y + renderer.getFont().getLineHeight();
             // Total gap between the item boxes, 10 px each. For example, 3 items need 20 px.
             int info_y1 = (outer.rewards.getItems().size() - 1) * 10;
             // Left edge of the item row, centered in the dialog.

@@ -47,7 +47,7 @@ final class RewardItemRenderer implements ButtonPainter {
             }
             // Right-aligned by hand: the start x is the box's right edge minus the measured width,
             // even though LEFT is passed.
-            renderer.drawText(info, countColor, 0, x + bw - renderer.getFont().measureText(info.toString()), y + bh - renderer.getFont().getAscent(), Alignment.LEFT);
+            renderer.drawText(info, countColor, 0, x + bw - renderer.getFont().measureText(info.toString()), y + bh - renderer.getFont().getLineHeight(), Alignment.LEFT);
             renderer.popClip();
             renderer.setFont(oldFont);
         }

@@ -41,7 +41,7 @@ final class ActivityItemPainter implements ButtonPainter {
          int layoutDy = drawX + leftPad;
          Font originalFont = renderer.getFont();
          renderer.setFont(GameResources.fontSize30);
-         lineHeight += renderer.getFont().getHeight();
+         lineHeight += renderer.getFont().getLineHeight();
          // The lock is rechecked against the player's current level, not the flag captured at
          // build time. Locked cards show only the level label, in red (0xFF0000) and centred.
          if (this.activity.getLevel() > GameManager.getInstance().getStage().getPlayer().getLevel()) {
@@ -52,9 +52,9 @@ final class ActivityItemPainter implements ButtonPainter {
             // hint in yellow (0xFFFF00). Each goes on its own line in the 18 px font.
             renderer.setFont(GameResources.fontSize18);
             renderer.drawText(this.activity.getLevelLabel(), 16777215, 0, layoutDy, lineHeight, Alignment.LEFT);
-            lineHeight += renderer.getFont().getHeight();
+            lineHeight += renderer.getFont().getLineHeight();
             renderer.drawText(this.activity.getRemainingLabel(), 16776960, 0, layoutDy, lineHeight, Alignment.LEFT);
-            lineHeight += renderer.getFont().getHeight();
+            lineHeight += renderer.getFont().getLineHeight();
             renderer.drawText(this.activity.getHintLabel(), 16776960, 0, layoutDy, lineHeight, Alignment.LEFT);
          }
 

@@ -39,7 +39,7 @@ final class SlotInfoRenderer implements WindowFramePainter {
         // The name row sits 30 below the window top, which is 10 for the icon inset plus 20.
         i5 += 10 + 10;
         g.drawText(16777215, this.owner.slotState.getTitleLabel(), textX, i5);
-        i5 += g.getFont().getHeight() + 10;
+        i5 += g.getFont().getLineHeight() + 10;
         // The colour differs by state, matching the label text picked in
         // TreasureSlotWindow.onInit.
         if (this.owner.slotState.getState() == TreasureSlot.STATE_SELECTED) {
@@ -50,7 +50,7 @@ final class SlotInfoRenderer implements WindowFramePainter {
         // The description box starts one line below the status. It is i3 - 15 wide because x was
         // already shifted 10, and it is 120 high.
         g.drawTextInRect(16777215, this.owner.slotState.getDescLabel(),
-                Rect.obtainAt(x, i5 + g.getFont().getHeight() + 10, i3 - 15, 120),
+                Rect.obtainAt(x, i5 + g.getFont().getLineHeight() + 10, i3 - 15, 120),
                 Alignment.LEFT);
     }
 }

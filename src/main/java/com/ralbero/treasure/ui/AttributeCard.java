@@ -61,8 +61,8 @@ public final class AttributeCard {
     int labelX = x + (textures[rank].getWidth() - (renderer.getFont().measureText(GameDisplayUtils.getStatLabel(position).toString()))) / 2;
     renderer.drawTextWithAlign(GameDisplayUtils.getStatLabel(position), 16777215, 0, labelX, labelY, Alignment.LEFT);
     int bonusX = x + (textures[rank].getWidth() - (renderer.getFont().measureText(bonusText().toString()))) / 2;
-    // The bonus line sits one font ascent plus 2 below the label.
-    int bonusY = labelY + (renderer.getFont().getAscent() + 2);
+    // The bonus line sits one line height plus 2 below the label.
+    int bonusY = labelY + (renderer.getFont().getLineHeight() + 2);
     renderer.drawTextWithAlign(bonusText(), 16777215, 0, bonusX, bonusY, Alignment.LEFT);
    }
   

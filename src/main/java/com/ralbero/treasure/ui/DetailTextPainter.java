@@ -29,10 +29,10 @@ final class DetailTextPainter implements TextFieldPainter {
     y += 10;
     renderer.drawTextInRegion(15395562, unlockText, Rect.obtainAt(x, y, width - 26, 150),
 			    Alignment.RIGHT);
-    // The name box starts 10 plus four ascents below the unlock box top; ascent 20 puts it 90
+    // The name box starts 10 plus four line heights below the unlock box top; line height 20 puts it 90
     // lower.
     renderer.drawTextInRegion(15395562, nameText,
-			    Rect.obtainAt(x, y + 10 + 4 * renderer.getFont().getAscent(),
+			    Rect.obtainAt(x, y + 10 + 4 * renderer.getFont().getLineHeight(),
           width - 26, 50), Alignment.RIGHT);
   }
 }

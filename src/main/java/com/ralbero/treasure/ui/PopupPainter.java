@@ -66,8 +66,8 @@ final class PopupPainter implements WindowFramePainter {
 			  centerX - renderer.getFont().measureText(popup.message) / 2,
 			  messageY, Alignment.LEFT);
       if (CompoundState.getInstance().isEnabled()) {
-        // The success line sits one ascent below the message.
-        messageY += renderer.getFont().getAscent();
+        // The success line sits one line height below the message.
+        messageY += renderer.getFont().getLineHeight();
         Cursor successCursor
 	  = ResourceCache.getInstance().loadPage("成功开启");
         renderer.drawTextWithAlign(successCursor, popup.messageColor, 0,

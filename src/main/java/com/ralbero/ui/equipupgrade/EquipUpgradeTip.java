@@ -94,7 +94,7 @@ public final class EquipUpgradeTip extends TipWindow {
 		// Centres the text vertically on the strip: contentY + (stripHeight - fontHeight) / 2. For
 		// example, a 40 px strip and a 24 px font put the text at contentY + 8.
 		renderer.drawText(tipText, 0xFF8A00, 0, FrameRenderer.centerTextX(renderer, tipText, baseX, availableWidth), contentY
-				+ (footerTop - renderer.getFont().getHeight()) / 2, Alignment.LEFT);
+				+ (footerTop - renderer.getFont().getLineHeight()) / 2, Alignment.LEFT);
 	}
 
 	@Override

@@ -21,7 +21,7 @@ final class HighlightTitleRenderer implements ButtonPainter {
         Font savedFont = renderer.getFont();
         renderer.setFont(GameResources.fontSize30);
         renderer.drawText(10481663, label, x, (y + 10));
-        renderer.fillRect(5759999, x, (renderer.getFont().getAscent() + y), 150, 2);
+        renderer.fillRect(5759999, x, (renderer.getFont().getLineHeight() + y), 150, 2);
         renderer.setFont(savedFont);
         return;
     }

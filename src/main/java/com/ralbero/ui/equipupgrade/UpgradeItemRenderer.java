@@ -41,7 +41,7 @@ final class UpgradeItemRenderer
 				renderer.setFont(GameResources.fontSize30);
 				renderer.drawText(upgradeOption.getDescriptionImage(),
 						0xA1D1FF, 0, x, y, Alignment.LEFT);
-				y += renderer.getFont().getHeight();
+				y += renderer.getFont().getLineHeight();
 				renderer.setFont(GameResources.fontSize22);
 				renderer.drawText(0x95CCFF, upgradeOption
 						.getNameImage(), x, y);
@@ -55,7 +55,7 @@ final class UpgradeItemRenderer
 				renderer.setFont(GameResources.fontSize30);
 				renderer.drawText(upgradeOption.getDescriptionImage(),
 						0xCECECE, 0, x, y, Alignment.LEFT);
-				y += renderer.getFont().getHeight();
+				y += renderer.getFont().getLineHeight();
 				renderer.setFont(GameResources.fontSize22);
 				renderer.drawText(0xCECECE, upgradeOption
 						.getNameImage(), x, y);

@@ -31,7 +31,7 @@ final class RewardPopupTipDrawer
     renderer.drawOutlinedText(title, 16777215, 0, titleX, titleY, Alignment.LEFT);
     // Content starts 10 pixels below the title. It keeps 30-pixel side margins (width minus 60)
     // and reserves 80 pixels at the bottom for the button.
-    int contentY = renderer.getFont().getAscent() + 10 + titleY;
+    int contentY = renderer.getFont().getLineHeight() + 10 + titleY;
     int contentX = x + 30;
     // The content container and button are added once, on the first paint.
     if (!this.dialog.shown)

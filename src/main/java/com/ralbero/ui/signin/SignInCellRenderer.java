@@ -99,7 +99,7 @@ final class SignInCellRenderer implements GridItemPainter
 					entryCursor = ResourceCache.getInstance().loadPage("x" + rewardEntry.getItem().getCount());
 				}
 			}
-			renderer.drawText(entryCursor, 16777215, 0, bgX + owner.itemBackground.getWidth() - renderer.getFont().stringWidth(entryCursor.getText()), bgY + owner.itemBackground.getHeight() + 10 - renderer.getFont().getHeight() / 2, Alignment.LEFT);
+			renderer.drawText(entryCursor, 16777215, 0, bgX + owner.itemBackground.getWidth() - renderer.getFont().stringWidth(entryCursor.getText()), bgY + owner.itemBackground.getHeight() + 10 - renderer.getFont().getLineHeight() / 2, Alignment.LEFT);
 			if (rewardEntry.getTier() > 0) {
 				// Tier t uses vipIcons[t-1], so tier 1 is the first icon and a tier must not
 				// exceed the array length.

@@ -47,9 +47,9 @@ public final class ListOptionPainter implements ColumnCellPainter {
 				int rWidth = renderer.getFont().measureText(text.toString());
 				// center the text.
 				if (focus) {
-					renderer.drawText(0xFFFFFF, text, (width - rWidth) / 2 + x, (height - renderer.getFont().getAscent()) / 2 + y);
+					renderer.drawText(0xFFFFFF, text, (width - rWidth) / 2 + x, (height - renderer.getFont().getLineHeight()) / 2 + y);
 				} else {
-					renderer.drawText(0xFFCC66, text, (width - rWidth) / 2 + x, (height - renderer.getFont().getAscent()) / 2 + y);
+					renderer.drawText(0xFFCC66, text, (width - rWidth) / 2 + x, (height - renderer.getFont().getLineHeight()) / 2 + y);
 				}
 			}
 		} else if (option instanceof Texture) {

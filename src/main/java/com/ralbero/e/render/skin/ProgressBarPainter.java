@@ -31,7 +31,7 @@ public final class ProgressBarPainter implements ProgressPainter {
 		// draw label
 		if (text != null) {
 			labelWidth = renderer.getFont().measureText(text.toString()) + 3;
-			renderer.drawText(0x156892, text, x, y + (height - renderer.getFont().getAscent()) / 2);
+			renderer.drawText(0x156892, text, x, y + (height - renderer.getFont().getLineHeight()) / 2);
 		}
 
 		x += labelWidth;

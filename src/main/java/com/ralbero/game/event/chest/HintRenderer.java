@@ -45,7 +45,7 @@ final class HintRenderer implements ItemPainter {
 		// Centring uses the bar image's own width and height, not the 400x40 size it is drawn at.
 		// It is then shifted 40 left.
 		X = (battle.priceBarImage.getWidth() - jinbiwidth) / 2 - 40 + X;
-		Y = (battle.priceBarImage.getHeight() - g.getFont().getAscent()) / 2 + 5 + Y;
+		Y = (battle.priceBarImage.getHeight() - g.getFont().getLineHeight()) / 2 + 5 + Y;
 		g.drawText(16765185, hintSource.getPriceText(), X, Y);
 	}
 }

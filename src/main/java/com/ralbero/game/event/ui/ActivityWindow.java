@@ -232,14 +232,14 @@ public final class ActivityWindow extends Container {
                 renderer.drawText(ActivityData.getInstance().getCountdownText(),
                 		0x00ff00, 0, posX + ((width + offsetX * 2 - textWidth) / 2), posY + offsetY, Alignment.LEFT);
 
-                offsetY = offsetY + renderer.getFont().getAscent();
+                offsetY = offsetY + renderer.getFont().getLineHeight();
 
                 offsetX = 40;
 
                 renderer.drawText(ActivityData.getInstance().getEndText(),
                 		0xffffff, 0, posX + offsetX, posY + offsetY, Alignment.LEFT);
 
-                offsetY = offsetY + renderer.getFont().getAscent();
+                offsetY = offsetY + renderer.getFont().getLineHeight();
 
                 renderer.drawText(ActivityData.getInstance().getStartText(),
                 		0xffffff, 0, posX + offsetX, posY + offsetY, Alignment.LEFT);

@@ -30,8 +30,8 @@ final class ArenaInfoRenderer
 					getRank()), 
 				16762368, 0, leftX , y, Alignment.LEFT);
 				
-		// Rows sit one font ascent plus 10 apart.
-		y += r.getFont().getAscent() + 10;
+		// Rows sit one line height plus 10 apart.
+		y += r.getFont().getLineHeight() + 10;
 				
 		r.drawTextWithAlign(ResourceCache.getInstance().loadPage("我的排名:"
 				+ ActivityData.getInstance().
@@ -42,13 +42,13 @@ final class ArenaInfoRenderer
 		// the score row so both columns align.
 		x = x + (width - arena.titleImage.getWidth()) / 2 + 
 			arena.titleImage.getWidth() + 30;
-		y = y - (r.getFont().getAscent() + 10);
+		y = y - (r.getFont().getLineHeight() + 10);
 			
 		// 剩余时间:
 		r.drawTextWithAlign(ResourceCache.getInstance().loadPage("剩余时间:"), 
 				16762368, 0, x , y, 
 				Alignment.LEFT);
-		y += r.getFont().getAscent() + 10;
+		y += r.getFont().getLineHeight() + 10;
 		//剩余时间：xx
 		r.drawTextWithAlign(ActivityData.getInstance().getCountdownText(), 
 				16762368, 0, x , y, Alignment.LEFT);

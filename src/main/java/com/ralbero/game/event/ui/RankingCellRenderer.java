@@ -28,7 +28,7 @@ final class RankingCellRenderer
 			r.setFont(GameResources.fontSize24);
 			r.drawText(16777215, text,
 					x + (width - r.getFont().measureText(text.toString())) / 2,
-					y + (height - r.getFont().getAscent()) / 2 + 5);
+					y + (height - r.getFont().getLineHeight()) / 2 + 5);
 			r.setFont(f);
 		}
 	}		

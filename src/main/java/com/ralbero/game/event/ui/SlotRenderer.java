@@ -23,7 +23,7 @@ final class SlotRenderer implements WindowFramePainter {
 
 		renderer.drawTexture(parentWindow.vsBgImage, posX, posY);
 		renderer.drawText(parentWindow.countdownText, 0xff00ff, 0,
-				FrameRenderer.centerTextX(renderer, parentWindow.countdownText, posX, width), posY + height - renderer.getFont().getAscent(), Alignment.LEFT);
+				FrameRenderer.centerTextX(renderer, parentWindow.countdownText, posX, width), posY + height - renderer.getFont().getLineHeight(), Alignment.LEFT);
 
 		if (parentWindow.opponent == null) return;
 
@@ -45,12 +45,12 @@ final class SlotRenderer implements WindowFramePainter {
 
         renderer.drawText(GameManager.getInstance().getStage().getPlayer().getNameText(),
         		0xffff00, 0, parentWindow.iconBorderImage.getWidth() + (boxPosX + 15),
-        		(parentWindow.playerBgImage.getHeight() - renderer.getFont().getAscent() * 2) / 2 + boxPosY + 10,
+        		(parentWindow.playerBgImage.getHeight() - renderer.getFont().getLineHeight() * 2) / 2 + boxPosY + 10,
         		Alignment.LEFT);
 
         renderer.drawText(parentWindow.levelText,
         		0xffff00, 0, parentWindow.iconBorderImage.getWidth() + (boxPosX + 15),
-        		(parentWindow.playerBgImage.getHeight() - renderer.getFont().getAscent() * 2) / 2 + boxPosY + 10 + renderer.getFont().getAscent(),
+        		(parentWindow.playerBgImage.getHeight() - renderer.getFont().getLineHeight() * 2) / 2 + boxPosY + 10 + renderer.getFont().getLineHeight(),
         		Alignment.LEFT);
 
         boxPosX += (parentWindow.playerBgImage.getWidth() + 5);
@@ -67,12 +67,12 @@ final class SlotRenderer implements WindowFramePainter {
 
         renderer.drawText(parentWindow.opponent.getNameLabel(),
         		0x904430, 0, parentWindow.iconBorderImage.getWidth() + (boxPosX + 15),
-        		(parentWindow.playerBgImage.getHeight() - renderer.getFont().getAscent() * 2) / 2 + boxPosY + 10,
+        		(parentWindow.playerBgImage.getHeight() - renderer.getFont().getLineHeight() * 2) / 2 + boxPosY + 10,
         		Alignment.LEFT);
 
         renderer.drawText(parentWindow.opponent.getLevelLabel(),
         		0x904430, 0, parentWindow.iconBorderImage.getWidth() + (boxPosX + 15),
-        		(parentWindow.playerBgImage.getHeight() - renderer.getFont().getAscent() * 2) / 2 + boxPosY + 10 + renderer.getFont().getAscent(),
+        		(parentWindow.playerBgImage.getHeight() - renderer.getFont().getLineHeight() * 2) / 2 + boxPosY + 10 + renderer.getFont().getLineHeight(),
         		Alignment.LEFT);
 
         renderer.setFont(backup);

@@ -58,7 +58,7 @@ final class CharSlotRenderer implements ButtonPainter {
       iconX += icon.getWidth() + 20;
       iconY += 20;
       renderer.drawText(ResourceCache.getInstance().loadPage(role.getName()), 16768512, 666974, iconX, iconY, Alignment.LEFT);
-      iconY += renderer.getFont().getHeight();
+      iconY += renderer.getFont().getLineHeight();
       Cursor info = ResourceCache.getInstance().loadPage(new StringBuilder(
               String.valueOf(GameDisplayUtils.getClassLabel(role.getJob()).toString())).append(
               "   ").append(role.getAppearance())

@@ -42,15 +42,15 @@ final class EntryItemRenderer
 
      Font savedFont = r.getFont();
      r.setFont(GameResources.fontSize18);
-     // Lines step by font ascent, not full height. An ascent of 18 puts them at zone3Y + 18, 36,
+     // Lines step by the line height. A line height of 18 puts them at zone3Y + 18, 36,
      // 54 and 72.
-     int lineY = zone3Y + r.getFont().getAscent();
+     int lineY = zone3Y + r.getFont().getLineHeight();
      r.drawText(entry.getDescText(), 15195870, 0, x + 52, lineY, Alignment.LEFT);
-     lineY += r.getFont().getAscent();
+     lineY += r.getFont().getLineHeight();
      r.drawText(entry.getLevelText(), 15195870, 0, x + 52, lineY, Alignment.LEFT);
-     lineY += r.getFont().getAscent();
+     lineY += r.getFont().getLineHeight();
      r.drawText(entry.getRewardText(), 16742400, 0, x + 52, lineY, Alignment.LEFT);
-     lineY += r.getFont().getAscent();
+     lineY += r.getFont().getLineHeight();
      // The title wraps inside a box 90 px tall and 70 px narrower than the button.
      r.drawTextInRegion(14524474, entry.getTitleText(), Rect.obtainAt(x + 52, lineY, width - 70, 90), Alignment.LEFT);
      // Restores the caller's font so later painters are unaffected.

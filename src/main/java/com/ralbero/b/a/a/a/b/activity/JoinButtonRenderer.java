@@ -33,8 +33,8 @@ final class JoinButtonRenderer
        color = 8421504;
      }
 
-     // x centres the width of outer.getTitle() within the button. y sits one ascent above its
+     // x centres the width of outer.getTitle() within the button. y sits one line height above its
      // bottom.
-     r.drawText(color, c, (btn.getWidth() - r.getFont().measureText(outer.getTitle())) / 2 + x, y + btn.getHeight() - r.getFont().getAscent());
+     r.drawText(color, c, (btn.getWidth() - r.getFont().measureText(outer.getTitle())) / 2 + x, y + btn.getHeight() - r.getFont().getLineHeight());
    }
 }

@@ -41,7 +41,7 @@ public final class CooldownDialog extends AnimatedScreen implements ItemPainter 
    public final void paintItem(Renderer renderer, int x, int y, int width, int height, boolean selected, Container container) {
       int seconds = GameState.getInstance().cooldownSeconds;
       this.timeText.setText(String.format("%02d:%02d", Integer.valueOf(seconds / 60), Integer.valueOf(seconds % 60)));
-      renderer.drawText(16711680, this.timeText, x + (width - this.timeText.getWidth()) / 2, y + (height - renderer.getFont().getAscent()) / 2);
+      renderer.drawText(16711680, this.timeText, x + (width - this.timeText.getWidth()) / 2, y + (height - renderer.getFont().getLineHeight()) / 2);
    }
 
    @Override

@@ -22,7 +22,7 @@ final class MonsterProgressPanel extends Container implements ItemPainter {
    public final void paintItem(Renderer renderer, int x, int y, int width, int height, boolean selected, Container container) {
       GameState state = GameState.getInstance();
       this.progressText.setText("击杀 " + state.killCount + "  积分 " + state.myScore);
-      renderer.drawText(16776960, this.progressText, x, y + (height - renderer.getFont().getAscent()) / 2);
+      renderer.drawText(16776960, this.progressText, x, y + (height - renderer.getFont().getLineHeight()) / 2);
    }
 
    @Override

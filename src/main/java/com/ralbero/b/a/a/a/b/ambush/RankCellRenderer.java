@@ -19,7 +19,7 @@ final class RankCellRenderer implements ColumnCellPainter {
          Cursor text = (Cursor)item;
          Font previousFont = renderer.getFont();
          renderer.setFont(GameResources.fontSize24);
-         renderer.drawText(16777215, text, x + (width - text.getWidth()) / 2, y + (height - renderer.getFont().getHeight()) / 2 + 5);
+         renderer.drawText(16777215, text, x + (width - text.getWidth()) / 2, y + (height - renderer.getFont().getLineHeight()) / 2 + 5);
          renderer.setFont(previousFont);
       }
 

@@ -46,7 +46,7 @@ final class ArenaInfoRenderer implements ItemPainter {
         // 绘制竞技场信息
         g.setFont(GameResources.fontSize26);
         int startX = 40;
-        startY += g.getFont().getAscent() + 10;
+        startY += g.getFont().getLineHeight() + 10;
 
         g.drawText(
                 0xF1F1F3,
@@ -54,28 +54,28 @@ final class ArenaInfoRenderer implements ItemPainter {
                 x + startX, y + startY, w - startX,
                 Alignment.LEFT);
 
-        startY += g.getFont().getAscent() + 15;
+        startY += g.getFont().getLineHeight() + 15;
         g.drawText(
                 0xF1F1F3,
                 info.getTierText(),
                 x + startX, y + startY, w - startX,
                 Alignment.LEFT);
 
-        startY += g.getFont().getAscent() + 15;
+        startY += g.getFont().getLineHeight() + 15;
         g.drawText(
                 0xF1F1F3,
                 info.getEntryCostText(),
                 x + startX, y + startY, w - startX,
                 Alignment.LEFT);
 
-        startY += g.getFont().getAscent() + 15;
+        startY += g.getFont().getLineHeight() + 15;
         g.drawText(
                 0xF1F1F3,
                 info.getLimitText(),
                 x + startX, y + startY, w - startX,
                 Alignment.LEFT);
 
-        startY += g.getFont().getAscent() + 15;
+        startY += g.getFont().getLineHeight() + 15;
 
         g.setFont(font);
     }

@@ -61,21 +61,21 @@ final class EntryLogRenderer implements TextFieldPainter {
 		if (owner.canReset || owner.reset) {
 			paramRenderer.drawText(0x04873E, owner.titleText, paramInt4,
 					paramInt5);
-			paramInt5 += paramRenderer.getFont().getAscent();
+			paramInt5 += paramRenderer.getFont().getLineHeight();
 		}
 		
 		// Walks from the last index to 0, so the most recently added entry comes first. Each entry
-		// moves y down four ascents. The count label sits 5 px right of the padded x; the other
+		// moves y down four line heights. The count label sits 5 px right of the padded x; the other
 		// three labels sit at 45 px.
 		for (int i = -1 + this.entries.size(); i >= 0; --i) {
 			paramRenderer.drawText(0x04873E, ((LevelPanel) this.entries.get(i)).getCountLabel(), 5 + paramInt4, paramInt5);
-			paramInt5 += paramRenderer.getFont().getAscent();
+			paramInt5 += paramRenderer.getFont().getLineHeight();
 			paramRenderer.drawText(0xCDCDCD, ((LevelPanel) this.entries.get(i)).getBonusLabel(), paramInt4 + 45, paramInt5);
-			paramInt5 += paramRenderer.getFont().getAscent();
+			paramInt5 += paramRenderer.getFont().getLineHeight();
 			paramRenderer.drawText(0xCDCDCD, ((LevelPanel) this.entries.get(i)).getTitleLabel(), paramInt4 + 45, paramInt5);
-			paramInt5 += paramRenderer.getFont().getAscent();
+			paramInt5 += paramRenderer.getFont().getLineHeight();
 			paramRenderer.drawText(0xCDCDCD, ((LevelPanel) this.entries.get(i)).getPageLabel(), paramInt4 + 45, paramInt5);
-			paramInt5 += paramRenderer.getFont().getAscent();
+			paramInt5 += paramRenderer.getFont().getLineHeight();
 		}
 	}
 }

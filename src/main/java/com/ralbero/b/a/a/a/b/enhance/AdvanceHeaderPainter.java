@@ -114,7 +114,7 @@ final class AdvanceHeaderPainter implements ItemPainter {
 			fx = FrameRenderer.centerTextX(f, attTitle, mx, panel.attributesBg.getWidth() - 150);
 			fy = my;
 			f.drawText(attTitle, 0x00dcf5, 0, fx - 70, fy, Alignment.LEFT);
-			my += f.getFont().getAscent();
+			my += f.getFont().getLineHeight();
 			int attColor = GameDisplayUtils.getStatColor(this.panel.selectedItem.getConfig().getQuality());
 			int attTitleSpace = 0;
 			int startY = my;
@@ -126,12 +126,12 @@ final class AdvanceHeaderPainter implements ItemPainter {
 				if (attTitleSpace < w) {
 					attTitleSpace = w;
 				}
-				my += f.getFont().getAscent();
+				my += f.getFont().getLineHeight();
 			}
 			int attHeight = my - startY;
 			// Recomputed to the first name row: the 40 px gap, the 20 px title offset and one
-			// ascent. This keeps the values level with the names.
-			startY = pY + UpgradeIcons.getInstance().getPlayerSite().getHeight() + 40 + 20 + f.getFont().getAscent();
+			// line height. This keeps the values level with the names.
+			startY = pY + UpgradeIcons.getInstance().getPlayerSite().getHeight() + 40 + 20 + f.getFont().getLineHeight();
 			// 属性值
 			fx = mx + 10 + attTitleSpace;
 			// 属性值
@@ -144,7 +144,7 @@ final class AdvanceHeaderPainter implements ItemPainter {
 				for (int i = 0; i < UpgradeState.getInstance().getSource().getAttributes().length; i++) {
 					f.drawString(color, UpgradeState.getInstance().getSource().getAttributes()[i].getLabel(), fx, startY);
 					f.getFont().measureText(UpgradeState.getInstance().getSource().getAttributes()[i].getLabel().toString());
-					startY += f.getFont().getAscent();
+					startY += f.getFont().getLineHeight();
 
 				}
 			}

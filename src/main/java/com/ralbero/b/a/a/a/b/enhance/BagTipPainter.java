@@ -31,10 +31,10 @@ final class BagTipPainter implements ButtonPainter {
 		renderer.drawText(openText, 206135, 297120, FrameRenderer
 				.centerTextX(renderer, openText, x, w),
 				y + 50, Alignment.LEFT);
-		// The second line sits one font ascent below the first, which is 50 px below the top.
+		// The second line sits one line height below the first, which is 50 px below the top.
 		Cursor hintText = ResourceCache.getInstance().loadPage("你可以使用背包中的材料提高装备的强度");
 		renderer.drawText(hintText, 206135, 297120, FrameRenderer
-				.centerTextX(renderer, hintText, x, w),50+y+renderer.getFont().getAscent(), Alignment.LEFT);
+				.centerTextX(renderer, hintText, x, w),50+y+renderer.getFont().getLineHeight(), Alignment.LEFT);
 		renderer.setFont(savedFont);
 	}
 }

@@ -45,11 +45,11 @@ final class EnhancePanelPainter implements ItemPainter {
 				(int) GameManager.getInstance().getStage().getPlayer().getLevel() + "级 ");
 		Font savedFont = renderer.getFont();
 		renderer.setFont(GameResources.fontSize22);
-		// The level text sits 60 px in from the background's right edge, one ascent above its
+		// The level text sits 60 px in from the background's right edge, one line height above its
 		// bottom.
 		renderer.drawText(levelText, 3492054, 0,
 				panelX + owner.playerPanelBg.getWidth() - 60,
-				panelY + owner.playerPanelBg.getHeight() - renderer.getFont().getAscent(),
+				panelY + owner.playerPanelBg.getHeight() - renderer.getFont().getLineHeight(),
 				Alignment.LEFT);
 		Cursor powerText = ResourceCache.getInstance().loadPage("战斗力:"+GameManager.getInstance().getStage().getCombatPower()+ " ");
 		renderer.drawText(powerText, 16774656, 0, FrameRenderer.centerTextX(renderer, powerText, panelX, owner.playerPanelBg.getWidth()), panelY+owner.playerPanelBg.getHeight()+10, Alignment.LEFT);

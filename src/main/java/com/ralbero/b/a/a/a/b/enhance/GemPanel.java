@@ -75,7 +75,7 @@ public final class GemPanel extends Container {
             int textX = x + 20;
             int textY = y + 20;
             renderer.drawText(track.getConfig().getNameText(), GameDisplayUtils.getStatColor(track.getConfig().getQuality()), 0, textX, textY, Alignment.LEFT);
-            textY += renderer.getFont().getAscent();
+            textY += renderer.getFont().getLineHeight();
             renderer.drawText(ResourceCache.getInstance().loadPage(new StringBuilder(String.valueOf(track.getConfig().getLevel())).append("\u7ea7").toString()), GameDisplayUtils.getStatColor(track.getConfig().getQuality()), 0, textX, textY, Alignment.LEFT);
             renderer.setFont(GameResources.fontSize20);
             int attrX = x + 160;
@@ -85,11 +85,11 @@ public final class GemPanel extends Container {
             for(int index = 0; index < track.getConfig().getAttributes().length; ++index) {
                 renderer.drawString(56565, track.getConfig().getAttributes()[index].getDisplayText(), attrX, attrY);
                 attrX += 160;
-                // After each odd index, x wraps to the first column and y drops one ascent. For
+                // After each odd index, x wraps to the first column and y drops one line height. For
                 // example, indices 0 and 1 share a row at x+160 and x+320.
                 if(index % 2 == 1) {
                     attrX = x + 160;
-                    attrY += renderer.getFont().getAscent();
+                    attrY += renderer.getFont().getLineHeight();
                 }
             }
 

@@ -50,17 +50,17 @@ final class ItemCellRenderer
 	    }
 	    button.setId(slot.getItem().getDuration());
 
-	    // The remaining count is right-aligned 3 px inside the cell, one ascent above the bottom,
+	    // The remaining count is right-aligned 3 px inside the cell, one line height above the bottom,
 	    // in a different colour when it is zero.
 	    Cursor countText = ResourceCache.getInstance().loadPage(String.valueOf(slot.getRemaining()));
 	    Font oldFont = renderer.getFont();
 	    renderer.setFont(GameResources.fontSize22);
 	    if (slot.getRemaining() == 0)
 	    {
-	      renderer.drawText(countText, 16711680, 0, x + width - renderer.getFont().measureText(countText.getText()) - 3, y + height - renderer.getFont().getAscent(), Alignment.LEFT);
+	      renderer.drawText(countText, 16711680, 0, x + width - renderer.getFont().measureText(countText.getText()) - 3, y + height - renderer.getFont().getLineHeight(), Alignment.LEFT);
 	    }
 	    else {
-	      renderer.drawText(countText, 16777215, 0, x + width - renderer.getFont().measureText(countText.getText()) - 3, y + height - renderer.getFont().getAscent(), Alignment.LEFT);
+	      renderer.drawText(countText, 16777215, 0, x + width - renderer.getFont().measureText(countText.getText()) - 3, y + height - renderer.getFont().getLineHeight(), Alignment.LEFT);
 	    }
 
 	    // Item names are drawn only when all items are listed.

@@ -48,8 +48,8 @@ final class ItemInfoRenderer implements ButtonPainter {
             // The name and level share one color, taken from the item's quality.
             renderer.drawText(nameText, color, 0, FrameRenderer.centerTextX(renderer, nameText, x, width), y - 15, Alignment.LEFT);
             Cursor levelText = ResourceCache.getInstance().loadPage(new StringBuilder(String.valueOf(owner.selectedItem.getConfig().getLevel())).append("\u7ea7").toString());
-            // The level line sits one font ascent below the name line.
-            renderer.drawText(levelText, color, 0, FrameRenderer.centerTextX(renderer, levelText, x, width), renderer.getFont().getAscent() + (y - 15), Alignment.LEFT);
+            // The level line sits one line height below the name line.
+            renderer.drawText(levelText, color, 0, FrameRenderer.centerTextX(renderer, levelText, x, width), renderer.getFont().getLineHeight() + (y - 15), Alignment.LEFT);
             // The extra line appears only while the level from UpgradeState is higher than the
             // item's own level.
             if(UpgradeState.getInstance().getLevel() > owner.selectedItem.getConfig().getLevel()) {

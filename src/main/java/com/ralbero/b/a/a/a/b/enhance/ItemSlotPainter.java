@@ -109,13 +109,13 @@ final class ItemSlotPainter implements ButtonPainter {
 		// White when the count is zero, red while below cost, green once the cost is reached.
 		if (slot.getLevel() == 0) {
 			// 5.1、数量为0
-			f.drawText(mesg, 0xffffff, 0, FrameRenderer.centerTextX(f, mesg, x, w), y + h - f.getFont().getAscent(), Alignment.LEFT);
+			f.drawText(mesg, 0xffffff, 0, FrameRenderer.centerTextX(f, mesg, x, w), y + h - f.getFont().getLineHeight(), Alignment.LEFT);
 		} else if (slot.getLevel() < slot.getCost()) {
 			// 5.2、数量不足
-			f.drawText(mesg, 0xff0000, 0, FrameRenderer.centerTextX(f, mesg, x, w), y + h - f.getFont().getAscent(), Alignment.LEFT);
+			f.drawText(mesg, 0xff0000, 0, FrameRenderer.centerTextX(f, mesg, x, w), y + h - f.getFont().getLineHeight(), Alignment.LEFT);
 		} else {
 			// 5.3、数量足够
-			f.drawText(mesg, 0x00ff00, 0, FrameRenderer.centerTextX(f, mesg, x, w), y + h - f.getFont().getAscent(), Alignment.LEFT);
+			f.drawText(mesg, 0x00ff00, 0, FrameRenderer.centerTextX(f, mesg, x, w), y + h - f.getFont().getLineHeight(), Alignment.LEFT);
 		}
 
 		f.setFont(currentFont);

@@ -49,8 +49,8 @@ final class SlotInfoRenderer implements ButtonPainter {
             renderer.drawText(slot.getLinkedCard().getNameText(), color, 0, nameX, nameY, Alignment.LEFT);
             if (slot.isSelected()) {
                Cursor label = ResourceCache.getInstance().loadPage("完美镶嵌");
-               // The label sits one font ascent below the name.
-               renderer.drawText(label, 16771881, 0, FrameRenderer.centerTextX(renderer, label, x, width), nameY + renderer.getFont().getAscent(), Alignment.LEFT);
+               // The label sits one line height below the name.
+               renderer.drawText(label, 16771881, 0, FrameRenderer.centerTextX(renderer, label, x, width), nameY + renderer.getFont().getLineHeight(), Alignment.LEFT);
             }
 
             renderer.restore();

@@ -52,7 +52,7 @@ final class SlotPanelRenderer implements ButtonPainter {
                renderer.setClip(0, 0, DefaultPlatform.getDefault().getScreenWidth(), DefaultPlatform.getDefault().getScreenHeight());
                Cursor name = slot.getItem().getNameText();
                renderer.drawText(slot.getItem().getNameText(), color, 0, FrameRenderer.centerTextX(renderer, name, x, width), nameY, Alignment.LEFT);
-               priceY = nameY + renderer.getFont().getAscent();
+               priceY = nameY + renderer.getFont().getLineHeight();
                // A positive getGameMoneyCost is shown as a game-money price. Otherwise the real-money cost is
                // shown, even when it is zero.
                if (slot.getGameMoneyCost() > 0) {
@@ -87,7 +87,7 @@ final class SlotPanelRenderer implements ButtonPainter {
                renderer.setClip(0, 0, DefaultPlatform.getDefault().getScreenWidth(), DefaultPlatform.getDefault().getScreenHeight());
                Cursor name = slot.getItem().getNameText();
                renderer.drawText(slot.getItem().getNameText(), color, 0, FrameRenderer.centerTextX(renderer, name, x, width), nameY, Alignment.LEFT);
-               priceY = nameY + renderer.getFont().getAscent();
+               priceY = nameY + renderer.getFont().getLineHeight();
                if (slot.getGameMoneyCost() > 0) {
                   renderer.setFont(GameResources.fontSize15);
                   Cursor price = ResourceCache.getInstance().loadPage(String.valueOf(slot.getGameMoneyCost()));

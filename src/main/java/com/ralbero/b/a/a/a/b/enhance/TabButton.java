@@ -63,9 +63,9 @@ public final class TabButton implements TabbedPanelPainter {
 					.getInstance().getLevel()) {
 				open = ResourceCache.getInstance().loadPage(new StringBuilder().append(UpgradeState.getInstance().getLevel()).append("级开放").toString());
 				// getTabWidth is the horizontal span for centring. The baseline is getTabHeight
-				// below y, less half an ascent and 5 px.
+				// below y, less half a line height and 5 px.
 				canvas.drawText(open, 16711680, 0, FrameRenderer.centerTextX(canvas, open, x, getTabWidth(tabButton)),
-						getTabHeight(tabButton) + y - canvas.getFont().getAscent() / 2 - 5, Alignment.LEFT);
+						getTabHeight(tabButton) + y - canvas.getFont().getLineHeight() / 2 - 5, Alignment.LEFT);
 			}
 			// The dot appears at the tab's top right, 15 px in from both edges, while a track is
 			// active.
@@ -76,7 +76,7 @@ public final class TabButton implements TabbedPanelPainter {
 			if (GameManager.getInstance().getStage().getPlayer().getLevel() < EntryPool
 					.getInstance().getVersion()) {
 				open = ResourceCache.getInstance().loadPage(new StringBuilder().append(EntryPool.getInstance().getVersion()).append("级开放").toString());
-				canvas.drawText(open, 16711680, 0, FrameRenderer.centerTextX(canvas,open, x, getTabWidth(tabButton)), getTabHeight(tabButton) + y - canvas.getFont().getAscent() / 2 - 5,
+				canvas.drawText(open, 16711680, 0, FrameRenderer.centerTextX(canvas,open, x, getTabWidth(tabButton)), getTabHeight(tabButton) + y - canvas.getFont().getLineHeight() / 2 - 5,
 						Alignment.LEFT);
 			}
 			// The inlay dot follows hasAutoUpgrade rather than an active track.

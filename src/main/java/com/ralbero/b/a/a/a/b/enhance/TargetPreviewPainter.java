@@ -82,13 +82,13 @@ final class TargetPreviewPainter implements ButtonPainter {
 		f.setFont(GameResources.fontSize22);
 		mesg = ResourceCache.getInstance().loadPage(targetItem.getName() + " . " + GameDisplayUtils.getQualityName(targetItem.getQuality()));
 		int qualityColor = GameDisplayUtils.getStatColor(targetItem.getQuality());
-		// The name goes just below the box and the level one ascent lower, both in the quality
+		// The name goes just below the box and the level one line height lower, both in the quality
 		// colour.
 		f.drawText(mesg, qualityColor, 0, FrameRenderer.centerTextX(f, mesg, x, w), y + h, Alignment.LEFT);
 
 		// 5、绘制装备等级
 		mesg = ResourceCache.getInstance().loadPage(" " + targetItem.getLevel() + "级 ");
-		f.drawText(mesg, qualityColor, 0, FrameRenderer.centerTextX(f, mesg, x, w), y + h + f.getFont().getAscent(), Alignment.LEFT);
+		f.drawText(mesg, qualityColor, 0, FrameRenderer.centerTextX(f, mesg, x, w), y + h + f.getFont().getLineHeight(), Alignment.LEFT);
 		f.setFont(currentFont);
 		// 6、绘制进阶解锁特效
 		if (animation != null) {

@@ -50,7 +50,7 @@ final class UpgradeContainerRenderer implements ButtonPainter {
             // right edge.
             Cursor levelText = ResourceCache.getInstance().loadPage(" " + track.getConfig().getLevel() + "级       ");
             // The checked text is drawn 5 pixels further left than the unchecked text.
-            renderer.drawText(levelText, 16777215, 0, x + width - renderer.getFont().measureText(levelText.toString()) - 5, y + height - renderer.getFont().getAscent(), Alignment.LEFT);
+            renderer.drawText(levelText, 16777215, 0, x + width - renderer.getFont().measureText(levelText.toString()) - 5, y + height - renderer.getFont().getLineHeight(), Alignment.LEFT);
             renderer.setFont(oldFont);
          }
       } else {
@@ -63,7 +63,7 @@ final class UpgradeContainerRenderer implements ButtonPainter {
             Font oldFont = renderer.getFont();
             renderer.setFont(GameResources.fontSize20);
             Cursor levelText = ResourceCache.getInstance().loadPage(" " + track.getConfig().getLevel() + "级       ");
-            renderer.drawText(levelText, 16777215, 0, x + width - renderer.getFont().measureText(levelText.toString()), y + height - renderer.getFont().getAscent(), Alignment.LEFT);
+            renderer.drawText(levelText, 16777215, 0, x + width - renderer.getFont().measureText(levelText.toString()), y + height - renderer.getFont().getLineHeight(), Alignment.LEFT);
             renderer.setFont(oldFont);
          }
       }

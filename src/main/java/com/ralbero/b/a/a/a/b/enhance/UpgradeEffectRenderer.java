@@ -57,13 +57,13 @@ final class UpgradeEffectRenderer implements WindowFramePainter {
             owner.pivotY = posY;
             Font font = renderer.getFont();
             renderer.setFont(GameResources.fontSize35);
-            // The name sits 15 px below the frame image, and the level line is one ascent lower.
+            // The name sits 15 px below the frame image, and the level line is one line height lower.
             // Both are centered by measured text width.
             int nameY = owner.frameImage.getHeight() / 2 + posY + 15;
             int color = GameDisplayUtils.getStatColor(owner.item.getQuality());
             Cursor nameText = ResourceCache.getInstance().loadPage(" " + owner.name + "." + GameDisplayUtils.getQualityName(owner.item.getQuality()));
             renderer.drawText(nameText, color, 0, posX - (renderer.getFont().measureText(nameText.toString()) / 2), nameY, Alignment.LEFT);
-            int levelY = nameY + renderer.getFont().getAscent();
+            int levelY = nameY + renderer.getFont().getLineHeight();
             Cursor levelText = ResourceCache.getInstance().loadPage("等级  " + owner.level + " ");
             renderer.drawText(levelText, color, 0, posX - (renderer.getFont().measureText(levelText.toString()) / 2), levelY, Alignment.LEFT);
             renderer.setFont(font);

@@ -107,8 +107,8 @@ public final class UpgradePanel extends Container
       int levelX = textX + (renderer.getFont().measureText(this.target.getConfig().getName()) + 30);
       renderer.drawText(ResourceCache.getInstance().loadPage(" " + this.target.getConfig().getLevel() + "级 "), 16777215, 0, levelX, textY,
         Alignment.LEFT);
-      // The divider line sits one font ascent below the title row.
-      int lineY = renderer.getFont().getAscent() + textY;
+      // The divider line sits one line height below the title row.
+      int lineY = renderer.getFont().getLineHeight() + textY;
       renderer.drawImage(this.infoLine, x + 25, lineY);
       int attrTop = lineY + (this.infoLine.getHeight() + 20);
       int attrX = x + 35;
@@ -121,7 +121,7 @@ public final class UpgradePanel extends Container
         for (int i = 0; i < this.target.getConfig().getAttributes().length; i++) {
           String line = GameDisplayUtils.getStatName(this.target.getConfig().getAttributes()[i].getType()) + "  +" + this.target.getConfig().getAttributes()[i].getValue();
           renderer.drawText(3981038, ResourceCache.getInstance().loadPage(line), attrX, rowY);
-          rowY += renderer.getFont().getAscent();
+          rowY += renderer.getFont().getLineHeight();
           int lineWidth = renderer.getFont().measureText(line);
           if (maxWidth < lineWidth + 5) {
             maxWidth = lineWidth + 5;
@@ -138,11 +138,11 @@ public final class UpgradePanel extends Container
         for (int i = 0; i < this.target.getItems().length; i++) {
           String line = GameDisplayUtils.getStatName(this.target.getItems()[i].getType()) + "  +" + this.target.getItems()[i].getValue();
           renderer.drawText(3981038, ResourceCache.getInstance().loadPage(line), nextX, nextY);
-          nextY += renderer.getFont().getAscent();
+          nextY += renderer.getFont().getLineHeight();
         }
-        // The cap text sits one ascent above the bottom of the info background.
+        // The cap text sits one line height above the bottom of the info background.
         renderer.drawText(ResourceCache.getInstance().loadPage("强化上限:" + this.target.getLevel() + "级"), 10481663, 0, x + 35,
-          this.equipInfoBg.getHeight() + y - renderer.getFont().getAscent(), Alignment.LEFT);
+          this.equipInfoBg.getHeight() + y - renderer.getFont().getLineHeight(), Alignment.LEFT);
       }
       renderer.setFont(oldFont);
     }

@@ -75,11 +75,11 @@ final class UpgradeProgressRenderer implements ButtonPainter {
                 // cost, and at or above cost.
                 Cursor countText = ResourceCache.getInstance().loadPage(new StringBuilder(String.valueOf(slot.getLevel())).append("/").append(slot.getCost()).toString());
                 if(slot.getLevel() == 0) {
-                    renderer.drawText(countText, 16777215, 0, FrameRenderer.centerTextX(renderer, countText, x, width), y + height - renderer.getFont().getAscent(), Alignment.LEFT);
+                    renderer.drawText(countText, 16777215, 0, FrameRenderer.centerTextX(renderer, countText, x, width), y + height - renderer.getFont().getLineHeight(), Alignment.LEFT);
                 } else if(slot.getLevel() < slot.getCost()) {
-                    renderer.drawText(countText, 16711680, 0, FrameRenderer.centerTextX(renderer, countText, x, width), y + height - renderer.getFont().getAscent(), Alignment.LEFT);
+                    renderer.drawText(countText, 16711680, 0, FrameRenderer.centerTextX(renderer, countText, x, width), y + height - renderer.getFont().getLineHeight(), Alignment.LEFT);
                 } else {
-                    renderer.drawText(countText, 65280, 0, FrameRenderer.centerTextX(renderer, countText, x, width), y + height - renderer.getFont().getAscent(), Alignment.LEFT);
+                    renderer.drawText(countText, 65280, 0, FrameRenderer.centerTextX(renderer, countText, x, width), y + height - renderer.getFont().getLineHeight(), Alignment.LEFT);
                 }
 
                 // The font is restored before the animation draws, while the full-screen clip is

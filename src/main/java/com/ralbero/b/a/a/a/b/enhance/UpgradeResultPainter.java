@@ -58,7 +58,7 @@ final class UpgradeResultPainter implements WindowFramePainter {
 			renderer.setFont(GameResources.fontSize35);
 			int textY = owner.background21.getHeight() / 2 + centerY + 10;
 			// The level line is drawn only when level is above zero. The bonus line then moves
-			// down one ascent.
+			// down one line height.
 			if (owner.level > 0) {
 				Cursor levelText = ResourceCache.getInstance().loadPage(
 						new StringBuilder("等级  +").append(
@@ -70,7 +70,7 @@ final class UpgradeResultPainter implements WindowFramePainter {
 												levelText.toString())
 								/ 2, textY,
 						Alignment.LEFT);
-				textY += renderer.getFont().getAscent();
+				textY += renderer.getFont().getLineHeight();
 			}
 			Cursor bonusText = ResourceCache.getInstance().loadPage(new StringBuilder("锻造强度  +").append(owner.bonus).append(" ").toString());
 			renderer.drawText(bonusText, 760747, 0, centerX

@@ -33,28 +33,28 @@ final class KillStreakRenderer implements TextFieldPainter {
 		}
 
 		gc.save();
-		// The clip ends 18px above the cell bottom. The incoming line starts an ascent above y, so
+		// The clip ends 18px above the cell bottom. The incoming line starts a line height above y, so
 		// it stays hidden until it slides in.
 		gc.setClip(x, y, width, height - 18);
 		Font oldFont = gc.getFont();
 		gc.setFont(GameResources.fontSize24);
 		if(!text.toString().equals("【" + this.player.getPlayerName() + "】" + (int)this.player.getMaxKillCount() + "连杀")) {
 			int centeredX = x + (width - gc.getFont().measureText(panel.placeholderText.toString())) / 2;
-			// Each paint moves both lines down by one pixel. Example: with ascent 20, the new line
+			// Each paint moves both lines down by one pixel. Example: with line height 20, the new line
 			// reaches y + 8 after 28 paints, and then textField takes the new text.
 			if(CampBattlePanel.isClickIntervalPassed(panel)) {
 				panel.pendingCount += 1;
 				panel.counterB += 1;
-				gc.drawString(panel.placeholderText, 0xffffff, 0xff0000, centeredX, y - gc.getFont().getAscent() + panel.pendingCount, Alignment.LEFT);
+				gc.drawString(panel.placeholderText, 0xffffff, 0xff0000, centeredX, y - gc.getFont().getLineHeight() + panel.pendingCount, Alignment.LEFT);
 				gc.drawString(text, 0xffffff, 0xff0000, panel.counterA, panel.counterB, Alignment.LEFT);
-				if(y - gc.getFont().getAscent() + panel.pendingCount >= y + 8) {
+				if(y - gc.getFont().getLineHeight() + panel.pendingCount >= y + 8) {
 					textField.setTextSilently("【" + this.player.getPlayerName() + "】" + (int)this.player.getMaxKillCount() + "连杀");
 					gc.setFont(oldFont);
 					gc.restore();
 					return;
 				}
 			} else {
-				gc.drawString(panel.placeholderText, 0xffffff, 0xff0000, centeredX, y - gc.getFont().getAscent() + panel.pendingCount, Alignment.LEFT);
+				gc.drawString(panel.placeholderText, 0xffffff, 0xff0000, centeredX, y - gc.getFont().getLineHeight() + panel.pendingCount, Alignment.LEFT);
 				gc.drawString(text, 0xffffff, 0xff0000, panel.counterA, panel.counterB, Alignment.LEFT);
 			}
 			gc.setFont(oldFont);

@@ -25,15 +25,15 @@ final class MessageListRenderer implements ItemPainter {
 		for (int i = panel.battleData.getFightedResults().size() - 1; i >= 0; i--) {
 			PlayerNameHolder holder = (PlayerNameHolder)panel.battleData.getFightedResults().get(i);
 			// While the filter is active, only selected holders are drawn and take up space. Rows
-			// are two ascents apart.
+			// are two line heights apart.
 			if (panel.filterActive) {
 				if (holder.isSelected()) {
 					gc.drawTextAligned(0xffffff, holder.getNameText(), x + 5, y, width - 10, Alignment.LEFT);
-					y += gc.getFont().getAscent() * 2;
+					y += gc.getFont().getLineHeight() * 2;
 				}
 			} else {
 				gc.drawTextAligned(0xffffff, holder.getNameText(), x + 5, y, width - 10, Alignment.LEFT);
-				y += gc.getFont().getAscent() * 2;
+				y += gc.getFont().getLineHeight() * 2;
 			}
 
 		}

@@ -30,9 +30,9 @@ final class PlayerRowPainter implements WindowFramePainter {
       // The fill goes first so that the background image and the text are drawn over it.
       renderer.fillRect(268435455, x, y, width, height);
       renderer.drawImage(this.dialog.alertBg, x, y);
-      // The title is centred horizontally, and its baseline sits one font ascent above the bottom
+      // The title is centred horizontally, and its baseline sits one line height above the bottom
       // edge.
-      renderer.drawText(this.dialog.countdownText, 16711935, 0, FrameRenderer.centerTextX(renderer, this.dialog.countdownText, x, width), y + height - renderer.getFont().getAscent(), Alignment.LEFT);
+      renderer.drawText(this.dialog.countdownText, 16711935, 0, FrameRenderer.centerTextX(renderer, this.dialog.countdownText, x, width), y + height - renderer.getFont().getLineHeight(), Alignment.LEFT);
       if(this.dialog.info != null) {
          Font previousFont = renderer.getFont();
          // The larger font applies only to the two panels and is put back at the end of this
@@ -47,13 +47,13 @@ final class PlayerRowPainter implements WindowFramePainter {
          // so its border overlaps the icon's edge.
          renderer.drawImage(this.dialog.headIcon, leftX + 11, panelY + (this.dialog.playerBg.getHeight() - this.dialog.iconBorder.getHeight()) / 2 + 1, this.dialog.iconBorder.getWidth() - 2, this.dialog.iconBorder.getHeight() - 2, 0, 0, this.dialog.headIcon.getWidth(), this.dialog.headIcon.getHeight());
          renderer.drawImage(this.dialog.iconBorder, leftX + 10, panelY + (this.dialog.playerBg.getHeight() - this.dialog.iconBorder.getHeight()) / 2);
-         // The two text lines form a block two ascents tall, centred on the panel and pushed 10px
+         // The two text lines form a block two line heights tall, centred on the panel and pushed 10px
          // down.
-         renderer.drawText(GameManager.getInstance().getStage().getPlayer().getNameText(), 16776960, 0, leftX + 15 + this.dialog.iconBorder.getWidth(), panelY + (this.dialog.playerBg.getHeight() - renderer.getFont().getAscent() * 2) / 2 + 10, Alignment.LEFT);
+         renderer.drawText(GameManager.getInstance().getStage().getPlayer().getNameText(), 16776960, 0, leftX + 15 + this.dialog.iconBorder.getWidth(), panelY + (this.dialog.playerBg.getHeight() - renderer.getFont().getLineHeight() * 2) / 2 + 10, Alignment.LEFT);
          Cursor subtitle = this.dialog.levelText;
          int ownTextX = leftX + 15 + this.dialog.iconBorder.getWidth();
-         int ownTextY = panelY + (this.dialog.playerBg.getHeight() - renderer.getFont().getAscent() * 2) / 2 + 10;
-         renderer.drawText(subtitle, 16776960, 0, ownTextX, renderer.getFont().getAscent() + ownTextY, Alignment.LEFT);
+         int ownTextY = panelY + (this.dialog.playerBg.getHeight() - renderer.getFont().getLineHeight() * 2) / 2 + 10;
+         renderer.drawText(subtitle, 16776960, 0, ownTextX, renderer.getFont().getLineHeight() + ownTextY, Alignment.LEFT);
          int middleX = leftX + this.dialog.playerBg.getWidth() + 5;
          renderer.drawImage(this.dialog.vsImage, middleX, panelY + this.dialog.playerBg.getHeight() - this.dialog.vsImage.getHeight());
 
@@ -67,11 +67,11 @@ final class PlayerRowPainter implements WindowFramePainter {
          }
 
          renderer.drawImage(this.dialog.iconBorder, rightX + 10, panelY + (this.dialog.playerBg.getHeight() - this.dialog.iconBorder.getHeight()) / 2);
-         renderer.drawText(this.dialog.info.getNameText(), 9454640, 0, rightX + 15 + this.dialog.iconBorder.getWidth(), panelY + (this.dialog.playerBg.getHeight() - renderer.getFont().getAscent() * 2) / 2 + 10, Alignment.LEFT);
+         renderer.drawText(this.dialog.info.getNameText(), 9454640, 0, rightX + 15 + this.dialog.iconBorder.getWidth(), panelY + (this.dialog.playerBg.getHeight() - renderer.getFont().getLineHeight() * 2) / 2 + 10, Alignment.LEFT);
          Cursor levelText = this.dialog.info.getLevelText();
          int otherTextX = rightX + 15 + this.dialog.iconBorder.getWidth();
-         int otherTextY = panelY + (this.dialog.playerBg.getHeight() - renderer.getFont().getAscent() * 2) / 2 + 10;
-         renderer.drawText(levelText, 9454640, 0, otherTextX, otherTextY + renderer.getFont().getAscent(), Alignment.LEFT);
+         int otherTextY = panelY + (this.dialog.playerBg.getHeight() - renderer.getFont().getLineHeight() * 2) / 2 + 10;
+         renderer.drawText(levelText, 9454640, 0, otherTextX, otherTextY + renderer.getFont().getLineHeight(), Alignment.LEFT);
          renderer.setFont(previousFont);
       }
 

@@ -28,7 +28,7 @@ final class PowerBonusRenderer implements TextFieldPainter {
 		gc.drawTexture(panel.utilTextBgImage, x, y, width, height - 15, 0, 0, panel.utilTextBgImage.getWidth(), panel.utilTextBgImage.getHeight());
 		Font oldFont = gc.getFont();
 		gc.setFont(GameResources.fontSize24);
-		gc.drawString(0xffffff, text, x + (width - gc.getFont().measureText(text.toString())) / 2, y + (height - gc.getFont().getAscent()) / 2 + 2);
+		gc.drawString(0xffffff, text, x + (width - gc.getFont().measureText(text.toString())) / 2, y + (height - gc.getFont().getLineHeight()) / 2 + 2);
 		gc.setFont(oldFont);
 		gc.save();
 		// Because x was shifted by iconWidth - 3, x - iconWidth + 3 puts the icon back at the

@@ -36,7 +36,7 @@ final class ReputationRenderer implements TextFieldPainter {
 		renderer.setFont(GameResources.fontSize22);
 		renderer.drawText(16777215, text,
 				(width - renderer.getFont().measureText(text.toString())) / 2 + x,
-				(height - renderer.getFont().getAscent()) / 2 + y);
+				(height - renderer.getFont().getLineHeight()) / 2 + y);
 		renderer.setFont(previousFont);
 	}
 }

@@ -31,7 +31,7 @@ final class SideMemberListRenderer implements ItemPainter {
 		y += 8;
 		for (int i = 0; i < players.size(); i++) {
 			gc.drawString(playerListColor, ((CampBattlePlayerVO)players.get(i)).getStrPlayerName(), x, y);
-			y += gc.getFont().getAscent() + 5;
+			y += gc.getFont().getLineHeight() + 5;
 		}
 
 		gc.setFont(oldFont);

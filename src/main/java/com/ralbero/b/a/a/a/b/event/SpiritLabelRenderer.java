@@ -33,8 +33,8 @@ final class SpiritLabelRenderer implements TextFieldPainter {
 		gc.drawTexture(panel.utilTextBgImage, x, y, width, height - 15, 0, 0, panel.utilTextBgImage.getWidth(), panel.utilTextBgImage.getHeight());
 		Font oldFont = gc.getFont();
 		gc.setFont(GameResources.fontSize24);
-		// Centred horizontally by measured width, and vertically by font ascent only.
-		gc.drawString(0xffffff, text, x + (width - gc.getFont().measureText(text.toString())) / 2, y + (height - gc.getFont().getAscent()) / 2);
+		// Centred horizontally by measured width, and vertically by line height only.
+		gc.drawString(0xffffff, text, x + (width - gc.getFont().measureText(text.toString())) / 2, y + (height - gc.getFont().getLineHeight()) / 2);
 		gc.setFont(oldFont);
 	}
 

@@ -31,8 +31,8 @@ final class TeamMemberListRenderer implements ItemPainter {
 		y += 8;
 		for (int i = 0; i < players.size(); i++) {
 			gc.drawString(playerListColor, ((CampBattlePlayerVO)players.get(i)).getStrPlayerName(), x, y);
-			// Rows are ascent + 5 apart. Nothing clips them to the cell height.
-			y += gc.getFont().getAscent() + 5;
+			// Rows are line height + 5 apart. Nothing clips them to the cell height.
+			y += gc.getFont().getLineHeight() + 5;
 		}
 
 		gc.setFont(oldFont);

@@ -41,7 +41,7 @@ public final class LevelNameFloat extends FloatText {
 		renderer.drawText(ResourceCache.getInstance().loadPage(text),
 				GameDisplayUtils.getStatColor(card.getQuality()), 0,
 				cx + card.getIconWidth(),
-				y - renderer.getFont().getAscent() / 2,
+				y - renderer.getFont().getLineHeight() / 2,
 				Alignment.LEFT);
 		renderer.setFont(oldFont);
 		return true;

@@ -13,7 +13,7 @@ final class DevourPanelRenderer implements ItemPainter {
 
     /**
      * Paints the header background, then the caption at (5,5), then the owner's row one font
-     * ascent lower.
+     * line height lower.
      */
     @Override
     public final void paintItem(Renderer g, int x, int y, int width,
@@ -21,6 +21,6 @@ final class DevourPanelRenderer implements ItemPainter {
         dialog.panelBackground.paintItem(g, x, y, width, height, true, owner);
         g.drawText(0xCCE5E6, dialog.font, x + 5, y + 5);
         LifeSoulRenderer.getInstance().drawCompact(g, dialog.owner, x,
-                y + g.getFont().getAscent(), height);
+                y + g.getFont().getLineHeight(), height);
     }
 }

@@ -35,14 +35,14 @@ final class HeroSlotRenderer implements ButtonPainter {
         renderer.setFont(GameResources.fontSize20);
         renderer.drawText(fontColor, label,
                 offsetx + (width - renderer.getFont().stringWidth(label.getText())) / 2,
-                offsety + renderer.getFont().getHeight() / 3 + 5);
+                offsety + renderer.getFont().getLineHeight() / 3 + 5);
 
         // The label is replaced by a cached page, so the incoming label serves only the name line.
         label = ResourceCache.getInstance().loadPage("LV:" + (int) hunt.getUnit().getLevel());
 
         renderer.drawText(fontColor, label,
                 offsetx + (width - renderer.getFont().stringWidth(label.getText())) / 2,
-                offsety + height - renderer.getFont().getHeight());
+                offsety + height - renderer.getFont().getLineHeight());
 
     }
 }

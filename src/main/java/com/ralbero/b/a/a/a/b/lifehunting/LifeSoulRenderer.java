@@ -85,13 +85,13 @@ public final class LifeSoulRenderer {
         g.getFont().measureText(target.getLevelText().getText());
 
         // The lower lines are indented only 5 px. The info line appears only when the element
-        // is non-zero, one ascent below the first line.
+        // is non-zero, one line height below the first line.
         offsetX = lifeSoulImage.getWidth() + 5;
         if (target.getElement() != 0) {
-            offsetY += g.getFont().getAscent();
+            offsetY += g.getFont().getLineHeight();
             g.drawText(0xFFFFFF, target.getInfoText(), x + offsetX, y + offsetY);
         }
-        offsetY += g.getFont().getAscent();
+        offsetY += g.getFont().getLineHeight();
         g.drawText(0xFFFFFF, target.getExpText(), x + offsetX, y + offsetY);
 
         g.setFont(font);
@@ -131,8 +131,8 @@ public final class LifeSoulRenderer {
 
         // 绘制命魂等级。
         int lx = FrameRenderer.centerTextX(g, target.getLevelText(), x, width);
-        // The level line sits one font ascent below the title.
-        int ly = ny + g.getFont().getAscent();
+        // The level line sits one line height below the title.
+        int ly = ny + g.getFont().getLineHeight();
         g.drawText(target.getLevelText(), GameDisplayUtils.getStatColor(target
                 .getQuality()), 0, lx, ly, Alignment.LEFT);
 

@@ -41,7 +41,7 @@ final class AttributeRowRenderer implements ItemPainter
             renderer.drawText(16185080, this.rowData.getNameLabel(), i, n9);
             int n10 = i + (this.rowData.getNameLabel().getWidth() + 10);
             renderer.drawText(16185080, this.rowData.getLevelLabel(), n10, n9);
-            int n11 = n9 + (renderer.getFont().getAscent() - 5);
+            int n11 = n9 + (renderer.getFont().getLineHeight() - 5);
             if (this.rowData.getSlotIndex() != 0) {
                 // This equals i, so the label returned by getVipLabel starts on the second line,
                 // directly under the name.

@@ -39,7 +39,7 @@ final class ButtonRenderer
     }
     // The label's x offset uses a quarter of the spare width, and its y offset a third of the
     // spare height plus 2.
-    renderer.drawText(16777215, label, (this.owner.inviteBtnBg.getWidth() - label.getWidth()) / 4 + x, (this.owner.inviteBtnBg.getHeight() - renderer.getFont().getHeight()) / 3 + y + 2);
+    renderer.drawText(16777215, label, (this.owner.inviteBtnBg.getWidth() - label.getWidth()) / 4 + x, (this.owner.inviteBtnBg.getHeight() - renderer.getFont().getLineHeight()) / 3 + y + 2);
     renderer.setFont(savedFont);
   }
 }

@@ -54,7 +54,7 @@ final class InviteButtonRenderer
     // quartered and the height gap thirded.
     x += (owner.inviteBtnBg.getWidth() - label.getWidth()) / 4;
 
-    y += (owner.inviteBtnBg.getHeight() - renderer.getFont().getAscent()) / 3;
+    y += (owner.inviteBtnBg.getHeight() - renderer.getFont().getLineHeight()) / 3;
     y += 2;
     renderer.drawText(16777215, label, x, y);
     renderer.setFont(localFont);

@@ -40,8 +40,8 @@ final class MemberCardRenderer implements ItemPainter {
     renderer.drawText(16777215, this.member.getNameText(), textX, textY);
 
     renderer.setFont(GameResources.fontSize20);
-    // The usable line sits one font ascent plus 10 px below the name.
-    textY += renderer.getFont().getAscent() + 10;
+    // The usable line sits one line height plus 10 px below the name.
+    textY += renderer.getFont().getLineHeight() + 10;
     renderer.drawText(16777215, this.member.getUsableText(), textX, textY, 200, Alignment.LEFT);
 
     renderer.drawText(16750080, this.member.getLevelText(), textX + 160, y + 20);

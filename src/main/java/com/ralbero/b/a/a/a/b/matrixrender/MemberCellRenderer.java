@@ -57,18 +57,18 @@ final class MemberCellRenderer
       Font savedFont = renderer.getFont();
       renderer.setFont(GameResources.fontSize30);
       int textX = x + (width - renderer.getFont().stringWidth(text.getText())) / 2;
-      int textY = (height - renderer.getFont().getHeight()) / 2 + y + 15;
+      int textY = (height - renderer.getFont().getLineHeight()) / 2 + y + 15;
       // "已满" draws a dimmed button, "加入" a normal one, and any other text is drawn alone.
       if (text.getText().equalsIgnoreCase("已满"))
       {
         this.owner.buttonBgImage.setDimmed(true);
-        renderer.drawRegion(this.owner.buttonBgImage, x + 10, y + renderer.getFont().getHeight() / 2 + 8, 114, 55, 0, 0, this.owner.buttonBgImage.getWidth(), this.owner.buttonBgImage.getHeight());
+        renderer.drawRegion(this.owner.buttonBgImage, x + 10, y + renderer.getFont().getLineHeight() / 2 + 8, 114, 55, 0, 0, this.owner.buttonBgImage.getWidth(), this.owner.buttonBgImage.getHeight());
         renderer.drawText(8355711, text, textX, textY);
         this.owner.buttonBgImage.setDimmed(false);
       }
       else if (text.getText().equalsIgnoreCase("加入"))
       {
-        renderer.drawRegion(this.owner.buttonBgImage, x + 10, y + renderer.getFont().getHeight() / 2 + 8, 114, 55, 0, 0, this.owner.buttonBgImage.getWidth(), this.owner.buttonBgImage.getHeight());
+        renderer.drawRegion(this.owner.buttonBgImage, x + 10, y + renderer.getFont().getLineHeight() / 2 + 8, 114, 55, 0, 0, this.owner.buttonBgImage.getWidth(), this.owner.buttonBgImage.getHeight());
         renderer.drawText(16776960, text, textX, textY);
       }
       else

@@ -27,9 +27,9 @@ final class SpellDetailRenderer implements ItemPainter {
       renderer.setFont(GameResources.fontSize30);
       int titleY = y + 45;
       // The title is centred on x + 147 using the measured width of the detail text.
-      renderer.drawText(16670720, this.info.getDetailLabel(), x + 147 - renderer.getFont().measureText(this.info.getDetail()) / 2, titleY - renderer.getFont().getAscent() / 4);
+      renderer.drawText(16670720, this.info.getDetailLabel(), x + 147 - renderer.getFont().measureText(this.info.getDetail()) / 2, titleY - renderer.getFont().getLineHeight() / 4);
       int textX = x + 310;
-      renderer.drawText(16670720, ResourceCache.getInstance().loadPage("技能说明："), textX, titleY - renderer.getFont().getAscent() / 4);
+      renderer.drawText(16670720, ResourceCache.getInstance().loadPage("技能说明："), textX, titleY - renderer.getFont().getLineHeight() / 4);
       int textY = y + 70;
       renderer.setFont(GameResources.fontSize20);
       // drawTextBox returns the height it used, so the advice starts directly under the

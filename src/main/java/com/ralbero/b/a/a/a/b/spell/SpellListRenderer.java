@@ -56,7 +56,7 @@ final class SpellListRenderer implements ComboItemPainter {
             renderer.drawText(color, spell.getDetailLabel(), x + 150, y + 30);
             renderer.setFont(GameResources.fontSize24);
             color = 16711680;
-            renderer.drawText(color, ResourceCache.getInstance().loadPage("" + spell.getMinLevel() + "级激活"), x + 150, y + 30 + renderer.getFont().getAscent() + 15);
+            renderer.drawText(color, ResourceCache.getInstance().loadPage("" + spell.getMinLevel() + "级激活"), x + 150, y + 30 + renderer.getFont().getLineHeight() + 15);
             renderer.setFont(savedFont);
          } else if (spell.isAvailable()) {
             renderer.drawImage(this.panel.iconBgImages[bgIndex], iconX - this.panel.iconBgImages[bgIndex].getWidth() / 2, iconY - this.panel.iconBgImages[bgIndex].getHeight() / 2);
@@ -67,7 +67,7 @@ final class SpellListRenderer implements ComboItemPainter {
             renderer.drawText(color, spell.getDetailLabel(), x + 150, y + 30);
             renderer.setFont(GameResources.fontSize24);
             color = 16777215;
-            renderer.drawText(color, spell.getLevelLabel(), x + 150, y + 30 + renderer.getFont().getAscent() + 15);
+            renderer.drawText(color, spell.getLevelLabel(), x + 150, y + 30 + renderer.getFont().getLineHeight() + 15);
             renderer.setFont(savedFont);
          } else {
             renderer.drawImage(this.panel.iconBgImages[bgIndex], iconX - this.panel.iconBgImages[bgIndex].getWidth() / 2, iconY - this.panel.iconBgImages[bgIndex].getHeight() / 2);
@@ -78,7 +78,7 @@ final class SpellListRenderer implements ComboItemPainter {
             renderer.drawText(color, spell.getDetailLabel(), x + 150, y + 30);
             renderer.setFont(GameResources.fontSize24);
             color = 16777215;
-            renderer.drawText(color, ResourceCache.getInstance().loadPage("可激活"), x + 150, y + 30 + renderer.getFont().getAscent() + 15);
+            renderer.drawText(color, ResourceCache.getInstance().loadPage("可激活"), x + 150, y + 30 + renderer.getFont().getLineHeight() + 15);
             renderer.setFont(savedFont);
             // Only rows from index 4 onward in this branch apply friction to the list scroller.
             if (index >= 4) {

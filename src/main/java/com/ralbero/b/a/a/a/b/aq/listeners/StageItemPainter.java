@@ -98,9 +98,9 @@ final class StageItemPainter implements ButtonPainter {
             // The current font is saved here and restored once the name is drawn.
             font = renderer.getFont();
             renderer.setFont(GameResources.fontSize15);
-            // Two-line names start one ascent plus 40 px above the bottom and step down one
-            // ascent. Single-line names are drawn 10 px lower.
-            int textY = y + h - renderer.getFont().getAscent() - 40;
+            // Two-line names start one line height plus 40 px above the bottom and step down one
+            // line height. Single-line names are drawn 10 px lower.
+            int textY = y + h - renderer.getFont().getLineHeight() - 40;
             String name = unit.getName();
             String key;
             String value;
@@ -113,7 +113,7 @@ final class StageItemPainter implements ButtonPainter {
                 Cursor keyCursor = ResourceCache.getInstance().loadPage(" " + key + " ");
                 Cursor valueCursor = ResourceCache.getInstance().loadPage(" " + value + " ");
                 renderer.drawText(keyCursor, 16772060, 0, FrameRenderer.centerTextX(renderer, keyCursor, x, w), textY, Alignment.LEFT);
-                textY += renderer.getFont().getAscent();
+                textY += renderer.getFont().getLineHeight();
                 renderer.drawText(valueCursor, 16772060, 0, FrameRenderer.centerTextX(renderer, valueCursor, x, w), textY, Alignment.LEFT);
             } else if (name.indexOf("（") != -1) {
                 key = name.substring(0, name.indexOf("（"));
@@ -121,7 +121,7 @@ final class StageItemPainter implements ButtonPainter {
                 Cursor keyCursor = ResourceCache.getInstance().loadPage(" " + key + " ");
                 Cursor valueCursor = ResourceCache.getInstance().loadPage(" " + value + " ");
                 renderer.drawText(keyCursor, 16772060, 0, FrameRenderer.centerTextX(renderer, keyCursor, x, w), textY, Alignment.LEFT);
-                textY += renderer.getFont().getAscent();
+                textY += renderer.getFont().getLineHeight();
                 renderer.drawText(valueCursor, 16772060, 0, FrameRenderer.centerTextX(renderer, valueCursor, x, w), textY, Alignment.LEFT);
             } else {
                 renderer.drawText(text, 16772060, 0, FrameRenderer.centerTextX(renderer, text, x, w), textY + 10, Alignment.LEFT);

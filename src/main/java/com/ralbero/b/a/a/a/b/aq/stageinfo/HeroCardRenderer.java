@@ -74,7 +74,7 @@ final class HeroCardRenderer implements ButtonPainter
 		}
 
 		renderer.drawText(warriorData.getNameText(), 13748673, 0, baseX + (iconTexture.getWidth() - renderer.getFont().measureText(warriorData.getNameText().getText())) / 2,
-				baseY + iconTexture.getHeight() - renderer.getFont().getAscent(), Alignment.LEFT);
+				baseY + iconTexture.getHeight() - renderer.getFont().getLineHeight(), Alignment.LEFT);
 
 		if (warriorData.getTier() != 3)
 		{

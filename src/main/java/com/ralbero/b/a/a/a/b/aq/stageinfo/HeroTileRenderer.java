@@ -132,11 +132,11 @@ final class HeroTileRenderer implements ButtonPainter
 			Font oldFont = renderer.getFont();
 			renderer.setFont(GameResources.fontSize15);
 			textY = y1 + height;
-			// The name sits 40 px plus one ascent above the tile bottom, and the level line sits
-			// one ascent lower.
-			textY = textY - renderer.getFont().getAscent() - 40;
+			// The name sits 40 px plus one line height above the tile bottom, and the level line sits
+			// one line height lower.
+			textY = textY - renderer.getFont().getLineHeight() - 40;
 			renderer.drawText(name, 16772060, 0, FrameRenderer.centerTextX(renderer, name, x1, width), textY, Alignment.LEFT);
-			textY += renderer.getFont().getAscent();
+			textY += renderer.getFont().getLineHeight();
 			Cursor levelText = ResourceCache.getInstance().loadPage("Lv " + data.getRange());
 			renderer.drawText(levelText, 6996570, 0, FrameRenderer.centerTextX(renderer, levelText, x1, width), textY, Alignment.LEFT);
 			renderer.setFont(oldFont);

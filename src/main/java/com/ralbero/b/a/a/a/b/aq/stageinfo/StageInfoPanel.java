@@ -68,7 +68,7 @@ public final class StageInfoPanel extends AnimatedScreen {
                    GameDisplayUtils.getStatColor(entry.getItem().getQuality()),
                    0,
                    FrameRenderer.centerTextX(renderer, title, x, width),
-                   (y + height) - renderer.getFont().getHeight() - 5, Alignment.LEFT);
+                   (y + height) - renderer.getFont().getLineHeight() - 5, Alignment.LEFT);
         renderer.setFont(fontOld);
         renderer.popState();
     }

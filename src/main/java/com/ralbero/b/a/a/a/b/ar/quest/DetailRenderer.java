@@ -40,17 +40,17 @@ final class DetailRenderer implements ItemPainter {
         int y4 = y + 10;
         draw.setFont(GameResources.fontSize24);
         draw.drawText(0xb37529, this.outer.nameLabel, x2, y4 + 10, (x + w) - x2, Alignment.LEFT);
-        int y2 = y4 + draw.getFont().getAscent();
+        int y2 = y4 + draw.getFont().getLineHeight();
         draw.drawImage(TaskPanel.getInstance().getTaskBackground(), x, y2);
-        int y3 = y2 + (draw.getFont().getAscent() / 3);
+        int y3 = y2 + (draw.getFont().getLineHeight() / 3);
         draw.drawImage(TaskPanel.getInstance().getBottomBackground(), x2 - 5, y3 + 12);
         draw.drawText(0xf4f1ec, this.outer.descriptionLabel, x2 + 5, y3 + 26);
         // Content starts after the description label's measured width plus 15 px; its width
         // shrinks by the same measure.
         draw.drawText(0xffff, this.outer.contentLabel, (x2 + 10 + 5) + draw.getFont().measureText(this.outer.descriptionLabel.getText()), (y3 + 10) + 6, w - draw.getFont().measureText(this.outer.descriptionLabel.getText()), Alignment.LEFT);
-        int y5 = y3 + draw.getFont().getAscent() + 20;
+        int y5 = y3 + draw.getFont().getLineHeight() + 20;
         draw.drawText(0xf4f1ec, this.outer.task.getSummary(), (x2 + 10 + 5) + draw.getFont().measureText(this.outer.descriptionLabel.getText()), y5, w, Alignment.LEFT);
-        int y6 = y5 + draw.getFont().getAscent() + 50;
+        int y6 = y5 + draw.getFont().getLineHeight() + 50;
         int center = x2;
         draw.drawImage(TaskPanel.getInstance().getBottomBackground(), center - 5, y6);
         draw.drawText(0xf4f1ec, this.outer.rewardLabel, center + 5, y6 + 13);

@@ -50,7 +50,7 @@ final class ActivityItemPainter implements ItemPainter {
         renderer.drawText(0xffff00, entry.getTitleText(), entryX, entryY);
         
         // 在下面绘制活动的其它内容
-        entryY += renderer.getFont().getHeight();
+        entryY += renderer.getFont().getLineHeight();
         
         renderer.setFont(GameResources.fontSize22);
         // This is the same rule as the button in the activity panel: the position line shows only
@@ -63,11 +63,11 @@ final class ActivityItemPainter implements ItemPainter {
             }else{
             	renderer.drawText(0xFF0000, entry.getPositionText(), entryX, entryY);
             }
-            entryY += renderer.getFont().getHeight();
+            entryY += renderer.getFont().getLineHeight();
         }
         
         renderer.drawText(0xFFFFFF, entry.getNameText(), entryX, entryY);
-        entryY += renderer.getFont().getHeight();
+        entryY += renderer.getFont().getLineHeight();
         
         // 活动要求的行会等级
         if(entry.getRequiredGuildLevel() <= guildInfo.getLevel()){
@@ -77,7 +77,7 @@ final class ActivityItemPainter implements ItemPainter {
         }else{
         	renderer.drawText(0xFF0000, entry.getGuildLevelText(), entryX, entryY);
         }
-        entryY += renderer.getFont().getHeight();
+        entryY += renderer.getFont().getLineHeight();
         
      // 活动要求的人物等级
         if (entry.getRequiredPlayerLevel() <= (GameManager.getInstance().getStage().getPlayer().getLevel())) {

@@ -30,7 +30,7 @@ final class ApplyRowRenderer implements ColumnCellPainter {
             Cursor lab = (Cursor) obj;
             // The text colour follows the selected argument, not the panel's flags.
             int paintSize = selected ? 0xDA902D : 0xffffff;
-            renderer.drawText(paintSize, lab, (indexY - renderer.getFont().stringWidth(lab.toString())) / 2 + x, indexX + 9 + ((indexW - renderer.getFont().getHeight()) / 2));
+            renderer.drawText(paintSize, lab, (indexY - renderer.getFont().stringWidth(lab.toString())) / 2 + x, indexX + 9 + ((indexW - renderer.getFont().getLineHeight()) / 2));
         }
     }
 }

@@ -44,9 +44,9 @@ final class MemberListRenderer implements ColumnCellPainter {
             if (((TongMemberEntry) members.get(selectedIndex)).isOnline()) {
                 // The text is centred: a 200 wide cell at x 10 with an 80 wide label starts at 70.
                 // The vertical position adds 9 pixels.
-                renderer.drawText(0xffffff, label, (width - renderer.getFont().stringWidth(label.toString())) / 2 + x, textY + ((height - renderer.getFont().getHeight()) / 2));
+                renderer.drawText(0xffffff, label, (width - renderer.getFont().stringWidth(label.toString())) / 2 + x, textY + ((height - renderer.getFont().getLineHeight()) / 2));
             } else {
-                renderer.drawText(0x67615E, label, (width - renderer.getFont().stringWidth(label.toString())) / 2 + x, textY + ((height - renderer.getFont().getHeight()) / 2));
+                renderer.drawText(0x67615E, label, (width - renderer.getFont().stringWidth(label.toString())) / 2 + x, textY + ((height - renderer.getFont().getLineHeight()) / 2));
             }
         }
     }

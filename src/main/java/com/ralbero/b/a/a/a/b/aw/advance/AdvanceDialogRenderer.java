@@ -30,7 +30,7 @@ final class AdvanceDialogRenderer implements WindowFramePainter {
             int nameX = FrameRenderer.centerTextX(r, name, x, w);
             int nameY = y + 20;
             r.drawString(name, 13827839, 0, nameX, nameY, Alignment.LEFT);
-            int lineY = r.getFont().getAscent() + nameY;
+            int lineY = r.getFont().getLineHeight() + nameY;
             int lineX = (w - this.owner.splitLine.getWidth()) / 2 + x;
             r.drawTexture(this.owner.splitLine, lineX, lineY);
             Font prevFont = r.getFont();
@@ -39,7 +39,7 @@ final class AdvanceDialogRenderer implements WindowFramePainter {
             int captionX = FrameRenderer.centerTextX(r, caption, x, w);
             int captionY = lineY + (this.owner.splitLine.getHeight() + 10);
             r.drawString(54232, caption, captionX, captionY);
-            int buttonsY = captionY + r.getFont().getAscent();
+            int buttonsY = captionY + r.getFont().getLineHeight();
             // Centres a row of n buttons, n widths plus n-1 gaps of 10: three 100-wide buttons in
             // 700 start 190 in.
             int buttonsX = (w - (this.owner.containerBg.getWidth() * this.owner.stage.getStages().size() + (this.owner.stage.getStages().size() - 1) * 10)) / 2 + x;

@@ -72,7 +72,7 @@ final class  StageButtonRenderer implements ButtonPainter
 				// button.
 				window.stageFrame.setGrayscale(false);
 				Cursor cur=ResourceCache.getInstance().loadPage("  "+stage.getRequiredLevel()+"级"+"  ");
-				r.drawText(cur,0xff0000,0,FrameRenderer.centerTextX(r,cur,x,width), y+height-r.getFont().getHeight(), Alignment.LEFT);
+				r.drawText(cur,0xff0000,0,FrameRenderer.centerTextX(r,cur,x,width), y+height-r.getFont().getLineHeight(), Alignment.LEFT);
 				// The difficulty number repeats 1 to 4 within each layer, so index 6 gives 3.
 				int stageNumber=(((this.index)%4)+1);
 				// The title is set the first time the button paints and kept afterwards.
@@ -97,7 +97,7 @@ final class  StageButtonRenderer implements ButtonPainter
 				}
 				int stageNumber=((this.index)%4)+1;
 				Cursor cur=ResourceCache.getInstance().loadPage("难度"+stageNumber);
-				r.drawText(cur,0x00ffea,0,FrameRenderer.centerTextX(r,cur,x,width), y+height-r.getFont().getHeight(), Alignment.LEFT);
+				r.drawText(cur,0x00ffea,0,FrameRenderer.centerTextX(r,cur,x,width), y+height-r.getFont().getLineHeight(), Alignment.LEFT);
 				// 设置标题
 				if (stage.getTitle()==null)
 				{

@@ -44,7 +44,7 @@ final class  StageIconRenderer implements ButtonPainter
 			r.setClip(0, 0, DefaultPlatform.getDefault().getScreenWidth(), DefaultPlatform.getDefault().getScreenHeight());
             // A positive quality picks a stat colour. Zero or less falls back to white.
             r.drawText(cur,slot.getDisplay().getQuality()>0?GameDisplayUtils.getStatColor(slot.getDisplay().getQuality()):0xffffff,0,
-    	 			  x+width-r.getFont().measureText(cur.toString()), y+height-r.getFont().getHeight(),Alignment.LEFT);
+    	 			  x+width-r.getFont().measureText(cur.toString()), y+height-r.getFont().getLineHeight(),Alignment.LEFT);
             r.restore();
 			r.setFont(oldFont);
 	 }

@@ -8,7 +8,7 @@ import com.ralbero.e.render.ItemPainter;
 
 /**
  * Draws the pass hint, treasure and exp lines, plus a coins line when coins exceed zero. Each line
- * sits an ascent plus 2 px below the last.
+ * sits a line height plus 2 px below the last.
  */
 final class ChallengeInfoRenderer implements ItemPainter {
 	final ChallengeScreen owner;
@@ -28,17 +28,17 @@ final class ChallengeInfoRenderer implements ItemPainter {
 
 		paramRenderer.drawText(296766, this.owner.level.getPassHint(),
 				paramInt1, paramInt2);
-		paramInt2 += 2 + paramRenderer.getFont().getAscent();
+		paramInt2 += 2 + paramRenderer.getFont().getLineHeight();
 		paramRenderer.drawText(0xFFFFFF, this.owner.level.getTreasureLabel(),
 				paramInt1, paramInt2);
-		paramInt2 += 2 + paramRenderer.getFont().getAscent();
+		paramInt2 += 2 + paramRenderer.getFont().getLineHeight();
 		paramRenderer.drawText(0xFFFFFF, this.owner.level.getExpLabel(), paramInt1,
 				paramInt2);
-		paramInt2 += 2 + paramRenderer.getFont().getAscent();
+		paramInt2 += 2 + paramRenderer.getFont().getLineHeight();
 		if (this.owner.level.getCoins() > 0) {
 			paramRenderer.drawText(0xFFFFFF, this.owner.level.getCoinsLabel(),
 					paramInt1, paramInt2);
-			paramInt2 += 2 + paramRenderer.getFont().getAscent();
+			paramInt2 += 2 + paramRenderer.getFont().getLineHeight();
 		}
 		paramRenderer.setFont(localFont);
 	}

@@ -30,8 +30,8 @@ final class ResetDialogRenderer implements TextFieldPainter {
 						paramInt5 + 10, -40 + paramInt6, paramInt7),
 				Alignment.LEFT);
 
-		// The second line starts one ascent plus 20 px lower.
-		paramInt5 += paramRenderer.getFont().getAscent() + 20;
+		// The second line starts one line height plus 20 px lower.
+		paramInt5 += paramRenderer.getFont().getLineHeight() + 20;
 
 		// The first cursor's text is drawn only when non-empty, at size 20, centred the same way.
 		if (paramCursor1.getText().length() > 0) {

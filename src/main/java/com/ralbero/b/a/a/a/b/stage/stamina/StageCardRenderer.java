@@ -29,7 +29,7 @@ final class StageCardRenderer implements ItemPainter {
         Texture imageCh = battleUnit.getBodyIcon();
         int textY = y + 5;
         g.drawText(0x9E9369, battleUnit.getNameText(), x, textY);
-        int iconY = textY + g.getFont().getAscent();
+        int iconY = textY + g.getFont().getLineHeight();
         // Tier 3 is drawn in full with stars and guidance. Other tiers are drawn highlighted, and
         // tier 1 also gets a lock.
         if (battleUnit.getTier() == 3) {
@@ -59,7 +59,7 @@ final class StageCardRenderer implements ItemPainter {
             }
 
             if (!battleUnit.isVisible()) {
-                g.drawImage(this.screen.todayTarget, x + 10, y + 5 + g.getFont().getAscent() + 5);
+                g.drawImage(this.screen.todayTarget, x + 10, y + 5 + g.getFont().getLineHeight() + 5);
             }
 
             if (mainCity) {

@@ -67,7 +67,7 @@ public final class StageInfoPanel extends AnimatedScreen {
 				DefaultPlatform.getDefault().getScreenHeight());
 		Font oldFont = renderer.getFont();
 		renderer.setFont(GameResources.fontSize22);
-		renderer.drawLabel(itemName, GameDisplayUtils.getStatColor(entry.getItem().getQuality()), 0, FrameRenderer.centerTextX(renderer, itemName, x, width), y + (height) - renderer.getFont().getAscent() - 5, Alignment.LEFT);
+		renderer.drawLabel(itemName, GameDisplayUtils.getStatColor(entry.getItem().getQuality()), 0, FrameRenderer.centerTextX(renderer, itemName, x, width), y + (height) - renderer.getFont().getLineHeight() - 5, Alignment.LEFT);
 		renderer.setFont(oldFont);
 		renderer.restore();
 	}

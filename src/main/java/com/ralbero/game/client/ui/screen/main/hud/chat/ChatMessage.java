@@ -217,7 +217,7 @@ public final class ChatMessage {
 			} else {
 				int width = renderer.getFont().measureText(((ChatSegment)segments.get(pos)).getLabel().getText());
 				if (x + width > posX0 + x1) {
-					y = y + renderer.getFont().getAscent() + 3;
+					y = y + renderer.getFont().getLineHeight() + 3;
 					x = posX0 + 5;
 				}
 
@@ -227,7 +227,7 @@ public final class ChatMessage {
 						region.setLeft(x);
 						region.setTop(y);
 						region.setWidth(width);
-						region.setHeight(renderer.getFont().getAscent());
+						region.setHeight(renderer.getFont().getLineHeight());
 					}
 					renderer.drawText(
 						((ChatSegment)segments.get(pos)).getBaseColor(),
@@ -237,8 +237,8 @@ public final class ChatMessage {
 
 					renderer.drawLine(
 						((ChatSegment)segments.get(pos)).getHighlightColor(), x,
-						renderer.getFont().getAscent() + y - 5, x + width,
-						renderer.getFont().getAscent() + y - 5
+						renderer.getFont().getLineHeight() + y - 5, x + width,
+						renderer.getFont().getLineHeight() + y - 5
 					);
 
 
