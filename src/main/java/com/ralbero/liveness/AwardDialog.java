@@ -57,7 +57,7 @@ public final class AwardDialog extends AnimatedScreen {
 			if (item.getCard() != null) {
 				ActionButton rewardButton = new ActionButton();
 				rewardButton.setBounds(225, 120, 79, 79);
-				rewardButton.setButtonPainter(new CardClickListener(this));
+				rewardButton.setButtonPainter(new RewardCardPainter(this));
 				rewardButton.setHandler(new ShowRewardListener(this));
 				getContentArea().addChild(rewardButton);
 			}
@@ -68,7 +68,7 @@ public final class AwardDialog extends AnimatedScreen {
 
 			ActionButton closeButton = new ActionButton();
 			closeButton.setBounds(0, 0, 42, 42);
-			closeButton.setButtonPainter(new NoOpClickListener(this));
+			closeButton.setButtonPainter(new EmptyButtonPainter(this));
 			closeButton.setHandler(new CloseDialogListener(this));
 			headerPanel.addChild(closeButton);
 		}

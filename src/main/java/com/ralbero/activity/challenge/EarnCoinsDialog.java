@@ -84,7 +84,7 @@ public final class EarnCoinsDialog extends AnimatedScreen implements
 		closeButton.setBounds(super.getWidth()
 				- closeButtonImage.getWidth() - 30, 50, closeButtonImage
 						.getWidth(), closeButtonImage.getHeight());
-		closeButton.setRenderer(new RewardFieldRenderer(this));
+		closeButton.setRenderer(new CloseButtonRenderer(this));
 		closeButton.setListener(new RefreshListener(this));
 		super.getContentArea().addChild(closeButton);
 		SoundBank.getInstance().play(3009);

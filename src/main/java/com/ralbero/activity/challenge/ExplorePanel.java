@@ -347,7 +347,7 @@ public final class ExplorePanel extends AnimatedScreen
         btn.setText("招聘助手");
         btn.setHandler(new RecruitHelperClickListener(this));
         btn.setBounds(23, panel.getHeight() - 60, 130, 50);
-        btn.setPainter(new ActionSelectionHandler(this));
+        btn.setPainter(new RecruitButtonPainter(this));
         panel.addChild(btn);
         posx = panel.getWidth() - 10 - 170;
       }

@@ -113,7 +113,7 @@ public final class SellWindow extends AnimatedScreen {
         ActionButton reduceButton;
         (reduceButton = new ActionButton()).setBounds(left, 0, 65, 65);
         reduceButton.setText("减");
-        reduceButton.setButtonPainter(new ReduceClickListener(this));
+        reduceButton.setButtonPainter(new ReduceButtonPainter(this));
         reduceButton.setWidgetListener(new ReduceHoldListener(this));
         this.mainPanel.addChild(reduceButton);
         this.quantityField.setBounds(left = left + (reduceButton.getWidth() + 10), -2, 100, 65);
@@ -126,7 +126,7 @@ public final class SellWindow extends AnimatedScreen {
         ActionButton plusButton;
         (plusButton = new ActionButton()).setBounds(left = left + (this.quantityField.getWidth() + 15), 0, 65, 65);
         plusButton.setText("加");
-        plusButton.setButtonPainter(new PlusClickListener(this));
+        plusButton.setButtonPainter(new PlusButtonPainter(this));
         plusButton.setWidgetListener(new PlusHoldListener(this));
         this.mainPanel.addChild(plusButton);
         int sellX = (this.mainPanel.getWidth() - 150) / 2;

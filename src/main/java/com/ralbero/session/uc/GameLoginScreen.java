@@ -32,7 +32,7 @@ public class GameLoginScreen extends AnimatedScreen
     ActionButton localActionButton1 = new ActionButton();
     localActionButton1.setBounds(i, j, k, m);
     localActionButton1.setText("进入游戏");
-    localActionButton1.setButtonPainter(new EnterButtonAction(this));
+    localActionButton1.setButtonPainter(new EnterButtonPainter(this));
     localActionButton1.setHandler(new OpenNoticeAction(this));
 
     super.getContentArea().addChild(localActionButton1);

@@ -24,7 +24,7 @@ public final class SplashScreen extends AnimatedScreen
 	  super.hideCloseButton();
 	  super.setHeaderHeight(0);
 	  super.setBounds(0, 0, DefaultPlatform.getDefault().getScreenWidth(), DefaultPlatform.getDefault().getScreenHeight());
-	  super.setRenderer(new SplashFrameListener(this));
+	  super.setRenderer(new SplashFramePainter(this));
   }
 
   public static SplashScreen getInstance()

@@ -3,12 +3,12 @@ package com.ralbero.liveness;
 import com.ralbero.platform.Renderer;
 import com.ralbero.ui.ActionButton;
 
-final class CardClickListener
+final class RewardCardPainter
 	implements com.ralbero.e.render.ButtonPainter
 {
 	final AwardDialog owner;
 
-	CardClickListener(AwardDialog owner)
+	RewardCardPainter(AwardDialog owner)
 	{
 		this.owner = owner; }
 

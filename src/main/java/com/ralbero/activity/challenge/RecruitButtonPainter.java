@@ -5,13 +5,13 @@ import com.ralbero.e.render.ButtonPainter;
 import com.ralbero.platform.Cursor;
 import com.ralbero.platform.Renderer;
 
-final class ActionSelectionHandler
+final class RecruitButtonPainter
   implements ButtonPainter
 {
   
   ExplorePanel urlSrc;
   
-  ActionSelectionHandler(ExplorePanel mainWin)
+  RecruitButtonPainter(ExplorePanel mainWin)
   {
     this.urlSrc = mainWin;
   }

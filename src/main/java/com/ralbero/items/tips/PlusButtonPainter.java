@@ -9,10 +9,10 @@ import com.ralbero.e.render.ButtonPainter;
  * Only paints the plus button's image. The stepping is driven by PlusHoldListener and
  * SellPanelRenderer.
  */
-final class PlusClickListener implements ButtonPainter {
+final class PlusButtonPainter implements ButtonPainter {
     final SellWindow window;
     
-    PlusClickListener(SellWindow owner) {
+    PlusButtonPainter(SellWindow owner) {
         window = owner;
     }
     

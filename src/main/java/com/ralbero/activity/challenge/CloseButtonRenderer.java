@@ -5,10 +5,10 @@ import com.ralbero.platform.Renderer;
 import com.ralbero.ui.ActionButton;
 import com.ralbero.e.render.ButtonPainter;
 
-final class RewardFieldRenderer implements ButtonPainter {
+final class CloseButtonRenderer implements ButtonPainter {
 	final EarnCoinsDialog dlg;
 
-	RewardFieldRenderer(EarnCoinsDialog dialog) {
+	CloseButtonRenderer(EarnCoinsDialog dialog) {
 		dlg = dialog;
 	}
 

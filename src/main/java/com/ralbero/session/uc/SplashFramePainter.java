@@ -5,14 +5,14 @@ import com.ralbero.platform.Cursor;
 import com.ralbero.platform.Renderer;
 import com.ralbero.treasure.share.UpdateScreen;
 
-final class SplashFrameListener
+final class SplashFramePainter
   implements WindowFramePainter
 {
   final SplashScreen screen;
   private boolean timeoutReached;
   private long startTime;
 
-  SplashFrameListener(SplashScreen paramSplash)
+  SplashFramePainter(SplashScreen paramSplash)
   {
     this.screen = paramSplash;
 

@@ -3,12 +3,12 @@ package com.ralbero.liveness;
 import com.ralbero.platform.Renderer;
 import com.ralbero.ui.ActionButton;
 
-final class NoOpClickListener
+final class EmptyButtonPainter
 	implements com.ralbero.e.render.ButtonPainter
 {
 	final AwardDialog owner;
 
-	NoOpClickListener(AwardDialog owner) { this.owner = owner; }
+	EmptyButtonPainter(AwardDialog owner) { this.owner = owner; }
 
 	@Override
 	public void paintButton(Renderer r, com.ralbero.platform.Cursor t, int x, int y, int w, int h, boolean highlight, Object userData, ActionButton button)

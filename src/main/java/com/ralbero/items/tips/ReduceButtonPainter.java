@@ -9,10 +9,10 @@ import com.ralbero.e.render.ButtonPainter;
  * Only paints the reduce button's image. The stepping is driven by ReduceHoldListener and
  * SellPanelRenderer.
  */
-final class ReduceClickListener implements ButtonPainter {
+final class ReduceButtonPainter implements ButtonPainter {
     final SellWindow window;
     
-    ReduceClickListener(SellWindow owner) {
+    ReduceButtonPainter(SellWindow owner) {
         window = owner;
     }
     

@@ -8,12 +8,12 @@ import com.ralbero.ui.ActionButton;
 /**
  * Paints the button as the enter texture at its top-left; the text and pressed state are ignored.
  */
-final class EnterButtonAction
+final class EnterButtonPainter
   implements ButtonPainter
 {
   final GameLoginScreen screen;
 
-  EnterButtonAction(GameLoginScreen paramGameLoginScreen)
+  EnterButtonPainter(GameLoginScreen paramGameLoginScreen)
   {
     this.screen = paramGameLoginScreen;
   }
