@@ -153,7 +153,7 @@ public final class GuildBuildingScreen extends AnimatedScreen {
     }
 
     // Whether the given role is in the comma-separated list of roles allowed to upgrade the building of the tab.
-    private static boolean moveChildren(int i, int i2) {
+    private static boolean mayUpgrade(int i, int i2) {
         String[] split;
         // Tab 0 reads the guild-wide role list. Every other tab reads the list of the building
         // whose type equals the tab index.
@@ -693,7 +693,7 @@ public final class GuildBuildingScreen extends AnimatedScreen {
         // The upgrade button is offered only to members whose role may upgrade this building, and only while an upgrade costs something.
         TongMemberEntry ownEntry = GuildData.getInstance().getMyGuild().findMemberEntry((int) GameManager.getInstance().getStage().getOwnerId());
         // No button is added when the current player is not found among the members.
-        if (ownEntry != null && moveChildren(ownEntry.getRole(), currentTab) && rank != 0) {
+        if (ownEntry != null && mayUpgrade(ownEntry.getRole(), currentTab) && rank != 0) {
             int height8 = (height7 + lineItem5.getHeight()) + 10;
             com.ralbero.ui.ActionButton actionButton = new com.ralbero.ui.ActionButton();
             actionButton.setBounds((mainPanel.getWidth() - 115) / 2, height8, 115, 65);

@@ -195,7 +195,7 @@ public final class ApotheosisPanel extends AnimatedScreen {
     }
 
 
-    public final Texture layoutCloseButton() {     
+    public final Texture getLockerIcon() {     
         return this.lockerIcon;
     }
 

@@ -36,7 +36,7 @@ final class ShakeIconRenderer implements ItemPainter {
 				renderer.drawTexture(gotIcon, (width - gotIcon.getWidth()) / 2 + x, y + height - gotIcon.getHeight());
 			}
 		} else {
-			gotIcon = ApotheosisPanel.getInstance().layoutCloseButton();
+			gotIcon = ApotheosisPanel.getInstance().getLockerIcon();
 			
 			// bob the icon up and down in steps of 5 every 100 ms
 			if (System.currentTimeMillis() - this.card.lastShakeTime > 100L) {

@@ -51,7 +51,7 @@ public final class CountdownWindow extends AnimatedScreen {
       }
    }
 
-   public final void moveChildren(int sourceId, int targetId) {
+   public final void setIds(int sourceId, int targetId) {
       this.sourceId = sourceId;
       this.targetId = targetId;
    }

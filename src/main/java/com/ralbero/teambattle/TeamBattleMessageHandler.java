@@ -221,7 +221,7 @@ public final class TeamBattleMessageHandler extends PacketHandler {
                System.out.println("");
                int sourceId = stream.readInt();
                int targetId = stream.readInt();
-               CountdownWindow.getInstance().moveChildren(sourceId, targetId);
+               CountdownWindow.getInstance().setIds(sourceId, targetId);
                CountdownWindow.getInstance().start();
             } else {
                OverlayManager.showInfoDialog("", message);

@@ -32,7 +32,7 @@ final class ChallengeSlotClickListener implements ActionButtonHandler {
             (new FloatingText("\u6240\u9009\u96be\u5ea6\u5c1a\u672a\u5f00\u653e", 16711680, 0)).start();
          } else {
             RewardDialog.getInstance().setRewards(reward);
-            RewardDialog.getInstance().moveChildren(button.getScreenX() + button.getWidth() / 2, button.getScreenY() + button.getHeight() / 2);
+            RewardDialog.getInstance().setCenter(button.getScreenX() + button.getWidth() / 2, button.getScreenY() + button.getHeight() / 2);
             RewardDialog.getInstance().start();
          }
       }

@@ -36,9 +36,9 @@ public final class RewardDialog extends AnimatedScreen {
     /**
      * Kept as the center point that onInit places the 700x350 box around.
      */
-    public final void moveChildren(int screenWidth, int screenHeight) {
-        this.centerX = screenWidth;
-        this.centerY = screenHeight;
+    public final void setCenter(int x, int y) {
+        this.centerX = x;
+        this.centerY = y;
     }
 
     public final void setRewards(StageReward rewards) {

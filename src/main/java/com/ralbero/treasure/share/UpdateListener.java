@@ -24,7 +24,7 @@ final class UpdateListener implements UpdateProgressListener {
     @Override
     public final void onProgress(int current, int total) {
         if (UpdateScreen.isOpen()) {
-            UpdateScreen.getInstance().moveChildren(current, total);
+            UpdateScreen.getInstance().updateUnpackProgress(current, total);
         }
     }
 

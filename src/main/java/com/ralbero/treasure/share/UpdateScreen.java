@@ -62,7 +62,7 @@ public final class UpdateScreen extends AnimatedScreen {
         return instance != null;
     }
 
-    public final void moveChildren(int current, int total) {
+    public final void updateUnpackProgress(int current, int total) {
         this.progressBar.setVisible(true);
         this.progressBar.setMax(total);
         this.progressBar.setValue(current);

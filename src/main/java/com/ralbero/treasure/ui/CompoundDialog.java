@@ -58,7 +58,7 @@ public final class CompoundDialog extends AnimatedScreen {
     * Stores a centre point for onInit. A coordinate of 0 or less means "centre on the screen" on
     * that axis. It only affects layout if called before onInit.
     */
-   public final void moveChildren(int x, int y) {
+   public final void setAnchor(int x, int y) {
       this.anchorX = x;
       this.anchorY = y;
    }

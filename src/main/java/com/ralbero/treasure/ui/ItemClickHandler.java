@@ -26,7 +26,7 @@ final class ItemClickHandler implements ActionButtonHandler {
             CompoundDialog dialog = CompoundDialog.getInstance();
             dialog.setData(slot, card);
             // The dialog is anchored at the button's screen centre.
-            dialog.moveChildren(actionButton.getScreenX() + actionButton.getWidth() / 2, 
+            dialog.setAnchor(actionButton.getScreenX() + actionButton.getWidth() / 2, 
                                actionButton.getScreenY() + actionButton.getHeight() / 2);
             dialog.start();
         } else {
