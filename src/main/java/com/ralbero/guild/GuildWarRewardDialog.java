@@ -61,11 +61,11 @@ public final class GuildWarRewardDialog extends AnimatedScreen {
 		t1.disableInput();
 		t1.setText("个人排名奖励：");
 		// 显示奖励信息
-		if (ps.getSacrificeLeft() == 0) {
+		if (ps.getPersonalRank() == 0) {
 			t1.setTextSilently("暂无个人奖励");
 		} else {
-			t1.setTextSilently("您获得了个人第" + ps.getSacrificeLeft() + "名排名奖励:"
-					+ ps.getRank() + "声望," + ps.getContribution() + "金币");
+			t1.setTextSilently("您获得了个人第" + ps.getPersonalRank() + "名排名奖励:"
+					+ ps.getPersonalPrestige() + "声望," + ps.getPersonalGold() + "金币");
 		}
 		t1.setPainter(new RewardTextRenderer(this));
 		c1.addChild(t1);
@@ -90,11 +90,11 @@ public final class GuildWarRewardDialog extends AnimatedScreen {
 		t2.disableInput();
 		t2.setText("公会排名奖励：");
 		// 显示奖励信息
-		if (ps.getMaxSacrifice() == 0) {
+		if (ps.getGuildRank() == 0) {
 			t2.setTextSilently("暂无公会奖励");
 		} else {
-			t2.setTextSilently("您们公会获得了第" + ps.getMaxSacrifice() + "名公会排名"
-					+ " 奖励:" + ps.getPrestige() + "声望," + ps.getWins() + "金币");
+			t2.setTextSilently("您们公会获得了第" + ps.getGuildRank() + "名公会排名"
+					+ " 奖励:" + ps.getGuildPrestige() + "声望," + ps.getGuildGold() + "金币");
 		}
 		t2.setPainter(new GuildRewardTextRenderer(this));
 		c2.addChild(t2);

@@ -20,9 +20,9 @@ public final class GuildWarState {
 
 	private int warSeconds;
 
-	private int contribution;
+	private int personalGold;
 
-	private int sacrificeLeft;
+	private int personalRank;
 
 	private int guildScore;
 
@@ -36,13 +36,13 @@ public final class GuildWarState {
 
 	private int remainingHp;
 
-	private int maxSacrifice;
+	private int guildRank;
 
-	private int rank;
+	private int personalPrestige;
 
-	private int prestige;
+	private int guildPrestige;
 
-	private int wins;
+	private int guildGold;
 
 	private Vector rankingList;
 
@@ -109,8 +109,8 @@ public final class GuildWarState {
 		this.remainingLives = remainingLives;
 	}
 
-	public void setRank(int rank) {
-		this.rank = rank;
+	public void setPersonalPrestige(int personalPrestige) {
+		this.personalPrestige = personalPrestige;
 	}
 
 	/**
@@ -157,8 +157,8 @@ public final class GuildWarState {
 		this.personalScore = personalScore;
 	}
 
-	public void setSacrificeLeft(int sacrificeLeft) {
-		this.sacrificeLeft = sacrificeLeft;
+	public void setPersonalRank(int personalRank) {
+		this.personalRank = personalRank;
 	}
 
 	public void setRemainingHp(int remainingHp) {
@@ -180,8 +180,8 @@ public final class GuildWarState {
 		return this.guildScore;
 	}
 
-	public void setContribution(int contribution) {
-		this.contribution = contribution;
+	public void setPersonalGold(int personalGold) {
+		this.personalGold = personalGold;
 	}
 
 	public boolean canSacrifice() {
@@ -189,10 +189,10 @@ public final class GuildWarState {
 	}
 
 	/**
-	 * @return the sacrificeLeft
+	 * @return the personalRank
 	 */
-	public int getSacrificeLeft() {
-		return this.sacrificeLeft;
+	public int getPersonalRank() {
+		return this.personalRank;
 	}
 
 	public int getLegionWins() {
@@ -215,8 +215,8 @@ public final class GuildWarState {
 		return this.remainingHp;
 	}
 
-	public int getRank() {
-		return this.rank;
+	public int getPersonalPrestige() {
+		return this.personalPrestige;
 	}
 
 	/**
@@ -249,10 +249,10 @@ public final class GuildWarState {
 	}
 
 	/**
-	 * @return the maxSacrifice
+	 * @return the guildRank
 	 */
-	public int getMaxSacrifice() {
-		return this.maxSacrifice;
+	public int getGuildRank() {
+		return this.guildRank;
 	}
 
 	/**
@@ -262,24 +262,24 @@ public final class GuildWarState {
 		return this.signedUp;
 	}
 
-	public int getContribution() {
-		return this.contribution;
+	public int getPersonalGold() {
+		return this.personalGold;
 	}
 
-	public void setPrestige(int prestige) {
-		this.prestige = prestige;
+	public void setGuildPrestige(int guildPrestige) {
+		this.guildPrestige = guildPrestige;
 	}
 
-	public int getPrestige() {
-		return this.prestige;
+	public int getGuildPrestige() {
+		return this.guildPrestige;
 	}
 
-	public int getWins() {
-		return this.wins;
+	public int getGuildGold() {
+		return this.guildGold;
 	}
 
-	public void setWins(int wins) {
-		this.wins = wins;
+	public void setGuildGold(int guildGold) {
+		this.guildGold = guildGold;
 	}
 
 	public Vector getRankingList() {
@@ -290,8 +290,8 @@ public final class GuildWarState {
 		return this.cardList;
 	}
 
-	public void setMaxSacrifice(int maxSacrifice) {
-		this.maxSacrifice = maxSacrifice;
+	public void setGuildRank(int guildRank) {
+		this.guildRank = guildRank;
 	}
 
 	/**

@@ -194,7 +194,7 @@ public class GuildPacketHandlerTest {
 
 		GuildWarState war = GuildData.getInstance().getTracker();
 		assertEquals(3, war.getType());
-		assertEquals(4, war.getWins());
+		assertEquals(4, war.getGuildGold());
 		assertEquals("the last of the four bonus ints is the remaining health", 60, war.getRemainingHp());
 		assertEquals(50, war.getRemainingLives());
 		WarRosterEntry record = (WarRosterEntry) war.getListByType((byte) 2).get(0);
