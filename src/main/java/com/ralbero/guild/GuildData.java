@@ -15,15 +15,15 @@ public final class GuildData {
     private static GuildData instance;
     private String title;
     private byte kind;
-    private int rank;
-    private short level;
-    private int count;
+    private int createGold;
+    private short createLevel;
+    private int createIngots;
     private Vector pendingTasks;
     private GuildBaseInfo baseInfo;
     private Vector pendingPlayers;
     private boolean loaded;
     private boolean dirty;
-    private int pageSize;
+    private int summonSeconds;
     private boolean active;
     private GuildWarState tracker;
     private boolean visible;
@@ -39,8 +39,8 @@ public final class GuildData {
         pendingTasks = new Vector();
         pendingPlayers = new Vector();
         nodes = new Vector();
-        // Default page size until setPageSize changes it.
-        pageSize = 60;
+        // Default countdown until setSummonSeconds changes it.
+        summonSeconds = 60;
         active = false;
         tracker = new GuildWarState();
     }
@@ -72,8 +72,8 @@ public final class GuildData {
         return null;
     }
 
-    public final void setPageSize(int pageSize) {
-        this.pageSize = pageSize;
+    public final void setSummonSeconds(int summonSeconds) {
+        this.summonSeconds = summonSeconds;
     }
 
     public final void setBaseInfo(GuildBaseInfo baseInfo) {
@@ -92,8 +92,8 @@ public final class GuildData {
         this.startTime = startTime;
     }
 
-    public final void setLevel(short level) {
-        this.level = level;
+    public final void setCreateLevel(short level) {
+        this.createLevel = level;
     }
 
     public final void setVisible(boolean visible) {
@@ -104,8 +104,8 @@ public final class GuildData {
         this.kind = kind;
     }
 
-    public final void setRank(int rank) {
-        this.rank = rank;
+    public final void setCreateGold(int gold) {
+        this.createGold = gold;
     }
 
     public final void setActive(boolean active) {
@@ -116,8 +116,8 @@ public final class GuildData {
         return playerInfo;
     }
 
-    public final void setCount(int count) {
-        this.count = count;
+    public final void setCreateIngots(int ingots) {
+        this.createIngots = ingots;
     }
 
     public final void setDirty(boolean dirty) {
@@ -208,8 +208,8 @@ public final class GuildData {
         return tracker;
     }
 
-    public final int getPageSize() {
-        return pageSize;
+    public final int getSummonSeconds() {
+        return summonSeconds;
     }
 
     public final boolean isActive() {
@@ -220,16 +220,16 @@ public final class GuildData {
         return myGuild;
     }
 
-    public final short getLevel() {
-        return level;
+    public final short getCreateLevel() {
+        return createLevel;
     }
 
-    public final int getRank() {
-        return rank;
+    public final int getCreateGold() {
+        return createGold;
     }
 
-    public final int getCount() {
-        return count;
+    public final int getCreateIngots() {
+        return createIngots;
     }
 
     public final String getTitle() {

@@ -60,7 +60,7 @@ final class GuildScreenListener implements WindowListener {
         // 按经过的秒数扣减倒计时，到时则复位为60秒
         if (w.state == 2 && null != GuildData.getInstance().getStartTime()) {
             final Date nowTime = new Date();
-            final int oldSeconds = GuildData.getInstance().getPageSize();
+            final int oldSeconds = GuildData.getInstance().getSummonSeconds();
 
             // Elapsed milliseconds since the stored start time.
             long mi = nowTime.getTime() - GuildData.getInstance().getStartTime().getTime();
@@ -70,9 +70,9 @@ final class GuildScreenListener implements WindowListener {
             // leave 35.
             if (mi >= oldSeconds * 1000) {
                 GuildData.getInstance().setActive(false);
-                GuildData.getInstance().setPageSize(60);
+                GuildData.getInstance().setSummonSeconds(60);
             } else {
-                GuildData.getInstance().setPageSize(
+                GuildData.getInstance().setSummonSeconds(
                         oldSeconds - (int) (nowTime.getTime() - GuildData.getInstance()
                                 .getStartTime().getTime()) / 1000);
             }

@@ -168,7 +168,7 @@ public final class MatrixPanel extends AnimatedScreen
         this.summonButton.setBounds((this.rightPanel.getWidth() - 178) / 2, n2 - 90, 178, 65);
         // While the cooldown runs, the button shows the remaining seconds and is disabled.
         if (GuildData.getInstance().isActive()) {
-            this.summonButton.setText("等待" + GuildData.getInstance().getPageSize() + "秒");
+            this.summonButton.setText("等待" + GuildData.getInstance().getSummonSeconds() + "秒");
             this.summonButton.setDisabled(true);
         }
         else {

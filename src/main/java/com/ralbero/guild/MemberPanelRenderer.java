@@ -46,20 +46,20 @@ final class MemberPanelRenderer implements ItemPainter {
                 // one step per paint.
                 screen.countdownStart = null;
 
-                data.setPageSize(data.getPageSize() - 1);
+                data.setSummonSeconds(data.getSummonSeconds() - 1);
                 // At zero the countdown stops, the summon button is unlocked, and the value resets
                 // to 60 for the next run.
-                if (0 == data.getPageSize()) {
+                if (0 == data.getSummonSeconds()) {
                     data.setActive(false);
                     if (MatrixPanel.isOpen()) {
                         MatrixPanel.getInstance().getSummonButton().setText("召集成员");
                         MatrixPanel.getInstance().getSummonButton().setDisabled(false);
                     }
-                    data.setPageSize(60);
+                    data.setSummonSeconds(60);
                 } else {
                     if (MatrixPanel.isOpen()) {
                         // e.g. 59 gives "等待59秒" on a locked button.
-                        MatrixPanel.getInstance().getSummonButton().setText("等待" + data.getPageSize() + "秒");
+                        MatrixPanel.getInstance().getSummonButton().setText("等待" + data.getSummonSeconds() + "秒");
                         MatrixPanel.getInstance().getSummonButton().setDisabled(true);
                     }
                 }

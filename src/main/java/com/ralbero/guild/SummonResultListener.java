@@ -17,7 +17,7 @@ final class SummonResultListener implements ActionButtonHandler {
         (new FloatingText("召集成功,请您等待公会成员响应。", 0xffff,
                 -1)).start();
         GuildData.getInstance().setActive(true);
-        panel.summonButton.setText("" + GuildData.getInstance().getPageSize() + "");
+        panel.summonButton.setText("" + GuildData.getInstance().getSummonSeconds() + "");
         panel.summonButton.setDisabled(true);
         Packet dp = Packet.create(12835);
         dp.send();

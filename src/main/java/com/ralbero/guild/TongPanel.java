@@ -832,9 +832,9 @@ public final class TongPanel extends PacketHandler {
 				// The pending list is cleared before refill, and cleared again when the list
 				// window is hidden.
 				manageData.clearPending();
-				manageData.setLevel(in.readShort());
-				manageData.setRank(in.readInt());
-				manageData.setCount(in.readInt());
+				manageData.setCreateLevel(in.readShort());
+				manageData.setCreateGold(in.readInt());
+				manageData.setCreateIngots(in.readInt());
 				short pageCount = in.readShort();
 				for (int index = 0; index < pageCount; index++) {
 					GuildStatsPanel stats = new GuildStatsPanel();

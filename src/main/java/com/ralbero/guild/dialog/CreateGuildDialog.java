@@ -84,28 +84,28 @@ public final class CreateGuildDialog extends AnimatedScreen {
       int levelX = (super.getContentArea().getWidth() - 220 - 20 - 180) / 2;
       TextField levelField = new TextField();
       levelField.setBounds(levelX, requirementY, 220, 60);
-      levelField.setTextSilently("需要" + (int)GuildData.getInstance().getLevel() + "级及以上");
+      levelField.setTextSilently("需要" + (int)GuildData.getInstance().getCreateLevel() + "级及以上");
       levelField.disableInput();
       levelField.setPainter(new GuildLevelRequirementRenderer(this));
       super.getContentArea().addChild(levelField);
       // Only one cost requirement is shown: gold takes precedence over yuanbao.
-      if(GuildData.getInstance().getRank() > 0) {
+      if(GuildData.getInstance().getCreateGold() > 0) {
          int costX = levelX + (levelField.getWidth() + 30);
          TextField goldField = new TextField();
          goldField.setBounds(costX, requirementY, 180, 60);
          // getRank() is the gold cost, shown in units of 10,000 with integer division: 250000
          // shows 25万, 5000 shows 0万.
-         goldField.setTextSilently("需要金币：" + GuildData.getInstance().getRank() / 10000 + "万");
+         goldField.setTextSilently("需要金币：" + GuildData.getInstance().getCreateGold() / 10000 + "万");
          goldField.disableInput();
          goldField.setPainter(new GoldRequirementRenderer(this));
          super.getContentArea().addChild(goldField);
          // The button row moves down only when a cost row was added.
          requirementY += goldField.getHeight() - 10;
-      } else if(GuildData.getInstance().getCount() > 0) {
+      } else if(GuildData.getInstance().getCreateIngots() > 0) {
          int costX = levelX + (levelField.getWidth() + 30);
          TextField yuanbaoField = new TextField();
          yuanbaoField.setBounds(costX, requirementY, 180, 60);
-         yuanbaoField.setTextSilently("需要元宝：" + GuildData.getInstance().getCount());
+         yuanbaoField.setTextSilently("需要元宝：" + GuildData.getInstance().getCreateIngots());
          yuanbaoField.disableInput();
          yuanbaoField.setPainter(new YuanbaoRequirementRenderer(this));
          super.getContentArea().addChild(yuanbaoField);
@@ -126,7 +126,7 @@ public final class CreateGuildDialog extends AnimatedScreen {
       createButton.setText("创建");
       // Enabled only when gold, yuanbao and level each reach their requirement; otherwise
       // the button is disabled.
-      if(GameManager.getInstance().getStage().getGold() >= GuildData.getInstance().getRank() && GameManager.getInstance().getStage().getRealMoney() >= GuildData.getInstance().getCount() && GameManager.getInstance().getStage().getLevel() >= GuildData.getInstance().getLevel()) {
+      if(GameManager.getInstance().getStage().getGold() >= GuildData.getInstance().getCreateGold() && GameManager.getInstance().getStage().getRealMoney() >= GuildData.getInstance().getCreateIngots() && GameManager.getInstance().getStage().getLevel() >= GuildData.getInstance().getCreateLevel()) {
          createButton.setDisabled(false);
       } else {
          createButton.setDisabled(true);
