@@ -9,17 +9,17 @@ public final class GuildBattleInfo {
 
 	private String desc;
 
-	private String extra;
+	private String upgradeRoles;
 
-	private short minA;
+	private short level;
 
-	private short minB;
+	private short attributeLevelCap;
 
-	private short minC;
+	private short levelCap;
 
 	private short minD;
 
-	private int total;
+	private int upgradeCost;
 
 	private Vector buildings = new Vector();
 
@@ -48,16 +48,16 @@ public final class GuildBattleInfo {
 		}
 	}
 
-	public void setTotal(int total) {
-		this.total = total;
+	public void setUpgradeCost(int upgradeCost) {
+		this.upgradeCost = upgradeCost;
 	}
 
 	public void setName(String name) {
 		this.name = name;
 	}
 
-	public void setMinA(short minA) {
-		this.minA = minA;
+	public void setLevel(short level) {
+		this.level = level;
 	}
 
 	/**
@@ -76,20 +76,20 @@ public final class GuildBattleInfo {
 		this.desc = desc;
 	}
 
-	public void setMinB(short minB) {
-		this.minB = minB;
+	public void setAttributeLevelCap(short attributeLevelCap) {
+		this.attributeLevelCap = attributeLevelCap;
 	}
 
 	public byte getType() {
 		return this.type;
 	}
 
-	public void setExtra(String extra) {
-		this.extra = extra;
+	public void setUpgradeRoles(String upgradeRoles) {
+		this.upgradeRoles = upgradeRoles;
 	}
 
-	public void setMinC(short minC) {
-		this.minC = minC;
+	public void setLevelCap(short levelCap) {
+		this.levelCap = levelCap;
 	}
 
 	public String getName() {
@@ -104,24 +104,24 @@ public final class GuildBattleInfo {
 		return this.desc;
 	}
 
-	public short getMinA() {
-		return this.minA;
+	public short getLevel() {
+		return this.level;
 	}
 
-	public short getMinB() {
-		return this.minB;
+	public short getAttributeLevelCap() {
+		return this.attributeLevelCap;
 	}
 
-	public short getMinC() {
-		return this.minC;
+	public short getLevelCap() {
+		return this.levelCap;
 	}
 
-	public int getTotal() {
-		return this.total;
+	public int getUpgradeCost() {
+		return this.upgradeCost;
 	}
 
-	public String getExtra() {
-		return this.extra;
+	public String getUpgradeRoles() {
+		return this.upgradeRoles;
 	}
 
 	public Vector getBuildings() {

@@ -160,7 +160,7 @@ public final class GuildBuildingScreen extends AnimatedScreen {
         if (i2 == 0) {
             split = GuildData.getInstance().getBaseInfo().getLeaderName().split(",");
         } else {
-            split = GuildData.getInstance().findByType((byte) i2).getExtra().split(",");
+            split = GuildData.getInstance().findByType((byte) i2).getUpgradeRoles().split(",");
         }
         if (split == null) {
             return false;
@@ -220,7 +220,7 @@ public final class GuildBuildingScreen extends AnimatedScreen {
                 actionButton2.setBounds(x1, y, attributeBg.getWidth() + 60, attributeBg.getHeight() + 60);
                 if (battleInfo != null) {
                     TongRecordInfo buildingInfo = (TongRecordInfo) battleInfo.getBuildings().get(i);
-                    actionButton2.setText(new StringBuilder(String.valueOf(buildingInfo.getIndex())).append("/").append(battleInfo.getMinB()).toString());
+                    actionButton2.setText(new StringBuilder(String.valueOf(buildingInfo.getIndex())).append("/").append(battleInfo.getAttributeLevelCap()).toString());
                     actionButton2.setUserData(buildingInfo);
                 }
                 actionButton2.setPainter(new TabContentRenderer(this, flags, i, tabIndex, actionButton2));
@@ -605,7 +605,7 @@ public final class GuildBuildingScreen extends AnimatedScreen {
             // Kept in the field so the building stays available after this call returns.
             selectedBuilding = GuildData.getInstance().findByType((byte) currentTab);
             textField.setText(selectedBuilding.getName());
-            textField.setTextSilently(new StringBuilder(String.valueOf(selectedBuilding.getMinA())).append("\u7ea7").toString());
+            textField.setTextSilently(new StringBuilder(String.valueOf(selectedBuilding.getLevel())).append("\u7ea7").toString());
         }
         textField.setPainter(new PairLabelRendererWide(this));
         mainPanel.addChild(textField);
@@ -659,7 +659,7 @@ public final class GuildBuildingScreen extends AnimatedScreen {
         if (currentTab == 0) {
             textField4.setTextSilently(new StringBuilder(String.valueOf(instance.getCapacity())).append("\u7ea7").toString());
         } else {
-            textField4.setTextSilently(new StringBuilder(String.valueOf(selectedBuilding.getMinC())).append("\u7ea7").toString());
+            textField4.setTextSilently(new StringBuilder(String.valueOf(selectedBuilding.getLevelCap())).append("\u7ea7").toString());
         }
         textField4.setPainter(new RequirementColorRenderer(this, instance));
         mainPanel.addChild(textField4);
@@ -679,7 +679,7 @@ public final class GuildBuildingScreen extends AnimatedScreen {
         if (currentTab == 0) {
             textField6.setTextSilently(new StringBuilder("").append(instance.getRank()).toString());
         } else {
-            textField6.setTextSilently(new StringBuilder("").append(selectedBuilding.getTotal()).toString());
+            textField6.setTextSilently(new StringBuilder("").append(selectedBuilding.getUpgradeCost()).toString());
         }
         textField6.setPainter(new WealthColorRenderer(this, instance));
         mainPanel.addChild(textField6);
@@ -689,7 +689,7 @@ public final class GuildBuildingScreen extends AnimatedScreen {
         lineItem5.setImage(divider);
         mainPanel.addChild(lineItem5);
         // The same cost shown in the row above decides whether the button appears.
-        int rank = currentTab == 0 ? instance.getRank() : selectedBuilding.getTotal();
+        int rank = currentTab == 0 ? instance.getRank() : selectedBuilding.getUpgradeCost();
         // The upgrade button is offered only to members whose role may upgrade this building, and only while an upgrade costs something.
         TongMemberEntry ownEntry = GuildData.getInstance().getMyGuild().findMemberEntry((int) GameManager.getInstance().getStage().getOwnerId());
         // No button is added when the current player is not found among the members.

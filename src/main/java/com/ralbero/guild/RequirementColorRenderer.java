@@ -9,7 +9,7 @@ import com.ralbero.e.render.TextFieldPainter;
 
 /**
  * Colors the upgrade-limit row. Tab 0 compares baseInfo's capacity with its build scale. Other
- * tabs compare getMinA() with getMinC() of the selected building.
+ * tabs compare getLevel() with getLevelCap() of the selected building.
  */
 final class RequirementColorRenderer implements TextFieldPainter {
     final GuildBuildingScreen screen;
@@ -27,7 +27,7 @@ final class RequirementColorRenderer implements TextFieldPainter {
                 color = 16711680;
             }
         }
-        else if (this.screen.selectedBuilding.getMinA() == this.screen.selectedBuilding.getMinC()) {
+        else if (this.screen.selectedBuilding.getLevel() == this.screen.selectedBuilding.getLevelCap()) {
             color = 16711680;
         }
         final int textY = y + 10 + 0;

@@ -52,10 +52,10 @@ final class TabContentRenderer implements ButtonPainter {
             final GuildBattleInfo byType = GuildData.getInstance().findByType((byte)this.level);
             final TongRecordInfo record = (TongRecordInfo)userData;
             // keep the "current/max" label in sync with the record
-            if (!cursor.toString().equals(String.valueOf(record.getIndex()) + "/" + byType.getMinB())) {
-                // The label has the form "index/minB", e.g. record index 3 and getMinB() 10 give
+            if (!cursor.toString().equals(String.valueOf(record.getIndex()) + "/" + byType.getAttributeLevelCap())) {
+                // The label has the form "index/attributeLevelCap", e.g. record index 3 and getAttributeLevelCap() 10 give
                 // "3/10". setText runs only when the text differs.
-                this.tooltip.setText(String.valueOf(record.getIndex()) + "/" + byType.getMinB());
+                this.tooltip.setText(String.valueOf(record.getIndex()) + "/" + byType.getAttributeLevelCap());
             }
             if (record != null) {
                 g.drawOutlinedText(record.getMessageText(), 16777215, 0, x + (width - g.getFont().measureText(new StringBuilder().append(record.getMessageText()).toString())) / 2, y + height - g.getFont().getLineHeight() * 2, Alignment.LEFT);

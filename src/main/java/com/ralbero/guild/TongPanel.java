@@ -351,7 +351,7 @@ public final class TongPanel extends PacketHandler {
 				bossBuilder.append(in.readByte() + ",");
 			}
 			dataObject.setLeaderName(new String(bossBuilder));
-			// The level ends as the largest minC among the looped nodes: 2, 5 and 4 give 5. The
+			// The level ends as the largest levelCap among the looped nodes: 2, 5 and 4 give 5. The
 			// trailing node read after the loop is not counted.
 			short level = 0;
 			size = in.readByte();
@@ -360,14 +360,14 @@ public final class TongPanel extends PacketHandler {
 				manageData.setType(in.readByte());
 				manageData.setName(in.readUTF());
 				manageData.setDesc(in.readUTF());
-				manageData.setMinA(in.readShort());
-				manageData.setMinB(in.readShort());
-				manageData.setMinC(in.readShort());
+				manageData.setLevel(in.readShort());
+				manageData.setAttributeLevelCap(in.readShort());
+				manageData.setLevelCap(in.readShort());
 				// 获取最高等级
-				if (level < manageData.getMinC()) {
-					level = manageData.getMinC();
+				if (level < manageData.getLevelCap()) {
+					level = manageData.getLevelCap();
 				}
-				manageData.setTotal(in.readInt());
+				manageData.setUpgradeCost(in.readInt());
 				manageData.setMinD(in.readShort());
 				bossBuilder = new StringBuilder();
 				byte bossId = in.readByte();
@@ -376,7 +376,7 @@ public final class TongPanel extends PacketHandler {
 				for (int index2 = 0; index2 < bossId; index2++) {
 					bossBuilder.append(in.readByte() + ",");
 				}
-				manageData.setExtra(new String(bossBuilder));
+				manageData.setUpgradeRoles(new String(bossBuilder));
 				bossId = in.readByte();
 				for (int index2 = 0; index2 < bossId; index2++) {
 					TongRecordInfo buildingInfo = new TongRecordInfo();
@@ -392,17 +392,17 @@ public final class TongPanel extends PacketHandler {
 				}
 				GuildData.getInstance().getNodes().add(manageData);
 			}
-			// The trailing node has a shorter layout, with no minB or minD. Its bonus int and
+			// The trailing node has a shorter layout, with no attributeLevelCap or minD. Its bonus int and
 			// level int are not stored on the node. They are copied into every building slot read
 			// next.
 			GuildBattleInfo manageData = new GuildBattleInfo();
 			manageData.setType(in.readByte());
 			manageData.setName(in.readUTF());
 			manageData.setDesc(in.readUTF());
-			manageData.setMinA(in.readShort());
+			manageData.setLevel(in.readShort());
 			int bonusA = in.readInt();
-			manageData.setMinC(in.readShort());
-			manageData.setTotal(in.readInt());
+			manageData.setLevelCap(in.readShort());
+			manageData.setUpgradeCost(in.readInt());
 			int modeId = in.readInt();
 			size = in.readByte();
 			for (int index = 0; index < size; index++) {
@@ -417,7 +417,7 @@ public final class TongPanel extends PacketHandler {
 			for (int index = 0; index < size; index++) {
 				bossBuilder.append(in.readByte() + ",");
 			}
-			manageData.setExtra(new String(bossBuilder));
+			manageData.setUpgradeRoles(new String(bossBuilder));
 			GuildData.getInstance().getNodes().add(manageData);
 			dataObject.setLevel(level);
 			GuildData.getInstance().setBaseInfo(dataObject);
@@ -467,9 +467,9 @@ public final class TongPanel extends PacketHandler {
 				GuildBattleInfo manageData = GuildData.getInstance()
 						.findByType(in.readByte());
 				if (manageData != null) {
-					manageData.setMinC(in.readShort());
-					if (manageData.getMinC() > level) {
-						level = manageData.getMinC();
+					manageData.setLevelCap(in.readShort());
+					if (manageData.getLevelCap() > level) {
+						level = manageData.getLevelCap();
 					}
 				} else {
 					in.readShort();
@@ -615,9 +615,9 @@ public final class TongPanel extends PacketHandler {
 					(byte) 4);
 			if (manageData != null) {
 				manageData.setDesc(in.readUTF());
-				manageData.setMinA(in.readShort());
+				manageData.setLevel(in.readShort());
 				int bonusA = in.readInt();
-				manageData.setTotal(in.readInt());
+				manageData.setUpgradeCost(in.readInt());
 				int complateLevel = in.readInt();
 				Vector pendingPlayers = GuildData.getInstance()
 						.getPendingPlayers();
@@ -1324,9 +1324,9 @@ public final class TongPanel extends PacketHandler {
 						.findByType(in.readByte());
 				if (manageData != null) {
 					manageData.setDesc(in.readUTF());
-					manageData.setMinA(in.readShort());
-					manageData.setMinB(in.readShort());
-					manageData.setTotal(in.readInt());
+					manageData.setLevel(in.readShort());
+					manageData.setAttributeLevelCap(in.readShort());
+					manageData.setUpgradeCost(in.readInt());
 					manageData.setMinD(in.readShort());
 				}
 				if (GuildBuildingScreen.isOpen()) {

@@ -29,11 +29,11 @@ final class UpgradeClickHandler implements ActionButtonHandler {
                 new FloatingText("公会资金不足,升级失败。", 16711680, 16711680).show();
             }
         }
-        else if (this.screen.selectedBuilding.getMinC() <= this.screen.selectedBuilding.getMinA()) {
-            // Blocked when getMinC() is not above getMinA().
+        else if (this.screen.selectedBuilding.getLevelCap() <= this.screen.selectedBuilding.getLevel()) {
+            // Blocked when getLevelCap() is not above getLevel().
             new FloatingText(String.valueOf(this.screen.selectedBuilding.getName()) + " 已达当前升级上限。", 16711680, 16711680).show();
         }
-        else if (this.screen.selectedBuilding.getTotal() > GuildData.getInstance().getMyGuild().getGuildFunds()) {
+        else if (this.screen.selectedBuilding.getUpgradeCost() > GuildData.getInstance().getMyGuild().getGuildFunds()) {
             new FloatingText("公会资金不足!", 16711680, 16711680).show();
         }
         else {

@@ -9,7 +9,7 @@ import com.ralbero.e.render.TextFieldPainter;
 
 /**
  * Colors the guild-funds row with the comparisons UpgradeClickHandler uses: baseInfo.getRank() on
- * tab 0, the building's getTotal() elsewhere, each against my guild's getGuildFunds().
+ * tab 0, the building's getUpgradeCost() elsewhere, each against my guild's getGuildFunds().
  */
 final class WealthColorRenderer implements TextFieldPainter {
     final GuildBuildingScreen screen;
@@ -26,7 +26,7 @@ final class WealthColorRenderer implements TextFieldPainter {
                 color = 16711680;
             }
         }
-        else if (this.screen.selectedBuilding.getTotal() > GuildData.getInstance().getMyGuild().getGuildFunds()) {
+        else if (this.screen.selectedBuilding.getUpgradeCost() > GuildData.getInstance().getMyGuild().getGuildFunds()) {
             color = 16711680;
         }
         g.drawText(color, title, x + 0, textY);

@@ -300,7 +300,7 @@ public class GuildPacketHandlerTest {
 			out.writeByte(1);
 			out.writeShort(5);
 		});
-		assertEquals(5, forge.getMinC());
+		assertEquals(5, forge.getLevelCap());
 		GuildData.getInstance().getNodes().remove(forge);
 
 		// The leader hands over while the local player is not among the cached members.

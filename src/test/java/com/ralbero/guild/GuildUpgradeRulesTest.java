@@ -60,9 +60,9 @@ public class GuildUpgradeRulesTest {
 	public void aBuildingIsUpgradedByTypeAndTheTechWorkshopByItsOwnRequest() throws Exception {
 		GuildBattleInfo forge = new GuildBattleInfo();
 		forge.setType((byte) 1);
-		forge.setMinA((short) 1);
-		forge.setMinC((short) 3);
-		forge.setTotal(20000);
+		forge.setLevel((short) 1);
+		forge.setLevelCap((short) 3);
+		forge.setUpgradeCost(20000);
 		screen.setCurrentTab(1);
 		screen.selectedBuilding = forge;
 		UpgradeClickHandler upgrade = new UpgradeClickHandler(screen, base);
@@ -76,7 +76,7 @@ public class GuildUpgradeRulesTest {
 		upgrade.onAction(new ActionButton());
 		assertEquals(12833, TestWire.nextRequest().id);
 
-		forge.setMinA((short) 3);
+		forge.setLevel((short) 3);
 		upgrade.onAction(new ActionButton());
 		assertNull("level already at the building's cap", TestWire.nextRequest());
 	}
