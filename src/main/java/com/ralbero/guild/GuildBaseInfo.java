@@ -16,11 +16,11 @@ public final class GuildBaseInfo {
 
     private short capacity;
 
-    private int rank;
+    private int upgradeCost;
 
     private short score;
 
-    private String leaderName;
+    private String upgradeRoles;
 
     private int contribution;
 
@@ -43,8 +43,8 @@ public final class GuildBaseInfo {
         return this.memberCountLabel;
     }
 
-    public final void setRank(final int rank1) {
-        this.rank = rank1;
+    public final void setUpgradeCost(final int upgradeCost1) {
+        this.upgradeCost = upgradeCost1;
     }
 
     public final void setName(final String name1) {
@@ -77,8 +77,8 @@ public final class GuildBaseInfo {
         return this.buildScaleLabel;
     }
 
-    public final void setLeaderName(final String leaderName1) {
-        this.leaderName = leaderName1;
+    public final void setUpgradeRoles(final String upgradeRoles1) {
+        this.upgradeRoles = upgradeRoles1;
     }
 
     public final void setCapacity(final short capacity1) {
@@ -146,12 +146,12 @@ public final class GuildBaseInfo {
         return this.capacity;
     }
 
-    public final int getRank() {
-        return this.rank;
+    public final int getUpgradeCost() {
+        return this.upgradeCost;
     }
 
-    public final String getLeaderName() {
-        return this.leaderName;
+    public final String getUpgradeRoles() {
+        return this.upgradeRoles;
     }
 
     public final short getLevel() {

@@ -158,7 +158,7 @@ public final class GuildBuildingScreen extends AnimatedScreen {
         // Tab 0 reads the guild-wide role list. Every other tab reads the list of the building
         // whose type equals the tab index.
         if (i2 == 0) {
-            split = GuildData.getInstance().getBaseInfo().getLeaderName().split(",");
+            split = GuildData.getInstance().getBaseInfo().getUpgradeRoles().split(",");
         } else {
             split = GuildData.getInstance().findByType((byte) i2).getUpgradeRoles().split(",");
         }
@@ -677,7 +677,7 @@ public final class GuildBuildingScreen extends AnimatedScreen {
         textField6.disableInput();
         textField6.setText("\u5347\u7ea7\u6d88\u8017\u8d44\u91d1");
         if (currentTab == 0) {
-            textField6.setTextSilently(new StringBuilder("").append(instance.getRank()).toString());
+            textField6.setTextSilently(new StringBuilder("").append(instance.getUpgradeCost()).toString());
         } else {
             textField6.setTextSilently(new StringBuilder("").append(selectedBuilding.getUpgradeCost()).toString());
         }
@@ -689,11 +689,11 @@ public final class GuildBuildingScreen extends AnimatedScreen {
         lineItem5.setImage(divider);
         mainPanel.addChild(lineItem5);
         // The same cost shown in the row above decides whether the button appears.
-        int rank = currentTab == 0 ? instance.getRank() : selectedBuilding.getUpgradeCost();
+        int upgradeCost = currentTab == 0 ? instance.getUpgradeCost() : selectedBuilding.getUpgradeCost();
         // The upgrade button is offered only to members whose role may upgrade this building, and only while an upgrade costs something.
         TongMemberEntry ownEntry = GuildData.getInstance().getMyGuild().findMemberEntry((int) GameManager.getInstance().getStage().getOwnerId());
         // No button is added when the current player is not found among the members.
-        if (ownEntry != null && mayUpgrade(ownEntry.getRole(), currentTab) && rank != 0) {
+        if (ownEntry != null && mayUpgrade(ownEntry.getRole(), currentTab) && upgradeCost != 0) {
             int height8 = (height7 + lineItem5.getHeight()) + 10;
             com.ralbero.ui.ActionButton actionButton = new com.ralbero.ui.ActionButton();
             actionButton.setBounds((mainPanel.getWidth() - 115) / 2, height8, 115, 65);

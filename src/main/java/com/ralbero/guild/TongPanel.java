@@ -341,7 +341,7 @@ public final class TongPanel extends PacketHandler {
 			dataObject.setBuildScale(in.readShort());
 			dataObject.setMemberCount(in.readShort());
 			dataObject.setCapacity(in.readShort());
-			dataObject.setRank(in.readInt());
+			dataObject.setUpgradeCost(in.readInt());
 			dataObject.setScore(in.readShort());
 			byte size = in.readByte();
 			// Byte lists are flattened to comma-terminated text: bytes 3 and 7 give "3,7,". A zero
@@ -350,7 +350,7 @@ public final class TongPanel extends PacketHandler {
 			for (int index = 0; index < size; index++) {
 				bossBuilder.append(in.readByte() + ",");
 			}
-			dataObject.setLeaderName(new String(bossBuilder));
+			dataObject.setUpgradeRoles(new String(bossBuilder));
 			// The level ends as the largest levelCap among the looped nodes: 2, 5 and 4 give 5. The
 			// trailing node read after the loop is not counted.
 			short level = 0;
@@ -459,7 +459,7 @@ public final class TongPanel extends PacketHandler {
 			GuildData.getInstance().getMyGuild().setLevel(dataObject.getBuildScale());
 			dataObject.setMemberCount(in.readShort());
 			GuildData.getInstance().getMyGuild().setCapacity(dataObject.getMemberCount());
-			dataObject.setRank(in.readInt());
+			dataObject.setUpgradeCost(in.readInt());
 			dataObject.setScore(in.readShort());
 			byte size = in.readByte();
 			// The level short is always read, and applied only when a node of the given type exists.

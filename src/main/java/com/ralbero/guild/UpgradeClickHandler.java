@@ -21,8 +21,8 @@ final class UpgradeClickHandler implements ActionButtonHandler {
             if (this.baseInfo.getCapacity() <= this.baseInfo.getBuildScale()) {
                 new FloatingText("主基地等级已达当前最大等级。", 16711680, 16711680).show();
             }
-            else if (this.baseInfo.getRank() <= GuildData.getInstance().getMyGuild().getGuildFunds()) {
-                // Funds equal to getRank() are enough.
+            else if (this.baseInfo.getUpgradeCost() <= GuildData.getInstance().getMyGuild().getGuildFunds()) {
+                // Funds equal to getUpgradeCost() are enough.
                 Packet.create(12696).send();
             }
             else {

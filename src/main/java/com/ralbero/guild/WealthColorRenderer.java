@@ -8,7 +8,7 @@ import com.ralbero.platform.Texture;
 import com.ralbero.e.render.TextFieldPainter;
 
 /**
- * Colors the guild-funds row with the comparisons UpgradeClickHandler uses: baseInfo.getRank() on
+ * Colors the guild-funds row with the comparisons UpgradeClickHandler uses: baseInfo.getUpgradeCost() on
  * tab 0, the building's getUpgradeCost() elsewhere, each against my guild's getGuildFunds().
  */
 final class WealthColorRenderer implements TextFieldPainter {
@@ -22,7 +22,7 @@ final class WealthColorRenderer implements TextFieldPainter {
         // A required value strictly above getGuildFunds() selects 16711680. Equality keeps 16776960.
         int color = 16776960;
         if (this.screen.currentTab == 0) {
-            if (this.baseInfo.getRank() > GuildData.getInstance().getMyGuild().getGuildFunds()) {
+            if (this.baseInfo.getUpgradeCost() > GuildData.getInstance().getMyGuild().getGuildFunds()) {
                 color = 16711680;
             }
         }

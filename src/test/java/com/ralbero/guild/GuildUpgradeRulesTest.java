@@ -29,7 +29,7 @@ public class GuildUpgradeRulesTest {
 		base = new GuildBaseInfo();
 		base.setBuildScale((short) 2);
 		base.setCapacity((short) 4);
-		base.setRank(50000);
+		base.setUpgradeCost(50000);
 		screen = GuildBuildingScreen.getInstance();
 	}
 
