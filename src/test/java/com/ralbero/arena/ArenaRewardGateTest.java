@@ -159,10 +159,10 @@ public class ArenaRewardGateTest {
 			out.writeInt(801); out.writeByte(1); out.writeUTF("徽章"); out.writeShort(2); out.writeInt(10); out.writeInt(1);
 			out.writeByte(1); out.writeUTF("战报");
 		});
-		assertEquals(880, BattleData.getInstance().getScore());
-		assertEquals(12, BattleData.getInstance().getStageNo());
+		assertEquals(880, BattleData.getInstance().getMyRank());
+		assertEquals(12, BattleData.getInstance().getBuyPrice());
 		assertEquals("金币 x50", BattleData.getInstance().getRewardLog().lastElement());
-		assertEquals(1, BattleData.getInstance().getPending().size());
+		assertEquals(1, BattleData.getInstance().getOpponents().size());
 		assertEquals(1, BattleData.getInstance().getEvents().size());
 	}
 
@@ -298,7 +298,7 @@ public class ArenaRewardGateTest {
 			out.writeByte(0);
 			out.writeUTF("失败");
 		});
-		assertEquals(12, BattleData.getInstance().getStageNo());
+		assertEquals(12, BattleData.getInstance().getBuyPrice());
 
 		// A reward list that arrives once the window has closed is dropped.
 		assertFalse(RewardWindow.isOpen());

@@ -123,7 +123,7 @@ public class ArenaWindow extends AnimatedScreen {
 		int myRankWidth = g.getFont().measureText(myRankTextPage.getText());
 
 		// 排名数字
-		String myRankValue= ""+BattleData.getInstance().getScore();
+		String myRankValue= ""+BattleData.getInstance().getMyRank();
 		Cursor myRankValuePage = ResourceCache.getInstance().loadPage(myRankValue);
 
 		// Placed right after the label, using the label's measured width.
@@ -205,15 +205,15 @@ public class ArenaWindow extends AnimatedScreen {
 		g.setFont(GameResources.fontSize22);
 
 		// 挑战次数值
-		String challengeValue= BattleData.getInstance().getLastRank()+"/"+BattleData.getInstance().getKills();
-		// Text is getLastRank() + "/" + getKills(), e.g. "3/5".
+		String challengeValue= BattleData.getInstance().getChallengesLeft()+"/"+BattleData.getInstance().getDailyChallenges();
+		// Text is getChallengesLeft() + "/" + getDailyChallenges(), e.g. "3/5".
 		Cursor valueCursor =  ResourceCache.getInstance().loadPage(challengeValue);
 		g.drawOutlinedText(valueCursor, 16777215, 21355, FrameRenderer.centerTextX(g, valueCursor, textX,myScoreLabelBg.getWidth()), labelY,Alignment.LEFT);
 
 		// "购买"按钮
 		int buyRowY = g.getFont().getLineHeight() + 10 + labelY;
 		// Created once; its Y depends on the fontSize22 line height at first paint. Visibility below is
-		// re-checked on every frame and follows getLastRank().
+		// re-checked on every frame and follows getChallengesLeft().
 		if(buyButton == null){
 			int buttonX = bx + 50 - getX();
 			int buttonY = buyRowY - getY();
@@ -225,7 +225,7 @@ public class ArenaWindow extends AnimatedScreen {
 			this.getContent().addChild(buyButton);
 		}
 		// 次数用完时才显示购买按钮
-		if(BattleData.getInstance().getLastRank()<=0){
+		if(BattleData.getInstance().getChallengesLeft()<=0){
 			// Only toggled on change, so unchanged frames make no setVisible call.
 			if(buyButton.isVisible()==false){
 				buyButton.setVisible(true);
@@ -242,9 +242,9 @@ public class ArenaWindow extends AnimatedScreen {
 		g.setFont(GameResources.fontSize24);
 
 		// Rows below leave room for the buy button even while it is hidden, so they do not shift.
-		// The label uses the generic text when getBonus() is 0; otherwise it names that rank, e.g.
+		// The label uses the generic text when getRewardRank() is 0; otherwise it names that rank, e.g.
 		// 排名第3奖励.
-		rewardLabelY += drawLabel(g,BattleData.getInstance().getBonus() == 0 ? "当前排名奖励" : ("排名第" + BattleData.getInstance().getBonus() + "奖励"),textX,rewardLabelY) + 10;
+		rewardLabelY += drawLabel(g,BattleData.getInstance().getRewardRank() == 0 ? "当前排名奖励" : ("排名第" + BattleData.getInstance().getRewardRank() + "奖励"),textX,rewardLabelY) + 10;
 
 		// 恢复普通字体
 		g.setFont(GameResources.fontSize22);
@@ -293,8 +293,8 @@ public class ArenaWindow extends AnimatedScreen {
 			claimButton.setHandler(new ClaimRewardListener(this));
 			this.getContent().addChild(claimButton);
 		}
-		// Re-applied every frame: disabled unless getBonus() is positive.
-		if(BattleData.getInstance().getBonus()>0){
+		// Re-applied every frame: disabled unless getRewardRank() is positive.
+		if(BattleData.getInstance().getRewardRank()>0){
 			claimButton.setDisabled(false);
 		}else{
 			claimButton.setDisabled(true);

@@ -10,7 +10,7 @@ public final class BattleData {
 
     private static BattleData instance;
 
-    private int              score      = 0;
+    private int              myRank     = 0;
 
     private int              stage      = 0;
 
@@ -21,21 +21,21 @@ public final class BattleData {
     private long             battleStart;
 
     private int              roundNo;
-    private int              lastRank;
-    private int              kills;
+    private int              challengesLeft;
+    private int              dailyChallenges;
     private int              used;
     private int              limit;
-    private int              stageNo;
+    private int              buyPrice;
     private int              ranking;
 
     private long             startedAt;
     private long             duration;
-    private int              bonus;
+    private int              rewardRank;
     private short            status;
 
     private Vector           rewardLog  = new Vector();
 
-    private Vector           pending    = new Vector();
+    private Vector           opponents  = new Vector();
 
     private Vector           events     = new Vector();
 
@@ -96,8 +96,8 @@ public final class BattleData {
     }
 
 
-    public final Vector getPending() {
-        return pending;
+    public final Vector getOpponents() {
+        return opponents;
     }
 
 
@@ -120,8 +120,8 @@ public final class BattleData {
     }
 
 
-    public final int getStageNo() {
-        return stageNo;
+    public final int getBuyPrice() {
+        return buyPrice;
     }
 
 
@@ -132,8 +132,8 @@ public final class BattleData {
 
     public final void clear() {
 
-        while (pending.size() > 0) {
-            pending.remove( 0);
+        while (opponents.size() > 0) {
+            opponents.remove( 0);
         }
         events.removeAllElements();
 
@@ -141,8 +141,8 @@ public final class BattleData {
     }
 
 
-    public final void setStageNo( int stageNo) {
-        this.stageNo = stageNo;
+    public final void setBuyPrice( int buyPrice) {
+        this.buyPrice = buyPrice;
     }
 
 
@@ -166,43 +166,43 @@ public final class BattleData {
     }
 
 
-    public final int getScore() {
-        return score;
+    public final int getMyRank() {
+        return myRank;
     }
 
 
-    public final void setScore( int score) {
-        this.score = score;
+    public final void setMyRank( int myRank) {
+        this.myRank = myRank;
     }
 
 
-    public final int getLastRank() {
-        return lastRank;
+    public final int getChallengesLeft() {
+        return challengesLeft;
     }
 
 
-    public final void setLastRank( int lastRank) {
-        this.lastRank = lastRank;
+    public final void setChallengesLeft( int challengesLeft) {
+        this.challengesLeft = challengesLeft;
     }
 
 
-    public final int getKills() {
-        return kills;
+    public final int getDailyChallenges() {
+        return dailyChallenges;
     }
 
 
-    public final void setKills( int kills) {
-        this.kills = kills;
+    public final void setDailyChallenges( int dailyChallenges) {
+        this.dailyChallenges = dailyChallenges;
     }
 
 
-    public final int getBonus() {
-        return bonus;
+    public final int getRewardRank() {
+        return rewardRank;
     }
 
 
-    public final void setBonus( int bonus) {
-        this.bonus = bonus;
+    public final void setRewardRank( int rewardRank) {
+        this.rewardRank = rewardRank;
     }
 
 

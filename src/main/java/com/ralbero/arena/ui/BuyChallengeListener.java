@@ -24,11 +24,11 @@ final class BuyChallengeListener implements ActionButtonHandler {
 			new FloatingText("购买次数已用尽，请明日再来。", 0xff0000, 0).start();
 		} else {
 			RechargeDialog dialog = RechargeDialog.getInstance();
-			// The payment amount passed to the dialog comes from getStageNo().
-			int visitCount = BattleData.getInstance().getStageNo();
+			// The payment amount passed to the dialog comes from getBuyPrice().
+			int price = BattleData.getInstance().getBuyPrice();
 			BattleData.getInstance().getRanking();
 			String message = "立即购买挑战次数?";
-			dialog.setPayment(message, visitCount,(byte) 2);
+			dialog.setPayment(message, price,(byte) 2);
 
 			/* 确认购买回调 */
 			RechargeDialog.getInstance().setConfirmAction(new BuyConfirmListener(this));

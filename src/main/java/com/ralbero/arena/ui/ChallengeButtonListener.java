@@ -23,8 +23,8 @@ final class ChallengeButtonListener implements ActionButtonHandler {
 	public final void onAction(ActionButton button) {
 		SoundBank.getInstance().play(1007);
 		// 根据索引取对应的对手
-		if (index <= BattleData.getInstance().getPending().size() - 1) {
-			RewardItem countReward = (RewardItem) BattleData.getInstance().getPending().elementAt(index);
+		if (index <= BattleData.getInstance().getOpponents().size() - 1) {
+			RewardItem countReward = (RewardItem) BattleData.getInstance().getOpponents().elementAt(index);
 			
 			OverlayManager.renderOverlay(null);
 			Packet packet = Packet.create(0x3158);

@@ -13,13 +13,13 @@ final class ClaimRewardListener implements ActionButtonHandler {
 	}
 
 	/**
-	 * Sends 0x3159 with getBonus() written as an int in the body, read at click time.
+	 * Sends 0x3159 with getRewardRank() written as an int in the body, read at click time.
 	 */
 	@Override
 	public final void onAction(ActionButton clickedButton) {
 		SoundBank.getInstance().play(1007);
 		Packet packet = Packet.create(0x3159);
-		packet.getBody().writeInt(BattleData.getInstance().getBonus());
+		packet.getBody().writeInt(BattleData.getInstance().getRewardRank());
 		
 		
 		packet.send();

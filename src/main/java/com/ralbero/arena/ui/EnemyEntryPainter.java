@@ -35,8 +35,8 @@ final class EnemyEntryPainter implements ItemPainter {
 		int playerNameY=y + 25;
 		renderer.drawImage( owner.playerNameBg, playerNameX, playerNameY);
 		
-		if (index <= BattleData.getInstance().getPending().size() - 1) {
-			RewardItem countReward = (RewardItem) BattleData.getInstance().getPending().elementAt(index);
+		if (index <= BattleData.getInstance().getOpponents().size() - 1) {
+			RewardItem countReward = (RewardItem) BattleData.getInstance().getOpponents().elementAt(index);
 			Font originalFont = renderer.getFont();
 			//名称
 			renderer.setFont(GameResources.fontSize24);

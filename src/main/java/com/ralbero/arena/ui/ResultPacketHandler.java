@@ -40,7 +40,7 @@ public final class ResultPacketHandler extends PacketHandler {
                     // Empties the lists before refilling them, so repeated results do not pile up.
                     BattleData.getInstance().clear();
 
-                    BattleData.getInstance().setScore( in.readInt());
+                    BattleData.getInstance().setMyRank( in.readInt());
                     BattleData.getInstance().setStage( in.readInt());
                     BattleData.getInstance().setLives( in.readInt());
                     // These two flags are read only to move past them in the stream.
@@ -51,11 +51,11 @@ public final class ResultPacketHandler extends PacketHandler {
                     BattleData.getInstance().setMaxHits( in.readInt());
 
                     BattleData.getInstance().setRoundNo( in.readByte());
-                    BattleData.getInstance().setLastRank( in.readShort());
-                    BattleData.getInstance().setKills( in.readShort());
+                    BattleData.getInstance().setChallengesLeft( in.readShort());
+                    BattleData.getInstance().setDailyChallenges( in.readShort());
                     BattleData.getInstance().setUsed( in.readShort());
                     BattleData.getInstance().setLimit( in.readShort());
-                    BattleData.getInstance().setStageNo( in.readInt());
+                    BattleData.getInstance().setBuyPrice( in.readInt());
                     BattleData.getInstance().setRanking( in.readByte());
 
                     // Read and discarded to keep the stream position.
@@ -64,7 +64,7 @@ public final class ResultPacketHandler extends PacketHandler {
                     // setDuration also records the current time, so the countdown runs from when
                     // this packet was handled.
                     BattleData.getInstance().setDuration( remainingMs * 1000);
-                    BattleData.getInstance().setBonus( in.readInt());
+                    BattleData.getInstance().setRewardRank( in.readInt());
 
                     int xpGain = in.readInt();
                     if ( xpGain > 0) {
@@ -109,7 +109,7 @@ public final class ResultPacketHandler extends PacketHandler {
                         item.setCount( in.readShort());
                         item.setPrice( in.readInt());
                         item.setAmount( in.readInt());
-                        BattleData.getInstance().getPending().insertElementAt( item, 0);
+                        BattleData.getInstance().getOpponents().insertElementAt( item, 0);
                         i++;
                     }
                     int hitCount = in.readByte();
@@ -130,9 +130,9 @@ public final class ResultPacketHandler extends PacketHandler {
                 byte result = in.readByte();
                 String message = in.readUTF();
                 if ( result == 1) {
-                    BattleData.getInstance().setLastRank( in.readShort());
+                    BattleData.getInstance().setChallengesLeft( in.readShort());
                     BattleData.getInstance().setUsed( in.readShort());
-                    BattleData.getInstance().setStageNo( in.readInt());
+                    BattleData.getInstance().setBuyPrice( in.readInt());
                 } else {
                     FloatingText dialog = new FloatingText( message, 0xff0000, 0);
                     dialog.show();
@@ -172,7 +172,7 @@ public final class ResultPacketHandler extends PacketHandler {
                     }
 
                     RewardDialog.getInstance().start();
-                    BattleData.getInstance().setBonus( 0);
+                    BattleData.getInstance().setRewardRank( 0);
                 } else {
                     FloatingText dialog = new FloatingText( message, 0xff0000, 0);
                     dialog.show();
