@@ -82,11 +82,11 @@ public class ArenaWindow extends AnimatedScreen {
 	 * absX and absY must already be relative to the content container; callers subtract
 	 * getOriginX/getOriginY. Each slot is a 95x95 button added to the window content.
 	 */
-	void buildRewardSlot(RewardItem reward, int absX, int absY) {
+	void buildOpponentSlot(ArenaOpponent opponent, int absX, int absY) {
 		ActionButton slot = new ActionButton();
 		slot.setBounds(absX, absY, 95, 95);  
-		slot.setPainter(new CurrencyPainter(this, reward));
-		slot.setHandler(new CurrencyClickHandler(this, reward));
+		slot.setPainter(new OpponentHeadPainter(this, opponent));
+		slot.setHandler(new OpponentHeadClickHandler(this, opponent));
 		this.getContent().addChild(slot);
 	}
 

@@ -24,11 +24,11 @@ final class ChallengeButtonListener implements ActionButtonHandler {
 		SoundBank.getInstance().play(1007);
 		// 根据索引取对应的对手
 		if (index <= BattleData.getInstance().getOpponents().size() - 1) {
-			RewardItem countReward = (RewardItem) BattleData.getInstance().getOpponents().elementAt(index);
+			ArenaOpponent countReward = (ArenaOpponent) BattleData.getInstance().getOpponents().elementAt(index);
 			
 			OverlayManager.renderOverlay(null);
 			Packet packet = Packet.create(0x3158);
-			packet.getTrailer().writeInt(countReward.getItemId());
+			packet.getTrailer().writeInt(countReward.getPlayerId());
 			packet.send();
 		}
 		

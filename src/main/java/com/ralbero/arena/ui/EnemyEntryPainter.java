@@ -36,31 +36,31 @@ final class EnemyEntryPainter implements ItemPainter {
 		renderer.drawImage( owner.playerNameBg, playerNameX, playerNameY);
 		
 		if (index <= BattleData.getInstance().getOpponents().size() - 1) {
-			RewardItem countReward = (RewardItem) BattleData.getInstance().getOpponents().elementAt(index);
+			ArenaOpponent countReward = (ArenaOpponent) BattleData.getInstance().getOpponents().elementAt(index);
 			Font originalFont = renderer.getFont();
 			//名称
 			renderer.setFont(GameResources.fontSize24);
 			Cursor lineCursor = ResourceCache.getInstance().loadPage(countReward.getName());
 			renderer.drawText(0xffd700, lineCursor, FrameRenderer.centerTextX(renderer, lineCursor, x, w), FrameRenderer.centerTextY(renderer, playerNameY, owner.playerNameBg.getHeight()));
 			int headBgY=playerNameY+owner.playerNameBg.getHeight()+5;
-			// Built on the first paint that finds an entry, keeping that RewardItem; later list
+			// Built on the first paint that finds an entry, keeping that ArenaOpponent; later list
 			// changes do not rebuild it. The position is made relative to the window content,
 			// where the slot is added.
 			if(detailsShown==false){
-				owner.buildRewardSlot(countReward, (w-owner.playerHeadBg.getWidth())/2+x-owner.getX(), headBgY-owner.getY());
+				owner.buildOpponentSlot(countReward, (w-owner.playerHeadBg.getWidth())/2+x-owner.getX(), headBgY-owner.getY());
 				detailsShown=true;
 			}
 			
 			//排名
 			renderer.setFont(GameResources.fontSize22);
 			int scoreBoardY=y+175;
-			// The rank line shows getAmount(); the power line shows getPrice().
-			Cursor RLineCursor = ResourceCache.getInstance().loadPage("排名:"+countReward.getAmount());
+			// The rank line shows getRank(); the power line shows getPower().
+			Cursor RLineCursor = ResourceCache.getInstance().loadPage("排名:"+countReward.getRank());
 			renderer.drawOutlinedText(RLineCursor, 0xffd700, 0x0000, FrameRenderer.centerTextX(renderer, RLineCursor, x, w),scoreBoardY, Alignment.LEFT);
 
 			scoreBoardY += renderer.getFont().getLineHeight();
 			//战力
-			Cursor SLineCursor = ResourceCache.getInstance().loadPage("战力:"+countReward.getPrice());
+			Cursor SLineCursor = ResourceCache.getInstance().loadPage("战力:"+countReward.getPower());
 			renderer.drawOutlinedText(SLineCursor, 0xffd700, 0x0000, FrameRenderer.centerTextX(renderer, SLineCursor, x, w),scoreBoardY, Alignment.LEFT);
 		
 			renderer.setFont(originalFont); 

@@ -102,13 +102,13 @@ public final class ResultPacketHandler extends PacketHandler {
                     int itemCount = in.readByte();
                     int i = 0;
                     while (i < itemCount) {
-                        RewardItem item = new RewardItem();
-                        item.setItemId( in.readInt());
+                        ArenaOpponent item = new ArenaOpponent();
+                        item.setPlayerId( in.readInt());
                         item.setType( in.readByte());
                         item.setName( in.readUTF());
                         item.setCount( in.readShort());
-                        item.setPrice( in.readInt());
-                        item.setAmount( in.readInt());
+                        item.setPower( in.readInt());
+                        item.setRank( in.readInt());
                         BattleData.getInstance().getOpponents().insertElementAt( item, 0);
                         i++;
                     }

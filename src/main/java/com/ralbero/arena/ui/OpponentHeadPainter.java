@@ -8,17 +8,17 @@ import com.ralbero.ui.ActionButton;
 import com.ralbero.e.render.ButtonPainter;
 
 /**
- * Paints a reward button. The shared head background is centred at the top of the cell. The item's
- * head icon is centred below it, with its bottom edge 10 pixels above the background's bottom.
+ * Paints an opponent's head button. The shared head background is centred at the top of the cell.
+ * Its head icon is centred below it, with its bottom edge 10 pixels above the background's bottom.
  */
-final class CurrencyPainter
+final class OpponentHeadPainter
     implements ButtonPainter
 {
 
     final ArenaWindow owner;
-    private final RewardItem item;
+    private final ArenaOpponent item;
 
-    CurrencyPainter(ArenaWindow grweward, RewardItem rewarditem)
+    OpponentHeadPainter(ArenaWindow grweward, ArenaOpponent rewarditem)
     {
         super();
         owner = grweward;

@@ -6,17 +6,17 @@ import com.ralbero.ui.ActionButton;
 import com.ralbero.ui.ActionButtonHandler;
 
 /**
- * Click handler for a reward button. It plays sound 1007 and then passes the bound item's id to
+ * Click handler for an opponent's head button. It plays sound 1007 and then passes the player id to
  * CraftHelper.notifyServer.
  */
-final class CurrencyClickHandler
+final class OpponentHeadClickHandler
     implements ActionButtonHandler
 {
 
     final ArenaWindow owner;
-    private final RewardItem item;
+    private final ArenaOpponent item;
 
-    CurrencyClickHandler(ArenaWindow grweward, RewardItem rewarditem)
+    OpponentHeadClickHandler(ArenaWindow grweward, ArenaOpponent rewarditem)
     {
         super();
         owner = grweward;
@@ -27,6 +27,6 @@ final class CurrencyClickHandler
     public final void onAction(ActionButton button)
     {
         SoundBank.getInstance().play(1007);
-        CraftHelper.notifyServer(item.getItemId());
+        CraftHelper.notifyServer(item.getPlayerId());
     }
 }
