@@ -66,13 +66,13 @@ public final class ResultPacketHandler extends PacketHandler {
                     BattleData.getInstance().setDuration( remainingMs * 1000);
                     BattleData.getInstance().setRewardRank( in.readInt());
 
-                    int xpGain = in.readInt();
-                    if ( xpGain > 0) {
-                        BattleData.getInstance().getRewardLog().add( "金币 x" + xpGain);
-                    }
                     int goldGain = in.readInt();
                     if ( goldGain > 0) {
-                        BattleData.getInstance().getRewardLog().add( "声望 x" + goldGain);
+                        BattleData.getInstance().getRewardLog().add( "金币 x" + goldGain);
+                    }
+                    int prestigeGain = in.readInt();
+                    if ( prestigeGain > 0) {
+                        BattleData.getInstance().getRewardLog().add( "声望 x" + prestigeGain);
                     }
                     int badgeGain = in.readInt();
                     if ( badgeGain > 0) {
@@ -80,9 +80,9 @@ public final class ResultPacketHandler extends PacketHandler {
                         GameManager.getInstance().getStage().setBadgeCoins(badgeGain);
                     }
 
-                    int enegyGain = in.readInt();
-                    if ( enegyGain > 0) {
-                        BattleData.getInstance().getRewardLog().add( "元宝 x" + enegyGain);                        
+                    int ingotGain = in.readInt();
+                    if ( ingotGain > 0) {
+                        BattleData.getInstance().getRewardLog().add( "元宝 x" + ingotGain);                        
                     }
 
                     // entries the client does not use, read only to advance the stream
@@ -150,25 +150,25 @@ public final class ResultPacketHandler extends PacketHandler {
                     // through a separate stream. Reading it does not move in.
                     DataInputStream packetIn = new DataInputStream( new ByteArrayInputStream( super.getData()));
                     RewardDialog.getInstance().setTitle( "领取 : 竞技场第" + packetIn.readInt() + "奖励");
-                    int xpGain = in.readInt();
-                    if ( xpGain > 0) {
-                        // Each positive amount adds one Currency entry to the dialog before start
-                        // is called.
-                        RewardDialog.getInstance().addReward( new Currency( (byte) 1, xpGain));
-                    }
                     int goldGain = in.readInt();
                     if ( goldGain > 0) {
-                        RewardDialog.getInstance().addReward( new Currency( (byte) 3, goldGain));
+                        // Each positive amount adds one Currency entry to the dialog before start
+                        // is called.
+                        RewardDialog.getInstance().addReward( new Currency( (byte) 1, goldGain));
+                    }
+                    int prestigeGain = in.readInt();
+                    if ( prestigeGain > 0) {
+                        RewardDialog.getInstance().addReward( new Currency( (byte) 3, prestigeGain));
                     }
 
-                    int enegyGain = in.readInt();
-                    if ( enegyGain > 0) {
-                        RewardDialog.getInstance().addReward( new Currency( (byte) 4, enegyGain));
-                        GameManager.getInstance().getStage().setBadgeCoins(enegyGain + GameManager.getInstance().getStage().getBadgeCoins());
-                    }
                     int badgeGain = in.readInt();
                     if ( badgeGain > 0) {
-                        RewardDialog.getInstance().addReward( new Currency( (byte) 2, badgeGain));
+                        RewardDialog.getInstance().addReward( new Currency( (byte) 4, badgeGain));
+                        GameManager.getInstance().getStage().setBadgeCoins(badgeGain + GameManager.getInstance().getStage().getBadgeCoins());
+                    }
+                    int ingotGain = in.readInt();
+                    if ( ingotGain > 0) {
+                        RewardDialog.getInstance().addReward( new Currency( (byte) 2, ingotGain));
                     }
 
                     RewardDialog.getInstance().start();
