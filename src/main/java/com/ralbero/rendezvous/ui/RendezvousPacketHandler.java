@@ -47,7 +47,7 @@ public final class RendezvousPacketHandler extends PacketHandler {
                // Old cards are refreshed and dropped first, so the list holds only this reply's
                // items.
                state.clearItems();
-               state.setCapacity(in.readInt());
+               state.setOwned(in.readInt());
                state.setPrice(in.readInt());
                state.setDiscount(in.readInt());
                state.setTitle(in.readUTF());

@@ -11,7 +11,7 @@ import java.util.Vector;
  * by release().
  */
 public final class RendezvousState {
-   private int capacity;
+   private int owned;
    private int price;
    private int discount;
    private String title;
@@ -29,8 +29,8 @@ public final class RendezvousState {
       }
    }
 
-   public final void setCapacity(int capacity) {
-      this.capacity = capacity;
+   public final void setOwned(int owned) {
+      this.owned = owned;
    }
 
    public final void addItem(ItemCard card) {
@@ -73,8 +73,8 @@ public final class RendezvousState {
       this.discount = discount;
    }
 
-   public final int getCapacity() {
-      return this.capacity;
+   public final int getOwned() {
+      return this.owned;
    }
 
    public final int getPrice() {

@@ -153,7 +153,7 @@ public final class RendezvousWindow extends AnimatedScreen {
       }
 
       this.openTimeText.setText("开放时间：" + state.getOpenTime());
-      this.ownedText.setText("拥有：" + state.getCapacity());
+      this.ownedText.setText("拥有：" + state.getOwned());
    }
 
    /**

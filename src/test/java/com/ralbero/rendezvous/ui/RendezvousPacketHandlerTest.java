@@ -38,7 +38,7 @@ public class RendezvousPacketHandlerTest {
 		});
 
 		RendezvousState state = RendezvousManager.getInstance().getState();
-		assertEquals(3, state.getCapacity());
+		assertEquals(3, state.getOwned());
 		assertEquals(100, state.getPrice());
 		assertEquals(80, state.getDiscount());
 		assertEquals("20:00-21:00", state.getOpenTime());
