@@ -52,9 +52,9 @@ final class ItemDetailPainter implements ItemPainter{
 		j += 22;
 		renderer.setFont(GameResources.fontSize22);
 		renderer.drawText(ResourceCache.getInstance().loadPage((new StringBuilder("\u540D\u79F0\uFF1A")).append(eg.getName()).toString()), 0xffbb00, 0x14e5c, i, j, Alignment.LEFT);
-		// The currency prefix depends on quality: 1, 2 and any other value each pick a different
+		// The prefix depends on the currency type: 1, 2 and any other value each pick a different
 		// one. The amount comes from the item label.
-		renderer.drawText(ResourceCache.getInstance().loadPage((new StringBuilder(owner.item.getQuality() != 1 ? ((String) (owner.item.getQuality() != 2 ? "\u5FBD\u5E01\uFF1A" : "\u5143\u5B9D\uFF1A")) : "\u91D1\u5E01\uFF1A")).append(owner.item.getLabel()).toString()), 0xffbb00, 0x14e5c, i, j + 30, Alignment.LEFT);
+		renderer.drawText(ResourceCache.getInstance().loadPage((new StringBuilder(owner.item.getCurrencyType() != 1 ? ((String) (owner.item.getCurrencyType() != 2 ? "\u5FBD\u5E01\uFF1A" : "\u5143\u5B9D\uFF1A")) : "\u91D1\u5E01\uFF1A")).append(owner.item.getLabel()).toString()), 0xffbb00, 0x14e5c, i, j + 30, Alignment.LEFT);
 		renderer.setFont(font);
 	}
 

@@ -9,7 +9,7 @@ import com.ralbero.platform.DefaultPlatform;
  */
 public final class ShopItem{
     private boolean selected;
-    private byte quality;
+    private byte currencyType;
     private int price;
     private int itemId;
     private ItemCard icon;
@@ -38,10 +38,10 @@ public final class ShopItem{
     }
 
     /**
-     * Quality selects the currency prefix in the purchase dialog: 1, 2 or any other value.
+     * The currency type selects the prefix in the purchase dialog: 1, 2 or any other value.
      */
-    public final void setQuality(byte byte0){
-    	quality = byte0;
+    public final void setCurrencyType(byte byte0){
+    	currencyType = byte0;
     }
 
     public final void setItemId(int i){
@@ -80,8 +80,8 @@ public final class ShopItem{
     	return selected;
     }
 
-    public final byte getQuality(){
-    	return quality;
+    public final byte getCurrencyType(){
+    	return currencyType;
     }
 
     public final Cursor getLabel(){

@@ -58,7 +58,7 @@ public final class ShopPacketHandler extends PacketHandler{
 		                }
 		                item.setIcon(eg);
 		                item.setItemId(datainputstream.readInt());
-		                item.setQuality(datainputstream.readByte());
+		                item.setCurrencyType(datainputstream.readByte());
 		                item.setLabelValue(datainputstream.readInt());
 		                // The price is read as a 16-bit short and widened to int.
 		                item.setPrice(datainputstream.readShort());
@@ -111,7 +111,7 @@ public final class ShopPacketHandler extends PacketHandler{
 		                }
 		                item1.setIcon(eg1);
 		                item1.setItemId(datainputstream.readInt());
-		                item1.setQuality(datainputstream.readByte());
+		                item1.setCurrencyType(datainputstream.readByte());
 		                item1.setLabelValue(datainputstream.readInt());
 		                item1.setPrice(datainputstream.readShort());
 		                item1.setSelected(datainputstream.readBoolean());

@@ -57,15 +57,15 @@ final class SignInItemPainter
     int priceX = (width - this.screen.coinsBar.getWidth()) / 2 + x;
     int priceY = y + height - this.screen.coinsBar.getHeight() - 7;
     renderer.drawImage(this.screen.coinsBar, priceX, priceY);
-    // Quality picks the currency icon: 1 gold, 2 real money, 3 honor. Any other value draws no
+    // The currency type picks the icon: 1 gold, 2 real money, 3 honor. Any other value draws no
     // icon. The icon is placed 10 pixels left of the bar and centered on it vertically.
-    if (shopItem.getQuality() == 1) {
+    if (shopItem.getCurrencyType() == 1) {
       renderer.drawImage(this.screen.goldIcon, priceX - 10, (this.screen.coinsBar.getHeight() - this.screen.goldIcon.getHeight()) / 2 + priceY);
     }
-    else if (shopItem.getQuality() == 2) {
+    else if (shopItem.getCurrencyType() == 2) {
       renderer.drawImage(this.screen.realMoneyIcon, priceX - 10, (this.screen.coinsBar.getHeight() - this.screen.realMoneyIcon.getHeight()) / 2 + priceY);
     }
-    else if (shopItem.getQuality() == 3) {
+    else if (shopItem.getCurrencyType() == 3) {
       renderer.drawImage(this.screen.honorIcon, priceX - 10, (this.screen.coinsBar.getHeight() - this.screen.honorIcon.getHeight()) / 2 + priceY);
     }
     renderer.drawColoredText(16765440, shopItem.getLabel(), FrameRenderer.centerTextX(renderer, shopItem.getLabel(), x, width), FrameRenderer.centerTextY(renderer, priceY, this.screen.coinsBar.getHeight()));

@@ -10,7 +10,7 @@ import com.ralbero.platform.DefaultPlatform;
  */
 public final class CacheHolder {
    	private boolean loaded;
-    private byte level;
+    private byte currencyType;
     private int count;
     private short slot;
     private Cursor label;
@@ -37,8 +37,8 @@ public final class CacheHolder {
     	}
     }
     
-    public final void setLevel(byte j){
-    	level = j;
+    public final void setCurrencyType(byte j){
+    	currencyType = j;
     }
     public final void setCount(int i){
     	count = i;
@@ -69,8 +69,8 @@ public final class CacheHolder {
     public final boolean getLoaded(){
     	return loaded;
     }
-    public final byte getLevel(){
-    	return level;
+    public final byte getCurrencyType(){
+    	return currencyType;
     }
     public final Cursor getLabel(){
     	return label;

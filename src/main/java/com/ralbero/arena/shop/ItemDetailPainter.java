@@ -62,9 +62,9 @@ final class ItemDetailPainter implements ItemPainter {
         
         gg.setFont(GameResources.fontSize22);
         gg.drawText(ResourceCache.getInstance().loadPage("名称：" + icon.getName()), 0xffbb00, 0x014e5c, x3, y3, Alignment.LEFT);
-        // The currency label follows getLevel. 1 and 2 have their own labels, and any other value
+        // The label follows getCurrencyType(). 1 and 2 have their own labels, and any other value
         // gets the third.
-        gg.drawText(ResourceCache.getInstance().loadPage((this.owner.item.getLevel() == 1 ? "金币：" : this.owner.item.getLevel() == 2 ? "元宝：" : "徽币：") + this.owner.item.getLabel()), 0xffbb00, 0x014e5c, x3, y3 + 30, Alignment.LEFT);
+        gg.drawText(ResourceCache.getInstance().loadPage((this.owner.item.getCurrencyType() == 1 ? "金币：" : this.owner.item.getCurrencyType() == 2 ? "元宝：" : "徽币：") + this.owner.item.getLabel()), 0xffbb00, 0x014e5c, x3, y3 + 30, Alignment.LEFT);
         
         gg.setFont(font);
     }

@@ -56,14 +56,14 @@ final class ItemListRenderer implements GridItemPainter {
             y2 = y + h - this.owner.coinsBar.getHeight() - 7;
             gg.drawImage(this.owner.coinsBar, x2, y2);
             
-            // Only levels 1, 2 and 3 get an icon. Any other level shows none here, while
+            // Only currency types 1, 2 and 3 get an icon. Any other type shows none here, while
             // ItemBuyWindow shows the third label.
-            if (list.getLevel() == 1) {
+            if (list.getCurrencyType() == 1) {
                 // The icon overhangs the bar by 10 pixels on the left and is centred vertically.
                 gg.drawImage(this.owner.goldIcon, x2 - 10, y2 + (this.owner.coinsBar.getHeight() - this.owner.goldIcon.getHeight()) / 2);
-            } else if (list.getLevel() == 2) {
+            } else if (list.getCurrencyType() == 2) {
                 gg.drawImage(this.owner.realMoneyIcon, x2 - 10, y2 + (this.owner.coinsBar.getHeight() - this.owner.realMoneyIcon.getHeight()) / 2);
-            } else if (list.getLevel() == 3) {
+            } else if (list.getCurrencyType() == 3) {
                 gg.drawImage(this.owner.ghostMoneyIcon, x2 - 10, y2 + (this.owner.coinsBar.getHeight() - this.owner.ghostMoneyIcon.getHeight()) / 2);
             }
             

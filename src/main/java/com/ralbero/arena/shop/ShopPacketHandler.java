@@ -77,7 +77,7 @@ public final class ShopPacketHandler extends PacketHandler {
                             int count = in.readInt();
                             
                             l.setCount(count);
-                            l.setLevel(in.readByte());
+                            l.setCurrencyType(in.readByte());
                             l.setLabelValue(in.readInt());
 
                             l.setSlot(in.readShort());
@@ -145,7 +145,7 @@ public final class ShopPacketHandler extends PacketHandler {
                             int count = in.readInt();
                             
                             l.setCount(count);
-                            l.setLevel(in.readByte());
+                            l.setCurrencyType(in.readByte());
                             l.setLabelValue(in.readInt());
 
                             l.setSlot(in.readShort());
