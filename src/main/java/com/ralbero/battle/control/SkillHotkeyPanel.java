@@ -711,7 +711,7 @@ final class SkillHotkeyPanel extends MovableEntity {
      */
     void releaseSkill(byte slotIdx) {
         if (HotkeyBar.getInstance().getSlots()[slotIdx].isActive()) {
-            HotkeyBar.getInstance().getSlots()[slotIdx].isActive(false);
+            HotkeyBar.getInstance().getSlots()[slotIdx].setActive(false);
         }
         tryUseSkill(slotIdx, false);
     }

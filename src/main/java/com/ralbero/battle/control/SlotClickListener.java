@@ -22,8 +22,8 @@ final class SlotClickListener implements EffectListener {
 	  // not fired.
 	  if(HotkeyBar.getInstance().getSlots()[this.owner.variant].hotkey() > 0) {
 		 if(!HotkeyBar.getInstance().getSlots()[this.owner.variant].isReady()) {
-			HotkeyBar.getInstance().getSlots()[this.owner.variant].isReady(true);
-			HotkeyBar.getInstance().getSlots()[this.owner.variant].isActive(true);
+			HotkeyBar.getInstance().getSlots()[this.owner.variant].setReady(true);
+			HotkeyBar.getInstance().getSlots()[this.owner.variant].setActive(true);
 		 }
 
 		 // The slot is activated before the step advances. The callback then gets hotkeyPhase as

@@ -68,7 +68,7 @@ public final class SpellPacketHandler extends PacketHandler {
                             HotkeyBar.getInstance().getSlots()[spell
                                     .getElement()].cooldown((long) spell.getMana());
                             HotkeyBar.getInstance().getSlots()[spell
-                                    .getElement()].isActive(false);
+                                    .getElement()].setActive(false);
                         }
                         SpellCache.getInstance()
                                 .cacheSpell(spell, SpellCache.MODE_KEEP);

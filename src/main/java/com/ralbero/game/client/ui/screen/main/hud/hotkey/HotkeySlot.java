@@ -31,11 +31,11 @@ public final class HotkeySlot {
 		cooldown = ms;
 	}
 
-	public final void isReady(boolean ready_) {
+	public final void setReady(boolean ready_) {
 		ready = ready_;
 	}
 
-	public final void isActive(boolean active_) {
+	public final void setActive(boolean active_) {
 		active = active_;
 	}
 
