@@ -33,7 +33,7 @@ public final class CountdownConfirmDialog extends AnimatedScreen
      * Creates the countdown label. The painter's phase 4 draws countdownText without a null check,
      * so this must run before that phase.
      */
-    public final void updateTransition() {
+    public final void enableAutoClose() {
         this.initialCountdownMillis = 3000;
         this.countdownText = DefaultPlatform.getDefault().createText("(" + 3 + "秒之后自动关闭)");
     }
@@ -69,7 +69,7 @@ public final class CountdownConfirmDialog extends AnimatedScreen
      * Clears onConfirm so the OK button falls back to ConfirmCloseListener. This only matters if
      * called before phase 3 builds the button.
      */
-    public final void getPriority() {
+    public final void clearConfirmHandler() {
         this.onConfirm = null;
     }
 

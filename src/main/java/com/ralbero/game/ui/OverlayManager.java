@@ -97,8 +97,8 @@ public final class OverlayManager {
       CountdownConfirmDialog dialog = new CountdownConfirmDialog();
       dialog.setTitle(title);
       dialog.setText(text);
-      dialog.getPriority();
-      dialog.updateTransition();
+      dialog.clearConfirmHandler();
+      dialog.enableAutoClose();
       dialog.start();
    }
 
