@@ -92,9 +92,9 @@ public final class TileMap {
             break;
         case 2:
             tile = MapManager.getInstance().getTile((short)id);
-            short outerSpan = tile.getScale();
-            short innerSpan = tile.getPriority();
-            // For align 0-3 the footprint is getScale() columns by getPriority() rows. Higher
+            short outerSpan = tile.getColumns();
+            short innerSpan = tile.getRows();
+            // For align 0-3 the footprint is getColumns() columns by getRows() rows. Higher
             // align values rotate it by swapping the two spans, the same way as the swap for
             // sprites further down.
             if(align <= 3) {
@@ -131,8 +131,8 @@ public final class TileMap {
                     height = 1;
                 } else {
                     tile = MapManager.getInstance().getTile((short)spriteId);
-                    width = tile.getScale();
-                    height = tile.getPriority();
+                    width = tile.getColumns();
+                    height = tile.getRows();
                 }
 
                 kind = 1;
@@ -146,8 +146,8 @@ public final class TileMap {
                 } else {
                     MapObject object = MapManager.getInstance().getObject(spriteId >> 1);
                     kind = 3;
-                    width = object.getScale();
-                    height = object.getPriority();
+                    width = object.getColumns();
+                    height = object.getRows();
                 }
 
                 // Drops the second flag bit as well, so the stored sprite id has both flag bits
@@ -396,8 +396,8 @@ public final class TileMap {
                             // Centres the image over its footprint's width and aligns its bottom
                             // with the footprint's last row. For example, width 96 and scale 2
                             // shift the image by -48 + 32 = -16.
-                            int x = (columnIndex - firstColumn) * 32 - pixelShift + this.scrollX - tile.width / 2 + tile.getScale() * 32 / 2;
-                            int y = rowIndex * 32 + this.scrollY - tile.height + tile.getPriority() * 32;
+                            int x = (columnIndex - firstColumn) * 32 - pixelShift + this.scrollX - tile.width / 2 + tile.getColumns() * 32 / 2;
+                            int y = rowIndex * 32 + this.scrollY - tile.height + tile.getRows() * 32;
                             // Skips tiles wholly outside the 1280-pixel-wide view.
                             if(x <= 1280 && tile.width + x >= 0 && tile != null) {
                                 tile.ensureLoaded();
@@ -471,8 +471,8 @@ public final class TileMap {
                     tile.ensureLoaded();
                 }
 
-                tile.setScale(reader.readByte());
-                tile.setPriority(reader.readByte());
+                tile.setColumns(reader.readByte());
+                tile.setRows(reader.readByte());
                 MapManager.getInstance().putTile((short)(-tileId), tile);
             }
         }

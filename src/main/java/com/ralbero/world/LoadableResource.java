@@ -23,11 +23,11 @@ public abstract class LoadableResource {
 	public static byte cacheMode = MapManager.NEVER_CACHE;
 
     /**
-     * Stored as a byte and widened to short by getScale, so values range from -128 to 127.
+     * Stored as a byte and widened to short by getColumns, so values range from -128 to 127.
      */
-    private byte scale = 1;
+    private byte columns = 1;
 
-    private byte priority = 1;
+    private byte rows = 1;
 
 	private int refCount;
 
@@ -38,12 +38,12 @@ public abstract class LoadableResource {
 	 */
 	abstract void load();
 
-	public final void setScale(byte scale) {
-		this.scale = scale;
+	public final void setColumns(byte columns) {
+		this.columns = columns;
 	}
 
-	public final void setPriority(byte priority) {
-		this.priority = priority;
+	public final void setRows(byte rows) {
+		this.rows = rows;
 	}
 
 	/**
@@ -73,8 +73,8 @@ public abstract class LoadableResource {
 		}
 	}
 
-	public final short getScale() {
-		return scale;
+	public final short getColumns() {
+		return columns;
 	}
 
 	public final int getKey() {
@@ -85,8 +85,8 @@ public abstract class LoadableResource {
 		return image;
 	}
 
-    public final short getPriority() {
-        return priority;
+    public final short getRows() {
+        return rows;
     }
 
     /**

@@ -70,8 +70,8 @@ public final class MapObject extends LoadableResource {
 		object.key = reader.readShort();
 		object.group = reader.readShort();
 
-		object.setScale(reader.readByte());
-		object.setPriority(reader.readByte());
+		object.setColumns(reader.readByte());
+		object.setRows(reader.readByte());
 		// The count is a signed byte, so there are at most 127 ints. It must be a multiple of 3,
 		// or the bounds loop reads past the array.
 		byte capacity = reader.readByte();

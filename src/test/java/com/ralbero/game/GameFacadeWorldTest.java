@@ -67,8 +67,8 @@ public class GameFacadeWorldTest {
 		facade.loadLayerData(tileInfos());
 
 		MapTile tile = MapManager.getInstance().getTile(-7);
-		assertEquals(2, tile.getScale());
-		assertEquals(3, tile.getPriority());
+		assertEquals(2, tile.getColumns());
+		assertEquals(3, tile.getRows());
 		TileInfo info = EntityManager.getInstance().getTileInfo(-150);
 		assertEquals(12001, info.getFrameIndex());
 		assertEquals(5, info.getLayer());

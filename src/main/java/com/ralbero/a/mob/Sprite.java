@@ -131,8 +131,8 @@ public class Sprite implements Drawable {
 				height = display.getStartIndex() / 2;
 				int frameCount = display.getFrameCount("STAND");
 				display.draw(canvas, "STAND", frame, x - absoluteX
-						+ display.getScale() * 32 / 2, (y - absoluteY
-						+ display.getPriority() * 32) * 720 / 800);
+						+ display.getColumns() * 32 / 2, (y - absoluteY
+						+ display.getRows() * 32) * 720 / 800);
 				// frame reaches frameCount itself before wrapping; case 8 does the same.
 				if (frameCount == frame)
 					frame = 0;
@@ -162,8 +162,8 @@ public class Sprite implements Drawable {
 				height = display.getStartIndex() / 2;
 				frameCount = display.getFrameCount("STAND");
 				display.draw(canvas, "STAND", frame, x - absoluteX
-						+ display.getScale() * 32 / 2, (y - absoluteY
-						+ display.getPriority() * 32) * 720 / 800);
+						+ display.getColumns() * 32 / 2, (y - absoluteY
+						+ display.getRows() * 32) * 720 / 800);
 				if (frameCount != frame)
 					frame++;
 				else

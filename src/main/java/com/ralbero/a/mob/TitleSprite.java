@@ -24,8 +24,8 @@ public final class TitleSprite extends Sprite {
 				spriteId2);
 		height = display.getStartIndex() / 2;
 		display.ensureLoaded();
-		display.draw(canvas, state, frames, display.getScale() * 32 / 2 + (x - viewX),
-				(y - viewY + display.getPriority() * 32) * 720 / 800);
+		display.draw(canvas, state, frames, display.getColumns() * 32 / 2 + (x - viewX),
+				(y - viewY + display.getRows() * 32) * 720 / 800);
 		// frames is drawn at the frame count itself before it resets.
 		if (display.getFrameCount(state) > frames)
 			frames++;
