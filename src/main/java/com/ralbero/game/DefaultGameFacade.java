@@ -136,22 +136,22 @@ public final class DefaultGameFacade implements GameFacade
         if(EntityManager.getInstance().getEntity(entityId) == null)
         {
             short value = stateCode;
-            // Codes of 100 or less keep the code as the frame value, with cost and flags of 1.
-            byte cost = 1;
-            byte flags = 1;
+            // Codes of 100 or less keep the code as the frame value, with rows and columns of 1.
+            byte rows = 1;
+            byte columns = 1;
             // state codes above 100 refer to a tile entry
             if(stateCode > 100)
             {
                 // Tile entries are read by the negated code, e.g. code 150 reads entry -150.
                 TileInfo info = EntityManager.getInstance().getTileInfo(-stateCode);
                 value = info.getFrameIndex();
-                cost = info.getCost();
-                flags = info.getFlags();
+                rows = info.getRows();
+                columns = info.getColumns();
             }
             final Mob mob = new Mob(direction, value, entityId, entityType);
             mob.entityId = entityId;
             mob.collapse();
-            mob.setTile(cost, flags);
+            mob.setTile(rows, columns);
             EntityManager.getInstance().addEntity(group, mob);
         }
     }

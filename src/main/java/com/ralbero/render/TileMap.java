@@ -141,8 +141,8 @@ public final class TileMap {
                     TileInfo info = EntityManager.getInstance().getTileInfo(spriteId >> 1);
                     // Layer 6 maps to kind 5, layer 5 to kind 2, and any other layer to kind 4.
                     kind = info.getLayer() == 6 ? 5 : (info.getLayer() == 5 ? 2 : 4);
-                    width = info.getFlags();
-                    height = info.getCost();
+                    width = info.getColumns();
+                    height = info.getRows();
                 } else {
                     MapObject object = MapManager.getInstance().getObject(spriteId >> 1);
                     kind = 3;
@@ -498,11 +498,11 @@ public final class TileMap {
 
             for(int i = 0; i < count; ++i) {
                 short infoId = reader.readShort();
-                byte flags = reader.readByte();
-                short cost = reader.readShort();
-                byte first = reader.readByte();
-                byte second = reader.readByte();
-                TileInfo info = new TileInfo(cost, flags, first, second);
+                byte layer = reader.readByte();
+                short frameIndex = reader.readShort();
+                byte columns = reader.readByte();
+                byte rows = reader.readByte();
+                TileInfo info = new TileInfo(frameIndex, layer, columns, rows);
                 EntityManager.getInstance().setTileInfo(-infoId, info);
             }
         }

@@ -9,16 +9,16 @@ public final class TileInfo
 	/* Implementation */
 	private short frameIndex;
 	private byte layer;
-	private byte flags;
-	private byte cost;
+	private byte columns;
+	private byte rows;
 	
 	public TileInfo(short frameIndex, byte layer,
-			byte flags, byte cost)
+			byte columns, byte rows)
 	{
 		this.frameIndex = frameIndex;
 		this.layer = layer;
-		this.flags = flags;
-		this.cost = cost;
+		this.columns = columns;
+		this.rows = rows;
 	}
 	
 	/* Accessors */
@@ -27,14 +27,14 @@ public final class TileInfo
 		return (frameIndex);
 	}
 	
-	public final byte getFlags()
+	public final byte getColumns()
 	{
-		return (flags);
+		return (columns);
 	}
 	
-	public final byte getCost()
+	public final byte getRows()
 	{
-		return (cost);
+		return (rows);
 	}
 	
 	public final byte getLayer()
