@@ -221,7 +221,7 @@ public final class Projectile {
 		}
 		// Screen y is compressed to 9/10; e.g. 100 becomes 90.
 		sprite.drawEffect(owner.brightness, owner.opacity, owner.glow,
-				owner.tint, size, owner.mirrored, angle, canvas, name, side,
+				owner.tint, size, owner.highlighted, angle, canvas, name, side,
 				frame, (int) (drawX + offsetX - cameraX),
 				(int) ((drawY - cameraY + offsetY) * 9 / 10));
 
@@ -326,7 +326,7 @@ public final class Projectile {
 	 */
 	public final void draw(Renderer canvas, int cameraX, int cameraY) {
 		sprite.drawEffect(owner.brightness, owner.opacity, owner.glow,
-				owner.tint, size, owner.mirrored, angle, canvas, name, side,
+				owner.tint, size, owner.highlighted, angle, canvas, name, side,
 				frame, (int) (drawX + offsetX - cameraX),
 				(int) ((drawY - cameraY + offsetY) * 9 / 10));
 	}

@@ -916,9 +916,9 @@ public final class TileMap {
             for(int i = 0; i < this.visibleSprites.size(); ++i) {
                 Drawable drawable = (Drawable)this.visibleSprites.get(i);
                 if(shaking) {
-                    drawable.setSelected(true);
+                    drawable.setHighlighted(true);
                 } else {
-                    drawable.setSelected(false);
+                    drawable.setHighlighted(false);
                 }
 
                 if(shaking) {

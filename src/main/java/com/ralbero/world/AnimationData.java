@@ -177,7 +177,7 @@ public class AnimationData extends LoadableResource implements Disposable {
      * frames are not clamped here.
      */
     public final void drawEffect(final float r, final float g, final float b, final float a, final float scale,
-            final boolean mirror, final int i, final Renderer renderer, final String name, final int k, int frame,
+            final boolean highlight, final int i, final Renderer renderer, final String name, final int k, int frame,
             final int posX, final int posY) {
         if (!this.paused) {
             final AnimationData owner = this.findOwner(name);
@@ -186,7 +186,7 @@ public class AnimationData extends LoadableResource implements Disposable {
                 if (frame >= indices.length) {
                     frame = indices.length - 1;
                 }
-                owner.parts[indices[frame]].draw(r, g, b, a, scale, mirror, i, renderer, k, posX, posY,
+                owner.parts[indices[frame]].draw(r, g, b, a, scale, highlight, i, renderer, k, posX, posY,
                         indices[frame]);
             }
         }

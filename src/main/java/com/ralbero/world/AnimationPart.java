@@ -64,7 +64,7 @@ final class AnimationPart {
      * returns at once.
      */
     public final void draw(final float r, final float g, final float b, final float a, final float scale,
-            final boolean mirror, final int i, final Renderer renderer, final int j, final int k, final int frame,
+            final boolean highlight, final int i, final Renderer renderer, final int j, final int k, final int frame,
             final int m) {
         final int objectCount = this.anchorIndices.length;
         if (objectCount == 0) {
@@ -188,7 +188,7 @@ final class AnimationPart {
         }
         // The layer comes from the first entry's mode XOR j.
         renderer.drawTexturedQuad(this.drawX, this.drawY,
-                MapManager.getInstance().mapLayer(this.modes[0] ^ j), mirror, i, scale,
+                MapManager.getInstance().mapLayer(this.modes[0] ^ j), highlight, i, scale,
                 this.vertexBuf, this.texCoordBuf, this.colorBuf, this.indexBuf, this.owner.image);
         // The effect is drawn at this part's position plus extraX and extraY, and m is clamped
         // into the effect's part range. Scale is taken relative to 0.75, so scale2 1.5 with scale

@@ -9,7 +9,7 @@ public interface Drawable {
 
 	int getKind();
 
-	void setSelected(boolean selected);
+	void setHighlighted(boolean highlighted);
 
 	void render(Renderer canvas, int viewX, int viewY, int shiftX, int shiftY);
 

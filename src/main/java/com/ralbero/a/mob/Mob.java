@@ -73,7 +73,7 @@ public final class Mob implements Drawable {
     public int knockbackFrames;
     public int delayFrames;
     public boolean moving;
-    public boolean mirrored;
+    public boolean highlighted;
     public short[] trailPoint;
     public float tint = 1.0F;
     public int targetId = -1;
@@ -500,7 +500,7 @@ public final class Mob implements Drawable {
                     }
                 }
                 final int n5 = (int)this.posX - n + n3;
-                this.sprite.drawEffect(this.brightness, this.opacity, this.glow, this.tint, scale, this.mirrored, this.variant, graphics, this.animName, this.facing, this.frame, n5, posX);
+                this.sprite.drawEffect(this.brightness, this.opacity, this.glow, this.tint, scale, this.highlighted, this.variant, graphics, this.animName, this.facing, this.frame, n5, posX);
                 // Every effectInterval milliseconds a FadeText snapshot of the current frame is
                 // queued. It is dropped once fade reports it finished.
                 if (this.emitsEffects && System.currentTimeMillis() - this.lastEffectTime > this.effectInterval) {
@@ -516,7 +516,7 @@ public final class Mob implements Drawable {
                     final AnimationData animation;
                     final AnimationData animData = animation = MapManager.getInstance().getAnimation(12003);
                     final int duration = animation.getFrameCount("STAND");
-                    animData.drawEffect(this.brightness, this.opacity, this.glow, this.tint, 2.5f, this.mirrored, this.variant, graphics, "STAND", this.facing, this.animRepeat, n7, n8);
+                    animData.drawEffect(this.brightness, this.opacity, this.glow, this.tint, 2.5f, this.highlighted, this.variant, graphics, "STAND", this.facing, this.animRepeat, n7, n8);
                     ++this.animRepeat;
                     if (this.animRepeat < duration) {
                         // This decrement cancels the ++frame later in this pass, so the body frame
@@ -908,8 +908,8 @@ public final class Mob implements Drawable {
     }
 
     @Override
-    public final void setSelected(final boolean mirrored) {
-        this.mirrored = mirrored;
+    public final void setHighlighted(final boolean highlighted) {
+        this.highlighted = highlighted;
     }
 
     /**
@@ -931,7 +931,7 @@ public final class Mob implements Drawable {
                 scale = 0.5f;
                 this.animName = "STAND";
             }
-            this.sprite.drawEffect(this.brightness, this.opacity, this.glow, this.tint, scale, this.mirrored, this.variant, graphics, this.animName, this.facing, this.frame, (int)this.posX - n + n3, posX + n4);
+            this.sprite.drawEffect(this.brightness, this.opacity, this.glow, this.tint, scale, this.highlighted, this.variant, graphics, this.animName, this.facing, this.frame, (int)this.posX - n + n3, posX + n4);
             session.attackEntity(this.entityId, (int)this.posX - n + n3, posX - (int)(this.hitHeight * scale) + n4, posX);
             if (this.activeHits.size() > 0) {
                 for (int n5 = 0; n5 < this.activeHits.size(); ++n5) {

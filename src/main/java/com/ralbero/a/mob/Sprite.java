@@ -179,7 +179,7 @@ public class Sprite implements Drawable {
 	}
 
 	@Override
-	public final void setSelected(boolean selected) {
+	public final void setHighlighted(boolean highlighted) {
 	}
 
 	/**

@@ -404,15 +404,15 @@ public final class GlRenderer implements Renderer {
 	}
 
 	@Override
-	public final void drawTexturedQuad(int x, int y, int flipped, boolean useAlpha, int orientation, 
+	public final void drawTexturedQuad(int x, int y, int flipped, boolean highlight, int orientation, 
 			float zoom, GlBuffer vertexBuffer, GlBuffer texCoordBuffer, GlBuffer colors,
 			GlBuffer indexBuffer, Texture texture) {
 		texture.ensureLoaded();
 		int program = colorProgram;
-		// useAltProgram takes precedence over useAlpha.
+		// useAltProgram takes precedence over highlight.
 		if (useAltProgram) {
 			program = grayProgram;		
-		} else if (useAlpha) {
+		} else if (highlight) {
 			program = whiteProgram;
 		}
 		GLES20.glUseProgram(program);
