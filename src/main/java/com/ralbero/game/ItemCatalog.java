@@ -1,21 +1,21 @@
 package com.ralbero.game;
 
 /**
- * Operations on a list of items, addressed by item id or by list index.
+ * The world view: its frame loop, the player and followed unit ids, and UI animations by id.
  */
 public interface ItemCatalog
 {
-    void clearItems();
-    void addItem(int itemId, int quantity, int x, int y, float itemValue);
-    int countItems();
-    void selectItem(int itemIndex);
-    void refreshItems();
-    void sortItems();
-    void saveItems();
-    void setItemOwner(long owner);
-    float getItemWeight(int itemId);
-    int getItemValue(int itemId);
-    long getItemTimestamp();
-    void setItemKey(long entityId);
-    int getItemIdByName(String name);
+    void drawFrame();
+    void drawAnimation(int animationId, int x, int y, int frame, float scale);
+    int getProgress();
+    void unloadAnimation(int animationId);
+    void resume();
+    void pause();
+    void initView();
+    void setFollowedId(long unitId);
+    float getAnimationScale(int animationId);
+    int getFrameCount(int animationId);
+    long getFollowedId();
+    void setPlayerId(long unitId);
+    int getAnimationId(String name);
 }

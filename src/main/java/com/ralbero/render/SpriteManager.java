@@ -5,16 +5,16 @@ import com.ralbero.game.ItemCatalog;
 import com.ralbero.world.UiAnimation;
 
 /**
- * Singleton that draws one frame through FrameUpdater per clearItems call while not paused.
+ * Singleton that draws one frame through FrameUpdater per drawFrame call while not paused.
  */
 public final class SpriteManager implements ItemCatalog {
     private static SpriteManager instance;
 
-    private long time;
+    private long playerId;
 
     private int progress;
 
-    private long frameTime;
+    private long followedId;
 
     private final short WIDTH;
 
@@ -27,7 +27,7 @@ public final class SpriteManager implements ItemCatalog {
     private Runnable updater;
 
     /**
-     * Starts paused, so nothing is drawn until refreshItems is called.
+     * Starts paused, so nothing is drawn until resume is called.
      */
     private SpriteManager() {
         this.WIDTH = 720;
@@ -48,8 +48,8 @@ public final class SpriteManager implements ItemCatalog {
         return instance;
     }
 
-    public final long getTime() {
-        return this.time;
+    public final long getPlayerId() {
+        return this.playerId;
     }
 
     /**
@@ -65,83 +65,83 @@ public final class SpriteManager implements ItemCatalog {
     }
 
     /**
-     * Sets both timestamps. setItemOwner moves only frameTime, so getTime keeps the last key.
+     * Sets both ids. setFollowedId moves only followedId, so getPlayerId keeps the player.
      */
     @Override
-    public final void setItemKey(long key) {
-        this.time = key;
-        this.frameTime = this.time;
+    public final void setPlayerId(long unitId) {
+        this.playerId = unitId;
+        this.followedId = this.playerId;
     }
 
     @Override
-    public final void setItemOwner(long owner) {
-        this.frameTime = owner;
+    public final void setFollowedId(long unitId) {
+        this.followedId = unitId;
     }
 
     @Override
-    public final long getItemTimestamp() {
-        return this.frameTime;
+    public final long getFollowedId() {
+        return this.followedId;
     }
 
     @Override
-    public final int getItemIdByName(String name) {
+    public final int getAnimationId(String name) {
         return new UiAnimation(name).getKey();
     }
 
     @Override
-    public final void addItem(int id, int type1, int a2, int a3, float weight) {
+    public final void drawAnimation(int id, int x, int y, int frame, float scale) {
         UiAnimation animation = UiAnimation.getById(id);
         animation.ensureLoaded();
-        animation.drawEffect(1.0F, 1.0F, 1.0F, 1.0F, weight, false, 0,
-                DefaultPlatform.getDefault().getRenderer(), "STAND", 0, a3, type1, a2);
+        animation.drawEffect(1.0F, 1.0F, 1.0F, 1.0F, scale, false, 0,
+                DefaultPlatform.getDefault().getRenderer(), "STAND", 0, frame, x, y);
     }
 
     @Override
-    public final float getItemWeight(int id) {
+    public final float getAnimationScale(int id) {
         UiAnimation animation = UiAnimation.getById(id);
         // Falls back to 0.75 when no animation exists for the id.
         return animation == null ? 0.75f : animation.getScale2();
     }
 
     @Override
-    public final int getItemValue(int index) {
-        return UiAnimation.getById(index).getFrameCount("STAND");
+    public final int getFrameCount(int id) {
+        return UiAnimation.getById(id).getFrameCount("STAND");
     }
 
     @Override
-    public final void selectItem(int id) {
+    public final void unloadAnimation(int id) {
         UiAnimation.getById(id).unload();
     }
 
     @Override
-    public final synchronized void sortItems() {
+    public final synchronized void pause() {
         this.paused = true;
     }
 
     @Override
-    public final synchronized void refreshItems() {
+    public final synchronized void resume() {
         this.paused = false;
     }
 
     /**
-     * Runs a frame only between refreshItems and the next sortItems.
+     * Runs a frame only between resume and the next pause.
      */
     @Override
-    public final void clearItems() {
+    public final void drawFrame() {
         if (!this.paused) {
             this.updater.run();
         }
     }
 
     @Override
-    public final void saveItems() {
+    public final void initView() {
         TileMap.getInstance().setVisibleArea();
-        // countItems reports 0 before the first call and 100 after it.
+        // getProgress reports 0 before the first call and 100 after it.
         this.progress = 100;
     }
 
     @Override
-    public final int countItems() {
+    public final int getProgress() {
         return this.progress;
     }
 }

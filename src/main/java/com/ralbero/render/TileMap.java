@@ -708,7 +708,7 @@ public final class TileMap {
      */
     public final void update(int cameraX, int cameraY) {
         if(this.active && this.state != -1) {
-            Mob player = EntityManager.getInstance().getEntity(SpriteManager.getInstance().getTime());
+            Mob player = EntityManager.getInstance().getEntity(SpriteManager.getInstance().getPlayerId());
             if(player != null) {
                 if(player.updating) {
                     // fading becomes true only after draw() has shown its first frame.

@@ -24,12 +24,12 @@ public class SpriteManagerTest {
 	@Test
 	public void aReleasedAnimationIdIsHandedToTheNextAnimation() {
 		SpriteManager sprites = SpriteManager.getInstance();
-		int first = sprites.getItemIdByName("/ani/ui/12015.ani");
-		int second = sprites.getItemIdByName("/ani/ui/12011.ani");
+		int first = sprites.getAnimationId("/ani/ui/12015.ani");
+		int second = sprites.getAnimationId("/ani/ui/12011.ani");
 		assertNotEquals(first, second);
 
-		sprites.selectItem(first);
+		sprites.unloadAnimation(first);
 		assertNull(UiAnimation.getById(first));
-		assertEquals(first, sprites.getItemIdByName("/images/fcdk/loading.ani"));
+		assertEquals(first, sprites.getAnimationId("/images/fcdk/loading.ani"));
 	}
 }

@@ -69,10 +69,10 @@ public final class TestWorld {
 		player.setMoveSpeed((byte) 4);
 		player.render();
 		GameManager.getInstance().getStage().setOwner(player);
-		SpriteManager.getInstance().setItemKey(playerId);
+		SpriteManager.getInstance().setPlayerId(playerId);
 		facade.setStateType((byte) 0);
 		facade.isActionReady(-1, 0);
-		SpriteManager.getInstance().refreshItems();
+		SpriteManager.getInstance().resume();
 		// The player spawns lying and stands up once its animation has played; the map manager
 		// first unloads what an earlier scene left, one resource a frame.
 		frames(30);
@@ -88,12 +88,12 @@ public final class TestWorld {
 
 	public static void frames(int count) {
 		for (int i = 0; i < count; i++) {
-			SpriteManager.getInstance().clearItems();
+			SpriteManager.getInstance().drawFrame();
 		}
 	}
 
 	public static void leave() {
-		SpriteManager.getInstance().sortItems();
+		SpriteManager.getInstance().pause();
 		GameRegistry.getInstance().getFacade().resetAll();
 		GameManager.getInstance().getState().setType((byte) 3);
 	}

@@ -116,7 +116,7 @@ public class TileMapTest {
 		facade.loadMapData(map());
 		Mob near = mob(11L, (short) 600);
 		Mob far = mob(12L, (short) 700);
-		SpriteManager.getInstance().setItemKey(11L);
+		SpriteManager.getInstance().setPlayerId(11L);
 		facade.setStateType((byte) 0);
 		facade.isActionReady(-1, 0);
 

@@ -176,7 +176,7 @@ public final class EntityManager
 		{
 			Mob ex = (Mob) entities.get(e);
 			
-			if (ex.entityId == SpriteManager.getInstance().getTime())
+			if (ex.entityId == SpriteManager.getInstance().getPlayerId())
 				continue;
 
 			if (!ex.updating || !ex.isSpawned())

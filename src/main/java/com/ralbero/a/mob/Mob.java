@@ -355,7 +355,7 @@ public final class Mob implements Drawable {
                 this.knockbackFrames = spell.getFrame(b).frameStep;
                 if (spell.getFrame(b).repeatable) {
                     // Scale knockback down when the local player stands closer than the reach
-                    final Mob entity = EntityManager.getInstance().getEntity(SpriteManager.getInstance().getTime());
+                    final Mob entity = EntityManager.getInstance().getEntity(SpriteManager.getInstance().getPlayerId());
                     final int n6 = Math.abs((int)(this.posX - entity.posX));
                     final int n7 = Math.abs(spell.getFrame(b).reach);
                     if (n6 < n7 && n7 != 0) {
@@ -609,7 +609,7 @@ public final class Mob implements Drawable {
                         this.knockedBack = true;
                     }
                     if (b) {
-                        final boolean b2 = this.entityId == SpriteManager.getInstance().getTime();
+                        final boolean b2 = this.entityId == SpriteManager.getInstance().getPlayerId();
                         // Knockback pushes against facing: facing 0 moves toward smaller x by
                         // knockbackDistance, facing 1 toward larger x. It is added to the walking
                         // velocity.
@@ -722,7 +722,7 @@ public final class Mob implements Drawable {
                             if (this.active) {
                                 this.startFlyHit();
                             }
-                            else if (this.entityId == SpriteManager.getInstance().getTime()) {
+                            else if (this.entityId == SpriteManager.getInstance().getPlayerId()) {
                                 this.startWait(0);
                             }
                             else {
@@ -870,7 +870,7 @@ public final class Mob implements Drawable {
             this.applyHits(graphics, n, n2);
             if (this.offsetY != 0) {
                 boolean b4 = false;
-                if (this.entityId == SpriteManager.getInstance().getTime()) {
+                if (this.entityId == SpriteManager.getInstance().getPlayerId()) {
                     b4 = true;
                 }
                 // The slide is offsetY per frame, positive for facing 0 and reversed for facing 1.

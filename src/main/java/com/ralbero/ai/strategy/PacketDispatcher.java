@@ -295,15 +295,15 @@ public final class PacketDispatcher extends PacketHandler {
                                 // If the removed unit was the current progress id, progress moves
                                 // to the first unlocked slot with a different id. It stays 0 if
                                 // there is none.
-                                if (SpriteManager.getInstance().getItemTimestamp() == n18) {
+                                if (SpriteManager.getInstance().getFollowedId() == n18) {
                                     GameRegistry.getInstance();
-                                    SpriteManager.getInstance().setItemOwner(0L);
+                                    SpriteManager.getInstance().setFollowedId(0L);
                                     // fall back to the first free shortcut slot holding another unit
                                     for (int n19 = 0; n19 < ShortcutSlots.getInstance().getSlots().length; ++n19) {
                                         final ShortcutSlot shortcutSlot = ShortcutSlots.getInstance().getSlots()[n19];
                                         if (shortcutSlot != null && !shortcutSlot.isLocked() && n18 != shortcutSlot.getId()) {
                                             GameRegistry.getInstance();
-                                            SpriteManager.getInstance().setItemOwner((long) shortcutSlot.getId());
+                                            SpriteManager.getInstance().setFollowedId((long) shortcutSlot.getId());
                                             break;
                                         }
                                     }

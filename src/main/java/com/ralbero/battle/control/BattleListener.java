@@ -46,7 +46,7 @@ public final class BattleListener implements GameSession {
     @Override
     public final void resetSession() {
         GameRegistry.getInstance().getFacade()
-                .stopEntityMotion(SpriteManager.getInstance().getTime());
+                .stopEntityMotion(SpriteManager.getInstance().getPlayerId());
     }
 
     @Override
@@ -76,7 +76,7 @@ public final class BattleListener implements GameSession {
                 || !CloudScene.getInstance().isActive()) {
             GameRegistry.getInstance().getFacade()
                     .isEntityAt(
-                            SpriteManager.getInstance().getTime(),
+                            SpriteManager.getInstance().getPlayerId(),
                             v1,
                             v2);
         }

@@ -67,19 +67,19 @@ public final class BattleLoader extends PacketHandler {
 			SpellCache.getInstance().releaseSpells((byte)0);
 			TriggerManager.getInstance().clear();
 			GameRegistry.getInstance();
-			SpriteManager.getInstance().sortItems();
+			SpriteManager.getInstance().pause();
 			GameRegistry.getInstance().getFacade().clearItems();
 			GameRegistry.getInstance();
 			ItemCatalog catalog = SpriteManager.getInstance();
 			DefaultPlatform.getDefault().getScreenWidth();
 			DefaultPlatform.getDefault().getScreenHeight();
-			catalog.saveItems();
+			catalog.initView();
 			// Position section: x and y as shorts, then a byte.
 			if (input.readInt() > 0) {
 				GameManager.getInstance().getStage().getPlayer().warpTo(input.readShort(), input.readShort(), input.readByte());
 				GameManager.getInstance().getStage().getPlayer().setMoveSpeed(GameManager.getInstance().getStage().getPlayer().getMoveSpeed());
 				GameRegistry.getInstance();
-				SpriteManager.getInstance().setItemKey(GameManager.getInstance().getStage().getPlayer().getUnitId());
+				SpriteManager.getInstance().setPlayerId(GameManager.getInstance().getStage().getPlayer().getUnitId());
 			}
 
 			new PacketDecoder();

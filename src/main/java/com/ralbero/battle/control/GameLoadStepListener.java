@@ -165,7 +165,7 @@ final class GameLoadStepListener implements StateListener {
 			GameRegistry.getInstance();
 
 			// Sprites refresh once, after whichever branch ran.
-			SpriteManager.getInstance().refreshItems();
+			SpriteManager.getInstance().resume();
 		}
 	}
 }

@@ -103,7 +103,7 @@ public final class GameSessionLoader extends PacketHandler {
 
 	        TriggerManager.getInstance().clear();
 	        GameRegistry.getInstance();
-	        SpriteManager.getInstance().sortItems();
+	        SpriteManager.getInstance().pause();
 
 	        GameRegistry.getInstance().getFacade().clearItems();
 	        GameRegistry.getInstance();
@@ -113,7 +113,7 @@ public final class GameSessionLoader extends PacketHandler {
 	        DefaultPlatform.getDefault().getScreenWidth();
 		    DefaultPlatform.getDefault().getScreenHeight();
 
-	        items.saveItems();
+	        items.initView();
 
 	        // Each block is preceded by an int; zero or less means the block is absent and none of
 	        // its bytes are read. The order is position, world data, effects, player, then extra
@@ -133,7 +133,7 @@ public final class GameSessionLoader extends PacketHandler {
 
 	            GameRegistry.getInstance();
 
-	            SpriteManager.getInstance().setItemKey(
+	            SpriteManager.getInstance().setPlayerId(
 	                GameManager.getInstance().getStage().getPlayer().getUnitId());
 	        }
 

@@ -103,7 +103,7 @@ final class ReconnectLoadStepListener implements StateListener {
 
 			GameRegistry.getInstance();
 
-			SpriteManager.getInstance().refreshItems();
+			SpriteManager.getInstance().resume();
 
 			// The joystick ends up off after every state-1 branch.
 			CloudScene.getInstance().setJoystickEnabled(false);

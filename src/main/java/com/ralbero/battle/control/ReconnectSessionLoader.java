@@ -87,7 +87,7 @@ public final class ReconnectSessionLoader extends PacketHandler {
 
 			TriggerManager.getInstance().clear();
 			GameRegistry.getInstance();
-			SpriteManager.getInstance().sortItems();
+			SpriteManager.getInstance().pause();
 
 			GameRegistry.getInstance().getFacade().clearItems();
 			GameRegistry.getInstance();
@@ -97,7 +97,7 @@ public final class ReconnectSessionLoader extends PacketHandler {
 			DefaultPlatform.getDefault().getScreenWidth();
 			DefaultPlatform.getDefault().getScreenHeight();
 
-			items.saveItems();
+			items.initView();
 
 			// Each block is gated by an int greater than zero. The order differs from
 			// GameSessionLoader: position, extra stats for the stage unit, world data, creature,
@@ -116,7 +116,7 @@ public final class ReconnectSessionLoader extends PacketHandler {
 
 				GameRegistry.getInstance();
 
-				SpriteManager.getInstance().setItemKey(
+				SpriteManager.getInstance().setPlayerId(
 					GameManager.getInstance().getStage().getPlayer().getUnitId());
 			}
 

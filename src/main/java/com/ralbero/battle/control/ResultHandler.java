@@ -190,7 +190,7 @@ final class ResultHandler implements StateListener {
 
 			GameRegistry.getInstance();
 			// Runs after every state 1 branch.
-			SpriteManager.getInstance().refreshItems();
+			SpriteManager.getInstance().resume();
 		}
 	}
 }

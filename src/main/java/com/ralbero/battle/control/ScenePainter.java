@@ -95,7 +95,7 @@ final class ScenePainter implements WindowFramePainter {
 	  GameRegistry.getInstance();
 	  SpriteManager.getInstance();
 	  GameRegistry.getInstance();
-	  SpriteManager.getInstance().clearItems();
+	  SpriteManager.getInstance().drawFrame();
 	  if(this.owner.showingMenu) {
 		 Texture cloudTexture = ResourceCache.getInstance().loadImage("/images/ui/cg/cloud.png");
 		 this.owner.cloud1.drawAndScroll(renderer, cloudTexture, 40, 8000);

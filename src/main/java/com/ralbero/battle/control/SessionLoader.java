@@ -64,7 +64,7 @@ public final class SessionLoader extends PacketHandler {
 					BattleListener.getInstance());
 
 			GameRegistry.getInstance();
-			SpriteManager.getInstance().clearItems();
+			SpriteManager.getInstance().drawFrame();
 			GameRegistry.getInstance().getFacade()
 					.reset();
 
@@ -72,7 +72,7 @@ public final class SessionLoader extends PacketHandler {
 			ItemCatalog itemCatalog = SpriteManager.getInstance();
 			DefaultPlatform.getDefault().getScreenWidth();
 			DefaultPlatform.getDefault().getScreenHeight();
-			itemCatalog.saveItems();
+			itemCatalog.initView();
 
 			PacketDecoder encoder = new PacketDecoder();
 
@@ -88,7 +88,7 @@ public final class SessionLoader extends PacketHandler {
 				NetworkClient.getInstance().setStatus(
 						(int) player.getUnitId());
 				GameRegistry.getInstance();
-				SpriteManager.getInstance().setItemKey(
+				SpriteManager.getInstance().setPlayerId(
 						player.getUnitId());
 			}
 

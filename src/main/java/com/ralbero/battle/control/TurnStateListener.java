@@ -71,7 +71,7 @@ final class TurnStateListener implements StateListener {
 			}
 
 			GameRegistry.getInstance();
-			SpriteManager.getInstance().refreshItems();
+			SpriteManager.getInstance().resume();
 		}
 
 	}

@@ -18,7 +18,7 @@ public final class AnimationPlayer {
 	public AnimationPlayer(String resource) {
 		this.path = resource;
 		GameRegistry.getInstance();
-		this.handle = SpriteManager.getInstance().getItemIdByName(this.path);
+		this.handle = SpriteManager.getInstance().getAnimationId(this.path);
 		lastUpdateTime = System.currentTimeMillis();
 	}
 
@@ -35,12 +35,12 @@ public final class AnimationPlayer {
 	}
 
 	/**
-	 * The draw scale that LoopAnimation uses: the animation's scale2 (SpriteManager.getItemWeight),
+	 * The draw scale that LoopAnimation uses: the animation's scale2 (SpriteManager.getAnimationScale),
 	 * 0.75 once the cleaner has released it.
 	 */
 	public final float getDuration() {
 		GameRegistry.getInstance();
-		return SpriteManager.getInstance().getItemWeight(handle);
+		return SpriteManager.getInstance().getAnimationScale(handle);
 	}
 
 	/**
@@ -49,13 +49,13 @@ public final class AnimationPlayer {
 	 */
 	public final void drawFrame(int x, int y, int frame, float scale) {
 		GameRegistry.getInstance();
-		SpriteManager.getInstance().addItem(handle, x, y, frame, scale);
+		SpriteManager.getInstance().drawAnimation(handle, x, y, frame, scale);
 		lastUpdateTime = System.currentTimeMillis();
 	}
 
 	public final int getFrameCount() {
 		GameRegistry.getInstance();
-		return SpriteManager.getInstance().getItemValue(handle);
+		return SpriteManager.getInstance().getFrameCount(handle);
 	}
 
 	/**
@@ -74,7 +74,7 @@ public final class AnimationPlayer {
 	 */
 	public final void release() {
 		GameRegistry.getInstance();
-		SpriteManager.getInstance().selectItem(handle);
+		SpriteManager.getInstance().unloadAnimation(handle);
 		released = true;
 	}
 

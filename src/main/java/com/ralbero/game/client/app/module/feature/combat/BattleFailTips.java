@@ -29,7 +29,7 @@ public final class BattleFailTips extends Widget {
         for (ShortcutSlot pending : ShortcutSlots.getInstance().getSlots()) {
             if (pending != null && !pending.isLocked()) {
                 GameRegistry.getInstance();
-                SpriteManager.getInstance().setItemOwner(pending.getId());
+                SpriteManager.getInstance().setFollowedId(pending.getId());
                 break;
             }
         }
@@ -137,7 +137,7 @@ public final class BattleFailTips extends Widget {
                     || this.getOwner().getUnitType() == 5) {
                 long unitId = this.getOwner().getUnitId();
                 GameRegistry.getInstance();
-                if (unitId == SpriteManager.getInstance().getItemTimestamp()) {
+                if (unitId == SpriteManager.getInstance().getFollowedId()) {
                     dispatchPending();
                 }
             }

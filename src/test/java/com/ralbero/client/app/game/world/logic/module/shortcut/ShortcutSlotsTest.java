@@ -50,7 +50,7 @@ public class ShortcutSlotsTest {
 	@After
 	public void clear() {
 		ShortcutSlots.getInstance().clearSlots();
-		SpriteManager.getInstance().setItemOwner(0L);
+		SpriteManager.getInstance().setFollowedId(0L);
 	}
 
 	/** The team reply's head: team 3, "Tigers", no member rows; the shortcut entries follow. */
@@ -95,7 +95,7 @@ public class ShortcutSlotsTest {
 		BattleUnit followed = new BattleUnit(4077L, (short) 601, false, (byte) 1);
 		followed.setLastAttackTime(601L);
 		ObjectPool.getInstance().add(followed);
-		SpriteManager.getInstance().setItemOwner(4077L);
+		SpriteManager.getInstance().setFollowedId(4077L);
 		TestWire.deliver(OWNER_GONE, new byte[0], out -> {
 			out.writeByte(1);
 			out.writeUTF("");
@@ -104,7 +104,7 @@ public class ShortcutSlotsTest {
 		});
 
 		assertFalse(ObjectPool.getInstance().getObjects().contains(followed));
-		assertEquals(503L, SpriteManager.getInstance().getItemTimestamp());
+		assertEquals(503L, SpriteManager.getInstance().getFollowedId());
 	}
 
 	@Test
