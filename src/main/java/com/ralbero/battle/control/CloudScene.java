@@ -26,7 +26,7 @@ public final class CloudScene extends AnimatedScreen {
    private static CloudScene instance = null;
    boolean finishing;
    boolean exiting;
-   boolean showingMenu;
+   boolean cloudsVisible;
    Texture goImage;
    Lifecycle lifecycle;
    boolean started = false;
@@ -439,15 +439,15 @@ public final class CloudScene extends AnimatedScreen {
    }
 
    /**
-    * These flags are read by the painter every frame. showingMenu draws the cloud background;
+    * These flags are read by the painter every frame. cloudsVisible draws the cloud background;
     * clearEffects drops the bob, sway and shake.
     */
-   public final void showMenu() {
-	  this.showingMenu = true;
+   public final void showClouds() {
+	  this.cloudsVisible = true;
    }
 
    public final void setCloudVisible(boolean visible) {
-	  this.showingMenu = visible;
+	  this.cloudsVisible = visible;
    }
 
    public final void clearEffects() {

@@ -25,7 +25,7 @@ final class ScenePainter implements WindowFramePainter {
 
    @Override
    public final void paintWindowFrame(Renderer renderer, Cursor title, int x, int y, int width, int height, byte style) {
-	  if(this.owner.showingMenu) {
+	  if(this.owner.cloudsVisible) {
 		 Texture cloudTexture = ResourceCache.getInstance().loadImage("/images/ui/cg/cloud.png");
 		 Texture backgroundTexture = ResourceCache.getInstance().loadImage("/images/ui/cg/1001bg.png");
 		 // The background is stretched to the full screen whatever its own size.
@@ -96,7 +96,7 @@ final class ScenePainter implements WindowFramePainter {
 	  SpriteManager.getInstance();
 	  GameRegistry.getInstance();
 	  SpriteManager.getInstance().drawFrame();
-	  if(this.owner.showingMenu) {
+	  if(this.owner.cloudsVisible) {
 		 Texture cloudTexture = ResourceCache.getInstance().loadImage("/images/ui/cg/cloud.png");
 		 this.owner.cloud1.drawAndScroll(renderer, cloudTexture, 40, 8000);
 		 this.owner.cloud5.drawAndScroll(renderer, cloudTexture, 50, 12000);

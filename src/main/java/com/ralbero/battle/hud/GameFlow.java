@@ -561,7 +561,7 @@ public final class GameFlow implements BattleUi {
 	  		ef.addSprite("1600107.zpng",px_0,(int)(Math.random()*520.0)+200,(int)(Math.random()*400.0-200.0)+px_0,-360,500,0.0F);
 			if (mid==110001) {
 				CloudScene.getInstance().clearEffects();
-				CloudScene.getInstance().showMenu();
+				CloudScene.getInstance().showClouds();
 	      	}
    			CloudScene.getInstance().markPanelReady();
 		  } else if(qid==14005) {
