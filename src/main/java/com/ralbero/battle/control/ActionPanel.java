@@ -11,7 +11,7 @@ import com.ralbero.ui.Widget;
 
 /**
  * Full-screen panel with a toggle button near the bottom-right corner. State 0 is closed, 1
- * opening, 2 open and 3 closing. TickTask steps it and kind() reports it.
+ * opening, 2 open and 3 closing. TickTask steps it and getState() reports it.
  */
 final class ActionPanel extends MovableEntity implements Typed {
 
@@ -217,7 +217,7 @@ final class ActionPanel extends MovableEntity implements Typed {
     }
 
     @Override
-    public final byte kind() {
+    public final byte getState() {
         return state;
     }
 

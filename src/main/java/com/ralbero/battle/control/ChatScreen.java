@@ -161,7 +161,7 @@ final class ChatScreen extends MovableEntity implements Typed
      * lets the drawers see state through Typed; they check for 0 to pick a growth direction
      */
     @Override
-    public final byte kind()
+    public final byte getState()
     {
         return this.state;
     }

@@ -114,7 +114,7 @@ final class HorizontalDrawer extends Container
         else
         {
             int width = item.getWidth();
-            if (this.host.kind() == 0)
+            if (this.host.getState() == 0)
                 super.setBounds(super.getPosX(), super.getPosY(), width + super.getWidth(), super.getHeight());
             else
                 super.setBounds(super.getPosX() - width, super.getPosY(), width + super.getWidth(), super.getHeight());

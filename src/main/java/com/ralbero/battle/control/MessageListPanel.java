@@ -114,7 +114,7 @@ public final class MessageListPanel extends Container
     public final void insertMessage(RemindIcon item, int index, boolean animate)
     {
         int height = item.getHeight();
-        this.host.kind();
+        this.host.getState();
         super.setBounds(super.getPosX(), super.getPosY(), super.getWidth(), super.getHeight() + height);
 
         if (item != null)

@@ -1,6 +1,6 @@
 package com.ralbero.battle.control;
 
 /**
-Notice here we are using byte as kind.
+The drawers read their host's state through it.
 **/
-public interface Typed {public byte kind();}
+public interface Typed {public byte getState();}

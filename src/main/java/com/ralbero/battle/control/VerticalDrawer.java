@@ -99,7 +99,7 @@ final class VerticalDrawer extends Container
             this.pendingItem = item;
             this.phase = b;
         }
-        else if (this.host.kind() == 0)
+        else if (this.host.getState() == 0)
         {
             int height = item.getHeight();
             super.setBounds(super.getPosX(), super.getPosY(), super.getWidth(), height + super.getHeight());
