@@ -431,9 +431,9 @@ public final class CloudScene extends AnimatedScreen {
 
    }
 
-   final void closeHotkeyPanel() {
+   final void addComboButton() {
 	  if(this.panel instanceof SkillHotkeyPanel) {
-		 ((SkillHotkeyPanel)this.panel).kind();
+		 ((SkillHotkeyPanel)this.panel).addComboButton();
 	  }
 
    }

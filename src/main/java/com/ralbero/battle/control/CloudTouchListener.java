@@ -17,7 +17,7 @@ final class CloudTouchListener implements EffectListener {
    @Override
    public final void onEnd(Effect effect) {
 	  // This does nothing unless the scene's panel is a SkillHotkeyPanel.
-	  CloudScene.getInstance().closeHotkeyPanel();
+	  CloudScene.getInstance().addComboButton();
 	  TutorialGuide.closeTutorialStep(this.owner);
    }
 

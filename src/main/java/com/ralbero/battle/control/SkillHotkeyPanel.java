@@ -805,7 +805,7 @@ final class SkillHotkeyPanel extends MovableEntity {
     /**
      * Adds another combo button each time it is called, on top of any the constructor created.
      */
-    final void kind() {
+    final void addComboButton() {
         addComboButton(comboButtonArea.left, comboButtonArea.top);
     }
 }
