@@ -70,7 +70,7 @@ public final class BattleControlPanel extends Container {
 		this.autoEnabled = true;
 	}
 
-	public final void kind() {
+	public final void enableExit() {
 		this.exitEnabled = true;
 	}
 }

@@ -22,7 +22,7 @@ public final class BattleHud extends Container {
         return instance;
     }
 
-    public final void setXBounds(BattleUnit boss) {
+    public final void setBoss(BattleUnit boss) {
         this.target = boss;
         this.bossBar.setBoss(this.target);
         this.state = 1;
@@ -32,15 +32,15 @@ public final class BattleHud extends Container {
         if (this.state != 1) {
             this.target = target;
             this.state = 0;
-            this.headBar.setXBounds(target);
+            this.headBar.setTarget(target);
         }
     }
 
-    public final void reset2() {
+    public final void showHeadBar() {
         this.state = 0;
     }
 
-    public final byte kind() {
+    public final byte getState() {
         return state;
     }
 

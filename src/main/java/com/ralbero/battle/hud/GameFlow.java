@@ -321,10 +321,10 @@ public final class GameFlow implements BattleUi {
 	}
 	@Override
 	public final void setTurnOrder(long[] ids) {
-		// Skipped while the hud kind is 1 or the active type is 0. Only the first unit whose
+		// Skipped while the hud state is 1 or the active type is 0. Only the first unit whose
 		// animation frame equals the active type gets the bounds. Every id is expected to resolve
 		// in the pool.
-		if(BattleHud.getInstance().kind() != 1) {
+		if(BattleHud.getInstance().getState() != 1) {
 			short mvp=GameManager.getInstance().getState().getActiveType();
 			if (mvp==0) return;
 
@@ -332,7 +332,7 @@ public final class GameFlow implements BattleUi {
 
 				BattleUnit sprite = ObjectPool.getInstance().findById(ids[i]);
 				if (sprite.getAnimFrame()==mvp) {
-					BattleHud.getInstance().setXBounds(sprite);
+					BattleHud.getInstance().setBoss(sprite);
 					break;
 				}
 			}
@@ -403,17 +403,17 @@ public final class GameFlow implements BattleUi {
 	           	// The control panel is added for levels up to 6 always, and above 6 except on
 	           	// stage types 6 and 8.
 	           	if(GameManager.getInstance().getStage().getPlayer().getLevel()<6) {
-					BattleControlPanel.getInstance().kind();
+					BattleControlPanel.getInstance().enableExit();
 					BattleControlPanel.getInstance().enableAuto();
 					CloudScene.getInstance().addWidget((Widget) BattleControlPanel.getInstance());
 	            } else if(GameManager.getInstance().getStage().getPlayer().getLevel()==6) {
 
-					BattleControlPanel.getInstance().kind();
+					BattleControlPanel.getInstance().enableExit();
 					BattleControlPanel.getInstance().enableAuto();
 					CloudScene.getInstance().addWidget((Widget) BattleControlPanel.getInstance());
 	           	} else if (GameManager.getInstance().getState().getStageType() != 6
 	           			&& GameManager.getInstance().getState().getStageType() != 8) {
-					BattleControlPanel.getInstance().kind();
+					BattleControlPanel.getInstance().enableExit();
 	               	BattleControlPanel.getInstance().enableAuto();
 					CloudScene.getInstance().addWidget((Widget) BattleControlPanel.getInstance());
 	            }
@@ -450,7 +450,7 @@ public final class GameFlow implements BattleUi {
 			    startNewTask();
 	         	Packet.create(12615).send();
 	        }
-			((BattleHud)BattleHud.getInstance()).reset2();
+			((BattleHud)BattleHud.getInstance()).showHeadBar();
 	       	CloudScene.getInstance().addWidget((Widget) BattleHud.getInstance());
 	       	// A getMaxHpValue() of zero or less freezes the player before action points are
 	       	// zeroed.

@@ -18,7 +18,7 @@ public final class HeadBarOverlay extends Container {
     private long lastUpdate = 0;
     private int step = 1;
 
-    public final void setXBounds(BattleUnit mp1) {
+    public final void setTarget(BattleUnit mp1) {
         this.mp = mp1;
         this.lastUpdate = System.currentTimeMillis();
         if (this.oldMp == null) {
