@@ -100,7 +100,7 @@ public final class AutoFightPanel extends AnimatedScreen {
         scroll.addChild(contentContainer);
         // The first round strip is added here. If setBattle has not run yet, totalRounds is 0 and
         // the strip shows round currentRound + 1.
-        layoutCloseButton();
+        appendRoundStrip();
     }
 
     @Override
@@ -122,24 +122,24 @@ public final class AutoFightPanel extends AnimatedScreen {
      * Appends a 60 px strip at the bottom. Its painter shows the round title and also sends the
      * next round request.
      */
-    public final void layoutCloseButton() {
+    public final void appendRoundStrip() {
         contentContainer.setBounds(0, 0, contentContainer.getWidth(), contentContainer.getHeight() + 60);
 
-        Container closeButtonContainer = new Container();
-        closeButtonContainer.setBounds(0, contentContainer.getHeight() - 60, contentContainer.getWidth(), 60);
-        contentContainer.addChild(closeButtonContainer);
+        Container stripContainer = new Container();
+        stripContainer.setBounds(0, contentContainer.getHeight() - 60, contentContainer.getWidth(), 60);
+        contentContainer.addChild(stripContainer);
 
-        Container closeButtonPanel = new Container();
-        closeButtonPanel.setBounds(0, 0, closeButtonContainer.getWidth(), 60);
+        Container stripPanel = new Container();
+        stripPanel.setBounds(0, 0, stripContainer.getWidth(), 60);
         // -1 makes the strip show the in-progress label instead of a number. The value is fixed
         // when the strip is built.
         if (this.totalRounds == 1) {
-            closeButtonPanel.setUserData(Integer.valueOf(-1));
+            stripPanel.setUserData(Integer.valueOf(-1));
         } else {
-            closeButtonPanel.setUserData(Integer.valueOf(currentRound + 1));
+            stripPanel.setUserData(Integer.valueOf(currentRound + 1));
         }
-        closeButtonPanel.setPainter(new RoundTitleRenderer(this));
-        closeButtonContainer.addChild(closeButtonPanel);
+        stripPanel.setPainter(new RoundTitleRenderer(this));
+        stripContainer.addChild(stripPanel);
 
         scroll.updateBounds();
         if (contentContainer.getHeight() > scroll.getHeight()) {

@@ -87,7 +87,7 @@ final class BattleStageDrawer implements ItemPainter {
                // With rounds left, the close button is laid out 300 ms after the last reward.
                // After the final round, the tip transition starts after 1000 ms.
                if(System.currentTimeMillis() - this.lastTick > 300L) {
-                  this.owner.layoutCloseButton();
+                  this.owner.appendRoundStrip();
                   this.lastTick = -1L;
                }
 

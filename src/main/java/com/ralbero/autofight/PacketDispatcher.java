@@ -430,7 +430,7 @@ public final class PacketDispatcher extends PacketHandler {
                     }
                 }
                 if (SweepWindow.isOpen()) {
-                    SweepWindow.getInstance().layoutCloseButton();
+                    SweepWindow.getInstance().refreshSweepButton();
                 }
             }
         } catch (Exception ex) {
@@ -681,7 +681,7 @@ public final class PacketDispatcher extends PacketHandler {
                             break;
                     }
                     if (SweepWindow.isOpen()) {
-                        SweepWindow.getInstance().layoutCloseButton();
+                        SweepWindow.getInstance().refreshSweepButton();
                     }
                 } catch (IOException ex) {
                     Log.getInstance();
@@ -841,7 +841,7 @@ public final class PacketDispatcher extends PacketHandler {
                     unit.setExp(gold);
                     StageDataCache.getInstance().setOffset(StageDataCache.getInstance().getOffset() + 1);
                     if (SweepWindow.isOpen()) {
-                        SweepWindow.getInstance().layoutCloseButton();
+                        SweepWindow.getInstance().refreshSweepButton();
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -884,7 +884,7 @@ public final class PacketDispatcher extends PacketHandler {
                         unit.setExp(gold);
                         StageRegistry.getInstance().setOffset(StageRegistry.getInstance().getOffset() + 1);
                         if (SweepWindow.isOpen()) {
-                            SweepWindow.getInstance().layoutCloseButton();
+                            SweepWindow.getInstance().refreshSweepButton();
                         }
                     }
                 } catch (Exception ex) {

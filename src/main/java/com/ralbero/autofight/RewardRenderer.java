@@ -55,7 +55,7 @@ final class RewardRenderer implements ItemPainter {
                     timestamp = System.currentTimeMillis();
                 }
                 if (System.currentTimeMillis() - timestamp > panel.roundDelay) {
-                    panel.layoutCloseButton();
+                    panel.appendRoundStrip();
                     timestamp = -1;
                 }
             } else {

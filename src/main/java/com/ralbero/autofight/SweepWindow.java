@@ -264,7 +264,7 @@ public final class SweepWindow extends AnimatedScreen {
 	 * Refreshes the multi-sweep label after the counts change. This needs onInit to have created
 	 * sweepButton, which happens only for stages with a body icon.
 	 */
-	public final void layoutCloseButton()
+	public final void refreshSweepButton()
 	{
 		int count = getRemainingSweeps();
 		if(count<=0){

@@ -54,7 +54,7 @@ public final class SignInPacketHandler extends PacketHandler
           }
           // The grid is built only while the panel exists. Otherwise the list is just stored.
           if (SignInPanel.isOpen()) {
-            SignInPanel.getInstance().layoutCloseButton();
+            SignInPanel.getInstance().buildRewardGrid();
           }
         }
         else {

@@ -97,7 +97,7 @@ public final class SignInPanel extends AnimatedScreen
     // Leaves 80-pixel side margins, 140 pixels at the top and 30 at the bottom.
     container.setBounds(80, 140, super.getWidth() - 160, super.getHeight() - 170);
     super.addChild(container);
-    // Sent after layout, so the reply's layoutCloseButton finds the content area ready.
+    // Sent after layout, so the reply's buildRewardGrid finds the content area ready.
     Packet.create(12869).send();
   }
 
@@ -126,7 +126,7 @@ public final class SignInPanel extends AnimatedScreen
    * Adds a vertical scroll panel that fills the content area, holding a grid of the reward
    * entries. Each call adds another, so it runs once per list reply.
    */
-  public final void layoutCloseButton() {
+  public final void buildRewardGrid() {
     ScrollPanel scrollPanel = new ScrollPanel();
     scrollPanel.setBounds(0, 0, super.getContentArea().getWidth(), super.getContentArea().getHeight());
 
