@@ -213,7 +213,7 @@ final class AdvanceHeaderPainter implements ItemPainter {
 			sourceFrameButton.setBounds(centerX + 125 - sourceFrameBg.getWidth() / 2, previewY - sourceFrameBg.getHeight() / 2,
 					sourceFrameBg.getWidth(), sourceFrameBg.getHeight());
 			sourceFrameButton.setButtonPainter(new UpgradeProgressRenderer(this.panel, sourceFrameBg));
-			sourceFrameButton.setHandler(new CurrentItemRenderer(this.panel));
+			sourceFrameButton.setHandler(new ResultSlotClickListener(this.panel));
 			this.panel.addChild(sourceFrameButton);
 
 			// 添加原材料

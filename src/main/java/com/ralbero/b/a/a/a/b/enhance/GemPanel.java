@@ -119,7 +119,7 @@ public final class GemPanel extends Container {
             ActionButton gem = new ActionButton();
             gem.setBounds(slotX - gemBackground.getWidth() / 2, y - gemBackground.getHeight() / 2, gemBackground.getWidth(), gemBackground.getHeight());
             gem.setButtonPainter(new SlotInfoRenderer(this, slot));
-            gem.setHandler(new SlotIconRenderer(this, slot));
+            gem.setHandler(new GemClickListener(this, slot));
             super.addChild(gem);
             int arrowY = gem.getHeight() + y - gemBackground.getHeight() / 2 + 20;
             Container frame = new Container();
@@ -132,7 +132,7 @@ public final class GemPanel extends Container {
             ActionButton panel = new ActionButton();
             panel.setBounds(slotX - panelBg.getWidth() / 2, panelY, panelBg.getWidth(), panelBg.getHeight());
             panel.setButtonPainter(new SlotPanelRenderer(this, slot, panelBg));
-            panel.setHandler(new SlotIconDrawer(this, slot));
+            panel.setHandler(new EntryPanelClickListener(this, slot));
             super.addChild(panel);
             int labelY = panelY + (panel.getHeight() + 50);
             Texture labelBg = UpgradeIcons.getInstance().getMaterialBg();

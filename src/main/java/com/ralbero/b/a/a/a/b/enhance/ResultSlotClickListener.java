@@ -9,10 +9,10 @@ import com.ralbero.ui.ActionButtonHandler;
  * Click handler for the result slot. It opens the confirm popup for UpgradeState's result item
  * with the flag true, and only when a result exists.
  */
-final class CurrentItemRenderer implements ActionButtonHandler {
+final class ResultSlotClickListener implements ActionButtonHandler {
     final AdvancePanel owner;
 
-    CurrentItemRenderer(AdvancePanel panel) {
+    ResultSlotClickListener(AdvancePanel panel) {
         owner = panel;
     }
 

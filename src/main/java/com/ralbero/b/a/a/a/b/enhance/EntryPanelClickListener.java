@@ -9,11 +9,11 @@ import com.ralbero.ui.ActionButtonHandler;
  * Click on an EntryPool entry: plays a sound and shows the confirm popup for its item at the
  * button's centre.
  */
-final class SlotIconDrawer implements ActionButtonHandler {
+final class EntryPanelClickListener implements ActionButtonHandler {
    private final int slotIndex;
    final GemPanel owner;
 
-   SlotIconDrawer(GemPanel owner, int slotIndex) {
+   EntryPanelClickListener(GemPanel owner, int slotIndex) {
       this.owner = owner;
       this.slotIndex = slotIndex;
    }

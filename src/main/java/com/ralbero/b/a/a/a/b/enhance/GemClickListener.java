@@ -10,11 +10,11 @@ import com.ralbero.ui.ActionButtonHandler;
  * Click on a track slot: plays a sound, then shows the confirm popup for the linked card at the
  * button's centre.
  */
-final class SlotIconRenderer implements ActionButtonHandler {
+final class GemClickListener implements ActionButtonHandler {
    private final int slotIndex;
    final GemPanel owner;
 
-   SlotIconRenderer(GemPanel owner, int slotIndex) {
+   GemClickListener(GemPanel owner, int slotIndex) {
       this.owner = owner;
       this.slotIndex = slotIndex;
    }
