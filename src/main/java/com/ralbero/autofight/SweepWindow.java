@@ -125,12 +125,12 @@ public final class SweepWindow extends AnimatedScreen {
 		super.getContentArea().addChild(monsterList);
 		
 		// Only stages with a daily limit get a reset button. It sits at x=500 on the stamina row,
-		// and ResetBlockedListener draws it only when no sweeps are left.
+		// and ResetButtonPainter draws it only when no sweeps are left.
 		if(stageData.getMaxHp() > 0){
 			ActionButton mContainer2 = new ActionButton();
 			mContainer2.setBounds(500, cardPanelHeight, 150, 50);
 			mContainer2.setText("重置");
-			mContainer2.setButtonPainter(new ResetBlockedListener(this));
+			mContainer2.setButtonPainter(new ResetButtonPainter(this));
 			mContainer2.setHandler(new ResetClickHandler(this));
 			super.getContentArea().addChild(mContainer2);
 		}

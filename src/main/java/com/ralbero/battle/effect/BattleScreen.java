@@ -12,7 +12,7 @@ public final class BattleScreen extends AnimatedScreen {
 
     /**
      * This is a full-screen window that blocks input and does not close itself. All its drawing is
-     * handed to BattleScreenListener.
+     * handed to BattleScreenPainter.
      */
     public BattleScreen() {
         super();
@@ -22,7 +22,7 @@ public final class BattleScreen extends AnimatedScreen {
         disableAutoClose();
         setActive(false);
         setBounds(0, 0, DefaultPlatform.getDefault().getScreenWidth(), DefaultPlatform.getDefault().getScreenHeight());
-        setRenderer(new BattleScreenListener(this));
+        setRenderer(new BattleScreenPainter(this));
     }
 
     private String[] labels = new String[MAX_TEXT_COUNT];

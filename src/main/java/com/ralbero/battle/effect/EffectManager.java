@@ -4,7 +4,7 @@ import com.ralbero.platform.Renderer;
 import java.util.Vector;
 
 /**
- * This is a single shared list of running effects, driven by BattleScreenListener on each frame
+ * This is a single shared list of running effects, driven by BattleScreenPainter on each frame
  * paint.
  */
 final class EffectManager {

@@ -79,7 +79,7 @@ public class EffectsTest {
 		effect.start();
 
 		BattleScreen overlay = new BattleScreen();
-		BattleScreenListener painter = new BattleScreenListener(overlay);
+		BattleScreenPainter painter = new BattleScreenPainter(overlay);
 		for (int frame = 0; frame < 30; frame++) {
 			painter.paintWindowFrame(DefaultPlatform.getDefault().getRenderer(), null, 0, 0, 1280, 720, (byte) 0);
 		}

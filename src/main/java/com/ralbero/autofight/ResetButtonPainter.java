@@ -10,11 +10,11 @@ import com.ralbero.ui.ActionButton;
  * Delegates to the global skin painter only while no sweeps remain; otherwise the button paints
  * nothing.
  */
-final class ResetBlockedListener implements ButtonPainter {
+final class ResetButtonPainter implements ButtonPainter {
 
 	final SweepWindow window;
 
-	ResetBlockedListener(SweepWindow window1)
+	ResetButtonPainter(SweepWindow window1)
 	{
 		window = window1;
 	}

@@ -5,9 +5,9 @@ import com.ralbero.platform.Cursor;
 import com.ralbero.platform.Renderer;
 import com.ralbero.e.render.WindowFramePainter;
 
-final class BattleScreenListener implements WindowFramePainter {
+final class BattleScreenPainter implements WindowFramePainter {
 
-    BattleScreenListener(BattleScreen screen) {
+    BattleScreenPainter(BattleScreen screen) {
         this.screen = screen;
     }
 
