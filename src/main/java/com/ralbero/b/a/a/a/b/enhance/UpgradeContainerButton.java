@@ -12,7 +12,7 @@ import com.ralbero.e.render.ButtonPainter;
 public final class UpgradeContainerButton extends ActionButton implements Checkable {
    byte slotIndex;
    Texture[] images;
-   boolean pressed3 = false;
+   boolean checked = false;
    private ButtonPainter painter;
 
    public UpgradeContainerButton(Texture[] images, byte slotIndex) {
@@ -26,7 +26,7 @@ public final class UpgradeContainerButton extends ActionButton implements Checka
 
    @Override
    public final void setChecked(boolean checked) {
-      this.pressed3 = checked;
+      this.checked = checked;
       this.firstRun = false;
    }
 

@@ -29,7 +29,7 @@ final class UpgradeContainerRenderer implements ButtonPainter {
       int cardX;
       int cardY;
       Rect clip;
-      if (this.owner.pressed3) {
+      if (this.owner.checked) {
          renderer.drawTexture(this.owner.images[1], x, y);
          UpgradeTrack track = TrackManager.getInstance().getTrack(this.owner.slotIndex);
          if (track != null) {
