@@ -26,7 +26,7 @@ public final class EquipUpgradeTip extends TipWindow {
 
 	private Texture titleImage;
 	Texture equipImage;
-	private int equipId;
+	private int upgradeType;
 	private Cursor tipText;
 	int taskId;
 
@@ -41,20 +41,20 @@ public final class EquipUpgradeTip extends TipWindow {
 	 * the previous image, text and task id as they were.
 	 */
 	public final void setUpgradeType(int t) {
-		equipId = t;
-		equipId = t;
+		upgradeType = t;
+		upgradeType = t;
 
-		if (equipId == 1002) {//装备升级
+		if (upgradeType == 1002) {//装备升级
 			equipImage = DefaultPlatform.getDefault().loadImage(
 					"/images/ui/buttons/equip1117.png");
 			taskId = 301116;
 			tipText.setText("可对装备品质进行提升");
-		} else if (equipId == 1003) {//宝石镶嵌
+		} else if (upgradeType == 1003) {//宝石镶嵌
 			equipImage = DefaultPlatform.getDefault().loadImage(
 					"/images/ui/buttons/equip1118.png");
 			tipText.setText("将宝石嵌入装备");
 			taskId = 301117;
-		} else if (equipId == 1004) {//装备封灵
+		} else if (upgradeType == 1004) {//装备封灵
 			equipImage = DefaultPlatform.getDefault().loadImage(
 					"/images/ui/buttons/equip1119.png");
 			tipText.setText("对装备封灵可提高战力");
