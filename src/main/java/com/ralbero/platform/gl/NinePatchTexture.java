@@ -32,7 +32,7 @@ public final class NinePatchTexture implements CachedItem {
     private int targetWidth;
     private int targetHeight;
     private long lastTouched;
-    private long timestamp;
+    private long key;
     private String path;
     private Bitmap bitmap;
     private BitmapTexture texture;
@@ -80,7 +80,7 @@ public final class NinePatchTexture implements CachedItem {
 
     @Override
     public final long getKey() {
-        return this.timestamp;
+        return this.key;
     }
 
     @Override
@@ -91,7 +91,7 @@ public final class NinePatchTexture implements CachedItem {
 
     @Override
     public final void setKey(long value) {
-        this.timestamp = value;
+        this.key = value;
     }
 
     @Override
