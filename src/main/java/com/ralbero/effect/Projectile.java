@@ -80,7 +80,7 @@ public final class Projectile {
 		h.sprite = manager.getAnimation(spriteId);
 		// Sprite scale is adjusted for owner scale relative to 0.75; e.g. sprite 1.5 and owner
 		// 0.75 give 1.5, and owner 1.5 gives 3.
-		h.size = (h.sprite.getScale2() * owner.scale / 0.75f);
+		h.size = (h.sprite.getScale() * owner.scale / 0.75f);
 		h.name = script.animName;
 		h.kind = start;
 		h.hitIds = script.targetIds;

@@ -100,7 +100,7 @@ public final class SpriteManager implements ItemCatalog {
     public final float getAnimationScale(int id) {
         UiAnimation animation = UiAnimation.getById(id);
         // Falls back to 0.75 when no animation exists for the id.
-        return animation == null ? 0.75f : animation.getScale2();
+        return animation == null ? 0.75f : animation.getScale();
     }
 
     @Override

@@ -21,7 +21,7 @@ import java.util.Vector;
  */
 public class AnimationData extends LoadableResource implements Disposable {
 
-    float scale2;
+    float scale;
     HashMap subEntries;
     short effectId;
     private byte[] data;
@@ -37,7 +37,7 @@ public class AnimationData extends LoadableResource implements Disposable {
     private byte namedCount;
 
     {
-        this.scale2 = 0.75f;
+        this.scale = 0.75f;
         this.effectId = 0;
         this.subEntries = new HashMap();
     }
@@ -295,7 +295,7 @@ public class AnimationData extends LoadableResource implements Disposable {
             if (!reader.atEnd()) {
                 // Stored as a percentage, so 150 gives 1.5. When absent, the default of 0.75
                 // stays.
-                this.scale2 = reader.readInt() * 1.0f / 100.0f;
+                this.scale = reader.readInt() * 1.0f / 100.0f;
             }
             reader.release();
             return;
@@ -375,7 +375,7 @@ public class AnimationData extends LoadableResource implements Disposable {
         }
     }
 
-    public float getScale2() {
-        return this.scale2;
+    public float getScale() {
+        return this.scale;
     }
 }

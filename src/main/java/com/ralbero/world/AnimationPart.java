@@ -191,7 +191,7 @@ final class AnimationPart {
                 MapManager.getInstance().mapLayer(this.modes[0] ^ j), highlight, i, scale,
                 this.vertexBuf, this.texCoordBuf, this.colorBuf, this.indexBuf, this.owner.image);
         // The effect is drawn at this part's position plus extraX and extraY, and m is clamped
-        // into the effect's part range. Scale is taken relative to 0.75, so scale2 1.5 with scale
+        // into the effect's part range. Scale is taken relative to 0.75, so an effect scale 1.5 with scale
         // 1 gives 2.
         if (this.owner.effectId > 0) {
             final AnimationData effect = MapManager.getInstance().getAnimation(this.owner.effectId);
@@ -210,7 +210,7 @@ final class AnimationPart {
                 if (partIndex < 0) {
                     partIndex = 0;
                 }
-                effect.parts[partIndex].draw(1.0f, 1.0f, 1.0f, 1.0f, effect.scale2 * scale / 0.75f, false, 0, renderer,
+                effect.parts[partIndex].draw(1.0f, 1.0f, 1.0f, 1.0f, effect.scale * scale / 0.75f, false, 0, renderer,
                         j, this.drawX + this.extraX, this.drawY + this.extraY, partIndex);
             }
         }

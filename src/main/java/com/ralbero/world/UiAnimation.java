@@ -146,8 +146,8 @@ public final class UiAnimation extends AnimationData {
 	}
 	
     @Override
-    public final float getScale2() {
-        float s = super.getScale2();
+    public final float getScale() {
+        float s = super.getScale();
         // Only a scale of exactly 0.75 is reported as 1.0; other values pass through.
         return s == 0.75F ? 1.0F : s;
     }

@@ -35,7 +35,7 @@ public final class AnimationPlayer {
 	}
 
 	/**
-	 * The draw scale that LoopAnimation uses: the animation's scale2 (SpriteManager.getAnimationScale),
+	 * The draw scale that LoopAnimation uses: the animation's scale (SpriteManager.getAnimationScale),
 	 * 0.75 once the cleaner has released it.
 	 */
 	public final float getDuration() {
