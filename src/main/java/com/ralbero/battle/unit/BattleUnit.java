@@ -62,7 +62,7 @@ public final class BattleUnit {
 
 	private long dyingTime;
 
-	private short displayId;
+	private short level;
 
 	private boolean animating;
 
@@ -428,7 +428,7 @@ public final class BattleUnit {
 	}
 
 	public final short getLevel(){
-		return displayId;
+		return level;
 	}
 
 	public final void setSpeedValue(int speedValue){
@@ -436,10 +436,10 @@ public final class BattleUnit {
 	}
 
 	/**
-	 * The text is rebuilt from displayId on every call, so callers always see the current level.
+	 * The text is rebuilt from level on every call, so callers always see the current level.
 	 */
 	public final Cursor getNameText(){
-		nameText.setText("" + displayId);
+		nameText.setText("" + level);
 		return nameText;
 	}
 	public final void setAttackDelay(int delay){
@@ -1085,7 +1085,7 @@ public final class BattleUnit {
 	}
 
 	public final void setLevel(short level){
-		this.displayId = level;
+		this.level = level;
 	}
 
 	/**
