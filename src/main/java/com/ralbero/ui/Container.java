@@ -68,15 +68,15 @@ public class Container extends Widget {
 		this.setPainter(painter);
 	}
 
-	final void setXBounds(final ItemPicker itemPicker) {
+	final void setPickerParent(final ItemPicker itemPicker) {
 		// A null value leaves this subtree as it was rather than clearing it.
 		if (itemPicker == null) {
 			return;
 		}
-		super.setXBounds(itemPicker);
+		super.setPickerParent(itemPicker);
 		for (int i = 0; i < this.children.size(); ++i) {
 			((Widget) this.children.elementAt(i))
-					.setXBounds(itemPicker);
+					.setPickerParent(itemPicker);
 		}
 	}
 
@@ -110,13 +110,13 @@ public class Container extends Widget {
 		manager.refresh();
 	}
 
-	final void setYBounds(final PagedScroller yBounds) {
-		if (yBounds == null) {
+	final void setPagerParent(final PagedScroller pagerParent) {
+		if (pagerParent == null) {
 			return;
 		}
-		super.setYBounds(yBounds);
+		super.setPagerParent(pagerParent);
 		for (int i = 0; i < this.children.size(); ++i) {
-			((Widget) this.children.elementAt(i)).setYBounds(yBounds);
+			((Widget) this.children.elementAt(i)).setPagerParent(pagerParent);
 		}
 	}
 
@@ -138,14 +138,14 @@ public class Container extends Widget {
 			this.setScrollParent(super.getScrollParent());
 		}
 		if (this instanceof PagedScroller) {
-			this.setYBounds((PagedScroller) this);
+			this.setPagerParent((PagedScroller) this);
 		} else {
-			this.setYBounds(super.getYBounds());
+			this.setPagerParent(super.getPagerParent());
 		}
 		if (this instanceof ItemPicker) {
-			this.setXBounds((ItemPicker) this);
+			this.setPickerParent((ItemPicker) this);
 		} else {
-			this.setXBounds(super.getXBounds());
+			this.setPickerParent(super.getPickerParent());
 		}
 	}
 

@@ -13,8 +13,8 @@ import com.ralbero.platform.Renderer;
 public abstract class Widget
 {
 
-    private ItemPicker     xBounds;
-    private PagedScroller  yBounds;
+    private ItemPicker     pickerParent;
+    private PagedScroller  pagerParent;
     private WidgetEventListener eventListener;
     private Object         userData;
     private Font           font;
@@ -138,9 +138,9 @@ public abstract class Widget
 
     public abstract void release();
 
-    void setXBounds(ItemPicker xBounds)
+    void setPickerParent(ItemPicker pickerParent)
     {
-        this.xBounds = xBounds;
+        this.pickerParent = pickerParent;
     }
 
     private ScrollPanel scrollParent;
@@ -162,9 +162,9 @@ public abstract class Widget
 
     }
 
-    void setYBounds(PagedScroller yBounds)
+    void setPagerParent(PagedScroller pagerParent)
     {
-        this.yBounds = yBounds;
+        this.pagerParent = pagerParent;
     }
 
     public final void setEventListener(WidgetEventListener eventListener)
@@ -275,14 +275,14 @@ public abstract class Widget
         return id;
     }
 
-    ItemPicker getXBounds()
+    ItemPicker getPickerParent()
     {
-        return xBounds;
+        return pickerParent;
     }
 
-    PagedScroller getYBounds()
+    PagedScroller getPagerParent()
     {
-        return yBounds;
+        return pagerParent;
     }
 
     public Window getManager()
@@ -546,34 +546,34 @@ public abstract class Widget
             // A 20-pixel press, drag and release gesture is replayed on the scroller. It starts at
             // 10 and ends at 30 when the widget lies before the scroller's start, and runs in
             // reverse when it lies past the scroller's end.
-            if (yBounds != null)
+            if (pagerParent != null)
             {
-                if (posY - yBounds.posY < 0)
+                if (posY - pagerParent.posY < 0)
                 {
-                    yBounds.onPress(0,10);
-                    yBounds.onDrag(0,20);
-                    yBounds.onDragEnd(0,30);
+                    pagerParent.onPress(0,10);
+                    pagerParent.onDrag(0,20);
+                    pagerParent.onDragEnd(0,30);
                 }
-                if (posY - (yBounds.posY + yBounds.height) > 0)
+                if (posY - (pagerParent.posY + pagerParent.height) > 0)
                 {
-                    yBounds.onPress(0,30);
-                    yBounds.onDrag(0,20);
-                    yBounds.onDragEnd(0,10);
+                    pagerParent.onPress(0,30);
+                    pagerParent.onDrag(0,20);
+                    pagerParent.onDragEnd(0,10);
                 }
             }
-            if (xBounds != null)
+            if (pickerParent != null)
             {
-                if (posX - xBounds.posX < 0)
+                if (posX - pickerParent.posX < 0)
                 {
-                    xBounds.onPress(10,0);
-                    xBounds.onDrag(20,0);
-                    xBounds.onDragEnd(30,0);
+                    pickerParent.onPress(10,0);
+                    pickerParent.onDrag(20,0);
+                    pickerParent.onDragEnd(30,0);
                 }
-                if (posX - (xBounds.posX + xBounds.width) > 0)
+                if (posX - (pickerParent.posX + pickerParent.width) > 0)
                 {
-                    xBounds.onPress(30,0);
-                    xBounds.onDrag(20,0);
-                    xBounds.onDragEnd(10,0);
+                    pickerParent.onPress(30,0);
+                    pickerParent.onDrag(20,0);
+                    pickerParent.onDragEnd(10,0);
                 }
             }
 
