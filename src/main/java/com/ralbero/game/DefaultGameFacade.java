@@ -291,7 +291,7 @@ public final class DefaultGameFacade implements GameFacade
     }
 
     @Override
-    public final void setEntityBounds(long entityId, short x, short y)
+    public final void moveEntityTowards(long entityId, short x, short y)
     {
         findEntity(entityId).moveTowards(x, y);
     }

@@ -83,7 +83,7 @@ public interface GameFacade
     void updateEntity(long entityId, int skillId, byte level, String name, int frame, long targetId, byte mode, float speed);
     void playAction(long id, String squadName, int squadId, int energyCost, int squadSize);
     void setEntityHealth(long entityId, short health);
-    void setEntityBounds(long entityId, short x, short y);
+    void moveEntityTowards(long entityId, short x, short y);
     void setEntitySpeed(long id, byte speed);
     void setEntityLocked(long id, boolean lock);
     void clearEntityAction(long entityId);

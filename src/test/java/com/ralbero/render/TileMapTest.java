@@ -187,7 +187,7 @@ public class TileMapTest {
 		// The player walks into the first area and stops (its flag slot once held the second's id);
 		// the zone entry waits on the loading screen.
 		Renderer renderer = TestWire.renderer();
-		facade.setEntityBounds(41L, (short) 480, (short) 320);
+		facade.moveEntityTowards(41L, (short) 480, (short) 320);
 		TestWorld.frames(40);
 		Window loading = ScreenManager.getInstance().getTopScreen();
 		TestWire.Request enter = null;

@@ -1204,7 +1204,7 @@ public final class BattleUnit {
 		short[] curPos = getPosition();
 		int i = this.moveSpeed;
 		if(CombatUtil.isPositionDifferent(pos, curPos)){
-			GameRegistry.getInstance().getFacade().setEntityBounds(this.unitId, x, y);
+			GameRegistry.getInstance().getFacade().moveEntityTowards(this.unitId, x, y);
 		} else if(this.stateListener != null) {
 			this.stateListener.onMove(curPos[0], curPos[1]);
 		}
