@@ -36,7 +36,7 @@ public final class DefaultGameFacade implements GameFacade
     }
 
     @Override
-    public final void hideHudPanel()
+    public final void resetJoystick()
     {
         Joystick.getInstance().reset();
     }
@@ -94,7 +94,7 @@ public final class DefaultGameFacade implements GameFacade
     }
 
     @Override
-    public final void setAudioVolume(float level)
+    public final void setZoom(float level)
     {
         GameConfig.getInstance().setZoom(level);
     }
@@ -368,13 +368,13 @@ public final class DefaultGameFacade implements GameFacade
     }
 
     @Override
-    public final boolean isActionReady(int x, int y)
+    public final boolean goToLevel(int x, int y)
     {
         return TileMap.getInstance().goToLevel(x, y);
     }
 
     @Override
-    public final int[] getEntityTraits(long id)
+    public final int[] getEntityHitBox(long id)
     {
         return findEntity(id).getHitBox().toArray();
     }
@@ -405,7 +405,7 @@ public final class DefaultGameFacade implements GameFacade
     }
 
     @Override
-    public final long getSpellDataSize(int squadId)
+    public final long getSpellDuration(int squadId)
     {
         return SpellLoader.getInstance().getSpell(squadId).getDuration();
     }
@@ -452,7 +452,7 @@ public final class DefaultGameFacade implements GameFacade
     }
 
     @Override
-    public final int getEntityGroup(long entityId)
+    public final int getEntityHitHeight(long entityId)
     {
         return findEntity(entityId).getHitHeight();
     }
@@ -470,7 +470,7 @@ public final class DefaultGameFacade implements GameFacade
     }
 
     @Override
-    public final void endWorldTurn()
+    public final void clearMapTargets()
     {
         TileMap.getInstance().clearTargets();
     }

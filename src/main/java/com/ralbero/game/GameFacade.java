@@ -12,7 +12,7 @@ public interface GameFacade
      * TileMap.loadLevel.
      */
     void loadObjectData(byte[] label);
-    void setAudioVolume(float level);
+    void setZoom(float level);
     void loadMapData(byte[] text);
     void loadTileData(byte[] text);
     void loadLayerData(byte[] label);
@@ -20,7 +20,7 @@ public interface GameFacade
     void disableSoundEffects();
     void endGuide();
 
-    void hideHudPanel();
+    void resetJoystick();
     void loadImage(String text);
     void setJoystickImages(String textFormat, String msg);
     void addSprite(String name, int x, int y, int width, int height, int duration, float angleSpeed);
@@ -38,20 +38,20 @@ public interface GameFacade
      * DefaultGameFacade returns the current level index plus one.
      */
     int getTurnCount();
-    long getSpellDataSize(int squadId);
+    long getSpellDuration(int squadId);
     void destroyEntityGroup(int squadId);
     void resetSpawnTimer();
     short[] getAttackArea(int squadId);
     byte getLoadState(int squadId);
     void loadSpellData(int squadId, byte[] data);
-    int getEntityGroup(long entityId);
+    int getEntityHitHeight(long entityId);
     void setOffset(int x, int y);
     void setRotation(int start, int end, float ratio);
     /**
      * indices and values are parallel arrays, read only when flag is false.
      */
     void addItem(short tileId, short effectId, short[] indices, short[] values, boolean flag);
-    boolean isActionReady(int x, int y);
+    boolean goToLevel(int x, int y);
     void createEntity(int group, long entityId, short stateCode, byte direction, byte entityType);
     /**
      * In DefaultGameFacade, entity calls with an unknown id act on one shared placeholder instead
@@ -69,8 +69,8 @@ public interface GameFacade
      */
     long[] findUnitsAt(int x, int y, int radius);
     void setEntityPosition(long entityId, short x, short y);
-    int[] getEntityTraits(long entityId);
-    void endWorldTurn();
+    int[] getEntityHitBox(long entityId);
+    void clearMapTargets();
 
     void setEntityFlag(long entityId, boolean flag);
     void setEntityDirection(long id, byte direction);

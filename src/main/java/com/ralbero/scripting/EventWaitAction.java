@@ -48,7 +48,7 @@ public final class EventWaitAction extends ScreenEffect {
 		// The queue drops an ended action in that same update, so the facade runs once each time
 		// this action is queued.
 		if (phase == 1) {
-			GameRegistry.getInstance().getFacade().hideHudPanel();
+			GameRegistry.getInstance().getFacade().resetJoystick();
 			super.getTarget().onActionEnded(this);
 		}
 	}

@@ -71,7 +71,7 @@ public final class TestWorld {
 		GameManager.getInstance().getStage().setOwner(player);
 		SpriteManager.getInstance().setPlayerId(playerId);
 		facade.setStateType((byte) 0);
-		facade.isActionReady(-1, 0);
+		facade.goToLevel(-1, 0);
 		SpriteManager.getInstance().resume();
 		// The player spawns lying and stands up once its animation has played; the map manager
 		// first unloads what an earlier scene left, one resource a frame.

@@ -118,7 +118,7 @@ public class TileMapTest {
 		Mob far = mob(12L, (short) 700);
 		SpriteManager.getInstance().setPlayerId(11L);
 		facade.setStateType((byte) 0);
-		facade.isActionReady(-1, 0);
+		facade.goToLevel(-1, 0);
 
 		TileMap.getInstance().update(0, 0);
 

@@ -618,7 +618,7 @@ public final class BattleListener implements GameSession {
                 }
                 // Releases are committed together once after the loop, even when nothing was
                 // released.
-                GameRegistry.getInstance().getFacade().endWorldTurn();
+                GameRegistry.getInstance().getFacade().clearMapTargets();
                 reset = true;
             }
         }

@@ -138,7 +138,7 @@ public final class CloudScene extends AnimatedScreen {
    }
 
    public static boolean checkFacade(byte type, int value) {
-	  return GameRegistry.getInstance().getFacade().isActionReady(type, value);
+	  return GameRegistry.getInstance().getFacade().goToLevel(type, value);
    }
 
    public static boolean isCreated() {

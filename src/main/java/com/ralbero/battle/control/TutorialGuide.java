@@ -738,7 +738,7 @@ public final class TutorialGuide {
         this.stepDone = false;
         CloudScene.getInstance();
         CloudScene.stopAll();
-        GameRegistry.getInstance().getFacade().hideHudPanel();
+        GameRegistry.getInstance().getFacade().resetJoystick();
         CloudScene.getInstance().setHotkeyPanelActive(true);
         return true;
     }

@@ -370,7 +370,7 @@ public final class GameFlow implements BattleUi {
 	@Override
  	public final void onBattleEnd() {
 
-		GameRegistry.getInstance().getFacade().setAudioVolume(TongResourceSet.getInstance().getScale());
+		GameRegistry.getInstance().getFacade().setZoom(TongResourceSet.getInstance().getScale());
 		ClientBootstrap.initOnce();
 		if(GameManager.getInstance().getState().isActive()) {
 			SoundManager.getInstance().playMode((byte) 1);

@@ -395,7 +395,7 @@ public final class BattleUnit {
 	}
 
 	public final int getHp(){
-		int line = GameRegistry.getInstance().getFacade().getEntityGroup(unitId);
+		int line = GameRegistry.getInstance().getFacade().getEntityHitHeight(unitId);
 		return line;
 	}
 
@@ -1561,7 +1561,7 @@ public final class BattleUnit {
 	}
 
 	public final int[] getHitCounts() {
-		int[] counts = GameRegistry.getInstance().getFacade().getEntityTraits(this.unitId);
+		int[] counts = GameRegistry.getInstance().getFacade().getEntityHitBox(this.unitId);
 		return counts;
 	}
 

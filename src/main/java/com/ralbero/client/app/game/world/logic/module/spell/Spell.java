@@ -94,7 +94,7 @@ public final class Spell
       GameRegistry.getInstance().getFacade().prepareSpell(this.spellId);
       byte[] data = ResourceLoader.readResourceBytes(new StringBuilder().append("/spells/").append(this.fileId).append(".wos").toString());
       GameRegistry.getInstance().getFacade().loadSpellData(this.spellId, data);
-      this.dataSize = GameRegistry.getInstance().getFacade().getSpellDataSize(this.spellId);
+      this.dataSize = GameRegistry.getInstance().getFacade().getSpellDuration(this.spellId);
     }
     catch (Exception e)
     {
