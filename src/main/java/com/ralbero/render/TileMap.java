@@ -964,7 +964,7 @@ public final class TileMap {
         this.active = true;
         if(level != -1) {
             if(level >= this.levelCount) {
-                Controllers.getScrollController().setSpeed(this.levelBounds[this.levelCount - 1] - this.levelBounds[1]);
+                Controllers.getScrollController().setOffset(this.levelBounds[this.levelCount - 1] - this.levelBounds[1]);
                 return false;
             }
 
@@ -977,15 +977,15 @@ public final class TileMap {
                     // A nonzero offset jumps straight there and ends first-level handling at once.
                     if(offset == 0) {
                         offset = this.levelBounds[level + 1] - this.levelBounds[1];
-                        Controllers.getScrollController().setSpeed(offset >= 0?offset:0);
+                        Controllers.getScrollController().setOffset(offset >= 0?offset:0);
                     } else {
                         this.scrolling = false;
                         this.firstLevel = false;
-                        Controllers.getScrollController().setSpeed(offset);
+                        Controllers.getScrollController().setOffset(offset);
                         GameRegistry.getInstance().getSession().sendByteReply((byte)1);
                     }
                 } else {
-                    Controllers.getScrollController().setSpeed(this.levelBounds[this.levelCount] - 1280);
+                    Controllers.getScrollController().setOffset(this.levelBounds[this.levelCount] - 1280);
                 }
 
                 if(this.hasState()) {

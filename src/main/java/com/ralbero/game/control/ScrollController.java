@@ -19,7 +19,7 @@ public interface ScrollController {
 
     int getSpeed();
 
-    void setSpeed(int speed);
+    void setOffset(int offset);
 
     void reset();
 

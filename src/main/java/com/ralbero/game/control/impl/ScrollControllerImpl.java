@@ -81,8 +81,8 @@ public final class ScrollControllerImpl implements ScrollController {
     }
 
     @Override
-    public final void setSpeed(final int speed) {
-        this.offset = ((speed < 0) ? 0 : speed);
+    public final void setOffset(final int offset) {
+        this.offset = ((offset < 0) ? 0 : offset);
     }
 
     @Override
