@@ -18,26 +18,26 @@ final class QuestPanelStateListener implements ScreenListener
     }
 
     @Override
-    public final void onAttach(ActionButton button)
+    public final void onDragEnter(ActionButton button)
     {
     }
 
     @Override
-    public final void onDetach(ActionButton button)
+    public final void onDragExit(ActionButton button)
     {
     }
 
     @Override
-    public final void onShow(ActionButton button)
+    public final void onPress(ActionButton button)
     {
-        // Show and hide events during the cloud transition are ignored, so guideShowing keeps its
+        // Press and release events during the cloud transition are ignored, so guideShowing keeps its
         // earlier value.
         if(!CloudScene.getInstance().isBusy())
             owner.guideShowing = true;
     }
 
     @Override
-    public final void onHide(ActionButton button)
+    public final void onRelease(ActionButton button)
     {
         if(!CloudScene.getInstance().isBusy())
             owner.guideShowing = false;

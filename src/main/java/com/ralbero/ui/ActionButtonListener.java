@@ -39,7 +39,7 @@ final class ActionButtonListener implements WidgetListener {
 
       if (owner.isVisible()) {
          if(!owner.disabled){
-            if(owner.listener!=null) owner.listener.onShow(owner);
+            if(owner.listener!=null) owner.listener.onPress(owner);
             owner.state = 1;
           }
       }
@@ -49,7 +49,7 @@ final class ActionButtonListener implements WidgetListener {
    public final void onDragEnter() {
       if (owner.isVisible()) {
          if (!owner.disabled) {
-            if(owner.listener!=null) owner.listener.onAttach(owner);
+            if(owner.listener!=null) owner.listener.onDragEnter(owner);
          }
       }
    }
@@ -59,7 +59,7 @@ final class ActionButtonListener implements WidgetListener {
 
       if (owner.isVisible()) {
          if (!owner.disabled) {
-            if(owner.listener!=null) owner.listener.onHide(owner);
+            if(owner.listener!=null) owner.listener.onRelease(owner);
             owner.state = 0;
          }
       }
@@ -71,8 +71,8 @@ final class ActionButtonListener implements WidgetListener {
 
          if (!owner.disabled) {
             owner.state = 0;
-            // state is reset before onDetach, so the listener already sees 0.
-            if(owner.listener!=null) owner.listener.onDetach(owner);
+            // state is reset before onDragExit, so the listener already sees 0.
+            if(owner.listener!=null) owner.listener.onDragExit(owner);
          }
       }
    }

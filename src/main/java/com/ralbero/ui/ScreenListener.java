@@ -1,12 +1,12 @@
 package com.ralbero.ui;
 
 /**
- * Lifecycle callbacks, each given the ActionButton the event concerns.
+ * Press, release, drag-in and drag-out of an ActionButton, each given the button.
  */
 public interface ScreenListener
 {
-	public void onAttach(ActionButton screen);
-	public void onDetach(ActionButton screen);
-	public void onShow(ActionButton screen);
-	public void onHide(ActionButton screen);
+	public void onDragEnter(ActionButton button);
+	public void onDragExit(ActionButton button);
+	public void onPress(ActionButton button);
+	public void onRelease(ActionButton button);
 }

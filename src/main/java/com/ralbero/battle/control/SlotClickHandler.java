@@ -5,7 +5,7 @@ import com.ralbero.ui.ActionButton;
 import com.ralbero.ui.ScreenListener;
 
 /**
- * Slot button events. Attach and show set state 1 and detach and hide set 0, and the painters read
+ * Slot button events. Press and drag-in set state 1, release and drag-out set 0, and the painters read
  * this state to choose the enlarged look.
  */
 final class SlotClickHandler implements ScreenListener {
@@ -17,24 +17,24 @@ final class SlotClickHandler implements ScreenListener {
     }
 
     @Override
-    public void onAttach(ActionButton action) {
+    public void onDragEnter(ActionButton action) {
         byte index = ((Byte)action.getUserData()).byteValue();
         panel.handleKeyInput(index);
         action.setState((byte) 1);
     }
 
     @Override
-    public void onDetach(ActionButton action) {
+    public void onDragExit(ActionButton action) {
         action.setState((byte) 0);
     }
 
     @Override
-    public void onShow(ActionButton action) {
+    public void onPress(ActionButton action) {
         byte index = ((Byte)action.getUserData()).byteValue();
         panel.tryUseSkill(index, true);
         action.setState((byte) 1);
 
-        // Every show adds one anger point before the check, so this tap itself counts toward the
+        // Every press adds one anger point before the check, so this tap itself counts toward the
         // threshold.
         GameManager.getInstance().getStage().getPlayer().addActionPoints(1);
 
@@ -66,7 +66,7 @@ final class SlotClickHandler implements ScreenListener {
     }
 
     @Override
-    public void onHide(ActionButton action) {
+    public void onRelease(ActionButton action) {
         action.setState((byte) 0);
 
         // Skill hints start only after the tutorial's attack step is done.

@@ -6,7 +6,7 @@ import com.ralbero.ui.ActionButton;
 import com.ralbero.ui.ScreenListener;
 
 /**
- * Like the click listener, except that show and hide act only on a slot that has a hotkey and is
+ * Like the click listener, except that press and release act only on a slot that has a hotkey and is
  * ready.
  */
 final class SlotDropHandler implements ScreenListener {
@@ -18,19 +18,19 @@ final class SlotDropHandler implements ScreenListener {
     }
 
     @Override
-    public void onAttach(ActionButton action) {
+    public void onDragEnter(ActionButton action) {
         byte index = ((Byte)action.getUserData()).byteValue();
         panel.handleKeyInput(index);
         action.setState((byte) 1);
     }
 
     @Override
-    public void onDetach(ActionButton action) {
+    public void onDragExit(ActionButton action) {
         action.setState((byte) 0);
     }
 
     @Override
-    public void onShow(ActionButton action) {
+    public void onPress(ActionButton action) {
         byte index = ((Byte)action.getUserData()).byteValue();
         HotkeySlot slot = HotkeyBar.getInstance().getSlots()[index];
 
@@ -41,11 +41,11 @@ final class SlotDropHandler implements ScreenListener {
     }
 
     @Override
-    public void onHide(ActionButton action) {
+    public void onRelease(ActionButton action) {
         byte index = ((Byte)action.getUserData()).byteValue();
         HotkeySlot slot = HotkeyBar.getInstance().getSlots()[index];
 
-        // The slot's action runs on release only if it is still ready. Otherwise hide leaves the
+        // The slot's action runs on release only if it is still ready. Otherwise release leaves the
         // state unchanged.
         if (slot.hotkey() > 0 && slot.isReady()) {
             action.setState((byte) 0);

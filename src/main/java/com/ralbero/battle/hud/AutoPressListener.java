@@ -12,22 +12,22 @@ final class AutoPressListener implements ScreenListener {
 	}
 
 	@Override
-	public final void onAttach(ActionButton widget) {
+	public final void onDragEnter(ActionButton widget) {
 	}
 
 	@Override
-	public final void onDetach(ActionButton widget) {
+	public final void onDragExit(ActionButton widget) {
 	}
 
 	@Override
-	public final void onShow(ActionButton widget) {
-		// BattleControlRenderer draws the auto button enlarged while this is 1; onHide resets it
+	public final void onPress(ActionButton widget) {
+		// BattleControlRenderer draws the auto button enlarged while this is 1; onRelease resets it
 		// to 0.
 		this.owner.autoMode = 1;
 	}
 
 	@Override
-	public final void onHide(ActionButton widget) {
+	public final void onRelease(ActionButton widget) {
 		this.owner.autoMode = 0;
 	}
 }

@@ -15,18 +15,18 @@ final class BlankFormListener implements ScreenListener {
    }
 
    @Override
-   public final void onAttach(ActionButton button) {
+   public final void onDragEnter(ActionButton button) {
    }
 
    @Override
-   public final void onDetach(ActionButton button) {
+   public final void onDragExit(ActionButton button) {
    }
 
    @Override
-   public final void onShow(ActionButton button) {
+   public final void onPress(ActionButton button) {
    }
 
    @Override
-   public final void onHide(ActionButton button) {
+   public final void onRelease(ActionButton button) {
    }
 }

@@ -4,7 +4,7 @@ import com.ralbero.ui.ActionButton;
 import com.ralbero.ui.ScreenListener;
 
 /**
- * Gives the detail panel a listener that ignores attach, detach, show and hide.
+ * Gives the detail panel a listener that ignores press, release, drag-in and drag-out.
  */
 final class NoOpFrameListener implements ScreenListener{
 	final WorldActivity outer;
@@ -12,15 +12,15 @@ final class NoOpFrameListener implements ScreenListener{
 	NoOpFrameListener(WorldActivity paramWorldActivity) { outer = paramWorldActivity; }
 
 	@Override
-	public final void onAttach(ActionButton btn){}
+	public final void onDragEnter(ActionButton btn){}
 
 	@Override
-	public final void onDetach(ActionButton btn){}
+	public final void onDragExit(ActionButton btn){}
 
 	@Override
-	public final void onShow(ActionButton btn){}
+	public final void onPress(ActionButton btn){}
 
 	@Override
-	public final void onHide(ActionButton btn){}
+	public final void onRelease(ActionButton btn){}
 
 }

@@ -4,7 +4,7 @@ import com.ralbero.ui.ActionButton;
 import com.ralbero.ui.ScreenListener;
 
 /**
- * Sets the panel's hovered flag on show and clears it on hide. Attach and detach do nothing.
+ * Sets the panel's hovered flag on press and clears it on release. Drag-in and drag-out do nothing.
  */
 final class HoverListener implements ScreenListener {
 	final HoverGlowPanel owner;
@@ -14,20 +14,20 @@ final class HoverListener implements ScreenListener {
 	}
 
 	@Override
-	public final void onShow(final ActionButton actionButton) {
+	public final void onPress(final ActionButton actionButton) {
 		this.owner.hovered = true;
 	}
 
 	@Override
-	public final void onHide(final ActionButton actionButton) {
+	public final void onRelease(final ActionButton actionButton) {
 		this.owner.hovered = false;
 	}
 
 	@Override
-	public final void onAttach(final ActionButton actionButton) {
+	public final void onDragEnter(final ActionButton actionButton) {
 	}
 
 	@Override
-	public final void onDetach(final ActionButton actionButton) {
+	public final void onDragExit(final ActionButton actionButton) {
 	}
 }
