@@ -2,12 +2,12 @@ package com.ralbero.quest;
 
 import com.ralbero.battle.control.CloudScene;
 import com.ralbero.ui.ActionButton;
-import com.ralbero.ui.ScreenListener;
+import com.ralbero.ui.ButtonPressListener;
 
 /**
  * Tracks whether the guide is showing; drawQuest enlarges the quest icon while it is.
  */
-final class QuestPanelStateListener implements ScreenListener
+final class QuestPanelStateListener implements ButtonPressListener
 {
 
     final QuestGuidePanel owner;

@@ -23,7 +23,7 @@ public class ActionButton extends Widget {
    boolean disabled=false;
 
    ActionButtonHandler handler = null;
-   ScreenListener listener = null;
+   ButtonPressListener listener = null;
 
    public final void setState(byte state) {
 
@@ -89,7 +89,7 @@ public class ActionButton extends Widget {
       return state;
    }
 
-   public final void setListener(ScreenListener listener) {
+   public final void setListener(ButtonPressListener listener) {
      this.listener = listener;
    }
 

@@ -2,13 +2,13 @@ package com.ralbero.battle.control;
 
 import com.ralbero.battle.state.GameManager;
 import com.ralbero.ui.ActionButton;
-import com.ralbero.ui.ScreenListener;
+import com.ralbero.ui.ButtonPressListener;
 
 /**
  * Slot button events. Press and drag-in set state 1, release and drag-out set 0, and the painters read
  * this state to choose the enlarged look.
  */
-final class SlotClickHandler implements ScreenListener {
+final class SlotClickHandler implements ButtonPressListener {
 
     final SkillHotkeyPanel panel;
 

@@ -3,13 +3,13 @@ package com.ralbero.battle.control;
 import com.ralbero.game.client.ui.screen.main.hud.hotkey.HotkeyBar;
 import com.ralbero.game.client.ui.screen.main.hud.hotkey.HotkeySlot;
 import com.ralbero.ui.ActionButton;
-import com.ralbero.ui.ScreenListener;
+import com.ralbero.ui.ButtonPressListener;
 
 /**
  * Like the click listener, except that press and release act only on a slot that has a hotkey and is
  * ready.
  */
-final class SlotDropHandler implements ScreenListener {
+final class SlotDropHandler implements ButtonPressListener {
 
     final SkillHotkeyPanel panel;
 

@@ -1,9 +1,9 @@
 package com.ralbero.battle.hud;
 
 import com.ralbero.ui.ActionButton;
-import com.ralbero.ui.ScreenListener;
+import com.ralbero.ui.ButtonPressListener;
 
-final class AutoPressListener implements ScreenListener {
+final class AutoPressListener implements ButtonPressListener {
 
 	final BattleControlPanel owner;
 

@@ -1,13 +1,13 @@
 package com.ralbero.training.activity;
 
 import com.ralbero.ui.ActionButton;
-import com.ralbero.ui.ScreenListener;
+import com.ralbero.ui.ButtonPressListener;
 
 /**
  * A listener whose callbacks all do nothing. It is given to each card button so those events have
  * no effect.
  */
-final class BlankFormListener implements ScreenListener {
+final class BlankFormListener implements ButtonPressListener {
    final TrainingPanel panel;
 
    BlankFormListener(TrainingPanel panel) {

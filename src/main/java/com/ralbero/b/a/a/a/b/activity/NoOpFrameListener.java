@@ -1,12 +1,12 @@
 package com.ralbero.b.a.a.a.b.activity;
 
 import com.ralbero.ui.ActionButton;
-import com.ralbero.ui.ScreenListener;
+import com.ralbero.ui.ButtonPressListener;
 
 /**
  * Gives the detail panel a listener that ignores press, release, drag-in and drag-out.
  */
-final class NoOpFrameListener implements ScreenListener{
+final class NoOpFrameListener implements ButtonPressListener{
 	final WorldActivity outer;
 
 	NoOpFrameListener(WorldActivity paramWorldActivity) { outer = paramWorldActivity; }

@@ -3,13 +3,13 @@ package com.ralbero.b.a.a.a.b.lifehunting;
 import com.ralbero.platform.Renderer;
 import com.ralbero.platform.Texture;
 import com.ralbero.ui.ActionButton;
-import com.ralbero.ui.ScreenListener;
+import com.ralbero.ui.ButtonPressListener;
 import com.ralbero.e.render.ButtonPainter;
 
 public final class HoverGlowPanel extends ActionButton {
 	private int glowSize;
 	boolean hovered;
-	ScreenListener hoverListener;
+	ButtonPressListener hoverListener;
 
 	public HoverGlowPanel() {
 		this.glowSize = 10;

@@ -1,12 +1,12 @@
 package com.ralbero.b.a.a.a.b.lifehunting;
 
 import com.ralbero.ui.ActionButton;
-import com.ralbero.ui.ScreenListener;
+import com.ralbero.ui.ButtonPressListener;
 
 /**
  * Sets the panel's hovered flag on press and clears it on release. Drag-in and drag-out do nothing.
  */
-final class HoverListener implements ScreenListener {
+final class HoverListener implements ButtonPressListener {
 	final HoverGlowPanel owner;
 
 	HoverListener(HoverGlowPanel panel) {

@@ -3,7 +3,7 @@ package com.ralbero.ui;
 /**
  * Press, release, drag-in and drag-out of an ActionButton, each given the button.
  */
-public interface ScreenListener
+public interface ButtonPressListener
 {
 	public void onDragEnter(ActionButton button);
 	public void onDragExit(ActionButton button);
