@@ -12,7 +12,7 @@ import com.ralbero.game.GameRegistry;
 import com.ralbero.geom.Rect;
 
 /**
- * Shared base for the auto-battle tasks. Each onSelectUnit call is one tick: it picks a weighted
+ * Shared base for the auto-battle tasks. Each onFrame call is one tick: it picks a weighted
  * action, walks the player into range, then queues the action on the target.
  */
 public abstract class BaseAutoTask implements ViewCallback{
@@ -78,7 +78,7 @@ public abstract class BaseAutoTask implements ViewCallback{
 	abstract long getDelay();
 
 	@Override
-	public void onSelectType(byte type) {
+	public void onBlocked(byte side) {
 		if(pickPending){
 			rollDirection();
 		}
@@ -87,7 +87,7 @@ public abstract class BaseAutoTask implements ViewCallback{
 	protected abstract void onInit();
 
 	@Override
-	public final void onSelectUnit(BattleUnit selected) {
+	public final void onFrame(BattleUnit selected) {
 		// The first call binds the player. cooldownUntil gets one slot per action id, so every
 		// action index must stay below actionIds.length.
 		if (player == null) {
@@ -335,7 +335,7 @@ public abstract class BaseAutoTask implements ViewCallback{
 	}
 
 	@Override
-	public final void onRefresh() {}
+	public final void onRelease() {}
 
 	abstract int getMaxAttempts();
 

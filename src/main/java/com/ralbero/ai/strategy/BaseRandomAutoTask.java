@@ -50,7 +50,7 @@ public abstract class BaseRandomAutoTask implements ViewCallback {
 	protected abstract long getTimeout();
 
 	@Override
-	public void onSelectType(byte type) {
+	public void onBlocked(byte side) {
 		if (pickPending) {
 			rollDirection();
 		}
@@ -229,13 +229,13 @@ public abstract class BaseRandomAutoTask implements ViewCallback {
 	}
 
 	@Override
-	public final void onRefresh() {
+	public final void onRelease() {
 	}
 
 	protected abstract void onInit();
 
 	@Override
-	public void onSelectUnit(BattleUnit unit) {
+	public void onFrame(BattleUnit unit) {
 		if (this.player == null) {
 
 			this.player = unit;

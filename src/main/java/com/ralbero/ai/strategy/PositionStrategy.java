@@ -14,9 +14,9 @@ public final class PositionStrategy extends TimerStrategy {
     }
 
     @Override
-    public final void onSelectType(byte count) {
-        // A count of 3 or more switches the side the player moves toward.
-        if (count >= 3) {
+    public final void onBlocked(byte side) {
+        // Being blocked on the left or right (3, 4) switches the side the player moves toward.
+        if (side >= 3) {
             this.movingRight = !this.movingRight;
         }
     }

@@ -71,7 +71,7 @@ public final class RandomStrategy extends TimerStrategy {
     }
 
     @Override
-    public final void onSelectType(byte count) {
+    public final void onBlocked(byte side) {
         // Before resumeAt, it keeps the same resume time instead of choosing again.
         if (System.currentTimeMillis() >= this.resumeAt) {
             chooseMove();
@@ -81,7 +81,7 @@ public final class RandomStrategy extends TimerStrategy {
     }
 
     @Override
-    public final void onSelectUnit(BattleUnit unit) {
+    public final void onFrame(BattleUnit unit) {
         // The first call binds the unit. With 81% odds (0..80) it schedules a retry; otherwise it
         // starts waiting.
         if (this.player == null) {

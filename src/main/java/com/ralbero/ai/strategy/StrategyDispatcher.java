@@ -22,14 +22,14 @@ public final class StrategyDispatcher implements ViewCallback {
     }
 
     @Override
-    public final void onSelectType(byte type) {
+    public final void onBlocked(byte side) {
         if (current != null) {
-            current.onSelectType(type);
+            current.onBlocked(side);
         }
     }
 
     /**
-     * targetId is compared with System.currentTimeMillis in onSelectUnit, so it acts as the
+     * targetId is compared with System.currentTimeMillis in onFrame, so it acts as the
      * earliest time, in milliseconds, at which the action may run.
      */
     public final void schedule(Action action, long targetId) {
@@ -38,17 +38,17 @@ public final class StrategyDispatcher implements ViewCallback {
     }
 
     @Override
-    public final void onSelectUnit(BattleUnit unit) {
+    public final void onFrame(BattleUnit unit) {
         ViewCallback strategy = null;
         BattleUnit ub = ObjectPool.getInstance().findById(unit.getLastAttackTime());
         // True unless the unit found through this unit's getLastAttackTime is a type 5 unit whose
         // own getLastAttackTime equals the player's id.
         boolean notTargetingPlayer = (ub != ObjectPool.EMPTY && ub.getUnitType() == 5 && ub.getLastAttackTime() == GameManager.getInstance().getStage().getPlayer().getUnitId()) ? false : true;
-        // A moving unit that is not aimed at the player drops the active strategy, refreshing it
+        // A moving unit that is not aimed at the player drops the active strategy, releasing it
         // first.
         if (notTargetingPlayer && unit.isMoving()) {
             if (current != null) {
-                current.onRefresh();
+                current.onRelease();
                 current = null;
             }
         } else if (current == null) {
@@ -129,7 +129,7 @@ public final class StrategyDispatcher implements ViewCallback {
             current = null;
         }
         if (current != null) {
-            current.onSelectUnit(unit);
+            current.onFrame(unit);
         } else if (!unit.isFinished()) {
             // The head action stays queued until its time has come. When execute returns true, the
             // action stays and the loop stops. When it returns false, the action is removed and
@@ -159,10 +159,10 @@ public final class StrategyDispatcher implements ViewCallback {
     }
 
     @Override
-    public final void onRefresh() {
-        // Clearing current makes the next onSelectUnit pick a new strategy.
+    public final void onRelease() {
+        // Clearing current makes the next onFrame pick a new strategy.
         if (current != null) {
-            current.onRefresh();
+            current.onRelease();
             current = null;
         }
     }

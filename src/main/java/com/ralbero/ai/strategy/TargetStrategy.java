@@ -14,7 +14,7 @@ public class TargetStrategy extends SelectionStrategy {
     }
 
     @Override
-    public void onSelectType(byte count) {
+    public void onBlocked(byte side) {
         if (this.player.isTargeted()) {
             this.player.clearCache();
         }

@@ -5,7 +5,7 @@ import com.ralbero.client.app.game.world.logic.module.spell.SpellCache;
 
 public class WeightedStrategy extends TargetStrategy {
     @Override
-    public final void onSelectType(byte count) {
+    public final void onBlocked(byte side) {
         // Rolls a new direction only while a pick is pending.
         if (this.pickPending) {
             super.rollDirection();

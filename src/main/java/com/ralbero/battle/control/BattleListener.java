@@ -98,7 +98,7 @@ public final class BattleListener implements GameSession {
     public final void setEntityByte(long instanceId, byte b) {
         BattleUnit sprite = ObjectPool.getInstance().findById(instanceId);
         if (sprite != null)
-            sprite.selectType(b);
+            sprite.notifyBlocked(b);
     }
 
     @Override

@@ -800,9 +800,9 @@ public final class BattleUnit {
 			this.listeners.get(j);
 		}
 		this.listeners.removeAllElements();
-		// The owner gets one last refresh and is then detached.
+		// The owner is told of the release and is then detached.
 		if (this.ownerCallback != null) {
-			this.ownerCallback.onRefresh();
+			this.ownerCallback.onRelease();
 			this.ownerCallback = null;
 		}
 		if (titleCursor != null) {
@@ -1132,9 +1132,9 @@ public final class BattleUnit {
 		a = null;
 		return a;
 	}
-	public final void selectType(byte type) {
+	public final void notifyBlocked(byte side) {
 		if (this.ownerCallback != null)
-			this.ownerCallback.onSelectType(type);
+			this.ownerCallback.onBlocked(side);
 	}
 
 	public final void setActionPoints(int points) {
@@ -1453,12 +1453,12 @@ public final class BattleUnit {
 	}
 
 	/**
-	 * The owner is asked to select this unit only when it is idle, in phase 0.
+	 * The owner gets the frame only when the unit is idle, in phase 0.
 	 */
 	public final void markReady(){
 		this.pendingReady = true;
 		if ((this.phase == 0)&&(this.ownerCallback != null))
-			this.ownerCallback.onSelectUnit(this);
+			this.ownerCallback.onFrame(this);
 	}
 
 	public final void setHp(int hp){

@@ -1,19 +1,20 @@
 package com.ralbero.battle.unit;
 
 /**
- * Events from a unit view: shown, stood up, refreshed, a unit or type picked, or a side toggled.
+ * Events from a unit: shown, stood up, released, each frame, blocked on a side (1 up, 2 down,
+ * 3 left, 4 right), or toggled.
  */
 public interface ViewCallback {
 
     void onShow();
 
-    void onSelectUnit(BattleUnit u);
+    void onFrame(BattleUnit u);
 
     void onToggle(boolean left);
 
-    void onSelectType(byte type);
+    void onBlocked(byte side);
 
     void onStandUp();
 
-    void onRefresh();
+    void onRelease();
 }

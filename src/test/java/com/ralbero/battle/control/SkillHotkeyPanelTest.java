@@ -36,20 +36,20 @@ public class SkillHotkeyPanelTest {
 			public void onShow() {
 			}
 
-			public void onSelectUnit(BattleUnit u) {
+			public void onFrame(BattleUnit u) {
 				selected[0] = true;
 			}
 
 			public void onToggle(boolean left) {
 			}
 
-			public void onSelectType(byte type) {
+			public void onBlocked(byte side) {
 			}
 
 			public void onStandUp() {
 			}
 
-			public void onRefresh() {
+			public void onRelease() {
 			}
 		});
 		SkillHotkeyPanel panel = new SkillHotkeyPanel();
