@@ -20,8 +20,8 @@ public final class RechargeDialog extends AnimatedScreen {
     Texture currencyIcon;
     Texture lineBg;
     WindowFooterRenderer itemList;
-    private int posX4;
-    private int posY4;
+    private int centerX;
+    private int centerY;
     boolean closing = false;
 
     public static RechargeDialog getInstance() {
@@ -31,9 +31,9 @@ public final class RechargeDialog extends AnimatedScreen {
         return instance;
     }
 
-    public final void moveChildren(int x, int y) {
-        this.posX4 = x;
-        this.posY4 = y;
+    public final void setCenter(int x, int y) {
+        this.centerX = x;
+        this.centerY = y;
     }
 
     public final void setConfirmAction(ActionButtonHandler act) {
@@ -60,15 +60,15 @@ public final class RechargeDialog extends AnimatedScreen {
 
         int width = 680;
         int height = 360;
-        if (this.posX4 == 0) {
-            this.posX4 = DefaultPlatform.getDefault().getScreenWidth() / 2;
+        if (this.centerX == 0) {
+            this.centerX = DefaultPlatform.getDefault().getScreenWidth() / 2;
         }
-        if (this.posY4 == 0) {
-            this.posY4 = DefaultPlatform.getDefault().getScreenHeight() / 2;
+        if (this.centerY == 0) {
+            this.centerY = DefaultPlatform.getDefault().getScreenHeight() / 2;
         }
         // 以指定点为中心，并限制在屏幕内
-        int ax = this.posX4 - 340;
-        int ay = this.posY4 - 180;
+        int ax = this.centerX - 340;
+        int ay = this.centerY - 180;
         if (ax < 0) {
             ax = 10;
         }

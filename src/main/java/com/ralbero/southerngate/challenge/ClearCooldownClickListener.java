@@ -25,7 +25,7 @@ final class ClearCooldownClickListener implements ActionButtonHandler {
       dialog.setPayment("\u7acb\u5373\u6d88\u9664\u51b7\u5374\u65f6\u95f4?", cost, (byte)2);
       RechargeDialog.getInstance().setConfirmAction(new ClearCooldownConfirmListener(this));
       // The dialog opens from the pressed button's centre, in screen coordinates.
-      RechargeDialog.getInstance().moveChildren(button.getScreenX() + button.getWidth() / 2, button.getScreenY() + button.getHeight() / 2);
+      RechargeDialog.getInstance().setCenter(button.getScreenX() + button.getWidth() / 2, button.getScreenY() + button.getHeight() / 2);
       RechargeDialog.getInstance().start();
    }
 }

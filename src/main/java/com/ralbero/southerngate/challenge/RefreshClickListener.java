@@ -24,7 +24,7 @@ final class RefreshClickListener implements ActionButtonHandler {
       ChallengeState.getInstance().getRefreshFee();
       dialog.setPayment("\u7acb\u5373\u5237\u65b0\u6311\u6218\u6b21\u6570?", cost, (byte)2);
       RechargeDialog.getInstance().setConfirmAction(new RefreshConfirmListener(this));
-      RechargeDialog.getInstance().moveChildren(button.getScreenX() + button.getWidth() / 2, button.getScreenY() + button.getHeight() / 2);
+      RechargeDialog.getInstance().setCenter(button.getScreenX() + button.getWidth() / 2, button.getScreenY() + button.getHeight() / 2);
       RechargeDialog.getInstance().start();
    }
 }

@@ -214,7 +214,7 @@ public final class EnhancePacketHandler extends PacketHandler {
 				DataInputStream ext = new DataInputStream(new ByteArrayInputStream(getData()));
 				int itemX = ext.readInt();
 				int itemY = ext.readInt();
-				com.ralbero.b.a.a.a.b.enhance.UpgradeDialog.getInstance().moveChildren(itemX, itemY);
+				com.ralbero.b.a.a.a.b.enhance.UpgradeDialog.getInstance().setCenter(itemX, itemY);
 
 				com.ralbero.b.a.a.a.b.enhance.UpgradeDialog.getInstance().setItem(info, info.getIconId(), info.getName(), info.getLevel());
 				if (EnhanceDialog.isOpen()) {

@@ -37,7 +37,7 @@ public final class UpgradeDialog extends AnimatedScreen {
     /**
      * Stores the center that onInit uses to place the frame, so it must be called before init.
      */
-    public final void moveChildren(int x, int y) {
+    public final void setCenter(int x, int y) {
         centerX = x;
         centerY = y;
     }

@@ -7,7 +7,7 @@ import com.ralbero.platform.Texture;
 import com.ralbero.ui.ActionButton;
 
 /**
- * Single stage dialog, 700 by 350, placed around the point given to moveChildren and kept on
+ * Single stage dialog, 700 by 350, placed around the point given to setCenter and kept on
  * screen.
  */
 public final class AdvanceDialog extends AnimatedScreen {
@@ -70,7 +70,7 @@ public final class AdvanceDialog extends AnimatedScreen {
         this.confirmed = true;
     }
 
-    public final void moveChildren(int x, int y) {
+    public final void setCenter(int x, int y) {
         // onInit reads this point, so it must be set before the dialog initialises.
         this.mouseX = x;
         this.mouseY = y;

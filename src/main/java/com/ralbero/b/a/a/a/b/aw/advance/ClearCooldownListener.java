@@ -28,7 +28,7 @@ final class ClearCooldownListener implements ActionButtonHandler
 		dialog.setPayment("立即消除冷却时间?",price,(byte)2);
 		RechargeDialog.getInstance().setConfirmAction(new ClearCooldownConfirmListener(this));	
 		// The dialog opens from the centre of the pressed button, in screen coordinates.
-		RechargeDialog.getInstance().moveChildren(src.getScreenX()+ src.getWidth()/2, src.getScreenY()+ src.getHeight()/2);
+		RechargeDialog.getInstance().setCenter(src.getScreenX()+ src.getWidth()/2, src.getScreenY()+ src.getHeight()/2);
 		RechargeDialog.getInstance().start();		
 	}
 }

@@ -29,7 +29,7 @@ final class RefreshListener implements ActionButtonHandler
         	dialog.setPayment("立即刷新挑战次数?",price,(byte)2);
         	RechargeDialog.getInstance().setConfirmAction(new RefreshConfirmListener(this));
         	// The dialog opens from the centre of the pressed button.
-        	RechargeDialog.getInstance().moveChildren(src.getScreenX()+ src.getWidth()/2, src.getScreenY()+ src.getHeight()/2);
+        	RechargeDialog.getInstance().setCenter(src.getScreenX()+ src.getWidth()/2, src.getScreenY()+ src.getHeight()/2);
         	RechargeDialog.getInstance().start();
         }	
 	}

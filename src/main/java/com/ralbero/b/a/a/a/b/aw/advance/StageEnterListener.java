@@ -46,7 +46,7 @@ final class  StageEnterListener implements ActionButtonHandler
 				// The chosen stage is handed over before the dialog opens from the button's
 				// centre.
 				AdvanceDialog.getInstance().setStage(stage);
-				AdvanceDialog.getInstance().moveChildren(src.getScreenX()+ src.getWidth()/2, src.getScreenY()+ src.getHeight()/2);
+				AdvanceDialog.getInstance().setCenter(src.getScreenX()+ src.getWidth()/2, src.getScreenY()+ src.getHeight()/2);
 				AdvanceDialog.getInstance().start();
 			}
 		}
