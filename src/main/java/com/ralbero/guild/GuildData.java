@@ -25,7 +25,7 @@ public final class GuildData {
     private boolean dirty;
     private int summonSeconds;
     private boolean active;
-    private GuildWarState tracker;
+    private GuildWarState warState;
     private boolean visible;
     private TongPage myGuild;
     private Date startTime;
@@ -42,7 +42,7 @@ public final class GuildData {
         // Default countdown until setSummonSeconds changes it.
         summonSeconds = 60;
         active = false;
-        tracker = new GuildWarState();
+        warState = new GuildWarState();
     }
 
     public static boolean hasInstance() {
@@ -129,8 +129,8 @@ public final class GuildData {
      */
     public final void reset() {
         // Order: dispose the pending tasks, dispose my guild, dispose the base info, empty nodes
-        // and pending players, then release the tracker and the shared PlayerInfo labels. baseInfo,
-        // myGuild and tracker stay referenced afterwards.
+        // and pending players, then release warState and the shared PlayerInfo labels. baseInfo,
+        // myGuild and warState stay referenced afterwards.
         clearPending();
         disposeMyGuild();
         if (baseInfo != null) {
@@ -144,8 +144,8 @@ public final class GuildData {
         while (pendingPlayers.size() > 0) {
             ((GuildBuildingSlot) pendingPlayers.remove(0)).release();
         }
-        if (tracker != null) {
-            tracker.release();
+        if (warState != null) {
+            warState.release();
         }
         // Only the labels are released. playerInfo itself is kept, and BattleWindow's right card
         // also draws it.
@@ -171,7 +171,7 @@ public final class GuildData {
     }
 
     /**
-     * Lighter than reset: pending tasks, myGuild and tracker are kept, while nodes and pending
+     * Lighter than reset: pending tasks, myGuild and warState are kept, while nodes and pending
      * players are still emptied.
      */
     public final void stop() {
@@ -204,8 +204,8 @@ public final class GuildData {
         return pendingPlayers;
     }
 
-    public final GuildWarState getTracker() {
-        return tracker;
+    public final GuildWarState getWarState() {
+        return warState;
     }
 
     public final int getSummonSeconds() {

@@ -49,7 +49,7 @@ public final class GuildWarRewardDialog extends AnimatedScreen {
 		super.setBounds(
 				(DefaultPlatform.getDefault().getScreenWidth() - 680) / 2,
 				(DefaultPlatform.getDefault().getScreenHeight() - 400) / 2, 680, 400);
-		GuildWarState ps = GuildData.getInstance().getTracker();
+		GuildWarState ps = GuildData.getInstance().getWarState();
 
 		Container c1 = new Container();
 		c1.setBounds(0, 0, super.getContent().getWidth(), background11.getHeight());

@@ -58,9 +58,9 @@ public final class GuildWarWindow extends AnimatedScreen {
 
 		final ListWidget gl = new ListWidget();
 		gl.setBounds(0, 0, p.getWidth(), p.getHeight());
-		// The list is read from the tracker once, here. Later changes to the data only show after
+		// The list is read from the war state once, here. Later changes to the data only show after
 		// buildStatPanel runs again.
-		gl.setItems(GuildData.getInstance().getTracker().getListByType(t));
+		gl.setItems(GuildData.getInstance().getWarState().getListByType(t));
 		gl.setItemPainter(new RankColumnRenderer(this, t));
 		p.addChild(gl);
 	}
@@ -163,7 +163,7 @@ public final class GuildWarWindow extends AnimatedScreen {
 		this.personalRankList.setBounds(5, yp, rightPanel.getWidth() - 10,
 				rightPanel.getHeight() / 2 - yp);
 		rightPanel.addChild(this.personalRankList);
-		this.personalRankList.setRows(GuildData.getInstance().getTracker()
+		this.personalRankList.setRows(GuildData.getInstance().getWarState()
 				.getRankingList());
 		// One renderer per column, matching the four headers set in build.
 		this.personalRankList.setCellRenderer(0, new GoldNameCellRenderer(
@@ -184,7 +184,7 @@ public final class GuildWarWindow extends AnimatedScreen {
 		this.guildRankList.setBounds(5, yp, rightPanel.getWidth() - 10,
 				rightPanel.getHeight() - yp - 5);
 		rightPanel.addChild(this.guildRankList);
-		this.guildRankList.setRows(GuildData.getInstance().getTracker()
+		this.guildRankList.setRows(GuildData.getInstance().getWarState()
 				.getCardList());
 		// Three renderers, matching the three guild table headers.
 		this.guildRankList.setCellRenderer(0, new NameCellRenderer(this));
@@ -233,7 +233,7 @@ public final class GuildWarWindow extends AnimatedScreen {
 		guildScoreField.setBounds(0, yp, leftPanel.getWidth() / 3 - 2, 30);
 		guildScoreField.disableInput();
 		guildScoreField.setTextSilently("公会积分："
-				+ GuildData.getInstance().getTracker().getGuildScore());
+				+ GuildData.getInstance().getWarState().getGuildScore());
 		guildScoreField.setPainter(new GuildScoreFieldRenderer(this));
 		leftPanel.addChild(guildScoreField);
 
@@ -242,7 +242,7 @@ public final class GuildWarWindow extends AnimatedScreen {
 				leftPanel.getWidth() / 3 - 2, 30);
 		remainingHpField.disableInput();
 		remainingHpField.setTextSilently("剩余血量："
-				+ GuildData.getInstance().getTracker().getRemainingHp());
+				+ GuildData.getInstance().getWarState().getRemainingHp());
 		remainingHpField.setPainter(new RemainingHpFieldRenderer(this));
 		leftPanel.addChild(remainingHpField);
 
@@ -251,7 +251,7 @@ public final class GuildWarWindow extends AnimatedScreen {
 				yp, leftPanel.getWidth() / 3 - 2, 30);
 		personalWinsField.disableInput();
 		personalWinsField.setTextSilently("个人胜利："
-				+ GuildData.getInstance().getTracker().getPersonalWins());
+				+ GuildData.getInstance().getWarState().getPersonalWins());
 		personalWinsField.setPainter(new NameCellRenderer(this));
 		leftPanel.addChild(personalWinsField);
 
@@ -261,7 +261,7 @@ public final class GuildWarWindow extends AnimatedScreen {
 		personalScoreField.setBounds(0, yp, leftPanel.getWidth() / 3 - 2, 30);
 		personalScoreField.disableInput();
 		personalScoreField.setTextSilently("个人积分："
-				+ GuildData.getInstance().getTracker().getPersonalScore());
+				+ GuildData.getInstance().getWarState().getPersonalScore());
 		personalScoreField.setPainter(new ScoreCellRenderer(this));
 		leftPanel.addChild(personalScoreField);
 
@@ -270,7 +270,7 @@ public final class GuildWarWindow extends AnimatedScreen {
 				leftPanel.getWidth() / 3 - 2, 30);
 		legionWinsField.disableInput();
 		legionWinsField.setTextSilently("军团胜利："
-				+ GuildData.getInstance().getTracker().getLegionWins());
+				+ GuildData.getInstance().getWarState().getLegionWins());
 		legionWinsField.setPainter(new LegionWinsFieldRenderer(this));
 		leftPanel.addChild(legionWinsField);
 
@@ -279,7 +279,7 @@ public final class GuildWarWindow extends AnimatedScreen {
 				yp, leftPanel.getWidth() / 3 - 2, 30);
 		remainingLivesField.disableInput();
 		remainingLivesField.setTextSilently("剩余生命："
-				+ GuildData.getInstance().getTracker().getRemainingLives());
+				+ GuildData.getInstance().getWarState().getRemainingLives());
 		remainingLivesField.setPainter(new RemainingLivesFieldRenderer(this));
 		leftPanel.addChild(remainingLivesField);
 
@@ -289,11 +289,11 @@ public final class GuildWarWindow extends AnimatedScreen {
 		statusField.disableInput();
 		// Type 1 to 3 choose the not-started, sign-up countdown and war countdown texts. Any other
 		// value shows the ended text.
-		if (1 == GuildData.getInstance().getTracker().getType()) {
+		if (1 == GuildData.getInstance().getWarState().getType()) {
 			statusField.setTextSilently("活动未开始");
-		} else if (2 == GuildData.getInstance().getTracker().getType()) {
+		} else if (2 == GuildData.getInstance().getWarState().getType()) {
 			statusField.setTextSilently("报名结束倒计时：");
-		} else if (3 == GuildData.getInstance().getTracker().getType()) {
+		} else if (3 == GuildData.getInstance().getWarState().getType()) {
 			statusField.setTextSilently("工会战结束倒计时：");
 		} else {
 			statusField.setTextSilently("活动结束");
@@ -313,8 +313,8 @@ public final class GuildWarWindow extends AnimatedScreen {
 
 		// The sign-up button appears only in type 2 and only before signing up. It sits 5px left
 		// of the 165px claim button, at width - 165 - 115 - 5.
-		if (2 == GuildData.getInstance().getTracker().getType()) {
-			if (!GuildData.getInstance().getTracker().isSignedUp()) {
+		if (2 == GuildData.getInstance().getWarState().getType()) {
+			if (!GuildData.getInstance().getWarState().isSignedUp()) {
 				int xp = leftPanel.getWidth() - 165
 						- 115 - 5;
 

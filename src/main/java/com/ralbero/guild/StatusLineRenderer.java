@@ -22,10 +22,10 @@ final class StatusLineRenderer implements TextFieldPainter
         g.setFont(GameResources.fontSize22);
         // Both strings share the font, colours and y offset, so they read as one line.
         g.drawText(text, 0xffffff, 0x2c4985, x, y + 8 + (height - g.getFont().getLineHeight()) / 2, Alignment.LEFT);
-        // Moves x past the first string plus a 2-unit gap, so the tracker label follows on the
+        // Moves x past the first string plus a 2-unit gap, so the war state label follows on the
         // same line.
         x += g.getFont().measureText(text.toString()) + 2;
-        text = GuildData.getInstance().getTracker().buildStatusLabel();
+        text = GuildData.getInstance().getWarState().buildStatusLabel();
         g.drawText(text, 0xffffff, 0x2c4985, x, y + 8 + (height - g.getFont().getLineHeight()) / 2, Alignment.LEFT);
         // Restores the caller's font.
         g.setFont(oldFont);

@@ -47,9 +47,9 @@ public final class TongPanel extends PacketHandler {
 	 */
 	private static void handleBattleRecords(DataInputStream in, byte type)
 			throws IOException {
-		Vector recordList = GuildData.getInstance().getTracker()
+		Vector recordList = GuildData.getInstance().getWarState()
 				.getListByType(type);
-		// When the tracker has no list for this type, no part of the block is read, and the stream
+		// When the war state has no list for this type, no part of the block is read, and the stream
 		// stays at its count.
 		if (recordList != null) {
 			// Old entries are disposed and taken from the front, so the shared list is empty
@@ -716,8 +716,8 @@ public final class TongPanel extends PacketHandler {
 				OverlayManager.showInfoDialog("网络异常", message);
 				return;
 			}
-			GuildWarState infoExtension = GuildData.getInstance().getTracker();
-			// An existing tracker is released and refilled in place. A new one is built only when
+			GuildWarState infoExtension = GuildData.getInstance().getWarState();
+			// An existing war state is released and refilled in place. A new one is built only when
 			// none exists.
 			if (infoExtension != null) {
 				infoExtension.release();
@@ -1621,9 +1621,9 @@ public final class TongPanel extends PacketHandler {
 					return;
 				}
 				int postureTime = in.readInt();
-				GuildData.getInstance().getTracker()
+				GuildData.getInstance().getWarState()
 						.setSignupSeconds(postureTime);
-				GuildData.getInstance().getTracker().setSignedUp(true);
+				GuildData.getInstance().getWarState().setSignedUp(true);
 				if (GuildWarWindow.isOpen()) {
 					GuildWarWindow.getInstance().buildStatPanel();
 				}

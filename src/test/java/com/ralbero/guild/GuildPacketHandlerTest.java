@@ -192,7 +192,7 @@ public class GuildPacketHandlerTest {
 
 		TestWire.deliver(WAR, bytes);
 
-		GuildWarState war = GuildData.getInstance().getTracker();
+		GuildWarState war = GuildData.getInstance().getWarState();
 		assertEquals(3, war.getType());
 		assertEquals(4, war.getGuildGold());
 		assertEquals("the last of the four bonus ints is the remaining health", 60, war.getRemainingHp());
@@ -239,8 +239,8 @@ public class GuildPacketHandlerTest {
 
 	@Test
 	public void eachWarRewardIsClaimedOnceHoweverOftenItsButtonIsPressed() throws Exception {
-		GuildData.getInstance().getTracker().setJoinedWar(false);
-		GuildData.getInstance().getTracker().setCanSacrifice(false);
+		GuildData.getInstance().getWarState().setJoinedWar(false);
+		GuildData.getInstance().getWarState().setCanSacrifice(false);
 		GuildWarRewardDialog dialog = GuildWarRewardDialog.getInstance();
 		dialog.start();
 		dialog.onInit();
