@@ -16,7 +16,7 @@ final class CultivateClickHandler implements ActionButtonHandler {
     
     @Override
     public final void onAction(final ActionButton actionButton) {
-        final GuildBattleInfo byType = GuildData.getInstance().findByType((byte)this.screen.currentTab);
+        final GuildBuilding byType = GuildData.getInstance().findByType((byte)this.screen.currentTab);
         // A getAttributeLevelCap() of 0 always blocks. Otherwise getIndex() must stay below getAttributeLevelCap().
         if (this.screen.selectedItem.getIndex() >= byType.getAttributeLevelCap() || byType.getAttributeLevelCap() == 0) {
             OverlayManager.showInfoDialog("属性修炼", "<c=0xFF0000>属性暂时不能升级或已达等级上限。</c>");

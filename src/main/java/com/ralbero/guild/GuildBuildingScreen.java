@@ -32,7 +32,7 @@ public final class GuildBuildingScreen extends AnimatedScreen {
     int currentTab = 0;
     private Panel1Renderer scrollState = new Panel1Renderer();
     Map tabFlagsMap = new HashMap();
-    GuildBattleInfo selectedBuilding = null;
+    GuildBuilding selectedBuilding = null;
 
     private GuildBuildingScreen() {
     }
@@ -75,7 +75,7 @@ public final class GuildBuildingScreen extends AnimatedScreen {
         mainPanel.addChild(lineItem2);
         int height = (i2 + lineItem2.getHeight()) - 20;
         // The slot's type selects the building whose owner names are listed.
-        GuildBattleInfo battleInfo = GuildData.getInstance().findByType(slot.getType());
+        GuildBuilding battleInfo = GuildData.getInstance().findByType(slot.getType());
         Vector buildings = battleInfo.getBuildings();
         StringBuilder sb = new StringBuilder();
         sb.append("<c=0xFFFF00>");
@@ -132,7 +132,7 @@ public final class GuildBuildingScreen extends AnimatedScreen {
                 screen.showAttributeDetail((GuildBuildingSlot) pendingPlayers.get(selected));
                 return;
             }
-            GuildBattleInfo battleInfo = GuildData.getInstance().findByType((byte) screen.currentTab);
+            GuildBuilding battleInfo = GuildData.getInstance().findByType((byte) screen.currentTab);
             // Entry k - 1 must exist in the building's list. A flag past the end of the list
             // leaves the detail panel as it was.
             if (selected - 1 < battleInfo.getBuildings().size()) {
@@ -192,7 +192,7 @@ public final class GuildBuildingScreen extends AnimatedScreen {
         actionButton.setPainter(new TabIconRenderer(this, flags, tabIndex));
         actionButton.setHandler(new TabSelectHandler(this, flags, tabIndex));
         tabPanels[tabIndex].addChild(actionButton);
-        GuildBattleInfo battleInfo = null;
+        GuildBuilding battleInfo = null;
         if (tabIndex != 0) {
             battleInfo = GuildData.getInstance().findByType((byte) tabIndex);
         }
@@ -388,16 +388,16 @@ public final class GuildBuildingScreen extends AnimatedScreen {
         // its selection again.
         Vector nodes = GuildData.getInstance().getNodes();
         for (int i = 0; i < nodes.size(); i++) {
-            if (((GuildBattleInfo) nodes.get(i)).getType() == 1) {
+            if (((GuildBuilding) nodes.get(i)).getType() == 1) {
                 loadFactoryTab();
             }
-            if (((GuildBattleInfo) nodes.get(i)).getType() == 2) {
+            if (((GuildBuilding) nodes.get(i)).getType() == 2) {
                 loadOrganizationTab();
             }
-            if (((GuildBattleInfo) nodes.get(i)).getType() == 3) {
+            if (((GuildBuilding) nodes.get(i)).getType() == 3) {
                 loadTrainingTab();
             }
-            if (((GuildBattleInfo) nodes.get(i)).getType() == 4) {
+            if (((GuildBuilding) nodes.get(i)).getType() == 4) {
                 loadTechTab();
             }
         }

@@ -59,12 +59,12 @@ public final class GuildData {
     /**
      * 根据类型查找对应的信息，找不到时返回null。
      */
-    public final GuildBattleInfo findByType(byte type) {
+    public final GuildBuilding findByType(byte type) {
         // Returns the first node with a matching type. Returns null when nothing matches or nodes
         // is empty.
         Iterator it = nodes.iterator();
         while (it.hasNext()) {
-            GuildBattleInfo info = (GuildBattleInfo) it.next();
+            GuildBuilding info = (GuildBuilding) it.next();
             if (info.getType() == type) {
                 return info;
             }
@@ -139,7 +139,7 @@ public final class GuildData {
         // Removing from the front until the Vector is empty handles every element exactly once and
         // leaves it empty.
         while (nodes.size() > 0) {
-            ((GuildBattleInfo) nodes.remove(0)).clearBuildings();
+            ((GuildBuilding) nodes.remove(0)).clearBuildings();
         }
         while (pendingPlayers.size() > 0) {
             ((GuildBuildingSlot) pendingPlayers.remove(0)).release();
@@ -179,7 +179,7 @@ public final class GuildData {
             baseInfo.disposeLabels();
         }
         while (nodes.size() > 0) {
-            ((GuildBattleInfo) nodes.remove(0)).resetBuildings();
+            ((GuildBuilding) nodes.remove(0)).resetBuildings();
         }
         while (pendingPlayers.size() > 0) {
             ((GuildBuildingSlot) pendingPlayers.remove(0)).release();

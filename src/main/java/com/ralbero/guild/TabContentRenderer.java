@@ -49,7 +49,7 @@ final class TabContentRenderer implements ButtonPainter {
             }
         }
         else {
-            final GuildBattleInfo byType = GuildData.getInstance().findByType((byte)this.level);
+            final GuildBuilding byType = GuildData.getInstance().findByType((byte)this.level);
             final TongRecordInfo record = (TongRecordInfo)userData;
             // keep the "current/max" label in sync with the record
             if (!cursor.toString().equals(String.valueOf(record.getIndex()) + "/" + byType.getAttributeLevelCap())) {

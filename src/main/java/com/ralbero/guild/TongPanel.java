@@ -356,7 +356,7 @@ public final class TongPanel extends PacketHandler {
 			short level = 0;
 			size = in.readByte();
 			for (int index = 0; index < size; index++) {
-				GuildBattleInfo manageData = new GuildBattleInfo();
+				GuildBuilding manageData = new GuildBuilding();
 				manageData.setType(in.readByte());
 				manageData.setName(in.readUTF());
 				manageData.setDesc(in.readUTF());
@@ -395,7 +395,7 @@ public final class TongPanel extends PacketHandler {
 			// The trailing node has a shorter layout, with no attributeLevelCap or minD. Its bonus int and
 			// level int are not stored on the node. They are copied into every building slot read
 			// next.
-			GuildBattleInfo manageData = new GuildBattleInfo();
+			GuildBuilding manageData = new GuildBuilding();
 			manageData.setType(in.readByte());
 			manageData.setName(in.readUTF());
 			manageData.setDesc(in.readUTF());
@@ -464,7 +464,7 @@ public final class TongPanel extends PacketHandler {
 			byte size = in.readByte();
 			// The level short is always read, and applied only when a node of the given type exists.
 			for (int index = 0; index < size; index++) {
-				GuildBattleInfo manageData = GuildData.getInstance()
+				GuildBuilding manageData = GuildData.getInstance()
 						.findByType(in.readByte());
 				if (manageData != null) {
 					manageData.setLevelCap(in.readShort());
@@ -611,7 +611,7 @@ public final class TongPanel extends PacketHandler {
 			noticeLabels.add(noticeLabel);
 			// The tech update goes to the type 4 node. When that node is absent, the remaining
 			// fields are not read.
-			GuildBattleInfo manageData = GuildData.getInstance().findByType(
+			GuildBuilding manageData = GuildData.getInstance().findByType(
 					(byte) 4);
 			if (manageData != null) {
 				manageData.setDesc(in.readUTF());
@@ -1320,7 +1320,7 @@ public final class TongPanel extends PacketHandler {
 				noticeLabel.setTitle(in.readUTF());
 				noticeLabel.setSubtitle(in.readUTF());
 				noticeLabels.add(noticeLabel);
-				GuildBattleInfo manageData = GuildData.getInstance()
+				GuildBuilding manageData = GuildData.getInstance()
 						.findByType(in.readByte());
 				if (manageData != null) {
 					manageData.setDesc(in.readUTF());
@@ -1388,7 +1388,7 @@ public final class TongPanel extends PacketHandler {
 				GuildData.getInstance().getBaseInfo().setContribution(in.readInt());
 				GuildData.getInstance().getMyGuild().setMyContribution(in.readInt());
 				TongRecordInfo playerItem = null;
-				GuildBattleInfo manageData = GuildData.getInstance()
+				GuildBuilding manageData = GuildData.getInstance()
 						.findByType(in.readByte());
 				if (manageData != null) {
 					// The building byte and its fields are read only when the node exists.

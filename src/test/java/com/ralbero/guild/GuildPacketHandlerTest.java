@@ -278,7 +278,7 @@ public class GuildPacketHandlerTest {
 		EventBridge.dispatchEvent(HANDOVER, TongPanel.getInstance());
 		// The guild page as the guild screen holds it, with no members cached yet.
 		GuildData.getInstance().setMyGuild(new TongPage());
-		GuildBattleInfo forge = new GuildBattleInfo();
+		GuildBuilding forge = new GuildBuilding();
 		forge.setType((byte) 1);
 		GuildData.getInstance().getNodes().add(forge);
 		GuildData.getInstance().setBaseInfo(new GuildBaseInfo());

@@ -58,7 +58,7 @@ public class GuildUpgradeRulesTest {
 
 	@Test
 	public void aBuildingIsUpgradedByTypeAndTheTechWorkshopByItsOwnRequest() throws Exception {
-		GuildBattleInfo forge = new GuildBattleInfo();
+		GuildBuilding forge = new GuildBuilding();
 		forge.setType((byte) 1);
 		forge.setLevel((short) 1);
 		forge.setLevelCap((short) 3);

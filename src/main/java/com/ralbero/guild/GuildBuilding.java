@@ -2,7 +2,7 @@ package com.ralbero.guild;
 
 import java.util.Vector;
 
-public final class GuildBattleInfo {
+public final class GuildBuilding {
 	private byte type;
 
 	private String name;
