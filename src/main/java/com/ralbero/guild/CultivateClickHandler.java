@@ -17,20 +17,20 @@ final class CultivateClickHandler implements ActionButtonHandler {
     @Override
     public final void onAction(final ActionButton actionButton) {
         final GuildBuilding byType = GuildData.getInstance().findByType((byte)this.screen.currentTab);
-        // A getAttributeLevelCap() of 0 always blocks. Otherwise getIndex() must stay below getAttributeLevelCap().
-        if (this.screen.selectedItem.getIndex() >= byType.getAttributeLevelCap() || byType.getAttributeLevelCap() == 0) {
+        // A getAttributeLevelCap() of 0 always blocks. Otherwise getLevel() must stay below getAttributeLevelCap().
+        if (this.screen.selectedItem.getLevel() >= byType.getAttributeLevelCap() || byType.getAttributeLevelCap() == 0) {
             OverlayManager.showInfoDialog("属性修炼", "<c=0xFF0000>属性暂时不能升级或已达等级上限。</c>");
             return;
         }
-        if (this.screen.selectedItem.getCount() > GameManager.getInstance().getStage().getLevel()) {
+        if (this.screen.selectedItem.getRequiredLevel() > GameManager.getInstance().getStage().getLevel()) {
             new FloatingText("您的等级不足,不能修炼。", 16711680, 16711680).show();
             return;
         }
-        if (this.screen.selectedItem.getPoints() > GuildData.getInstance().getMyGuild().getMyContribution()) {
+        if (this.screen.selectedItem.getContributionCost() > GuildData.getInstance().getMyGuild().getMyContribution()) {
             new FloatingText("您的公会贡献不足,不能修炼。", 16711680, 16711680).show();
             return;
         }
-        if (this.screen.selectedItem.getRank() > GameManager.getInstance().getStage().getGhostMoney()) {
+        if (this.screen.selectedItem.getGhostMoneyCost() > GameManager.getInstance().getStage().getGhostMoney()) {
             new FloatingText("您的灵元不足,不能修炼。", 16711680, 16711680).show();
             return;
         }

@@ -21,30 +21,30 @@ public final class GuildBuilding {
 
 	private int upgradeCost;
 
-	private Vector buildings = new Vector();
+	private Vector attributes = new Vector();
 
 	/**
-	 * Returns the first building of the given type, or null when none match or the list is empty.
+	 * Returns the first attribute of the given type, or null when none match or the list is empty.
 	 */
-	public TongRecordInfo findBuilding(byte type) {
-		TongRecordInfo building = null;
+	public GuildAttribute findAttribute(byte type) {
+		GuildAttribute attribute = null;
 
-		for (int i = 0; i < this.buildings.size(); i++) {
-			if (((TongRecordInfo) this.buildings.get(i)).getType() == type) {
-				building = (TongRecordInfo) this.buildings.get(i);
+		for (int i = 0; i < this.attributes.size(); i++) {
+			if (((GuildAttribute) this.attributes.get(i)).getType() == type) {
+				attribute = (GuildAttribute) this.attributes.get(i);
 				break;
 			}
 		}
 
-		return building;
+		return attribute;
 	}
 
 	/**
 	 * Leaves the list empty, calling clear on each removed entry.
 	 */
-	public void clearBuildings() {
-		while (this.buildings.size() > 0) {
-			((TongRecordInfo) this.buildings.remove(0)).clear();
+	public void clearAttributes() {
+		while (this.attributes.size() > 0) {
+			((GuildAttribute) this.attributes.remove(0)).clear();
 		}
 	}
 
@@ -61,11 +61,11 @@ public final class GuildBuilding {
 	}
 
 	/**
-	 * Also leaves the list empty, but calls clearMessageText on each entry instead of clear.
+	 * Also leaves the list empty, but calls clearNameText on each entry instead of clear.
 	 */
-	public void resetBuildings() {
-		while (this.buildings.size() > 0)
-			((TongRecordInfo) this.buildings.remove(0)).clearMessageText();
+	public void resetAttributes() {
+		while (this.attributes.size() > 0)
+			((GuildAttribute) this.attributes.remove(0)).clearNameText();
 	}
 
 	public void setType(byte type) {
@@ -124,7 +124,7 @@ public final class GuildBuilding {
 		return this.upgradeRoles;
 	}
 
-	public Vector getBuildings() {
-		return this.buildings;
+	public Vector getAttributes() {
+		return this.attributes;
 	}
 }

@@ -21,7 +21,7 @@ public final class GuildBuildingScreen extends AnimatedScreen {
     boolean[] tab0Flags;
     private boolean[] tab3Flags;
     private boolean[] tab4Flags;
-    TongRecordInfo selectedItem;
+    GuildAttribute selectedItem;
     private Texture divider;
     Texture attributeBg;
     Texture checkBg;
@@ -74,19 +74,19 @@ public final class GuildBuildingScreen extends AnimatedScreen {
         lineItem2.setTextColor(15360512);
         mainPanel.addChild(lineItem2);
         int height = (i2 + lineItem2.getHeight()) - 20;
-        // The slot's type selects the building whose owner names are listed.
+        // The slot's type selects the building whose attribute names are listed.
         GuildBuilding battleInfo = GuildData.getInstance().findByType(slot.getType());
-        Vector buildings = battleInfo.getBuildings();
+        Vector attributes = battleInfo.getAttributes();
         StringBuilder sb = new StringBuilder();
         sb.append("<c=0xFFFF00>");
-        // Owner names are joined with a separator inside one yellow colour tag, and the last name
+        // Attribute names are joined with a separator inside one yellow colour tag, and the last name
         // closes the tag. With an empty list the opened tag is never closed before the text
         // appended below.
-        for (int i3 = 0; i3 < buildings.size(); i3++) {
-            if (i3 != buildings.size() - 1) {
-                sb.append(new StringBuilder(String.valueOf(((TongRecordInfo) buildings.get(i3)).getOwnerName())).append("\u3001").toString());
+        for (int i3 = 0; i3 < attributes.size(); i3++) {
+            if (i3 != attributes.size() - 1) {
+                sb.append(new StringBuilder(String.valueOf(((GuildAttribute) attributes.get(i3)).getName())).append("\u3001").toString());
             } else {
-                sb.append(new StringBuilder(String.valueOf(((TongRecordInfo) buildings.get(i3)).getOwnerName())).append("</c>").toString());
+                sb.append(new StringBuilder(String.valueOf(((GuildAttribute) attributes.get(i3)).getName())).append("</c>").toString());
             }
         }
         com.ralbero.ui.TextField textField = new com.ralbero.ui.TextField();
@@ -135,10 +135,10 @@ public final class GuildBuildingScreen extends AnimatedScreen {
             GuildBuilding battleInfo = GuildData.getInstance().findByType((byte) screen.currentTab);
             // Entry k - 1 must exist in the building's list. A flag past the end of the list
             // leaves the detail panel as it was.
-            if (selected - 1 < battleInfo.getBuildings().size()) {
-                Vector buildings = battleInfo.getBuildings();
+            if (selected - 1 < battleInfo.getAttributes().size()) {
+                Vector attributes = battleInfo.getAttributes();
                 selected--;
-                screen.selectedItem = (TongRecordInfo) buildings.get(selected);
+                screen.selectedItem = (GuildAttribute) attributes.get(selected);
                 screen.showItemDetail();
             }
         }
@@ -211,7 +211,7 @@ public final class GuildBuildingScreen extends AnimatedScreen {
                 // Centred for two rows of buttons, each the background height plus 60. The added
                 // 20 moves the result down by 10.
                 y = ((tabPanels[tabIndex].getHeight() - ((attributeBg.getHeight() + 60) * 2)) + 20) / 2;
-                count = battleInfo.getBuildings().size();
+                count = battleInfo.getAttributes().size();
                 x1 = 350;
             }
             int i = 0;
@@ -219,9 +219,9 @@ public final class GuildBuildingScreen extends AnimatedScreen {
                 com.ralbero.ui.ActionButton actionButton2 = new com.ralbero.ui.ActionButton();
                 actionButton2.setBounds(x1, y, attributeBg.getWidth() + 60, attributeBg.getHeight() + 60);
                 if (battleInfo != null) {
-                    TongRecordInfo buildingInfo = (TongRecordInfo) battleInfo.getBuildings().get(i);
-                    actionButton2.setText(new StringBuilder(String.valueOf(buildingInfo.getIndex())).append("/").append(battleInfo.getAttributeLevelCap()).toString());
-                    actionButton2.setUserData(buildingInfo);
+                    GuildAttribute attribute = (GuildAttribute) battleInfo.getAttributes().get(i);
+                    actionButton2.setText(new StringBuilder(String.valueOf(attribute.getLevel())).append("/").append(battleInfo.getAttributeLevelCap()).toString());
+                    actionButton2.setUserData(attribute);
                 }
                 actionButton2.setPainter(new TabContentRenderer(this, flags, i, tabIndex, actionButton2));
                 actionButton2.setHandler(new TabClickHandler(this, flags, i, tabIndex));
@@ -276,7 +276,7 @@ public final class GuildBuildingScreen extends AnimatedScreen {
         currentTab = tab;
     }
 
-    public final void setSelectedItem(TongRecordInfo record) {
+    public final void setSelectedItem(GuildAttribute record) {
         selectedItem = record;
     }
 
@@ -494,8 +494,8 @@ public final class GuildBuildingScreen extends AnimatedScreen {
             com.ralbero.ui.TextField textField3 = new com.ralbero.ui.TextField();
             textField3.setBounds(0, 0, mainPanel.getWidth(), 50);
             textField3.disableInput();
-            textField3.setText(selectedItem.getOwnerName());
-            textField3.setTextSilently(new StringBuilder(String.valueOf(selectedItem.getIndex())).append("\u7ea7").toString());
+            textField3.setText(selectedItem.getName());
+            textField3.setTextSilently(new StringBuilder(String.valueOf(selectedItem.getLevel())).append("\u7ea7").toString());
             textField3.setPainter(new PairLabelRenderer(this));
             mainPanel.addChild(textField3);
             int i3 = (0 + textField3.getHeight()) + 10;
@@ -534,7 +534,7 @@ public final class GuildBuildingScreen extends AnimatedScreen {
             textField6.setBounds(12, height4, mainPanel.getWidth() - 10, 40);
             textField6.disableInput();
             textField6.setText("\u6240\u9700\u73a9\u5bb6\u7b49\u7ea7");
-            textField6.setTextSilently(new StringBuilder(String.valueOf(selectedItem.getCount())).append("\u7ea7").toString());
+            textField6.setTextSilently(new StringBuilder(String.valueOf(selectedItem.getRequiredLevel())).append("\u7ea7").toString());
             textField6.setPainter(new ColoredPairRenderer(this));
             mainPanel.addChild(textField6);
             int height5 = (height4 + textField6.getHeight()) - 20;
@@ -550,14 +550,14 @@ public final class GuildBuildingScreen extends AnimatedScreen {
             textField8.setBounds(12, height6, mainPanel.getWidth() - 10, 40);
             textField8.disableInput();
             textField8.setText("\u6d88\u8017\u516c\u4f1a\u8d21\u732e");
-            textField8.setTextSilently(new StringBuilder("").append(selectedItem.getPoints()).toString());
+            textField8.setTextSilently(new StringBuilder("").append(selectedItem.getContributionCost()).toString());
             textField8.setPainter(new AmberPairRenderer(this));
             mainPanel.addChild(textField8);
             int height7 = (height6 + textField8.getHeight()) - 20;
             // Rows for the second resource appear only when the item costs some of it. Otherwise
             // the divider is placed 10 below the contribution cost row instead of after two more
             // rows.
-            if (selectedItem.getRank() != 0) {
+            if (selectedItem.getGhostMoneyCost() != 0) {
                 com.ralbero.ui.TextField textField9 = new com.ralbero.ui.TextField();
                 textField9.setBounds(12, height7, mainPanel.getWidth() - 10, 40);
                 textField9.disableInput();
@@ -570,7 +570,7 @@ public final class GuildBuildingScreen extends AnimatedScreen {
                 textField10.setBounds(12, height8, mainPanel.getWidth() - 10, 40);
                 textField10.disableInput();
                 textField10.setText("\u6d88\u8017\u7075\u5143");
-                textField10.setTextSilently(new StringBuilder("").append(selectedItem.getRank()).toString());
+                textField10.setTextSilently(new StringBuilder("").append(selectedItem.getGhostMoneyCost()).toString());
                 textField10.setPainter(new StatusPairRenderer(this));
                 mainPanel.addChild(textField10);
                 height7 = (height8 + textField10.getHeight()) - 10;

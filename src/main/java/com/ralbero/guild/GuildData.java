@@ -139,7 +139,7 @@ public final class GuildData {
         // Removing from the front until the Vector is empty handles every element exactly once and
         // leaves it empty.
         while (nodes.size() > 0) {
-            ((GuildBuilding) nodes.remove(0)).clearBuildings();
+            ((GuildBuilding) nodes.remove(0)).clearAttributes();
         }
         while (pendingPlayers.size() > 0) {
             ((GuildBuildingSlot) pendingPlayers.remove(0)).release();
@@ -179,7 +179,7 @@ public final class GuildData {
             baseInfo.disposeLabels();
         }
         while (nodes.size() > 0) {
-            ((GuildBuilding) nodes.remove(0)).resetBuildings();
+            ((GuildBuilding) nodes.remove(0)).resetAttributes();
         }
         while (pendingPlayers.size() > 0) {
             ((GuildBuildingSlot) pendingPlayers.remove(0)).release();

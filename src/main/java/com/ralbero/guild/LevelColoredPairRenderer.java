@@ -9,7 +9,7 @@ import com.ralbero.platform.Texture;
 import com.ralbero.e.render.TextFieldPainter;
 
 /**
- * Pair row colored by comparing selectedItem.getPoints() with the stage's i().
+ * Pair row colored by comparing selectedItem.getContributionCost() with the stage's i().
  */
 final class LevelColoredPairRenderer implements TextFieldPainter {
     final GuildBuildingScreen screen;
@@ -18,9 +18,9 @@ final class LevelColoredPairRenderer implements TextFieldPainter {
     public final void paintTextField(final Renderer g, final Texture src, final Cursor title, final int offset, final Cursor value, final int valueOffset, final Cursor extra, final int extraOffset, final int x, final int y, final int width, final int height, final Alignment bottomCenter, final boolean highlighted) {
         g.setFont(GameResources.fontSize22);
         final int textY = y + 10 + 0;
-        // Equal values keep 16776960. Only a strictly larger getPoints() selects 16711680.
+        // Equal values keep 16776960. Only a strictly larger getContributionCost() selects 16711680.
         int color = 16776960;
-        if (this.screen.selectedItem.getPoints() > GameManager.getInstance().getStage().getGhostMoney()) {
+        if (this.screen.selectedItem.getContributionCost() > GameManager.getInstance().getStage().getGhostMoney()) {
             color = 16711680;
         }
         g.drawText(color, title, x + 0, textY);

@@ -18,11 +18,11 @@ final class StatusPairRenderer implements TextFieldPainter {
     public final void paintTextField(final Renderer g, final Texture src, final Cursor title, final int offset, final Cursor value, final int valueOffset, final Cursor extra, final int extraOffset, final int x, final int y, final int width, final int height, final Alignment bottomCenter, final boolean highlighted) {
         g.setFont(GameResources.fontSize22);
         final int textY = y + 10 + 0;
-        // Stays 16776960 when getPoints() equals my guild's getMyContribution(). Only a strictly larger value
+        // Stays 16776960 when getContributionCost() equals my guild's getMyContribution(). Only a strictly larger value
         // selects 16711680.
         int color = 16776960;
         // red when the requirement is not met
-        if (this.screen.selectedItem.getPoints() > GuildData.getInstance().getMyGuild().getMyContribution()) {
+        if (this.screen.selectedItem.getContributionCost() > GuildData.getInstance().getMyGuild().getMyContribution()) {
             color = 16711680;
         }
         g.drawText(color, title, x + 0, textY);

@@ -26,9 +26,9 @@ final class TabClickHandler implements ActionButtonHandler {
             }
             this.screen.currentTab = this.level;
             this.flags[this.index + 1] = true;
-            // The button's user data is cast to TongRecordInfo and stored before showItemDetail
+            // The button's user data is cast to GuildAttribute and stored before showItemDetail
             // runs.
-            this.screen.selectedItem = (TongRecordInfo)actionButton.getUserData();
+            this.screen.selectedItem = (GuildAttribute)actionButton.getUserData();
             this.screen.showItemDetail();
         }
     }

@@ -10,7 +10,7 @@ import com.ralbero.e.render.ButtonPainter;
 
 /**
  * Paints one entry: a background chosen by flags[index + 1], then two centered text lines in
- * GameResources.fontSize26. Level 0 shows base info, and other levels show the TongRecordInfo held
+ * GameResources.fontSize26. Level 0 shows base info, and other levels show the GuildAttribute held
  * in userData.
  */
 final class TabContentRenderer implements ButtonPainter {
@@ -50,15 +50,15 @@ final class TabContentRenderer implements ButtonPainter {
         }
         else {
             final GuildBuilding byType = GuildData.getInstance().findByType((byte)this.level);
-            final TongRecordInfo record = (TongRecordInfo)userData;
+            final GuildAttribute record = (GuildAttribute)userData;
             // keep the "current/max" label in sync with the record
-            if (!cursor.toString().equals(String.valueOf(record.getIndex()) + "/" + byType.getAttributeLevelCap())) {
+            if (!cursor.toString().equals(String.valueOf(record.getLevel()) + "/" + byType.getAttributeLevelCap())) {
                 // The label has the form "index/attributeLevelCap", e.g. record index 3 and getAttributeLevelCap() 10 give
                 // "3/10". setText runs only when the text differs.
-                this.tooltip.setText(String.valueOf(record.getIndex()) + "/" + byType.getAttributeLevelCap());
+                this.tooltip.setText(String.valueOf(record.getLevel()) + "/" + byType.getAttributeLevelCap());
             }
             if (record != null) {
-                g.drawOutlinedText(record.getMessageText(), 16777215, 0, x + (width - g.getFont().measureText(new StringBuilder().append(record.getMessageText()).toString())) / 2, y + height - g.getFont().getLineHeight() * 2, Alignment.LEFT);
+                g.drawOutlinedText(record.getNameText(), 16777215, 0, x + (width - g.getFont().measureText(new StringBuilder().append(record.getNameText()).toString())) / 2, y + height - g.getFont().getLineHeight() * 2, Alignment.LEFT);
                 g.drawOutlinedText(cursor, 16777215, 0, x + (width - g.getFont().measureText(new StringBuilder().append(cursor).toString())) / 2, y + height - g.getFont().getLineHeight(), Alignment.LEFT);
             }
         }

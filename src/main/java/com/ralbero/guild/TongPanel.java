@@ -372,23 +372,23 @@ public final class TongPanel extends PacketHandler {
 				bossBuilder = new StringBuilder();
 				byte bossId = in.readByte();
 				// The same byte variable serves first as the count of extra bytes and then as the
-				// count of building entries.
+				// count of attribute entries.
 				for (int index2 = 0; index2 < bossId; index2++) {
 					bossBuilder.append(in.readByte() + ",");
 				}
 				manageData.setUpgradeRoles(new String(bossBuilder));
 				bossId = in.readByte();
 				for (int index2 = 0; index2 < bossId; index2++) {
-					TongRecordInfo buildingInfo = new TongRecordInfo();
-					buildingInfo.setType(in.readByte());
-					buildingInfo.setOwnerName(in.readUTF());
-					buildingInfo.setIndex(in.readShort());
-					buildingInfo.setOwnerTitle(in.readUTF());
-					buildingInfo.setCount(in.readShort());
-					buildingInfo.setPoints(in.readInt());
-					buildingInfo.setRank(in.readInt());
-					buildingInfo.setMessage(in.readUTF());
-					manageData.getBuildings().add(buildingInfo);
+					GuildAttribute attribute = new GuildAttribute();
+					attribute.setType(in.readByte());
+					attribute.setName(in.readUTF());
+					attribute.setLevel(in.readShort());
+					attribute.setOwnerTitle(in.readUTF());
+					attribute.setRequiredLevel(in.readShort());
+					attribute.setContributionCost(in.readInt());
+					attribute.setGhostMoneyCost(in.readInt());
+					attribute.setMessage(in.readUTF());
+					manageData.getAttributes().add(attribute);
 				}
 				GuildData.getInstance().getNodes().add(manageData);
 			}
@@ -645,7 +645,7 @@ public final class TongPanel extends PacketHandler {
 			} else {
 				noticeLabel.clearTexts();
 				if (manageData != null) {
-					manageData.clearBuildings();
+					manageData.clearAttributes();
 					Vector pendingPlayers = GuildData.getInstance()
 							.getPendingPlayers();
 					// With the screen hidden, pending slots are emptied and their labels refreshed
@@ -1367,7 +1367,7 @@ public final class TongPanel extends PacketHandler {
 				} else {
 					noticeLabel.clearTexts();
 					if (manageData != null) {
-						manageData.clearBuildings();
+						manageData.clearAttributes();
 					}
 				}
 			} catch (IOException e) {
@@ -1387,24 +1387,24 @@ public final class TongPanel extends PacketHandler {
 				}
 				GuildData.getInstance().getBaseInfo().setContribution(in.readInt());
 				GuildData.getInstance().getMyGuild().setMyContribution(in.readInt());
-				TongRecordInfo playerItem = null;
+				GuildAttribute playerItem = null;
 				GuildBuilding manageData = GuildData.getInstance()
 						.findByType(in.readByte());
 				if (manageData != null) {
-					// The building byte and its fields are read only when the node exists.
-					playerItem = manageData.findBuilding(in.readByte());
+					// The attribute byte and its fields are read only when the node exists.
+					playerItem = manageData.findAttribute(in.readByte());
 					if (playerItem != null) {
-						playerItem.setIndex(in.readShort());
+						playerItem.setLevel(in.readShort());
 						playerItem.setOwnerTitle(in.readUTF());
-						playerItem.setCount(in.readShort());
-						playerItem.setPoints(in.readInt());
-						playerItem.setRank(in.readInt());
+						playerItem.setRequiredLevel(in.readShort());
+						playerItem.setContributionCost(in.readInt());
+						playerItem.setGhostMoneyCost(in.readInt());
 						playerItem.setMessage(in.readUTF());
 					}
 				}
 				if (GuildBuildingScreen.isOpen()) {
 					if (playerItem != null) {
-						new FloatingText(playerItem.getOwnerName()
+						new FloatingText(playerItem.getName()
 								+ " 修炼成功!",
 								65280, 0).show();
 						GuildBuildingScreen.getInstance().setSelectedItem(playerItem);
