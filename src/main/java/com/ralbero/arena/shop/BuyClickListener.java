@@ -5,7 +5,7 @@ import com.ralbero.ui.ActionButton;
 import com.ralbero.ui.ActionButtonHandler;
 
 /**
- * Sends the purchase keyed by getCount, the same value ShopManager.setSelected matches. It then
+ * Sends the purchase keyed by getEntryId, the same value ShopManager.setSoldOut matches. It then
  * closes at once without waiting for the reply.
  */
 final class BuyClickListener implements ActionButtonHandler {
@@ -17,7 +17,7 @@ final class BuyClickListener implements ActionButtonHandler {
     public final void onAction(ActionButton b) {
         final Packet packet = Packet.create(12947);
         
-        packet.getTrailer().writeInt(this.owner.item.getCount());
+        packet.getTrailer().writeInt(this.owner.item.getEntryId());
         
         packet.send();
         this.owner.dismiss();

@@ -23,14 +23,14 @@ public final class ItemBuyWindow extends AnimatedScreen {
     
     private Cursor        HINT_TEXT;
     
-    CacheHolder           item;
+    ShopEntry             item;
     
     private ItemBuyWindow() {}
     
     /**
      * Reuses an open instance and only swaps the entry it shows. show itself does not call onInit.
      */
-    public static ItemBuyWindow show(CacheHolder holder) {
+    public static ItemBuyWindow show(ShopEntry holder) {
         if (instance == null) {
             instance = new ItemBuyWindow();
         }

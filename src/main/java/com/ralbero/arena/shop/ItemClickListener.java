@@ -18,9 +18,9 @@ final class ItemClickListener implements ItemSelectListener {
         if (row != null) {
             SoundBank.getInstance().play(1007);
             
-            final CacheHolder l = (CacheHolder) row;
+            final ShopEntry l = (ShopEntry) row;
             
-            if (!l.getLoaded()) {
+            if (!l.isSoldOut()) {
                 ItemBuyWindow.show(l).start();
             } else {
                 new FloatingText("该商品已售罄", 0xff0000, 0).start();

@@ -48,7 +48,7 @@ final class ItemDetailPainter implements ItemPainter {
         int x3 = x2 + 50;
         int y3 = y2 + 48;
         
-        final ItemCard icon = this.owner.item.getCache();
+        final ItemCard icon = this.owner.item.getItem();
         
         Texture t = GameDisplayUtils.getItemBackground(icon.getQuality());
         gg.drawImage(t, x3, y3);

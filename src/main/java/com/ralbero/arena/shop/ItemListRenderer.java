@@ -31,8 +31,8 @@ final class ItemListRenderer implements GridItemPainter {
             
             gg.setFont(GameResources.fontSize22);
             
-            CacheHolder list = (CacheHolder) row;
-            Cursor name = list.getCache().getNameText();
+            ShopEntry list = (ShopEntry) row;
+            Cursor name = list.getItem().getNameText();
             gg.drawText(name, 0xebc74e, 0x013a6d, FrameRenderer.centerTextX(gg, name, x, w), y + 20, Alignment.LEFT);
             
             int x2 = x + (w - this.owner.equipSlotBg.getWidth()) / 2;
@@ -40,16 +40,16 @@ final class ItemListRenderer implements GridItemPainter {
             int y2 = y + 20 + (gg.getFont().getLineHeight() - 5);
             gg.drawImage(this.owner.equipSlotBg, x2, y2);
             
-            Texture t = GameDisplayUtils.getItemBackground(list.getCache().getQuality());
-            if (!list.getCache().hasLifeSoul()) {
+            Texture t = GameDisplayUtils.getItemBackground(list.getItem().getQuality());
+            if (!list.getItem().hasLifeSoul()) {
                 gg.drawImage(t, x2 + (this.owner.equipSlotBg.getWidth() - t.getWidth()) / 2, y2 + (this.owner.equipSlotBg.getHeight() - t.getHeight()) / 2);
             }
             
-            list.getCache().drawCardScaled(gg, x2 + (this.owner.equipSlotBg.getWidth() - list.getCache().getIconWidth()) / 2, y2 + (this.owner.equipSlotBg.getHeight() - list.getCache().getIconHeight()) / 2, false, 100);
+            list.getItem().drawCardScaled(gg, x2 + (this.owner.equipSlotBg.getWidth() - list.getItem().getIconWidth()) / 2, y2 + (this.owner.equipSlotBg.getHeight() - list.getItem().getIconHeight()) / 2, false, 100);
             
             // The number after "x" is getQuality cast to int. It is placed at the slot's
             // right edge, raised by one line height from the slot's bottom.
-            gg.drawText(ResourceCache.getInstance().loadPage("x" + (int) list.getCache().getQuality()), 0xffffff, 0, x2 + this.owner.equipSlotBg.getWidth(), y2 + this.owner.equipSlotBg.getHeight() - gg.getFont().getLineHeight(), Alignment.LEFT);
+            gg.drawText(ResourceCache.getInstance().loadPage("x" + (int) list.getItem().getQuality()), 0xffffff, 0, x2 + this.owner.equipSlotBg.getWidth(), y2 + this.owner.equipSlotBg.getHeight() - gg.getFont().getLineHeight(), Alignment.LEFT);
             
             x2 = x + (w - this.owner.coinsBar.getWidth()) / 2;
             // The price bar sits 7 pixels above the cell's bottom.
@@ -70,7 +70,7 @@ final class ItemListRenderer implements GridItemPainter {
             gg.drawText(0xffd200, list.getLabel(), FrameRenderer.centerTextX(gg, list.getLabel(), x, w), FrameRenderer.centerTextY(gg, y2, this.owner.coinsBar.getHeight()));
             
             // Drawn last so it covers the whole cell.
-            if (list.getLoaded()) {
+            if (list.isSoldOut()) {
                 gg.drawImage(this.owner.soldOutImage, x, y);
             }
             gg.setFont(font);

@@ -30,15 +30,15 @@ public final class ShopManager {
     }
     
     /**
-     * Flags every entry whose count equals id, so duplicates all change. Does nothing while no
+     * Flags every entry whose entry id equals id, so duplicates all change. Does nothing while no
      * list is set.
      */
-    public final void setSelected(int id, boolean b) {
+    public final void setSoldOut(int id, boolean b) {
         if (this.items != null) {
             for (int j = 0; j < this.items.size(); j++) {
-                CacheHolder l = (CacheHolder) this.items.get(j);
-                if (id == l.getCount()) {
-                    l.setLoaded(b);
+                ShopEntry l = (ShopEntry) this.items.get(j);
+                if (id == l.getEntryId()) {
+                    l.setSoldOut(b);
                 }
             }
         }

@@ -61,7 +61,7 @@ public final class ShopPacketHandler extends PacketHandler {
                         // the loop reads no entries.
                         byte size = in.readByte();
                         for (int j = 0; j < size; j++) {
-                            CacheHolder l = new CacheHolder();
+                            ShopEntry l = new ShopEntry();
                             ItemCard card = new ItemCard();
                             
                             // A positive int means item details follow. Otherwise the card stays
@@ -70,13 +70,13 @@ public final class ShopPacketHandler extends PacketHandler {
                                 new PacketDecoder();
                                 PacketDecoder.readItemDetails(card, in);
                             }
-                            l.setCache(card);
+                            l.setItem(card);
                             
-                            // The count acts as the entry key. setSelected matches on it and
+                            // The entry id is the entry key. setSoldOut matches on it and
                             // BuyClickListener sends it.
-                            int count = in.readInt();
+                            int entryId = in.readInt();
                             
-                            l.setCount(count);
+                            l.setEntryId(entryId);
                             l.setCurrencyType(in.readByte());
                             l.setLabelValue(in.readInt());
 
@@ -84,7 +84,7 @@ public final class ShopPacketHandler extends PacketHandler {
                             
                             // True marks the entry sold out in the grid and keeps the buy window
                             // from opening.
-                            l.setLoaded(in.readBoolean());
+                            l.setSoldOut(in.readBoolean());
                             
                             state.addItem(l);
                         }
@@ -133,24 +133,24 @@ public final class ShopPacketHandler extends PacketHandler {
                         
                         byte size = in.readByte();
                         for (int j = 0; j < size; j++) {
-                            CacheHolder l = new CacheHolder();
+                            ShopEntry l = new ShopEntry();
                             ItemCard card = new ItemCard();
                             
                             if (in.readInt() > 0) {
                                 new PacketDecoder();
                                 PacketDecoder.readItemDetails(card, in);
                             }
-                            l.setCache(card);
+                            l.setItem(card);
                             
-                            int count = in.readInt();
+                            int entryId = in.readInt();
                             
-                            l.setCount(count);
+                            l.setEntryId(entryId);
                             l.setCurrencyType(in.readByte());
                             l.setLabelValue(in.readInt());
 
                             l.setSlot(in.readShort());
                             
-                            l.setLoaded(in.readBoolean());
+                            l.setSoldOut(in.readBoolean());
                             
                             state.addItem(l);
                         }
@@ -165,7 +165,7 @@ public final class ShopPacketHandler extends PacketHandler {
                     Log.logException(e);
                 }
                 break;
-            // Purchase result. It sets the sold-out flag of the entries whose count matches.
+            // Purchase result. It sets the sold-out flag of the entries whose entry id matches.
             case 0x329301:
                 try {
                     byte success = in.readByte();
@@ -173,11 +173,11 @@ public final class ShopPacketHandler extends PacketHandler {
                     if (success == 1) {
                         ShopManager.getInstance().getState().setId(in.readInt());
                         
-                        int count = in.readInt();
+                        int entryId = in.readInt();
                         
-                        boolean loaded = in.readBoolean();
+                        boolean soldOut = in.readBoolean();
                         
-                        ShopManager.getInstance().setSelected(count, loaded);
+                        ShopManager.getInstance().setSoldOut(entryId, soldOut);
                     } else {
                         OverlayManager.showInfoDialog("error", msg);
                     }

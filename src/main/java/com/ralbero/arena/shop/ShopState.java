@@ -26,7 +26,7 @@ public final class ShopState {
     public final void clearItems() {
         if (this.items != null) {
             while (this.items.size() > 0) {
-                CacheHolder l = (CacheHolder) this.items.remove(0);
+                ShopEntry l = (ShopEntry) this.items.remove(0);
                 l.release();
             }
             this.items.clear();
@@ -37,7 +37,7 @@ public final class ShopState {
         this.id = i;
     }
     
-    public final void addItem(CacheHolder l) {
+    public final void addItem(ShopEntry l) {
         this.items.add(l);
     }
     

@@ -5,56 +5,56 @@ import com.ralbero.platform.Cursor;
 import com.ralbero.platform.DefaultPlatform;
 
 /**
- * Holds one item card with its level, count, slot and a text label. The label is created in the
- * constructor and freed by release.
+ * One shop entry: the item card with its currency type, entry id, slot and price label. The label
+ * is created in the constructor and freed by release.
  */
-public final class CacheHolder {
-   	private boolean loaded;
+public final class ShopEntry {
+   	private boolean soldOut;
     private byte currencyType;
-    private int count;
+    private int entryId;
     private short slot;
     private Cursor label;
-    private ItemCard cache;
+    private ItemCard item;
 
     /**
      * Refreshes and drops the card, then disposes the label. Call it once, since a second call
      * reaches a null label.
      */
     public final void release(){
-    	if(cache!=null){
-    		cache.refresh();
-    		cache = null;
+    	if(item!=null){
+    		item.refresh();
+    		item = null;
     	}
     	
     	label.dispose();
     	label = null;
     }
     
-    public CacheHolder(){
+    public ShopEntry(){
    		label = DefaultPlatform.getDefault().createText("");
-    	if (cache == null){
-    		cache = new ItemCard();
+    	if (item == null){
+    		item = new ItemCard();
     	}
     }
     
     public final void setCurrencyType(byte j){
     	currencyType = j;
     }
-    public final void setCount(int i){
-    	count = i;
+    public final void setEntryId(int i){
+    	entryId = i;
     }
-    public final void setCache(ItemCard eg){
-    	cache = eg;
+    public final void setItem(ItemCard eg){
+    	item = eg;
     }
     public final void setSlot(short k){
     	slot = k;
     }
-    public final void setLoaded(boolean flag){
-    	loaded = flag;
+    public final void setSoldOut(boolean flag){
+    	soldOut = flag;
     }
 
-    public final ItemCard getCache(){
-    	return cache;
+    public final ItemCard getItem(){
+    	return item;
     }
     /**
      * The label shows the number as plain decimal text, so 25 becomes "25".
@@ -63,11 +63,11 @@ public final class CacheHolder {
     	label.setText(i+"");
     }
 
-    public final int getCount(){
-    	return count;
+    public final int getEntryId(){
+    	return entryId;
     }
-    public final boolean getLoaded(){
-    	return loaded;
+    public final boolean isSoldOut(){
+    	return soldOut;
     }
     public final byte getCurrencyType(){
     	return currencyType;
