@@ -139,7 +139,7 @@ public final class ScreenManager implements Stage {
      * @param y1
      */
     public void pointerDrag(PointerEvent y1) {
-        ScaledViewport vp = ScaledViewport.wrap(y1);
+        ScaledPointerEvent vp = ScaledPointerEvent.wrap(y1);
         // The handler gets the event first. Returning true stops all further dispatch.
         if (RecordRegistry.getHandler() != null) {
             if (RecordRegistry.getHandler().onPointerDrag(vp.getX(), vp.getY())) {
@@ -150,7 +150,7 @@ public final class ScreenManager implements Stage {
             for (int i = 0; i < touchListeners.size(); ++i) {
                 Widget w = (Widget) touchListeners.elementAt(i);
                 // Touch listeners are tested with the coordinates of y1, while windows below
-                // receive the scaled viewport.
+                // receive the scaled pointer event.
                 if (w.contains(y1.getX(), y1.getY())) {
                     if (w.isPressedBy(y1.getPointerId())) {
                         w.onDragOver(y1.getPointerId(), y1.getX(), y1.getY());
@@ -194,7 +194,7 @@ public final class ScreenManager implements Stage {
     }
 
     public void pointerTap(PointerEvent y1) {
-        ScaledViewport vp = ScaledViewport.wrap(y1);
+        ScaledPointerEvent vp = ScaledPointerEvent.wrap(y1);
         if (RecordRegistry.getHandler() != null) {
             if (RecordRegistry.getHandler().onPointerTap(vp.getX(), vp.getY())) {
                 return;
@@ -244,7 +244,7 @@ public final class ScreenManager implements Stage {
     }
 
     public void pointerDown(PointerEvent target) {
-        ScaledViewport vp = ScaledViewport.wrap(target);
+        ScaledPointerEvent vp = ScaledPointerEvent.wrap(target);
         if (RecordRegistry.getHandler() != null) {
             if (RecordRegistry.getHandler().onPointerDown(vp.getX(), vp.getY())) {
                 return;
@@ -426,7 +426,7 @@ public final class ScreenManager implements Stage {
      * @param stack
      * @return true if a window took the event
      */
-    private static boolean tryConsumeTap(ScaledViewport y, Vector stack) {
+    private static boolean tryConsumeTap(ScaledPointerEvent y, Vector stack) {
         int i;
 
         if (stack.size() != 0) {
@@ -443,7 +443,7 @@ public final class ScreenManager implements Stage {
         return (false);
     }
 
-    private static boolean tryConsumeDrag(ScaledViewport y, Vector stack) {
+    private static boolean tryConsumeDrag(ScaledPointerEvent y, Vector stack) {
         int i;
 
         if (stack.size() != 0) {
@@ -475,7 +475,7 @@ public final class ScreenManager implements Stage {
         return (false);
     }
 
-    private static boolean tryConsumeDown(ScaledViewport y, Vector stack) {
+    private static boolean tryConsumeDown(ScaledPointerEvent y, Vector stack) {
         int i;
 
         if (stack.size() != 0) {
@@ -521,7 +521,7 @@ public final class ScreenManager implements Stage {
             touchListeners.removeAllElements();
         }
 
-        ScaledViewport y = ScaledViewport.wrap(y1);
+        ScaledPointerEvent y = ScaledPointerEvent.wrap(y1);
 
         if (RecordRegistry.getHandler() != null) {
             if (RecordRegistry.getHandler().onPointerUp(y.getX(), y.getY())) {

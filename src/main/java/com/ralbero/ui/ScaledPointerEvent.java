@@ -6,12 +6,12 @@ import com.ralbero.platform.PointerEvent;
  * Wrapper around another PointerEvent object. Each call to wrap rescales the target's
  * x and y by the percentages held in RecordRegistry.
  */
-public final class ScaledViewport implements PointerEvent {
+public final class ScaledPointerEvent implements PointerEvent {
     private static PointerEvent lastTarget;
-    private static ScaledViewport cachedInstance;
+    private static ScaledPointerEvent cachedInstance;
     private PointerEvent target;
 
-    private ScaledViewport(PointerEvent target) {
+    private ScaledPointerEvent(PointerEvent target) {
         this.target = target;
     }
 
@@ -20,14 +20,14 @@ public final class ScaledViewport implements PointerEvent {
      * different target replaces it. Every call overwrites the target's x and y, even when
      * the instance is reused.
      */
-    public static ScaledViewport wrap(PointerEvent target) {
+    public static ScaledPointerEvent wrap(PointerEvent target) {
         if (lastTarget != target) {
             lastTarget = target;
-            cachedInstance = new ScaledViewport(target);
+            cachedInstance = new ScaledPointerEvent(target);
         }
 
         //always modify and return cached instance;
-        ScaledViewport vp = cachedInstance;
+        ScaledPointerEvent vp = cachedInstance;
         // Integer division truncates: x 150 with getMinSize() 150 gives x 100. A size of zero
         // throws ArithmeticException.
         vp.target.setX((vp.target.getX() * 100) / RecordRegistry.getMinSize());
