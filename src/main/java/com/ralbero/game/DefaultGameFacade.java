@@ -386,7 +386,7 @@ public final class DefaultGameFacade implements GameFacade
         // scroll (100, 50), x 10, y 20 and radius 5 give the box 105..115 by 65..75, centred on
         // (110, 70).
         int scrollX = Controllers.getScrollController().getOffset();
-        int scrollY = Controllers.getScrollController().getSpeed();
+        int scrollY = Controllers.getScrollController().getOffsetY();
         // Arguments are evaluated left to right, so y += scrollY in the last one runs after the
         // earlier ones have read the unshifted y.
         return EntityManager.getInstance().findIdsNearest(scrollX + x - radius, scrollY + y - radius, scrollX + x + radius, scrollY + y + radius, scrollX + x, y += scrollY);

@@ -21,16 +21,16 @@ final class FrameUpdater implements Runnable {
         MoveKeyController.getInstance().repeatMove();
         ScaledRenderer renderer = ScaledRenderer.getInstance(DefaultPlatform.getDefault().getRenderer());
         TileMap.getInstance().update(Controllers.getScrollController().getOffset(),
-                Controllers.getScrollController().getSpeed());
+                Controllers.getScrollController().getOffsetY());
         TileMap.getInstance().draw(renderer, Controllers.getScrollController().getOffset(),
-                Controllers.getScrollController().getSpeed());
+                Controllers.getScrollController().getOffsetY());
         TileMap tileMap = TileMap.getInstance();
         Controllers.getScrollController().getOffset();
-        Controllers.getScrollController().getSpeed();
+        Controllers.getScrollController().getOffsetY();
         tileMap.setVisibleAreaNoop();
         // The overlay and joystick are drawn after the map, so they paint over it.
         TileMap.getInstance().drawOverlay(renderer, Controllers.getScrollController().getOffset(),
-                Controllers.getScrollController().getSpeed());
+                Controllers.getScrollController().getOffsetY());
         Joystick.getInstance().draw(renderer);
     }
 }

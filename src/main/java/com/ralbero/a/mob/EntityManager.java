@@ -119,7 +119,7 @@ public final class EntityManager
 		PooledRect hitBox = PooledRect.obtain();
 		
 		int cameraLeft = Controllers.getScrollController().getOffset();
-		int cameraTop = Controllers.getScrollController().getSpeed();
+		int cameraTop = Controllers.getScrollController().getOffsetY();
 		
 		int x = cameraLeft + tx;
 		int y = cameraTop + ty;

@@ -44,7 +44,7 @@ public final class CombatUtil {
 		// Result is relative to the scroll end, so it stays negative until the cursor reaches the
 		// end: cursor 500 with end 800 gives -300.
 		return cursor
-				- Controllers.getScrollController().getSpeed();
+				- Controllers.getScrollController().getOffsetY();
 	}
 
 	/**

@@ -61,7 +61,7 @@ final class TapHandler {
 			// Screen tap plus scroll offset gives world coordinates, cut to short.
 			short worldX = (short) (Controllers.getScrollController().getOffset() + x);
 			GameRegistry.getInstance();
-			short worldY = (short) (Controllers.getScrollController().getSpeed() + y);
+			short worldY = (short) (Controllers.getScrollController().getOffsetY() + y);
 			GameManager.getInstance().getStage().getHero().setStateListener(new MapWalkListener(this));
 			Log.print(Log.categories[0][0], "调用sprite.startAutoWalking to map [" + worldX + "," + worldY + "]");
 			GameManager.getInstance().getStage().getHero().tryMove(worldX, worldY);

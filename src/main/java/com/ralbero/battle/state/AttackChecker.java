@@ -39,7 +39,7 @@ public final class AttackChecker {
      */
     public static int toLocalY(int screenY) {
         GameRegistry.getInstance();
-        return screenY - Controllers.getScrollController().getSpeed();
+        return screenY - Controllers.getScrollController().getOffsetY();
     }
 
     /**

@@ -17,7 +17,7 @@ public interface ScrollController {
 
     boolean followTarget(int minX, int maxX, int left);
 
-    int getSpeed();
+    int getOffsetY();
 
     void setOffset(int offset);
 

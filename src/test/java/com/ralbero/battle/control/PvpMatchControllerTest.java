@@ -119,7 +119,7 @@ public class PvpMatchControllerTest {
 		EntityManager.getInstance().getEntity(OPPONENT).setSpawned(true);
 
 		int x = 3000 - Controllers.getScrollController().getOffset() + 40;
-		int y = 3000 - Controllers.getScrollController().getSpeed() - 40;
+		int y = 3000 - Controllers.getScrollController().getOffsetY() - 40;
 		// A tap where no opponent stands only shows a notice.
 		TapHandler.getInstance().handleTap(x, 100);
 		assertNotSame(ArenaScreen.getInstance(), ScreenManager.getInstance().getTopScreen());

@@ -55,7 +55,7 @@ public class TapHandlerTest {
 
 		// 20 px right of its feet and 60 px up from them (drawn at 9/10 of y).
 		TapHandler.getInstance().handleTap(420 - Controllers.getScrollController().getOffset(),
-				300 * 9 / 10 - 60 - Controllers.getScrollController().getSpeed());
+				300 * 9 / 10 - 60 - Controllers.getScrollController().getOffsetY());
 		assertSame(npc, TaskWindow.getInstance().getModule());
 	}
 }

@@ -6,12 +6,12 @@ import com.ralbero.a.mob.Mob;
 public final class ScrollControllerImpl implements ScrollController {
 
     private Mob target;
-    private int speed;
+    private int offsetY;
     private int offset;
 
     public ScrollControllerImpl() {
         super();
-        this.speed = 0;
+        this.offsetY = 0;
     }
 
     @Override
@@ -76,8 +76,8 @@ public final class ScrollControllerImpl implements ScrollController {
     }
 
     @Override
-    public final int getSpeed() {
-        return this.speed;
+    public final int getOffsetY() {
+        return this.offsetY;
     }
 
     @Override
@@ -88,7 +88,7 @@ public final class ScrollControllerImpl implements ScrollController {
     @Override
     public final void reset() {
         this.offset = 0;
-        this.speed = 0;
+        this.offsetY = 0;
     }
 
 }
