@@ -80,15 +80,15 @@ final class PlayerHeaderRenderer implements ItemPainter {
 						.getCombatPower()), baseX + 235, baseY + 69,
 				this.owner.fightingNumImage, 14);
 		renderer.setFont(GameResources.fontSize15);
-		// Draw unit name
-		int nameX = baseX
+		// Draw unit level
+		int levelX = baseX
 				+ 68
 				- renderer.getFont().measureText(
 						String.valueOf(GameManager.getInstance().getStage()
-								.getPlayer().getNameText())) / 2;
+								.getPlayer().getLevelText())) / 2;
 		renderer.drawText(
 				GameManager.getInstance().getStage().getPlayer()
-						.getNameText(), 0xEDC168, 0x590809, nameX, baseY + 82,
+						.getLevelText(), 0xEDC168, 0x590809, levelX, baseY + 82,
 				Alignment.LEFT);
 		// Restores the font saved at the start so later painters see it unchanged.
 		renderer.setFont(savedFont);

@@ -218,7 +218,7 @@ public final class BattleUnit {
 
 	private short[] spellWeights = new short[0];
 
-	private Cursor nameText = DefaultPlatform.getDefault().createTextLabel();
+	private Cursor levelText = DefaultPlatform.getDefault().createTextLabel();
 
 	private Cursor titleCursor = DefaultPlatform.getDefault().createTextLabel();
 
@@ -438,9 +438,9 @@ public final class BattleUnit {
 	/**
 	 * The text is rebuilt from level on every call, so callers always see the current level.
 	 */
-	public final Cursor getNameText(){
-		nameText.setText("" + level);
-		return nameText;
+	public final Cursor getLevelText(){
+		levelText.setText("" + level);
+		return levelText;
 	}
 	public final void setAttackDelay(int delay){
 		this.attackDelay = delay;
@@ -782,9 +782,9 @@ public final class BattleUnit {
 		while (!this.effects.isEmpty())
 			((NamedAction)this.effects.remove(0)).reset();
 		// Each handle is nulled after disposal, so a second release skips it.
-		if (this.nameText != null) {
-			this.nameText.dispose();
-			this.nameText = null;
+		if (this.levelText != null) {
+			this.levelText.dispose();
+			this.levelText = null;
 		}
 		if (this.subtitleImage != null) {
 			this.subtitleImage.dispose();
