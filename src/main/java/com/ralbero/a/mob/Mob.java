@@ -105,7 +105,7 @@ public final class Mob implements Drawable {
     private Vector pendingEffects;
 
     /**
-     * time becomes entityId. Matching it against SpriteManager.getTime() is how the local player
+     * time becomes entityId. Matching it against SpriteManager.getPlayerId() is how the local player
      * is recognised.
      */
     public Mob(byte direction, int animationId, long time, byte tier) {
