@@ -20,7 +20,7 @@ public final class BattleControlPanel extends Container {
 	Texture autoImage = DefaultPlatform.getDefault().loadTexture(
 			"/images/ui/battle/auto.png");
 	/**
-	 * Read by the renderer and the click handlers. enableAuto and kind only ever set them to true.
+	 * Read by the renderer and the click handlers. enableAuto and enableExit only ever set them to true.
 	 */
 	boolean autoEnabled = true;
 	boolean exitEnabled = true;
