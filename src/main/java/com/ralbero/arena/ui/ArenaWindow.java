@@ -315,7 +315,7 @@ public class ArenaWindow extends AnimatedScreen {
 		g.drawRegion(enemiesPanel,bx+etempW*2,by,-etempW,etempH,0, 0, enemiesPanel.getWidth(), enemiesPanel.getHeight()); 
 	 	//独立控制容器
 		if(enemyListBuilt==false){
-			// Five slots are always built once, whatever the pending list holds. Painter and
+			// Five slots are always built once, whatever the opponents list holds. Painter and
 			// listener both take slot index i. Coordinates are content-relative.
 			int playerPanelY = by - getY()+15; 
 			int playerPanelX = bx - getX() + 10; 

@@ -16,19 +16,19 @@ final class ChallengeButtonListener implements ActionButtonHandler {
 	}
 
 	/**
-	 * Slots 0 to 4 always exist, but pending may hold fewer entries; clicks on empty slots only
-	 * play the sound. Otherwise it sends 0x3158 with that entry's item id.
+	 * Slots 0 to 4 always exist, but opponents may hold fewer entries; clicks on empty slots only
+	 * play the sound. Otherwise it sends 0x3158 with that opponent's player id.
 	 */
 	@Override
 	public final void onAction(ActionButton button) {
 		SoundBank.getInstance().play(1007);
 		// 根据索引取对应的对手
 		if (index <= BattleData.getInstance().getOpponents().size() - 1) {
-			ArenaOpponent countReward = (ArenaOpponent) BattleData.getInstance().getOpponents().elementAt(index);
+			ArenaOpponent opponent = (ArenaOpponent) BattleData.getInstance().getOpponents().elementAt(index);
 			
 			OverlayManager.renderOverlay(null);
 			Packet packet = Packet.create(0x3158);
-			packet.getTrailer().writeInt(countReward.getPlayerId());
+			packet.getTrailer().writeInt(opponent.getPlayerId());
 			packet.send();
 		}
 		

@@ -16,11 +16,11 @@ final class OpponentHeadClickHandler
     final ArenaWindow owner;
     private final ArenaOpponent item;
 
-    OpponentHeadClickHandler(ArenaWindow grweward, ArenaOpponent rewarditem)
+    OpponentHeadClickHandler(ArenaWindow window, ArenaOpponent opponent)
     {
         super();
-        owner = grweward;
-        item = rewarditem;
+        owner = window;
+        item = opponent;
     }
 
     @Override

@@ -18,11 +18,11 @@ final class OpponentHeadPainter
     final ArenaWindow owner;
     private final ArenaOpponent item;
 
-    OpponentHeadPainter(ArenaWindow grweward, ArenaOpponent rewarditem)
+    OpponentHeadPainter(ArenaWindow window, ArenaOpponent opponent)
     {
         super();
-        owner = grweward;
-        item = rewarditem;
+        owner = window;
+        item = opponent;
     }
 
     @Override

@@ -97,7 +97,7 @@ public final class ResultPacketHandler extends PacketHandler {
                         in.readInt();
                         b++;
                     }
-                    // Each item is inserted at index 0, so pending ends up in reverse stream
+                    // Each opponent is inserted at index 0, so the list ends up in reverse stream
                     // order.
                     int itemCount = in.readByte();
                     int i = 0;
