@@ -5,7 +5,7 @@ import com.ralbero.platform.Cursor;
 import com.ralbero.platform.DefaultPlatform;
 
 /**
- * Holds one item card with its level, count, slot and a text label. The label is created in the
+ * Holds one item card with its currency, count, slot and a text label. The label is created in the
  * constructor and freed by release.
  */
 public final class CacheHolder {
