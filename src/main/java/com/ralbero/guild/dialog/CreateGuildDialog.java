@@ -93,7 +93,7 @@ public final class CreateGuildDialog extends AnimatedScreen {
          int costX = levelX + (levelField.getWidth() + 30);
          TextField goldField = new TextField();
          goldField.setBounds(costX, requirementY, 180, 60);
-         // getRank() is the gold cost, shown in units of 10,000 with integer division: 250000
+         // getCreateGold() is the gold cost, shown in units of 10,000 with integer division: 250000
          // shows 25万, 5000 shows 0万.
          goldField.setTextSilently("需要金币：" + GuildData.getInstance().getCreateGold() / 10000 + "万");
          goldField.disableInput();

@@ -15,7 +15,7 @@ final class GoldRequirementRenderer implements TextFieldPainter {
    }
 
    /**
-    * Icon and text are bright only when gold meets or exceeds the cost from getRank(); the shared
+    * Icon and text are bright only when gold meets or exceeds the cost from getCreateGold(); the shared
     * statusImage is grayed just for this draw and restored.
     */
    @Override

@@ -15,7 +15,7 @@ final class YuanbaoRequirementRenderer implements TextFieldPainter {
 	}
 
 	/**
-	 * Icon and text are bright only when yuanbao meets or exceeds the cost from getCount(); the
+	 * Icon and text are bright only when yuanbao meets or exceeds the cost from getCreateIngots(); the
 	 * shared statusImage is grayed just for this draw and restored.
 	 */
 	@Override
