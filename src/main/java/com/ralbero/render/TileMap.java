@@ -394,7 +394,7 @@ public final class TileMap {
                             value = (short)(value >> 3);
                             MapTile tile = MapManager.getInstance().getTile(value);
                             // Centres the image over its footprint's width and aligns its bottom
-                            // with the footprint's last row. For example, width 96 and scale 2
+                            // with the footprint's last row. For example, width 96 and 2 columns
                             // shift the image by -48 + 32 = -16.
                             int x = (columnIndex - firstColumn) * 32 - pixelShift + this.scrollX - tile.width / 2 + tile.getColumns() * 32 / 2;
                             int y = rowIndex * 32 + this.scrollY - tile.height + tile.getRows() * 32;
