@@ -48,7 +48,7 @@ public class GameFacadeWorldTest {
 		return bytes.toByteArray();
 	}
 
-	/** Tile-info block: count, then id, flags, frame, first and second per entry. */
+	/** Tile-info block: count, then id, layer, frame, columns and rows per entry. */
 	private static byte[] tileInfos() throws IOException {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		DataOutputStream out = new DataOutputStream(bytes);
