@@ -121,12 +121,12 @@ public final class BattleRound {
   }
 
   /**
-   * The spell's data size plus 3000 when load status is 1, e.g. 1500 becomes 4500.
+   * The spell's duration plus 3000 when load status is 1, e.g. 1500 becomes 4500.
    */
   public final long getDuration() {
     Spell spell = SpellCache.getInstance().getSpell(configId);
     int bonuse = spell.getLoadStatus() == 1 ? 3000 : 0;
-    return spell.getDataSize() + bonuse;
+    return spell.getDuration() + bonuse;
   }
 
   public final int getConfigId() {

@@ -25,7 +25,7 @@ public final class Spell
   private int range;
   private int mana;
   private int bonus = 0;
-  private long dataSize = 0L;
+  private long duration = 0L;
   private String name;
   private String description = "";
   private int hitCount = 0;
@@ -84,8 +84,8 @@ public final class Spell
 
   /**
    * The order matters: prepare the id, read "/spells/<fileId>.wos" (fileId 12 gives
-   * "/spells/12.wos"), load the bytes, then query the size. Any exception is only printed, and
-   * dataSize then keeps its earlier value (0 if never loaded).
+   * "/spells/12.wos"), load the bytes, then query the duration. Any exception is only printed, and
+   * duration then keeps its earlier value (0 if never loaded).
    */
   public final void loadData()
   {
@@ -94,7 +94,7 @@ public final class Spell
       GameRegistry.getInstance().getFacade().prepareSpell(this.spellId);
       byte[] data = ResourceLoader.readResourceBytes(new StringBuilder().append("/spells/").append(this.fileId).append(".wos").toString());
       GameRegistry.getInstance().getFacade().loadSpellData(this.spellId, data);
-      this.dataSize = GameRegistry.getInstance().getFacade().getSpellDuration(this.spellId);
+      this.duration = GameRegistry.getInstance().getFacade().getSpellDuration(this.spellId);
     }
     catch (Exception e)
     {
@@ -196,9 +196,9 @@ public final class Spell
     return this.spellId;
   }
 
-  public final long getDataSize()
+  public final long getDuration()
   {
-    return this.dataSize;
+    return this.duration;
   }
 
   public final String getName()
