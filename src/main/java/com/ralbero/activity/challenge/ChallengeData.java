@@ -71,7 +71,7 @@ public final class ChallengeData {
 		GameManager.getInstance().getChecker();
 		int startX = AttackChecker.toLocalX(unit.getPosition()[0]);
 		GameManager.getInstance().getChecker();
-		int startY = AttackChecker.toLocalY(unit.getPosition()[1]) - unit.getHp() / 2;
+		int startY = AttackChecker.toLocalY(unit.getPosition()[1]) - unit.getHitHeight() / 2;
 		int midX = startX + this.random.nextInt() % 100;
 		int midY = startY + this.random.nextInt() % 100;
 		if (midX == startX) midX = startX + 50;
@@ -133,7 +133,7 @@ public final class ChallengeData {
 		GameManager.getInstance().getChecker();
 		int startX = AttackChecker.toLocalX(unit.getPosition()[0]);
 		GameManager.getInstance().getChecker();
-		int startY = AttackChecker.toLocalY(unit.getPosition()[1]) - unit.getHp() / 2;
+		int startY = AttackChecker.toLocalY(unit.getPosition()[1]) - unit.getHitHeight() / 2;
 		int midX = startX + this.random.nextInt() % 100;
 		int midY = startY + this.random.nextInt() % 100;
 		if (midX == startX) midX = startX + 50;

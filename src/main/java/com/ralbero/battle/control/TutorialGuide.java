@@ -128,7 +128,7 @@ public final class TutorialGuide {
                     short[] pos = unit.getPosition();
                     int[] coords = tileMapper.computePosition(pos[0], pos[1]);
                     renderer.drawImage(backgroundImage, CombatUtil.correctByStartTime(coords[0]) - 50,
-                            CombatUtil.correctByEndTime(coords[1]) - unit.getHp() - this.backgroundImage.getHeight());
+                            CombatUtil.correctByEndTime(coords[1]) - unit.getHitHeight() - this.backgroundImage.getHeight());
                 }
                 done = false;
             }

@@ -394,13 +394,13 @@ public final class BattleUnit {
 		}
 	}
 
-	public final int getHp(){
-		int line = GameRegistry.getInstance().getFacade().getEntityHitHeight(unitId);
-		return line;
+	public final int getHitHeight(){
+		int hitHeight = GameRegistry.getInstance().getFacade().getEntityHitHeight(unitId);
+		return hitHeight;
 	}
 
 	public final int getOffsetY(){
-		return (int) (getHp() * 0.75F * 10.0F/9.0F);
+		return (int) (getHitHeight() * 0.75F * 10.0F/9.0F);
 	}
 
 	/**
@@ -631,7 +631,7 @@ public final class BattleUnit {
 		// STAND frame.
 		if (this.showingLabel && this.unitType == 10017) {
 			AnimationData animationData = MapManager.getInstance().getAnimation(1601);
-			// The y offset is getHp() * 0.75 * 10 / 9, i.e. about 0.83 of it. For example, 90
+			// The y offset is getHitHeight() * 0.75 * 10 / 9, i.e. about 0.83 of it. For example, 90
 			// gives an offset of 75.
 			animationData.draw(renderer, "STAND", this.standFrame++,
 					x, y + getOffsetY());

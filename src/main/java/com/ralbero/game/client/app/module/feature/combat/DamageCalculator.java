@@ -159,7 +159,7 @@ public class DamageCalculator extends RoundFactory
                 
                 short[] position = target.getPosition();
                 int x = CombatUtil.correctByStartTime(position[0]);
-                int y = CombatUtil.correctByEndTime(position[1]) - target.getHp();
+                int y = CombatUtil.correctByEndTime(position[1]) - target.getHitHeight();
                 ((DamageTextLayer) target.getAttribute("SpriteDamage.Option")).spawn(damageArray, isCritical, x, y);
                 
                 // 记录战斗数据并进行排队
