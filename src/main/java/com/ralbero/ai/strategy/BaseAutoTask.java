@@ -367,7 +367,7 @@ public abstract class BaseAutoTask implements ViewCallback{
 		} else {
 			rect.set(playerPos[0] - bounds[0] - bounds[2], bounds[1] + playerPos[1], bounds[2], bounds[3]);
 		}
-		int[] targetRect = target.getHitCounts();
+		int[] targetRect = target.getHitBox();
 		boolean hit = rect.intersects(targetRect[0], targetRect[1], targetRect[2], targetRect[3]);
 		// The pooled rect goes back before returning, so no path may return between obtain and
 		// recycle.

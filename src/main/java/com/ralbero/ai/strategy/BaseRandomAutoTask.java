@@ -293,7 +293,7 @@ public abstract class BaseRandomAutoTask implements ViewCallback {
 					} else {
 						rect.set(playerPos[0] - targetBounds[0] - targetBounds[2], targetBounds[1] + playerPos[1], targetBounds[2], targetBounds[3]);
 					}
-					int[] targetRect = target.getHitCounts();
+					int[] targetRect = target.getHitBox();
 					boolean hitTest = rect.intersects(targetRect[0], targetRect[1], targetRect[2], targetRect[3]);
 					rect.recycle();
 					

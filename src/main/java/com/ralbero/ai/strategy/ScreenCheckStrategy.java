@@ -28,7 +28,7 @@ public final class ScreenCheckStrategy extends SlowStrategy {
         } else {
             r1.set((this.playerPos[0] - this.bounds[0]) - this.bounds[2], this.bounds[1] + this.playerPos[1], this.bounds[2], this.bounds[3]);
         }
-        int[] bs = this.target.getHitCounts();
+        int[] bs = this.target.getHitBox();
         boolean b = r1.intersects(bs[0], bs[1], bs[2], bs[3]);
         r1.recycle();
         return b;

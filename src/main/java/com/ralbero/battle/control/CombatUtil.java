@@ -172,7 +172,7 @@ public final class CombatUtil {
 						if (GameManager.getInstance().getChecker()
 								.canAttack(GameManager.getInstance().getStage()
 										.getPlayer(), target)) {
-							int[] targetBox = target.getHitCounts();
+							int[] targetBox = target.getHitBox();
 							if (hitBox.intersects(targetBox[0],
 									targetBox[1], targetBox[2],
 									targetBox[3])) {

@@ -1560,9 +1560,9 @@ public final class BattleUnit {
 		this.comboCount = comboCount;
 	}
 
-	public final int[] getHitCounts() {
-		int[] counts = GameRegistry.getInstance().getFacade().getEntityHitBox(this.unitId);
-		return counts;
+	public final int[] getHitBox() {
+		int[] hitBox = GameRegistry.getInstance().getFacade().getEntityHitBox(this.unitId);
+		return hitBox;
 	}
 
 	public final int getExperience() {
