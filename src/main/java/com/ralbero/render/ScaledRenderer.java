@@ -171,10 +171,10 @@ public final class ScaledRenderer implements Renderer {
     }
 
     @Override
-    public final void drawTexturedQuad(int mode, int offset, int count, boolean indexed, int color, float alpha,
-                                  GlBuffer positions, GlBuffer texCoords, GlBuffer colors,
+    public final void drawTexturedQuad(int x, int y, int flipped, boolean highlight, int rotation, float zoom,
+                                  GlBuffer vertices, GlBuffer texCoords, GlBuffer colors,
                                   GlBuffer indices, Texture texture) {
-        this.delegate.drawTexturedQuad(mode, offset, count, indexed, color, alpha, positions, texCoords, colors, indices,
+        this.delegate.drawTexturedQuad(x, y, flipped, highlight, rotation, zoom, vertices, texCoords, colors, indices,
                 texture);
     }
 
