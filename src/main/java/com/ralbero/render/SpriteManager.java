@@ -1,13 +1,13 @@
 package com.ralbero.render;
 
 import com.ralbero.platform.DefaultPlatform;
-import com.ralbero.game.ItemCatalog;
+import com.ralbero.game.WorldView;
 import com.ralbero.world.UiAnimation;
 
 /**
  * Singleton that draws one frame through FrameUpdater per drawFrame call while not paused.
  */
-public final class SpriteManager implements ItemCatalog {
+public final class SpriteManager implements WorldView {
     private static SpriteManager instance;
 
     private long playerId;

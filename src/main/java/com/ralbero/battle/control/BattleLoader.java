@@ -7,7 +7,7 @@ import com.ralbero.battle.state.GameManager;
 import com.ralbero.battle.unit.BattleUnit;
 import com.ralbero.battle.unit.ObjectPool;
 import com.ralbero.game.GameRegistry;
-import com.ralbero.game.ItemCatalog;
+import com.ralbero.game.WorldView;
 import com.ralbero.game.ui.PacketDecoder;
 import com.ralbero.net.socket.PacketHandler;
 import com.ralbero.platform.DefaultPlatform;
@@ -70,10 +70,10 @@ public final class BattleLoader extends PacketHandler {
 			SpriteManager.getInstance().pause();
 			GameRegistry.getInstance().getFacade().clearItems();
 			GameRegistry.getInstance();
-			ItemCatalog catalog = SpriteManager.getInstance();
+			WorldView worldView = SpriteManager.getInstance();
 			DefaultPlatform.getDefault().getScreenWidth();
 			DefaultPlatform.getDefault().getScreenHeight();
-			catalog.initView();
+			worldView.initView();
 			// Position section: x and y as shorts, then a byte.
 			if (input.readInt() > 0) {
 				GameManager.getInstance().getStage().getPlayer().warpTo(input.readShort(), input.readShort(), input.readByte());

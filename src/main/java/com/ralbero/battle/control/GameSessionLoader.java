@@ -3,7 +3,7 @@ package com.ralbero.battle.control;
 import com.ralbero.app.log.Log;
 import com.ralbero.battle.unit.BattleUnit;
 import com.ralbero.battle.unit.ObjectPool;
-import com.ralbero.game.ItemCatalog;
+import com.ralbero.game.WorldView;
 import com.ralbero.game.GameRegistry;
 import com.ralbero.game.ui.PacketDecoder;
 import com.ralbero.battle.state.GameManager;
@@ -108,12 +108,12 @@ public final class GameSessionLoader extends PacketHandler {
 	        GameRegistry.getInstance().getFacade().clearItems();
 	        GameRegistry.getInstance();
 
-	        ItemCatalog items = SpriteManager.getInstance();
+	        WorldView worldView = SpriteManager.getInstance();
 
 	        DefaultPlatform.getDefault().getScreenWidth();
 		    DefaultPlatform.getDefault().getScreenHeight();
 
-	        items.initView();
+	        worldView.initView();
 
 	        // Each block is preceded by an int; zero or less means the block is absent and none of
 	        // its bytes are read. The order is position, world data, effects, player, then extra

@@ -5,7 +5,7 @@ import com.ralbero.battle.state.GameManager;
 import com.ralbero.battle.unit.BattleUnit;
 import com.ralbero.battle.unit.ObjectPool;
 import com.ralbero.game.GameRegistry;
-import com.ralbero.game.ItemCatalog;
+import com.ralbero.game.WorldView;
 import com.ralbero.game.ui.PacketDecoder;
 import com.ralbero.client.app.game.world.logic.module.spell.SpellCache;
 import com.ralbero.client.app.game.world.logic.module.spell.SpellManager;
@@ -92,12 +92,12 @@ public final class ReconnectSessionLoader extends PacketHandler {
 			GameRegistry.getInstance().getFacade().clearItems();
 			GameRegistry.getInstance();
 
-			ItemCatalog items = SpriteManager.getInstance();
+			WorldView worldView = SpriteManager.getInstance();
 
 			DefaultPlatform.getDefault().getScreenWidth();
 			DefaultPlatform.getDefault().getScreenHeight();
 
-			items.initView();
+			worldView.initView();
 
 			// Each block is gated by an int greater than zero. The order differs from
 			// GameSessionLoader: position, extra stats for the stage unit, world data, creature,

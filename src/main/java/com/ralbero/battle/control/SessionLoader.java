@@ -11,7 +11,7 @@ import com.ralbero.battle.unit.BattleUnit;
 import com.ralbero.battle.unit.ObjectPool;
 import com.ralbero.render.SpriteManager;
 import com.ralbero.game.GameRegistry;
-import com.ralbero.game.ItemCatalog;
+import com.ralbero.game.WorldView;
 import com.ralbero.net.socket.PacketHandler;
 import com.ralbero.platform.DefaultPlatform;
 
@@ -69,10 +69,10 @@ public final class SessionLoader extends PacketHandler {
 					.reset();
 
 			GameRegistry.getInstance();
-			ItemCatalog itemCatalog = SpriteManager.getInstance();
+			WorldView worldView = SpriteManager.getInstance();
 			DefaultPlatform.getDefault().getScreenWidth();
 			DefaultPlatform.getDefault().getScreenHeight();
-			itemCatalog.initView();
+			worldView.initView();
 
 			PacketDecoder encoder = new PacketDecoder();
 

@@ -3,7 +3,7 @@ package com.ralbero.game;
 /**
  * The world view: its frame loop, the player and followed unit ids, and UI animations by id.
  */
-public interface ItemCatalog
+public interface WorldView
 {
     void drawFrame();
     void drawAnimation(int animationId, int x, int y, int frame, float scale);
