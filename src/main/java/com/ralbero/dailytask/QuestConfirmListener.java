@@ -4,7 +4,6 @@ import com.ralbero.app.net.Packet;
 import com.ralbero.app.sound.SoundBank;
 import com.ralbero.ui.ActionButton;
 import com.ralbero.ui.ActionButtonHandler;
-import com.ralbero.ui.Window;
 
 final class QuestConfirmListener
   implements ActionButtonHandler
@@ -24,7 +23,7 @@ final class QuestConfirmListener
     {
       Packet.create(12648).send();
     }
-    ((Window)paramButton.getManager()).dismiss();
+    paramButton.getManager().dismiss();
     this.outer.dismiss();
   }
 }

@@ -145,7 +145,7 @@ public final class QuestTaskRef implements Labeled {
             // Size is read again on each pass because the recursive dispatch can change the pool.
             // Only status 0 quests whose weight is at most the player's level are candidates.
             for (short i = 0; i < QuestManager.getInstance().getQuests().size(); i++) {
-                quest = (Quest) QuestManager.getInstance().getQuests().get(i);
+                quest = QuestManager.getInstance().getQuests().get(i);
                 if (quest.getStatus() == 0) {
                     if (quest.getWeight() <= GameManager.getInstance().getStage().getPlayer()
                     		.getLevel()) {

@@ -99,7 +99,7 @@ public final class Slider extends Container {
 		if (super.getText() != null) {
 			renderer.drawText(13302015,this
 					.prepareTextRenderer(),
-					(int) (offsetX),
+					offsetX,
 				FrameRenderer.centerTextY(renderer, offsetY,
 							this.getHeight()));
 		}

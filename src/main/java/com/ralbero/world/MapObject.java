@@ -29,7 +29,7 @@ public final class MapObject extends LoadableResource {
 	        if((layer & 0x1) == 0) {
 				// With the flag bit dropped, the low 3 bits are the layer and the rest is the tile
 				// index. For example, 82 gives 41, so tile 5 on layer 1.
-				layer = (int) (layer >> 1);
+				layer = layer >> 1;
 	            short tileIndex = (short) (layer >> 3);
 	            layer = layer & 0x07;
 
@@ -84,10 +84,10 @@ public final class MapObject extends LoadableResource {
 	        int x = object.data[i + 1];
 	        int y = object.data[i + 2];
 	        // The bounds start at 0, so they always include the local origin.
-	        object.minX = Math.min(x, (int) object.minX);
-	        object.maxX = Math.max(x, (int) object.maxX);
-	        object.minY = Math.min(y, (int) object.minY);
-	        object.maxY = Math.max(y, (int) object.maxY);
+	        object.minX = Math.min(x, object.minX);
+	        object.maxX = Math.max(x, object.maxX);
+	        object.minY = Math.min(y, object.minY);
+	        object.maxY = Math.max(y, object.maxY);
 	    }
 	    
 		return object;

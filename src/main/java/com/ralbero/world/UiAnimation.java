@@ -114,7 +114,7 @@ public final class UiAnimation extends AnimationData {
 	
 	            	// A signed byte: counts of 128 or more read as negative and no components are
 	            	// parsed.
-	            	byte compCount = (byte) in.readByte();
+	            	byte compCount = in.readByte();
 	
 	            	for (byte j = 0; j < compCount; j++) {
 	            		in.readShort(); // index...doesn't seem to be used here

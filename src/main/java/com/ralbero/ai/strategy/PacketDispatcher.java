@@ -78,7 +78,7 @@ public final class PacketDispatcher extends PacketHandler {
                 dataInputStream.readUTF();
                 if (byte1 == 1 && dataInputStream.readLong() == GameManager.getInstance().getState().getBattleId()) {
                     // The count is a signed short, so a negative value runs no iterations.
-                    for (short short1 = (short) (0x0 | dataInputStream.readShort()), n = 0; (short)n < short1; ++n) {
+                    for (short short1 = (short) (0x0 | dataInputStream.readShort()), n = 0; n < short1; ++n) {
                         // Entry layout is long, long, byte, byte, unit-id long, int, int, 34 bytes
                         // each.
                         final long long1 = dataInputStream.readLong();

@@ -42,15 +42,15 @@ public final class RandomStrategy extends TimerStrategy {
             // unchanged.
             if (myX < DefaultPlatform.getDefault().getWidth() / 2) {
                 if (deltaX < 0) {
-                    this.direction = (byte) OFFSETS_LEFT[RANDOM.nextInt(OFFSETS_LEFT.length)];
+                    this.direction = OFFSETS_LEFT[RANDOM.nextInt(OFFSETS_LEFT.length)];
                 } else {
-                    this.direction = (byte) OFFSETS_RIGHT[RANDOM.nextInt(OFFSETS_RIGHT.length)];
+                    this.direction = OFFSETS_RIGHT[RANDOM.nextInt(OFFSETS_RIGHT.length)];
                 }
             } else if (myX > DefaultPlatform.getDefault().getWidth() / 2) {
                 if (deltaX < 0) {
-                    this.direction = (byte) OFFSETS_LEFT[RANDOM.nextInt(OFFSETS_LEFT.length)];
+                    this.direction = OFFSETS_LEFT[RANDOM.nextInt(OFFSETS_LEFT.length)];
                 } else {
-                    this.direction = (byte) OFFSETS_RIGHT[RANDOM.nextInt(OFFSETS_RIGHT.length)];
+                    this.direction = OFFSETS_RIGHT[RANDOM.nextInt(OFFSETS_RIGHT.length)];
                 }
             }
         } else if (roll <= 90) {

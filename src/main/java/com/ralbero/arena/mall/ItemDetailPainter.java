@@ -54,7 +54,7 @@ final class ItemDetailPainter implements ItemPainter{
 		renderer.drawText(ResourceCache.getInstance().loadPage((new StringBuilder("\u540D\u79F0\uFF1A")).append(eg.getName()).toString()), 0xffbb00, 0x14e5c, i, j, Alignment.LEFT);
 		// The prefix depends on the currency type: 1, 2 and any other value each pick a different
 		// one. The amount comes from the item label.
-		renderer.drawText(ResourceCache.getInstance().loadPage((new StringBuilder(owner.item.getCurrencyType() != 1 ? ((String) (owner.item.getCurrencyType() != 2 ? "\u5FBD\u5E01\uFF1A" : "\u5143\u5B9D\uFF1A")) : "\u91D1\u5E01\uFF1A")).append(owner.item.getLabel()).toString()), 0xffbb00, 0x14e5c, i, j + 30, Alignment.LEFT);
+		renderer.drawText(ResourceCache.getInstance().loadPage((new StringBuilder(owner.item.getCurrencyType() != 1 ? (owner.item.getCurrencyType() != 2 ? "\u5FBD\u5E01\uFF1A" : "\u5143\u5B9D\uFF1A") : "\u91D1\u5E01\uFF1A")).append(owner.item.getLabel()).toString()), 0xffbb00, 0x14e5c, i, j + 30, Alignment.LEFT);
 		renderer.setFont(font);
 	}
 

@@ -92,7 +92,7 @@ public final class ShopPacketHandler extends PacketHandler{
         //13065 刷新商城
         case 0x330901:
             try{
-	            boolean flag1 = (byte)datainputstream.readByte() == 1;
+	            boolean flag1 = datainputstream.readByte() == 1;
 	            String s1 = datainputstream.readUTF();
 	            if (flag1){
 		            ShopInventory inventory1 = ShopModel.getInstance().getInventory();
@@ -133,7 +133,7 @@ public final class ShopPacketHandler extends PacketHandler{
         //13072 购买商品
         case 0x331001:
 	        try{
-		        boolean flag2 = (byte)datainputstream.readByte() == 1;
+		        boolean flag2 = datainputstream.readByte() == 1;
 		        String s2 = datainputstream.readUTF();
 		        if (flag2){
 			        // The reply carries the shop id, the bought item's id and its new selected

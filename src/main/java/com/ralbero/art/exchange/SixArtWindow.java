@@ -224,7 +224,7 @@ public final class SixArtWindow extends AnimatedScreen {
                     actionButton2.setDisabled(true);
                 }
                 slotPanel.addChild(actionButton2);
-                x = (int) (x + slotPanel.getWidth() + 7);
+                x = x + slotPanel.getWidth() + 7;
             }
         }
         // The right panel takes the width left after the 910-wide tabs and a 10 px gap.

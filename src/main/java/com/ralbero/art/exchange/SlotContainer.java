@@ -9,7 +9,7 @@ public final class SlotContainer {
     public SlotContainer() {
         for (byte i = 0; i < slots.length; i++) {
             slots[i] = new EquipSlot();
-            slots[i].setType((byte) i);
+            slots[i].setType(i);
         }
     }
 
@@ -78,7 +78,7 @@ public final class SlotContainer {
         slots = new EquipSlot[newSize];
         for (byte i = 0; i < newSize; i++) {
             slots[i] = new EquipSlot();
-            slots[i].setType((byte) i);
+            slots[i].setType(i);
         }
     }
 }

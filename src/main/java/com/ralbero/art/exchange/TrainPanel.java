@@ -154,7 +154,7 @@ public final class TrainPanel extends AnimatedScreen {
 
             Container slotContainer = new Container();
             slotContainer.setBounds(216, rowY, 376, rowHeight);
-            slotContainer.setPainter(new TrainSlotPainter(this, (byte) i));
+            slotContainer.setPainter(new TrainSlotPainter(this, i));
             mainPanelContainer.addChild(slotContainer);
 
             // Controls start after the 376-wide slot area at x 216, i.e. at 592. They are moved 35
@@ -169,7 +169,7 @@ public final class TrainPanel extends AnimatedScreen {
                 trainButton.setBounds(interactX, rowY, 100, rowHeight);
                 trainButton.setText("\u53c2\u609f");
                 mainPanelContainer.addChild(trainButton);
-                trainButton.setHandler(new TrainSlotClick(this, (byte) i));
+                trainButton.setHandler(new TrainSlotClick(this, i));
             } else if (slotRows[i].getInfo().getKind() != -1) {
                 interactX += 23;
 
@@ -177,8 +177,8 @@ public final class TrainPanel extends AnimatedScreen {
                 lockCheckBox.setBounds(interactX, rowY, 162, rowHeight - 1);
                 lockCheckBox.setText("\u9501\u5b9a");
                 lockCheckBox.setChecked(slotRows[i].isSelected());
-                lockCheckBox.setRenderer(new LockSlotPainter(this, (byte) i));
-                lockCheckBox.setListener(new LockToggle(this,(byte) i));
+                lockCheckBox.setRenderer(new LockSlotPainter(this, i));
+                lockCheckBox.setListener(new LockToggle(this,i));
                 mainPanelContainer.addChild(lockCheckBox);
             }
         }

@@ -115,7 +115,7 @@ public final class GameFlow implements BattleUi {
 	static void selectQuestTarget() {
 		int i = 0;
 		while (i < QuestManager.getInstance().getQuests().size()) {
-			Quest quest = (Quest)QuestManager.getInstance().getQuests().elementAt(i);
+			Quest quest = QuestManager.getInstance().getQuests().elementAt(i);
 			if (quest.getStatus() == 1 && (quest.getKind() == 2 || quest.getKind() == 4)) {
 				BattleUnit sprite = ObjectPool.getInstance().findById(quest.getAcceptNpcId());
 				if (sprite != null) {
@@ -450,7 +450,7 @@ public final class GameFlow implements BattleUi {
 			    startNewTask();
 	         	Packet.create(12615).send();
 	        }
-			((BattleHud)BattleHud.getInstance()).showHeadBar();
+			BattleHud.getInstance().showHeadBar();
 	       	CloudScene.getInstance().addWidget((Widget) BattleHud.getInstance());
 	       	// A getMaxHpValue() of zero or less freezes the player before action points are
 	       	// zeroed.
@@ -652,7 +652,7 @@ public final class GameFlow implements BattleUi {
 	        TongResourceSet.getInstance().disable();
 	    }
 	    for (short i=0;i< QuestManager.getInstance().getQuests().size();i++) {
-	        Quest quest= (Quest)QuestManager.getInstance().getQuests().elementAt(i);
+	        Quest quest= QuestManager.getInstance().getQuests().elementAt(i);
 	        QuestTaskRef.dispatchTask(new QuestTaskRef(quest.getId()));
 	    }
     	CloudScene.getInstance().addWidget((Widget) new AnnouncePanel());
@@ -681,7 +681,7 @@ public final class GameFlow implements BattleUi {
 		   newBorn=true;
 		}
 		for (int i=0;i< QuestManager.getInstance().getQuests().size();i++) {
-	   	  	Quest quest=(Quest)QuestManager.getInstance().getQuests().elementAt(i);
+	   	  	Quest quest=QuestManager.getInstance().getQuests().elementAt(i);
 		  	if (quest.getStatus()==2) {
 			  	if(GameManager.getInstance().getState().getQuestGroup()==quest.getExtra()){
 					if(quest.getMaxCount()>0) {

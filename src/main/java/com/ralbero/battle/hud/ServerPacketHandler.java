@@ -106,7 +106,7 @@ public final class ServerPacketHandler extends PacketHandler {
                         }
                         questLoop:
                         for (short index = 0; index < QuestManager.getInstance().getQuests().size(); ++index) {
-                            final Quest quest = (Quest) QuestManager.getInstance().getQuests().get(index);
+                            final Quest quest = QuestManager.getInstance().getQuests().get(index);
                             if (quest.getWeight() <= GameManager.getInstance().getStage().getPlayer().getLevel()) {
                                 if (quest.getStatus() == 0) {
                                     // A quest with a null or empty id list is unlocked directly.

@@ -131,7 +131,7 @@ final class ReadTask extends TimerTask {
 					if (timeOffset < 0) //服务器时间调整
 					{
 						connection
-								.setServerTimeOffset((int) ((int) connection.getServerTimeOffset() - timeOffset));
+								.setServerTimeOffset((int) connection.getServerTimeOffset() - timeOffset);
 					} else {
 						//	更新心跳间隔
 						sampleCount++;

@@ -72,7 +72,7 @@ public final class SoundEffectPlayer implements SoundEffects {
 		if (entry != null && entry.ready) {
 			// Arguments are left and right volume, priority 1, loop 0 (play once) and rate 1.0.
 			// Entries still loading are skipped silently.
-			pool.play((int)entry.soundId, (float)volume, volume, 1, 0, 1.0f);
+			pool.play(entry.soundId, volume, volume, 1, 0, 1.0f);
 		}
 	}
 

@@ -19,7 +19,7 @@ public final class QuestManager {
 	 */
 	private Quest findQuest(byte category, byte[] statuses) {
 		for (int j = 0; j < this.quests.size(); j++) {
-			Quest quest = (Quest) this.quests.elementAt(j);
+			Quest quest = this.quests.elementAt(j);
 			if ((quest.getCategory() == category) || (category == -1))
 				for (int k = 0; k < statuses.length; k++)
 					if (quest.getStatus() == statuses[k])
@@ -40,7 +40,7 @@ public final class QuestManager {
 		this.branchCount = 0;
 
 		for (int j = 0; j < this.quests.size(); j++) {
-			Quest quest = (Quest) this.quests.get(j);
+			Quest quest = this.quests.get(j);
 			if (quest.getStatus() == 1) {
 				this.mainCount += 1;
 			} else if ((quest.getStatus() == 2) || (quest.getStatus() == 3)) {
@@ -57,7 +57,7 @@ public final class QuestManager {
 	public final Quest getQuestById(int id) {
 		Quest quest;
 		for (int j = 0; j < this.quests.size(); j++) {
-			quest = (Quest) this.quests.get(j);
+			quest = this.quests.get(j);
 			if (quest.getId() == id) {
 				return quest;
 			}
@@ -138,7 +138,7 @@ public final class QuestManager {
 
 	public final void clear() {
 		while (this.quests.size() > 0) {
-			Quest quest = (Quest) this.quests.remove(0);
+			Quest quest = this.quests.remove(0);
 			quest.dispose();
 		}
 		this.current = null;
@@ -151,7 +151,7 @@ public final class QuestManager {
 	 */
 	public final void removeQuest(int id) {
 		for (int j = 0; j < this.quests.size(); j++) {
-			Quest quest = (Quest) this.quests.get(j);
+			Quest quest = this.quests.get(j);
 			if (quest.getId() == id) {
 				this.quests.removeElementAt(j);
 				quest.dispose();

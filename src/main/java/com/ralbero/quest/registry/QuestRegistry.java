@@ -14,7 +14,7 @@ public final class QuestRegistry {
 	 * Returns null for an unknown key. A null key throws, because Hashtable rejects null keys.
 	 */
 	public final Registrable find(String key) {
-		return (Registrable) this.entries.get(key);
+		return this.entries.get(key);
 	}
 
 	private QuestRegistry() {

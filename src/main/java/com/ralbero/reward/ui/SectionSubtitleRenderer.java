@@ -22,7 +22,7 @@ final class SectionSubtitleRenderer implements ItemPainter {
       renderer.setFont(GameResources.fontSize30);
       renderer.drawOutlinedText(this.section.titleSprite, 16754505, 4854529, FrameRenderer.centerTextX(renderer, this.section.titleSprite, x, width), y + 20 + 15, Alignment.LEFT);
       renderer.setFont(GameResources.fontSize20);
-      renderer.drawTextAligned(65535, TaskStore.getInstance().getSet(((ActionCenterSection)this.section).slot).getTitleSprite(), 20 + x, 40 + y + renderer.getFont().getLineHeight(), width - 30, Alignment.LEFT);
+      renderer.drawTextAligned(65535, TaskStore.getInstance().getSet(this.section.slot).getTitleSprite(), 20 + x, 40 + y + renderer.getFont().getLineHeight(), width - 30, Alignment.LEFT);
       renderer.setFont(oldFont);
    }
 }

@@ -20,7 +20,7 @@ final class SectionTitleRenderer implements ItemPainter {
       renderer.drawImage(ActionCenterPanel.getInstance().getTopPanelBg(), x, y, width, height, 0, 0, ActionCenterPanel.getInstance().getTopPanelBg().getWidth(), ActionCenterPanel.getInstance().getTopPanelBg().getHeight());
       Font oldFont = renderer.getFont();
       renderer.setFont(GameResources.fontSize30);
-      renderer.drawOutlinedText(((ActionCenterSection)this.section).titleSprite, 16754505, 4854529, FrameRenderer.centerTextX(renderer, ((ActionCenterSection)this.section).titleSprite, x, width), FrameRenderer.centerTextY(renderer, y, height), Alignment.LEFT);
+      renderer.drawOutlinedText(this.section.titleSprite, 16754505, 4854529, FrameRenderer.centerTextX(renderer, this.section.titleSprite, x, width), FrameRenderer.centerTextY(renderer, y, height), Alignment.LEFT);
       renderer.setFont(oldFont);
    }
 }

@@ -182,7 +182,7 @@ public final class ActivityPacketHandler extends PacketHandler {
 					// Each entry holds an int that is skipped, the activity id and a string that
 					// is skipped. One dialog is queued per entry. Any read failure is silently
 					// ignored.
-					byte count=(byte)dis.readByte();
+					byte count=dis.readByte();
 					for(int i=0;i<count;i++)
 					{
 						dis.readInt();

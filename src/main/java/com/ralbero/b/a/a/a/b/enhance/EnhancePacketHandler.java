@@ -559,7 +559,7 @@ public final class EnhancePacketHandler extends PacketHandler {
 						ItemSlot entry = new ItemSlot();
 						// The entry's kind is its slot index, matching the index passed to
 						// setEntry below.
-						entry.setKind((byte) i);
+						entry.setKind(i);
 						if (in.readInt() > 0) {
 							ItemCard item = new ItemCard();
 							PacketDecoder.readItemDetails(item, in);

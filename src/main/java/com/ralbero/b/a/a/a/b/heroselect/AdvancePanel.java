@@ -51,7 +51,7 @@ public final class AdvancePanel extends Container {
 		SummonData mainRetinue =  RetinueManager.getInstance().getRetinue(RetinueManager.getInstance().getBattleRetinueId());
 		// This local is the battle retinue's stage and shadows the field; the field takes
 		// defaultValue instead.
-		short baseValue = (short)(mainRetinue == null ? 0 : mainRetinue.getStage());
+		short baseValue = mainRetinue == null ? 0 : mainRetinue.getStage();
 		
 		this.baseValue = defaultValue;
 		// Stage counts hundredths of a percent: 101 gives "1.01%", 5 gives "0.05%", 250 gives

@@ -247,10 +247,10 @@ public final class RetinueManager {
 	public final void addRetinue(SummonData summon) {
 		this.retinues.add(new Long(summon.getSummonId()));
 		this.retinueById.put(new Long(summon.getSummonId()), summon);
-		Vector ids=(Vector)this.retinuesByOwner.get(new Short((short)summon.getStar()));
+		Vector ids=(Vector)this.retinuesByOwner.get(new Short(summon.getStar()));
 		if(ids==null) {
 			ids=new Vector();
-			this.retinuesByOwner.put(new Short((short)summon.getStar()), ids);
+			this.retinuesByOwner.put(new Short(summon.getStar()), ids);
 		}
 		ids.add(new Long(summon.getSummonId()));
 		this.setEquippedId(summon.getType(), summon.getSummonId());
@@ -384,13 +384,13 @@ public final class RetinueManager {
 	public final void removeRetinue(long l) {
 		this.retinues.remove(new Long(l));
 		SummonData summonData=(SummonData)this.retinueById.remove(new Long(l));
-		Vector vector=(Vector)this.retinuesByOwner.get(new Short((short)summonData.getStar()));
+		Vector vector=(Vector)this.retinuesByOwner.get(new Short(summonData.getStar()));
 		if(vector!=null) {
 			vector.remove(new Long(l));
 			// Empty buckets are dropped, so getRetinuesByOwner returns null rather than an empty
 			// Vector.
 			if(vector.isEmpty()) {
-				this.retinuesByOwner.remove(new Short((short)summonData.getStar()));
+				this.retinuesByOwner.remove(new Short(summonData.getStar()));
 			}
 		}
 		this.unequipRetinue(l);

@@ -63,7 +63,7 @@ public final class LifeHuntingPanel extends AnimatedScreen {
      * Together with selectedHeroId, this picks the SlotTable that refreshRing draws.
      * HeroSelectListener changes both.
      */
-    byte huntType = (byte) LifeHuntingPanel.HUNT_TYPE_BEAST;
+    byte huntType = LifeHuntingPanel.HUNT_TYPE_BEAST;
 
     /**
      * Read when the instance is built, so GameManager must already have a stage with a player the

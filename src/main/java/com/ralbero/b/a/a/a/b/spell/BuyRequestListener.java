@@ -22,7 +22,7 @@ final class BuyRequestListener implements ActionButtonHandler {
          // The dialog is one shared instance, so the payment text and the confirm action are both
          // set again on every open.
          RechargeDialog dialog = RechargeDialog.getInstance();
-         String message = "" + "立即购买" + (int)SpellCooldownManager.getInstance().getMaxSlots() + "技能点?";
+         String message = "" + "立即购买" + SpellCooldownManager.getInstance().getMaxSlots() + "技能点?";
          int price = SpellCooldownManager.getInstance().getPlayerLevel();
          SpellCooldownManager.getInstance().getLearnedCount();
          dialog.setPayment(message, price, (byte)2);
