@@ -41,15 +41,15 @@ final class SweepClickHandler implements ActionButtonHandler {
 				// Sweeping several times needs a VIP level depending on the stage type.
 				if(window.stageData.getPhase() == 1 && CountdownTimer.getInstance().getContinuousVipLevel() > GameManager.getInstance().getStage().getPlayer().getVipLevel())
 				{
-					new FloatingText(new StringBuilder("需要VIP").append((int) CountdownTimer.getInstance().getContinuousVipLevel()).append("才能使用连续扫荡。").toString(), 0xff0000, 0).start();
+					new FloatingText(new StringBuilder("需要VIP").append(CountdownTimer.getInstance().getContinuousVipLevel()).append("才能使用连续扫荡。").toString(), 0xff0000, 0).start();
 				}
 				else if(window.stageData.getPhase() == 2 && SweepController.getInstance().getVipThreshold() > GameManager.getInstance().getStage().getPlayer().getVipLevel())
 				{
-					new FloatingText(new StringBuilder("需要VIP").append((int) SweepController.getInstance().getVipThreshold()).append("才能使用连续扫荡。").toString(), 0xff0000, 0).start();
+					new FloatingText(new StringBuilder("需要VIP").append(SweepController.getInstance().getVipThreshold()).append("才能使用连续扫荡。").toString(), 0xff0000, 0).start();
 				}
 				else if(window.stageData.getPhase() == 3 && com.ralbero.b.a.a.a.b.stage.stamina.SweepController.getInstance().getContinuousVipLevel() > GameManager.getInstance().getStage().getPlayer().getVipLevel())
 				{
-					new FloatingText(new StringBuilder("需要VIP").append((int)com.ralbero.b.a.a.a.b.stage.stamina.SweepController.getInstance().getContinuousVipLevel()).append("才能使用连续扫荡。").toString(), 0xff0000, 0).start();
+					new FloatingText(new StringBuilder("需要VIP").append(com.ralbero.b.a.a.a.b.stage.stamina.SweepController.getInstance().getContinuousVipLevel()).append("才能使用连续扫荡。").toString(), 0xff0000, 0).start();
 				}
 				else
 				{

@@ -729,7 +729,7 @@ public final class TileMap {
                             // Keeps the player at the middle of the 1280-pixel screen, but never
                             // past one screen before the section's right edge.
                             int followX = this.levelBounds[this.currentIndex + 1] - 1280;
-                            followX = (int)Math.min(player.posX - 640.0F, (float)followX);
+                            followX = (int)Math.min(player.posX - 640.0F, followX);
                             if(!this.firstLevel) {
                                 this.scrolling = Controllers.getScrollController().moveTowards(Math.max(sectionStart, followX));
                             } else {
@@ -818,7 +818,7 @@ public final class TileMap {
                     sectionEnd = this.levelBounds[this.currentIndex + 1];
                     if(!mob.active && mob.updating) {
                         mob.setSpawned(true);
-                        if(mob.posX <= (float)sectionEnd) {
+                        if(mob.posX <= sectionEnd) {
                             if(!this.activeTargets.contains(mob)) {
                                 this.activeTargets.add(mob);
                             }
@@ -833,7 +833,7 @@ public final class TileMap {
                 } else {
                     sectionEnd = this.levelBounds[this.currentIndex + 1];
                     // Mobs past the section end do not spawn.
-                    if(!mob.active && mob.updating && mob.posX <= (float)sectionEnd) {
+                    if(!mob.active && mob.updating && mob.posX <= sectionEnd) {
                         mob.setSpawned(true);
                         if(!this.activeTargets.contains(mob)) {
                             this.activeTargets.add(mob);

@@ -219,7 +219,7 @@ public final class ScrollPanel extends Container {
 		}
 		final int offsetDy = this.targetY - this.offsetY;
 		if (offsetDy != 0) {
-			this.velocityY = (float) ((offsetDy > 0) ? 10 : -10);
+			this.velocityY = (offsetDy > 0) ? 10 : -10;
 		}
 		this.friction = -3.8f;
 	}

@@ -30,7 +30,7 @@ public final class CountdownTimer {
         if(remainingSeconds >= 0) {
             Cursor countdownLabel2 = countdownLabel;
             StringBuilder builder = new StringBuilder();
-            long remaining = (long)remainingSeconds;
+            long remaining = remainingSeconds;
             // 3725 s splits into 1 h, 2 min, 5 s, shown as "01:02:05". Hours over 99 print all
             // their digits.
             long hours = remaining / 3600L;

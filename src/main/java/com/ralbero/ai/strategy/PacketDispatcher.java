@@ -225,8 +225,8 @@ public final class PacketDispatcher extends PacketHandler {
                         final byte byte12 = dataInputStream.readByte();
                         dataInputStream.readByte();
                         final long long12 = dataInputStream.readLong();
-                        final int int6 = (int)dataInputStream.readShort();
-                        final int int7 = (int)dataInputStream.readShort();
+                        final int int6 = dataInputStream.readShort();
+                        final int int7 = dataInputStream.readShort();
                         final BattleUnit battleUnit4 = ObjectPool.getInstance().findById(long12);
                         if (battleUnit4 != null && battleUnit4.isMoving()) {
                             final PointAction pointAction = new PointAction((short)int6, (short)int7);
@@ -303,7 +303,7 @@ public final class PacketDispatcher extends PacketHandler {
                                         final ShortcutSlot shortcutSlot = ShortcutSlots.getInstance().getSlots()[n19];
                                         if (shortcutSlot != null && !shortcutSlot.isLocked() && n18 != shortcutSlot.getId()) {
                                             GameRegistry.getInstance();
-                                            SpriteManager.getInstance().setFollowedId((long) shortcutSlot.getId());
+                                            SpriteManager.getInstance().setFollowedId(shortcutSlot.getId());
                                             break;
                                         }
                                     }

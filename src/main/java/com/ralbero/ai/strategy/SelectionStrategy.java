@@ -51,7 +51,7 @@ public class SelectionStrategy extends BaseAutoTask {
     @Override
     long getDelay() {
         // The delay between actions equals the player's base attack.
-        return (long) this.player.getBaseAttack();
+        return this.player.getBaseAttack();
     }
 
     @Override

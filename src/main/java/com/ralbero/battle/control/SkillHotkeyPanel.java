@@ -202,7 +202,7 @@ final class SkillHotkeyPanel extends MovableEntity {
 
         // A streak survives only while failures come within 2 × cooldownMs (1000 ms by default) of
         // each other. useSkill stamps lastFailTime.
-        if (System.currentTimeMillis() - this.lastFailTime > (long) (cooldownMs * 2)) {
+        if (System.currentTimeMillis() - this.lastFailTime > cooldownMs * 2) {
             comboStreak = 0;
         }
         if (active2) {

@@ -24,7 +24,7 @@ public final class SpriteStateHandler extends PacketHandler {
 						if (sprite.getUnitType() == 5) {
 							if (GameManager.getInstance().getStage().getHero().getUnitId() == spriteId) {
 								sprite.setTargetable(false);
-								sprite.setLastAttackTime((long) spriteId);
+								sprite.setLastAttackTime(spriteId);
 							} else {
 								sprite.setTargetable(true);
 							}

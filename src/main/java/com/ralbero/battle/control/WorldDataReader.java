@@ -51,9 +51,9 @@ final class WorldDataReader {
 			// Seconds become milliseconds here and in the next three setters: 30 is stored as
 			// 30000. The interval below is stored unscaled.
 			GameManager.getInstance().getState()
-					.setTimeLeft((long) (dataIn.readInt() * 1000));
+					.setTimeLeft(dataIn.readInt() * 1000);
 			GameManager.getInstance().getState()
-					.setTotalTime((long) (dataIn.readInt() * 1000));
+					.setTotalTime(dataIn.readInt() * 1000);
 			GameManager.getInstance().getState()
 					.setLimit(dataIn.readInt() * 1000);
 			GameManager.getInstance().getState()
@@ -67,7 +67,7 @@ final class WorldDataReader {
 			GameManager.getInstance().getState()
 					.setStatus(dataIn.readShort());
 			GameManager.getInstance().getState()
-					.setInterval((long) dataIn.readInt());
+					.setInterval(dataIn.readInt());
 			GameManager.getInstance().getState()
 					.setRewardGold(dataIn.readInt());
 			GameManager.getInstance().getState()
@@ -140,14 +140,14 @@ final class WorldDataReader {
 				GameManager.getInstance().getState()
 						.setShowWave(dataIn.readBoolean());
 				GameManager.getInstance().getState()
-						.setWaveIndex((int) dataIn.readByte());
+						.setWaveIndex(dataIn.readByte());
 			} else if (GameManager.getInstance().getState().getType() == 18) {
 				GameManager.getInstance().getState()
 						.setDurationSec(dataIn.readInt());
 				GameManager.getInstance().getState()
 						.setShowWave(dataIn.readBoolean());
 				GameManager.getInstance().getState()
-						.setWaveIndex((int) dataIn.readByte());
+						.setWaveIndex(dataIn.readByte());
 
 				len = dataIn.readByte();
 				for (byte i = 0; i < len; i++) {

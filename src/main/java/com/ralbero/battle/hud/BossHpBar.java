@@ -32,7 +32,7 @@ public final class BossHpBar {
         this.boss = boss1;
         this.maxHp = boss1.getMaxMp();
         // 每段血条代表的血量随等级增长
-        this.segmentValue = (int) ((double) 4200 * Math.pow(1.03, (double) (boss1.getLevel() - 1)));
+        this.segmentValue = (int) ((double) 4200 * Math.pow(1.03, boss1.getLevel() - 1));
         segmentCount = Math.round(maxHp * 1.0f / segmentValue);
         if (segmentCount <= 0) {
             segmentCount = 1;

@@ -64,7 +64,7 @@ public final class ChatPacketHandler extends PacketHandler
 				ChatMessage chatMessage;
 				// On any status other than 1, the string is the failure reason and is shown inside
 				// a colour tag.
-				short s = (short) his.readByte();
+				short s = his.readByte();
 				String s1 = his.readUTF();
 				if (s != 1) {
 					chatMessage = new ChatMessage();
@@ -88,7 +88,7 @@ public final class ChatPacketHandler extends PacketHandler
 		{
 			try
 			{
-				short s = (short) his.readByte();
+				short s = his.readByte();
 				// The string is read only to move the stream on to the message. Failure statuses
 				// show nothing for this protocol.
 				his.readUTF();

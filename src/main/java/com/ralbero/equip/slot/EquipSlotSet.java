@@ -23,14 +23,14 @@ public final class EquipSlotSet {
      */
     private void initEntries() {
         this.entries = new SlotEntry[8];
-        this.entries[0] = new SlotEntry(EquipmentCard.qualityIndex((short) EquipmentCard.QUALITY_NORMAL), EquipmentCard.QUALITY_NORMAL);
-        this.entries[1] = new SlotEntry(EquipmentCard.qualityIndex((short) EquipmentCard.QUALITY_RARE), EquipmentCard.QUALITY_RARE);
-        this.entries[2] = new SlotEntry(EquipmentCard.qualityIndex((short) EquipmentCard.QUALITY_FINE), EquipmentCard.QUALITY_FINE);
-        this.entries[3] = new SlotEntry(EquipmentCard.qualityIndex((short) EquipmentCard.QUALITY_EPIC), EquipmentCard.QUALITY_EPIC);
-        this.entries[4] = new SlotEntry(EquipmentCard.qualityIndex((short) EquipmentCard.QUALITY_MYTH), EquipmentCard.QUALITY_MYTH);
-        this.entries[5] = new SlotEntry(EquipmentCard.qualityIndex((short) EquipmentCard.QUALITY_LEGEND), EquipmentCard.QUALITY_LEGEND);
-        this.entries[6] = new SlotEntry(EquipmentCard.qualityIndex((short) EquipmentCard.QUALITY_RELIC), EquipmentCard.QUALITY_RELIC);
-        this.entries[7] = new SlotEntry(EquipmentCard.qualityIndex((short) EquipmentCard.QUALITY_SUPREME), EquipmentCard.QUALITY_SUPREME);
+        this.entries[0] = new SlotEntry(EquipmentCard.qualityIndex(EquipmentCard.QUALITY_NORMAL), EquipmentCard.QUALITY_NORMAL);
+        this.entries[1] = new SlotEntry(EquipmentCard.qualityIndex(EquipmentCard.QUALITY_RARE), EquipmentCard.QUALITY_RARE);
+        this.entries[2] = new SlotEntry(EquipmentCard.qualityIndex(EquipmentCard.QUALITY_FINE), EquipmentCard.QUALITY_FINE);
+        this.entries[3] = new SlotEntry(EquipmentCard.qualityIndex(EquipmentCard.QUALITY_EPIC), EquipmentCard.QUALITY_EPIC);
+        this.entries[4] = new SlotEntry(EquipmentCard.qualityIndex(EquipmentCard.QUALITY_MYTH), EquipmentCard.QUALITY_MYTH);
+        this.entries[5] = new SlotEntry(EquipmentCard.qualityIndex(EquipmentCard.QUALITY_LEGEND), EquipmentCard.QUALITY_LEGEND);
+        this.entries[6] = new SlotEntry(EquipmentCard.qualityIndex(EquipmentCard.QUALITY_RELIC), EquipmentCard.QUALITY_RELIC);
+        this.entries[7] = new SlotEntry(EquipmentCard.qualityIndex(EquipmentCard.QUALITY_SUPREME), EquipmentCard.QUALITY_SUPREME);
     }
 
     public final long getKey() {

@@ -428,7 +428,7 @@ public final class PacketDecoder {
 			// Immediate units are rendered and pooled at once. Otherwise the container holds them
 			// and is queued as pending, but only when it has at least one object.
 			boolean immediate = d.readBoolean();
-			container.allocSlots((int) d.readByte());
+			container.allocSlots(d.readByte());
 			for (int j = 0; j < container.getSlots().length; j++) {
 				container.setSlot(j, d.readInt());
 			}

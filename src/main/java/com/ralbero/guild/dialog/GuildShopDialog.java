@@ -99,7 +99,7 @@ public final class GuildShopDialog extends AnimatedScreen
             GoodsList RefreshGoodsList2 = GuildData.getInstance().getMyGuild().getGoodsList();
             TextField label = new TextField();
             label.setBounds(0, 30, panel.getWidth(), 80);
-            label.setTextSilently((new StringBuilder()).append("\u8FBE\u5230VIP").append((int)RefreshGoodsList2.getType()).append("\u6D88\u8017").append(RefreshGoodsList2.getRank()).append("\u5143\u5B9D\u53EF\u5237\u65B0\u516C\u4F1A\u5546\u54C1").toString());
+            label.setTextSilently((new StringBuilder()).append("\u8FBE\u5230VIP").append(RefreshGoodsList2.getType()).append("\u6D88\u8017").append(RefreshGoodsList2.getRank()).append("\u5143\u5B9D\u53EF\u5237\u65B0\u516C\u4F1A\u5546\u54C1").toString());
             label.disableInput();
             label.setPainter(new VipButtonRenderer(this));
             panel.addChild(label);

@@ -142,7 +142,7 @@ public final class TextLabel implements Cursor, Disposable {
                 this.height = TextWrapper.drawWrapped(canvas, TextMetrics.paint, lineHeight, this.text, rect, Alignment.LEFT);
                 rect.recycle();
             } else {
-                canvas.drawText(this.text, 0.0f, (float) (this.height - 4), TextMetrics.paint);
+                canvas.drawText(this.text, 0.0f, this.height - 4, TextMetrics.paint);
             }
             this.texture.uploadNamedBitmap(this.text, bitmap);
             bitmap.recycle();
@@ -179,7 +179,7 @@ public final class TextLabel implements Cursor, Disposable {
                 TextWrapper.drawWrapped(canvas, TextMetrics.paint, lineHeight, this.text, rect2, Alignment.LEFT);
                 rect2.recycle();
             } else {
-                canvas.drawText(this.text, 0.0f, (float) (this.height - 4), TextMetrics.paint);
+                canvas.drawText(this.text, 0.0f, this.height - 4, TextMetrics.paint);
             }
             int textColor = -16777216 | color;
             TextMetrics.paint.setColor(textColor);
@@ -189,7 +189,7 @@ public final class TextLabel implements Cursor, Disposable {
                 this.height = TextWrapper.drawWrapped(canvas, TextMetrics.paint, lineHeight, this.text, rect3, Alignment.LEFT);
                 rect3.recycle();
             } else {
-                canvas.drawText(this.text, 0.0f, (float) (this.height - 4), TextMetrics.paint);
+                canvas.drawText(this.text, 0.0f, this.height - 4, TextMetrics.paint);
             }
             this.texture.uploadNamedBitmap(this.text, bitmap);
             bitmap.recycle();

@@ -188,7 +188,7 @@ public final class ServerMessageHandler extends PacketHandler {
                 String message = dataIn.readUTF();
                 if (flag == 1) {
                     // Passed as read, without the *1000 used in the first branch.
-                    ChallengeState.getInstance().startCooldown((long) dataIn.readInt());
+                    ChallengeState.getInstance().startCooldown(dataIn.readInt());
                 } else {
                     FloatingText bar = new FloatingText(message, 0xFF0000, 0);
                     bar.start();

@@ -38,7 +38,7 @@ final class NextPageHandler implements ActionButtonHandler {
     } else
       OverlayManager.showInfoDialog("提示",
 				    new StringBuilder().append("<0x=18ff00>")
-				      .append((int) recipe.getCode()).append
+				      .append(recipe.getCode()).append
 				      ("级</c>后开启下一层").toString());
   }
 }

@@ -188,7 +188,7 @@ public final class LifeHuntPacketHandler extends PacketHandler {
                         HunterBeast equipped = poolSlot.getTarget();
                         poolSlot.setTarget(null);
                         equipped.setKind((byte) 3);
-                        equipped.setTypeId((short) slot);
+                        equipped.setTypeId(slot);
                         final HuntTarget huntSlot = HuntManager.getInstance().findHunt(huntId, huntType)
                                 .findSlot(slot);
 

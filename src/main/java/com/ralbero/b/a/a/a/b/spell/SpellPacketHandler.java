@@ -66,7 +66,7 @@ public final class SpellPacketHandler extends PacketHandler {
                             HotkeyBar.getInstance().getSlots()[spell
                                     .getElement()].icon(spell.getIconId());
                             HotkeyBar.getInstance().getSlots()[spell
-                                    .getElement()].cooldown((long) spell.getMana());
+                                    .getElement()].cooldown(spell.getMana());
                             HotkeyBar.getInstance().getSlots()[spell
                                     .getElement()].setActive(false);
                         }

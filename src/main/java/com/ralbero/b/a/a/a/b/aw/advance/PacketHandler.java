@@ -40,7 +40,7 @@ public final class PacketHandler extends com.ralbero.net.socket.PacketHandler {
                     CountdownState.getInstance().setFee(dis.readInt());
                     // The countdown arrives in seconds. The product is an int, so more than
                     // 2147483 seconds overflows before widening to long.
-                    CountdownState.getInstance().startTimer((long) (dis.readInt() * 1000));
+                    CountdownState.getInstance().startTimer(dis.readInt() * 1000);
                     CountdownState.getInstance().setUsedChallenges(dis.readByte());
                     CountdownState.getInstance().setChallengeLimit(dis.readByte());
                     CountdownState.getInstance().setResetCount(dis.readInt());
@@ -189,7 +189,7 @@ public final class PacketHandler extends com.ralbero.net.socket.PacketHandler {
                 } else {
                     // This int goes in unscaled, as milliseconds, whereas the full state reply
                     // sends seconds.
-                    CountdownState.getInstance().startTimer((long) dis.readInt());
+                    CountdownState.getInstance().startTimer(dis.readInt());
                 }
             } catch (Exception e) {
                 e.printStackTrace();

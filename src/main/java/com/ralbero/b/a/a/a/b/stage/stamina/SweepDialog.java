@@ -90,11 +90,11 @@ public final class SweepDialog extends AnimatedScreen
         // This is the same test as getIntervalMillis: a VIP level at or above continuousVipLevel means no wait.
         if(SweepController.getInstance().getContinuousVipLevel() <= GameManager.getInstance().getStage().getPlayer().getVipLevel())
         {
-            notice.setText((new StringBuilder()).append("\u60a8\u5df2\u662fVIP").append((int)GameManager.getInstance().getStage().getPlayer().getVipLevel()).append("\u7528\u6237\uff0c\u6c38\u4e45\u514d\u9664\u626b\u8361\u7b49\u5f85").toString());
+            notice.setText((new StringBuilder()).append("\u60a8\u5df2\u662fVIP").append(GameManager.getInstance().getStage().getPlayer().getVipLevel()).append("\u7528\u6237\uff0c\u6c38\u4e45\u514d\u9664\u626b\u8361\u7b49\u5f85").toString());
             notice.setButtonPainter(new VipNoticeRenderer(this));
         } else
         {
-            notice.setText((new StringBuilder()).append("VIP").append((int)SweepController.getInstance().getContinuousVipLevel()).append("\u6c38\u4e45\u514d\u9664\u7b49\u5f85\u65f6\u95f4").toString());
+            notice.setText((new StringBuilder()).append("VIP").append(SweepController.getInstance().getContinuousVipLevel()).append("\u6c38\u4e45\u514d\u9664\u7b49\u5f85\u65f6\u95f4").toString());
             notice.setButtonPainter(buttonStyle);
             // Only the notice shown to players below continuousVipLevel gets a handler.
             notice.setHandler(new VipNoticeListener(this));
