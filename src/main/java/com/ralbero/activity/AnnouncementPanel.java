@@ -39,7 +39,6 @@ public final class AnnouncementPanel extends Container{
 	public final void release() {
         this.topBorder.dispose();
         this.bottomBorder.dispose();
-        final Panel1Renderer content = this.content;
     }
 	
 	/**

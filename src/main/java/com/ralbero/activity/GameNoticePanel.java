@@ -33,7 +33,6 @@ public final class GameNoticePanel extends Container{
 	public final void release() {
         this.topBorder.dispose();
         this.bottomBorder.dispose();
-        final Panel1Renderer content = this.content;
     }
 	
 	final void layout() {

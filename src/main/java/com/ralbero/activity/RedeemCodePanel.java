@@ -39,7 +39,6 @@ public final class RedeemCodePanel extends Container{
         this.topBorder.dispose();
         this.bottomBorder.dispose();
         this.title.dispose();
-        final Panel1Renderer content = this.content;
     }
 	
 	final void layout() {

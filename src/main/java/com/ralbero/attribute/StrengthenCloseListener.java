@@ -27,7 +27,6 @@ final class StrengthenCloseListener implements ActionButtonHandler {
     public final void onAction(ActionButton button) {
         SoundBank.getInstance().play(1007);
 
-        EquipmentCard card = attribute;
         // The enhance dialog starts before the choice dialog and the equip window are dismissed.
         EnhanceDialog.getInstance().start();
 

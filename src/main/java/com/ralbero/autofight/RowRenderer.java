@@ -25,7 +25,6 @@ final class RowRenderer implements ItemPainter {
     public final void paintItem(Renderer g, int x, int y, int w, int h,
             boolean selected, Container e) {
         g.drawImage(panel.itemBg, x, y);
-        SweepWindow owner = panel;
         DropEntry dropPanel = drop;
         dropPanel.getItem().drawIcon(g, x + 2, y + 2, false, 100);
         // indexOf > 0 needs the marker after the first character; a name that starts with it takes

@@ -257,7 +257,6 @@ public final class SweepWindow extends AnimatedScreen {
 		buttonBg.dispose();
 		loopBookIcon.dispose();
 		monsterBg.dispose();
-		Button1Renderer panel = this.cardPanel;
 	}
 	
 	/**

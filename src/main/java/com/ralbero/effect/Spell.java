@@ -101,7 +101,6 @@ public final class Spell
 					{
 						final short left = (short) frame.hitLeft;
 						final short top = (short) frame.hitTop;
-						final int offsetY = frame.offsetY;
 						int n4;
 						int n5;
 						if (frame.type == 0)

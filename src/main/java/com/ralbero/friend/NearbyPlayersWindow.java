@@ -45,7 +45,6 @@ public final class NearbyPlayersWindow extends AnimatedScreen {
     @Override
     public final void cancel() {
         instance = null;
-        final Button1Renderer buttonRenderer = this.buttonRenderer;
         this.buttonRenderer = null;
     }
 

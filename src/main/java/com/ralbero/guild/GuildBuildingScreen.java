@@ -355,7 +355,6 @@ public final class GuildBuildingScreen extends AnimatedScreen {
 
     @Override
     public final void cancel() {
-        Panel1Renderer renderer = this.scrollState;
         divider.dispose();
         divider = null;
         attributeBg.dispose();

@@ -84,8 +84,6 @@ public final class GuildPanel extends AnimatedScreen {
 
 	@Override
 	public final void cancel() {
-		Panel1Renderer style = this.listStyle;
-
 		// Each texture is released, then nulled, so cancel must run only once per onInit.
 		this.textBgImage.release();
 		this.textBgImage = null;

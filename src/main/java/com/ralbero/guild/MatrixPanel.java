@@ -102,7 +102,6 @@ public final class MatrixPanel extends AnimatedScreen
     @Override
     public final void cancel() {
         this.panelBackground.dispose();
-        final Panel1Renderer skin = this.rightPanelSkin;
         this.titleImage.dispose();
         this.joinHint.release();
         for (int i = 0; i < this.roleIcons.length; ++i) {

@@ -126,7 +126,6 @@ public final class RefreshGoodsWindow extends AnimatedScreen {
 
     @Override
     public final void cancel() {
-        Panel2Renderer listRenderer = this.listRenderer;
         realMoneyIcon.dispose();
         realMoneyIcon = null;
         goodsBg.dispose();

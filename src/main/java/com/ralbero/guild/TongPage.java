@@ -43,7 +43,6 @@ public final class TongPage extends GuildStatsPanel {
             ((TongNoticeLabels) this.noticeLabels.remove(0)).clearTexts();
         }
 
-        TongStats stats = this.stats;
         listState.flush();
         goodsList.removeAll();
         resources.clearItems();

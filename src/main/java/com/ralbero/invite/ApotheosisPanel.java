@@ -148,7 +148,6 @@ public final class ApotheosisPanel extends AnimatedScreen {
     public final void cancel() {
         instance = null;
 
-        WPanel04Renderer t = this.titleRenderer;
         this.titleRenderer = null;
         
         this.reputationLabel.dispose();
@@ -175,10 +174,8 @@ public final class ApotheosisPanel extends AnimatedScreen {
         this.gotIcon.release();
         this.gotIcon = null;
 
-        WPanel05Renderer t2 = this.itemStyle;
         this.itemStyle = null;
 
-        Button1Renderer t3 = this.resourceCache;
         this.resourceCache = null;
 
         InviteManager.getInstance().reset();

@@ -94,7 +94,6 @@ public final class InvitePage extends AnimatedScreen {
 		// Clears the singleton so the next getInstance makes a new page. Releases what onInit
 		// created, so it must only run after onInit.
 		instance = null;
-		TitledWindowFrameRenderer details = this.details;
 		this.titleWords.release();
 		this.titleBackground.release();
 		this.headerText.dispose();

@@ -96,7 +96,6 @@ public final class AwardScreen extends AnimatedScreen {
 		this.progressSpaceImage.dispose();
 		this.progressSpaceImage = null;
 
-		DailyWillDoPanelRenderer cardStyle = this.cardStyle;
 		this.cardStyle = null;
 
 		this.girlImage.dispose();
@@ -111,7 +110,6 @@ public final class AwardScreen extends AnimatedScreen {
 		this.titleText.release();
 		this.titleText = null;
 
-		Button1Renderer buttonStyle = this.buttonStyle;
 		this.buttonStyle = null;
 		this.tipText.release();
 		this.tipText = null;

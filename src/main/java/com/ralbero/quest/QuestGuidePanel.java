@@ -266,7 +266,6 @@ public final class QuestGuidePanel extends ActionButton
 
         if(guideAnimation != null)
         {
-            LoopAnimation loopAnimation = guideAnimation;
             guideAnimation = null;
         }
     }

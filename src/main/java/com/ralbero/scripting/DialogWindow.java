@@ -262,7 +262,6 @@ public final class DialogWindow extends ScreenEffect {
 			this.textImage = null;
 		}
 		if (this.panel != null) {
-			TitledWindowFrameRenderer oldPanel = this.panel;
 			this.panel = null;
 		}
 		continueImage.release();

@@ -18,7 +18,6 @@ final class CountdownDrawer implements WindowFramePainter {
       CountdownWindow.updateCountdown(this.owner);
       renderer.drawTexture(this.owner.backgroundImage, x, y);
       System.currentTimeMillis();
-      long lastTick = this.owner.lastTickMillis;
       renderer.drawTextWithAlign(this.owner.countdownText, 16711935, 0, FrameRenderer.centerTextX(renderer, this.owner.countdownText, x, width), FrameRenderer.centerTextY(renderer, y, height), Alignment.LEFT);
    }
 }

@@ -14,12 +14,6 @@ final class ActionButtonListener implements WidgetListener {
    
    @Override
    public final void onDragOver() {
-
-      if (owner.isVisible()) {
-         if (!owner.disabled) {
-            boolean shouldDraw = owner.disabled;
-         }
-      }
    }
    
    @Override

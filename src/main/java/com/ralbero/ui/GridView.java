@@ -77,9 +77,6 @@ public final class GridView extends Widget {
 	}
 
 	public final void release() {
-		if(cellPainter != null) {
-			GridCellPainter cellPainter2 = cellPainter;
-		}
 	}
 
 	/**

@@ -40,7 +40,6 @@ public final class PayloadWriter {
                DataOutputStream dos = new DataOutputStream(baos);
                dos.write(content);
 
-               UpdateProgressListener listener = progressListener;
                payload = client.postWithRetry(key, baos.toByteArray(), 3);
                progressListener.onDecrypted();
                worker.dispatchData(payload);

@@ -28,11 +28,9 @@ public final class ZipUpdateTask extends UpdateTask {
             zipFile = new ZipFile(zip);
         }
         catch (ZipException e) {
-            UpdateProgressListener localUpdateProgressListener = progressListener;
             e.printStackTrace();
         }
         catch (IOException e) {
-            UpdateProgressListener localUpdateProgressListener = progressListener;
             e.printStackTrace();
         }
         return zipFile;
@@ -103,7 +101,6 @@ public final class ZipUpdateTask extends UpdateTask {
                         file.createNewFile();
                     }
                     catch (IOException e) {
-                        UpdateProgressListener localUpdateProgressListener = progressListener;
                         e.printStackTrace();
                     }
 

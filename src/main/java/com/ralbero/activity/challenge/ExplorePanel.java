@@ -148,8 +148,6 @@ public final class ExplorePanel extends AnimatedScreen
       // hasInstance.
       instance = null;
       
-      TitledWindowFrameRenderer list = this.rewardList;
-      
       ExploreManager.getInstance().getStage().resetBonus();
       
       this.copyHasTimesImg.dispose();

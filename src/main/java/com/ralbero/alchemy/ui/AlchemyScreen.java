@@ -114,7 +114,6 @@ public final class AlchemyScreen extends Window {
 				startImages[i] = null;
 			}
 		}
-		Button1Renderer style = buttonStyle;
 		levelText.dispose();
 		containerImage.release();
 		backgroundImage.release();

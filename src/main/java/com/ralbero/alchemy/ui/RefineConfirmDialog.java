@@ -82,8 +82,6 @@ public final class RefineConfirmDialog extends Window {
 
 	@Override
 	public final void cancel() {
-		Window02FrameRenderer panelStyle = this.panelStyle;
-		Button1Renderer buttonStyle = this.buttonStyle;
 		// Clearing the instance makes the next getInstance build a fresh dialog that reads
 		// the current selection and price.
 		instance = null;

@@ -87,8 +87,6 @@ public final class RefineStartDialog extends Window {
 
 	@Override
 	public final void cancel() {
-		Window02FrameRenderer panelStyle = this.panelStyle;
-		Button1Renderer buttonStyle = this.buttonStyle;
 		// Clearing the instance lets the next dialog pick up a new selection.
 		instance = null;
 	}

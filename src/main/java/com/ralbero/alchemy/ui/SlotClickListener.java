@@ -26,8 +26,6 @@ final class SlotClickListener implements ActionButtonHandler {
 		AlchemyScreen owner = this.screen;
 		int stoveId = this.stoveIndex + 1;
 		int slot = this.slotNumber;
-		int y = this.posY;
-		int x = this.baseX;
 		RefineData refineData = RefineManager.getInstance().findItemById(stoveId);
 		// slot is 1-based, so slot ≤ entry count means an entry exists at slot − 1.
 		if ((refineData != null) && (slot <= refineData.getEntries().size())) {

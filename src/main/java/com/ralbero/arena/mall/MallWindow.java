@@ -105,7 +105,6 @@ public final class MallWindow extends AnimatedScreen{
 	 */
 	public final void cancel(){
 		instance = null;
-		PanelBg0107Renderer lister = itemList;
 		windowBackground.dispose();
 		windowBackground = null;
 		sidebar.dispose();

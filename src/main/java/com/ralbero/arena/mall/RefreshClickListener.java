@@ -17,7 +17,6 @@ final class RefreshClickListener implements ActionButtonHandler{
 	public final void onAction(ActionButton actionbutton){
 		SoundBank.getInstance().play(0x3ef);
 
-		MallWindow spinner1 = window;
 		ShopInventory inventory = ShopModel.getInstance().getInventory();
 		// Computes the refreshes left. A limit of 0 or less means unlimited and gives -1. A limit
 		// of 5 with 5 used gives 0, which blocks.

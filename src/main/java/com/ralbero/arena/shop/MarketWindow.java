@@ -98,7 +98,6 @@ public final class MarketWindow extends AnimatedScreen {
         // Clearing instance makes the next getInstance build a new window. Textures are
         // disposed and stay null until onInit runs again.
         instance = null;
-        final PanelBg0107Renderer itemBg = this.itemList;
         this.itemList = null;
         
         this.windowBg.dispose();

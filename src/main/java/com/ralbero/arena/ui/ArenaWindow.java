@@ -176,7 +176,6 @@ public class ArenaWindow extends AnimatedScreen {
 			lvl.setStyle(buttonStyle);
 			lvl.setHandler(new ExchangeButtonListener(this));
 			this.getContent().addChild(lvl);
-			int[] sa2 = new int[]{lvl.getWidth(), lvl.getHeight()};
 			rankButtonsBuilt = true;
 		}
 	}
@@ -466,7 +465,6 @@ public class ArenaWindow extends AnimatedScreen {
 		this.logIcon.release();
 		this.myScoreLabelBg.release();
 		this.playerHeadBg.release();
-		ButtonRenderer style = this.buttonStyle;
 		WindowManager.getInstance().removeWindow(this);
 	}
 	

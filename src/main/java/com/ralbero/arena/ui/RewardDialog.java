@@ -76,10 +76,6 @@ public final class RewardDialog extends AnimatedScreen {
     public final void cancel() {
         instance = null;
 
-        WindowTitleRenderer t1 = this.panel;               
-        
-        BgPanel0104Renderer t2 = this.content;
-        
         while (this.rewards.size() > 0) {
             this.rewards.remove( 0);
         }

@@ -50,7 +50,6 @@ public final class ArtManager {
     */
    public final void reset() {
       instance = null;
-      TrainStats oldPool = this.pool;
       this.pool = null;
       this.slots.clearSlots();
       this.slots = null;

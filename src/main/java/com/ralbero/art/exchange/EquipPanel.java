@@ -127,6 +127,5 @@ public final class EquipPanel extends AnimatedScreen {
         instance = null;
         starIcon.dispose();
         starIcon = null;
-        CloseWindowFrameRenderer layoutRef = panelLayout;
     }
 }

@@ -176,7 +176,6 @@ public final class ItemInfo
 		this.descText = null;
 		// The animation is only dereferenced here, not disposed.
 		if (this.animation != null) {
-			final LoopAnimation animation = this.animation;
 			this.animation = null;
 		}
 	}

@@ -116,7 +116,6 @@ public final class SixArtWindow extends AnimatedScreen {
         for (int i = 0; i < iconTexts.length; i++) {
             iconTexts[i].release();
         }
-        Panel4Renderer contentRendererN = bagRenderer;
         bgImage.release();
         bgImage = null;
         holeBgImage.release();

@@ -90,7 +90,6 @@ public final class TrainPanel extends AnimatedScreen {
     public final void cancel() {
         // Disposes every texture; painters holding this panel must not draw afterwards.
         instance = null;
-        CloseWindowFrameRenderer layoutRef = layout;
         alertBg.dispose();
         alertBg = null;
         mainPanelBg.dispose();

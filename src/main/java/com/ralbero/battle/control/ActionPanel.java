@@ -56,7 +56,6 @@ final class ActionPanel extends MovableEntity implements Typed {
         area = Rect.obtainAt(screen.getWidth() - backgroundImage.getWidth() - 8, screen.getHeight() - backgroundImage.getHeight() - 8, backgroundImage.getWidth(), backgroundImage.getHeight());
         int x = area.left;
         int y = 0;
-        int width = backgroundImage.getWidth();
         barPanel = new SlidingRow();
         barPanel.setBounds(getWidth() - 130, 10, 3, 100);
         super.addChild(barPanel);

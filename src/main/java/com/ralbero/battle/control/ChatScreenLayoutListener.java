@@ -21,7 +21,6 @@ final class ChatScreenLayoutListener implements ItemPainter
     @Override
     public final void paintItem(Renderer g, int width, int height, int mx, int my, boolean usePress, Container parent)
     {
-        byte prev = this.screen.state;
         // any screen of kind 1 or 2 forces chat mode on; otherwise it is switched off only at
         // state 0, leaving states 1 to 3 to the ticker
         if ( (ScreenManager.getInstance().countScreens((byte)2) > 0) ||

@@ -391,7 +391,6 @@ public final class CloudScene extends AnimatedScreen {
 
    final void clearSpellCombos() {
 	  if(this.panel instanceof SkillHotkeyPanel) {
-		 MovableEntity current = this.panel;
 		 SpellManager.getInstance().clearCombos();
 	  }
 

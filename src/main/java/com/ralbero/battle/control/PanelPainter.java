@@ -20,7 +20,6 @@ final class PanelPainter implements ItemPainter {
 
     @Override
     public void paintItem(Renderer g, int x, int y, int width, int height, boolean focused, Container scope) {
-        byte state = panel.state;
         // Outside catch-up mode (1), the shared values are seeded from experience on first use and
         // then compared with current experience.
         if (ActionPanel.barMode != 1) {

@@ -35,7 +35,6 @@ final class WalkToTargetListener implements ScrollListener {
 		if (!CombatUtil.isPositionDifferent(targetPosition, arrivedPosition)) {
 			BattleUnit playerSprite = GameManager.getInstance().getStage().getHero();
 
-			long targetId = this.targetSpriteId;
 			playerSprite.flushState();
 			NavigationManager.getInstance().getMoveController().selectSprite(targetSprite);
 		}

@@ -102,7 +102,6 @@ public final class RewardDialog extends AnimatedScreen {
         // Clearing the instance first means any later getInstance returns a new dialog.
         instance = null;
         this.slotBackground.dispose();
-        TitledWindowFrameRenderer renderer = this.layout;
         for (int i = 0; i < this.items.size(); i++) {
             RewardItem item = (RewardItem) this.items.get(i);
             item.clear();

@@ -88,7 +88,6 @@ public final class BattleRound {
         ObjectPool.getInstance().findById(attackerId).takeAttackRound(sequenceNo);
 
         RoundRegistry.getInstance().getHandler();
-        RoundResult result = this.resultData;
       }
 
 
@@ -104,7 +103,6 @@ public final class BattleRound {
     GameManager.getInstance().getChecker().toLocalY(center[1]);
 
     RoundAction action = RoundRegistry.getInstance().createAction();
-    RoundResult result = this.resultData;
     RoundRegistry.getInstance().register(action);
   }
 

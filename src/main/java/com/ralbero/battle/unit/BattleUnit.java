@@ -600,8 +600,6 @@ public final class BattleUnit {
 	 * owner's effect animation, not this unit's.
 	 */
 	public final void drawWaitingTasks(int x, int y){
-		Renderer renderer = DefaultPlatform.getDefault().getRenderer();
-
 		for (int i = 0; i < this.waitingTasks.size(); i++) {
 			boolean expired;
 			ScheduledTask activeTask = (ScheduledTask) this.waitingTasks.get(i);
@@ -823,7 +821,6 @@ public final class BattleUnit {
 
 	public final void flushState(){
 		GameRegistry.getInstance().getFacade();
-		long l = this.unitId;
 	}
 
 	public final void disableAnimation(){
@@ -1202,7 +1199,6 @@ public final class BattleUnit {
 	public final void tryMove(short x, short y) {
 		short[] pos = {x, y};
 		short[] curPos = getPosition();
-		int i = this.moveSpeed;
 		if(CombatUtil.isPositionDifferent(pos, curPos)){
 			GameRegistry.getInstance().getFacade().moveEntityTowards(this.unitId, x, y);
 		} else if(this.stateListener != null) {
@@ -1441,7 +1437,6 @@ public final class BattleUnit {
 		this.phase = 2;
 		this.ended = true;
 		GameRegistry.getInstance().getFacade();
-		long l = this.unitId;
 
 	}
 	public final void setMaxHp(int maxHp) {

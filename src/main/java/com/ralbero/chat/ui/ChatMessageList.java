@@ -48,8 +48,6 @@ public final class ChatMessageList extends Container {
 			container1.setPainter(new ChatBubbleRenderer(this));
 
 			container.addChild(container1);
-
-			int k1 = container1.getWidth() + 40;
 		} else if (chatMessage.getId() == GameManager.getInstance().getStage()
 				.getPlayer().getUnitId()) {
 			// own message: bubble on the left, head on the right

@@ -336,7 +336,6 @@ public final class ChatWindow extends AnimatedScreen {
 		// window.
 		instance = null;
 		this.textPainter.dispose();
-		TitledWindowFrameRenderer renderer = this.model;
 		this.model = null;
 	}
 

@@ -115,9 +115,6 @@ extends AnimatedScreen {
     @Override
     public final void cancel() {
         instance = null;
-        Panel6Renderer contentRendererP = this.questionView;
-        WPanel01Renderer contentRendererQ = this.answerView;
-        WPanel03Renderer contentRendererT = this.timeText;
         if (this.scoreBackground != null) {
             this.scoreBackground.dispose();
         }

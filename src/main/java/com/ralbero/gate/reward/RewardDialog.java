@@ -98,8 +98,6 @@ public final class RewardDialog
     // Clearing the singleton first makes getInstance build a new dialog. The textures
     // released below must not be drawn afterwards.
     instance = null;
-    WindowTitleRenderer localWindowTitleRenderer = this.layout;
-    BgPanel0104Renderer localBgPanel0104Renderer = this.helper;
     this.icons[0].release();
     this.icons[1].release();
     this.titleBg.release();

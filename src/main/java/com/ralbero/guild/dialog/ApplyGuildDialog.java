@@ -134,7 +134,5 @@ public final class ApplyGuildDialog extends AnimatedScreen {
          this.hintBackground.release();
          this.hintBackground = null;
       }
-
-      TitledWindowFrameRenderer renderer = this.cache;
    }
 }

@@ -140,7 +140,6 @@ public final class CreateGuildDialog extends AnimatedScreen {
    public final void cancel() {
       // Expects onInit to have run, since both images are released without null checks. Clearing
       // the instance lets getInstance build a new dialog.
-      TitledWindowFrameRenderer renderer = this.cache;
       this.lineSpacImage.release();
       this.lineSpacImage = null;
       this.statusImage.release();

@@ -116,7 +116,6 @@ public final class GuildShopDialog extends AnimatedScreen
     @Override
     public final void cancel()
     {
-        TitledWindowFrameRenderer renderer = shopList;
         // Clearing instance lets getInstance() build a fresh dialog from current data.
         instance = null;
     }

@@ -85,7 +85,6 @@ public final class RecruitDialog extends AnimatedScreen
     @Override
     public final void cancel()
     {
-        TitledWindowFrameRenderer renderer = shopList;
         // Clearing instance lets getInstance() build a fresh dialog with the current cost.
         instance = null;
     }

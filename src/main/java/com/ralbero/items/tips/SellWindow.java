@@ -195,7 +195,6 @@ public final class SellWindow extends AnimatedScreen {
         this.rewardLabel = null;
         this.remainLabel = null;
         instance = null;
-        TitledWindowFrameRenderer layout = this.layoutConfig;
     }
 
     /**

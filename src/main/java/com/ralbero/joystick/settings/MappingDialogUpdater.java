@@ -1,6 +1,5 @@
 package com.ralbero.joystick.settings;
 
-import com.ralbero.platform.Cursor;
 import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.platform.Renderer;
 import com.ralbero.ui.Container;
@@ -36,8 +35,6 @@ final class MappingDialogUpdater implements ItemPainter {
     	SkinRegistry.getInstance();
 		TextBoxPainter textBoxPainter = SkinRegistry.getTextBoxPainter();
 
-		Cursor hintText =  screen.hintText;
-		
 		// The countdown is rebuilt into the text on every paint so it ticks down. The br and c
 		// tags are markup for the text box painter.
 		screen. promptText.setText( "是否使用当前按键设置？" + "<br><br>" +

@@ -145,8 +145,6 @@ public class Packet implements Poolable {
 				    ph.sendTime = this.sendTime;
 					ph.serverTime = this.serverTime;
 					ph.setArrivalTime(recvTime);
-					InputStream inp = this.source;
-					ReadCounter readCounter = this.counter;
 
 					// 应用层处理结束
 					if (ProtocolRegistry.getInstance().isTraced(

@@ -64,6 +64,5 @@ extends AnimatedScreen {
         this.hintLabel = null;
         this.titleLabel.release();
         this.titleLabel = null;
-        WPanel02Renderer contentRendererR = this.content;
     }
 }

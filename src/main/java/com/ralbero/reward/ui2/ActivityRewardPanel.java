@@ -24,7 +24,6 @@ public final class ActivityRewardPanel extends Container {
 	public final void release() {
 		// 调用父类的release方法
 		super.release();
-		Panel2Renderer localContentRendererJ = this.listPanel;
 		// 释放backgroundImage
 		if (this.backgroundImage != null) this.backgroundImage.recycle();
 		this.backgroundImage = null;

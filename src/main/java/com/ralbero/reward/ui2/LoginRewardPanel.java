@@ -53,12 +53,9 @@ public final class LoginRewardPanel extends Container {
 		this.subtitleText = null;
 
 		// vipLevelView is only dropped here, not disposed. loginTable is left untouched.
-		ForwardingRenderer vip = vipLevelView;
 		vipLevelView = null;
 
 		if (this.vipStatusView != null) this.vipStatusView.dispose();
 		this.vipStatusView = null;
-
-		Button1Renderer render = loginTable;
 	}
 }

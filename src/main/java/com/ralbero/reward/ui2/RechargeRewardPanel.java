@@ -63,9 +63,6 @@ public final class RechargeRewardPanel extends Container {
 		// The parent container is released first. This panel's own textures are recycled
 		// afterwards.
 		super.release();
-		Panel2Renderer localObj = this.pageLayer;
-		LoopAnimation localObj1 = this.uiAnimation;
-		Button1Renderer localObj2 = this.backgroundEffect;
 		// Each texture is nulled right after recycling, so a second release throws
 		// NullPointerException instead of recycling the same texture twice.
 		this.rechargeBgImage.recycle();

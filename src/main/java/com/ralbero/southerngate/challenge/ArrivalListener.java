@@ -27,7 +27,6 @@ final class ArrivalListener implements EffectListener {
     @Override
     public final void onDraw(Effect effect, Renderer renderer, int x, int y) {
         int radius = 40;
-        PursuitAction outer = this.outer;
         int radius1 = (int) PursuitAction.distance(InfoBarPanel.iconCenterX, InfoBarPanel.iconCenterY, x, y);
         // Percent of the flight still to go: 100 at the start, 0 at the icon.
         radius1 = radius1 * 100 / this.radius;

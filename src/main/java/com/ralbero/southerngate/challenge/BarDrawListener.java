@@ -47,7 +47,6 @@ final class BarDrawListener implements ItemPainter {
             outer.animation = new LoopAnimation("/ani/ui/12011.ani");
         }
         if (outer.animation != null && !outer.animation.draw(outer.iconCenterX, outer.iconCenterY)) {
-            LoopAnimation expired = outer.animation;
             outer.animation = null;
         }
         Cursor goldText = ResourceCache.getInstance().loadPage(String.valueOf(ChallengeState.getInstance().getTier()));

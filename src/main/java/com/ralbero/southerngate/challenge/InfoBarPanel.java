@@ -35,7 +35,6 @@ public final class InfoBarPanel extends Container {
     public final void release() {
         this.goldIcon.dispose();
         this.timeIcon.dispose();
-        BgPanel0105Renderer currentPanel = this.panel;
     }
 
 }

@@ -24,7 +24,6 @@ final class ActivityClickHandler implements ActionButtonHandler {
    @Override
    public final void onAction(ActionButton button) {
       SoundBank.getInstance().play(1007);
-      TrainingPanel panel = this.panel;
       ActivityEntry activity = this.activity;
       // The level is checked live, so an entry unlocked by a later level-up opens without a
       // rebuild.

@@ -68,7 +68,6 @@ public final class PurchaseConfirmWindow extends AnimatedScreen {
 
     @Override
     public final void cancel() {
-        TitledWindowFrameRenderer background = this.panel;
         // Clearing instance makes isOpen false, which ComposeClickHandler checks before
         // closing this window.
         instance = null;

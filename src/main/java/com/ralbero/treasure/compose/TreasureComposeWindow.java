@@ -93,8 +93,6 @@ public final class TreasureComposeWindow extends AnimatedScreen {
 
     @Override
     public final void cancel() {
-        TitledWindowFrameRenderer background = this.scrollPanel;
-        Panel1Renderer content = this.materials;
         this.windowImage.release();
         this.borderImage.release();
         this.leftPanelImage.release();

@@ -90,7 +90,6 @@ public final class TextDialogWindow extends AnimatedScreen {
         instance = null;
         this.backgroundView.dispose();
         this.backgroundView = null;
-        BgPanel0106Renderer contentRenderer = this.contentView;
         this.contentView = null;
         this.titleImage.release();
         this.titleImage = null;

@@ -516,7 +516,6 @@ public final class TreasurePanel extends AnimatedScreen {
 	 */
 	@Override
 	public final void cancel() {
-		WPanel02Renderer itemStatus = this.itemStatus;
 		this.itemStatus = null;
 		lineBaseImage.release();
 		lineImage01.release();

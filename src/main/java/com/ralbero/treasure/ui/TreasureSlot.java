@@ -235,15 +235,12 @@ public final class TreasureSlot {
         this.descLabel.dispose();
         this.titleLabel.dispose();
         if (this.glowAnim != null) {
-            final LoopAnimation loopAnimation = this.glowAnim;
             this.glowAnim = null;
         }
         if (this.focusAnim != null) {
-            final LoopAnimation loopAnimation2 = this.focusAnim;
             this.focusAnim = null;
         }
         if (this.auxAnim != null) {
-            final LoopAnimation loopAnimation3 = this.auxAnim;
             this.auxAnim = null;
         }
     }

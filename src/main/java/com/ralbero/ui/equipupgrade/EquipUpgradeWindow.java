@@ -176,7 +176,6 @@ public final class EquipUpgradeWindow extends AnimatedScreen {
 		// These textures are loaded in onInit, so cancel assumes onInit has run.
 		titleBg.release();
 		iconBg.release();
-		ListItemRenderer store = itemStore;
 		if (ChoiceDialog.isOpen())
 			ChoiceDialog.getInstance().dismiss();
 	}

@@ -6,7 +6,6 @@ import com.ralbero.platform.Cursor;
 import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.platform.Renderer;
 import com.ralbero.e.render.WindowFramePainter;
-import com.ralbero.ui.widget.LoopAnimation;
 
 /**
  * Window-frame painter for {@link LevelUpWindow}: plays the animation
@@ -50,7 +49,6 @@ final class LevelUpRenderer implements WindowFramePainter {
 			// moves on to the banner phase.
 			if (!owner.animation.drawScaled(screenX, screenY,
 					2.0F)) {
-				LoopAnimation animation = owner.animation;
 				owner.animation = null;
 			}
 		} else if (!LevelUpWindow.drawBanner(owner, renderer)) {

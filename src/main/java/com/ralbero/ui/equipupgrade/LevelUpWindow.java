@@ -145,7 +145,6 @@ public final class LevelUpWindow extends AnimatedScreen
 		textBgImage.release();
 		lightImage.release();
 		if (animation != null) {
-			LoopAnimation previous = animation;
 			animation = null;
 		}
 	}

@@ -113,7 +113,6 @@ public abstract class TipWindow extends AnimatedScreen
 		if (textBgImage != null)
 			textBgImage.release();
 		textBgImage = null;
-		WindowSideRenderer panel = contentPanel;
 		releaseResources();
 	}
 

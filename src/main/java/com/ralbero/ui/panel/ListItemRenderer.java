@@ -40,11 +40,6 @@ public final class ListItemRenderer implements ComboItemPainter {
             CachedItem img = ExpiringCache.getInstance().load((byte) 63, w, itemHeight, "/images/fw/quiext/v2ext/list_v2_1_1.9.png");            
             g.drawTexture(img, x, y, w, itemHeight, itemIsExp);            
         }
-        
-        if (detail != null) {
-            ListItemDetail currentDetail = detail;
-            int height = itemHeight;
-        }
     }
 
     @Override

@@ -170,8 +170,6 @@ public final class RewardPopup extends AnimatedScreen
     // Clearing instance makes the next getInstance build a new popup. The textures are
     // released here, so this object must not be painted afterwards.
     instance = null;
-    WindowTitleRenderer titleRenderer = this.layout;
-    BgPanel0104Renderer panelRenderer = this.contentPainter;
     this.icons[0].release();
     this.icons[1].release();
     this.titleBackground.release();

@@ -69,7 +69,6 @@ final class RewardPopupItemDrawer
       }
       Cursor text = ResourceCache.getInstance().loadPage(label);
       renderer.drawColoredText(5826047, text, left + scaledWidth + 10, FrameRenderer.centerTextY(renderer, top, scaledHeight));
-      int[] size = { renderer.getFont().stringWidth(text.toString()) + (scaledWidth + 10), scaledHeight };
     }
   }
 }

@@ -107,9 +107,6 @@ public final class SignInPanel extends AnimatedScreen
     instance = null;
     this.itemBackground.release();
     this.listView.dispose();
-    TitleBarRenderer titleBarRenderer = this.cardPanel;
-    PanelBg0108Renderer panelRenderer = this.rewardList;
-    DecorationRenderer decorationRenderer = this.entryView;
     this.gameMoneyIcon.release();
     this.ingotIcon.release();
     this.staminaIcon.release();

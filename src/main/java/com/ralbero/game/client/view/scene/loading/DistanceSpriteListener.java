@@ -44,7 +44,6 @@ final class DistanceSpriteListener implements EffectListener {
     public final void onDraw(Effect effect, Renderer renderer, int x, int y) {
         // Shrinks as the sprite nears the end point, but never below 40 percent
         int distance = 40;
-        RingEffect ringEffect = this.owner;
         double remaining = RingEffect.distance(this.x2, this.y2, x, y);
         // Percent of this leg still left. For example, 20 of 80 pixels left gives 25, which is
         // raised to the 40 floor.

@@ -68,6 +68,5 @@ public final class LoadingScreen extends Window {
         this.background.release();
         this.hintLabel.release();
         this.progressMax = 0;
-        LoopAnimation loopAnimation = this.loadingAnim;
     }
 }

@@ -59,7 +59,6 @@ final class ScaledSpriteListener implements EffectListener {
 
     @Override // com.ralbero.battle.effect.EffectListener
     public final void onDraw(Effect effect, Renderer renderer, int x, int y) {
-        RingEffect ringEffect = this.owner;
         // An unscaled sprite is drawn at natural size, centred on (x, y). If handleDraw returns
         // true, the hit area has drawn it and this drawing is skipped.
         if (!this.scaled) {

@@ -108,7 +108,6 @@ public final class FrameAnimator {
         this.overlayAnim = new LoopAnimation("/ani/ui/12011.ani");
       }
       if (!this.overlayAnim.draw(x, y)) {
-        LoopAnimation finished = this.overlayAnim;
         this.overlayAnim = null;
         this.overlayActive = false;
       }

@@ -87,7 +87,6 @@ public final class SpendTipDialog extends AnimatedScreen {
 
    @Override
    public final void cancel() {
-      TitledWindowFrameRenderer content = this.content;
       // Clearing the instance makes the next getInstance() build a new dialog with fresh
       // values.
       instance = null;

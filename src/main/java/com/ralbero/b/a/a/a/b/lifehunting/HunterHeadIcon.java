@@ -80,7 +80,6 @@ public final class HunterHeadIcon {
 				// Once the animation returns false and the icon is no longer hovered, it is
 				// dropped. While hovered, it is kept.
 				if (!this.hovered) {
-					final LoopAnimation hoverAnimation = this.hoverAnimation;
 					this.hoverAnimation = null;
 				}
 			}
@@ -130,11 +129,9 @@ public final class HunterHeadIcon {
 	 */
 	public final void release() {
 		if (this.glowAnimation != null) {
-			final LoopAnimation glowAnimation = this.glowAnimation;
 			this.glowAnimation = null;
 		}
 		if (this.hoverAnimation != null) {
-			final LoopAnimation hoverAnimation = this.hoverAnimation;
 			this.hoverAnimation = null;
 		}
 	}

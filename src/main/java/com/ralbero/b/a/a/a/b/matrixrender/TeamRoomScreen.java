@@ -85,8 +85,6 @@ public final class TeamRoomScreen extends AnimatedScreen
   {
     instance = null;
 
-    Button1Renderer disbandStyle = this.disbandButtonStyle;
-    Button1Renderer enterStyle = this.enterButtonStyle;
     if (this.teamLeadIcon != null)
     {
       this.teamLeadIcon.release();

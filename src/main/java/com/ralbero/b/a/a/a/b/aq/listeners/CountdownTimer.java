@@ -94,8 +94,6 @@ public final class CountdownTimer {
             // Completion is tested only after the delay has run out, while the timer is active and
             // has a callback.
             if (timer.active && timer.delayMs <= 0L && timer.callback != null) {
-                TimerCallback callback = timer.callback;
-
                 // While progressCount is below requiredCount, completed stays false and ticking
                 // continues.
                 timer.completed = timer.requiredCount - timer.progressCount <= 0;

@@ -250,7 +250,6 @@ public final class StageScreen extends AnimatedScreen {
      */
     @Override
     public final void cancel() {
-        WindowBodyRenderer panelRenderer = this.actionPanel;
         this.stage1Img.dispose();
         this.stage2Img.dispose();
         this.titleBgImg.dispose();
@@ -260,8 +259,6 @@ public final class StageScreen extends AnimatedScreen {
         this.closeImg.dispose();
         this.linkButtonImg.dispose();
         this.topButtonImg.dispose();
-        ButtonRenderer eliteRenderer = this.eliteFont;
-        ButtonAltRenderer normalRenderer = this.normalFont;
         this.lockerImg.dispose();
         this.lockerImg = null;
         instance = null;

@@ -382,7 +382,6 @@ public final class StageCopyPanel extends AnimatedScreen {
         this.lockedText = null;
         this.guideFlash.dispose();
         this.guideFlash = null;
-        Panel1Renderer oldContentRenderer = this.contentRenderer;
         this.contentRenderer = null;
         this.arrowLeft.dispose();
         this.topLine.dispose();
@@ -390,7 +389,6 @@ public final class StageCopyPanel extends AnimatedScreen {
         this.borderRight.dispose();
         this.borderLeft.dispose();
         this.buttonCenter.dispose();
-        Button1Renderer oldFrameRenderer = this.frameRenderer;
         this.tileBackground.dispose();
         this.levelBackground.dispose();
     }

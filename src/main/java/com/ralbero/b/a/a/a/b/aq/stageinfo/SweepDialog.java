@@ -210,10 +210,6 @@ public final class SweepDialog extends AnimatedScreen
     // the idle layout on a closing dialog.
     instance = null;
 
-    WPanel04Renderer panelBackground = background5;
-
-    Button1Renderer frameStyle = textStyle;
-
     tipLabel.release();
     roundTitle.release();
     timeTitle.release();

@@ -50,7 +50,6 @@ final class ArriveStep implements EffectListener {
     @Override
     public final void onDraw(Effect effect, Renderer r, int x, int y) {
         int percent = 40;
-        MoveAction action = this.owner;
         // Percent of the leg still to go, floored at 40: on a 200-pixel leg, 50 pixels left gives
         // 25, drawn at 40.
         int left = (int) MoveAction.distance(this.marker.x, this.marker.y, x, y) * 100 / this.distance;

@@ -88,8 +88,6 @@ public final class DungeonPanel extends Container {
         // recreates them at 0.
         this.boxIcon.dispose();
         this.timeIcon.dispose();
-        Panel1Renderer state = this.slotState;
-        BgPanel0105Renderer slot = this.itemSlot;
         textureCache.clear();
     }
 }

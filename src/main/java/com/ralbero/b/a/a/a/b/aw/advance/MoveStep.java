@@ -61,7 +61,6 @@ final class MoveStep implements EffectListener {
 
     @Override
     public final void onDraw(Effect effect, Renderer r, int x, int y) {
-        MoveAction action = this.owner;
         // Scale is 100 plus the percent of the drop covered: 15 of 30 pixels gives 150, and the
         // end gives 200.
         this.scale = (int) MoveAction.distance(x, y, this.startX, this.startY) * 100 / this.distance + 100;

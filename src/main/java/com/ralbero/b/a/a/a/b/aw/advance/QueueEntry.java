@@ -24,6 +24,5 @@ public final class QueueEntry {
     }
 
     public final void release() {
-        WaveEvent item = this.item;
     }
 }

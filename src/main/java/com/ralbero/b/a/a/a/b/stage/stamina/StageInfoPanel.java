@@ -219,7 +219,6 @@ public final class StageInfoPanel extends AnimatedScreen {
 	public final void cancel() {
 		instance = null;
 		cooldownText.release();
-		TitledWindowFrameRenderer textStyle = this.textStyle;
 		expIcon.release();
 		this.expIcon = null;
 		moneyIcon.release();
@@ -232,6 +231,5 @@ public final class StageInfoPanel extends AnimatedScreen {
 		this.autoIcon = null;
 		teacherImage.release();
 		this.teacherImage = null;
-		Button1Renderer renderHelper = this.renderHelper;
 	}
 }

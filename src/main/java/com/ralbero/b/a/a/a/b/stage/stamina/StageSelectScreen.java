@@ -272,10 +272,6 @@ public final class StageSelectScreen extends AnimatedScreen {
         // With instance cleared, isOpen() returns false and getInstance() will build a
         // new screen.
         instance = null;
-        BgPanel0104Renderer infoPainter = this.stageInfoPanel;
-        TitleBarRenderer headerFrame = this.headerPainter;
-        BgPanel0105Renderer rewardFrame = this.rewardPainter;
-        BgPanel0106Renderer listFrame = this.listPainter;
         // Releases every texture loaded in onInit; none of them may be drawn after this.
         this.lockedText.release();
         this.locker.release();

@@ -166,8 +166,6 @@ public final class SweepDialog extends AnimatedScreen
         tipLabel.release();
         roundLabel.release();
         sweepTimeLabel.release();
-        Panel3Renderer panelBg = panelBackground;
-        Button1Renderer buttonStyle1 = buttonStyle;
         frameBgImage.dispose();
         lineImage.dispose();
         dotImage.dispose();

@@ -247,7 +247,6 @@ public final class Spell
   public final void release()
   {
     GameRegistry.getInstance().getFacade();
-    int i = this.spellId;
     // Each resource is nulled after freeing, so a second release skips it.
     if (this.sprite != null)
     {

@@ -39,9 +39,6 @@ public final class HotkeyBar {
 
 	public final void resetSlots() {
 		for (int i = 0; i < slots.length; i++) {
-			if (slots[i] != null) {
-				HotkeySlot[] previous = slots;
-			}
 			slots[i] = new HotkeySlot();
 		}
 	}
