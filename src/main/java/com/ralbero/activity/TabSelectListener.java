@@ -19,8 +19,7 @@ final class TabSelectListener implements ValueListener {
 	public final void onValue(Object value) {
 		final Cursor tabText = (Cursor) value;
 		if (tabText.toString().equalsIgnoreCase("活动公告")) {
-			ActivityCenter tctw_this = owner;
-			Container		 tabPanel = tctw_this.tabPanel;
+			Container		 tabPanel = owner.tabPanel;
 			// reset runs before the new panel is added. layout must come after setBounds and
 			// addChild, because it sizes children from the panel's own width and height.
 			tabPanel.reset();
@@ -30,8 +29,7 @@ final class TabSelectListener implements ValueListener {
 			tabPanel.addChild(Panel);
 			Panel.layout();
 		} else if (tabText.toString().equalsIgnoreCase("游戏公告")) {
-			ActivityCenter tctw_this = owner;
-			Container		 tabPanel = tctw_this.tabPanel;
+			Container		 tabPanel = owner.tabPanel;
 			tabPanel.reset();
 
 			GameNoticePanel Panel = new GameNoticePanel();
@@ -39,8 +37,7 @@ final class TabSelectListener implements ValueListener {
 			tabPanel.addChild(Panel);
 			Panel.layout();
 		} else if (tabText.toString().equalsIgnoreCase("串码兑换")) {
-			ActivityCenter tctw_this = owner;
-			Container		 tabPanel = tctw_this.tabPanel;
+			Container		 tabPanel = owner.tabPanel;
 			tabPanel.reset();
 
 			RedeemCodePanel Panel = new RedeemCodePanel();
@@ -48,8 +45,7 @@ final class TabSelectListener implements ValueListener {
 			tabPanel.addChild(Panel);
 			Panel.layout();
 		} else {
-			ActivityCenter tctw_this = owner;
-			Container		 tabPanel = tctw_this.tabPanel;
+			Container		 tabPanel = owner.tabPanel;
 			tabPanel.reset();
 		}
 	}

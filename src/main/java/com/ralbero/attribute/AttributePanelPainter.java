@@ -42,8 +42,7 @@ final class AttributePanelPainter implements ItemPainter {
             Font old = renderer.getFont();
             // The font is swapped for the level text and restored afterwards, so later text keeps
             // the caller's font.
-            final Font fontsize = GameResources.fontSize20;
-            renderer.setFont(fontsize);
+            renderer.setFont(GameResources.fontSize20);
             // The level shown is the item's stars value followed by "级".
             renderer.drawText(0xFFD500, ResourceCache.getInstance().loadPage(String.valueOf(item.getStars()) + "级 "), x + 35, y + 19, width, Alignment.LEFT);
             renderer.setFont(old);

@@ -28,10 +28,9 @@ final class LegionWinsFieldRenderer implements TextFieldPainter
         g.drawTexture(owner.textBackground, x, y, width, height, 0, 0, owner.textBackground.getWidth(), owner.textBackground.getHeight());
         Font oldFont = g.getFont();
         g.setFont(GameResources.fontSize22);
-        Alignment leftAlign = Alignment.LEFT;
         // LEFT is passed because x already holds the centring offset; the extra 6 moves the text
         // down from the line-height-centred position.
-        g.drawText(text, 0xffffff, 0, x + (width - g.getFont().measureText(text.toString())) / 2, y + 6 + (height - g.getFont().getLineHeight()) / 2, leftAlign);
+        g.drawText(text, 0xffffff, 0, x + (width - g.getFont().measureText(text.toString())) / 2, y + 6 + (height - g.getFont().getLineHeight()) / 2, Alignment.LEFT);
         // Restores the caller's font so later painters are unaffected.
         g.setFont(oldFont);
     }

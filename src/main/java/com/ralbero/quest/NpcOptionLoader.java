@@ -20,9 +20,8 @@ public final class NpcOptionLoader extends PacketHandler {
 
 	@Override
 	public final void parse(DataInputStream input) {
-		int opcode = protocolId;
 		try {
-			if (opcode == 3167233) {
+			if (protocolId == 3167233) {
 				// 等待状态空闲后再处理
 				while(GameManager.getInstance().getState().isReady()) {}
 				byte errorCode = input.readByte();

@@ -22,10 +22,9 @@ public final class ScreenTransition {
       renderer.drawImage(this.shadowImage, 0, this.position, platform.getScreenWidth(), this.shadowImage.getHeight(), 0, 0, this.shadowImage.getWidth(), this.shadowImage.getHeight());
       Texture image = this.shadowImage;
       Platform screen = DefaultPlatform.getDefault();
-      Texture current = this.shadowImage;
       // Example: screen 320, shadow 60, position -20. The top band shows 0..40 and the flipped
       // copy 280..320.
-      int bottom = screen.getScreenHeight() - current.getHeight() - this.position;
+      int bottom = screen.getScreenHeight() - this.shadowImage.getHeight() - this.position;
       int height = image.getHeight();
       screen = DefaultPlatform.getDefault();
       renderer.drawImage(image, 0, bottom + height, screen.getScreenWidth(), -image.getHeight(), 0, 0, image.getWidth(), image.getHeight());

@@ -97,9 +97,8 @@ public class AnimationData extends LoadableResource implements Disposable {
         GlResources.getInstance().register(this);
 
         if (this.data != null) {
-            final byte[] data = this.data;
             final ByteReader reader = new ByteReader();
-            reader.setData(data);
+            reader.setData(this.data);
             final int length = reader.readInt();
             final byte[] img = reader.readBytes(length);
             this.image = DefaultPlatform.getDefault().loadTextureBytes(this.key, img, length);

@@ -108,8 +108,7 @@ public final class EntityManager
 	 */
 	public final void removeEntity(Mob tp)
 	{
-		long entityId = tp.entityId;
-		entitiesById.remove(entityId);
+		entitiesById.remove(tp.entityId);
 		entities.removeElement(tp);
 		TileMap.getInstance().releaseTarget(tp);
 	}

@@ -140,17 +140,15 @@ public final class Mob implements Drawable {
     private void reset() {
         this.setState((byte)0);
         this.frame = 0;
-        float[] moveVector = this.moveVector;
         this.moveVector[1] = 0.0f;
-        moveVector[0] = 0.0f;
+        this.moveVector[0] = 0.0f;
         this.moving = false;
         TileMap.getInstance().checkTriggers(this);
     }
 
     private void stopMoving() {
-        float[] moveVector = this.moveVector;
         this.moveVector[1] = 0.0f;
-        moveVector[0] = 0.0f;
+        this.moveVector[0] = 0.0f;
         this.moving = false;
     }
 
@@ -221,18 +219,16 @@ public final class Mob implements Drawable {
         this.waitTimer = n;
         this.animLoop = false;
         this.setState((byte)12);
-        float[] moveVector = this.moveVector;
         this.moveVector[1] = 0.0f;
-        moveVector[0] = 0.0f;
+        this.moveVector[0] = 0.0f;
     }
 
     private void startFall() {
         this.frame = 0;
         this.animLoop = false;
         this.setState((byte)5);
-        float[] moveVector = this.moveVector;
         this.moveVector[1] = 0.0f;
-        moveVector[0] = 0.0f;
+        this.moveVector[0] = 0.0f;
     }
 
     /**
@@ -702,10 +698,8 @@ public final class Mob implements Drawable {
                         this.variant = 0;
                         if (this.pendingMove[0] != 0 && this.pendingMove[1] != 0) {
                             this.tryMove(this.pendingMove[0], this.pendingMove[1]);
-                            final int[] pendingMove = this.pendingMove;
-                            final int n18 = 0;
-                            this.pendingMove[1] = n18;
-                            pendingMove[0] = n18;
+                            this.pendingMove[1] = 0;
+                            this.pendingMove[0] = 0;
                         }
                         // A skill that ended airborne switches to its airborne form: hit state 3
                         // becomes 6 and skill state 2 becomes 11. The flag is consumed here.
@@ -755,9 +749,8 @@ public final class Mob implements Drawable {
                             final GameSession session4 = GameRegistry.getInstance().getSession();
                             session4.selectEntity(this.entityId);
                             this.updating = false;
-                            float[] moveVector = this.moveVector;
                             this.moveVector[1] = 0.0f;
-                            moveVector[0] = 0.0f;
+                            this.moveVector[0] = 0.0f;
                             session4.deselectEntity(this.entityId);
                             TileMap.getInstance().releaseTarget(this);
                         }
@@ -837,9 +830,8 @@ public final class Mob implements Drawable {
                                     this.waitTimer = 5;
                                     this.animLoop = false;
                                     this.setState((byte)13);
-                                    float[] moveVector = this.moveVector;
                                     this.moveVector[1] = 0.0f;
-                                    moveVector[0] = 0.0f;
+                                    this.moveVector[0] = 0.0f;
                                 }
                                 else if (this.isLying()) {
                                     if (this.height == 0.0f) {
@@ -957,14 +949,10 @@ public final class Mob implements Drawable {
         if (this.state == 2 && this.state != 9) {
             this.direction = this.nextDirection;
             if (this.direction == 0) {
-                final float[] moveVector = this.moveVector;
-                final int n3 = 0;
-                moveVector[n3] = Math.abs(this.moveVector[n3]);
+                this.moveVector[0] = Math.abs(this.moveVector[0]);
             }
             else {
-                final float[] moveVector2 = this.moveVector;
-                final int n4 = 0;
-                moveVector2[n4] = -Math.abs(this.moveVector[n4]);
+                this.moveVector[0] = -Math.abs(this.moveVector[0]);
             }
         }
         final boolean canTakeInput = this.canTakeInput();
@@ -1087,9 +1075,8 @@ public final class Mob implements Drawable {
 
     public final void startDying() {
         this.setState((byte)7);
-        float[] moveVector = this.moveVector;
         this.moveVector[1] = 0.0f;
-        moveVector[0] = 0.0f;
+        this.moveVector[0] = 0.0f;
     }
 
     /**
@@ -1141,9 +1128,8 @@ public final class Mob implements Drawable {
         if (this.isDying() || this.isWalking()) {
             this.setState((byte)0);
             this.frame = 0;
-            float[] moveVector = this.moveVector;
             this.moveVector[1] = 0.0f;
-            moveVector[0] = 0.0f;
+            this.moveVector[0] = 0.0f;
             this.moving = false;
             TileMap.getInstance().checkTriggers(this);
             GameRegistry.getInstance().getSession().completeEntity(this.entityId);

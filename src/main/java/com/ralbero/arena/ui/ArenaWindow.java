@@ -167,7 +167,7 @@ public class ArenaWindow extends AnimatedScreen {
 			targetBtn.setHandler(new RankListButtonListener(this));
 			this.getContent().addChild(targetBtn);
 			// 兑换按钮（右侧）
-			int exchangeButtonX = rankListButtonX + (new int[]{targetBtn.getWidth(), targetBtn.getHeight()})[0] + buttonSpacing;
+			int exchangeButtonX = rankListButtonX + targetBtn.getWidth() + buttonSpacing;
 			int exchangeButtonY = by + (panelHeight - buttonHeight) / 2 - getY();
 			ActionButton lvl = new ActionButton();
 			lvl.setBounds(exchangeButtonX, exchangeButtonY, 150, 50);

@@ -108,8 +108,7 @@ public final class SixArtWindow extends AnimatedScreen {
         // onInit must have run, because the texture arrays and fields are dereferenced here
         // without null checks.
         instance = null;
-        TabLabelRenderer tabLabelRenderer = listContainer;
-        tabLabelRenderer.preload();
+        listContainer.preload();
         for (int i = 0; i < iconBackgrounds.length; i++) {
             iconBackgrounds[i].release();
         }

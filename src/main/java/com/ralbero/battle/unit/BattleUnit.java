@@ -685,9 +685,8 @@ public final class BattleUnit {
 			}
 		}
 		GameFacade facade = GameRegistry.getInstance().getFacade();
-		long id = this.unitId;
 		copy.getStageId();
-		facade.updateEntity(id, copy.getConfigId(), kind, copy.getSequenceNo(), value, time, copy.getType(), factor);
+		facade.updateEntity(this.unitId, copy.getConfigId(), kind, copy.getSequenceNo(), value, time, copy.getType(), factor);
 	}
 
 	public final void attack(final BattleRound round, final BattleUnit target) {
@@ -774,8 +773,7 @@ public final class BattleUnit {
 			SoundBank.getInstance().play(3001);
 		}
 		GameFacade facade = GameRegistry.getInstance().getFacade();
-		long l = this.unitId;
-		facade.removeEntity(l);
+		facade.removeEntity(this.unitId);
 		// Each effect is reset as it leaves the list.
 		while (!this.effects.isEmpty())
 			((NamedAction)this.effects.remove(0)).reset();
@@ -1268,9 +1266,8 @@ public final class BattleUnit {
 	 */
 	public final void setMoveSpeed(byte moveSpeed) {
 		this.moveSpeed = moveSpeed;
-		byte i = this.moveSpeed;
 		if (this.entityCreated)
-			GameRegistry.getInstance().getFacade().setEntitySpeed(this.unitId, i);
+			GameRegistry.getInstance().getFacade().setEntitySpeed(this.unitId, this.moveSpeed);
 	}
 	public final void setAiType(int aiType){
 		this.aiType = aiType;

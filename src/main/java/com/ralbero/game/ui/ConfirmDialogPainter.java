@@ -150,8 +150,7 @@ public final void paintWindowFrame(final Renderer g, final Cursor title, final i
             // At most 1000 ms per frame. From 3000 the label shows 2, then 1, then 0 as the dialog
             // is dismissed.
             if (System.currentTimeMillis() - this.dialog.lastTickMillis >= 1000L) {
-                final CountdownConfirmDialog target = this.dialog;
-                target.remainingMillis -= 1000;
+                this.dialog.remainingMillis -= 1000;
                 this.dialog.countdownText.setText("(" + this.dialog.remainingMillis / 1000 + "秒之后自动关闭)");
                 this.dialog.lastTickMillis = System.currentTimeMillis();
             }

@@ -43,8 +43,7 @@ public final void paintWindowFrame(final Renderer g, final Cursor title, final i
         }
         // At most 1000 ms comes off per frame. A multi-second stall still removes only one second.
         if (System.currentTimeMillis() - this.alert.lastTickMillis >= 1000L) {
-            final CountdownAlert target = this.alert;
-            target.remainingMillis -= 1000;
+            this.alert.remainingMillis -= 1000;
             this.alert.countdownText.setText(String.valueOf(this.alert.remainingMillis / 1000) + "秒之后自动关闭");
             this.alert.lastTickMillis = System.currentTimeMillis();
         }

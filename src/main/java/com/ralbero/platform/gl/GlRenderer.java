@@ -963,13 +963,11 @@ public final class GlRenderer implements Renderer {
 			int rotatedHeight, float angle) {
 		sprite.ensureLoaded();
 		if (sprite.isGray()) {
-			int program = grayProgram;
-			GLES20.glUseProgram(program);
+			GLES20.glUseProgram(grayProgram);
 		} else if (sprite.isHighlighted()) {
 			GLES20.glUseProgram(whiteProgram);
 		} else {
-			int program = colorProgram;
-			GLES20.glUseProgram(program);
+			GLES20.glUseProgram(colorProgram);
 		}
 		GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, (Integer) sprite.getTextureId());
 		setQuadVertices(logicalHeight, 0, srcX, srcY, sprite.getWidth(), sprite.getHeight());

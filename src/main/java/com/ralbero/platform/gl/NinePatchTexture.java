@@ -105,14 +105,12 @@ public final class NinePatchTexture implements CachedItem {
             // When the target is narrower than the image, the horizontal insets drop to 0 and the
             // whole width stretches as one piece.
             if (this.targetWidth < this.imageWidth) {
-                Rect rect = this.patchRect;
                 this.patchRect.right = 0;
-                rect.left = 0;
+                this.patchRect.left = 0;
             }
             if (this.targetHeight < this.imageHeight) {
-                Rect rect2 = this.patchRect;
                 this.patchRect.bottom = 0;
-                rect2.top = 0;
+                this.patchRect.top = 0;
             }
 
             // Destination spans use the requested width and height; source spans use the uploaded

@@ -61,7 +61,7 @@ final class RewardDialogPainter implements WindowFramePainter {
                     reward.setButtonPainter(new RewardItemRenderer(outer, i));
                     outer.getContentArea().addChild(reward);
                     // Advance by the box width plus a 10 px gap.
-                    info_x += ((int[]) (new int[]{reward.getWidth(), reward.getHeight()}))[0] + 10;
+                    info_x += reward.getWidth() + 10;
                 }
                 info_y = info_y + (outer.containerBg.getHeight() + 20);
                 // Centers the two 150 px buttons and the 30 px gap (330 px in all) under the item

@@ -30,9 +30,8 @@ final class TipCloseEffectListener implements EffectListener {
 		owner.equipImage = null;
 		if (owner.taskId > 0) {
 			TriggerManager tm = TriggerManager.getInstance();
-			int k = owner.taskId;
 			new GuideScripts();
-			tm.register(k, GuideScripts
+			tm.register(owner.taskId, GuideScripts
 					.getScript(owner.taskId));
 		}
 		TriggerManager.getInstance().setSuspended(false);

@@ -63,9 +63,8 @@ public final class ArenaScreen extends AnimatedScreen
 		
 		OverlayManager.showLoadingDialog();
 		
-		Vector v = opponents;
 		BattleUnit unit = ObjectPool.getInstance().
-			findById(((Long)v.elementAt(i)).longValue());
+			findById(((Long)opponents.elementAt(i)).longValue());
 		
 		Packet reportPacket = Packet.create(0x4233);
 		reportPacket.getTrailer().writeInt(10004);

@@ -4,7 +4,6 @@ import com.ralbero.ui.widget.AnimatedScreen;
 import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.ui.ColumnTable;
 
-import java.util.Vector;
 
 public final class CrisisWindow extends AnimatedScreen {
    private static CrisisWindow instance;
@@ -32,8 +31,7 @@ public final class CrisisWindow extends AnimatedScreen {
       this.list.setColumnWidths(columnWidths);
       this.list.setRowHeight(40);
       super.getContentArea().addChild(this.list);
-      Vector rankEntries = GameState.getInstance().rankEntries;
-      this.list.setRows(rankEntries);
+      this.list.setRows(GameState.getInstance().rankEntries);
 
       for(int i = 0; i < 3; ++i) {
          this.list.setCellRenderer(i, new RankCellRenderer(this));

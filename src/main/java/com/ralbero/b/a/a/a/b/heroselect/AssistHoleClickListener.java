@@ -20,9 +20,7 @@ final class AssistHoleClickListener
 
   @Override
   public final void onAction(ActionButton button) {
-    ActionButton slotButton = button;
-
-    Byte slot = (Byte)slotButton.getUserData();
+    Byte slot = (Byte)button.getUserData();
     // A locked slot ignores the click entirely, with no sound, matching the grey state that
     // AssistHolePainter draws.
     if (GameManager.getInstance().getStage().getHero().getLevel() < RetinueManager.getInstance().getBaseStat(slot.byteValue()))

@@ -31,10 +31,9 @@ public final class EquipmentDataLoader extends PacketHandler
     @Override
     public final void parse(DataInputStream in)
     {
-        int command = this.protocolId;
         try
         {
-            switch (command)
+            switch (this.protocolId)
             {
                 case 3147009:
                 {

@@ -124,8 +124,7 @@ final class HeroCardRenderer implements ButtonPainter
 			renderer.setAlpha(this.owner.scrollRatio);
 			renderer.drawTexture(this.owner.guideIcon, guidePos[0], guidePos[1]);
 
-			StageCopyPanel rendererRef = this.owner;
-			rendererRef.scrollRatio += 0.05F;
+			this.owner.scrollRatio += 0.05F;
 
 			if (this.owner.scrollRatio > 0.9F)
 			{

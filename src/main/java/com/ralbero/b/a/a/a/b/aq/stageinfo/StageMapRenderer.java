@@ -39,8 +39,7 @@ final class StageMapRenderer implements ButtonPainter {
                 renderer.setClip(loc[0], loc[1], this.panel.teacherIcon.getWidth(), this.panel.teacherIcon.getHeight());
                 renderer.drawImage(this.panel.teacherIcon, loc[0], loc[1]);
                 if (this.panel.alpha < 0.9f) {
-                    StageInfoPanel stageInfoPanel = this.panel;
-                    stageInfoPanel.alpha += 0.05f;
+                    this.panel.alpha += 0.05f;
                     renderer.resetAlpha();
                 }
                 renderer.popState();

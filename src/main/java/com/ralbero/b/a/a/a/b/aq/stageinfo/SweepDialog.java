@@ -378,9 +378,7 @@ public final class SweepDialog extends AnimatedScreen
 
       @Override
       public final void paintContent(Renderer renderer, int x, int y) {
-        int tx = x;
-
-        renderer.drawOutlinedText(SweepDialog.this.roundTitle, 13158340, 0, tx, FrameRenderer.centerTextY(renderer, y, 30) + 10, Alignment.LEFT);
+        renderer.drawOutlinedText(SweepDialog.this.roundTitle, 13158340, 0, x, FrameRenderer.centerTextY(renderer, y, 30) + 10, Alignment.LEFT);
       }
 
       @Override

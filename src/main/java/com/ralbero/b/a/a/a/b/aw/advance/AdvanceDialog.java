@@ -41,7 +41,7 @@ public final class AdvanceDialog extends AnimatedScreen {
             button.setBounds(left, y, this.containerBg.getWidth(), this.containerBg.getHeight());
             button.setButtonPainter(new StageIconRenderer(this, i));
             super.getContentArea().addChild(button);
-            left += new int[]{button.getWidth(), button.getHeight()}[0] + 10;
+            left += button.getWidth() + 10;
         }
 
         int buttonY = this.containerBg.getHeight() + 20 + y;
