@@ -12,7 +12,7 @@ final class ReplyHandler implements WindowListener {
     @Override
     public final void onStateChanged(Window window, byte state) {
         // Only window state 2 sends the request; every other state is ignored.
-        if (state != 2) {
+        if (state != Window.WINDOW_STATE_FOREGROUND) {
             return;
         }
 

@@ -4,6 +4,7 @@ import com.ralbero.e.render.WindowFramePainter;
 import com.ralbero.platform.Cursor;
 import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.platform.Renderer;
+import com.ralbero.ui.Window;
 
 final class RotatingTipDrawer implements WindowFramePainter {
     RotatingTipDrawer(AutoFightTipDialog autoFightTipDialog) {
@@ -14,7 +15,7 @@ final class RotatingTipDrawer implements WindowFramePainter {
     @Override
     public final void paintWindowFrame(Renderer g, Cursor title, int x, int y, int w, int h, byte state) {
         // Nothing is drawn unless the dialog's state is 2.
-        if (this.owner.state != 2) {
+        if (this.owner.state != Window.WINDOW_STATE_FOREGROUND) {
             return;
         }
         g.saveState();

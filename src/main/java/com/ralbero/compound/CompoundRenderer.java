@@ -7,6 +7,7 @@ import com.ralbero.platform.Font;
 import com.ralbero.platform.Renderer;
 import com.ralbero.cache.ResourceCache;
 import com.ralbero.ui.FrameRenderer;
+import com.ralbero.ui.Window;
 import com.ralbero.e.render.WindowFramePainter;
 
 /**
@@ -26,7 +27,7 @@ final class CompoundRenderer implements WindowFramePainter {
 		// The base panel is always painted; the layers below are added only while the window is in
 		// state 2.
 		owner.compoundPanel.paintWindowFrame(screen, clip, x, y, w, h, alpha);
-		if (owner.state == 2) {
+		if (owner.state == Window.WINDOW_STATE_FOREGROUND) {
 			screen.drawImage(owner.windowBgImage, x + (w - owner.windowBgImage.getWidth()) / 2 - 5, y + 40);
 			screen.drawImage(owner.lineBgImage, x + (w - owner.lineBgImage.getWidth()) / 2, y + 155);
 			// The warning line sits 160 px above the frame's bottom edge, e.g. y 100 and h 400

@@ -17,7 +17,7 @@ final class CompoundResultAction implements WindowListener {
    @Override
    public final void onStateChanged(Window finalDialog, byte state) {
       // Other state changes are ignored, so the card opens only once per close.
-      if(state == 4) {
+      if(state == Window.WINDOW_STATE_DISPOSED) {
          ChoiceDialog.getInstance().openSimple(this.item.getItem(), this.item.getPosX(), this.owner.owner.getY() + 1000, (byte)1, new String[]{"获取途径"}, new ActionButtonHandler[]{new RecipeInfoHandler(this.owner.owner, this.item)}).start();
       }
 

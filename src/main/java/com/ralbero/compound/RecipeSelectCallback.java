@@ -20,7 +20,7 @@ final class RecipeSelectCallback implements WindowListener {
 	@Override
 	public final void onStateChanged(Window window, byte newState) {
 		// Only state 4 hands the recipe to the window; every other state change is ignored.
-		if (newState == 4) {
+		if (newState == Window.WINDOW_STATE_DISPOSED) {
 			owner.owner.showIngredientSource(recipe);
 		}
 	}

@@ -21,7 +21,7 @@ final class ResultSelectCallback implements WindowListener {
 	@Override
 	public final void onStateChanged(Window window, byte newState) {
 		// Only state 4 hands the result item to the window; any other state change is ignored.
-		if (newState == 4) {
+		if (newState == Window.WINDOW_STATE_DISPOSED) {
 			owner.owner.showItemDetail(result);
 		}
 	}

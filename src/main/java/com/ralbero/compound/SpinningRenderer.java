@@ -6,6 +6,7 @@ import com.ralbero.platform.Cursor;
 import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.platform.Renderer;
 import com.ralbero.e.render.WindowFramePainter;
+import com.ralbero.ui.Window;
 
 /**
  * Paints the spinning highlight ring behind the item frame, icon
@@ -23,7 +24,7 @@ final class SpinningRenderer implements WindowFramePainter {
 
 	@Override
 	public final void paintWindowFrame(Renderer screen, Cursor clip, int x, int y, int w, int h, byte alpha) {
-		if (owner.state == 2) {
+		if (owner.state == Window.WINDOW_STATE_FOREGROUND) {
 			screen.saveClip();
 			// The clip is widened to the full screen so the enlarged ring can spill outside the
 			// window. It is restored before the frame and icon are drawn.

@@ -31,7 +31,7 @@ final class ApplyDialogListener implements WindowListener {
     @Override
     public final void onStateChanged(final Window w, final byte d) {
         // Only state 4 reopens the dialog. Other states are ignored.
-        if (w.state == 4) {
+        if (w.state == Window.WINDOW_STATE_DISPOSED) {
             AnnouncementDialog.getInstance().start();
         }
     }

@@ -13,7 +13,7 @@ final class ClosePanelListener implements WindowListener {
 
     @Override
     public final void onStateChanged(Window c1, byte byte0) {
-        if (c1.state == 3 && GuildShopDialog.isOpen()) {
+        if (c1.state == Window.WINDOW_STATE_CLOSING && GuildShopDialog.isOpen()) {
             GuildShopDialog.getInstance().dismiss();
         }
     }

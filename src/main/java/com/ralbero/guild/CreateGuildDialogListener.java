@@ -19,7 +19,7 @@ final class CreateGuildDialogListener implements WindowListener {
     public final void onStateChanged(Window window, byte oldState) {
         // Only state 4 restarts the dialog, and every later state 4 restarts it again while this
         // listener stays set.
-        if (window.state == 4) {
+        if (window.state == Window.WINDOW_STATE_DISPOSED) {
             CreateGuildDialog.getInstance().start();
         }
     }

@@ -26,7 +26,7 @@ final class GuildJoinListener implements WindowListener {
 
     @Override
     public final void onStateChanged(Window window, byte oldState) {
-        if (window.state == 4) {
+        if (window.state == Window.WINDOW_STATE_DISPOSED) {
             ApplyGuildDialog.getInstance().setGuildInfo((GuildStatsPanel) guilds.get(index));
             ApplyGuildDialog.getInstance().start();
         }

@@ -20,7 +20,7 @@ final class GuildListListener implements WindowListener {
     public final void onStateChanged(Window window, byte oldState) {
         // When the list window reaches state 3, the create and apply dialogs are closed too. Each
         // is checked first so that none is created only to be dismissed.
-        if (window.state == 3) {
+        if (window.state == Window.WINDOW_STATE_CLOSING) {
             if (CreateGuildDialog.isOpen()) {
                 CreateGuildDialog.getInstance().dismiss();
             }

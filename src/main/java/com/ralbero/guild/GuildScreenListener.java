@@ -33,7 +33,7 @@ final class GuildScreenListener implements WindowListener {
     @Override
     public final void onStateChanged(final Window w, final byte d) {
         // 关闭其他公会相关窗口
-        if (w.state == 3) {
+        if (w.state == Window.WINDOW_STATE_CLOSING) {
             // State 3 closes related guild windows. Each is checked first, so none is created just
             // to be dismissed.
             if (GuildListWindow.isOpen()) {
@@ -53,12 +53,12 @@ final class GuildScreenListener implements WindowListener {
             }
         }
 
-        if (w.state == 4) {
+        if (w.state == Window.WINDOW_STATE_DISPOSED) {
             // State 4 stores the start time that state 2 measures from.
             GuildData.getInstance().setStartTime(new Date());
         }
         // 按经过的秒数扣减倒计时，到时则复位为60秒
-        if (w.state == 2 && null != GuildData.getInstance().getStartTime()) {
+        if (w.state == Window.WINDOW_STATE_FOREGROUND && null != GuildData.getInstance().getStartTime()) {
             final Date nowTime = new Date();
             final int oldSeconds = GuildData.getInstance().getSummonSeconds();
 

@@ -30,7 +30,7 @@ final class OtherGuildDialogListener implements WindowListener {
     @Override
     public final void onStateChanged(final Window w, final byte d) {
         // Reopens the guild list once the old window reports state 4. Other states are ignored.
-        if (w.state == 4) {
+        if (w.state == Window.WINDOW_STATE_DISPOSED) {
             GuildListWindow.getInstance().start();
         }
     }

@@ -16,7 +16,7 @@ final class ShowPanelListener implements WindowListener
     public final void onStateChanged(final Window window, final byte b) {
         // When the window reaches state 3, an open RecruitDialog is dismissed. Other states do
         // nothing.
-        if (window.state == 3 && RecruitDialog.isOpen()) {
+        if (window.state == Window.WINDOW_STATE_CLOSING && RecruitDialog.isOpen()) {
             RecruitDialog.getInstance().dismiss();
         }
     }

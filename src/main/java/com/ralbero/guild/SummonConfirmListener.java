@@ -15,7 +15,7 @@ final class SummonConfirmListener implements WindowListener
     @Override
     public final void onStateChanged(final Window window, final byte b) {
         // Restarts RecruitDialog once the window reports state 4. Other states are ignored.
-        if (window.state == 4) {
+        if (window.state == Window.WINDOW_STATE_DISPOSED) {
             RecruitDialog.getInstance().start();
         }
     }

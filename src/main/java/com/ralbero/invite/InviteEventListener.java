@@ -17,7 +17,7 @@ final class InviteEventListener implements WindowListener {
 	public final void onStateChanged(Window window, byte state) {
 		// Only state 4 applies the rank title and general id to the player. Other states are
 		// ignored.
-		if (state == 4) {
+		if (state == Window.WINDOW_STATE_DISPOSED) {
 			GameManager.getInstance().getStage().getPlayer().setTitle(this.page.rankTitle);
 			GameManager.getInstance().getStage().getPlayer().setTitleId(this.page.generalId);
 		}

@@ -22,7 +22,7 @@ final class TipConfirmHandler implements WindowListener {
     @Override
     public final void onStateChanged(Window window, byte state) {
         // All other state changes are ignored.
-        if (state == (byte) 4) {
+        if (state == Window.WINDOW_STATE_DISPOSED) {
             AwardDialog dialog = AwardDialog.getInstance();
             dialog.setItem((AwardItem) this.items.get(this.index));
             dialog.start();

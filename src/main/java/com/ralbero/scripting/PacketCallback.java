@@ -18,7 +18,7 @@ final class PacketCallback implements WindowListener {
 
 	@Override
 	public final void onStateChanged(Window window, byte state) {
-		if (state == 2) {
+		if (state == Window.WINDOW_STATE_FOREGROUND) {
 			// The payload is the current state id followed by a zero, in that order.
 			Packet packet = Packet.create(12289);
 			packet.getTrailer().writeInt(

@@ -1354,17 +1354,17 @@ public abstract class Window {
     /**
      * States that the window has not been started yet
      */
-    private static final byte WINDOW_STATE_NEW = 0;
+    public static final byte WINDOW_STATE_NEW = 0;
     /**
      * States that this window is currently animating in
      */
-    private static final byte WINDOW_STATE_OPENING = 1;
+    public static final byte WINDOW_STATE_OPENING = 1;
     /**
      * States that the window is active and at the foreground
      */
-    private static final byte WINDOW_STATE_FOREGROUND = 2;
-    private static final byte WINDOW_STATE_CLOSING = 3;
-    private static final byte WINDOW_STATE_DISPOSED = 4;
+    public static final byte WINDOW_STATE_FOREGROUND = 2;
+    public static final byte WINDOW_STATE_CLOSING = 3;
+    public static final byte WINDOW_STATE_DISPOSED = 4;
     /**
      * Indicates a window that is kept after its closing transition
      */

@@ -17,7 +17,7 @@ final class ChallengeConfirmListener implements WindowListener {
     public final void onStateChanged(final Window window, final byte state) {
         // Only state 2 sends the request. The trailer holds the required level followed by a zero
         // int.
-        if (state == 2) {
+        if (state == Window.WINDOW_STATE_FOREGROUND) {
             final Packet create = Packet.create(12289);
             create.getTrailer().writeInt(this.challenge.getRequiredLevel());
             create.getTrailer().writeInt(0);

@@ -16,7 +16,7 @@ final class CoinBoxConfirmListener implements WindowListener {
 	public void onStateChanged(Window window, byte state) {
 		// Only state 2 sends; any other state change does nothing. Payload order is the current
 		// state id, then an int 0.
-		if (state == 2) {
+		if (state == Window.WINDOW_STATE_FOREGROUND) {
 			// 发送数据包
 			final Packet sendRewardPacket = Packet.create(12289);
 			sendRewardPacket.getTrailer().writeInt(GameManager.getInstance().getState().getBattleId());// 当前状态的Id

@@ -24,7 +24,7 @@ final class RefineCompleteListener implements WindowListener {
 
 	@Override
 	public final void onStateChanged(Window window, byte event) {
-		if (window.state == 4) {
+		if (window.state == Window.WINDOW_STATE_DISPOSED) {
 			// slot is 1-based.
 			ItemCard itemCard = ((RefineEntry) this.refineData.getEntries().get(this.slot - 1)).getItemVisual();
 			int x = (DefaultPlatform.getDefault().getScreenWidth() - ChoiceDialog.getInstance().getWidth()) / 2;

@@ -13,7 +13,7 @@ final class ResultDialogCallback implements WindowListener {
 	@Override
 	public final void onStateChanged(Window window, byte event) {
 		// Restarts the start dialog only at state 4.
-		if (window.state == 4) {
+		if (window.state == Window.WINDOW_STATE_DISPOSED) {
 			RefineStartDialog.getInstance().start();
 		}
 	}

@@ -12,7 +12,7 @@ final class SlotCloseListener implements WindowListener {
 	@Override
 	public final void onStateChanged(Window window, byte state) {
 		// Reacts only to state 4, and only once per markFinished, because finished is reset here.
-		if (state == 4 && this.owner.owner.finished) {
+		if (state == Window.WINDOW_STATE_DISPOSED && this.owner.owner.finished) {
 			this.owner.owner.finished = false;
 			AlchemyScreen.getInstance().start();
 		}

@@ -28,7 +28,7 @@ final class DialogResultListener implements WindowListener {
      */
     @Override
 	public final void onStateChanged(Window window, byte code) {
-        if (window.state == 4) {
+        if (window.state == Window.WINDOW_STATE_DISPOSED) {
             (new EquipPanel((ArtEntry)this.entries.elementAt(this.listView.getSelectedIndex()), this.artSlot, this.itemGrid.getOriginX() - 230, this.itemGrid.getOriginY())).start();
         }
 

@@ -21,7 +21,7 @@ final class GameLoadCallback implements WindowListener {
 	public final void onStateChanged(Window win, byte newState) {
 
 		// Only state 4 starts the load, which reads the stream saved by the most recent parse.
-		if (newState == 4) {
+		if (newState == Window.WINDOW_STATE_DISPOSED) {
 			owner.loadSession(owner.input);
 		}
 	}

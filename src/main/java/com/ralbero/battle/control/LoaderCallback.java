@@ -33,7 +33,7 @@ final class LoaderCallback implements WindowListener {
 	public final void onStateChanged(Window window, byte state) {
 		// Only state 4 resumes the deferred load, using the stream that parse kept; other states
 		// are ignored.
-		if (state == 4) {
+		if (state == Window.WINDOW_STATE_DISPOSED) {
 			owner.loadWorld(owner.stream);
 		}
 	}

@@ -15,7 +15,7 @@ final class ReloadListener implements WindowListener {
 
 	@Override
 	public final void onStateChanged(Window window, byte state) {
-		if (state == 4) {
+		if (state == Window.WINDOW_STATE_DISPOSED) {
 			this.owner.loadBattle(this.owner.stream);
 		}
 

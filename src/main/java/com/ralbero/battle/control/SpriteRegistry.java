@@ -3,6 +3,7 @@ package com.ralbero.battle.control;
 import com.ralbero.ui.widget.AnimatedScreen;
 
 import java.util.Vector;
+import com.ralbero.ui.Window;
 
 /**
  * Singleton holding four ordered lists. Every add or insert also pushes a new sprite to the scene
@@ -37,7 +38,7 @@ public final class SpriteRegistry {
 	// Sprites are only pushed to the scene while it is in mode 1 or 2.
 	private static boolean isAvailable(AnimatedScreen screen) {
 		boolean available;
-		if (screen.state != 1 && screen.state != 2) {
+		if (screen.state != Window.WINDOW_STATE_OPENING && screen.state != Window.WINDOW_STATE_FOREGROUND) {
 			available = false;
 		} else {
 			available = true;

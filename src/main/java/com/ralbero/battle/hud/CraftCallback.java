@@ -25,7 +25,7 @@ final class CraftCallback implements WindowListener {
 	@Override
 	public final void onStateChanged(final Window window, final byte state) {
 		// Reads window.state, not the state argument, and acts only on 4.
-		if (window.state == 4)
+		if (window.state == Window.WINDOW_STATE_DISPOSED)
 			CraftHelper.showCraftDialog(craft, itemId, slot, showPrompt);
 	}
 }

@@ -17,7 +17,7 @@ final class EnterZoneCallback implements WindowListener {
 
     @Override
     public final void onStateChanged(Window window, byte status) {
-        if (status == 2) {
+        if (status == Window.WINDOW_STATE_FOREGROUND) {
             Packet p = Packet.create(12289);
             p.getTrailer().writeInt(this.targetLevel);
             p.getTrailer().writeInt(this.transportId);

@@ -17,7 +17,7 @@ final class ExitConfirmCallback implements WindowListener {
 	public final void onStateChanged(Window window, byte state) {
 		// Only window state 2 sends packet 12289 with the player id followed by an int 0; other
 		// states send nothing.
-		if (state == 2) {
+		if (state == Window.WINDOW_STATE_FOREGROUND) {
 			Packet packet = Packet.create(12289);
 			packet.getTrailer().writeInt(
 					GameManager.getInstance().getState().getBattleId());

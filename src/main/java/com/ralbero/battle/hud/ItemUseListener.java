@@ -15,7 +15,7 @@ final class ItemUseListener implements WindowListener {
     @Override
     public final void onStateChanged(Window w, byte state) {
         // Only state 2 sends; the packet carries the item id followed by a zero int.
-        if (state == 2) {
+        if (state == Window.WINDOW_STATE_FOREGROUND) {
             Packet packet = Packet.create(12289);
             packet.getTrailer().putInt(itemId);
             packet.getTrailer().putInt(0);

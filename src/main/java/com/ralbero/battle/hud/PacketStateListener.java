@@ -19,7 +19,7 @@ final class PacketStateListener implements WindowListener {
 
     @Override
     public final void onStateChanged(Window w, byte state) {
-        if (state == 1) {
+        if (state == Window.WINDOW_STATE_OPENING) {
             CloudScene.getInstance().stopAll();
 
             // Every pooled unit refreshes before the sprite list is sent.
@@ -29,7 +29,7 @@ final class PacketStateListener implements WindowListener {
 
             GameFlow.sendSpriteList();
 
-        } else if (state == 4) {
+        } else if (state == Window.WINDOW_STATE_DISPOSED) {
             // State 4 starts pinging, damage reports and a new task, then sends packet 12615, and
             // starts the battle clock last.
             CloudScene.getInstance().startPing();

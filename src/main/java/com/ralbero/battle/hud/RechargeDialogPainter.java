@@ -8,6 +8,7 @@ import com.ralbero.platform.Font;
 import com.ralbero.platform.Renderer;
 import com.ralbero.ui.ActionButton;
 import com.ralbero.ui.FrameRenderer;
+import com.ralbero.ui.Window;
 import com.ralbero.e.render.WindowFramePainter;
 
 final class RechargeDialogPainter implements WindowFramePainter {
@@ -21,7 +22,7 @@ final class RechargeDialogPainter implements WindowFramePainter {
     public final void paintWindowFrame(Renderer gfx, Cursor title, int x, int y, int width, int height, byte state) {
         this.dialog.itemList.paintWindowFrame(gfx, title, x, y, width, height, state);
         // 渲染内容
-        if (this.dialog.state == 2) {
+        if (this.dialog.state == Window.WINDOW_STATE_FOREGROUND) {
             Font prevFont = gfx.getFont();
             gfx.setFont(GameResources.fontSize40);
             Cursor title1 = ResourceCache.getInstance().loadPage(this.dialog.priceText);

@@ -29,6 +29,7 @@ import com.ralbero.b.a.a.a.b.aw.advance.CountdownState;
 import com.ralbero.southerngate.challenge.ChallengeState;
 import com.ralbero.treasure.ui.CompoundState;
 import com.ralbero.ui.ScreenManager;
+import com.ralbero.ui.Window;
 import com.ralbero.ui.equipupgrade.LevelUpWindow;
 import com.ralbero.ui.widget.ScheduleManager;
 import com.ralbero.update.UpdateManager;
@@ -131,7 +132,7 @@ public final class ServerPacketHandler extends PacketHandler {
                                         QuestTaskRef.dispatchTask(new QuestTaskRef(quest.getId()));
                                         // an open task window in state 3 is waited for; otherwise it is refreshed and this quest is done
                                         while (TaskWindow.isOpen()) {
-                                            if (TaskWindow.getInstance().state == 3) {
+                                            if (TaskWindow.getInstance().state == Window.WINDOW_STATE_CLOSING) {
                                                 try {
                                                     // This sleeps the thread running parse for 300 ms
                                                     // per check while the window stays in state 3.

@@ -15,7 +15,7 @@ final class StateChangeListener implements WindowListener {
 
     @Override
     public final void onStateChanged(Window w, byte state) {
-        if (state == 4) {
+        if (state == Window.WINDOW_STATE_DISPOSED) {
             // On state 4, navigation starts only when none is running, and selectQuestTarget always runs
             // first.
             if (!GameManager.getInstance().getState().isReady()) {

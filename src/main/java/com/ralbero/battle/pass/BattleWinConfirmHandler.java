@@ -15,7 +15,7 @@ final class BattleWinConfirmHandler implements WindowListener {
     @Override
     public final void onStateChanged(Window source, byte state) {
         // Only state 2 sends the request; any other state sends nothing.
-        if (state == 2) {
+        if (state == Window.WINDOW_STATE_FOREGROUND) {
             Packet outgoing = Packet.create(12289);
             // The request carries the current scene id followed by 0.
             outgoing.getTrailer().write(GameManager.getInstance().getState().getSceneId());

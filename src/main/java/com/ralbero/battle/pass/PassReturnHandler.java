@@ -13,7 +13,7 @@ final class PassReturnHandler implements WindowListener {
     @Override
     public final void onStateChanged(Window window, byte eventType) {
         // Acts only on event type 2. It sends packet 12289 with the current state id and a 0.
-        if (eventType == 2) {
+        if (eventType == Window.WINDOW_STATE_FOREGROUND) {
             Packet packet = Packet.create(12289);
             packet.getTrailer().writeInt(GameManager.getInstance().getState().getBattleId());
             packet.getTrailer().writeInt(0);

@@ -13,7 +13,7 @@ final class RewardReadyListener implements WindowListener {
     @Override
     public final void onStateChanged(Window source, byte state) {
         // Only state 2 marks the rewards ready; the flag is never cleared here.
-        if (state == 2) {
+        if (state == Window.WINDOW_STATE_FOREGROUND) {
             this.owner.rewardReady = true;
         }
     }

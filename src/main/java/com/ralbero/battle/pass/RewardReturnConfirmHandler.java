@@ -15,7 +15,7 @@ final class RewardReturnConfirmHandler implements WindowListener {
     @Override
     public final void onStateChanged(Window source, byte state) {
         // Only state 2 sends the request; it carries the current scene id followed by 0.
-        if (state == 2) {
+        if (state == Window.WINDOW_STATE_FOREGROUND) {
             Packet outgoing = Packet.create(12289);
             outgoing.getTrailer().write(GameManager.getInstance().getState().getSceneId());
             outgoing.getTrailer().write(0);

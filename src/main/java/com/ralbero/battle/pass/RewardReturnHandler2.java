@@ -14,7 +14,7 @@ final class RewardReturnHandler2 implements WindowListener {
     public final void onStateChanged(Window window, byte eventType) {
         // Reacts only to event type 2. It sends packet 12289 with the current state id and a 0,
         // and ignores every other event.
-        if (eventType == 2) {
+        if (eventType == Window.WINDOW_STATE_FOREGROUND) {
             Packet packet = Packet.create(12289);
             packet.getTrailer().writeInt(GameManager.getInstance().getState().getBattleId());
             packet.getTrailer().writeInt(0);

@@ -22,7 +22,7 @@ final class ClaimResultListener implements WindowListener {
 		// parent holds the next reward, copy the live record, reward the snapshot shown in the
 		// dialog. With a next reward the live record takes its contents and is marked unclaimed
 		// again. Otherwise the record is removed by the snapshot's id.
-		if (state == 4) {
+		if (state == Window.WINDOW_STATE_DISPOSED) {
 			if (parent != null) {
 				parent.copyTo(copy);
 				copy.setClaimed(false);

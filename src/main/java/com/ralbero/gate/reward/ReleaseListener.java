@@ -15,7 +15,7 @@ final class ReleaseListener implements WindowListener {
 	@Override
 	public final void onStateChanged(Window wnd, byte state) {
 		// At state 4 the gift's item list is released; nothing else keeps it.
-		if (state == 4) {
+		if (state == Window.WINDOW_STATE_DISPOSED) {
 			reward.release();
 		}
 	}

@@ -7,6 +7,7 @@ import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.platform.Font;
 import com.ralbero.platform.Renderer;
 import com.ralbero.ui.FrameRenderer;
+import com.ralbero.ui.Window;
 import com.ralbero.cache.ResourceCache;
 import com.ralbero.e.render.WindowFramePainter;
 
@@ -23,7 +24,7 @@ final class RewardWindowRenderer implements WindowFramePainter {
 		window.content.paintWindowFrame(renderer, title, x, y, width, height,
 				isVisible);
 		// The title is drawn only while the window state is 2.
-		if (window.state == 2) {
+		if (window.state == Window.WINDOW_STATE_FOREGROUND) {
 			renderer.save();
 			// The title sits 50px above the frame, so the clip is widened to the whole screen.
 			// save/restore returns the frame's clip.

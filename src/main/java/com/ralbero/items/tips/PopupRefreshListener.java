@@ -17,7 +17,7 @@ final class PopupRefreshListener implements WindowListener {
 
    @Override
    public final void onStateChanged(Window window, byte event) {
-      if (window.state == 4) {
+      if (window.state == Window.WINDOW_STATE_DISPOSED) {
          if (ChoiceDialog.isOpen()) {
             // Same centring over the choice dialog as in BagActionHandler, so both paths place the
             // window identically.

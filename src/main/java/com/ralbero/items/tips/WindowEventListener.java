@@ -20,7 +20,7 @@ final class WindowEventListener implements WindowListener {
 
    @Override
    public final void onStateChanged(Window window, byte event) {
-      if (window.state == 3) {
+      if (window.state == Window.WINDOW_STATE_CLOSING) {
          if (ChoiceDialog.isOpen()) {
             ChoiceDialog.getInstance().dismiss();
          }
@@ -32,7 +32,7 @@ final class WindowEventListener implements WindowListener {
          if (DiscardConfirmDialog.isOpen()) {
             DiscardConfirmDialog.getInstance().dismiss();
          }
-      } else if (this.screen.state == 2 && !EquipWindow.isOpen()) {
+      } else if (this.screen.state == Window.WINDOW_STATE_FOREGROUND && !EquipWindow.isOpen()) {
          EquipWindow.getInstance().disableKeepOpen();
          EquipWindow.getInstance().setAnimation((byte)1);
          EquipWindow.getInstance().start();

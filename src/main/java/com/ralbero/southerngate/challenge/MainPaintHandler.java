@@ -8,6 +8,7 @@ import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.platform.Font;
 import com.ralbero.platform.Renderer;
 import com.ralbero.ui.FrameRenderer;
+import com.ralbero.ui.Window;
 import com.ralbero.e.render.WindowFramePainter;
 
 /**
@@ -23,7 +24,7 @@ final class MainPaintHandler implements WindowFramePainter {
    @Override
    public final void paintWindowFrame(Renderer renderer, Cursor text, int x, int y, int width, int height, byte style) {
       this.outer.renderer2.paintWindowFrame(renderer, text, x, y, width, height, style);
-      if(this.outer.state == 2) {
+      if(this.outer.state == Window.WINDOW_STATE_FOREGROUND) {
          // The title sits 40 px above the window's top edge, so the clip is widened to the whole
          // screen and restored afterwards.
          renderer.saveClip();

@@ -9,6 +9,7 @@ import com.ralbero.platform.Font;
 import com.ralbero.platform.Renderer;
 import com.ralbero.ui.ActionButton;
 import com.ralbero.ui.FrameRenderer;
+import com.ralbero.ui.Window;
 import com.ralbero.cache.ResourceCache;
 import com.ralbero.e.render.WindowFramePainter;
 
@@ -31,7 +32,7 @@ final class RewardDialogPainter implements WindowFramePainter {
     @Override
     public final void paintWindowFrame(Renderer renderer, Cursor container, int x, int y, int width, int height, byte animType) {
         renderer.drawTexture(ExpiringCache.getInstance().getOrCreate((byte) 0x44, width, height, "/images/ui/png9/panel_bg_0101.9.png"), x, y, width, height, false);
-        if (outer.state == 2) {
+        if (outer.state == Window.WINDOW_STATE_FOREGROUND) {
             Cursor title = ResourceCache.getInstance().loadPage(outer.rewards.getTitle());
             // Despite the name, this holds a y value: the running top position down the dialog.
             int text_x = y + 10 + 10;

@@ -14,7 +14,7 @@ final class ComposeClickHandler implements WindowListener {
     public final void onStateChanged(Window window, byte b) {
         // When the compose window reaches state 3, an open purchase confirmation closes with it,
         // so it does not outlive the compose window.
-        if (window.state == (byte) 3 && PurchaseConfirmWindow.isOpen()) {
+        if (window.state == Window.WINDOW_STATE_CLOSING && PurchaseConfirmWindow.isOpen()) {
             PurchaseConfirmWindow.getInstance().close();
         }
     }

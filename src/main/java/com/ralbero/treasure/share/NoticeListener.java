@@ -12,7 +12,7 @@ final class NoticeListener implements WindowListener {
 
     @Override
     public final void onStateChanged(Window window, byte oldState) {
-        if (oldState == 2 && SessionManager.getInstance().userInfo.trim().length() > 0) {
+        if (oldState == Window.WINDOW_STATE_FOREGROUND && SessionManager.getInstance().userInfo.trim().length() > 0) {
             TextDialogWindow.getInstance().setTexts("公告", this.owner.userInfo);
             TextDialogWindow.getInstance().start();
         }

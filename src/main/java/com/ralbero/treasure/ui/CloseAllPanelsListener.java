@@ -19,7 +19,7 @@ final class CloseAllPanelsListener implements WindowListener {
   
   @Override
   public final void onStateChanged(Window window, byte stateCode) {
-    if (window.state == 3) {
+    if (window.state == Window.WINDOW_STATE_CLOSING) {
       if (TreasureComposeWindow.isOpen())
         TreasureComposeWindow.getInstance().dismiss();
       if (TreasureDataReceiver.isLoaded()) {

@@ -24,7 +24,7 @@ final class ConfirmMoveListener implements WindowListener {
   
   @Override
   public final void onStateChanged(Window window, byte stateCode) {
-    if (window.state == 4) {
+    if (window.state == Window.WINDOW_STATE_DISPOSED) {
       TreasureSlotWindow.getInstance().setPosX(positionX);
       TreasureSlotWindow.getInstance().setPosY(positionY);
       TreasureSlotWindow.getInstance().setSlot(card);

@@ -10,6 +10,7 @@ import com.ralbero.platform.Renderer;
 import com.ralbero.platform.Texture;
 import com.ralbero.cache.ResourceCache;
 import com.ralbero.e.render.WindowFramePainter;
+import com.ralbero.ui.Window;
 
 final class PopupPainter implements WindowFramePainter {
   int spinAngle;
@@ -24,7 +25,7 @@ final class PopupPainter implements WindowFramePainter {
   public final void paintWindowFrame(Renderer renderer, Cursor nameText,
 				     int x, int y, int width, int height, byte b) {
     // Nothing is drawn in any popup state other than 2.
-    if (popup.state == 2) {
+    if (popup.state == Window.WINDOW_STATE_FOREGROUND) {
       renderer.save();
       // Full-screen clip so the enlarged glow can extend past the popup. It is restored before the
       // circle is drawn.

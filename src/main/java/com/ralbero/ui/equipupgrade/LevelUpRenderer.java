@@ -6,6 +6,7 @@ import com.ralbero.platform.Cursor;
 import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.platform.Renderer;
 import com.ralbero.e.render.WindowFramePainter;
+import com.ralbero.ui.Window;
 
 /**
  * Window-frame painter for {@link LevelUpWindow}: plays the animation
@@ -60,7 +61,7 @@ final class LevelUpRenderer implements WindowFramePainter {
 			int halfH = cy + owner.titleImage.getHeight() / 2;
 			int lightW = owner.lightImage.getWidth() * 120 / 100;
 			int lightH = owner.lightImage.getHeight() * 120 / 100;
-			if (owner.state == 2)
+			if (owner.state == Window.WINDOW_STATE_FOREGROUND)
 				renderer.drawSpriteRotatedAbout(owner.lightImage, lightW, lightH, halfW
 						- lightW / 2, halfH - lightH / 2, halfW,
 						halfH, angle);

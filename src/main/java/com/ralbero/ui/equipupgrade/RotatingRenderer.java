@@ -4,6 +4,7 @@ import com.ralbero.platform.Cursor;
 import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.platform.Renderer;
 import com.ralbero.e.render.WindowFramePainter;
+import com.ralbero.ui.Window;
 
 /**
  * Paints the window corner effects. Only in state 2 does it also draw a spinning light, with a
@@ -21,7 +22,7 @@ final class RotatingRenderer implements WindowFramePainter {
     @Override
     public final void paintWindowFrame(Renderer g, Cursor page, int x, int y, int w, int h, byte state) {
         owner.effects.paintWindowFrame(g, page, x, y, w, h, state);
-        if (owner.state == 2) {
+        if (owner.state == Window.WINDOW_STATE_FOREGROUND) {
             g.save();
             // The clip is widened to the whole screen so the enlarged light can spill past the
             // window. save and restore confine this to the light alone.

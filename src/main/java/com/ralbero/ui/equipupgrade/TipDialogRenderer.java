@@ -4,6 +4,7 @@ import com.ralbero.platform.Cursor;
 import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.platform.Renderer;
 import com.ralbero.e.render.WindowFramePainter;
+import com.ralbero.ui.Window;
 
 final class TipDialogRenderer implements WindowFramePainter {
 
@@ -19,7 +20,7 @@ final class TipDialogRenderer implements WindowFramePainter {
     @Override
     public final void paintWindowFrame(Renderer renderer, Cursor label, int x, int y, int width, int height, byte style) {
         this.owner.cornerRenderer.paintWindowFrame(renderer, label, x, y, width, height, style);
-        if (this.owner.state == 2) {
+        if (this.owner.state == Window.WINDOW_STATE_FOREGROUND) {
             renderer.save();
             renderer.clip(0, 0, DefaultPlatform.getDefault().getScreenWidth(), DefaultPlatform.getDefault().getScreenHeight());
             int centerX = (x + width / 2);

@@ -6,6 +6,7 @@ import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.platform.Renderer;
 import com.ralbero.quest.TaskWindow;
 import com.ralbero.e.render.WindowFramePainter;
+import com.ralbero.ui.Window;
 
 /**
  * Window-frame painter for {@link TipWindow}: composes the background,
@@ -37,7 +38,7 @@ final class TipRenderer implements WindowFramePainter {
 		// Halo drawn at 150 %: a 200x200 texture becomes 300x300, centred on the window centre.
 		int lightW = owner.lightImage.getWidth() * 150 / 100;
 		int lightH = owner.lightImage.getHeight() * 150 / 100;
-		if (owner.state == 2)
+		if (owner.state == Window.WINDOW_STATE_FOREGROUND)
 			renderer.drawSpriteRotatedAbout(owner.lightImage, lightW, lightH, cx - lightW
 					/ 2, cy - lightH / 2, cx, cy, angle);
 		angle = angle + 2;

@@ -7,6 +7,7 @@ import com.ralbero.platform.Renderer;
 import com.ralbero.platform.Texture;
 import com.ralbero.e.render.GridItemPainter;
 import com.ralbero.cache.ResourceCache;
+import com.ralbero.ui.Window;
 
 /**
  * Paints one sign-in reward cell. The rotation field belongs to the renderer, so every state-2
@@ -37,7 +38,7 @@ final class SignInCellRenderer implements GridItemPainter
 				final int textureHeight = owner.newFunctionIcon.getHeight() * 100 / 100;
 				// The angle advances on every paint of a state-2 entry even while the panel is not in front,
 				// so the spin continues from wherever it reached.
-				if (owner.state == 2) {
+				if (owner.state == Window.WINDOW_STATE_FOREGROUND) {
 					renderer.drawRotated(owner.newFunctionIcon, textureWidth, textureHeight, centerX - textureWidth / 2, centerY - textureHeight / 2, centerX, centerY, this.rotation);
 				}
 				// Steps 2 degrees per paint. The value reaches 360 and is drawn once more, then

@@ -106,7 +106,7 @@ public final class ScheduleManager {
 	public final void advance() {
 		if (!this.paused && TriggerManager.getInstance().size() <= 0) {
 			if (this.current != null) {
-				if (this.current.state == 3 || this.current.state == 4) {
+				if (this.current.state == Window.WINDOW_STATE_CLOSING || this.current.state == Window.WINDOW_STATE_DISPOSED) {
 					this.current = null;
 					this.lastSwitchTime = System.currentTimeMillis();
 				}
@@ -117,7 +117,7 @@ public final class ScheduleManager {
 						Window waitingItem = (Window) this.waitingQueue.elementAt(i);
 						// Waiting windows in state 3 or 4 are pruned. The i-- and i++ together
 						// keep the index on the shifted element.
-						if (waitingItem.state == 3 || waitingItem.state == 4) {
+						if (waitingItem.state == Window.WINDOW_STATE_CLOSING || waitingItem.state == Window.WINDOW_STATE_DISPOSED) {
 							this.waitingQueue.removeElementAt(i);
 							i--;
 						}

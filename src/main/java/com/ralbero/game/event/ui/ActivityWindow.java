@@ -49,7 +49,7 @@ public final class ActivityWindow extends Container {
 						@Override
 						public void onStateChanged(Window source, byte state) {
 
-							if (state != 2) return;
+							if (state != Window.WINDOW_STATE_FOREGROUND) return;
 
 				            Packet packet = Packet.create(12289);
 				            packet.getTrailer().writeInt(GameManager.getInstance().getState().getBattleId());
@@ -189,7 +189,7 @@ public final class ActivityWindow extends Container {
 											@Override
 											public void onStateChanged(Window source, byte state) {
 
-												if (state != 2) return;
+												if (state != Window.WINDOW_STATE_FOREGROUND) return;
 
 									            Packet packet = Packet.create(12289);
 									            packet.getTrailer().writeInt(GameManager.getInstance().getState().getBattleId());

@@ -19,7 +19,7 @@ final class ConfirmCallback implements WindowListener {
     public final void onStateChanged(Window window, byte state) {
         // Acts only on state 4: reopens LoginWindow's shared instance with animation 4, then drops
         // the connection.
-        if (state == 4) {
+        if (state == Window.WINDOW_STATE_DISPOSED) {
             LoginWindow.getInstance().setAnimation((byte) 4);
             LoginWindow.getInstance().start();
             NetworkClient.getInstance().disconnect();

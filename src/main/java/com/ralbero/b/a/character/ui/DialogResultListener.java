@@ -16,7 +16,7 @@ final class DialogResultListener implements WindowListener {
    */
   @Override
   public final void onStateChanged(Window window, byte state) {
-    if (state == 4)
+    if (state == Window.WINDOW_STATE_DISPOSED)
       CharacterCreateScreen.getInstance().start();
   }
 }

@@ -12,7 +12,7 @@ final class LoginRetryListener implements WindowListener {
 
    @Override
    public final void onStateChanged(Window window, byte state) {
-      if(state == 4) {
+      if(state == Window.WINDOW_STATE_DISPOSED) {
          LoginWindow.getInstance().setAnimation((byte)4);
          LoginWindow.getInstance().start();
          LoginWindow.getInstance().setListener(new RetryAnnouncementListener(this));

@@ -12,7 +12,7 @@ final class LogoutListener implements WindowListener {
 
    @Override
    public final void onStateChanged(Window window, byte state) {
-      if(state == 4) {
+      if(state == Window.WINDOW_STATE_DISPOSED) {
          ServerListWindow.getInstance().start();
       }
 

@@ -13,7 +13,7 @@ final class PanelResultCallback implements WindowListener {
     @Override
     public final void onStateChanged(Window window, byte b) {
         // Only state 4 opens the server list window. Every other state change is ignored.
-        if (b == 4) {
+        if (b == Window.WINDOW_STATE_DISPOSED) {
             ServerListWindow.getInstance().start();
         }
     }

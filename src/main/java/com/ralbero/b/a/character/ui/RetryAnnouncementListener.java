@@ -14,7 +14,7 @@ final class RetryAnnouncementListener implements WindowListener {
 
    @Override
    public final void onStateChanged(Window window, byte state) {
-      if(state == 2 && SessionManager.getInstance().userInfo.trim().length() > 0) {
+      if(state == Window.WINDOW_STATE_FOREGROUND && SessionManager.getInstance().userInfo.trim().length() > 0) {
          TextDialogWindow.getInstance().setTexts("公告", SessionManager.getInstance().userInfo);
          TextDialogWindow.getInstance().start();
       }

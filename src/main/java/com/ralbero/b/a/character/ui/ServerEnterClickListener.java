@@ -6,6 +6,7 @@ import com.ralbero.app.sound.SoundBank;
 import com.ralbero.game.ui.OverlayManager;
 import com.ralbero.ui.ActionButton;
 import com.ralbero.ui.ActionButtonHandler;
+import com.ralbero.ui.Window;
 
 //  进入游戏点击处理器
 // ═══════════════════════════════════════════
@@ -23,7 +24,7 @@ final class ServerEnterClickListener implements ActionButtonHandler {
         SoundBank.getInstance().play(1007);
         // Ignored unless owner.state is 2; then, for a valid index, the role's level becomes the
         // status before packet 8196 is sent.
-        if (owner.state == 2) {
+        if (owner.state == Window.WINDOW_STATE_FOREGROUND) {
             if (owner.selectedIndex <= RoleNameHolder.getInstance().getEntries().size() - 1) {
                 RoleData currentRole = (RoleData) RoleNameHolder.getInstance()
                         .getEntries().elementAt(owner.selectedIndex);

@@ -16,7 +16,7 @@ final class CampBattleReopenListener implements WindowListener
    public final void onStateChanged(Window w, byte state){
      // Checks the window's own state field, not the state argument. At 4 it starts CampBattlePanel
      // again.
-     if (w.state == 4)
+     if (w.state == Window.WINDOW_STATE_DISPOSED)
        CampBattlePanel.getInstance().start();
    }
 }

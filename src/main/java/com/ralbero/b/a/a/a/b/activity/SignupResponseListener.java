@@ -18,7 +18,7 @@ final class SignupResponseListener implements WindowListener
    public final void onStateChanged(Window window, byte state) {
      // Only state 2 sends. The payload is packet 12289 carrying the entry rank, then an int 0, in
      // that order.
-     if (state == 2) {
+     if (state == Window.WINDOW_STATE_FOREGROUND) {
        Packet request = Packet.create(12289);
        request.getTrailer().writeInt(entry.getRank());
        request.getTrailer().writeInt(0);

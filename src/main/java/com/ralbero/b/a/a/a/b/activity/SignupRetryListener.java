@@ -19,7 +19,7 @@ final class SignupRetryListener implements WindowListener
    {
      // Only state 2 sends. The payload matches SignupResponseListener exactly: packet 12289 with
      // the rank, then 0.
-     if (state == 2) {
+     if (state == Window.WINDOW_STATE_FOREGROUND) {
        Packet registration = Packet.create(12289);
        registration.getTrailer().writeInt(entry.getRank());
        registration.getTrailer().writeInt(0);

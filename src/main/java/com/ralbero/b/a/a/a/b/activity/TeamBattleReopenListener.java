@@ -17,7 +17,7 @@ final class TeamBattleReopenListener implements WindowListener
    {
      // Checks the window's own state field, not the argument. At 4 it starts TeamBattleWindow
      // again.
-     if (w.state == 4)
+     if (w.state == Window.WINDOW_STATE_DISPOSED)
        TeamBattleWindow.getInstance().start();
    }
 }

@@ -18,7 +18,7 @@ final class ReturnCityTaskCallback implements WindowListener {
 
    @Override
    public final void onStateChanged(Window window, byte state) {
-      if (state == 2) {
+      if (state == Window.WINDOW_STATE_FOREGROUND) {
          Packet p = Packet.create(16902);
          p.getTrailer().writeInt(GameState.getInstance().playerId);
          p.send();

@@ -23,7 +23,7 @@ final class CloseEventListener implements WindowListener
 	public final void onStateChanged(final Window window, final byte state)
 	{
 			
-		if (window.state==3)
+		if (window.state==Window.WINDOW_STATE_CLOSING)
 		{
 			
 			// Closes the challenge popup and reset dialog so neither stays open after this screen.

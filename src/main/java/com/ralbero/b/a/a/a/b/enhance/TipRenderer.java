@@ -4,6 +4,7 @@ import com.ralbero.platform.Cursor;
 import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.platform.Renderer;
 import com.ralbero.e.render.WindowFramePainter;
+import com.ralbero.ui.Window;
 
 /**
  * The corner frame is painted on every call. The rotating light, button and text appear only while
@@ -25,7 +26,7 @@ final class TipRenderer implements WindowFramePainter {
 			int w, int h, byte alpha) {
 		window.effect.paintWindowFrame(out, c, x, y, w, h, alpha);
 
-		if (window.state == 2) {
+		if (window.state == Window.WINDOW_STATE_FOREGROUND) {
 			// The clip is widened to the whole screen so the enlarged light can spill past the
 			// window bounds. It is restored before the button and text are drawn.
 			out.saveClip();

@@ -11,6 +11,7 @@ import com.ralbero.platform.Renderer;
 import com.ralbero.platform.Texture;
 import com.ralbero.cache.ResourceCache;
 import com.ralbero.e.render.WindowFramePainter;
+import com.ralbero.ui.Window;
 
 final class UpgradeEffectRenderer implements WindowFramePainter {
     private int rotation;
@@ -24,7 +25,7 @@ final class UpgradeEffectRenderer implements WindowFramePainter {
     @Override
     public final void paintWindowFrame(Renderer renderer, Cursor texture, int x, int y, int width, int height, byte style) {
         // Draws only while the dialog state is 2.
-        if(owner.state == 2) {
+        if(owner.state == Window.WINDOW_STATE_FOREGROUND) {
             renderer.save();
             renderer.setClip(0, 0, DefaultPlatform.getDefault().getScreenWidth(), DefaultPlatform.getDefault().getScreenHeight());
             int posX = x + width / 2;

@@ -10,6 +10,7 @@ import com.ralbero.platform.Texture;
 import com.ralbero.e.render.WindowFramePainter;
 import com.ralbero.game.ui.GameResources;
 import com.ralbero.image.cache.ImageCache;
+import com.ralbero.ui.Window;
 
 /**
  * Paints only while the dialog is in state 2. It draws a rotating glow, then the background, item
@@ -27,7 +28,7 @@ final class UpgradeResultPainter implements WindowFramePainter {
 	@Override
 	public final void paintWindowFrame(Renderer renderer, Cursor cursor, int x,
 			int y, int w, int h, byte alpha) {
-		if (owner.state == 2) {
+		if (owner.state == Window.WINDOW_STATE_FOREGROUND) {
 			// The clip is widened to the whole screen so the glow, scaled to 1.5 times, can spill
 			// past the dialog. It is restored before the rest is drawn.
 			renderer.saveClip();

@@ -17,7 +17,7 @@ final class CampEventListener implements WindowListener {
 
 	@Override
 	public final void onStateChanged(Window window, byte code) {
-		if (window.state == 3 && CampBattleState.getInstance().getBattleInfo().getActivitySurplusTime() != 0) {
+		if (window.state == Window.WINDOW_STATE_CLOSING && CampBattleState.getInstance().getBattleInfo().getActivitySurplusTime() != 0) {
 			if (CampBattlePanel.findCurrentEntry() != null) {
 				if (CampBattlePanel.findCurrentEntry().getPlayerStatus() == CampBattlePlayerVO.STATUS_ELIMINATED
 						.byteValue()) {
@@ -28,7 +28,7 @@ final class CampEventListener implements WindowListener {
 			}
 		}
 
-		if (window.state == 3 && SpendTipDialog.isOpen()) {
+		if (window.state == Window.WINDOW_STATE_CLOSING && SpendTipDialog.isOpen()) {
 			SpendTipDialog.getInstance().dismiss();
 		}
 

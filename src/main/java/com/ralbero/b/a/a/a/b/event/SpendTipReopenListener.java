@@ -13,7 +13,7 @@ final class SpendTipReopenListener implements WindowListener {
 	@Override
 	public final void onStateChanged(Window window, byte code) {
 		// Only state 4 restarts the spend-tip dialog. The code argument is ignored.
-		if (window.state == 4) {
+		if (window.state == Window.WINDOW_STATE_DISPOSED) {
 			SpendTipDialog.getInstance().start();
 		}
 	}

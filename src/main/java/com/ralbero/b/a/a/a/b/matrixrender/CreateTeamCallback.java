@@ -23,7 +23,7 @@ final class CreateTeamCallback
   @Override
   public final void onStateChanged(Window window, byte state)
   {
-    if (state == 2)
+    if (state == Window.WINDOW_STATE_FOREGROUND)
     {
       Vector slots = TeamManager.getInstance().getSlots();
       int checkpointId = 0;

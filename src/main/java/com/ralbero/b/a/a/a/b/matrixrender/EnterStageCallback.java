@@ -18,7 +18,7 @@ final class EnterStageCallback
   public final void onStateChanged(Window paramWindow, byte paramByte)
   {
     // Only state 2 sends the request.
-    if (paramByte == 2)
+    if (paramByte == Window.WINDOW_STATE_FOREGROUND)
     {
       Packet packet = Packet.create(12289);
       // Needs a slot whose id equals the current team's level, since findSlot returns null

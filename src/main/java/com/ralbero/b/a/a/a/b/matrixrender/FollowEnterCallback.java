@@ -24,7 +24,7 @@ final class FollowEnterCallback
   {
     // Only state 2 sends: slot index, then a fixed 0, the same layout EnterStageCallback writes.
     // The screen closes only after sending.
-    if (paramByte == 2)
+    if (paramByte == Window.WINDOW_STATE_FOREGROUND)
     {
       Packet packet = Packet.create(12289);
       packet.getTrailer().writeInt(this.slotIndex);

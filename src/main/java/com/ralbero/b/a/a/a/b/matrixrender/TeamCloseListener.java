@@ -17,7 +17,7 @@ final class TeamCloseListener
   public final void onStateChanged(Window paramWindow, byte paramByte)
   {
     // State 4 resets the shared TeamManager, disposing its rows, slots and members.
-    if (paramByte == 4)
+    if (paramByte == Window.WINDOW_STATE_DISPOSED)
       TeamManager.getInstance().reset();
   }
 }

@@ -14,7 +14,7 @@ final class StageBattleCallback implements WindowListener {
     public final void onStateChanged(Window window, byte state) {
         // Only state 2 sends. It resets the phase counter, then sends packet 12289 with the
         // stage's getStars() value and a zero.
-        if (state == 2) {
+        if (state == Window.WINDOW_STATE_FOREGROUND) {
             PhaseCounter.getInstance().reset();
             Packet packet = Packet.create(12289);
             packet.getTrailer().writeInt(this.parent.panel.stage.getStars());

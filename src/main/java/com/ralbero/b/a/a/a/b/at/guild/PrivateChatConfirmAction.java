@@ -20,7 +20,7 @@ final class PrivateChatConfirmAction implements WindowListener {
     public final void onStateChanged(Window window, byte b) {
         // Acts only on state 4, and reads the panel's selection at that moment rather than when
         // the listener was created.
-        if (window.state == 4) {
+        if (window.state == Window.WINDOW_STATE_DISPOSED) {
             ChatWindow.getInstance().start();
             ChatWindow.getInstance().setPrivateTarget(chatAction.panel.selectedMember.getId(), chatAction.panel.selectedMember.getName());
         }

@@ -7,6 +7,7 @@ import com.ralbero.platform.ExpiringCache;
 import com.ralbero.platform.Font;
 import com.ralbero.platform.Renderer;
 import com.ralbero.ui.FrameRenderer;
+import com.ralbero.ui.Window;
 import com.ralbero.e.render.WindowFramePainter;
 import com.ralbero.cache.ResourceCache;
 
@@ -25,7 +26,7 @@ final class AdvanceDialogRenderer implements WindowFramePainter {
     public final void paintWindowFrame(Renderer r, Cursor title, int x, int y, int w, int h, byte state) {
         r.drawDrawableAt(ExpiringCache.getInstance().getOrCreate((byte) 68, w, h, "/images/ui/png9/panel_bg_0101.9.png"), x, y, w, h, false);
         // Content is drawn only while state equals 2.
-        if (this.owner.state == 2) {
+        if (this.owner.state == Window.WINDOW_STATE_FOREGROUND) {
             Cursor name = ResourceCache.getInstance().loadPage(this.owner.stage.getTitle());
             int nameX = FrameRenderer.centerTextX(r, name, x, w);
             int nameY = y + 20;

@@ -8,6 +8,7 @@ import com.ralbero.platform.Font;
 import com.ralbero.platform.Renderer;
 import com.ralbero.platform.Texture;
 import com.ralbero.ui.FrameRenderer;
+import com.ralbero.ui.Window;
 import com.ralbero.cache.ResourceCache;
 import com.ralbero.e.render.WindowFramePainter;
 
@@ -29,7 +30,7 @@ final class  ChallengeWindowRenderer implements WindowFramePainter
 		window.backdrop.paintWindowFrame(r, hit, x, y, width, height,alpha);
 		
 		// Content is drawn only in state 2. Other states show just the backdrop.
-		if (window.state==2){
+		if (window.state==Window.WINDOW_STATE_FOREGROUND){
 		Texture tx=window.titleImage;
 		
 		r.save();

@@ -18,7 +18,7 @@ final class ChallengePacketListener implements WindowListener {
 
 		// Packet 12289 is sent only on state 2. It carries the level id, then a zero int, in that
 		// order.
-		if (paramByte == 2) {
+		if (paramByte == Window.WINDOW_STATE_FOREGROUND) {
 			Packet localPacket = Packet.create(12289);
 			localPacket.getTrailer().writeInt(levelId);
 			localPacket.getTrailer().writeInt(0);

@@ -14,7 +14,7 @@ final class EscapeKeyListener implements WindowListener {
 	public final void onStateChanged(Window paramWindow, byte paramByte) {
 		// Only window state 4, together with a true isLevelChanged(), triggers openStage with
 		// null and zero coordinates.
-		if ((paramWindow.state == 4)
+		if ((paramWindow.state == Window.WINDOW_STATE_DISPOSED)
 				&& (EmpowermentTrialScreen.getInstance().isLevelChanged())) {
 			EmpowermentTrialScreen.getInstance().openStage(null, 0, 0);
 		}

@@ -14,7 +14,7 @@ final class SoloStartResponseListener implements WindowListener {
     public final void onStateChanged(Window window, byte newState) {
         // Only state 2 sends the request. The counter is reset first, then a packet goes out with
         // getStars and a trailing zero.
-        if (newState == 2) {
+        if (newState == Window.WINDOW_STATE_FOREGROUND) {
             PhaseCounter.getInstance().reset();
             Packet pkt = Packet.create(12289);
             pkt.getTrailer().writeInt(owner.owner.stageData.getStars());
