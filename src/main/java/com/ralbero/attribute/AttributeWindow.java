@@ -49,7 +49,7 @@ public final class AttributeWindow extends AnimatedScreen
         panel = new WindowFooterRenderer();
         super.setCloseOnMiss(true);
         super.setCloseOnClick(true);
-        super.setAnimation((byte)0);
+        super.setAnimation(TRANSITION_SLIDE_TO_TOP);
         scrollMode = 2;
         super.setFade(0.85F, 0.85F);
         super.setRenderer(panel);

@@ -4,6 +4,7 @@ import com.ralbero.app.sound.SoundBank;
 import com.ralbero.items.tips.BagScreen;
 import com.ralbero.ui.ActionButton;
 import com.ralbero.ui.ActionButtonHandler;
+import com.ralbero.ui.Window;
 
 /**
  * First switches the host to tab 5 at this panel's y, then toggles the bag screen. When opening,
@@ -33,7 +34,7 @@ final class BagClickHandler
         {
             panel.host.setPendingDialog(BagScreen.getInstance());
             BagScreen.getInstance().setSlowSpeed();
-            BagScreen.getInstance().setAnimation((byte)2);
+            BagScreen.getInstance().setAnimation(Window.TRANSITION_SLIDE_TO_RIGHT);
             BagScreen.getInstance().disableAttribute();
             BagScreen.getInstance().start();
         }

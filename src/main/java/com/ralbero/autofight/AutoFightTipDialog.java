@@ -30,7 +30,7 @@ public final class AutoFightTipDialog extends AnimatedScreen {
         // Centres a 275x180 box; on a 1280x720 screen the origin is (502, 270).
         super.setBounds((DefaultPlatform.getDefault().getScreenWidth() - 275) / 2, (DefaultPlatform.getDefault().getScreenHeight() - 180) / 2, 275,
                 180);
-        super.setAnimation((byte) 5);
+        super.setAnimation(TRANSITION_CENTER_CLEAR);
         super.setCloseOnClick(true);
         super.setTint(0.5F);
         super.setRenderer(new RotatingTipDrawer(this));

@@ -100,7 +100,7 @@ public final class SweepWindow extends AnimatedScreen {
 		super.setRenderer(footerRenderer);
 		super.setModal();
 		super.setFade(0.7f, 0.9f);
-		super.setAnimation((byte)5);
+		super.setAnimation(TRANSITION_CENTER_CLEAR);
 		// Centres the window. On a 1280x720 screen it lands at x=240, y=20.
 		super.setBounds((DefaultPlatform.getDefault().getScreenWidth() - 800) / 2, (DefaultPlatform.getDefault().getScreenHeight() - 680) / 2, 800, 680);
 		super.setTint(0.5f);

@@ -56,7 +56,7 @@ public final class CompoundResultWindow extends AnimatedScreen implements Schedu
 			h = CompoundWindow.getInstance().getHeight();
 		}
 		super.setBounds(x, y, w, h);
-		super.setAnimation((byte)5);
+		super.setAnimation(TRANSITION_CENTER_CLEAR);
 		super.setTint(0.5f);
 		super.setModal();
 		super.setCloseOnClick(true);

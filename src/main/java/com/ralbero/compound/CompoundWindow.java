@@ -58,7 +58,7 @@ public final class CompoundWindow extends AnimatedScreen {
       this.windowY = (DefaultPlatform.getDefault().getScreenHeight() - 600) / 2;
       this.setRenderer(new CompoundRenderer(this));
       this.setTint(0.5F);
-      this.setAnimation((byte)5);
+      this.setAnimation(TRANSITION_CENTER_CLEAR);
       this.setModal();
       Container background = new Container();
       background.setBounds(0, 0, this.getWidth(), this.getHeight());

@@ -56,7 +56,7 @@ public final class DayQuestWindow extends AnimatedScreen
 		super.setTitle("");
 		super.setBounds((DefaultPlatform.getDefault().getScreenWidth() - 650) / 2, (DefaultPlatform.getDefault().getScreenHeight() - 340) / 2, 650, 340);
 
-		super.setAnimation((byte)5);
+		super.setAnimation(TRANSITION_CENTER_CLEAR);
 		super.setModal();
 
 		this.headerPanel.setBounds(0, 20, super.getContentPanel().getWidth(), super.getContentPanel().getHeight() - 90);

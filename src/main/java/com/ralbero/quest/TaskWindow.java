@@ -360,7 +360,7 @@ public final class TaskWindow extends AnimatedScreen implements ScheduledItem {
                 (DefaultPlatform.getDefault().getScreenHeight() - 320) / 2 + 40, 800, 320);
         super.setBackgroundColor(0);
         super.setModal();
-        super.setAnimation((byte) 5);
+        super.setAnimation(TRANSITION_CENTER_CLEAR);
         super.setTint(0.5F);
         super.setRenderer(new TeacherDialogPainter(this));
 

@@ -77,7 +77,7 @@ public final class RankListWindow extends AnimatedScreen {
         super.setModal();
         super.setHeaderHeight(1);
         super.setRenderer(this.headerRenderer);
-        super.setAnimation((byte) 4);
+        super.setAnimation(TRANSITION_SLIDE_TO_BOTTOM);
         super.setTint(0.5F);
         this.closeWidget.setText("关闭");
         this.closeWidget.setBounds(1250 - this.spikeIcon.getWidth() - 110, -10, this.closeButtonIcon.getWidth(), this.closeButtonIcon.getHeight());

@@ -1395,19 +1395,19 @@ public abstract class Window {
     /**
      * Indicates an animation transition where we slide in from the left
      */
-    private static final byte TRANSITION_SLIDE_TO_LEFT = 1;
+    public static final byte TRANSITION_SLIDE_TO_LEFT = 1;
     /**
      * Indicates a new window animation transition where we slide in from the right
      */
-    private static final byte TRANSITION_SLIDE_TO_RIGHT = 2;
+    public static final byte TRANSITION_SLIDE_TO_RIGHT = 2;
     /**
      * Indicates an animation transition where we slide down from above the window's place
      */
-    private static final byte TRANSITION_SLIDE_TO_BOTTOM = 4;
+    public static final byte TRANSITION_SLIDE_TO_BOTTOM = 4;
     /**
      * Indicates an animation transition where we slide up into place from below
      */
-    private static final byte TRANSITION_SLIDE_TO_TOP = 0;
+    public static final byte TRANSITION_SLIDE_TO_TOP = 0;
     public static final byte TRANSITION_FADE_IN = 3;
 
     /**
@@ -1415,7 +1415,7 @@ public abstract class Window {
      * shrinking it back
      */
 
-    private static final byte TRANSITION_CENTER_CLEAR = 5;
+    public static final byte TRANSITION_CENTER_CLEAR = 5;
     /**
      * Added to fadeValue per frame; see setFastFade.
      */

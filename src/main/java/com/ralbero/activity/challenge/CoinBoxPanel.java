@@ -59,7 +59,7 @@ public final class CoinBoxPanel extends AnimatedScreen {
 				(DefaultPlatform.getDefault().getUiHeight() - bottomBoxImage.getHeight()) / 2, bottomBoxImage.getWidth(),
 				bottomBoxImage.getHeight() + 80);
 		// 设置动画播放类型
-		super.setAnimation((byte) 4);
+		super.setAnimation(TRANSITION_SLIDE_TO_BOTTOM);
 		// 设置渲染器
 		super.setRenderer(new CoinBoxRenderer(this));
 	}

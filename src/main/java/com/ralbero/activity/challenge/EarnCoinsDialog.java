@@ -69,7 +69,7 @@ public final class EarnCoinsDialog extends AnimatedScreen implements
 		super.hideCloseButton();
 		super.setModal();
 		super.setWindowType((byte) 2);
-		super.setAnimation((byte) 4);
+		super.setAnimation(TRANSITION_SLIDE_TO_BOTTOM);
 		super.setRenderer(new RewardDialogRenderer(this));
 
 		Container container = new Container();

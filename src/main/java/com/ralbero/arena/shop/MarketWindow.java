@@ -81,7 +81,7 @@ public final class MarketWindow extends AnimatedScreen {
         super.setBounds((DefaultPlatform.getDefault().getScreenWidth() - 1090) / 2, (DefaultPlatform.getDefault().getScreenHeight() - 600) / 2, 1090, 600);
         super.setModal();
         super.setHeaderHeight(0);
-        super.setAnimation((byte) 4);
+        super.setAnimation(TRANSITION_SLIDE_TO_BOTTOM);
         super.setRenderer(new MarketBackgroundPainter(this));
         
         this.container.setBounds(0, 0, super.getContentArea().getWidth(), super.getContentArea().getHeight());

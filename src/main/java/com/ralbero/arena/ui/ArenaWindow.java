@@ -425,7 +425,7 @@ public class ArenaWindow extends AnimatedScreen {
 
 		super.setBounds(windowX, windowY, windowWidth, windowHeight);
 
-		super.setAnimation((byte) 0x4);
+		super.setAnimation(TRANSITION_SLIDE_TO_BOTTOM);
 		super.setTint(0.5f);
 		super.setBackgroundColor(0);
 

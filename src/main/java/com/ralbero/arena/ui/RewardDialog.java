@@ -46,7 +46,7 @@ public final class RewardDialog extends AnimatedScreen {
                             ( DefaultPlatform.getDefault().getScreenHeight() - 325) / 2, 
                             600, 325);        
         
-        super.setAnimation( (byte) 5);        
+        super.setAnimation(TRANSITION_CENTER_CLEAR);        
         super.setRenderer( this.panel);
 
 

@@ -38,7 +38,7 @@ public final class ExchangeWindow extends AnimatedScreen {
 		// Centred on screen. For example, 1280×720 gives (55, 25).
 		super.setBounds((DefaultPlatform.getDefault().getScreenWidth() - 1170) / 2,
 				(DefaultPlatform.getDefault().getScreenHeight() - 670) / 2, 1170, 670);
-		super.setAnimation((byte) 2);
+		super.setAnimation(TRANSITION_SLIDE_TO_RIGHT);
 		scrollMode = 0;
 		super.setModal();
 	}

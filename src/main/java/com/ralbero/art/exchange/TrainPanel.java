@@ -77,7 +77,7 @@ public final class TrainPanel extends AnimatedScreen {
                 (DefaultPlatform.getDefault().getScreenHeight() - alertBg.getHeight()) / 2,
                 alertBg.getWidth(), alertBg.getHeight());
         super.setModal();
-        super.setAnimation((byte) 0);
+        super.setAnimation(TRANSITION_SLIDE_TO_TOP);
         this.scrollMode = 2;
         super.setRenderer(this.layout);
         super.setHeaderHeight(26);

@@ -17,6 +17,7 @@ import com.ralbero.game.ui.OverlayManager;
 import com.ralbero.equip.upgrade.ChoiceDialog;
 import com.ralbero.equip.upgrade.ItemCard;
 import com.ralbero.ui.ActionButtonHandler;
+import com.ralbero.ui.Window;
 
 import java.util.Vector;
 
@@ -138,7 +139,7 @@ public final class CraftHelper {
 			tomove.getTrailer().writeInt(i);
 			tomove.send();
 		} else {
-			EquipWindow.getInstance().setAnimation((byte) 5);
+			EquipWindow.getInstance().setAnimation(Window.TRANSITION_CENTER_CLEAR);
 			EquipWindow.getInstance().setSelectedIndex(i);
 		}
 	}

@@ -85,7 +85,7 @@ public final class BattleRewardDialog extends AnimatedScreen {
         super.hideCloseButton();
         super.setModal();
         super.setHeaderHeight(0);
-        super.setAnimation((byte) 2);
+        super.setAnimation(TRANSITION_SLIDE_TO_RIGHT);
         // The count text is built once from the peak count and is not updated while the dialog is
         // open.
         this.countText = DefaultPlatform.getDefault().createText(SpellManager.getInstance().getPeakCount() + "次");

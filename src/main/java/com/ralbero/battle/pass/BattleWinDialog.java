@@ -50,7 +50,7 @@ public final class BattleWinDialog extends AnimatedScreen {
         super.setBounds((DefaultPlatform.getDefault().getScreenWidth() - this.winBg.getWidth()) / 2, (DefaultPlatform.getDefault().getScreenHeight() - this.winBg.getHeight()) / 2, this.winBg.getWidth(), this.winBg.getHeight());
         super.hideCloseButton();
         super.setModal();
-        super.setAnimation((byte) 4);
+        super.setAnimation(TRANSITION_SLIDE_TO_BOTTOM);
         super.setHeaderHeight(0);
         super.setRenderer(new BattleWinPainter(this));
         // The button is centred horizontally, 140 above the bottom; in an 800-wide window it

@@ -54,7 +54,7 @@ public final class ClearanceChestDialog extends AnimatedScreen {
         super.setBounds(950, 340, this.boxImages[1].getWidth(), this.boxImages[1].getHeight());
         super.setHeaderHeight(0);
         super.hideCloseButton();
-        super.setAnimation((byte) 4);
+        super.setAnimation(TRANSITION_SLIDE_TO_BOTTOM);
         super.setRenderer(new PulseRenderer(this));
         Container group = new Container();
         group.setBounds(0, 0, super.getWidth(), super.getHeight());

@@ -84,7 +84,7 @@ public final class ChoiceDialog extends AnimatedScreen {
     super.setHeaderHeight(0);
     if (useFade) super.setTint(0.5f);
     super.setRenderer(new PanelRenderDelegate(this));
-    super.setAnimation((byte) 5);
+    super.setAnimation(TRANSITION_CENTER_CLEAR);
 
     Container c1 = new Container();
     c1.setBounds(0, 0, super.getWidth(), super.getHeight());

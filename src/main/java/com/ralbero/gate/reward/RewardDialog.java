@@ -80,7 +80,7 @@ public final class RewardDialog
     super.setTitle("");
     // The empty title and zero header leave the heading to RewardTitlePainter.
     super.setHeaderHeight(0);
-    super.setAnimation((byte)5);
+    super.setAnimation(TRANSITION_CENTER_CLEAR);
     super.setModal();
     // Tapping outside the dialog closes it.
     super.setCloseOnMiss(true);

@@ -16,6 +16,7 @@ import com.ralbero.reward.ui2.VipWindow;
 import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.ui.ActionButton;
 import com.ralbero.ui.ActionButtonHandler;
+import com.ralbero.ui.Window;
 
 /**
  * Shared by the bag toolbar and the choice dialog's buttons. It dispatches on the button text, so
@@ -56,7 +57,7 @@ final class BagActionHandler implements ActionButtonHandler {
             EquipWindow.getInstance().dismiss();
          } else {
             this.bagScreen.setParentWindow(EquipWindow.getInstance());
-            EquipWindow.getInstance().setAnimation((byte)1);
+            EquipWindow.getInstance().setAnimation(Window.TRANSITION_SLIDE_TO_LEFT);
             EquipWindow.getInstance().disableKeepOpen();
             EquipWindow.getInstance().setSlowSpeed();
             EquipWindow.getInstance().start();

@@ -75,7 +75,7 @@ public final class NewItemTip extends AnimatedScreen implements ScheduledItem
         super.hideCloseButton();
         super.setModal();
         super.setWindowType((byte)2);
-        super.setAnimation((byte)4);
+        super.setAnimation(TRANSITION_SLIDE_TO_BOTTOM);
         super.setRenderer(new NewItemTipPainter(this));
 
         Container center = new Container();

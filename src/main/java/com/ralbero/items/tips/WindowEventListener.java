@@ -34,7 +34,7 @@ final class WindowEventListener implements WindowListener {
          }
       } else if (this.screen.state == Window.WINDOW_STATE_FOREGROUND && !EquipWindow.isOpen()) {
          EquipWindow.getInstance().disableKeepOpen();
-         EquipWindow.getInstance().setAnimation((byte)1);
+         EquipWindow.getInstance().setAnimation(Window.TRANSITION_SLIDE_TO_LEFT);
          EquipWindow.getInstance().start();
          // The equip window is recorded as parent, so it closes with the bag in cancel().
          this.screen.setParentWindow(EquipWindow.getInstance());

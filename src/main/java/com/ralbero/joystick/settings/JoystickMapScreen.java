@@ -80,7 +80,7 @@ public final class JoystickMapScreen extends AnimatedScreen {
         DefaultPlatform.getDefault().setInputMode((byte) 0);
 
         this.setTitle("");
-        this.setAnimation((byte) 4);
+        this.setAnimation(TRANSITION_SLIDE_TO_BOTTOM);
         this.scrollMode = 3;
         // The window takes the stick image's size, centred on screen, so stickImage must be loaded
         // before this line.

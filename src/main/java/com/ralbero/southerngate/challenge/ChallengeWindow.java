@@ -181,7 +181,7 @@ public final class ChallengeWindow extends AnimatedScreen {
       super.setHeaderHeight(0);
       super.setTitle("");
       super.setTint(0.5F);
-      super.setAnimation((byte)5);
+      super.setAnimation(TRANSITION_CENTER_CLEAR);
       super.setRenderer(new MainPaintHandler(this));
       Container content;
       (content = new Container()).setBounds(0, 0, super.getWidth(), super.getHeight());

@@ -66,7 +66,7 @@ public final class RewardDialog extends AnimatedScreen {
             top = DefaultPlatform.getDefault().getScreenHeight() - 350 - 10;
         }
         super.setBounds(left, top, 700, 350);
-        super.setAnimation((byte) 5);
+        super.setAnimation(TRANSITION_CENTER_CLEAR);
         super.setTint(0.5F);
         super.setHeaderHeight(0);
         super.setModal();

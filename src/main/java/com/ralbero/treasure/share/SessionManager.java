@@ -18,6 +18,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Vector;
+import com.ralbero.ui.Window;
 
 /**
  * Singleton holding login state, resource version and storage choice. Constructing it registers an
@@ -173,7 +174,7 @@ public final class SessionManager {
         // After login was sent, the login window reopens. Otherwise the account screen starts. The
         // update screen closes in both cases.
         if (this.loginSent) {
-            LoginWindow.getInstance().setAnimationType((byte) 4);
+            LoginWindow.getInstance().setAnimationType(Window.TRANSITION_SLIDE_TO_BOTTOM);
             LoginWindow.getInstance().start();
             LoginWindow.getInstance().setListener(new NoticeListener(this));
         } else {

@@ -50,7 +50,7 @@ public final class TextDialogWindow extends AnimatedScreen {
         super.setHeaderHeight(0);
         super.setHeaderHeight(0);
         super.hideCloseButton();
-        super.setAnimationType((byte) 5);
+        super.setAnimationType(TRANSITION_CENTER_CLEAR);
         // Centres a 667x590 window. The holder below is 533x526 at y 55, with a horizontal offset
         // of (667 - 533) / 2 = 67.
         super.setBounds((DefaultPlatform.getDefault().getScreenWidth() - 667) / 2, (DefaultPlatform.getDefault().getScreenHeight() - 590) / 2, 667, 590);

@@ -136,7 +136,7 @@ public final class CompoundDialog extends AnimatedScreen {
 
       super.setBounds(x, y, width, height);
       super.setBackgroundColor(0);
-      super.setAnimationType((byte)5);
+      super.setAnimationType(TRANSITION_CENTER_CLEAR);
       super.setTint(0.8F);
       super.setFastFade();
       super.setSlowSpeed();

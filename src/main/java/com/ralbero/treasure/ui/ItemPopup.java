@@ -48,7 +48,7 @@ public final class ItemPopup extends AnimatedScreen {
       screenHeight = CompoundDialog.getInstance().getHeight();
     }
     super.setBounds(x, y, screenWidth, screenHeight);
-    super.setAnimation((byte) 5);
+    super.setAnimation(TRANSITION_CENTER_CLEAR);
     super.setTint(0.5F);
     super.setModal();
     super.setCloseOnClick(true);

@@ -127,7 +127,7 @@ public final class EquipUpgradeWindow extends AnimatedScreen {
 		super.setBounds(x, y, width, height);
 		super.setHeaderHeight(0);
 		super.setRenderer(listRenderer);
-		super.setAnimation((byte) 5);
+		super.setAnimation(TRANSITION_CENTER_CLEAR);
 		Container content = new Container();
 		// The inner container is inset 20 px on every side, so 40 px is taken from each dimension.
 		width -= 40;

@@ -43,7 +43,7 @@ public final class StrengthenMoneyTipDialog extends AnimatedScreen implements Sc
         this.glowImage = DefaultPlatform.getDefault().loadImage("/images/ui/tip/newfunction_light.png");
         this.captionImage = DefaultPlatform.getDefault().loadImage("/images/ui/tip/iwangmoney_text.png");
         super.setBounds((DefaultPlatform.getDefault().getScreenWidth() - 275 - 65), (DefaultPlatform.getDefault().getScreenHeight() - 180 - 110), 275, 180);
-        super.setAnimation((byte) 5);
+        super.setAnimation(TRANSITION_CENTER_CLEAR);
         super.setRenderer(new TipDialogRenderer(this));
         super.getContentArea().setWidgetListener(new TipDialogListener(this));
         SoundBank.getInstance().play(3009);

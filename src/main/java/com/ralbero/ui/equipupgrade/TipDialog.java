@@ -34,7 +34,7 @@ public final class TipDialog extends AnimatedScreen implements ScheduledItem {
         // The dialog is 275 pixels wide and 180 high. It is offset from the bottom-right of the
         // screen by fixed margins.
         super.setBounds(DefaultPlatform.getDefault().getScreenWidth() - 275 - 65, DefaultPlatform.getDefault().getScreenHeight() - 180 - 110, 275, 180);
-        super.setAnimation((byte) 5);
+        super.setAnimation(TRANSITION_CENTER_CLEAR);
         super.setRenderer(new RotatingRenderer(this));
         super.getContentArea().setWidgetListener(new TipClickListener(this));
         SoundBank.getInstance().play(3009);

@@ -93,7 +93,7 @@ public abstract class TipWindow extends AnimatedScreen
 				(DefaultPlatform.getDefault().getScreenHeight() - 290) / 2, 530, 290);
 		super.setModal();
 		super.setWindowType((byte) 2);
-		super.setAnimation((byte) 4);
+		super.setAnimation(TRANSITION_SLIDE_TO_BOTTOM);
 		super.setCloseOnClick(true);
 		super.setRenderer(new TipRenderer(this));
 	}

@@ -45,7 +45,7 @@ public final class UpgradeDialog extends AnimatedScreen {
 		super.setBounds((DefaultPlatform.getDefault().getScreenWidth() - 450) / 2,
 				(DefaultPlatform.getDefault().getScreenHeight() - 400) / 2, 450, 400);
 		super.setHeaderHeight(0);
-		super.setAnimation((byte) 5);
+		super.setAnimation(TRANSITION_CENTER_CLEAR);
 		super.setTint(0.5F);
 		super.setRenderer(new UpgradeDialogPainter(this));
 		ItemPicker picker = new ItemPicker();

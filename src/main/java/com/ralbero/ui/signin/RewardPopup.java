@@ -152,7 +152,7 @@ public final class RewardPopup extends AnimatedScreen
     super.setRenderer(this.layout);
     super.setTitle("");
     super.setHeaderHeight(0);
-    super.setAnimation((byte)5);
+    super.setAnimation(TRANSITION_CENTER_CLEAR);
     super.setModal();
     // The popup is modal, closes on a tap outside, and tints the background at 50%.
     super.setCloseOnMiss(true);

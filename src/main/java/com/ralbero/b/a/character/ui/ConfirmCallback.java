@@ -20,7 +20,7 @@ final class ConfirmCallback implements WindowListener {
         // Acts only on state 4: reopens LoginWindow's shared instance with animation 4, then drops
         // the connection.
         if (state == Window.WINDOW_STATE_DISPOSED) {
-            LoginWindow.getInstance().setAnimation((byte) 4);
+            LoginWindow.getInstance().setAnimation(Window.TRANSITION_SLIDE_TO_BOTTOM);
             LoginWindow.getInstance().start();
             NetworkClient.getInstance().disconnect();
         }

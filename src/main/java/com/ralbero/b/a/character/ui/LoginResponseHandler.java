@@ -12,6 +12,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import com.ralbero.ui.Window;
 
 public final class LoginResponseHandler {
    private String account;
@@ -78,7 +79,7 @@ public final class LoginResponseHandler {
             UpdateScreen.getInstance().showUpdatingScreen();
             UpdateScreen.getInstance().start();
          } else if(loginScreen == null) {
-            LoginWindow.getInstance().setAnimation((byte)4);
+            LoginWindow.getInstance().setAnimation(Window.TRANSITION_SLIDE_TO_BOTTOM);
             LoginWindow.getInstance().start();
             LoginWindow.getInstance().setListener(new AnnouncementListener(this));
          } else {

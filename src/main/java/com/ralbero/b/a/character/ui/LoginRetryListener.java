@@ -13,7 +13,7 @@ final class LoginRetryListener implements WindowListener {
    @Override
    public final void onStateChanged(Window window, byte state) {
       if(state == Window.WINDOW_STATE_DISPOSED) {
-         LoginWindow.getInstance().setAnimation((byte)4);
+         LoginWindow.getInstance().setAnimation(Window.TRANSITION_SLIDE_TO_BOTTOM);
          LoginWindow.getInstance().start();
          LoginWindow.getInstance().setListener(new RetryAnnouncementListener(this));
       }

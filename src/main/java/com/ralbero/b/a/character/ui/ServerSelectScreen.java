@@ -72,7 +72,7 @@ public final class ServerSelectScreen extends AnimatedScreen {
     super.setBounds((DefaultPlatform.getDefault().getScreenWidth() - 900) / 2,
         (DefaultPlatform.getDefault().getScreenHeight() - 525) / 2, 900, 525);
     super.setHeaderHeight(0);
-    super.setAnimation((byte) 5);
+    super.setAnimation(TRANSITION_CENTER_CLEAR);
     super.hideCloseButton();
     super.setModal();
     Container panel = new Container();

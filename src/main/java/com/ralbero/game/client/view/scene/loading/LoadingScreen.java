@@ -42,7 +42,7 @@ public final class LoadingScreen extends Window {
 
     private LoadingScreen() {
         super.setBounds(0, 0, DefaultPlatform.getDefault().getScreenWidth(), DefaultPlatform.getDefault().getScreenHeight());
-        super.setAnimation((byte) 0);
+        super.setAnimation(TRANSITION_SLIDE_TO_TOP);
         super.setModal();
         super.setFramePainter(new LoadingPainter(this));
     }

@@ -36,7 +36,7 @@ public final class WorldActivityDialog extends AnimatedScreen implements Schedul
 		super.setBounds((DefaultPlatform.getDefault().getScreenWidth() - tipBgImage.getWidth()) / 2, (DefaultPlatform.getDefault().getScreenHeight()- tipBgImage.getHeight()) / 2, this.tipBgImage.getWidth(), this.tipBgImage.getHeight());
 		super.setTitle("");
 		
-		super.setAnimation((byte)4);
+		super.setAnimation(TRANSITION_SLIDE_TO_BOTTOM);
 		super.setRenderer(new TipFrameRenderer(this));
 		
 		Container nameC=new Container();

@@ -55,7 +55,7 @@ public final class NewFunctionWindow extends AnimatedScreen
 			DefaultPlatform.getDefault().getScreenWidth() - 275 - 65,
 			DefaultPlatform.getDefault().getScreenHeight() - 180 - 110, 275, 180);
 
-		super.setAnimation((byte) 5);
+		super.setAnimation(TRANSITION_CENTER_CLEAR);
 		super.setFramePainter(new TipRenderer(this));
 		super.getContent().setWidgetListener(new TipClickListener(this));
 		

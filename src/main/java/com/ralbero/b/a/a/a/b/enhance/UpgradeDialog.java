@@ -55,7 +55,7 @@ public final class UpgradeDialog extends AnimatedScreen {
         glowImage = DefaultPlatform.getDefault().loadImage("/images/ui/tip/newfunction_light.png");
         // The frame is centered on the stored point: 275/2 rounds down to 137, and 180/2 is 90.
         super.setBounds(centerX - 137, centerY - 90, 275, 180);
-        super.setAnimation((byte)5);
+        super.setAnimation(TRANSITION_CENTER_CLEAR);
         super.setTint(0.5F);
         super.hideCloseButton();
         super.setModal();

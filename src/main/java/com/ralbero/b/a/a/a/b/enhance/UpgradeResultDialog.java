@@ -44,7 +44,7 @@ public final class UpgradeResultDialog extends AnimatedScreen {
 				(DefaultPlatform.getDefault().getScreenWidth() - 275) / 2,
 				(DefaultPlatform.getDefault().getScreenHeight() - 180) / 2, 275,
 				180);
-		super.setAnimation((byte) 5);
+		super.setAnimation(TRANSITION_CENTER_CLEAR);
 		super.setTint(0.5F);
 		super.setCloseOnClick(true);
 		super.setRenderer(new UpgradeResultPainter(this));

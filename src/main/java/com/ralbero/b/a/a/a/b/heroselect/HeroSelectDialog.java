@@ -130,7 +130,7 @@ public final class HeroSelectDialog extends Window {
 		}
 		super.setTitle(title);
 		super.setFramePainter(listPanel);
-		super.setAnimation((byte)5);
+		super.setAnimation(TRANSITION_CENTER_CLEAR);
 		super.setTint(0.5F);
 		// Centres the 920x420 window. On a 1280x720 screen it lands at (180, 150).
 		super.setBounds((DefaultPlatform.getDefault().getScreenWidth()-920)/2, (DefaultPlatform.getDefault().getScreenHeight()-420)/2, 920, 420);

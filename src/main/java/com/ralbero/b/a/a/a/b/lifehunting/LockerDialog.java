@@ -38,7 +38,7 @@ public final class LockerDialog extends AnimatedScreen {
 				DefaultPlatform.getDefault().getWidth() - 550 - 50,
 				(DefaultPlatform.getDefault().getHeight() - 660) / 2,
 				550, 660);
-		super.setAnimation((byte) 2);
+		super.setAnimation(TRANSITION_SLIDE_TO_RIGHT);
 		super.scrollMode = 0;
 		Vector beasts = new Vector();
 		Vector slots = HuntManager.getInstance().getPool().getSlots();

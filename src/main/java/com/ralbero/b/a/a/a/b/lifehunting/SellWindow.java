@@ -47,7 +47,7 @@ public final class SellWindow extends AnimatedScreen {
         // The window is right-aligned with a 50-pixel margin and centred vertically. On a 1280x720
         // screen it sits at (680, 30).
         this.setBounds(DefaultPlatform.getDefault().getScreenWidth() - 550 - 50, (DefaultPlatform.getDefault().getScreenHeight() - 660) / 2, 550, 660);
-        this.setAnimation((byte)2);
+        this.setAnimation(TRANSITION_SLIDE_TO_RIGHT);
         scrollMode = 0;
         this.buildLayout();
     }

@@ -302,7 +302,7 @@ public final class StageCopyPanel extends AnimatedScreen {
         this.levelBackground = DefaultPlatform.getDefault().loadTexture("/images/ui/stage/hero/levelbg.png");
         super.setTitle("精英副本");
         super.setModal();
-        super.setAnimation((byte) 4);
+        super.setAnimation(TRANSITION_SLIDE_TO_BOTTOM);
         this.scrollMode = 3;
         // Centres a 1250 by 680 window; a 1280 by 720 screen puts it at (15, 20).
         super.setBounds((DefaultPlatform.getDefault().getScreenWidth() - 1250) / 2,

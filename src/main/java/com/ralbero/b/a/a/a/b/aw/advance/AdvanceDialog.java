@@ -106,7 +106,7 @@ public final class AdvanceDialog extends AnimatedScreen {
         }
 
         super.setBounds(x, y, 700, 350);
-        super.setAnimation((byte) 5);
+        super.setAnimation(TRANSITION_CENTER_CLEAR);
         super.setTint(0.5F);
         super.setHeaderHeight(0);
         super.setModal();

@@ -241,7 +241,7 @@ public final class ChallengeWindow extends AnimatedScreen {
 		super.setHeaderHeight(0);
 		super.setTitle("");
 		super.setTint(0.5f);
-		super.setAnimation((byte) 5);
+		super.setAnimation(TRANSITION_CENTER_CLEAR);
 		super.setRenderer(new ChallengeWindowRenderer(this));
 
 		Container cc = new Container();

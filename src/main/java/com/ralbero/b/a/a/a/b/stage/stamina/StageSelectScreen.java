@@ -208,7 +208,7 @@ public final class StageSelectScreen extends AnimatedScreen {
         super.setTitle("魔王副本");
         super.setBounds(0, 0, DefaultPlatform.getDefault().getScreenWidth(), DefaultPlatform.getDefault().getScreenHeight());
         super.hideCloseButton();
-        super.setAnimation((byte) 4);
+        super.setAnimation(TRANSITION_SLIDE_TO_BOTTOM);
         this.scrollMode = 3;
         super.setRenderer(new FadeImageRenderer(this));
 
