@@ -66,7 +66,7 @@ public final class BitmapTexture implements Texture {
         if (this.glTexture == -1) {
             this.glTexture = GlResources.getInstance().genTexture(this);
         }
-        GLES20.glBindTexture(3553, this.glTexture);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, this.glTexture);
     }
 
     @Override
@@ -88,24 +88,24 @@ public final class BitmapTexture implements Texture {
         this.height = bitmap.getHeight();
         // Linear filtering with no mipmaps and clamp-to-edge wrapping keep non-power-of-two sizes
         // complete under OpenGL ES 2.0.
-        GLES20.glTexParameteri(3553, 10241, 9729);
-        GLES20.glTexParameteri(3553, 10240, 9729);
-        GLES20.glTexParameteri(3553, 10242, 33071);
-        GLES20.glTexParameteri(3553, 10243, 33071);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
         // Unpack alignment is the largest of 8, 4, 2 and 1 that divides the row stride: a 100-byte
         // row gives 4, a 30-byte row gives 2.
         int rowBytes = bitmap.getRowBytes();
         if (rowBytes % 8 == 0) {
-            GLES20.glPixelStorei(3317, 8);
+            GLES20.glPixelStorei(GLES20.GL_UNPACK_ALIGNMENT, 8);
         } else if (rowBytes % 4 == 0) {
-            GLES20.glPixelStorei(3317, 4);
+            GLES20.glPixelStorei(GLES20.GL_UNPACK_ALIGNMENT, 4);
         } else if (rowBytes % 2 == 0) {
-            GLES20.glPixelStorei(3317, 2);
+            GLES20.glPixelStorei(GLES20.GL_UNPACK_ALIGNMENT, 2);
         } else {
-            GLES20.glPixelStorei(3317, 1);
+            GLES20.glPixelStorei(GLES20.GL_UNPACK_ALIGNMENT, 1);
         }
         // texImage2D copies the pixels into GL, so the bitmap can be recycled right after.
-        GLUtils.texImage2D(3553, 0, bitmap, 0);
+        GLUtils.texImage2D(GLES20.GL_TEXTURE_2D, 0, bitmap, 0);
         this.loaded = true;
         bitmap.recycle();
         // The label only feeds the log line in dispose.
@@ -124,21 +124,21 @@ public final class BitmapTexture implements Texture {
         this.width = bitmap.getWidth();
         this.height = bitmap.getHeight();
         bindTexture();
-        GLES20.glTexParameteri(3553, 10241, 9729);
-        GLES20.glTexParameteri(3553, 10240, 9729);
-        GLES20.glTexParameteri(3553, 10242, 33071);
-        GLES20.glTexParameteri(3553, 10243, 33071);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
         int rowBytes = bitmap.getRowBytes();
         if (rowBytes % 8 == 0) {
-            GLES20.glPixelStorei(3317, 8);
+            GLES20.glPixelStorei(GLES20.GL_UNPACK_ALIGNMENT, 8);
         } else if (rowBytes % 4 == 0) {
-            GLES20.glPixelStorei(3317, 4);
+            GLES20.glPixelStorei(GLES20.GL_UNPACK_ALIGNMENT, 4);
         } else if (rowBytes % 2 == 0) {
-            GLES20.glPixelStorei(3317, 2);
+            GLES20.glPixelStorei(GLES20.GL_UNPACK_ALIGNMENT, 2);
         } else {
-            GLES20.glPixelStorei(3317, 1);
+            GLES20.glPixelStorei(GLES20.GL_UNPACK_ALIGNMENT, 1);
         }
-        GLUtils.texImage2D(3553, 0, bitmap, 0);
+        GLUtils.texImage2D(GLES20.GL_TEXTURE_2D, 0, bitmap, 0);
     }
 
     protected final void uploadNamedBitmap(String textStr, Bitmap bitmap) {
@@ -146,21 +146,21 @@ public final class BitmapTexture implements Texture {
         this.height = bitmap.getHeight();
         bindTexture();
         this.name = textStr;
-        GLES20.glTexParameteri(3553, 10241, 9729);
-        GLES20.glTexParameteri(3553, 10240, 9729);
-        GLES20.glTexParameteri(3553, 10242, 33071);
-        GLES20.glTexParameteri(3553, 10243, 33071);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
         int rowBytes = bitmap.getRowBytes();
         if (rowBytes % 8 == 0) {
-            GLES20.glPixelStorei(3317, 8);
+            GLES20.glPixelStorei(GLES20.GL_UNPACK_ALIGNMENT, 8);
         } else if (rowBytes % 4 == 0) {
-            GLES20.glPixelStorei(3317, 4);
+            GLES20.glPixelStorei(GLES20.GL_UNPACK_ALIGNMENT, 4);
         } else if (rowBytes % 2 == 0) {
-            GLES20.glPixelStorei(3317, 2);
+            GLES20.glPixelStorei(GLES20.GL_UNPACK_ALIGNMENT, 2);
         } else {
-            GLES20.glPixelStorei(3317, 1);
+            GLES20.glPixelStorei(GLES20.GL_UNPACK_ALIGNMENT, 1);
         }
-        GLUtils.texImage2D(3553, 0, bitmap, 0);
+        GLUtils.texImage2D(GLES20.GL_TEXTURE_2D, 0, bitmap, 0);
     }
 
     /**
@@ -174,21 +174,21 @@ public final class BitmapTexture implements Texture {
         }
         this.width = bitmap.getWidth();
         this.height = bitmap.getHeight();
-        GLES20.glTexParameteri(3553, 10241, 9729);
-        GLES20.glTexParameteri(3553, 10240, 9729);
-        GLES20.glTexParameteri(3553, 10242, 33071);
-        GLES20.glTexParameteri(3553, 10243, 33071);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
         int rowBytes = bitmap.getRowBytes();
         if (rowBytes % 8 == 0) {
-            GLES20.glPixelStorei(3317, 8);
+            GLES20.glPixelStorei(GLES20.GL_UNPACK_ALIGNMENT, 8);
         } else if (rowBytes % 4 == 0) {
-            GLES20.glPixelStorei(3317, 4);
+            GLES20.glPixelStorei(GLES20.GL_UNPACK_ALIGNMENT, 4);
         } else if (rowBytes % 2 == 0) {
-            GLES20.glPixelStorei(3317, 2);
+            GLES20.glPixelStorei(GLES20.GL_UNPACK_ALIGNMENT, 2);
         } else {
-            GLES20.glPixelStorei(3317, 1);
+            GLES20.glPixelStorei(GLES20.GL_UNPACK_ALIGNMENT, 1);
         }
-        GLUtils.texImage2D(3553, 0, bitmap, 0);
+        GLUtils.texImage2D(GLES20.GL_TEXTURE_2D, 0, bitmap, 0);
         this.loaded = true;
         bitmap.recycle();
         this.label = label;
@@ -340,21 +340,21 @@ public final class BitmapTexture implements Texture {
         Bitmap bitmap = Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_4444);
         this.width = bitmap.getWidth();
         this.height = bitmap.getHeight();
-        GLES20.glTexParameteri(3553, 10241, 9729);
-        GLES20.glTexParameteri(3553, 10240, 9729);
-        GLES20.glTexParameteri(3553, 10242, 33071);
-        GLES20.glTexParameteri(3553, 10243, 33071);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
         int rowBytes = bitmap.getRowBytes();
         if (rowBytes % 8 == 0) {
-            GLES20.glPixelStorei(3317, 8);
+            GLES20.glPixelStorei(GLES20.GL_UNPACK_ALIGNMENT, 8);
         } else if (rowBytes % 4 == 0) {
-            GLES20.glPixelStorei(3317, 4);
+            GLES20.glPixelStorei(GLES20.GL_UNPACK_ALIGNMENT, 4);
         } else if (rowBytes % 2 == 0) {
-            GLES20.glPixelStorei(3317, 2);
+            GLES20.glPixelStorei(GLES20.GL_UNPACK_ALIGNMENT, 2);
         } else {
-            GLES20.glPixelStorei(3317, 1);
+            GLES20.glPixelStorei(GLES20.GL_UNPACK_ALIGNMENT, 1);
         }
-        GLUtils.texImage2D(3553, 0, bitmap, 0);
+        GLUtils.texImage2D(GLES20.GL_TEXTURE_2D, 0, bitmap, 0);
         bitmap.recycle();
     }
 }

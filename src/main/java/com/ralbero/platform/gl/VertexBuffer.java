@@ -30,11 +30,11 @@ public final class VertexBuffer implements GlBuffer {
         this.byteSize = byteCount;
         this.stride = 2;
         // Element (index) buffer with static-draw usage; the stride is fixed at 2.
-        GLES20.glBindBuffer(34963, this.handle);
-        GLES20.glBufferData(34963, byteCount, buffer, 35044);
-        GLES20.glBufferSubData(34963, 0, byteCount, buffer);
+        GLES20.glBindBuffer(GLES20.GL_ELEMENT_ARRAY_BUFFER, this.handle);
+        GLES20.glBufferData(GLES20.GL_ELEMENT_ARRAY_BUFFER, byteCount, buffer, GLES20.GL_STATIC_DRAW);
+        GLES20.glBufferSubData(GLES20.GL_ELEMENT_ARRAY_BUFFER, 0, byteCount, buffer);
         // Unbinding keeps later buffer calls from touching this one.
-        GLES20.glBindBuffer(34963, 0);
+        GLES20.glBindBuffer(GLES20.GL_ELEMENT_ARRAY_BUFFER, 0);
     }
 
     @Override
@@ -42,10 +42,10 @@ public final class VertexBuffer implements GlBuffer {
         this.byteSize = byteCount;
         this.stride = stride;
         // Vertex attribute buffer; the caller gives the stride.
-        GLES20.glBindBuffer(34962, this.handle);
-        GLES20.glBufferData(34962, byteCount, buffer, 35044);
-        GLES20.glBufferSubData(34962, 0, byteCount, buffer);
-        GLES20.glBindBuffer(34962, 0);
+        GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, this.handle);
+        GLES20.glBufferData(GLES20.GL_ARRAY_BUFFER, byteCount, buffer, GLES20.GL_STATIC_DRAW);
+        GLES20.glBufferSubData(GLES20.GL_ARRAY_BUFFER, 0, byteCount, buffer);
+        GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, 0);
     }
 
     @Override

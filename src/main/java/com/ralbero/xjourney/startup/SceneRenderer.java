@@ -22,7 +22,7 @@ final class SceneRenderer implements GLSurfaceView.Renderer {
 	
 	 @Override
 	 public final void onDrawFrame(GL10 gl) {
-         GLES20.glClear(16640);
+         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
          DefaultPlatform.getInstance().commitScreen();
      }
 
