@@ -10,6 +10,8 @@ import android.os.Bundle;
 import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.Menu;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
 import com.ralbero.game.core.app.config.ActConf;
@@ -67,15 +69,15 @@ public class MainActivity extends Activity {
 
     	// Window features must be requested before setContentView, which comes at the end of this
     	// method.
-    	requestWindowFeature(1);
+    	requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         // Fixed landscape orientation
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
         //Keep screen on
-        getWindow().setFlags(128, 128);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         // Any failure here is printed and startup carries on; fields already assigned keep their
         // values.
