@@ -29,7 +29,7 @@ public final class MotionCalculatorImpl implements MotionCalculator {
     public final void computeScaledVelocity(final float speed, final int dx, final int dy, final float[] velocityOutput) {
         float speedScale = 1.0f;
         final float angle = (float) Math.atan2(dy, dx);
-        final int angleDeg = (int) (180.0f * angle / 3.141592653589793);
+        final int angleDeg = (int) (180.0f * angle / Math.PI);
         if (angleDeg >= 30 && angleDeg <= 150) {
             speedScale = 2.0f;
         }
@@ -41,7 +41,7 @@ public final class MotionCalculatorImpl implements MotionCalculator {
     public final void computeVelocity(final float speed, final float dx, final float dy, final float[] velocityOutput) {
         float speedScale = 1.0f;
         final float angle = (float) Math.atan2(dy, dx);
-        final int angleDeg = (int) (180.0f * angle / 3.141592653589793);
+        final int angleDeg = (int) (180.0f * angle / Math.PI);
         if (angleDeg >= 30 && angleDeg <= 150) {
             speedScale = 2.0f;
         }
