@@ -140,7 +140,7 @@ public final class MoveKeyController implements InputHandler
     @Override
     public final void reset()
     {
-        keyMask = 0;
+        keyMask = DIR_NONE;
     }
 
     private void runCurrentMove()

@@ -64,8 +64,7 @@ public final class TreasureDataReceiver extends PacketHandler {
             CompoundRecipe recipe = (CompoundRecipe) CompoundState.getInstance().getRecipes().get(recipeIndex - 1);
             TreasureSlot slot = (TreasureSlot) recipe.getBoards().get(itemCount);
 
-            // 3 is STATE_COMPLETED.
-            slot.setState((byte) 3);
+            slot.setState((byte) TreasureSlot.STATE_COMPLETED);
 
             // Raises the rate by 1/12 (0.0833…) instead of recomputing completeCount / boardSize.
             recipe.setSuccessRate(recipe.getSuccessRate() + 0.08333333333333333D);
@@ -133,7 +132,7 @@ public final class TreasureDataReceiver extends PacketHandler {
                 // groupId is the board index, which drawSlot matches against the highlight id
                 // list.
                 newSlot.setGroupId(i);
-                if (newSlot.getState() == 3) 
+                if (newSlot.getState() == TreasureSlot.STATE_COMPLETED) 
                 {
                     completeCount++;
                 }
