@@ -565,9 +565,9 @@ public final class DefaultGameFacade implements GameFacade
     }
 
     @Override
-    public final boolean isEntityReady(long entityId)
+    public final boolean isEntityKnockedDown(long entityId)
     {
-        return findEntity(entityId).isChanting();
+        return findEntity(entityId).isKnockedDown();
     }
 
     @Override

@@ -95,6 +95,6 @@ public interface GameFacade
     void showDialog(String text);
     boolean isEntityIdle(long id);
     boolean isEntityHidden(long entityId);
-    boolean isEntityReady(long entityId);
+    boolean isEntityKnockedDown(long entityId);
     void resetEntityStats(long entityId);
 }

@@ -256,10 +256,6 @@ public final class Mob implements Drawable {
         return this.state == 12;
     }
 
-    private boolean isCasting() {
-        return this.state == 13;
-    }
-    
     @Override
     public final int getKind() {
         // tileCol*32/2 evaluates as (tileCol*32)/2. posX 100 with tileCol 2 gives 100 - 32 = 68.
@@ -811,7 +807,7 @@ public final class Mob implements Drawable {
                                     }
                                     --this.waitTimer;
                                 }
-                                else if (this.isCasting()) {
+                                else if (this.isKnockedDown()) {
                                     if (this.waitTimer == 0) {
                                         if (this.active) {
                                             this.transformToCorpse();
@@ -1098,7 +1094,7 @@ public final class Mob implements Drawable {
     public final boolean canBeHit() {
         // States 5 and 13 can be hit only when interactive and not active. An active mob can be
         // hit only while standing, walking or in state 7.
-        return this.spawned && !this.removed && (!this.active || this.isStanding() || this.isWalking() || this.isDying()) && (this.state != 5 && !this.isCasting() || (this.interactive && !this.active)) && this.offsetX <= 0;
+        return this.spawned && !this.removed && (!this.active || this.isStanding() || this.isWalking() || this.isDying()) && (this.state != 5 && !this.isKnockedDown() || (this.interactive && !this.active)) && this.offsetX <= 0;
     }
 
     public final boolean canTakeInput() {
@@ -1150,7 +1146,7 @@ public final class Mob implements Drawable {
         this.stunEndTime = System.currentTimeMillis() + 500L;
     }
 
-    public final boolean isChanting() {
+    public final boolean isKnockedDown() {
         return this.state == 13;
     }
 }

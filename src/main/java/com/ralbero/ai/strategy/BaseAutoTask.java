@@ -124,7 +124,7 @@ public abstract class BaseAutoTask implements ViewCallback{
 			}
 			return;
 		}
-		if(target.isLocked() && !target.isPaused()){
+		if(target.isKnockedDown() && !target.isPaused()){
 			scheduleResume(System.currentTimeMillis() + getDelay());
 		}
 		// Until resumeAt passes, the player only wanders or closes in. After that, a new action is

@@ -863,8 +863,8 @@ public final class BattleUnit {
 		return i != 0;
 	}
 
-	public final boolean isLocked(){
-		boolean b = GameRegistry.getInstance().getFacade().isEntityReady(unitId);
+	public final boolean isKnockedDown(){
+		boolean b = GameRegistry.getInstance().getFacade().isEntityKnockedDown(unitId);
 		return b;
 	}
 	public final int getBaseAttack(){
