@@ -260,7 +260,7 @@ public final class Projectile {
 						if (mob != owner && mob.isSpawned() && mob.updating) {
 							collideRange = range;
 							if (mob.height <= collideRange
-									&& !mob.isStunned()
+									&& !mob.isInvulnerable()
 									&& mob.canBeHit()) {
 								// With usesRotation the pose follows the facing. Otherwise it
 								// faces the target by x, and an equal x keeps the facing.

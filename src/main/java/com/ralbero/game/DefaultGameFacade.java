@@ -559,9 +559,9 @@ public final class DefaultGameFacade implements GameFacade
     }
 
     @Override
-    public final void resetEntityStats(long entityId)
+    public final void makeEntityInvulnerable(long entityId)
     {
-        findEntity(entityId).stun();
+        findEntity(entityId).makeInvulnerable();
     }
 
     @Override

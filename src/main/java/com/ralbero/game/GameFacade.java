@@ -96,5 +96,5 @@ public interface GameFacade
     boolean isEntityIdle(long id);
     boolean isEntityHidden(long entityId);
     boolean isEntityKnockedDown(long entityId);
-    void resetEntityStats(long entityId);
+    void makeEntityInvulnerable(long entityId);
 }

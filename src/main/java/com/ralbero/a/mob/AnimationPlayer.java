@@ -158,7 +158,7 @@ final class AnimationPlayer {
 							&& m.updating) {
 						float range = script.chance;
 						if (m.height <= range && 
-								!m.isStunned() && m.canBeHit()) {
+								!m.isInvulnerable() && m.canBeHit()) {
 							GameSession session = GameRegistry.getInstance()
 									.getSession();
 							byte pose = m.direction;

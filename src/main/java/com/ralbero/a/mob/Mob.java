@@ -50,8 +50,8 @@ public final class Mob implements Drawable {
     private int castFrame;
     private short targetX;
     private short targetY;
-    private boolean stunned;
-    private long stunEndTime;
+    private boolean invulnerable;
+    private long invulnerableUntil;
     private int tileRow;
     private int tileCol;
     boolean emitsEffects;
@@ -1084,11 +1084,12 @@ public final class Mob implements Drawable {
     }
 
     /**
-     * A stun lasts 500 ms from stun(). The flag clears itself on the first check after that.
+     * Invulnerability lasts 500 ms from makeInvulnerable(). The flag clears itself on the first
+     * check after that.
      */
-    public final boolean isStunned() {
-        this.stunned = (this.stunned && System.currentTimeMillis() < this.stunEndTime);
-        return this.stunned;
+    public final boolean isInvulnerable() {
+        this.invulnerable = (this.invulnerable && System.currentTimeMillis() < this.invulnerableUntil);
+        return this.invulnerable;
     }
 
     public final boolean canBeHit() {
@@ -1141,9 +1142,9 @@ public final class Mob implements Drawable {
         }
     }
 
-    public final void stun() {
-        this.stunned = true;
-        this.stunEndTime = System.currentTimeMillis() + 500L;
+    public final void makeInvulnerable() {
+        this.invulnerable = true;
+        this.invulnerableUntil = System.currentTimeMillis() + 500L;
     }
 
     public final boolean isKnockedDown() {

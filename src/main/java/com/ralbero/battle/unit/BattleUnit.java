@@ -992,11 +992,11 @@ public final class BattleUnit {
 	}
 
 	/**
-	 * Only categories 1, 3, 5 and 8 have their facade stats reset when they stand up.
+	 * Only categories 1, 3, 5 and 8 are made briefly invulnerable when they stand up.
 	 */
 	public final void onStandUp(){
 		if ((this.category == 1)||(this.category == 3)||(this.category == 5)||(this.category == 8)) {
-			GameRegistry.getInstance().getFacade().resetEntityStats(this.unitId);
+			GameRegistry.getInstance().getFacade().makeEntityInvulnerable(this.unitId);
 		}
 		this.lastTurnTime = System.currentTimeMillis();
 		if (this.ownerCallback != null) {
