@@ -22,7 +22,7 @@ public interface GameSession
     void sendIntPairReply(int first, int second);
 
     void moveEntity(long entityId, int x, int y);
-    void setEntityByte(long id, byte low);
+    void notifyBlocked(long id, byte side);
     void setEntityBool(long entityId, int high, boolean low);
     void attackEntity(long entityId, int spellId, int targetX, int targetY);
     void renameEntity(long id, String name);
@@ -40,7 +40,7 @@ public interface GameSession
     void resetSession();
     void chooseOption(byte option);
     void focusEntity(long id);
-    void unfocusEntity(long id);
+    void notifyStandUp(long id);
     void completeEntity(long id);
     void cancelEntity(long id);
     void finishEntity(long id);

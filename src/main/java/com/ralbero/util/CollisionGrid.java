@@ -46,7 +46,7 @@ public final class CollisionGrid
 	
 	/**
 	 * Shortens the move at blocked tiles, clamps x to [minX, maxX] and y to at most 800. Each stop
-	 * is reported to the session through setEntityByte.
+	 * is reported to the session through notifyBlocked.
 	 */
 	public final void moveEntity(Mob tp, float dx, float dy, 
 		int minX, int maxX)
@@ -104,7 +104,7 @@ public final class CollisionGrid
 						else
 							dx = ((tileX + pr + 1) * 32) + (tp.width / 2) - tp.posX;
 
-						gw.setEntityByte(tp.entityId, 
+						gw.notifyBlocked(tp.entityId, 
 							forwards ? (byte) 4 : (byte) 3);
 						
 						break;
@@ -124,7 +124,7 @@ public final class CollisionGrid
 			// Only the column of the start tile is tested for the vertical move.
 			if (isBlocked(tileX, ty2))
 			{
-				gw.setEntityByte(tp.entityId, 
+				gw.notifyBlocked(tp.entityId, 
 				(dy < 0) ? (byte) 1 : (byte) 2);
 	
 				/* No vertical move due to collision. */				
@@ -144,13 +144,13 @@ public final class CollisionGrid
 			if ((tp.posX - testX) < minX)
 			{
 				tp.posX = minX + testX;
-				gw.setEntityByte(tp.entityId, (byte) 3);
+				gw.notifyBlocked(tp.entityId, (byte) 3);
 			}
 			else
 				if ((tp.posX + testX) > maxX)
 				{
 					tp.posX = maxX - testX;
-					gw.setEntityByte(tp.entityId, (byte) 4);
+					gw.notifyBlocked(tp.entityId, (byte) 4);
 				}
 		}
 		
@@ -158,7 +158,7 @@ public final class CollisionGrid
 		if ((dy != 0) && (tp.posY > 800))
 		{
 			tp.posY = 800;
-			gw.setEntityByte(tp.entityId, (byte) 2);
+			gw.notifyBlocked(tp.entityId, (byte) 2);
 		}
 	}
 	

@@ -637,13 +637,13 @@ public final class Mob implements Drawable {
                                 // tiles, using the edge half the width ahead in x. A blocked axis
                                 // is zeroed alone, so the mob can still slide along the other one.
                                 if (instance.isBlocked((int)(n15 + ((n11 > 0.0f) ? (this.width / 2) : (-(this.width / 2)))) / 32, n14)) {
-                                    session3.setEntityByte(this.entityId, (n11 < 0.0f) ? (byte)3 : (byte)4);
+                                    session3.notifyBlocked(this.entityId, (n11 < 0.0f) ? (byte)3 : (byte)4);
                                     n11 = 0.0f;
                                 }
                             }
                             float n16 = n12;
                             if (n12 != 0.0f && instance.isBlocked(n13, (int)((this.posY + n12) / 32.0f))) {
-                                session3.setEntityByte(this.entityId, (n12 < 0.0f) ? (byte)1 : (byte)2);
+                                session3.notifyBlocked(this.entityId, (n12 < 0.0f) ? (byte)1 : (byte)2);
                                 n16 = 0.0f;
                             }
                             this.posX += n11;
@@ -653,17 +653,17 @@ public final class Mob implements Drawable {
                                 final int n17 = this.width / 2;
                                 if (n11 < 0.0f && this.posX - n17 < scrollStart) {
                                     this.posX = scrollStart + n17;
-                                    session3.setEntityByte(this.entityId, (byte)3);
+                                    session3.notifyBlocked(this.entityId, (byte)3);
                                 }
                                 else if (this.posX + n17 > scrollLimit) {
                                     this.posX = scrollLimit - n17;
-                                    session3.setEntityByte(this.entityId, (byte)4);
+                                    session3.notifyBlocked(this.entityId, (byte)4);
                                 }
                             }
                             // 800 is the largest y a non-local mob may reach.
                             if (n16 != 0.0f && this.posY > 800.0f) {
                                 this.posY = 800.0f;
-                                session3.setEntityByte(this.entityId, (byte)2);
+                                session3.notifyBlocked(this.entityId, (byte)2);
                             }
                         }
                         // screenX and screenY follow the same delta as the position. getHitBox
@@ -814,7 +814,7 @@ public final class Mob implements Drawable {
                                         }
                                         else {
                                             this.reset();
-                                            session2.unfocusEntity(this.entityId);
+                                            session2.notifyStandUp(this.entityId);
                                         }
                                     }
                                     --this.waitTimer;

@@ -95,10 +95,10 @@ public final class BattleListener implements GameSession {
     }
 
     @Override
-    public final void setEntityByte(long instanceId, byte b) {
+    public final void notifyBlocked(long instanceId, byte side) {
         BattleUnit sprite = ObjectPool.getInstance().findById(instanceId);
         if (sprite != null)
-            sprite.notifyBlocked(b);
+            sprite.notifyBlocked(side);
     }
 
     @Override
@@ -641,7 +641,7 @@ public final class BattleListener implements GameSession {
     }
 
     @Override
-    public final void unfocusEntity(long instanceId) {
+    public final void notifyStandUp(long instanceId) {
         BattleUnit sprite = ObjectPool.getInstance().findById(instanceId);
         if (sprite != null)
             sprite.onStandUp();
