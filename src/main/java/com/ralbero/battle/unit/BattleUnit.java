@@ -200,7 +200,7 @@ public final class BattleUnit {
 
 	private Vector effects = new Vector();
 
-	private long lastTurnTime = 0L;
+	private long standUpTime = 0L;
 
 	private boolean pendingReady = false;
 
@@ -998,7 +998,7 @@ public final class BattleUnit {
 		if ((this.category == 1)||(this.category == 3)||(this.category == 5)||(this.category == 8)) {
 			GameRegistry.getInstance().getFacade().makeEntityInvulnerable(this.unitId);
 		}
-		this.lastTurnTime = System.currentTimeMillis();
+		this.standUpTime = System.currentTimeMillis();
 		if (this.ownerCallback != null) {
 			this.ownerCallback.onStandUp();
 		}
