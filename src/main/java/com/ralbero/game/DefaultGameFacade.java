@@ -482,7 +482,7 @@ public final class DefaultGameFacade implements GameFacade
     }
 
     @Override
-    public final boolean isEntityHidden(long entityId)
+    public final boolean isEntityWalkingToTarget(long entityId)
     {
         return findEntity(entityId).moving;
     }

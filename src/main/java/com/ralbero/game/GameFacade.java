@@ -94,7 +94,7 @@ public interface GameFacade
     void endEntityAction(long entityId);
     void showDialog(String text);
     boolean isEntityIdle(long id);
-    boolean isEntityHidden(long entityId);
+    boolean isEntityWalkingToTarget(long entityId);
     boolean isEntityKnockedDown(long entityId);
     void makeEntityInvulnerable(long entityId);
 }

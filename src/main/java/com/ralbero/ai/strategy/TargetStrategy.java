@@ -15,7 +15,7 @@ public class TargetStrategy extends SelectionStrategy {
 
     @Override
     public void onBlocked(byte side) {
-        if (this.player.isTargeted()) {
+        if (this.player.isWalkingToTarget()) {
             this.player.clearCache();
         }
         // Resumes after half the inherited action timeout.
@@ -103,8 +103,8 @@ public class TargetStrategy extends SelectionStrategy {
                     super.clickOffset();
                 } else {
                     short[] pos = this.player.getPosition();
-                    if (this.player.isTargeted()) {
-                        // While the player is targeted, it retries in 200 ms without moving.
+                    if (this.player.isWalkingToTarget()) {
+                        // While the player is walking to a target, it retries in 200 ms without moving.
                         this.resumeAt = System.currentTimeMillis() + 200;
                     } else {
                         this.player.getMoveSpeed();

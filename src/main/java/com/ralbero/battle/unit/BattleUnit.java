@@ -927,8 +927,8 @@ public final class BattleUnit {
 		return this.focused;
 	}
 
-	public final boolean isTargeted(){
-		boolean flag = GameRegistry.getInstance().getFacade().isEntityHidden(unitId);
+	public final boolean isWalkingToTarget(){
+		boolean flag = GameRegistry.getInstance().getFacade().isEntityWalkingToTarget(unitId);
 		return flag;
 	}
 
