@@ -346,9 +346,9 @@ public final class DefaultGameFacade implements GameFacade
     }
 
     @Override
-    public final void setEntityEffect(long id, byte damage)
+    public final void setEntityStepFrame(long id, byte frame)
     {
-        findEntity(id).setCastFrame(damage);
+        findEntity(id).setStepFrame(frame);
     }
 
     @Override

@@ -77,7 +77,7 @@ public interface GameFacade
     byte getEntityDirection(long id);
     short[] getEntityCoords(long id);
     short[] getEntityRangeBox(long id);
-    void setEntityEffect(long id, byte damage);
+    void setEntityStepFrame(long id, byte frame);
     void moveEntity(long entityId, byte pose, int screenX, int screenY);
     void setEntityScale(long id, float scale);
     void updateEntity(long entityId, int skillId, byte level, String name, int frame, long targetId, byte mode, float speed);

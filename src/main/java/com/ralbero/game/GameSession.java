@@ -42,7 +42,7 @@ public interface GameSession
     void focusEntity(long id);
     void notifyStandUp(long id);
     void completeEntity(long id);
-    void cancelEntity(long id);
+    void notifyStep(long id);
     void finishEntity(long id);
     void flushSession();
     boolean trySpawnEntity(long id, long parentId, byte state, String title, int startFrame, long entityId, byte mode, float factor);

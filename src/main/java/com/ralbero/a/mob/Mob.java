@@ -47,7 +47,7 @@ public final class Mob implements Drawable {
     private int animRepeat;
     private byte state;
     private boolean animLoop;
-    private int castFrame;
+    private int stepFrame;
     private short targetX;
     private short targetY;
     private boolean invulnerable;
@@ -274,8 +274,8 @@ public final class Mob implements Drawable {
         this.hitType = hitType;
     }
 
-    public final void setCastFrame(final int castFrame) {
-        this.castFrame = castFrame;
+    public final void setStepFrame(final int stepFrame) {
+        this.stepFrame = stepFrame;
     }
 
     /**
@@ -532,8 +532,8 @@ public final class Mob implements Drawable {
                 final int n10 = n2 + n4;
                 final float scale2 = this.scale;
                 final GameSession session2 = GameRegistry.getInstance().getSession();
-                if (this.isWalking() && this.frame == this.castFrame) {
-                    session2.cancelEntity(this.entityId);
+                if (this.isWalking() && this.frame == this.stepFrame) {
+                    session2.notifyStep(this.entityId);
                 }
                 // delayFrames is a hit-stop. While it is above zero, movement, airborne physics
                 // and frame advance all pause and only the counter runs down.

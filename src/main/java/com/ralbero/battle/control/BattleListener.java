@@ -661,14 +661,14 @@ public final class BattleListener implements GameSession {
     }
 
     @Override
-    public final void cancelEntity(long instanceId) {
+    public final void notifyStep(long instanceId) {
         if (instanceId == GameManager.getInstance().getStage()
                 .getPlayer().getUnitId()) {
             NavigationManager.getInstance().getMoveController();
         }
         BattleUnit sprite = ObjectPool.getInstance().findById(instanceId);
         if (sprite != null)
-            sprite.applyEffects();
+            sprite.playStepSound();
     }
 
     @Override

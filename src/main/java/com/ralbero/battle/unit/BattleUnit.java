@@ -210,9 +210,9 @@ public final class BattleUnit {
 
 	private int deathSound = 0;
 
-	private int effectSound = 0;
+	private int stepSound = 0;
 
-	private byte effectArg = 0;
+	private byte stepFrame = 0;
 
 	private int[] spellIds = new int[0];
 
@@ -590,9 +590,9 @@ public final class BattleUnit {
 		this.bonusCount = bonusCount;
 	}
 
-	public final void setEffectSound(int effectSound, byte effectArg){
-		this.effectSound = effectSound;
-		this.effectArg = effectArg;
+	public final void setStepSound(int stepSound, byte stepFrame){
+		this.stepSound = stepSound;
+		this.stepFrame = stepFrame;
 	}
 
 	/**
@@ -914,9 +914,9 @@ public final class BattleUnit {
 			listeners.elementAt(i);
 		}
 	}
-	public final void applyEffects(){
-		if(this.effectSound > 0){
-			SoundBank.getInstance().play(this.effectSound);
+	public final void playStepSound(){
+		if(this.stepSound > 0){
+			SoundBank.getInstance().play(this.stepSound);
 		}
 		for(int i = 0;i<listeners.size();i++){
 			listeners.elementAt(i);
@@ -1375,7 +1375,7 @@ public final class BattleUnit {
 		}
 		GameRegistry.getInstance().getFacade().createEntity(this.entityIndex, this.unitId, this.unitType, this.direction, this.spawnFlag);
 		GameRegistry.getInstance().getFacade().setEntityPosition(this.unitId, this.tileX, this.tileY);
-		GameRegistry.getInstance().getFacade().setEntityEffect(this.unitId, this.effectArg);
+		GameRegistry.getInstance().getFacade().setEntityStepFrame(this.unitId, this.stepFrame);
 		GameRegistry.getInstance().getFacade().setEntitySpeed(this.unitId, this.moveSpeed);
 		GameRegistry.getInstance().getFacade().setEntityHealth(this.unitId, this.healthValue);
 		GameRegistry.getInstance().getFacade().setEntityLocked(this.unitId, this.locked);

@@ -714,7 +714,7 @@ public final class PacketDecoder {
 
 	private static void readLevelInfo(BattleUnit unit, DataInputStream d)
 			throws IOException {
-		unit.setEffectSound(d.readInt(), d.readByte());
+		unit.setStepSound(d.readInt(), d.readByte());
 		unit.setClickDelay(d.readInt());
 		unit.setEscapeDelay(d.readInt());
 	}
