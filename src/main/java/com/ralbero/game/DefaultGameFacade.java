@@ -223,9 +223,9 @@ public final class DefaultGameFacade implements GameFacade
     }
 
     @Override
-    public final void setEntityHealth(long entityId, short health)
+    public final void setEntityMaxLaunchers(long entityId, short count)
     {
-        findEntity(entityId).maxTargets = health;
+        findEntity(entityId).maxLaunchers = count;
     }
 
     @Override

@@ -82,7 +82,7 @@ public interface GameFacade
     void setEntityScale(long id, float scale);
     void updateEntity(long entityId, int skillId, byte level, String name, int frame, long targetId, byte mode, float speed);
     void playAction(long id, String squadName, int squadId, int energyCost, int squadSize);
-    void setEntityHealth(long entityId, short health);
+    void setEntityMaxLaunchers(long entityId, short count);
     void moveEntityTowards(long entityId, short x, short y);
     void setEntitySpeed(long id, byte speed);
     void setEntityLocked(long id, boolean lock);

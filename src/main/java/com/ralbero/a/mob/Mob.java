@@ -68,7 +68,7 @@ public final class Mob implements Drawable {
     public int facing;
     public float hitTimer;
     public float height;
-    public short maxTargets;
+    public short maxLaunchers;
     public float knockbackDistance;
     public int knockbackFrames;
     public int delayFrames;
@@ -98,7 +98,7 @@ public final class Mob implements Drawable {
     private PooledRect hitBox;
     public float frameSpeed;
     public Vector effects;
-    private Vector hitTargets;
+    private Vector launchers;
     public boolean useDamageTable;
     private int[] pendingMove;
     public float scale;
@@ -118,7 +118,7 @@ public final class Mob implements Drawable {
         this.hitBox = PooledRect.obtain();
         this.frameSpeed = GameConfig.scaleMax;
         this.effects = new Vector();
-        this.hitTargets = new Vector();
+        this.launchers = new Vector();
         this.useDamageTable = true;
         this.pendingMove = new int[2];
         this.scale = GameConfig.getInstance().getZoom();
@@ -310,16 +310,16 @@ public final class Mob implements Drawable {
                 actualHeight = 0.0f;
             }
             // Only a limited number of attackers may launch this mob
-            if (this.hitTargets.contains(n3)) {
+            if (this.launchers.contains(n3)) {
                 this.hitTimer = actualHeight;
                 this.applyingHit = true;
             }
-            else if (this.hitTargets.size() < this.maxTargets) {
+            else if (this.launchers.size() < this.maxLaunchers) {
                 // A new attacker is recorded only when its hit actually launches.
                 this.hitTimer = actualHeight;
                 if (this.hitTimer > 0.0f) {
                     this.applyingHit = true;
-                    this.hitTargets.add(new Long(n3));
+                    this.launchers.add(new Long(n3));
                 }
             }
             Spell seasonTransform;
@@ -561,10 +561,10 @@ public final class Mob implements Drawable {
                             this.airHeight += this.hitTimer;
                         }
                         else {
-                            if (this.hitTargets.size() > 0) {
+                            if (this.launchers.size() > 0) {
                                 // Clearing the attacker list once the mob is on the ground and no
                                 // longer rising lets new attackers launch it again.
-                                this.hitTargets.clear();
+                                this.launchers.clear();
                             }
                             if (this.knockbackFrames > 0) {
                                 --this.knockbackFrames;

@@ -184,7 +184,7 @@ public final class BattleUnit {
 
 	private ScrollListener stateListener = null;
 
-	private short healthValue = 0;
+	private short maxLaunchers = 0;
 
 	private int mp = 1000;
 
@@ -742,8 +742,8 @@ public final class BattleUnit {
 		readyFlag = true;
 	}
 
-	public final void setHealthValue(short hp){
-		healthValue = hp;
+	public final void setMaxLaunchers(short count){
+		maxLaunchers = count;
 	}
 
 	public final void setTargetPos(short x, short y){
@@ -1377,7 +1377,7 @@ public final class BattleUnit {
 		GameRegistry.getInstance().getFacade().setEntityPosition(this.unitId, this.tileX, this.tileY);
 		GameRegistry.getInstance().getFacade().setEntityStepFrame(this.unitId, this.stepFrame);
 		GameRegistry.getInstance().getFacade().setEntitySpeed(this.unitId, this.moveSpeed);
-		GameRegistry.getInstance().getFacade().setEntityHealth(this.unitId, this.healthValue);
+		GameRegistry.getInstance().getFacade().setEntityMaxLaunchers(this.unitId, this.maxLaunchers);
 		GameRegistry.getInstance().getFacade().setEntityLocked(this.unitId, this.locked);
 		GameRegistry.getInstance().getFacade().setEntityFlag(this.unitId, this.guarded);
 		GameRegistry.getInstance().getFacade().setEntityVisible(this.unitId, this.isFrozen);
@@ -1786,10 +1786,6 @@ public final class BattleUnit {
 
 	public final void setAlive(boolean alive) {
 		setDead(!alive);
-	}
-
-	public final void setLevelRaw(short value) {
-		setHealthValue(value);
 	}
 
 }

@@ -458,7 +458,7 @@ public final class PacketDecoder {
 					unit.disableAnimation();
 				}
 				byte moveSpeed = d.readByte();
-				unit.setLevelRaw(d.readShort());
+				unit.setMaxLaunchers(d.readShort());
 				unit.setDirection(d.readByte(), false);
 				unit.setScale(d.readShort());
 				unit.setHp(d.readInt());
@@ -820,7 +820,7 @@ public final class PacketDecoder {
 		hero.setStanceFlag(dis.readBoolean());
 		hero.setAlive(dis.readBoolean());
 		hero.setMoveSpeed(dis.readByte());
-		hero.setLevelRaw(dis.readShort());
+		hero.setMaxLaunchers(dis.readShort());
 		hero.setDirection(dis.readByte(), false);
 		hero.setHp(dis.readInt());
 		hero.setMaxHp(dis.readInt());
