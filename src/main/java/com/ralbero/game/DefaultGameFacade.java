@@ -553,7 +553,7 @@ public final class DefaultGameFacade implements GameFacade
     }
 
     @Override
-    public final void refreshEntity(long id)
+    public final void turnEntityIntoCorpse(long id)
     {
         findEntity(id).transformToCorpse();
     }

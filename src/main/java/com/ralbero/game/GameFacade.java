@@ -58,7 +58,7 @@ public interface GameFacade
      * of failing. hasUnit tells the cases apart.
      */
     void removeEntity(long entityId);
-    void refreshEntity(long entityId);
+    void turnEntityIntoCorpse(long entityId);
     boolean isEntityAlive(long entityId);
     boolean hasUnit(long entityId);
     boolean isEntityAt(long entityId, int x, int y);
