@@ -458,9 +458,9 @@ public final class DefaultGameFacade implements GameFacade
     }
 
     @Override
-    public final void resetSpawnTimer()
+    public final void startScreenShake()
     {
-        EntityManager.getInstance().setSizeLimit(3000);
+        EntityManager.getInstance().setShakeTime(3000);
     }
 
     @Override

@@ -40,7 +40,7 @@ public interface GameFacade
     int getTurnCount();
     long getSpellDuration(int squadId);
     void destroyEntityGroup(int squadId);
-    void resetSpawnTimer();
+    void startScreenShake();
     short[] getAttackArea(int squadId);
     byte getLoadState(int squadId);
     void loadSpellData(int squadId, byte[] data);

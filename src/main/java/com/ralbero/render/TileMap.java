@@ -319,8 +319,8 @@ public final class TileMap {
      */
     public final void draw(Renderer renderer, int cameraX, int cameraY) {
         if(this.active && this.state != -1) {
-            // While a size limit is running, the screen is only filled black; the scene is not drawn.
-            if(EntityManager.getInstance().getSizeLimit() > 0) {
+            // While the screen shakes, it is only filled black; the scene is not drawn.
+            if(EntityManager.getInstance().getShakeTime() > 0) {
                 renderer.fillRect(0, 0, 0, DefaultPlatform.getDefault().getLogicalWidth(), DefaultPlatform.getDefault().getLogicalHeight());
             } else if(MapManager.getInstance().update()) {
                 if(!this.loading) {
@@ -889,7 +889,7 @@ public final class TileMap {
 
     /**
      * Draws the visible sprites in depth order, but only after draw() has started the scene. While
-     * the size limit runs, the clip widens by limit / 50 and the limit drops by 33 per frame. For
+     * the shake time runs, the clip widens by time / 50 and the time drops by 33 per frame. For
      * example, 330 widens the clip by 6 and reaches 0 after ten frames; at that point the clip is
      * restored.
      */
@@ -897,13 +897,13 @@ public final class TileMap {
         if(this.loading) {
             boolean shaking = false;
 
-            int sizeLimit;
-            if((sizeLimit = EntityManager.getInstance().getSizeLimit()) > 0) {
+            int shakeTime;
+            if((shakeTime = EntityManager.getInstance().getShakeTime()) > 0) {
                 shaking = true;
-                int shake = sizeLimit / 50;
+                int shake = shakeTime / 50;
                 renderer.setClip(0 - shake, 0 - shake, DefaultPlatform.getDefault().getWidth() + shake, shake + DefaultPlatform.getDefault().getHeight());
-                EntityManager.getInstance().setSizeLimit(sizeLimit - 33);
-                if(EntityManager.getInstance().getSizeLimit() <= 0) {
+                EntityManager.getInstance().setShakeTime(shakeTime - 33);
+                if(EntityManager.getInstance().getShakeTime() <= 0) {
                     renderer.setClip(0, 0, DefaultPlatform.getDefault().getWidth(), DefaultPlatform.getDefault().getHeight());
                 }
 

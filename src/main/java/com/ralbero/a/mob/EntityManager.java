@@ -25,7 +25,7 @@ public final class EntityManager
 	private Vector entities;
 	private HashMap entitiesByGroup;
 
-	private int sizeLimit;
+	private int shakeTime;
 	
 	/* Singleton */
 	static EntityManager instance;
@@ -268,17 +268,17 @@ public final class EntityManager
 		}
 	}
 	
-	public final int getSizeLimit()
+	public final int getShakeTime()
 	{
-		return (sizeLimit);
+		return (shakeTime);
 	}
 	
-	public final void setSizeLimit(int sl)
+	public final void setShakeTime(int sl)
 	{
-		// Negative limits clamp to 0.
-		sizeLimit = sl;
-		if (sizeLimit < 0)
-			sizeLimit = 0;
+		// Negative times clamp to 0.
+		shakeTime = sl;
+		if (shakeTime < 0)
+			shakeTime = 0;
 	}
 	
 	public final Vector getEntities()

@@ -75,8 +75,8 @@ public class Sprite implements Drawable {
 	@Override
 	public void render(Renderer canvas, int viewX, int viewY, int shiftX,
 			int shiftY) {
-		// Nothing is drawn while a size limit is set or a path is active.
-		if (EntityManager.getInstance().getSizeLimit() > 0
+		// Nothing is drawn while the screen shakes or a path is active.
+		if (EntityManager.getInstance().getShakeTime() > 0
 				|| TileMap.getInstance().hasPath())
 			return;
 		int absoluteX = viewX - shiftX;
