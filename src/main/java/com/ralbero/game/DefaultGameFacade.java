@@ -312,9 +312,9 @@ public final class DefaultGameFacade implements GameFacade
     }
 
     @Override
-    public final void showDialog(String text)
+    public final void addBobbingImage(String imageName)
     {
-        BobbingAdornment adornment = new BobbingAdornment(text);
+        BobbingAdornment adornment = new BobbingAdornment(imageName);
         adornment.initDefaults();
         adornment.resetMode();
         TileMap.getInstance().addObject(adornment);

@@ -92,7 +92,7 @@ public interface GameFacade
     void setEntityVisible(long id, boolean visible);
     void clearEntityTarget(long entityId, boolean flag);
     void endEntityAction(long entityId);
-    void showDialog(String text);
+    void addBobbingImage(String imageName);
     boolean isEntityIdle(long id);
     boolean isEntityWalkingToTarget(long entityId);
     boolean isEntityKnockedDown(long entityId);

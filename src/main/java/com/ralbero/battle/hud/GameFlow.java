@@ -543,7 +543,7 @@ public final class GameFlow implements BattleUi {
 		int mid=GameManager.getInstance().getState().getMapId();
 		GameFacade ef=GameRegistry.getInstance().getFacade();
 		if(qid==16001) {
-  	  		ef.showDialog("1600101.zpng");
+  	  		ef.addBobbingImage("1600101.zpng");
 	  		int px_0=(int)(Math.random()*1960.0);
 	  		// The start x is in 0..1959 and y in 200..719. The third value is the start x shifted
 	  		// by -199..199 after truncation toward zero. For example, px 1000 with a draw of 0.1
