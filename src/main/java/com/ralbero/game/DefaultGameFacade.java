@@ -488,9 +488,9 @@ public final class DefaultGameFacade implements GameFacade
     }
 
     @Override
-    public final void beginGuide()
+    public final void pauseEntities()
     {
-        // Shares GameConfig.enableLog with endGuide, which sets it back to false.
+        // Shares GameConfig.enableLog with resumeEntities, which sets it back to false.
         GameConfig.enableLog = true;
     }
 
@@ -502,7 +502,7 @@ public final class DefaultGameFacade implements GameFacade
     }
 
     @Override
-    public final void endGuide()
+    public final void resumeEntities()
     {
         GameConfig.enableLog = false;
     }

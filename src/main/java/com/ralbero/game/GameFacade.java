@@ -16,9 +16,9 @@ public interface GameFacade
     void loadMapData(byte[] text);
     void loadTileData(byte[] text);
     void loadLayerData(byte[] label);
-    void beginGuide();
+    void pauseEntities();
     void disableSoundEffects();
-    void endGuide();
+    void resumeEntities();
 
     void resetJoystick();
     void loadImage(String text);

@@ -819,7 +819,7 @@ public final class TutorialGuide {
      * Start the diagonal finger drag guide.
      */
     public final boolean startFingerRight() {
-        GameRegistry.getInstance().getFacade().beginGuide();
+        GameRegistry.getInstance().getFacade().pauseEntities();
         this.mode = 6;
         this.stepDone = false;
         // Each start method sets its own finger phase to 1, so the reset block does not need to
@@ -833,9 +833,9 @@ public final class TutorialGuide {
      * End the diagonal finger drag guide.
      */
     public final boolean endFingerRight() {
-        // endGuide is called every time, even when mode differs or the step is already done. The
+        // resumeEntities runs every time, even when mode differs or the step is already done. The
         // return value only tells whether this call completed the step.
-        GameRegistry.getInstance().getFacade().endGuide();
+        GameRegistry.getInstance().getFacade().resumeEntities();
         if (!stepDone && mode == 6) {
             stepDone = true;
             CloudScene.getInstance().setHotkeyPanelActive(false);
@@ -848,7 +848,7 @@ public final class TutorialGuide {
      * Start the horizontal finger drag guide.
      */
     public final boolean startFingerLeft() {
-        GameRegistry.getInstance().getFacade().beginGuide();
+        GameRegistry.getInstance().getFacade().pauseEntities();
         this.mode = 7;
         this.stepDone = false;
         this.fingerPhaseLeft = 1;
@@ -860,7 +860,7 @@ public final class TutorialGuide {
      * End the horizontal finger drag guide.
      */
     public final boolean endFingerLeft() {
-        GameRegistry.getInstance().getFacade().endGuide();
+        GameRegistry.getInstance().getFacade().resumeEntities();
         if (!stepDone && mode == 7) {
             stepDone = true;
             CloudScene.getInstance().setHotkeyPanelActive(false);
@@ -873,7 +873,7 @@ public final class TutorialGuide {
      * Start the vertical finger drag guide.
      */
     public final boolean startFingerUp() {
-        GameRegistry.getInstance().getFacade().beginGuide();
+        GameRegistry.getInstance().getFacade().pauseEntities();
         this.mode = 8;
         this.stepDone = false;
         this.fingerPhaseUp = 1;
@@ -885,7 +885,7 @@ public final class TutorialGuide {
      * End the vertical finger drag guide.
      */
     public final boolean endFingerUp() {
-        GameRegistry.getInstance().getFacade().endGuide();
+        GameRegistry.getInstance().getFacade().resumeEntities();
         if (!stepDone && mode == 8) {
             stepDone = true;
             CloudScene.getInstance().setHotkeyPanelActive(false);

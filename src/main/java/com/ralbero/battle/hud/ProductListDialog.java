@@ -50,7 +50,7 @@ public final class ProductListDialog extends AnimatedScreen {
 
     @Override
     public final void cancel() {
-        GameRegistry.getInstance().getFacade().endGuide();
+        GameRegistry.getInstance().getFacade().resumeEntities();
         background.release();
         frame.release();
         icon.release();

@@ -57,7 +57,7 @@ final class ProgressBarRenderer implements WindowFramePainter {
 		// make sure they do.
 		if (slideY != 0 || slideX != 0)
 			return;
-		GameRegistry.getInstance().getFacade().beginGuide();
+		GameRegistry.getInstance().getFacade().pauseEntities();
 		renderer.drawSpriteScaled(panel.icon, x + 200, y + height - panel.icon.getHeight() - 60, scale);
 		// Returns early while the icon scale is above 1, so the fade stage below waits for it.
 		if (scale > 1.0f) {
