@@ -118,9 +118,9 @@ public final class DefaultGameFacade implements GameFacade
     }
 
     @Override
-    public final void setRotation(int start, int end, float ratio)
+    public final void setRotation(int pivotX, int pivotY, float angle)
     {
-        TileMap.getInstance().setBlend(start, end, ratio);
+        TileMap.getInstance().setBlend(pivotX, pivotY, angle);
     }
 
     @Override

@@ -46,7 +46,7 @@ public interface GameFacade
     void loadSpellData(int squadId, byte[] data);
     int getEntityHitHeight(long entityId);
     void setOffset(int x, int y);
-    void setRotation(int start, int end, float ratio);
+    void setRotation(int pivotX, int pivotY, float angle);
     /**
      * indices and values are parallel arrays, read only when flag is false.
      */
