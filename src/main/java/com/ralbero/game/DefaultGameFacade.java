@@ -217,9 +217,9 @@ public final class DefaultGameFacade implements GameFacade
     }
 
     @Override
-    public final boolean isEntityAt(long entityId, int x, int y)
+    public final boolean steerEntity(long entityId, int dx, int dy)
     {
-        return findEntity(entityId).tryMove(x, y);
+        return findEntity(entityId).tryMove(dx, dy);
     }
 
     @Override

@@ -61,7 +61,7 @@ public interface GameFacade
     void turnEntityIntoCorpse(long entityId);
     boolean isEntityAlive(long entityId);
     boolean hasUnit(long entityId);
-    boolean isEntityAt(long entityId, int x, int y);
+    boolean steerEntity(long entityId, int dx, int dy);
     long[] findUnitsAt(int x, int y);
     /**
      * x and y are screen coordinates. DefaultGameFacade adds the scroll offset and searches a

@@ -323,7 +323,7 @@ public abstract class BaseAutoTask implements ViewCallback{
 	public void clickOffset() {
 		firstAttempt = true;
 		actionCount = 0;
-		player.canOccupy(
+		player.steer(
 				dx[direction], 
 				dy[direction]);
 	}

@@ -105,7 +105,7 @@ public abstract class BaseRandomAutoTask implements ViewCallback {
 		return random.nextInt(bound);
 	}
 	final void clickCenter() {
-		player.canOccupy(dx[direction], dy[direction]);
+		player.steer(dx[direction], dy[direction]);
 	}
 
 	// 按权重随机选择一个可用动作

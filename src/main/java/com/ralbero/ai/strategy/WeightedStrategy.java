@@ -96,6 +96,6 @@ public class WeightedStrategy extends TargetStrategy {
         this.firstAttempt = true;
         this.actionCount = 0;
         // Moves by the step for the current direction instead of clicking a target.
-        this.player.canOccupy(this.dx[this.direction], this.dy[this.direction]);
+        this.player.steer(this.dx[this.direction], this.dy[this.direction]);
     }
 }

@@ -75,7 +75,7 @@ public final class BattleListener implements GameSession {
         if (!GameManager.getInstance().getState().isLocked()
                 || !CloudScene.getInstance().isActive()) {
             GameRegistry.getInstance().getFacade()
-                    .isEntityAt(
+                    .steerEntity(
                             SpriteManager.getInstance().getPlayerId(),
                             v1,
                             v2);

@@ -1150,14 +1150,14 @@ public final class BattleUnit {
 	}
 
 	/**
-	 * A unit in phase 2 never occupies a cell.
+	 * A unit in phase 2 is never steered.
 	 */
-	public final boolean canOccupy(int x, int y){
+	public final boolean steer(int x, int y){
 		boolean flag;
 		if (this.phase == 2) {
 			flag = false;
 		}else{
-			flag = GameRegistry.getInstance().getFacade().isEntityAt(this.unitId, x, y);
+			flag = GameRegistry.getInstance().getFacade().steerEntity(this.unitId, x, y);
 		}
 		return flag;
 	}
@@ -1222,7 +1222,7 @@ public final class BattleUnit {
 			if (Math.abs(dy) >= moveSpeed) {
 				result = dy;
 			}
-			result = GameRegistry.getInstance().getFacade().isEntityAt(this.unitId, dx, result) ? 1 : 0;
+			result = GameRegistry.getInstance().getFacade().steerEntity(this.unitId, dx, result) ? 1 : 0;
 		}
 		return result != 0;
 	}
