@@ -433,10 +433,10 @@ public final class DefaultGameFacade implements GameFacade
     }
 
     @Override
-    public final void setEntityVisible(long id, boolean visible)
+    public final void setEntityTurnsToHits(long id, boolean turns)
     {
-        // noFlip is the inverse of visible.
-        findEntity(id).noFlip = (visible ? false : true);
+        // noFlip is the inverse of turns.
+        findEntity(id).noFlip = (turns ? false : true);
     }
 
     @Override

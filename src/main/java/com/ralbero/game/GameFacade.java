@@ -89,7 +89,7 @@ public interface GameFacade
     void clearEntityAction(long entityId);
     void stopEntityMotion(long id);
     void setEntityActive(long id, boolean locked);
-    void setEntityVisible(long id, boolean visible);
+    void setEntityTurnsToHits(long id, boolean turns);
     void clearEntityTarget(long entityId, boolean flag);
     void endEntityAction(long entityId);
     void addBobbingImage(String imageName);

@@ -1380,7 +1380,7 @@ public final class BattleUnit {
 		GameRegistry.getInstance().getFacade().setEntityMaxLaunchers(this.unitId, this.maxLaunchers);
 		GameRegistry.getInstance().getFacade().setEntityLocked(this.unitId, this.locked);
 		GameRegistry.getInstance().getFacade().setEntityFlag(this.unitId, this.guarded);
-		GameRegistry.getInstance().getFacade().setEntityVisible(this.unitId, this.isFrozen);
+		GameRegistry.getInstance().getFacade().setEntityTurnsToHits(this.unitId, this.isFrozen);
 		GameRegistry.getInstance().getFacade().setEntityScale(this.unitId, this.scale);
 		
 		// Set last, so setMoveSpeed forwards directly only once the entity exists.
