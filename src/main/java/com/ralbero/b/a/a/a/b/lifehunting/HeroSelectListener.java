@@ -12,8 +12,8 @@ final class HeroSelectListener implements ActionButtonHandler {
     }
 
     @Override
-    public final void onAction(ActionButton buttonContainer) {
-        SlotTable hunt = (SlotTable) buttonContainer.getUserData();
+    public final void onAction(ActionButton button) {
+        SlotTable hunt = (SlotTable) button.getUserData();
         // Connection types other than 1 and 4 keep the previous huntType. selectedHeroId still
         // changes.
         if (hunt.getUnit().getUnitType() == 1) {

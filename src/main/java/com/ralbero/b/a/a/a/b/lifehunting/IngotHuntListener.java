@@ -15,7 +15,7 @@ final class IngotHuntListener implements ActionButtonHandler {
     }
 
     @Override
-    public final void onAction(ActionButton buttonContainer) {
+    public final void onAction(ActionButton button) {
         // Runs before any check, so the button is pressed even when a dialog appears instead of a
         // request.
         panel.setIngotButtonEnabled(true);

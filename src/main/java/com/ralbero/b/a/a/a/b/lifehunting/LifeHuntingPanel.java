@@ -579,14 +579,14 @@ public final class LifeHuntingPanel extends AnimatedScreen {
             // at the top, going counter-clockwise.
             int itemY = centerY - (int) (Math.sin(Math.toRadians(angle)) * radius);
             int itemX = (int) (Math.cos(Math.toRadians(angle)) * radius) + centerX;
-            ActionButton buttonContainer = new ActionButton();
-            buttonContainer.setUserData(
+            ActionButton button = new ActionButton();
+            button.setUserData(
                     new Object[]{hunt, Short.valueOf((short) (angle / angleGap))});
-            buttonContainer.setBounds(itemX - ringImage.getWidth() / 2, itemY - ringImage.getHeight() / 2,
+            button.setBounds(itemX - ringImage.getWidth() / 2, itemY - ringImage.getHeight() / 2,
                     ringImage.getWidth(), ringImage.getHeight());
-            buttonContainer.setButtonPainter(new HeroPortraitRenderer(this));
-            buttonContainer.setHandler(new BeastCellMenuHandler(this));
-            ringPanel.addChild(buttonContainer);
+            button.setButtonPainter(new HeroPortraitRenderer(this));
+            button.setHandler(new BeastCellMenuHandler(this));
+            ringPanel.addChild(button);
         }
 
     }
@@ -607,13 +607,13 @@ public final class LifeHuntingPanel extends AnimatedScreen {
             if (column == 0 && idx != 0) {
                 row++;
             }
-            ActionButton buttonContainer = new ActionButton();
-            buttonContainer.setBounds(column * (width + gapBen), row * (width + gapBen) + 30, width, width);
-            buttonContainer.setText("");
-            buttonContainer.setUserData(beasts.get(idx));
-            buttonContainer.setButtonPainter(new BeastCellPainter(this));
-            buttonContainer.setHandler(new GroundPickMenuHandler(this));
-            itemGridPanel.addChild(buttonContainer);
+            ActionButton button = new ActionButton();
+            button.setBounds(column * (width + gapBen), row * (width + gapBen) + 30, width, width);
+            button.setText("");
+            button.setUserData(beasts.get(idx));
+            button.setButtonPainter(new BeastCellPainter(this));
+            button.setHandler(new GroundPickMenuHandler(this));
+            itemGridPanel.addChild(button);
         }
     }
 }

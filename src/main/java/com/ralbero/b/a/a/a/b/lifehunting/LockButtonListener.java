@@ -15,7 +15,7 @@ final class LockButtonListener implements ActionButtonHandler {
     }
 
     @Override
-    public final void onAction(ActionButton buttonContainer) {
+    public final void onAction(ActionButton button) {
         LockerDialog.getInstance().start();
     }
 }

@@ -16,7 +16,7 @@ final class OneKeyHuntListener implements ActionButtonHandler {
     }
 
     @Override
-    public final void onAction(ActionButton buttonContainer) {
+    public final void onAction(ActionButton button) {
         SoundBank.getInstance().play(1007);
         // The player's VIP level is compared against the required level from getState.
         byte requireVipLevel = HuntManager.getInstance().getState();

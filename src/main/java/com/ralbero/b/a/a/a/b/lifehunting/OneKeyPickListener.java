@@ -14,7 +14,7 @@ final class OneKeyPickListener implements ActionButtonHandler {
     }
 
     @Override
-    public final void onAction(ActionButton buttonContainer) {
+    public final void onAction(ActionButton button) {
         SoundBank.getInstance().play(1007);
         // Sends opcode 12390 with an empty body. There is no client-side check.
         Packet.create(12390).send();

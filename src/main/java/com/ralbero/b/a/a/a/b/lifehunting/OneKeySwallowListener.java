@@ -14,7 +14,7 @@ final class OneKeySwallowListener implements ActionButtonHandler {
     }
 
     @Override
-    public final void onAction(ActionButton buttonContainer) {
+    public final void onAction(ActionButton button) {
         SoundBank.getInstance().play(1007);
         // Sends opcode 12392 with an empty body. There is no client-side check.
         Packet.create(12392).send();

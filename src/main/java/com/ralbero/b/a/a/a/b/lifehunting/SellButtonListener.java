@@ -14,7 +14,7 @@ final class SellButtonListener implements ActionButtonHandler {
     }
 
     @Override
-    public final void onAction(ActionButton buttonContainer) {
+    public final void onAction(ActionButton button) {
         SellWindow.getInstance().start();
     }
 }

@@ -12,12 +12,12 @@ final class SlotSelectListener implements ActionButtonHandler {
     }
 
     @Override
-    public final void onAction(ActionButton buttonContainer) {
+    public final void onAction(ActionButton button) {
         SoundBank.getInstance().play(1007);
-        HunterHeadIcon index = (HunterHeadIcon) buttonContainer.getUserData();
+        HunterHeadIcon headIcon = (HunterHeadIcon) button.getUserData();
         // Only a non-null, highlighted item starts a single hunt. The operating flag is not
         // checked here.
-        if (index != null && index.isHighlighted()) {
+        if (headIcon != null && headIcon.isHighlighted()) {
             panel.setOperating(true);
             LifeHuntingPanel.requestHunt(false);
         }

@@ -12,7 +12,7 @@ final class ToHuntScreenListener implements ActionButtonHandler {
     }
 
     @Override
-    public final void onAction(ActionButton buttonContainer) {
+    public final void onAction(ActionButton button) {
         // Page 1 is hunterViewContainer, the second child added to rootLayer.
         panel.rootLayer.setSelectedIndex((byte) 1);
     }

@@ -12,7 +12,7 @@ final class ToMainScreenListener implements ActionButtonHandler {
     }
 
     @Override
-    public final void onAction(ActionButton buttonContainer) {
+    public final void onAction(ActionButton button) {
         // Page 0 is topPanel, the first child buildLayout adds to rootLayer.
         panel.rootLayer.setSelectedIndex((byte) 0);
     }
