@@ -23,7 +23,7 @@ final class SlotClickListener implements ActionButtonHandler {
     }
 
     @Override
-    public final void onAction(ActionButton owner) {
+    public final void onAction(ActionButton button) {
         // With no item loaded yet, the click does nothing.
         if (AttributeManager.getInstance().getItems().size() == 0) {
             return;
@@ -36,8 +36,8 @@ final class SlotClickListener implements ActionButtonHandler {
             // getSelectedIndex. Otherwise the dialog shows the card with no actions.
             if (GameManager.getInstance().getStage().getPlayer().getUnitId() == EquipWindow.getInstance().getSelectedIndex()) {
                 ChoiceDialog.getInstance().openSimple(item.lookupInfo().findEntry(slotType).getItem(),
-                        owner.getPosX() + owner.getWidth() / 2,
-                        owner.getPosY() + owner.getHeight() / 2,
+                        button.getPosX() + button.getWidth() / 2,
+                        button.getPosY() + button.getHeight() / 2,
                         (byte) 1,
                         new String[]{"强化"},
                         new ActionButtonHandler[]{
@@ -45,8 +45,8 @@ final class SlotClickListener implements ActionButtonHandler {
             } else {
                 // Same dialog, without labels or handlers, so no action is offered.
                 ChoiceDialog.getInstance().openSimple(item.lookupInfo().findEntry(slotType).getItem(),
-                        owner.getPosX() + owner.getWidth() / 2,
-                        owner.getPosY() + owner.getHeight() / 2,
+                        button.getPosX() + button.getWidth() / 2,
+                        button.getPosY() + button.getHeight() / 2,
                         (byte) 1,
                         null,
                         null).start();

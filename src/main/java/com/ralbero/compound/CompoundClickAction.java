@@ -15,7 +15,7 @@ final class CompoundClickAction implements ActionButtonHandler {
    }
 
    @Override
-   public final void onAction(ActionButton dismissBtn) {
+   public final void onAction(ActionButton button) {
       SoundBank.getInstance().play(1007);
       CompoundIngredient ingredient = CompoundManager.getInstance().getState().getSelected();
       // An open card is closed first; the new one opens once it is gone

@@ -16,7 +16,7 @@ final class OpenPathAction implements ActionButtonHandler {
    }
 
    @Override
-   public final void onAction(ActionButton dismissBtn) {
+   public final void onAction(ActionButton button) {
       SoundBank.getInstance().play(1007);
       EquipUpgradeWindow upgradeWindow = EquipUpgradeWindow.getInstance();
       // Links the card to the upgrade window before that window opens with the card.

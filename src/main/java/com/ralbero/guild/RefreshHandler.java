@@ -14,7 +14,7 @@ final class RefreshHandler implements ActionButtonHandler
 	}
 	
 	@Override
-	public final void onAction(ActionButton handler)
+	public final void onAction(ActionButton button)
     {
         // Starts the reward dialog from getInstance(); the owner window is not used here.
         GuildWarRewardDialog.getInstance().start();

@@ -15,7 +15,7 @@ final class SendRequestHandler implements ActionButtonHandler
 	}
 
 	@Override
-	public final void onAction(ActionButton handler)
+	public final void onAction(ActionButton button)
     {
     	// Builds and sends the request with nothing written to it; the owner window is not used.
     	Packet JCCGiveGVsRequest = Packet.create(12849); 

@@ -13,8 +13,8 @@ final class CancelLeaveDialogAction implements ActionButtonHandler {
    }
 
    @Override
-   public final void onAction(ActionButton dismissBtn) {
-      ((Window)dismissBtn.getUserData()).dismiss();
+   public final void onAction(ActionButton button) {
+      ((Window)button.getUserData()).dismiss();
    }
 
    final TeamBattleWindow owner;

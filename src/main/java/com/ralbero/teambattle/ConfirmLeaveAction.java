@@ -15,12 +15,12 @@ final class ConfirmLeaveAction implements ActionButtonHandler {
    }
 
    @Override
-   public final void onAction(ActionButton dismissBtn) {
+   public final void onAction(ActionButton button) {
       Packet packet = Packet.create(16930);
       // Sends the same max-player count as the join request in onInit.
       packet.getTrailer().writeInt(MatchmakingState.getInstance().getMaxPlayers());
       packet.send();
-      ((Window)dismissBtn.getUserData()).dismiss();
+      ((Window)button.getUserData()).dismiss();
       // Reaches the team window through the exit handler that opened this dialog.
       this.owner.owner.dismiss();
    }

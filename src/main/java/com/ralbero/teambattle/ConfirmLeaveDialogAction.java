@@ -15,11 +15,11 @@ final class ConfirmLeaveDialogAction implements ActionButtonHandler {
    }
 
    @Override
-   public final void onAction(ActionButton dismissBtn) {
+   public final void onAction(ActionButton button) {
       Packet packet = Packet.create(16930);
       packet.getTrailer().writeInt(MatchmakingState.getInstance().getMaxPlayers());
       packet.send();
-      ((Window)dismissBtn.getUserData()).dismiss();
+      ((Window)button.getUserData()).dismiss();
       this.owner.dismiss();
    }
 

@@ -13,7 +13,7 @@ final class LeaveTeamConfirmAction implements ActionButtonHandler {
    }
 
    @Override
-   public final void onAction(ActionButton dismissBtn) {
+   public final void onAction(ActionButton button) {
       // The handlers pair with the labels by index: cancel, then confirm.
       OverlayManager.showChoiceDialog("退出活动", "你确定要退出活动吗?", new String[]{"取消", "确定"}, new ActionButtonHandler[]{new CancelLeaveAction(this), new ConfirmLeaveAction(this)});
    }

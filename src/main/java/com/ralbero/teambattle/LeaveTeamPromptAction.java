@@ -13,7 +13,7 @@ final class LeaveTeamPromptAction implements ActionButtonHandler {
    }
 
    @Override
-   public final void onAction(ActionButton dismissBtn) {
+   public final void onAction(ActionButton button) {
       TeamBattleWindow window = this.owner;
       // Both choices act on the same team window; the handlers pair with the labels by index.
       OverlayManager.showChoiceDialog("离队队伍", "离开队伍后将退出活动。", new String[]{"取消", "确定"}, new ActionButtonHandler[]{new CancelLeaveDialogAction(window), new ConfirmLeaveDialogAction(window)});

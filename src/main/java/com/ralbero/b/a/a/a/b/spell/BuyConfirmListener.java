@@ -15,7 +15,7 @@ final class BuyConfirmListener implements ActionButtonHandler {
     * here.
     */
    @Override
-   public final void onAction(ActionButton executor) {
+   public final void onAction(ActionButton button) {
       OverlayManager.showLoadingDialog();
       Packet.create(13062).send();
    }
