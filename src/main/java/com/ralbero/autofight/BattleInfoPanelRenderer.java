@@ -14,11 +14,11 @@ final class BattleInfoPanelRenderer implements ItemPainter {
    }
 
    @Override
-   public final void paintItem(Renderer r, int x, int imageId, int width, int tileId, boolean large, Container canvasWidth) {
+   public final void paintItem(Renderer r, int x, int y, int width, int height, boolean selected, Container container) {
       // The time icon sits 8 px below the top and the state text 17 px below, each 8 px in from
       // its edge. With x 10, width 118 and a 20 px icon, the icon is drawn at x 100.
-      int top = imageId + 8;
-      r.drawImage(this.panel.bannerImage, x, imageId);
+      int top = y + 8;
+      r.drawImage(this.panel.bannerImage, x, y);
       int pos = top + 9;
       // Reads both panel textures, so it must not run after BattleInfoPanel.release.
       r.drawText(GameManager.getInstance().getState().getStateText(), -1, 0, x + 8, pos, Alignment.LEFT);

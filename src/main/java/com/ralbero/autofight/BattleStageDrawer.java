@@ -31,7 +31,7 @@ final class BattleStageDrawer implements ItemPainter {
    }
 
    @Override
-   public final void paintItem(Renderer r, int canvasLayer, int imageID, int pageName, int node, boolean page, Container buttonX) {
+   public final void paintItem(Renderer r, int x, int y, int width, int height, boolean selected, Container container) {
       if(this.owner.paused) {
          // Timers and start times are sized once from the item count on the first paint. The item
          // list must not grow afterwards.
@@ -44,8 +44,8 @@ final class BattleStageDrawer implements ItemPainter {
             }
          }
 
-         int rowY = imageID + 10;
-         int cellX = canvasLayer + 165;
+         int rowY = y + 10;
+         int cellX = x + 165;
 
          // Reveal the rewards one after another, stopping while the current one is still fading in
          for(int index = 0; index < this.stages.getItems().size(); ++index) {

@@ -24,29 +24,29 @@ final class ChatListPainter implements ItemPainter
     }
 
     @Override
-    public final void paintItem(Renderer g, int width, int height, int mx, int my, boolean usePress, Container context)
+    public final void paintItem(Renderer g, int x, int y, int width, int height, boolean usePress, Container context)
     {
-        g.drawImageRegion(this.panel.background30, width, height, mx, my, 0, 0, this.panel.background30.getWidth(), this.panel.background30.getHeight());
+        g.drawImageRegion(this.panel.background30, x, y, width, height, 0, 0, this.panel.background30.getWidth(), this.panel.background30.getHeight());
 
         // text column starts after the button and loses its width, e.g. panel 400 and button 80
         // give a 320-wide column at x + 80
-        int cw = mx - this.panel.button.getWidth();
-        int ix = width + this.panel.button.getWidth();
+        int cw = width - this.panel.button.getWidth();
+        int ix = x + this.panel.button.getWidth();
         Font prev = g.getFont();
         g.setFont(GameResources.fontSize24);
         ChatLog.getInstance().expireOldest();
         Vector p = ChatLog.getInstance().getRecent();
         Rect r = Rect.obtain();
         // lines stack from 10 px below the top, each moved down by its label's height
-        int y = height + 10;
+        int lineY = y + 10;
         for (int i = 0; i < p.size(); i++)
         {
             ChatMessage m = (ChatMessage)ChatLog.getInstance().getRecent().elementAt(i);
 
-            r.set(ix, y, cw, my);
+            r.set(ix, lineY, cw, height);
             g.drawTextInRegion(16777215, m.buildLabel(), r, Alignment.LEFT);
 
-            y += m.buildLabel().getHeight();
+            lineY += m.buildLabel().getHeight();
         }
         // rect came from Rect.obtain and goes back through recycle; it is not touched afterwards
         r.recycle();

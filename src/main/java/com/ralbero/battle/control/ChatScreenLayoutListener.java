@@ -19,7 +19,7 @@ final class ChatScreenLayoutListener implements ItemPainter
     }
 
     @Override
-    public final void paintItem(Renderer g, int width, int height, int mx, int my, boolean usePress, Container parent)
+    public final void paintItem(Renderer g, int x, int y, int width, int height, boolean usePress, Container parent)
     {
         // any screen of kind 1 or 2 forces chat mode on; otherwise it is switched off only at
         // state 0, leaving states 1 to 3 to the ticker

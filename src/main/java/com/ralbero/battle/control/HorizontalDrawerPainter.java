@@ -14,10 +14,10 @@ final class HorizontalDrawerPainter implements ItemPainter
     }
 
     @Override
-    public final void paintItem(Renderer g, int width, int height, int mx, int my, boolean usePress, Container context)
+    public final void paintItem(Renderer g, int x, int y, int width, int height, boolean usePress, Container context)
     {
-        // clips to targetWidth across from x 0 (the menu button), using the second argument as y
-        // and my as height, so items sliding right disappear behind the button
-        g.setClip(0, height, this.drawer.targetWidth, my);
+        // clips to targetWidth across from x 0 (the menu button), between y and y + height, so
+        // items sliding right disappear behind the button
+        g.setClip(0, y, this.drawer.targetWidth, height);
     }
 }

@@ -14,10 +14,10 @@ final class VerticalDrawerPainter implements ItemPainter
     }
 
     @Override
-    public final void paintItem(Renderer g, int width, int height, int mx, int my, boolean usePress, Container context)
+    public final void paintItem(Renderer g, int x, int y, int width, int height, boolean usePress, Container context)
     {
-        // clips mx wide from y 0 down to targetHeight (the menu button), using the second argument
-        // as x, so items sliding down disappear behind the button
-        g.setClip(width, 0, mx, this.drawer.targetHeight);
+        // clips width wide from x, y 0 down to targetHeight (the menu button), so items sliding
+        // down disappear behind the button
+        g.setClip(x, 0, width, this.drawer.targetHeight);
     }
 }

@@ -12,7 +12,7 @@ final class HudPainter implements ItemPainter {
     }
 
     @Override
-    public final void paintItem(Renderer g, int x, int y, int w, int i, boolean selected, Container list) {
+    public final void paintItem(Renderer g, int x, int y, int w, int height, boolean selected, Container container) {
         if (this.hud.state == 0) {
             this.hud.headBar.drawHead(g, x + w, y);
         } else {

@@ -15,10 +15,10 @@ final class LinkingButtonRenderer implements ItemPainter
 
 
 	@Override
-	public final void paintItem(Renderer renderer, int x1, int y1, int x2, int y2, boolean focused, Container underline)
+	public final void paintItem(Renderer renderer, int x, int y, int width, int height, boolean focused, Container container)
 	{
 		// Stretches the whole topLine over the item. The third and fourth arguments act as
 		// destination width and height.
-		renderer.drawRegion(this.owner.topLine, x1, y1, x2, y2, 0, 0, this.owner.topLine.getWidth(), this.owner.topLine.getHeight());
+		renderer.drawRegion(this.owner.topLine, x, y, width, height, 0, 0, this.owner.topLine.getWidth(), this.owner.topLine.getHeight());
 	}
 }
