@@ -25,16 +25,15 @@ final class RowRenderer implements ItemPainter {
     public final void paintItem(Renderer g, int x, int y, int w, int h,
             boolean selected, Container e) {
         g.drawImage(panel.itemBg, x, y);
-        DropEntry dropPanel = drop;
-        dropPanel.getItem().drawIcon(g, x + 2, y + 2, false, 100);
+        drop.getItem().drawIcon(g, x + 2, y + 2, false, 100);
         // indexOf > 0 needs the marker after the first character; a name that starts with it takes
         // the else branch.
-        if (dropPanel.getItem().getName().indexOf("级") > 0) {
+        if (drop.getItem().getName().indexOf("级") > 0) {
             com.ralbero.platform.Cursor s = ResourceCache
                     .getInstance()
                     .loadPage(
                             " "
-                                    + dropPanel.getItem().getName()
+                                    + drop.getItem().getName()
                                     + " ");
             // The clip is widened to the whole screen so the name may draw outside the row;
             // saveState and restoreState bracket that change, and the font is put back explicitly.
@@ -47,7 +46,7 @@ final class RowRenderer implements ItemPainter {
             // one line height above the row's bottom.
             g.drawText(
                     s,
-                    GameDisplayUtils.getStatColor(dropPanel.getItem()
+                    GameDisplayUtils.getStatColor(drop.getItem()
                             .getQuality()), 0, FrameRenderer.centerTextX(g, s, x, w), y
                             + h - g.getFont().getLineHeight(), Alignment.LEFT);
             g.setFont(bf);
@@ -58,7 +57,7 @@ final class RowRenderer implements ItemPainter {
                     .getInstance()
                     .loadPage(
                             " "
-                                    + dropPanel.getItem().getName()
+                                    + drop.getItem().getName()
                                     + " ");
             g.saveState();
             g.setClip(0, 0, DefaultPlatform.getDefault().getScreenWidth(),
@@ -67,7 +66,7 @@ final class RowRenderer implements ItemPainter {
             g.setFont(GameResources.fontSize18);
             g.drawText(
                     st,
-                    GameDisplayUtils.getStatColor(dropPanel.getItem()
+                    GameDisplayUtils.getStatColor(drop.getItem()
                             .getQuality()), 0, FrameRenderer.centerTextX(g, st, x, w), y
                             + h - g.getFont().getLineHeight(), Alignment.LEFT);
             g.setFont(bf);

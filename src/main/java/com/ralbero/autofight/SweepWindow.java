@@ -105,15 +105,15 @@ public final class SweepWindow extends AnimatedScreen {
 		super.setBounds((DefaultPlatform.getDefault().getScreenWidth() - 800) / 2, (DefaultPlatform.getDefault().getScreenHeight() - 680) / 2, 800, 680);
 		super.setTint(0.5f);
 		int mRowWidth = super.getContentArea().getWidth() - 40;
-		LabelItem CommitmentContainer = new LabelItem();
-		CommitmentContainer.setTextColor(10392425);
-		CommitmentContainer.setText(stageData.getName());
-		CommitmentContainer.setFont(GameResources.fontSize40);
-		CommitmentContainer.setBounds(20, 20, mRowWidth, 70);
-		super.getContentArea().addChild(CommitmentContainer);
+		LabelItem nameLabel = new LabelItem();
+		nameLabel.setTextColor(10392425);
+		nameLabel.setText(stageData.getName());
+		nameLabel.setFont(GameResources.fontSize40);
+		nameLabel.setBounds(20, 20, mRowWidth, 70);
+		super.getContentArea().addChild(nameLabel);
 		// cardPanelHeight is the y of the next row, and each row adds its height plus a gap. A
 		// 70-high title at y=20 puts the next row at y=90.
-		int cardPanelHeight = CommitmentContainer.getHeight() + 20;
+		int cardPanelHeight = nameLabel.getHeight() + 20;
 		Container installedCardDisplay = new Container();
 		installedCardDisplay.setBounds(20, cardPanelHeight, stageData.getBannerIcon().getWidth(), stageData.getBannerIcon().getHeight());
 		installedCardDisplay.setPainter(new MonsterHeadsPainter(this));
@@ -127,12 +127,12 @@ public final class SweepWindow extends AnimatedScreen {
 		// Only stages with a daily limit get a reset button. It sits at x=500 on the stamina row,
 		// and ResetButtonPainter draws it only when no sweeps are left.
 		if(stageData.getMaxHp() > 0){
-			ActionButton mContainer2 = new ActionButton();
-			mContainer2.setBounds(500, cardPanelHeight, 150, 50);
-			mContainer2.setText("重置");
-			mContainer2.setButtonPainter(new ResetButtonPainter(this));
-			mContainer2.setHandler(new ResetClickHandler(this));
-			super.getContentArea().addChild(mContainer2);
+			ActionButton resetButton = new ActionButton();
+			resetButton.setBounds(500, cardPanelHeight, 150, 50);
+			resetButton.setText("重置");
+			resetButton.setButtonPainter(new ResetButtonPainter(this));
+			resetButton.setHandler(new ResetClickHandler(this));
+			super.getContentArea().addChild(resetButton);
 		}
 		
 		cardPanelHeight += monsterList.getHeight() + 20;
@@ -186,16 +186,16 @@ public final class SweepWindow extends AnimatedScreen {
 		
 		// Right-aligns the 110-wide enter button with a 30 px margin.
 		int mHpRatio = super.getContentArea().getWidth() - 30 - 110;
-		ActionButton mContainer1 = new ActionButton();
-		mContainer1.setBounds(mHpRatio, areaWidthPadding+10, 110, 60);
-		mContainer1.setText("进入");
+		ActionButton enterButton = new ActionButton();
+		enterButton.setBounds(mHpRatio, areaWidthPadding+10, 110, 60);
+		enterButton.setText("进入");
 		if(!stageData.isLocked() && sweepMode==1){
-			mContainer1.setFocused(true);
+			enterButton.setFocused(true);
 		}
 		
-		mContainer1.setButtonPainter(buttonPainter);
-		mContainer1.setHandler( new StaminaGate(this));
-		super.getContentArea().addChild(mContainer1);
+		enterButton.setButtonPainter(buttonPainter);
+		enterButton.setHandler( new StaminaGate(this));
+		super.getContentArea().addChild(enterButton);
 		// The sweep bar appears only when the stage has a body icon. It is 515 wide and placed 535
 		// left of the enter button, leaving a 20 px gap.
 		if(stageData.getBodyIcon()!=null){

@@ -121,10 +121,10 @@ public final class AdvancePanel extends Container {
 	@SuppressWarnings("boxing")
 	int[] layoutSourceList(byte idx, int pX, int pY) {
 		// Returns the box size so the caller can stack the next list box below this one.
-		Texture panel = UpgradeIcons.getInstance().getEquipContainerBg();
+		Texture panelBg = UpgradeIcons.getInstance().getEquipContainerBg();
 		ActionButton panelBtn = new ActionButton();
-		panelBtn.setBounds(pX, pY, panel.getWidth(), panel.getHeight());
-		panelBtn.setButtonPainter(new SourcePreviewPainter(this, panel, idx));
+		panelBtn.setBounds(pX, pY, panelBg.getWidth(), panelBg.getHeight());
+		panelBtn.setButtonPainter(new SourcePreviewPainter(this, panelBg, idx));
 		panelBtn.setHandler(new SourceSelectAction(this, idx));
 		super.addChild(panelBtn);
 		return new int[] { panelBtn.getWidth(), panelBtn.getHeight() };
