@@ -161,9 +161,9 @@ public abstract class BaseAutoTask implements ViewCallback{
 				if (actionCount >= maxRepeats) {
 					scheduleResume(System.currentTimeMillis() + getDelay());
 				} else if(selected.isReady()){	
-						byte button = pickButton();
+						byte facing = pickButton();
 						if(target.isAlive() && chosenIndex >= 0){
-							if(hitTest(button)){
+							if(hitTest(facing)){
 								// The first hit after moving is deferred by getMaxAttempts()
 								// milliseconds and does not count until it fires.
 								if(firstAttempt){
@@ -173,12 +173,12 @@ public abstract class BaseAutoTask implements ViewCallback{
 									long d = getMaxAttempts();
 									delayUntil = System.currentTimeMillis() + d;
 									pendingIndex = index;
-									pendingButton = button;
+									pendingButton = facing;
 									fallbackMode = false;
 									firstAttempt = false;
 									
 								}else{
-									performClick(chosenIndex, button, false);
+									performClick(chosenIndex, facing, false);
 									fallbackMode = false;
 								}
 								
@@ -259,11 +259,11 @@ public abstract class BaseAutoTask implements ViewCallback{
 		rollDirection();
 	}
 
-	void performClick(int index, byte button, boolean endRound) {
+	void performClick(int index, byte facing, boolean endRound) {
 		actionCount++;
-		player.setDirection(button, true);
+		player.setDirection(facing, true);
 		int spellId = actionIds[index];
-		BattleRound action = BattleRound.create(player.getUnitId(), spellId, button);
+		BattleRound action = BattleRound.create(player.getUnitId(), spellId, facing);
 		Spell spell = SpellCache.getInstance().getSpell(spellId);
 		// The action is blocked until now plus the spell's getMana() value. Both pick methods
 		// check this slot.
@@ -356,13 +356,13 @@ public abstract class BaseAutoTask implements ViewCallback{
 		}
 	}
 
-	boolean hitTest(byte button) {
+	boolean hitTest(byte facing) {
 		Rect rect = Rect.obtain();
 		if (bounds == null) {
 			loadBounds();
 		}
 		// 按朝向计算攻击范围
-		if (button == 0) {
+		if (facing == 0) {
 			rect.set(bounds[0] + playerPos[0], bounds[1] + playerPos[1], bounds[2], bounds[3]);
 		} else {
 			rect.set(playerPos[0] - bounds[0] - bounds[2], bounds[1] + playerPos[1], bounds[2], bounds[3]);

@@ -131,16 +131,16 @@ public abstract class BaseRandomAutoTask implements ViewCallback {
 		return player.getClickDelay();
 	}
 
-	void clickSlot(byte button, int index) {
-		performClick(index, button, false);
+	void clickSlot(byte facing, int index) {
+		performClick(index, facing, false);
 
 		fallbackMode = false;
 	}
 
-	void performClick(int index, byte button, boolean secondClick) {
-		player.setDirection(button, true);
+	void performClick(int index, byte facing, boolean secondClick) {
+		player.setDirection(facing, true);
 		int spellId = actionIds[index];
-		BattleRound action = BattleRound.create(player.getUnitId(), spellId, button);
+		BattleRound action = BattleRound.create(player.getUnitId(), spellId, facing);
 		Spell spell = SpellCache.getInstance().getSpell(spellId);
 		cooldownUntil[index] = System.currentTimeMillis() + spell.getMana();
 		player.attack(action, target);
@@ -281,14 +281,14 @@ public abstract class BaseRandomAutoTask implements ViewCallback {
 			}
 
 			if (!pickPending && !waiting && now - lastActionTime > getTimeout() && unit.isReady()) {
-				byte button = pickButton();
+				byte facing = pickButton();
 				if(target.isAlive() && chosenIndex >= 0){
 					Rect rect = Rect.obtain();
 					if (targetBounds == null) {
 						loadBounds();
 					}
 					// 按朝向计算攻击范围
-					if (button == 0) {
+					if (facing == 0) {
 						rect.set(targetBounds[0] + playerPos[0], targetBounds[1] + playerPos[1], targetBounds[2], targetBounds[3]);
 					} else {
 						rect.set(playerPos[0] - targetBounds[0] - targetBounds[2], targetBounds[1] + playerPos[1], targetBounds[2], targetBounds[3]);
@@ -298,7 +298,7 @@ public abstract class BaseRandomAutoTask implements ViewCallback {
 					rect.recycle();
 					
 					if(hitTest){
-						clickSlot(button, chosenIndex);
+						clickSlot(facing, chosenIndex);
 						if(levelMode){
 							level++;
 							int index = -1;
@@ -337,7 +337,7 @@ public abstract class BaseRandomAutoTask implements ViewCallback {
 					}else if(System.currentTimeMillis() - retryStart < getEscapeDelay()){
 						retryAction();
 					}else if(canUseFallback()){
-						clickSlot(button, chosenIndex);
+						clickSlot(facing, chosenIndex);
 					}else{
 						scheduleResume(System.currentTimeMillis() + getRetryDelay());
 					}
