@@ -52,8 +52,8 @@ final public class Log {
 		}
 	}
 	
-	public final void checkCategory(int name){
-		LogEntry entry = (LogEntry)entries.get(name);
+	public final void checkCategory(int id){
+		LogEntry entry = (LogEntry)entries.get(id);
 		if (entry == null){
 			return;
 		}
@@ -63,9 +63,9 @@ final public class Log {
 		
 	}
 	
-	public final void print(int name, String msg){
+	public final void print(int id, String msg){
 		// The int id is boxed to an Integer, the same key type register() stores under.
-		LogEntry entry = (LogEntry)entries.get(name);
+		LogEntry entry = (LogEntry)entries.get(id);
 		if (entry == null){
 			return;
 		}

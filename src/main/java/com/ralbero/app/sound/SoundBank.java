@@ -32,37 +32,37 @@ import java.util.Vector;
 		return instance;
 	}
 	
-	final synchronized void load(int name, String location)
+	final synchronized void load(int id, String location)
 	{
 		SoundEntry newSound = new SoundEntry();
-		newSound.setId(name);
+		newSound.setId(id);
 		newSound.setName(location);
 		newSound.setLoaded(false);
 		// The entry is visible in the stack while still marked not loaded. A play() on another
 		// thread waits until this load has finished.
-		sink.put(name, newSound);
+		sink.put(id, newSound);
 		
 		// Ids are recorded in load order, and an id loaded twice appears twice.
-		loadedIds.add(Integer.valueOf(name));
-		mixer.load(name, location);
+		loadedIds.add(Integer.valueOf(id));
+		mixer.load(id, location);
 		
 		newSound.setLoaded(true);
 	}
 	
-	public final synchronized void play(int name){
+	public final synchronized void play(int id){
 			// Ids that are not in the stack, including ones the loader thread has not reached yet,
 			// are ignored.
-			SoundEntry entry = (SoundEntry)this.sink.get(name);
+			SoundEntry entry = (SoundEntry)this.sink.get(id);
 			
 			if (entry != null){
 				if (entry.isLoaded()){
 					entry.setLastPlayed(System.currentTimeMillis());
-					mixer.play( name);
+					mixer.play( id);
 				}else{
-					mixer.load(name, entry.getName());
+					mixer.load(id, entry.getName());
 					entry.setLastPlayed(System.currentTimeMillis());
 					entry.setLoaded(true);
-					mixer.play(name);
+					mixer.play(id);
 				}
 			}
 	}

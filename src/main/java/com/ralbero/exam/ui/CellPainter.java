@@ -21,9 +21,9 @@ final class CellPainter implements ColumnCellPainter {
     }
     
     @Override
-    public final void paintCell(Renderer renderer, Object icon, int x, int y, int width, int height, boolean selected, int kind) {
-        if (icon != null) {
-            Cursor cursor = (Cursor) icon;
+    public final void paintCell(Renderer renderer, Object value, int x, int y, int width, int height, boolean selected, int kind) {
+        if (value != null) {
+            Cursor cursor = (Cursor) value;
             renderer.drawText(16777215, cursor, FrameRenderer.centerTextX(renderer, cursor, x, width), FrameRenderer.centerTextY(renderer, y, height), width, Alignment.LEFT);
         }
     }

@@ -41,14 +41,14 @@ public final class ActivityPacketHandler extends PacketHandler {
 					ActivityCatalog.getInstance().reset();
 					Vector groups = ActivityCatalog.getInstance().getGroups();
 					int i = 0;
-					byte item = dis.readByte();
+					byte taskCount = dis.readByte();
 					// tasks are grouped by three
-					int groupCount = ((item % 3) > 0) ? ((item / 3) + 1) : (item / 3);
+					int groupCount = ((taskCount % 3) > 0) ? ((taskCount / 3) + 1) : (taskCount / 3);
 
 					while (i < groupCount) {
-						TaskGroupList itemCount = new TaskGroupList();
+						TaskGroupList group = new TaskGroupList();
 
-						for (int items = ((i == groupCount - 1) ? item
+						for (int items = ((i == groupCount - 1) ? taskCount
 								- (i * 3) : 3), t = 0; t < items; t++) {
 							ActivityTask task = new ActivityTask();
 
@@ -65,10 +65,10 @@ public final class ActivityPacketHandler extends PacketHandler {
 							task.setLevel(dis.readShort());
 							task.setRemainingTimes(dis.readByte());
 							
-							itemCount.getItems().add(task);
+							group.getItems().add(task);
 						}
 
-						groups.add(itemCount);
+						groups.add(group);
 						i++;
 						
 					}
