@@ -23,10 +23,10 @@ final class CompoundRenderer implements WindowFramePainter {
 	}
 
 	@Override
-	public final void paintWindowFrame(Renderer screen, Cursor clip, int x, int y, int w, int h, byte alpha) {
+	public final void paintWindowFrame(Renderer screen, Cursor title, int x, int y, int w, int h, byte alpha) {
 		// The base panel is always painted; the layers below are added only while the window is in
 		// state 2.
-		owner.compoundPanel.paintWindowFrame(screen, clip, x, y, w, h, alpha);
+		owner.compoundPanel.paintWindowFrame(screen, title, x, y, w, h, alpha);
 		if (owner.state == Window.WINDOW_STATE_FOREGROUND) {
 			screen.drawImage(owner.windowBgImage, x + (w - owner.windowBgImage.getWidth()) / 2 - 5, y + 40);
 			screen.drawImage(owner.lineBgImage, x + (w - owner.lineBgImage.getWidth()) / 2, y + 155);

@@ -23,7 +23,7 @@ final class SpinningRenderer implements WindowFramePainter {
 	}
 
 	@Override
-	public final void paintWindowFrame(Renderer screen, Cursor clip, int x, int y, int w, int h, byte alpha) {
+	public final void paintWindowFrame(Renderer screen, Cursor title, int x, int y, int w, int h, byte alpha) {
 		if (owner.state == Window.WINDOW_STATE_FOREGROUND) {
 			screen.saveClip();
 			// The clip is widened to the full screen so the enlarged ring can spill outside the

@@ -21,7 +21,7 @@ final class GeneralCardRenderer implements ButtonPainter {
 	
 	
 	@Override
-	public final void paintButton(Renderer renderer, Cursor cache, int startX, int startY, int width, int height, boolean highlighted, Object state, ActionButton button) {
+	public final void paintButton(Renderer renderer, Cursor text, int startX, int startY, int width, int height, boolean highlighted, Object state, ActionButton button) {
 		// These textures are shared by every card. The grayscale flag set here must be cleared at
 		// the end, or other cards paint gray.
 		Texture panelBackground = ApotheosisPanel.getInstance().getPanelBackground();

@@ -18,8 +18,8 @@ final class InvitePageRenderer implements WindowFramePainter {
 
 	
 	@Override
-	public final void paintWindowFrame(Renderer renderer, Cursor back, int x, int y, int width, int height, byte frameSet) {
-		this.page.details.paintWindowFrame(renderer, back, x, y, width, height, frameSet);
+	public final void paintWindowFrame(Renderer renderer, Cursor title, int x, int y, int width, int height, byte frameSet) {
+		this.page.details.paintWindowFrame(renderer, title, x, y, width, height, frameSet);
 		int startX = x + (width - this.page.titleWords.getWidth()) / 2;
 		int titleOffset = 60;
 		renderer.drawTexture(this.page.titleWords, startX, y + titleOffset);

@@ -13,7 +13,7 @@ final class CloseButtonPainter implements ButtonPainter{
 	}
 
 	//绘制商店关闭按钮
-	public final void paintButton(Renderer renderer, Cursor lineComponent, int i, int j, int k, int l, boolean flag, Object obj, ActionButton actionbutton){
+	public final void paintButton(Renderer renderer, Cursor text, int i, int j, int k, int l, boolean flag, Object obj, ActionButton actionbutton){
 		// Draws the texture unscaled at the button origin. The button bounds are set to the
 		// texture size in layoutCloseButton.
 		renderer.drawImage(owner.closeButton3, i, j);

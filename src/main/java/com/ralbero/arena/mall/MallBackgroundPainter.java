@@ -14,7 +14,7 @@ final class MallBackgroundPainter implements WindowFramePainter{
 	}
 
 	//绘制商店边框背景
-	public final void paintWindowFrame(Renderer renderer, Cursor lineComponent, int posX, int posY, int width, int height, byte anchor){
+	public final void paintWindowFrame(Renderer renderer, Cursor title, int posX, int posY, int width, int height, byte anchor){
 		// x and y move and move back between draws. Each += and its matching -= must stay
 		// balanced, or later pieces shift.
 		int x = posX;
@@ -48,9 +48,9 @@ final class MallBackgroundPainter implements WindowFramePainter{
 		//绘制商店标题
 		Font font = renderer.getFont();
 		renderer.setFont(GameResources.fontSize30);
-		int j = renderer.getFont().measureText(lineComponent.getText());
+		int j = renderer.getFont().measureText(title.getText());
 		// x now sits at the join of the two halves, so x - j/2 centres the title over the pair.
-		renderer.drawText(0xffea00, lineComponent, x - j / 2, y + owner.plaque.getHeight() / 3);
+		renderer.drawText(0xffea00, title, x - j / 2, y + owner.plaque.getHeight() / 3);
 		renderer.setFont(font);
 	}
 }

@@ -18,8 +18,8 @@ final class ChatButtonPainter implements ButtonPainter
     }
 
     @Override
-    public final void paintButton(Renderer g, Cursor font, int width, int height, int mx, int my, boolean usePress, Object paintData, ActionButton context)
+    public final void paintButton(Renderer g, Cursor text, int x, int y, int width, int height, boolean usePress, Object paintData, ActionButton button)
     {
-        g.drawImage(this.panel.button, width, height);
+        g.drawImage(this.panel.button, x, y);
     }
 }

@@ -22,11 +22,11 @@ final class MenuButtonPainter implements ButtonPainter
     }
 
     @Override
-    public final void paintButton(Renderer g, Cursor font, int width, int height, int mx, int my, boolean usePress, Object paintData, ActionButton context)
+    public final void paintButton(Renderer g, Cursor text, int x, int y, int width, int height, boolean usePress, Object paintData, ActionButton button)
     {
         if (this.screen.state == 0)
         {
-            g.drawImage(this.screen.menuBackground, width, height);
+            g.drawImage(this.screen.menuBackground, x, y);
         }
         else if (this.screen.state == 1)
         {
@@ -44,10 +44,10 @@ final class MenuButtonPainter implements ButtonPainter
             }
 
             // pivot is offset by mx/2 on both axes from the drawing origin
-            g.drawRotated(this.screen.menuBackground, width, height, width + mx / 2, height + mx / 2, this.angle);
+            g.drawRotated(this.screen.menuBackground, x, y, x + width / 2, y + width / 2, this.angle);
         } else if (this.screen.state == 2)
         {
-            g.drawRotated(this.screen.menuBackground, width, height, width + mx / 2, height + mx / 2, -90.0F);
+            g.drawRotated(this.screen.menuBackground, x, y, x + width / 2, y + width / 2, -90.0F);
         } else if (this.screen.state == 3)
         {
             if (this.screen.rotating)
@@ -61,7 +61,7 @@ final class MenuButtonPainter implements ButtonPainter
 
             }
 
-            g.drawRotated(this.screen.menuBackground, width, height, width + mx / 2, height + mx / 2, this.angle);
+            g.drawRotated(this.screen.menuBackground, x, y, x + width / 2, y + width / 2, this.angle);
         }
     }
 }

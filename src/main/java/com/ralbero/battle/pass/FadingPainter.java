@@ -15,7 +15,7 @@ final class FadingPainter implements ButtonPainter {
     }
 
     @Override
-    public final void paintButton(Renderer renderer, Cursor label, int tx, int ty, int tw, int th, boolean focused, Object style, ActionButton owner) {
+    public final void paintButton(Renderer renderer, Cursor label, int tx, int ty, int tw, int th, boolean focused, Object style, ActionButton button) {
         // Alpha rises 0.05 per paint from 0.1 and reaches 0.9 after about 16 paints; after that
         // the button is drawn without changing alpha.
         boolean fading = this.alpha < 0.9f;
@@ -23,7 +23,7 @@ final class FadingPainter implements ButtonPainter {
             this.alpha += 0.05f;
             renderer.setAlpha(this.alpha);
         }
-        this.owner.effects.paintButton(renderer, label, tx, ty, tw, th, focused, style, owner);
+        this.owner.effects.paintButton(renderer, label, tx, ty, tw, th, focused, style, button);
         if (fading) {
             renderer.resetAlpha();
         }

@@ -30,7 +30,7 @@ final class RewardDialogPainter implements WindowFramePainter {
      * texture sizes known only at paint time.
      */
     @Override
-    public final void paintWindowFrame(Renderer renderer, Cursor container, int x, int y, int width, int height, byte animType) {
+    public final void paintWindowFrame(Renderer renderer, Cursor frameTitle, int x, int y, int width, int height, byte animType) {
         renderer.drawTexture(ExpiringCache.getInstance().getOrCreate((byte) 0x44, width, height, "/images/ui/png9/panel_bg_0101.9.png"), x, y, width, height, false);
         if (outer.state == Window.WINDOW_STATE_FOREGROUND) {
             Cursor title = ResourceCache.getInstance().loadPage(outer.rewards.getTitle());

@@ -26,7 +26,7 @@ final class RewardItemRenderer implements ButtonPainter {
     }
 
     @Override
-    public final void paintButton(Renderer renderer, Cursor container, int x, int y, int bw, int bh, boolean isFocused, Object userData, ActionButton button) {
+    public final void paintButton(Renderer renderer, Cursor text, int x, int y, int bw, int bh, boolean isFocused, Object userData, ActionButton button) {
         RewardItem item;
         renderer.drawTexture(outer.containerBg, x, y);
         // Checked against the current list, so an index past the end draws only the background.

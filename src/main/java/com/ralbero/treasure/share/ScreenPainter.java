@@ -15,7 +15,7 @@ final class ScreenPainter implements WindowFramePainter {
     }
 
     @Override
-    public final void paintWindowFrame(Renderer renderer, Cursor style, int x, int y, int height, int width, byte flags) {
+    public final void paintWindowFrame(Renderer renderer, Cursor title, int x, int y, int width, int height, byte flags) {
         renderer.drawImage(this.owner.backgroundImage, x, y);
         if (this.owner.selectedStorage == 0) {
             if ((this.owner.storageButtons[0] != null)

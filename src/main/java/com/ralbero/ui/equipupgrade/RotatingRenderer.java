@@ -20,8 +20,8 @@ final class RotatingRenderer implements WindowFramePainter {
     }
 
     @Override
-    public final void paintWindowFrame(Renderer g, Cursor page, int x, int y, int w, int h, byte state) {
-        owner.effects.paintWindowFrame(g, page, x, y, w, h, state);
+    public final void paintWindowFrame(Renderer g, Cursor title, int x, int y, int w, int h, byte state) {
+        owner.effects.paintWindowFrame(g, title, x, y, w, h, state);
         if (owner.state == Window.WINDOW_STATE_FOREGROUND) {
             g.save();
             // The clip is widened to the whole screen so the enlarged light can spill past the

@@ -20,8 +20,8 @@ final class SignInHeaderRenderer implements WindowFramePainter
 	}
 
 	@Override
-	public final void paintWindowFrame(Renderer renderer, Cursor groupCursor, int x, int y, int width, int height, byte alignment) {
-		owner.listView.paintWindowFrame(renderer, groupCursor, x, y, width, height, alignment);
+	public final void paintWindowFrame(Renderer renderer, Cursor title, int x, int y, int width, int height, byte frameType) {
+		owner.listView.paintWindowFrame(renderer, title, x, y, width, height, frameType);
 		owner.cardPanel.paintItem(renderer, x + (width - 400) / 2, y + 5, 400, 60, true, null);
 		final Cursor cursor = ResourceCache.getInstance().loadPage(RewardEntryList.getInstance().getTitle());
 		renderer.drawText(cursor, 16750592, 0, FrameRenderer.centerTextX(renderer, cursor, x, width), FrameRenderer.centerTextY(renderer, y + 5, 60), Alignment.LEFT);

@@ -16,7 +16,7 @@ final class AnimationFramePainter implements WindowFramePainter {
 	}
 
 	@Override
-	public final void paintWindowFrame(Renderer g, Cursor info, int x, int y, int width, int height, byte border) {
+	public final void paintWindowFrame(Renderer g, Cursor title, int x, int y, int width, int height, byte border) {
 		// Recreates the player if cancel cleared it or onInit has not run yet.
 		if (this.screen.animation == null) {
 			this.screen.onInit();

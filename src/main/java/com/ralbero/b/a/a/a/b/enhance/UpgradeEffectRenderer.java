@@ -23,7 +23,7 @@ final class UpgradeEffectRenderer implements WindowFramePainter {
     }
 
     @Override
-    public final void paintWindowFrame(Renderer renderer, Cursor texture, int x, int y, int width, int height, byte style) {
+    public final void paintWindowFrame(Renderer renderer, Cursor title, int x, int y, int width, int height, byte style) {
         // Draws only while the dialog state is 2.
         if(owner.state == Window.WINDOW_STATE_FOREGROUND) {
             renderer.save();

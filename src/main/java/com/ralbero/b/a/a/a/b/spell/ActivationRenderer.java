@@ -27,7 +27,7 @@ final class ActivationRenderer implements ButtonPainter {
    }
 
    @Override
-   public final void paintButton(Renderer r, Cursor canvasLayer, int buttonX, int buttonY, int buttonW, int buttonH, boolean selected, Object state, ActionButton button) {
+   public final void paintButton(Renderer r, Cursor text, int buttonX, int buttonY, int buttonW, int buttonH, boolean selected, Object state, ActionButton button) {
       // Not yet activated and the player is below the required level
       boolean locked = false;
       if(this.model.getLevel() == 0) {
@@ -41,7 +41,7 @@ final class ActivationRenderer implements ButtonPainter {
       button.setDisabled(locked);
       SkinRegistry.getInstance();
       ButtonPainter buttonPainter = SkinRegistry.getButtonPainter();
-      buttonPainter.paintButton(r, canvasLayer, buttonX, buttonY, buttonW, buttonH, locked, state, button);
+      buttonPainter.paintButton(r, text, buttonX, buttonY, buttonW, buttonH, locked, state, button);
       // The font is switched for the labels and restored at the end, so every branch has to reach
       // the final setFont.
       Font originalFont = r.getFont();
@@ -51,15 +51,15 @@ final class ActivationRenderer implements ButtonPainter {
       // the spell's minimum level, the same test used for the lock.
       if(this.model.getLevel() == 0) {
          if(GameManager.getInstance().getStage().getPlayer().getLevel() < this.model.getMinLevel()) {
-            canvasLayer = ResourceCache.getInstance().loadPage("未激活");
-            xPos = FrameRenderer.centerTextX(r, canvasLayer, buttonX, buttonW);
+            text = ResourceCache.getInstance().loadPage("未激活");
+            xPos = FrameRenderer.centerTextX(r, text, buttonX, buttonW);
             // Single labels are centred and nudged 5 px down. The coin count further on has no
             // nudge.
-            r.drawText(canvasLayer, 7039851, 4392961, xPos, FrameRenderer.centerTextY(r, buttonY, buttonH) + 5, Alignment.LEFT);
+            r.drawText(text, 7039851, 4392961, xPos, FrameRenderer.centerTextY(r, buttonY, buttonH) + 5, Alignment.LEFT);
          } else {
-            canvasLayer = ResourceCache.getInstance().loadPage("激活");
-            xPos = FrameRenderer.centerTextX(r, canvasLayer, buttonX, buttonW);
-            r.drawText(canvasLayer, 7039851, 4392961, xPos, FrameRenderer.centerTextY(r, buttonY, buttonH) + 5, Alignment.LEFT);
+            text = ResourceCache.getInstance().loadPage("激活");
+            xPos = FrameRenderer.centerTextX(r, text, buttonX, buttonW);
+            r.drawText(text, 7039851, 4392961, xPos, FrameRenderer.centerTextY(r, buttonY, buttonH) + 5, Alignment.LEFT);
          }
       } else if(this.model.isAvailable()) {
          r.drawText(ResourceCache.getInstance().loadPage("消耗"), 15123809, 4392961, buttonX + 45, FrameRenderer.centerTextY(r, buttonY, buttonH) + 5, Alignment.LEFT);
@@ -70,9 +70,9 @@ final class ActivationRenderer implements ButtonPainter {
          r.drawImage(GameDisplayUtils.getGameMoneyIcon(), buttonX + 200, buttonY + (buttonH - GameDisplayUtils.getGameMoneyIcon().getHeight()) / 2);
          r.drawText(ResourceCache.getInstance().loadPage(String.valueOf(this.model.getCoins())), 15123809, 4392961, buttonX + 200 + GameDisplayUtils.getGameMoneyIcon().getWidth() + 5, FrameRenderer.centerTextY(r, buttonY, buttonH), Alignment.LEFT);
       } else {
-         canvasLayer = ResourceCache.getInstance().loadPage("立刻激活");
-         xPos = FrameRenderer.centerTextX(r, canvasLayer, buttonX, buttonW);
-         r.drawText(canvasLayer, 15123809, 4392961, xPos, FrameRenderer.centerTextY(r, buttonY, buttonH) + 5, Alignment.LEFT);
+         text = ResourceCache.getInstance().loadPage("立刻激活");
+         xPos = FrameRenderer.centerTextX(r, text, buttonX, buttonW);
+         r.drawText(text, 15123809, 4392961, xPos, FrameRenderer.centerTextY(r, buttonY, buttonH) + 5, Alignment.LEFT);
       }
 
       r.setFont(originalFont);

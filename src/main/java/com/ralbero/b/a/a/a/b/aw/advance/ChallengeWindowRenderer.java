@@ -25,9 +25,9 @@ final class  ChallengeWindowRenderer implements WindowFramePainter
 	}
 	
 	@Override
-	public final void paintWindowFrame(Renderer r, Cursor hit, int x, int y, int width, int height, byte alpha) 
+	public final void paintWindowFrame(Renderer r, Cursor title, int x, int y, int width, int height, byte alpha) 
 	{
-		window.backdrop.paintWindowFrame(r, hit, x, y, width, height,alpha);
+		window.backdrop.paintWindowFrame(r, title, x, y, width, height,alpha);
 		
 		// Content is drawn only in state 2. Other states show just the backdrop.
 		if (window.state==Window.WINDOW_STATE_FOREGROUND){
