@@ -43,7 +43,7 @@ final class MenuButtonPainter implements ButtonPainter
                 }
             }
 
-            // pivot is offset by mx/2 on both axes from the drawing origin
+            // pivot is offset by width/2 on both axes from the drawing origin
             g.drawRotated(this.screen.menuBackground, x, y, x + width / 2, y + width / 2, this.angle);
         } else if (this.screen.state == 2)
         {
