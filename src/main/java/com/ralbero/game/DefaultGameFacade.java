@@ -51,9 +51,9 @@ public final class DefaultGameFacade implements GameFacade
     public final void setJoystickImages(String textFormat, String msg)
     {
         // Images are loaded before activation so the panel appears with them.
-        final Joystick panel = Joystick.getInstance();
-        panel.loadImages(textFormat, msg);
-        panel.activate();
+        final Joystick joystick = Joystick.getInstance();
+        joystick.loadImages(textFormat, msg);
+        joystick.activate();
     }
 
     @Override
@@ -68,14 +68,14 @@ public final class DefaultGameFacade implements GameFacade
     @Override
     public final void setJoystickEnabled(boolean flag)
     {
-        Joystick panel = Joystick.getInstance();
+        Joystick joystick = Joystick.getInstance();
         if(flag)
         {
-            panel.activate();
+            joystick.activate();
         }
         else
         {
-            panel.deactivate();
+            joystick.deactivate();
         }
     }
 

@@ -119,8 +119,8 @@ public final class ResultPacketHandler extends PacketHandler {
                         h++;
                     }
                 } else {
-                    FloatingText dialog = new FloatingText( msg, 0xff0000, 0);
-                    dialog.show();
+                    FloatingText floatingText = new FloatingText( msg, 0xff0000, 0);
+                    floatingText.show();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -134,8 +134,8 @@ public final class ResultPacketHandler extends PacketHandler {
                     BattleData.getInstance().setUsed( in.readShort());
                     BattleData.getInstance().setBuyPrice( in.readInt());
                 } else {
-                    FloatingText dialog = new FloatingText( message, 0xff0000, 0);
-                    dialog.show();
+                    FloatingText floatingText = new FloatingText( message, 0xff0000, 0);
+                    floatingText.show();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -174,8 +174,8 @@ public final class ResultPacketHandler extends PacketHandler {
                     RewardDialog.getInstance().start();
                     BattleData.getInstance().setRewardRank( 0);
                 } else {
-                    FloatingText dialog = new FloatingText( message, 0xff0000, 0);
-                    dialog.show();
+                    FloatingText floatingText = new FloatingText( message, 0xff0000, 0);
+                    floatingText.show();
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -40,7 +40,7 @@ public final class LotteryPage extends ActionCenterSection
     final int index = getSlot();
     
 
-    final ActionButton resultDialog = new ActionButton();
+    final ActionButton drawButton = new ActionButton();
     
     c.setForceRedraw(true);
     Container cPanel = new Container();
@@ -53,15 +53,15 @@ public final class LotteryPage extends ActionCenterSection
     
     cHolder.setForceRedraw(true);
     cHolder.setBounds(100, 20, cPanel.getWidth() - 200, cPanel.getHeight() - 40);
-    cHolder.setBackground(new WheelPainter(this, index, resultDialog));
+    cHolder.setBackground(new WheelPainter(this, index, drawButton));
     cPanel.addChild(cHolder);
     
 
     // The draw button is centred in the holder: (width - 110) / 2, (height - 65) / 2.
-    resultDialog.setBounds((cHolder.getWidth() - 110) / 2, (cHolder.getHeight() - 65) / 2, 110, 65);
-    resultDialog.setText("抽奖");
+    drawButton.setBounds((cHolder.getWidth() - 110) / 2, (cHolder.getHeight() - 65) / 2, 110, 65);
+    drawButton.setText("抽奖");
     
-    resultDialog.setHandler(new LotteryDrawListener(this, index));
-    cHolder.addChild(resultDialog);
+    drawButton.setHandler(new LotteryDrawListener(this, index));
+    cHolder.addChild(drawButton);
   }
 }

@@ -119,15 +119,15 @@ public final class ActivityRewardPanel extends Container {
 		// empty after its reset.
 		if (rewardList.size() == 0) {
 			// 无数据
-			TextField emptyPanel = new TextField();
-			emptyPanel.setBounds(0, 80, headerBox.getWidth(), headerBox
+			TextField emptyField = new TextField();
+			emptyField.setBounds(0, 80, headerBox.getWidth(), headerBox
 					.getHeight());
 			// 提示文字
-			emptyPanel.setTextSilently("暂无活动奖励信息。");
-			emptyPanel.disableInput();
+			emptyField.setTextSilently("暂无活动奖励信息。");
+			emptyField.disableInput();
 			// 设置渲染器
-			emptyPanel.setPainter(new EmptyMessageRenderer(this));
-			contentPanel.addChild(emptyPanel);
+			emptyField.setPainter(new EmptyMessageRenderer(this));
+			contentPanel.addChild(emptyField);
 		} else {
 			contentPanel.reset();
 			Container rewardArea = new Container();

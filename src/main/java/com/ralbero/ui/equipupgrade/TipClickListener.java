@@ -22,7 +22,7 @@ final class TipClickListener implements WidgetListener {
     }
 
     @Override
-    public final void onPointerDown(int x, int y, int pointerType, Widget cursor) {
+    public final void onPointerDown(int x, int y, int pointerType, Widget widget) {
     }
 
     @Override
@@ -30,7 +30,7 @@ final class TipClickListener implements WidgetListener {
     }
 
     @Override
-    public final void onPointerUp(int x, int y, int pointerType, Widget cursor) {
+    public final void onPointerUp(int x, int y, int pointerType, Widget widget) {
         // Releasing the pointer anywhere in the content area opens the upgrade dialog and then
         // dismisses this tip.
         UpgradeDialog.getInstance().start();

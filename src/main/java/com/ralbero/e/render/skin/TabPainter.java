@@ -63,28 +63,28 @@ public final class TabPainter implements TabbedPanelPainter {
 	}
 
 	@Override
-	public final int getTabWidth(TabbedPanel tabList) {
-		loadTabImages(tabList.getOrientation());
+	public final int getTabWidth(TabbedPanel panel) {
+		loadTabImages(panel.getOrientation());
 
-		if (tabList == null || tabList.getOrientation() == 0)
+		if (panel == null || panel.getOrientation() == 0)
 			return defaultTabSizes[0];
 
-		if (tabList.getOrientation() == 1)
+		if (panel.getOrientation() == 1)
 			return tabSizes[0];
 
 		return tabSizes[0];
 	}
 
 	@Override
-	public final void paintBody(Renderer renderer, TabbedPanel tabList, Container owner, int x, int y, int width, int height) {
-		loadTabImages(tabList.getOrientation());
+	public final void paintBody(Renderer renderer, TabbedPanel panel, Container owner, int x, int y, int width, int height) {
+		loadTabImages(panel.getOrientation());
 		CachedItem bg = ExpiringCache.getInstance().get((byte) 10, width, height, "/quiimgs/v2panel.9.png");
 		renderer.drawImage(bg, x, y, width, height, false);
 	}
 
 	@Override
-	public final void paintTab(Renderer renderer, TabbedPanel tabList, Container owner, Cursor label, int x, int y, boolean focus) {
-		if (tabList.getOrientation() == 0) {
+	public final void paintTab(Renderer renderer, TabbedPanel panel, Container owner, Cursor label, int x, int y, boolean focus) {
+		if (panel.getOrientation() == 0) {
 			if (focus) {
 				y = y + defaultTabSizes[1] - defaultTabImages[0].getHeight();
 				renderer.drawImage(defaultTabImages[0], x, y);
@@ -104,7 +104,7 @@ public final class TabPainter implements TabbedPanelPainter {
 				renderer.drawText(label, 0xFEFFFF, 0x0B4445, x + defaultTabImages[1].getWidth() / 2, FrameRenderer.centerTextY(renderer, y, defaultTabImages[1].getHeight()) + 3,
 						Alignment.CENTER);
 
-		} else if (tabList.getOrientation() == 1) {
+		} else if (panel.getOrientation() == 1) {
 			if (focus)
 				renderer.drawImage(tabImages[1], x, y);
 			else
@@ -120,13 +120,13 @@ public final class TabPainter implements TabbedPanelPainter {
 	}
 
 	@Override
-	public final int getTabHeight(TabbedPanel tabList) {
-		loadTabImages(tabList.getOrientation());
+	public final int getTabHeight(TabbedPanel panel) {
+		loadTabImages(panel.getOrientation());
 
-		if (tabList == null || tabList.getOrientation() == 0)
+		if (panel == null || panel.getOrientation() == 0)
 			return defaultTabSizes[1];
 
-		if (tabList.getOrientation() == 1)
+		if (panel.getOrientation() == 1)
 			return tabSizes[1];
 
 		return 0;

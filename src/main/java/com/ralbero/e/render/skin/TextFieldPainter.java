@@ -27,7 +27,7 @@ public final class TextFieldPainter implements com.ralbero.e.render.TextFieldPai
 	}
 
 	@Override
-	public final void paintTextField(Renderer renderer, Texture smallFont, Cursor label, int labelColor,
+	public final void paintTextField(Renderer renderer, Texture icon, Cursor label, int labelColor,
 
 			Cursor text, int textColor, Cursor hint, int hintColor,
 
@@ -56,10 +56,10 @@ public final class TextFieldPainter implements com.ralbero.e.render.TextFieldPai
 			renderer.saveClip();
 			renderer.setClip(x, y, width - labelWidth - 3, 50);
 
-			if (smallFont != null) {
-				renderer.drawImage(smallFont, x, y + (50 - smallFont.getHeight()) / 2);
-				x = x + smallFont.getWidth();
-				width = width - smallFont.getWidth();
+			if (icon != null) {
+				renderer.drawImage(icon, x, y + (50 - icon.getHeight()) / 2);
+				x = x + icon.getWidth();
+				width = width - icon.getWidth();
 			}
 			int textY = FrameRenderer.centerTextY(renderer, y, 50);
 			if (text != null && text.getText().length() > 0) {
@@ -73,10 +73,10 @@ public final class TextFieldPainter implements com.ralbero.e.render.TextFieldPai
 
 		} else if (align == Alignment.RIGHT) {
 			x = ox + width - 2;
-			if (smallFont != null) {
-				x = x - smallFont.getWidth();
-				renderer.drawImage(smallFont, x, y + (50 - smallFont.getHeight()) / 2);
-				width = width - smallFont.getWidth();
+			if (icon != null) {
+				x = x - icon.getWidth();
+				renderer.drawImage(icon, x, y + (50 - icon.getHeight()) / 2);
+				width = width - icon.getWidth();
 			}
 
 			Rect bound = Rect.obtainAt(x, FrameRenderer.centerTextY(renderer, y, 50), width, 50);
