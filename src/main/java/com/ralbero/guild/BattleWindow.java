@@ -86,13 +86,13 @@ public final class BattleWindow extends Window {
         // Each PlayerInfo creates its own labels, so the previous card's labels are released
         // before it is replaced.
         playerCard.disposeLabels();
-        PlayerStats stage = GameManager.getInstance().getStage();
+        PlayerStats stats = GameManager.getInstance().getStage();
         playerCard = new PlayerInfo();
-        playerCard.setLevel(stage.getOwner().getLevel());
-        playerCard.setText(stage.getOwner().getUnitName());
+        playerCard.setLevel(stats.getOwner().getLevel());
+        playerCard.setText(stats.getOwner().getUnitName());
         playerCard.setTag(GuildData.getInstance().getTitle());
-        playerCard.setIconId(stage.getOwner().getClassIndex());
-        playerCard.setPower(stage.getOwner().getPower());
+        playerCard.setIconId(stats.getOwner().getClassIndex());
+        playerCard.setPower(stats.getOwner().getPower());
         addPlayerCard(leftPanel, playerCard);
 
         // Mirrors the left card's 10-pixel margin on the right side.

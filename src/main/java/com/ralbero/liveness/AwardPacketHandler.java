@@ -65,15 +65,15 @@ public final class AwardPacketHandler extends com.ralbero.net.socket.PacketHandl
 					OverlayManager.showInfoDialog("", day);
 					return;
 				}
-				AwardRegistry container = AwardRegistry.getInstance();
-				container.setCurrentGroup(r.readInt());
-				container.setCurrentRound(r.readInt());
+				AwardRegistry registry = AwardRegistry.getInstance();
+				registry.setCurrentGroup(r.readInt());
+				registry.setCurrentRound(r.readInt());
 
 				int count3 = r.readByte();
-				Vector container3 = container.getRewards();
+				Vector rewards = registry.getRewards();
 
-				while (container3.size() > 0) {
-					((RewardItem)container3.remove(0)).dispose();
+				while (rewards.size() > 0) {
+					((RewardItem)rewards.remove(0)).dispose();
 				}
 				for (int i = 0; i < count3; i++) {
 					RewardItem item = new RewardItem();
@@ -84,11 +84,11 @@ public final class AwardPacketHandler extends com.ralbero.net.socket.PacketHandl
 					item.setCurrent(r.readByte());
 					item.setMax(r.readByte());
 					item.setBonus(r.readByte());
-					container3.add(item);
+					rewards.add(item);
 				}
-				Vector container2 = container.getAwards();
-				while (container2.size() > 0) {
-					((AwardItem)container2.remove(0)).dispose();
+				Vector awards = registry.getAwards();
+				while (awards.size() > 0) {
+					((AwardItem)awards.remove(0)).dispose();
 				}
 				int count2 = r.readByte();
 				for (int i = 0; i < count2; i++) {
@@ -108,12 +108,12 @@ public final class AwardPacketHandler extends com.ralbero.net.socket.PacketHandl
 					item.setScore(r.readShort());
 
 					item.setClaimed(r.readBoolean());
-					container2.add(item);
+					awards.add(item);
 				}
 				if (AwardScreen.isOpen()) {
 					AwardScreen.getInstance().buildContent();
 				} else {
-					container.clear();
+					registry.clear();
 				}
 				return;
 

@@ -30,7 +30,7 @@ public final class CurrencyBarPanel extends Container {
 	LoopAnimation goldAnimation;
 	LoopAnimation realAnimation;
 
-	public CurrencyBarPanel(int useMap) {
+	public CurrencyBarPanel(int x) {
 		// 创建游戏币的图标
 		goldIcon = DefaultPlatform.getDefault().loadTexture(	"/images/fw/icon_gamemoney.png");
 		// 创建真实币的图标
@@ -40,7 +40,7 @@ public final class CurrencyBarPanel extends Container {
 		// 创建底板
 		barBackground = new BgPanel0105Renderer();
 		// useMap is the x position; the bar is 530 by 65 at y 2.
-		super.setBounds(useMap, 2 , 530, 65);
+		super.setBounds(x, 2 , 530, 65);
 		super.setRenderer(new CurrencyBarRenderer(this));
 	}
 

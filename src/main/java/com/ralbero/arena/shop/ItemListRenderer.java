@@ -31,8 +31,8 @@ final class ItemListRenderer implements GridItemPainter {
             
             gg.setFont(GameResources.fontSize22);
             
-            ShopEntry list = (ShopEntry) row;
-            Cursor name = list.getItem().getNameText();
+            ShopEntry entry = (ShopEntry) row;
+            Cursor name = entry.getItem().getNameText();
             gg.drawText(name, 0xebc74e, 0x013a6d, FrameRenderer.centerTextX(gg, name, x, w), y + 20, Alignment.LEFT);
             
             int x2 = x + (w - this.owner.equipSlotBg.getWidth()) / 2;
@@ -40,16 +40,16 @@ final class ItemListRenderer implements GridItemPainter {
             int y2 = y + 20 + (gg.getFont().getLineHeight() - 5);
             gg.drawImage(this.owner.equipSlotBg, x2, y2);
             
-            Texture t = GameDisplayUtils.getItemBackground(list.getItem().getQuality());
-            if (!list.getItem().hasLifeSoul()) {
+            Texture t = GameDisplayUtils.getItemBackground(entry.getItem().getQuality());
+            if (!entry.getItem().hasLifeSoul()) {
                 gg.drawImage(t, x2 + (this.owner.equipSlotBg.getWidth() - t.getWidth()) / 2, y2 + (this.owner.equipSlotBg.getHeight() - t.getHeight()) / 2);
             }
             
-            list.getItem().drawCardScaled(gg, x2 + (this.owner.equipSlotBg.getWidth() - list.getItem().getIconWidth()) / 2, y2 + (this.owner.equipSlotBg.getHeight() - list.getItem().getIconHeight()) / 2, false, 100);
+            entry.getItem().drawCardScaled(gg, x2 + (this.owner.equipSlotBg.getWidth() - entry.getItem().getIconWidth()) / 2, y2 + (this.owner.equipSlotBg.getHeight() - entry.getItem().getIconHeight()) / 2, false, 100);
             
             // The number after "x" is getQuality cast to int. It is placed at the slot's
             // right edge, raised by one line height from the slot's bottom.
-            gg.drawText(ResourceCache.getInstance().loadPage("x" + (int) list.getItem().getQuality()), 0xffffff, 0, x2 + this.owner.equipSlotBg.getWidth(), y2 + this.owner.equipSlotBg.getHeight() - gg.getFont().getLineHeight(), Alignment.LEFT);
+            gg.drawText(ResourceCache.getInstance().loadPage("x" + (int) entry.getItem().getQuality()), 0xffffff, 0, x2 + this.owner.equipSlotBg.getWidth(), y2 + this.owner.equipSlotBg.getHeight() - gg.getFont().getLineHeight(), Alignment.LEFT);
             
             x2 = x + (w - this.owner.coinsBar.getWidth()) / 2;
             // The price bar sits 7 pixels above the cell's bottom.
@@ -58,19 +58,19 @@ final class ItemListRenderer implements GridItemPainter {
             
             // Only currency types 1, 2 and 3 get an icon. Any other type shows none here, while
             // ItemBuyWindow shows the third label.
-            if (list.getCurrencyType() == 1) {
+            if (entry.getCurrencyType() == 1) {
                 // The icon overhangs the bar by 10 pixels on the left and is centred vertically.
                 gg.drawImage(this.owner.goldIcon, x2 - 10, y2 + (this.owner.coinsBar.getHeight() - this.owner.goldIcon.getHeight()) / 2);
-            } else if (list.getCurrencyType() == 2) {
+            } else if (entry.getCurrencyType() == 2) {
                 gg.drawImage(this.owner.realMoneyIcon, x2 - 10, y2 + (this.owner.coinsBar.getHeight() - this.owner.realMoneyIcon.getHeight()) / 2);
-            } else if (list.getCurrencyType() == 3) {
+            } else if (entry.getCurrencyType() == 3) {
                 gg.drawImage(this.owner.ghostMoneyIcon, x2 - 10, y2 + (this.owner.coinsBar.getHeight() - this.owner.ghostMoneyIcon.getHeight()) / 2);
             }
             
-            gg.drawText(0xffd200, list.getLabel(), FrameRenderer.centerTextX(gg, list.getLabel(), x, w), FrameRenderer.centerTextY(gg, y2, this.owner.coinsBar.getHeight()));
+            gg.drawText(0xffd200, entry.getLabel(), FrameRenderer.centerTextX(gg, entry.getLabel(), x, w), FrameRenderer.centerTextY(gg, y2, this.owner.coinsBar.getHeight()));
             
             // Drawn last so it covers the whole cell.
-            if (list.isSoldOut()) {
+            if (entry.isSoldOut()) {
                 gg.drawImage(this.owner.soldOutImage, x, y);
             }
             gg.setFont(font);

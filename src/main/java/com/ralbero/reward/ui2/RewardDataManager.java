@@ -39,8 +39,8 @@ public final class RewardDataManager {
 	 */
 	public final void releaseAll() {
 		while (disposables.size() > 0) {
-			ResourceGroup container = (ResourceGroup) disposables.remove(0);
-			container.release();
+			ResourceGroup group = (ResourceGroup) disposables.remove(0);
+			group.release();
 		}
 	}
 

@@ -30,9 +30,9 @@ final class LoginCallback
   private final SuccessCallback sdkListener;
   final LoginStarter starter;
 
-  LoginCallback(LoginStarter log, SuccessCallback paramSuccess, LoginListener paramLogin)
+  LoginCallback(LoginStarter starter, SuccessCallback paramSuccess, LoginListener paramLogin)
   {
-    this.starter = log;
+    this.starter = starter;
     this.sdkListener = paramSuccess;
     this.loginListener = paramLogin;
   }

@@ -54,21 +54,21 @@ public final class ServerMessageHandler extends PacketHandler {
                     // Signed byte. A value of 0 or less adds no stages.
                     byte len = dataIn.readByte();
                     for (; i < len; i++) {
-                        StageReward stageInfo = new StageReward();
-                        stageInfo.setRound(dataIn.readInt());
-                        stageInfo.setScore(dataIn.readInt());
-                        stageInfo.setGold(dataIn.readInt());
+                        StageReward reward = new StageReward();
+                        reward.setRound(dataIn.readInt());
+                        reward.setScore(dataIn.readInt());
+                        reward.setGold(dataIn.readInt());
 
-                        stageInfo.setDescription(dataIn.readUTF());
-                        stageInfo.setLevelRequired(dataIn.readShort());
-                        stageInfo.setCleared(dataIn.readBoolean());
+                        reward.setDescription(dataIn.readUTF());
+                        reward.setLevelRequired(dataIn.readShort());
+                        reward.setCleared(dataIn.readBoolean());
                         // Four amounts follow in this fixed order. StageReward drops any with a
                         // count of 0 or less.
-                        stageInfo.addItem(new RewardItem(5, "经验", dataIn.readInt()));
-                        stageInfo.addItem(new RewardItem(4, "荣誉", dataIn.readInt()));
-                        stageInfo.addItem(new RewardItem(2, "金币", dataIn.readInt()));
-                        stageInfo.addItem(new RewardItem(3, "灵元", dataIn.readInt()));
-                        ChallengeState.getInstance().addChallenge(stageInfo);
+                        reward.addItem(new RewardItem(5, "经验", dataIn.readInt()));
+                        reward.addItem(new RewardItem(4, "荣誉", dataIn.readInt()));
+                        reward.addItem(new RewardItem(2, "金币", dataIn.readInt()));
+                        reward.addItem(new RewardItem(3, "灵元", dataIn.readInt()));
+                        ChallengeState.getInstance().addChallenge(reward);
                     }
                 } else {
                     // On failure the message floats in red, and the window is dismissed when

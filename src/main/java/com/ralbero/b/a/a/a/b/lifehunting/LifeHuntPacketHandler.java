@@ -141,12 +141,12 @@ public final class LifeHuntPacketHandler extends PacketHandler {
                         final long huntId = dataStream.readLong();
                         final byte slot = dataStream.readByte();
                         final SlotTable huntTable = HuntManager.getInstance().findHunt(huntId, huntType);
-                        final HuntTarget poolSlot = HuntManager.getInstance().getPool().findBySlot(targetSlot);
+                        final HuntTarget huntTarget = HuntManager.getInstance().getPool().findBySlot(targetSlot);
                         // Moves the soul from the hunt slot to pool slot targetSlot. The hunt slot
                         // is cleared only once the pool holds the soul.
                         huntTable.findSlot(slot).getTarget().setKind((byte) 2);
                         huntTable.findSlot(slot).getTarget().setTypeId(targetSlot);
-                        poolSlot.setTarget(huntTable.findSlot(slot).getTarget());
+                        huntTarget.setTarget(huntTable.findSlot(slot).getTarget());
 
                         huntTable.findSlot(slot).setTarget(null);
                         if (LifeHuntingPanel.isOpen()) {
@@ -181,12 +181,12 @@ public final class LifeHuntPacketHandler extends PacketHandler {
                         final byte huntType = dataStream.readByte();
                         final long huntId = dataStream.readLong();
                         final byte slot = dataStream.readByte();
-                        final HuntTarget poolSlot = HuntManager.getInstance().getPool()
+                        final HuntTarget huntTarget = HuntManager.getInstance().getPool()
                                 .findBySlot(targetSlot);
                         // The soul is taken before its pool slot is emptied. It becomes kind 3,
                         // with typeId set to its hunt-table slot.
-                        HunterBeast equipped = poolSlot.getTarget();
-                        poolSlot.setTarget(null);
+                        HunterBeast equipped = huntTarget.getTarget();
+                        huntTarget.setTarget(null);
                         equipped.setKind((byte) 3);
                         equipped.setTypeId(slot);
                         final HuntTarget huntSlot = HuntManager.getInstance().findHunt(huntId, huntType)

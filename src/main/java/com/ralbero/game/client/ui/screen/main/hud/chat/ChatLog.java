@@ -42,11 +42,11 @@ public final class ChatLog {
 	 * holds more than twenty messages, the oldest message is removed. The
 	 * message is also added to the recent messages, of which at most two are kept.
 	 *
-	 * @param log The message to add to the chat log
+	 * @param message The message to add to the chat log
 	 */
-	public final void addMessage(ChatMessage log) {
+	public final void addMessage(ChatMessage message) {
 		int amountOfSameTypeOfMessage = 0, oldestOfSameTypeMessage = 0, i;
-		byte kind = log.getKind();
+		byte kind = message.getKind();
 
 		for (i = 0; i < messages.size(); i++) {
 			if (((ChatMessage)messages.get(i)).getKind() == kind) {
@@ -62,7 +62,7 @@ public final class ChatLog {
 			((ChatMessage)messages.remove(oldestOfSameTypeMessage)).dispose();
 		}
 
-		messages.add(log);
+		messages.add(message);
 
 		if (messages.size() > 20) {
 			((ChatMessage)messages.remove(0)).dispose();
@@ -71,7 +71,7 @@ public final class ChatLog {
 		if (recent.size() >= 2) {
 			recent.removeElementAt(0);
 		}
-		recent.add(log);
+		recent.add(message);
 	}
 
 	/**
