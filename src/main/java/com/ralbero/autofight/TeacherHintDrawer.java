@@ -13,9 +13,9 @@ final class TeacherHintDrawer implements ButtonPainter {
 
 	final SweepWindow window;
 
-	TeacherHintDrawer(SweepWindow autofightHintPainter)
+	TeacherHintDrawer(SweepWindow owner)
 	{
-		window = autofightHintPainter;
+		window = owner;
 	}
 
 	@Override

@@ -34,13 +34,13 @@ public final class DayTaskWindow extends AnimatedScreen
     super.setRenderer(new TitledWindowFrameRenderer());
     Container localContainer1 = new Container();
     localContainer1.setBounds(0, 0, super.getContentPanel().getWidth(), super.getContentPanel().getHeight());
-    super.getContentPanel().addChild(localContainer1); Font localCursor1 = GameResources.fontSize26;
+    super.getContentPanel().addChild(localContainer1); Font titleFont = GameResources.fontSize26;
     TextField localTextField = new TextField(); localTextField.setBounds(0, 20, localContainer1.getWidth(), 70);
     if (GameManager.getInstance().getStage().getPlayer().getVipLevel() >= DayTaskState.getInstance().getVipLevel()) { localTextField.setTextSilently(DayTaskState.getInstance().getResetCost()+""+"金币可重置日常任务");localTextField.setText("剩余可购买次数："+(int)DayTaskState.getInstance().getRemainingBuys());localTextField.disableInput();}
     else
     {
       localTextField.setTextSilently("VIP"+DayTaskState.getInstance().getVipLevel()+""+DayTaskState.getInstance().getResetCost()+"金币可刷新日常任务");localTextField.disableInput();
-    }localTextField.setPainter(new TaskTitleRenderer(this, localCursor1));
+    }localTextField.setPainter(new TaskTitleRenderer(this, titleFont));
     localContainer1.addChild(localTextField);
     int i = localTextField.getHeight() + 5;
     int j = i + 20;
@@ -57,27 +57,27 @@ public final class DayTaskWindow extends AnimatedScreen
       localCheckBox.setListener(new AutoFlushListener(this));
       localContainer1.addChild(localCheckBox);
       k += localCheckBox.getWidth() - 5;
-      LabelItem localCursor2 = new LabelItem();
-      localCursor2.setBounds(k, j + 8, 100, 40);
-      localCursor2.setFont(GameResources.fontSize24);
-      localCursor2.setTextColor(8158073);
-      localCursor2.setText("");
-      localContainer1.addChild(localCursor2);
-      j += (localCursor2.getHeight() + 20);
+      LabelItem label = new LabelItem();
+      label.setBounds(k, j + 8, 100, 40);
+      label.setFont(GameResources.fontSize24);
+      label.setTextColor(8158073);
+      label.setText("");
+      localContainer1.addChild(label);
+      j += (label.getHeight() + 20);
       k = localContainer1.getWidth() - 105 * 2;
       k -= 20;
       k /= 2;
-      ActionButton localCursor3 = new ActionButton();
-      localCursor3.setBounds(k, j, 105, 65);
-      localCursor3.setText("");
-      localCursor3.setHandler(new RefreshClickListener(this));
-      localContainer1.addChild(localCursor3);
-      k += (localCursor3.getWidth() + 20);
-      ActionButton localCursor4 = new ActionButton();
-      localCursor4.setBounds(k, j, 105, 65);
-      localCursor4.setText("");
-      localCursor4.setHandler(new BuyClickListener(this));
-      localContainer1.addChild(localCursor4);
+      ActionButton refreshButton = new ActionButton();
+      refreshButton.setBounds(k, j, 105, 65);
+      refreshButton.setText("");
+      refreshButton.setHandler(new RefreshClickListener(this));
+      localContainer1.addChild(refreshButton);
+      k += (refreshButton.getWidth() + 20);
+      ActionButton buyButton = new ActionButton();
+      buyButton.setBounds(k, j, 105, 65);
+      buyButton.setText("");
+      buyButton.setHandler(new BuyClickListener(this));
+      localContainer1.addChild(buyButton);
     }
     else
     {

@@ -14,9 +14,9 @@ final class TaskTitleRenderer
 {
   private final Font font;
 
-  TaskTitleRenderer(DayTaskWindow paramDayTaskWindow, Font paramCursor)
+  TaskTitleRenderer(DayTaskWindow paramDayTaskWindow, Font font)
   {
-    this.font = paramCursor;
+    this.font = font;
   }
 
   @Override

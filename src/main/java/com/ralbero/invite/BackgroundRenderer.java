@@ -20,7 +20,7 @@ final class BackgroundRenderer implements ItemPainter
 
 
     @Override
-    public final void paintItem( Renderer g, int x, int y, int w, int h, boolean selected, Container canvas) {        
+    public final void paintItem( Renderer g, int x, int y, int w, int h, boolean selected, Container container) {        
         g.setAlpha( 0.5f);        
         g.drawImage( this.panel.cardBackground, x, y, w, h, 0, 0, this.panel.cardBackground.getWidth(), this.panel.cardBackground.getHeight());
         g.restoreAlpha();

@@ -21,7 +21,7 @@ final class LabelRenderer implements ItemPainter
 
 
     @Override
-    public final void paintItem( Renderer g, int x, int y, int w, int h, boolean selected, Container canvas) {
+    public final void paintItem( Renderer g, int x, int y, int w, int h, boolean selected, Container container) {
         g.drawText( 0x00ffffcc, this.panel.reputationLabel, x + 480, FrameRenderer.centerTextY( g, y, h));
         
         g.drawText( 0x00ffffcc, InviteManager.getInstance().getCountLabel(), x + 800, FrameRenderer.centerTextY( g, y, h));              

@@ -21,7 +21,7 @@ final class StatusRenderer implements ItemPainter
 
 
     @Override
-    public final void paintItem( Renderer g, int x, int y, int w, int h, boolean selected, Container canvas) {
+    public final void paintItem( Renderer g, int x, int y, int w, int h, boolean selected, Container container) {
         this.panel.titleRenderer.paintItem( g, x, y, w, h, true, null);
 
         g.drawText( 0x0000ff00, this.panel.closedNotice, FrameRenderer.centerTextX( g, this.panel.closedNotice, x, w), FrameRenderer

@@ -35,14 +35,14 @@ public final class CraftHelper {
 			if (obj.isEnabled()) {
 				return 1;
 			} else {
-				final BattleUnit str = obj.findUnitByLevel(k);
-				if (str.getTier() == 1) {
+				final BattleUnit unit = obj.findUnitByLevel(k);
+				if (unit.getTier() == 1) {
 					return 2;
 				}
-				if (str.getTier() == 2) {
+				if (unit.getTier() == 2) {
 					return 3;
 				}
-				if (str.getTier() == 4) {
+				if (unit.getTier() == 4) {
 					return 4;
 				}
 			}
@@ -51,24 +51,24 @@ public final class CraftHelper {
 			if (obj.isEnabled()) {
 				return 1;
 			} else {
-				final BattleUnit str = obj.findUnitByLevel(k);
-				if (str.getTier() == 1)
+				final BattleUnit unit = obj.findUnitByLevel(k);
+				if (unit.getTier() == 1)
 					return 2;
-				if (str.getTier() == 2)
+				if (unit.getTier() == 2)
 					return 3;
-				if (str.getTier() == 4)
+				if (unit.getTier() == 4)
 					return 4;
 			}
 		} else if (i == 3) {
 			BattleStage obj = StageRegistry.getInstance().findById(j);
 			if (obj.isEnabled())
 				return 1;
-			final BattleUnit str = obj.findUnitByLevel(k);
-			if (str.getTier() == 1)
+			final BattleUnit unit = obj.findUnitByLevel(k);
+			if (unit.getTier() == 1)
 				return 2;
-			if (str.getTier() == 2)
+			if (unit.getTier() == 2)
 				return 3;
-			if (str.getTier() == 4)
+			if (unit.getTier() == 4)
 				return 4;
 		}
 		return 0;

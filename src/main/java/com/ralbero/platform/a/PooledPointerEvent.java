@@ -25,13 +25,13 @@ public final class PooledPointerEvent implements PointerEvent {
 	 * Reused instances keep their old values, so every field is reset here. refCount starts at 1.
 	 */
 	public static PooledPointerEvent obtain(int pointerId, int x, int y) {
-		PooledPointerEvent rect = takeFromPool();
-		rect.x = x;
-		rect.y = y;
-		rect.refCount = 1;
-		rect.pointerId = pointerId;
+		PooledPointerEvent event = takeFromPool();
+		event.x = x;
+		event.y = y;
+		event.refCount = 1;
+		event.pointerId = pointerId;
 		
-		return rect;
+		return event;
 	}
 
 	private static PooledPointerEvent takeFromPool() {

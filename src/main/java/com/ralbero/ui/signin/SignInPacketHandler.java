@@ -18,38 +18,38 @@ public final class SignInPacketHandler extends PacketHandler
   public static SignInPacketHandler getInstance() {
     return instance; } 
   @Override
-  public final void parse(DataInputStream str) { if (super.protocolId == 3294465) {
+  public final void parse(DataInputStream in) { if (super.protocolId == 3294465) {
       try {
-        byte result = str.readByte();
-        String message = str.readUTF();
+        byte result = in.readByte();
+        String message = in.readUTF();
         if (result == 1) {
           // Old entries and their cards are released before the list is refilled.
           RewardEntryList.getInstance().clear();
-          RewardEntryList.getInstance().setTitle(str.readUTF());
-          short len = str.readShort();
+          RewardEntryList.getInstance().setTitle(in.readUTF());
+          short len = in.readShort();
           for (short i = 0; i < len; i = (short)(i + 1)) {
             RewardEntry entry = new RewardEntry();
-            entry.setKey(str.readByte());
-            entry.setCoins(str.readInt());
-            entry.setIngots(str.readInt());
-            entry.setStrength(str.readInt());
+            entry.setKey(in.readByte());
+            entry.setCoins(in.readInt());
+            entry.setIngots(in.readInt());
+            entry.setStrength(in.readInt());
             ItemCard item = null;
-            if (str.readInt() > 0) {
+            if (in.readInt() > 0) {
               item = new ItemCard();
               new PacketDecoder();
-              PacketDecoder.readItemDetails(item, str);
+              PacketDecoder.readItemDetails(item, in);
             }
 
             // The count is read even when no item follows, keeping the stream aligned with the
             // next entry.
-            short itemlen = str.readShort();
+            short itemlen = in.readShort();
 
             if (item != null) {
               entry.setItem(new RewardItem(item, itemlen));
             }
 
-            entry.setTier(str.readByte());
-            entry.setState(str.readByte());
+            entry.setTier(in.readByte());
+            entry.setState(in.readByte());
             RewardEntryList.getInstance().add(entry);
           }
           // The grid is built only while the panel exists. Otherwise the list is just stored.
@@ -67,8 +67,8 @@ public final class SignInPacketHandler extends PacketHandler
 
     } else if (super.protocolId == 3294721) {
       try {
-        byte result = str.readByte();
-        String message = str.readUTF();
+        byte result = in.readByte();
+        String message = in.readUTF();
         if (result != 1) {
           new FloatingText(message, 16711680, 0).start();
         }

@@ -31,9 +31,9 @@ final class AnimationCache {
 	 */
 	final AnimationPlayer getPlayer(String path) {
 		for (int i = 0; i < players.size(); i++) {
-			AnimationPlayer name = (AnimationPlayer) players.elementAt(i);
-			if (path.equalsIgnoreCase(name.getPath()))
-				return name;
+			AnimationPlayer player = (AnimationPlayer) players.elementAt(i);
+			if (path.equalsIgnoreCase(player.getPath()))
+				return player;
 		}
 		AnimationPlayer player = new AnimationPlayer(path);
 		this.players.add(player);

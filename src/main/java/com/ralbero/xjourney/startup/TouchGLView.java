@@ -174,21 +174,21 @@ public final class TouchGLView extends GLSurfaceView {
      * returns.
      */
     protected static void dispatchTouchDown(int pointerId, float x, float y) {
-		PooledPointerEvent rect = PooledPointerEvent.obtain(pointerId, (int) x, (int) y);
-		DefaultPlatform.getDefault().getStage().pointerDown(rect);
-		rect.recycle();
+		PooledPointerEvent event = PooledPointerEvent.obtain(pointerId, (int) x, (int) y);
+		DefaultPlatform.getDefault().getStage().pointerDown(event);
+		event.recycle();
     }
     
     protected static void dispatchTouchUp(int pointerId, float x, float y) {
-		PooledPointerEvent rect = PooledPointerEvent.obtain(pointerId, (int) x, (int) y);
-		DefaultPlatform.getDefault().getStage().pointerUp(rect);
-		rect.recycle();
+		PooledPointerEvent event = PooledPointerEvent.obtain(pointerId, (int) x, (int) y);
+		DefaultPlatform.getDefault().getStage().pointerUp(event);
+		event.recycle();
     }
     
     protected static void dispatchTap(int pointerId, float x, float y) {
-		PooledPointerEvent rect = PooledPointerEvent.obtain(pointerId, (int) x, (int) y);
-		DefaultPlatform.getDefault().getStage().pointerTap(rect);
-		rect.recycle();
+		PooledPointerEvent event = PooledPointerEvent.obtain(pointerId, (int) x, (int) y);
+		DefaultPlatform.getDefault().getStage().pointerTap(event);
+		event.recycle();
     }
     
     /**
@@ -196,9 +196,9 @@ public final class TouchGLView extends GLSurfaceView {
      */
     protected static void dispatchPointersUp(int[] pointerIds, float[] xs, float[] ys) {
     	for (int i = 0; i < pointerIds.length; i++) {
-    		PooledPointerEvent rect = PooledPointerEvent.obtain(pointerIds[i], (int) xs[i], (int) ys[i]);
-    		DefaultPlatform.getDefault().getStage().pointerUp(rect);
-    		rect.recycle();
+    		PooledPointerEvent event = PooledPointerEvent.obtain(pointerIds[i], (int) xs[i], (int) ys[i]);
+    		DefaultPlatform.getDefault().getStage().pointerUp(event);
+    		event.recycle();
     	}
     }
     
@@ -207,9 +207,9 @@ public final class TouchGLView extends GLSurfaceView {
      */
     protected static void dispatchPointersMove(int[] pointerIds, float[] xs, float[] ys) {
     	for (int i = 0; i < pointerIds.length; i++) {
-    		PooledPointerEvent rect = PooledPointerEvent.obtain(pointerIds[i], (int) xs[i], (int) ys[i]);
-    		DefaultPlatform.getDefault().getStage().pointerDrag(rect);
-    		rect.recycle();
+    		PooledPointerEvent event = PooledPointerEvent.obtain(pointerIds[i], (int) xs[i], (int) ys[i]);
+    		DefaultPlatform.getDefault().getStage().pointerDrag(event);
+    		event.recycle();
     	}
     }
 

@@ -24,7 +24,7 @@ final class RoleNameLabelRenderer implements TextFieldPainter {
     }
 
     @Override
-    public final void paintTextField(Renderer r, Texture background, Cursor title, int titleWidth, Cursor message, int messageWidth, Cursor input, int inputWidth, int x, int y, int width, int focused, Alignment width2, boolean focused2) {
+    public final void paintTextField(Renderer r, Texture background, Cursor title, int titleWidth, Cursor message, int messageWidth, Cursor input, int inputWidth, int x, int y, int width, int focused, Alignment alignment, boolean focused2) {
         // offsetX shifts the whole field vertically.
         int i = y + this.owner.offsetX;
         Rect rect2 = r.getClip();
