@@ -161,13 +161,13 @@ public final class SweepWindow extends AnimatedScreen {
 		// stage has no drops.
 		int height = itemBg.getHeight();
 		
-		LabelItem gridLayoutBg = new LabelItem();
-		gridLayoutBg.setTextColor(14401442);
-		gridLayoutBg.setText("可能获得：");
-		gridLayoutBg.setFont(GameResources.fontSize24);
-		gridLayoutBg.setBounds(20, cardPanelHeight, mRowWidth, 35);
-		super.getContentArea().addChild(gridLayoutBg);
-		cardPanelHeight += gridLayoutBg.getHeight();
+		LabelItem dropsLabel = new LabelItem();
+		dropsLabel.setTextColor(14401442);
+		dropsLabel.setText("可能获得：");
+		dropsLabel.setFont(GameResources.fontSize24);
+		dropsLabel.setBounds(20, cardPanelHeight, mRowWidth, 35);
+		super.getContentArea().addChild(dropsLabel);
+		cardPanelHeight += dropsLabel.getHeight();
 		
 		if(stageData.hasSkills()){
 			int x = 100;

@@ -23,29 +23,29 @@ final class SpinningRenderer implements WindowFramePainter {
 	}
 
 	@Override
-	public final void paintWindowFrame(Renderer screen, Cursor title, int x, int y, int w, int h, byte alpha) {
+	public final void paintWindowFrame(Renderer renderer, Cursor title, int x, int y, int w, int h, byte alpha) {
 		if (owner.state == Window.WINDOW_STATE_FOREGROUND) {
-			screen.saveClip();
+			renderer.saveClip();
 			// The clip is widened to the full screen so the enlarged ring can spill outside the
 			// window. It is restored before the frame and icon are drawn.
-			screen.setClip(0, 0, DefaultPlatform.getDefault().getScreenWidth(), DefaultPlatform.getDefault().getScreenHeight());
+			renderer.setClip(0, 0, DefaultPlatform.getDefault().getScreenWidth(), DefaultPlatform.getDefault().getScreenHeight());
 			int cx = x + w / 2;
 			int cy = y + h / 2;
 			// Draw spinning highlight at 150% scale
 			int sw = owner.highlight.getWidth() * 150 / 100;
 			// For example, a 200 px wide highlight becomes 300 px, drawn from cx - 150.
 			int sh = owner.highlight.getHeight() * 150 / 100;
-			screen.drawRotated(owner.highlight, sw, sh, cx - sw / 2, cy - sh / 2, cx, cy, spinAngle);
+			renderer.drawRotated(owner.highlight, sw, sh, cx - sw / 2, cy - sh / 2, cx, cy, spinAngle);
 			spinAngle += 2;
 			// The angle advances once per paint, not per unit of time. Frames show 0 through 360,
 			// then it wraps to 0 when it would reach 362.
 			if (spinAngle > 360) {
 				spinAngle = 0;
 			}
-			screen.restoreClip();
-			screen.drawImage(owner.slotBackground, cx - owner.slotBackground.getWidth() / 2, cy - owner.slotBackground.getHeight() / 2);
-			screen.drawImage(owner.icon, cx - owner.icon.getWidth() / 2, cy - owner.icon.getHeight() / 2);
-			screen.drawText(ResourceCache.getInstance().loadPage(owner.iconName), owner.textColor, 0, cx - screen.getFont().measureText(owner.iconName) / 2, y + h - screen.getFont().getLineHeight(), Alignment.LEFT);
+			renderer.restoreClip();
+			renderer.drawImage(owner.slotBackground, cx - owner.slotBackground.getWidth() / 2, cy - owner.slotBackground.getHeight() / 2);
+			renderer.drawImage(owner.icon, cx - owner.icon.getWidth() / 2, cy - owner.icon.getHeight() / 2);
+			renderer.drawText(ResourceCache.getInstance().loadPage(owner.iconName), owner.textColor, 0, cx - renderer.getFont().measureText(owner.iconName) / 2, y + h - renderer.getFont().getLineHeight(), Alignment.LEFT);
 		}
 	}
 }

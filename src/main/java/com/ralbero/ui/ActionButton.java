@@ -69,7 +69,7 @@ public class ActionButton extends Widget {
    }
 
    @Override
-   public final void paintContent(Renderer screen, int x, int y) {
+   public final void paintContent(Renderer g, int x, int y) {
      if (super.isVisible()) {
         // The skin painter is fetched on the first visible paint unless setButtonPainter supplied one.
         if (renderer == null) {
@@ -77,7 +77,7 @@ public class ActionButton extends Widget {
            renderer = SkinRegistry.getButtonPainter();
         }
         
-        renderer.paintButton(screen, prepareTextRenderer(), x, y, getWidth(), getHeight(), disabled, getUserData(),this);
+        renderer.paintButton(g, prepareTextRenderer(), x, y, getWidth(), getHeight(), disabled, getUserData(),this);
       }
    }
    

@@ -33,14 +33,14 @@ public final class CheckBox extends Widget {
    }
 
    @Override
-   public final void paintContent(Renderer screen, int x, int y) {
+   public final void paintContent(Renderer g, int x, int y) {
 
       // Taken from SkinRegistry on first paint unless setRenderer gave one.
       if (renderer == null) {
          SkinRegistry.getInstance();
          renderer = SkinRegistry.getCheckBoxPainter();
       }
-      renderer.paintCheckBox(screen, prepareTextRenderer(), x, y, getWidth(), getHeight(), checked, enabled);
+      renderer.paintCheckBox(g, prepareTextRenderer(), x, y, getWidth(), getHeight(), checked, enabled);
 
    }
    

@@ -63,7 +63,7 @@ public final class ComboBox extends Widget {
    }
 
    @Override
-   public final void paintContent(Renderer screen, int x, int y) {
+   public final void paintContent(Renderer renderer, int x, int y) {
       if(boxPainter==null){
         SkinRegistry.getInstance();
         boxPainter = SkinRegistry.getComboBoxPainter();
@@ -81,7 +81,7 @@ public final class ComboBox extends Widget {
          object = items.elementAt(selectedIndex);
       }
 
-      boxPainter.paintComboBox(screen, prepareTextRenderer(), object, x, y, getWidth(), getHeight(), itemPainter);
+      boxPainter.paintComboBox(renderer, prepareTextRenderer(), object, x, y, getWidth(), getHeight(), itemPainter);
    }
    
    final ComboBoxPainter getBoxPainter() {

@@ -30,11 +30,11 @@ public final class LinkLabel extends Widget {
    }
 
    @Override
-   protected final void paintContent(Renderer screen, int x, int y) {
-      screen.drawText(16777215, prepareTextRenderer(), x, y);
+   protected final void paintContent(Renderer renderer, int x, int y) {
+      renderer.drawText(16777215, prepareTextRenderer(), x, y);
       if (underlined) {
-         int lineY = y + screen.getFont().getLineHeight();
-         screen.drawLine(16777215, x, lineY, x + screen.getFont().measureText(getText()), lineY);
+         int lineY = y + renderer.getFont().getLineHeight();
+         renderer.drawLine(16777215, x, lineY, x + renderer.getFont().measureText(getText()), lineY);
       }
    }
 }

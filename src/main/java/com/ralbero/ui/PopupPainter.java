@@ -13,7 +13,7 @@ final class PopupPainter implements WindowFramePainter {
 
   }
   @Override
-  public final void paintWindowFrame(Renderer screen, Cursor cursor, int x, int y, int width, int height, byte state ) {
+  public final void paintWindowFrame(Renderer renderer, Cursor cursor, int x, int y, int width, int height, byte state ) {
 
     // setCloseOnMiss is called only by a paint at least 101 ms after the first one.
     if(owner.firstPaintTime==0) owner.firstPaintTime=System.currentTimeMillis();
@@ -32,7 +32,7 @@ final class PopupPainter implements WindowFramePainter {
        owner.contentBounds[3] = height - owner.borderSizes[3] - owner.borderSizes[7];
     }
 
-    FrameRenderer.drawFrame(screen, PopupList.borderImages, owner.borderSizes, owner.contentBounds, PopupList.backgroundImage,  x, y, width, height);
+    FrameRenderer.drawFrame(renderer, PopupList.borderImages, owner.borderSizes, owner.contentBounds, PopupList.backgroundImage,  x, y, width, height);
 
   }
 

@@ -25,7 +25,7 @@ final class LevelUpRenderer implements WindowFramePainter {
 	}
 
 	@Override
-	public final void paintWindowFrame(Renderer renderer, Cursor bg, int x, int y, int w, int h,
+	public final void paintWindowFrame(Renderer renderer, Cursor title, int x, int y, int w, int h,
 			byte flags) {
 		// The clip is saved and widened to the whole screen, so the player animation and the halo
 		// can extend past the window. It is restored after the text lines.

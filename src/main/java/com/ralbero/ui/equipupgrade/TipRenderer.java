@@ -24,9 +24,9 @@ final class TipRenderer implements WindowFramePainter {
 	}
 
 	@Override
-	public final void paintWindowFrame(Renderer renderer, Cursor bg, int x, int y, int w, int h,
+	public final void paintWindowFrame(Renderer renderer, Cursor title, int x, int y, int w, int h,
 			byte flags) {
-		owner.contentPanel.paintWindowFrame(renderer, bg, x, y, w, h, flags);
+		owner.contentPanel.paintWindowFrame(renderer, title, x, y, w, h, flags);
 		// State is saved and the clip widened to the whole screen, so the enlarged halo and the
 		// border can reach past the window. The state is popped before the icon and text are
 		// drawn.

@@ -16,8 +16,8 @@ final class UpgradeDialogPainter implements WindowFramePainter {
 	}
 
 	@Override
-	public final void paintWindowFrame(Renderer renderer, Cursor bg,
+	public final void paintWindowFrame(Renderer renderer, Cursor title,
 			int x, int y, int w, int h, byte flags) {
-		owner.panel.paintWindowFrame(renderer, bg, x, y, w, h, flags);
+		owner.panel.paintWindowFrame(renderer, title, x, y, w, h, flags);
 	}
 }

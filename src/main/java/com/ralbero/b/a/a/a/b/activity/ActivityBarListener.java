@@ -10,9 +10,9 @@ final class ActivityBarListener implements EffectListener
 {
 	final WorldActivityDialog owner;
 	
-	ActivityBarListener(WorldActivityDialog bg)
+	ActivityBarListener(WorldActivityDialog dialog)
 	{
-		owner=bg;
+		owner=dialog;
 	}
 	
 	// Scales the activity image with the distance travelled, never below the minimum height

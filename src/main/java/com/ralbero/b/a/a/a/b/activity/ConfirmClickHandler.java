@@ -13,9 +13,9 @@ final class ConfirmClickHandler implements ActionButtonHandler {
 	
 	final WorldActivityDialog owner;
 	
-	ConfirmClickHandler(WorldActivityDialog bg)
+	ConfirmClickHandler(WorldActivityDialog dialog)
 	{
-		owner=bg;
+		owner=dialog;
 	}
 	
 	// Flies the activity image towards the world activity sprite

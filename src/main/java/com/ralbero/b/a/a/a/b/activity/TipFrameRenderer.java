@@ -8,9 +8,9 @@ import com.ralbero.e.render.WindowFramePainter;
 final class TipFrameRenderer implements WindowFramePainter {
 		final WorldActivityDialog owner;
 	
-		TipFrameRenderer(WorldActivityDialog bg)
+		TipFrameRenderer(WorldActivityDialog dialog)
 		{
-			owner=bg;
+			owner=dialog;
 		}
 		
 		@Override
