@@ -42,7 +42,7 @@ public final class EnhancePacketHandler extends PacketHandler {
 			byte result = in.readByte();
 			String desc = in.readUTF();
 			if (result == 1) {
-				ItemCard effect;
+				ItemCard card;
 				ItemSlot entry;
 				new PacketDecoder();
 				// The track key and placement numbers come from the buffer returned by getData(),
@@ -67,10 +67,10 @@ public final class EnhancePacketHandler extends PacketHandler {
 
 				CardSlot[] slots = track.getConfig().getSlots();
 				if (in.readInt() > 0) {
-					effect = new ItemCard();
-					PacketDecoder.readItemDetails(effect, in);
+					card = new ItemCard();
+					PacketDecoder.readItemDetails(card, in);
 				} else {
-					effect = null;
+					card = null;
 				}
 
 				CardSlot unit = slots[slot];
@@ -80,7 +80,7 @@ public final class EnhancePacketHandler extends PacketHandler {
 				MoveEffect effect2 = new MoveEffect();
 				effect2.setPosition(x, y, radius, width);
 				effect2.setRadius(80);
-				effect2.setListener(new InlayEffectListener(this, effect, unit));
+				effect2.setListener(new InlayEffectListener(this, card, unit));
 				effect2.start();
 
 				entry = new ItemSlot();
@@ -192,9 +192,9 @@ public final class EnhancePacketHandler extends PacketHandler {
 							entry.setLevel(in.readInt());
 
 							if (in.readInt() > 0) {
-								ItemCard effect = new ItemCard();
-								PacketDecoder.readItemDetails(effect, in);
-								entry.setItem(effect);
+								ItemCard card = new ItemCard();
+								PacketDecoder.readItemDetails(card, in);
+								entry.setItem(card);
 							}
 							// An entry whose level type is 2 becomes the result. Every other entry
 							// is added to the list.
@@ -264,8 +264,8 @@ public final class EnhancePacketHandler extends PacketHandler {
 							entry.setLevel(in.readInt());
 
 							if (in.readInt() > 0) {
-								ItemCard effect = new ItemCard();
-								PacketDecoder.readItemDetails(effect, in);
+								ItemCard card = new ItemCard();
+								PacketDecoder.readItemDetails(card, in);
 								// extra fields of this card type are read and skipped
 								int cardType = in.readByte();
 								// Other card types carry no extra fields at this point.
@@ -277,7 +277,7 @@ public final class EnhancePacketHandler extends PacketHandler {
 									int reqItemNum = in.readInt();
 
 								}
-								entry.setItem(effect);
+								entry.setItem(card);
 							}
 							if (entry.getLevel() == 2) {
 								UpgradeState.getInstance().setResult(entry);
@@ -378,10 +378,10 @@ public final class EnhancePacketHandler extends PacketHandler {
 					UpgradeSlot item = new UpgradeSlot();
 					item.setGrade(in.readShort());
 					if (in.readInt() > 0) {
-						ItemCard effect = new ItemCard();
+						ItemCard card = new ItemCard();
 						new PacketDecoder();
-						PacketDecoder.readItemDetails(effect, in);
-						item.setItem(effect);
+						PacketDecoder.readItemDetails(card, in);
+						item.setItem(card);
 					}
 					item.setMaxCount(in.readShort());
 					item.setCost(in.readInt());
@@ -424,9 +424,9 @@ public final class EnhancePacketHandler extends PacketHandler {
 					UpgradeSlot item = new UpgradeSlot();
 					item.setGrade(in.readShort());
 					if (in.readInt() > 0) {
-						ItemCard effect = new ItemCard();
-						PacketDecoder.readItemDetails(effect, in);
-						item.setItem(effect);
+						ItemCard card = new ItemCard();
+						PacketDecoder.readItemDetails(card, in);
+						item.setItem(card);
 					}
 					item.setMaxCount(in.readShort());
 					item.setCost(in.readInt());
@@ -547,10 +547,10 @@ public final class EnhancePacketHandler extends PacketHandler {
 					CardSlot[] slots = track.getConfig().getSlots();
 					for (byte i = 0; i < slots.length; i++) {
 						if (in.readInt() > 0) {
-							ItemCard effect = new ItemCard();
-							PacketDecoder.readItemDetails(effect, in);
+							ItemCard card = new ItemCard();
+							PacketDecoder.readItemDetails(card, in);
 							slots[i].setEnabled(true);
-							slots[i].setLinkedCard(effect);
+							slots[i].setLinkedCard(card);
 						} else {
 							slots[i].setEnabled(false);
 							slots[i].setLinkedCard(null);
