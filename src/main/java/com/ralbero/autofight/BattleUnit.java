@@ -19,13 +19,13 @@ public final class BattleUnit {
    private byte tier;
    private byte state;
    private String name;
-   private int maxHp;
-   private int power;
+   private int dailyLimit;
+   private int baseResetCost;
    private int level;
    private int stars;
-   private int exp;
-   private int duration;
-   private int cost;
+   private int resetCost;
+   private int staminaCost;
+   private int usedCount;
    private int range;
    private int bannerId;
    private int attackBonus;
@@ -102,8 +102,8 @@ public final class BattleUnit {
       this.kind = kind;
    }
 
-   public final void setCost(int cost) {
-      this.cost = cost;
+   public final void setUsedCount(int usedCount) {
+      this.usedCount = usedCount;
    }
 
    public final void setPosition(int x, int y) {
@@ -147,8 +147,8 @@ public final class BattleUnit {
       this.tier = tier;
    }
 
-   public final void setMaxHp(int maxHp) {
-      this.maxHp = maxHp;
+   public final void setDailyLimit(int dailyLimit) {
+      this.dailyLimit = dailyLimit;
    }
 
    /**
@@ -159,28 +159,28 @@ public final class BattleUnit {
       this.skills[index] = entry;
    }
 
-   public final int getCost() {
-      return this.cost;
+   public final int getUsedCount() {
+      return this.usedCount;
    }
 
    public final void setPhase(byte phase) {
       this.phase = phase;
    }
 
-   public final void setPower(int power) {
-      this.power = power;
+   public final void setBaseResetCost(int baseResetCost) {
+      this.baseResetCost = baseResetCost;
    }
 
-   public final int getMaxHp() {
-      return this.maxHp;
+   public final int getDailyLimit() {
+      return this.dailyLimit;
    }
 
    public final void setRange(int range) {
       this.range = range;
    }
 
-   public final int getPower() {
-      return this.power;
+   public final int getBaseResetCost() {
+      return this.baseResetCost;
    }
 
    public final void setBannerId(int id) {
@@ -211,8 +211,8 @@ public final class BattleUnit {
       this.stars = stars;
    }
 
-   public final void setExp(int exp) {
-      this.exp = exp;
+   public final void setResetCost(int resetCost) {
+      this.resetCost = resetCost;
    }
 
    public final boolean hasSkills() {
@@ -224,8 +224,8 @@ public final class BattleUnit {
       return ImageCache.getInstance().getImage("/images/ui/icons/stages/banners", this.bannerId, 888888);
    }
 
-   public final void setDuration(int duration) {
-      this.duration = duration;
+   public final void setStaminaCost(int staminaCost) {
+      this.staminaCost = staminaCost;
    }
 
    public final Texture getBodyIcon() {
@@ -298,12 +298,12 @@ public final class BattleUnit {
       return ResourceCache.getInstance().loadPage(this.name);
    }
 
-   public final int getExp() {
-      return this.exp;
+   public final int getResetCost() {
+      return this.resetCost;
    }
 
-   public final int getDuration() {
-      return this.duration;
+   public final int getStaminaCost() {
+      return this.staminaCost;
    }
 
    public final Cursor getAttackBonusText() {

@@ -85,11 +85,11 @@ public final class PacketDispatcher extends PacketHandler {
                     unit.setTier(dis.readByte());
                     unit.setLocked(dis.readBoolean());
                     unit.setVisible(dis.readBoolean());
-                    unit.setCost(dis.readInt());
-                    unit.setMaxHp(dis.readInt());
-                    unit.setPower(dis.readInt());
-                    unit.setExp(dis.readInt());
-                    unit.setDuration(dis.readInt());
+                    unit.setUsedCount(dis.readInt());
+                    unit.setDailyLimit(dis.readInt());
+                    unit.setBaseResetCost(dis.readInt());
+                    unit.setResetCost(dis.readInt());
+                    unit.setStaminaCost(dis.readInt());
                     unit.setKind(dis.readByte());
                     // markComplete takes nothing from the stream, so its position between kind and
                     // attack bonus does not affect the byte layout.
@@ -240,11 +240,11 @@ public final class PacketDispatcher extends PacketHandler {
                     unit.setTier(dis.readByte());
                     unit.setLocked(dis.readBoolean());
                     unit.setVisible(dis.readBoolean());
-                    unit.setCost(dis.readInt());
-                    unit.setMaxHp(dis.readInt());
-                    unit.setPower(dis.readInt());
-                    unit.setExp(dis.readInt());
-                    unit.setDuration(dis.readInt());
+                    unit.setUsedCount(dis.readInt());
+                    unit.setDailyLimit(dis.readInt());
+                    unit.setBaseResetCost(dis.readInt());
+                    unit.setResetCost(dis.readInt());
+                    unit.setStaminaCost(dis.readInt());
                     unit.setKind(dis.readByte());
                     unit.markComplete();
                     unit.setAttackBonus(dis.readInt());
@@ -407,26 +407,26 @@ public final class PacketDispatcher extends PacketHandler {
                     BattleStage stage = (BattleStage) StageManager.getInstance().getStages().elementAt(i);
                     for (int j = 0; j < stage.getUnits().size(); j++) {
                         BattleUnit unit = (BattleUnit) stage.getUnits().elementAt(j);
-                        unit.setCost(0);
-                        // Cost goes to 0 and exp is restored to power, so a power of 10 gives an
-                        // exp of 10. This happens for every unit in all three pools.
-                        unit.setExp(unit.getPower());
+                        unit.setUsedCount(0);
+                        // The used count goes to 0 and the reset cost goes back to its base, so a base
+                        // of 10 gives a reset cost of 10. This happens for every unit in all three pools.
+                        unit.setResetCost(unit.getBaseResetCost());
                     }
                 }
                 for (int i = 0; i < StageDataCache.getInstance().getChapters().size(); i++) {
                     BattleStage stage = (BattleStage) StageDataCache.getInstance().getChapters().elementAt(i);
                     for (int j = 0; j < stage.getUnits().size(); j++) {
                         BattleUnit unit = (BattleUnit) stage.getUnits().elementAt(j);
-                        unit.setCost(0);
-                        unit.setExp(unit.getPower());
+                        unit.setUsedCount(0);
+                        unit.setResetCost(unit.getBaseResetCost());
                     }
                 }
                 for (int i = 0; i < StageRegistry.getInstance().getStages().size(); i++) {
                     BattleStage stage = (BattleStage) StageRegistry.getInstance().getStages().elementAt(i);
                     for (int j = 0; j < stage.getUnits().size(); j++) {
                         BattleUnit unit = (BattleUnit) stage.getUnits().elementAt(j);
-                        unit.setCost(0);
-                        unit.setExp(unit.getPower());
+                        unit.setUsedCount(0);
+                        unit.setResetCost(unit.getBaseResetCost());
                     }
                 }
                 if (SweepWindow.isOpen()) {
@@ -505,11 +505,11 @@ public final class PacketDispatcher extends PacketHandler {
                             unit.setTier(dis.readByte());
                             unit.setLocked(dis.readBoolean());
                             unit.setVisible(dis.readBoolean());
-                            unit.setCost(dis.readInt());
-                            unit.setMaxHp(dis.readInt());
-                            unit.setPower(dis.readInt());
-                            unit.setExp(dis.readInt());
-                            unit.setDuration(dis.readInt());
+                            unit.setUsedCount(dis.readInt());
+                            unit.setDailyLimit(dis.readInt());
+                            unit.setBaseResetCost(dis.readInt());
+                            unit.setResetCost(dis.readInt());
+                            unit.setStaminaCost(dis.readInt());
                             unit.setKind(dis.readByte());
                             unit.markComplete();
                             unit.setAttackBonus(dis.readInt());
@@ -582,7 +582,7 @@ public final class PacketDispatcher extends PacketHandler {
                     int stageId = dis.readInt();
                     int levelId = dis.readInt();
                     byte tier = dis.readByte();
-                    int gold = dis.readInt();
+                    int usedCount = dis.readInt();
                     boolean enabled = dis.readBoolean();
                     boolean complete = dis.readBoolean();
                     switch (phase) {
@@ -595,7 +595,7 @@ public final class PacketDispatcher extends PacketHandler {
                                         BattleUnit unit = (BattleUnit) stage.getUnits().elementAt(j);
                                         if (unit.getLevel() == levelId) {
                                             unit.setTier(tier);
-                                            unit.setCost(gold);
+                                            unit.setUsedCount(usedCount);
                                             // Here locked and visible come straight from the wire
                                             // flags. updateSlotStatus and applySlotState, by
                                             // contrast, always clear locked and only ever set
@@ -632,7 +632,7 @@ public final class PacketDispatcher extends PacketHandler {
                                         BattleUnit unit = (BattleUnit) stage.getUnits().elementAt(j);
                                         if (unit.getLevel() == levelId) {
                                             unit.setTier(tier);
-                                            unit.setCost(gold);
+                                            unit.setUsedCount(usedCount);
                                             unit.setLocked(enabled);
                                             unit.setVisible(complete);
                                             break;
@@ -665,7 +665,7 @@ public final class PacketDispatcher extends PacketHandler {
                                         BattleUnit unit = (BattleUnit) stage.getUnits().elementAt(j);
                                         if (unit.getLevel() == levelId) {
                                             unit.setTier(tier);
-                                            unit.setCost(gold);
+                                            unit.setUsedCount(usedCount);
                                             unit.setLocked(enabled);
                                             unit.setVisible(complete);
                                             break;
@@ -817,8 +817,8 @@ public final class PacketDispatcher extends PacketHandler {
             case 3220993:
                 updateSlotStatus(dis);
                 break;
-            // On success the unit's cost becomes 0, its exp takes the wire gold value, and the
-            // StageDataCache offset grows by one. On failure a floating text is shown.
+            // On success the unit's used count becomes 0, its reset cost takes the wire gold value, and
+            // the StageDataCache offset grows by one. On failure a floating text is shown.
             case 3225601:
                 try {
                     byte type = dis.readByte();
@@ -837,8 +837,8 @@ public final class PacketDispatcher extends PacketHandler {
                     // There is no null check on the stage or the unit. A miss throws, is printed
                     // by the catch, and leaves the offset unchanged.
                     BattleUnit unit = stage.findUnitByLevel(levelId);
-                    unit.setCost(0);
-                    unit.setExp(gold);
+                    unit.setUsedCount(0);
+                    unit.setResetCost(gold);
                     StageDataCache.getInstance().setOffset(StageDataCache.getInstance().getOffset() + 1);
                     if (SweepWindow.isOpen()) {
                         SweepWindow.getInstance().refreshSweepButton();
@@ -880,8 +880,8 @@ public final class PacketDispatcher extends PacketHandler {
 
                         BattleStage stage = StageRegistry.getInstance().findById(stageId);
                         BattleUnit unit = stage.findUnitByLevel(levelId);
-                        unit.setCost(0);
-                        unit.setExp(gold);
+                        unit.setUsedCount(0);
+                        unit.setResetCost(gold);
                         StageRegistry.getInstance().setOffset(StageRegistry.getInstance().getOffset() + 1);
                         if (SweepWindow.isOpen()) {
                             SweepWindow.getInstance().refreshSweepButton();

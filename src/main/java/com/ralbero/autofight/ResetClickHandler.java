@@ -31,7 +31,7 @@ final class ResetClickHandler implements ActionButtonHandler {
 				// -1 means resets are not limited
 				if((resetCount == -1) || (resetCount > 0))
 				{
-					RechargeDialog.getInstance().setPayment(new StringBuilder("立即重置关卡[").append(window.stageData.getName()).append("]次数?").toString(), window.stageData.getExp(), (byte) 2);
+					RechargeDialog.getInstance().setPayment(new StringBuilder("立即重置关卡[").append(window.stageData.getName()).append("]次数?").toString(), window.stageData.getResetCost(), (byte) 2);
 					RechargeDialog.getInstance().setConfirmAction(new ResetStageNormalHandler(this));
 					RechargeDialog.getInstance().start();
 				}
@@ -46,7 +46,7 @@ final class ResetClickHandler implements ActionButtonHandler {
 				int resetCount = StageRegistry.getInstance().getLength();
 				if((resetCount == -1) || (resetCount > 0))
 				{
-					RechargeDialog.getInstance().setPayment(new StringBuilder("立即重置关卡[").append(window.stageData.getName()).append("]次数?").toString(), window.stageData.getExp(), (byte) 2);
+					RechargeDialog.getInstance().setPayment(new StringBuilder("立即重置关卡[").append(window.stageData.getName()).append("]次数?").toString(), window.stageData.getResetCost(), (byte) 2);
 					RechargeDialog.getInstance().setConfirmAction(new ResetStageAltHandler(this));
 					RechargeDialog.getInstance().start();
 				}

@@ -30,10 +30,10 @@ final class StaminaCostPainter implements ItemPainter {
 		// Despite its name, x1 is the text y used by every draw below.
 		int x1 = FrameRenderer.centerTextY(g, y, h);
 		
-		Cursor staminaCostPage = ResourceCache.getInstance().loadPage("消耗体力："+window.stageData.getDuration()+"点");
+		Cursor staminaCostPage = ResourceCache.getInstance().loadPage("消耗体力："+window.stageData.getStaminaCost()+"点");
 		g.drawText(14401442, staminaCostPage, x, x1);
 		
-		if(window.stageData.getMaxHp()>0){			
+		if(window.stageData.getDailyLimit()>0){			
 			// Each text piece starts 30 px after the end of the previous one.
 			int canScanX = g.getFont().measureText(staminaCostPage.toString()) + 30 + x;
 			Cursor leftCountPage = ResourceCache.getInstance().loadPage("今日剩余次数:");
@@ -41,8 +41,8 @@ final class StaminaCostPainter implements ItemPainter {
 			int leftCountX = g.getFont().measureText(leftCountPage.toString()) + 30 + canScanX;
 			// Example: a limit of 5 with 2 used shows "3/5". It turns red once usage reaches the
 			// limit and is green otherwise.
-			Cursor countAvailablePage = ResourceCache.getInstance().loadPage((window.stageData.getMaxHp()-window.stageData.getCost())+"/"+window.stageData.getMaxHp());
-			if(window.stageData.getMaxHp() <= window.stageData.getCost()){
+			Cursor countAvailablePage = ResourceCache.getInstance().loadPage((window.stageData.getDailyLimit()-window.stageData.getUsedCount())+"/"+window.stageData.getDailyLimit());
+			if(window.stageData.getDailyLimit() <= window.stageData.getUsedCount()){
 				g.drawText(0xff0000, countAvailablePage, leftCountX, x1);
 			}else{
 				g.drawAlignedText(countAvailablePage, 0x00ff00, 0, leftCountX, x1, Alignment.LEFT);

@@ -70,7 +70,7 @@ public final class SweepWindow extends AnimatedScreen {
 	{
 		// Example: a limit of 5 with 3 used leaves 2. Once usage reaches the limit the result is
 		// zero or negative.
-		return stageData.getMaxHp() <= 0 ? 10 : stageData.getMaxHp() - stageData.getCost();
+		return stageData.getDailyLimit() <= 0 ? 10 : stageData.getDailyLimit() - stageData.getUsedCount();
 	}
 
 	/**
@@ -126,7 +126,7 @@ public final class SweepWindow extends AnimatedScreen {
 		
 		// Only stages with a daily limit get a reset button. It sits at x=500 on the stamina row,
 		// and ResetButtonPainter draws it only when no sweeps are left.
-		if(stageData.getMaxHp() > 0){
+		if(stageData.getDailyLimit() > 0){
 			ActionButton mContainer2 = new ActionButton();
 			mContainer2.setBounds(500, cardPanelHeight, 150, 50);
 			mContainer2.setText("重置");
@@ -215,7 +215,7 @@ public final class SweepWindow extends AnimatedScreen {
 			int scanAmount = getRemainingSweeps();
 			// With nothing left, the label shows the full daily limit instead of zero.
 			if(scanAmount<=0){
-				scanAmount = stageData.getMaxHp();
+				scanAmount = stageData.getDailyLimit();
 			}
 			sweepButton = new ActionButton();
 			sweepButton.setBounds(areaWidthPadding, 10, 150, 60);
@@ -267,7 +267,7 @@ public final class SweepWindow extends AnimatedScreen {
 	{
 		int count = getRemainingSweeps();
 		if(count<=0){
-			count = stageData.getMaxHp();
+			count = stageData.getDailyLimit();
 		}
 		sweepButton.setText("扫荡"+ count +"次");
 	}

@@ -84,9 +84,9 @@ public class PacketDispatcherTest {
 		BattleUnit unit = stage.findUnitByLevel(31);
 		assertEquals("Bull Demon", unit.getName());
 		assertEquals(3, unit.getPhase());
-		assertEquals(12, unit.getDuration());
-		assertEquals(3, unit.getCost());
-		assertEquals(5, unit.getMaxHp());
+		assertEquals(12, unit.getStaminaCost());
+		assertEquals(3, unit.getUsedCount());
+		assertEquals(5, unit.getDailyLimit());
 	}
 
 	@Test
@@ -101,8 +101,8 @@ public class PacketDispatcherTest {
 		});
 
 		BattleUnit unit = StageRegistry.getInstance().findById(30).findUnitByLevel(31);
-		assertEquals(0, unit.getCost());
-		assertEquals(25, unit.getExp());
+		assertEquals(0, unit.getUsedCount());
+		assertEquals(25, unit.getResetCost());
 		assertEquals(3, StageRegistry.getInstance().getOffset());
 	}
 
@@ -114,7 +114,7 @@ public class PacketDispatcherTest {
 			out.writeUTF("no gold");
 		});
 
-		assertEquals(3, StageRegistry.getInstance().findById(30).findUnitByLevel(31).getCost());
+		assertEquals(3, StageRegistry.getInstance().findById(30).findUnitByLevel(31).getUsedCount());
 		assertEquals(2, StageRegistry.getInstance().getOffset());
 	}
 }

@@ -84,10 +84,10 @@ public final class SweepDialog extends AnimatedScreen
   }
 
   /**
-   * target must be set. For example, a duration of 6 and 3 rounds gives 18 stamina.
+   * target must be set. For example, a stamina cost of 6 and 3 rounds gives 18 stamina.
    */
   private String buildPowerText(int rounds) {
-    return "轮," + "需" + target.getDuration() * rounds + "点体力";
+    return "轮," + "需" + target.getStaminaCost() * rounds + "点体力";
   }
 
   /**
@@ -342,8 +342,8 @@ public final class SweepDialog extends AnimatedScreen
           int cutrrentent = Integer.parseInt(field.getText());
 
           // This check counts base plus extra stamina, the same as the start button.
-          // For example, a duration of 6 with stamina 20 and no extra stamina rejects 4 rounds (24).
-          if (cutrrentent * target.getDuration() > GameManager.getInstance().getStage().getStamina() + GameManager.getInstance().getStage().getExtraStamina())
+          // For example, a stamina cost of 6 with stamina 20 and no extra stamina rejects 4 rounds (24).
+          if (cutrrentent * target.getStaminaCost() > GameManager.getInstance().getStage().getStamina() + GameManager.getInstance().getStage().getExtraStamina())
           {
             new FloatingText("您的体力不足", 16711680, 0).start();
             field.setTextSilently(oldText);
@@ -438,9 +438,9 @@ public final class SweepDialog extends AnimatedScreen
           if (SlotRegistry.getInstance().countAllFreeSlots() <= 0) {
             OverlayManager.showInfoDialog("提示", "您的背包已满，请先整理背包。");
           } else {
-            // For example, a duration of 6 and 5 rounds needs 30. With 20 stamina plus 12 extra
+            // For example, a stamina cost of 6 and 5 rounds needs 30. With 20 stamina plus 12 extra
             // (32), the sweep starts.
-            int require = target.getDuration() * number;
+            int require = target.getStaminaCost() * number;
             if (require > GameManager.getInstance().getStage().getStamina() + GameManager.getInstance().getStage().getExtraStamina())
             {
               String tip = "体力不足，需要" + require + "点," +

@@ -39,11 +39,11 @@ final class RefreshClickListener implements ActionButtonHandler {
                 if (GameManager.getInstance().getStage().getPlayer().getVipLevel() < StageRegistry.getInstance().getKind()) {
                     StageSelectScreen.showRechargeDialog(owner,"成为VIP" + (int) StageRegistry.getInstance().getKind() +
                             "后可以进行刷新，是否立即充值？");
-                } else if (GameManager.getInstance().getStage().getGold() < stage.getExp()) {
-                    StageSelectScreen.showRechargeDialog(owner,"刷新需要消耗" + stage.getExp() + "元宝，您现在拥有" +
+                } else if (GameManager.getInstance().getStage().getGold() < stage.getResetCost()) {
+                    StageSelectScreen.showRechargeDialog(owner,"刷新需要消耗" + stage.getResetCost() + "元宝，您现在拥有" +
                             GameManager.getInstance().getStage().getGold() + "元宝,是否立即充值？");
                 } else {
-                    OverlayManager.showListDialog("刷新[" +stage.getName() +"]需要[" + stage.getExp() + "元宝]，是否确认刷新？",
+                    OverlayManager.showListDialog("刷新[" +stage.getName() +"]需要[" + stage.getResetCost() + "元宝]，是否确认刷新？",
                             new String[]{"取   消", "刷   新"}, new RefreshDialogListener(owner, stage));
                 }
             }

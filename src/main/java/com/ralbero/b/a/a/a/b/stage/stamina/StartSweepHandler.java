@@ -46,7 +46,7 @@ final class StartSweepHandler
                     OverlayManager.showInfoDialog("\u63d0\u793a", "\u60a8\u7684\u80cc\u5305\u5df2\u6ee1\uff0c\u8bf7\u5148\u6574\u7406\u80cc\u5305\u3002");
                 else
                 {
-                    int cost = owner.stage.getDuration() * count;
+                    int cost = owner.stage.getStaminaCost() * count;
                     // Bonus power counts toward the cost here.
                     if(cost > GameManager.getInstance().getStage().getStamina() + GameManager.getInstance().getStage().getExtraStamina())
                         OverlayManager.showListDialog((new StringBuilder("\u4F53\u529B\u4E0D\u8DB3\uFF0C\u9700\u8981")).append(cost).append("\u70B9,\u62E5\u6709(").append(GameManager.getInstance().getStage().getStamina()).append("+").append(GameManager.getInstance().getStage().getExtraStamina()).append(")\u70B9").toString(), new String[] {

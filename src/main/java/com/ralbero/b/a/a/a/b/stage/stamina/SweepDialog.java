@@ -115,7 +115,7 @@ public final class SweepDialog extends AnimatedScreen
     final String buildRoundText()
     {
         // Example: a duration of 6 with sweepCount 5 gives 30.
-        return (new StringBuilder()).append("\u8f6e,\u9700\u4f53\u529b").append(stage.getDuration() * sweepCount).append("\u70b9").toString();
+        return (new StringBuilder()).append("\u8f6e,\u9700\u4f53\u529b").append(stage.getStaminaCost() * sweepCount).append("\u70b9").toString();
     }
 
     public final void setStage(BattleUnit unit)
