@@ -740,14 +740,14 @@ public final class PacketDispatcher extends PacketHandler {
                         DataInputStream stream = new DataInputStream(new ByteArrayInputStream(super.getData()));
                         StageData summary = new StageData();
                         // These four reads discard a byte and three ints from dis, so that dis
-                        // reaches the position fields. The order must match the server's layout.
+                        // reaches the experience and gold. The order must match the server's layout.
                         dis.readByte();
                         dis.readInt();
                         dis.readInt();
                         dis.readInt();
                         summary.setStageId(stream.readInt());
-                        summary.setPosX(dis.readInt());
-                        summary.setPosY(dis.readInt());
+                        summary.setExp(dis.readInt());
+                        summary.setGold(dis.readInt());
                         summary.setWidth(dis.readInt());
                         int itemCount = dis.readInt();
                         // Items are read only for a positive count. Zero or a negative count

@@ -28,9 +28,9 @@ final class RewardRenderer implements ItemPainter {
         // paused ends true only when painting reaches the end; the early returns leave it false.
         panel.paused = false;
         g.drawImage(panel.valuesImage, (w - panel.valuesImage.getWidth()) / 2 + x, (h - panel.valuesImage.getHeight()) / 2 + y);
-        // Experience comes from getPosX and gold from getPosY of the result.
-        Cursor expText = ResourceCache.getInstance().loadPage("经验 : +" + result.getPosX());
-        Cursor goldText = ResourceCache.getInstance().loadPage("金币: +" + result.getPosY());
+        // Experience and gold come from getExp and getGold of the result.
+        Cursor expText = ResourceCache.getInstance().loadPage("经验 : +" + result.getExp());
+        Cursor goldText = ResourceCache.getInstance().loadPage("金币: +" + result.getGold());
         // Because of ||, goldLabel updates only once expLabel.update returns false; a true from
         // either skips the rest. Text starts at x + 135 and x + 345.
         if (expLabel.update(g, 0x06ff00, expText, 235 + x - 100, FrameRenderer

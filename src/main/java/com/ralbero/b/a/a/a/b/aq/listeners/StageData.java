@@ -5,18 +5,18 @@ import com.ralbero.game.client.screens.modules.features.reward.RewardItem;
 import java.util.Vector;
 
 /**
- * Holds a stage id, position, width and reward items. getItems returns the live Vector that
- * addItem appends to.
+ * Holds a stage id, the experience and gold gained, width and reward items. getItems returns the
+ * live Vector that addItem appends to.
  */
 public final class StageData {
     private int stageId;
-    private int posX;
-    private int posY;
+    private int exp;
+    private int gold;
     private int width;
     private Vector items = new Vector();
 
-    public final int getPosX() {
-        return posX;
+    public final int getExp() {
+        return exp;
     }
 
     public final void setStageId(int id) {
@@ -27,20 +27,20 @@ public final class StageData {
         this.items.add(item);
     }
 
-    public final int getPosY() {
-        return posY;
+    public final int getGold() {
+        return gold;
     }
 
-    public final void setPosX(int x) {
-        this.posX = x;
+    public final void setExp(int exp) {
+        this.exp = exp;
     }
 
     public final Vector getItems() {
         return items;
     }
 
-    public final void setPosY(int y) {
-        this.posY = y;
+    public final void setGold(int gold) {
+        this.gold = gold;
     }
 
     public final void setWidth(int width) {
