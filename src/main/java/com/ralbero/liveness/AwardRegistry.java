@@ -9,7 +9,7 @@ public final class AwardRegistry
 {
 	private Vector awards = new Vector(); // com.ralbero.liveness.AwardItem
 	private Vector rewards = new Vector(); // com.ralbero.liveness.RewardItem
-	private short status;
+	private short requiredLevel;
 	private static AwardRegistry instance  = new AwardRegistry();
 	private int currentGroup;
 	private int currentRound;
@@ -33,8 +33,8 @@ public final class AwardRegistry
 		return null;
 	}
 
-	public void setStatus(short status) {
-		this.status = status;
+	public void setRequiredLevel(short requiredLevel) {
+		this.requiredLevel = requiredLevel;
 	}
 
 	public void clear() {
@@ -53,8 +53,8 @@ public final class AwardRegistry
 		this.currentGroup = currentGroup;
 	}
 
-	public short getStatus() {
-		return this.status;
+	public short getRequiredLevel() {
+		return this.requiredLevel;
 	}
 
 	public void setCurrentRound(int currentRound) {

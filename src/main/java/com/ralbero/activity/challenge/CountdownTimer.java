@@ -17,7 +17,7 @@ public final class CountdownTimer {
     private Cursor countdownLabel =DefaultPlatform.getDefault().createLabel("");
     private int cost;
     private int coinsGained;
-    private int extra;
+    private int requiredLevel;
     private int totalSeconds;
     private long startTime;
     private int remainingSeconds;
@@ -113,12 +113,12 @@ public final class CountdownTimer {
         return countdownLabel;
     }
 
-    public final void setExtra(final int extra) {
-        this.extra = extra;
+    public final void setRequiredLevel(final int requiredLevel) {
+        this.requiredLevel = requiredLevel;
     }
 
-    public final int getExtra() {
-        return extra;
+    public final int getRequiredLevel() {
+        return requiredLevel;
     }
 
     public final void setCoinsGained(final int coinsGained) {

@@ -76,7 +76,7 @@ public final class ExploreProtocolHandler extends PacketHandler {
                         challenge.setTitle(stream.readUTF());
             			
                         CountdownTimer timer = ExploreManager.getInstance().getExchange();
-                        timer.setExtra(stream.readShort());
+                        timer.setRequiredLevel(stream.readShort());
                         timer.startCountdown(stream.readInt());
                         timer.setUsesLeft(stream.readShort());
                         timer.setCost(stream.readInt());

@@ -11,7 +11,7 @@ import com.ralbero.ui.FrameRenderer;
 
 /**
  * Paints the exchange card from countdownTimer. It is unlocked when the player level is at least
- * getExtra().
+ * getRequiredLevel().
  */
 final class RewardItemPainter implements ItemPainter {
     final ExplorePanel panel;
@@ -24,7 +24,7 @@ final class RewardItemPainter implements ItemPainter {
 
     @Override
     public final void paintItem(final Renderer renderer, final int x, final int y, final int width, final int height, final boolean selected, final Container container) {
-        if (GameManager.getInstance().getStage().getPlayer().getLevel() >= this.countdownTimer.getExtra()) {
+        if (GameManager.getInstance().getStage().getPlayer().getLevel() >= this.countdownTimer.getRequiredLevel()) {
             final int iconX = x + 30;
             final int iconY = y + 5;
             renderer.drawImage(this.panel.indicatorsImg, iconX - 5, iconY);

@@ -31,7 +31,7 @@ public final class BattleData {
     private long             startedAt;
     private long             duration;
     private int              rewardRank;
-    private short            status;
+    private short            requiredLevel;
 
     private Vector           rewardLog  = new Vector();
 
@@ -67,8 +67,8 @@ public final class BattleData {
     }
 
 
-    public final void setStatus( short status) {
-        this.status = status;
+    public final void setRequiredLevel( short requiredLevel) {
+        this.requiredLevel = requiredLevel;
     }
 
 
@@ -86,8 +86,8 @@ public final class BattleData {
     }
 
 
-    public final short getStatus() {
-        return status;
+    public final short getRequiredLevel() {
+        return requiredLevel;
     }
 
 

@@ -381,16 +381,16 @@ public final class ServerPacketHandler extends PacketHandler {
                 // Eleven shorts are read in this fixed order. Moving or dropping one shifts every
                 // later field.
                 UpgradeState.getInstance().setLevel(stream.readShort());
-                EntryPool.getInstance().setVersion(stream.readShort());
+                EntryPool.getInstance().setRequiredLevel(stream.readShort());
                 CompoundState.getInstance().setLevel(stream.readShort());
-                HuntManager.getInstance().setCode(stream.readShort());
+                HuntManager.getInstance().setRequiredLevel(stream.readShort());
                 ExploreManager.getInstance().getStage().setRequiredLevel(stream.readShort());
-                ExploreManager.getInstance().getExchange().setExtra(stream.readShort());
+                ExploreManager.getInstance().getExchange().setRequiredLevel(stream.readShort());
                 ExploreManager.getInstance().getSession().setLevelValue(stream.readShort());
-                CountdownState.getInstance().setStatus(stream.readShort());
-                ChallengeState.getInstance().setBonusCount(stream.readShort());
-                BattleData.getInstance().setStatus(stream.readShort());
-                AwardRegistry.getInstance().setStatus(stream.readShort());
+                CountdownState.getInstance().setRequiredLevel(stream.readShort());
+                ChallengeState.getInstance().setRequiredLevel(stream.readShort());
+                BattleData.getInstance().setRequiredLevel(stream.readShort());
+                AwardRegistry.getInstance().setRequiredLevel(stream.readShort());
             }
             catch (IOException e) {
                 e.printStackTrace();

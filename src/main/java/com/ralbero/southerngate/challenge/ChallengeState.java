@@ -20,7 +20,7 @@ public final class ChallengeState {
    private int clearCooldownFee;
    private int tier;
    private int clearCooldownCost;
-   private int bonusCount;
+   private int requiredLevel;
    private Vector challenges = new Vector();
 
 
@@ -48,8 +48,8 @@ public final class ChallengeState {
       this.challenges.addElement(reward);
    }
 
-   public final void setBonusCount(short bonusCount) {
-      this.bonusCount = bonusCount;
+   public final void setRequiredLevel(short requiredLevel) {
+      this.requiredLevel = requiredLevel;
    }
 
    public final int getMaxChallenges() {
@@ -168,7 +168,7 @@ public final class ChallengeState {
       }
    }
 
-   public final int getBonusCount() {
-      return this.bonusCount;
+   public final int getRequiredLevel() {
+      return this.requiredLevel;
    }
 }

@@ -55,10 +55,10 @@ public final class EnhanceMenuPanel extends Container {
         int secondX = (this.drawEnhanceButton("强化", 1116, 30, firstRowY, 1)[0] + 30 + 15);
         int[] advanceSize = this.drawEnhanceButton("进阶", 1117, secondX, firstRowY, UpgradeState.getInstance().getLevel());
         int thirdX = (secondX + (advanceSize[0] + 15));
-        int[] inlaySize = this.drawEnhanceButton("镶嵌", 1118, thirdX, firstRowY, EntryPool.getInstance().getVersion());
+        int[] inlaySize = this.drawEnhanceButton("镶嵌", 1118, thirdX, firstRowY, EntryPool.getInstance().getRequiredLevel());
         int secondRowY = (firstRowY + (inlaySize[1] + 10));
         int huntX = (this.drawEnhanceButton("灵宝", 1115, 30, secondRowY, CompoundState.getInstance().getLevel())[0] + 30 + 15);
-        this.drawEnhanceButton("法术", 1102, (huntX + (this.drawEnhanceButton("猎命", 1105, huntX, secondRowY, HuntManager.getInstance().getCode())[0] + 15)), secondRowY, 1);
+        this.drawEnhanceButton("法术", 1102, (huntX + (this.drawEnhanceButton("猎命", 1105, huntX, secondRowY, HuntManager.getInstance().getRequiredLevel())[0] + 15)), secondRowY, 1);
         return;
     }
 

@@ -52,12 +52,12 @@ public final class MoneyMenuPanel extends Container {
         this.addChild(title);
         int firstRowY = (title.getHeight() + 40);
         int secondX = (this.drawMoneyButton("赚金币", "button_duobao", 30, firstRowY, ExploreManager.getInstance().getStage().getRequiredLevel())[0] + 30 + 15);
-        int[] exchangeSize = this.drawMoneyButton("赚金币", "button_zhaocai", secondX, firstRowY, ExploreManager.getInstance().getExchange().getExtra());
+        int[] exchangeSize = this.drawMoneyButton("赚金币", "button_zhaocai", secondX, firstRowY, ExploreManager.getInstance().getExchange().getRequiredLevel());
         int thirdX = (secondX + (exchangeSize[0] + 15));
         int[] sessionSize = this.drawMoneyButton("赚金币", "button_tansuo", thirdX, firstRowY, ExploreManager.getInstance().getSession().getLevel());
         int secondRowY = (firstRowY + (sessionSize[1] + 10));
-        int arenaX = (this.drawMoneyButton("历练", "button_nantianmen", 30, secondRowY, BattleData.getInstance().getStatus())[0] + 30 + 15);
-        this.drawMoneyButton("每日必做", "bt2118", (arenaX + (this.drawMoneyButton("竞技场", "bt2108", arenaX, secondRowY, AwardRegistry.getInstance().getStatus())[0] + 15)), secondRowY, ChallengeState.getInstance().getBonusCount());
+        int arenaX = (this.drawMoneyButton("历练", "button_nantianmen", 30, secondRowY, BattleData.getInstance().getRequiredLevel())[0] + 30 + 15);
+        this.drawMoneyButton("每日必做", "bt2118", (arenaX + (this.drawMoneyButton("竞技场", "bt2108", arenaX, secondRowY, AwardRegistry.getInstance().getRequiredLevel())[0] + 15)), secondRowY, ChallengeState.getInstance().getRequiredLevel());
         return;
     }
 }

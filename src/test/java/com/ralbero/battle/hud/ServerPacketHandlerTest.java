@@ -174,9 +174,9 @@ public class ServerPacketHandlerTest {
 		});
 
 		assertEquals(101, UpgradeState.getInstance().getLevel());
-		assertEquals(102, EntryPool.getInstance().getVersion());
-		assertEquals(109, ChallengeState.getInstance().getBonusCount());
-		assertEquals(111, AwardRegistry.getInstance().getStatus());
+		assertEquals(102, EntryPool.getInstance().getRequiredLevel());
+		assertEquals(109, ChallengeState.getInstance().getRequiredLevel());
+		assertEquals(111, AwardRegistry.getInstance().getRequiredLevel());
 	}
 
 	@Test

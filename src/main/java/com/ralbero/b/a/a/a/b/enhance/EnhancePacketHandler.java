@@ -462,7 +462,7 @@ public final class EnhancePacketHandler extends PacketHandler {
 					int selIdx = in.readShort();
 					UpgradeState.getInstance().setLevel(selIdx);
 					selIdx = in.readShort();
-					EntryPool.getInstance().setVersion((short) selIdx);
+					EntryPool.getInstance().setRequiredLevel((short) selIdx);
 					// The third short is read only to advance the stream.
 					selIdx = in.readShort();
 					byte cnt = in.readByte();

@@ -1,14 +1,14 @@
 package com.ralbero.b.a.a.a.b.enhance;
 
 /**
- * Singleton holding ItemSlot entries and a version number.
+ * Singleton holding ItemSlot entries and the player level gem inlay (镶嵌) opens at.
  */
 public final class EntryPool {
 
 	private static EntryPool instance = new EntryPool();
 
 	private ItemSlot[] entries;
-	private short version;
+	private short requiredLevel;
 
 	public static EntryPool getInstance() {
 		return instance;
@@ -25,16 +25,16 @@ public final class EntryPool {
 		entries[index] = slot;
 	}
 
-	public final void setVersion(short version) {
-		this.version = version;
+	public final void setRequiredLevel(short requiredLevel) {
+		this.requiredLevel = requiredLevel;
 	}
 
 	public final ItemSlot[] getEntries() {
 		return entries;
 	}
 
-	public final short getVersion() {
-		return version;
+	public final short getRequiredLevel() {
+		return requiredLevel;
 	}
 
 	public final void clearEntries() {

@@ -74,8 +74,8 @@ public final class TabButton implements TabbedPanelPainter {
 			}
 		} else if (label.getText().equalsIgnoreCase("镶嵌")) {
 			if (GameManager.getInstance().getStage().getPlayer().getLevel() < EntryPool
-					.getInstance().getVersion()) {
-				open = ResourceCache.getInstance().loadPage(new StringBuilder().append(EntryPool.getInstance().getVersion()).append("级开放").toString());
+					.getInstance().getRequiredLevel()) {
+				open = ResourceCache.getInstance().loadPage(new StringBuilder().append(EntryPool.getInstance().getRequiredLevel()).append("级开放").toString());
 				canvas.drawText(open, 16711680, 0, FrameRenderer.centerTextX(canvas,open, x, getTabWidth(tabButton)), getTabHeight(tabButton) + y - canvas.getFont().getLineHeight() / 2 - 5,
 						Alignment.LEFT);
 			}

@@ -15,7 +15,7 @@ final class TabSwitchListener implements ChildVisitor {
 
 	@Override
 	public final void visit(int index, Widget widget) {
-		// Advance needs the UpgradeState level and inlay needs the EntryPool version. Below that,
+		// Advance needs the UpgradeState level and inlay the EntryPool required level. Below that,
 		// the previous tab is reselected and a message shown.
 		if (index == 1) {
 			if (GameManager.getInstance().getStage().getPlayer()
@@ -28,9 +28,9 @@ final class TabSwitchListener implements ChildVisitor {
 		} else if (index == 2) {
 			if (GameManager.getInstance().getStage()
 					.getPlayer().getLevel() < EntryPool
-					.getInstance().getVersion()) {
+					.getInstance().getRequiredLevel()) {
 				owner.panel.setSelectedIndex(owner.selectedTab);
-				new FloatingText("装备镶嵌需达到" + (int) EntryPool.getInstance().getVersion() + "级", 16711680, 0).start();
+				new FloatingText("装备镶嵌需达到" + (int) EntryPool.getInstance().getRequiredLevel() + "级", 16711680, 0).start();
 				return;
 			}
 		}

@@ -15,7 +15,7 @@ public final class HuntManager {
 	private byte state;
 	// 捕梦模式
 	private byte mode;
-	private short code;
+	private short requiredLevel;
 	// 灵魂池数据模型
 	private SlotList pool = new SlotList();
 	// 梦境抓捕连接
@@ -69,12 +69,12 @@ public final class HuntManager {
 		this.hunts.add(hunt);
 	}
 
-	public final void setCode(short code) {
-		this.code = code;
+	public final void setRequiredLevel(short requiredLevel) {
+		this.requiredLevel = requiredLevel;
 	}
 
-	public final short getCode() {
-		return code;
+	public final short getRequiredLevel() {
+		return requiredLevel;
 	}
 
 	public final void setMode(byte mode) {

@@ -122,7 +122,7 @@ public class EnhancePacketHandlerTest {
 		assertTrue(tracks.findByKey(501L).isActive());
 		assertFalse(tracks.findByKey(501L).isAutoUpgrade());
 		assertTrue(tracks.findByKey(502L).isAutoUpgrade());
-		assertEquals(4, EntryPool.getInstance().getVersion());
+		assertEquals(4, EntryPool.getInstance().getRequiredLevel());
 		ScreenManager.getInstance().render(renderer);
 
 		// The item list gives each named track its level and every track one cost table, from 1.

@@ -21,7 +21,7 @@ public final class CountdownState {
     private int resetPrice;
     private int penalty;
     private int clearCooldownPrice;
-    private short status;
+    private short requiredLevel;
     private int fee;
 
     private CountdownState() {
@@ -76,8 +76,8 @@ public final class CountdownState {
         this.slots.add(slot);
     }
 
-    public final void setStatus(short status) {
-        this.status = status;
+    public final void setRequiredLevel(short requiredLevel) {
+        this.requiredLevel = requiredLevel;
     }
 
     public final int getChallengeLimit() {
