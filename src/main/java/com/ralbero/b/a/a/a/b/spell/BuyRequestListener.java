@@ -16,14 +16,14 @@ final class BuyRequestListener implements ActionButtonHandler {
       SoundBank.getInstance().play(1007);
       // A limit of -1 means no daily cap. Otherwise, once today's purchases reach the limit a
       // floating message shows and no dialog opens.
-      if (SpellCooldownManager.getInstance().getMaxStudyLevel() != -1 && SpellCooldownManager.getInstance().getStudyLevel() >= SpellCooldownManager.getInstance().getMaxStudyLevel()) {
-         (new FloatingText("每日最多只能购买" + SpellCooldownManager.getInstance().getMaxStudyLevel() + "次技能点", 16711680, 0)).show();
+      if (SpellCooldownManager.getInstance().getDailyPurchaseLimit() != -1 && SpellCooldownManager.getInstance().getPurchaseCount() >= SpellCooldownManager.getInstance().getDailyPurchaseLimit()) {
+         (new FloatingText("每日最多只能购买" + SpellCooldownManager.getInstance().getDailyPurchaseLimit() + "次技能点", 16711680, 0)).show();
       } else {
          // The dialog is one shared instance, so the payment text and the confirm action are both
          // set again on every open.
          RechargeDialog dialog = RechargeDialog.getInstance();
-         String message = "" + "立即购买" + SpellCooldownManager.getInstance().getMaxSlots() + "技能点?";
-         int price = SpellCooldownManager.getInstance().getPlayerLevel();
+         String message = "" + "立即购买" + SpellCooldownManager.getInstance().getMaxSpellPoints() + "技能点?";
+         int price = SpellCooldownManager.getInstance().getPurchasePrice();
          SpellCooldownManager.getInstance().getLearnedCount();
          dialog.setPayment(message, price, (byte)2);
          RechargeDialog.getInstance().setConfirmAction(new BuyConfirmListener(this));

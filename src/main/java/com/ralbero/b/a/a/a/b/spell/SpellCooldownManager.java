@@ -14,11 +14,11 @@ public final class SpellCooldownManager {
     private int spellPoints = 0;
     private int learnedCount = 0;
     private Vector spellGroups;
-    private short studyLevel = 0;
-    private short maxStudyLevel = 10;
-    private int playerLevel;
+    private short purchaseCount = 0;
+    private short dailyPurchaseLimit = 10;
+    private int purchasePrice;
     private short levelCap = 0;
-    private int maxSlots;
+    private int maxSpellPoints;
     private static SpellCooldownManager instance = new SpellCooldownManager();
 
     private SpellCooldownManager() {
@@ -59,8 +59,8 @@ public final class SpellCooldownManager {
         spellPoints = val;
     }
 
-    public final void setStudyLevel(short val) {
-        studyLevel = val;
+    public final void setPurchaseCount(short val) {
+        purchaseCount = val;
     }
 
     public final int getSpellPoints() {
@@ -71,8 +71,8 @@ public final class SpellCooldownManager {
         learnedCount = val;
     }
 
-    public final void setMaxStudyLevel(short val) {
-        maxStudyLevel = val;
+    public final void setDailyPurchaseLimit(short val) {
+        dailyPurchaseLimit = val;
     }
 
     public final int getLearnedCount() {
@@ -104,28 +104,28 @@ public final class SpellCooldownManager {
             ;
     }
 
-    public final void setPlayerLevel(int val) {
-        playerLevel = val;
+    public final void setPurchasePrice(int val) {
+        purchasePrice = val;
     }
 
     public final Vector getSpellGroups() {
         return spellGroups;
     }
 
-    public final void setMaxSlots(int val) {
-        maxSlots = val;
+    public final void setMaxSpellPoints(int val) {
+        maxSpellPoints = val;
     }
 
     public final void reset() {
         clearGroups();
     }
 
-    public final short getStudyLevel() {
-        return studyLevel;
+    public final short getPurchaseCount() {
+        return purchaseCount;
     }
 
-    public final short getMaxStudyLevel() {
-        return maxStudyLevel;
+    public final short getDailyPurchaseLimit() {
+        return dailyPurchaseLimit;
     }
 
     public final long getRemainingMillis() {
@@ -153,11 +153,11 @@ public final class SpellCooldownManager {
         return time;
     }
 
-    public final int getPlayerLevel() {
-        return playerLevel;
+    public final int getPurchasePrice() {
+        return purchasePrice;
     }
 
-    public final int getMaxSlots() {
-        return maxSlots;
+    public final int getMaxSpellPoints() {
+        return maxSpellPoints;
     }
 }

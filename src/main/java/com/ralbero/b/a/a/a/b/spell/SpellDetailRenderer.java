@@ -92,7 +92,7 @@ final class SpellDetailRenderer implements ItemPainter {
          } else if (this.panel.buyDialog != null) {
             this.panel.buyDialog.setVisible(false);
          }
-      } else if (SpellCooldownManager.getInstance().getSpellPoints() < SpellCooldownManager.getInstance().getMaxSlots()) {
+      } else if (SpellCooldownManager.getInstance().getSpellPoints() < SpellCooldownManager.getInstance().getMaxSpellPoints()) {
          if (SpellCooldownManager.getInstance().getRemainingMillis() > 0L) {
             note = "(" + SpellCooldownManager.getInstance().getRemainingText() + ")";
          }

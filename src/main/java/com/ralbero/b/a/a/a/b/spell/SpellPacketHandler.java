@@ -107,11 +107,11 @@ public final class SpellPacketHandler extends PacketHandler {
                     byte result = dis.readByte();
                     String msg = dis.readUTF();
                     if (result == 1) {
-                        // Read order follows the wire layout: study level byte, spell points int,
-                        // player level int, countdown seconds int.
-                        SpellCooldownManager.getInstance().setStudyLevel(dis.readByte());
+                        // Read order follows the wire layout: purchase count byte, spell points int,
+                        // purchase price int, countdown seconds int.
+                        SpellCooldownManager.getInstance().setPurchaseCount(dis.readByte());
                         SpellCooldownManager.getInstance().setSpellPoints(dis.readInt());
-                        SpellCooldownManager.getInstance().setPlayerLevel(dis.readInt());
+                        SpellCooldownManager.getInstance().setPurchasePrice(dis.readInt());
                         // Seconds are turned into ms; for example, 90 becomes 90000.
                         SpellCooldownManager.getInstance().startCountdown(dis.readInt() * 1000);
                     } else {
@@ -132,10 +132,10 @@ public final class SpellPacketHandler extends PacketHandler {
                     byte result = dis.readByte();
                     String msg = dis.readUTF();
                     if (result == 1) {
-                        // Unlike 3343873, this reply carries the max study level instead of points
-                        // and player level.
-                        SpellCooldownManager.getInstance().setStudyLevel(dis.readByte());
-                        SpellCooldownManager.getInstance().setMaxStudyLevel(dis.readByte());
+                        // Unlike 3343873, this reply carries the daily purchase limit instead of
+                        // points and purchase price.
+                        SpellCooldownManager.getInstance().setPurchaseCount(dis.readByte());
+                        SpellCooldownManager.getInstance().setDailyPurchaseLimit(dis.readByte());
                         SpellCooldownManager.getInstance().startCountdown(dis.readInt() * 1000);
                     } else {
                         new FloatingText(msg, 0xff0000, 0).start();
@@ -157,12 +157,12 @@ public final class SpellPacketHandler extends PacketHandler {
                         // Old groups are dropped first, so the list holds only this packet's
                         // groups.
                         SpellCooldownManager.getInstance().clearGroups();
-                        SpellCooldownManager.getInstance().setStudyLevel(dis.readByte());
-                        SpellCooldownManager.getInstance().setMaxStudyLevel(dis.readByte());
+                        SpellCooldownManager.getInstance().setPurchaseCount(dis.readByte());
+                        SpellCooldownManager.getInstance().setDailyPurchaseLimit(dis.readByte());
                         SpellCooldownManager.getInstance().setSpellPoints(dis.readInt());
                         SpellCooldownManager.getInstance().setLearnedCount(dis.readInt());
-                        SpellCooldownManager.getInstance().setPlayerLevel(dis.readInt());
-                        SpellCooldownManager.getInstance().setMaxSlots(dis.readByte());
+                        SpellCooldownManager.getInstance().setPurchasePrice(dis.readInt());
+                        SpellCooldownManager.getInstance().setMaxSpellPoints(dis.readByte());
                         SpellCooldownManager.getInstance().startCountdown(dis.readInt() * 1000);
                         SpellCooldownManager.getInstance().setLevelCap(dis.readShort());
                         // Group and entry counts are signed bytes; a negative count reads no
@@ -263,7 +263,7 @@ public final class SpellPacketHandler extends PacketHandler {
                         SpellInfo spellInfo = SpellCooldownManager
                                 .getInstance().findSpell(id);
                         Spell spell = SpellCache.getInstance().getSpell(id);
-                        SpellCooldownManager.getInstance().setStudyLevel(dis.readByte());
+                        SpellCooldownManager.getInstance().setPurchaseCount(dis.readByte());
                         SpellCooldownManager.getInstance().startCountdown(dis.readInt() * 1000);
                         int updateCount = dis.readInt();
                         // The update body is read only when the entry is known locally. Otherwise

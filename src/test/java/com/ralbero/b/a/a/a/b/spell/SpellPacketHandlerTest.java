@@ -157,7 +157,7 @@ public class SpellPacketHandlerTest {
 			out.writeBoolean(false);
 		});
 		assertEquals(2, info.getLevel());
-		assertEquals(3, SpellCooldownManager.getInstance().getStudyLevel());
+		assertEquals(3, SpellCooldownManager.getInstance().getPurchaseCount());
 	}
 
 	@Test
@@ -180,7 +180,7 @@ public class SpellPacketHandlerTest {
 			System.setErr(err);
 		}
 		assertEquals("", printed.toString());
-		assertEquals(3, SpellCooldownManager.getInstance().getStudyLevel());
+		assertEquals(3, SpellCooldownManager.getInstance().getPurchaseCount());
 	}
 
 	@Test
