@@ -350,11 +350,11 @@ public final class ServerPacketHandler extends PacketHandler {
                 stream.readByte();
                 stream.readUTF();
                 GameManager.getInstance().getStage().getPlayer().setLevel(stream.readShort());
-                final int hpLimit = stream.readInt();
-                // The bonus is computed before setMaxGold, so it is the difference from the old
+                final int staminaLimit = stream.readInt();
+                // The bonus is computed before setMaxStamina, so it is the difference from the old
                 // limit. For example, 500 going to 620 gives 120.
-                LevelUpWindow.getInstance().setHpBonus(hpLimit - GameManager.getInstance().getStage().getMaxGold());
-                GameManager.getInstance().getStage().setMaxGold(hpLimit);
+                LevelUpWindow.getInstance().setStaminaBonus(staminaLimit - GameManager.getInstance().getStage().getMaxStamina());
+                GameManager.getInstance().getStage().setMaxStamina(staminaLimit);
                 // The window is scheduled after its bonus is set.
                 ScheduleManager.getInstance().schedule(LevelUpWindow.getInstance());
             }

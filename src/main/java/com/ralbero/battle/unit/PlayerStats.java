@@ -179,8 +179,8 @@ public final class PlayerStats {
         return stage;
     }
 
-    public final void setMaxGold(int maxGold) {
-        this.maxGold = maxGold;
+    public final void setMaxStamina(int maxStamina) {
+        this.maxStamina = maxStamina;
     }
 
     /**
@@ -198,8 +198,8 @@ public final class PlayerStats {
         return maxStage;
     }
 
-    public final int getMaxGold() {
-        return maxGold;
+    public final int getMaxStamina() {
+        return maxStamina;
     }
 
     public final BattleUnit getOwner() {
@@ -264,7 +264,7 @@ public final class PlayerStats {
 
     private int extraStamina = 0;
 
-    private int maxGold = 0;
+    private int maxStamina = 0;
 
     private int sweepCardCount = 0;
 

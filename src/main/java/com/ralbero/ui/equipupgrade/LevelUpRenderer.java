@@ -77,13 +77,13 @@ final class LevelUpRenderer implements WindowFramePainter {
 							.getLevel() + "级 ", textY);
 			textY += levelLine[1] + 20;
 			int[] bonusLine = LevelUpWindow.drawLine(owner, renderer,
-					" 体力上限增加: " + owner.hpBonus + "点",
+					" 体力上限增加: " + owner.staminaBonus + "点",
 					textY);
 			textY += bonusLine[1] + 15;
 			LevelUpWindow.drawLine(owner, renderer,
 					" 当前体力上限: "
 							+ GameManager.getInstance()
-									.getStage().getMaxGold() + "点 ", textY);
+									.getStage().getMaxStamina() + "点 ", textY);
 			renderer.setClipFromRegion(savedClip);
 			// The countdown starts on the first full-content frame. The window dismisses once more
 			// than 5000 ms have passed.

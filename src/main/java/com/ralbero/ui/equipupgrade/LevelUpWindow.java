@@ -39,7 +39,7 @@ public final class LevelUpWindow extends AnimatedScreen
 	LoopAnimation animation;
 
 	/** Stamina cap increase shown in the second body line. */
-	int hpBonus;
+	int staminaBonus;
 
 	/** Entry progress, 0..100; drives {@link #drawBanner}'s width scale. */
 	int animProgress;
@@ -100,7 +100,7 @@ public final class LevelUpWindow extends AnimatedScreen
 	public LevelUpWindow() {
 		animation = new LoopAnimation(
 				"/ani/ui/12001.ani");
-		hpBonus = 0;
+		staminaBonus = 0;
 		animProgress = 0;
 		shownAtMillis = 0L;
 	}
@@ -108,8 +108,8 @@ public final class LevelUpWindow extends AnimatedScreen
 	/**
 	 * Shown as-is in the second body line; must be set before the banner finishes.
 	 */
-	public final void setHpBonus(int amount) {
-		hpBonus = amount;
+	public final void setStaminaBonus(int amount) {
+		staminaBonus = amount;
 	}
 
 	@Override

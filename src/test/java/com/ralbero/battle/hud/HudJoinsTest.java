@@ -115,7 +115,7 @@ public class HudJoinsTest {
 			out.writeInt(620);
 		});
 		assertEquals(21, GameManager.getInstance().getStage().getPlayer().getLevel());
-		assertEquals(620, GameManager.getInstance().getStage().getMaxGold());
+		assertEquals(620, GameManager.getInstance().getStage().getMaxStamina());
 		for (int i = 0; i < 5; i++) {
 			stage.render(renderer);
 		}
