@@ -36,8 +36,8 @@ final class RefreshClickListener implements ActionButtonHandler {
             } else {
                 // The checks run in order: VIP level, then gold against the refresh cost. The
                 // confirm dialog appears only when both pass.
-                if (GameManager.getInstance().getStage().getPlayer().getVipLevel() < StageRegistry.getInstance().getKind()) {
-                    StageSelectScreen.showRechargeDialog(owner,"成为VIP" + (int) StageRegistry.getInstance().getKind() +
+                if (GameManager.getInstance().getStage().getPlayer().getVipLevel() < StageRegistry.getInstance().getRefreshVipLevel()) {
+                    StageSelectScreen.showRechargeDialog(owner,"成为VIP" + (int) StageRegistry.getInstance().getRefreshVipLevel() +
                             "后可以进行刷新，是否立即充值？");
                 } else if (GameManager.getInstance().getStage().getGold() < stage.getResetCost()) {
                     StageSelectScreen.showRechargeDialog(owner,"刷新需要消耗" + stage.getResetCost() + "元宝，您现在拥有" +

@@ -13,7 +13,7 @@ public final class StageRegistry {
 
     private Vector stages = new Vector();
 
-    private byte kind;
+    private byte refreshVipLevel;
     private int count;
     private int offset = 0;
     private int end = 0;
@@ -76,8 +76,8 @@ public final class StageRegistry {
         this.count = count;
     }
 
-    public final byte getKind() {
-        return kind;
+    public final byte getRefreshVipLevel() {
+        return refreshVipLevel;
     }
 
     /**
