@@ -198,10 +198,10 @@ public final class AttributePacketHandler extends PacketHandler
                         // following bytes stay in step.
                         boolean hasPositionInfo = stream.readBoolean();
                         if(hasPositionInfo)
-                            if(equipitem.getItemId() == GameManager.getInstance().getStage().getPlayer().getUnitId())
+                            if(equipitem.getItemId() == GameManager.getInstance().getPlayerStats().getPlayer().getUnitId())
                             {
                                 new PacketDecoder();
-                                PacketDecoder.readPositionInfo(GameManager.getInstance().getStage().getPlayer(), stream);
+                                PacketDecoder.readPositionInfo(GameManager.getInstance().getPlayerStats().getPlayer(), stream);
                             } else
                             {
                                 new PacketDecoder();
@@ -263,8 +263,8 @@ public final class AttributePacketHandler extends PacketHandler
                     equipitem.setStars(stream.readShort());
                     equipitem.setPower(stream.readInt());
                     // Category and sub-type come from the player, not from the reply.
-                    equipitem.setCategory(GameManager.getInstance().getStage().getPlayer().getUnitType());
-                    equipitem.setSubType(GameManager.getInstance().getStage().getPlayer().getClassIndex());
+                    equipitem.setCategory(GameManager.getInstance().getPlayerStats().getPlayer().getUnitType());
+                    equipitem.setSubType(GameManager.getInstance().getPlayerStats().getPlayer().getClassIndex());
                     Vector vector = equipitem.getAttributes();
                     while(vector.size() > 0) 
                         ((AttributeRow)vector.remove(0)).release();

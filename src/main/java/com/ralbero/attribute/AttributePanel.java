@@ -46,7 +46,7 @@ public final class AttributePanel extends Container
     public final void showItem(EquipItem item1)
     {
         item = item1;
-        if(item.getItemId() != GameManager.getInstance().getStage().getPlayer().getUnitId())
+        if(item.getItemId() != GameManager.getInstance().getPlayerStats().getPlayer().getUnitId())
         {
             scrollPanel.reset();
         } else

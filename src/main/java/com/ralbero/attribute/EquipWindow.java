@@ -112,7 +112,7 @@ public final class EquipWindow extends AnimatedScreen {
             packet.getTrailer().writeInt(selectedIndex);
         } else {
             // The player id is cast to int; ids beyond the int range are truncated.
-            packet.getTrailer().writeInt((int) GameManager.getInstance().getStage().getPlayer().getUnitId());
+            packet.getTrailer().writeInt((int) GameManager.getInstance().getPlayerStats().getPlayer().getUnitId());
         }
         packet.send();
     }

@@ -34,7 +34,7 @@ final class SlotClickListener implements ActionButtonHandler {
             SoundBank.getInstance().play(1007);
             // The strengthen option is offered only when the own player's id equals
             // getSelectedIndex. Otherwise the dialog shows the card with no actions.
-            if (GameManager.getInstance().getStage().getPlayer().getUnitId() == EquipWindow.getInstance().getSelectedIndex()) {
+            if (GameManager.getInstance().getPlayerStats().getPlayer().getUnitId() == EquipWindow.getInstance().getSelectedIndex()) {
                 ChoiceDialog.getInstance().openSimple(item.lookupInfo().findEntry(slotType).getItem(),
                         button.getPosX() + button.getWidth() / 2,
                         button.getPosY() + button.getHeight() / 2,

@@ -28,16 +28,16 @@ final class SingleSweepClickHandler implements ActionButtonHandler {
 		if(remaining<=0){
 			new FloatingText("挑战次数已耗尽。", 0xff0000, 0).start();
 		}
-		else if(GameManager.getInstance().getStage().getSweepCardCount() <= 0){
+		else if(GameManager.getInstance().getPlayerStats().getSweepCardCount() <= 0){
 			new FloatingText("扫荡卡不足，不能扫荡。", 0xff0000, 0).start();
 		}
-		else if(window.stageData.getPhase()==1 && CountdownTimer.getInstance().getSweepVipLevel() > GameManager.getInstance().getStage().getPlayer().getVipLevel()){
+		else if(window.stageData.getPhase()==1 && CountdownTimer.getInstance().getSweepVipLevel() > GameManager.getInstance().getPlayerStats().getPlayer().getVipLevel()){
 			new FloatingText("需要VIP"+ (int)CountdownTimer.getInstance().getSweepVipLevel() +"才能扫荡。", 0xff0000, 0).start();
 		}
-		else if(window.stageData.getPhase()==2 && SweepController.getInstance().getSweepVipLevel() > GameManager.getInstance().getStage().getPlayer().getVipLevel()){
+		else if(window.stageData.getPhase()==2 && SweepController.getInstance().getSweepVipLevel() > GameManager.getInstance().getPlayerStats().getPlayer().getVipLevel()){
 			new FloatingText("需要VIP"+ (int)SweepController.getInstance().getSweepVipLevel() +"才能扫荡。", 0xff0000, 0).start();
 		}
-		else if(window.stageData.getPhase()==3 && com.ralbero.b.a.a.a.b.stage.stamina.SweepController.getInstance().getSweepVipLevel() > GameManager.getInstance().getStage().getPlayer().getVipLevel()){
+		else if(window.stageData.getPhase()==3 && com.ralbero.b.a.a.a.b.stage.stamina.SweepController.getInstance().getSweepVipLevel() > GameManager.getInstance().getPlayerStats().getPlayer().getVipLevel()){
 			new FloatingText("需要VIP"+ (int)com.ralbero.b.a.a.a.b.stage.stamina.SweepController.getInstance().getSweepVipLevel() +"才能扫荡。", 0xff0000, 0).start();
 		}
 		else{

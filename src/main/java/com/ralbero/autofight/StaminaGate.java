@@ -20,7 +20,7 @@ final class StaminaGate implements ActionButtonHandler {
     public final void onAction(ActionButton b) {
         SoundBank.getInstance().play(1007);
         // Equal stamina is enough; only a strictly greater cost is refused.
-        if (panel.stageData.getStaminaCost() > GameManager.getInstance().getStage().getStamina()) {
+        if (panel.stageData.getStaminaCost() > GameManager.getInstance().getPlayerStats().getStamina()) {
             CraftHelper.showChoiceDialog("体力不足,是否补充?");
         } else {
             OverlayManager.renderOverlay(new ReplyHandler(this));

@@ -32,22 +32,22 @@ final class SweepClickHandler implements ActionButtonHandler {
 		else
 		{
 			// One card is needed per sweep, so 3 remaining runs with 2 cards is refused.
-			if(GameManager.getInstance().getStage().getSweepCardCount() < remaining)
+			if(GameManager.getInstance().getPlayerStats().getSweepCardCount() < remaining)
 			{
 				new FloatingText("扫荡卡不足，不能扫荡。", 0xff0000, 0).start();
 			}
 			else if(remaining > 1)
 			{
 				// Sweeping several times needs a VIP level depending on the stage type.
-				if(window.stageData.getPhase() == 1 && CountdownTimer.getInstance().getContinuousVipLevel() > GameManager.getInstance().getStage().getPlayer().getVipLevel())
+				if(window.stageData.getPhase() == 1 && CountdownTimer.getInstance().getContinuousVipLevel() > GameManager.getInstance().getPlayerStats().getPlayer().getVipLevel())
 				{
 					new FloatingText(new StringBuilder("需要VIP").append(CountdownTimer.getInstance().getContinuousVipLevel()).append("才能使用连续扫荡。").toString(), 0xff0000, 0).start();
 				}
-				else if(window.stageData.getPhase() == 2 && SweepController.getInstance().getVipThreshold() > GameManager.getInstance().getStage().getPlayer().getVipLevel())
+				else if(window.stageData.getPhase() == 2 && SweepController.getInstance().getVipThreshold() > GameManager.getInstance().getPlayerStats().getPlayer().getVipLevel())
 				{
 					new FloatingText(new StringBuilder("需要VIP").append(SweepController.getInstance().getVipThreshold()).append("才能使用连续扫荡。").toString(), 0xff0000, 0).start();
 				}
-				else if(window.stageData.getPhase() == 3 && com.ralbero.b.a.a.a.b.stage.stamina.SweepController.getInstance().getContinuousVipLevel() > GameManager.getInstance().getStage().getPlayer().getVipLevel())
+				else if(window.stageData.getPhase() == 3 && com.ralbero.b.a.a.a.b.stage.stamina.SweepController.getInstance().getContinuousVipLevel() > GameManager.getInstance().getPlayerStats().getPlayer().getVipLevel())
 				{
 					new FloatingText(new StringBuilder("需要VIP").append(com.ralbero.b.a.a.a.b.stage.stamina.SweepController.getInstance().getContinuousVipLevel()).append("才能使用连续扫荡。").toString(), 0xff0000, 0).start();
 				}

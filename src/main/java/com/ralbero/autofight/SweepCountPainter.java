@@ -37,7 +37,7 @@ final class SweepCountPainter implements ItemPainter
 		// Example: a line height of 22 gives (11-40)/2 = -14 with integer division, raising the icon
 		// above the baseline.
 		g.drawTextureRegion(window.loopBookIcon, cPX+cPStartX, cPY + ((g.getFont().getLineHeight()/2-40)/2), 40, 40, 0, 0, window.loopBookIcon.getWidth(), window.loopBookIcon.getHeight());
-		g.drawText(0xffffff, ResourceCache.getInstance().loadPage("："+GameManager.getInstance().getStage().getSweepCardCount()), cPX+cPStartX+40, cPY);
+		g.drawText(0xffffff, ResourceCache.getInstance().loadPage("："+GameManager.getInstance().getPlayerStats().getSweepCardCount()), cPX+cPStartX+40, cPY);
 		g.setFont(originFont);
 	}
 }

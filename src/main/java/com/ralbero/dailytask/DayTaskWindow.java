@@ -36,7 +36,7 @@ public final class DayTaskWindow extends AnimatedScreen
     localContainer1.setBounds(0, 0, super.getContentPanel().getWidth(), super.getContentPanel().getHeight());
     super.getContentPanel().addChild(localContainer1); Font titleFont = GameResources.fontSize26;
     TextField localTextField = new TextField(); localTextField.setBounds(0, 20, localContainer1.getWidth(), 70);
-    if (GameManager.getInstance().getStage().getPlayer().getVipLevel() >= DayTaskState.getInstance().getVipLevel()) { localTextField.setTextSilently(DayTaskState.getInstance().getResetCost()+""+"金币可重置日常任务");localTextField.setText("剩余可购买次数："+(int)DayTaskState.getInstance().getRemainingBuys());localTextField.disableInput();}
+    if (GameManager.getInstance().getPlayerStats().getPlayer().getVipLevel() >= DayTaskState.getInstance().getVipLevel()) { localTextField.setTextSilently(DayTaskState.getInstance().getResetCost()+""+"金币可重置日常任务");localTextField.setText("剩余可购买次数："+(int)DayTaskState.getInstance().getRemainingBuys());localTextField.disableInput();}
     else
     {
       localTextField.setTextSilently("VIP"+DayTaskState.getInstance().getVipLevel()+""+DayTaskState.getInstance().getResetCost()+"金币可刷新日常任务");localTextField.disableInput();
@@ -47,7 +47,7 @@ public final class DayTaskWindow extends AnimatedScreen
     int k;
 
     // VIP level is high enough: auto-refresh toggle plus two action buttons
-    if (GameManager.getInstance().getStage().getPlayer().getVipLevel() >= DayTaskState.getInstance().getVipLevel())
+    if (GameManager.getInstance().getPlayerStats().getPlayer().getVipLevel() >= DayTaskState.getInstance().getVipLevel())
     {
       k = localContainer1.getWidth() - 50 - 100;
       k += 5;

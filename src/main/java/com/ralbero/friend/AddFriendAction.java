@@ -36,7 +36,7 @@ final class AddFriendAction implements ActionButtonHandler
         {
             GameManager gamemanager = GameManager.getInstance();
             // The comparison uses the trimmed name and is case-sensitive.
-            if (gamemanager.getStage().getPlayer().getUnitName().equals(name.trim()))
+            if (gamemanager.getPlayerStats().getPlayer().getUnitName().equals(name.trim()))
             {
                 OverlayManager.showInfoDialog("小提示", 
                 		"<c=0xFFFF00>    您不能添加自己为好友.</c>");

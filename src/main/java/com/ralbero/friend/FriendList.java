@@ -79,7 +79,7 @@ public final class FriendList
 
 	public final void refreshNearby()
 	{
-		short rpos[] = GameManager.getInstance().getStage().getPlayer().getPosition();
+		short rpos[] = GameManager.getInstance().getPlayerStats().getPlayer().getPosition();
 		
 		int startTime = CombatUtil.correctByStartTime(rpos[0]);
 		int endTime = CombatUtil.correctByEndTime(rpos[1]);

@@ -86,7 +86,7 @@ public final class BattleWindow extends Window {
         // Each PlayerInfo creates its own labels, so the previous card's labels are released
         // before it is replaced.
         playerCard.disposeLabels();
-        PlayerStats stats = GameManager.getInstance().getStage();
+        PlayerStats stats = GameManager.getInstance().getPlayerStats();
         playerCard = new PlayerInfo();
         playerCard.setLevel(stats.getOwner().getLevel());
         playerCard.setText(stats.getOwner().getUnitName());

@@ -22,7 +22,7 @@ final class ColoredPairRenderer implements TextFieldPainter {
         // values keep this color.
         int color = 16776960;
         // red when the requirement is not met
-        if (this.screen.selectedItem.getRequiredLevel() > GameManager.getInstance().getStage().getLevel()) {
+        if (this.screen.selectedItem.getRequiredLevel() > GameManager.getInstance().getPlayerStats().getLevel()) {
             color = 16711680;
         }
         final int textY = y + 10 + 0;

@@ -22,7 +22,7 @@ final class CultivateClickHandler implements ActionButtonHandler {
             OverlayManager.showInfoDialog("属性修炼", "<c=0xFF0000>属性暂时不能升级或已达等级上限。</c>");
             return;
         }
-        if (this.screen.selectedItem.getRequiredLevel() > GameManager.getInstance().getStage().getLevel()) {
+        if (this.screen.selectedItem.getRequiredLevel() > GameManager.getInstance().getPlayerStats().getLevel()) {
             new FloatingText("您的等级不足,不能修炼。", 16711680, 16711680).show();
             return;
         }
@@ -30,7 +30,7 @@ final class CultivateClickHandler implements ActionButtonHandler {
             new FloatingText("您的公会贡献不足,不能修炼。", 16711680, 16711680).show();
             return;
         }
-        if (this.screen.selectedItem.getGhostMoneyCost() > GameManager.getInstance().getStage().getGhostMoney()) {
+        if (this.screen.selectedItem.getGhostMoneyCost() > GameManager.getInstance().getPlayerStats().getGhostMoney()) {
             new FloatingText("您的灵元不足,不能修炼。", 16711680, 16711680).show();
             return;
         }

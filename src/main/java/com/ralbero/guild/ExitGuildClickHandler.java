@@ -22,7 +22,7 @@ final class ExitGuildClickHandler implements ActionButtonHandler {
     @Override
     public final void onAction(final ActionButton button) {
         final TongMemberEntry ownEntry = GuildData.getInstance().getMyGuild()
-                .findMemberEntry((int) GameManager.getInstance().getStage().getOwnerId());
+                .findMemberEntry((int) GameManager.getInstance().getPlayerStats().getOwnerId());
 
         // Only role 3 gets the leave confirmation. Other roles get an info message.
         if (ownEntry.getRole() == 3) {

@@ -561,7 +561,7 @@ public final class GuildBuildingScreen extends AnimatedScreen {
                 textField9.setBounds(12, height7, mainPanel.getWidth() - 10, 40);
                 textField9.disableInput();
                 textField9.setText("\u6211\u7684\u7075\u5143");
-                textField9.setTextSilently(new StringBuilder("").append(GameManager.getInstance().getStage().getGhostMoney()).toString());
+                textField9.setTextSilently(new StringBuilder("").append(GameManager.getInstance().getPlayerStats().getGhostMoney()).toString());
                 textField9.setPainter(new GoldPairRenderer(this));
                 mainPanel.addChild(textField9);
                 int height8 = (height7 + textField9.getHeight()) - 20;
@@ -690,7 +690,7 @@ public final class GuildBuildingScreen extends AnimatedScreen {
         // The same cost shown in the row above decides whether the button appears.
         int upgradeCost = currentTab == 0 ? instance.getUpgradeCost() : selectedBuilding.getUpgradeCost();
         // The upgrade button is offered only to members whose role may upgrade this building, and only while an upgrade costs something.
-        TongMemberEntry ownEntry = GuildData.getInstance().getMyGuild().findMemberEntry((int) GameManager.getInstance().getStage().getOwnerId());
+        TongMemberEntry ownEntry = GuildData.getInstance().getMyGuild().findMemberEntry((int) GameManager.getInstance().getPlayerStats().getOwnerId());
         // No button is added when the current player is not found among the members.
         if (ownEntry != null && mayUpgrade(ownEntry.getRole(), currentTab) && upgradeCost != 0) {
             int height8 = (height7 + lineItem5.getHeight()) + 10;

@@ -67,7 +67,7 @@ public final class GuildListWindow extends AnimatedScreen {
         TongPage freshData = GuildData.getInstance().getMyGuild();
         TongMemberEntry playerInTong = null;
         if (freshData != null) {
-            playerInTong = freshData.findMemberEntry((int) GameManager.getInstance().getStage().getOwnerId());
+            playerInTong = freshData.findMemberEntry((int) GameManager.getInstance().getPlayerStats().getOwnerId());
         }
         // The button is shown when no member page is loaded, or when the player's id is not found
         // in it.

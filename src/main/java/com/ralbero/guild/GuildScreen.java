@@ -247,7 +247,7 @@ public final class GuildScreen extends AnimatedScreen {
         // The current player is looked up by the stage id cast to int. The result is used without
         // a null check, so the player must be in the member list.
         final TongMemberEntry ownEntry = arg.findMemberEntry((int) GameManager.getInstance()
-                .getStage().getOwnerId());
+                .getPlayerStats().getOwnerId());
 
         yPos += contributionField.getHeight() - 15;
         // The join button takes the notice background's size, so onInit must have loaded it.
@@ -290,7 +290,7 @@ public final class GuildScreen extends AnimatedScreen {
 
         // 添加管理界面
         final TongMemberEntry entry = GuildData.getInstance().getMyGuild()
-                .findMemberEntry((int) GameManager.getInstance().getStage().getOwnerId());
+                .findMemberEntry((int) GameManager.getInstance().getPlayerStats().getOwnerId());
 
         // Only roles 1 and 2 get the manage tab, inserted before the log tab, so the log tab's
         // index depends on role. TabSelectListener uses the same role test.

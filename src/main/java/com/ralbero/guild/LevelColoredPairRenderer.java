@@ -20,7 +20,7 @@ final class LevelColoredPairRenderer implements TextFieldPainter {
         final int textY = y + 10 + 0;
         // Equal values keep 16776960. Only a strictly larger getContributionCost() selects 16711680.
         int color = 16776960;
-        if (this.screen.selectedItem.getContributionCost() > GameManager.getInstance().getStage().getGhostMoney()) {
+        if (this.screen.selectedItem.getContributionCost() > GameManager.getInstance().getPlayerStats().getGhostMoney()) {
             color = 16711680;
         }
         g.drawText(color, title, x + 0, textY);

@@ -187,7 +187,7 @@ public final class MatrixPanel extends AnimatedScreen
             return;
         }
         // The request goes out only when getCount() does not exceed the stage's gold.
-        if (this.guildData.getCount() <= GameManager.getInstance().getStage().getGold()) {
+        if (this.guildData.getCount() <= GameManager.getInstance().getPlayerStats().getGold()) {
             Packet.create(12836).send();
         }
         else {
@@ -208,7 +208,7 @@ public final class MatrixPanel extends AnimatedScreen
         if (this.guildData != null) {
             final Iterator iterator = this.guildData.getItems().iterator();
             while (iterator.hasNext()) {
-                if (((MatrixRole)iterator.next()).getRoleId() == GameManager.getInstance().getStage().getOwnerId()) {
+                if (((MatrixRole)iterator.next()).getRoleId() == GameManager.getInstance().getPlayerStats().getOwnerId()) {
                     return true;
                 }
             }

@@ -98,7 +98,7 @@ public final class RefreshGoodsWindow extends AnimatedScreen {
         textfield2.setText("");
         textfield2
                 .setTextSilently(""
-                        + GameManager.getInstance().getStage()
+                        + GameManager.getInstance().getPlayerStats()
                         .getRealMoney());
         textfield2.setPainter(new ValueFieldRenderer(this, textfield2));
         super.getContentArea().addChild(textfield2);

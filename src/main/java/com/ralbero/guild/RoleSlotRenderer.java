@@ -53,7 +53,7 @@ final class RoleSlotRenderer implements ButtonPainter
             // Rank must be 1 to 4, because it indexes roleIcons by rank - 1.
             renderer.drawImage(this.owner.roleIcons[matrixRole.getRank() - 1], (n3 - this.owner.roleIcons[matrixRole.getRank() - 1].getWidth()) / 2 + n, n2 + n4 - this.owner.roleIcons[matrixRole.getRank() - 1].getHeight());
             int n6 = 16777215;
-            if (matrixRole.getRoleId() == GameManager.getInstance().getStage().getOwnerId()) {
+            if (matrixRole.getRoleId() == GameManager.getInstance().getPlayerStats().getOwnerId()) {
                 // The current user's own slot uses a different text colour.
                 n6 = 3123283;
             }

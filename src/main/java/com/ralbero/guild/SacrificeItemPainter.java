@@ -59,7 +59,7 @@ final class SacrificeItemPainter implements ItemPainter {
 		if (item.getRewardB() != 0) {
 			// Red marks a value above the current stage limit; otherwise the line is drawn in
 			// cyan.
-			if (item.getRewardB() > GameManager.getInstance().getStage().getGold())
+			if (item.getRewardB() > GameManager.getInstance().getPlayerStats().getGold())
 				g.drawText(0XFF0000, item.getRewardBText(), x, y);
 			else
 				g.drawText(0X00FFFF, item.getRewardBText(), x, y);
@@ -68,7 +68,7 @@ final class SacrificeItemPainter implements ItemPainter {
 
 		if (item.getRewardC() != 0) {
 			// Same rule as above, against the second stage limit.
-			if (item.getRewardC() > GameManager.getInstance().getStage().getRealMoney())
+			if (item.getRewardC() > GameManager.getInstance().getPlayerStats().getRealMoney())
 				g.drawText(0XFF0000, item.getRewardCText(), x, y);
 			else
 				g.drawText(0X00FFFF, item.getRewardCText(), x, y);
@@ -77,7 +77,7 @@ final class SacrificeItemPainter implements ItemPainter {
 
 		if (item.getStage() != 0) {
 			// Red when the item's stage exceeds the current requirement value.
-			if (item.getStage() > GameManager.getInstance().getStage().getVipLevel())
+			if (item.getStage() > GameManager.getInstance().getPlayerStats().getVipLevel())
 				g.drawText(0XFF0000, item.getStageText(), x, y);
 			else
 				g.drawText(0X00FFFF, item.getStageText(), x, y);

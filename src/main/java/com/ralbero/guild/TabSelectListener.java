@@ -33,7 +33,7 @@ final class TabSelectListener implements ChildVisitor {
         // Runs on every tab selection. The entry is used without a null check, so the player must
         // be in the member list.
         final TongMemberEntry memberInfo = GuildData.getInstance().getMyGuild()
-                .findMemberEntry((int) GameManager.getInstance().getStage().getOwnerId());
+                .findMemberEntry((int) GameManager.getInstance().getPlayerStats().getOwnerId());
         // Index 3 counts only for roles 1 and 2, the same roles that get the manage tab.
         if ((memberInfo.getRole() == 1 || memberInfo.getRole() == 2) && x0 == 3) {
             Packet.create(12677).send();

@@ -88,14 +88,14 @@ public final class TongPanel extends PacketHandler {
 							+ "】</c>的<c=0x009944>" + entry.getTag() + "</c>。";
 					break;
 				case 2:
-					if (entry.getPower() == (int) GameManager.getInstance().getStage().getOwnerId()) {
+					if (entry.getPower() == (int) GameManager.getInstance().getPlayerStats().getOwnerId()) {
 						text = "<c=0xffff00>你</c>击败了<c=0xffff00>【"
 								+ entry.getDesc() + "】</c>的<c=0x009944>"
 								+ entry.getTag() + "</c>。";
 					}
 					// If both ids equal the local role id, this later check wins and the defeat
 					// text is kept.
-					if (entry.getCount() == (int) GameManager.getInstance().getStage().getOwnerId()) {
+					if (entry.getCount() == (int) GameManager.getInstance().getPlayerStats().getOwnerId()) {
 						text = "<c=0xffff00>你</c>惨败于<c=0xffff00>【"
 								+ entry.getDesc() + "】</c>的<c=0x009944>"
 								+ entry.getTag() + "</c>。";
@@ -1058,7 +1058,7 @@ public final class TongPanel extends PacketHandler {
 				GuildData.getInstance().setMemberLimit(limit);
 				GuildData.getInstance().setTitle(in.readUTF());
 				GuildData.getInstance().setKind(in.readByte());
-				GameManager.getInstance().getStage().getPlayer().setFactionName(GuildData.getInstance().getTitle());
+				GameManager.getInstance().getPlayerStats().getPlayer().setFactionName(GuildData.getInstance().getTitle());
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -1220,7 +1220,7 @@ public final class TongPanel extends PacketHandler {
 					newLeader.setRole((byte) 1);
 				}
 				TongMemberEntry self = page.findMemberEntry((int) GameManager
-						.getInstance().getStage().getOwnerId());
+						.getInstance().getPlayerStats().getOwnerId());
 				byte selfRole = in.readByte();
 				if (self != null) {
 					// The role byte is always consumed, and applied only when the local player is
@@ -1262,7 +1262,7 @@ public final class TongPanel extends PacketHandler {
 				page.setMyContribution(in.readInt());
 				TongMemberEntry playerProfile = page
 						.findMemberEntry((int) GameManager.getInstance()
-								.getStage().getOwnerId());
+								.getPlayerStats().getOwnerId());
 				if (playerProfile != null) {
 					playerProfile.setContribution(in.readInt());
 				} else {

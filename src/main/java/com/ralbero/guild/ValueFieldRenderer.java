@@ -25,10 +25,10 @@ final class ValueFieldRenderer implements TextFieldPainter {
             Alignment alignment, boolean dlg) {
         if (!s1.toString().equals(
                 (new StringBuilder(String.valueOf(GameManager
-                        .getInstance().getStage().getRealMoney())))
+                        .getInstance().getPlayerStats().getRealMoney())))
                         .toString())) {
             field.setTextSilently((new StringBuilder(String
-                    .valueOf(GameManager.getInstance().getStage()
+                    .valueOf(GameManager.getInstance().getPlayerStats()
                             .getRealMoney()))).toString());
         }
         renderer.setFont(GameResources.fontSize24);

@@ -42,7 +42,7 @@ final class GeneralCardRenderer implements ButtonPainter {
 		renderer.setFont(GameResources.fontSize22);
 		
 		// requirements the player already meets are shown in green, the others in red
-		if (this.card.general.getLevel() <= GameManager.getInstance().getStage().getPlayer().getLevel())
+		if (this.card.general.getLevel() <= GameManager.getInstance().getPlayerStats().getPlayer().getLevel())
 			renderer.drawText(this.card.general.getLevelLabel(), 65280, 0, startX, labelY, Alignment.LEFT);
 		else
 			renderer.drawText(this.card.general.getLevelLabel(), 16516357, 0, startX, labelY, Alignment.LEFT);
@@ -50,7 +50,7 @@ final class GeneralCardRenderer implements ButtonPainter {
 		labelY += 30;
 		
 		// Reputation is compared with the stage's reputation, not the player's.
-		if (this.card.general.getReputation() <= GameManager.getInstance().getStage().getStage())
+		if (this.card.general.getReputation() <= GameManager.getInstance().getPlayerStats().getStage())
 			renderer.drawText(this.card.general.getReputationLabel(), 65280, 0, startX, labelY, Alignment.LEFT);
 		else
 			renderer.drawText(this.card.general.getReputationLabel(), 16516357, 0, startX, labelY, Alignment.LEFT);

@@ -22,7 +22,7 @@ final class InviteButtonListener implements ActionButtonHandler {
 		SoundBank.getInstance().play(1007);
 		
 		// When fame exceeds gold, only a floating message appears and no request is sent.
-		if (this.card.general.getFame() > GameManager.getInstance().getStage().getGold()) {
+		if (this.card.general.getFame() > GameManager.getInstance().getPlayerStats().getGold()) {
 			(new FloatingText("金币不足", 16711680, 0)).start();
 		} else {
 			// The button stays disabled and the loading dialog stays up until the reply, whose

@@ -18,8 +18,8 @@ final class InviteEventListener implements WindowListener {
 		// Only state 4 applies the rank title and general id to the player. Other states are
 		// ignored.
 		if (state == Window.WINDOW_STATE_DISPOSED) {
-			GameManager.getInstance().getStage().getPlayer().setTitle(this.page.rankTitle);
-			GameManager.getInstance().getStage().getPlayer().setTitleId(this.page.generalId);
+			GameManager.getInstance().getPlayerStats().getPlayer().setTitle(this.page.rankTitle);
+			GameManager.getInstance().getPlayerStats().getPlayer().setTitleId(this.page.generalId);
 		}
 	}
 }

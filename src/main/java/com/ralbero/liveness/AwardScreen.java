@@ -182,7 +182,7 @@ public final class AwardScreen extends AnimatedScreen {
 					button.setButtonPainter(new CornerPainter(this));
 				}
 				else {
-					if (item.getRequiredLevel() > GameManager.getInstance().getStage().getPlayer().getLevel()) {
+					if (item.getRequiredLevel() > GameManager.getInstance().getPlayerStats().getPlayer().getLevel()) {
 						button.setDisabled(true);
 						button.setText(new StringBuilder().append(item.getRequiredLevel()).append("").toString());
 					} else {

@@ -43,7 +43,7 @@ public final class RewardItem {
 
 	public void setRequiredLevel(short requiredLevel) {
 		this.requiredLevel = requiredLevel;
-		if (GameManager.getInstance().getStage().getPlayer().getLevel() < this.requiredLevel)
+		if (GameManager.getInstance().getPlayerStats().getPlayer().getLevel() < this.requiredLevel)
 			this.progressLabel.setText("");
 	}
 

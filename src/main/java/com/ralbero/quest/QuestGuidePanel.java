@@ -122,7 +122,7 @@ public final class QuestGuidePanel extends ActionButton
         }
         // The teacher hint shows only below level 12 and with no triggers. Its texture and
         // oscillator are created on first use and kept afterwards.
-        if(GameManager.getInstance().getStage().getPlayer().getLevel() < 12 && TriggerManager.getInstance().size() == 0)
+        if(GameManager.getInstance().getPlayerStats().getPlayer().getLevel() < 12 && TriggerManager.getInstance().size() == 0)
         {
             if(teacherImage == null)
                 teacherImage = DefaultPlatform.getDefault().loadTexture("/images/ui/guide/teacher02.png");
@@ -167,10 +167,10 @@ public final class QuestGuidePanel extends ActionButton
             } else
             {
                 short position[] = targetSpirit.getPosition();
-                GameManager.getInstance().getStage().getPlayer().setStateListener(new SpiritArrivalListener());
+                GameManager.getInstance().getPlayerStats().getPlayer().setStateListener(new SpiritArrivalListener());
                 // The target is 32 units past the spirit's y position. SpiritArrivalListener
                 // handles the arrival.
-                GameManager.getInstance().getStage().getPlayer().moveTo(position[0], (short)(position[1] + 32));
+                GameManager.getInstance().getPlayerStats().getPlayer().moveTo(position[0], (short)(position[1] + 32));
             }
         } else
         if(quest.getStatus() == 3)
@@ -217,8 +217,8 @@ public final class QuestGuidePanel extends ActionButton
                         };
                         // Here the craft refresh happens in the listener after arrival, not
                         // immediately.
-                        GameManager.getInstance().getStage().getPlayer().setStateListener(new QuestArrivalListener(quest));
-                        GameManager.getInstance().getStage().getPlayer().moveTo(target[0], target[1]);
+                        GameManager.getInstance().getPlayerStats().getPlayer().setStateListener(new QuestArrivalListener(quest));
+                        GameManager.getInstance().getPlayerStats().getPlayer().moveTo(target[0], target[1]);
                         return;
                     }
                 }

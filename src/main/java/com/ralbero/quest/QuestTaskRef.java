@@ -147,7 +147,7 @@ public final class QuestTaskRef implements Labeled {
             for (short i = 0; i < QuestManager.getInstance().getQuests().size(); i++) {
                 quest = QuestManager.getInstance().getQuests().get(i);
                 if (quest.getStatus() == 0) {
-                    if (quest.getWeight() <= GameManager.getInstance().getStage().getPlayer()
+                    if (quest.getWeight() <= GameManager.getInstance().getPlayerStats().getPlayer()
                     		.getLevel()) {
                         // 判断任务是否满足开启条件
                         if (quest.getIds() != null && quest.getIds().length > 0) {

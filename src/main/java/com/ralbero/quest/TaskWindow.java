@@ -321,7 +321,7 @@ public final class TaskWindow extends AnimatedScreen implements ScheduledItem {
     final void playTaskHint() {
         // Hint only for players at level 11 or below who have a task in state 1 or 3. Its trigger
         // is removed in cancel.
-        if (GameManager.getInstance().getStage().getPlayer().getLevel() <= 11) {
+        if (GameManager.getInstance().getPlayerStats().getPlayer().getLevel() <= 11) {
             if (hasTaskInState((byte) 1) || hasTaskInState((byte) 3)) {
                 TriggerManager triggers = TriggerManager.getInstance();
                 new GuideScripts();

@@ -36,7 +36,7 @@ public final class ButtonCommandAction extends ScreenEffect {
 						.getCount() > 0) {
 					BattleUnit unit = GameManager
 							.getInstance()
-							.getStage()
+							.getPlayerStats()
 							.getPlayer();
 					ViewCallback view = unit
 							.getOwner();

@@ -61,7 +61,7 @@ public final class DialogWindow extends ScreenEffect {
 		if (this.icon == null) {
 			if ("player.dialog.body"
 					.equalsIgnoreCase(this.bodyKey)) {
-				if (GameManager.getInstance().getStage()
+				if (GameManager.getInstance().getPlayerStats()
 						.getPlayer()
 						.getClassIndex() == 1) {
 					this.icon = DefaultPlatform
@@ -69,21 +69,21 @@ public final class DialogWindow extends ScreenEffect {
 							.loadTexture(
 									"/images/ui/icons/bodies/dialogs/1.png");
 				} else if (GameManager.getInstance()
-						.getStage().getPlayer()
+						.getPlayerStats().getPlayer()
 						.getClassIndex() == 2) {
 					this.icon = DefaultPlatform
 							.getDefault()
 							.loadTexture(
 									"/images/ui/icons/bodies/dialogs/2.png");
 				} else if (GameManager.getInstance()
-						.getStage().getPlayer()
+						.getPlayerStats().getPlayer()
 						.getClassIndex() == 3) {
 					this.icon = DefaultPlatform
 							.getDefault()
 							.loadTexture(
 									"/images/ui/icons/bodies/dialogs/3.png");
 				} else if (GameManager.getInstance()
-						.getStage().getPlayer()
+						.getPlayerStats().getPlayer()
 						.getClassIndex() == 4) {
 					this.icon = DefaultPlatform
 							.getDefault()

@@ -406,7 +406,7 @@ public final class TriggerManager {
 									if (cmd.startsWith("me.")) {
 										String cmd2 = stripPrefix(cmd, "me.");
 								        if (cmd2.equalsIgnoreCase("onStand()")) {
-								            GameManager.getInstance().getStage().getPlayer().refreshState();
+								            GameManager.getInstance().getPlayerStats().getPlayer().refreshState();
 								        }
 								    } else if (cmd.startsWith("insert(")) {
 								        // Expects six arguments: key, item id, level, cell x, cell

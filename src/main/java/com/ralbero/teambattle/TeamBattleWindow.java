@@ -64,7 +64,7 @@ public final class TeamBattleWindow extends AnimatedScreen {
          // Each painter reads this same player list, so slots past its size paint as empty.
          slotContainer.setPainter(new TeamMemberSlotPainter(this, slotIndex, players));
          // Only the local player's own slot gets a leave button
-         if(slotIndex < players.size() && ((PlayerSlot)players.get(slotIndex)).getPlayerId() == GameManager.getInstance().getStage().getPlayer().getUnitId()) {
+         if(slotIndex < players.size() && ((PlayerSlot)players.get(slotIndex)).getPlayerId() == GameManager.getInstance().getPlayerStats().getPlayer().getUnitId()) {
             ActionButton leaveButton = new ActionButton();
             // 155x65 button centred in the slot, its bottom 20 px above the slot bottom.
             leaveButton.setBounds((slotContainer.getWidth() - 155) / 2, slotContainer.getHeight() - 85, 155, 65);

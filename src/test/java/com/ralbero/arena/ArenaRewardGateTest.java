@@ -70,7 +70,7 @@ public class ArenaRewardGateTest {
 			((Vector) field.get(ScreenManager.getInstance())).clear();
 		}
 		// The explore cards read the player's level when they lay out their buttons.
-		GameManager.getInstance().getStage().setOwner(new BattleUnit(7L, (short) 40, true, (byte) 1));
+		GameManager.getInstance().getPlayerStats().setOwner(new BattleUnit(7L, (short) 40, true, (byte) 1));
 		EventBridge.dispatchEvent(3240449, com.ralbero.activity.challenge.ExploreProtocolHandler.getInstance());
 		EventBridge.dispatchEvent(3233025, com.ralbero.arena.ui.ResultPacketHandler.getInstance());
 		EventBridge.dispatchEvent(3233281, com.ralbero.arena.ui.ResultPacketHandler.getInstance());

@@ -31,7 +31,7 @@ public class AttributePacketHandlerTest {
 		for (int id : ids) {
 			EventBridge.dispatchEvent(id, AttributePacketHandler.getInstance());
 		}
-		GameManager.getInstance().getStage().setOwner(new BattleUnit(7L, (short) 1, true, (byte) 1));
+		GameManager.getInstance().getPlayerStats().setOwner(new BattleUnit(7L, (short) 1, true, (byte) 1));
 	}
 
 	@After

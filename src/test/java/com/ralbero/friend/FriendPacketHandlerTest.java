@@ -54,7 +54,7 @@ public class FriendPacketHandlerTest {
 	public void theTypedNameIsTrimmedAndSentAsTheFriendToAdd() throws Exception {
 		BattleUnit player = new BattleUnit(7001L, (short) 1, true, (byte) 1);
 		player.setUnitName("Wanderer");
-		GameManager.getInstance().getStage().setOwner(player);
+		GameManager.getInstance().getPlayerStats().setOwner(player);
 		FriendWindow window = FriendWindow.getInstance();
 		window.buildContent();
 		TextField field = (TextField) window.getContentArea().getChildren().get(0);

@@ -57,7 +57,7 @@ public class GuildPacketHandlerTest {
 		EventBridge.dispatchEvent(WAR, TongPanel.getInstance());
 		// The local player, whom the guild screen looks up among the members.
 		selfId = 7;
-		GameManager.getInstance().getStage().setOwner(new BattleUnit(selfId, (short) 1, true, (byte) 1));
+		GameManager.getInstance().getPlayerStats().setOwner(new BattleUnit(selfId, (short) 1, true, (byte) 1));
 	}
 
 	@After

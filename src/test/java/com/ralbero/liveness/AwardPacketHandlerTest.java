@@ -24,7 +24,7 @@ public class AwardPacketHandlerTest {
 		TestWire.connect();
 		EventBridge.dispatchEvent(3281409, AwardPacketHandler.getInstance());
 		EventBridge.dispatchEvent(3281665, AwardPacketHandler.getInstance());
-		GameManager.getInstance().getStage().setOwner(new BattleUnit(7L, (short) 1, true, (byte) 1));
+		GameManager.getInstance().getPlayerStats().setOwner(new BattleUnit(7L, (short) 1, true, (byte) 1));
 	}
 
 	private static void dailyList() throws IOException {

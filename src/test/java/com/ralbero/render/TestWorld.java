@@ -68,7 +68,7 @@ public final class TestWorld {
 		player.setTile(x, y);
 		player.setMoveSpeed((byte) 4);
 		player.render();
-		GameManager.getInstance().getStage().setOwner(player);
+		GameManager.getInstance().getPlayerStats().setOwner(player);
 		SpriteManager.getInstance().setPlayerId(playerId);
 		facade.setStateType((byte) 0);
 		facade.goToLevel(-1, 0);

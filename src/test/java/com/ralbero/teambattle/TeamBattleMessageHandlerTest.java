@@ -44,7 +44,7 @@ public class TeamBattleMessageHandlerTest {
 		EventBridge.dispatchEvent(LEFT, TeamBattleMessageHandler.getInstance());
 		MatchmakingState.getInstance().setMaxPlayers(9);
 		// The local player, whose own slot gets the leave button.
-		GameManager.getInstance().getStage().setOwner(new BattleUnit(101L, (short) 1, true, (byte) 1));
+		GameManager.getInstance().getPlayerStats().setOwner(new BattleUnit(101L, (short) 1, true, (byte) 1));
 	}
 
 	@After

@@ -243,7 +243,7 @@ public final class ExplorePanel extends AnimatedScreen
       
       // Checks run in order: level, remaining tries, then countdown. The first match decides the
       // label.
-      if (GameManager.getInstance().getStage().getPlayer().getLevel() < stage.getThreshold())
+      if (GameManager.getInstance().getPlayerStats().getPlayer().getLevel() < stage.getThreshold())
       {
         btn.setText("需" + (int)stage.getThreshold() +  "级");
         btn.setDisabled(true);
@@ -290,7 +290,7 @@ public final class ExplorePanel extends AnimatedScreen
       btn.setDisabled(true);
       // Gates run in order: level against getCost, uses left, then the ingot balance against
       // getCoinsGained.
-      if (GameManager.getInstance().getStage().getPlayer().getLevel() < timer.getCost())
+      if (GameManager.getInstance().getPlayerStats().getPlayer().getLevel() < timer.getCost())
       {
         btn.setText("需" + timer.getCost() + "级");
         btn.setDisabled(true);
@@ -300,7 +300,7 @@ public final class ExplorePanel extends AnimatedScreen
         btn.setText("次数不足");
         btn.setDisabled(false);
       }
-      else if (timer.getCoinsGained() > GameManager.getInstance().getStage().getRealMoney())
+      else if (timer.getCoinsGained() > GameManager.getInstance().getPlayerStats().getRealMoney())
       {
         btn.setText("元宝不足");
         btn.setDisabled(false);
@@ -331,7 +331,7 @@ public final class ExplorePanel extends AnimatedScreen
       
       ActionButton btn;
       // Buttons are only shown for the player's own exploration or when none is running.
-      if ((session.getCount() != GameManager.getInstance().getStage().getPlayerId()) && (session.getCount() != 0)) {
+      if ((session.getCount() != GameManager.getInstance().getPlayerStats().getPlayerId()) && (session.getCount() != 0)) {
         // The session belongs to another player, so the card shows no buttons.
         return;
       }
@@ -354,7 +354,7 @@ public final class ExplorePanel extends AnimatedScreen
       btn.setBounds(posx, panel.getHeight() - 60, 170, 50);
       btn.setDisabled(true);
       // Label order: level, remaining points, ingot cost, then whether a session is running.
-      if (GameManager.getInstance().getStage().getPlayer().getLevel() < session.getLevel())
+      if (GameManager.getInstance().getPlayerStats().getPlayer().getLevel() < session.getLevel())
       {
         btn.setText("需" + (int)session.getLevel() + "级");
         btn.setDisabled(true);
@@ -363,7 +363,7 @@ public final class ExplorePanel extends AnimatedScreen
       {
         btn.setText("次数不足");
       }
-      else if (session.getTotal() > GameManager.getInstance().getStage().getRealMoney())
+      else if (session.getTotal() > GameManager.getInstance().getPlayerStats().getRealMoney())
       {
         btn.setText("元宝不足");
         btn.setDisabled(false);

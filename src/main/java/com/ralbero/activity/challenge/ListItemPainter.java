@@ -26,7 +26,7 @@ final class ListItemPainter implements ItemPainter {
 
     @Override
     public final void paintItem(final Renderer renderer, final int x, final int y, final int width, final int height, final boolean selected, final Container container) {
-        if (GameManager.getInstance().getStage().getPlayer().getLevel() >= this.stage.getLevel()) {
+        if (GameManager.getInstance().getPlayerStats().getPlayer().getLevel() >= this.stage.getLevel()) {
             final int iconX = x + 30;
             final int iconY = y + 5;
             renderer.drawImage(this.panel.indicatorsImg, iconX - 5, iconY);

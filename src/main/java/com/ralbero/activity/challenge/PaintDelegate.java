@@ -25,7 +25,7 @@ final class PaintDelegate implements ButtonPainter {
             label = this.countdownTimer.getCountdownLabel();
             actionButton.setDisabled(true);
         }
-        else if (GameManager.getInstance().getStage().getPlayer().getLevel() >= this.countdownTimer.getRequiredLevel() || this.countdownTimer.getUsesLeft() > 0 || this.countdownTimer.getCost() <= GameManager.getInstance().getStage().getGold()) {
+        else if (GameManager.getInstance().getPlayerStats().getPlayer().getLevel() >= this.countdownTimer.getRequiredLevel() || this.countdownTimer.getUsesLeft() > 0 || this.countdownTimer.getCost() <= GameManager.getInstance().getPlayerStats().getGold()) {
             actionButton.setDisabled(false);
         }
         this.panel.buttonPainter.paintButton(renderer, label, x, y, width, height, selected, data, null);

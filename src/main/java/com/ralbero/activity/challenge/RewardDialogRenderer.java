@@ -55,7 +55,7 @@ final class RewardDialogRenderer implements WindowFramePainter {
 				frameX + (frameWidth - dlg.hasTimesImage.getWidth()) / 2 + 20,
 				frameY + 125);
 		// Runs on every paint of this window, not once.
-		GameManager.getInstance().getStage().getPlayer().refreshState();
+		GameManager.getInstance().getPlayerStats().getPlayer().refreshState();
 		if (TaskWindow.isOpen()) {
 			TaskWindow.getInstance().refreshTaskList();// 更新任务栏
 		}

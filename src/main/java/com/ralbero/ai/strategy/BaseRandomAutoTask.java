@@ -146,7 +146,7 @@ public abstract class BaseRandomAutoTask implements ViewCallback {
 		player.attack(action, target);
 		
 		if(GameManager.getInstance().getState().getSceneId() == 110001
-				&& player == GameManager.getInstance().getStage().getPlayer()){
+				&& player == GameManager.getInstance().getPlayerStats().getPlayer()){
 			ProductListDialog.isOpen();
 		}
 		

@@ -54,7 +54,7 @@ public final class PacketDispatcher extends PacketHandler {
                     // An entry for an unknown unit is still fully read, so the stream stays
                     // aligned for the next entry.
                     if (battleUnit != null) {
-                        if (long2 == GameManager.getInstance().getStage().getPlayer().getUnitId()) {
+                        if (long2 == GameManager.getInstance().getPlayerStats().getPlayer().getUnitId()) {
                             battleUnit.setFrozen(false);
                             battleUnit.setLastAttackTime(0L);
                         } else {

@@ -21,7 +21,7 @@ public final class RandomStrategy extends TimerStrategy {
         // (9%) starts waiting.
         int roll = RANDOM.nextInt(100);
         if (roll <= 60) {
-            short[] myPos = GameManager.getInstance().getStage().getPlayer().getPosition();
+            short[] myPos = GameManager.getInstance().getPlayerStats().getPlayer().getPosition();
             // If either position is missing, it retries after getRetryDelay and leaves direction
             // unchanged.
             if (myPos == null) {

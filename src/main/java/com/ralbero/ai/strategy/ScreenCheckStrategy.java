@@ -43,7 +43,7 @@ public final class ScreenCheckStrategy extends SlowStrategy {
         while (true) {
             int i2 = i;
             if (i2 < v.size()) {
-                if (v.get(i2) != GameManager.getInstance().getStage().getPlayer()) {
+                if (v.get(i2) != GameManager.getInstance().getPlayerStats().getPlayer()) {
                     this.target = (BattleUnit) v.get(i2);
                     return;
                 }

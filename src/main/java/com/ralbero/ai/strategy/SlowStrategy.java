@@ -19,6 +19,6 @@ public class SlowStrategy extends WeightedStrategy {
     @Override
     protected void onInit() {
         // Targets the player's own unit instead of the nearest enemy.
-        this.target = GameManager.getInstance().getStage().getPlayer();
+        this.target = GameManager.getInstance().getPlayerStats().getPlayer();
     }
 }

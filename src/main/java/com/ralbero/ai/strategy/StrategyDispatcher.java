@@ -18,7 +18,7 @@ public final class StrategyDispatcher implements ViewCallback {
     @Override
     public final void onShow() {
         // Sets the player's flag whether or not a strategy is active.
-        GameManager.getInstance().getStage().getPlayer().setFlagTrue();
+        GameManager.getInstance().getPlayerStats().getPlayer().setFlagTrue();
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class StrategyDispatcher implements ViewCallback {
         BattleUnit ub = ObjectPool.getInstance().findById(unit.getLastAttackTime());
         // True unless the unit found through this unit's getLastAttackTime is a type 5 unit whose
         // own getLastAttackTime equals the player's id.
-        boolean notTargetingPlayer = (ub != ObjectPool.EMPTY && ub.getUnitType() == 5 && ub.getLastAttackTime() == GameManager.getInstance().getStage().getPlayer().getUnitId()) ? false : true;
+        boolean notTargetingPlayer = (ub != ObjectPool.EMPTY && ub.getUnitType() == 5 && ub.getLastAttackTime() == GameManager.getInstance().getPlayerStats().getPlayer().getUnitId()) ? false : true;
         // A moving unit that is not aimed at the player drops the active strategy, releasing it
         // first.
         if (notTargetingPlayer && unit.isMoving()) {

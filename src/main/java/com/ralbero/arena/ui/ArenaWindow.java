@@ -138,7 +138,7 @@ public class ArenaWindow extends AnimatedScreen {
 		g.drawOutlinedText(combatTextPage, 0xffc000, 0x536b, infoX + myRankWidth + 50 , FrameRenderer.centerTextY(g, infoY, infoHeight),Alignment.LEFT);
 
 		// 战斗力数字
-		String combatValue= "" + GameManager.getInstance().getStage().getCombatPower() + " ";
+		String combatValue= "" + GameManager.getInstance().getPlayerStats().getCombatPower() + " ";
 		Cursor combatValuePage =  ResourceCache.getInstance().loadPage(combatValue);
 
 		g.drawOutlinedText(combatValuePage, 0xffff00, 0x536b, infoX + myRankWidth + 50 + g.getFont().measureText(combatTextPage.getText()), FrameRenderer.centerTextY(g, infoY, infoHeight),Alignment.LEFT);

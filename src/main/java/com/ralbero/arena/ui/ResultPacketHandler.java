@@ -77,7 +77,7 @@ public final class ResultPacketHandler extends PacketHandler {
                     int badgeGain = in.readInt();
                     if ( badgeGain > 0) {
                         BattleData.getInstance().getRewardLog().add( "徽币 x" + badgeGain);
-                        GameManager.getInstance().getStage().setBadgeCoins(badgeGain);
+                        GameManager.getInstance().getPlayerStats().setBadgeCoins(badgeGain);
                     }
 
                     int ingotGain = in.readInt();
@@ -164,7 +164,7 @@ public final class ResultPacketHandler extends PacketHandler {
                     int badgeGain = in.readInt();
                     if ( badgeGain > 0) {
                         RewardDialog.getInstance().addReward( new Currency( (byte) 4, badgeGain));
-                        GameManager.getInstance().getStage().setBadgeCoins(badgeGain + GameManager.getInstance().getStage().getBadgeCoins());
+                        GameManager.getInstance().getPlayerStats().setBadgeCoins(badgeGain + GameManager.getInstance().getPlayerStats().getBadgeCoins());
                     }
                     int ingotGain = in.readInt();
                     if ( ingotGain > 0) {

@@ -88,7 +88,7 @@ public final class BattleListener implements GameSession {
         if (sprite != null)
             sprite.finishAnimation();
         // The player check compares ids, so it runs even when the pool has no unit for the id.
-        if (instanceId == GameManager.getInstance().getStage()
+        if (instanceId == GameManager.getInstance().getPlayerStats()
                 .getPlayer().getUnitId()) {
             CloudScene.getInstance().updateHotkeyPanel();
         }
@@ -126,7 +126,7 @@ public final class BattleListener implements GameSession {
                                     boolean enabled) {
         // Only the local player's action flags reach the move controller. Flags for any other id
         // are dropped.
-        if (instanceId == GameManager.getInstance().getStage()
+        if (instanceId == GameManager.getInstance().getPlayerStats()
                 .getPlayer().getUnitId()) {
             NavigationManager.getInstance().getMoveController()
                     .setAutoMove(actionId, enabled);
@@ -142,7 +142,7 @@ public final class BattleListener implements GameSession {
 
         // Identity check: the pooled unit must be the very object held by the stage. The player
         // must hold a round for this sequence, because a null round fails on getConfigId.
-        if (sender == GameManager.getInstance().getStage().getPlayer()) {
+        if (sender == GameManager.getInstance().getPlayerStats().getPlayer()) {
             BattleRound gbattle = sender.getDefendRound(sequency);
             SpellCache.getInstance().getSpell(gbattle.getConfigId());
         }
@@ -159,7 +159,7 @@ public final class BattleListener implements GameSession {
 
         // The status refreshes only for the local player and only when damage is above zero. A
         // zero-damage hit leaves the status as it is.
-        if (accepterInstanceId == GameManager.getInstance().getStage().getPlayer().getUnitId() && damage > 0) {
+        if (accepterInstanceId == GameManager.getInstance().getPlayerStats().getPlayer().getUnitId() && damage > 0) {
             CloudScene.getInstance().updateHotkeyPanel();
         }
     }
@@ -231,7 +231,7 @@ public final class BattleListener implements GameSession {
             BattleUnit sprite = ObjectPool.getInstance().findById(targets[i]);
             if (sprite.getUnitType() == 1
                     && sprite.getUnitId() != GameManager.getInstance()
-                    .getStage().getPlayer().getUnitId()) {
+                    .getPlayerStats().getPlayer().getUnitId()) {
                 found = true;
                 break;
             }
@@ -330,7 +330,7 @@ public final class BattleListener implements GameSession {
         Spell spellConfig = SpellCache.getInstance()
                 .getSpell(gbattle.getConfigId());
         if (sender == GameManager.getInstance()
-                .getStage().getPlayer()) {
+                .getPlayerStats().getPlayer()) {
             Log.print(Log.categories[2][0],
                     "精灵[accepterInstanceId="
                             + accepterInstanceId
@@ -359,9 +359,9 @@ public final class BattleListener implements GameSession {
                 // them on the first hit only.
                 if (lastSequence != sequency
                         && spellConfig.getCooldown() > 0) {
-                    GameManager.getInstance().getStage()
+                    GameManager.getInstance().getPlayerStats()
                             .getPlayer().addActionPoints(1);
-                    GameManager.getInstance().getStage()
+                    GameManager.getInstance().getPlayerStats()
                             .getPlayer().healHp(1);
                     lastSequence = sequency;
                     hit = true;
@@ -396,7 +396,7 @@ public final class BattleListener implements GameSession {
                 // Every type-1 hit gives the accepter 2 action points and the local player 6 hp,
                 // whoever the accepter is.
                 accepter.addActionPoints(2);
-                GameManager.getInstance().getStage()
+                GameManager.getInstance().getPlayerStats()
                         .getPlayer().healHp(6);
                 hit = true;
             }
@@ -492,7 +492,7 @@ public final class BattleListener implements GameSession {
         // An unknown id ends nothing.
         if (accepter == null) return;
         accepter.releaseAttackRound(sequency);
-        GameManager.getInstance().getStage().getPlayer();
+        GameManager.getInstance().getPlayerStats().getPlayer();
 
     }
 
@@ -580,7 +580,7 @@ public final class BattleListener implements GameSession {
                 BattleUnit sprite = ObjectPool.getInstance().findById(targets[i]);
                 if (sprite.getUnitType() == 1
                         && sprite.getUnitId() != GameManager.getInstance()
-                        .getStage().getPlayer().getUnitId()) {
+                        .getPlayerStats().getPlayer().getUnitId()) {
                     found = true;
                     break;
                 }
@@ -650,7 +650,7 @@ public final class BattleListener implements GameSession {
     @Override
     public final void completeEntity(long instanceId) {
         // Compared by id, so the player's target is cleared even when no pooled unit exists.
-        if (instanceId == GameManager.getInstance().getStage()
+        if (instanceId == GameManager.getInstance().getPlayerStats()
                 .getPlayer().getUnitId()) {
             NavigationManager.getInstance().getMoveController()
                     .selectSprite(null);
@@ -662,7 +662,7 @@ public final class BattleListener implements GameSession {
 
     @Override
     public final void notifyStep(long instanceId) {
-        if (instanceId == GameManager.getInstance().getStage()
+        if (instanceId == GameManager.getInstance().getPlayerStats()
                 .getPlayer().getUnitId()) {
             NavigationManager.getInstance().getMoveController();
         }
@@ -676,7 +676,7 @@ public final class BattleListener implements GameSession {
         BattleUnit sprite = ObjectPool.getInstance().findById(instanceId);
         // Identity check: only the stage's own player object finishes the turn.
         if (sprite == GameManager.getInstance()
-                .getStage().getPlayer()) {
+                .getPlayerStats().getPlayer()) {
             CloudScene.getInstance().updatePanel();
         }
     }

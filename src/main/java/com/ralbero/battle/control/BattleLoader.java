@@ -76,15 +76,15 @@ public final class BattleLoader extends PacketHandler {
 			worldView.initView();
 			// Position section: x and y as shorts, then a byte.
 			if (input.readInt() > 0) {
-				GameManager.getInstance().getStage().getPlayer().warpTo(input.readShort(), input.readShort(), input.readByte());
-				GameManager.getInstance().getStage().getPlayer().setMoveSpeed(GameManager.getInstance().getStage().getPlayer().getMoveSpeed());
+				GameManager.getInstance().getPlayerStats().getPlayer().warpTo(input.readShort(), input.readShort(), input.readByte());
+				GameManager.getInstance().getPlayerStats().getPlayer().setMoveSpeed(GameManager.getInstance().getPlayerStats().getPlayer().getMoveSpeed());
 				GameRegistry.getInstance();
-				SpriteManager.getInstance().setPlayerId(GameManager.getInstance().getStage().getPlayer().getUnitId());
+				SpriteManager.getInstance().setPlayerId(GameManager.getInstance().getPlayerStats().getPlayer().getUnitId());
 			}
 
 			new PacketDecoder();
 			if (input.readInt() > 0) {
-				PacketDecoder.readExtraStats(GameManager.getInstance().getStage().getPlayer(), input);
+				PacketDecoder.readExtraStats(GameManager.getInstance().getPlayerStats().getPlayer(), input);
 			}
 
 			WorldDataReader.readWorldData(input, BattleUiHolder.getInstance().getView());
@@ -99,12 +99,12 @@ public final class BattleLoader extends PacketHandler {
 			// An active state locks the unit, as SessionLoader does. Types 1 and 2 unlock it. Any other
 			// type leaves the flag as it was.
 			if (GameManager.getInstance().getState().isActive()) {
-				GameManager.getInstance().getStage().getPlayer().setLocked(true);
+				GameManager.getInstance().getPlayerStats().getPlayer().setLocked(true);
 			} else if (GameManager.getInstance().getState().getType() == 2 || GameManager.getInstance().getState().getType() == 1) {
-				GameManager.getInstance().getStage().getPlayer().setLocked(false);
+				GameManager.getInstance().getPlayerStats().getPlayer().setLocked(false);
 			}
 
-			BattleUnit unit = GameManager.getInstance().getStage().getPlayer();
+			BattleUnit unit = GameManager.getInstance().getPlayerStats().getPlayer();
 			GameRegistry.getInstance().getFacade().addItem(unit.getCoords()[0], unit.getCoords()[1], unit.getHitXs(), unit.getHitYs(), GameManager.getInstance().getState().isRetreating());
 
 			for (int i = 0; i < SpellCache.getInstance().getPinnedIds().size(); ++i) {

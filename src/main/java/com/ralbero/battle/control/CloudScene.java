@@ -161,8 +161,8 @@ public final class CloudScene extends AnimatedScreen {
 	  BattleListener.getInstance().setAutoMode(true);
 	  short[] point = RouteManager.getInstance().takeNextPoint();
 	  if(point != null) {
-		 GameManager.getInstance().getStage().getPlayer().moveTo(point[0], point[1]);
-		 GameManager.getInstance().getStage().getPlayer().setStateListener(new NullBattleListener(this));
+		 GameManager.getInstance().getPlayerStats().getPlayer().moveTo(point[0], point[1]);
+		 GameManager.getInstance().getPlayerStats().getPlayer().setStateListener(new NullBattleListener(this));
 	  }
 
    }

@@ -105,28 +105,28 @@ public final class CombatUtil {
 		Log.print(Log.categories[2][0],
 				" 本机玩家是否处于可攻击状态:GWorld.getInstance().getPlayerDat().getSprite().attackingable()="
 						+ GameManager.getInstance()
-								.getStage().getPlayer()
+								.getPlayerStats().getPlayer()
 								.isReady());
 
 		// When the player is not ready, no round is created and nothing is cast.
-		if (GameManager.getInstance().getStage()
+		if (GameManager.getInstance().getPlayerStats()
 				.getPlayer().isReady()) {
 			if (spell.getLoadStatus() == 1) {
 				BattleRound instruction = BattleRound.create(
-						GameManager.getInstance().getStage()
+						GameManager.getInstance().getPlayerStats()
 								.getPlayer().getUnitId(),
 						spell.getSpellId(), (byte) 0);
-				GameManager.getInstance().getStage()
+				GameManager.getInstance().getPlayerStats()
 						.getPlayer().getDirectionValue();
 				// The four values are used as x offset, y offset, width and height of the hit box
 				// relative to the player.
 				short[] attackParams = GameRegistry.getInstance()
 						.getFacade().getAttackArea(spell.getSpellId());
 
-				byte defaultDir = GameManager.getInstance().getStage()
+				byte defaultDir = GameManager.getInstance().getPlayerStats()
 						.getPlayer().getDirectionValue();
 				Rect hitBox = Rect.obtain();
-				short[] attackPos = GameManager.getInstance().getStage()
+				short[] attackPos = GameManager.getInstance().getPlayerStats()
 						.getPlayer().getPosition();
 
 				// Direction 0 extends the box toward +x; any other direction mirrors it about the
@@ -157,7 +157,7 @@ public final class CombatUtil {
 					Vector allObjects = ObjectPool.getInstance().getObjects();
 					for (int k = 0; k < allObjects.size(); k++) {
 						if (allObjects.get(k) != GameManager
-								.getInstance().getStage().getPlayer()) {
+								.getInstance().getPlayerStats().getPlayer()) {
 							target = (BattleUnit) allObjects.get(k);
 							break;
 						}
@@ -170,7 +170,7 @@ public final class CombatUtil {
 						target = (BattleUnit) ObjectPool.getInstance()
 								.getObjects().elementAt(nearbyIndex);
 						if (GameManager.getInstance().getChecker()
-								.canAttack(GameManager.getInstance().getStage()
+								.canAttack(GameManager.getInstance().getPlayerStats()
 										.getPlayer(), target)) {
 							int[] targetBox = target.getHitBox();
 							if (hitBox.intersects(targetBox[0],
@@ -188,7 +188,7 @@ public final class CombatUtil {
 				// Target may be null; the cast is sent either way.
 				GameManager
 						.getInstance()
-						.getStage()
+						.getPlayerStats()
 						.getPlayer()
 						.attack(instruction,
 								target);
@@ -196,7 +196,7 @@ public final class CombatUtil {
 				// Without load status 1 there is no range check, so the target stays null unless
 				// capturing.
 				BattleRound instruction = BattleRound.create(
-						GameManager.getInstance().getStage()
+						GameManager.getInstance().getPlayerStats()
 								.getPlayer().getUnitId(),
 						spell.getSpellId(), (byte) 0);
 				if (GameManager.getInstance().getState()
@@ -205,14 +205,14 @@ public final class CombatUtil {
 							.getObjects();
 					for (int k = 0; k < allObjects.size(); k++) {
 						if (allObjects.get(k) != GameManager
-								.getInstance().getStage().getPlayer()) {
+								.getInstance().getPlayerStats().getPlayer()) {
 							target = (BattleUnit) allObjects.get(k);
 							break;
 						}
 					}
 				}
 
-				GameManager.getInstance().getStage()
+				GameManager.getInstance().getPlayerStats()
 						.getPlayer().attack(instruction, target);
 			}
 		}

@@ -33,11 +33,11 @@ final class GameLoadStepListener implements StateListener {
 		} else if (newState == 1) {
 
 			// A dying unit has its status cleared before it is rendered for the new stage.
-			if (GameManager.getInstance().getStage().getPlayer().isDying()) {
-				GameManager.getInstance().getStage().getPlayer().clearStatus();
+			if (GameManager.getInstance().getPlayerStats().getPlayer().isDying()) {
+				GameManager.getInstance().getPlayerStats().getPlayer().clearStatus();
 			}
 
-			GameManager.getInstance().getStage().getPlayer().render();
+			GameManager.getInstance().getPlayerStats().getPlayer().render();
 
 			// In an inactive state the type is 0, the timer starts, and checkFacade gets -1
 			// instead of the state's direction.

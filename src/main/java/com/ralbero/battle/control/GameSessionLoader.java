@@ -122,19 +122,19 @@ public final class GameSessionLoader extends PacketHandler {
 
 	            // Java evaluates arguments left to right, so the two shorts and the byte are read
 	            // in buffer order.
-	            GameManager.getInstance().getStage().getPlayer()
+	            GameManager.getInstance().getPlayerStats().getPlayer()
 	                .warpTo(
 	                    stream.readShort(),
 	                    stream.readShort(),
 	                    stream.readByte());
 
-	            GameManager.getInstance().getStage().getPlayer()
-	                .setMoveSpeed(GameManager.getInstance().getStage().getPlayer().getMoveSpeed());
+	            GameManager.getInstance().getPlayerStats().getPlayer()
+	                .setMoveSpeed(GameManager.getInstance().getPlayerStats().getPlayer().getMoveSpeed());
 
 	            GameRegistry.getInstance();
 
 	            SpriteManager.getInstance().setPlayerId(
-	                GameManager.getInstance().getStage().getPlayer().getUnitId());
+	                GameManager.getInstance().getPlayerStats().getPlayer().getUnitId());
 	        }
 
 	        WorldDataReader.readWorldData(stream, BattleUiHolder.getInstance().getView());
@@ -148,7 +148,7 @@ public final class GameSessionLoader extends PacketHandler {
 
 	            HotkeyBar.getInstance().resetSlots();
 
-	            reader.readEffectList(GameManager.getInstance().getStage().getPlayer(), stream, true, false);
+	            reader.readEffectList(GameManager.getInstance().getPlayerStats().getPlayer(), stream, true, false);
 
 	            SpellCache.getInstance().cacheSpell(SpellCache.getInstance().getSentinelB(),
 	                SpellCache.MODE_KEEP);
@@ -164,24 +164,24 @@ public final class GameSessionLoader extends PacketHandler {
 	        }
 
 	        if (stream.readInt() > 0) {
-	            reader.readExtraStats(GameManager.getInstance().getStage().getPlayer(), stream);
+	            reader.readExtraStats(GameManager.getInstance().getPlayerStats().getPlayer(), stream);
 	        }
 
 	        // An active state silences the unit and types 1 and 2 unsilence it. Any other type
 	        // leaves the flag as it was.
 	        if (GameManager.getInstance().getState().isActive()) {
 
-		        GameManager.getInstance().getStage().getPlayer().setSilenced(true);
+		        GameManager.getInstance().getPlayerStats().getPlayer().setSilenced(true);
 
 	        } else if (GameManager.getInstance().getState().getType()
 	                    == 0x02
 	                || GameManager.getInstance().getState().getType()
 	                    == 0x01) {
 
-		        GameManager.getInstance().getStage().getPlayer().setSilenced(false);
+		        GameManager.getInstance().getPlayerStats().getPlayer().setSilenced(false);
 	        }
 
-	        BattleUnit unit = GameManager.getInstance().getStage().getPlayer();
+	        BattleUnit unit = GameManager.getInstance().getPlayerStats().getPlayer();
 
 	        // Runs after the position and extra-stat blocks, so the item uses the newly read
 	        // coordinates.

@@ -24,28 +24,28 @@ final class PanelPainter implements ItemPainter {
         // then compared with current experience.
         if (ActionPanel.barMode != 1) {
             if (ActionPanel.maxValue == 0) {
-                ActionPanel.maxValue = GameManager.getInstance().getStage().getPlayer().getExperience();
+                ActionPanel.maxValue = GameManager.getInstance().getPlayerStats().getPlayer().getExperience();
             }
 
             if (ActionPanel.currentValue == 0) {
-                ActionPanel.currentValue = GameManager.getInstance().getStage().getPlayer().getExperience();
+                ActionPanel.currentValue = GameManager.getInstance().getPlayerStats().getPlayer().getExperience();
             }
 
             if (ActionPanel.totalValue == 0) {
-                ActionPanel.totalValue = GameManager.getInstance().getStage().getPlayer().getMaxExperience();
+                ActionPanel.totalValue = GameManager.getInstance().getPlayerStats().getPlayer().getMaxExperience();
             }
 
             // When experience rises, the target moves up and each step is gap / 33, so the bar closes
             // in about 33 advances. A gap of 100 gives a step of 3. The minimum step is 1.
-            if (ActionPanel.maxValue < GameManager.getInstance().getStage().getPlayer().getExperience()) {
+            if (ActionPanel.maxValue < GameManager.getInstance().getPlayerStats().getPlayer().getExperience()) {
                 ActionPanel.barMode = 0;
-                ActionPanel.maxValue = GameManager.getInstance().getStage().getPlayer().getExperience();
-                ActionPanel.totalValue = GameManager.getInstance().getStage().getPlayer().getMaxExperience();
+                ActionPanel.maxValue = GameManager.getInstance().getPlayerStats().getPlayer().getExperience();
+                ActionPanel.totalValue = GameManager.getInstance().getPlayerStats().getPlayer().getMaxExperience();
                 panel.stepSize = (ActionPanel.maxValue - ActionPanel.currentValue) / 33;
                 if (panel.stepSize == 0) {
                     panel.stepSize = 1;
                 }
-            } else if (ActionPanel.maxValue > GameManager.getInstance().getStage().getPlayer().getExperience()) {
+            } else if (ActionPanel.maxValue > GameManager.getInstance().getPlayerStats().getPlayer().getExperience()) {
                 ActionPanel.barMode = 1;
                 ActionPanel.maxValue = ActionPanel.totalValue;
                 panel.stepSize = (ActionPanel.maxValue - ActionPanel.currentValue) / 33;

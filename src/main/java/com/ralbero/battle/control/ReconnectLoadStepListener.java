@@ -33,14 +33,14 @@ final class ReconnectLoadStepListener implements StateListener {
 
 		} else if (newState == 1) {
 
-			if (GameManager.getInstance().getStage().getPlayer().isDying()) {
-				GameManager.getInstance().getStage().getPlayer().clearStatus();
+			if (GameManager.getInstance().getPlayerStats().getPlayer().isDying()) {
+				GameManager.getInstance().getPlayerStats().getPlayer().clearStatus();
 			}
 
 			WaveState info =
 				GameManager.getInstance().getState();
 
-			GameManager.getInstance().getStage().getPlayer().render();
+			GameManager.getInstance().getPlayerStats().getPlayer().render();
 
 			if (info.isActive()) {
 
@@ -54,7 +54,7 @@ final class ReconnectLoadStepListener implements StateListener {
 
 							// Resume with the view scrolled to the player's position
 							BattleUnit p =
-								GameManager.getInstance().getStage().getPlayer();
+								GameManager.getInstance().getPlayerStats().getPlayer();
 
 							GameManager.getInstance().setStateType((byte) 2);
 

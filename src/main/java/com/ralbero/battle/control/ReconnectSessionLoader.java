@@ -105,26 +105,26 @@ public final class ReconnectSessionLoader extends PacketHandler {
 			if (stream.readInt() > 0) {
 
 				// Arguments are evaluated left to right, so the reads follow buffer order.
-				GameManager.getInstance().getStage().getPlayer()
+				GameManager.getInstance().getPlayerStats().getPlayer()
 					.warpTo(
 						stream.readShort(),
 						stream.readShort(),
 						stream.readByte());
 
-				GameManager.getInstance().getStage().getPlayer()
-					.setMoveSpeed(GameManager.getInstance().getStage().getPlayer().getMoveSpeed());
+				GameManager.getInstance().getPlayerStats().getPlayer()
+					.setMoveSpeed(GameManager.getInstance().getPlayerStats().getPlayer().getMoveSpeed());
 
 				GameRegistry.getInstance();
 
 				SpriteManager.getInstance().setPlayerId(
-					GameManager.getInstance().getStage().getPlayer().getUnitId());
+					GameManager.getInstance().getPlayerStats().getPlayer().getUnitId());
 			}
 
 			PacketDecoder reader = new PacketDecoder();
 
 			if (stream.readInt() > 0) {
 
-				reader.readExtraStats(GameManager.getInstance().getStage().getPlayer(), stream);
+				reader.readExtraStats(GameManager.getInstance().getPlayerStats().getPlayer(), stream);
 			}
 
 			WorldDataReader.readWorldData(stream, BattleUiHolder.getInstance().getView());
@@ -145,17 +145,17 @@ public final class ReconnectSessionLoader extends PacketHandler {
 			// it unchanged.
 			if (GameManager.getInstance().getState().isActive()) {
 
-				GameManager.getInstance().getStage().getPlayer().setSilenced(true);
+				GameManager.getInstance().getPlayerStats().getPlayer().setSilenced(true);
 
 			} else if (GameManager.getInstance().getState().getType()
 						== 0x02
 					|| GameManager.getInstance().getState().getType()
 						== 0x01) {
 
-				GameManager.getInstance().getStage().getPlayer().setSilenced(false);
+				GameManager.getInstance().getPlayerStats().getPlayer().setSilenced(false);
 			}
 
-			BattleUnit unit = GameManager.getInstance().getStage().getPlayer();
+			BattleUnit unit = GameManager.getInstance().getPlayerStats().getPlayer();
 
 			// Placed after the position block so the item uses the newly read coordinates.
 			GameRegistry.getInstance().getFacade().addItem(

@@ -38,7 +38,7 @@ final class ResultHandler implements StateListener {
 			owner.finishLoading();
 		} else if (state == 1) {
 			// The player must already be set by loadWorld.
-			GameManager.getInstance().getStage().getPlayer().render();
+			GameManager.getInstance().getPlayerStats().getPlayer().render();
 
 			WaveState waveState = GameManager.getInstance().getState();
 			if (waveState.isActive()) {
@@ -91,7 +91,7 @@ final class ResultHandler implements StateListener {
 						// 360). Neither direction 0 case starts timing.
 						if (waveState.isLocked()) {
 							BattleUnit player = GameManager.getInstance()
-									.getStage().getPlayer();
+									.getPlayerStats().getPlayer();
 
 							GameManager
 									.getInstance()

@@ -182,7 +182,7 @@ final class ScenePainter implements WindowFramePainter {
 		 } else {
 			// Quality is set once elapsed time (duration minus remaining) exceeds a positive idle
 			// limit, and only for players below level 20.
-			if(GameManager.getInstance().getState().getIdleLimit() > 0L && GameManager.getInstance().getState().getTotalTime() - GameManager.getInstance().getState().getRemainingTime() > GameManager.getInstance().getState().getIdleLimit() && GameManager.getInstance().getStage().getPlayer().getLevel() < 20) {
+			if(GameManager.getInstance().getState().getIdleLimit() > 0L && GameManager.getInstance().getState().getTotalTime() - GameManager.getInstance().getState().getRemainingTime() > GameManager.getInstance().getState().getIdleLimit() && GameManager.getInstance().getPlayerStats().getPlayer().getLevel() < 20) {
 			   TongResourceSet.getInstance().setQuality(GameManager.getInstance().getState().getSceneType());
 			}
 

@@ -80,9 +80,9 @@ public final class SessionLoader extends PacketHandler {
 			// dereference it.
 			if (dataIn.readInt() > 0) {
 				BattleUnit player = PacketDecoder.readLocalPlayer(dataIn,
-						GameManager.getInstance().getStage(),
+						GameManager.getInstance().getPlayerStats(),
 						BattleUiHolder.getInstance().getView());
-				GameManager.getInstance().getStage()
+				GameManager.getInstance().getPlayerStats()
 						.setOwner(player);
 				// The unit id is narrowed to int for the network status.
 				NetworkClient.getInstance().setStatus(
@@ -129,7 +129,7 @@ public final class SessionLoader extends PacketHandler {
 
 			if (dataIn.readInt() > 0) {
 				PacketDecoder.readEffectList(GameManager.getInstance()
-						.getStage().getPlayer(), dataIn, true, true);
+						.getPlayerStats().getPlayer(), dataIn, true, true);
 			}
 
 			// Held back and added to the pool only in finishLoading.
@@ -140,7 +140,7 @@ public final class SessionLoader extends PacketHandler {
 
 			if (dataIn.readInt() > 0) {
 				PacketDecoder.readExtraStats(GameManager.getInstance()
-						.getStage().getPlayer(), dataIn);
+						.getPlayerStats().getPlayer(), dataIn);
 			}
 
 			SpellCache.getInstance().getSentinelB().loadData();
@@ -155,11 +155,11 @@ public final class SessionLoader extends PacketHandler {
 
 			// Other types leave the player's lock as it was.
 			if (GameManager.getInstance().getState().isActive()) {
-				GameManager.getInstance().getStage().getPlayer()
+				GameManager.getInstance().getPlayerStats().getPlayer()
 						.setLocked(true);
 			} else if (GameManager.getInstance().getState().getType() == 2
 					|| GameManager.getInstance().getState().getType() == 1) {
-				GameManager.getInstance().getStage().getPlayer()
+				GameManager.getInstance().getPlayerStats().getPlayer()
 						.setLocked(false);
 			}
 

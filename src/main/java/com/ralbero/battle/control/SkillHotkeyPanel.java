@@ -180,7 +180,7 @@ final class SkillHotkeyPanel extends MovableEntity {
             } else {
                 GameManager.getInstance().getState().getStateType();
             }
-            GameManager.getInstance().getStage().getPlayer()
+            GameManager.getInstance().getPlayerStats().getPlayer()
                     .setMaxActionPoints(3);
             v = ObjectPool.getInstance().getObjects();
             for (int i = 0; i < v.size(); i++) {
@@ -214,9 +214,9 @@ final class SkillHotkeyPanel extends MovableEntity {
             // the clip covers x 275 to 492 and the cap is drawn at 492. max must be non-zero.
             // Multiplying first keeps precision but overflows int once value exceeds about 4.9
             // million.
-            barWidth = GameManager.getInstance().getStage().getPlayer()
+            barWidth = GameManager.getInstance().getPlayerStats().getPlayer()
                     .getActionPoints() * 435
-                    / GameManager.getInstance().getStage().getPlayer()
+                    / GameManager.getInstance().getPlayerStats().getPlayer()
                     .getMaxActionPoints();
             g.setClip(275, 685, barWidth, 24);
             infoPanel.drawFrame(g);
@@ -231,9 +231,9 @@ final class SkillHotkeyPanel extends MovableEntity {
             // Full bar: the tip is drawn at full size with the looping animation. Otherwise it is
             // drawn at half size, e.g. an 80×80 tip becomes 40×40, nudged 8 px left and 18 px down
             // from the body centre.
-            if (GameManager.getInstance().getStage().getPlayer()
+            if (GameManager.getInstance().getPlayerStats().getPlayer()
                     .getActionPoints() >= GameManager.getInstance()
-                    .getStage().getPlayer().getMaxActionPoints()) {
+                    .getPlayerStats().getPlayer().getMaxActionPoints()) {
                 x2 = x + 10;
                 yy = y + angerBarBody.getHeight() - 5 - angerBarTip.getHeight();
                 angerAnim.draw(x2 + angerBarTip.getWidth() / 2,
@@ -264,12 +264,12 @@ final class SkillHotkeyPanel extends MovableEntity {
                     if (CloudScene.getPendingSpell() != null &&
                             skill != null && CloudScene.getPendingSpell()
                             .getSpellId() == skill.getSpellId()
-                            && GameManager.getInstance().getStage()
+                            && GameManager.getInstance().getPlayerStats()
                             .getPlayer().isReady()) {
                         TutorialGuide.getInstance().startFingerUp();
-                        GameManager.getInstance().getStage().getPlayer()
+                        GameManager.getInstance().getPlayerStats().getPlayer()
                                 .setActionPoints(GameManager.getInstance()
-                                        .getStage().getPlayer().getMaxActionPoints());
+                                        .getPlayerStats().getPlayer().getMaxActionPoints());
                         CloudScene.setPendingSpell(null);
                         return;
                     }
@@ -282,12 +282,12 @@ final class SkillHotkeyPanel extends MovableEntity {
                     if (CloudScene.getPendingSpell() != null &&
                             skill != null && CloudScene.getPendingSpell()
                             .getSpellId() == skill.getSpellId()
-                            && GameManager.getInstance().getStage()
+                            && GameManager.getInstance().getPlayerStats()
                             .getPlayer().isReady()) {
                         TutorialGuide.getInstance().startFingerRight();
-                        GameManager.getInstance().getStage().getPlayer()
+                        GameManager.getInstance().getPlayerStats().getPlayer()
                                 .setActionPoints(GameManager.getInstance()
-                                        .getStage().getPlayer().getMaxActionPoints());
+                                        .getPlayerStats().getPlayer().getMaxActionPoints());
                         CloudScene.setPendingSpell(null);
                         return;
                     }
@@ -300,12 +300,12 @@ final class SkillHotkeyPanel extends MovableEntity {
                     if (CloudScene.getPendingSpell() != null &&
                             skill != null && CloudScene.getPendingSpell()
                             .getSpellId() == skill.getSpellId()
-                            && GameManager.getInstance().getStage()
+                            && GameManager.getInstance().getPlayerStats()
                             .getPlayer().isReady()) {
                         TutorialGuide.getInstance().startFingerLeft();
-                        GameManager.getInstance().getStage().getPlayer()
+                        GameManager.getInstance().getPlayerStats().getPlayer()
                                 .setActionPoints(GameManager.getInstance()
-                                        .getStage().getPlayer().getMaxActionPoints());
+                                        .getPlayerStats().getPlayer().getMaxActionPoints());
                         CloudScene.setPendingSpell(null);
                     }
                 }
@@ -416,7 +416,7 @@ final class SkillHotkeyPanel extends MovableEntity {
                     .getHeight()) / 2;
 
             if (hotkey == 1) {
-                if (GameManager.getInstance().getStage()
+                if (GameManager.getInstance().getPlayerStats()
                         .getPlayer().getActionPoints() >= skill.getCastDelay()) {
                     arrowAnim.drawScaled(drawX + arrowIcon
                             .getWidth() / 2, drawY + arrowIcon
@@ -429,7 +429,7 @@ final class SkillHotkeyPanel extends MovableEntity {
                     arrowIcon.setGrayed(false);
                 }
             } else if (hotkey == 2) {
-                if (GameManager.getInstance().getStage()
+                if (GameManager.getInstance().getPlayerStats()
                         .getPlayer().getActionPoints() >= skill.getCastDelay()) {
                     arrowAnim.drawScaled(drawX + arrowIcon
                             .getWidth() / 2, drawY + arrowIcon
@@ -447,7 +447,7 @@ final class SkillHotkeyPanel extends MovableEntity {
                     arrowIcon.setGrayed(false);
                 }
             } else if (hotkey == 3) {
-                if (GameManager.getInstance().getStage()
+                if (GameManager.getInstance().getPlayerStats()
                         .getPlayer().getActionPoints() >= skill.getCastDelay()) {
                     arrowAnim.drawScaled(drawX + arrowIcon
                             .getWidth() / 2, drawY + arrowIcon
@@ -525,7 +525,7 @@ final class SkillHotkeyPanel extends MovableEntity {
                     (slot.hotkey());
             icon = slot.getIcon();
             if (icon != null) {
-                if (skill != null && GameManager.getInstance().getStage()
+                if (skill != null && GameManager.getInstance().getPlayerStats()
                         .getPlayer().getComboCount() < skill.getHitRate()) {
                     icon.setGrayed(true);
                 }
@@ -574,12 +574,12 @@ final class SkillHotkeyPanel extends MovableEntity {
                 // It is then refused first for too few combo hits, then for anger below the cast
                 // delay; both refusals play sound 3007.
                 if (slot.isOnCooldown() && GameManager.getInstance()
-                        .getStage().getPlayer().isReady()) {
+                        .getPlayerStats().getPlayer().isReady()) {
                     // exist spell, then cast
                     Spell skill = SpellCache.getInstance()
                             .getSpell(slot.hotkey());
 
-                    if (GameManager.getInstance().getStage()
+                    if (GameManager.getInstance().getPlayerStats()
                             .getPlayer().getComboCount() < skill.getHitRate()) {
                         OverlayManager.showMessageBubble(762368,
                                 "按“连击”键可加快回复法力！",
@@ -589,7 +589,7 @@ final class SkillHotkeyPanel extends MovableEntity {
                                 false);
                         SoundBank.getInstance().play(3007);
                         result = false;
-                    } else if (GameManager.getInstance().getStage()
+                    } else if (GameManager.getInstance().getPlayerStats()
                             .getPlayer().getActionPoints() < skill.getCastDelay()) {
                         new FloatingText("怒气不足，技能无法施放！",
                                 0xFF0000, 0).start();
@@ -607,7 +607,7 @@ final class SkillHotkeyPanel extends MovableEntity {
                     }
                 } else {
                     if (HotkeyBar.getInstance().isSlotType(slotIdx)) {
-                        if (!GameManager.getInstance().getStage()
+                        if (!GameManager.getInstance().getPlayerStats()
                                 .getPlayer().isReady()) {
                             new FloatingText("前招未收,无法出招！",
                                     0xFF0000, 0).start();
@@ -623,7 +623,7 @@ final class SkillHotkeyPanel extends MovableEntity {
                 }
             } else if (slot.type() == 2) {
                 if (slot.isOnCooldown() && GameManager.getInstance()
-                        .getStage().getPlayer().isReady()) {
+                        .getPlayerStats().getPlayer().isReady()) {
                     // lookup the combo with this spell id
                     SpellCombo combo = SpellManager.getInstance()
                             .findCombo(slot.hotkey());

@@ -36,10 +36,10 @@ final class SlotClickHandler implements ButtonPressListener {
 
         // Every press adds one anger point before the check, so this tap itself counts toward the
         // threshold.
-        GameManager.getInstance().getStage().getPlayer().addActionPoints(1);
+        GameManager.getInstance().getPlayerStats().getPlayer().addActionPoints(1);
 
         // counts quick successive taps while the anger level is at least a third of its maximum
-        if (GameManager.getInstance().getStage().getPlayer().getActionPoints() >= GameManager.getInstance().getStage().getPlayer().getMaxActionPoints() / 3) {
+        if (GameManager.getInstance().getPlayerStats().getPlayer().getActionPoints() >= GameManager.getInstance().getPlayerStats().getPlayer().getMaxActionPoints() / 3) {
             // max / 3 is integer division, so a max of 10 gives a threshold of 3. At streak 2
             // lastFailTime is not refreshed, so the 800 ms window runs from the tap that reached
             // 2.

@@ -22,7 +22,7 @@ public final class SpriteStateHandler extends PacketHandler {
 					for (int i = 0; i < spriteList.size(); i++) {
 						BattleUnit sprite = (BattleUnit) spriteList.get(i);
 						if (sprite.getUnitType() == 5) {
-							if (GameManager.getInstance().getStage().getHero().getUnitId() == spriteId) {
+							if (GameManager.getInstance().getPlayerStats().getHero().getUnitId() == spriteId) {
 								sprite.setTargetable(false);
 								sprite.setLastAttackTime(spriteId);
 							} else {

@@ -38,10 +38,10 @@ final class TapHandler {
 			}
 
 			short[] targetPosition = selectedSprite.getPosition();
-			short[] playerPosition = GameManager.getInstance().getStage().getHero().getPosition();
+			short[] playerPosition = GameManager.getInstance().getPlayerStats().getHero().getPosition();
 
 			// Enemies stop here; only non-enemies are walked to or selected.
-			if (GameManager.getInstance().getChecker().canAttack(selectedSprite, GameManager.getInstance().getStage().getHero())) {
+			if (GameManager.getInstance().getChecker().canAttack(selectedSprite, GameManager.getInstance().getPlayerStats().getHero())) {
 				return;
 			}
 
@@ -50,8 +50,8 @@ final class TapHandler {
 			// is selected at once.
 			if (CombatUtil.isPositionDifferent(targetPosition, playerPosition)) {
 				long targetId = selectedSprite.getUnitId();
-				GameManager.getInstance().getStage().getHero().setStateListener(new WalkToTargetListener(this, targetId));
-				GameManager.getInstance().getStage().getHero().tryMove(targetPosition[0], targetPosition[1]);
+				GameManager.getInstance().getPlayerStats().getHero().setStateListener(new WalkToTargetListener(this, targetId));
+				GameManager.getInstance().getPlayerStats().getHero().tryMove(targetPosition[0], targetPosition[1]);
 				Log.print(Log.categories[0][0], "开始走向目标startAutoWalking[" + targetPosition[0] + "," + targetPosition[1] + "]");
 			} else {
 				NavigationManager.getInstance().getMoveController().selectSprite(selectedSprite);
@@ -62,9 +62,9 @@ final class TapHandler {
 			short worldX = (short) (Controllers.getScrollController().getOffset() + x);
 			GameRegistry.getInstance();
 			short worldY = (short) (Controllers.getScrollController().getOffsetY() + y);
-			GameManager.getInstance().getStage().getHero().setStateListener(new MapWalkListener(this));
+			GameManager.getInstance().getPlayerStats().getHero().setStateListener(new MapWalkListener(this));
 			Log.print(Log.categories[0][0], "调用sprite.startAutoWalking to map [" + worldX + "," + worldY + "]");
-			GameManager.getInstance().getStage().getHero().tryMove(worldX, worldY);
+			GameManager.getInstance().getPlayerStats().getHero().tryMove(worldX, worldY);
 		}
 	}
 }

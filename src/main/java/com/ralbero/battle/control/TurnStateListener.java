@@ -22,13 +22,13 @@ final class TurnStateListener implements StateListener {
 			this.owner.started = true;
 			this.owner.finishLoad();
 		} else if (state == 1) {
-			if (GameManager.getInstance().getStage().getPlayer().isDying()) {
-				GameManager.getInstance().getStage().getPlayer().clearStatus();
+			if (GameManager.getInstance().getPlayerStats().getPlayer().isDying()) {
+				GameManager.getInstance().getPlayerStats().getPlayer().clearStatus();
 			}
 
-			GameManager.getInstance().getStage().getPlayer().render();
+			GameManager.getInstance().getPlayerStats().getPlayer().render();
 			WaveState wave = GameManager.getInstance().getState();
-			BattleUnit unit = GameManager.getInstance().getStage().getPlayer();
+			BattleUnit unit = GameManager.getInstance().getPlayerStats().getPlayer();
 			if (wave.isActive()) {
 				if (wave.isSpawningActive()) {
 					// Direction 0 turns the hotkey panel on. It uses type 2 when the wave is locked, with

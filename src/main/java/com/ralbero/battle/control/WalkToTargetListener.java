@@ -21,7 +21,7 @@ final class WalkToTargetListener implements ScrollListener {
 
 	@Override
 	public final void onMove(int x, int y) {
-		GameManager.getInstance().getStage().getHero().setStateListener((ScrollListener) null);
+		GameManager.getInstance().getPlayerStats().getHero().setStateListener((ScrollListener) null);
 
 		BattleUnit targetSprite = ObjectPool.getInstance().findById(this.targetSpriteId);
 
@@ -33,7 +33,7 @@ final class WalkToTargetListener implements ScrollListener {
 
 		// A target that moved during the walk is not selected.
 		if (!CombatUtil.isPositionDifferent(targetPosition, arrivedPosition)) {
-			BattleUnit playerSprite = GameManager.getInstance().getStage().getHero();
+			BattleUnit playerSprite = GameManager.getInstance().getPlayerStats().getHero();
 
 			playerSprite.flushState();
 			NavigationManager.getInstance().getMoveController().selectSprite(targetSprite);

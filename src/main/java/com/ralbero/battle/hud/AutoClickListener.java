@@ -19,7 +19,7 @@ final class AutoClickListener implements ActionButtonHandler {
 		// Requires auto to be enabled and available, and no active tutorial, matching what the
 		// renderer shows.
 		if (this.owner.autoEnabled && GameManager.getInstance().getState().isAutoNext() && !TutorialGuide.getInstance().isActive()) {
-			BattleUnit activeUnit = GameManager.getInstance().getStage().getPlayer();
+			BattleUnit activeUnit = GameManager.getInstance().getPlayerStats().getPlayer();
 			activeUnit.toggleFlag();
 			// isFocused is read after toggleFlag, so the hint's visibility follows the new state.
 			AutoHintPanel.getInstance().setVisible(activeUnit.isFocused());

@@ -29,7 +29,7 @@ final class BattleHeroRenderer implements ItemPainter {
 
 	@Override
 	public final void paintItem(Renderer renderer, int x, int y, int w, int h, boolean focused, Container container) {
-		BattleUnit activeUnit = GameManager.getInstance().getStage()
+		BattleUnit activeUnit = GameManager.getInstance().getPlayerStats()
 				.getPlayer();
 		boolean autoMode = GameManager.getInstance().getState()
 				.getRemainingTime() > 0;

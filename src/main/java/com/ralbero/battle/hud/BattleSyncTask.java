@@ -34,7 +34,7 @@ final class BattleSyncTask extends ScheduledTask {
                 // counted toward the next 30 ms wait.
                 lastRunTime = System.currentTimeMillis();
 
-                BattleUnit hero = GameManager.getInstance().getStage().getHero();
+                BattleUnit hero = GameManager.getInstance().getPlayerStats().getHero();
                 if (!hero.isDying()) {
                     hero.updateHitFlags();
                     if (hero.isBlocked()) {
@@ -46,7 +46,7 @@ final class BattleSyncTask extends ScheduledTask {
                     BattleUnit unit = (BattleUnit) ObjectPool.getInstance().getObjects().elementAt(i);
                     // The hero was handled above, so it is skipped here to avoid a second entry.
                     // Moving units are not checked.
-                    if (!unit.isMoving() && !unit.isDying() && unit != GameManager.getInstance().getStage().getHero()) {
+                    if (!unit.isMoving() && !unit.isDying() && unit != GameManager.getInstance().getPlayerStats().getHero()) {
                         unit.updateHitFlags();
                         if (unit.isBlocked()) {
                             pendingUnits.add(unit);
@@ -54,7 +54,7 @@ final class BattleSyncTask extends ScheduledTask {
                     }
                 }
 
-                if (pendingUnits.size() > 0 || GameManager.getInstance().getStage().getHero().isBlocked()) {
+                if (pendingUnits.size() > 0 || GameManager.getInstance().getPlayerStats().getHero().isBlocked()) {
                     Packet packet = Packet.create(12562);
                     packet.getTrailer().putInt(GameManager.getInstance().getState().getBattleId());
                     // Layout is battle id, unit count, then type, id, x and y for each unit. Two

@@ -22,7 +22,7 @@ final class ExitClickListener implements ActionButtonHandler {
 			SoundBank.getInstance().play(1007);
 			// Clears the unit flag that AutoClickListener toggles, before the dialog opens and
 			// whatever the player then chooses.
-			GameManager.getInstance().getStage().getPlayer().setFlagFalse();
+			GameManager.getInstance().getPlayerStats().getPlayer().setFlagFalse();
 			OverlayManager
 					.renderOverlay(new ExitConfirmCallback(this));
 		}

@@ -119,7 +119,7 @@ public final class GameFlow implements BattleUi {
 			if (quest.getStatus() == 1 && (quest.getKind() == 2 || quest.getKind() == 4)) {
 				BattleUnit sprite = ObjectPool.getInstance().findById(quest.getAcceptNpcId());
 				if (sprite != null) {
-					GameManager.getInstance().getStage().setSelected(sprite);
+					GameManager.getInstance().getPlayerStats().setSelected(sprite);
 				}
 				// The loop stops at the first matching quest even when no unit with that id is
 				// found, so later quests are never tried.
@@ -134,7 +134,7 @@ public final class GameFlow implements BattleUi {
 			}
 			BattleUnit sprite = ObjectPool.getInstance().findById(quest.getSubmitNpcId());
 			if (sprite != null) {
-				GameManager.getInstance().getStage().setSelected(sprite);
+				GameManager.getInstance().getPlayerStats().setSelected(sprite);
 			}
 			break;
 		}
@@ -157,12 +157,12 @@ public final class GameFlow implements BattleUi {
 					// The player's own entry is matched by role id against the player's unit id
 					// and skipped. Any other living member cancels the tip.
 					if (ShortcutSlots.getInstance().getSlots()[i] != null && ShortcutSlots.getInstance().getSlots()[i].getId()
-							!= GameManager.getInstance().getStage().getPlayer().getUnitId()
+							!= GameManager.getInstance().getPlayerStats().getPlayer().getUnitId()
 							&& !ShortcutSlots.getInstance().getSlots()[i].isLocked()) {
 						return;
 					}
 				}
-				if (GameManager.getInstance().getStage().getPlayer().getMaxHpValue() <= 0 && !BattleWinDialog.isOpen()) {
+				if (GameManager.getInstance().getPlayerStats().getPlayer().getMaxHpValue() <= 0 && !BattleWinDialog.isOpen()) {
 					RewardTable msg = new RewardTable();
 					msg.allocate(2);
 					msg.setRow(0, "", "\u961f\u4f0d\u8986\u706d", 16773120);
@@ -188,18 +188,18 @@ public final class GameFlow implements BattleUi {
     	// guide does not start. Only below level 6 does a started guide also update the cloud
     	// transition and stop all views.
     	TutorialGuide.getInstance().setListener(new StateListener(this));
-    	if (GameManager.getInstance().getStage().getPlayer().getLevel()<6) {
+    	if (GameManager.getInstance().getPlayerStats().getPlayer().getLevel()<6) {
       		if (!TutorialGuide.getInstance().startHotkeyGuide()){
         		showStageScreen();
       		}else {
 	     		CloudScene.getInstance();
 	     		CloudScene.stopAll();
       		}
-    	}else if (GameManager.getInstance().getStage().getPlayer().getLevel()==6) {
+    	}else if (GameManager.getInstance().getPlayerStats().getPlayer().getLevel()==6) {
 			if (!TutorialGuide.getInstance().startHotkeyGuide()){
       			showStageScreen();
       		}
-		}else if (GameManager.getInstance().getStage().getPlayer().getLevel()>6) {
+		}else if (GameManager.getInstance().getPlayerStats().getPlayer().getLevel()>6) {
       		if (!TutorialGuide.getInstance().startHotkeyGuide()) {
 				showStageScreen();
 			}
@@ -309,8 +309,8 @@ public final class GameFlow implements BattleUi {
 
 		// A type 4 unit whose getLastAttackTime equals the current player's unit id becomes the
 		// stage player. The player is read only for type 4 units.
-		if (sprite.getUnitType() == 4 && sprite.getLastAttackTime() == GameManager.getInstance().getStage().getPlayer().getUnitId()) {
-	            	GameManager.getInstance().getStage().setOwner(sprite);
+		if (sprite.getUnitType() == 4 && sprite.getLastAttackTime() == GameManager.getInstance().getPlayerStats().getPlayer().getUnitId()) {
+	            	GameManager.getInstance().getPlayerStats().setOwner(sprite);
 		}
 	}
 	@Override
@@ -352,12 +352,12 @@ public final class GameFlow implements BattleUi {
 		      task.cancel();
 		      task = null;
 		}
-		if (GameManager.getInstance().getStage().getPlayer() != null) {
-		      GameManager.getInstance().getStage().getPlayer().setFlagFalse();
+		if (GameManager.getInstance().getPlayerStats().getPlayer() != null) {
+		      GameManager.getInstance().getPlayerStats().getPlayer().setFlagFalse();
 		}
 
 		DamageReportQueue.getInstance().stop();
-		GameManager.getInstance().getStage().setSelected(null);
+		GameManager.getInstance().getPlayerStats().setSelected(null);
 		// State stays 0 until onBattleEnd completes and sets it to 1.
 		state=0;
 	}
@@ -379,7 +379,7 @@ public final class GameFlow implements BattleUi {
 				GameRegistry.getInstance().getFacade().disableSoundEffects();
 				if(!GameManager.getInstance().getState().isPending())
 				{
-				   GameManager.getInstance().getStage().getPlayer().setFlagTrue();
+				   GameManager.getInstance().getPlayerStats().getPlayer().setFlagTrue();
 				}
 			} else {
 				GameRegistry.getInstance().getFacade().disableSoundEffects();
@@ -402,11 +402,11 @@ public final class GameFlow implements BattleUi {
 	            }
 	           	// The control panel is added for levels up to 6 always, and above 6 except on
 	           	// stage types 6 and 8.
-	           	if(GameManager.getInstance().getStage().getPlayer().getLevel()<6) {
+	           	if(GameManager.getInstance().getPlayerStats().getPlayer().getLevel()<6) {
 					BattleControlPanel.getInstance().enableExit();
 					BattleControlPanel.getInstance().enableAuto();
 					CloudScene.getInstance().addWidget((Widget) BattleControlPanel.getInstance());
-	            } else if(GameManager.getInstance().getStage().getPlayer().getLevel()==6) {
+	            } else if(GameManager.getInstance().getPlayerStats().getPlayer().getLevel()==6) {
 
 					BattleControlPanel.getInstance().enableExit();
 					BattleControlPanel.getInstance().enableAuto();
@@ -418,7 +418,7 @@ public final class GameFlow implements BattleUi {
 					CloudScene.getInstance().addWidget((Widget) BattleControlPanel.getInstance());
 	            }
 	            // Clouds appear from level 3 onward.
-	            if(GameManager.getInstance().getStage().getPlayer().getLevel() < 3) {
+	            if(GameManager.getInstance().getPlayerStats().getPlayer().getLevel() < 3) {
 	               CloudScene.getInstance().setCloudVisible(false);
 	            } else {
 	               CloudScene.getInstance().setCloudVisible(true);
@@ -454,10 +454,10 @@ public final class GameFlow implements BattleUi {
 	       	CloudScene.getInstance().addWidget((Widget) BattleHud.getInstance());
 	       	// A getMaxHpValue() of zero or less freezes the player before action points are
 	       	// zeroed.
-	       	if( GameManager.getInstance().getStage().getPlayer().getMaxHpValue() <= 0) {
-	          	GameManager.getInstance().getStage().getPlayer().markFrozen();
+	       	if( GameManager.getInstance().getPlayerStats().getPlayer().getMaxHpValue() <= 0) {
+	          	GameManager.getInstance().getPlayerStats().getPlayer().markFrozen();
 	       	}
-	       	GameManager.getInstance().getStage().getPlayer().setActionPoints(0);
+	       	GameManager.getInstance().getPlayerStats().getPlayer().setActionPoints(0);
 	    } else {
 	       	int sid = GameManager.getInstance().getState().getSessionId();
 	       	if (sid > 0) {
@@ -477,11 +477,11 @@ public final class GameFlow implements BattleUi {
 	       	// quest whose name has the given prefix, and TipDialog at any other quality. Levels 22
 	       	// to 30 always get TipDialog, and above 30 nothing is scheduled.
 	       	if (TongResourceSet.getInstance().getQuality() > 0) {
-	       		if( GameManager.getInstance().getStage().getPlayer().getLevel()< 20) {
+	       		if( GameManager.getInstance().getPlayerStats().getPlayer().getLevel()< 20) {
 	                if (!NewFunctionWindow.isOpen()) {
 	                   ScheduleManager.getInstance().schedule(TipDialog.getInstance());
 	                }
-	          	} else if(GameManager.getInstance().getStage().getPlayer().getLevel()<22) {
+	          	} else if(GameManager.getInstance().getPlayerStats().getPlayer().getLevel()<22) {
 	                if( TongResourceSet.getInstance().getQuality() == 15 ) {
 	                   if(QuestManager.getInstance().getCurrent()!=null&&QuestManager.getInstance().getCurrent().getName().startsWith("\u7cbe\u82f1")) {
 		                  ScheduleManager.getInstance().schedule(EliteTaskGuideDialog.getInstance());
@@ -489,7 +489,7 @@ public final class GameFlow implements BattleUi {
 	                } else {
 	                   ScheduleManager.getInstance().schedule(TipDialog.getInstance());
 	                }
-	            } else if( GameManager.getInstance().getStage().getPlayer().getLevel() <= 30) {
+	            } else if( GameManager.getInstance().getPlayerStats().getPlayer().getLevel() <= 30) {
 	               ScheduleManager.getInstance().schedule(TipDialog.getInstance());
 	            }
 	            // Quality is reset to 0 whether or not a dialog was scheduled, so this choice runs
@@ -537,7 +537,7 @@ public final class GameFlow implements BattleUi {
 		}
 		OverlayManager.updateOverlay(new StateChangeListener(this));
 		if(GameManager.getInstance().getState().getEventId()==1001) {
-	   		GameManager.getInstance().getStage().getPlayer().setFlagTrue();
+	   		GameManager.getInstance().getPlayerStats().getPlayer().setFlagTrue();
 		}
 		int qid=GameManager.getInstance().getState().getQuestId();
 		int mid=GameManager.getInstance().getState().getMapId();
@@ -629,9 +629,9 @@ public final class GameFlow implements BattleUi {
 		if (GameManager.getInstance().isRunning()) {
             RoleInfo report = new RoleInfo();
             // The stage id is narrowed to int for the report.
-            report.setRoleId((int)GameManager.getInstance().getStage().getOwnerId());
-            report.setRoleName(GameManager.getInstance().getStage().getPlayer().getUnitName());
-            report.setRoleLevel(GameManager.getInstance().getStage().getPlayer().getLevel());
+            report.setRoleId((int)GameManager.getInstance().getPlayerStats().getOwnerId());
+            report.setRoleName(GameManager.getInstance().getPlayerStats().getPlayer().getUnitName());
+            report.setRoleLevel(GameManager.getInstance().getPlayerStats().getPlayer().getLevel());
             ScreenManager.getInstance().reportRoleInfo(report);
         }
 		// State becomes 1 only after all setup above, so getState reports 1 only for a finished
@@ -648,7 +648,7 @@ public final class GameFlow implements BattleUi {
    		// refreshes from adding them again.
    		if(TongResourceSet.getInstance().isEnabled()) {
 	        RoleNameHolder.getInstance().clearEntries();
-	        GameManager.getInstance().getStage().getPlayer().addListener(new BattleFailTips(GameManager.getInstance().getStage().getPlayer()));
+	        GameManager.getInstance().getPlayerStats().getPlayer().addListener(new BattleFailTips(GameManager.getInstance().getPlayerStats().getPlayer()));
 	        TongResourceSet.getInstance().disable();
 	    }
 	    for (short i=0;i< QuestManager.getInstance().getQuests().size();i++) {

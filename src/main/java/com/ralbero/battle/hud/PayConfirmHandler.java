@@ -17,12 +17,12 @@ final class PayConfirmHandler implements ActionButtonHandler {
     public final void onAction(ActionButton actionButton) {
         SoundBank.getInstance().play(1007);
         if (dialog.currency == 1) {
-            if (GameManager.getInstance().getStage().getGold() < dialog.price) {
+            if (GameManager.getInstance().getPlayerStats().getGold() < dialog.price) {
                 new FloatingText("金币数量不足", 0xff0000, 0).show();
                 return;
             }
         } else {
-            if (GameManager.getInstance().getStage().getRealMoney() < dialog.price) {
+            if (GameManager.getInstance().getPlayerStats().getRealMoney() < dialog.price) {
                 new FloatingText("元宝数量不足", 0xff0000, 0).show();
                 return;
             }

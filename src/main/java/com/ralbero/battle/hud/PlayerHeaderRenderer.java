@@ -36,19 +36,19 @@ final class PlayerHeaderRenderer implements ItemPainter {
 		renderer.drawImage(this.owner.backgroundImage, baseX, baseY);
 		// Draw player portrait
 		renderer.drawImage(PlayerHeaderPanel.getHeadImage(this.owner,
-				GameManager.getInstance().getStage().getPlayer()
+				GameManager.getInstance().getPlayerStats().getPlayer()
 						.getClassIndex()), x + 13, y);
 		// centerTextY below measures with the current font, so the font must be set before it.
 		renderer.setFont(GameResources.fontSize18);
 		renderer.drawText(
-				GameManager.getInstance().getStage().getPlayer().getTitleText(),
+				GameManager.getInstance().getPlayerStats().getPlayer().getTitleText(),
 				0xFFFFFF,
 				0,
 				baseX + 128,
 				FrameRenderer.centerTextY(renderer, baseY + 6, 16),
 				Alignment.LEFT);
 		renderer.drawText(
-				GameManager.getInstance().getStage().getServerName(),
+				GameManager.getInstance().getPlayerStats().getServerName(),
 				0xFFFFFF,
 				0,
 				baseX + 211,
@@ -57,7 +57,7 @@ final class PlayerHeaderRenderer implements ItemPainter {
 		renderer.setFont(GameResources.fontSize20);
 		renderer.drawImage(this.owner.wordsPowerImage, baseX + 106, baseY + 36);
 		renderer.drawText(
-				GameManager.getInstance().getStage().getPowerLabel(),
+				GameManager.getInstance().getPlayerStats().getPowerLabel(),
 				0xFFFFFF,
 				0,
 				baseX + 106 + this.owner.wordsPowerImage.getWidth() + 2,
@@ -66,7 +66,7 @@ final class PlayerHeaderRenderer implements ItemPainter {
 				Alignment.LEFT);
 		// Draw VIP badge
 		Texture vipImage = this.owner.vipNumImages[GameManager.getInstance()
-				.getStage().getPlayer().getVipLevel()];
+				.getPlayerStats().getPlayer().getVipLevel()];
 		renderer.drawImage(this.owner.vipIconImage, baseX + 105, baseY + 65);
 		// The digit image is vertically centred on the VIP icon, 3 px to its right.
 		renderer.drawImage(
@@ -76,7 +76,7 @@ final class PlayerHeaderRenderer implements ItemPainter {
 		// Draw fighting power number
 		ImageDrawUtil.drawDigits(
 				renderer,
-				String.valueOf(GameManager.getInstance().getStage()
+				String.valueOf(GameManager.getInstance().getPlayerStats()
 						.getCombatPower()), baseX + 235, baseY + 69,
 				this.owner.fightingNumImage, 14);
 		renderer.setFont(GameResources.fontSize15);
@@ -84,10 +84,10 @@ final class PlayerHeaderRenderer implements ItemPainter {
 		int levelX = baseX
 				+ 68
 				- renderer.getFont().measureText(
-						String.valueOf(GameManager.getInstance().getStage()
+						String.valueOf(GameManager.getInstance().getPlayerStats()
 								.getPlayer().getLevelText())) / 2;
 		renderer.drawText(
-				GameManager.getInstance().getStage().getPlayer()
+				GameManager.getInstance().getPlayerStats().getPlayer()
 						.getLevelText(), 0xEDC168, 0x590809, levelX, baseY + 82,
 				Alignment.LEFT);
 		// Restores the font saved at the start so later painters see it unchanged.

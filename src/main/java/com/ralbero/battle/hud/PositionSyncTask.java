@@ -20,7 +20,7 @@ final class PositionSyncTask extends ScheduledTask {
     public final void update() {
         if (System.currentTimeMillis() - lastRunTime >= 1000) {//update position every seconds
             lastRunTime = System.currentTimeMillis();
-            BattleUnit hero = GameManager.getInstance().getStage().getHero();
+            BattleUnit hero = GameManager.getInstance().getPlayerStats().getHero();
             short[] pos = hero.getPosition();
             // Sends only when the hero has moved since the last send. lastX and lastY start at 0,
             // so a hero that starts at (0, 0) sends nothing until it moves.

@@ -41,7 +41,7 @@ public final class PvpMatchController implements MoveController {
         Vector opponentIds = new Vector();
         for (int i = 0; i < opponentArray.length; i++) {
             BattleUnit gs = ObjectPool.getInstance().findById(opponentArray[i]);
-            if (gs != null && gs.getUnitType() == 1 && gs != GameManager.getInstance().getStage().getPlayer()) {
+            if (gs != null && gs.getUnitType() == 1 && gs != GameManager.getInstance().getPlayerStats().getPlayer()) {
                 opponentIds.add(Long.valueOf(opponentArray[i]));
             }
         }
@@ -94,7 +94,7 @@ public final class PvpMatchController implements MoveController {
         if (mapItem == null) {
             return true;
         }
-        if (mapItem.getQuality() > GameManager.getInstance().getStage().getPlayer().getLevel()) {
+        if (mapItem.getQuality() > GameManager.getInstance().getPlayerStats().getPlayer().getLevel()) {
             OverlayManager.showInfoDialog("",
                     "" + (int) mapItem.getQuality() + "级后才能进入[" + mapItem.getName()
                             + "]!");

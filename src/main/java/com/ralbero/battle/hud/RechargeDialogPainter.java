@@ -59,15 +59,15 @@ final class RechargeDialogPainter implements WindowFramePainter {
             gfx.setFont(GameResources.fontSize20);
 
             if (this.dialog.currency == 1) {
-                Cursor title4 = ResourceCache.getInstance().loadPage("" + GameManager.getInstance().getStage().getGold() + "");
+                Cursor title4 = ResourceCache.getInstance().loadPage("" + GameManager.getInstance().getPlayerStats().getGold() + "");
                 gfx.drawColoredText(0xffffff,
                         title4, startX + x + 20, titleY);
             } else if (this.dialog.currency == 2) {
-                Cursor title4 = ResourceCache.getInstance().loadPage("" + GameManager.getInstance().getStage().getRealMoney() + "");
+                Cursor title4 = ResourceCache.getInstance().loadPage("" + GameManager.getInstance().getPlayerStats().getRealMoney() + "");
                 gfx.drawColoredText(0xffffff,
                         title4, startX + x + 20, titleY);
             } else {
-                Cursor title4 = ResourceCache.getInstance().loadPage("" + GameManager.getInstance().getStage().getGhostMoney() + "");
+                Cursor title4 = ResourceCache.getInstance().loadPage("" + GameManager.getInstance().getPlayerStats().getGhostMoney() + "");
                 gfx.drawColoredText(0xffffff,
                         title4, startX + x + 20, titleY);
             }
@@ -82,7 +82,7 @@ final class RechargeDialogPainter implements WindowFramePainter {
 
                 yoff = titleY - y;
                 if (this.dialog.currency == 2) {
-                    if (GameManager.getInstance().getStage().getRealMoney() < this.dialog.price) {
+                    if (GameManager.getInstance().getPlayerStats().getRealMoney() < this.dialog.price) {
                         btnOK.setText("");
                         btnOK.setBounds(sx, yoff, 150, 60);
                         btnOK.setHandler(new ComingSoonHandler(this.dialog));

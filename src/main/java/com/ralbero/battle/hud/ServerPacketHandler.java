@@ -53,7 +53,7 @@ public final class ServerPacketHandler extends PacketHandler {
                 stream.readByte();
                 stream.readUTF();
                 stream.readByte();
-                if (stream.readLong() != GameManager.getInstance().getStage().getPlayer().getUnitId()) {
+                if (stream.readLong() != GameManager.getInstance().getPlayerStats().getPlayer().getUnitId()) {
                     return;
                 }
                 // A count of zero or less applies nothing. Each entry is a type byte followed by
@@ -65,42 +65,42 @@ public final class ServerPacketHandler extends PacketHandler {
                     // A gain float shows only on an increase, but the new value is stored either
                     // way. For example, gold 100 going to 250 shows 150.
                     if (type == 1) {
-                        final int gain = value - GameManager.getInstance().getStage().getGold();
+                        final int gain = value - GameManager.getInstance().getPlayerStats().getGold();
                         if (gain > 0) {
                             new GameMoneyFloat(gain).show();
                         }
-                        GameManager.getInstance().getStage().setGold(value);
+                        GameManager.getInstance().getPlayerStats().setGold(value);
                     }
                     else if (type == 22) {
-                        final int gain = value - GameManager.getInstance().getStage().getGhostMoney();
+                        final int gain = value - GameManager.getInstance().getPlayerStats().getGhostMoney();
                         if (gain > 0) {
                             new GhostMoneyFloat(gain).show();
                         }
-                        GameManager.getInstance().getStage().setGhostMoney(value);
+                        GameManager.getInstance().getPlayerStats().setGhostMoney(value);
                     }
                     else if (type == 23) {
-                        GameManager.getInstance().getStage().setStamina(value);
+                        GameManager.getInstance().getPlayerStats().setStamina(value);
                     }
                     else if (type == 24) {
-                        final int gain = value - GameManager.getInstance().getStage().getExtraStamina();
+                        final int gain = value - GameManager.getInstance().getPlayerStats().getExtraStamina();
                         if (gain > 0) {
                             new PowerFloat(gain).show();
                         }
-                        GameManager.getInstance().getStage().setExtraStamina(value);
+                        GameManager.getInstance().getPlayerStats().setExtraStamina(value);
                     }
                     else if (type == 3) {
-                        final int gain = value - GameManager.getInstance().getStage().getRealMoney();
+                        final int gain = value - GameManager.getInstance().getPlayerStats().getRealMoney();
                         if (gain > 0) {
                             new RealMoneyFloat(gain).show();
                         }
-                        GameManager.getInstance().getStage().setRealMoney(value);
+                        GameManager.getInstance().getPlayerStats().setRealMoney(value);
                     }
                     else if (type == 4) {
-                        final BattleUnit player = GameManager.getInstance().getStage().getPlayer();
+                        final BattleUnit player = GameManager.getInstance().getPlayerStats().getPlayer();
                         // Zoom, animation and the download thread run only when the level actually
                         // changes. The quest scan below runs on every type 4 entry.
                         if (value != player.getLevel()) {
-                            GameManager.getInstance().getStage().getPlayer().setLevel((short)value);
+                            GameManager.getInstance().getPlayerStats().getPlayer().setLevel((short)value);
                             ScreenManager.getInstance().setZoom(0.5f, 0.1f);
                             player.startAnimation();
                             UpdateManager.getInstance().startDownloadThread();
@@ -108,7 +108,7 @@ public final class ServerPacketHandler extends PacketHandler {
                         questLoop:
                         for (short index = 0; index < QuestManager.getInstance().getQuests().size(); ++index) {
                             final Quest quest = QuestManager.getInstance().getQuests().get(index);
-                            if (quest.getWeight() <= GameManager.getInstance().getStage().getPlayer().getLevel()) {
+                            if (quest.getWeight() <= GameManager.getInstance().getPlayerStats().getPlayer().getLevel()) {
                                 if (quest.getStatus() == 0) {
                                     // A quest with a null or empty id list is unlocked directly.
                                     if (quest.getIds() != null && quest.getIds().length > 0) {
@@ -166,58 +166,58 @@ public final class ServerPacketHandler extends PacketHandler {
                         }
                     }
                     else if (type == 5) {
-                        GameManager.getInstance().getStage().getPlayer().setAttackPower(value);
+                        GameManager.getInstance().getPlayerStats().getPlayer().setAttackPower(value);
                     }
                     else if (type == 6) {
-                        GameManager.getInstance().getStage().getPlayer().setDefensePower(value);
+                        GameManager.getInstance().getPlayerStats().getPlayer().setDefensePower(value);
                     }
                     else if (type == 7) {
-                        GameManager.getInstance().getStage().getPlayer().setSpeedStat(value);
+                        GameManager.getInstance().getPlayerStats().getPlayer().setSpeedStat(value);
                     }
                     else if (type == 8) {
-                        GameManager.getInstance().getStage().getPlayer().setMagicPower(value);
+                        GameManager.getInstance().getPlayerStats().getPlayer().setMagicPower(value);
                     }
                     else if (type == 9) {
                         new ExpFloat(value).show();
                         // The stored exp is the player's getExperience() plus this value.
-                        GameManager.getInstance().getStage().getPlayer().setExperience(GameManager.getInstance().getStage().getPlayer().getExperience() + value);
+                        GameManager.getInstance().getPlayerStats().getPlayer().setExperience(GameManager.getInstance().getPlayerStats().getPlayer().getExperience() + value);
                     }
                     else if (type != 10) {
                         if (type != 11) {
                             if (type == 12) {
-                                GameManager.getInstance().getStage().getPlayer().setCritRate(value);
+                                GameManager.getInstance().getPlayerStats().getPlayer().setCritRate(value);
                             }
                             else if (type == 13) {
-                                GameManager.getInstance().getStage().getPlayer().setBlockRate((short) value);
+                                GameManager.getInstance().getPlayerStats().getPlayer().setBlockRate((short) value);
                             }
                             else if (type == 14) {
-                                GameManager.getInstance().getStage().getPlayer().setMagicDefense(value);
+                                GameManager.getInstance().getPlayerStats().getPlayer().setMagicDefense(value);
                             }
                             else if (type == 15) {
-                                GameManager.getInstance().getStage().getPlayer().setCounterValue(value);
+                                GameManager.getInstance().getPlayerStats().getPlayer().setCounterValue(value);
                             }
                             else if (type == 16) {
-                                GameManager.getInstance().getStage().getPlayer().setHitRate(value);
+                                GameManager.getInstance().getPlayerStats().getPlayer().setHitRate(value);
                             }
                             else if (type == 17) {
-                                GameManager.getInstance().getStage().getPlayer().setDodgeRate(value);
+                                GameManager.getInstance().getPlayerStats().getPlayer().setDodgeRate(value);
                             }
                             else if (type != 18) {
                                 if (type == 19) {
                                     // The VIP level is narrowed to byte, star and quality to short.
-                                    GameManager.getInstance().getStage().getPlayer().setVipLevel((byte)value);
+                                    GameManager.getInstance().getPlayerStats().getPlayer().setVipLevel((byte)value);
                                 }
                                 else if (type == 20) {
-                                    GameManager.getInstance().getStage().getPlayer().setStar((short)value);
+                                    GameManager.getInstance().getPlayerStats().getPlayer().setStar((short)value);
                                 }
                                 else if (type == 21) {
-                                    GameManager.getInstance().getStage().getPlayer().setQuality((short)value);
+                                    GameManager.getInstance().getPlayerStats().getPlayer().setQuality((short)value);
                                 }
                                 else if (type == 28) {
-                                    GameManager.getInstance().getStage().getPlayer().setCoinBonus(value);
+                                    GameManager.getInstance().getPlayerStats().getPlayer().setCoinBonus(value);
                                 }
                                 else if (type == 29) {
-                                    GameManager.getInstance().getStage().getPlayer().setDefensePower(value);
+                                    GameManager.getInstance().getPlayerStats().getPlayer().setDefensePower(value);
                                 }
                             }
                         }
@@ -246,16 +246,16 @@ public final class ServerPacketHandler extends PacketHandler {
                         // When the max exp differs from the player's (a level was gained), the old
                         // max is added in. For example, max 100, exp 80 and new exp 30 give a float
                         // of 50. With matching max exp the float is exp - getExperience().
-                        if (GameManager.getInstance().getStage().getPlayer().getMaxExperience() != maxExp) {
-                            gain = GameManager.getInstance().getStage().getPlayer().getMaxExperience() + exp - GameManager.getInstance().getStage().getPlayer().getExperience();
+                        if (GameManager.getInstance().getPlayerStats().getPlayer().getMaxExperience() != maxExp) {
+                            gain = GameManager.getInstance().getPlayerStats().getPlayer().getMaxExperience() + exp - GameManager.getInstance().getPlayerStats().getPlayer().getExperience();
                         }
                         else {
-                            gain = exp - GameManager.getInstance().getStage().getPlayer().getExperience();
+                            gain = exp - GameManager.getInstance().getPlayerStats().getPlayer().getExperience();
                         }
                         new ExpFloat(gain).show();
-                        GameManager.getInstance().getStage().getPlayer().setExperience(exp);
+                        GameManager.getInstance().getPlayerStats().getPlayer().setExperience(exp);
                         // The received max exp is stored after exp is set.
-                        GameManager.getInstance().getStage().getPlayer().setMaxExperience(maxExp);
+                        GameManager.getInstance().getPlayerStats().getPlayer().setMaxExperience(maxExp);
                     }
                 }
                 return;
@@ -312,7 +312,7 @@ public final class ServerPacketHandler extends PacketHandler {
             try {
                 stream.readByte();
                 stream.readUTF();
-                GameManager.getInstance().getStage().setLevel(stream.readInt());
+                GameManager.getInstance().getPlayerStats().setLevel(stream.readInt());
             }
             catch (IOException e) {
                 e.printStackTrace();
@@ -325,19 +325,19 @@ public final class ServerPacketHandler extends PacketHandler {
                 stream.readUTF();
                 final int newRank = stream.readInt();
                 // A stored rank of 0 counts as the first value, which is set without any float.
-                if (GameManager.getInstance().getStage().getRank() == 0) {
-                    GameManager.getInstance().getStage().setRank(newRank);
-                    GameManager.getInstance().getStage().getPlayer().setPower(newRank);
+                if (GameManager.getInstance().getPlayerStats().getRank() == 0) {
+                    GameManager.getInstance().getPlayerStats().setRank(newRank);
+                    GameManager.getInstance().getPlayerStats().getPlayer().setPower(newRank);
                 }
                 else {
                     // Only a rise shows floats: the old rank, then the difference placed after it.
                     // For example, 1200 going to 1350 shows 1200 and +150.
-                    if (newRank > GameManager.getInstance().getStage().getRank()) {
-                        new BattlePointFloat(GameManager.getInstance().getStage().getRank()).show();
-                        new AddValueFloat(newRank - GameManager.getInstance().getStage().getRank(), BattlePointFloat.getWidth()).show();
+                    if (newRank > GameManager.getInstance().getPlayerStats().getRank()) {
+                        new BattlePointFloat(GameManager.getInstance().getPlayerStats().getRank()).show();
+                        new AddValueFloat(newRank - GameManager.getInstance().getPlayerStats().getRank(), BattlePointFloat.getWidth()).show();
                     }
-                    GameManager.getInstance().getStage().setRank(newRank);
-                    GameManager.getInstance().getStage().getPlayer().setPower(newRank);
+                    GameManager.getInstance().getPlayerStats().setRank(newRank);
+                    GameManager.getInstance().getPlayerStats().getPlayer().setPower(newRank);
                 }
             }
             catch (IOException e) {
@@ -349,12 +349,12 @@ public final class ServerPacketHandler extends PacketHandler {
             try {
                 stream.readByte();
                 stream.readUTF();
-                GameManager.getInstance().getStage().getPlayer().setLevel(stream.readShort());
+                GameManager.getInstance().getPlayerStats().getPlayer().setLevel(stream.readShort());
                 final int staminaLimit = stream.readInt();
                 // The bonus is computed before setMaxStamina, so it is the difference from the old
                 // limit. For example, 500 going to 620 gives 120.
-                LevelUpWindow.getInstance().setStaminaBonus(staminaLimit - GameManager.getInstance().getStage().getMaxStamina());
-                GameManager.getInstance().getStage().setMaxStamina(staminaLimit);
+                LevelUpWindow.getInstance().setStaminaBonus(staminaLimit - GameManager.getInstance().getPlayerStats().getMaxStamina());
+                GameManager.getInstance().getPlayerStats().setMaxStamina(staminaLimit);
                 // The window is scheduled after its bonus is set.
                 ScheduleManager.getInstance().schedule(LevelUpWindow.getInstance());
             }
@@ -367,7 +367,7 @@ public final class ServerPacketHandler extends PacketHandler {
             try {
                 stream.readByte();
                 stream.readUTF();
-                GameManager.getInstance().getStage().setCombatPower(stream.readInt());
+                GameManager.getInstance().getPlayerStats().setCombatPower(stream.readInt());
             }
             catch (IOException e) {
                 e.printStackTrace();

@@ -130,7 +130,7 @@ public final class TabDispatcher implements SceneListener {
             DayQuestWindow.getInstance().start();
         } else if (button.getText().equalsIgnoreCase("属性")) {
             EquipWindow.getInstance().setTint(0.50f);
-            EquipWindow.getInstance().setSelectedIndex((int) GameManager.getInstance().getStage().getHero().getUnitId());
+            EquipWindow.getInstance().setSelectedIndex((int) GameManager.getInstance().getPlayerStats().getHero().getUnitId());
         } else if (button.getText().equalsIgnoreCase("六艺")) {
             SixArtWindow.getInstance().start();
         } else if (button.getText().equalsIgnoreCase("仙域商店")) {

@@ -16,7 +16,7 @@ final class BattleWinReturnHandler implements ActionButtonHandler {
     public final void onAction(ActionButton source) {
         // Resets the player before asking for confirmation; the return request goes out only when
         // the overlay reports state 2.
-        GameManager.getInstance().getStage().getPlayer().clearStatus();
+        GameManager.getInstance().getPlayerStats().getPlayer().clearStatus();
         OverlayManager.renderOverlay(new BattleWinConfirmHandler(this));
     }
 }

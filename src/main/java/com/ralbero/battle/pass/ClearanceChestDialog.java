@@ -71,7 +71,7 @@ public final class ClearanceChestDialog extends AnimatedScreen {
         btn0.setHandler(new ClaimRewardAction(this));
         group.addChild(btn0);
         // Low-level players get a tutorial guide pointing at the chest.
-        if (GameManager.getInstance().getStage().getPlayer().getLevel() < 3) {
+        if (GameManager.getInstance().getPlayerStats().getPlayer().getLevel() < 3) {
             TriggerManager gt = TriggerManager.getInstance();
             gt.register(301119, ("" + "//第一次开放点击开放宝箱;"
                     + "teaching:component[8002027].showguide('/images/ui/guide/teacher07.png',SIDE_DOWN);")

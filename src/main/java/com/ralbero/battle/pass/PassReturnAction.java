@@ -13,7 +13,7 @@ final class PassReturnAction implements ActionButtonHandler {
     @Override
     public final void onAction(ActionButton button) {
         // Saves the player before the overlay opens. PassReturnHandler sends the return request.
-        GameManager.getInstance().getStage().getPlayer().flushState();
+        GameManager.getInstance().getPlayerStats().getPlayer().flushState();
         OverlayManager.renderOverlay(new PassReturnHandler(this));
     }
 }

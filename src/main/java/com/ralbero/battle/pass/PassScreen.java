@@ -95,7 +95,7 @@ public final class PassScreen extends AnimatedScreen {
         this.images[12] = DefaultPlatform.getDefault().loadTexture("/images/ui/battle/pass/font/reslut.png");
         this.images[13] = DefaultPlatform.getDefault().loadTexture("/images/ui/battle/pass/font/reward.png");
         // The portrait file is picked by the player's portrait id, cast to int.
-        this.images[14] = DefaultPlatform.getDefault().loadTexture("/images/ui/icons/bodies/dialogs/" + (int) GameManager.getInstance().getStage().getPlayer().getClassIndex() + ".png");
+        this.images[14] = DefaultPlatform.getDefault().loadTexture("/images/ui/icons/bodies/dialogs/" + (int) GameManager.getInstance().getPlayerStats().getPlayer().getClassIndex() + ".png");
         // The battle clock stops once every texture has been loaded.
         GameManager.getInstance().getState().stopTiming();
     }

@@ -16,7 +16,7 @@ final class RewardReturnAction implements ActionButtonHandler {
         // Saves the player before the overlay opens. The overlay's listener sends the return
         // request.
         SoundBank.getInstance().play(1007);
-        GameManager.getInstance().getStage().getPlayer().flushState();
+        GameManager.getInstance().getPlayerStats().getPlayer().flushState();
         OverlayManager.renderOverlay(new RewardReturnHandler2(this));
     }
 }

@@ -33,7 +33,7 @@ public final class TimeUpDialog extends AnimatedScreen {
         super.setBounds(0, 0, DefaultPlatform.getDefault().getScreenWidth(), DefaultPlatform.getDefault().getScreenHeight());
         super.setModal();
         // The player stops acting while the full-screen notice is shown.
-        GameManager.getInstance().getStage().getPlayer().clearCache();
+        GameManager.getInstance().getPlayerStats().getPlayer().clearCache();
         super.hideCloseButton();
         super.setRenderer(new TimeUpPainter(this));
     }
@@ -47,9 +47,9 @@ public final class TimeUpDialog extends AnimatedScreen {
             it.allocate(2);
             it.setRow(0, "", "时间结束", 16773120);
             // Higher levels draw the hint from a wider pool of tips.
-            if (GameManager.getInstance().getStage().getPlayer().getLevel() < 30) {
+            if (GameManager.getInstance().getPlayerStats().getPlayer().getLevel() < 30) {
                 it.setRow(1, "", this.tips[0], 16777215);
-            } else if (GameManager.getInstance().getStage().getPlayer().getLevel() < 40) {
+            } else if (GameManager.getInstance().getPlayerStats().getPlayer().getLevel() < 40) {
                 // A level 35 player gets tip 0 or 1; from level 40 any of the three can appear.
                 it.setRow(1, "", this.tips[Math.abs(GameManager.getInstance().getRandom().nextInt()) % 2], 16777215);
             } else {

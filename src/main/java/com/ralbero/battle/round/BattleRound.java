@@ -98,7 +98,7 @@ public final class BattleRound {
    * Each call registers a new action, so the registry's action list keeps growing.
    */
   private void playAttackedEffects() {
-    short[] center = GameManager.getInstance().getStage().getPlayer().getPosition();
+    short[] center = GameManager.getInstance().getPlayerStats().getPlayer().getPosition();
     GameManager.getInstance().getChecker().toLocalX(center[0]);
     GameManager.getInstance().getChecker().toLocalY(center[1]);
 

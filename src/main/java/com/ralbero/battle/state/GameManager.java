@@ -21,7 +21,7 @@ public final class GameManager {
     /** 波次状态 */
     private WaveState state;
     /** 玩家数据 */
-    private PlayerStats stage;
+    private PlayerStats playerStats;
     /** 随机数生成器 */
     private Random random;
     /** 攻击检测器（判断单位之间是否可攻击） */
@@ -39,7 +39,7 @@ public final class GameManager {
         // constructors must not call getInstance, or it would start building another manager.
         this.running = true;
         this.state = new WaveState(this);
-        this.stage = new PlayerStats();
+        this.playerStats = new PlayerStats();
         this.random = new Random();
         this.checker = new AttackChecker(this);
     }
@@ -82,8 +82,8 @@ public final class GameManager {
         return currentUnit;
     }
 
-    public final PlayerStats getStage() {
-        return stage;
+    public final PlayerStats getPlayerStats() {
+        return playerStats;
     }
 
     public final Random getRandom() {
@@ -116,8 +116,8 @@ public final class GameManager {
      */
     public final void shutdown() {
         // Only clears the owner flag and hides the hint panel; running is left as is.
-        if (stage != null) {
-            stage.getOwner().setFlagFalse();
+        if (playerStats != null) {
+            playerStats.getOwner().setFlagFalse();
             AutoHintPanel.getInstance().setVisible(false);
         }
     }

@@ -310,14 +310,14 @@ public final class BattleUnit {
 			GameRegistry.getInstance().getFacade().playAction(this.unitId, round.getSequenceNo(), round.getConfigId(), targetCoords[0], targetCoords[1]);
 			// Only the local effect plays when notify is false, or when this unit is moving and is
 			// not the active unit. In both cases no position sync and no packet go out.
-			if (!notify||(GameManager.getInstance().getStage().getPlayer() != this && this.moving)) return;
+			if (!notify||(GameManager.getInstance().getPlayerStats().getPlayer() != this && this.moving)) return;
 			// sync both positions and report the attack to the server
 			GameRegistry.getInstance().getFacade().moveEntity(this.unitId, getDirectionValue(), ownCoords[0], ownCoords[1]);
 			GameRegistry.getInstance().getFacade().moveEntity(target.unitId, target.getDirectionValue(), targetCoords[0], targetCoords[1]);
 			// Field order must match what the receiver reads. The active unit's hp comes first,
 			// then target id, direction and coordinates, then this unit's own, then the spell id.
 			Packet packet = Packet.create(12882);
-			packet.getTrailer().writeInt(GameManager.getInstance().getStage().getPlayer().hp);
+			packet.getTrailer().writeInt(GameManager.getInstance().getPlayerStats().getPlayer().hp);
 			packet.getTrailer().putLong(target.unitId);
 			packet.getTrailer().putByte(target.getDirectionValue());
 			packet.getTrailer().writeShort(targetCoords[0]);
@@ -348,11 +348,11 @@ public final class BattleUnit {
 			reduceHp(spell.getHitRate());
 			reduceActionPoints(spell.getCastDelay());
 			GameRegistry.getInstance().getFacade().playAction(this.unitId, round.getSequenceNo(), round.getConfigId(), s2, s1);
-			if ((!notify ||(GameManager.getInstance().getStage().getPlayer() != this && this.moving))) return;
+			if ((!notify ||(GameManager.getInstance().getPlayerStats().getPlayer() != this && this.moving))) return;
 			// Offline report: the active unit's hp, a count of 1, then this unit's category, id,
 			// spell id and direction, in that order.
 			Packet packet = Packet.create(12560);
-			packet.getTrailer().writeInt(GameManager.getInstance().getStage().getPlayer().hp);
+			packet.getTrailer().writeInt(GameManager.getInstance().getPlayerStats().getPlayer().hp);
 			packet.getTrailer().writeShort(1);
 			packet.getTrailer().putByte(this.category);
 			packet.getTrailer().putLong(this.unitId);
@@ -671,7 +671,7 @@ public final class BattleUnit {
 		Log.print(Log.categories[2][0],
 				"被攻击精灵[" + this.unitId + "]放入战斗对象[GBattleVO 序列=" + copy.getSequenceNo() + "]到[被攻击队列]中．"+
 		"剩余个数[" + this.attackQueue.size() + "]");
-		if (this == GameManager.getInstance().getStage().getPlayer()) {
+		if (this == GameManager.getInstance().getPlayerStats().getPlayer()) {
 			if (this.hitSound > 0) {
 				SoundBank.getInstance().play(this.hitSound);
 			}
@@ -680,7 +680,7 @@ public final class BattleUnit {
 			if (spell.getRadius() > 0)
 			{
 				copy.getStageId();
-				long activeId = GameManager.getInstance().getStage().getPlayer().unitId;
+				long activeId = GameManager.getInstance().getPlayerStats().getPlayer().unitId;
 				SoundBank.getInstance().play(spell.getRadius());
 			}
 		}
@@ -852,7 +852,7 @@ public final class BattleUnit {
 	public final boolean hasNewAction(){
 		int i = 0;
 		boolean b1;
-		if ((this.category == 5)&&(lastAttackTime == GameManager.getInstance().getStage().getPlayer().unitId)) {
+		if ((this.category == 5)&&(lastAttackTime == GameManager.getInstance().getPlayerStats().getPlayer().unitId)) {
 			b1 = false;
 		}else {
 			b1 = true;
@@ -1070,7 +1070,7 @@ public final class BattleUnit {
 					renderer.drawImage(hpBarBgImage, startX, y + 15);
 				}
 			}
-		}else if(GameManager.getInstance().getState().getMode() == 6 && this != GameManager.getInstance().getStage().getPlayer()){
+		}else if(GameManager.getInstance().getState().getMode() == 6 && this != GameManager.getInstance().getPlayerStats().getPlayer()){
 			drawShadow(BattleUnit.shadowImage, x, y);
 			drawShadow(BattleUnit.shadowMonsterImage, x, y);
 		}else{

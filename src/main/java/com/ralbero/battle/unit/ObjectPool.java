@@ -64,7 +64,7 @@ public final class ObjectPool {
      */
     public final void clearNonPlayer() {
         for (int i = 0; i < objects.size(); i++) {
-            if ((BattleUnit) objects.elementAt(i) != GameManager.getInstance().getStage().getOwner()) {
+            if ((BattleUnit) objects.elementAt(i) != GameManager.getInstance().getPlayerStats().getOwner()) {
                 BattleUnit u = (BattleUnit) objects.remove(i);
                 u.release();
                 i--;

@@ -48,7 +48,7 @@ public final class ChatMessageList extends Container {
 			container1.setPainter(new ChatBubbleRenderer(this));
 
 			container.addChild(container1);
-		} else if (chatMessage.getId() == GameManager.getInstance().getStage()
+		} else if (chatMessage.getId() == GameManager.getInstance().getPlayerStats()
 				.getPlayer().getUnitId()) {
 			// own message: bubble on the left, head on the right
 			int l = container.getWidth()

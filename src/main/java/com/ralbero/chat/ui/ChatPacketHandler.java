@@ -39,9 +39,9 @@ public final class ChatPacketHandler extends PacketHandler
 			chatMessage.setBody(his.readUTF());
 			if (chatMessage.getKind() == 4)
 			{
-				chatMessage.setReplyId(GameManager.getInstance().getStage().getPlayer()
+				chatMessage.setReplyId(GameManager.getInstance().getPlayerStats().getPlayer()
 						.getUnitId());
-				chatMessage.setPrefix(GameManager.getInstance().getStage().getPlayer()
+				chatMessage.setPrefix(GameManager.getInstance().getPlayerStats().getPlayer()
 						.getUnitName());
 			}
 			ChatLog.getInstance().addMessage(chatMessage);

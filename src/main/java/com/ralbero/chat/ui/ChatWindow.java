@@ -343,8 +343,8 @@ public final class ChatWindow extends AnimatedScreen {
 	 * True when the player's tong name is non-null and not blank. Gates posting on channel 6.
 	 */
 	static boolean hasGuild() {
-		return (GameManager.getInstance().getStage().getPlayer().getFactionName() != null)
-				&& (GameManager.getInstance().getStage().getPlayer()
+		return (GameManager.getInstance().getPlayerStats().getPlayer().getFactionName() != null)
+				&& (GameManager.getInstance().getPlayerStats().getPlayer()
 						.getFactionName().toString().trim().length() != 0);
 	}
 

@@ -840,7 +840,7 @@ public final class PacketDecoder {
 		hero.setLastAttackTime(dis.readLong());
 		// The unit is ready only if its last attack time is positive and differs from the local
 		// hero's id.
-		if (hero.getLastAttackTime() > 0 && hero.getLastAttackTime() != GameManager.getInstance().getStage().getHero().getUnitId()) {
+		if (hero.getLastAttackTime() > 0 && hero.getLastAttackTime() != GameManager.getInstance().getPlayerStats().getHero().getUnitId()) {
 			hero.setReady(true);
 		} else {
 			hero.setReady(false);
@@ -860,10 +860,10 @@ public final class PacketDecoder {
 					targetY = (short) (DefaultPlatform.getDefault().getScreenHeight() - 200);
 				}
 			} else {
-				targetX = GameManager.getInstance().getStage().getHero()
+				targetX = GameManager.getInstance().getPlayerStats().getHero()
 						.getPosition()[0];
 				// Without a motion target, the fallback is 50 above the local hero.
-				targetY = (short) (GameManager.getInstance().getStage().getHero()
+				targetY = (short) (GameManager.getInstance().getPlayerStats().getHero()
 						.getPosition()[1] - 50);
 			}
 		}
@@ -945,11 +945,11 @@ public final class PacketDecoder {
 			hy.setSilenced(d.readBoolean());
 			hy.setCollidable(d.readBoolean());
 			// The unit is ready only when the id sent differs from the local hero's id.
-			hy.setReady(d.readInt() != GameManager.getInstance().getStage()
+			hy.setReady(d.readInt() != GameManager.getInstance().getPlayerStats()
 					.getHero().getUnitId());
 			// A unit that is not moving gets the local hero's id as its last attack time.
 			if (!hy.isMoving()) {
-				hy.setLastAttackTime(GameManager.getInstance().getStage().getHero()
+				hy.setLastAttackTime(GameManager.getInstance().getPlayerStats().getHero()
 						.getUnitId());
 			}
 			hy.render();

@@ -108,7 +108,7 @@ public final class ApplyGuildDialog extends AnimatedScreen {
       TongPage myGuild = GuildData.getInstance().getMyGuild();
       TongMemberEntry ownEntry = null;
       if(myGuild != null) {
-         ownEntry = myGuild.findMemberEntry((int)GameManager.getInstance().getStage().getOwnerId());
+         ownEntry = myGuild.findMemberEntry((int)GameManager.getInstance().getPlayerStats().getOwnerId());
       }
 
       // The apply button is only offered when the player is not already a member.

@@ -126,7 +126,7 @@ public final class CreateGuildDialog extends AnimatedScreen {
       createButton.setText("创建");
       // Enabled only when gold, yuanbao and level each reach their requirement; otherwise
       // the button is disabled.
-      if(GameManager.getInstance().getStage().getGold() >= GuildData.getInstance().getCreateGold() && GameManager.getInstance().getStage().getRealMoney() >= GuildData.getInstance().getCreateIngots() && GameManager.getInstance().getStage().getLevel() >= GuildData.getInstance().getCreateLevel()) {
+      if(GameManager.getInstance().getPlayerStats().getGold() >= GuildData.getInstance().getCreateGold() && GameManager.getInstance().getPlayerStats().getRealMoney() >= GuildData.getInstance().getCreateIngots() && GameManager.getInstance().getPlayerStats().getLevel() >= GuildData.getInstance().getCreateLevel()) {
          createButton.setDisabled(false);
       } else {
          createButton.setDisabled(true);

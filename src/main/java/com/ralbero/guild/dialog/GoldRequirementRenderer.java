@@ -21,7 +21,7 @@ final class GoldRequirementRenderer implements TextFieldPainter {
    @Override
    public final void paintTextField(Renderer renderer, com.ralbero.platform.Texture texture, Cursor label, int labelColor, Cursor value, int valueColor, Cursor extra, int extraColor, int x, int y, int width, int height, Alignment alignment, boolean highlighted) {
       renderer.setFont(com.ralbero.game.ui.GameResources.fontSize22);
-      if(GameManager.getInstance().getStage().getGold() >= GuildData.getInstance().getCreateGold()) {
+      if(GameManager.getInstance().getPlayerStats().getGold() >= GuildData.getInstance().getCreateGold()) {
          renderer.drawImage(this.dialog.statusImage, x, y);
       } else {
          this.dialog.statusImage.setGrayed(true);
@@ -32,7 +32,7 @@ final class GoldRequirementRenderer implements TextFieldPainter {
       y += 5;
       // Text starts 5 px past the icon and 5 px lower.
       x += this.dialog.statusImage.getWidth() + 5;
-      if(GameManager.getInstance().getStage().getGold() >= GuildData.getInstance().getCreateGold()) {
+      if(GameManager.getInstance().getPlayerStats().getGold() >= GuildData.getInstance().getCreateGold()) {
          renderer.drawString(14998873, value, x, y);
       } else {
          renderer.drawString(7368816, value, x, y);

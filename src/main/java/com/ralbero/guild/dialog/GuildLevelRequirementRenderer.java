@@ -22,7 +22,7 @@ final class GuildLevelRequirementRenderer implements TextFieldPainter {
    public final void paintTextField(Renderer renderer, com.ralbero.platform.Texture texture, Cursor label, int labelColor, Cursor value, int valueColor, Cursor extra, int extraColor, int x, int y, int width, int height, Alignment alignment, boolean highlighted) {
       renderer.setFont(com.ralbero.game.ui.GameResources.fontSize22);
       // The icon is grayed while the player's level is below GuildData's required level.
-      if(GameManager.getInstance().getStage().getLevel() >= GuildData.getInstance().getCreateLevel()) {
+      if(GameManager.getInstance().getPlayerStats().getLevel() >= GuildData.getInstance().getCreateLevel()) {
          renderer.drawImage(this.dialog.statusImage, x, y);
       } else {
          this.dialog.statusImage.setGrayed(true);
@@ -32,7 +32,7 @@ final class GuildLevelRequirementRenderer implements TextFieldPainter {
 
       y += 5;
       x += this.dialog.statusImage.getWidth() + 5;
-      if(GameManager.getInstance().getStage().getLevel() >= GuildData.getInstance().getCreateLevel()) {
+      if(GameManager.getInstance().getPlayerStats().getLevel() >= GuildData.getInstance().getCreateLevel()) {
          renderer.drawString(14998873, value, x, y);
       } else {
          renderer.drawString(7368816, value, x, y);

@@ -53,7 +53,7 @@ public final class GuildShopDialog extends AnimatedScreen
         GoodsList RefreshGoodsList = GuildData.getInstance().getMyGuild().getGoodsList();
         // At or below the threshold: cost prompt, opt-out checkbox, cancel and confirm. Above it:
         // VIP prompt and one button.
-        if (RefreshGoodsList.getType() <= GameManager.getInstance().getStage().getVipLevel())
+        if (RefreshGoodsList.getType() <= GameManager.getInstance().getPlayerStats().getVipLevel())
         {
             TextField label = new TextField();
             label.setBounds(0, 30, panel.getWidth(), 90);

@@ -73,7 +73,7 @@ public final class BagPacketHandler extends PacketHandler {
                 // A target id of zero or less means the player, with type 0. Otherwise the type
                 // stays 1.
                 if (targetId <= 0L) {
-                    targetId = GameManager.getInstance().getStage().getPlayer().getUnitId();
+                    targetId = GameManager.getInstance().getPlayerStats().getPlayer().getUnitId();
                     targetType = 0;
                 }
 
@@ -108,7 +108,7 @@ public final class BagPacketHandler extends PacketHandler {
                     }
 
                     if (stream.readBoolean()) {
-                        PacketDecoder.readPositionInfo(GameManager.getInstance().getStage().getPlayer(), stream);
+                        PacketDecoder.readPositionInfo(GameManager.getInstance().getPlayerStats().getPlayer(), stream);
                     }
                 }
 

@@ -78,7 +78,7 @@ final class ItemSelectListener implements com.ralbero.ui.ItemSelectListener {
                String[] labels;
                ActionButtonHandler[] handlers;
                // selling is only offered above level 20
-               if (GameManager.getInstance().getStage().getPlayer().getLevel() > 20) {
+               if (GameManager.getInstance().getPlayerStats().getPlayer().getLevel() > 20) {
                   // only the first button gets an id
                   int[] ids = new int[]{8002009, 0};
                   labels = new String[]{"卖出", action};

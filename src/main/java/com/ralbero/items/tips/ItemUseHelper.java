@@ -16,7 +16,7 @@ public final class ItemUseHelper {
     public static void use(short slotType) {
         EquipSlot slot = SlotRegistry.getInstance().findSlotByType(slotType);
         if (slot.getItem() != null) {
-            if (slot.getItem().getRequiredLevel() > GameManager.getInstance().getStage().getPlayer().getLevel()) {
+            if (slot.getItem().getRequiredLevel() > GameManager.getInstance().getPlayerStats().getPlayer().getLevel()) {
                 OverlayManager.showMessageBubble(16711680, "达到" + slot.getItem().getRequiredLevel() + "级后可用", DefaultPlatform.getDefault().getScreenWidth() / 2, DefaultPlatform.getDefault().getScreenHeight() / 2, GameResources.fontSize35, true);
                 return;
             }

@@ -67,7 +67,7 @@ final class NewItemTipPainter implements WindowFramePainter
 
         g.drawText(owner.itemIcon.getNameText(), 0xFFC000, 0, text_x, frame_y + 280, Alignment.LEFT);
 
-        GameManager.getInstance().getStage().getPlayer().refreshState();
+        GameManager.getInstance().getPlayerStats().getPlayer().refreshState();
 
         // Runs on every paint: whenever TaskWindow.isOpen() is true, that window is
         // dismissed.

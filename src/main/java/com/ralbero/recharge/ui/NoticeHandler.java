@@ -24,9 +24,9 @@ extends PacketHandler {
             try {
                 dataInputStream.readByte();
                 dataInputStream.readUTF();
-                GameManager.getInstance().getStage().setVipLevel(dataInputStream.readShort());
-                GameManager.getInstance().getStage().setVipExp(dataInputStream.readInt());
-                GameManager.getInstance().getStage().setRealMoney(dataInputStream.readInt());
+                GameManager.getInstance().getPlayerStats().setVipLevel(dataInputStream.readShort());
+                GameManager.getInstance().getPlayerStats().setVipExp(dataInputStream.readInt());
+                GameManager.getInstance().getPlayerStats().setRealMoney(dataInputStream.readInt());
             }
             catch (IOException ex) {
                 ex.printStackTrace();
@@ -38,9 +38,9 @@ extends PacketHandler {
                 if (by != 1) {
                     new FloatingText(string, 16711680, 0).start();
                 } else {
-                    GameManager.getInstance().getStage().setVipLevel(dataInputStream.readShort());
-                    GameManager.getInstance().getStage().setVipExp(dataInputStream.readInt());
-                    GameManager.getInstance().getStage().setRealMoney(dataInputStream.readInt());
+                    GameManager.getInstance().getPlayerStats().setVipLevel(dataInputStream.readShort());
+                    GameManager.getInstance().getPlayerStats().setVipExp(dataInputStream.readInt());
+                    GameManager.getInstance().getPlayerStats().setRealMoney(dataInputStream.readInt());
                 }
             }
             catch (IOException ex) {

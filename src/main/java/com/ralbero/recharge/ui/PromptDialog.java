@@ -21,7 +21,7 @@ extends AnimatedScreen {
         super.setTitle("");
         super.setModal();
         this.titleLabel.setText("");
-        PlayerStats playerStats = GameManager.getInstance().getStage();
+        PlayerStats playerStats = GameManager.getInstance().getPlayerStats();
         if (playerStats.getVipLevel() > 0) {
             if (playerStats.getGhostMoney() < playerStats.getRealMoney()) {
                 this.hintLabel.setText("" + playerStats.getRealMoney() + "" + playerStats.getVipExp() + "" + playerStats.getVipLevel() + "");
@@ -45,7 +45,7 @@ extends AnimatedScreen {
         container2.setBounds(0, n, super.getContentArea().getWidth() + 0, super.getContentArea().getHeight() - container.getHeight());
         container2.setPainter(new HintDetailPainter(this));
         super.getContentArea().addChild(container2);
-        PlayerStats playerStats2 = GameManager.getInstance().getStage();
+        PlayerStats playerStats2 = GameManager.getInstance().getPlayerStats();
         String string = playerStats2.getVipLevel() > 0 ? (playerStats2.getGhostMoney() < playerStats2.getRealMoney() ? "" : "") : (playerStats2.getOwner().getVipLevel() < 14 ? "" : "");
         ActionButton actionButton = new ActionButton();
         actionButton.setText(string);

@@ -23,7 +23,7 @@ public abstract class ExitDialogAdapter implements GameSdk {
 	 */
 	public static void exitGame()
 	{
-		if (GameManager.getInstance().getStage() == null)
+		if (GameManager.getInstance().getPlayerStats() == null)
 		{
 			DefaultPlatform.getDefault().getStorage().exitApp();
 		}

@@ -28,7 +28,7 @@ final class ChallengeSlotClickListener implements ActionButtonHandler {
          (new FloatingText("\u4eca\u65e5\u6311\u6218\u6b21\u6570\u5df2\u7528\u5b8c", 16711680, 0)).start();
       } else if(this.index <= ChallengeState.getInstance().getChallenges().size() - 1) {
          StageReward reward = (StageReward)ChallengeState.getInstance().getChallenges().elementAt(this.index);
-         if(reward.getLevelRequired() > GameManager.getInstance().getStage().getPlayer().getLevel()) {
+         if(reward.getLevelRequired() > GameManager.getInstance().getPlayerStats().getPlayer().getLevel()) {
             (new FloatingText("\u6240\u9009\u96be\u5ea6\u5c1a\u672a\u5f00\u653e", 16711680, 0)).start();
          } else {
             RewardDialog.getInstance().setRewards(reward);

@@ -35,7 +35,7 @@ final class ChallengeSlotPainter implements ButtonPainter {
          renderer.setFont(GameResources.fontSize24);
          int difficulty;
          // Stages above the player's level are drawn greyed out with the required level.
-         if(reward.getLevelRequired() > GameManager.getInstance().getStage().getPlayer().getLevel()) {
+         if(reward.getLevelRequired() > GameManager.getInstance().getPlayerStats().getPlayer().getLevel()) {
             // The gray flag lives on the shared stageImage, so it is reset right after drawing.
             // Otherwise every slot painted later would also be grey.
             this.outer.stageImage.setGray(true);

@@ -80,7 +80,7 @@ final class RewardDialogPainter implements WindowFramePainter {
                 reward.setBounds(info_x, info_y, 150, 50);
                 reward.setHandler(new EnterListener(outer));
                 // Enter is disabled when the stage's required level exceeds the player's level.
-                if (outer.rewards.getLevelRequired() > GameManager.getInstance().getStage().getPlayer().getLevel()) {
+                if (outer.rewards.getLevelRequired() > GameManager.getInstance().getPlayerStats().getPlayer().getLevel()) {
                     reward.setDisabled(true);
                 }
                 outer.getContentArea().addChild(reward);

@@ -27,7 +27,7 @@ final class ActivityClickHandler implements ActionButtonHandler {
       ActivityEntry activity = this.activity;
       // The level is checked live, so an entry unlocked by a later level-up opens without a
       // rebuild.
-      if (activity.getLevel() > GameManager.getInstance().getStage().getPlayer().getLevel()) {
+      if (activity.getLevel() > GameManager.getInstance().getPlayerStats().getPlayer().getLevel()) {
          FloatingText tip = new FloatingText("达到" + (int)activity.getLevel() + "级后开启" + activity.getName(), 16711680, 0);
          tip.start();
       } else {

@@ -44,7 +44,7 @@ final class ActivityItemPainter implements ButtonPainter {
          lineHeight += renderer.getFont().getLineHeight();
          // The lock is rechecked against the player's current level, not the flag captured at
          // build time. Locked cards show only the level label, in red (0xFF0000) and centred.
-         if (this.activity.getLevel() > GameManager.getInstance().getStage().getPlayer().getLevel()) {
+         if (this.activity.getLevel() > GameManager.getInstance().getPlayerStats().getPlayer().getLevel()) {
             renderer.setFont(GameResources.fontSize30);
             renderer.drawText(this.activity.getLevelLabel(), 16711680, 0, FrameRenderer.centerTextX(renderer, this.activity.getLevelLabel(), drawX, width), lineHeight, Alignment.LEFT);
          } else {

@@ -92,7 +92,7 @@ public final class TrainingPanel extends AnimatedScreen {
       ItemPicker pager = new ItemPicker();
       pager.setBounds(15, 0, super.getContentArea().getWidth() - 30, super.getContentArea().getHeight() + 15);
       this.activityPanel.addChild(pager);
-      short playerLevel = GameManager.getInstance().getStage().getPlayer().getLevel();
+      short playerLevel = GameManager.getInstance().getPlayerStats().getPlayer().getLevel();
       Vector activities = ActivityRegistry.getInstance().getActivities();
       // three activities per page
       int pageCount = activities.size() / 3;

@@ -18,7 +18,7 @@ final class ConfirmClickHandler implements ActionButtonHandler {
         // A gold count equal to requiredGold counts as enough. If the compose window is gone, an
         // error message shows instead of the request. Without enough gold, the recharge dialog
         // opens.
-        if (this.owner.requiredGold <= GameManager.getInstance().getStage().getGold()) {
+        if (this.owner.requiredGold <= GameManager.getInstance().getPlayerStats().getGold()) {
             if (TreasureComposeWindow.isOpen()) {
                 TreasureComposeWindow.getInstance().sendComposeRequest();
             } else {

@@ -125,7 +125,7 @@ final class ResourceUpdater implements UpdateCallback {
 
     @Override
     public final boolean needsUpdate(UpdateTask task) {
-        BattleUnit unit = GameManager.getInstance().getStage().getPlayer();
+        BattleUnit unit = GameManager.getInstance().getPlayerStats().getPlayer();
         if (unit != null) {
             return (unit.getLevel() >= task.position);
         } else {

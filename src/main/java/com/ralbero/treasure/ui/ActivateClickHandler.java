@@ -20,7 +20,7 @@ final class ActivateClickHandler implements ActionButtonHandler {
       SoundBank.getInstance().play(1007);
       // Sends the activate request only when the stage gold is at least board.getGoldCost().
       // Otherwise the floating message is shown and nothing is sent.
-      if (this.owner.board.getGoldCost() <= GameManager.getInstance().getStage().getGold()) {
+      if (this.owner.board.getGoldCost() <= GameManager.getInstance().getPlayerStats().getGold()) {
          // The loading dialog is shown before the request goes out.
          OverlayManager.showLoadingDialog();
          // Same fields as the 12435 open request, plus a false boolean at the end of the trailer.

@@ -26,7 +26,7 @@ final class NextPageHandler implements ActionButtonHandler {
     // The next layer stays locked until the player reaches the recipe's level.
     if (recipe == null
 	|| recipe.getCode()
-	   <= GameManager.getInstance().getStage().getPlayer().getLevel()) {
+	   <= GameManager.getInstance().getPlayerStats().getPlayer().getLevel()) {
       if (owner.pageIndex > compoundState.getRecipes().size() - 1)
         owner.pageIndex = 0;
       // When unlocked, the button is disabled, the page advances by one and icons reload.

@@ -43,7 +43,7 @@ final class EnhanceButtonRenderer implements ButtonPainter {
             }
             this.owner.selectionAnimation.draw((x + image.getWidth() / 2 + 8), ((y + 3) + image.getHeight() / 2 + 3));
         }
-        if (GameManager.getInstance().getStage().getPlayer().getLevel() < this.requiredLevel) {
+        if (GameManager.getInstance().getPlayerStats().getPlayer().getLevel() < this.requiredLevel) {
             Font savedFont = renderer.getFont();
             renderer.setFont(GameResources.fontSize20);
             Cursor lockText = ResourceCache.getInstance().loadPage(new StringBuilder().append(this.requiredLevel).append("级开放").toString());

@@ -26,7 +26,7 @@ public final class EnhanceMenuPanel extends Container {
         ActionButton button = new ActionButton();
         button.setBounds(x, y, 105, 105);
         button.setText(label);
-        if (GameManager.getInstance().getStage().getPlayer().getLevel() < requiredLevel) {
+        if (GameManager.getInstance().getPlayerStats().getPlayer().getLevel() < requiredLevel) {
             button.setDisabled(true);
         }
         button.setButtonPainter(new EnhanceButtonRenderer(this, imageIndex, requiredLevel));

@@ -36,7 +36,7 @@ final class LevelUpRenderer implements WindowFramePainter {
 		// drawBanner returns true, then the full content.
 		if (owner.animation != null) {
 			short[] position = GameManager
-					.getInstance().getStage().getPlayer().getPosition();
+					.getInstance().getPlayerStats().getPlayer().getPosition();
 			// The player's world position is converted to screen coordinates; y also adds the
 			// player's vertical offset.
 			int screenX = GameManager.getInstance().getChecker()
@@ -44,7 +44,7 @@ final class LevelUpRenderer implements WindowFramePainter {
 			int screenY = GameManager.getInstance()
 					.getChecker().toLocalY(
 							position[1])
-					+ GameManager.getInstance().getStage().getPlayer()
+					+ GameManager.getInstance().getPlayerStats().getPlayer()
 							.getOffsetY();
 			// Drawn at 2x. A false return means the animation has finished; dropping the reference
 			// moves on to the banner phase.
@@ -73,7 +73,7 @@ final class LevelUpRenderer implements WindowFramePainter {
 			// px.
 			int textY = y + 110;
 			int[] levelLine = LevelUpWindow.drawLine(owner, renderer,
-					" 玩家等级: " + (int) GameManager.getInstance().getStage().getPlayer()
+					" 玩家等级: " + (int) GameManager.getInstance().getPlayerStats().getPlayer()
 							.getLevel() + "级 ", textY);
 			textY += levelLine[1] + 20;
 			int[] bonusLine = LevelUpWindow.drawLine(owner, renderer,
@@ -83,7 +83,7 @@ final class LevelUpRenderer implements WindowFramePainter {
 			LevelUpWindow.drawLine(owner, renderer,
 					" 当前体力上限: "
 							+ GameManager.getInstance()
-									.getStage().getMaxStamina() + "点 ", textY);
+									.getPlayerStats().getMaxStamina() + "点 ", textY);
 			renderer.setClipFromRegion(savedClip);
 			// The countdown starts on the first full-content frame. The window dismisses once more
 			// than 5000 ms have passed.

@@ -35,7 +35,7 @@ final class MoneyButtonRenderer implements ButtonPainter {
             renderer.drawImage(image, x, y);
             image.setHighlight(false);
         }
-        if (GameManager.getInstance().getStage().getPlayer().getLevel() < this.requiredLevel) {
+        if (GameManager.getInstance().getPlayerStats().getPlayer().getLevel() < this.requiredLevel) {
             Font savedFont = renderer.getFont();
             renderer.setFont(GameResources.fontSize20);
             Cursor lockText = ResourceCache.getInstance().loadPage(new StringBuilder().append(this.requiredLevel).append("级开放").toString());

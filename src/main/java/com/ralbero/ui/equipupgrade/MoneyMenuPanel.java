@@ -23,7 +23,7 @@ public final class MoneyMenuPanel extends Container {
         ActionButton button = new ActionButton();
         button.setBounds(x, y, 105, 105);
         button.setText(label);
-        if (GameManager.getInstance().getStage().getPlayer().getLevel() < requiredLevel) {
+        if (GameManager.getInstance().getPlayerStats().getPlayer().getLevel() < requiredLevel) {
             button.setDisabled(true);
         }
         button.setButtonPainter(new MoneyButtonRenderer(this, imageName, requiredLevel));

@@ -56,7 +56,7 @@ final class TipRenderer implements WindowFramePainter {
 		owner.drawContent(renderer, x, w, textY, owner.textBgImage
 				.getHeight());
 		// The player is stopped on every frame the tip is painted.
-		GameManager.getInstance().getStage().getPlayer().refreshState();
+		GameManager.getInstance().getPlayerStats().getPlayer().refreshState();
 		if (TaskWindow.isOpen())
 			TaskWindow.getInstance().dismiss();
 	}

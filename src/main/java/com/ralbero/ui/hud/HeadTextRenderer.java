@@ -29,7 +29,7 @@ public final class HeadTextRenderer extends NamedAction {
         if (owner.getSpellWeights()[0] == 10008) {
             worldY -= 25;
         }
-        if (owner == GameManager.getInstance().getStage().getPlayer()) {
+        if (owner == GameManager.getInstance().getPlayerStats().getPlayer()) {
             g.drawText(owner.getSubtitleImage(), 65280, 0, FrameRenderer.centerTextX(g, owner.getSubtitleImage(), worldX, 0), worldY, Alignment.LEFT);
         } else if (owner.getUnitType() == 1 || owner.getUnitType() == 5) {
             g.drawText(owner.getSubtitleImage(), 16777215, 0, FrameRenderer.centerTextX(g, owner.getSubtitleImage(), worldX, 0), worldY, Alignment.LEFT);

@@ -34,8 +34,8 @@ public final class StateSyncHandler extends PacketHandler {
                     int staminaEnd = in.readInt();
                     // All fields are read before any is applied, so a truncated packet changes no
                     // state.
-                    GameManager.getInstance().getStage().getPlayer().setMoveSpeed(playerDir);
-                    GameManager.getInstance().getStage().getPlayer().setCoords((short) stageX, (short) stageY);
+                    GameManager.getInstance().getPlayerStats().getPlayer().setMoveSpeed(playerDir);
+                    GameManager.getInstance().getPlayerStats().getPlayer().setCoords((short) stageX, (short) stageY);
                     SlotRegistry.getInstance().releaseSlots(remainingChallenges);
                     StageDataCache.getInstance().setTotal(staminaTotal);
                     StageRegistry.getInstance().setEnd(staminaEnd);

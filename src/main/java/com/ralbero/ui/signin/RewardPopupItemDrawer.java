@@ -35,24 +35,24 @@ final class RewardPopupItemDrawer
       // A row shows " X2" when the entry's tier equals the player's VIP level. This is looked up
       // through GameManager on every paint.
       top += RewardPopup.drawLabel(renderer, this.dialog.gameMoneyIcon, "金币", this.dialog.reward.getCoins(), left, top,
-        this.dialog.reward.getTier() == GameManager.getInstance().getStage().getPlayer().getVipLevel())[1] + 5;
+        this.dialog.reward.getTier() == GameManager.getInstance().getPlayerStats().getPlayer().getVipLevel())[1] + 5;
     }
 
     if (this.dialog.reward.getIngots() > 0) {
       top += RewardPopup.drawLabel(renderer, this.dialog.ingotIcon, "元宝", this.dialog.reward.getIngots(), left, top,
-        this.dialog.reward.getTier() == GameManager.getInstance().getStage().getPlayer().getVipLevel())[1] + 5;
+        this.dialog.reward.getTier() == GameManager.getInstance().getPlayerStats().getPlayer().getVipLevel())[1] + 5;
     }
 
     if (this.dialog.reward.getStrength() > 0) {
       top += RewardPopup.drawLabel(renderer, this.dialog.expIcon, "体力", this.dialog.reward.getStrength(), left, top,
-        this.dialog.reward.getTier() == GameManager.getInstance().getStage().getPlayer().getVipLevel())[1] + 5;
+        this.dialog.reward.getTier() == GameManager.getInstance().getPlayerStats().getPlayer().getVipLevel())[1] + 5;
     }
 
     if (this.dialog.reward.getItem() != null) {
       ItemCard card = this.dialog.reward.getItem().getItem();
       int count = this.dialog.reward.getItem().getCount();
 
-      boolean doubled = this.dialog.reward.getTier() == GameManager.getInstance().getStage().getPlayer().getVipLevel();
+      boolean doubled = this.dialog.reward.getTier() == GameManager.getInstance().getPlayerStats().getPlayer().getVipLevel();
 
       // The card is drawn at 50 percent, so its label is offset and centered using half the icon
       // size. Example: 80 becomes 40.

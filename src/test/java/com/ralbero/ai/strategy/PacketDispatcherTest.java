@@ -43,7 +43,7 @@ public class PacketDispatcherTest {
 		EventBridge.dispatchEvent(DEATH, com.ralbero.ai.strategy.PacketDispatcher.getInstance());
 		EventBridge.dispatchEvent(REMOVAL, com.ralbero.ai.strategy.PacketDispatcher.getInstance());
 		player = new BattleUnit(1L, (short) 1, true, (byte) 1);
-		GameManager.getInstance().getStage().setOwner(player);
+		GameManager.getInstance().getPlayerStats().setOwner(player);
 		monster = new BattleUnit(77L, (short) 5, true, (byte) 2);
 		ObjectPool.getInstance().add(monster);
 	}

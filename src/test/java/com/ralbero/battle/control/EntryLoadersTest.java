@@ -92,7 +92,7 @@ public class EntryLoadersTest {
 		OverlayBridge.setOverlayHost(LoadingScreen.getInstance());
 		player = new BattleUnit(PLAYER, (short) 1, true, (byte) 1);
 		player.setSlotCount((byte) 0);
-		GameManager.getInstance().getStage().setOwner(player);
+		GameManager.getInstance().getPlayerStats().setOwner(player);
 		ObjectPool.getInstance().add(player);
 	}
 

@@ -70,7 +70,7 @@ public class GameSessionLoaderTest {
 		BattleUnit player = new BattleUnit(PLAYER, (short) 1, true, (byte) 1);
 		// As the world entry's position info leaves it: no hit points.
 		player.setSlotCount((byte) 0);
-		GameManager.getInstance().getStage().setOwner(player);
+		GameManager.getInstance().getPlayerStats().setOwner(player);
 		ObjectPool.getInstance().add(player);
 
 		TestWire.deliver(3145985, new byte[0], out -> {
@@ -92,7 +92,7 @@ public class GameSessionLoaderTest {
 			stage.render(renderer);
 		}
 
-		assertSame(player, GameManager.getInstance().getStage().getPlayer());
+		assertSame(player, GameManager.getInstance().getPlayerStats().getPlayer());
 		assertEquals(40, player.getCoords()[0]);
 		assertEquals(25, player.getCoords()[1]);
 		assertEquals(42, GameManager.getInstance().getState().getBattleId());

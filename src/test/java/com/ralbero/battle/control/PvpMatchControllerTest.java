@@ -56,7 +56,7 @@ public class PvpMatchControllerTest {
 		ProtocolRegistry.getInstance().registerHandler(3163393, new SpriteListPacketHandler());
 		NavigationManager.getInstance().setMoveController(PvpMatchController.getInstance());
 		BattleUiHolder.getInstance().setView(new GameFlow());
-		GameManager.getInstance().getStage().setOwner(new BattleUnit(PLAYER, (short) 1, true, (byte) 1));
+		GameManager.getInstance().getPlayerStats().setOwner(new BattleUnit(PLAYER, (short) 1, true, (byte) 1));
 		while (TestWire.nextRequest() != null) {
 		}
 	}

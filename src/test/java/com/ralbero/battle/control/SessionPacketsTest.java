@@ -136,7 +136,7 @@ public class SessionPacketsTest {
 			}
 		});
 
-		PlayerStats stats = GameManager.getInstance().getStage();
+		PlayerStats stats = GameManager.getInstance().getPlayerStats();
 		assertEquals(7001L, stats.getPlayerId());
 		assertEquals("Wukong", stats.getPlayer().getUnitName());
 		assertEquals(12, stats.getPlayer().getLevel());

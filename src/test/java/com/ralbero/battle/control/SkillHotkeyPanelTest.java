@@ -30,7 +30,7 @@ public class SkillHotkeyPanelTest {
 	public void itsTimersLeaveAnIdlePlayerToItsOwner() throws Exception {
 		TestWire.connect();
 		BattleUnit player = new BattleUnit(PLAYER, (short) 1, true, (byte) 1);
-		GameManager.getInstance().getStage().setOwner(player);
+		GameManager.getInstance().getPlayerStats().setOwner(player);
 		final boolean[] selected = new boolean[1];
 		player.setOwnerCallback(new ViewCallback() {
 			public void onShow() {

@@ -28,7 +28,7 @@ public class SpriteStateHandlerTest {
 		TestWire.connect();
 		ProtocolRegistry.getInstance().registerHandler(3299073, new SpriteStateHandler());
 		GameManager.getInstance().getState().setBattleId(BATTLE);
-		GameManager.getInstance().getStage().setOwner(new BattleUnit(PLAYER, (short) 1, true, (byte) 1));
+		GameManager.getInstance().getPlayerStats().setOwner(new BattleUnit(PLAYER, (short) 1, true, (byte) 1));
 		mount = new BattleUnit(8001L, (short) 9, false, (byte) 5);
 		ObjectPool.getInstance().add(mount);
 	}

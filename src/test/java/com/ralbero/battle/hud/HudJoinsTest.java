@@ -88,7 +88,7 @@ public class HudJoinsTest {
 		}
 		NavigationManager.getInstance().setSceneListener(new TabDispatcher());
 		EventBridge.dispatchEvent(4198913, ServerPacketHandler.getInstance());
-		GameManager.getInstance().getStage().setOwner(new BattleUnit(7701L, (short) 1, true, (byte) 1));
+		GameManager.getInstance().getPlayerStats().setOwner(new BattleUnit(7701L, (short) 1, true, (byte) 1));
 		while (TestWire.nextRequest() != null) {
 		}
 	}
@@ -114,8 +114,8 @@ public class HudJoinsTest {
 			out.writeShort(21);
 			out.writeInt(620);
 		});
-		assertEquals(21, GameManager.getInstance().getStage().getPlayer().getLevel());
-		assertEquals(620, GameManager.getInstance().getStage().getMaxStamina());
+		assertEquals(21, GameManager.getInstance().getPlayerStats().getPlayer().getLevel());
+		assertEquals(620, GameManager.getInstance().getPlayerStats().getMaxStamina());
 		for (int i = 0; i < 5; i++) {
 			stage.render(renderer);
 		}

@@ -58,7 +58,7 @@ public class ServerPacketHandlerTest {
 		EventBridge.dispatchEvent(4198401, ServerPacketHandler.getInstance());
 		EventBridge.dispatchEvent(4199169, ServerPacketHandler.getInstance());
 		EventBridge.dispatchEvent(3311873, ServerPacketHandler.getInstance());
-		PlayerStats stats = GameManager.getInstance().getStage();
+		PlayerStats stats = GameManager.getInstance().getPlayerStats();
 		stats.setOwner(new BattleUnit(PLAYER, (short) 1, true, (byte) 1));
 		stats.setGold(100);
 		stats.setStamina(10);
@@ -95,16 +95,16 @@ public class ServerPacketHandlerTest {
 	public void statNoticeStoresTheNewValuesOfTheLocalPlayer() throws Exception {
 		statNotice(PLAYER, 250, 8);
 
-		assertEquals(250, GameManager.getInstance().getStage().getGold());
-		assertEquals(8, GameManager.getInstance().getStage().getStamina());
+		assertEquals(250, GameManager.getInstance().getPlayerStats().getGold());
+		assertEquals(8, GameManager.getInstance().getPlayerStats().getStamina());
 	}
 
 	@Test
 	public void statNoticeForAnotherUnitIsIgnored() throws Exception {
 		statNotice(PLAYER + 1, 250, 8);
 
-		assertEquals(100, GameManager.getInstance().getStage().getGold());
-		assertEquals(10, GameManager.getInstance().getStage().getStamina());
+		assertEquals(100, GameManager.getInstance().getPlayerStats().getGold());
+		assertEquals(10, GameManager.getInstance().getPlayerStats().getStamina());
 	}
 
 	@Test
@@ -115,8 +115,8 @@ public class ServerPacketHandlerTest {
 				out.writeUTF("");
 				out.writeInt(points);
 			});
-			assertEquals(points, GameManager.getInstance().getStage().getRank());
-			assertEquals(points, GameManager.getInstance().getStage().getPlayer().getPower());
+			assertEquals(points, GameManager.getInstance().getPlayerStats().getRank());
+			assertEquals(points, GameManager.getInstance().getPlayerStats().getPlayer().getPower());
 		}
 	}
 
@@ -132,8 +132,8 @@ public class ServerPacketHandlerTest {
 			out.writeInt(1000);
 		});
 
-		assertEquals(300, GameManager.getInstance().getStage().getPlayer().getExperience());
-		assertEquals(1000, GameManager.getInstance().getStage().getPlayer().getMaxExperience());
+		assertEquals(300, GameManager.getInstance().getPlayerStats().getPlayer().getExperience());
+		assertEquals(1000, GameManager.getInstance().getPlayerStats().getPlayer().getMaxExperience());
 	}
 
 	@Test
@@ -161,8 +161,8 @@ public class ServerPacketHandlerTest {
 		notice(4196609, out -> out.writeInt(35));
 		notice(3311873, out -> out.writeInt(48000));
 
-		assertEquals(35, GameManager.getInstance().getStage().getLevel());
-		assertEquals(48000, GameManager.getInstance().getStage().getCombatPower());
+		assertEquals(35, GameManager.getInstance().getPlayerStats().getLevel());
+		assertEquals(48000, GameManager.getInstance().getPlayerStats().getCombatPower());
 	}
 
 	@Test

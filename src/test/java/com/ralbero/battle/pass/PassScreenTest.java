@@ -47,7 +47,7 @@ public class PassScreenTest {
 		OverlayBridge.setOverlayHost(LoadingScreen.getInstance());
 		EventBridge.dispatchEvent(3147009, EquipmentDataLoader.getInstance());
 		TriggerManager.getInstance().clear();
-		GameManager.getInstance().getStage().setOwner(new BattleUnit(7401L, (short) 1, true, (byte) 1));
+		GameManager.getInstance().getPlayerStats().setOwner(new BattleUnit(7401L, (short) 1, true, (byte) 1));
 		GameManager.getInstance().getState().setBattleId(42);
 	}
 

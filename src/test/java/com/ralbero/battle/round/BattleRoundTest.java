@@ -46,7 +46,7 @@ public class BattleRoundTest {
 		GameManager.getInstance().getState().setType((byte) 1);
 		BattleUnit player = new BattleUnit(PLAYER, (short) 1, true, (byte) 1);
 		player.setAttackPower(800);
-		GameManager.getInstance().getStage().setOwner(player);
+		GameManager.getInstance().getPlayerStats().setOwner(player);
 		ObjectPool.getInstance().add(player);
 		// A physical spell (state 2) at 150 % of the attack, less the target's defence share.
 		Spell spell = new Spell(SPELL, SPELL, false);

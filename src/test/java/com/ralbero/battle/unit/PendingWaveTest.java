@@ -46,7 +46,7 @@ public class PendingWaveTest {
 		TestWire.connect();
 		NavigationManager.getInstance().setMoveController(PvpMatchController.getInstance());
 		BattleUiHolder.getInstance().setView(new GameFlow());
-		GameManager.getInstance().getStage().setOwner(new BattleUnit(7301L, (short) 1, true, (byte) 1));
+		GameManager.getInstance().getPlayerStats().setOwner(new BattleUnit(7301L, (short) 1, true, (byte) 1));
 		GameManager.getInstance().getState().setBattleId(42);
 		// As a finished load leaves it.
 		GameManager.getInstance().getState().setReady(false);

@@ -42,7 +42,7 @@ public class ChatWindowTest {
 		surface = TestWire.landscape();
 		renderer = TestWire.renderer();
 		// Lines logged earlier are laid out against the player's own id.
-		GameManager.getInstance().getStage().setOwner(new BattleUnit(7001L, (short) 1, true, (byte) 1));
+		GameManager.getInstance().getPlayerStats().setOwner(new BattleUnit(7001L, (short) 1, true, (byte) 1));
 		ChatWindow chat = ChatWindow.getInstance();
 		chat.start();
 		ScreenManager.getInstance().render(renderer);
@@ -64,7 +64,7 @@ public class ChatWindowTest {
 		renderer = TestWire.renderer();
 		BattleUnit player = new BattleUnit(7001L, (short) 1, true, (byte) 1);
 		player.setFactionName("青云门");
-		GameManager.getInstance().getStage().setOwner(player);
+		GameManager.getInstance().getPlayerStats().setOwner(player);
 		// The guild tab was the one picked when the window last closed.
 		ChatLog.getInstance().setFilter((byte) 6);
 		ChatWindow chat = ChatWindow.getInstance();

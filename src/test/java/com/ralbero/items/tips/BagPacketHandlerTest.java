@@ -54,7 +54,7 @@ public class BagPacketHandlerTest {
 		for (int id : ids) {
 			EventBridge.dispatchEvent(id, BagPacketHandler.getInstance());
 		}
-		GameManager.getInstance().getStage().setOwner(new BattleUnit(7L, (short) 1, true, (byte) 1));
+		GameManager.getInstance().getPlayerStats().setOwner(new BattleUnit(7L, (short) 1, true, (byte) 1));
 		// Ten bag cells: slot types 0 to 9, two per list.
 		SlotRegistry.getInstance().initSlots((short) 10);
 	}

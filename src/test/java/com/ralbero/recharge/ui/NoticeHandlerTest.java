@@ -24,7 +24,7 @@ public class NoticeHandlerTest {
 		DefaultPlatform.getInstance().init(RuntimeEnvironment.getApplication());
 		EventBridge.dispatchEvent(3282689, NoticeHandler.getInstance());
 		EventBridge.dispatchEvent(3282945, NoticeHandler.getInstance());
-		PlayerStats stats = GameManager.getInstance().getStage();
+		PlayerStats stats = GameManager.getInstance().getPlayerStats();
 
 		TestWire.deliver(3282689, new byte[0], out -> {
 			out.writeByte(1);

@@ -48,7 +48,7 @@ public class ActivityPacketHandlerTest {
 	private static void openPanel() throws Exception {
 		TestWire.connect();
 		EventBridge.dispatchEvent(3302401, ActivityPacketHandler.getInstance());
-		GameManager.getInstance().getStage().setOwner(new BattleUnit(7L, (short) 1, true, (byte) 1));
+		GameManager.getInstance().getPlayerStats().setOwner(new BattleUnit(7L, (short) 1, true, (byte) 1));
 		TrainingPanel.getInstance().onInit();
 	}
 

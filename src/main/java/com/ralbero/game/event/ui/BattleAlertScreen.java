@@ -79,11 +79,11 @@ public final class BattleAlertScreen extends AnimatedScreen
 		vsImage = DefaultPlatform.getDefault().loadImage("/images/ui/alert_Vs.png");
 		playerBgImage = DefaultPlatform.getDefault().loadImage("/images/ui/alert_playerBg.png");
 		nameImage = GameDisplayUtils.getHeadIcon(GameManager.getInstance().
-				getStage().getPlayer().getClassIndex());
+				getPlayerStats().getPlayer().getClassIndex());
 		iconBorderImage = DefaultPlatform.getDefault().loadImage("/images/ui/alter_iconBorder.png");
 		levelText = DefaultPlatform.getDefault().
 			createText("Lv." + (int) GameManager.getInstance().
-					getStage().getPlayer().getLevel());
+					getPlayerStats().getPlayer().getLevel());
 		
 		super.setTitle("");
 		super.setBounds((DefaultPlatform.getDefault().getScreenWidth() - vsBgImage.getWidth()) / 2,

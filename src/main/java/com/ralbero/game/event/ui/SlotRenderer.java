@@ -43,7 +43,7 @@ final class SlotRenderer implements WindowFramePainter {
         renderer.drawTexture(parentWindow.iconBorderImage, boxPosX + 10,
         		(parentWindow.playerBgImage.getHeight() - parentWindow.iconBorderImage.getHeight()) / 2 + boxPosY);
 
-        renderer.drawText(GameManager.getInstance().getStage().getPlayer().getLevelText(),
+        renderer.drawText(GameManager.getInstance().getPlayerStats().getPlayer().getLevelText(),
         		0xffff00, 0, parentWindow.iconBorderImage.getWidth() + (boxPosX + 15),
         		(parentWindow.playerBgImage.getHeight() - renderer.getFont().getLineHeight() * 2) / 2 + boxPosY + 10,
         		Alignment.LEFT);

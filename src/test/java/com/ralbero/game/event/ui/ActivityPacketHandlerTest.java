@@ -84,7 +84,7 @@ public class ActivityPacketHandlerTest {
 		BattleUnit player = new BattleUnit(7801L, (short) 2, true, (byte) 1);
 		// The class, as PacketDecoder.readLocalPlayer reads it.
 		player.setClassIndex((byte) 2);
-		GameManager.getInstance().getStage().setOwner(player);
+		GameManager.getInstance().getPlayerStats().setOwner(player);
 		// Rank, count, name, kind, state, level.
 		TestWire.deliver(OPPONENT, new byte[0], out -> {
 			out.writeByte(1);

@@ -259,7 +259,7 @@ public final class EmpowermentTrialScreen extends AnimatedScreen {
 		hintLowLevel = DefaultPlatform.getDefault().loadTexture("/images/ui/empowerment/empowerment_hint_lowLevel.png");
 		// The head image path depends on the player's head id; a missing head_<id>.png comes from
 		// this line.
-		headIcon = DefaultPlatform.getDefault().loadTexture("/images/ui/empowerment/head_"+(int) GameManager.getInstance().getStage().getPlayer().getClassIndex()+".png");
+		headIcon = DefaultPlatform.getDefault().loadTexture("/images/ui/empowerment/head_"+(int) GameManager.getInstance().getPlayerStats().getPlayer().getClassIndex()+".png");
 		int width = 1150;
 		int height = 700;
 		

@@ -48,7 +48,7 @@ final class AdvanceHeaderPainter implements ItemPainter {
 		f.drawImage(UpgradeIcons.getInstance().getPlayerSite(), x , y);
 
 		// 绘制主角形象
-		Texture battleImage = ImageCache.getInstance().getImage("/images/ui/icons/bodies/attributes", GameManager.getInstance().getStage().getPlayer().getClassIndex(), 888888);
+		Texture battleImage = ImageCache.getInstance().getImage("/images/ui/icons/bodies/attributes", GameManager.getInstance().getPlayerStats().getPlayer().getClassIndex(), 888888);
 		// Centres the avatar horizontally on the player stand and puts its bottom 35 px below the
 		// stand's top.
 		x = x + (UpgradeIcons.getInstance().getPlayerSite().getWidth() - battleImage.getWidth()) / 2;
@@ -56,7 +56,7 @@ final class AdvanceHeaderPainter implements ItemPainter {
 		f.drawImage(battleImage, x, y);
 
 		// 绘制文本
-		Cursor mesg = ResourceCache.getInstance().loadPage(" 战斗力:" + GameManager.getInstance().getStage().getCombatPower() + " ");
+		Cursor mesg = ResourceCache.getInstance().loadPage(" 战斗力:" + GameManager.getInstance().getPlayerStats().getCombatPower() + " ");
 		int fx = FrameRenderer.centerTextX(f, mesg, pX, UpgradeIcons.getInstance().getPlayerSite().getWidth());
 		int fy = pY + UpgradeIcons.getInstance().getPlayerSite().getHeight() + 10;
 		f.drawText(mesg, 0xfff600, 0, fx, fy, Alignment.LEFT);
@@ -171,7 +171,7 @@ final class AdvanceHeaderPainter implements ItemPainter {
 		// 绘制金钱
 		Cursor costLabel = ResourceCache.getInstance().loadPage(" " + UpgradeState.getInstance().getCount());
 		// Red when getLevel() is below the count; green when it is equal or above.
-		if (GameManager.getInstance().getStage().getLevel() < UpgradeState.getInstance().getCount()) {
+		if (GameManager.getInstance().getPlayerStats().getLevel() < UpgradeState.getInstance().getCount()) {
 			// 数量不足
 			f.drawText(costLabel, 0xff0000, 0, mnX + 60, FrameRenderer.centerTextY(f, mnY, this.panel.moneyBg.getHeight()), Alignment.LEFT);
 		} else {

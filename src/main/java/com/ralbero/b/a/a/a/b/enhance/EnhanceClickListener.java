@@ -18,7 +18,7 @@ final class EnhanceClickListener implements ActionButtonHandler {
 		// Two caps are checked in order: the role's level, then the track's own getLevel() limit.
 		// Hitting either shows a message and places nothing.
 		if (owner.target.getConfig().getLevel() >= GameManager.getInstance()
-				.getStage().getPlayer().getLevel()) {
+				.getPlayerStats().getPlayer().getLevel()) {
 			new FloatingText("装备等级已达到您的角色等级!", 16711680, 0).start();
 		} else if (owner.target.getConfig().getLevel() >= owner.target
                 		.getLevel()) {

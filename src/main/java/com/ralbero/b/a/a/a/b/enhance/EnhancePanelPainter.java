@@ -32,7 +32,7 @@ final class EnhancePanelPainter implements ItemPainter {
 		int panelY = 25 + y;
 		renderer.drawImage(owner.playerPanelBg, panelX, panelY);
 		Texture attrIcon = ImageCache.getInstance().getImage("/images/ui/icons/bodies/attributes",
-						GameManager.getInstance().getStage().getPlayer().getClassIndex(), 888888);
+						GameManager.getInstance().getPlayerStats().getPlayer().getClassIndex(), 888888);
 		// The attribute icon is drawn at half size and centred in the panel background, e.g. a
 		// 120x80 source drawn as 60x40.
 		int iconW = attrIcon.getWidth() * 50 / 100;
@@ -42,7 +42,7 @@ final class EnhancePanelPainter implements ItemPainter {
 				panelY + (owner.playerPanelBg.getHeight() - iconH) / 2, iconW, iconH,
 				0, 0, attrIcon.getWidth(), attrIcon.getHeight());
 		Cursor levelText = ResourceCache.getInstance().loadPage(
-				(int) GameManager.getInstance().getStage().getPlayer().getLevel() + "级 ");
+				(int) GameManager.getInstance().getPlayerStats().getPlayer().getLevel() + "级 ");
 		Font savedFont = renderer.getFont();
 		renderer.setFont(GameResources.fontSize22);
 		// The level text sits 60 px in from the background's right edge, one line height above its
@@ -51,7 +51,7 @@ final class EnhancePanelPainter implements ItemPainter {
 				panelX + owner.playerPanelBg.getWidth() - 60,
 				panelY + owner.playerPanelBg.getHeight() - renderer.getFont().getLineHeight(),
 				Alignment.LEFT);
-		Cursor powerText = ResourceCache.getInstance().loadPage("战斗力:"+GameManager.getInstance().getStage().getCombatPower()+ " ");
+		Cursor powerText = ResourceCache.getInstance().loadPage("战斗力:"+GameManager.getInstance().getPlayerStats().getCombatPower()+ " ");
 		renderer.drawText(powerText, 16774656, 0, FrameRenderer.centerTextX(renderer, powerText, panelX, owner.playerPanelBg.getWidth()), panelY+owner.playerPanelBg.getHeight()+10, Alignment.LEFT);
 
 		renderer.setFont(savedFont);
@@ -87,7 +87,7 @@ final class EnhancePanelPainter implements ItemPainter {
 		Cursor bonusText = ResourceCache.getInstance().loadPage(new StringBuilder().append("").append(bonus).toString());
 		renderer.setFont(GameResources.fontSize20);
 		// The cost is drawn in a different colour when gold is below it.
-		if (GameManager.getInstance().getStage().getGold() < bonus) {
+		if (GameManager.getInstance().getPlayerStats().getGold() < bonus) {
 			renderer.drawText(bonusText, 16711680,
 					0,
 					iconX + 80,

@@ -28,9 +28,9 @@ final class GemPanelRenderer implements ItemPainter {
         int siteX = x + 130;
         int siteY = y + 350;
         renderer.drawImage(UpgradeIcons.getInstance().getPlayerSite(), siteX, siteY);
-        Texture bodyIcon = ImageCache.getInstance().getImage("/images/ui/icons/bodies/attributes", GameManager.getInstance().getStage().getPlayer().getClassIndex(), 888888);
+        Texture bodyIcon = ImageCache.getInstance().getImage("/images/ui/icons/bodies/attributes", GameManager.getInstance().getPlayerStats().getPlayer().getClassIndex(), 888888);
         renderer.drawImage(bodyIcon, (UpgradeIcons.getInstance().getPlayerSite().getWidth() - bodyIcon.getWidth()) / 2 + siteX, siteY + 35 - bodyIcon.getHeight());
-        Cursor powerText = ResourceCache.getInstance().loadPage(" \u6218\u6597\u529b:" + GameManager.getInstance().getStage().getCombatPower() + " ");
+        Cursor powerText = ResourceCache.getInstance().loadPage(" \u6218\u6597\u529b:" + GameManager.getInstance().getPlayerStats().getCombatPower() + " ");
         renderer.drawText(powerText, 16774656, 0, FrameRenderer.centerTextX(renderer, powerText, siteX, UpgradeIcons.getInstance().getPlayerSite().getWidth()), UpgradeIcons.getInstance().getPlayerSite().getHeight() + siteY + 10, Alignment.LEFT);
         if(!owner.attrsLaidOut) {
             // Layout methods take panel-relative coordinates, so x and y are subtracted. The slots

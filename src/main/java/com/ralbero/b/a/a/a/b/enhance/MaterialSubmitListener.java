@@ -37,7 +37,7 @@ final class MaterialSubmitListener implements ActionButtonHandler {
 			}
 			// When the cost exceeds gold, CraftHelper.syncStatus runs before the request is sent.
 			if (UpgradeItemList.getInstance().computeBonus() > GameManager
-					.getInstance().getStage().getGold()) {
+					.getInstance().getPlayerStats().getGold()) {
 				CraftHelper.syncStatus();
 			}
 			OverlayManager.showLoadingDialog();

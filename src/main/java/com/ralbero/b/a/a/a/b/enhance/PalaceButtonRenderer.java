@@ -49,7 +49,7 @@ final class PalaceButtonRenderer
 
 	    // Below player level 15 the button is disabled and its label carries the level note;
 	    // both are rewritten each paint.
-	    if (GameManager.getInstance().getStage().getPlayer().getLevel() < 15) {
+	    if (GameManager.getInstance().getPlayerStats().getPlayer().getLevel() < 15) {
 	      button.setDisabled(true);
 	      button.setText("前往朱雀宫获取(15级开放)");
 	    } else {

@@ -39,7 +39,7 @@ final class SlotClickHandler implements ActionButtonHandler {
                   // A zero getBagCount ends with the bag message. A getGameMoneyCost above the stage's money
                   // ends with the gold message, and no request is sent in either case.
                   if (slot.getBagCount() != 0) {
-                     if (slot.getGameMoneyCost() <= GameManager.getInstance().getStage().getCoins()) {
+                     if (slot.getGameMoneyCost() <= GameManager.getInstance().getPlayerStats().getCoins()) {
                         if (this.owner.getSelectedItem() == null) {
                            return;
                         }

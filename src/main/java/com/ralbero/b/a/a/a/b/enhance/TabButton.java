@@ -59,7 +59,7 @@ public final class TabButton implements TabbedPanelPainter {
 		// Tabs are matched by their label text, so these strings must stay identical to the ones
 		// set in EnhanceDialog.
 		if (label.getText().equalsIgnoreCase("进阶")) {
-			if (GameManager.getInstance().getStage().getPlayer().getLevel() < UpgradeState
+			if (GameManager.getInstance().getPlayerStats().getPlayer().getLevel() < UpgradeState
 					.getInstance().getLevel()) {
 				open = ResourceCache.getInstance().loadPage(new StringBuilder().append(UpgradeState.getInstance().getLevel()).append("级开放").toString());
 				// getTabWidth is the horizontal span for centring. The baseline is getTabHeight
@@ -73,7 +73,7 @@ public final class TabButton implements TabbedPanelPainter {
 				canvas.drawImage(dotIcon, x+getTabWidth(tabButton)-dotIcon.getWidth()-15, y+15);
 			}
 		} else if (label.getText().equalsIgnoreCase("镶嵌")) {
-			if (GameManager.getInstance().getStage().getPlayer().getLevel() < EntryPool
+			if (GameManager.getInstance().getPlayerStats().getPlayer().getLevel() < EntryPool
 					.getInstance().getRequiredLevel()) {
 				open = ResourceCache.getInstance().loadPage(new StringBuilder().append(EntryPool.getInstance().getRequiredLevel()).append("级开放").toString());
 				canvas.drawText(open, 16711680, 0, FrameRenderer.centerTextX(canvas,open, x, getTabWidth(tabButton)), getTabHeight(tabButton) + y - canvas.getFont().getLineHeight() / 2 - 5,

@@ -18,7 +18,7 @@ final class TabSwitchListener implements ChildVisitor {
 		// Advance needs the UpgradeState level and inlay the EntryPool required level. Below that,
 		// the previous tab is reselected and a message shown.
 		if (index == 1) {
-			if (GameManager.getInstance().getStage().getPlayer()
+			if (GameManager.getInstance().getPlayerStats().getPlayer()
 					.getLevel() < UpgradeState
 					.getInstance().getLevel()) {
 				owner.panel.setSelectedIndex(owner.selectedTab);
@@ -26,7 +26,7 @@ final class TabSwitchListener implements ChildVisitor {
 				return;
 			}
 		} else if (index == 2) {
-			if (GameManager.getInstance().getStage()
+			if (GameManager.getInstance().getPlayerStats()
 					.getPlayer().getLevel() < EntryPool
 					.getInstance().getRequiredLevel()) {
 				owner.panel.setSelectedIndex(owner.selectedTab);

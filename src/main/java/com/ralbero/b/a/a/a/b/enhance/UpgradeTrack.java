@@ -109,7 +109,7 @@ public final class UpgradeTrack {
 		// The check runs before progress changes, so a refused amount leaves the track untouched.
 		int reached = levelAt(exp + startOffsetOf(config.getEquipLevel())
 			+ progress);
-		if (reached < 0 || reached > GameManager.getInstance().getStage().getPlayer()
+		if (reached < 0 || reached > GameManager.getInstance().getPlayerStats().getPlayer()
 			.getLevel()) {
 			new FloatingText("装备等级不能超过玩家等级", 0xff0000, 0).show();
 			return false;

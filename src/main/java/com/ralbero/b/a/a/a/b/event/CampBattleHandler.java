@@ -148,7 +148,7 @@ public final class CampBattleHandler extends PacketHandler {
 					CampBattlePlayerVO vo;
 					for (Iterator iterator = submergePlayers.iterator();iterator.hasNext();) {
 						vo = (CampBattlePlayerVO) iterator.next();
-						if (vo.getPlayerId() == GameManager.getInstance().getStage().getPlayerId()) {
+						if (vo.getPlayerId() == GameManager.getInstance().getPlayerStats().getPlayerId()) {
 							vo.setPlayerStatus(CampBattlePlayerVO.STATUS_WAITING);
 							break;
 						}
@@ -156,7 +156,7 @@ public final class CampBattleHandler extends PacketHandler {
 					
 					for (Iterator iterator = skyshatterPlayers.iterator(); iterator.hasNext();) {
 						vo = (CampBattlePlayerVO) iterator.next();
-						if (vo.getPlayerId() == GameManager.getInstance().getStage().getPlayerId()) {
+						if (vo.getPlayerId() == GameManager.getInstance().getPlayerStats().getPlayerId()) {
 							vo.setPlayerStatus(CampBattlePlayerVO.STATUS_WAITING);
 							break;
 						}
@@ -196,7 +196,7 @@ public final class CampBattleHandler extends PacketHandler {
 						state == 2)) {
 					isEmptyBattle = !(super.getData().length != 0);
 					playerId = (int) GameManager.getInstance().
-							getStage().getPlayerId();
+							getPlayerStats().getPlayerId();
 					
 					CampBattleVO battleInfo = CampBattleState
 							.getInstance().getBattleInfo();
@@ -466,7 +466,7 @@ public final class CampBattleHandler extends PacketHandler {
 								458496, 0).start();
 						
 						playerId = (int) GameManager.getInstance()
-							.getStage().getPlayerId();
+							.getPlayerStats().getPlayerId();
 						
 						CampBattleVO battleInfo = CampBattleState
 								.getInstance().getBattleInfo();

@@ -89,7 +89,7 @@ public final class CampBattlePanel extends AnimatedScreen {
     * current player is in neither. Battle info must be set, or this throws.
     */
    public static CampBattlePlayerVO findCurrentEntry() {
-      int playerId = (int)GameManager.getInstance().getStage().getPlayerId();
+      int playerId = (int)GameManager.getInstance().getPlayerStats().getPlayerId();
       Vector skyshatterPlayers = CampBattleState.getInstance().getBattleInfo().getSkyshatterPlayers();
       Vector submergePlayers = CampBattleState.getInstance().getBattleInfo().getSubmergePlayers();
       Iterator iterator = skyshatterPlayers.iterator();
@@ -322,7 +322,7 @@ public final class CampBattlePanel extends AnimatedScreen {
     * an equal amount passes. Missing data also leads to the shortage dialog.
     */
    public final void startBattle() {
-      if(this.battleData != null && this.battleData.getStimulateNeedRealMoney() <= GameManager.getInstance().getStage().getRealMoney()) {
+      if(this.battleData != null && this.battleData.getStimulateNeedRealMoney() <= GameManager.getInstance().getPlayerStats().getRealMoney()) {
          Packet packet = Packet.create(16921);
          packet.getTrailer().writeInt(CampBattleState.getInstance().activityId);
          packet.send();

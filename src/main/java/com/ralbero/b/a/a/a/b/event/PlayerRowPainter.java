@@ -49,7 +49,7 @@ final class PlayerRowPainter implements WindowFramePainter {
          renderer.drawImage(this.dialog.iconBorder, leftX + 10, panelY + (this.dialog.playerBg.getHeight() - this.dialog.iconBorder.getHeight()) / 2);
          // The two text lines form a block two line heights tall, centred on the panel and pushed 10px
          // down.
-         renderer.drawText(GameManager.getInstance().getStage().getPlayer().getLevelText(), 16776960, 0, leftX + 15 + this.dialog.iconBorder.getWidth(), panelY + (this.dialog.playerBg.getHeight() - renderer.getFont().getLineHeight() * 2) / 2 + 10, Alignment.LEFT);
+         renderer.drawText(GameManager.getInstance().getPlayerStats().getPlayer().getLevelText(), 16776960, 0, leftX + 15 + this.dialog.iconBorder.getWidth(), panelY + (this.dialog.playerBg.getHeight() - renderer.getFont().getLineHeight() * 2) / 2 + 10, Alignment.LEFT);
          Cursor subtitle = this.dialog.levelText;
          int ownTextX = leftX + 15 + this.dialog.iconBorder.getWidth();
          int ownTextY = panelY + (this.dialog.playerBg.getHeight() - renderer.getFont().getLineHeight() * 2) / 2 + 10;

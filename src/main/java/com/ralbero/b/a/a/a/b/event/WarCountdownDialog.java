@@ -80,9 +80,9 @@ public final class WarCountdownDialog extends AnimatedScreen {
 		alertBg = DefaultPlatform.getDefault().loadTexture("/images/fw/alert_bg.png");
 		vsImage = DefaultPlatform.getDefault().loadTexture("/images/ui/alert_Vs.png");
 		playerBg = DefaultPlatform.getDefault().loadTexture("/images/ui/alert_playerBg.png");
-		headIcon = GameDisplayUtils.getHeadIcon(GameManager.getInstance().getStage().getPlayer().getClassIndex());
+		headIcon = GameDisplayUtils.getHeadIcon(GameManager.getInstance().getPlayerStats().getPlayer().getClassIndex());
 		iconBorder = DefaultPlatform.getDefault().loadTexture("/images/ui/alter_iconBorder.png");
-		levelText = DefaultPlatform.getDefault().createText("Lv." + (int)GameManager.getInstance().getStage().getPlayer().getLevel());
+		levelText = DefaultPlatform.getDefault().createText("Lv." + (int)GameManager.getInstance().getPlayerStats().getPlayer().getLevel());
 		
 		setTitle("");
 		setModal();

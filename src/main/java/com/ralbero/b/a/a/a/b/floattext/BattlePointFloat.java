@@ -57,9 +57,9 @@ public final class BattlePointFloat extends FloatText {
 	final boolean draw(final Renderer renderer, final int x, final int y,
 			final int scale) {
 		// counts the shown value up towards the current battle point
-		if (targetValue != GameManager.getInstance().getStage()
+		if (targetValue != GameManager.getInstance().getPlayerStats()
 				.getCombatPower()) {
-			targetValue = GameManager.getInstance().getStage().getCombatPower();
+			targetValue = GameManager.getInstance().getPlayerStats().getCombatPower();
 			if (shownValue < targetValue) {
 				// Spreads the gap over about 30 frames, but never less than 5 per frame: a gap of
 				// 900 gives 30, and a gap of 60 gives 5.
@@ -101,7 +101,7 @@ public final class BattlePointFloat extends FloatText {
 
 		// While the count is still running, the hold timer is cleared so the one second starts
 		// only at the final value.
-		if (shownValue < GameManager.getInstance().getStage().getCombatPower()) {
+		if (shownValue < GameManager.getInstance().getPlayerStats().getCombatPower()) {
 			holdStartTime = 0;
 			return true;
 		}

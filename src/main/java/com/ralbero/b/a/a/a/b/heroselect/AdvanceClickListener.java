@@ -23,7 +23,7 @@ final class AdvanceClickListener implements ActionButtonHandler {
 			OverlayManager.showInfoDialog("提示", "请选择升阶主神将。");
 		} else if (RetinueManager.getInstance().getSelectedRetinueId() <= 0) {
 			OverlayManager.showInfoDialog("提示", "请选择升阶副神将。");		
-		} else if (GameManager.getInstance().getStage().getGold() < RetinueManager.getInstance().getAdvanceCost()) {
+		} else if (GameManager.getInstance().getPlayerStats().getGold() < RetinueManager.getInstance().getAdvanceCost()) {
 			OverlayManager.showInfoDialog("提示", "金币不足，升阶需要<c=0x18FF00>" + RetinueManager.getInstance().getAdvanceCost() + "金币</c>。");		
 		} else {
 			// Sent only once all three checks pass.

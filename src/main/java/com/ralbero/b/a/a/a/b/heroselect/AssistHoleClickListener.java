@@ -23,7 +23,7 @@ final class AssistHoleClickListener
     Byte slot = (Byte)button.getUserData();
     // A locked slot ignores the click entirely, with no sound, matching the grey state that
     // AssistHolePainter draws.
-    if (GameManager.getInstance().getStage().getHero().getLevel() < RetinueManager.getInstance().getBaseStat(slot.byteValue()))
+    if (GameManager.getInstance().getPlayerStats().getHero().getLevel() < RetinueManager.getInstance().getBaseStat(slot.byteValue()))
     {
       return;
     }

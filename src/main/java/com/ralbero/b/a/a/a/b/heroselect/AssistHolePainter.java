@@ -27,7 +27,7 @@ final class AssistHolePainter
     // userData must be the Byte slot index set on the button; any other type throws
     // ClassCastException.
     byte slot = (Byte)userData;
-    int heroLevel = GameManager.getInstance().getStage().getHero().getLevel();
+    int heroLevel = GameManager.getInstance().getPlayerStats().getHero().getLevel();
     // The slot counts as open once the hero level reaches this value; AssistHoleClickListener applies
     // the same test.
     int openLevel = RetinueManager.getInstance().getBaseStat(slot);

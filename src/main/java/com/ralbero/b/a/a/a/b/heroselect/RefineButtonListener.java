@@ -30,7 +30,7 @@ final class RefineButtonListener
         "请先选择要洗炼的神将。");
     } else if ("普通洗炼".equals(button.getText())) {
       // Refuses only when the cost exceeds the gold held; equal gold is enough.
-      if (RetinueManager.getInstance().getGoldRefineCost() > GameManager.getInstance().getStage().getGold())
+      if (RetinueManager.getInstance().getGoldRefineCost() > GameManager.getInstance().getPlayerStats().getGold())
         OverlayManager.showInfoDialog(
           "提示", 
           (new StringBuilder("金币不足，洗炼需要<c=0x18FF00>")
@@ -41,7 +41,7 @@ final class RefineButtonListener
         RetinueSender.getInstance().sendRefine(this.panel.selected.getSummonId(), false);
       }
     } else if ("元宝洗炼".equals(button.getText())) {
-      if (RetinueManager.getInstance().getIngotRefineCost() > GameManager.getInstance().getStage().getRealMoney())
+      if (RetinueManager.getInstance().getIngotRefineCost() > GameManager.getInstance().getPlayerStats().getRealMoney())
         OverlayManager.showInfoDialog(
           "提示", 
           (new StringBuilder("元宝不足，洗炼需要<c=0x18FF00>")

@@ -32,7 +32,7 @@ final class SummonDevourListener
             return;
         }
         // Gold equal to goldCost is enough; only a smaller amount blocks the request.
-        if(GameManager.getInstance().getStage().getGold() < devourTab.goldCost)
+        if(GameManager.getInstance().getPlayerStats().getGold() < devourTab.goldCost)
         {
             OverlayManager.showInfoDialog("\u63D0\u793A", (new StringBuilder("\u91D1\u5E01\u4E0D\u8DB3\uFF0C\u541E\u566C\u9700\u8981<c=0x18FF00>")).append(devourTab.goldCost).append("\u91D1\u5E01</c>\u3002").toString());
         } else

@@ -27,7 +27,7 @@ final class FooterPainter implements ItemPainter {
 		// Battle value becomes a string and passes through the resource cache's loadPage. The text
 		// sits 3 pixels below the icon top.
 		renderer.drawTextWithAlign(ResourceCache.getInstance().loadPage(""
-				+ GameManager.getInstance().getStage().getCombatPower()),
+				+ GameManager.getInstance().getPlayerStats().getCombatPower()),
 				15581544, 5834761, x
 						+ 40 + this.owner.battleValueIcon.getWidth(),
 				y + 20 + 3, Alignment.LEFT);

@@ -21,7 +21,7 @@ final class HeaderPainter implements ItemPainter {
 		// icon, centred on the icon's height.
 		renderer.drawImage(this.owner.huntingBgImage, x, y);
 		renderer.drawImage(this.owner.moneyIcon, x + 30, y + 10);
-		renderer.drawTextWithAlign(GameManager.getInstance().getStage().getCoinsText(),
+		renderer.drawTextWithAlign(GameManager.getInstance().getPlayerStats().getCoinsText(),
 				16777215, 0, x + 30 + this.owner.moneyIcon.getWidth(),
 				FrameRenderer.centerTextY(renderer, y + 10,
 						this.owner.moneyIcon.getHeight()), Alignment.LEFT);

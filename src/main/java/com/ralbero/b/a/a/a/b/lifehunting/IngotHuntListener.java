@@ -21,7 +21,7 @@ final class IngotHuntListener implements ActionButtonHandler {
         panel.setIngotButtonEnabled(true);
         // The required VIP level comes from getMode.
         byte requireVipLevel = HuntManager.getInstance().getMode();
-        int gold = GameManager.getInstance().getStage().getPlayer().getVipLevel();
+        int gold = GameManager.getInstance().getPlayerStats().getPlayer().getVipLevel();
 
         if (gold < requireVipLevel) {
             new VipRechargeDialog("需要<c=0x18FF00>VIP"
@@ -30,7 +30,7 @@ final class IngotHuntListener implements ActionButtonHandler {
         } else {
             int huntingLevel = HuntManager.getInstance().getLevel();
             // Cost comes from getLevel. Holding exactly that many ingots is enough.
-            if (huntingLevel <= GameManager.getInstance().getStage().getRealMoney()) {
+            if (huntingLevel <= GameManager.getInstance().getPlayerStats().getRealMoney()) {
                 Packet p = Packet.create(12389);
                 p.send();
             } else {

@@ -231,7 +231,7 @@ public final class LifeHuntPacketHandler extends PacketHandler {
                         final byte deactivateCount = dis.readByte();
                         final byte slotCount = dis.readByte();
 
-                        final BattleUnit player = GameManager.getInstance().getStage().getPlayer();
+                        final BattleUnit player = GameManager.getInstance().getPlayerStats().getPlayer();
                         final SlotTable playerTable = new SlotTable(player);
                         // The first deactivateCount slots, counting from index 0, are deactivated.
                         // The remaining slots are left untouched.

@@ -69,7 +69,7 @@ public final class LifeHuntingPanel extends AnimatedScreen {
      * Read when the instance is built, so GameManager must already have a stage with a player the
      * first time getInstance is called.
      */
-    long selectedHeroId = GameManager.getInstance().getStage().getPlayer().getUnitId();
+    long selectedHeroId = GameManager.getInstance().getPlayerStats().getPlayer().getUnitId();
 
     Container itemGridPanel = new Container();
 

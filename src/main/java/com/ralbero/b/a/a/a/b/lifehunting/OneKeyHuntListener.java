@@ -20,7 +20,7 @@ final class OneKeyHuntListener implements ActionButtonHandler {
         SoundBank.getInstance().play(1007);
         // The player's VIP level is compared against the required level from getState.
         byte requireVipLevel = HuntManager.getInstance().getState();
-        int gold = GameManager.getInstance().getStage().getPlayer().getVipLevel();
+        int gold = GameManager.getInstance().getPlayerStats().getPlayer().getVipLevel();
         if (gold < requireVipLevel) {
             new VipRechargeDialog("需要<c=0x18FF00>VIP"
                     + (int) requireVipLevel + "</c>才能使用<c=0x18FF00>一键猎命</c>，是否立即充值？")

@@ -27,7 +27,7 @@ final class HireHandler
   {
     // Positive when the member outranks the player, so a lower-level member never trips the limit
     // below.
-    int levelGap = this.member.getLevel() - GameManager.getInstance().getStage().getPlayer().getLevel();
+    int levelGap = this.member.getLevel() - GameManager.getInstance().getPlayerStats().getPlayer().getLevel();
     // a positive limit caps the level difference to the hired member
     if ((TeamManager.getInstance().getMaxLevelGap() > 0) && (levelGap > TeamManager.getInstance().getMaxLevelGap()))
     {
@@ -36,7 +36,7 @@ final class HireHandler
       return;
     }
     // Only a price above the balance blocks; an exact balance is enough to hire.
-    if (this.member.getPrice() > GameManager.getInstance().getStage().getRealMoney())
+    if (this.member.getPrice() > GameManager.getInstance().getPlayerStats().getRealMoney())
     {
       OverlayManager.showListDialog("您的元宝不足,是否立即充值?", new String[] { "取    消", "立即充值" }, new TopUpConfirmHandler(this));
       return;

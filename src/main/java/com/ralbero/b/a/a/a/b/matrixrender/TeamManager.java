@@ -160,7 +160,7 @@ public final class TeamManager {
 			if ((ShortcutSlots.getInstance().getSlots()[i] != null)
 					&& (ShortcutSlots.getInstance().getSlots()[i].isVisible())
 					&& (ShortcutSlots.getInstance().getSlots()[i].getId() == GameManager
-							.getInstance().getStage().getPlayer().getUnitId())) {
+							.getInstance().getPlayerStats().getPlayer().getUnitId())) {
 				return true;
 			}
 			++i;

@@ -592,7 +592,7 @@ public final class TeamPacketHandler extends PacketHandler
                 }
             }
             for (int i = 0; i < oldIds.length; i++) {
-                if ((oldIds[i] > 0) && (!containsNonZero(newIds, oldIds[i])) && (!oldNames[i].equals(GameManager.getInstance().getStage().getPlayer().getUnitName())))
+                if ((oldIds[i] > 0) && (!containsNonZero(newIds, oldIds[i])) && (!oldNames[i].equals(GameManager.getInstance().getPlayerStats().getPlayer().getUnitName())))
                 {
                     if (notice == null) {
                         notice = oldNames[i] + " 离开队伍";

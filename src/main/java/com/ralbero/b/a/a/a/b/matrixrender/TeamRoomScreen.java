@@ -220,7 +220,7 @@ public final class TeamRoomScreen extends AnimatedScreen
         }
         column.addChild(actionButton);
       }
-      else if (slot.getId() == GameManager.getInstance().getStage().getPlayerId())
+      else if (slot.getId() == GameManager.getInstance().getPlayerStats().getPlayerId())
       {
         ActionButton actionButton = new ActionButton();
         actionButton.setBounds((column.getWidth() - 140) / 2, buttonY, 140, 65);

@@ -25,7 +25,7 @@ final class ActivationClickHandler implements ActionButtonHandler {
       if(this.model.isAvailable()) {
          // The gold check only calls syncStatus. It does not stop the packet below from being
          // sent.
-         if(this.model.getCoins() > GameManager.getInstance().getStage().getGold()) {
+         if(this.model.getCoins() > GameManager.getInstance().getPlayerStats().getGold()) {
             CraftHelper.syncStatus();
          }
 
@@ -33,7 +33,7 @@ final class ActivationClickHandler implements ActionButtonHandler {
          // as a short.
          Packet p = Packet.create(12384);
          p.getTrailer().writeInt(1);
-         p.getTrailer().writeInt((int) GameManager.getInstance().getStage().getPlayer().getUnitId());
+         p.getTrailer().writeInt((int) GameManager.getInstance().getPlayerStats().getPlayer().getUnitId());
          p.getTrailer().writeShort(this.model.getSpellId());
          p.getBody().writeShort(this.model.getSpellId());
          p.send();

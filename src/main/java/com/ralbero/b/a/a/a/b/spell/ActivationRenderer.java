@@ -31,7 +31,7 @@ final class ActivationRenderer implements ButtonPainter {
       // Not yet activated and the player is below the required level
       boolean locked = false;
       if(this.model.getLevel() == 0) {
-         if(GameManager.getInstance().getStage().getPlayer().getLevel() < this.model.getMinLevel()) {
+         if(GameManager.getInstance().getPlayerStats().getPlayer().getLevel() < this.model.getMinLevel()) {
             locked = true;
          }
       }
@@ -50,7 +50,7 @@ final class ActivationRenderer implements ButtonPainter {
       // Level 0 means not yet activated. The label then depends only on the player level against
       // the spell's minimum level, the same test used for the lock.
       if(this.model.getLevel() == 0) {
-         if(GameManager.getInstance().getStage().getPlayer().getLevel() < this.model.getMinLevel()) {
+         if(GameManager.getInstance().getPlayerStats().getPlayer().getLevel() < this.model.getMinLevel()) {
             text = ResourceCache.getInstance().loadPage("未激活");
             xPos = FrameRenderer.centerTextX(r, text, buttonX, buttonW);
             // Single labels are centred and nudged 5 px down. The coin count further on has no

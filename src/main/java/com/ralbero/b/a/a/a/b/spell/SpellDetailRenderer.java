@@ -50,7 +50,7 @@ final class SpellDetailRenderer implements ItemPainter {
 
       rowY = y + 320;
       // A different colour marks the requirement when the role level is below the required level.
-      if (GameManager.getInstance().getStage().getPlayer().getLevel() < this.info.getRequiredSkillLevel()) {
+      if (GameManager.getInstance().getPlayerStats().getPlayer().getLevel() < this.info.getRequiredSkillLevel()) {
          renderer.drawText(16711680, this.info.getRequirementLabel(), textX, rowY);
       } else {
          renderer.drawText(14569234, this.info.getRequirementLabel(), textX, rowY);
@@ -114,7 +114,7 @@ final class SpellDetailRenderer implements ItemPainter {
       if (SpellCooldownManager.getInstance().getSpellPoints() != 0) {
          renderer.getFont().measureText(noteLabel.getText());
          Cursor goldTitle = ResourceCache.getInstance().loadPage("拥有金币：");
-         Cursor goldValue = ResourceCache.getInstance().loadPage(" " + GameManager.getInstance().getStage().getCoins() + " ");
+         Cursor goldValue = ResourceCache.getInstance().loadPage(" " + GameManager.getInstance().getPlayerStats().getCoins() + " ");
          // Right-aligned from the pane's edge: the note width plus 5, the title width and a
          // further 40 px are subtracted.
          int goldX = x + width - (renderer.getFont().measureText(noteLabel.getText()) + 5 + renderer.getFont().measureText("拥有金币：")) - 40;

@@ -88,7 +88,7 @@ final class SpellListRenderer implements ComboItemPainter {
 
          // The arrow needs an activated spell, and gold, spell points and role level must each
          // cover the spell's requirement. Every check uses <=, so an exact match counts.
-         if (spell.getLevel() > 0 && spell.getCoins() <= GameManager.getInstance().getStage().getGold() && spell.getSkillPoints() <= SpellCooldownManager.getInstance().getSpellPoints() && spell.getRequiredSkillLevel() <= GameManager.getInstance().getStage().getPlayer().getLevel()) {
+         if (spell.getLevel() > 0 && spell.getCoins() <= GameManager.getInstance().getPlayerStats().getGold() && spell.getSkillPoints() <= SpellCooldownManager.getInstance().getSpellPoints() && spell.getRequiredSkillLevel() <= GameManager.getInstance().getPlayerStats().getPlayer().getLevel()) {
             // The arrow's base spot is 60 px from the right edge and centred vertically;
             // positionCalculator then shifts it.
             int[] arrowPosition = this.panel.positionCalculator.computePosition(x + width - 60, (this.getHeight() - this.panel.arrowImage.getHeight()) / 2 + y);

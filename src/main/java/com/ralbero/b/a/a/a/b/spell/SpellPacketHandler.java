@@ -40,7 +40,7 @@ public final class SpellPacketHandler extends PacketHandler {
                 // A positive value means a byte count of spells follows.
                 if (magic > 0) {
                     byte len = dis.readByte();
-                    BattleUnit hp = GameManager.getInstance().getStage()
+                    BattleUnit hp = GameManager.getInstance().getPlayerStats()
                             .getPlayer();
                     // k is the old entry count. The new spells go at k through k+len-1 after
                     // expand. The index is cast to byte.

@@ -61,7 +61,7 @@ public final class BattleFailTips extends Widget {
                 slot.setLocked(true);
             }
         }
-        if (this.getOwner() == GameManager.getInstance().getStage().getPlayer()) {
+        if (this.getOwner() == GameManager.getInstance().getPlayerStats().getPlayer()) {
             // Quality follows the state type, except that state 6 leaves it unchanged.
             if (GameManager.getInstance().getState().getStateType() != 6) {
                 TongResourceSet.getInstance().setQuality(GameManager.getInstance().getState().getStateType());
@@ -90,32 +90,32 @@ public final class BattleFailTips extends Widget {
 
             // Levels 10, 15, 20, 25 and 30 have their own tips, and 21-24 have one more. All other
             // levels, including 26-29 and above 30, get the general tip.
-            if (GameManager.getInstance().getStage().getPlayer().getLevel() < 10) {
+            if (GameManager.getInstance().getPlayerStats().getPlayer().getLevel() < 10) {
                 message = "提高战斗力是获胜的关键";
                 info.setRow(1, "", message, 0xFFFFFF);
-            } else if (GameManager.getInstance().getStage().getPlayer().getLevel() == 10) {
+            } else if (GameManager.getInstance().getPlayerStats().getPlayer().getLevel() == 10) {
                 message = "强化装备可以提高战斗力";
                 info.setRow(1, "", message, 0xFFFFFF);
-            } else if (GameManager.getInstance().getStage().getPlayer().getLevel() < 15) {
+            } else if (GameManager.getInstance().getPlayerStats().getPlayer().getLevel() < 15) {
                 message = "提高战斗力是获胜的关键";
                 info.setRow(1, "", message, 0xFFFFFF);
-            } else if (GameManager.getInstance().getStage().getPlayer().getLevel() == 15) {
+            } else if (GameManager.getInstance().getPlayerStats().getPlayer().getLevel() == 15) {
                 message = "强化装备可以提高战斗力";
                 info.setRow(1, "", message, 0xFFFFFF);
-            } else if (GameManager.getInstance().getStage().getPlayer().getLevel() < 20) {
+            } else if (GameManager.getInstance().getPlayerStats().getPlayer().getLevel() < 20) {
                 message = "提高战斗力是获胜的关键";
                 info.setRow(1, "", message, 0xFFFFFF);
-            } else if (GameManager.getInstance().getStage().getPlayer().getLevel() == 20) {
+            } else if (GameManager.getInstance().getPlayerStats().getPlayer().getLevel() == 20) {
                 message = "对装备进阶可以大幅提高战斗力";
                 info.setRow(1, "", message, 0xFFFFFF);
-            } else if (GameManager.getInstance().getStage().getPlayer().getLevel() < 25) {
+            } else if (GameManager.getInstance().getPlayerStats().getPlayer().getLevel() < 25) {
                 message = "保持装备强化可以获得不错的战斗力";
                 info.setRow(1, "", message, 0xFFFFFF);
-            } else if (GameManager.getInstance().getStage().getPlayer().getLevel() == 25) {
+            } else if (GameManager.getInstance().getPlayerStats().getPlayer().getLevel() == 25) {
                 message = "对装备进阶可以大幅提高战斗力";
                 info.setRow(1, "", message, 0xFFFFFF);
-            } else if (GameManager.getInstance().getStage().getPlayer().getLevel() >= 30) {
-                if (GameManager.getInstance().getStage().getPlayer().getLevel() == 30) {
+            } else if (GameManager.getInstance().getPlayerStats().getPlayer().getLevel() >= 30) {
+                if (GameManager.getInstance().getPlayerStats().getPlayer().getLevel() == 30) {
                     message = "进阶、强化、灵宝都可以提高战斗力";
                     info.setRow(1, "", message, 0xFFFFFF);
                 } else {

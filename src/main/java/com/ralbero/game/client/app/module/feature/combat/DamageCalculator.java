@@ -47,7 +47,7 @@ public class DamageCalculator extends RoundFactory
         }
         else if (attacker.getUnitType() == 1)
         {
-            if (attacker == GameManager.getInstance().getStage().getPlayer())
+            if (attacker == GameManager.getInstance().getPlayerStats().getPlayer())
             {
                 flag.trigger(); // 攻击者是玩家单位，触发
             }

@@ -51,7 +51,7 @@ public class EmpowermentScreenTest {
 		for (int id : new int[] {3223553, 3223809, 3224065, 3224321, 3224577, 3224833, 3225089, 3229697}) {
 			EventBridge.dispatchEvent(id, ChallengeHandler.getInstance());
 		}
-		GameManager.getInstance().getStage().setOwner(new BattleUnit(7001L, (short) 1, true, (byte) 1));
+		GameManager.getInstance().getPlayerStats().setOwner(new BattleUnit(7001L, (short) 1, true, (byte) 1));
 	}
 
 	@After

@@ -180,7 +180,7 @@ public class EnhancePacketHandlerTest {
 
 	@Test
 	public void experiencePastTheEndOfTheCostTableIsRefused() throws Exception {
-		GameManager.getInstance().getStage().setOwner(new BattleUnit(7001L, (short) 1, true, (byte) 1));
+		GameManager.getInstance().getPlayerStats().setOwner(new BattleUnit(7001L, (short) 1, true, (byte) 1));
 		TestWire.deliver(3179009, NONE, EnhancePacketHandlerTest::upgradeState);
 		// Every track's cost table: 100 for each of 21 levels, 2100 in all.
 		TestWire.deliver(3343361, NONE, out -> {

@@ -54,7 +54,7 @@ public class CampBattleHandlerTest {
 			EventBridge.dispatchEvent(id, CampBattleHandler.getInstance());
 		}
 		EventBridge.dispatchEvent(4335361, BattleRewardPacketHandler.getInstance());
-		GameManager.getInstance().getStage().setOwner(new BattleUnit(ME, (short) 1, true, (byte) 1));
+		GameManager.getInstance().getPlayerStats().setOwner(new BattleUnit(ME, (short) 1, true, (byte) 1));
 	}
 
 	@After

@@ -39,7 +39,7 @@ public class FloatTextManagerTest {
 		TestWire.connect();
 		EventBridge.dispatchEvent(4194817, ServerPacketHandler.getInstance());
 		EventBridge.dispatchEvent(4198401, ServerPacketHandler.getInstance());
-		PlayerStats stats = GameManager.getInstance().getStage();
+		PlayerStats stats = GameManager.getInstance().getPlayerStats();
 		stats.setOwner(new BattleUnit(PLAYER, (short) 1, true, (byte) 1));
 		stats.setGold(100);
 		stats.setExtraStamina(0);
@@ -103,7 +103,7 @@ public class FloatTextManagerTest {
 		gains();
 
 		assertEquals(0, popups().size());
-		assertEquals(250, GameManager.getInstance().getStage().getGold());
+		assertEquals(250, GameManager.getInstance().getPlayerStats().getGold());
 	}
 
 	@Test
@@ -111,7 +111,7 @@ public class FloatTextManagerTest {
 		FloatTextManager.getInstance().setPaused(true);
 		gains();
 		FloatTextManager.getInstance().setPaused(false);
-		GameManager.getInstance().getStage().setRank(1200);
+		GameManager.getInstance().getPlayerStats().setRank(1200);
 		gains();
 
 		// Only exp and the battle points rise again: exp, battle point, added value.

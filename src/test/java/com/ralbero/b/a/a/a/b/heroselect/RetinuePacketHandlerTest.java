@@ -132,7 +132,7 @@ public class RetinuePacketHandlerTest {
 	@Test
 	public void anOpenAssistSlotOpensTheRetinueChoiceForItsSlot() throws Exception {
 		TestWire.deliver(3306753, new byte[0], RetinuePacketHandlerTest::retinueList);
-		GameManager.getInstance().getStage().setOwner(new BattleUnit(7001L, (short) 1, true, (byte) 1));
+		GameManager.getInstance().getPlayerStats().setOwner(new BattleUnit(7001L, (short) 1, true, (byte) 1));
 		AssistPanel assist = new AssistPanel();
 		assist.loadImages();
 		assist.build();

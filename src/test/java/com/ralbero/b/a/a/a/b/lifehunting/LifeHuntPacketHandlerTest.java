@@ -30,7 +30,7 @@ public class LifeHuntPacketHandlerTest {
 		TestWire.connect();
 		EventBridge.dispatchEvent(OPEN, LifeHuntPacketHandler.getInstance());
 		EventBridge.dispatchEvent(EQUIP, LifeHuntPacketHandler.getInstance());
-		GameManager.getInstance().getStage().setOwner(new BattleUnit(PLAYER, (short) 1, true, (byte) 1));
+		GameManager.getInstance().getPlayerStats().setOwner(new BattleUnit(PLAYER, (short) 1, true, (byte) 1));
 		HuntManager.getInstance().reset();
 	}
 

@@ -55,7 +55,7 @@ public class TeamPacketHandlerTest {
 		EventBridge.dispatchEvent(INVITED, TeamPacketHandler.getInstance());
 		EventBridge.dispatchEvent(JOINED, TeamPacketHandler.getInstance());
 		EventBridge.dispatchEvent(LEFT, TeamPacketHandler.getInstance());
-		GameManager.getInstance().getStage().setOwner(new BattleUnit(7001L, (short) 1, true, (byte) 1));
+		GameManager.getInstance().getPlayerStats().setOwner(new BattleUnit(7001L, (short) 1, true, (byte) 1));
 		TeamManager.getInstance().reset();
 	}
 

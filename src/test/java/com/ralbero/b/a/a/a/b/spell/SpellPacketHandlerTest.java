@@ -56,7 +56,7 @@ public class SpellPacketHandlerTest {
 		for (int id : new int[] {3168257, 3168513, 3170305, 3343873, 3344129}) {
 			EventBridge.dispatchEvent(id, SpellPacketHandler.getInstance());
 		}
-		GameManager.getInstance().getStage().setOwner(new BattleUnit(PLAYER, (short) 1, true, (byte) 1));
+		GameManager.getInstance().getPlayerStats().setOwner(new BattleUnit(PLAYER, (short) 1, true, (byte) 1));
 	}
 
 	@After

@@ -22,7 +22,7 @@ public class DamageCalculatorTest {
 	public void setUp() {
 		DefaultPlatform.getInstance().init(RuntimeEnvironment.getApplication());
 		RoundRegistry.getInstance().setRoundClass(DamageCalculator.class);
-		GameManager.getInstance().getStage().setOwner(new BattleUnit(1L, (short) 1, true, (byte) 1));
+		GameManager.getInstance().getPlayerStats().setOwner(new BattleUnit(1L, (short) 1, true, (byte) 1));
 		ObjectPool.getInstance().add(new BattleUnit(21L, (short) 1, true, (byte) 1));
 		ObjectPool.getInstance().add(new BattleUnit(22L, (short) 5, true, (byte) 5));
 		ObjectPool.getInstance().add(new BattleUnit(23L, (short) 2, true, (byte) 2));

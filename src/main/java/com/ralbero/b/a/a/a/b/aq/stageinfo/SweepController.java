@@ -204,7 +204,7 @@ public final class SweepController
    * Below the VIP threshold each round waits 10 s. At or above it the wait is 0.
    */
   public final long getEffectiveInterval() {
-    return GameManager.getInstance().getStage().getVipLevel() < vipThreshold ? sweepIntervalMillis : 0L;
+    return GameManager.getInstance().getPlayerStats().getVipLevel() < vipThreshold ? sweepIntervalMillis : 0L;
   }
 
   /**
@@ -239,7 +239,7 @@ public final class SweepController
   }
 
   public final Cursor getPowerLabel() {
-    int power = GameManager.getInstance().getStage().getStamina();
+    int power = GameManager.getInstance().getPlayerStats().getStamina();
     if (lastPower != power) {
       lastPower = power;
       powerLabel.setText("" + power);

@@ -140,8 +140,8 @@ public final class SweepDialog extends AnimatedScreen
     ActionButton vipLabel = new ActionButton();
     vipLabel.setBounds(10, 20, container.getWidth() - 20, 50);
     // This is the same test as getEffectiveInterval, so the notice matches whether a wait applies.
-    if (SweepController.getInstance().getVipThreshold() <= GameManager.getInstance().getStage().getVipLevel()) {
-      vipLabel.setText("您已是VIP" + GameManager.getInstance().getStage().getVipLevel() + "用户，永久免除扫荡等待");
+    if (SweepController.getInstance().getVipThreshold() <= GameManager.getInstance().getPlayerStats().getVipLevel()) {
+      vipLabel.setText("您已是VIP" + GameManager.getInstance().getPlayerStats().getVipLevel() + "用户，永久免除扫荡等待");
 
       vipLabel.setButtonPainter(new VipNoticeRenderer(this));
     }
@@ -343,7 +343,7 @@ public final class SweepDialog extends AnimatedScreen
 
           // This check counts base plus extra stamina, the same as the start button.
           // For example, a stamina cost of 6 with stamina 20 and no extra stamina rejects 4 rounds (24).
-          if (cutrrentent * target.getStaminaCost() > GameManager.getInstance().getStage().getStamina() + GameManager.getInstance().getStage().getExtraStamina())
+          if (cutrrentent * target.getStaminaCost() > GameManager.getInstance().getPlayerStats().getStamina() + GameManager.getInstance().getPlayerStats().getExtraStamina())
           {
             new FloatingText("您的体力不足", 16711680, 0).start();
             field.setTextSilently(oldText);
@@ -441,10 +441,10 @@ public final class SweepDialog extends AnimatedScreen
             // For example, a stamina cost of 6 and 5 rounds needs 30. With 20 stamina plus 12 extra
             // (32), the sweep starts.
             int require = target.getStaminaCost() * number;
-            if (require > GameManager.getInstance().getStage().getStamina() + GameManager.getInstance().getStage().getExtraStamina())
+            if (require > GameManager.getInstance().getPlayerStats().getStamina() + GameManager.getInstance().getPlayerStats().getExtraStamina())
             {
               String tip = "体力不足，需要" + require + "点," +
-                "拥有(" + GameManager.getInstance().getStage().getStamina() + "+" + GameManager.getInstance().getStage().getExtraStamina() + ")点";
+                "拥有(" + GameManager.getInstance().getPlayerStats().getStamina() + "+" + GameManager.getInstance().getPlayerStats().getExtraStamina() + ")点";
 
               OverlayManager.showListDialog(tip, new String[] { "获得体力", "确    定" }, new StaminaClickListener(SweepDialog.this));
             }

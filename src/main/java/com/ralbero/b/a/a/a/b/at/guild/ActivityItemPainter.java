@@ -80,7 +80,7 @@ final class ActivityItemPainter implements ItemPainter {
         entryY += renderer.getFont().getLineHeight();
         
      // 活动要求的人物等级
-        if (entry.getRequiredPlayerLevel() <= (GameManager.getInstance().getStage().getPlayer().getLevel())) {
+        if (entry.getRequiredPlayerLevel() <= (GameManager.getInstance().getPlayerStats().getPlayer().getLevel())) {
         	renderer.drawText(0x00FFFF, entry.getPlayerLevelText(), entryX, entryY);
         } else {
         	renderer.drawText(0xFF0000, entry.getPlayerLevelText(), entryX, entryY);

@@ -70,7 +70,7 @@ public final class ActivityPanel extends Container {
             
             // The button is disabled when the level is not 3 and position Y is nonzero and at most
             // position X, or when the guild or player level is below the requirement.
-            if ((detail.getSacrificeLevel() != 3) && (detail.getPositionY() != 0) && ((detail.getPositionY() != 0) && (detail.getPositionY() <= detail.getPositionX())) || ((detail.getRequiredGuildLevel() > guildInfo.getLevel())) || ((detail.getRequiredPlayerLevel() > (GameManager.getInstance().getStage().getPlayer().getLevel())))) {
+            if ((detail.getSacrificeLevel() != 3) && (detail.getPositionY() != 0) && ((detail.getPositionY() != 0) && (detail.getPositionY() <= detail.getPositionX())) || ((detail.getRequiredGuildLevel() > guildInfo.getLevel())) || ((detail.getRequiredPlayerLevel() > (GameManager.getInstance().getPlayerStats().getPlayer().getLevel())))) {
                 btn.setText("等待开始");
                 btn.setDisabled(true);
             } else {

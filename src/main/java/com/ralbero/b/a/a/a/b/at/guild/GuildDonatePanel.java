@@ -80,7 +80,7 @@ public final class GuildDonatePanel extends Container
     localTextField1.setText("我的元宝:");
     // The starting text is the stage's real money. PlayMoneyRowRenderer keeps it current after
     // that.
-    localTextField1.setTextSilently("" + GameManager.getInstance().getStage().getRealMoney());
+    localTextField1.setTextSilently("" + GameManager.getInstance().getPlayerStats().getRealMoney());
     localTextField1.disableInput();
     localTextField1.setPainter(new PlayMoneyRowRenderer(this, localTextField1));
     this.balancePanel.addChild(localTextField1);

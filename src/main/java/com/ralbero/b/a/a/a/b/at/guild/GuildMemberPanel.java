@@ -79,7 +79,7 @@ public final class GuildMemberPanel extends Container {
     // The player id is cast to int for the lookup. If no entry is found, only the contact button
     // is shown.
     TongMemberEntry self = (GuildData.getInstance().getMyGuild().findMemberEntry
-                                   ((int) (GameManager.getInstance().getStage().getPlayerId())));
+                                   ((int) (GameManager.getInstance().getPlayerStats().getPlayerId())));
     // Only the leader (role 1) and deputies (role 2) may manage members.
     if (self != null && (self.getRole() == 1 || self.getRole() == 2)) {
       // Buttons go right to left with 10 px gaps. At width 800 the kick button is at 630, appoint

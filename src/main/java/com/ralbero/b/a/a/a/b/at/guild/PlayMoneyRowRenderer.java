@@ -29,8 +29,8 @@ final class PlayMoneyRowRenderer
   public final void paintTextField(Renderer paramRenderer, Texture paramTexture, Cursor paramCursor1, int paramInt1, Cursor paramCursor2, int paramInt2, Cursor paramCursor3, int paramInt3, int paramInt4, int paramInt5, int paramInt6, int paramInt7, Alignment paramAlignment, boolean paramBoolean)
   {
     // Keep the shown balance in step with the current value
-    if (!paramCursor2.toString().equals("" + GameManager.getInstance().getStage().getRealMoney()))
-      this.balance.setTextSilently("" + GameManager.getInstance().getStage().getRealMoney());
+    if (!paramCursor2.toString().equals("" + GameManager.getInstance().getPlayerStats().getRealMoney()))
+      this.balance.setTextSilently("" + GameManager.getInstance().getPlayerStats().getRealMoney());
     // Yellow label, then the white value right after the label's measured width.
     paramRenderer.setFont(GameResources.fontSize22);
     int i = 5 + paramInt5;

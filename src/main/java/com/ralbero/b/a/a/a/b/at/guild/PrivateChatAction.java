@@ -26,7 +26,7 @@ final class PrivateChatAction implements ActionButtonHandler {
         // current player.
         if ((panel.selectedMember != null) ) {
             if(panel.selectedMember.isOnline()) {
-            	if(panel.selectedMember.getId() !=  GameManager.getInstance().getStage().getPlayerId()) {
+            	if(panel.selectedMember.getId() !=  GameManager.getInstance().getPlayerStats().getPlayerId()) {
         		    // When this returns true, the chat window is dismissed and reopened with the
         		    // target by the listener. Otherwise it starts at once with the target set.
         		    if (ChatWindow.isOpen()) {

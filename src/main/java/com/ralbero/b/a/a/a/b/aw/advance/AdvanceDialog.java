@@ -59,7 +59,7 @@ public final class AdvanceDialog extends AnimatedScreen {
         enterButton.setBounds(buttonX, buttonY, 150, 50);
         enterButton.setHandler(new ShowStageRewardListener(this));
         // Enter is disabled when the stage's required level is above the player's.
-        if (this.stage.getRequiredLevel() > GameManager.getInstance().getStage().getPlayer().getLevel()) {
+        if (this.stage.getRequiredLevel() > GameManager.getInstance().getPlayerStats().getPlayer().getLevel()) {
             enterButton.setDisabled(true);
         }
 

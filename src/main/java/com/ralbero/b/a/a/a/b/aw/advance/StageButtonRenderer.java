@@ -50,7 +50,7 @@ final class  StageButtonRenderer implements ButtonPainter
 			r.setFont(GameResources.fontSize24);
 
 			// 玩家等级不足
-			if (stage.getRequiredLevel()>GameManager.getInstance().getStage().getPlayer().getLevel())
+			if (stage.getRequiredLevel()>GameManager.getInstance().getPlayerStats().getPlayer().getLevel())
 			{
 				// 设置等级不足的图片样式
 				window.stageFrame.setGrayscale(true);

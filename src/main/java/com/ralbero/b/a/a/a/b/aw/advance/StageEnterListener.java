@@ -37,7 +37,7 @@ final class  StageEnterListener implements ActionButtonHandler
 		else if (this.index<=CountdownState.getInstance().getSlots().size()-1)
 		{
 			StageInfo stage=(StageInfo)CountdownState.getInstance().getSlots().elementAt(this.index);
-			if (stage.getRequiredLevel()>GameManager.getInstance().getStage().getPlayer().getLevel())
+			if (stage.getRequiredLevel()>GameManager.getInstance().getPlayerStats().getPlayer().getLevel())
 			{
 				new FloatingText("所选难度尚未开放",0xff0000,0).start();
 			}

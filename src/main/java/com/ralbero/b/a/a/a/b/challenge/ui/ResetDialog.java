@@ -71,14 +71,14 @@ public final class ResetDialog extends AnimatedScreen {
 			textView.setText("剩余免费重置次数："
 					+ EmpowermentManager.getInstance().getCurrentLevel());
 		} else {
-			if (GameManager.getInstance().getStage().getPlayer()
+			if (GameManager.getInstance().getPlayerStats().getPlayer()
 					.getVipLevel() >= EmpowermentManager.getInstance().getGold()) {
 				textView.setTextSilently("消费"
 						+ EmpowermentManager.getInstance().getPoints()
 						+ "元宝可获得1次重置机会");
 				textView.setText("剩余可购买次数："
 						+ EmpowermentManager.getInstance().getGems());
-			} else if (GameManager.getInstance().getStage().getPlayer().getVipLevel() < EmpowermentManager.getInstance().getGold()) {
+			} else if (GameManager.getInstance().getPlayerStats().getPlayer().getVipLevel() < EmpowermentManager.getInstance().getGold()) {
 				textView.setTextSilently("VIP"
 						+ EmpowermentManager.getInstance().getGold()
 						+ "以上用户消费"
@@ -93,7 +93,7 @@ public final class ResetDialog extends AnimatedScreen {
 
 		// The same VIP test picks the layout: a checkbox, a label and cancel/confirm buttons, or a
 		// single VIP button.
-		if (GameManager.getInstance().getStage().getPlayer()
+		if (GameManager.getInstance().getPlayerStats().getPlayer()
 				.getVipLevel() >= EmpowermentManager.getInstance().getGold()) {
 			top = 10 + textView.getHeight();
 			

@@ -36,12 +36,12 @@ final class RefreshClickListener implements ActionButtonHandler {
             } else {
                 // The checks run in order: VIP level, then gold against the refresh cost. The
                 // confirm dialog appears only when both pass.
-                if (GameManager.getInstance().getStage().getPlayer().getVipLevel() < StageRegistry.getInstance().getRefreshVipLevel()) {
+                if (GameManager.getInstance().getPlayerStats().getPlayer().getVipLevel() < StageRegistry.getInstance().getRefreshVipLevel()) {
                     StageSelectScreen.showRechargeDialog(owner,"成为VIP" + (int) StageRegistry.getInstance().getRefreshVipLevel() +
                             "后可以进行刷新，是否立即充值？");
-                } else if (GameManager.getInstance().getStage().getGold() < stage.getResetCost()) {
+                } else if (GameManager.getInstance().getPlayerStats().getGold() < stage.getResetCost()) {
                     StageSelectScreen.showRechargeDialog(owner,"刷新需要消耗" + stage.getResetCost() + "元宝，您现在拥有" +
-                            GameManager.getInstance().getStage().getGold() + "元宝,是否立即充值？");
+                            GameManager.getInstance().getPlayerStats().getGold() + "元宝,是否立即充值？");
                 } else {
                     OverlayManager.showListDialog("刷新[" +stage.getName() +"]需要[" + stage.getResetCost() + "元宝]，是否确认刷新？",
                             new String[]{"取   消", "刷   新"}, new RefreshDialogListener(owner, stage));

@@ -48,8 +48,8 @@ final class StartSweepHandler
                 {
                     int cost = owner.stage.getStaminaCost() * count;
                     // Bonus power counts toward the cost here.
-                    if(cost > GameManager.getInstance().getStage().getStamina() + GameManager.getInstance().getStage().getExtraStamina())
-                        OverlayManager.showListDialog((new StringBuilder("\u4F53\u529B\u4E0D\u8DB3\uFF0C\u9700\u8981")).append(cost).append("\u70B9,\u62E5\u6709(").append(GameManager.getInstance().getStage().getStamina()).append("+").append(GameManager.getInstance().getStage().getExtraStamina()).append(")\u70B9").toString(), new String[] {
+                    if(cost > GameManager.getInstance().getPlayerStats().getStamina() + GameManager.getInstance().getPlayerStats().getExtraStamina())
+                        OverlayManager.showListDialog((new StringBuilder("\u4F53\u529B\u4E0D\u8DB3\uFF0C\u9700\u8981")).append(cost).append("\u70B9,\u62E5\u6709(").append(GameManager.getInstance().getPlayerStats().getStamina()).append("+").append(GameManager.getInstance().getPlayerStats().getExtraStamina()).append(")\u70B9").toString(), new String[] {
                             "\u83B7\u5F97\u4F53\u529B", "\u786E    \u5B9A"
                         }, new StaminaButtonListener(owner));
                     else

@@ -196,7 +196,7 @@ public final class SweepController
     public final long getIntervalMillis()
     {
         // A VIP level equal to or above continuousVipLevel removes the wait.
-        return GameManager.getInstance().getStage().getPlayer().getVipLevel() < continuousVipLevel ? intervalMillis : 0L;
+        return GameManager.getInstance().getPlayerStats().getPlayer().getVipLevel() < continuousVipLevel ? intervalMillis : 0L;
     }
 
     public final int getItemCount()
@@ -240,7 +240,7 @@ public final class SweepController
 
     public final Cursor getPowerLabel()
     {
-        int power = GameManager.getInstance().getStage().getStamina();
+        int power = GameManager.getInstance().getPlayerStats().getStamina();
         if(cachedStamina != power)
         {
             cachedStamina = power;

@@ -30,7 +30,7 @@ final class SweepCountListener
                 return;
             }
             // Only current power is checked here. StartSweepHandler also counts bonus power.
-            if(owner.stage.getStaminaCost() * count > GameManager.getInstance().getStage().getStamina())
+            if(owner.stage.getStaminaCost() * count > GameManager.getInstance().getPlayerStats().getStamina())
             {
                 (new FloatingText("\u60a8\u7684\u4f53\u529b\u4e0d\u8db3", 0xff0000, 0)).start();
                 field.setTextSilently(previous);

@@ -88,9 +88,9 @@ public final class SweepDialog extends AnimatedScreen
         ActionButton notice = new ActionButton();
         notice.setBounds(10, 20, target.getWidth() - 20, 50);
         // This is the same test as getIntervalMillis: a VIP level at or above continuousVipLevel means no wait.
-        if(SweepController.getInstance().getContinuousVipLevel() <= GameManager.getInstance().getStage().getPlayer().getVipLevel())
+        if(SweepController.getInstance().getContinuousVipLevel() <= GameManager.getInstance().getPlayerStats().getPlayer().getVipLevel())
         {
-            notice.setText((new StringBuilder()).append("\u60a8\u5df2\u662fVIP").append(GameManager.getInstance().getStage().getPlayer().getVipLevel()).append("\u7528\u6237\uff0c\u6c38\u4e45\u514d\u9664\u626b\u8361\u7b49\u5f85").toString());
+            notice.setText((new StringBuilder()).append("\u60a8\u5df2\u662fVIP").append(GameManager.getInstance().getPlayerStats().getPlayer().getVipLevel()).append("\u7528\u6237\uff0c\u6c38\u4e45\u514d\u9664\u626b\u8361\u7b49\u5f85").toString());
             notice.setButtonPainter(new VipNoticeRenderer(this));
         } else
         {

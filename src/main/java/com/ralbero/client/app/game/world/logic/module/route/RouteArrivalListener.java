@@ -29,7 +29,7 @@ final class RouteArrivalListener
       // mapId is passed as the type to look up; no unit found means no arrival check.
       BattleUnit u = ObjectPool.getInstance().findByType(this.router.mapId);
       if (u != null)
-        if (!CombatUtil.isPositionDifferent(u.getPosition(), GameManager.getInstance().getStage().getPlayer().getPosition()))
+        if (!CombatUtil.isPositionDifferent(u.getPosition(), GameManager.getInstance().getPlayerStats().getPlayer().getPosition()))
         {
           OverlayManager.showInfoDialog("跨地图寻径", "到达指定地点");
           this.router.mapId = 0;

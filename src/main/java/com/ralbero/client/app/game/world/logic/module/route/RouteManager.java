@@ -55,8 +55,8 @@ public final class RouteManager
     if (pos != null)
     {
       // pos[0] is the step's tileY and pos[1] its layer, as packed by takeNextPoint.
-      GameManager.getInstance().getStage().getPlayer().moveTo(pos[0], pos[1]);
-      GameManager.getInstance().getStage().getPlayer().setStateListener(new RouteArrivalListener(this));
+      GameManager.getInstance().getPlayerStats().getPlayer().moveTo(pos[0], pos[1]);
+      GameManager.getInstance().getPlayerStats().getPlayer().setStateListener(new RouteArrivalListener(this));
     }
   }
 

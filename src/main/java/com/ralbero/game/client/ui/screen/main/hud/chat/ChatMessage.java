@@ -326,7 +326,7 @@ public final class ChatMessage {
 	public final Cursor buildLabel() {
 		if (this.id == 0) {
 			labelHandle.setText(body);
-		} else if (this.id == GameManager.getInstance().getStage().getPlayer().getUnitId()) {
+		} else if (this.id == GameManager.getInstance().getPlayerStats().getPlayer().getUnitId()) {
 			if (replyId > 0) {
 				labelHandle.setText(
 					new StringBuilder("").append(prefix)

@@ -173,8 +173,8 @@ public class StageCopyPanelTest {
 			unit(out, 901, "Bandit", 4401, (byte) 3, 6, 1);
 		});
 		// 20 stamina and 10 extra; a round costs 6, so 4 rounds (24) fit.
-		GameManager.getInstance().getStage().setStamina(20);
-		GameManager.getInstance().getStage().setExtraStamina(10);
+		GameManager.getInstance().getPlayerStats().setStamina(20);
+		GameManager.getInstance().getPlayerStats().setExtraStamina(10);
 		// As the info panel's sweep button opens the dialog on the unit.
 		SweepDialog.getInstance().setTarget((BattleUnit) StageDataCache.getInstance().getChapterById(9).getUnits().elementAt(0));
 		SweepDialog.getInstance().start();
@@ -182,7 +182,7 @@ public class StageCopyPanelTest {
 
 		TestWire.type(SweepDialog.getInstance().countInput, "4");
 		assertEquals("4", SweepDialog.getInstance().countInput.getText());
-		GameManager.getInstance().getStage().setStamina(0);
-		GameManager.getInstance().getStage().setExtraStamina(0);
+		GameManager.getInstance().getPlayerStats().setStamina(0);
+		GameManager.getInstance().getPlayerStats().setExtraStamina(0);
 	}
 }

@@ -50,7 +50,7 @@ public class StageSelectScreenTest {
 		stage = DefaultPlatform.getDefault().getStage();
 		renderer = TestWire.renderer();
 		EventBridge.dispatchEvent(3168001, PacketDispatcher.getInstance());
-		GameManager.getInstance().getStage().setOwner(new BattleUnit(7001L, (short) 1, true, (byte) 1));
+		GameManager.getInstance().getPlayerStats().setOwner(new BattleUnit(7001L, (short) 1, true, (byte) 1));
 		StageRegistry.getInstance().clear();
 	}
 
@@ -99,7 +99,7 @@ public class StageSelectScreenTest {
 
 	/** Opens the screen on a stage with a visible unit (level 10) and a hidden one (level 12). */
 	private StageSelectScreen openOnTheStage(int gold) throws IOException {
-		GameManager.getInstance().getStage().setGold(gold);
+		GameManager.getInstance().getPlayerStats().setGold(gold);
 		TestWire.deliver(3168001, new byte[0], out -> {
 			out.writeByte(1);
 			out.writeUTF("");

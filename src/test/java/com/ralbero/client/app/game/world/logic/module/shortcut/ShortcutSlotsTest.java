@@ -110,7 +110,7 @@ public class ShortcutSlotsTest {
 	@Test
 	public void thePlayersDeathShowsTheDefeatWhenOnlyItsOwnShortcutWasLeft() throws Exception {
 		BattleUnit player = new BattleUnit(7601L, (short) 1, true, (byte) 1);
-		GameManager.getInstance().getStage().setOwner(player);
+		GameManager.getInstance().getPlayerStats().setOwner(player);
 		player.addListener(new BattleFailTips(player));
 		// One shortcut, the player's own, still open.
 		TestWire.deliver(TEAM, new byte[0], out -> {
