@@ -18,7 +18,7 @@ final class ColoredPairRenderer implements TextFieldPainter {
     @Override
     public final void paintTextField(final Renderer g, final Texture src, final Cursor title, final int offset, final Cursor value, final int valueOffset, final Cursor extra, final int extraOffset, final int x, final int y, final int width, final int height, final Alignment bottomCenter, final boolean highlighted) {
         g.setFont(GameResources.fontSize22);
-        // Stays 16776960 (0xFFFF00) unless getRequiredLevel() is strictly above stage.getLevel(). Equal
+        // Stays 16776960 (0xFFFF00) unless getRequiredLevel() is strictly above the player level. Equal
         // values keep this color.
         int color = 16776960;
         // red when the requirement is not met

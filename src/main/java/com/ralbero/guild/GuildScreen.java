@@ -244,7 +244,7 @@ public final class GuildScreen extends AnimatedScreen {
         contributionField.setPainter(new ContributionRenderer(this, arg, contributionField));
         leftPanel.addChild(contributionField);
 
-        // The current player is looked up by the stage id cast to int. The result is used without
+        // The current player is looked up by the stats' owner id cast to int. The result is used without
         // a null check, so the player must be in the member list.
         final TongMemberEntry ownEntry = arg.findMemberEntry((int) GameManager.getInstance()
                 .getPlayerStats().getOwnerId());

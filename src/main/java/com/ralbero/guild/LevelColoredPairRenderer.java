@@ -9,7 +9,7 @@ import com.ralbero.platform.Texture;
 import com.ralbero.e.render.TextFieldPainter;
 
 /**
- * Pair row colored by comparing selectedItem.getContributionCost() with the stage's i().
+ * Pair row colored by comparing selectedItem.getContributionCost() with the player's getGhostMoney().
  */
 final class LevelColoredPairRenderer implements TextFieldPainter {
     final GuildBuildingScreen screen;

@@ -186,7 +186,7 @@ public final class MatrixPanel extends AnimatedScreen
             OverlayManager.showInfoDialog("召唤失败", "服务器繁忙,请稍后再试 。");
             return;
         }
-        // The request goes out only when getCount() does not exceed the stage's gold.
+        // The request goes out only when getCount() does not exceed the player's gold.
         if (this.guildData.getCount() <= GameManager.getInstance().getPlayerStats().getGold()) {
             Packet.create(12836).send();
         }

@@ -57,7 +57,7 @@ final class SacrificeItemPainter implements ItemPainter {
 		}
 
 		if (item.getRewardB() != 0) {
-			// Red marks a value above the current stage limit; otherwise the line is drawn in
+			// Red marks a value above the player's gold; otherwise the line is drawn in
 			// cyan.
 			if (item.getRewardB() > GameManager.getInstance().getPlayerStats().getGold())
 				g.drawText(0XFF0000, item.getRewardBText(), x, y);
@@ -67,7 +67,7 @@ final class SacrificeItemPainter implements ItemPainter {
 		}
 
 		if (item.getRewardC() != 0) {
-			// Same rule as above, against the second stage limit.
+			// Same rule as above, against the player's real money.
 			if (item.getRewardC() > GameManager.getInstance().getPlayerStats().getRealMoney())
 				g.drawText(0XFF0000, item.getRewardCText(), x, y);
 			else

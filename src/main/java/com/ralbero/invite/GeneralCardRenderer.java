@@ -49,7 +49,7 @@ final class GeneralCardRenderer implements ButtonPainter {
 		
 		labelY += 30;
 		
-		// Reputation is compared with the stage's reputation, not the player's.
+		// Reputation is compared with the player stats' getStage(), not the player's.
 		if (this.card.general.getReputation() <= GameManager.getInstance().getPlayerStats().getStage())
 			renderer.drawText(this.card.general.getReputationLabel(), 65280, 0, startX, labelY, Alignment.LEFT);
 		else

@@ -140,7 +140,7 @@ public final class BattleListener implements GameSession {
         if (sender == null) return;
         sender.playSpellSound(sequency);
 
-        // Identity check: the pooled unit must be the very object held by the stage. The player
+        // Identity check: the pooled unit must be the very object PlayerStats holds. The player
         // must hold a round for this sequence, because a null round fails on getConfigId.
         if (sender == GameManager.getInstance().getPlayerStats().getPlayer()) {
             BattleRound gbattle = sender.getDefendRound(sequency);
@@ -674,7 +674,7 @@ public final class BattleListener implements GameSession {
     @Override
     public final void finishEntity(long instanceId) {
         BattleUnit sprite = ObjectPool.getInstance().findById(instanceId);
-        // Identity check: only the stage's own player object finishes the turn.
+        // Identity check: only the player stats' own player object finishes the turn.
         if (sprite == GameManager.getInstance()
                 .getPlayerStats().getPlayer()) {
             CloudScene.getInstance().updatePanel();

@@ -100,7 +100,7 @@ public final class ReconnectSessionLoader extends PacketHandler {
 			worldView.initView();
 
 			// Each block is gated by an int greater than zero. The order differs from
-			// GameSessionLoader: position, extra stats for the stage unit, world data, creature,
+			// GameSessionLoader: position, extra stats for the player, world data, creature,
 			// then extra stats for the current unit.
 			if (stream.readInt() > 0) {
 
@@ -137,7 +137,7 @@ public final class ReconnectSessionLoader extends PacketHandler {
 
 			if (stream.readInt() > 0) {
 
-				// This block goes to getCurrentUnit, not to the stage unit filled earlier.
+				// This block goes to getCurrentUnit, not to the player filled earlier.
 				reader.readExtraStats(GameManager.getInstance().getCurrentUnit(), stream);
 			}
 

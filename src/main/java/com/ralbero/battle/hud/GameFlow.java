@@ -308,7 +308,7 @@ public final class GameFlow implements BattleUi {
 		}
 
 		// A type 4 unit whose getLastAttackTime equals the current player's unit id becomes the
-		// stage player. The player is read only for type 4 units.
+		// player stats' owner. The player is read only for type 4 units.
 		if (sprite.getUnitType() == 4 && sprite.getLastAttackTime() == GameManager.getInstance().getPlayerStats().getPlayer().getUnitId()) {
 	            	GameManager.getInstance().getPlayerStats().setOwner(sprite);
 		}

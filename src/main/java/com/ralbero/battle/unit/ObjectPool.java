@@ -59,7 +59,7 @@ public final class ObjectPool {
     }
 
     /**
-     * Keeps only the stage owner's unit and resets the flags of every unit removed. Pending
+     * Keeps only the player stats' owner unit and resets the flags of every unit removed. Pending
      * containers are dropped without clearObjects, unlike in clearAll.
      */
     public final void clearNonPlayer() {

@@ -15,7 +15,7 @@ import com.ralbero.ui.widget.AnimatedScreen;
 
 /**
  * Single-instance dialog built from my guild's goods list. Which layout it builds depends on
- * the list type compared with the stage's VIP threshold.
+ * the list type compared with the player's VIP level.
  */
 public final class GuildShopDialog extends AnimatedScreen
 {

@@ -19,7 +19,7 @@ public abstract class ExitDialogAdapter implements GameSdk {
 	}
 	
 	/**
-	 * Sends packet 12825 only when a stage exists; the app exits either way.
+	 * Sends packet 12825 only when player stats exist; the app exits either way.
 	 */
 	public static void exitGame()
 	{

@@ -18,7 +18,7 @@ final class ActivateClickHandler implements ActionButtonHandler {
    @Override
    public final void onAction(ActionButton button) {
       SoundBank.getInstance().play(1007);
-      // Sends the activate request only when the stage gold is at least board.getGoldCost().
+      // Sends the activate request only when the player's gold is at least board.getGoldCost().
       // Otherwise the floating message is shown and nothing is sent.
       if (this.owner.board.getGoldCost() <= GameManager.getInstance().getPlayerStats().getGold()) {
          // The loading dialog is shown before the request goes out.

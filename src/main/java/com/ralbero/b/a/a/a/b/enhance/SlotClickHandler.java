@@ -36,7 +36,7 @@ final class SlotClickHandler implements ActionButtonHandler {
                CraftHelper.showConfirm(slot.getItem(), button.getScreenX() + button.getWidth() / 2, button.getScreenY() + button.getHeight() / 2, true);
             } else if ("镶嵌".equalsIgnoreCase(button.getText())) {
                if (slot.getItem() != null) {
-                  // A zero getBagCount ends with the bag message. A getGameMoneyCost above the stage's money
+                  // A zero getBagCount ends with the bag message. A getGameMoneyCost above the player's coins
                   // ends with the gold message, and no request is sent in either case.
                   if (slot.getBagCount() != 0) {
                      if (slot.getGameMoneyCost() <= GameManager.getInstance().getPlayerStats().getCoins()) {

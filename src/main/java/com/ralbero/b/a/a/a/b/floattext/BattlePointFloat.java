@@ -7,7 +7,7 @@ import com.ralbero.platform.Renderer;
 import com.ralbero.platform.Texture;
 
 /**
- * Counts the displayed battle point up towards the stage's current battle point, then holds it. It
+ * Counts the displayed battle point up towards the player's current battle point, then holds it. It
  * runs in fixed mode, so draw's return value decides when the float ends.
  */
 public final class BattlePointFloat extends FloatText {

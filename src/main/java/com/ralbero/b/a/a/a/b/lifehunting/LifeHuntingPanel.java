@@ -66,7 +66,7 @@ public final class LifeHuntingPanel extends AnimatedScreen {
     byte huntType = LifeHuntingPanel.HUNT_TYPE_BEAST;
 
     /**
-     * Read when the instance is built, so GameManager must already have a stage with a player the
+     * Read when the instance is built, so GameManager must already have PlayerStats with a player the
      * first time getInstance is called.
      */
     long selectedHeroId = GameManager.getInstance().getPlayerStats().getPlayer().getUnitId();

@@ -151,8 +151,8 @@ public final class TeamManager {
 	}
 
 	/**
-	 * True only when some non-null, visible shortcut slot has the current player's id. The game
-	 * stage and its player must exist when this runs.
+	 * True only when some non-null, visible shortcut slot has the current player's id. The player
+	 * stats and their player must exist when this runs.
 	 */
 	public final boolean hasReadyMember() {
 		int i = 0;

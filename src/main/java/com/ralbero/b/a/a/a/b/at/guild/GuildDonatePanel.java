@@ -78,7 +78,7 @@ public final class GuildDonatePanel extends Container
     TextField localTextField1 = new TextField();
     localTextField1.setBounds(10, 20, this.balancePanel.getWidth(), 60);
     localTextField1.setText("我的元宝:");
-    // The starting text is the stage's real money. PlayMoneyRowRenderer keeps it current after
+    // The starting text is the player's real money. PlayMoneyRowRenderer keeps it current after
     // that.
     localTextField1.setTextSilently("" + GameManager.getInstance().getPlayerStats().getRealMoney());
     localTextField1.disableInput();

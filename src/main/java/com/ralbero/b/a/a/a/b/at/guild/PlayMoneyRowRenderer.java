@@ -10,7 +10,7 @@ import com.ralbero.ui.TextField;
 import com.ralbero.e.render.TextFieldPainter;
 
 /**
- * Paints the balance row and refreshes its text from the stage's real money whenever the two
+ * Paints the balance row and refreshes its text from the player's real money whenever the two
  * differ.
  */
 final class PlayMoneyRowRenderer
