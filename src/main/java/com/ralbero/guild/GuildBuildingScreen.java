@@ -75,8 +75,8 @@ public final class GuildBuildingScreen extends AnimatedScreen {
         mainPanel.addChild(lineItem2);
         int height = (i2 + lineItem2.getHeight()) - 20;
         // The slot's type selects the building whose attribute names are listed.
-        GuildBuilding battleInfo = GuildData.getInstance().findByType(slot.getType());
-        Vector attributes = battleInfo.getAttributes();
+        GuildBuilding building = GuildData.getInstance().findByType(slot.getType());
+        Vector attributes = building.getAttributes();
         StringBuilder sb = new StringBuilder();
         sb.append("<c=0xFFFF00>");
         // Attribute names are joined with a separator inside one yellow colour tag, and the last name
@@ -132,11 +132,11 @@ public final class GuildBuildingScreen extends AnimatedScreen {
                 screen.showAttributeDetail((GuildBuildingSlot) pendingPlayers.get(selected));
                 return;
             }
-            GuildBuilding battleInfo = GuildData.getInstance().findByType((byte) screen.currentTab);
+            GuildBuilding building = GuildData.getInstance().findByType((byte) screen.currentTab);
             // Entry k - 1 must exist in the building's list. A flag past the end of the list
             // leaves the detail panel as it was.
-            if (selected - 1 < battleInfo.getAttributes().size()) {
-                Vector attributes = battleInfo.getAttributes();
+            if (selected - 1 < building.getAttributes().size()) {
+                Vector attributes = building.getAttributes();
                 selected--;
                 screen.selectedItem = (GuildAttribute) attributes.get(selected);
                 screen.showItemDetail();
@@ -192,9 +192,9 @@ public final class GuildBuildingScreen extends AnimatedScreen {
         actionButton.setPainter(new TabIconRenderer(this, flags, tabIndex));
         actionButton.setHandler(new TabSelectHandler(this, flags, tabIndex));
         tabPanels[tabIndex].addChild(actionButton);
-        GuildBuilding battleInfo = null;
+        GuildBuilding building = null;
         if (tabIndex != 0) {
-            battleInfo = GuildData.getInstance().findByType((byte) tabIndex);
+            building = GuildData.getInstance().findByType((byte) tabIndex);
         }
         if (tabIndex != 4) {
             int y = 0;
@@ -203,7 +203,7 @@ public final class GuildBuildingScreen extends AnimatedScreen {
             // The main base has two fixed entries in one row, other buildings a two-column grid of their items.
             if (tabIndex == 0) {
                 x1 = 350;
-                // Centred for a single row. Here count is fixed at 2 and battleInfo stays null, so
+                // Centred for a single row. Here count is fixed at 2 and building stays null, so
                 // these buttons get no level text and no user data.
                 y = (tabPanels[tabIndex].getHeight() - (attributeBg.getHeight() + 60) * 1) / 2;
                 count = 2;
@@ -211,16 +211,16 @@ public final class GuildBuildingScreen extends AnimatedScreen {
                 // Centred for two rows of buttons, each the background height plus 60. The added
                 // 20 moves the result down by 10.
                 y = ((tabPanels[tabIndex].getHeight() - ((attributeBg.getHeight() + 60) * 2)) + 20) / 2;
-                count = battleInfo.getAttributes().size();
+                count = building.getAttributes().size();
                 x1 = 350;
             }
             int i = 0;
             while (i < count) {
                 com.ralbero.ui.ActionButton actionButton2 = new com.ralbero.ui.ActionButton();
                 actionButton2.setBounds(x1, y, attributeBg.getWidth() + 60, attributeBg.getHeight() + 60);
-                if (battleInfo != null) {
-                    GuildAttribute attribute = (GuildAttribute) battleInfo.getAttributes().get(i);
-                    actionButton2.setText(new StringBuilder(String.valueOf(attribute.getLevel())).append("/").append(battleInfo.getAttributeLevelCap()).toString());
+                if (building != null) {
+                    GuildAttribute attribute = (GuildAttribute) building.getAttributes().get(i);
+                    actionButton2.setText(new StringBuilder(String.valueOf(attribute.getLevel())).append("/").append(building.getAttributeLevelCap()).toString());
                     actionButton2.setUserData(attribute);
                 }
                 actionButton2.setPainter(new TabContentRenderer(this, flags, i, tabIndex, actionButton2));
