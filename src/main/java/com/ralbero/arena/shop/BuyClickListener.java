@@ -17,7 +17,7 @@ final class BuyClickListener implements ActionButtonHandler {
     public final void onAction(ActionButton b) {
         final Packet packet = Packet.create(12947);
         
-        packet.getTrailer().writeInt(this.owner.item.getEntryId());
+        packet.getTrailer().writeInt(this.owner.entry.getEntryId());
         
         packet.send();
         this.owner.dismiss();

@@ -23,18 +23,18 @@ public final class ItemBuyWindow extends AnimatedScreen {
     
     private Cursor        HINT_TEXT;
     
-    ShopEntry             item;
+    ShopEntry             entry;
     
     private ItemBuyWindow() {}
     
     /**
      * Reuses an open instance and only swaps the entry it shows. show itself does not call onInit.
      */
-    public static ItemBuyWindow show(ShopEntry holder) {
+    public static ItemBuyWindow show(ShopEntry entry) {
         if (instance == null) {
             instance = new ItemBuyWindow();
         }
-        instance.item = holder;
+        instance.entry = entry;
         return instance;
     }
     

@@ -48,7 +48,7 @@ final class ItemDetailPainter implements ItemPainter {
         int x3 = x2 + 50;
         int y3 = y2 + 48;
         
-        final ItemCard icon = this.owner.item.getItem();
+        final ItemCard icon = this.owner.entry.getItem();
         
         Texture t = GameDisplayUtils.getItemBackground(icon.getQuality());
         gg.drawImage(t, x3, y3);
@@ -64,7 +64,7 @@ final class ItemDetailPainter implements ItemPainter {
         gg.drawText(ResourceCache.getInstance().loadPage("名称：" + icon.getName()), 0xffbb00, 0x014e5c, x3, y3, Alignment.LEFT);
         // The label follows getCurrencyType(). 1 and 2 have their own labels, and any other value
         // gets the third.
-        gg.drawText(ResourceCache.getInstance().loadPage((this.owner.item.getCurrencyType() == 1 ? "金币：" : this.owner.item.getCurrencyType() == 2 ? "元宝：" : "徽币：") + this.owner.item.getLabel()), 0xffbb00, 0x014e5c, x3, y3 + 30, Alignment.LEFT);
+        gg.drawText(ResourceCache.getInstance().loadPage((this.owner.entry.getCurrencyType() == 1 ? "金币：" : this.owner.entry.getCurrencyType() == 2 ? "元宝：" : "徽币：") + this.owner.entry.getLabel()), 0xffbb00, 0x014e5c, x3, y3 + 30, Alignment.LEFT);
         
         gg.setFont(font);
     }
