@@ -50,7 +50,7 @@ public final class DefaultGameFacade implements GameFacade
     @Override
     public final void setJoystickImages(String textFormat, String msg)
     {
-        // Images are loaded before activation so the panel appears with them.
+        // Images are loaded before activation so the joystick appears with them.
         final Joystick joystick = Joystick.getInstance();
         joystick.loadImages(textFormat, msg);
         joystick.activate();

@@ -39,7 +39,7 @@ public final class CurrencyBarPanel extends Container {
 		timeIcon = DefaultPlatform.getDefault().loadTexture("/images/fw/icon_time.png");
 		// 创建底板
 		barBackground = new BgPanel0105Renderer();
-		// useMap is the x position; the bar is 530 by 65 at y 2.
+		// The bar is 530 by 65, at the given x and y 2.
 		super.setBounds(x, 2 , 530, 65);
 		super.setRenderer(new CurrencyBarRenderer(this));
 	}

@@ -170,7 +170,7 @@ public final class TouchGLView extends GLSurfaceView {
     }
     
     /**
-     * Coordinates are truncated to int, and the rect is recycled as soon as the dispatcher
+     * Coordinates are truncated to int, and the event is recycled as soon as the dispatcher
      * returns.
      */
     protected static void dispatchTouchDown(int pointerId, float x, float y) {
