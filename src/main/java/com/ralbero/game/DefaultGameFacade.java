@@ -490,8 +490,8 @@ public final class DefaultGameFacade implements GameFacade
     @Override
     public final void pauseEntities()
     {
-        // Shares GameConfig.enableLog with resumeEntities, which sets it back to false.
-        GameConfig.enableLog = true;
+        // Shares GameConfig.entitiesPaused with resumeEntities, which sets it back to false.
+        GameConfig.entitiesPaused = true;
     }
 
     @Override
@@ -504,7 +504,7 @@ public final class DefaultGameFacade implements GameFacade
     @Override
     public final void resumeEntities()
     {
-        GameConfig.enableLog = false;
+        GameConfig.entitiesPaused = false;
     }
 
     @Override

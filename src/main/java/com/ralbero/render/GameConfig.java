@@ -8,7 +8,7 @@ public final class GameConfig {
     static GameConfig instance;
     public static String aniPathPattern = "/ani/game/%d.ani";
     public static boolean debugMode = false;
-    public static boolean enableLog;
+    public static boolean entitiesPaused;
     public static boolean enableTest;
     public static float scaleMax = 3.5f;
     public static float scaleMin = 1.5f;

@@ -440,9 +440,9 @@ public final class Mob implements Drawable {
     @Override
     public final void render(final Renderer graphics, final int n, final int n2, final int n3, final int n4) {
         if (this.spawned && this.updating) {
-            // With enableLog set, the shadow path draws the mob instead, and no movement or state
+            // With entitiesPaused set, the shadow path draws the mob instead, and no movement or state
             // logic runs this frame.
-            if (GameConfig.enableLog) {
+            if (GameConfig.entitiesPaused) {
                 this.renderShadow(graphics, n, n2, n3, n4);
                 return;
             }
