@@ -120,7 +120,7 @@ public final class DefaultGameFacade implements GameFacade
     @Override
     public final void setRotation(int pivotX, int pivotY, float angle)
     {
-        TileMap.getInstance().setBlend(pivotX, pivotY, angle);
+        TileMap.getInstance().setRotation(pivotX, pivotY, angle);
     }
 
     @Override

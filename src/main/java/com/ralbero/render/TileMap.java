@@ -35,8 +35,8 @@ public final class TileMap {
     private int scrollX;
     private int scrollY;
     private boolean loading;
-    private int blendSrc;
-    private int blendDst;
+    private int pivotX;
+    private int pivotY;
     private int cameraStart;
     private int[][] pathPoints;
     protected BackgroundImage backdrop;
@@ -68,7 +68,7 @@ public final class TileMap {
     private boolean firstLevel;
     private boolean waiting;
     private boolean scrolling;
-    private float alpha;
+    private float angle;
     private int[] triggers;
     private int cameraMax;
     private short mapHeight;
@@ -278,10 +278,10 @@ public final class TileMap {
         this.triggers[oldTriggers.length + 6] = 1;
     }
 
-    public final void setBlend(int src, int dst, float alpha) {
-        this.blendSrc = src;
-        this.blendDst = dst;
-        this.alpha = alpha;
+    public final void setRotation(int pivotX, int pivotY, float angle) {
+        this.pivotX = pivotX;
+        this.pivotY = pivotY;
+        this.angle = angle;
     }
 
     public final void addObject(com.ralbero.world.Drawable object) {
@@ -373,7 +373,7 @@ public final class TileMap {
                             int x = column * 32 - pixelShift + this.scrollX;
                             // Rows are drawn at 90% of their pixel height.
                             int y = (int)((float)cell.pixelY * 0.9F) + this.scrollY;
-                            renderer.drawSpriteRotatedAbout(tile.getImage(), tile.width, tile.height, x, y, this.blendSrc, this.blendDst, this.alpha);
+                            renderer.drawSpriteRotatedAbout(tile.getImage(), tile.width, tile.height, x, y, this.pivotX, this.pivotY, this.angle);
                         }
                     }
                 }
@@ -402,7 +402,7 @@ public final class TileMap {
                             if(x <= 1280 && tile.width + x >= 0 && tile != null) {
                                 tile.ensureLoaded();
                                 tile.acquire();
-                                renderer.drawSpriteRotatedAbout(tile.getImage(), tile.width, tile.height, x, y, this.blendSrc, this.blendDst, this.alpha);
+                                renderer.drawSpriteRotatedAbout(tile.getImage(), tile.width, tile.height, x, y, this.pivotX, this.pivotY, this.angle);
                             }
                         }
                     }
