@@ -55,10 +55,10 @@ public final class PacketDispatcher extends PacketHandler {
                     // aligned for the next entry.
                     if (battleUnit != null) {
                         if (long2 == GameManager.getInstance().getPlayerStats().getPlayer().getUnitId()) {
-                            battleUnit.setFrozen(false);
+                            battleUnit.setTurnsToHits(false);
                             battleUnit.setLastAttackTime(0L);
                         } else {
-                            battleUnit.setFrozen(true);
+                            battleUnit.setTurnsToHits(true);
                             battleUnit.setLastAttackTime(long2);
                         }
                     }

@@ -46,7 +46,7 @@ public final class BattleUnit {
 
 	private byte direction;
 
-	private boolean isFrozen;
+	private boolean turnsToHits;
 
 	private boolean isSilenced;
 
@@ -1145,8 +1145,8 @@ public final class BattleUnit {
 		this.startY = startY;
 	}
 
-	public final void setFrozen(boolean frozen) {
-		this.isFrozen = frozen;
+	public final void setTurnsToHits(boolean turnsToHits) {
+		this.turnsToHits = turnsToHits;
 	}
 
 	/**
@@ -1380,7 +1380,7 @@ public final class BattleUnit {
 		GameRegistry.getInstance().getFacade().setEntityMaxLaunchers(this.unitId, this.maxLaunchers);
 		GameRegistry.getInstance().getFacade().setEntityLocked(this.unitId, this.locked);
 		GameRegistry.getInstance().getFacade().setEntityFlag(this.unitId, this.guarded);
-		GameRegistry.getInstance().getFacade().setEntityTurnsToHits(this.unitId, this.isFrozen);
+		GameRegistry.getInstance().getFacade().setEntityTurnsToHits(this.unitId, this.turnsToHits);
 		GameRegistry.getInstance().getFacade().setEntityScale(this.unitId, this.scale);
 		
 		// Set last, so setMoveSpeed forwards directly only once the entity exists.

@@ -174,7 +174,7 @@ public final class PacketDecoder {
 		hero.setDirection(d.readByte(), false);
 		// Speed is sent as an int and truncated to short. Values outside -32768..32767 wrap.
 		hero.setSpeed((short) d.readInt());
-		hero.setFrozen(d.readBoolean());
+		hero.setTurnsToHits(d.readBoolean());
 		hero.setSilenced(d.readBoolean());
 		hero.setCollidable(d.readBoolean());
 		hero.addListener(new AttackHandler(hero));
@@ -224,7 +224,7 @@ public final class PacketDecoder {
 				readLevelInfo(hy, d);
 			}
 			hy.setSpeed((short) d.readInt());
-			hy.setFrozen(d.readBoolean());
+			hy.setTurnsToHits(d.readBoolean());
 			hy.setSilenced(d.readBoolean());
 			hy.setCollidable(d.readBoolean());
 			hy.setReady(true);
@@ -293,7 +293,7 @@ public final class PacketDecoder {
 				readLevelInfo(hy, d);
 			}
 			hy.setSpeed((short) d.readInt());
-			hy.setFrozen(d.readBoolean());
+			hy.setTurnsToHits(d.readBoolean());
 			hy.setSilenced(d.readBoolean());
 			hy.setCollidable(d.readBoolean());
 			// An inactive creature gets AI type 1004 and is not ready.
@@ -482,7 +482,7 @@ public final class PacketDecoder {
 				unit.setTargetCoords(d.readShort(), d.readShort());
 				unit.setStartPos(d.readShort(), d.readShort());
 				unit.setSpeed((short) d.readInt());
-				unit.setFrozen(d.readBoolean());
+				unit.setTurnsToHits(d.readBoolean());
 				unit.setSilenced(d.readBoolean());
 				unit.setCollidable(d.readBoolean());
 				if (d.readInt() > 0) {
@@ -870,7 +870,7 @@ public final class PacketDecoder {
 		hero.setTargetCoords(targetX, targetY);
 		hero.setStartPos(targetX, targetY);
 		hero.setSpeed((short) dis.readInt());
-		hero.setFrozen(dis.readBoolean());
+		hero.setTurnsToHits(dis.readBoolean());
 		hero.setSilenced(dis.readBoolean());
 		hero.setCollidable(dis.readBoolean());
 
@@ -941,7 +941,7 @@ public final class PacketDecoder {
 				readLevelInfo(hy, d);
 			}
 			hy.setSpeed((short) d.readInt());
-			hy.setFrozen(d.readBoolean());
+			hy.setTurnsToHits(d.readBoolean());
 			hy.setSilenced(d.readBoolean());
 			hy.setCollidable(d.readBoolean());
 			// The unit is ready only when the id sent differs from the local hero's id.
