@@ -1207,7 +1207,7 @@ public final class BattleUnit {
 		this.isSilenced = silenced;
 	}
 
-	public final boolean canMoveTo(int x, int y) {
+	public final boolean steerTowards(int x, int y) {
 		int result = 0;
 		if(this.phase != 2){
 			short[] pos = getPosition();
