@@ -41,7 +41,7 @@ public abstract class BaseAutoTask implements ViewCallback{
 	short[] bounds;
 	protected short[] playerPos;
 	private int pendingIndex;
-	private byte pendingButton;
+	private byte pendingFacing;
 	boolean firstAttempt;
 	private short[] targetBounds;
 	private int retryTicks;
@@ -119,7 +119,7 @@ public abstract class BaseAutoTask implements ViewCallback{
 			selected.refreshState();
 			if(now >= delayUntil){
 				// 发动延迟的连击
-				performClick(pendingIndex, pendingButton, true);
+				performClick(pendingIndex, pendingFacing, true);
 				delayed = false;
 			}
 			return;
@@ -161,7 +161,7 @@ public abstract class BaseAutoTask implements ViewCallback{
 				if (actionCount >= maxRepeats) {
 					scheduleResume(System.currentTimeMillis() + getDelay());
 				} else if(selected.isReady()){	
-						byte facing = pickButton();
+						byte facing = pickFacing();
 						if(target.isAlive() && chosenIndex >= 0){
 							if(hitTest(facing)){
 								// The first hit after moving is deferred by getMaxAttempts()
@@ -173,7 +173,7 @@ public abstract class BaseAutoTask implements ViewCallback{
 									long d = getMaxAttempts();
 									delayUntil = System.currentTimeMillis() + d;
 									pendingIndex = index;
-									pendingButton = facing;
+									pendingFacing = facing;
 									fallbackMode = false;
 									firstAttempt = false;
 									
@@ -400,7 +400,7 @@ public abstract class BaseAutoTask implements ViewCallback{
 	final void performFallbackAction() {
 		int index = pickFallbackAction();
 		if (index >= 0) {
-			performClick(index, pickButton(), true);
+			performClick(index, pickFacing(), true);
 		}
 	}
 
@@ -416,7 +416,7 @@ public abstract class BaseAutoTask implements ViewCallback{
 			bounds[2] = (short)(60 - bounds[0]);
 		}
 	}
-	private byte pickButton() {
+	private byte pickFacing() {
 		// 0 when the target is strictly to the right, otherwise 4.
 		return targetBounds[0] > playerPos[0]  ? (byte) 0 : 4;
 	}

@@ -74,7 +74,7 @@ public abstract class BaseRandomAutoTask implements ViewCallback {
 	private final int[] dy;
 	int direction;
 
-	private byte pickButton() {
+	private byte pickFacing() {
 		return targetPos[0] > playerPos[0] ? (byte) 0 : 4;
 	}
 	private void rollDirection() {
@@ -281,7 +281,7 @@ public abstract class BaseRandomAutoTask implements ViewCallback {
 			}
 
 			if (!pickPending && !waiting && now - lastActionTime > getTimeout() && unit.isReady()) {
-				byte facing = pickButton();
+				byte facing = pickFacing();
 				if(target.isAlive() && chosenIndex >= 0){
 					Rect rect = Rect.obtain();
 					if (targetBounds == null) {
@@ -353,7 +353,7 @@ public abstract class BaseRandomAutoTask implements ViewCallback {
 	final void performPickedAction() {
 		int index = pickIndex();
 		if (index >= 0) {
-			performClick(index, pickButton(), true);
+			performClick(index, pickFacing(), true);
 		}
 	}
 
