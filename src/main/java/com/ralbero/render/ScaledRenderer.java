@@ -179,8 +179,8 @@ public final class ScaledRenderer implements Renderer {
     }
 
     @Override
-    public final void drawSpriteResized(Texture texture, int x, int y, int height, int width, float opacity) {
-        this.delegate.drawSpriteResized(texture, x, y, height, width, opacity);
+    public final void drawSpriteResized(Texture texture, int x, int y, int width, int height, float scale) {
+        this.delegate.drawSpriteResized(texture, x, y, width, height, scale);
     }
 
     /**
