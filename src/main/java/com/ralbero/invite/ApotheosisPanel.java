@@ -283,7 +283,7 @@ public final class ApotheosisPanel extends AnimatedScreen {
      * call.
      */
     public final void refreshReputation() {        
-        this.reputationLabel.setText( "当前声望："+GameManager.getInstance().getPlayerStats().getStage());
+        this.reputationLabel.setText( "当前声望："+GameManager.getInstance().getPlayerStats().getReputation());
 
         this.footer.setPainter( new LabelRenderer( this));
     }

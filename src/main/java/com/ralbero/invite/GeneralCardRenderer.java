@@ -49,8 +49,7 @@ final class GeneralCardRenderer implements ButtonPainter {
 		
 		labelY += 30;
 		
-		// Reputation is compared with the player stats' getStage(), not the player's.
-		if (this.card.general.getReputation() <= GameManager.getInstance().getPlayerStats().getStage())
+		if (this.card.general.getReputation() <= GameManager.getInstance().getPlayerStats().getReputation())
 			renderer.drawText(this.card.general.getReputationLabel(), 65280, 0, startX, labelY, Alignment.LEFT);
 		else
 			renderer.drawText(this.card.general.getReputationLabel(), 16516357, 0, startX, labelY, Alignment.LEFT);

@@ -102,7 +102,7 @@ public final class PlayerStats {
     }
 
     // The local player's record (PacketDecoder.readLocalPlayer) names these fields by what the
-    // server sends: energy is the stamina and honor the stage pair shown as stage/maxStage.
+    // server sends: energy is the stamina.
     public final void setHero(BattleUnit hero) {
         setOwner(hero);
     }
@@ -113,14 +113,6 @@ public final class PlayerStats {
 
     public final void setEnergy(int energy) {
         setStamina(energy);
-    }
-
-    public final void setHonor(int honor) {
-        setStage(honor);
-    }
-
-    public final void setMaxHonor(int maxHonor) {
-        setMaxStage(maxHonor);
     }
 
     public final void setRankPoints(int points) {
@@ -163,20 +155,20 @@ public final class PlayerStats {
         return ghostMoney;
     }
 
-    public final void setStage(int stage) {
-        this.stage = stage;
+    public final void setReputation(int reputation) {
+        this.reputation = reputation;
     }
 
     public final Cursor getGhostMoneyText() {
         return ResourceCache.getInstance().loadPage(ghostMoney + "");
     }
 
-    public final void setMaxStage(int maxStage) {
-        this.maxStage = maxStage;
+    public final void setMaxReputation(int maxReputation) {
+        this.maxReputation = maxReputation;
     }
 
-    public final int getStage() {
-        return stage;
+    public final int getReputation() {
+        return reputation;
     }
 
     public final void setMaxStamina(int maxStamina) {
@@ -194,8 +186,8 @@ public final class PlayerStats {
         this.extraStamina = extraStamina;
     }
 
-    public final int getMaxStage() {
-        return maxStage;
+    public final int getMaxReputation() {
+        return maxReputation;
     }
 
     public final int getMaxStamina() {
@@ -215,11 +207,11 @@ public final class PlayerStats {
     }
 
     /**
-     * Formats as stage/maxStage; for example, stage 3 of 10 gives 3/10.
+     * Formats as reputation/maxReputation; for example, 3 of 10 gives 3/10.
      */
-    public final Cursor getStageText() {
+    public final Cursor getReputationText() {
         StringBuffer buf = new StringBuffer();
-        buf.append(stage).append("/").append(maxStage);
+        buf.append(reputation).append("/").append(maxReputation);
         return ResourceCache.getInstance().loadPage(buf.toString());
     }
 
@@ -258,9 +250,9 @@ public final class PlayerStats {
 
     private int ghostMoney = 0;
 
-    private int stage = 0;
+    private int reputation = 0;
 
-    private int maxStage = 0;
+    private int maxReputation = 0;
 
     private int extraStamina = 0;
 

@@ -156,8 +156,8 @@ public final class PacketDecoder {
 		stats.setRealMoney(d.readInt());
 		stats.setEnergy(d.readInt());
 		stats.setExtraStamina(d.readInt());
-		stats.setHonor(d.readInt());
-		stats.setMaxHonor(d.readInt());
+		stats.setReputation(d.readInt());
+		stats.setMaxReputation(d.readInt());
 		stats.setRankPoints(d.readInt());
 		stats.setVipLevel(d.readInt());
 		stats.setVipExp(d.readInt());
