@@ -77,15 +77,15 @@ public final class BattleStage {
    }
 
    /**
-    * Returns the first unit whose level matches. Returns null when none matches or the list is
+    * Returns the first unit whose stage id matches. Returns null when none matches or the list is
     * empty.
     */
-   public final BattleUnit findUnitByLevel(int level) {
+   public final BattleUnit findUnitByStageId(int stageId) {
       BattleUnit unit = null;
 
       for(int i = 0; i < this.units.size(); ++i) {
          unit = (BattleUnit)this.units.elementAt(i);
-         if(unit.getLevel() == level) {
+         if(unit.getStageId() == stageId) {
             return unit;
          }
       }

@@ -21,12 +21,12 @@ public final class BattleUnit {
    private String name;
    private int dailyLimit;
    private int baseResetCost;
-   private int level;
+   private int stageId;
    private int stars;
    private int resetCost;
    private int staminaCost;
    private int usedCount;
-   private int range;
+   private int level;
    private int bannerId;
    private int attackBonus;
    private int defenseBonus;
@@ -175,8 +175,8 @@ public final class BattleUnit {
       return this.dailyLimit;
    }
 
-   public final void setRange(int range) {
-      this.range = range;
+   public final void setLevel(int level) {
+      this.level = level;
    }
 
    public final int getBaseResetCost() {
@@ -187,12 +187,12 @@ public final class BattleUnit {
       this.bannerId = id;
    }
 
-   public final int getRange() {
-      return this.range;
+   public final int getLevel() {
+      return this.level;
    }
 
-   public final void setLevel(int level) {
-      this.level = level;
+   public final void setStageId(int stageId) {
+      this.stageId = stageId;
    }
 
    public final boolean hasEquips() {
@@ -249,8 +249,8 @@ public final class BattleUnit {
       this.defenseBonusText = "+" + defenseBonus;
    }
 
-   public final int getLevel() {
-      return this.level;
+   public final int getStageId() {
+      return this.stageId;
    }
 
    /**

@@ -76,12 +76,12 @@ public final class PacketDispatcher extends PacketHandler {
                 for (int j = 0; j < unitCount; j++) {
                     BattleUnit unit = new BattleUnit();
                     unit.setPhase((byte) 3);
-                    unit.setLevel(dis.readInt());
+                    unit.setStageId(dis.readInt());
                     unit.setBannerId(dis.readInt());
                     unit.setBodyIconId(dis.readShort());
                     unit.setName(dis.readUTF());
                     unit.setStars(dis.readInt());
-                    unit.setRange(dis.readShort());
+                    unit.setLevel(dis.readShort());
                     unit.setTier(dis.readByte());
                     unit.setLocked(dis.readBoolean());
                     unit.setVisible(dis.readBoolean());
@@ -164,7 +164,7 @@ public final class PacketDispatcher extends PacketHandler {
                     stage.setEnabled(false);
                     for (int j = 0; j < stage.getUnits().size(); j++) {
                         BattleUnit unit = (BattleUnit) stage.getUnits().elementAt(j);
-                        if (unit.getLevel() == level) {
+                        if (unit.getStageId() == level) {
                             unit.setTier(newTier);
                             unit.setLocked(false);
                             // Tier 3 also forces the unit visible. Other tiers leave visibility as
@@ -231,12 +231,12 @@ public final class PacketDispatcher extends PacketHandler {
                 for (int j = 0; j < unitCount; j++) {
                     BattleUnit unit = new BattleUnit();
                     unit.setPhase((byte) 2);
-                    unit.setLevel(dis.readInt());
+                    unit.setStageId(dis.readInt());
                     unit.setBannerId(dis.readInt());
                     unit.setBodyIconId(dis.readShort());
                     unit.setName(dis.readUTF());
                     unit.setStars(dis.readInt());
-                    unit.setRange(dis.readShort());
+                    unit.setLevel(dis.readShort());
                     unit.setTier(dis.readByte());
                     unit.setLocked(dis.readBoolean());
                     unit.setVisible(dis.readBoolean());
@@ -360,7 +360,7 @@ public final class PacketDispatcher extends PacketHandler {
                     stage.setEnabled(false);
                     for (int j = 0; j < stage.getUnits().size(); j++) {
                         BattleUnit unit = (BattleUnit) stage.getUnits().elementAt(j);
-                        if (unit.getLevel() == level) {
+                        if (unit.getStageId() == level) {
                             unit.setTier(newTier);
                             unit.setLocked(false);
                             if (newTier == 3) {
@@ -443,7 +443,7 @@ public final class PacketDispatcher extends PacketHandler {
         // protocolId is inherited from PacketHandler. An id not listed here reads nothing and
         // changes nothing.
         switch (protocolId) {
-            // Main stage list for StageManager, with units in phase 1. Besides the missing range
+            // Main stage list for StageManager, with units in phase 1. Besides the missing level
             // field, each stage here carries a drop list before its units.
             case 3146241:
                 try {
@@ -493,11 +493,11 @@ public final class PacketDispatcher extends PacketHandler {
                         for (int j = 0; j < unitCount; j++) {
                             BattleUnit unit = new BattleUnit();
                             unit.setPhase((byte) 1);
-                            unit.setLevel(dis.readInt());
+                            unit.setStageId(dis.readInt());
                             unit.setBannerId(dis.readInt());
                             unit.setBodyIconId(dis.readShort());
                             unit.setName(dis.readUTF());
-                            // Unlike readSceneData and readShopData, this layout has no range
+                            // Unlike readSceneData and readShopData, this layout has no level
                             // short after stars; the tier byte follows directly. Copying a unit
                             // block between the parsers without adjusting this shifts every later
                             // field.
@@ -593,7 +593,7 @@ public final class PacketDispatcher extends PacketHandler {
                                     stage.setEnabled(false);
                                     for (int j = 0; j < stage.getUnits().size(); j++) {
                                         BattleUnit unit = (BattleUnit) stage.getUnits().elementAt(j);
-                                        if (unit.getLevel() == levelId) {
+                                        if (unit.getStageId() == levelId) {
                                             unit.setTier(tier);
                                             unit.setUsedCount(usedCount);
                                             // Here locked and visible come straight from the wire
@@ -630,7 +630,7 @@ public final class PacketDispatcher extends PacketHandler {
                                     stage.setEnabled(false);
                                     for (int j = 0; j < stage.getUnits().size(); j++) {
                                         BattleUnit unit = (BattleUnit) stage.getUnits().elementAt(j);
-                                        if (unit.getLevel() == levelId) {
+                                        if (unit.getStageId() == levelId) {
                                             unit.setTier(tier);
                                             unit.setUsedCount(usedCount);
                                             unit.setLocked(enabled);
@@ -663,7 +663,7 @@ public final class PacketDispatcher extends PacketHandler {
                                     stage.setEnabled(false);
                                     for (int j = 0; j < stage.getUnits().size(); j++) {
                                         BattleUnit unit = (BattleUnit) stage.getUnits().elementAt(j);
-                                        if (unit.getLevel() == levelId) {
+                                        if (unit.getStageId() == levelId) {
                                             unit.setTier(tier);
                                             unit.setUsedCount(usedCount);
                                             unit.setLocked(enabled);
@@ -707,7 +707,7 @@ public final class PacketDispatcher extends PacketHandler {
                             stage = StageRegistry.getInstance().findById(dis.readInt());
                         }
                         stage.setCurrent(dis.readShort());
-                        BattleUnit unit = stage.findUnitByLevel(dis.readInt());
+                        BattleUnit unit = stage.findUnitByStageId(dis.readInt());
                         unit.setKind(dis.readByte());
                         // A positive kind hides the unit in pool 3 and locks it in pools 1 and 2.
                         // Zero or a negative kind leaves both flags as they were.
@@ -836,7 +836,7 @@ public final class PacketDispatcher extends PacketHandler {
                     BattleStage stage = StageDataCache.getInstance().getChapterById(stageId);
                     // There is no null check on the stage or the unit. A miss throws, is printed
                     // by the catch, and leaves the offset unchanged.
-                    BattleUnit unit = stage.findUnitByLevel(levelId);
+                    BattleUnit unit = stage.findUnitByStageId(levelId);
                     unit.setUsedCount(0);
                     unit.setResetCost(gold);
                     StageDataCache.getInstance().setOffset(StageDataCache.getInstance().getOffset() + 1);
@@ -879,7 +879,7 @@ public final class PacketDispatcher extends PacketHandler {
                         int levelId = dis.readInt();
 
                         BattleStage stage = StageRegistry.getInstance().findById(stageId);
-                        BattleUnit unit = stage.findUnitByLevel(levelId);
+                        BattleUnit unit = stage.findUnitByStageId(levelId);
                         unit.setUsedCount(0);
                         unit.setResetCost(gold);
                         StageRegistry.getInstance().setOffset(StageRegistry.getInstance().getOffset() + 1);

@@ -19,7 +19,7 @@ final class ResetStageAltHandler implements ActionButtonHandler {
 	@Override
 	public final void onAction(ActionButton button) {
 		Packet packet = Packet.create(12601);
-		packet.getTrailer().writeInt(clickParent.window.stageData.getLevel());
+		packet.getTrailer().writeInt(clickParent.window.stageData.getStageId());
 		packet.send();
 	}
 }

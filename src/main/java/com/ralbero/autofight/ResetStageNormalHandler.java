@@ -20,7 +20,7 @@ final class ResetStageNormalHandler implements ActionButtonHandler
 	@Override
 	public final void onAction(ActionButton button) {
 		Packet packet = Packet.create(12600);
-		packet.getTrailer().writeInt(clickParent.window.stageData.getLevel());
+		packet.getTrailer().writeInt(clickParent.window.stageData.getStageId());
 		packet.send();
 	}
 }

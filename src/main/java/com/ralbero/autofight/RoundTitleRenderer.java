@@ -44,7 +44,7 @@ final class RoundTitleRenderer implements ItemPainter {
                         Packet packet = Packet.create(12608);
                         // The level and flag go on the trailer, and the round number goes on the
                         // body.
-                        packet.getTrailer().writeInt(panel.battle.getLevel());
+                        packet.getTrailer().writeInt(panel.battle.getStageId());
                         packet.getTrailer().writeBoolean(false);
                         packet.getBody().writeInt(panel.currentRound + 1);
                         packet.send();

@@ -81,7 +81,7 @@ public class PacketDispatcherTest {
 		assertEquals(6, SweepController.getInstance().getContinuousVipLevel());
 		BattleStage stage = StageRegistry.getInstance().findById(30);
 		assertEquals(3, stage.getTotal());
-		BattleUnit unit = stage.findUnitByLevel(31);
+		BattleUnit unit = stage.findUnitByStageId(31);
 		assertEquals("Bull Demon", unit.getName());
 		assertEquals(3, unit.getPhase());
 		assertEquals(12, unit.getStaminaCost());
@@ -100,7 +100,7 @@ public class PacketDispatcherTest {
 			out.writeInt(31);
 		});
 
-		BattleUnit unit = StageRegistry.getInstance().findById(30).findUnitByLevel(31);
+		BattleUnit unit = StageRegistry.getInstance().findById(30).findUnitByStageId(31);
 		assertEquals(0, unit.getUsedCount());
 		assertEquals(25, unit.getResetCost());
 		assertEquals(3, StageRegistry.getInstance().getOffset());
@@ -114,7 +114,7 @@ public class PacketDispatcherTest {
 			out.writeUTF("no gold");
 		});
 
-		assertEquals(3, StageRegistry.getInstance().findById(30).findUnitByLevel(31).getUsedCount());
+		assertEquals(3, StageRegistry.getInstance().findById(30).findUnitByStageId(31).getUsedCount());
 		assertEquals(2, StageRegistry.getInstance().getOffset());
 	}
 }

@@ -35,7 +35,7 @@ public final class CraftHelper {
 			if (obj.isEnabled()) {
 				return 1;
 			} else {
-				final BattleUnit unit = obj.findUnitByLevel(k);
+				final BattleUnit unit = obj.findUnitByStageId(k);
 				if (unit.getTier() == 1) {
 					return 2;
 				}
@@ -51,7 +51,7 @@ public final class CraftHelper {
 			if (obj.isEnabled()) {
 				return 1;
 			} else {
-				final BattleUnit unit = obj.findUnitByLevel(k);
+				final BattleUnit unit = obj.findUnitByStageId(k);
 				if (unit.getTier() == 1)
 					return 2;
 				if (unit.getTier() == 2)
@@ -63,7 +63,7 @@ public final class CraftHelper {
 			BattleStage obj = StageRegistry.getInstance().findById(j);
 			if (obj.isEnabled())
 				return 1;
-			final BattleUnit unit = obj.findUnitByLevel(k);
+			final BattleUnit unit = obj.findUnitByStageId(k);
 			if (unit.getTier() == 1)
 				return 2;
 			if (unit.getTier() == 2)
@@ -107,7 +107,7 @@ public final class CraftHelper {
 		int level = 0;
 		for (int j = 0; j < vector.size(); j++) {
 			final BattleStage chapter = (BattleStage) vector.elementAt(j);
-			if (chapter.findUnitByLevel(i) != null) {
+			if (chapter.findUnitByStageId(i) != null) {
 				level = chapter.getIndex();
 				break;
 			}

@@ -21,7 +21,7 @@ final class StageItemClickListener implements ActionButtonHandler {
         // Only tier-3 units open the sweep window, with mode 1 for the highlighted unit and 0 for
         // the rest. Other tiers only play the sound.
         if (unit.getTier() == 3) {
-            if (unit.getLevel() == screen.highlightStageId) {
+            if (unit.getStageId() == screen.highlightStageId) {
                 SweepWindow.getInstance().configure(unit, (byte) 1).start();
             } else {
                 SweepWindow.getInstance().configure(unit, (byte) 0).start();

@@ -149,7 +149,7 @@ final class StageItemPainter implements ButtonPainter {
 
         // Publishes the top centre of the highlighted unit so StageHeaderPainter can place the
         // guide marker.
-        if (unit.getLevel() == screen.highlightStageId) {
+        if (unit.getStageId() == screen.highlightStageId) {
             screen.touchX = w / 2 + x;
             screen.touchY = y;
         }

@@ -187,7 +187,7 @@ public final class StageScreen extends AnimatedScreen {
                 BattleUnit battleUnit = (BattleUnit) stage.getUnits().elementAt(j);
                 // A stored unit position overrides the unit's own position before its button is
                 // placed.
-                short[] position = StageManager.getInstance().getUnitPosition(stage.getIndex(), battleUnit.getLevel());
+                short[] position = StageManager.getInstance().getUnitPosition(stage.getIndex(), battleUnit.getStageId());
                 if (position != null) {
                     battleUnit.setPosition(position[0], position[1]);
                 }

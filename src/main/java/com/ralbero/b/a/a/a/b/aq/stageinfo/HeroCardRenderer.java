@@ -53,7 +53,7 @@ final class HeroCardRenderer implements ButtonPainter
 		int baseY = j + (k - iconTexture.getHeight()) / 2;
 		renderer.drawTexture(iconTexture, baseX, baseY);
 
-		Cursor levelText = ResourceCache.getInstance().loadPage(new StringBuilder(String.valueOf(warriorData.getRange())).append("级").toString());
+		Cursor levelText = ResourceCache.getInstance().loadPage(new StringBuilder(String.valueOf(warriorData.getLevel())).append("级").toString());
 		Font prevFont = renderer.getFont();
 		renderer.setFont(GameResources.fontSize15);
 		renderer.drawTexture(this.owner.levelBackground, i + 5, j + 5);

@@ -137,7 +137,7 @@ final class HeroTileRenderer implements ButtonPainter
 			textY = textY - renderer.getFont().getLineHeight() - 40;
 			renderer.drawText(name, 16772060, 0, FrameRenderer.centerTextX(renderer, name, x1, width), textY, Alignment.LEFT);
 			textY += renderer.getFont().getLineHeight();
-			Cursor levelText = ResourceCache.getInstance().loadPage("Lv " + data.getRange());
+			Cursor levelText = ResourceCache.getInstance().loadPage("Lv " + data.getLevel());
 			renderer.drawText(levelText, 6996570, 0, FrameRenderer.centerTextX(renderer, levelText, x1, width), textY, Alignment.LEFT);
 			renderer.setFont(oldFont);
 
@@ -154,7 +154,7 @@ final class HeroTileRenderer implements ButtonPainter
 		}
 
 		// Remember where the selected hero's tile was drawn so the guide marker can be placed above it
-		if (data.getLevel() == this.owner.selectedHeroId)
+		if (data.getStageId() == this.owner.selectedHeroId)
 		{
 			// Uses the centre of the tile's top edge. When several tiles match, the last one
 			// painted wins.

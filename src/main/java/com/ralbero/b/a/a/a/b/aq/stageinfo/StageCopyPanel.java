@@ -200,7 +200,7 @@ public final class StageCopyPanel extends AnimatedScreen {
                     boolean focus;
                     // The card whose level equals the phase limit is the focused one, and its row
                     // is kept for scrolling.
-                    if (hero.getLevel() == PhaseCounter.getInstance().getLimit()) {
+                    if (hero.getStageId() == PhaseCounter.getInstance().getLimit()) {
                         focus = true;
                     } else {
                         focus = false;
@@ -215,7 +215,7 @@ public final class StageCopyPanel extends AnimatedScreen {
                         btn.setFocused(true);
                     }
 
-                    if (hero.getLevel() == 104003) {
+                    if (hero.getStageId() == 104003) {
                         btn.setId(8002021);
                     }
 
@@ -429,7 +429,7 @@ public final class StageCopyPanel extends AnimatedScreen {
                     chapter = (BattleStage) StageDataCache.getInstance().getChapters().elementAt(i);
 
                     for (int i1 = 0; i1 < chapter.getUnits().size(); ++i1) {
-                        if (((BattleUnit) chapter.getUnits().elementAt(i1)).getLevel() == targetId) {
+                        if (((BattleUnit) chapter.getUnits().elementAt(i1)).getStageId() == targetId) {
                             chapterId = chapter.getIndex();
                             break search;
                         }

@@ -21,9 +21,9 @@ final class StageItemClickHandler implements ActionButtonHandler {
         // The button's user data must be a BattleUnit, or the cast throws.
         BattleUnit battleHero = (BattleUnit) button.getUserData();
         if (battleHero.getTier() == 3) {
-            // Uses mode 1 when the unit's level equals the owner's selectedHeroId, otherwise mode
+            // Uses mode 1 when the unit's stage id equals the owner's selectedHeroId, otherwise mode
             // 0.
-            if (battleHero.getLevel() == this.owner.selectedHeroId) {
+            if (battleHero.getStageId() == this.owner.selectedHeroId) {
                 SweepWindow.getInstance().configure(battleHero, (byte) 1).start();
             } else {
                 SweepWindow.getInstance().configure(battleHero, (byte) 0).start();

@@ -214,7 +214,7 @@ public final class StageWindow extends AnimatedScreen
 			{
 				BattleUnit data = (BattleUnit) scn.getUnits().elementAt(idx1);
 				// A saved position, when present, overrides the unit's map position.
-				short[] position = StageDataCache.getInstance().getUnitPosition(scn.getIndex(), data.getLevel());
+				short[] position = StageDataCache.getInstance().getUnitPosition(scn.getIndex(), data.getStageId());
 
 				if (position != null)
 				{

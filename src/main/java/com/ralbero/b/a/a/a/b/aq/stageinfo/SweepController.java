@@ -284,7 +284,7 @@ public final class SweepController
           SweepController.this.sweeping = false;
 
           Packet packet = Packet.create(12608);
-          packet.getTrailer().putInt(target.getLevel());
+          packet.getTrailer().putInt(target.getStageId());
           packet.getTrailer().putBoolean(false);
           packet.send();
         }

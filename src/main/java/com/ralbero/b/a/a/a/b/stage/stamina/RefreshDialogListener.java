@@ -17,7 +17,7 @@ final class RefreshDialogListener implements ActionButtonHandler {
     }
 
     /**
-     * Sends 12601 with the unit's level only for the refresh label, whose spacing must match the
+     * Sends 12601 with the unit's stage id only for the refresh label, whose spacing must match the
      * dialog's. The button's user data must be the dialog Window, which is always closed.
      */
     @Override
@@ -25,7 +25,7 @@ final class RefreshDialogListener implements ActionButtonHandler {
         SoundBank.getInstance().play(1007);
         if ("刷   新".equalsIgnoreCase(button.getText())) {
             Packet packet = Packet.create(12601);
-            packet.getTrailer().writeInt(this.card.getLevel());
+            packet.getTrailer().writeInt(this.card.getStageId());
             packet.send();
         }
 

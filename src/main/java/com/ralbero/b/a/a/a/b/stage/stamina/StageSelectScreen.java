@@ -120,7 +120,7 @@ public final class StageSelectScreen extends AnimatedScreen {
                 content.addChild(card);
                 // Marks the card at the player's current level as the target. Its right bound is
                 // two 215 px slots past its left edge, so cardX 435 gives 865.
-                if (unit.getLevel() == TileMap.getInstance().getCurrentLevel()) {
+                if (unit.getStageId() == TileMap.getInstance().getCurrentLevel()) {
                     targetRight = cardX + 430;
                     found = true;
                 }
@@ -152,7 +152,7 @@ public final class StageSelectScreen extends AnimatedScreen {
                 actionButton.setListener(new RefreshClickListener(screen));
                 card.addChild(actionButton);
                 // Keyed by level, so a later unit with the same level replaces the earlier entry.
-                screen.cardPanels.put(unit.getLevel(), card);
+                screen.cardPanels.put(unit.getStageId(), card);
                 cardX += card.getWidth() + 5;
             }
             if (found) {
@@ -327,7 +327,7 @@ public final class StageSelectScreen extends AnimatedScreen {
                     BattleStage battleStage = (BattleStage) StageRegistry.getInstance().getStages().elementAt(i);
                     for (int j = 0; j < battleStage.getUnits().size(); ++j) {
                         BattleUnit unit = (BattleUnit) battleStage.getUnits().elementAt(j);
-                        if (unit.getLevel() == targetLevel) {
+                        if (unit.getStageId() == targetLevel) {
                             targetId = battleStage.getIndex();
                             break search;
                         }

@@ -20,7 +20,7 @@ final class SweepRoundCallback
         // Clearing running stops SweepTick from dismissing again while remainingMillis stays 0.
         owner.running = false;
         Packet packet = Packet.create(12608);
-        packet.getTrailer().write(owner.stage.getLevel());
+        packet.getTrailer().write(owner.stage.getStageId());
         packet.send();
     }
 

@@ -14,7 +14,7 @@ final class TeamStartListener implements ActionButtonHandler {
 	public final void onAction(ActionButton button) {
 		SoundBank.getInstance().play(1007);
 		// Opens team creation for the stage's level, then closes this panel.
-		TeamCreatePanel.getInstance().openForTeam(owner.stageData.getLevel());
+		TeamCreatePanel.getInstance().openForTeam(owner.stageData.getStageId());
 		owner.dismiss();
 	}
 }
