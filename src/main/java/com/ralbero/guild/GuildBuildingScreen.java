@@ -127,9 +127,9 @@ public final class GuildBuildingScreen extends AnimatedScreen {
                 return;
             }
             if (screen.currentTab == 4) {
-                Vector pendingPlayers = GuildData.getInstance().getPendingPlayers();
+                Vector buildingSlots = GuildData.getInstance().getBuildingSlots();
                 selected--;
-                screen.showAttributeDetail((GuildBuildingSlot) pendingPlayers.get(selected));
+                screen.showAttributeDetail((GuildBuildingSlot) buildingSlots.get(selected));
                 return;
             }
             GuildBuilding building = GuildData.getInstance().findByType((byte) screen.currentTab);
@@ -243,17 +243,17 @@ public final class GuildBuildingScreen extends AnimatedScreen {
             }
             return;
         }
-        // The tech tab lays out one 170 x 140 button per pending entry, in two columns starting at
+        // The tech tab lays out one 170 x 140 button per building slot, in two columns starting at
         // x = 330. The start height centres two rows (280) plus their 20 gap, then moves down 40.
         // With a panel 500 high the first row starts at (500 - 300) / 2 + 40 = 140.
         int i4 = (((tabPanels[tabIndex].getHeight() - 280) - 20) / 2) + 40;
-        Vector pendingPlayers = GuildData.getInstance().getPendingPlayers();
+        Vector buildingSlots = GuildData.getInstance().getBuildingSlots();
         int x2 = 330;
-        for (int i6 = 0; i6 < pendingPlayers.size(); i6++) {
+        for (int i6 = 0; i6 < buildingSlots.size(); i6++) {
             com.ralbero.ui.ActionButton actionButton3 = new com.ralbero.ui.ActionButton();
             actionButton3.setBounds(x2, i4, 170, 140);
             actionButton3.setText("\u5c5e\u6027\u63d0\u5347");
-            actionButton3.setUserData(pendingPlayers.get(i6));
+            actionButton3.setUserData(buildingSlots.get(i6));
             actionButton3.setHandler(new SelectHandler(this, flags, i6));
             actionButton3.setPainter(new MemberCardPainter(this, flags, i6));
             tabPanels[tabIndex].addChild(actionButton3);
@@ -385,7 +385,7 @@ public final class GuildBuildingScreen extends AnimatedScreen {
         // The main base tab is always built. The other tabs are built only for building types
         // present among the nodes. A type listed twice is built twice, and the second build resets
         // its selection again.
-        Vector nodes = GuildData.getInstance().getNodes();
+        Vector nodes = GuildData.getInstance().getBuildings();
         for (int i = 0; i < nodes.size(); i++) {
             if (((GuildBuilding) nodes.get(i)).getType() == 1) {
                 loadFactoryTab();

@@ -18,9 +18,9 @@ public final class GuildData {
     private int createGold;
     private short createLevel;
     private int createIngots;
-    private Vector pendingTasks;
+    private Vector guilds;
     private GuildBaseInfo baseInfo;
-    private Vector pendingPlayers;
+    private Vector buildingSlots;
     private boolean loaded;
     private boolean dirty;
     private int summonSeconds;
@@ -30,15 +30,15 @@ public final class GuildData {
     private TongPage myGuild;
     private Date startTime;
     private int memberLimit;
-    private Vector nodes;
+    private Vector buildings;
     private PlayerInfo playerInfo;
 
     private GuildData() {
         playerInfo = new PlayerInfo();
         visible = false;
-        pendingTasks = new Vector();
-        pendingPlayers = new Vector();
-        nodes = new Vector();
+        guilds = new Vector();
+        buildingSlots = new Vector();
+        buildings = new Vector();
         // Default countdown until setSummonSeconds changes it.
         summonSeconds = 60;
         active = false;
@@ -60,9 +60,9 @@ public final class GuildData {
      * 根据类型查找对应的信息，找不到时返回null。
      */
     public final GuildBuilding findByType(byte type) {
-        // Returns the first node with a matching type. Returns null when nothing matches or nodes
-        // is empty.
-        Iterator it = nodes.iterator();
+        // Returns the first building with a matching type. Returns null when nothing matches or
+        // buildings is empty.
+        Iterator it = buildings.iterator();
         while (it.hasNext()) {
             GuildBuilding info = (GuildBuilding) it.next();
             if (info.getType() == type) {
@@ -128,21 +128,21 @@ public final class GuildData {
      * 重置帮会数据，清除所有待处理数据和战争状态。
      */
     public final void reset() {
-        // Order: dispose the pending tasks, dispose my guild, dispose the base info, empty nodes
-        // and pending players, then release warState and the shared PlayerInfo labels. baseInfo,
+        // Order: dispose the guild list, dispose my guild, dispose the base info, empty buildings
+        // and building slots, then release warState and the shared PlayerInfo labels. baseInfo,
         // myGuild and warState stay referenced afterwards.
-        clearPending();
+        clearGuilds();
         disposeMyGuild();
         if (baseInfo != null) {
             baseInfo.dispose();
         }
         // Removing from the front until the Vector is empty handles every element exactly once and
         // leaves it empty.
-        while (nodes.size() > 0) {
-            ((GuildBuilding) nodes.remove(0)).clearAttributes();
+        while (buildings.size() > 0) {
+            ((GuildBuilding) buildings.remove(0)).clearAttributes();
         }
-        while (pendingPlayers.size() > 0) {
-            ((GuildBuildingSlot) pendingPlayers.remove(0)).release();
+        while (buildingSlots.size() > 0) {
+            ((GuildBuildingSlot) buildingSlots.remove(0)).release();
         }
         if (warState != null) {
             warState.release();
@@ -171,24 +171,24 @@ public final class GuildData {
     }
 
     /**
-     * Lighter than reset: pending tasks, myGuild and warState are kept, while nodes and pending
-     * players are still emptied.
+     * Lighter than reset: the guild list, myGuild and warState are kept, while buildings and
+     * building slots are still emptied.
      */
     public final void stop() {
         if (baseInfo != null) {
             baseInfo.disposeLabels();
         }
-        while (nodes.size() > 0) {
-            ((GuildBuilding) nodes.remove(0)).resetAttributes();
+        while (buildings.size() > 0) {
+            ((GuildBuilding) buildings.remove(0)).resetAttributes();
         }
-        while (pendingPlayers.size() > 0) {
-            ((GuildBuildingSlot) pendingPlayers.remove(0)).release();
+        while (buildingSlots.size() > 0) {
+            ((GuildBuildingSlot) buildingSlots.remove(0)).release();
         }
     }
 
-    public final void clearPending() {
-        while (pendingTasks.size() > 0) {
-            ((GuildStatsPanel) pendingTasks.remove(0)).dispose();
+    public final void clearGuilds() {
+        while (guilds.size() > 0) {
+            ((GuildStatsPanel) guilds.remove(0)).dispose();
         }
     }
 
@@ -196,12 +196,12 @@ public final class GuildData {
      * Returns the live Vector, not a copy. GuildListWindow passes it to its table and to
      * GuildSelectHandler.
      */
-    public final Vector getPendingTasks() {
-        return pendingTasks;
+    public final Vector getGuilds() {
+        return guilds;
     }
 
-    public final Vector getPendingPlayers() {
-        return pendingPlayers;
+    public final Vector getBuildingSlots() {
+        return buildingSlots;
     }
 
     public final GuildWarState getWarState() {
@@ -240,8 +240,8 @@ public final class GuildData {
         return baseInfo;
     }
 
-    public final Vector getNodes() {
-        return nodes;
+    public final Vector getBuildings() {
+        return buildings;
     }
 
     public final boolean isDirty() {

@@ -109,7 +109,7 @@ public final class GuildListWindow extends AnimatedScreen {
         listBgBottom.release();
         listBgBottom = null;
         // Disposes the widgets the list rows were built from.
-        GuildData.getInstance().clearPending();
+        GuildData.getInstance().clearGuilds();
         instance = null;
     }
 
@@ -120,7 +120,7 @@ public final class GuildListWindow extends AnimatedScreen {
         // Clears the panel so the table replaces the loading overlay.
         listPanel.reset();
         listPanel.addChild(table);
-        Vector guilds = GuildData.getInstance().getPendingTasks();
+        Vector guilds = GuildData.getInstance().getGuilds();
         table.setRows(guilds);
         // One painter per column, matching the six titles.
         for (int col = 0; col < 6; col++) {

@@ -390,7 +390,7 @@ public final class TongPanel extends PacketHandler {
 					attribute.setMessage(in.readUTF());
 					manageData.getAttributes().add(attribute);
 				}
-				GuildData.getInstance().getNodes().add(manageData);
+				GuildData.getInstance().getBuildings().add(manageData);
 			}
 			// The trailing node has a shorter layout, with no attributeLevelCap or minD. Its bonus int and
 			// level int are not stored on the node. They are copied into every building slot read
@@ -410,7 +410,7 @@ public final class TongPanel extends PacketHandler {
 				buildingSlot.setBonus(bonusA);
 				buildingSlot.setLevel(modeId);
 				buildingSlot.setType(in.readByte());
-				GuildData.getInstance().getPendingPlayers().add(buildingSlot);
+				GuildData.getInstance().getBuildingSlots().add(buildingSlot);
 			}
 			bossBuilder = new StringBuilder();
 			size = in.readByte();
@@ -418,7 +418,7 @@ public final class TongPanel extends PacketHandler {
 				bossBuilder.append(in.readByte() + ",");
 			}
 			manageData.setUpgradeRoles(new String(bossBuilder));
-			GuildData.getInstance().getNodes().add(manageData);
+			GuildData.getInstance().getBuildings().add(manageData);
 			dataObject.setLevel(level);
 			GuildData.getInstance().setBaseInfo(dataObject);
 			if (GuildBuildingScreen.isOpen()) {
@@ -619,12 +619,12 @@ public final class TongPanel extends PacketHandler {
 				int bonusA = in.readInt();
 				manageData.setUpgradeCost(in.readInt());
 				int complateLevel = in.readInt();
-				Vector pendingPlayers = GuildData.getInstance()
-						.getPendingPlayers();
+				Vector buildingSlots = GuildData.getInstance()
+						.getBuildingSlots();
 				GuildBuildingSlot buildingSlot;
-				// Every pending building slot receives the same bonus and level.
-				for (int index = 0; index < pendingPlayers.size(); index++) {
-					buildingSlot = (GuildBuildingSlot) pendingPlayers
+				// Every building slot receives the same bonus and level.
+				for (int index = 0; index < buildingSlots.size(); index++) {
+					buildingSlot = (GuildBuildingSlot) buildingSlots
 							.elementAt(index);
 					buildingSlot.setBonus(bonusA);
 					buildingSlot.setLevel(complateLevel);
@@ -646,12 +646,12 @@ public final class TongPanel extends PacketHandler {
 				noticeLabel.clearTexts();
 				if (manageData != null) {
 					manageData.clearAttributes();
-					Vector pendingPlayers = GuildData.getInstance()
-							.getPendingPlayers();
-					// With the screen hidden, pending slots are emptied and their labels refreshed
+					Vector buildingSlots = GuildData.getInstance()
+							.getBuildingSlots();
+					// With the screen hidden, building slots are emptied and their labels refreshed
 					// as each is removed.
-					while (pendingPlayers.size() > 0) {
-						GuildBuildingSlot buildingSlot = (GuildBuildingSlot) pendingPlayers
+					while (buildingSlots.size() > 0) {
+						GuildBuildingSlot buildingSlot = (GuildBuildingSlot) buildingSlots
 								.remove(0);
 						buildingSlot.release();
 					}
@@ -829,9 +829,9 @@ public final class TongPanel extends PacketHandler {
 				}
 				GuildData manageData = GuildData
 						.getInstance();
-				// The pending list is cleared before refill, and cleared again when the list
+				// The guild list is cleared before refill, and cleared again when the list
 				// window is hidden.
-				manageData.clearPending();
+				manageData.clearGuilds();
 				manageData.setCreateLevel(in.readShort());
 				manageData.setCreateGold(in.readInt());
 				manageData.setCreateIngots(in.readInt());
@@ -848,12 +848,12 @@ public final class TongPanel extends PacketHandler {
 					stats.setMemberCount(in.readShort());
 					stats.setCapacity(in.readShort());
 					stats.setFunds(in.readLong());
-					manageData.getPendingTasks().add(stats);
+					manageData.getGuilds().add(stats);
 				}
 				if (GuildListWindow.isOpen()) {
 					GuildListWindow.getInstance().rebuildContent();
 				} else {
-					manageData.clearPending();
+					manageData.clearGuilds();
 				}
 			} catch (IOException e) {
 				e.printStackTrace();

@@ -261,14 +261,14 @@ public class GuildPacketHandlerTest {
 	@Test
 	public void aFailedGuildListKeepsTheListShown() throws Exception {
 		EventBridge.dispatchEvent(GUILD_LIST, TongPanel.getInstance());
-		GuildData.getInstance().getPendingTasks().add(new GuildStatsPanel());
+		GuildData.getInstance().getGuilds().add(new GuildStatsPanel());
 
 		TestWire.deliver(GUILD_LIST, new byte[0], out -> {
 			out.writeByte(0);
 			out.writeUTF("请稍后再试");
 		});
-		assertEquals(1, GuildData.getInstance().getPendingTasks().size());
-		GuildData.getInstance().clearPending();
+		assertEquals(1, GuildData.getInstance().getGuilds().size());
+		GuildData.getInstance().clearGuilds();
 		TestWire.closeWindows(ScreenManager.getInstance(), TestWire.renderer());
 	}
 
@@ -280,7 +280,7 @@ public class GuildPacketHandlerTest {
 		GuildData.getInstance().setMyGuild(new TongPage());
 		GuildBuilding forge = new GuildBuilding();
 		forge.setType((byte) 1);
-		GuildData.getInstance().getNodes().add(forge);
+		GuildData.getInstance().getBuildings().add(forge);
 		GuildData.getInstance().setBaseInfo(new GuildBaseInfo());
 
 		// The base upgrade lists a building type (3) the client does not hold before the forge.
@@ -301,7 +301,7 @@ public class GuildPacketHandlerTest {
 			out.writeShort(5);
 		});
 		assertEquals(5, forge.getLevelCap());
-		GuildData.getInstance().getNodes().remove(forge);
+		GuildData.getInstance().getBuildings().remove(forge);
 
 		// The leader hands over while the local player is not among the cached members.
 		Vector notices = GuildData.getInstance().getMyGuild().getNoticeLabels();
