@@ -600,7 +600,7 @@ public final class BattleListener implements GameSession {
      */
     private static boolean interruptOthers(long instanceId) {
         boolean reset = false;
-        short animationId = GameManager.getInstance().getState().getActiveType();
+        short animationId = GameManager.getInstance().getState().getBossType();
         if (animationId != 0) {
             BattleUnit source = ObjectPool.getInstance().findById(instanceId);
             if (source.getAnimFrame() == animationId) {

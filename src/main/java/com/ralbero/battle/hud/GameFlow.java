@@ -321,11 +321,11 @@ public final class GameFlow implements BattleUi {
 	}
 	@Override
 	public final void setTurnOrder(long[] ids) {
-		// Skipped while the hud state is 1 or the active type is 0. Only the first unit whose
-		// animation frame equals the active type gets the bounds. Every id is expected to resolve
+		// Skipped while the hud state is 1 or the boss type is 0. Only the first unit whose
+		// animation frame equals the boss type gets the bounds. Every id is expected to resolve
 		// in the pool.
 		if(BattleHud.getInstance().getState() != 1) {
-			short mvp=GameManager.getInstance().getState().getActiveType();
+			short mvp=GameManager.getInstance().getState().getBossType();
 			if (mvp==0) return;
 
 			for (int i=0;i<ids.length;i++) {

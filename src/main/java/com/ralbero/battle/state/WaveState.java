@@ -18,7 +18,7 @@ public final class WaveState {
     private int waveCount;
     /** 当前状态类型 */
     private byte type;
-    private byte subType;
+    private byte backgroundId;
     private short status;
     /** 当前波次索引（从 0 开始） */
     private int waveIndex;
@@ -42,7 +42,7 @@ public final class WaveState {
     private int pendingCount;
     private int unitLimit;
     private short cost;
-    private short gridX;
+    private short bossType;
     private short gridY;
     private int killCount;
     private int difficulty;
@@ -235,7 +235,7 @@ public final class WaveState {
         this.pending = false;
         this.timing = false;
         this.waveCount = 0;
-        this.gridX = 0;
+        this.bossType = 0;
         this.gridY = 0;
         this.attackPower = 0;
         this.pendingCount = 0;
@@ -266,7 +266,7 @@ public final class WaveState {
             bonuses.remove(0);
         }
         this.pending = false;
-        this.subType = 0;
+        this.backgroundId = 0;
         this.spawnCount = 0;
         this.hint = "";
         // The old cursor is released before a new empty one is made; a Cursor obtained earlier
@@ -337,12 +337,12 @@ public final class WaveState {
      * Background image id; reset clears it and the state block does not carry it.
      */
     public final byte getBackgroundId() {
-        return subType;
+        return backgroundId;
     }
 
-    public final short getActiveType() {
+    public final short getBossType() {
 
-        return gridX;
+        return bossType;
     }
 
     public final boolean isAttacking() {
@@ -400,8 +400,8 @@ public final class WaveState {
         this.cost = cost;
     }
 
-    public final void setGrid(short gridX, short gridY) {
-        this.gridX = gridX;
+    public final void setGrid(short bossType, short gridY) {
+        this.bossType = bossType;
         this.gridY = gridY;
     }
 

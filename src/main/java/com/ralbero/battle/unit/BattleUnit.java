@@ -1057,7 +1057,7 @@ public final class BattleUnit {
 				drawShadow(BattleUnit.shadowImage, x, y);
 			}
 			
-			if(unitType != GameManager.getInstance().getState().getActiveType()){
+			if(unitType != GameManager.getInstance().getState().getBossType()){
 				// the hp bar stays visible for three seconds after the last hit
 				if (System.currentTimeMillis() - hitTime < 3000L) {
 					// maxHp holds the hp left and maxMp the full hp; maxMp must be non-zero. For
