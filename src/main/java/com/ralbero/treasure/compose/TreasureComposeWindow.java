@@ -86,7 +86,7 @@ public final class TreasureComposeWindow extends AnimatedScreen {
         Packet packet = Packet.create(12435);
         packet.getBody().write(this.imageSet.getLayer());
         packet.getBody().write(this.slotState.getGroupId());
-        packet.getTrailer().write(this.imageSet.getCode());
+        packet.getTrailer().write(this.imageSet.getRequiredLevel());
         packet.getTrailer().write(this.slotState.getGroupId());
         packet.send();
     }
@@ -116,7 +116,7 @@ public final class TreasureComposeWindow extends AnimatedScreen {
         packet.getBody().write(this.imageSet.getLayer());
         packet.getBody().write(this.slotState.getGroupId());
         packet.getBody().putBoolean(true);
-        packet.getTrailer().write(this.imageSet.getCode());
+        packet.getTrailer().write(this.imageSet.getRequiredLevel());
         packet.getTrailer().write(this.slotState.getGroupId());
         packet.send();
         close();

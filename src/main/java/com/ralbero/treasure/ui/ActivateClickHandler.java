@@ -25,8 +25,8 @@ final class ActivateClickHandler implements ActionButtonHandler {
          OverlayManager.showLoadingDialog();
          // Same fields as the 12435 open request, plus a false boolean at the end of the trailer.
          Packet request = Packet.create(12436);
-         request.getTrailer().write(this.owner.recipe.getCost());
-         request.getTrailer().write(this.owner.board.getPrice());
+         request.getTrailer().write(this.owner.recipe.getId());
+         request.getTrailer().write(this.owner.board.getId());
          request.getTrailer().writeBoolean(false);
          request.getBody().write(this.owner.recipe.getLayer());
          request.getBody().write(this.owner.board.getGroupId());

@@ -15,7 +15,7 @@ import com.ralbero.cache.ResourceCache;
  */
 public final class AttributeCard {
   private int rank;
-  private byte position;
+  private byte statType;
   private int bonus;
   private String statusCode;
   private Texture icon;
@@ -31,8 +31,8 @@ public final class AttributeCard {
     return rank;
    }
   
-  public final void setPosition(byte i) {
-    position = i;
+  public final void setStatType(byte i) {
+    statType = i;
    }
   
   public final void setRank(int i) {
@@ -58,8 +58,8 @@ public final class AttributeCard {
     int labelY = y + 20;
     // Text is centred on the background's width, not the width argument. A 120-wide background and
     // 60-wide text give x + 30.
-    int labelX = x + (textures[rank].getWidth() - (renderer.getFont().measureText(GameDisplayUtils.getStatLabel(position).toString()))) / 2;
-    renderer.drawTextWithAlign(GameDisplayUtils.getStatLabel(position), 16777215, 0, labelX, labelY, Alignment.LEFT);
+    int labelX = x + (textures[rank].getWidth() - (renderer.getFont().measureText(GameDisplayUtils.getStatLabel(statType).toString()))) / 2;
+    renderer.drawTextWithAlign(GameDisplayUtils.getStatLabel(statType), 16777215, 0, labelX, labelY, Alignment.LEFT);
     int bonusX = x + (textures[rank].getWidth() - (renderer.getFont().measureText(bonusText().toString()))) / 2;
     // The bonus line sits one line height plus 2 below the label.
     int bonusY = labelY + (renderer.getFont().getLineHeight() + 2);

@@ -81,14 +81,14 @@ public final class CompoundDialog extends AnimatedScreen {
       for(int index = 0; index < this.board.getItemList().size(); ++index) {
          item = (TreasureItem)this.board.getItemList().elementAt(index);
          if (item.getStats().getDuration() == card.getDuration()) {
-            item.setPosition(position);
+            item.setOwnedCount(position);
             return;
          }
       }
 
       item = this.board.getSelectedItem();
       if (item.getStats().getDuration() == card.getDuration()) {
-         item.setPosition(position);
+         item.setOwnedCount(position);
       }
    }
 
@@ -194,8 +194,8 @@ public final class CompoundDialog extends AnimatedScreen {
       super.getContentPane().add(button);
       // Carries the same four fields as the 12436 activate request, minus its trailing boolean.
       Packet request = Packet.create(12435);
-      request.getTrailer().write(this.recipe.getCost());
-      request.getTrailer().write(this.board.getPrice());
+      request.getTrailer().write(this.recipe.getId());
+      request.getTrailer().write(this.board.getId());
       request.getBody().write(this.recipe.getLayer());
       request.getBody().write(this.board.getGroupId());
       request.send();

@@ -7,13 +7,13 @@ import com.ralbero.ui.widget.LoopAnimation;
 import java.util.Vector;
 
 /**
- * One recipe: code, cost, quality, layer and bonuses, plus the boards and widgets that release()
+ * One recipe: id, level, stat type, layer and bonuses, plus the boards and widgets that release()
  * tears down.
  */
 public final class CompoundRecipe {
-   private short code;
-   private int cost;
-   private byte quality;
+   private short requiredLevel;
+   private int id;
+   private byte statType;
    private int layer;
    private Vector boards = new Vector();
 
@@ -21,8 +21,8 @@ public final class CompoundRecipe {
       return this.boards;
    }
 
-   public final void setQuality(byte quality) {
-      this.quality = quality;
+   public final void setStatType(byte statType) {
+      this.statType = statType;
    }
 
    public final void setSuccessRate(double successRate) {
@@ -33,8 +33,8 @@ public final class CompoundRecipe {
       this.attackBonus = attackBonus;
    }
 
-   public final void setCode(short code) {
-      this.code = code;
+   public final void setRequiredLevel(short requiredLevel) {
+      this.requiredLevel = requiredLevel;
    }
 
    /**
@@ -44,8 +44,8 @@ public final class CompoundRecipe {
       return ResourceCache.getInstance().loadPage("+" + this.attackBonus);
    }
 
-   public final void setCost(int cost) {
-      this.cost = cost;
+   public final void setId(int id) {
+      this.id = id;
    }
 
    public final double getSuccessRate() {
@@ -56,8 +56,8 @@ public final class CompoundRecipe {
       this.powerBonus = powerBonus;
    }
 
-   public final byte getQuality() {
-      return this.quality;
+   public final byte getStatType() {
+      return this.statType;
    }
 
    public final void setLayer(int layer) {
@@ -74,8 +74,8 @@ public final class CompoundRecipe {
       return ResourceCache.getInstance().loadPage("第" + this.layer + "层   战斗力  +" + this.powerBonus);
    }
 
-   public final int getCost() {
-      return this.cost;
+   public final int getId() {
+      return this.id;
    }
 
    public final int getLayer() {
@@ -99,8 +99,8 @@ public final class CompoundRecipe {
 
    }
 
-   public final short getCode() {
-      return this.code;
+   public final short getRequiredLevel() {
+      return this.requiredLevel;
    }
 
    private int attackBonus;

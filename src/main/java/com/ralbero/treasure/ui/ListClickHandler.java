@@ -32,7 +32,7 @@ final class ListClickHandler implements ActionButtonHandler {
             ChoiceDialog.getInstance().setCloseListener(new ListConfirmCallback(this, item));
             ChoiceDialog.getInstance().dismiss();
          } else {
-            ChoiceDialog.getInstance().openSimple(item.getStats(), item.getValueMin(), item.getValueMax(), (byte)1, new String[]{"碎片合成", "副本获取"}, new ActionButtonHandler[]{this.owner.createSlotClick(item), this.owner.createSlotClick(item)}).start();
+            ChoiceDialog.getInstance().openSimple(item.getStats(), item.getCardX(), item.getCardY(), (byte)1, new String[]{"碎片合成", "副本获取"}, new ActionButtonHandler[]{this.owner.createSlotClick(item), this.owner.createSlotClick(item)}).start();
          }
       }
 

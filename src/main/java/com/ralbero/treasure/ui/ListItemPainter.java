@@ -33,10 +33,10 @@ final class ListItemPainter implements ButtonPainter {
          TreasureItem item = (TreasureItem)this.owner.board.getItemList().elementAt(index);
          ItemCard card = item.getStats();
          // Stores the drawn card position. The list click handler reads it back through
-         // getValueMin/getValueMax for the choice dialog.
-         item.setValueRange((width - card.getIconWidth()) / 2 + x, (height - card.getIconHeight()) / 2 + y);
-         // Position 0 passes true to drawCardScaled, any other position passes false.
-         if (item.getPosition() == 0) {
+         // getCardX/getCardY for the choice dialog.
+         item.setCardPosition((width - card.getIconWidth()) / 2 + x, (height - card.getIconHeight()) / 2 + y);
+         // An owned count of 0 passes true to drawCardScaled, any other count passes false.
+         if (item.getOwnedCount() == 0) {
             card.drawCardScaled(renderer, x + (width - card.getIconWidth()) / 2, y + (height - card.getIconHeight()) / 2, true, 100);
          } else {
             card.drawCardScaled(renderer, x + (width - card.getIconWidth()) / 2, y + (height - card.getIconHeight()) / 2, false, 100);
@@ -51,8 +51,8 @@ final class ListItemPainter implements ButtonPainter {
          Cursor name = ResourceCache.getInstance().loadPage(" " + card.getName() + " ");
          renderer.drawText(name, GameDisplayUtils.getStatColor(card.getQuality()), 0, FrameRenderer.centerTextX(renderer, name, x, width), y - 5, Alignment.LEFT);
          Cursor label = item.getLabel();
-         // The label colour switches once position reaches rank.
-         if (item.getPosition() < item.getRank()) {
+         // The label colour switches once the owned count reaches the required count.
+         if (item.getOwnedCount() < item.getRequiredCount()) {
             renderer.drawText(label, 16711680, 0, FrameRenderer.centerTextX(renderer, label, x, width), y + height - 5, Alignment.LEFT);
          } else {
             renderer.drawText(label, '\uff00', 0, FrameRenderer.centerTextX(renderer, label, x, width), y + height - 5, Alignment.LEFT);

@@ -25,7 +25,7 @@ final class NextPageHandler implements ActionButtonHandler {
       = (CompoundRecipe) compoundState.getRecipes().get(owner.pageIndex);
     // The next layer stays locked until the player reaches the recipe's level.
     if (recipe == null
-	|| recipe.getCode()
+	|| recipe.getRequiredLevel()
 	   <= GameManager.getInstance().getPlayerStats().getPlayer().getLevel()) {
       if (owner.pageIndex > compoundState.getRecipes().size() - 1)
         owner.pageIndex = 0;
@@ -38,7 +38,7 @@ final class NextPageHandler implements ActionButtonHandler {
     } else
       OverlayManager.showInfoDialog("提示",
 				    new StringBuilder().append("<0x=18ff00>")
-				      .append(recipe.getCode()).append
+				      .append(recipe.getRequiredLevel()).append
 				      ("级</c>后开启下一层").toString());
   }
 }

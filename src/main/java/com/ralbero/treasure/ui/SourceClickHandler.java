@@ -31,7 +31,7 @@ final class SourceClickHandler implements ActionButtonHandler {
       } else {
          // Both options get an ActionClickHandler for the same item, and that handler tells them
          // apart by button text.
-         ChoiceDialog.getInstance().openSimple(item.getStats(), item.getValueMin(), item.getValueMax(), (byte)1, new String[]{"碎片合成", "副本获取"}, new ActionButtonHandler[]{this.owner.createSlotClick(item), this.owner.createSlotClick(item)}).start();
+         ChoiceDialog.getInstance().openSimple(item.getStats(), item.getCardX(), item.getCardY(), (byte)1, new String[]{"碎片合成", "副本获取"}, new ActionButtonHandler[]{this.owner.createSlotClick(item), this.owner.createSlotClick(item)}).start();
       }
 
    }

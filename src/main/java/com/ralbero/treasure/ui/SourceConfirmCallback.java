@@ -22,7 +22,7 @@ final class SourceConfirmCallback implements WindowListener {
    public final void onStateChanged(Window window, byte state) {
       // Only state 4 reopens the dialog. Every other state change is ignored.
       if (state == Window.WINDOW_STATE_DISPOSED) {
-         ChoiceDialog.getInstance().openSimple(this.slot.getStats(), this.slot.getValueMin(), this.slot.getValueMax(), (byte)1, new String[]{"碎片合成", "副本获取"}, new ActionButtonHandler[]{this.owner.owner.createSlotClick(this.slot), this.owner.owner.createSlotClick(this.slot)}).start();
+         ChoiceDialog.getInstance().openSimple(this.slot.getStats(), this.slot.getCardX(), this.slot.getCardY(), (byte)1, new String[]{"碎片合成", "副本获取"}, new ActionButtonHandler[]{this.owner.owner.createSlotClick(this.slot), this.owner.owner.createSlotClick(this.slot)}).start();
       }
 
    }

@@ -31,12 +31,12 @@ final class SourcePainter implements ButtonPainter {
          TreasureItem item = this.owner.board.getSelectedItem();
          ItemCard card = item.getStats();
          // Stores where the card is drawn. The click handlers read it back through
-         // getValueMin/getValueMax when opening the choice dialog, so a click uses the last
+         // getCardX/getCardY when opening the choice dialog, so a click uses the last
          // painted position.
-         item.setValueRange((width - card.getIconWidth()) / 2 + x, (height - card.getIconHeight()) / 2 + y);
-         // Position 0 passes true to drawCardScaled, every other position passes false. Both draw
+         item.setCardPosition((width - card.getIconWidth()) / 2 + x, (height - card.getIconHeight()) / 2 + y);
+         // Owned count 0 passes true to drawCardScaled, every other count passes false. Both draw
          // at scale 100.
-         if (item.getPosition() == 0) {
+         if (item.getOwnedCount() == 0) {
             card.drawCardScaled(renderer, x + (width - card.getIconWidth()) / 2, y + (height - card.getIconHeight()) / 2, true, 100);
          } else {
             card.drawCardScaled(renderer, x + (width - card.getIconWidth()) / 2, y + (height - card.getIconHeight()) / 2, false, 100);
@@ -51,9 +51,9 @@ final class SourcePainter implements ButtonPainter {
          Cursor name = ResourceCache.getInstance().loadPage(" " + card.getName() + " ");
          renderer.drawText(name, GameDisplayUtils.getStatColor(card.getQuality()), 0, FrameRenderer.centerTextX(renderer, name, x, width), y - 5, Alignment.LEFT);
          Cursor label = item.getLabel();
-         // The label colour depends on position: one colour while position is below rank, the
-         // other once it reaches rank.
-         if (item.getPosition() < item.getRank()) {
+         // The label colour depends on the owned count: one colour while it is below the required
+         // count, the other once it reaches it.
+         if (item.getOwnedCount() < item.getRequiredCount()) {
             renderer.drawText(label, 16711680, 0, FrameRenderer.centerTextX(renderer, label, x, width), y + height - 5, Alignment.LEFT);
          } else {
             renderer.drawText(label, '\uff00', 0, FrameRenderer.centerTextX(renderer, label, x, width), y + height - 5, Alignment.LEFT);

@@ -69,7 +69,7 @@ public final class TreasureDataReceiver extends PacketHandler {
             // Raises the rate by 1/12 (0.0833…) instead of recomputing completeCount / boardSize.
             recipe.setSuccessRate(recipe.getSuccessRate() + 0.08333333333333333D);
             recipe.setPowerBonus(stream.readInt());
-            recipe.setQuality(stream.readByte());
+            recipe.setStatType(stream.readByte());
             recipe.setAttackBonus(stream.readInt());
 
             // Each entry is a widget index byte, then a new position byte and a bonus int for that
@@ -78,7 +78,7 @@ public final class TreasureDataReceiver extends PacketHandler {
             for (int i = 0; i < highlightCount; i++) 
             {
                 int position = stream.readByte();
-                ((AttributeCard)recipe.getWidgets().get(position)).setPosition(stream.readByte());
+                ((AttributeCard)recipe.getWidgets().get(position)).setStatType(stream.readByte());
                 ((AttributeCard)recipe.getWidgets().get(position)).setBonus(stream.readInt());
                 ((AttributeCard)recipe.getWidgets().get(position)).setHighlighted(true);
             }
@@ -89,8 +89,8 @@ public final class TreasureDataReceiver extends PacketHandler {
             CompoundState.getInstance().setEnabled(stream.readBoolean());
 
             CompoundRecipe newRecipe = new CompoundRecipe();
-            newRecipe.setCost(stream.readInt());
-            newRecipe.setQuality(stream.readByte());
+            newRecipe.setId(stream.readInt());
+            newRecipe.setStatType(stream.readByte());
             newRecipe.setAttackBonus(stream.readInt());
             newRecipe.setLayer(CompoundState.getInstance().getRecipes().size() + 1);
 
@@ -99,7 +99,7 @@ public final class TreasureDataReceiver extends PacketHandler {
             {
                 AttributeCard member = new AttributeCard();
                 member.setRank(i);
-                member.setPosition(stream.readByte());
+                member.setStatType(stream.readByte());
                 member.setBonus(stream.readInt());
                 member.setHighlighted(stream.readBoolean());
                 // Status bytes are joined with commas, e.g. 3,7,1 becomes "3,7,1". A zero count
@@ -124,7 +124,7 @@ public final class TreasureDataReceiver extends PacketHandler {
             for (int i = 0; i < boardSize; i++) 
             {
                 TreasureSlot newSlot = new TreasureSlot();
-                newSlot.setPrice(stream.readInt());
+                newSlot.setId(stream.readInt());
                 newSlot.setDescription(stream.readUTF());
                 newSlot.setTitle(stream.readUTF());
                 newSlot.setItemId(stream.readInt());
@@ -218,8 +218,8 @@ public final class TreasureDataReceiver extends PacketHandler {
 
                 new PacketDecoder();
                 PacketDecoder.readItemDetails(item.getStats(), stream);
-                item.setRank(stream.readShort()); 
-                               item.setPosition(stream.readInt());
+                item.setRequiredCount(stream.readShort()); 
+                               item.setOwnedCount(stream.readInt());
                 item.setQuality(stream.readByte());
                 // Only quality 2 carries these five extra fields, so the reads must branch exactly
                 // the same way.
@@ -290,10 +290,10 @@ public final class TreasureDataReceiver extends PacketHandler {
                     for (int i = 0; i < recipeCount; i++) 
                     {
                         CompoundRecipe recipe = new CompoundRecipe();
-                        recipe.setCost(stream.readInt());
-                        recipe.setCode(stream.readShort()); 
+                        recipe.setId(stream.readInt());
+                        recipe.setRequiredLevel(stream.readShort()); 
                         recipe.setPowerBonus(stream.readInt());
-                        recipe.setQuality(stream.readByte()); 
+                        recipe.setStatType(stream.readByte()); 
                         recipe.setAttackBonus(stream.readInt()); 
                         // Layers are 1-based, as the update handler's recipeIndex - 1 expects.
                         recipe.setLayer(i + 1);
@@ -303,7 +303,7 @@ public final class TreasureDataReceiver extends PacketHandler {
                         {
                             AttributeCard member = new AttributeCard();
                             member.setRank(j);
-                            member.setPosition(stream.readByte());
+                            member.setStatType(stream.readByte());
                             member.setBonus(stream.readInt()); 
                             member.setHighlighted(stream.readBoolean()); 
                             byte statusCount = stream.readByte();
@@ -328,7 +328,7 @@ public final class TreasureDataReceiver extends PacketHandler {
                         for (int j = 0; j < boardCount; j++) 
                         {
                             TreasureSlot slot = new TreasureSlot();
-                            slot.setPrice(stream.readInt());
+                            slot.setId(stream.readInt());
                             slot.setDescription(stream.readUTF());
                             slot.setTitle(stream.readUTF());
                             slot.setItemId(stream.readInt());

@@ -37,12 +37,12 @@ final class TreasureInfoPainter implements ItemPainter {
 				+ (width - panel.middleBg.getWidth())
 				/ 2
 				+ (panel.middleBg.getWidth() - gfx.getFont()
-					.measureText(GameDisplayUtils.getStatLabel(level.getQuality())
+					.measureText(GameDisplayUtils.getStatLabel(level.getStatType())
 						.toString())) / 2;
 		int quaityLabelTop = y + 25
 				+ (height - panel.middleBg.getHeight()) / 2;
 		gfx.drawText(16777215, GameDisplayUtils
-				.getStatLabel(level.getQuality()), quaityLabelLeft, quaityLabelTop);
+				.getStatLabel(level.getStatType()), quaityLabelLeft, quaityLabelTop);
 
 		int attackLabelTop = quaityLabelTop + gfx.getFont().getLineHeight() + 3;
 		int attackLabelLeft = x

@@ -5,15 +5,15 @@ import com.ralbero.platform.Cursor;
 import com.ralbero.platform.DefaultPlatform;
 
 /**
- * Holds an item's stat card and a label that shows "position/rank".
+ * Holds an item's stat card and a label that shows "owned/required".
  */
 public final class TreasureItem {
 
     private int durability;
-    private short rank;
-    private int position;
-    private int valueMin;
-    private int valueMax;
+    private short requiredCount;
+    private int ownedCount;
+    private int cardX;
+    private int cardY;
     private byte quality;
     private int expireTime;
     private int cooldown;
@@ -22,8 +22,8 @@ public final class TreasureItem {
     private ItemCard stats = new ItemCard();
     private Cursor label = DefaultPlatform.getDefault().createCursor("");
 
-    public final int getValueMin() {
-        return this.valueMin;
+    public final int getCardX() {
+        return this.cardX;
     }
 
     public final void setKind(byte value) {
@@ -35,23 +35,23 @@ public final class TreasureItem {
     }
 
     /**
-     * Stored as given; min is not checked against max.
+     * Where the item card was last drawn; the choice dialog opens there.
      */
-    public final void setValueRange(int min, int max) {
-        this.valueMin = min;
-        this.valueMax = max;
+    public final void setCardPosition(int x, int y) {
+        this.cardX = x;
+        this.cardY = y;
     }
 
     public final void setDisplayName(String value) {
         this.displayName = value;
     }
 
-    public final void setRank(short value) {
-        this.rank = value;
+    public final void setRequiredCount(short value) {
+        this.requiredCount = value;
     }
 
-    public final int getValueMax() {
-        return this.valueMax;
+    public final int getCardY() {
+        return this.cardY;
     }
 
     public final void setQuality(byte value) {
@@ -62,8 +62,8 @@ public final class TreasureItem {
         this.cooldown = value;
     }
 
-    public final short getRank() {
-        return this.rank;
+    public final short getRequiredCount() {
+        return this.requiredCount;
     }
 
     public final void setExpireTime(int value) {
@@ -75,12 +75,12 @@ public final class TreasureItem {
     }
 
     /**
-     * The label uses the current rank, so setRank must come first. Rank 5 with position 2 shows
+     * The label uses the current required count, so setRequiredCount must come first. Required 5 with 2 owned shows
      * "2/5".
      */
-    public final void setPosition(int value) {
-        this.position = value;
-        this.label.setText(new StringBuilder(String.valueOf(this.position)).append("/").append(this.rank).toString());
+    public final void setOwnedCount(int value) {
+        this.ownedCount = value;
+        this.label.setText(new StringBuilder(String.valueOf(this.ownedCount)).append("/").append(this.requiredCount).toString());
     }
 
     public final byte getQuality() {
@@ -91,8 +91,8 @@ public final class TreasureItem {
         return this.label;
     }
 
-    public final int getPosition() {
-        return this.position;
+    public final int getOwnedCount() {
+        return this.ownedCount;
     }
 
     /**

@@ -26,7 +26,7 @@ public final class TreasureSlot {
     private byte state;
     private int goldCost;
     private int level;
-    private int price;
+    private int id;
     private String description;
     private int itemId;
     private String title;
@@ -179,8 +179,8 @@ public final class TreasureSlot {
         return this.selectedItem;
     }
 
-    public final void setPrice(int value) {
-        this.price = value;
+    public final void setId(int value) {
+        this.id = value;
     }
 
     public final Cursor getTitleLabel() {
@@ -191,8 +191,8 @@ public final class TreasureSlot {
         this.groupId = value;
     }
 
-    public final int getPrice() {
-        return this.price;
+    public final int getId() {
+        return this.id;
     }
 
     public final void setItemId(int value) {

@@ -42,7 +42,7 @@ public class TreasureDataReceiverTest {
 		instance.set(null, null);
 	}
 
-	/** One layer: cost 800, code 5, one attribute card, two boards of which the second is complete. */
+	/** One layer: id 800, required level 5, one attribute card, two boards of which the second is complete. */
 	private static ByteArrayOutputStream pavilion() throws IOException {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		DataOutputStream out = new DataOutputStream(bytes);
@@ -86,7 +86,7 @@ public class TreasureDataReceiverTest {
 		assertEquals(1, CompoundState.getInstance().getRecipes().size());
 		CompoundRecipe layer = (CompoundRecipe) CompoundState.getInstance().getRecipes().elementAt(0);
 		assertEquals(1, layer.getLayer());
-		assertEquals(800, layer.getCost());
+		assertEquals(800, layer.getId());
 		assertEquals("one of two boards complete", 0.5, layer.getSuccessRate(), 0.0);
 		AttributeCard card = (AttributeCard) layer.getWidgets().elementAt(0);
 		assertEquals("1,4", card.getStatusCode());
