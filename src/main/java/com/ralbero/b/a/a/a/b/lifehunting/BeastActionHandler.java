@@ -22,7 +22,7 @@ final class BeastActionHandler implements ActionButtonHandler {
 		}
 		// Only the beast's type id is sent. The entry must still hold a target.
 		final Packet create = Packet.create(12417);
-		create.getTrailer().writeInt(this.entry.getTarget().getTypeId());
+		create.getTrailer().writeInt(this.entry.getTarget().getSlot());
 		create.send();
 	}
 }

@@ -20,21 +20,21 @@ final class ConfirmSellHandler implements ActionButtonHandler {
 
         // 出售请求：数量后跟每个命魄的种类与编号
         Packet sellPacket = Packet.create(12401);
-        // Trailer and body receive identical content: a short count, then a byte kind and a short
-        // type id for each beast. Three beasts give 2 + 3×3 = 11 bytes each.
+        // Trailer and body receive identical content: a short count, then a byte location and a short
+        // slot for each beast. Three beasts give 2 + 3×3 = 11 bytes each.
         sellPacket.getTrailer().writeShort(parent.window.selectedItems.size());
         sellPacket.getBody().writeShort(parent.window.selectedItems.size());
 
         for (int i = 0; i < parent.window.selectedItems.size(); ++i) {
             HunterBeast beast = (HunterBeast)parent.window.selectedItems.get(i);
-            sellPacket.getTrailer().writeByte(beast.getKind());
-            sellPacket.getTrailer().writeShort(beast.getTypeId());
+            sellPacket.getTrailer().writeByte(beast.getLocation());
+            sellPacket.getTrailer().writeShort(beast.getSlot());
 
-            byte kind = ((HunterBeast)parent.window.selectedItems.get(i)).getKind();
-            sellPacket.getBody().writeByte(kind);
+            byte location = ((HunterBeast)parent.window.selectedItems.get(i)).getLocation();
+            sellPacket.getBody().writeByte(location);
 
-            short typeId = ((HunterBeast)parent.window.selectedItems.get(i)).getTypeId();
-            sellPacket.getBody().writeShort(typeId);
+            short slot = ((HunterBeast)parent.window.selectedItems.get(i)).getSlot();
+            sellPacket.getBody().writeShort(slot);
         }
 
         sellPacket.send();

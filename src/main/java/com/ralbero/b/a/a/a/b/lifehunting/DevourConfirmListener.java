@@ -13,12 +13,12 @@ final class DevourConfirmListener implements ActionButtonHandler {
 
 	@Override
 	public final void onAction(ActionButton source) {
-		// Trailer layout: owner kind byte, owner typeId short, a long (0 in mode 1, otherwise
-		// sessionId), an int count, then typeId short and kind byte for each candidate left out of
+		// Trailer layout: owner location byte, owner slot short, a long (0 in mode 1, otherwise
+		// sessionId), an int count, then slot short and location byte for each candidate left out of
 		// the selection.
 		Packet packet = Packet.create(12400);
-		packet.getTrailer().writeByte(dialog.owner.getKind());
-		packet.getTrailer().writeShort(dialog.owner.getTypeId());
+		packet.getTrailer().writeByte(dialog.owner.getLocation());
+		packet.getTrailer().writeShort(dialog.owner.getSlot());
 		if (dialog.mode == 1) {
 			packet.getTrailer().writeLong(0L);
 		} else {
@@ -41,10 +41,10 @@ final class DevourConfirmListener implements ActionButtonHandler {
 			if (isWrite) {
 				packet.getTrailer().writeShort(
 						((HunterBeast) dialog.candidates.get(i))
-								.getTypeId());
+								.getSlot());
 				packet.getTrailer().writeByte(
 						((HunterBeast) dialog.candidates.get(i))
-								.getKind());
+								.getLocation());
 			}
 		}
 		// The body repeats sessionId and mode, whatever mode is.

@@ -33,11 +33,11 @@ final class EquipHandler implements ActionButtonHandler {
 		final Packet create = Packet.create(12386);
 		// The type id goes out as a short, the rest as ints, in the same order in both trailer and
 		// body.
-		create.getTrailer().writeShort(this.entry.getTarget().getTypeId());
+		create.getTrailer().writeShort(this.entry.getTarget().getSlot());
 		create.getTrailer().writeInt(this.owner.owner.huntType);
 		create.getTrailer().writeInt((int) this.owner.owner.selectedHeroId);
 		create.getTrailer().writeInt(freeSlot);
-		create.getBody().writeShort(this.entry.getTarget().getTypeId());
+		create.getBody().writeShort(this.entry.getTarget().getSlot());
 		create.getBody().writeInt(this.owner.owner.huntType);
 		create.getBody().writeInt((int) this.owner.owner.selectedHeroId);
 		create.getBody().writeInt(freeSlot);

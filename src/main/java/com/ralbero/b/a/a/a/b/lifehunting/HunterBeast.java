@@ -16,14 +16,14 @@ public final class HunterBeast extends ItemCard {
 	private Cursor levelText2;//等级文字
 	private Cursor titleText;//标题文字
 	private Cursor infoText;//简介文字
-	private byte element;
-	private int elementValue;
+	private byte statType;
+	private int statValue;
 	private int exp;
 	private int maxExp;//升级经验
 	private LoopAnimation animation;//图片动画
 	private long timestamp;
-	private short typeId;
-	private byte kind;
+	private short slot;
+	private byte location;
 	private boolean locked2;
 
 	public HunterBeast() {
@@ -56,23 +56,23 @@ public final class HunterBeast extends ItemCard {
 		return this.animation;
 	}
 
-	public final void setElement(final byte element) {
-		this.element = element;
+	public final void setStatType(final byte statType) {
+		this.statType = statType;
 	}
 
 	/**
-	 * Call setElement first, because the info text uses the element stored at this moment. The
-	 * text is empty when element or value is 0 or no stat name exists. Otherwise it reads name,
+	 * Call setStatType first, because the info text uses the stat type stored at this moment. The
+	 * text is empty when type or value is 0 or no stat name exists. Otherwise it reads name,
 	 * full-width colon, value, e.g. value 30 gives "name：30". It is copied to the card's extra
 	 * text.
 	 */
-	public final void setElementValue(final int elementValue) {
-		this.elementValue = elementValue;
-		final String statName = GameDisplayUtils.getStatName(this.element);
-		if (this.element == 0 || this.elementValue == 0 || statName == null) {
+	public final void setStatValue(final int statValue) {
+		this.statValue = statValue;
+		final String statName = GameDisplayUtils.getStatName(this.statType);
+		if (this.statType == 0 || this.statValue == 0 || statName == null) {
 			this.infoText.setText("");
 		} else {
-			this.infoText.setText(statName + "：" + elementValue);
+			this.infoText.setText(statName + "：" + statValue);
 		}
 		super.setExtraText(this.infoText.getText());
 	}
@@ -87,20 +87,20 @@ public final class HunterBeast extends ItemCard {
 		this.titleText.setText(name);
 	}
 
-	public final void setTypeId(final short typeId) {
-		this.typeId = typeId;
+	public final void setSlot(final short slot) {
+		this.slot = slot;
 	}
 
 	public final void setLocked2(final boolean locked2) {
 		this.locked2 = locked2;
 	}
 
-	public final byte getElement() {
-		return this.element;
+	public final byte getStatType() {
+		return this.statType;
 	}
 
-	public final void setKind(final byte kind) {
-		this.kind = kind;
+	public final void setLocation(final byte location) {
+		this.location = location;
 	}
 
 	public final void setExp(final int exp) {
@@ -149,12 +149,12 @@ public final class HunterBeast extends ItemCard {
 		return this.titleText;
 	}
 
-	public final short getTypeId() {
-		return this.typeId;
+	public final short getSlot() {
+		return this.slot;
 	}
 
-	public final byte getKind() {
-		return this.kind;
+	public final byte getLocation() {
+		return this.location;
 	}
 
 	public final Cursor getInfoText() {

@@ -69,7 +69,7 @@ public final class LifeHuntPacketHandler extends PacketHandler {
                         // These four fields come before the two soul lists in the reply. The bag
                         // list comes first, so the store is cleared and refilled before the pool.
                         targetHunterBeast.setRank(dis.readShort());
-                        targetHunterBeast.setElementValue(dis.readInt());
+                        targetHunterBeast.setStatValue(dis.readInt());
                         targetHunterBeast.setExp(dis.readInt());
                         targetHunterBeast.setMaxExp(dis.readInt());
                         HuntManager.getInstance().clearStore();
@@ -101,14 +101,14 @@ public final class LifeHuntPacketHandler extends PacketHandler {
                         final short newSlot = dis.readShort();
                         final HuntTarget storeSlot = HuntManager.getInstance().getStore()
                                 .findBySlot(source);
-                        // Kind 2 marks a soul held in the pool, with typeId as its pool slot. Kind
-                        // 3, set when equipping, means typeId is a hunt-table slot.
-                        storeSlot.getTarget().setKind((byte) 2);
-                        storeSlot.getTarget().setTypeId(newSlot);
-                        // The pool lookup uses the typeId just set, so setTypeId must come first.
+                        // Location 2 marks a soul held in the pool, with slot as its pool slot.
+                        // Location 3, set when equipping, means slot is a hunt-table slot.
+                        storeSlot.getTarget().setLocation((byte) 2);
+                        storeSlot.getTarget().setSlot(newSlot);
+                        // The pool lookup uses the slot just set, so setSlot must come first.
                         // The store slot is emptied only afterwards, because getTarget() is still
                         // needed here.
-                        HuntManager.getInstance().getPool().findBySlot(storeSlot.getTarget().getTypeId())
+                        HuntManager.getInstance().getPool().findBySlot(storeSlot.getTarget().getSlot())
                                 .setTarget(storeSlot.getTarget());
 
                         storeSlot.setTarget(null);
@@ -144,8 +144,8 @@ public final class LifeHuntPacketHandler extends PacketHandler {
                         final HuntTarget huntTarget = HuntManager.getInstance().getPool().findBySlot(targetSlot);
                         // Moves the soul from the hunt slot to pool slot targetSlot. The hunt slot
                         // is cleared only once the pool holds the soul.
-                        huntTable.findSlot(slot).getTarget().setKind((byte) 2);
-                        huntTable.findSlot(slot).getTarget().setTypeId(targetSlot);
+                        huntTable.findSlot(slot).getTarget().setLocation((byte) 2);
+                        huntTable.findSlot(slot).getTarget().setSlot(targetSlot);
                         huntTarget.setTarget(huntTable.findSlot(slot).getTarget());
 
                         huntTable.findSlot(slot).setTarget(null);
@@ -183,22 +183,22 @@ public final class LifeHuntPacketHandler extends PacketHandler {
                         final byte slot = dataStream.readByte();
                         final HuntTarget huntTarget = HuntManager.getInstance().getPool()
                                 .findBySlot(targetSlot);
-                        // The soul is taken before its pool slot is emptied. It becomes kind 3,
-                        // with typeId set to its hunt-table slot.
+                        // The soul is taken before its pool slot is emptied. It gets location 3,
+                        // with slot set to its hunt-table slot.
                         HunterBeast equipped = huntTarget.getTarget();
                         huntTarget.setTarget(null);
-                        equipped.setKind((byte) 3);
-                        equipped.setTypeId(slot);
+                        equipped.setLocation((byte) 3);
+                        equipped.setSlot(slot);
                         final HuntTarget huntSlot = HuntManager.getInstance().findHunt(huntId, huntType)
                                 .findSlot(slot);
 
                         // a soul already in the slot goes back to the pool
                         if (huntSlot.getTarget() != null) {
                             // replacedSlot comes from the reply and names the pool slot the
-                            // displaced soul moves to. The pool lookup below uses this new typeId.
-                            huntSlot.getTarget().setTypeId(replacedSlot);
-                            huntSlot.getTarget().setKind((byte) 2);
-                            HuntManager.getInstance().getPool().findBySlot(huntSlot.getTarget().getTypeId())
+                            // displaced soul moves to. The pool lookup below uses this new slot.
+                            huntSlot.getTarget().setSlot(replacedSlot);
+                            huntSlot.getTarget().setLocation((byte) 2);
+                            HuntManager.getInstance().getPool().findBySlot(huntSlot.getTarget().getSlot())
                                     .setTarget(huntSlot.getTarget());
                         }
                         // Set only after the old occupant has been moved out; otherwise the old
@@ -242,13 +242,13 @@ public final class LifeHuntPacketHandler extends PacketHandler {
 
                         // Each soul list is an int flag, followed by a short count only when the
                         // flag is positive. With a flag of 0 or less, no count is read. Each soul
-                        // goes to the slot given by its typeId.
+                        // goes to the slot given by its slot field.
                         if (dis.readInt() > 0) {
                             int sizeT = dis.readShort();
                             while (sizeT > 0) {
                                 sizeT--;
                                 final HunterBeast beast = readLifeSoulData(dis);
-                                playerTable.findSlot(beast.getTypeId()).setTarget(beast);
+                                playerTable.findSlot(beast.getSlot()).setTarget(beast);
                             }
                         }
                         HuntManager.getInstance().addHunt(playerTable);
@@ -265,7 +265,7 @@ public final class LifeHuntPacketHandler extends PacketHandler {
                             while (sizeT > 0) {
                                 sizeT--;
                                 final HunterBeast beast = readLifeSoulData(dis);
-                                pool.findBySlot(beast.getTypeId()).setTarget(beast);
+                                pool.findBySlot(beast.getSlot()).setTarget(beast);
                             }
                         }
 
@@ -278,7 +278,7 @@ public final class LifeHuntPacketHandler extends PacketHandler {
                             while (sizeT > 0) {
                                 sizeT--;
                                 final HunterBeast beast = readLifeSoulData(dis);
-                                store.findBySlot(beast.getTypeId()).setTarget(beast);
+                                store.findBySlot(beast.getSlot()).setTarget(beast);
                             }
                         }
                         HuntManager.getInstance().setState(dis.readByte());
@@ -307,7 +307,7 @@ public final class LifeHuntPacketHandler extends PacketHandler {
                                 while (sizeB > 0) {
                                     sizeB--;
                                     final HunterBeast beast = LifeHuntPacketHandler.readLifeSoulData(dis);
-                                    unitTable.findSlot(beast.getTypeId()).setTarget(beast);
+                                    unitTable.findSlot(beast.getSlot()).setTarget(beast);
                                 }
                             }
                             HuntManager.getInstance().addHunt(unitTable);
@@ -535,7 +535,7 @@ public final class LifeHuntPacketHandler extends PacketHandler {
                     final HuntTarget[] targets = new HuntTarget[beasts.length];
                     for (int i = 0; i < beasts.length; i++) {
                         beasts[i] = readLifeSoulData(dis);
-                        targets[i] = store.findBySlot(beasts[i].getTypeId());
+                        targets[i] = store.findBySlot(beasts[i].getSlot());
                         // Moves the highlight to the last icon and shows one bubble per soul.
                         // After the first soul, the highlight calls set the same state again.
                         if (highlighted != null) {
@@ -593,7 +593,7 @@ public final class LifeHuntPacketHandler extends PacketHandler {
                     HuntTarget[] targets = new HuntTarget[beasts.length];
                     for (int m = 0; m < beasts.length; m++) {
                         beasts[m] = readLifeSoulData(dis);
-                        targets[m] = store.findBySlot(beasts[m].getTypeId());
+                        targets[m] = store.findBySlot(beasts[m].getSlot());
                         if (highlighted != null)
                             OverlayManager.showMessageBubble(15591762, "获得 "
                                             + GameDisplayUtils.getQualityName(beasts[m].getQuality()) + beasts[m].getName()
@@ -629,7 +629,7 @@ public final class LifeHuntPacketHandler extends PacketHandler {
      * @param dis 数据输入流
      */
     static void readLifeSoulsIntoHunt(DataInputStream dis) throws IOException {
-        // Fills the pool from a flag-gated list, placing each soul by its typeId. Callers clear
+        // Fills the pool from a flag-gated list, placing each soul by its slot. Callers clear
         // the pool first, so earlier souls are not kept.
         SlotList pool = HuntManager.getInstance().getPool();
         if (dis.readInt() > 0) {
@@ -637,7 +637,7 @@ public final class LifeHuntPacketHandler extends PacketHandler {
             while (sizeT > 0) {
                 sizeT--;
                 HunterBeast beast = readLifeSoulData(dis);
-                pool.findBySlot(beast.getTypeId())
+                pool.findBySlot(beast.getSlot())
                         .setTarget(beast);
             }
         }
@@ -653,7 +653,7 @@ public final class LifeHuntPacketHandler extends PacketHandler {
             short sizeT = dis.readShort();
             for (int i = 0; i < sizeT; i++) {
                 HunterBeast beast = readLifeSoulData(dis);
-                store.findBySlot(beast.getTypeId())
+                store.findBySlot(beast.getSlot())
                         .setTarget(beast);
             }
         }
@@ -673,15 +673,15 @@ public final class LifeHuntPacketHandler extends PacketHandler {
         beast.setIconId(dis.readInt());
         beast.setName(dis.readUTF());
         beast.setQuality(dis.readByte());
-        beast.setTypeId(dis.readShort());
-        beast.setKind(dis.readByte());
+        beast.setSlot(dis.readShort());
+        beast.setLocation(dis.readByte());
         beast.setRank(dis.readShort());
         beast.setPrice(dis.readInt());
         beast.setExp(dis.readInt());
         beast.setMaxExp(dis.readInt());
         beast.setBindKind((byte) 0);
-        beast.setElement(dis.readByte());
-        beast.setElementValue(dis.readInt());
+        beast.setStatType(dis.readByte());
+        beast.setStatValue(dis.readInt());
         beast.setLocked2(dis.readBoolean());
         return beast;
     }

@@ -33,9 +33,9 @@ final class LifeSoulDevourTask {
         // Mode 0 uses the store and mode 1 uses the pool, both for the survivor and the devoured
         // slots.
         if (mode == 0) {
-            target = HuntManager.getInstance().getStore().findBySlot(slot.getTypeId());
+            target = HuntManager.getInstance().getStore().findBySlot(slot.getSlot());
         } else if (mode == 1) {
-            target = HuntManager.getInstance().getPool().findBySlot(slot.getTypeId());
+            target = HuntManager.getInstance().getPool().findBySlot(slot.getSlot());
         }
         target.setTarget(slot);
 

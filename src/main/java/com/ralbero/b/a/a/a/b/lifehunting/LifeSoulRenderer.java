@@ -72,7 +72,7 @@ public final class LifeSoulRenderer {
             g.popClip();
         }
         // With no bind text the first line drops 20 px, so it starts at 25 instead of 5.
-        if (target.getElement() == 0) {
+        if (target.getStatType() == 0) {
             offsetY += 20;
         }
         offsetY += 5;
@@ -84,10 +84,10 @@ public final class LifeSoulRenderer {
         g.drawText(0xFFFFFF, target.getLevelText(), x + offsetX, y + offsetY);
         g.getFont().measureText(target.getLevelText().getText());
 
-        // The lower lines are indented only 5 px. The info line appears only when the element
+        // The lower lines are indented only 5 px. The info line appears only when the stat type
         // is non-zero, one line height below the first line.
         offsetX = lifeSoulImage.getWidth() + 5;
-        if (target.getElement() != 0) {
+        if (target.getStatType() != 0) {
             offsetY += g.getFont().getLineHeight();
             g.drawText(0xFFFFFF, target.getInfoText(), x + offsetX, y + offsetY);
         }

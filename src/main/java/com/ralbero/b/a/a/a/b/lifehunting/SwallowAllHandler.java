@@ -26,7 +26,7 @@ final class SwallowAllHandler implements ActionButtonHandler {
 			if (((HuntTarget) slots.get(i)).getTarget() != null) {
 				if (((HuntTarget) slots.get(i)).getTarget().isLocked2()) {
 					lockedIds.add(Short.valueOf(((HuntTarget) slots.get(i))
-							.getTarget().getTypeId()));
+							.getTarget().getSlot()));
 				}
 				++occupied;
 			}

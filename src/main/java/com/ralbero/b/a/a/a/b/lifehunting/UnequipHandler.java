@@ -24,10 +24,10 @@ final class UnequipHandler implements ActionButtonHandler {
 		final Packet create = Packet.create(12387);
 		create.getTrailer().writeInt(this.owner.owner.huntType);
 		create.getTrailer().writeInt((int) this.owner.owner.selectedHeroId);
-		create.getTrailer().writeInt(this.entry.getTarget().getTypeId());
+		create.getTrailer().writeInt(this.entry.getTarget().getSlot());
 		create.getBody().writeInt(this.owner.owner.huntType);
 		create.getBody().writeInt((int) this.owner.owner.selectedHeroId);
-		create.getBody().writeInt(this.entry.getTarget().getTypeId());
+		create.getBody().writeInt(this.entry.getTarget().getSlot());
 		create.send();
 	}
 }

@@ -113,10 +113,10 @@ public class LifeHuntPacketHandlerTest {
 
 		HunterBeast equipped = hero.findSlot((short) 2).getTarget();
 		assertEquals(22L, equipped.getTimestamp());
-		assertEquals(3, equipped.getKind());
+		assertEquals(3, equipped.getLocation());
 		assertNull(manager.getPool().findBySlot((short) 1).getTarget());
 		HunterBeast displaced = manager.getPool().findBySlot((short) 3).getTarget();
 		assertEquals(11L, displaced.getTimestamp());
-		assertEquals(2, displaced.getKind());
+		assertEquals(2, displaced.getLocation());
 	}
 }
