@@ -249,7 +249,7 @@ public final class ArtPacketHandler extends PacketHandler {
 		piece.setQuality(in.readByte());
 		piece.setTitle(in.readUTF());
 		piece.setCount(in.readInt());
-		piece.setSlot(in.readInt());
+		piece.setTreasureValue(in.readInt());
 		for (byte remaining = in.readByte(); remaining-- > 0;) {
 			final ArtStats stats = new ArtStats();
 			stats.setKindAndValue(in.readByte(), in.readInt());
@@ -424,7 +424,7 @@ public final class ArtPacketHandler extends PacketHandler {
 						item.setIconType(in.readByte());
 						item.setQuality(in.readByte());
 						item.setTitle(in.readUTF());
-						item.setSlot(in.readInt());
+						item.setTreasureValue(in.readInt());
 						activeItems.add(item);
 					}
 

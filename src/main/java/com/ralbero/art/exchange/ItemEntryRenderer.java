@@ -20,7 +20,7 @@ final class ItemEntryRenderer implements GridItemPainter
 				renderer.drawTexture(owner.di22Image, x, y);
 			}
 			// Layout runs top to bottom. The name sits 10 pixels below the cell top, and the icon
-			// sits one font height minus 5 below that. The money icon and slot text go under the
+			// sits one font height minus 5 below that. The money icon and value text go under the
 			// icon.
 			int iconY = y + 10;
 			int textY = iconY + (renderer.getFont().getLineHeight() - 5);
@@ -29,7 +29,7 @@ final class ItemEntryRenderer implements GridItemPainter
 			itemInfo.drawIcon(renderer, iconX, textY);
 			int countY = textY + itemInfo.getHeight();
 			renderer.drawTexture(owner.moneyIcon, x + 15, countY);
-			renderer.drawText(16777215, itemInfo.getDescText(), x + 80, countY + 10);
+			renderer.drawText(16777215, itemInfo.getValueText(), x + 80, countY + 10);
 			// The badge's top is half its height plus 10 above the cell bottom, so a badge taller
 			// than 20 pixels extends below the cell.
 			if (selected) {

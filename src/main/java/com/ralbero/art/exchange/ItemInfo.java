@@ -26,8 +26,8 @@ public final class ItemInfo
 	private int[] sizes;
 	private byte iconType;
 	private LoopAnimation animation;
-	private int slot;
-	private Cursor descText;
+	private int treasureValue;
+	private Cursor valueText;
 	
 	public ItemInfo() {
 		this.items = new Vector();
@@ -35,7 +35,7 @@ public final class ItemInfo
 		// Width and height both start at 104, and nothing here changes them.
 		this.sizes = new int[] { 104, 104 };
 		this.nameText = DefaultPlatform.getDefault().createText("");
-		this.descText = DefaultPlatform.getDefault().createText("");
+		this.valueText = DefaultPlatform.getDefault().createText("");
 	}
 	
 	public final Vector getItems() {
@@ -118,10 +118,10 @@ public final class ItemInfo
 		return this.sizes[1];
 	}
 	
-	public final void setSlot(final int slot) {
-		this.slot = slot;
-		// The slot is also kept as text, so slot 12 becomes "12".
-		this.descText.setText(new StringBuilder().append(this.slot).toString());
+	public final void setTreasureValue(final int treasureValue) {
+		this.treasureValue = treasureValue;
+		// The value is also kept as text, so value 12 becomes "12".
+		this.valueText.setText(new StringBuilder().append(this.treasureValue).toString());
 	}
 	
 	public final int getWidth() {
@@ -152,12 +152,12 @@ public final class ItemInfo
 		return this.quality;
 	}
 	
-	public final int getSlot() {
-		return this.slot;
+	public final int getTreasureValue() {
+		return this.treasureValue;
 	}
 	
-	public final Cursor getDescText() {
-		return this.descText;
+	public final Cursor getValueText() {
+		return this.valueText;
 	}
 	
 	public final int getIndex() {
@@ -172,8 +172,8 @@ public final class ItemInfo
 		this.items.removeAllElements();
 		this.nameText.dispose();
 		this.nameText = null;
-		this.descText.dispose();
-		this.descText = null;
+		this.valueText.dispose();
+		this.valueText = null;
 		// The animation is only dereferenced here, not disposed.
 		if (this.animation != null) {
 			this.animation = null;

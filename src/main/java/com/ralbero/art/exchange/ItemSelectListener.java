@@ -20,7 +20,7 @@ final class ItemSelectListener implements com.ralbero.ui.ItemSelectListener
 		if (itemInfo != null) {
 			this.panel.setDisabled(false);
 			this.panel.setUserData(itemInfo);
-			this.detailView.setCount(itemInfo.getSlot());
+			this.detailView.setCount(itemInfo.getTreasureValue());
 		}
 	}
 }

@@ -29,7 +29,7 @@ final class ItemSlotSelectListener implements ItemSelectListener
 		else {
 			this.panel.setDisabled(false);
 			this.panel.setUserData(itemInfo);
-			this.detailView.setCount(itemInfo.getSlot());
+			this.detailView.setCount(itemInfo.getTreasureValue());
 		}
 	}
 }
