@@ -42,16 +42,16 @@ final class AttributeRowRenderer implements ItemPainter
             int n10 = i + (this.rowData.getNameLabel().getWidth() + 10);
             renderer.drawText(16185080, this.rowData.getLevelLabel(), n10, n9);
             int n11 = n9 + (renderer.getFont().getLineHeight() - 5);
-            if (this.rowData.getSlotIndex() != 0) {
+            if (this.rowData.getVipLevel() != 0) {
                 // This equals i, so the label returned by getVipLabel starts on the second line,
                 // directly under the name.
                 final int n12 = n10 - (this.rowData.getNameLabel().getWidth() + 10);
-                renderer.drawText(16185080, GameDisplayUtils.getVipLabel(this.rowData.getSlotIndex()), n12, n11);
-                n10 = n12 + (GameDisplayUtils.getVipLabel(this.rowData.getSlotIndex()).getWidth() + 10);
+                renderer.drawText(16185080, GameDisplayUtils.getVipLabel(this.rowData.getVipLevel()), n12, n11);
+                n10 = n12 + (GameDisplayUtils.getVipLabel(this.rowData.getVipLevel()).getWidth() + 10);
             }
             if (this.rowData.isVisible()) {
                 final Texture teamLeadIcon = this.owner.teamLeadIcon;
-                // The icon rises 5 px from the second line. When the slot index is 0, it takes the
+                // The icon rises 5 px from the second line. When the VIP level is 0, it takes the
                 // level label's x.
                 n11 -= 5;
                 renderer.drawImage(teamLeadIcon, n10, n11);

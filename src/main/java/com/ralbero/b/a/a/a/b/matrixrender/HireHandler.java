@@ -45,8 +45,8 @@ final class HireHandler
     button.setDisabled(true);
     button.setText("雇佣中");
     Packet packet = Packet.create(12896);
-    packet.getTrailer().writeInt(this.member.getSlotIndex());
-    packet.getBody().writeInt(this.member.getSlotIndex());
+    packet.getTrailer().writeInt(this.member.getPlayerId());
+    packet.getBody().writeInt(this.member.getPlayerId());
     packet.send();
   }
 }

@@ -24,9 +24,9 @@ final class InviteMemberHandler
   {
     button.setDisabled(true);
     Packet packet = Packet.create(12321);
-    // The slot index goes into both trailer and body.
-    packet.getTrailer().writeInt(this.helper.getSlotIndex());
-    packet.getBody().writeInt(this.helper.getSlotIndex());
+    // The player id goes into both trailer and body.
+    packet.getTrailer().writeInt(this.helper.getPlayerId());
+    packet.getBody().writeInt(this.helper.getPlayerId());
     packet.send();
     this.helper.setInviting(true);
   }

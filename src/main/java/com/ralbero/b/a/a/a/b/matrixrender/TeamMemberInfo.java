@@ -9,7 +9,7 @@ import com.ralbero.platform.Texture;
  * loads later.
  */
 public final class TeamMemberInfo {
-	private int memberIndex;
+	private int playerId;
 	private byte type;
 	private Cursor nameText;
 	private Cursor inviteLabel;
@@ -136,16 +136,16 @@ public final class TeamMemberInfo {
 		}
 	}
 
-	public final void setSlotIndex(int slotIndex) {
-		this.memberIndex = slotIndex;
+	public final void setPlayerId(int playerId) {
+		this.playerId = playerId;
 	}
 
 	public final Cursor getPriceText() {
 		return this.priceText;
 	}
 
-	public final int getSlotIndex() {
-		return this.memberIndex;
+	public final int getPlayerId() {
+		return this.playerId;
 	}
 
 	public final Cursor getNameText() {

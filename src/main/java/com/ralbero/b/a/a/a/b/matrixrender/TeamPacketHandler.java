@@ -372,12 +372,12 @@ public final class TeamPacketHandler extends PacketHandler
                         // the request this reply answers starts with the member id
                         DataInputStream request = new DataInputStream(new ByteArrayInputStream(super.getData()));
                         // The id comes from the stored request bytes, not from this reply. Members
-                        // are matched on getSlotIndex, and every match is marked not inviting;
+                        // are matched on getPlayerId, and every match is marked not inviting;
                         // member holds the last match, or null if none matched.
                         int memberId = request.readInt();
                         Vector members = TeamManager.getInstance().getMembers();
                         for (int i = 0; i < members.size(); i++) {
-                            if (((TeamMemberInfo)members.get(i)).getSlotIndex() == memberId) {
+                            if (((TeamMemberInfo)members.get(i)).getPlayerId() == memberId) {
                                 member = (TeamMemberInfo)members.get(i);
                                 member.setInviting(false);
                             }
@@ -563,7 +563,7 @@ public final class TeamPacketHandler extends PacketHandler
                     slot = new ShortcutSlot();
                     slot.setId(id);
                     slot.setName(input.readUTF());
-                    slot.setSlotIndex(input.readByte());
+                    slot.setVipLevel(input.readByte());
                     slot.setSlotGroup(input.readByte());
                     slot.setLinkedKey(Byte.valueOf(input.readByte()));
                     slot.setLevel(input.readShort());
@@ -627,7 +627,7 @@ public final class TeamPacketHandler extends PacketHandler
                     slot = new ShortcutSlot();
                     slot.setId(id);
                     slot.setName(input.readUTF());
-                    slot.setSlotIndex(input.readByte());
+                    slot.setVipLevel(input.readByte());
                     slot.setSlotGroup(input.readByte());
                     slot.setLinkedKey(Byte.valueOf(input.readByte()));
                     slot.setLevel(input.readShort());
@@ -680,10 +680,10 @@ public final class TeamPacketHandler extends PacketHandler
                     byte type = input.readByte();
                     boolean ready = input.readBoolean();
                     for (int i = 0; i < members.size(); i++) {
-                        // getSlotIndex is the key matched against the entry id. A match is updated
+                        // getPlayerId is the key matched against the entry id. A match is updated
                         // in place; otherwise a new member is appended.
-                        if (((TeamMemberInfo)members.get(i)).getSlotIndex() == id) {
-                            ((TeamMemberInfo)members.get(i)).setSlotIndex(id);
+                        if (((TeamMemberInfo)members.get(i)).getPlayerId() == id) {
+                            ((TeamMemberInfo)members.get(i)).setPlayerId(id);
                             ((TeamMemberInfo)members.get(i)).setName(name);
                             ((TeamMemberInfo)members.get(i)).setRole(role);
                             ((TeamMemberInfo)members.get(i)).setLevel(level);
@@ -698,7 +698,7 @@ public final class TeamPacketHandler extends PacketHandler
                     }
                     if (found == 0) {
                         TeamMemberInfo member = new TeamMemberInfo();
-                        member.setSlotIndex(id);
+                        member.setPlayerId(id);
                         member.setName(name);
                         member.setRole(role);
                         member.setLevel(level);
@@ -744,7 +744,7 @@ public final class TeamPacketHandler extends PacketHandler
             int memberId = request.readInt();
             Vector members = TeamManager.getInstance().getMembers();
             for (int i = 0; i < members.size(); i++) {
-                if (((TeamMemberInfo)members.get(i)).getSlotIndex() == memberId)
+                if (((TeamMemberInfo)members.get(i)).getPlayerId() == memberId)
                     member = (TeamMemberInfo)members.get(i);
             }
             request.close();
@@ -861,7 +861,7 @@ public final class TeamPacketHandler extends PacketHandler
                         Container listPanel = TeamPanel.getInstance().getListPanel();
                         for (int i = 0; i < listPanel.getChildren().size(); i++) {
                             Container card = (Container)listPanel.getChildren().get(i);
-                            if (card.getId() == teamMember.getSlotIndex())
+                            if (card.getId() == teamMember.getPlayerId())
                             {
                                 teamMember.setInviting(false);
                                 // The matched member's card is redrawn as type 2 and no longer

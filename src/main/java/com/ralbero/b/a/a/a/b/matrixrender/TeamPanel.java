@@ -212,7 +212,7 @@ public final class TeamPanel extends AnimatedScreen {
 			// An 85 px card in a 105 px row leaves a 20 px gap.
 			card.setRect(0, n * 105, this.listPanel.getWidth(), 85);
 			card.setId(((TeamMemberInfo) members.get(n))
-					.getSlotIndex());
+					.getPlayerId());
 
 			this.listPanel.addChild(card);
 

@@ -11,7 +11,7 @@ import com.ralbero.platform.DefaultPlatform;
 public final class ShortcutSlot
 {
   private byte slotGroup;
-  private byte slotIndex;
+  private byte vipLevel;
   private Byte linkedKey;
   private boolean active = false;
   private boolean visible;
@@ -31,9 +31,9 @@ public final class ShortcutSlot
     return this.id;
   }
 
-  public final void setSlotIndex(byte slotIndex)
+  public final void setVipLevel(byte vipLevel)
   {
-    this.slotIndex = slotIndex;
+    this.vipLevel = vipLevel;
   }
 
   public final void setId(int id)
@@ -105,9 +105,9 @@ public final class ShortcutSlot
     return this.nameLabel;
   }
 
-  public final byte getSlotIndex()
+  public final byte getVipLevel()
   {
-    return this.slotIndex;
+    return this.vipLevel;
   }
 
   public final byte getSlotGroup()
