@@ -134,8 +134,8 @@ public final class GuildPanel extends AnimatedScreen {
 		text.setBounds(15, 15, this.sacrificeList.getWidth(), 55);
 		text.disableInput();
 		text.setText("今日剩余次数：");
-		// Remaining count is getStatus() minus getType(); 5 and 2 show "3".
-		text.setTextSilently("" + (recs.getStatus() - recs.getType()));
+		// Remaining count is getDailyLimit() minus getUsedCount(); 5 and 2 show "3".
+		text.setTextSilently("" + (recs.getDailyLimit() - recs.getUsedCount()));
 		text.setPainter(new SacrificeTitlePainter(GuildPanel.this));
 		this.sacrificeList.addChild(text);
 
@@ -158,7 +158,7 @@ public final class GuildPanel extends AnimatedScreen {
 			// The button sits 80 px above the bottom of the card.
 			button.setBounds(13, panel.getHeight() - 80, 105, 65);
 			// 今日剩余次数为0
-			if (recs.getStatus() == recs.getType())
+			if (recs.getDailyLimit() == recs.getUsedCount())
 				button.setDisabled(true);
 			button.setText("献祭");
 			button.setHandler(new SacrificeClickListener(GuildPanel.this, item));

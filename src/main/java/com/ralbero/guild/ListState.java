@@ -3,12 +3,12 @@ package com.ralbero.guild;
 import java.util.Vector;
 
 /**
- * 列表状态。包含类型、状态、项列表和待处理列表。
+ * 列表状态。包含今日已用次数、每日次数上限、项列表和待处理列表。
  */
 public final class ListState {
 
-    private byte type;
-    private byte status;
+    private byte usedCount;
+    private byte dailyLimit;
 
     private Vector items;
 
@@ -27,8 +27,8 @@ public final class ListState {
         runItems();
     }
 
-    public final void setType(byte type) {
-        this.type = type;
+    public final void setUsedCount(byte usedCount) {
+        this.usedCount = usedCount;
     }
 
     public final void runItems() {
@@ -38,8 +38,8 @@ public final class ListState {
         }
     }
 
-    public final void setStatus(byte status) {
-        this.status = status;
+    public final void setDailyLimit(byte dailyLimit) {
+        this.dailyLimit = dailyLimit;
     }
 
     public final void clearPending() {
@@ -48,12 +48,12 @@ public final class ListState {
         }
     }
 
-    public final byte getType() {
-        return type;
+    public final byte getUsedCount() {
+        return usedCount;
     }
 
-    public final byte getStatus() {
-        return status;
+    public final byte getDailyLimit() {
+        return dailyLimit;
     }
 
     public final Vector getItems() {

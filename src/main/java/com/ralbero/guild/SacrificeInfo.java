@@ -7,40 +7,40 @@ import com.ralbero.platform.Texture;
 public final class SacrificeInfo {
 
     private int level;
-    private byte stage;
+    private byte requiredVipLevel;
     private int sacrificeId;
     private int count;
     private int cost;
     private int rewardA;
-    private int rewardB;
-    private int rewardC;
+    private int goldCost;
+    private int realMoneyCost;
     private Texture icon;
     private String name;
     private Cursor nameText = DefaultPlatform.getDefault().createText("");
     private Cursor countText = DefaultPlatform.getDefault().createText("");
     private Cursor costText = DefaultPlatform.getDefault().createText("");
     private Cursor rewardAText = DefaultPlatform.getDefault().createText("");
-    private Cursor rewardBText = DefaultPlatform.getDefault().createText("");
-    private Cursor rewardCText = DefaultPlatform.getDefault().createText("");
-    private Cursor stageText = DefaultPlatform.getDefault().createText("");
+    private Cursor goldCostText = DefaultPlatform.getDefault().createText("");
+    private Cursor realMoneyCostText = DefaultPlatform.getDefault().createText("");
+    private Cursor vipLevelText = DefaultPlatform.getDefault().createText("");
 
     public final void reset() {
         this.nameText.release();
         this.countText.release();
         this.costText.release();
         this.rewardAText.release();
-        this.rewardBText.release();
-        this.rewardCText.release();
-        this.stageText.release();
+        this.goldCostText.release();
+        this.realMoneyCostText.release();
+        this.vipLevelText.release();
         // no icon is loaded for a sacrifice id of 0
         if (this.icon != null) {
             this.icon.release();
         }
     }
 
-    public final void setStage(byte stage) {
-        this.stage = stage;
-        this.stageText.setText("" + this.stage + "");
+    public final void setRequiredVipLevel(byte requiredVipLevel) {
+        this.requiredVipLevel = requiredVipLevel;
+        this.vipLevelText.setText("" + this.requiredVipLevel + "");
     }
 
     public final void setLevel(int level) {
@@ -90,26 +90,26 @@ public final class SacrificeInfo {
         this.rewardAText.setText("" + this.rewardA);
     }
 
-    public final int getRewardB() {
-        return this.rewardB;
+    public final int getGoldCost() {
+        return this.goldCost;
     }
 
-    public final void setRewardB(int rewardB) {
-        this.rewardB = rewardB;
-        this.rewardBText.setText("" + this.rewardB + "");
+    public final void setGoldCost(int goldCost) {
+        this.goldCost = goldCost;
+        this.goldCostText.setText("" + this.goldCost + "");
     }
 
-    public final int getRewardC() {
-        return this.rewardC;
+    public final int getRealMoneyCost() {
+        return this.realMoneyCost;
     }
 
-    public final void setRewardC(int rewardC) {
-        this.rewardC = rewardC;
-        this.rewardCText.setText("" + this.rewardC + "");
+    public final void setRealMoneyCost(int realMoneyCost) {
+        this.realMoneyCost = realMoneyCost;
+        this.realMoneyCostText.setText("" + this.realMoneyCost + "");
     }
 
-    public final byte getStage() {
-        return this.stage;
+    public final byte getRequiredVipLevel() {
+        return this.requiredVipLevel;
     }
 
     public final Texture getIcon() {
@@ -132,15 +132,15 @@ public final class SacrificeInfo {
         return this.rewardAText;
     }
 
-    public final Cursor getRewardBText() {
-        return this.rewardBText;
+    public final Cursor getGoldCostText() {
+        return this.goldCostText;
     }
 
-    public final Cursor getRewardCText() {
-        return this.rewardCText;
+    public final Cursor getRealMoneyCostText() {
+        return this.realMoneyCostText;
     }
 
-    public final Cursor getStageText() {
-        return this.stageText;
+    public final Cursor getVipLevelText() {
+        return this.vipLevelText;
     }
 }

@@ -56,31 +56,31 @@ final class SacrificeItemPainter implements ItemPainter {
 			y += g.getFont().getLineHeight();
 		}
 
-		if (item.getRewardB() != 0) {
+		if (item.getGoldCost() != 0) {
 			// Red marks a value above the player's gold; otherwise the line is drawn in
 			// cyan.
-			if (item.getRewardB() > GameManager.getInstance().getPlayerStats().getGold())
-				g.drawText(0XFF0000, item.getRewardBText(), x, y);
+			if (item.getGoldCost() > GameManager.getInstance().getPlayerStats().getGold())
+				g.drawText(0XFF0000, item.getGoldCostText(), x, y);
 			else
-				g.drawText(0X00FFFF, item.getRewardBText(), x, y);
+				g.drawText(0X00FFFF, item.getGoldCostText(), x, y);
 			y += g.getFont().getLineHeight();
 		}
 
-		if (item.getRewardC() != 0) {
+		if (item.getRealMoneyCost() != 0) {
 			// Same rule as above, against the player's real money.
-			if (item.getRewardC() > GameManager.getInstance().getPlayerStats().getRealMoney())
-				g.drawText(0XFF0000, item.getRewardCText(), x, y);
+			if (item.getRealMoneyCost() > GameManager.getInstance().getPlayerStats().getRealMoney())
+				g.drawText(0XFF0000, item.getRealMoneyCostText(), x, y);
 			else
-				g.drawText(0X00FFFF, item.getRewardCText(), x, y);
+				g.drawText(0X00FFFF, item.getRealMoneyCostText(), x, y);
 			y += g.getFont().getLineHeight();
 		}
 
-		if (item.getStage() != 0) {
-			// Red when the item's stage exceeds the current requirement value.
-			if (item.getStage() > GameManager.getInstance().getPlayerStats().getVipLevel())
-				g.drawText(0XFF0000, item.getStageText(), x, y);
+		if (item.getRequiredVipLevel() != 0) {
+			// Red when the required VIP level is above the player's.
+			if (item.getRequiredVipLevel() > GameManager.getInstance().getPlayerStats().getVipLevel())
+				g.drawText(0XFF0000, item.getVipLevelText(), x, y);
 			else
-				g.drawText(0X00FFFF, item.getStageText(), x, y);
+				g.drawText(0X00FFFF, item.getVipLevelText(), x, y);
 			y += g.getFont().getLineHeight();
 		}
 	}

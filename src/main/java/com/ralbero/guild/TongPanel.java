@@ -239,8 +239,8 @@ public final class TongPanel extends PacketHandler {
 			ListState record = GuildData.getInstance().getMyGuild()
 					.getListState();
 			record.flush();
-			record.setType(in.readByte());
-			record.setStatus(in.readByte());
+			record.setUsedCount(in.readByte());
+			record.setDailyLimit(in.readByte());
 			// Counts are signed bytes. Values above 127 come out negative, and the loop then reads
 			// nothing.
 			byte size = in.readByte();
@@ -252,9 +252,9 @@ public final class TongPanel extends PacketHandler {
 				info.setCount(in.readInt());
 				info.setCost(in.readInt());
 				info.setRewardA(in.readInt());
-				info.setRewardB(in.readInt());
-				info.setRewardC(in.readInt());
-				info.setStage(in.readByte());
+				info.setGoldCost(in.readInt());
+				info.setRealMoneyCost(in.readInt());
+				info.setRequiredVipLevel(in.readByte());
 				record.getItems().add(info);
 			}
 			size = in.readByte();
@@ -288,16 +288,16 @@ public final class TongPanel extends PacketHandler {
 			}
 			ListState record = GuildData.getInstance().getMyGuild()
 					.getListState();
-			record.setType(in.readByte());
+			record.setUsedCount(in.readByte());
 			Vector guildDetails = GuildData.getInstance().getMyGuild()
 					.getDetails();
 			GuildDetail detail;
-			// The new record type is copied into the position X of the first detail whose
+			// The new used count is copied into the position X of the first detail whose
 			// sacrifice level is 1. Later matches are left alone.
 			for (int index = 0; index < guildDetails.size(); index++) {
 				detail = (GuildDetail) guildDetails.elementAt(index);
 				if (detail.getSacrificeLevel() == 1) {
-					detail.setPositionX(record.getType());
+					detail.setPositionX(record.getUsedCount());
 					break;
 				}
 			}
