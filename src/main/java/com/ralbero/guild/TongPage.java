@@ -16,7 +16,7 @@ public final class TongPage extends GuildStatsPanel {
     private TongStats stats = new TongStats();
     private Vector labels2 = new Vector();
     private Vector details = new Vector();
-    private Vector sacrificeInfos = new Vector();
+    private Vector applicants = new Vector();
     private Vector noticeLabels = new Vector();
 
     @Override
@@ -35,8 +35,8 @@ public final class TongPage extends GuildStatsPanel {
             ((GuildDetail) this.details.remove(0)).clearTexts();
         }
 
-        while (this.sacrificeInfos.size() > 0) {
-            ((TongListEntry) this.sacrificeInfos.remove(0)).clear();
+        while (this.applicants.size() > 0) {
+            ((TongListEntry) this.applicants.remove(0)).clear();
         }
 
         while (this.noticeLabels.size() > 0) {
@@ -48,8 +48,8 @@ public final class TongPage extends GuildStatsPanel {
         resources.clearItems();
     }
 
-    public final void setSacrificeInfos(Vector sacrificeInfos) {
-        this.sacrificeInfos = sacrificeInfos;
+    public final void setApplicants(Vector applicants) {
+        this.applicants = applicants;
     }
 
     public final TongMemberEntry findMemberEntry(int id) {
@@ -113,8 +113,8 @@ public final class TongPage extends GuildStatsPanel {
         return this.details;
     }
 
-    public final Vector getSacrificeInfos() {
-        return this.sacrificeInfos;
+    public final Vector getApplicants() {
+        return this.applicants;
     }
 
     public final Vector getNoticeLabels() {

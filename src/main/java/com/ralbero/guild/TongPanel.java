@@ -134,7 +134,7 @@ public final class TongPanel extends PacketHandler {
 				OverlayManager.showInfoDialog("成员审核", message);
 				// On a failed review the applicant is still dropped from the local request list.
 				Vector requestList = GuildData.getInstance().getMyGuild()
-						.getSacrificeInfos();
+						.getApplicants();
 				TongListEntry requestEntry;
 				// Only the first matching entry is removed. The loop breaks right after remove, so
 				// the index shift cannot skip entries.
@@ -193,7 +193,7 @@ public final class TongPanel extends PacketHandler {
 							16711680, 0).show();
 				}
 				Vector requestList = GuildData.getInstance().getMyGuild()
-						.getSacrificeInfos();
+						.getApplicants();
 				TongListEntry requestEntry;
 				for (int index = 0; index < requestList.size(); index++) {
 					requestEntry = (TongListEntry) requestList.elementAt(index);
@@ -954,7 +954,7 @@ public final class TongPanel extends PacketHandler {
 				labelSize = in.readByte();
 				for (int index = 0; index < labelSize; index++) {
 					// A failed applicant read appends null here.
-					page.getSacrificeInfos().add(readApplicant(in));
+					page.getApplicants().add(readApplicant(in));
 				}
 				labelSize = in.readByte();
 				for (int index = 0; index < labelSize; index++) {
@@ -988,14 +988,14 @@ public final class TongPanel extends PacketHandler {
 				// are then cleared. With the guild screen hidden, the new entries are cleared too,
 				// which leaves an empty list stored.
 				Vector requestList = GuildData.getInstance().getMyGuild()
-						.getSacrificeInfos();
+						.getApplicants();
 				byte size = in.readByte();
 				Vector mbrInfoList = new Vector();
 				for (int index = 0; index < size; index++) {
 					mbrInfoList.add(readApplicant(in));
 				}
 				GuildData.getInstance().getMyGuild()
-						.setSacrificeInfos(mbrInfoList);
+						.setApplicants(mbrInfoList);
 				TongListEntry requestEntry;
 				while (requestList.size() > 0) {
 					requestEntry = (TongListEntry) requestList.remove(0);

@@ -68,7 +68,7 @@ public final class ApplyReviewPanel extends Container {
      * 重新设置模组
      */
     public final void refreshApplicants() {
-        Vector guildDetails = GuildData.getInstance().getMyGuild().getSacrificeInfos(); // Vector<TongListEntry>
+        Vector guildDetails = GuildData.getInstance().getMyGuild().getApplicants(); // Vector<TongListEntry>
         
         // The flags grow only when there are more applicants than flags, and all of them are reset
         // to false when that happens. They never shrink.

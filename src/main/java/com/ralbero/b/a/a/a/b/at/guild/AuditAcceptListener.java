@@ -27,7 +27,7 @@ final class AuditAcceptListener
   public final void onAction(ActionButton paramActionButton)
   {
     int i = 0;
-    Vector localVector = GuildData.getInstance().getMyGuild().getSacrificeInfos();
+    Vector localVector = GuildData.getInstance().getMyGuild().getApplicants();
     // With everything selected, all entries are sent and the method returns. Only an empty list
     // reaches the info dialog.
     if (this.outer.selectAll)

@@ -27,7 +27,7 @@ final class AuditRejectListener
   public final void onAction(ActionButton paramActionButton)
   {
     int i = 0;
-    Vector localVector = GuildData.getInstance().getMyGuild().getSacrificeInfos();
+    Vector localVector = GuildData.getInstance().getMyGuild().getApplicants();
     // With everything selected, every entry is sent and the method returns. An empty list falls
     // through to the info dialog.
     if (this.outer.selectAll)

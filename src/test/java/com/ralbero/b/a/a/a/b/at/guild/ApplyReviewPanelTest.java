@@ -59,8 +59,8 @@ public class ApplyReviewPanelTest {
 		renderer = TestWire.renderer();
 
 		TongPage page = new TongPage();
-		page.getSacrificeInfos().add(applicant(1001L, 7, "Lin"));
-		page.getSacrificeInfos().add(applicant(1002L, 8, "Zhao"));
+		page.getApplicants().add(applicant(1001L, 7, "Lin"));
+		page.getApplicants().add(applicant(1002L, 8, "Zhao"));
 		GuildData.getInstance().setMyGuild(page);
 
 		window = new Window() {
