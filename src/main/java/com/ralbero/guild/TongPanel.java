@@ -134,7 +134,7 @@ public final class TongPanel extends PacketHandler {
 				OverlayManager.showInfoDialog("成员审核", message);
 				// On a failed review the applicant is still dropped from the local request list.
 				Vector requestList = GuildData.getInstance().getMyGuild()
-						.getSacrificeInfos();
+						.getApplicants();
 				TongListEntry requestEntry;
 				// Only the first matching entry is removed. The loop breaks right after remove, so
 				// the index shift cannot skip entries.
@@ -193,7 +193,7 @@ public final class TongPanel extends PacketHandler {
 							16711680, 0).show();
 				}
 				Vector requestList = GuildData.getInstance().getMyGuild()
-						.getSacrificeInfos();
+						.getApplicants();
 				TongListEntry requestEntry;
 				for (int index = 0; index < requestList.size(); index++) {
 					requestEntry = (TongListEntry) requestList.elementAt(index);
@@ -239,8 +239,8 @@ public final class TongPanel extends PacketHandler {
 			ListState record = GuildData.getInstance().getMyGuild()
 					.getListState();
 			record.flush();
-			record.setType(in.readByte());
-			record.setStatus(in.readByte());
+			record.setUsedCount(in.readByte());
+			record.setDailyLimit(in.readByte());
 			// Counts are signed bytes. Values above 127 come out negative, and the loop then reads
 			// nothing.
 			byte size = in.readByte();
@@ -252,9 +252,9 @@ public final class TongPanel extends PacketHandler {
 				info.setCount(in.readInt());
 				info.setCost(in.readInt());
 				info.setRewardA(in.readInt());
-				info.setRewardB(in.readInt());
-				info.setRewardC(in.readInt());
-				info.setStage(in.readByte());
+				info.setGoldCost(in.readInt());
+				info.setRealMoneyCost(in.readInt());
+				info.setRequiredVipLevel(in.readByte());
 				record.getItems().add(info);
 			}
 			size = in.readByte();
@@ -288,16 +288,16 @@ public final class TongPanel extends PacketHandler {
 			}
 			ListState record = GuildData.getInstance().getMyGuild()
 					.getListState();
-			record.setType(in.readByte());
+			record.setUsedCount(in.readByte());
 			Vector guildDetails = GuildData.getInstance().getMyGuild()
 					.getDetails();
 			GuildDetail detail;
-			// The new record type is copied into the position X of the first detail whose
+			// The new used count is copied into the position X of the first detail whose
 			// sacrifice level is 1. Later matches are left alone.
 			for (int index = 0; index < guildDetails.size(); index++) {
 				detail = (GuildDetail) guildDetails.elementAt(index);
 				if (detail.getSacrificeLevel() == 1) {
-					detail.setPositionX(record.getType());
+					detail.setPositionX(record.getUsedCount());
 					break;
 				}
 			}
@@ -954,7 +954,7 @@ public final class TongPanel extends PacketHandler {
 				labelSize = in.readByte();
 				for (int index = 0; index < labelSize; index++) {
 					// A failed applicant read appends null here.
-					page.getSacrificeInfos().add(readApplicant(in));
+					page.getApplicants().add(readApplicant(in));
 				}
 				labelSize = in.readByte();
 				for (int index = 0; index < labelSize; index++) {
@@ -988,14 +988,14 @@ public final class TongPanel extends PacketHandler {
 				// are then cleared. With the guild screen hidden, the new entries are cleared too,
 				// which leaves an empty list stored.
 				Vector requestList = GuildData.getInstance().getMyGuild()
-						.getSacrificeInfos();
+						.getApplicants();
 				byte size = in.readByte();
 				Vector mbrInfoList = new Vector();
 				for (int index = 0; index < size; index++) {
 					mbrInfoList.add(readApplicant(in));
 				}
 				GuildData.getInstance().getMyGuild()
-						.setSacrificeInfos(mbrInfoList);
+						.setApplicants(mbrInfoList);
 				TongListEntry requestEntry;
 				while (requestList.size() > 0) {
 					requestEntry = (TongListEntry) requestList.remove(0);
