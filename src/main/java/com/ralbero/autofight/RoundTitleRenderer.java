@@ -42,7 +42,7 @@ final class RoundTitleRenderer implements ItemPainter {
                     // request the next sweep round
                     if (panel.currentRound <= panel.totalRounds) {
                         Packet packet = Packet.create(12608);
-                        // The level and flag go on the trailer, and the round number goes on the
+                        // The id and flag go on the trailer, and the round number goes on the
                         // body.
                         packet.getTrailer().writeInt(panel.battle.getStageId());
                         packet.getTrailer().writeBoolean(false);

@@ -32,7 +32,7 @@ public class PacketDispatcherTest {
 		StageRegistry.getInstance().getStages().clear();
 	}
 
-	/** One boss stage with one unit at level 31, as 3168001 carries it. */
+	/** One boss stage with one unit with stage id 31, as 3168001 carries it. */
 	private static void bossStages() throws IOException {
 		TestWire.deliver(3168001, new byte[0], out -> {
 			out.writeByte(1);

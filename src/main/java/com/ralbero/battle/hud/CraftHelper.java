@@ -100,7 +100,7 @@ public final class CraftHelper {
 	}
 
 	/**
-	 * Returns the index of the first stage that holds a unit at level i. Returns 0 for an empty
+	 * Returns the index of the first stage whose unit has stage id i. Returns 0 for an empty
 	 * vector or no match.
 	 */
 	private static int findLevel(Vector vector, int i) {

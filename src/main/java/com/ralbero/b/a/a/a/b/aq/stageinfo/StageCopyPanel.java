@@ -198,7 +198,7 @@ public final class StageCopyPanel extends AnimatedScreen {
                     }
 
                     boolean focus;
-                    // The card whose level equals the phase limit is the focused one, and its row
+                    // The card whose id equals the phase limit is the focused one, and its row
                     // is kept for scrolling.
                     if (hero.getStageId() == PhaseCounter.getInstance().getLimit()) {
                         focus = true;

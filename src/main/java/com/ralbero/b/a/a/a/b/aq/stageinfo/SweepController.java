@@ -280,7 +280,7 @@ public final class SweepController
         @Override
         public final void onConfirm() {
           // Clearing sweeping stops the ticker from confirming again until the next onSelect. The
-          // packet carries the target's level and false.
+          // packet carries the target's stage id and false.
           SweepController.this.sweeping = false;
 
           Packet packet = Packet.create(12608);

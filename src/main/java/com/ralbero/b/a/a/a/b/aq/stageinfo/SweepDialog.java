@@ -450,7 +450,7 @@ public final class SweepDialog extends AnimatedScreen
             }
             else {
               // The target and total must be set before startNextRound, which reads the total and
-              // later sends the target's level.
+              // later sends the target's stage id.
               SweepController sweepController = SweepController.getInstance();
               sweepController.setTarget(target);
               sweepController.setTotalSweeps(number);

@@ -13,7 +13,7 @@ final class TeamHandler implements ActionButtonHandler {
     @Override
     public final void onAction(ActionButton button) {
         SoundBank.getInstance().play(1007);
-        // Opens team creation with the stage's level, then closes this panel.
+        // Opens team creation with the stage's id, then closes this panel.
         TeamCreatePanel.getInstance().openForTeam(this.panel.stage.getStageId());
         this.panel.close();
     }

@@ -151,7 +151,7 @@ public final class StageSelectScreen extends AnimatedScreen {
                 actionButton.setUserData(cardData);
                 actionButton.setListener(new RefreshClickListener(screen));
                 card.addChild(actionButton);
-                // Keyed by level, so a later unit with the same level replaces the earlier entry.
+                // Keyed by stage id, so a later unit with the same id replaces the earlier entry.
                 screen.cardPanels.put(unit.getStageId(), card);
                 cardX += card.getWidth() + 5;
             }

@@ -13,7 +13,7 @@ final class TeamStartListener implements ActionButtonHandler {
 	@Override
 	public final void onAction(ActionButton button) {
 		SoundBank.getInstance().play(1007);
-		// Opens team creation for the stage's level, then closes this panel.
+		// Opens team creation for the stage's id, then closes this panel.
 		TeamCreatePanel.getInstance().openForTeam(owner.stageData.getStageId());
 		owner.dismiss();
 	}

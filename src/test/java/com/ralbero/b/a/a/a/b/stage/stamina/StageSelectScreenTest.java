@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The devil stage screen: the stage list (3168001, registered as GameBootstrap does) fills
  * StageRegistry, picking the stage lays out a card per unit, and a hidden unit's refresh button,
- * once confirmed, sends 12601 with the unit's level.
+ * once confirmed, sends 12601 with the unit's stage id.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StageSelectScreenTest {
@@ -61,11 +61,11 @@ public class StageSelectScreenTest {
 	}
 
 	/** A tier-3 unit with no equips or skills; exp is the refresh cost in ingots. */
-	private static void unit(DataOutputStream out, int level, boolean visible, int exp) throws IOException {
-		out.writeInt(level);
+	private static void unit(DataOutputStream out, int stageId, boolean visible, int exp) throws IOException {
+		out.writeInt(stageId);
 		out.writeInt(0);
 		out.writeShort(0);
-		out.writeUTF("Demon" + level);
+		out.writeUTF("Demon" + stageId);
 		out.writeInt(0);
 		out.writeShort(0);
 		out.writeByte(3);
@@ -97,7 +97,7 @@ public class StageSelectScreenTest {
 		return null;
 	}
 
-	/** Opens the screen on a stage with a visible unit (level 10) and a hidden one (level 12). */
+	/** Opens the screen on a stage with a visible unit (stage id 10) and a hidden one (stage id 12). */
 	private StageSelectScreen openOnTheStage(int gold) throws IOException {
 		GameManager.getInstance().getPlayerStats().setGold(gold);
 		TestWire.deliver(3168001, new byte[0], out -> {
