@@ -2,6 +2,8 @@ package com.ralbero.render;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.ralbero.a.mob.EntityManager;
@@ -206,5 +208,31 @@ public class TileMapTest {
 		// Flag set: the level is the item's, then the trigger's id.
 		assertEquals(12, enter.trailer.readInt());
 		assertEquals(90501, enter.trailer.readInt());
+	}
+
+	@Test
+	public void thePlayerStoppingInATriggerAreaWhoseItemIsNotListedEntersNoZone() throws Exception {
+		TestWorld.enter(43L, (short) 400, (short) 300);
+		facade.loadTileData(tiles());
+		// No map item is registered for this portal's id.
+		facade.loadMapData(map(new int[] { 14, 8, 4, 3, 90503 }));
+		while (TestWire.nextRequest() != null) {
+		}
+
+		Renderer renderer = TestWire.renderer();
+		facade.moveEntityTowards(43L, (short) 480, (short) 320);
+		TestWorld.frames(40);
+		Window top = ScreenManager.getInstance().getTopScreen();
+		TestWire.Request enter = null;
+		for (int i = 0; i < 60; i++) {
+			ScreenManager.getInstance().render(renderer);
+			for (TestWire.Request r; (r = TestWire.nextRequest()) != null; ) {
+				enter = r.id == 12289 ? r : enter;
+			}
+		}
+		TestWorld.leave();
+
+		assertSame(top, ScreenManager.getInstance().getTopScreen());
+		assertNull(enter);
 	}
 }

@@ -75,6 +75,9 @@ public final class PvpMatchController implements MoveController {
                 return;
             }
             ItemTemplate mapItem = ItemRegistry.getInstance().getItem(transportId);
+            if (mapItem == null) {
+                return;
+            }
             requestedZoneLevel = mapItem.getStackSize();
         } else {
             if (!canEnter(transportId)) {
