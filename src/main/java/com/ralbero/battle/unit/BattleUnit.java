@@ -1232,10 +1232,10 @@ public final class BattleUnit {
 	}
 
 	public final void healHp(int hpValue) {
-		if (this.hp < this.maxMp) {
+		if (this.hp < this.mp) {
 			this.hp += hpValue;
-			if (this.hp > this.maxMp)
-				this.hp = this.maxMp;
+			if (this.hp > this.mp)
+				this.hp = this.mp;
 		}
 	}
     public final void playSpellSound(String sequenceNo){
