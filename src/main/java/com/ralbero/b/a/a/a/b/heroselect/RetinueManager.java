@@ -382,6 +382,7 @@ public final class RetinueManager {
 	 * The id must be present, because its star is read from the removed entry.
 	 */
 	public final void removeRetinue(long l) {
+		this.unequipRetinue(l);
 		this.retinues.remove(new Long(l));
 		SummonData summonData=(SummonData)this.retinueById.remove(new Long(l));
 		Vector vector=(Vector)this.retinuesByOwner.get(new Short(summonData.getStar()));
@@ -393,7 +394,6 @@ public final class RetinueManager {
 				this.retinuesByOwner.remove(new Short(summonData.getStar()));
 			}
 		}
-		this.unequipRetinue(l);
 	}
 
 	public final void setMagicAttack(short sh) {

@@ -1,6 +1,7 @@
 package com.ralbero.b.a.a.a.b.heroselect;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.ralbero.battle.state.GameManager;
@@ -35,6 +36,11 @@ public class RetinuePacketHandlerTest {
 
 	/** The retinue list: player-wide values, then one summon (template 1) with one skill. */
 	private static void retinueList(DataOutputStream out) throws IOException {
+		retinueList(out, (byte) 4);
+	}
+
+	/** The same list, its summon of the given type (6, 12, 13, 14, 15 and 18 are equip slots). */
+	private static void retinueList(DataOutputStream out, byte type) throws IOException {
 		out.writeByte(1);
 		out.writeUTF("");
 		out.writeInt(30);
@@ -54,7 +60,7 @@ public class RetinuePacketHandlerTest {
 		out.writeByte(1);
 		out.writeByte(2);
 		out.writeByte(1);
-		out.writeByte(4);
+		out.writeByte(type);
 		out.writeInt(6);
 		out.writeShort(5000);
 		out.writeShort(2);
@@ -108,6 +114,24 @@ public class RetinuePacketHandlerTest {
 		assertEquals(450, RetinueManager.computeStat((byte) 12, summon));
 		assertEquals(550, RetinueManager.computeStat((byte) 14, summon));
 		assertEquals(0, RetinueManager.computeStat((byte) 99, summon));
+	}
+
+	@Test
+	public void anEquippedRetinueSpentOnAnAdvanceLeavesItsSlot() throws Exception {
+		EventBridge.dispatchEvent(3309825, RetinuePacketHandler.getInstance());
+		// The summon comes equipped in the 生命 slot (type 6).
+		TestWire.deliver(3306753, new byte[0], out -> retinueList(out, (byte) 6));
+		RetinueManager manager = RetinueManager.getInstance();
+		assertEquals(5001L, manager.getEquippedId((byte) 6));
+
+		// It is the advance's material: the reply removes it, and its slot is left empty.
+		manager.setSelectedRetinueId(5001L);
+		TestWire.deliver(3309825, new byte[0], out -> {
+			out.writeByte(1);
+			out.writeUTF("");
+		});
+		assertNull(manager.getRetinue(5001L));
+		assertEquals(0L, manager.getEquippedId((byte) 6));
 	}
 
 	@Test
