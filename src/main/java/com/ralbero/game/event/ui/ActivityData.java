@@ -68,7 +68,7 @@ public final class ActivityData {
         long hour = time / 3600; time -= hour * 3600;
         long minute = time / 60; time -= minute * 60;
 
-        return ResourceCache.getInstance().loadPage(hour + "" + minute + "" + time + "");
+        return ResourceCache.getInstance().loadPage(String.format("%02d:%02d:%02d", hour, minute, time));
     }
 
     public final void clearRewards() {

@@ -3,6 +3,7 @@ package com.ralbero.game.event.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import com.ralbero.battle.state.GameManager;
 import com.ralbero.battle.unit.BattleUnit;
@@ -77,6 +78,15 @@ public class ActivityPacketHandlerTest {
 		assertEquals("击败对手获得积分", data.getDescription());
 		assertEquals(502, data.getEndTextId());
 		assertEquals(1, data.getRewards().size());
+	}
+
+	@Test
+	public void theCountdownShowsTheEventsRemainingTimeAsHoursMinutesAndSeconds() throws Exception {
+		// The reply's duration is 30 seconds, counted from its arrival.
+		TestWire.deliver(ACTIVITY_INFO, new byte[0], out -> out.write(info(1)));
+
+		String countdown = ActivityData.getInstance().getCountdownText().getText();
+		assertTrue(countdown, countdown.matches("00:00:(29|30)"));
 	}
 
 	@Test
