@@ -81,10 +81,9 @@ final class StageCardRenderer implements ItemPainter {
                     if (this.screen.highlightAlpha > 0.9F) {
                         this.screen.highlightAlpha = 0.9F;
                     }
-
-                    g.restoreClip();
                 }
 
+                g.restoreClip();
                 g.resetAlpha();
             }
         } else {

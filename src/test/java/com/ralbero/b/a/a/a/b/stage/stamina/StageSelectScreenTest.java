@@ -12,6 +12,7 @@ import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.platform.Renderer;
 import com.ralbero.platform.Stage;
 import com.ralbero.quest.TestWire;
+import com.ralbero.render.TileMap;
 import com.ralbero.ui.ActionButton;
 import com.ralbero.ui.Container;
 import com.ralbero.ui.ItemPicker;
@@ -20,6 +21,9 @@ import com.ralbero.ui.ScreenManager;
 
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Proxy;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -62,9 +66,15 @@ public class StageSelectScreenTest {
 
 	/** A tier-3 unit with no equips or skills; exp is the refresh cost in ingots. */
 	private static void unit(DataOutputStream out, int stageId, boolean visible, int exp) throws IOException {
+		unit(out, stageId, visible, exp, 0);
+	}
+
+	/** The same with a body image (/images/ui/icons/bodies/dialogs/<bodyIconId>.png). */
+	private static void unit(DataOutputStream out, int stageId, boolean visible, int exp, int bodyIconId)
+			throws IOException {
 		out.writeInt(stageId);
 		out.writeInt(0);
-		out.writeShort(0);
+		out.writeShort(bodyIconId);
 		out.writeUTF("Demon" + stageId);
 		out.writeInt(0);
 		out.writeShort(0);
@@ -158,5 +168,55 @@ public class StageSelectScreenTest {
 		ActionButton recharge = pressAndWaitForDialogButton(TestWire.find(screen.getContentArea(), "刷新"), "充    值");
 		assertNotNull(recharge);
 		assertNull(TestWire.nextRequest());
+	}
+
+	@Test
+	public void theTargetCardsGuideFlashGivesBackTheClipItSaved() throws Exception {
+		// The unit at the map's current level is the target, so its card draws the guide flash
+		// while the guide itself is not yet shown. The landscape surface gives the frames their clip.
+		int[] surface = TestWire.landscape();
+		TestWire.deliver(3168001, new byte[0], out -> {
+			out.writeByte(1);
+			out.writeUTF("");
+			out.writeByte(0);
+			out.writeByte(0);
+			out.writeInt(0);
+			out.writeInt(0);
+			out.writeByte(1);
+			out.writeInt(4);
+			out.writeUTF("devil");
+			out.writeBoolean(false);
+			out.writeShort(2);
+			out.writeShort(0);
+			out.writeBoolean(false);
+			out.writeByte(1);
+			unit(out, TileMap.getInstance().getCurrentLevel(), true, 0, 1);
+		});
+		StageSelectScreen screen = StageSelectScreen.getInstance();
+		screen.start();
+		stage.render(renderer);
+		ItemPicker picker = picker(screen.getContentArea());
+		picker.onPress(10, 10);
+		picker.onDragEnd(10, 10);
+
+		// Counts the clips saved and not yet restored over the frames.
+		List<String> saves = Arrays.asList("saveClip", "save", "pushClip", "pushState", "beginClip", "saveState");
+		List<String> restores = Arrays.asList("restoreClip", "restore", "popClip", "popState", "endClip", "restoreState");
+		int[] open = {0};
+		Renderer counting = (Renderer) Proxy.newProxyInstance(Renderer.class.getClassLoader(), new Class<?>[] {Renderer.class},
+				(proxy, method, args) -> {
+					if (saves.contains(method.getName())) {
+						open[0]++;
+					} else if (restores.contains(method.getName())) {
+						open[0]--;
+					}
+					return method.invoke(renderer, args);
+				});
+		for (int i = 0; i < 3; i++) {
+			stage.render(counting);
+		}
+		TestWire.restoreSurface(surface);
+		assertEquals(true, screen.autoScrolling);
+		assertEquals(0, open[0]);
 	}
 }
