@@ -52,8 +52,8 @@ final class TeacherHintDrawer implements ButtonPainter {
 				if(window.fadeAlpha < 0.9F)
 				{
 					window.fadeAlpha = window.fadeAlpha + 0.05F;
-					g.restoreClip();
 				}
+				g.restoreClip();
 				g.resetAlpha();
 			}
 		

@@ -17,6 +17,9 @@ import com.ralbero.ui.ScreenManager;
 
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Proxy;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -123,5 +126,48 @@ public class StageScreenTest {
 		TestWire.Request enter = TestWire.nextRequest();
 		assertEquals(12289, enter.id);
 		assertEquals(4101, enter.trailer.readInt());
+	}
+
+	@Test
+	public void theTeacherHintOverTheGuidedUnitsEnterButtonGivesBackTheClipItSaved() throws Exception {
+		// The guide points at the Wolf unit (stage id 101), so its sweep window opens in mode 1
+		// and fades the teacher in above the enter button. The landscape surface gives the frames
+		// their clip.
+		int[] surface = TestWire.landscape();
+		TestWire.deliver(3146241, new byte[0], out -> {
+			out.writeByte(1);
+			out.writeUTF("");
+			out.writeByte(0);
+			out.writeByte(0);
+			out.writeByte(1);
+			stage(out, 1, true, 101, "Wolf", (byte) 3);
+		});
+		StageScreen screen = StageScreen.getInstance();
+		screen.setSelection(0, 101);
+		screen.start();
+		stage.render(renderer);
+		TestWire.press(TestWire.find(screen.getContentArea(), "Wolf"));
+		assertSame(SweepWindow.getInstance(), ScreenManager.getInstance().getTopScreen());
+
+		// Counts the clips saved and not yet restored over a second of frames, past the end of the
+		// fade.
+		List<String> saves = Arrays.asList("saveClip", "save", "pushClip", "pushState", "beginClip", "saveState");
+		List<String> restores = Arrays.asList("restoreClip", "restore", "popClip", "popState", "endClip", "restoreState");
+		int[] open = {0};
+		Renderer counting = (Renderer) Proxy.newProxyInstance(Renderer.class.getClassLoader(), new Class<?>[] {Renderer.class},
+				(proxy, method, args) -> {
+					if (saves.contains(method.getName())) {
+						open[0]++;
+					} else if (restores.contains(method.getName())) {
+						open[0]--;
+					}
+					return method.invoke(renderer, args);
+				});
+		for (int i = 0; i < 30; i++) {
+			stage.render(counting);
+			Thread.sleep(33);
+		}
+		TestWire.restoreSurface(surface);
+		assertEquals(0, open[0]);
 	}
 }
