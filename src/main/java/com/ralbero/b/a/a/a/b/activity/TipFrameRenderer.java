@@ -20,10 +20,10 @@ final class TipFrameRenderer implements WindowFramePainter {
 			owner.drawY=y+102;
 			
 			
-			// The type image is drawn before the background, so the background paints over it.
-			g.drawImage(owner.typeImage, owner.drawX, owner.drawY);
-			
+			// The background is drawn first, so the type image shows over it.
 			g.drawImage(owner.tipBgImage, x, y);
+			
+			g.drawImage(owner.typeImage, owner.drawX, owner.drawY);
 			
 			int bx=x+(width-owner.buttonImage.getWidth())/2-15;
 			int by=y+5;

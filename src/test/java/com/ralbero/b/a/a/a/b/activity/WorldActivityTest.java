@@ -11,6 +11,7 @@ import com.ralbero.game.ui.OverlayBridge;
 import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.platform.Renderer;
 import com.ralbero.platform.Stage;
+import com.ralbero.platform.Texture;
 import com.ralbero.quest.TestWire;
 import com.ralbero.ui.RecordRegistry;
 import com.ralbero.ui.ScreenManager;
@@ -18,6 +19,9 @@ import com.ralbero.ui.widget.ScheduleManager;
 
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -160,5 +164,40 @@ public class WorldActivityTest {
 		});
 		ScheduleManager.getInstance().advance();
 		assertTrue(ScreenManager.getInstance().getTopScreen() instanceof WorldActivityDialog);
+	}
+
+	@Test
+	public void theNoticeDrawsItsActivityTypeImageOverItsBackground() throws Exception {
+		int[] surface = TestWire.landscape();
+		TestWire.deliver(4342785, new byte[0], out -> {
+			out.writeByte(1);
+			out.writeUTF("");
+			out.writeByte(1);
+			out.writeInt(0);
+			out.writeInt(2);
+			out.writeUTF("");
+		});
+		// The schedule shows the notice once an earlier one has closed, 300 ms after it.
+		for (int i = 0; i < 50 && !(ScreenManager.getInstance().getTopScreen() instanceof WorldActivityDialog); i++) {
+			ScheduleManager.getInstance().advance();
+			Thread.sleep(20);
+		}
+		WorldActivityDialog notice = (WorldActivityDialog) ScreenManager.getInstance().getTopScreen();
+
+		// The images drawn, in order.
+		List<Object> drawn = new ArrayList<Object>();
+		Renderer recording = (Renderer) Proxy.newProxyInstance(Renderer.class.getClassLoader(), new Class<?>[] {Renderer.class},
+				(proxy, method, args) -> {
+					if (args != null && args.length > 0 && args[0] instanceof Texture) {
+						drawn.add(args[0]);
+					}
+					return method.invoke(renderer, args);
+				});
+		for (int i = 0; i < 5; i++) {
+			stage.render(recording);
+		}
+		TestWire.restoreSurface(surface);
+		assertTrue(drawn.contains(notice.typeImage));
+		assertTrue(drawn.indexOf(notice.tipBgImage) < drawn.indexOf(notice.typeImage));
 	}
 }
