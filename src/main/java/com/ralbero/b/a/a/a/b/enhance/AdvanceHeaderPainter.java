@@ -170,8 +170,8 @@ final class AdvanceHeaderPainter implements ItemPainter {
 
 		// 绘制金钱
 		Cursor costLabel = ResourceCache.getInstance().loadPage(" " + UpgradeState.getInstance().getCount());
-		// Red when getLevel() is below the count; green when it is equal or above.
-		if (GameManager.getInstance().getPlayerStats().getLevel() < UpgradeState.getInstance().getCount()) {
+		// Red when the player's gold is below the count; green when it is equal or above.
+		if (GameManager.getInstance().getPlayerStats().getGold() < UpgradeState.getInstance().getCount()) {
 			// 数量不足
 			f.drawText(costLabel, 0xff0000, 0, mnX + 60, FrameRenderer.centerTextY(f, mnY, this.panel.moneyBg.getHeight()), Alignment.LEFT);
 		} else {

@@ -11,6 +11,7 @@ import com.ralbero.battle.unit.BattleUnit;
 import com.ralbero.equip.upgrade.CardSlot;
 import com.ralbero.equip.upgrade.EquipmentCard;
 import com.ralbero.game.ui.EventBridge;
+import com.ralbero.platform.Cursor;
 import com.ralbero.platform.Renderer;
 import com.ralbero.quest.TestWire;
 import com.ralbero.ui.ActionButton;
@@ -18,6 +19,7 @@ import com.ralbero.ui.ScreenManager;
 
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Proxy;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -275,5 +277,43 @@ public class EnhancePacketHandlerTest {
 		assertEquals(102, blade.getAttributes()[1].getAttrValue());
 		assertSame(sockets, blade.getSockets());
 		assertTrue(sockets[0].isEnabled());
+	}
+
+	@Test
+	public void theAdvanceCostIsRedWhenThePlayersMoneyIsShort() throws Exception {
+		// A level 50 player with 10 coins; the advance costs 30.
+		int[] surface = TestWire.landscape();
+		GameManager.getInstance().getPlayerStats().setOwner(new BattleUnit(7001L, (short) 1, true, (byte) 1));
+		GameManager.getInstance().getPlayerStats().setLevel(50);
+		GameManager.getInstance().getPlayerStats().setGold(10);
+		EnhanceDialog.getInstance().setType((byte) 1);
+		EnhanceDialog.getInstance().start();
+		ScreenManager.getInstance().render(renderer);
+		TestWire.deliver(3180289, NONE, out -> {
+			out.writeByte(1);
+			out.writeUTF("");
+			out.writeBoolean(true);
+			out.writeShort(1);
+			out.writeInt(30);
+			out.writeShort(0);
+			out.writeInt(0);
+		});
+
+		// The colour the cost is drawn in on the money background.
+		int[] costColour = {-1};
+		Renderer recording = (Renderer) Proxy.newProxyInstance(Renderer.class.getClassLoader(), new Class<?>[] {Renderer.class},
+				(proxy, method, args) -> {
+					if (method.getName().equals("drawTextWithAlign")
+							&& " 30".equals(((Cursor) args[0]).getText())) {
+						costColour[0] = (Integer) args[1];
+					}
+					return method.invoke(renderer, args);
+				});
+		for (int i = 0; i < 5; i++) {
+			ScreenManager.getInstance().render(recording);
+		}
+		TestWire.closeWindows(ScreenManager.getInstance(), renderer);
+		TestWire.restoreSurface(surface);
+		assertEquals(0xff0000, costColour[0]);
 	}
 }
