@@ -154,7 +154,7 @@ public final class DayTaskPacketHandler extends PacketHandler
         }
         DayTaskItem localDayTaskItem1 = DayTaskState.getInstance().getCurrentTask();
         int i = paramDataInputStream.readInt();
-        if (i == localDayTaskItem1.getId()) {
+        if (localDayTaskItem1 != null && i == localDayTaskItem1.getId()) {
           localDayTaskItem1.setCurrentProgress(paramDataInputStream.readShort());
           localDayTaskItem1.setDetail(paramDataInputStream.readUTF());
           localDayTaskItem1.setStatus(paramDataInputStream.readByte());

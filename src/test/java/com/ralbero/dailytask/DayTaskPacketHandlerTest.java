@@ -1,11 +1,14 @@
 package com.ralbero.dailytask;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import com.ralbero.game.ui.EventBridge;
 import com.ralbero.quest.TestWire;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.PrintStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,5 +64,64 @@ public class DayTaskPacketHandlerTest {
 		assertEquals("Hunt wolves", task.getName());
 		assertEquals(300, task.getExp());
 		assertEquals(3, task.getStatus());
+	}
+
+	@Test
+	public void progressAfterTheLastTaskWasClaimedWithNoFollowUpIsIgnored() throws Exception {
+		TestWire.connect();
+		for (int id : new int[] {3237377, 3237633, 3237889, 3238145, 3239937, 3240193}) {
+			EventBridge.dispatchEvent(id, DayTaskPacketHandler.getInstance());
+		}
+		TestWire.deliver(3237377, new byte[0], out -> {
+			out.writeByte(1);
+			out.writeUTF("");
+			out.writeByte(9);
+			out.writeByte(10);
+			out.writeByte(3);
+			out.writeByte(1);
+			out.writeInt(50);
+			out.writeInt(7001);
+			out.writeUTF("Hunt wolves");
+			out.writeUTF("5/5");
+			out.writeByte(3);
+			out.writeInt(0);
+			out.writeShort(5);
+			out.writeShort(5);
+			out.writeByte(1);
+			out.writeInt(0);
+			out.writeInt(0);
+			out.writeByte(3);
+			out.writeInt(300);
+			out.writeInt(1000);
+			out.writeInt(0);
+		});
+		// The claim of the tenth task: no item reward and no follow-up task.
+		TestWire.deliver(3239937, new byte[0], out -> {
+			out.writeByte(1);
+			out.writeUTF("");
+			out.writeByte(10);
+			out.writeInt(0);
+			out.writeBoolean(false);
+		});
+		assertNull(DayTaskState.getInstance().getCurrentTask());
+
+		// Packet prints what the handler throws; a progress line with no current task is dropped.
+		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		PrintStream err = System.err;
+		System.setErr(new PrintStream(printed));
+		try {
+			TestWire.deliver(3238145, new byte[0], out -> {
+				out.writeByte(1);
+				out.writeUTF("");
+				out.writeInt(7002);
+				out.writeShort(1);
+				out.writeUTF("1/5");
+				out.writeByte(1);
+			});
+		} finally {
+			System.setErr(err);
+		}
+		assertEquals("", printed.toString());
+		assertEquals(10, DayTaskState.getInstance().getCompletedCount());
 	}
 }
