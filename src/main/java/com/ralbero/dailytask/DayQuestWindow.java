@@ -97,6 +97,9 @@ public final class DayQuestWindow extends AnimatedScreen
 		int j = localTextField.getWidth() + 18;
 		int i = j + 5;
 
+		if (localDayTaskState.getCurrentTask() == null) {
+			return;
+		}
 		if (localDayTaskState.getCurrentTask().getStatus() != 3) {
 			ActionButton localActionButton = new ActionButton();
 			j = 105;
