@@ -16,7 +16,7 @@ final class PrivateSendHandler implements ActionButtonHandler {
 			(new FloatingText("请输入聊天内容!", 16711680, 0)).start();
 		} else if (this.owner.inputField.getText().trim().length() > 25) {
 			(new FloatingText("字数不能超过25。", 16711680, 0)).start();
-		} else if (ChatLog.getInstance().getAnnouncements().size() == 0) {
+		} else if (ChatLog.getInstance().getAnnouncements().size() == 0 || this.owner.selectedTargetId <= 0) {
 			(new FloatingText("请选择需要私聊的头像，进行对话!", 16711680, 0)).start();
 		} else {
 			// Payload is channel byte 4, the target id, then the raw field text. The field is

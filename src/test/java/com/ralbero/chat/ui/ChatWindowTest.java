@@ -1,12 +1,14 @@
 package com.ralbero.chat.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import com.ralbero.battle.state.GameManager;
 import com.ralbero.battle.unit.BattleUnit;
 import com.ralbero.game.client.ui.screen.main.hud.chat.ChatLog;
 import com.ralbero.platform.Renderer;
 import com.ralbero.quest.TestWire;
+import com.ralbero.ui.ComboBox;
 import com.ralbero.ui.ScreenManager;
 
 import org.junit.After;
@@ -77,5 +79,33 @@ public class ChatWindowTest {
 		assertEquals(6, send.trailer.readByte());
 		assertEquals(0, send.trailer.readInt());
 		assertEquals("hello guild", send.trailer.readUTF());
+	}
+
+	@Test
+	public void reopenedOnThePrivateChannelALineIsSentOnlyToAPickedTarget() throws Exception {
+		TestWire.connect();
+		surface = TestWire.landscape();
+		renderer = TestWire.renderer();
+		GameManager.getInstance().getPlayerStats().setOwner(new BattleUnit(7001L, (short) 1, true, (byte) 1));
+		// A head tapped in an earlier chat window: Bob is remembered, and private was picked last.
+		ChatWindow.getInstance().start();
+		ScreenManager.getInstance().render(renderer);
+		ChatWindow.getInstance().setPrivateTarget(4242L, "Bob");
+		ChatLog.getInstance().setFilter((byte) 4);
+		TestWire.closeWindows(ScreenManager.getInstance(), renderer);
+
+		ChatWindow chat = ChatWindow.getInstance();
+		chat.start();
+		ScreenManager.getInstance().render(renderer);
+		TestWire.type(chat.inputField, "hello bob");
+		TestWire.press(TestWire.find(chat.getContentArea(), "发送"));
+		assertNull("no target picked in this window yet", TestWire.nextRequest());
+
+		TestWire.find(chat.getContentArea(), ComboBox.class).setSelectedIndex(0);
+		TestWire.press(TestWire.find(chat.getContentArea(), "发送"));
+		TestWire.Request send = TestWire.next(12361);
+		assertEquals(4, send.trailer.readByte());
+		assertEquals(4242, send.trailer.readInt());
+		assertEquals("hello bob", send.trailer.readUTF());
 	}
 }
