@@ -81,6 +81,16 @@ public class SdkResponse {
                             || "ucid.game.gameData".equals(action) || "msg.tips.list"
                                 .equals(action));
                 }
+                if (code == CODE_SUCCESS) {
+                    success = true;
+                } else {
+                    success = false;
+                }
+                // A missing "msg", "id" or "data" throws here, and the catch replaces the server
+                // code already read with a local one.
+                message = state.getString("msg");
+                id = json.getLong("id");
+                data = json.get("data");
                 // The static is read once, so a concurrent setHandler cannot swap or clear it
                 // between the null check and the call.
                 final ResponseHandler handler = sharedHandler;
@@ -93,16 +103,6 @@ public class SdkResponse {
                         }
                     }).start();
                 }
-                if (code == CODE_SUCCESS) {
-                    success = true;
-                } else {
-                    success = false;
-                }
-                // A missing "msg", "id" or "data" throws here, and the catch replaces the server
-                // code already read with a local one.
-                message = state.getString("msg");
-                id = json.getLong("id");
-                data = json.get("data");
             } catch (JSONException je) {
                 data = null;
                 message = "Json数据解析失败";
