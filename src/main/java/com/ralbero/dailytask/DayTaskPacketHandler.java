@@ -99,7 +99,7 @@ public final class DayTaskPacketHandler extends PacketHandler
         if (localDayTaskItem1 != null)
         {
           localDayTaskItem1.setStatus((byte)2);
-          new TimedEffect("", 640, 360).start();
+          new TimedEffect("/ani/ui/12007.ani", 640, 360).start();
           SoundBank.getInstance().play(3001);
         }
         if (DayQuestWindow.isOpen()) DayQuestWindow.getInstance().buildTaskList();
@@ -221,7 +221,7 @@ public final class DayTaskPacketHandler extends PacketHandler
           localDayTaskState.setCurrentTask(null);
         }
         if (DayQuestWindow.isOpen()) { DayQuestWindow.getInstance().rebuildHeader(); DayQuestWindow.getInstance().buildTaskList(); }
-        new TimedEffect("", 640, 360).start();
+        new TimedEffect("/ani/ui/12008.ani", 640, 360).start();
         SoundBank.getInstance().play(3002);
       }
       catch (IOException localIOException5) {

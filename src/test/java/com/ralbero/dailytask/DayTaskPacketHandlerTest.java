@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.ralbero.battle.effect.BattleScreen;
 import com.ralbero.game.ui.EventBridge;
 import com.ralbero.platform.DefaultPlatform;
 import com.ralbero.platform.Renderer;
 import com.ralbero.platform.Stage;
 import com.ralbero.quest.TestWire;
 import com.ralbero.ui.RecordRegistry;
+import com.ralbero.ui.ScreenManager;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
@@ -137,6 +139,75 @@ public class DayTaskPacketHandlerTest {
 		} finally {
 			TestWire.closeWindows(stage, renderer);
 		}
+	}
+
+	@Test
+	public void acceptingAndClaimingADailyTaskPlayTheirEffectsOnTheOverlay() throws Exception {
+		TestWire.connect();
+		Stage stage = DefaultPlatform.getDefault().getStage();
+		Renderer renderer = TestWire.renderer();
+		for (int id : new int[] {3237377, 3237633, 3237889, 3238145, 3239937, 3240193}) {
+			EventBridge.dispatchEvent(id, DayTaskPacketHandler.getInstance());
+		}
+		// The overlay that runs the effects on every frame, as GameBootstrap starts it.
+		if (ScreenManager.getInstance().countScreens((byte) 3) == 0) {
+			new BattleScreen().start();
+		}
+		// The daily state: 9 of 10 done, the current task (7001) not yet accepted.
+		TestWire.deliver(3237377, new byte[0], out -> {
+			out.writeByte(1);
+			out.writeUTF("");
+			out.writeByte(9);
+			out.writeByte(10);
+			out.writeByte(3);
+			out.writeByte(1);
+			out.writeInt(50);
+			out.writeInt(7001);
+			out.writeUTF("Hunt wolves");
+			out.writeUTF("0/5");
+			out.writeByte(3);
+			out.writeInt(0);
+			out.writeShort(5);
+			out.writeShort(0);
+			out.writeByte(1);
+			out.writeInt(0);
+			out.writeInt(0);
+			out.writeByte(1);
+			out.writeInt(300);
+			out.writeInt(1000);
+			out.writeInt(0);
+		});
+
+		// Packet and the frames print what they throw: the accept's and the claim's effects play.
+		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		PrintStream err = System.err;
+		System.setErr(new PrintStream(printed));
+		try {
+			TestWire.deliver(3237633, new byte[0], out -> {
+				out.writeByte(1);
+				out.writeUTF("");
+			});
+			for (int frame = 0; frame < 60; frame++) {
+				stage.render(renderer);
+			}
+			TestWire.deliver(3238145, new byte[0], out -> {
+				out.writeByte(1);
+				out.writeUTF("");
+				out.writeInt(7001);
+				out.writeShort(5);
+				out.writeUTF("5/5");
+				out.writeByte(3);
+			});
+			TestWire.deliver(3239937, new byte[0], DayTaskPacketHandlerTest::lastClaimWithNoFollowUp);
+			for (int frame = 0; frame < 60; frame++) {
+				stage.render(renderer);
+			}
+		} finally {
+			System.setErr(err);
+			TestWire.closeWindows(stage, renderer);
+		}
+		assertEquals("", printed.toString());
+		assertEquals(10, DayTaskState.getInstance().getCompletedCount());
 	}
 
 	/** The daily state: 9 of 10 done, the current task (7001) done but not yet claimed. */
