@@ -144,6 +144,7 @@ public class DayTaskPacketHandlerTest {
 	@Test
 	public void acceptingAndClaimingADailyTaskPlayTheirEffectsOnTheOverlay() throws Exception {
 		TestWire.connect();
+		int[] surface = TestWire.landscape();
 		Stage stage = DefaultPlatform.getDefault().getStage();
 		Renderer renderer = TestWire.renderer();
 		for (int id : new int[] {3237377, 3237633, 3237889, 3238145, 3239937, 3240193}) {
@@ -205,6 +206,7 @@ public class DayTaskPacketHandlerTest {
 		} finally {
 			System.setErr(err);
 			TestWire.closeWindows(stage, renderer);
+			TestWire.restoreSurface(surface);
 		}
 		assertEquals("", printed.toString());
 		assertEquals(10, DayTaskState.getInstance().getCompletedCount());
