@@ -155,29 +155,7 @@ public class DayTaskPacketHandlerTest {
 			new BattleScreen().start();
 		}
 		// The daily state: 9 of 10 done, the current task (7001) not yet accepted.
-		TestWire.deliver(3237377, new byte[0], out -> {
-			out.writeByte(1);
-			out.writeUTF("");
-			out.writeByte(9);
-			out.writeByte(10);
-			out.writeByte(3);
-			out.writeByte(1);
-			out.writeInt(50);
-			out.writeInt(7001);
-			out.writeUTF("Hunt wolves");
-			out.writeUTF("0/5");
-			out.writeByte(3);
-			out.writeInt(0);
-			out.writeShort(5);
-			out.writeShort(0);
-			out.writeByte(1);
-			out.writeInt(0);
-			out.writeInt(0);
-			out.writeByte(1);
-			out.writeInt(300);
-			out.writeInt(1000);
-			out.writeInt(0);
-		});
+		TestWire.deliver(3237377, new byte[0], out -> ninthOfTen(out, 0, 1));
 
 		// Packet and the frames print what they throw: the accept's and the claim's effects play.
 		ByteArrayOutputStream printed = new ByteArrayOutputStream();
@@ -214,6 +192,11 @@ public class DayTaskPacketHandlerTest {
 
 	/** The daily state: 9 of 10 done, the current task (7001) done but not yet claimed. */
 	private static void ninthOfTenWithItsTaskDone(DataOutputStream out) throws IOException {
+		ninthOfTen(out, 5, 3);
+	}
+
+	/** The daily state: 9 of 10 done, the current task (7001) at the given progress of 5 and status. */
+	private static void ninthOfTen(DataOutputStream out, int done, int status) throws IOException {
 		out.writeByte(1);
 		out.writeUTF("");
 		out.writeByte(9);
@@ -223,15 +206,15 @@ public class DayTaskPacketHandlerTest {
 		out.writeInt(50);
 		out.writeInt(7001);
 		out.writeUTF("Hunt wolves");
-		out.writeUTF("5/5");
+		out.writeUTF(done + "/5");
 		out.writeByte(3);
 		out.writeInt(0);
 		out.writeShort(5);
-		out.writeShort(5);
+		out.writeShort(done);
 		out.writeByte(1);
 		out.writeInt(0);
 		out.writeInt(0);
-		out.writeByte(3);
+		out.writeByte(status);
 		out.writeInt(300);
 		out.writeInt(1000);
 		out.writeInt(0);

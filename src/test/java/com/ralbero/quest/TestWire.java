@@ -29,6 +29,9 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.util.Arrays;
+import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -267,5 +270,23 @@ public final class TestWire {
 			field.setAccessible(true);
 			field.setInt(DefaultPlatform.getInstance(), surface[i]);
 		}
+	}
+
+	/**
+	 * Hands every call on to the renderer, and counts in open[0] the clips saved under any of
+	 * Renderer's names and not yet restored.
+	 */
+	public static Renderer countingClips(Renderer renderer, int[] open) {
+		List<String> saves = Arrays.asList("saveClip", "save", "pushClip", "pushState", "beginClip", "saveState");
+		List<String> restores = Arrays.asList("restoreClip", "restore", "popClip", "popState", "endClip", "restoreState");
+		return (Renderer) Proxy.newProxyInstance(Renderer.class.getClassLoader(), new Class<?>[] {Renderer.class},
+				(proxy, method, args) -> {
+					if (saves.contains(method.getName())) {
+						open[0]++;
+					} else if (restores.contains(method.getName())) {
+						open[0]--;
+					}
+					return method.invoke(renderer, args);
+				});
 	}
 }

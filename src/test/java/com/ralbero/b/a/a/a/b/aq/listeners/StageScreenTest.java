@@ -17,9 +17,6 @@ import com.ralbero.ui.ScreenManager;
 
 import java.io.DataOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Proxy;
-import java.util.Arrays;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -151,18 +148,8 @@ public class StageScreenTest {
 
 		// Counts the clips saved and not yet restored over a second of frames, past the end of the
 		// fade.
-		List<String> saves = Arrays.asList("saveClip", "save", "pushClip", "pushState", "beginClip", "saveState");
-		List<String> restores = Arrays.asList("restoreClip", "restore", "popClip", "popState", "endClip", "restoreState");
 		int[] open = {0};
-		Renderer counting = (Renderer) Proxy.newProxyInstance(Renderer.class.getClassLoader(), new Class<?>[] {Renderer.class},
-				(proxy, method, args) -> {
-					if (saves.contains(method.getName())) {
-						open[0]++;
-					} else if (restores.contains(method.getName())) {
-						open[0]--;
-					}
-					return method.invoke(renderer, args);
-				});
+		Renderer counting = TestWire.countingClips(renderer, open);
 		for (int i = 0; i < 30; i++) {
 			stage.render(counting);
 			Thread.sleep(33);

@@ -21,9 +21,6 @@ import com.ralbero.ui.ScreenManager;
 
 import java.io.DataOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Proxy;
-import java.util.Arrays;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -200,18 +197,8 @@ public class StageSelectScreenTest {
 		picker.onDragEnd(10, 10);
 
 		// Counts the clips saved and not yet restored over the frames.
-		List<String> saves = Arrays.asList("saveClip", "save", "pushClip", "pushState", "beginClip", "saveState");
-		List<String> restores = Arrays.asList("restoreClip", "restore", "popClip", "popState", "endClip", "restoreState");
 		int[] open = {0};
-		Renderer counting = (Renderer) Proxy.newProxyInstance(Renderer.class.getClassLoader(), new Class<?>[] {Renderer.class},
-				(proxy, method, args) -> {
-					if (saves.contains(method.getName())) {
-						open[0]++;
-					} else if (restores.contains(method.getName())) {
-						open[0]--;
-					}
-					return method.invoke(renderer, args);
-				});
+		Renderer counting = TestWire.countingClips(renderer, open);
 		for (int i = 0; i < 3; i++) {
 			stage.render(counting);
 		}
