@@ -112,7 +112,7 @@ public final class TeamBattleMessageHandler extends PacketHandler {
             byte result = stream.readByte();
             String message = stream.readUTF();
             if(result != 0 && result != 2) {
-               MatchmakingState.getInstance().dispose();
+               MatchmakingState.getInstance().clearPlayers();
                Vector players = MatchmakingState.getInstance().getPlayers();
                byte count = stream.readByte();
 
