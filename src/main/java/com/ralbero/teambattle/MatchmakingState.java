@@ -83,6 +83,7 @@ public final class MatchmakingState {
    public final void dispose() {
       this.clearPlayers();
       this.statusText.release();
+      this.statusText = DefaultPlatform.getDefault().createCursor("");
    }
 
    public final void clearPlayers() {
