@@ -88,7 +88,7 @@ public final class ZipUpdateTask extends UpdateTask {
                 }
                 if (entry.isDirectory()) {
                     file.mkdirs();
-                    overWrite = false;
+                    overWrite = forceWrite;
                     continue;
                 }
 

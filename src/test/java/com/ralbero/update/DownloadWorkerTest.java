@@ -132,6 +132,23 @@ public class DownloadWorkerTest {
 	}
 
 	@Test
+	public void aPackListingItsFolderFirstStillReplacesAnInstalledFile() throws Exception {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		ZipOutputStream zip = new ZipOutputStream(bytes);
+		zip.putNextEntry(new ZipEntry("images/ui/"));
+		zip.putNextEntry(new ZipEntry("images/ui/b.png"));
+		zip.write("png".getBytes("UTF-8"));
+		zip.close();
+		pack = bytes.toByteArray();
+		new File(install, "images/ui").mkdirs();
+		Files.write(new File(install, "images/ui/b.png").toPath(), "old".getBytes("UTF-8"));
+
+		downloadPack();
+
+		assertEquals("png", new String(Files.readAllBytes(new File(install, "images/ui/b.png").toPath()), "UTF-8"));
+	}
+
+	@Test
 	public void aPackAlreadyDownloadedWithTheSameChecksumIsNotFetchedAgain() throws Exception {
 		Files.write(new File(download, "p1.zip").toPath(), pack);
 		Files.write(new File(download, "p1.zip.md5").toPath(), "c1".getBytes("UTF-8"));
