@@ -353,9 +353,6 @@ public final class OrderedProperties extends Properties
 		if (comment != null)
 			writeComment(out, comment);
 
-		// write out three NUL characters
-		out.write(new char[3]);
-
 		// write out the date on which the file was written
 		out.write("#" + new Date().toString());
 		out.newLine();

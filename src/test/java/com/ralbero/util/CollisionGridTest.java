@@ -5,6 +5,9 @@ import static org.junit.Assert.assertEquals;
 import com.ralbero.a.mob.Mob;
 import com.ralbero.render.TestWorld;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -37,5 +40,18 @@ public class CollisionGridTest {
 		CollisionGrid.getInstance().moveEntity(mob, 64f, 0f, 0, 1280);
 
 		assertEquals(wall * 32, mob.posX + mob.width / 2, 0f);
+	}
+
+	@Test
+	public void storedPropertiesLoadBackAsTheSameEntries() throws Exception {
+		OrderedProperties props = new OrderedProperties();
+		props.load(new ByteArrayInputStream("a=1\n".getBytes("ISO-8859-1")));
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		props.store(out, null);
+
+		OrderedProperties loaded = new OrderedProperties();
+		loaded.load(new ByteArrayInputStream(out.toByteArray()));
+
+		assertEquals("[a=1]", loaded.entrySet().toString());
 	}
 }
