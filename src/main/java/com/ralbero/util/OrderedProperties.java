@@ -14,7 +14,8 @@ import java.util.Set;
 
 /**
  * Entries live in a LinkedHashMap, so load keeps file order and store writes in that order.
- * entrySet, size, load and store all work on this map.
+ * entrySet, size, put, load and store all work on this map; put also fills the inherited table
+ * that get and getProperty read.
  */
 public final class OrderedProperties extends Properties
 {
@@ -631,8 +632,25 @@ public final class OrderedProperties extends Properties
 			String key = unescape(in.lineBuffer, 0, nameEnd, convtBuf);
 			String value = unescape(in.lineBuffer, idx, len - idx, convtBuf);
 			// A repeated key keeps its first position and takes the last value.
-			entries.put(key, value);
+			put(key, value);
 		}
+	}
+
+	/**
+	 * Put an entry into this hash map and into the inherited table. load and setProperty both
+	 * come here.
+	 * 
+	 * @param key
+	 *            the key of the entry
+	 * @param value
+	 *            the value of the entry
+	 * @return the previous value of the key, or null
+	 */
+	@Override
+	public final synchronized Object put(Object key, Object value)
+	{
+		entries.put(key, value);
+		return super.put(key, value);
 	}
 
 	/**

@@ -54,4 +54,14 @@ public class CollisionGridTest {
 
 		assertEquals("[a=1]", loaded.entrySet().toString());
 	}
+
+	@Test
+	public void loadedAndSetPropertiesAreReadByGetProperty() throws Exception {
+		OrderedProperties props = new OrderedProperties();
+		props.load(new ByteArrayInputStream("a=1\n".getBytes("ISO-8859-1")));
+		props.setProperty("b", "2");
+
+		assertEquals("1", props.getProperty("a"));
+		assertEquals("[a=1, b=2]", props.entrySet().toString());
+	}
 }
