@@ -72,8 +72,8 @@ public final class OrderedProperties extends Properties
 	{
 		// A backslash is put before '=', ':', '!', '#' and '\'. Newline, tab, form feed and CR
 		// become \n, \t, \f and \r. A space is escaped only in a key or at position 0, so key "a
-		// b" becomes "a\ b" and value " x=1" becomes "\ x\=1". Characters from 0x7F up pass
-		// through unchanged.
+		// b" becomes "a\ b" and value " x=1" becomes "\ x\=1". Characters from 0x7F to 0xFF pass
+		// through unchanged; higher ones become Unicode escapes.
 		int max = value.length();
 		// Doubling the length can wrap negative for huge strings; the capacity is then capped at
 		// Integer.MAX_VALUE.
@@ -125,7 +125,19 @@ public final class OrderedProperties extends Properties
 						break;
 
 					default:
-						dest.append(current);
+						// Above 0xFF the char does not fit ISO-8859-1, which store writes, so it
+						// becomes a Unicode escape, as in writeComment; load reads it back.
+						if (current > '\u00FF')
+						{
+							dest.append('\\');
+							dest.append('u');
+							dest.append(toHexDigit(current >> 12));
+							dest.append(toHexDigit(current >> 8));
+							dest.append(toHexDigit(current >> 4));
+							dest.append(toHexDigit(current));
+						}
+						else
+							dest.append(current);
 				}
 
 			}

@@ -64,4 +64,17 @@ public class CollisionGridTest {
 		assertEquals("1", props.getProperty("a"));
 		assertEquals("[a=1, b=2]", props.entrySet().toString());
 	}
+
+	@Test
+	public void aStoredChineseValueLoadsBackUnchanged() throws Exception {
+		OrderedProperties props = new OrderedProperties();
+		props.setProperty("name", "背包");
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		props.store(out, null);
+
+		OrderedProperties loaded = new OrderedProperties();
+		loaded.load(new ByteArrayInputStream(out.toByteArray()));
+
+		assertEquals("背包", loaded.getProperty("name"));
+	}
 }
