@@ -9,11 +9,10 @@ import java.io.InputStream;
 public final class StreamUtils
 {
 	/**
-	 * Reads at most 1024 bytes per call. If the stream ends early or an IOException occurs, the
-	 * array is returned with its unread tail left zero, and the result does not show which
-	 * happened.
+	 * Reads at most 1024 bytes per call. If the stream ends early, the array is returned with its
+	 * unread tail left zero; an IOException is passed on to the caller.
 	 */
-	public static byte[] readFully(InputStream source, int totalLen)
+	public static byte[] readFully(InputStream source, int totalLen) throws IOException
 	{
 		byte[] data = new byte[totalLen];
 		
@@ -43,7 +42,7 @@ public final class StreamUtils
 		}
 		catch (IOException e)
 		{
-			e.printStackTrace();
+			throw e;
 		}
 		
 		return (data);

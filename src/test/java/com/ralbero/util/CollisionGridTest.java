@@ -7,6 +7,8 @@ import com.ralbero.render.TestWorld;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -76,5 +78,14 @@ public class CollisionGridTest {
 		loaded.load(new ByteArrayInputStream(out.toByteArray()));
 
 		assertEquals("背包", loaded.getProperty("name"));
+	}
+
+	@Test(expected = IOException.class)
+	public void aReadThatFailsIsReportedToTheCaller() throws Exception {
+		StreamUtils.readFully(new InputStream() {
+			public int read() throws IOException {
+				throw new IOException("disk error");
+			}
+		}, 4);
 	}
 }
