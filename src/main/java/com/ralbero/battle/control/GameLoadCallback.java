@@ -20,7 +20,8 @@ final class GameLoadCallback implements WindowListener {
 	@Override
 	public final void onStateChanged(Window win, byte newState) {
 
-		// Only state 4 starts the load, which reads the stream saved by the most recent parse.
+		// Only state 4 starts the load, which reads the stream saved by the most recent parse
+		// that deferred its load.
 		if (newState == Window.WINDOW_STATE_DISPOSED) {
 			owner.loadSession(owner.input);
 		}

@@ -26,8 +26,8 @@ import java.io.DataInputStream;
 public final class GameSessionLoader extends PacketHandler {
 
     /**
-     * Kept so the transition callback can read this stream later; each parse call replaces it,
-     * including before a deferred load has run.
+     * Kept so the transition callback can read this stream later; only a parse that defers the
+     * load replaces it, so a message packet parsed meanwhile leaves it alone.
      */
     DataInputStream input;
 
@@ -279,8 +279,6 @@ public final class GameSessionLoader extends PacketHandler {
 	@Override
 	public final void parse(DataInputStream stream) {
 
-		input = stream;
-
 		try {
 
 		// — Read message header (ready=true unless type is 0 or 3) —
@@ -288,9 +286,9 @@ public final class GameSessionLoader extends PacketHandler {
 	        boolean ready = true;
 
 	        // The type byte and the readUTF message are always read, whatever the type.
-	        byte typeA = input.readByte();
+	        byte typeA = stream.readByte();
 
-	        String msg = input.readUTF();
+	        String msg = stream.readUTF();
 
 	        switch (typeA) {
 
@@ -324,10 +322,11 @@ public final class GameSessionLoader extends PacketHandler {
 	                if (CloudScene.isCreated()) {
 	                    // The listener is set before dismiss() so it is in place for the state-4
 	                    // report. Until then nothing else may consume input.
+	                    input = stream;
 	                    CloudScene.getInstance().setListener(new GameLoadCallback(this));
 	                    CloudScene.getInstance().dismiss();
 	                } else {
-	                    loadSession(input);
+	                    loadSession(stream);
 	                }
 		    }
 

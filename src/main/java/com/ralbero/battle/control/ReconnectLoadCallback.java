@@ -20,7 +20,8 @@ final class ReconnectLoadCallback implements WindowListener {
     @Override
     public final void onStateChanged(Window win, byte newState) {
 
-		// Only state 4 starts the load, reading the stream saved by the most recent parse.
+		// Only state 4 starts the load, reading the stream saved by the most recent parse
+		// that deferred its load.
 		if (newState == Window.WINDOW_STATE_DISPOSED) {
 			owner.loadSession(owner.input);
 		}

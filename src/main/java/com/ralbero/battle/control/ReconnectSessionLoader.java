@@ -24,8 +24,8 @@ import java.io.DataInputStream;
 public final class ReconnectSessionLoader extends PacketHandler {
 
 	/**
-	 * Kept so ReconnectLoadCallback can read the stream after the transition; each parse call
-	 * replaces it.
+	 * Kept so ReconnectLoadCallback can read the stream after the transition; only a parse that
+	 * defers the load replaces it, so a message packet parsed meanwhile leaves it alone.
 	 */
 	DataInputStream input;
 
@@ -246,17 +246,15 @@ public final class ReconnectSessionLoader extends PacketHandler {
 	@Override
 	public final void parse(DataInputStream stream) {
 
-		input = stream;
-
 		try {
 
 		// — Read message header (ready=true unless type is 0 or 3) —
 
 			boolean ready = true;
 
-			byte typeA = input.readByte();
+			byte typeA = stream.readByte();
 
-			String msg = input.readUTF();
+			String msg = stream.readUTF();
 
 			switch (typeA) {
 
@@ -289,10 +287,11 @@ public final class ReconnectSessionLoader extends PacketHandler {
 
 						if (CloudScene.isCreated()) {
 							// The listener is set before dismiss() so the state-4 report reaches it.
+							input = stream;
 							CloudScene.getInstance().setListener(new ReconnectLoadCallback(this));
 							CloudScene.getInstance().dismiss();
 						} else {
-							loadSession(input);
+							loadSession(stream);
 						}
 			}
 

@@ -103,4 +103,45 @@ public class GameSessionLoaderTest {
 		assertTrue(CloudScene.isCreated());
 		assertSame(CloudScene.getInstance(), ScreenManager.getInstance().getTopScreen());
 	}
+
+	@Test
+	public void aMessageDuringTheTransitionLeavesTheDeferredLoadItsOwnPacket() throws Exception {
+		BattleUnit player = new BattleUnit(PLAYER, (short) 1, true, (byte) 1);
+		player.setSlotCount((byte) 0);
+		GameManager.getInstance().getPlayerStats().setOwner(player);
+		ObjectPool.getInstance().add(player);
+		sceneChange(40, 25);
+		for (int i = 0; i < 30 && player.getCoords()[0] != 40; i++) {
+			stage.render(renderer);
+		}
+
+		// The first load has started the cloud scene, so this one waits for its transition, and
+		// a message of the same id arrives meanwhile.
+		sceneChange(30, 15);
+		TestWire.deliver(3145985, new byte[0], out -> {
+			out.writeByte(0);
+			out.writeUTF("note");
+		});
+		for (int i = 0; i < 30 && player.getCoords()[0] != 30; i++) {
+			stage.render(renderer);
+		}
+
+		assertEquals(30, player.getCoords()[0]);
+		assertEquals(15, player.getCoords()[1]);
+	}
+
+	private static void sceneChange(int x, int y) throws Exception {
+		TestWire.deliver(3145985, new byte[0], out -> {
+			out.writeByte(1);
+			out.writeUTF("");
+			out.writeInt(1);
+			out.writeShort(x);
+			out.writeShort(y);
+			out.writeByte(2);
+			EntryLoadersTest.stateBlock(out, 42, 1, 40, 25);
+			for (int i = 0; i < 12; i++) {
+				out.writeInt(0);
+			}
+		});
+	}
 }
