@@ -18,7 +18,7 @@ final public class NetworkClient {
     private Cursor primaryLocator;
     private Cursor secondaryLocator;
     SocketConnection primary;
-    SocketConnection secondary;
+    volatile SocketConnection secondary;
     private String primaryHost = "192.168.8.48";
     private int primaryPort = 50;
     

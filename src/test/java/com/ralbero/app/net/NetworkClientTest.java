@@ -172,4 +172,42 @@ public class NetworkClientTest {
 		assertTrue(failed.await(5, TimeUnit.SECONDS));
 		assertFalse("the cut frame is not handed on", handled.await(1, TimeUnit.SECONDS));
 	}
+
+	@Test
+	public void aSecondaryThatConnectsLaterStillOpensTheConnection() throws Exception {
+		NetworkClient client = NetworkClient.getInstance();
+		client.disconnect();
+		ServerSocket later = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+		int port = later.getLocalPort();
+		later.close();
+		CountDownLatch reopened = new CountDownLatch(1);
+		client.setSecondary("127.0.0.1", port);
+		client.setListener(new NetListener() {
+			@Override
+			public void onOpened() {
+				reopened.countDown();
+			}
+
+			@Override
+			public void onConnecting() {
+			}
+
+			@Override
+			public void onError(byte id, Exception e) {
+			}
+		});
+		client.connect();
+		Socket primaryPeer = server.accept();
+		// The secondary's first attempts are refused; it connects once its server is up.
+		Thread.sleep(1000);
+		later = new ServerSocket(port, 1, InetAddress.getLoopbackAddress());
+		try {
+			assertTrue(reopened.await(5, TimeUnit.SECONDS));
+		} finally {
+			client.disconnect();
+			client.setSecondary("", 0);
+			primaryPeer.close();
+			later.close();
+		}
+	}
 }
