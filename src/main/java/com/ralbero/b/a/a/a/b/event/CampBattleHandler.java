@@ -101,13 +101,13 @@ public final class CampBattleHandler extends PacketHandler {
 							.getMyListPanel().reset();
 						CampBattlePanel.getInstance()
 							.buildPlayerList(CampBattlePanel.getInstance().getMyListPanel(),
-									skyshatterPlayers);
+									submergePlayers);
 						
 						CampBattlePanel.getInstance()
 							.getOtherListPanel().reset();
 						CampBattlePanel.getInstance()
 							.buildRecordList(CampBattlePanel.getInstance()
-									.getOtherListPanel(), submergePlayers);
+									.getOtherListPanel(), skyshatterPlayers);
 					} else {
 						
 						battleInfo.reset();

@@ -163,6 +163,28 @@ public class CampBattleHandlerTest {
 	}
 
 	@Test
+	public void aPlayerChangeKeepsEachCampInItsOwnColumn() throws Exception {
+		TestWire.deliver(4329473, NONE, CampBattleHandlerTest::snapshot);
+		ScreenManager.getInstance().render(renderer);
+		// One more skyshatter player, no submerge ones.
+		TestWire.deliver(4333569, NONE, out -> {
+			out.writeByte(1);
+			out.writeUTF("");
+			out.writeByte(1);
+			player(out, 6, "New");
+			out.writeByte(0);
+		});
+		CampBattlePanel panel = CampBattlePanel.getInstance();
+		assertEquals(0, rows(panel.getMyListPanel()));
+		assertEquals(3, rows(panel.getOtherListPanel()));
+
+		panel.dismiss();
+		for (int i = 0; i < 30 && CampBattlePanel.isOpen(); i++) {
+			ScreenManager.getInstance().render(renderer);
+		}
+	}
+
+	@Test
 	public void theResultRewardsListOnlyWhatWasGained() throws Exception {
 		TestWire.deliver(4335361, NONE, out -> {
 			out.writeByte(1);
